@@ -1,0 +1,9 @@
+package oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.compatibility;
+
+import oracle.eclipse.tools.adf.dtrt.object.binding.IPageDefinitionChild;
+
+/**
+ * Marker type with no members; executables are typed as page definition children.
+ */
+public interface IExecutable extends IPageDefinitionChild {
+}

@@ -1,0 +1,48 @@
+package oracle.eclipse.tools.javaee.doc.v5.internal;
+
+import org.eclipse.core.runtime.ILog;
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Platform;
+import org.eclipse.core.runtime.Status;
+import org.osgi.framework.Bundle;
+
+@SuppressWarnings("nls")
+public final class DocumentationBundle {
+
+    public static final String ID = "oracle.eclipse.tools.javaee.doc.v5";
+
+    /**
+     * Null if no bundle with this ID is installed, in which case the logger lookup below and the
+     * handler's entry lookup fail.
+     */
+    public static final Bundle INSTANCE = Platform.getBundle(ID);
+
+    /**
+     * Initialised after INSTANCE because static fields run in textual order; swapping them would
+     * pass null.
+     */
+    private static final ILog LOG = Platform.getLog(INSTANCE);
+
+    public static void log(IStatus status) {
+        LOG.log(status);
+    }
+
+    public static void log(Exception e) {
+        // String.valueOf turns a null message into the text "null" rather than passing null to
+        // Status.
+        String msg = String.valueOf(e.getMessage());
+        log(new Status(IStatus.ERROR, ID, IStatus.OK, msg, e));
+    }
+
+    public static void log(String msg) {
+        log(new Status(IStatus.ERROR, ID, IStatus.OK, msg, null));
+    }
+
+    public static void logError(String msg) {
+        log(new Status(IStatus.ERROR, ID, IStatus.OK, msg, null));
+    }
+
+    public static void logWarning(String msg) {
+        log(new Status(IStatus.WARNING, ID, IStatus.OK, msg, null));
+    }
+}

@@ -1,0 +1,87 @@
+package oracle.eclipse.tools.adf.view;
+
+import oracle.eclipse.tools.adf.view.variables.ProjectAndBindingVariablesCacheCleanupListener;
+
+import org.eclipse.core.resources.IResourceChangeEvent;
+import org.eclipse.core.resources.IWorkspace;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Plugin;
+import org.eclipse.core.runtime.Status;
+import org.osgi.framework.BundleContext;
+
+/**
+ * Plugin class
+ */
+public class ADFPlugin extends Plugin
+{
+    public static final String PLUGIN_ID = "oracle.eclipse.tools.adf.view";
+
+    //The shared instance.
+    private static ADFPlugin plugin;
+
+    private ProjectAndBindingVariablesCacheCleanupListener projectCacheCleanupListener;
+
+    /** 
+     * @see org.eclipse.core.runtime.Plugin#start(org.osgi.framework.BundleContext)
+     */
+    public void start(BundleContext context) throws Exception
+    {
+        super.start(context);
+        // Set after super.start so getDefault and the log helpers work once start has run.
+        plugin = this;
+
+        projectCacheCleanupListener = new ProjectAndBindingVariablesCacheCleanupListener();
+        IWorkspace workspace = ResourcesPlugin.getWorkspace();
+        if (workspace != null)
+        {
+            // Listens after changes and before project deletion so cached project and binding
+            // variables can be cleaned up.
+            workspace.addResourceChangeListener(projectCacheCleanupListener, 
+                                                IResourceChangeEvent.POST_CHANGE
+                                                | IResourceChangeEvent.PRE_DELETE);
+        }
+    }
+
+    /** 
+     * @see org.eclipse.core.runtime.Plugin#stop(org.osgi.framework.BundleContext)
+     */
+    public void stop(BundleContext context) throws Exception
+    {
+        // Cleared first; log helpers called after this point throw NullPointerException because
+        // getDefault returns null.
+        plugin = null;
+        super.stop(context);
+        IWorkspace workspace = ResourcesPlugin.getWorkspace();
+        if (workspace != null)
+        {
+            workspace.removeResourceChangeListener(projectCacheCleanupListener);
+        }
+    }
+
+    /**
+     * Returns the shared instance.
+     */
+    public static ADFPlugin getDefault()
+    {
+        return plugin;
+    }
+
+    /**
+     * Requires the plugin to be started, since the log comes from the shared instance.
+     */
+    public static void logError(String msg, Throwable e)
+    {
+        getDefault().getLog().log(new Status(IStatus.ERROR, PLUGIN_ID, msg, e));
+    }
+
+    public static void log(Throwable e)
+    {
+        logError("Error", e);
+    }
+
+    public static void logInfo(String msg)
+    {
+        getDefault().getLog().log(new Status(IStatus.INFO, PLUGIN_ID, msg));
+    }
+}

@@ -1,0 +1,53 @@
+package oracle.eclipse.tools.adf.view.dependency.artifact;
+
+import oracle.eclipse.tools.common.services.dependency.artifact.AbstractVirtualArtifact;
+import oracle.eclipse.tools.common.services.dependency.artifact.IArtifact;
+import oracle.eclipse.tools.common.services.dependency.artifact.ResourceLocation;
+
+/**
+ * Virtual artifact for an iterator id declared inside a page definition, found by its owner, name
+ * and TYPE.
+ */
+@SuppressWarnings("restriction")
+public class ADFMPageDefIteratorIdArtifact extends AbstractVirtualArtifact {
+
+    private static final long serialVersionUID = 1L;
+    
+    private final IArtifact owner;
+    private final String name;
+    
+    /**
+     * The iterator locator queries by this value, so changing it breaks lookups of artifacts
+     * already stored.
+     */
+    public static final String TYPE = "adf-pagedef-iterator"; //$NON-NLS-1$
+    
+    public ADFMPageDefIteratorIdArtifact(final String name, final IArtifact owner, final ResourceLocation location, final ResourceLocation boundedLocation,
+            final String collectorID) {
+        super(location, boundedLocation, collectorID);
+        this.name = name;
+        this.owner = owner;
+    }
+    
+    /**
+     * Real iterator artifacts are never missing; the missing placeholder overrides this.
+     */
+    public boolean isMissing() {
+        return false;
+    }
+    
+    @Override
+    public String getType() {
+        return TYPE;
+    }
+    
+    @Override
+    public String getName() {
+        return name;
+    }
+    
+    @Override
+    public IArtifact getOwner() {
+        return owner;
+    }
+}

@@ -1,0 +1,43 @@
+package oracle.eclipse.tools.adf.view.dependency.artifact;
+
+import oracle.eclipse.tools.common.services.dependency.artifact.IArtifact;
+import oracle.eclipse.tools.common.services.dependency.artifact.ResourceLocation;
+
+/**
+ * Activity artifact for a taskflow parent action. Its type string is the ID constant.
+ */
+public class AdfParentActionActivityArtifact extends AbstractAdfActivityArtifact {
+
+  /**
+   * Defines the serialization version as recommended by Eclipse.
+   */
+  private static final long serialVersionUID = 1L;
+
+  /**
+   * id for the parent action activity
+   */
+  public static final String ID = "adf-taskflow-parentaction";
+
+  /**
+   * Constructs a new ADF taskflow parent action activity artifact
+   * <p>
+   * 
+   * @param owner The parent artifact in which the activity is defined. Typically
+   *          this will be constructed for a Taskflow definition (ADFTaskFlowArtifact).
+   * @param location The primary location of the activity
+   * @param boundedLocation The bounded location of the activity
+   * @param name The unique identifier of the activity
+   * @param collectorID The ID of the collector used to collect this artifact
+   */
+  public AdfParentActionActivityArtifact(IArtifact owner, ResourceLocation location, ResourceLocation boundedLocation, String name, String collectorID) {
+    // The name argument becomes the activity id, which getName returns.
+    super(owner, location, boundedLocation, name, collectorID);
+  }
+
+  /* (non-Javadoc)
+   * @see oracle.eclipse.tools.common.services.dependency.artifact.AbstractArtifact#getType()
+   */
+  public String getType() {
+    return ID;
+  }
+}

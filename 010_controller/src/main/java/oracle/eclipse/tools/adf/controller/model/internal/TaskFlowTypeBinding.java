@@ -1,0 +1,69 @@
+package oracle.eclipse.tools.adf.controller.model.internal;
+
+import java.util.List;
+
+import oracle.eclipse.tools.adf.controller.model.TaskFlowType;
+
+import org.eclipse.sapphire.modeling.xml.XmlElement;
+import org.eclipse.sapphire.modeling.xml.XmlValueBindingImpl;
+
+/**
+ * Maps the task flow type to the root element's children: a task-flow-definition child means
+ * bounded, a task-flow-template child means template, neither means unbounded.
+ */
+public class TaskFlowTypeBinding extends XmlValueBindingImpl {
+
+    private static final String ADFC_MOBILE_CONFIG_ELEMENT = "adfc-mobile-config";
+    private static final String TASK_FLOW_DEFINITION_ELEMENT = "task-flow-definition";
+    private static final String TASK_FLOW_TEMPLATE_ELEMENT = "task-flow-template";
+
+    @Override
+    public String read() {
+        XmlElement el = xml( false );
+        if( el != null ) {
+            // Mobile is configured by the ADFC Mobile tag config file
+            boolean isMobile = el.getLocalName().equals( ADFC_MOBILE_CONFIG_ELEMENT );
+            // bounded simply means there's that task-flow-definition element
+            XmlElement tfDefEle = el.getChildElement( TASK_FLOW_DEFINITION_ELEMENT, false );
+            // Definition is checked before template, so a document holding both reads as bounded.
+            if( tfDefEle != null ) {
+                return isMobile ? TaskFlowType.BoundedMobile.toString() : TaskFlowType.Bounded.toString();
+            }
+            XmlElement tfTemplateEle = el.getChildElement( TASK_FLOW_TEMPLATE_ELEMENT, false );
+            if( tfTemplateEle != null ) {
+                return TaskFlowType.Template.toString();
+            }
+            // flow is unbounded
+            return isMobile ? TaskFlowType.UnboundedMobile.toString() : TaskFlowType.Unbounded.toString();
+        }
+        // No root element reads as null, not as unbounded.
+        return null;
+    }
+
+    @Override
+    public void write( String value ) {
+        if( value != null ) {
+            XmlElement el = xml( true );
+            // The new child is added before the old children are collected for removal, so it is
+            // not itself removed; every previous child is dropped, which replaces any prior
+            // definition or template.
+            if( value.equals( TaskFlowType.Bounded.toString() ) || value.equals( TaskFlowType.BoundedMobile.toString() ) ) {
+                List<XmlElement> children = el.getChildElements();
+                el.addChildElement( TASK_FLOW_DEFINITION_ELEMENT );
+                for( XmlElement child : children ) {
+                    child.remove();
+                }
+            } else if( value.equals( TaskFlowType.Template.toString() ) ) {
+                List<XmlElement> children = el.getChildElements();
+                el.addChildElement( TASK_FLOW_TEMPLATE_ELEMENT );
+                for( XmlElement child : children ) {
+                    child.remove();
+                }
+            } else if( value.equals( TaskFlowType.Unbounded.toString() ) || value.equals( TaskFlowType.UnboundedMobile.toString() ) ) {
+                el.removeChildNode( TASK_FLOW_DEFINITION_ELEMENT );
+                el.removeChildNode( TASK_FLOW_TEMPLATE_ELEMENT );
+            }
+        }
+    }
+
+}

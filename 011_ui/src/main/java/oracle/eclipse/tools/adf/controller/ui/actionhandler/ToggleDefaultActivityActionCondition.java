@@ -1,0 +1,33 @@
+package oracle.eclipse.tools.adf.controller.ui.actionhandler;
+
+import oracle.eclipse.tools.adf.controller.model.IActivity;
+import oracle.eclipse.tools.adf.controller.model.ITaskFlowFile;
+import oracle.eclipse.tools.adf.controller.model.TaskFlowType;
+
+import org.eclipse.sapphire.Element;
+import org.eclipse.sapphire.ui.SapphireCondition;
+
+/**
+ * ToggleDefaultActivityActionCondition enables/disables the task flow Default Activity customHandler when a task flow
+ * activity in the editor is loaded.
+ * 
+ */
+public class ToggleDefaultActivityActionCondition extends SapphireCondition {
+
+    @Override
+    protected boolean evaluate() {
+        boolean ret = false;
+        Element element = this.getPart().getModelElement();
+        if (element instanceof IActivity) {
+            ITaskFlowFile tfRoot = (ITaskFlowFile) element.nearest(ITaskFlowFile.class);
+            if (tfRoot != null) {
+                TaskFlowType tfType = tfRoot.getTaskFlowType().content();
+                // Default activities apply only to bounded flows, templates and bounded mobile
+                // flows. Unbounded and unbounded mobile flows give false.
+                ret = (tfType == TaskFlowType.Bounded) || (tfType == TaskFlowType.Template) ||
+                    (tfType == TaskFlowType.BoundedMobile);
+            }
+        }
+        return ret;
+    }
+}

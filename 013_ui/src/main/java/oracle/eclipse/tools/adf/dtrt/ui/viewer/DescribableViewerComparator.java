@@ -1,0 +1,14 @@
+package oracle.eclipse.tools.adf.dtrt.ui.viewer;
+
+import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
+
+import org.eclipse.jface.viewers.Viewer;
+import org.eclipse.jface.viewers.ViewerComparator;
+
+public class DescribableViewerComparator extends ViewerComparator {
+	@Override
+	public int compare(Viewer viewer, Object e1, Object e2) {
+		// Ordering is delegated to the same comparison the usage viewer uses for binding objects.
+		return DTRTUtil.compare(e1, e2);
+	}
+}

@@ -1,0 +1,8 @@
+package oracle.eclipse.tools.application.common.services.variables;
+
+/**
+ * Adds nothing beyond Marker.
+ */
+public class ValueRefMarker extends Marker {
+
+}

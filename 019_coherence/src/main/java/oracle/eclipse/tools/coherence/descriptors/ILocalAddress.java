@@ -1,0 +1,57 @@
+package oracle.eclipse.tools.coherence.descriptors;
+
+import org.eclipse.sapphire.ElementType;
+import org.eclipse.sapphire.Type;
+import org.eclipse.sapphire.Value;
+import org.eclipse.sapphire.ValueProperty;
+import org.eclipse.sapphire.modeling.annotations.DefaultValue;
+import org.eclipse.sapphire.modeling.annotations.Documentation;
+import org.eclipse.sapphire.modeling.annotations.Label;
+import org.eclipse.sapphire.modeling.annotations.NumericRange;
+import org.eclipse.sapphire.modeling.annotations.Required;
+import org.eclipse.sapphire.modeling.xml.annotations.XmlBinding;
+
+/**
+ * This binds address, port and auto-adjust directly on its own element, unlike
+ * IAddressProviderLocalAddress.
+ */
+public interface ILocalAddress extends IModelElementBase
+{
+    ElementType TYPE = new ElementType( ILocalAddress.class );
+    
+    // *** Address ***
+
+    @XmlBinding( path = "address" )
+    @Label( standard = "address" )
+    @Documentation( content = "Specifies the local address that a TCP/IP socket will be bound to." )
+    ValueProperty PROP_ADDRESS = new ValueProperty( TYPE, "Address" );
+
+    Value<String> getAddress();
+    void setAddress( String value );
+    
+    // *** Port ***
+    
+    @Type( base = Integer.class )
+    @XmlBinding( path = "port" )
+    @Label( standard = "port" )
+    @Required
+    @NumericRange( min = "1", max = "65535" )
+    @Documentation( content = "Specifies the port that a TCP/IP socket will be bound to." )  
+    ValueProperty PROP_PORT = new ValueProperty( TYPE, "Port" );
+
+    Value<Integer> getPort();
+    void setPort( String value );
+    void setPort( Integer value );
+    
+    // *** PortAutoAdjust ***
+    
+    @Type( base = Boolean.class )
+    @Label( standard = "port auto adjust" )
+    @DefaultValue( text = "false" )
+    @XmlBinding( path = "port-auto-adjust" )
+    ValueProperty PROP_PORT_AUTO_ADJUST = new ValueProperty( TYPE, "PortAutoAdjust" );
+
+    Value<Boolean> getPortAutoAdjust();
+    void setPortAutoAdjust( String value );
+    void setPortAutoAdjust( Boolean value );
+}

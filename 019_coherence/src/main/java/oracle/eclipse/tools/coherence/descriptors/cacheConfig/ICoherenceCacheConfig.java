@@ -1,0 +1,211 @@
+package oracle.eclipse.tools.coherence.descriptors.cacheConfig;
+
+import oracle.eclipse.tools.coherence.descriptors.IModelElementBase;
+import oracle.eclipse.tools.coherence.descriptors.ISocketProviderInstance;
+import oracle.eclipse.tools.coherence.descriptors.ISocketProviderSdp;
+import oracle.eclipse.tools.coherence.descriptors.ISocketProviderSsl;
+import oracle.eclipse.tools.coherence.descriptors.ISocketProviderSystem;
+import oracle.eclipse.tools.coherence.descriptors.ISocketProviderTcp;
+import oracle.eclipse.tools.coherence.descriptors.cacheConfig.internal.CacheConfigRootElementController;
+import oracle.eclipse.tools.coherence.descriptors.cacheConfig.internal.CacheConfigSocketProviderNamePossibleTypesService;
+import oracle.eclipse.tools.coherence.descriptors.cacheConfig.internal.CacheConfigVersionListener;
+import oracle.eclipse.tools.coherence.descriptors.cacheConfig.internal.CachingSchemePossibleTypesService;
+import oracle.eclipse.tools.coherence.descriptors.cacheConfig.internal.OverrideValuesProviderList;
+import oracle.eclipse.tools.coherence.descriptors.cacheConfig.internal.RefreshAllMethods;
+import oracle.eclipse.tools.coherence.descriptors.cacheConfig.internal.ScopeNameBinding;
+import oracle.eclipse.tools.coherence.descriptors.internal.CoherenceVersionDefaultValueProvider;
+import oracle.eclipse.tools.coherence.descriptors.internal.CoherenceVersionValidator;
+import oracle.eclipse.tools.coherence.descriptors.internal.TextAndElementBinding;
+
+import org.eclipse.sapphire.Element;
+import org.eclipse.sapphire.ElementHandle;
+import org.eclipse.sapphire.ElementList;
+import org.eclipse.sapphire.ElementProperty;
+import org.eclipse.sapphire.ElementType;
+import org.eclipse.sapphire.ListProperty;
+import org.eclipse.sapphire.PossibleValues;
+import org.eclipse.sapphire.Since;
+import org.eclipse.sapphire.Transient;
+import org.eclipse.sapphire.TransientProperty;
+import org.eclipse.sapphire.Type;
+import org.eclipse.sapphire.Value;
+import org.eclipse.sapphire.ValueProperty;
+import org.eclipse.sapphire.Version;
+import org.eclipse.sapphire.VersionCompatibilityTarget;
+import org.eclipse.sapphire.modeling.Status;
+import org.eclipse.sapphire.modeling.annotations.DelegateImplementation;
+import org.eclipse.sapphire.modeling.annotations.Documentation;
+import org.eclipse.sapphire.modeling.annotations.Label;
+import org.eclipse.sapphire.modeling.annotations.Listeners;
+import org.eclipse.sapphire.modeling.annotations.Service;
+import org.eclipse.sapphire.modeling.annotations.Services;
+import org.eclipse.sapphire.modeling.xml.annotations.CustomXmlElementBinding;
+import org.eclipse.sapphire.modeling.xml.annotations.CustomXmlRootBinding;
+import org.eclipse.sapphire.modeling.xml.annotations.CustomXmlValueBinding;
+import org.eclipse.sapphire.modeling.xml.annotations.XmlBinding;
+import org.eclipse.sapphire.modeling.xml.annotations.XmlElementBinding;
+import org.eclipse.sapphire.modeling.xml.annotations.XmlListBinding;
+
+/**
+ * Root of the cache configuration model. CacheConfigRootElementController controls the root XML
+ * element, and the "Version" property is the value that the Since annotations on properties are
+ * checked against.
+ */
+@CustomXmlRootBinding( CacheConfigRootElementController.class )
+@VersionCompatibilityTarget ( version = "${ Version }", versioned ="Coherence" )
+public interface ICoherenceCacheConfig extends Element
+{
+    ElementType TYPE = new ElementType( ICoherenceCacheConfig.class );
+    
+    // A version outside this list is still accepted, because invalidValueSeverity is OK; the list
+    // only offers suggestions. Checking the value is left to CoherenceVersionValidator, and the
+    // default comes from CoherenceVersionDefaultValueProvider.
+    @PossibleValues ( values = { "3.7", "3.7.1", "12.1.2", "12.1.3", "12.2.1" }, 
+                      invalidValueSeverity = Status.Severity.OK )
+    @Type ( base = Version.class )
+    @XmlBinding ( path = "%coherence-version" )
+    @Label ( standard = "version" )
+    @Services( value = { @Service ( impl = CoherenceVersionValidator.class ),
+                         @Service ( impl = CoherenceVersionDefaultValueProvider.class ) } )
+    @Listeners ( CacheConfigVersionListener.class )
+    ValueProperty PROP_VERSION = new ValueProperty( TYPE, "Version" );
+    
+    // Read through the Version type, so comparisons are by version order and not by string order:
+    // "12.1.2" sorts after "3.7.1".
+    Value<Version> getVersion();
+    // The string form is parsed as a Version. Either setter fires CacheConfigVersionListener.
+    void setVersion( String version );
+    void setVersion( Version version );
+
+    //======================================================================================================
+    
+    @Label ( standard = "scope name" )
+    @CustomXmlValueBinding( impl = ScopeNameBinding.class )
+    @Since ( "3.7" )
+    @Documentation (content = "Specifies the scope name for this configuration. The scope name is typically used (as a prefix) for all services generated by a cache factory to isolate services indicated in this cache configuration from services created by cache factories with other configurations, thus avoiding unintended joining of services with similar names from different configurations.")
+    ValueProperty PROP_SCOPE_NAME = new ValueProperty( TYPE, "ScopeName" ); 
+    
+    // Bound through ScopeNameBinding rather than a plain XML path. The property is available only
+    // when the configured version is 3.7 or later.
+    Value<String> getScopeName();
+    void setScopeName( String scopeName );
+    
+    //======================================================================================================
+
+    @Type ( base = IModelElementBase.class )
+    @Service ( impl = CacheConfigSocketProviderNamePossibleTypesService.class )
+    @CustomXmlElementBinding ( impl = TextAndElementBinding.class )
+    @Label ( standard = "socket provider" )
+    @Since ( "3.6" )
+    @XmlElementBinding ( 
+            path = "defaults/socket-provider",
+            mappings = 
+            {
+                @XmlElementBinding.Mapping ( element = "$$ANY", type = ISocketProviderCacheConfigName.class ),
+                @XmlElementBinding.Mapping ( element = "system", type = ISocketProviderSystem.class ),
+                @XmlElementBinding.Mapping ( element = "ssl", type = ISocketProviderSsl.class ),
+                @XmlElementBinding.Mapping ( element = "tcp", type = ISocketProviderTcp.class ),
+                @XmlElementBinding.Mapping ( element = "sdp", type = ISocketProviderSdp.class ),
+                @XmlElementBinding.Mapping ( element = "instance", type = ISocketProviderInstance.class ),
+            }
+    )
+    ElementProperty PROP_SOCKET_PROVIDER = new ElementProperty( TYPE, "SocketProvider" );
+    
+    // Holds one child of defaults/socket-provider. The child's type is chosen by element name:
+    // system, ssl, tcp, sdp and instance map to their own types. Any other element, or plain text
+    // handled by TextAndElementBinding, is read as a named provider reference.
+    ElementHandle<IModelElementBase> getSocketProvider();
+    
+    //======================================================================================================
+
+    @Type ( 
+            base = IModelElementBase.class,
+            possible = { ISerializerName.class, ISerializerInstance.class }
+    )
+    @CustomXmlElementBinding ( impl = TextAndElementBinding.class )
+    @Since ( "3.6" )
+    @Label ( standard = "serializer" )
+    @XmlElementBinding ( 
+            path = "defaults/serializer",
+            mappings = 
+            {
+                @XmlElementBinding.Mapping ( element = "$$ANY", type = ISerializerName.class ),
+                @XmlElementBinding.Mapping ( element = "instance", type = ISerializerInstance.class ),
+            }
+    )
+    ElementProperty PROP_SERIALIZER = new ElementProperty( TYPE, "Serializer" );
+
+    // Same text-or-element pattern as the socket provider. An "instance" child gives an
+    // ISerializerInstance, and anything else is taken as a serializer name. The possible types are
+    // declared here rather than supplied by a service.
+    ElementHandle<IModelElementBase> getSerializer();
+    
+    //======================================================================================================
+
+    @Type ( base = ICacheMapping.class )
+	@XmlListBinding ( 
+	        path = "caching-scheme-mapping", 
+	        mappings = @XmlListBinding.Mapping ( element = "cache-mapping", type = ICacheMapping.class )
+	)
+	@Label ( standard = "cache mappings" )
+	ListProperty PROP_CACHE_MAPPINGS = new ListProperty( TYPE, "CacheMappings" );
+	
+	// One entry for each cache-mapping element under caching-scheme-mapping, kept in document
+	// order.
+	ElementList<ICacheMapping> getCacheMappings();
+	   
+    //======================================================================================================
+
+	@Type ( base = ICachingScheme.class )
+	@Service ( impl = CachingSchemePossibleTypesService.class )
+	@XmlListBinding ( 
+	        path = "caching-schemes", 
+	        mappings = 
+	        {
+	                @XmlListBinding.Mapping ( element = "class-scheme", type = IClassScheme.class ),
+	                @XmlListBinding.Mapping ( element = "distributed-scheme", type = IDistributedScheme.class ),
+	                @XmlListBinding.Mapping ( element = "federated-scheme", type = IFederatedScheme.class ),
+	                @XmlListBinding.Mapping ( element = "external-scheme", type = IExternalScheme.class ),
+	                @XmlListBinding.Mapping ( element = "flashjournal-scheme", type = IFlashjournalScheme.class ),
+	                @XmlListBinding.Mapping ( element = "invocation-scheme", type = IInvocationScheme.class ),
+	                @XmlListBinding.Mapping ( element = "local-scheme", type = ILocalScheme.class ),
+	                @XmlListBinding.Mapping ( element = "near-scheme", type = INearScheme.class ),
+	                @XmlListBinding.Mapping ( element = "optimistic-scheme", type = IOptimisticScheme.class ),
+	                @XmlListBinding.Mapping ( element = "overflow-scheme", type = IOverflowScheme.class ),
+	                @XmlListBinding.Mapping ( element = "paged-external-scheme", type = IPagedExternalScheme.class ),
+	                @XmlListBinding.Mapping ( element = "proxy-scheme", type = IProxyScheme.class ),
+	                @XmlListBinding.Mapping ( element = "ramjournal-scheme", type = IRamjournalScheme.class ),
+	                @XmlListBinding.Mapping ( element = "read-write-backing-map-scheme", type = IReadWriteBackingMapScheme.class ),
+	                @XmlListBinding.Mapping ( element = "remote-cache-scheme", type = IRemoteCacheScheme.class ),
+	                @XmlListBinding.Mapping ( element = "remote-invocation-scheme", type = IRemoteInvocationScheme.class ),
+	                @XmlListBinding.Mapping ( element = "replicated-scheme", type = IReplicatedScheme.class ),
+	                @XmlListBinding.Mapping ( element = "transactional-scheme", type = ITransactionalScheme.class )
+	        } 
+	)
+	@Label ( standard = "caching schemes")
+	ListProperty PROP_CACHING_SCHEMES = new ListProperty( TYPE, "CachingSchemes" );
+    
+    // The list element's name decides which scheme type is created. An element name not in the
+    // mappings has no model type in this list. The types offered for new entries come from
+    // CachingSchemePossibleTypesService, and this list may be narrower than the mappings.
+    ElementList<ICachingScheme> getCachingSchemes();
+    
+    /**
+     * Refreshes all content; implemented by RefreshAllMethods.
+     */
+    @DelegateImplementation ( RefreshAllMethods.class ) 
+    void refreshAll();
+
+    //======================================================================================================
+
+	@Type ( base = OverrideValuesProviderList.class )
+	TransientProperty PROP_OVERRIDE_VALUE_PROVIDER_LIST = 
+	        new TransientProperty( TYPE, "OverrideValueProviderList" );
+	
+	// Transient, so it is held only in memory and never written to the XML. It must be set again
+	// after the model is reloaded.
+	Transient<OverrideValuesProviderList> getOverrideValueProviderList();
+	void setOverrideValueProviderList( OverrideValuesProviderList list );
+	
+	//======================================================================================================
+}

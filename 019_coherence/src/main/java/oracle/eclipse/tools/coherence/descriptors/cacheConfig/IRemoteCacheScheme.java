@@ -1,0 +1,147 @@
+package oracle.eclipse.tools.coherence.descriptors.cacheConfig;
+
+import oracle.eclipse.tools.coherence.descriptors.cacheConfig.internal.OverrideValuesProvider;
+import oracle.eclipse.tools.coherence.descriptors.cacheConfig.internal.ParamTypeCustomBinding;
+
+import org.eclipse.sapphire.ElementHandle;
+import org.eclipse.sapphire.ElementProperty;
+import org.eclipse.sapphire.ElementType;
+import org.eclipse.sapphire.ImpliedElementProperty;
+import org.eclipse.sapphire.Since;
+import org.eclipse.sapphire.Type;
+import org.eclipse.sapphire.Value;
+import org.eclipse.sapphire.ValueProperty;
+import org.eclipse.sapphire.modeling.annotations.DefaultValue;
+import org.eclipse.sapphire.modeling.annotations.Documentation;
+import org.eclipse.sapphire.modeling.annotations.Label;
+import org.eclipse.sapphire.modeling.annotations.Service;
+import org.eclipse.sapphire.modeling.annotations.Service.Param;
+import org.eclipse.sapphire.modeling.xml.annotations.CustomXmlValueBinding;
+import org.eclipse.sapphire.modeling.xml.annotations.XmlBinding;
+
+/**
+ * Sapphire model of a remote cache scheme element; each property maps to a child XML element or,
+ * through ParamTypeCustomBinding, to a named parameter.
+ */
+public interface IRemoteCacheScheme extends ICachingScheme
+{
+	ElementType TYPE = new ElementType( IRemoteCacheScheme.class );
+
+	/**
+	 * Offered values for the service name come from the id attributes under
+	 * cluster-config/services, with service-type as the shown value; severity "ok" means a name
+	 * not in that list is not flagged as a problem.
+	 */
+	@Service( impl = OverrideValuesProvider.class, params = { @Param( name = "parentPath", value = "cluster-config/services" ),
+			@Param( name = "attributePath", value = "id" ), @Param( name = "valuePath", value = "service-type" ),
+			@Param( name = "severity", value = "ok" ) } )
+	@XmlBinding( path = "service-name" )
+	@Documentation( content = "Specifies the service name configuration info." )
+	@Label( standard = "service" )
+	ValueProperty PROP_SERVICE_NAME = new ValueProperty( TYPE, "ServiceName" );
+
+	Value< String > getServiceName();
+
+	void setServiceName( String value );
+
+	@Type( base = IOperationBundling.class )
+	@XmlBinding( path = "operation-bundling" )
+	@Label( standard = "operation bundling" )
+	ElementProperty PROP_OPERATION_BUNDLING = new ElementProperty( TYPE, "OperationBundling" );
+
+	ElementHandle< IOperationBundling > getOperationBundling();
+
+	@Type( base = IInitiatorConfig.class )
+	@XmlBinding( path = "initiator-config" )
+	@Label( standard = "initiator config" )
+	ElementProperty PROP_INITIATOR_CONFIG = new ElementProperty( TYPE, "InitiatorConfig" );
+
+	ElementHandle< IInitiatorConfig > getInitiatorConfig();
+
+	/**
+	 * Bound through ParamTypeCustomBinding rather than a plain path, so this flag is read and
+	 * written as the "defer-key-association-check" parameter; when absent it reads as false.
+	 */
+	@Type( base = Boolean.class )
+	@CustomXmlValueBinding( impl = ParamTypeCustomBinding.class, params = "defer-key-association-check" )
+	@Label( standard = "defer key association check" )
+	@DefaultValue( text = "false" )
+	@Since( "3.7.1" )
+	@Documentation( content = "Specifies whether a key should be checked for KeyAssociation by the extend client (false) or deferred until the key is received by the PartionedService (true)."
+			+ "[pbr/]Set the defer-key-association-check element value to true when the Java key class defined on the Coherence cluster-side should be used for KeyAssociation processing." )
+	ValueProperty PROP_DEFER_KEY_ASSOCIATION_CHECK = new ValueProperty( TYPE, "DeferKeyAssociationCheck" );
+
+	Value< Boolean > getDeferKeyAssociationCheck();
+
+	/**
+	 * String overload lets the editor store raw text such as a parameter macro; the Boolean
+	 * overload stores a typed value.
+	 */
+	void setDeferKeyAssociationCheck( String value );
+
+	void setDeferKeyAssociationCheck( Boolean value );
+
+	@XmlBinding( path = "proxy-service-name" )
+	@Label( standard = "proxy service" )
+	@Documentation( content = "Specifies the service name of the remote proxy service to which this remote service will connect. This name must match the <service name> element value of the remote proxy service." )
+	ValueProperty PROP_PROXY_SERVICE_NAME = new ValueProperty( TYPE, "ProxyServiceName" );
+
+	Value< String > getProxyServiceName();
+
+	void setProxyServiceName( String value );
+
+	/**
+	 * ScopeName and ScopeNameParam share the "scope-name" binding; ScopeNameParam passes the extra
+	 * "true" argument, so the two properties edit the same data in different forms and changing
+	 * one is visible through the other.
+	 */
+	@CustomXmlValueBinding( impl = ParamTypeCustomBinding.class, params = "scope-name" )
+	@Label( standard = "scope" )
+	@Since( "12.1.2" )
+	@Documentation( content = "The scope-name element contains the scope name for this configuration. The scope name is typically added to the service name (as a prefix) for all services generated by a cache factory. "
+			+ " Scope may be used to isolate services indicated in this cache configuration from services created by cache factories with other configurations, thus avoiding "
+			+ "unintended joining of services with similar names from different configurations." )
+	ValueProperty PROP_SCOPE_NAME = new ValueProperty( TYPE, "ScopeName" );
+
+	Value< String > getScopeName();
+
+	void setScopeName( String value );
+
+	/**
+	 * Carries no label or documentation, so it is meant for form or binding use rather than as a
+	 * separately described field.
+	 */
+	@CustomXmlValueBinding( impl = ParamTypeCustomBinding.class, params = { "scope-name", "true" } )
+	ValueProperty PROP_SCOPE_NAME_PARAM = new ValueProperty( TYPE, "ScopeNameParam" );
+
+	Value< String > getScopeNameParam();
+
+	void setScopeNameParam( String value );
+
+	/**
+	 * Empty here does not mean no cluster: with the name service the client's own cluster name
+	 * applies.
+	 */
+	@CustomXmlValueBinding( impl = ParamTypeCustomBinding.class, params = "cluster-name" )
+	@Label( standard = "cluster name" )
+	@Since( "12.2.1" )
+	@Documentation( content = "The cluster-name element contains the name of the cluster to connect to. Note that when using the name service the "
+			+ "cluster name of the client is used as the default value for this element." )
+	ValueProperty PROP_CLUSTER_NAME = new ValueProperty( TYPE, "ClusterName" );
+
+	Value< String > getClusterName();
+
+	void setClusterName( String value );
+
+	/**
+	 * Implied element, so the listener object always exists and is reached directly rather than
+	 * through an ElementHandle; it maps to listener/class-scheme.
+	 */
+	@Type( base = IListener.class )
+	@XmlBinding( path = "listener/class-scheme" )
+	@Since( "12.1.2" )
+	ImpliedElementProperty PROP_LISTENER = new ImpliedElementProperty( TYPE, "Listener" );
+
+	IListener getListener();
+
+}

@@ -1,0 +1,7 @@
+package oracle.eclipse.tools.coherence.descriptors.override.internal;
+
+@SuppressWarnings({ "restriction" })
+public interface IListItemService 
+{
+	public ListItem getListItem();
+}

@@ -1,0 +1,24 @@
+package oracle.eclipse.tools.jaxrs.ui.properties.elements;
+
+import oracle.eclipse.tools.jaxrs.properties.AnnotationType;
+import oracle.eclipse.tools.jaxrs.properties.IAnnotationType;
+import oracle.eclipse.tools.jaxrs.properties.elements.IJavaElement;
+
+/**
+ * Annotation element for DefaultValue
+ *
+ */
+public final class DefaultValueAnnotationElement extends ValueAnnotationElement {
+
+    public DefaultValueAnnotationElement(final IJavaElement parent) {
+        super(parent);
+    }
+
+    @Override
+    public IAnnotationType getAnnotationType() {
+        // Fixes which annotation this element reads and writes; the rest of its behaviour comes
+        // from ValueAnnotationElement.
+        return AnnotationType.DefaultValue;
+    }
+    
+}

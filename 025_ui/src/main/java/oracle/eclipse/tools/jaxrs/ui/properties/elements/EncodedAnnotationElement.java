@@ -1,0 +1,22 @@
+package oracle.eclipse.tools.jaxrs.ui.properties.elements;
+
+import oracle.eclipse.tools.jaxrs.properties.AnnotationType;
+
+/**
+ * Annotation element for Encoded
+ *
+ */
+public final class EncodedAnnotationElement extends EnablementAnnotationElement {
+
+    public EncodedAnnotationElement(final JavaElement parent) {
+        super(parent);
+    }
+
+    @Override
+    public AnnotationType getAnnotationType() {
+        // Fixes which annotation this element reads and writes; presence or absence is all it
+        // tracks.
+        return AnnotationType.Encoded;
+    }
+
+}

@@ -1,0 +1,21 @@
+package oracle.eclipse.tools.jaxrs.ui.properties.elements;
+
+import oracle.eclipse.tools.jaxrs.properties.AnnotationType;
+import oracle.eclipse.tools.jaxrs.properties.IAnnotationType;
+import oracle.eclipse.tools.jaxrs.properties.elements.IJavaElement;
+
+/**
+ * Property element for the HeaderParam annotation, holding its single value attribute through
+ * ValueAnnotationElement.
+ */
+public final class HeaderParamAnnotationElement extends ValueAnnotationElement {
+
+	public HeaderParamAnnotationElement(IJavaElement parent) {
+		super(parent);
+	}
+
+	public IAnnotationType getAnnotationType() {
+		return AnnotationType.HeaderParam;
+	}
+
+}

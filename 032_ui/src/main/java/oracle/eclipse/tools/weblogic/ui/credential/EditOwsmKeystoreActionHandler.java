@@ -1,0 +1,26 @@
+package oracle.eclipse.tools.weblogic.ui.credential;
+
+import oracle.eclipse.tools.weblogic.server.properties.IKeystoreProperties;
+
+import org.eclipse.sapphire.Element;
+import org.eclipse.sapphire.modeling.Path;
+
+public class EditOwsmKeystoreActionHandler extends EditKeystoreActionHandler 
+{
+	@Override
+	protected String getKeystorePath(Element val) 
+	{
+		final IKeystoreProperties keystoreProp = (IKeystoreProperties)val;
+		final Path path = (Path)keystoreProp.getOwsmKeystore().content();
+		return path != null ? path.toPortableString():"";
+	}
+
+	@Override
+	protected String getPassword(Element val)
+	{
+		final IKeystoreProperties keystoreProp = (IKeystoreProperties)val;
+		final String passwd = (String)keystoreProp.getOwsmKeystorePasswd().content();
+		return passwd;
+	}
+
+}

@@ -1,0 +1,34 @@
+package oracle.eclipse.tools.weblogic.ui.credential;
+
+import oracle.eclipse.tools.weblogic.credential.model.ICredentialInfo;
+
+import org.eclipse.sapphire.Element;
+import org.eclipse.sapphire.modeling.Path;
+
+public class EditX509ServerKeystoreActionHandler extends EditKeystoreActionHandler 
+{
+	@Override
+	protected String getKeystorePath(Element val) 
+	{
+		final ICredentialInfo credential = (ICredentialInfo)val;
+		Path path = (Path)credential.getX509ServerKeystore().content();
+		if(path == null)
+		{
+			path = (Path)credential.getX509ServerKeystore().getDefaultContent();
+		}
+		return path.toPortableString();
+	}
+
+	@Override
+	protected String getPassword(Element val)
+	{
+		final ICredentialInfo credential = (ICredentialInfo)val;
+		String passwd = (String)credential.getX509ServerKeystorePassword().content();
+		if(passwd == null)
+		{
+			passwd = (String)credential.getX509ServerKeystorePassword().getDefaultContent();
+		}
+		return passwd;
+	}
+	
+}

@@ -1,0 +1,42 @@
+package oracle.eclipse.tools.weblogic.ui.ddeditor.internal.jdbc;
+
+import java.util.Collections;
+import java.util.List;
+
+import oracle.eclipse.tools.weblogic.descriptors.IWebLogicJdbcConfig;
+import oracle.eclipse.tools.weblogic.descriptors.jdbc.DataSourceType;
+
+import org.eclipse.sapphire.ui.SapphireCondition;
+
+/**
+ * Shows its part only while the data source type of the JDBC config is the grid link data source.
+ */
+public class GridLinkDataSourceCondition extends SapphireCondition
+{
+	@Override
+	public boolean evaluate()
+	{
+		final IWebLogicJdbcConfig jdbcConfig =
+			(IWebLogicJdbcConfig) this.context.getModelElement().getModel();
+		// An invalid type value is treated as not grid link, so getContent is read only after
+		// validation passes.
+		if ( jdbcConfig.getDataSourceType().validate().isOK() )
+		{
+			final DataSourceType sourceTypeVal =
+				(DataSourceType) jdbcConfig.getDataSourceType().getContent();
+			if ( sourceTypeVal == DataSourceType.GridLinkDataSource )
+			{
+				return true;
+			}
+		}
+
+		return false;
+	}
+
+	@Override
+	public List<String> getDependencies()
+	{
+		// Re-evaluated whenever the root DataSourceType property changes.
+		return Collections.singletonList( "/DataSourceType" ); //$NON-NLS-1$
+	}
+}

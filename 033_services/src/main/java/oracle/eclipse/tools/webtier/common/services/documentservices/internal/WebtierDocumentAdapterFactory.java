@@ -1,0 +1,37 @@
+package oracle.eclipse.tools.webtier.common.services.documentservices.internal;
+
+import oracle.eclipse.tools.common.services.document.IDocument;
+import oracle.eclipse.tools.webtier.common.services.documentservices.ITagVariableDiscoveryService;
+
+import org.eclipse.core.runtime.IAdapterFactory;
+
+public class WebtierDocumentAdapterFactory implements IAdapterFactory
+{
+	/**
+	 * Only the tag variable discovery service is adapted, and only for an IDocument. A new service
+	 * is created on every call. Anything else yields null.
+	 */
+	public Object getAdapter( Object adaptableObject, Class adapterType )
+	{
+	    if(adaptableObject instanceof IDocument)
+	    {
+	        IDocument doc = (IDocument)adaptableObject;
+
+		    if (adapterType == ITagVariableDiscoveryService.class)
+		    {
+		        return new VariableDiscoveryService(doc);
+		    }
+		}
+
+		return null;
+	}
+
+	@SuppressWarnings("unchecked")
+    @Override
+	public Class[] getAdapterList()
+	{
+        // Throws instead of listing the adapter types, so callers of getAdapterList get an
+        // exception.
+        throw new UnsupportedOperationException( "WebtierDocumentAdapterFactory does not support getAdapterList." );
+	}
+}

@@ -1,0 +1,41 @@
+package oracle.eclipse.tools.webtier.jsf.ui.config;
+
+import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.viewers.ISelection;
+import org.eclipse.ui.IActionDelegate;
+
+/**
+ * Delegate class for adding a new navigation rule
+ */
+public class JSFConfigAddNavigationRuleActionDelegate implements IActionDelegate
+{
+	private JSFConfigAddNavigationRuleAction action;
+	
+	/**
+	 * Constructor
+	 */
+	public JSFConfigAddNavigationRuleActionDelegate()
+	{
+		super();
+		// One action instance lives as long as the delegate, so the project captured on selection
+		// is still there when run is called.
+		action = new JSFConfigAddNavigationRuleAction();
+	}
+	
+	/**
+	 * Tells the delegate to perform its action
+	 * @param action
+	 */
+	public void run(IAction action)
+	{
+		this.action.run();
+	}
+	
+	/**
+	 * Fired when the selection changes
+	 */	
+	public void selectionChanged(IAction action, ISelection selection) 
+	{
+		this.action.selectionChanged(selection);
+	}	
+}

@@ -1,0 +1,251 @@
+package oracle.eclipse.tools.webtier.jsp.descriptor.impl;
+
+import oracle.eclipse.tools.webtier.jsp.descriptor.AttributeType;
+import oracle.eclipse.tools.webtier.jsp.descriptor.DescriptionType;
+import oracle.eclipse.tools.webtier.jsp.descriptor.DescriptorPackage;
+import oracle.eclipse.tools.webtier.jsp.descriptor.NameType;
+import oracle.eclipse.tools.webtier.jsp.descriptor.RtexprvalueType;
+import oracle.eclipse.tools.xml.model.emfbinding.BoundEObjectImpl;
+
+import org.eclipse.emf.common.notify.NotificationChain;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.InternalEObject;
+
+/**
+ * EMF object for an attribute entry whose feature values are read from and written through the
+ * binding adapter rather than held in fields of this class.
+ */
+public class AttributeTypeImpl extends BoundEObjectImpl implements AttributeType {
+	/**
+	 * The default value of the '{@link #getRequired() <em>Required</em>}'
+	 * attribute.
+	 * 
+	 * @see #getRequired()
+	 */
+	protected static final Boolean REQUIRED_EDEFAULT = null;
+
+	/**
+	 * The default value of the '{@link #getType() <em>Type</em>}' attribute.
+	 * 
+	 * @see #getType()
+	 */
+	protected static final String TYPE_EDEFAULT = null;
+
+	/**
+	 * The default value of the '{@link #getId() <em>Id</em>}' attribute.
+	 * 
+	 * @see #getId()
+	 */
+	protected static final String ID_EDEFAULT = null;
+
+	protected AttributeTypeImpl() {
+		super();
+	}
+
+	protected EClass eStaticClass() {
+		return DescriptorPackage.Literals.ATTRIBUTE_TYPE;
+	}
+
+	@Override
+	public NameType getName() {
+		// Feature index 0 is the name; getters, setters and the reflective switches below must all
+		// use the same index per feature.
+		return (NameType) _adapter.getFeature(eClass()
+				.getEStructuralFeature(0));
+	}
+
+	/**
+	 * Returns the chain unchanged; containment is managed by the adapter, so there is nothing to
+	 * detach here.
+	 */
+	public NotificationChain basicSetName(final NameType newName,
+			final NotificationChain msgs) {
+		return msgs;
+	}
+
+	@Override
+	public void setName(final NameType newName) {
+		_adapter.setFeature(eClass().getEStructuralFeature(0), newName);
+	}
+
+	@Override
+	public Boolean getRequired() {
+		return (Boolean) _adapter.getFeature(eClass()
+				.getEStructuralFeature(1));
+	}
+
+	@Override
+	public void setRequired(final Boolean newRequired) {
+		_adapter.setFeature(eClass().getEStructuralFeature(1), newRequired);
+	}
+
+	@Override
+	public RtexprvalueType getRtexprvalue() {
+		return (RtexprvalueType) _adapter.getFeature(eClass()
+				.getEStructuralFeature(2));
+	}
+
+	public NotificationChain basicSetRtexprvalue(
+			final RtexprvalueType newRtexprvalue, final NotificationChain msgs) {
+		return msgs;
+	}
+
+	@Override
+	public void setRtexprvalue(final RtexprvalueType newRtexprvalue) {
+		_adapter.setFeature(eClass().getEStructuralFeature(2), newRtexprvalue);
+	}
+
+	@Override
+	public String getType() {
+		return (String) _adapter.getFeature(eClass()
+				.getEStructuralFeature(3));
+	}
+
+	@Override
+	public void setType(final String newType) {
+		_adapter.setFeature(eClass().getEStructuralFeature(3), newType);
+	}
+
+	@Override
+	public DescriptionType getDescription() {
+		return (DescriptionType) _adapter.getFeature(eClass()
+				.getEStructuralFeature(4));
+	}
+
+	public NotificationChain basicSetDescription(
+			final DescriptionType newDescription, final NotificationChain msgs) {
+		return msgs;
+	}
+
+	@Override
+	public void setDescription(final DescriptionType newDescription) {
+		_adapter.setFeature(eClass().getEStructuralFeature(4),
+				newDescription);
+	}
+
+	@Override
+	public String getId() {
+		return (String) _adapter.getFeature(eClass()
+				.getEStructuralFeature(5));
+	}
+
+	@Override
+	public void setId(final String newId) {
+		_adapter.setFeature(eClass().getEStructuralFeature(5), newId);
+	}
+
+	@Override
+	public NotificationChain eInverseRemove(final InternalEObject otherEnd,
+			final int featureID, final NotificationChain msgs) {
+		// Only the containment features 0, 2 and 4 reach the basicSet methods, which leave the
+		// chain untouched.
+		switch (featureID) {
+		case 0:
+			return basicSetName(null, msgs);
+		case 2:
+			return basicSetRtexprvalue(null, msgs);
+		case 4:
+			return basicSetDescription(null, msgs);
+		default:
+			return super.eInverseRemove(otherEnd, featureID, msgs);
+		}
+	}
+
+	@Override
+	public Object eGet(final int featureID, final boolean resolve,
+			final boolean coreType) {
+		// Feature IDs 0 to 5 match the structural feature indexes used by the accessors; any other
+		// ID falls through to the superclass.
+		switch (featureID) {
+		case 0:
+			return getName();
+		case 1:
+			return getRequired();
+		case 2:
+			return getRtexprvalue();
+		case 3:
+			return getType();
+		case 4:
+			return getDescription();
+		case 5:
+			return getId();
+		}
+		return super.eGet(featureID, resolve, coreType);
+	}
+
+	@Override
+	public void eSet(final int featureID, final Object newValue) {
+		switch (featureID) {
+		case 0:
+			setName((NameType) newValue);
+			return;
+		case 1:
+			setRequired((Boolean) newValue);
+			return;
+		case 2:
+			setRtexprvalue((RtexprvalueType) newValue);
+			return;
+		case 3:
+			setType((String) newValue);
+			return;
+		case 4:
+			setDescription((DescriptionType) newValue);
+			return;
+		case 5:
+			setId((String) newValue);
+			return;
+		}
+		super.eSet(featureID, newValue);
+	}
+
+	@Override
+	public void eUnset(final int featureID) {
+		switch (featureID) {
+		case 0:
+			setName((NameType) null);
+			return;
+		case 1:
+			// Unsetting writes the null default through the adapter, so eIsSet then reports false.
+			setRequired(REQUIRED_EDEFAULT);
+			return;
+		case 2:
+			setRtexprvalue((RtexprvalueType) null);
+			return;
+		case 3:
+			setType(TYPE_EDEFAULT);
+			return;
+		case 4:
+			setDescription((DescriptionType) null);
+			return;
+		case 5:
+			setId(ID_EDEFAULT);
+			return;
+		}
+		super.eUnset(featureID);
+	}
+
+	@Override
+	public boolean eIsSet(final int featureID) {
+		switch (featureID) {
+		case 0:
+			return getName() != null;
+		case 1:
+			// With a null default, a feature counts as set whenever the adapter returns a non-null
+			// value.
+			return REQUIRED_EDEFAULT == null ? getRequired() != null
+					: !REQUIRED_EDEFAULT.equals(getRequired());
+		case 2:
+			return getRtexprvalue() != null;
+		case 3:
+			return TYPE_EDEFAULT == null ? getType() != null : !TYPE_EDEFAULT
+					.equals(getType());
+		case 4:
+			return getDescription() != null;
+		case 5:
+			return ID_EDEFAULT == null ? getId() != null : !ID_EDEFAULT
+					.equals(getId());
+		}
+		return super.eIsSet(featureID);
+	}
+
+} //AttributeTypeImpl

@@ -1,0 +1,626 @@
+package oracle.eclipse.tools.webtier.jsp.descriptor.impl;
+
+import java.util.Collection;
+
+import oracle.eclipse.tools.webtier.jsp.descriptor.DescriptionType;
+import oracle.eclipse.tools.webtier.jsp.descriptor.DescriptorPackage;
+import oracle.eclipse.tools.webtier.jsp.descriptor.JspVersionType;
+import oracle.eclipse.tools.webtier.jsp.descriptor.ListenerType;
+import oracle.eclipse.tools.webtier.jsp.descriptor.ShortNameType;
+import oracle.eclipse.tools.webtier.jsp.descriptor.TagType;
+import oracle.eclipse.tools.webtier.jsp.descriptor.TaglibType;
+import oracle.eclipse.tools.webtier.jsp.descriptor.TlibVersionType;
+import oracle.eclipse.tools.webtier.jsp.descriptor.UriType;
+import oracle.eclipse.tools.webtier.jsp.descriptor.ValidatorType;
+import oracle.eclipse.tools.xml.model.emfbinding.BoundEObjectImpl;
+
+import org.eclipse.emf.common.notify.NotificationChain;
+import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.InternalEObject;
+import org.eclipse.emf.ecore.util.InternalEList;
+
+/**
+ * <!-- begin-user-doc -->
+ * An implementation of the model object '<em><b>Taglib Type</b></em>'.
+ * <!-- end-user-doc -->
+ * <p>
+ * The following features are implemented:
+ * <ul>
+ * <li>{@link oracle.eclipse.tools.webtier.jsp.descriptor.impl.TaglibTypeImpl#getTlibVersion <em>Tlib Version</em>}</li>
+ * <li>{@link oracle.eclipse.tools.webtier.jsp.descriptor.impl.TaglibTypeImpl#getJspVersion <em>Jsp Version</em>}</li>
+ * <li>{@link oracle.eclipse.tools.webtier.jsp.descriptor.impl.TaglibTypeImpl#getShortName <em>Short Name</em>}</li>
+ * <li>{@link oracle.eclipse.tools.webtier.jsp.descriptor.impl.TaglibTypeImpl#getUri <em>Uri</em>}</li>
+ * <li>{@link oracle.eclipse.tools.webtier.jsp.descriptor.impl.TaglibTypeImpl#getDisplayName <em>Display Name</em>}</li>
+ * <li>{@link oracle.eclipse.tools.webtier.jsp.descriptor.impl.TaglibTypeImpl#getSmallIcon <em>Small Icon</em>}</li>
+ * <li>{@link oracle.eclipse.tools.webtier.jsp.descriptor.impl.TaglibTypeImpl#getLargeIcon <em>Large Icon</em>}</li>
+ * <li>{@link oracle.eclipse.tools.webtier.jsp.descriptor.impl.TaglibTypeImpl#getDescription <em>Description</em>}</li>
+ * <li>{@link oracle.eclipse.tools.webtier.jsp.descriptor.impl.TaglibTypeImpl#getValidator <em>Validator</em>}</li>
+ * <li>{@link oracle.eclipse.tools.webtier.jsp.descriptor.impl.TaglibTypeImpl#getListener <em>Listener</em>}</li>
+ * <li>{@link oracle.eclipse.tools.webtier.jsp.descriptor.impl.TaglibTypeImpl#getTag <em>Tag</em>}</li>
+ * <li>{@link oracle.eclipse.tools.webtier.jsp.descriptor.impl.TaglibTypeImpl#getId <em>Id</em>}</li>
+ * </ul>
+ * </p>
+ *
+ * @generated
+ */
+public class TaglibTypeImpl extends BoundEObjectImpl implements TaglibType {
+	/**
+	 * The default value of the '{@link #getDisplayName() <em>Display Name</em>}' attribute.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @see #getDisplayName()
+	 * @generated
+	 * @ordered
+	 */
+	protected static final String DISPLAY_NAME_EDEFAULT = null;
+
+	/**
+	 * The default value of the '{@link #getSmallIcon() <em>Small Icon</em>}' attribute.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @see #getSmallIcon()
+	 * @generated
+	 * @ordered
+	 */
+	protected static final String SMALL_ICON_EDEFAULT = null;
+
+	/**
+	 * The default value of the '{@link #getLargeIcon() <em>Large Icon</em>}' attribute.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @see #getLargeIcon()
+	 * @generated
+	 * @ordered
+	 */
+	protected static final String LARGE_ICON_EDEFAULT = null;
+
+	/**
+	 * The default value of the '{@link #getId() <em>Id</em>}' attribute.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @see #getId()
+	 * @generated
+	 * @ordered
+	 */
+	protected static final String ID_EDEFAULT = null;
+
+	/**
+	 * This is the blank constructor
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated
+	 */
+	protected TaglibTypeImpl() {
+		super();
+	}
+
+	/**
+	 * This returns the static class of this model object.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @return the static class of this model object.
+	 * @generated
+	 */
+	@Override
+	protected EClass eStaticClass() {
+		return DescriptorPackage.Literals.TAGLIB_TYPE;
+	}
+
+	/**
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated NOT
+	 */
+	@Override
+	public TlibVersionType getTlibVersion() {
+		return (TlibVersionType) _adapter.getFeature(eClass().getEStructuralFeature(0));
+	}
+
+	/**
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated NOT
+	 */
+	public NotificationChain basicSetTlibVersion(TlibVersionType newTlibVersion, NotificationChain msgs) {
+		return msgs;
+	}
+
+	/**
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated NOT
+	 */
+	@Override
+	public void setTlibVersion(TlibVersionType newTlibVersion) {
+		_adapter.setFeature(eClass().getEStructuralFeature(0), newTlibVersion);
+	}
+
+	/**
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated NOT
+	 */
+	@Override
+	public JspVersionType getJspVersion() {
+		return (JspVersionType) _adapter.getFeature(eClass().getEStructuralFeature(1));
+	}
+
+	/**
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated NOT
+	 */
+	public NotificationChain basicSetJspVersion(JspVersionType newJspVersion, NotificationChain msgs) {
+		return msgs;
+	}
+
+	/**
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated NOT
+	 */
+	@Override
+	public void setJspVersion(JspVersionType newJspVersion) {
+		_adapter.setFeature(eClass().getEStructuralFeature(1), newJspVersion);
+	}
+
+	/**
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated NOT
+	 */
+	@Override
+	public ShortNameType getShortName() {
+		return (ShortNameType) _adapter.getFeature(eClass().getEStructuralFeature(2));
+	}
+
+	/**
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated NOT
+	 */
+	public NotificationChain basicSetShortName(ShortNameType newShortName, NotificationChain msgs) {
+		return msgs;
+	}
+
+	/**
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated NOT
+	 */
+	@Override
+	public void setShortName(ShortNameType newShortName) {
+		_adapter.setFeature(eClass().getEStructuralFeature(2), newShortName);
+	}
+
+	/**
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated NOT
+	 */
+	@Override
+	public UriType getUri() {
+		return (UriType) _adapter.getFeature(eClass().getEStructuralFeature(3));
+	}
+
+	/**
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated NOT
+	 */
+	public NotificationChain basicSetUri(UriType newUri, NotificationChain msgs) {
+		return msgs;
+	}
+
+	/**
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated NOT
+	 */
+	@Override
+	public void setUri(UriType newUri) {
+		_adapter.setFeature(eClass().getEStructuralFeature(3), newUri);
+	}
+
+	/**
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated NOT
+	 */
+	@Override
+	public String getDisplayName() {
+		return (String) _adapter.getFeature(eClass().getEStructuralFeature(4));
+	}
+
+	/**
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated NOT
+	 */
+	@Override
+	public void setDisplayName(String newDisplayName) {
+		_adapter.setFeature(eClass().getEStructuralFeature(4), newDisplayName);
+	}
+
+	/**
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated NOT
+	 */
+	@Override
+	public String getSmallIcon() {
+		return (String) _adapter.getFeature(eClass().getEStructuralFeature(5));
+	}
+
+	/**
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated NOT
+	 */
+	@Override
+	public void setSmallIcon(String newSmallIcon) {
+		_adapter.setFeature(eClass().getEStructuralFeature(5), newSmallIcon);
+	}
+
+	/**
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated NOT
+	 */
+	@Override
+	public String getLargeIcon() {
+		return (String) _adapter.getFeature(eClass().getEStructuralFeature(6));
+	}
+
+	/**
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated NOT
+	 */
+	@Override
+	public void setLargeIcon(String newLargeIcon) {
+		_adapter.setFeature(eClass().getEStructuralFeature(6), newLargeIcon);
+	}
+
+	/**
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated NOT
+	 */
+	@Override
+	public DescriptionType getDescription() {
+		return (DescriptionType) _adapter.getFeature(eClass().getEStructuralFeature(7));
+	}
+
+	/**
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated NOT
+	 */
+	public NotificationChain basicSetDescription(DescriptionType newDescription, NotificationChain msgs) {
+		return msgs;
+	}
+
+	/**
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated NOT
+	 */
+	@Override
+	public void setDescription(DescriptionType newDescription) {
+		_adapter.setFeature(eClass().getEStructuralFeature(7), newDescription);
+	}
+
+	/**
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated NOT
+	 */
+	@Override
+	public ValidatorType getValidator() {
+		return (ValidatorType) _adapter.getFeature(eClass().getEStructuralFeature(8));
+	}
+
+	/**
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated NOT
+	 */
+	public NotificationChain basicSetValidator(ValidatorType newValidator, NotificationChain msgs) {
+		return msgs;
+	}
+
+	/**
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated NOT
+	 */
+	@Override
+	public void setValidator(ValidatorType newValidator) {
+		_adapter.setFeature(eClass().getEStructuralFeature(8), newValidator);
+	}
+
+	/**
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated NOT
+	 */
+	@SuppressWarnings("unchecked")
+	@Override
+	public EList<ListenerType> getListener() {
+		return (EList<ListenerType>) _adapter.getFeature(eClass().getEStructuralFeature(9));
+	}
+
+	/**
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated NOT
+	 */
+	@SuppressWarnings("unchecked")
+	@Override
+	public EList<TagType> getTag() {
+		return (EList<TagType>) _adapter.getFeature(eClass().getEStructuralFeature(10));
+	}
+
+	/**
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated NOT
+	 */
+	@Override
+	public String getId() {
+		return (String) _adapter.getFeature(eClass().getEStructuralFeature(11));
+	}
+
+	/**
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated NOT
+	 */
+	@Override
+	public void setId(String newId) {
+		_adapter.setFeature(eClass().getEStructuralFeature(11), newId);
+	}
+
+	/**
+	 * This handles the return of inverse features associated with the reference passed to it.
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @param otherEnd the other end of the inverse feature
+	 * @param featureID the ID of the feature
+	 * @param msgs a collection of notifications
+	 * @return a collection of notifications
+	 * @generated
+	 */
+	@Override
+	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
+		switch (featureID) {
+			case 0:
+				return basicSetTlibVersion(null, msgs);
+			case 1:
+				return basicSetJspVersion(null, msgs);
+			case 2:
+				return basicSetShortName(null, msgs);
+			case 3:
+				return basicSetUri(null, msgs);
+			case 7:
+				return basicSetDescription(null, msgs);
+			case 8:
+				return basicSetValidator(null, msgs);
+			case 9:
+				return ((InternalEList<?>) getListener()).basicRemove(otherEnd, msgs);
+			case 10:
+				return ((InternalEList<?>) getTag()).basicRemove(otherEnd, msgs);
+		}
+		return super.eInverseRemove(otherEnd, featureID, msgs);
+	}
+
+	/**
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated
+	 */
+	@Override
+	public Object eGet(int featureID, boolean resolve, boolean coreType) {
+		switch (featureID) {
+			case 0:
+				return getTlibVersion();
+			case 1:
+				return getJspVersion();
+			case 2:
+				return getShortName();
+			case 3:
+				return getUri();
+			case 4:
+				return getDisplayName();
+			case 5:
+				return getSmallIcon();
+			case 6:
+				return getLargeIcon();
+			case 7:
+				return getDescription();
+			case 8:
+				return getValidator();
+			case 9:
+				return getListener();
+			case 10:
+				return getTag();
+			case 11:
+				return getId();
+		}
+		return super.eGet(featureID, resolve, coreType);
+	}
+
+	/**
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @generated NOT
+	 */
+	@Override
+	@SuppressWarnings("unchecked")
+	public void eSet(int featureID, Object newValue) {
+		switch (featureID) {
+			case 0:
+				setTlibVersion((TlibVersionType) newValue);
+				return;
+			case 1:
+				setJspVersion((JspVersionType) newValue);
+				return;
+			case 2:
+				setShortName((ShortNameType) newValue);
+				return;
+			case 3:
+				setUri((UriType) newValue);
+				return;
+			case 4:
+				setDisplayName((String) newValue);
+				return;
+			case 5:
+				setSmallIcon((String) newValue);
+				return;
+			case 6:
+				setLargeIcon((String) newValue);
+				return;
+			case 7:
+				setDescription((DescriptionType) newValue);
+				return;
+			case 8:
+				setValidator((ValidatorType) newValue);
+				return;
+			case 9:
+				getListener().clear();
+				getListener().addAll((Collection<? extends ListenerType>) newValue);
+				return;
+			case 10:
+				getTag().clear();
+				getTag().addAll((Collection<? extends TagType>) newValue);
+				return;
+			case 11:
+				setId((String) newValue);
+				return;
+		}
+		super.eSet(featureID, newValue);
+	}
+
+	/**
+	 * Unsets the value of the feature specified by the ID
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @param featureID the ID of the feature being refered to
+	 * @generated NOT
+	 */
+	@Override
+	public void eUnset(int featureID) {
+		switch (featureID) {
+			case 0:
+				setTlibVersion((TlibVersionType) null);
+				return;
+			case 1:
+				setJspVersion((JspVersionType) null);
+				return;
+			case 2:
+				setShortName((ShortNameType) null);
+				return;
+			case 3:
+				setUri((UriType) null);
+				return;
+			case 4:
+				setDisplayName(DISPLAY_NAME_EDEFAULT);
+				return;
+			case 5:
+				setSmallIcon(SMALL_ICON_EDEFAULT);
+				return;
+			case 6:
+				setLargeIcon(LARGE_ICON_EDEFAULT);
+				return;
+			case 7:
+				setDescription((DescriptionType) null);
+				return;
+			case 8:
+				setValidator((ValidatorType) null);
+				return;
+			case 9:
+				getListener().clear();
+				return;
+			case 10:
+				getTag().clear();
+				return;
+			case 11:
+				setId(ID_EDEFAULT);
+				return;
+		}
+		super.eUnset(featureID);
+	}
+
+	/**
+	 * This returns whether or not the given feature is set
+	 * <!-- begin-user-doc -->
+	 * <!-- end-user-doc -->
+	 * @param featureID the feature being refered to
+	 * @return whether or not the given feature is set
+	 * @generated NOT
+	 */
+	@Override
+	public boolean eIsSet(int featureID) {
+		switch (featureID) {
+			case 0:
+				{
+					if (getTlibVersion() == null) {
+						return false;
+					}
+					return true;
+				}
+			case 1:
+				{
+					if (getJspVersion() == null) {
+						return false;
+					}
+					return true;
+				}
+			case 2:
+				{
+					if (getShortName() == null) {
+						return false;
+					}
+					return true;
+				}
+			case 3:
+				{
+					if (getUri() == null) {
+						return false;
+					}
+					return true;
+				}
+			case 4:
+				return DISPLAY_NAME_EDEFAULT == null ? getDisplayName() != null : !DISPLAY_NAME_EDEFAULT.equals(getDisplayName());
+			case 5:
+				return SMALL_ICON_EDEFAULT == null ? getSmallIcon() != null
+						: !SMALL_ICON_EDEFAULT.equals(getSmallIcon());
+			case 6:
+				return LARGE_ICON_EDEFAULT == null ? getLargeIcon() != null
+						: !LARGE_ICON_EDEFAULT.equals(getLargeIcon());
+			case 7:
+				{
+					if (getDescription() == null) {
+						return false;
+					}
+					return true;
+				}
+			case 8:
+				{
+					if (getValidator() == null) {
+						return false;
+					}
+					return true;
+				}
+			case 9:
+				return !getListener().isEmpty();
+			case 10:
+				return !getTag().isEmpty();
+			case 11:
+				return ID_EDEFAULT == null ? getId() != null : !ID_EDEFAULT.equals(getId());
+		}
+		return super.eIsSet(featureID);
+	}
+}

@@ -1,0 +1,56 @@
+package oracle.eclipse.tools.webtier.jsp.model.jsp;
+
+import oracle.eclipse.tools.webtier.jsp.model.jsptagbase.AbstractJSPTag;
+
+import org.eclipse.emf.common.util.EList;
+
+/**
+ * A representation of the model object '<em><b>Include Type</b></em>'.
+ *
+ * <p>
+ * The following features are supported:
+ * </p>
+ * <ul>
+ *   <li>{@link oracle.eclipse.tools.webtier.jsp.model.jsp.IncludeType#getParam <em>Param</em>}</li>
+ *   <li>{@link oracle.eclipse.tools.webtier.jsp.model.jsp.IncludeType#getFlush <em>Flush</em>}</li>
+ *   <li>{@link oracle.eclipse.tools.webtier.jsp.model.jsp.IncludeType#getPage <em>Page</em>}</li>
+ * </ul>
+ */
+public interface IncludeType extends AbstractJSPTag
+{
+	/**
+	 * Returns the value of the '<em><b>Param</b></em>' reference list.
+	 * The list contents are of type {@link oracle.eclipse.tools.webtier.jsp.model.jsp.ParamType}.
+	 * @return the value of the '<em>Param</em>' reference list.
+	 */
+	EList<ParamType> getParam();
+
+	/**
+	 * Returns the value of the '<em><b>Flush</b></em>' attribute.
+	 * @return the value of the '<em>Flush</em>' attribute.
+	 * @see #setFlush(Boolean)
+	 */
+	Boolean getFlush();
+
+	/**
+	 * Sets the value of the '{@link oracle.eclipse.tools.webtier.jsp.model.jsp.IncludeType#getFlush <em>Flush</em>}' attribute.
+	 * @param value the new value of the '<em>Flush</em>' attribute.
+	 * @see #getFlush()
+	 */
+	void setFlush(Boolean value);
+
+	/**
+	 * Returns the value of the '<em><b>Page</b></em>' attribute.
+	 * @return the value of the '<em>Page</em>' attribute.
+	 * @see #setPage(String)
+	 */
+	String getPage();
+
+	/**
+	 * Sets the value of the '{@link oracle.eclipse.tools.webtier.jsp.model.jsp.IncludeType#getPage <em>Page</em>}' attribute.
+	 * @param value the new value of the '<em>Page</em>' attribute.
+	 * @see #getPage()
+	 */
+	void setPage(String value);
+
+} // IncludeType

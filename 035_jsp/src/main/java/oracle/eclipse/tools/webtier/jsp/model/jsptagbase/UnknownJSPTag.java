@@ -1,0 +1,7 @@
+package oracle.eclipse.tools.webtier.jsp.model.jsptagbase;
+
+/**
+ * Unknown JSP tag.
+ */
+public interface UnknownJSPTag extends AbstractJSPTag {
+}

@@ -1,0 +1,35 @@
+package oracle.eclipse.tools.xml.edit.ui.propeditor;
+
+import org.eclipse.core.databinding.conversion.Converter;
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IResource;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.IPath;
+import org.eclipse.core.runtime.Path;
+
+public class PageRelUriToResourceConverter extends Converter 
+{
+    private final IFile _baseFile;
+    
+    public PageRelUriToResourceConverter(IFile baseFile) 
+    {
+        super(String.class, IResource.class);
+        _baseFile = baseFile;
+    }
+    
+    public Object convert(Object fromObject) 
+    {
+        // Non-string input, including null, yields null rather than a resource.
+        if (! (fromObject instanceof String))
+            return null;
+        
+        final String uriString = (String) fromObject;
+        // The URI is resolved relative to the folder holding the base file: base
+        // /proj/web/page.jsp with "img/a.png" gives /proj/web/img/a.png.
+        final IPath basePath = _baseFile.getFullPath().removeLastSegments(1);
+        final IPath path = new Path(basePath.toOSString() + '/' + uriString);
+        // getFile returns a handle whether or not the file exists.
+        final IFile file = ResourcesPlugin.getWorkspace().getRoot().getFile(path);
+        return file;
+    }
+}

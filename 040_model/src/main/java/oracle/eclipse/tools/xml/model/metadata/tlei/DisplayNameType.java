@@ -1,0 +1,17 @@
+package oracle.eclipse.tools.xml.model.metadata.tlei;
+
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.util.FeatureMap;
+
+/**
+ * Same shape as DescriptionType: mixed text plus untyped bundle and key.
+ */
+public interface DisplayNameType extends EObject {
+	FeatureMap getMixed();
+
+	Object getBundle();
+	void setBundle(Object value);
+
+	Object getKey();
+	void setKey(Object value);
+}
