@@ -1,0 +1,16 @@
+/* Stand-in for Sapphire: written from the callers in this tree. */
+package org.eclipse.sapphire.java;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention( RetentionPolicy.RUNTIME )
+@Target( { ElementType.FIELD, ElementType.TYPE, ElementType.METHOD } )
+public @interface JavaTypeConstraint
+{
+    JavaTypeKind[] kind() default {};
+    String[] type() default {};
+    JavaTypeConstraintBehavior behavior() default JavaTypeConstraintBehavior.ALL;
+}

@@ -1,0 +1,68 @@
+/* Stand-in for Sapphire: written from the callers in this tree. */
+package org.eclipse.sapphire.modeling;
+
+import java.util.List;
+
+/** Reads and changes the elements of an older-style list. */
+public abstract class ModelElementListController<T extends IModelElement>
+{
+    private IModelElement modelElement;
+    private ListProperty property;
+    private ModelElementList<T> list;
+    private String[] params;
+
+    public void init( final IModelElement modelElement, final ListProperty property, final ModelElementList<T> list, final String[] params )
+    {
+        this.modelElement = modelElement;
+        this.property = property;
+        this.list = list;
+        this.params = params;
+    }
+
+    public IModelElement getModelElement()
+    {
+        return this.modelElement;
+    }
+
+    public ListProperty getProperty()
+    {
+        return this.property;
+    }
+
+    public ModelElementList<T> getList()
+    {
+        return this.list;
+    }
+
+    public String[] getParams()
+    {
+        return this.params;
+    }
+
+    public IModel getModel()
+    {
+        return this.modelElement.getModel();
+    }
+
+    protected void validateEdit()
+    {
+        getModel().validateEdit();
+    }
+
+    public abstract List<T> refresh( List<T> contents );
+
+    public abstract T createNewElement( ModelElementType type );
+
+    public void swap( final T a, final T b )
+    {
+    }
+
+    public void remove( final T element )
+    {
+        if( element instanceof IRemovable ) ( (IRemovable) element ).remove();
+    }
+
+    public void handleElementRemovedEvent()
+    {
+    }
+}

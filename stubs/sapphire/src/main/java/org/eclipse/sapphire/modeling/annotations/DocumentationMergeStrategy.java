@@ -1,0 +1,7 @@
+/* Stand-in for Sapphire: written from the callers in this tree. */
+package org.eclipse.sapphire.modeling.annotations;
+
+public enum DocumentationMergeStrategy
+{
+    REPLACE, APPEND, PREPEND
+}

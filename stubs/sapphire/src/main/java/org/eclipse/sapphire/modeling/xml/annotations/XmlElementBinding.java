@@ -1,0 +1,17 @@
+/* Stand-in for Sapphire: written from the callers in this tree. */
+package org.eclipse.sapphire.modeling.xml.annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention( RetentionPolicy.RUNTIME )
+@Target( { ElementType.FIELD, ElementType.TYPE, ElementType.METHOD } )
+public @interface XmlElementBinding
+{
+    String path() default "";
+    Mapping[] mappings();
+
+    @Retention( RetentionPolicy.RUNTIME ) @interface Mapping { String element(); Class<?> type(); }
+}
