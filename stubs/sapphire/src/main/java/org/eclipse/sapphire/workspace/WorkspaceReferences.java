@@ -1,0 +1,76 @@
+/* Stand-in for Sapphire: written from the callers in this tree. */
+package org.eclipse.sapphire.workspace;
+
+import org.eclipse.core.resources.IContainer;
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IResource;
+import org.eclipse.core.resources.IWorkspaceRoot;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.sapphire.Element;
+import org.eclipse.sapphire.Property;
+import org.eclipse.sapphire.ReferenceValue;
+import org.eclipse.sapphire.Value;
+import org.eclipse.sapphire.services.ReferenceService;
+
+/** Resolve the root, folder and file of a CreateWorkspaceFileOp to workspace resources. */
+final class WorkspaceReferences
+{
+    private WorkspaceReferences()
+    {
+    }
+
+    static IContainer root( final Element op )
+    {
+        final IWorkspaceRoot workspace = ResourcesPlugin.getWorkspace().getRoot();
+        final Property p = op.property( "Root" );
+        final String root = p instanceof Value ? ( (Value<?>) p ).text() : null;
+        if( root == null ) return workspace;
+        final IResource r = workspace.findMember( root );
+        return r instanceof IContainer ? (IContainer) r : workspace.getFolder( new org.eclipse.core.runtime.Path( root ) );
+    }
+
+    static IContainer folder( final Element op )
+    {
+        final IContainer root = root( op );
+        final Property p = op.property( "Folder" );
+        final String folder = p instanceof Value ? ( (Value<?>) p ).text() : null;
+        if( folder == null ) return root;
+        final org.eclipse.core.runtime.Path path = new org.eclipse.core.runtime.Path( folder );
+        if( root.getType() == IResource.ROOT )
+        {
+            if( path.segmentCount() == 1 ) return ResourcesPlugin.getWorkspace().getRoot().getProject( path.segment( 0 ) );
+            return ResourcesPlugin.getWorkspace().getRoot().getFolder( path.makeAbsolute() );
+        }
+        return path.isEmpty() ? root : root.getFolder( path.makeRelative() );
+    }
+
+    public static final class Root extends ReferenceService<IContainer>
+    {
+        @Override
+        protected IContainer compute()
+        {
+            return root( context( Element.class ) );
+        }
+    }
+
+    public static final class Folder extends ReferenceService<IContainer>
+    {
+        @Override
+        protected IContainer compute()
+        {
+            return folder( context( Element.class ) );
+        }
+    }
+
+    public static final class File extends ReferenceService<IFile>
+    {
+        @Override
+        protected IFile compute()
+        {
+            final Element op = context( Element.class );
+            final String name = ( (ReferenceValue<?,?>) op.property( "File" ) ).text();
+            final IContainer folder = folder( op );
+            return name == null || folder == null || folder.getType() == IResource.ROOT ? null : folder.getFile( new org.eclipse.core.runtime.Path( name ) );
+        }
+    }
+}
