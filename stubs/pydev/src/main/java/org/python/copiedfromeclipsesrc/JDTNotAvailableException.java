@@ -1,0 +1,14 @@
+/*
+ * Stand-in for PyDev's error when no Java runtime is available through JDT to run Jython.
+ */
+package org.python.copiedfromeclipsesrc;
+
+public class JDTNotAvailableException extends Exception
+{
+  private static final long serialVersionUID = 1L;
+
+  public JDTNotAvailableException(String message)
+  {
+    super(message);
+  }
+}
