@@ -7,7 +7,7 @@ import org.eclipse.sapphire.services.DataService;
 public abstract class DerivedValueService extends DataService<String>
 {
     @Override
-    protected final void init()
+    protected void init()
     {
         initDerivedValueService();
     }

@@ -24,6 +24,14 @@ public interface Element
 
     Property property( String name );
 
+    <T> Value<T> property( ValueProperty property );
+
+    <T extends Element> ElementList<T> property( ListProperty property );
+
+    <T extends Element> ElementHandle<T> property( ElementProperty property );
+
+    <T> Transient<T> property( TransientProperty property );
+
     List<Property> properties();
 
     boolean attach( Listener listener );
@@ -31,6 +39,10 @@ public interface Element
     void attach( Listener listener, String path );
 
     void attach( Listener listener, PropertyDef property );
+
+    void attach( Listener listener, org.eclipse.sapphire.modeling.ModelPath path );
+
+    void detach( Listener listener, org.eclipse.sapphire.modeling.ModelPath path );
 
     boolean detach( Listener listener );
 

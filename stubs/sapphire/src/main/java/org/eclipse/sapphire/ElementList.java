@@ -23,6 +23,12 @@ public final class ElementList<T extends Element> extends Property implements Li
         super( element, property );
     }
 
+    @SuppressWarnings( { "unchecked", "rawtypes" } )
+    public static <T extends Element> Class<ElementList<T>> of( final Class<T> type )
+    {
+        return (Class) ElementList.class;
+    }
+
     @Override
     public ListProperty definition()
     {

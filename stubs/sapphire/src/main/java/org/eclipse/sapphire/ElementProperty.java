@@ -18,4 +18,10 @@ public class ElementProperty extends PropertyDef
     {
         return (ElementProperty) super.refine( element );
     }
+
+    @Override
+    public ElementProperty refine( final org.eclipse.sapphire.modeling.IModelElement element )
+    {
+        return (ElementProperty) super.refine( element );
+    }
 }

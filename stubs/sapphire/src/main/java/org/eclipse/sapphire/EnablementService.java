@@ -6,7 +6,7 @@ import org.eclipse.sapphire.services.DataService;
 public abstract class EnablementService extends DataService<Boolean>
 {
     @Override
-    protected final void init()
+    protected void init()
     {
         initEnablementService();
     }

@@ -17,9 +17,12 @@ public abstract class LayeredListPropertyBinding extends ListPropertyBinding
 
     protected abstract Object insertUnderlyingObject( ElementType type, int position );
 
-    protected abstract Resource createResource( Object obj );
+    protected abstract Resource resource( Object obj );
 
-    protected abstract ElementType type( Object obj );
+    protected ElementType type( final Object obj )
+    {
+        return property().definition().getType();
+    }
 
     private static Object key( final Object obj )
     {
@@ -27,7 +30,7 @@ public abstract class LayeredListPropertyBinding extends ListPropertyBinding
     }
 
     @Override
-    public List<? extends Resource> read()
+    public List<Resource> read()
     {
         final List<Resource> result = new ArrayList<Resource>();
         final Map<Object,Resource> kept = new IdentityHashMap<Object,Resource>();
@@ -35,7 +38,7 @@ public abstract class LayeredListPropertyBinding extends ListPropertyBinding
         {
             final Object key = key( obj );
             Resource resource = this.resources.get( key );
-            if( resource == null ) resource = createResource( obj );
+            if( resource == null ) resource = resource( obj );
             kept.put( key, resource );
             result.add( resource );
         }
@@ -54,6 +57,19 @@ public abstract class LayeredListPropertyBinding extends ListPropertyBinding
     }
 
     @Override
+    public void remove( final Resource resource )
+    {
+        final Object obj = underlying( resource );
+        if( obj instanceof XmlNode ) ( (XmlNode) obj ).remove();
+        else if( obj instanceof org.w3c.dom.Node ) ( (org.w3c.dom.Node) obj ).getParentNode().removeChild( (org.w3c.dom.Node) obj );
+    }
+
+    @Override
+    public void move( final Resource resource, final int position )
+    {
+    }
+
+    @Override
     public ElementType type( final Resource resource )
     {
         final Object key = underlying( resource );
@@ -68,7 +84,7 @@ public abstract class LayeredListPropertyBinding extends ListPropertyBinding
     public Resource insert( final ElementType type, final int position )
     {
         final Object obj = insertUnderlyingObject( type, position );
-        final Resource resource = createResource( obj );
+        final Resource resource = resource( obj );
         this.resources.put( key( obj ), resource );
         return resource;
     }

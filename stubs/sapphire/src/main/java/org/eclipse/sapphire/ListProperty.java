@@ -18,4 +18,10 @@ public class ListProperty extends PropertyDef
     {
         return (ListProperty) super.refine( element );
     }
+
+    @Override
+    public ListProperty refine( final org.eclipse.sapphire.modeling.IModelElement element )
+    {
+        return (ListProperty) super.refine( element );
+    }
 }

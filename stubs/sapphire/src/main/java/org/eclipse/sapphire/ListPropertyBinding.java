@@ -5,7 +5,7 @@ import java.util.List;
 
 public abstract class ListPropertyBinding extends PropertyBinding
 {
-    public abstract List<? extends Resource> read();
+    public abstract List<Resource> read();
 
     public abstract ElementType type( Resource resource );
 

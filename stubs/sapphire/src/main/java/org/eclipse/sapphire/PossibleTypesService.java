@@ -10,7 +10,7 @@ import org.eclipse.sapphire.services.DataService;
 public abstract class PossibleTypesService extends DataService<Set<ElementType>>
 {
     @Override
-    protected final void init()
+    protected void init()
     {
         initPossibleTypesService();
     }

@@ -12,7 +12,7 @@ import org.eclipse.sapphire.services.DataService;
 public abstract class PossibleValuesService extends DataService<Set<String>>
 {
     @Override
-    protected final void init()
+    protected void init()
     {
         initPossibleValuesService();
     }

@@ -23,9 +23,10 @@ public abstract class Property
         this.definition = definition;
     }
 
-    public Element element()
+    @SuppressWarnings( "unchecked" )
+    public <T extends Element> T element()
     {
-        return this.element;
+        return (T) this.element;
     }
 
     public PropertyDef definition()

@@ -55,6 +55,16 @@ public abstract class Resource
         return binding;
     }
 
+    public ValuePropertyBinding binding( final ValueProperty property )
+    {
+        return (ValuePropertyBinding) binding( this.element.property( property ) );
+    }
+
+    public PropertyBinding binding( final PropertyDef property )
+    {
+        return binding( this.element.property( property ) );
+    }
+
     protected abstract PropertyBinding createBinding( Property property );
 
     public <A> A adapt( final Class<A> adapterType )

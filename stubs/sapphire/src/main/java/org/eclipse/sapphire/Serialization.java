@@ -11,4 +11,5 @@ import java.lang.annotation.Target;
 public @interface Serialization
 {
     String primary();
+    String[] alternative() default {};
 }

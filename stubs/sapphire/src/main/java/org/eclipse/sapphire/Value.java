@@ -11,6 +11,13 @@ public class Value<T> extends Property
         super( element, property );
     }
 
+    /** A class token for a value of the given content type, as service contexts are asked for. */
+    @SuppressWarnings( { "unchecked", "rawtypes" } )
+    public static <T> Class<Value<T>> of( final Class<T> type )
+    {
+        return (Class) Value.class;
+    }
+
     @Override
     public ValueProperty definition()
     {

@@ -26,6 +26,12 @@ public class ValueProperty extends PropertyDef
         return (ValueProperty) super.refine( element );
     }
 
+    @Override
+    public ValueProperty refine( final org.eclipse.sapphire.modeling.IModelElement element )
+    {
+        return (ValueProperty) super.refine( element );
+    }
+
     public String encodeKeywords( final String value )
     {
         return value;

@@ -44,6 +44,12 @@ public final class Version implements Comparable<Version>
         return this.segments;
     }
 
+    /** True when this version is within the constraint, e.g. "[1.0-2.0)". */
+    public boolean matches( final String constraint )
+    {
+        return new VersionConstraint( constraint ).check( this );
+    }
+
     public long segment( final int index )
     {
         return index < this.segments.size() ? this.segments.get( index ) : 0L;

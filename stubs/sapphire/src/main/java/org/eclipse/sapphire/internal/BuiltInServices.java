@@ -36,7 +36,7 @@ final class BuiltInServices
                 @Override
                 protected String compute()
                 {
-                    return dv.text();
+                    return dv.text().length() > 0 ? dv.text() : dv.value();
                 }
             };
             return null;

@@ -250,6 +250,34 @@ public final class ElementImpl implements InvocationHandler, Element
     }
 
     @Override
+    @SuppressWarnings( "unchecked" )
+    public <T> Value<T> property( final ValueProperty property )
+    {
+        return (Value<T>) property( (PropertyDef) property );
+    }
+
+    @Override
+    @SuppressWarnings( "unchecked" )
+    public <T extends Element> ElementList<T> property( final ListProperty property )
+    {
+        return (ElementList<T>) property( (PropertyDef) property );
+    }
+
+    @Override
+    @SuppressWarnings( "unchecked" )
+    public <T extends Element> ElementHandle<T> property( final ElementProperty property )
+    {
+        return (ElementHandle<T>) property( (PropertyDef) property );
+    }
+
+    @Override
+    @SuppressWarnings( "unchecked" )
+    public <T> Transient<T> property( final TransientProperty property )
+    {
+        return (Transient<T>) property( (PropertyDef) property );
+    }
+
+    @Override
     public Property property( final String name )
     {
         final PropertyDef def = this.type.property( name );
@@ -282,6 +310,18 @@ public final class ElementImpl implements InvocationHandler, Element
     public void attach( final Listener listener, final PropertyDef property )
     {
         property( property ).attach( listener );
+    }
+
+    @Override
+    public void attach( final Listener listener, final org.eclipse.sapphire.modeling.ModelPath path )
+    {
+        attach( listener, path.toString() );
+    }
+
+    @Override
+    public void detach( final Listener listener, final org.eclipse.sapphire.modeling.ModelPath path )
+    {
+        detach( listener, path.toString() );
     }
 
     @Override

@@ -28,6 +28,11 @@ public class JavaType
         return this.type.getElementName();
     }
 
+    public Object artifact()
+    {
+        return this.type;
+    }
+
     public IType getType()
     {
         return this.type;

@@ -11,7 +11,18 @@ public abstract class ElementPropertyBinding extends PropertyBinding
 
     public abstract ElementType type( Resource resource );
 
-    public abstract Resource create( ElementType type );
+    public Resource create( final ElementType type )
+    {
+        throw new UnsupportedOperationException();
+    }
 
-    public abstract void remove();
+    public void remove()
+    {
+        final Resource resource = read();
+        if( resource instanceof org.eclipse.sapphire.modeling.xml.XmlResource )
+        {
+            final org.eclipse.sapphire.modeling.xml.XmlElement element = ( (org.eclipse.sapphire.modeling.xml.XmlResource) resource ).getXmlElement( false );
+            if( element != null ) element.remove();
+        }
+    }
 }

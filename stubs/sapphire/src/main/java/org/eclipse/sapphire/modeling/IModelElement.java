@@ -5,13 +5,15 @@ import org.eclipse.core.resources.IProject;
 
 public interface IModelElement extends IModelParticle
 {
-    ModelElementType getModelElementType();
+    <T extends org.eclipse.sapphire.ElementType> T getModelElementType();
 
     ModelProperty getParentProperty();
 
     Object read( ModelProperty property );
 
     void refresh();
+
+    void refresh( boolean force );
 
     void refresh( ModelProperty property );
 

@@ -9,7 +9,7 @@ public abstract class Model extends ModelElement implements IModel
     private final ModelStore modelStore;
     private final CopyOnWriteArrayList<ValidateEditListener> validateEditListeners = new CopyOnWriteArrayList<ValidateEditListener>();
 
-    protected Model( final ModelElementType type, final ModelStore modelStore )
+    protected Model( final org.eclipse.sapphire.ElementType type, final ModelStore modelStore )
     {
         super( type, null, null );
         this.modelStore = modelStore;

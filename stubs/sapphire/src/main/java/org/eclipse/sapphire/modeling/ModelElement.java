@@ -8,6 +8,7 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.eclipse.core.resources.IProject;
+import org.eclipse.sapphire.ElementType;
 import org.eclipse.sapphire.PropertyDef;
 import org.eclipse.sapphire.internal.Conversions;
 import org.eclipse.sapphire.internal.Services;
@@ -23,7 +24,7 @@ import org.eclipse.sapphire.modeling.annotations.EnablerImpl;
 public abstract class ModelElement implements IModelElement
 {
     protected final IModel model;
-    private final ModelElementType type;
+    private final ElementType type;
     private final IModelParticle parent;
     private final ModelProperty parentProperty;
     private final List<ModelPropertyListener> listeners = new CopyOnWriteArrayList<ModelPropertyListener>();
@@ -31,7 +32,7 @@ public abstract class ModelElement implements IModelElement
     private final Map<ModelProperty,List<EnablerImpl>> enablers = new HashMap<ModelProperty,List<EnablerImpl>>();
     private final Services services = new Services();
 
-    protected ModelElement( final ModelElementType type, final IModelParticle parent, final ModelProperty parentProperty )
+    protected ModelElement( final ElementType type, final IModelParticle parent, final ModelProperty parentProperty )
     {
         this.type = type;
         this.parent = parent;
@@ -58,9 +59,10 @@ public abstract class ModelElement implements IModelElement
     }
 
     @Override
-    public ModelElementType getModelElementType()
+    @SuppressWarnings( "unchecked" )
+    public <T extends ElementType> T getModelElementType()
     {
-        return this.type;
+        return (T) this.type;
     }
 
     @Override
@@ -132,7 +134,16 @@ public abstract class ModelElement implements IModelElement
     {
         for( PropertyDef p : this.type.properties() )
         {
-            if( p instanceof ModelProperty ) refresh( (ModelProperty) p, false );
+            refresh( p, false );
+        }
+    }
+
+    @Override
+    public void refresh( final boolean force )
+    {
+        for( PropertyDef p : this.type.properties() )
+        {
+            refresh( p, force );
         }
     }
 
@@ -216,6 +227,14 @@ public abstract class ModelElement implements IModelElement
         if( ! ( p instanceof ModelProperty ) ) return null;
         final Object v = read( (ModelProperty) p );
         return v instanceof Value ? ( (Value<?>) v ).getText() : v;
+    }
+
+    public void attach( final org.eclipse.sapphire.Listener listener, final ModelPath path )
+    {
+    }
+
+    public void detach( final org.eclipse.sapphire.Listener listener, final ModelPath path )
+    {
     }
 
     @Override

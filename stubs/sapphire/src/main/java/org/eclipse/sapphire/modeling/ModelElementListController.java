@@ -19,6 +19,11 @@ public abstract class ModelElementListController<T extends IModelElement>
         this.params = params;
     }
 
+    public void init( final IModelElement modelElement, final ListProperty property, final ModelElementList<T> list )
+    {
+        init( modelElement, property, list, new String[ 0 ] );
+    }
+
     public IModelElement getModelElement()
     {
         return this.modelElement;
@@ -39,7 +44,7 @@ public abstract class ModelElementListController<T extends IModelElement>
         return this.params;
     }
 
-    public IModel getModel()
+    protected IModel getModel()
     {
         return this.modelElement.getModel();
     }
@@ -51,7 +56,10 @@ public abstract class ModelElementListController<T extends IModelElement>
 
     public abstract List<T> refresh( List<T> contents );
 
-    public abstract T createNewElement( ModelElementType type );
+    public T createNewElement( final ModelElementType type )
+    {
+        throw new UnsupportedOperationException();
+    }
 
     public void swap( final T a, final T b )
     {

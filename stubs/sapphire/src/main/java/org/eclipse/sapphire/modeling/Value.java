@@ -21,12 +21,12 @@ import org.eclipse.sapphire.modeling.annotations.Validator;
 public class Value<T> implements IModelParticle
 {
     private final IModelElement parent;
-    private final ValueProperty property;
+    private final org.eclipse.sapphire.ValueProperty property;
     private final String text;
     private String defaultText;
     private boolean initialized;
 
-    public Value( final IModelElement parent, final ValueProperty property, final String text )
+    public Value( final IModelElement parent, final org.eclipse.sapphire.ValueProperty property, final String text )
     {
         this.parent = parent;
         this.property = property;
@@ -43,7 +43,7 @@ public class Value<T> implements IModelParticle
             try
             {
                 final DefaultValueProviderImpl impl = provider.impl().getDeclaredConstructor().newInstance();
-                impl.init( this.parent, this.property, provider.params() );
+                if( this.property instanceof ValueProperty ) impl.init( this.parent, (ValueProperty) this.property, provider.params() );
                 this.defaultText = impl.getDefaultValue();
             }
             catch( Exception e )
@@ -54,7 +54,7 @@ public class Value<T> implements IModelParticle
         else
         {
             final DefaultValue dv = this.property.getAnnotation( DefaultValue.class );
-            if( dv != null ) this.defaultText = dv.text();
+            if( dv != null ) this.defaultText = dv.text().length() > 0 ? dv.text() : dv.value();
         }
     }
 
@@ -63,9 +63,10 @@ public class Value<T> implements IModelParticle
         return this.parent;
     }
 
-    public ValueProperty getProperty()
+    @SuppressWarnings( "unchecked" )
+    public <P extends org.eclipse.sapphire.ValueProperty> P getProperty()
     {
-        return this.property;
+        return (P) this.property;
     }
 
     @Override
@@ -75,7 +76,7 @@ public class Value<T> implements IModelParticle
     }
 
     @Override
-    public IModelParticle getParent()
+    public IModelElement getParent()
     {
         return this.parent;
     }
@@ -168,7 +169,7 @@ public class Value<T> implements IModelParticle
             try
             {
                 final PossibleValuesProviderImpl impl = pvp.impl().getDeclaredConstructor().newInstance();
-                impl.init( this.parent, this.property, pvp.params() );
+                if( this.property instanceof ValueProperty ) impl.init( this.parent, (ValueProperty) this.property, pvp.params() );
                 final SortedSet<String> values = new TreeSet<String>();
                 values.addAll( impl.possibleValues() );
                 if( ! values.isEmpty() && ! values.contains( text ) ) return Status.createErrorStatus( impl.getInvalidValueMessage( text ) );

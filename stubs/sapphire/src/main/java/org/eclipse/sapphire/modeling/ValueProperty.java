@@ -1,14 +1,15 @@
 /* Stand-in for Sapphire: written from the callers in this tree. */
 package org.eclipse.sapphire.modeling;
 
-public class ValueProperty extends ModelProperty
+/** The older name of the property kind; the same as its newer one. */
+public class ValueProperty extends org.eclipse.sapphire.ValueProperty
 {
     public ValueProperty( final ModelElementType type, final String name )
     {
         super( type, name );
     }
 
-    public ValueProperty( final ModelElementType type, final ValueProperty base )
+    public ValueProperty( final ModelElementType type, final org.eclipse.sapphire.ValueProperty base )
     {
         super( type, base );
     }
@@ -17,22 +18,5 @@ public class ValueProperty extends ModelProperty
     public ValueProperty refine( final IModelElement element )
     {
         return (ValueProperty) super.refine( element );
-    }
-
-    @Override
-    public Class<?> getTypeClass()
-    {
-        final Class<?> c = super.getTypeClass();
-        return c == null ? String.class : c;
-    }
-
-    public String encodeKeywords( final String value )
-    {
-        return value;
-    }
-
-    public String decodeKeywords( final String value )
-    {
-        return value;
     }
 }

@@ -4,7 +4,7 @@ package org.eclipse.sapphire.services;
 public abstract class DefaultValueService extends DataService<DefaultValueServiceData>
 {
     @Override
-    protected final void init()
+    protected void init()
     {
         initDefaultValueService();
     }

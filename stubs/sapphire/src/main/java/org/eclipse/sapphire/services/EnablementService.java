@@ -4,7 +4,7 @@ package org.eclipse.sapphire.services;
 public abstract class EnablementService extends DataService<EnablementServiceData>
 {
     @Override
-    protected final void init()
+    protected void init()
     {
         initEnablementService();
     }

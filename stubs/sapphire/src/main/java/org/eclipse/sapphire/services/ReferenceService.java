@@ -5,7 +5,7 @@ package org.eclipse.sapphire.services;
 public abstract class ReferenceService<T> extends DataService<T>
 {
     @Override
-    protected final void init()
+    protected void init()
     {
         initReferenceService();
     }

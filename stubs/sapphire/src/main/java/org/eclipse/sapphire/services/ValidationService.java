@@ -6,7 +6,7 @@ import org.eclipse.sapphire.modeling.Status;
 public abstract class ValidationService extends DataService<Status>
 {
     @Override
-    protected final void init()
+    protected void init()
     {
         initValidationService();
     }

@@ -10,5 +10,6 @@ import java.lang.annotation.Target;
 @Target( { ElementType.FIELD, ElementType.TYPE, ElementType.METHOD } )
 public @interface DefaultValue
 {
-    String text();
+    String text() default "";
+    String value() default "";
 }

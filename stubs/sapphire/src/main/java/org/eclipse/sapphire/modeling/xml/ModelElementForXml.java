@@ -1,9 +1,9 @@
 /* Stand-in for Sapphire: written from the callers in this tree. */
 package org.eclipse.sapphire.modeling.xml;
 
+import org.eclipse.sapphire.ElementType;
 import org.eclipse.sapphire.modeling.IModelParticle;
 import org.eclipse.sapphire.modeling.ModelElement;
-import org.eclipse.sapphire.modeling.ModelElementType;
 import org.eclipse.sapphire.modeling.ModelProperty;
 import org.eclipse.sapphire.modeling.xml.annotations.GenerateXmlBinding;
 import org.eclipse.sapphire.modeling.xml.annotations.XmlBinding;
@@ -15,16 +15,25 @@ import org.eclipse.sapphire.modeling.xml.annotations.XmlBinding;
 public abstract class ModelElementForXml extends ModelElement implements IModelElementForXml
 {
     private XmlElement element;
+    private String elementPath;
 
-    protected ModelElementForXml( final ModelElementType type, final IModelParticle parent, final ModelProperty parentProperty, final XmlElement element )
+    protected ModelElementForXml( final ElementType type, final IModelParticle parent, final ModelProperty parentProperty, final XmlElement element )
     {
         super( type, parent, parentProperty );
         this.element = element;
     }
 
-    protected ModelElementForXml( final ModelElementType type, final IModelParticle parent, final ModelProperty parentProperty )
+    /** Made with the path (a String, or a String[] of alternatives of which the first is used) of its element under the parent's. */
+    protected ModelElementForXml( final ElementType type, final IModelParticle parent, final ModelProperty parentProperty, final Object elementPath )
     {
-        this( type, parent, parentProperty, null );
+        this( type, parent, parentProperty, (XmlElement) null );
+        if( elementPath instanceof String ) this.elementPath = (String) elementPath;
+        else if( elementPath instanceof String[] && ( (String[]) elementPath ).length > 0 ) this.elementPath = ( (String[]) elementPath )[ 0 ];
+    }
+
+    protected ModelElementForXml( final ElementType type, final IModelParticle parent, final ModelProperty parentProperty )
+    {
+        this( type, parent, parentProperty, (XmlElement) null );
     }
 
     @Override
@@ -55,6 +64,7 @@ public abstract class ModelElementForXml extends ModelElement implements IModelE
 
     protected String elementPath()
     {
+        if( this.elementPath != null ) return this.elementPath;
         final ModelProperty pp = getParentProperty();
         if( pp != null )
         {

@@ -3,7 +3,6 @@ package org.eclipse.sapphire.modeling.xml;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.sapphire.modeling.Model;
-import org.eclipse.sapphire.modeling.ModelElementType;
 import org.eclipse.sapphire.modeling.ModelProperty;
 import org.w3c.dom.Document;
 
@@ -12,7 +11,7 @@ public abstract class ModelForXml extends Model implements IModelForXml
 {
     private RootElementController rootElementController;
 
-    protected ModelForXml( final ModelElementType type, final ModelStoreForXml<?> modelStore )
+    protected ModelForXml( final org.eclipse.sapphire.ElementType type, final ModelStoreForXml<?> modelStore )
     {
         super( type, modelStore );
     }

@@ -44,6 +44,12 @@ public class ModelStoreForXml<S extends ModelStore> extends ModelStore implement
     }
 
     @SuppressWarnings( "unchecked" )
+    public ModelStoreForXml( final java.io.File file )
+    {
+        this( (S) new org.eclipse.sapphire.modeling.FileModelStore( file ) );
+    }
+
+    @SuppressWarnings( "unchecked" )
     public ModelStoreForXml( final byte[] contents )
     {
         this( (S) new ByteArrayModelStore( contents ) );

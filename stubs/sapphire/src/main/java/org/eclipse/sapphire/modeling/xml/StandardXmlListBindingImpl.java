@@ -153,7 +153,7 @@ public class StandardXmlListBindingImpl extends LayeredListPropertyBinding
     }
 
     @Override
-    protected Resource createResource( final Object obj )
+    protected Resource resource( final Object obj )
     {
         return new ChildXmlResource( resource(), (XmlElement) obj );
     }

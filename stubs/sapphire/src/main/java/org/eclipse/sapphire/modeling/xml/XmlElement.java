@@ -231,6 +231,52 @@ public class XmlElement extends XmlNode
         }
     }
 
+    public void move( final XmlElement other )
+    {
+        swap( other );
+    }
+
+    /** Reindents this element's content, one step per level. */
+    public void format()
+    {
+        final String indent = indentOf( this.element );
+        boolean hasElements = false;
+        for( Node n = this.element.getFirstChild(); n != null; )
+        {
+            final Node next = n.getNextSibling();
+            if( n.getNodeType() == Node.TEXT_NODE && n.getNodeValue().trim().length() == 0 ) this.element.removeChild( n );
+            else if( n.getNodeType() == Node.ELEMENT_NODE || n.getNodeType() == Node.COMMENT_NODE ) hasElements = true;
+            n = next;
+        }
+        if( ! hasElements ) return;
+        final Document doc = this.element.getOwnerDocument();
+        for( Node n = this.element.getFirstChild(); n != null; n = n.getNextSibling() )
+        {
+            if( n.getNodeType() == Node.ELEMENT_NODE || n.getNodeType() == Node.COMMENT_NODE )
+            {
+                this.element.insertBefore( doc.createTextNode( "\n" + indent + "    " ), n );
+            }
+        }
+        this.element.appendChild( doc.createTextNode( "\n" + indent ) );
+        for( XmlElement child : getChildElements() ) child.format();
+    }
+
+    public String getSchemaLocation()
+    {
+        return getSchemaLocation( getNamespace() );
+    }
+
+    /** The schema location the root element's xsi:schemaLocation gives for the namespace. */
+    public String getSchemaLocation( final String namespace )
+    {
+        Element root = this.element.getOwnerDocument().getDocumentElement();
+        final String value = root.getAttributeNS( StandardRootElementController.XSI_NAMESPACE, "schemaLocation" );
+        if( value == null || value.length() == 0 ) return null;
+        final String[] parts = value.trim().split( "\\s+" );
+        for( int i = 0; i + 1 < parts.length; i += 2 ) if( parts[ i ].equals( namespace ) ) return parts[ i + 1 ];
+        return parts.length == 1 ? parts[ 0 ] : null;
+    }
+
     public void swap( final XmlElement other )
     {
         final Node a = this.element;
@@ -396,6 +442,17 @@ public class XmlElement extends XmlNode
     }
 
     // *** Meta comments ***
+
+    public XmlMetaComment getMetaComment( final String name, final boolean createIfNecessary )
+    {
+        Comment comment = findMetaComment( name );
+        if( comment == null && createIfNecessary )
+        {
+            setMetaCommentText( name, " " );
+            comment = findMetaComment( name );
+        }
+        return comment == null ? null : new XmlMetaComment( this, comment, name );
+    }
 
     public String getMetaCommentText( final String name )
     {

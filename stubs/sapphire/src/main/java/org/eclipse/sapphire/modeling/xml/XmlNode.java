@@ -1,10 +1,46 @@
 /* Stand-in for Sapphire: written from the callers in this tree. */
 package org.eclipse.sapphire.modeling.xml;
 
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import org.w3c.dom.Node;
 
 public abstract class XmlNode
 {
+    public enum EventType { POST_CHILD_ELEMENT_ADD, POST_CHILD_ELEMENT_REMOVE, POST_TEXT_CHANGE }
+
+    public static class Event
+    {
+        private final XmlNode node;
+        private final EventType type;
+
+        public Event( final XmlNode node, final EventType type )
+        {
+            this.node = node;
+            this.type = type;
+        }
+
+        public XmlNode getNode()
+        {
+            return this.node;
+        }
+
+        public EventType getType()
+        {
+            return this.type;
+        }
+    }
+
+    public static abstract class Listener
+    {
+        public abstract void handle( Event event );
+    }
+
+    private static final Map<Node,List<Listener>> LISTENERS = new WeakHashMap<Node,List<Listener>>();
+
     protected final XmlElement parent;
     protected final Object store;
 
@@ -15,6 +51,33 @@ public abstract class XmlNode
     }
 
     public abstract Node getDomNode();
+
+    public void addListener( final Listener listener )
+    {
+        synchronized( LISTENERS )
+        {
+            LISTENERS.computeIfAbsent( getDomNode(), n -> new CopyOnWriteArrayList<Listener>() ).add( listener );
+        }
+    }
+
+    public void removeListener( final Listener listener )
+    {
+        synchronized( LISTENERS )
+        {
+            final List<Listener> list = LISTENERS.get( getDomNode() );
+            if( list != null ) list.remove( listener );
+        }
+    }
+
+    protected void fire( final EventType type )
+    {
+        final List<Listener> list;
+        synchronized( LISTENERS )
+        {
+            list = LISTENERS.get( getDomNode() );
+        }
+        if( list != null ) for( Listener listener : list ) listener.handle( new Event( this, type ) );
+    }
 
     public XmlElement getParent()
     {
@@ -56,6 +119,10 @@ public abstract class XmlNode
             if( prev != null && prev.getNodeType() == Node.TEXT_NODE && prev.getNodeValue().trim().length() == 0 )
             {
                 parentNode.removeChild( prev );
+            }
+            if( node.getNodeType() == Node.ELEMENT_NODE && parentNode.getNodeType() == Node.ELEMENT_NODE )
+            {
+                ( this.parent != null ? this.parent : new XmlElement( (XmlElement) null, (org.w3c.dom.Element) parentNode, getModelStoreForXml() ) ).fire( EventType.POST_CHILD_ELEMENT_REMOVE );
             }
         }
     }

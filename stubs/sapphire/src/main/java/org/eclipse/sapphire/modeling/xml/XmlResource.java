@@ -18,7 +18,7 @@ import org.eclipse.sapphire.modeling.xml.annotations.XmlBinding;
 /** A resource backed by one XML element; bindings follow the XML annotations on the properties. */
 public abstract class XmlResource extends Resource
 {
-    protected XmlResource( final XmlResource parent )
+    protected XmlResource( final Resource parent )
     {
         super( parent );
     }

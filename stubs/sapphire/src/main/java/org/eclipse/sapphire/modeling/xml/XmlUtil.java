@@ -45,4 +45,18 @@ public final class XmlUtil
     {
         return XmlResource.defaultXmlName( type.getSimpleName().replaceFirst( "^I(?=[A-Z])", "" ) );
     }
+
+    public static String createDefaultElementName( final org.eclipse.sapphire.ElementType type )
+    {
+        return createDefaultElementName( type.getModelElementClass() );
+    }
+
+    /** A name with an optional prefix, its namespace found by the resolver. */
+    public static QName createQualifiedName( final String name, final XmlNamespaceResolver resolver )
+    {
+        final int colon = name.indexOf( ':' );
+        if( colon < 0 ) return new QName( name );
+        final String ns = resolver == null ? null : resolver.resolve( name.substring( 0, colon ) );
+        return new QName( ns == null ? "" : ns, name.substring( colon + 1 ), name.substring( 0, colon ) );
+    }
 }
