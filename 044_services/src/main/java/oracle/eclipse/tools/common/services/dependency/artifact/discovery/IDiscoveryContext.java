@@ -1,0 +1,15 @@
+package oracle.eclipse.tools.common.services.dependency.artifact.discovery;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.runtime.IAdaptable;
+
+/**
+ * The context of a discovery run over a project.
+ */
+public interface IDiscoveryContext extends IAdaptable
+{
+    IProject getProject();
+
+    /** True when the run looks at unsaved editor content instead of the saved files. */
+    boolean isWorkingCopy();
+}

@@ -1,0 +1,23 @@
+package oracle.eclipse.tools.common.services.document;
+
+/**
+ * Base of document services bound to one document.
+ */
+public abstract class AbstractDocumentService implements IDocumentService, IDisposable
+{
+    private final IDocument document;
+
+    protected AbstractDocumentService( final IDocument document )
+    {
+        this.document = document;
+    }
+
+    public IDocument getDocument()
+    {
+        return this.document;
+    }
+
+    public void dispose()
+    {
+    }
+}

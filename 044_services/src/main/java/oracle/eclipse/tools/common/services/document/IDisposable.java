@@ -1,0 +1,6 @@
+package oracle.eclipse.tools.common.services.document;
+
+public interface IDisposable
+{
+    void dispose();
+}

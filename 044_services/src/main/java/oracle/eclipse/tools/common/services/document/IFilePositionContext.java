@@ -1,0 +1,15 @@
+package oracle.eclipse.tools.common.services.document;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.runtime.IAdaptable;
+
+/**
+ * A position in a file; adapts to the file's {@link IDocument}.
+ */
+public interface IFilePositionContext extends IAdaptable
+{
+    IFile getFile();
+
+    /** The character offset, or -1 for the file as a whole. */
+    int getOffset();
+}

@@ -1,0 +1,6 @@
+package oracle.eclipse.tools.common.services.util;
+
+public interface IMatcher<T>
+{
+    boolean matches( T object );
+}
