@@ -1,0 +1,30 @@
+/* Stand-in for the Web Tools Platform Java EE facets: only what the callers use. */
+package org.eclipse.jst.common.project.facet;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IProjectDescription;
+import org.eclipse.core.runtime.CoreException;
+import org.eclipse.jdt.core.JavaCore;
+import org.eclipse.wst.common.componentcore.ModuleCoreNature;
+
+public final class WtpUtils {
+	private WtpUtils() {
+	}
+
+	/** Adds the Java and module core natures the project lacks. */
+	public static void addNatures(IProject project) throws CoreException {
+		IProjectDescription d = project.getDescription();
+		List<String> n = new ArrayList<>(Arrays.asList(d.getNatureIds()));
+		for (String id : new String[] { JavaCore.NATURE_ID, ModuleCoreNature.MODULE_NATURE_ID }) {
+			if (!n.contains(id)) {
+				n.add(id);
+			}
+		}
+		d.setNatureIds(n.toArray(new String[0]));
+		project.setDescription(d, null);
+	}
+}

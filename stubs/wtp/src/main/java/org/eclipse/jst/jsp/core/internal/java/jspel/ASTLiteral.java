@@ -1,0 +1,5 @@
+/* Stand-in for the Web Tools Platform class of this name: only what the callers use. */
+package org.eclipse.jst.jsp.core.internal.java.jspel;
+
+public class ASTLiteral {
+}

@@ -1,0 +1,17 @@
+/* Stand-in for the Web Tools Platform project facet framework: only what the callers use. */
+package org.eclipse.wst.common.project.facet.core;
+
+import java.util.Set;
+
+import org.eclipse.wst.common.project.facet.core.runtime.IRuntime;
+
+public interface IProjectFacet {
+	String getId();
+	String getLabel();
+	IProjectFacetVersion getVersion(String version);
+	boolean hasVersion(String version);
+	Set<IProjectFacetVersion> getVersions();
+	IProjectFacetVersion getLatestVersion();
+	IProjectFacetVersion getDefaultVersion();
+	IProjectFacetVersion getLatestSupportedVersion(IRuntime runtime);
+}

@@ -1,0 +1,76 @@
+/* Stand-in for the Web Tools Platform project facet framework: only what the callers use. */
+package org.eclipse.wst.common.project.facet.core.internal;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.IConfigurationElement;
+import org.eclipse.wst.common.project.facet.core.ActionConfig;
+import org.eclipse.wst.common.project.facet.core.IActionDefinition;
+import org.eclipse.wst.common.project.facet.core.IFacetedProject;
+import org.eclipse.wst.common.project.facet.core.IProjectFacet;
+import org.eclipse.wst.common.project.facet.core.IProjectFacetVersion;
+
+public final class ProjectFacetVersion implements IProjectFacetVersion {
+	private final ProjectFacet facet;
+	private final String version;
+	private final String pluginId;
+	final List<ActionDefinition> actions = new ArrayList<>();
+	IConfigurationElement constraint;
+
+	ProjectFacetVersion(ProjectFacet facet, String version, String pluginId) {
+		this.facet = facet;
+		this.version = version;
+		this.pluginId = pluginId;
+	}
+
+	public IProjectFacet getProjectFacet() { return facet; }
+	public String getVersionString() { return version; }
+	public String getPluginId() { return pluginId; }
+
+	public boolean supports(Set<IProjectFacetVersion> base, IFacetedProject.Action.Type type) {
+		return findAction(type) != null;
+	}
+
+	ActionDefinition findAction(IFacetedProject.Action.Type type) {
+		for (ActionDefinition d : actions) {
+			if (d.getActionType() == type) {
+				return d;
+			}
+		}
+		return null;
+	}
+
+	public IActionDefinition getActionDefinition(Set<IProjectFacetVersion> base, IFacetedProject.Action.Type type) throws CoreException {
+		ActionDefinition d = findAction(type);
+		if (d == null) {
+			throw new CoreException(new org.eclipse.core.runtime.Status(4, FacetedProject.PLUGIN_ID,
+					"No " + type + " action for " + this));
+		}
+		return d;
+	}
+
+	public Object createActionConfig(IFacetedProject.Action.Type type, String projectName) throws CoreException {
+		ActionDefinition d = findAction(type);
+		Object config = d == null ? null : d.createConfigObject();
+		if (config instanceof ActionConfig) {
+			((ActionConfig) config).setProjectFacetVersion(this);
+		}
+		return config;
+	}
+
+	public boolean conflictsWith(IProjectFacetVersion fv) {
+		return fv.getProjectFacet() == facet && fv != this;
+	}
+
+	public int compareTo(IProjectFacetVersion o) {
+		if (o.getProjectFacet() != facet) {
+			return facet.getId().compareTo(o.getProjectFacet().getId());
+		}
+		return VersionUtil.compare(version, o.getVersionString());
+	}
+
+	public String toString() { return facet.getId() + " " + version; }
+}

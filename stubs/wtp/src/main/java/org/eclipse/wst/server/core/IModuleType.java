@@ -1,0 +1,8 @@
+/* Stand-in for the Web Tools Platform server framework: only what the callers use. */
+package org.eclipse.wst.server.core;
+
+public interface IModuleType {
+	String getId();
+	String getName();
+	String getVersion();
+}

@@ -1,0 +1,357 @@
+/* Stand-in for the Web Tools Platform server framework: only what the callers use. */
+package org.eclipse.wst.server.core.internal;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.IAdaptable;
+import org.eclipse.core.runtime.IConfigurationElement;
+import org.eclipse.core.runtime.IPath;
+import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.MultiStatus;
+import org.eclipse.core.runtime.NullProgressMonitor;
+import org.eclipse.core.runtime.Platform;
+import org.eclipse.core.runtime.Status;
+import org.eclipse.debug.core.DebugPlugin;
+import org.eclipse.debug.core.ILaunch;
+import org.eclipse.debug.core.ILaunchConfiguration;
+import org.eclipse.debug.core.ILaunchConfigurationType;
+import org.eclipse.debug.core.ILaunchConfigurationWorkingCopy;
+import org.eclipse.debug.core.ILaunchManager;
+import org.eclipse.wst.server.core.IModule;
+import org.eclipse.wst.server.core.IPublishListener;
+import org.eclipse.wst.server.core.IRuntime;
+import org.eclipse.wst.server.core.IServer;
+import org.eclipse.wst.server.core.IServerListener;
+import org.eclipse.wst.server.core.IServerType;
+import org.eclipse.wst.server.core.IServerWorkingCopy;
+import org.eclipse.wst.server.core.ServerCore;
+import org.eclipse.wst.server.core.ServerEvent;
+import org.eclipse.wst.server.core.ServerUtil;
+import org.eclipse.wst.server.core.model.PublishOperation;
+import org.eclipse.wst.server.core.model.PublishTaskDelegate;
+import org.eclipse.wst.server.core.model.ServerBehaviourDelegate;
+import org.eclipse.wst.server.core.model.ServerDelegate;
+
+/**
+ * A server: its attributes and modules, its state, and its delegates (the server delegate and the
+ * behaviour delegate registered for its server type), which it calls to start, stop and publish.
+ */
+public class Server extends Base implements IServer {
+	public static final String ATTR_SERVER_ID = "server-id";
+	public static final String PUBLISH_TASKS_EP = "org.eclipse.wst.server.core.publishTasks";
+
+	protected ServerDelegate delegate;
+	protected ServerBehaviourDelegate behaviour;
+	private int state = STATE_STOPPED;
+	private int publishState = PUBLISH_STATE_NONE;
+	private String mode;
+	private ILaunch launch;
+	private final Map<String, Integer> moduleStates = new HashMap<>();
+	private final Map<String, Integer> modulePublishStates = new HashMap<>();
+	private final List<IServerListener> listeners = new CopyOnWriteArrayList<>();
+	private final List<IPublishListener> publishListeners = new CopyOnWriteArrayList<>();
+
+	public String getHost() { return getAttribute("hostname", "localhost"); }
+	public IRuntime getRuntime() { return ServerCore.findRuntime(getAttribute("runtime-id", (String) null)); }
+	public IServerType getServerType() { return ServerCore.findServerType(getAttribute("server-type", (String) null)); }
+	public boolean isWorkingCopy() { return false; }
+	public boolean isPrivate() { return getAttribute("private", false); }
+
+	public IModule[] getModules() {
+		List<IModule> result = new ArrayList<>();
+		for (Object id : getAttribute("modules", new ArrayList<Object>())) {
+			IModule m = ServerUtil.getModule(id.toString());
+			result.add(m != null ? m : new DeletedModule(id.toString(), id.toString(), null));
+		}
+		return result.toArray(new IModule[0]);
+	}
+
+	public IModule[] getChildModules(IModule[] module, IProgressMonitor monitor) {
+		ServerDelegate d = getDelegate(monitor);
+		IModule[] c = d == null ? null : d.getChildModules(module);
+		return c == null ? new IModule[0] : c;
+	}
+
+	public IModule[] getRootModules(IModule module, IProgressMonitor monitor) throws CoreException {
+		ServerDelegate d = getDelegate(monitor);
+		return d == null ? new IModule[] { module } : d.getRootModules(module);
+	}
+
+	public IStatus canModifyModules(IModule[] add, IModule[] remove, IProgressMonitor monitor) {
+		ServerDelegate d = getDelegate(monitor);
+		return d == null ? Status.OK_STATUS : d.canModifyModules(add, remove);
+	}
+
+	private IConfigurationElement typeElement() {
+		ServerType t = (ServerType) getServerType();
+		return t == null ? null : t.element;
+	}
+
+	public ServerDelegate getDelegate(IProgressMonitor monitor) {
+		IConfigurationElement e = typeElement();
+		if (delegate == null && e != null && e.getAttribute("class") != null) {
+			try {
+				delegate = (ServerDelegate) e.createExecutableExtension("class");
+				delegate.initialize(this);
+			} catch (CoreException x) {
+				Platform.getLog(Server.class).log(x.getStatus());
+			}
+		}
+		return delegate;
+	}
+
+	public ServerBehaviourDelegate getBehaviourDelegate(IProgressMonitor monitor) {
+		IConfigurationElement e = typeElement();
+		if (behaviour == null && e != null && e.getAttribute("behaviourClass") != null) {
+			try {
+				behaviour = (ServerBehaviourDelegate) e.createExecutableExtension("behaviourClass");
+				behaviour.initialize(this, monitor);
+			} catch (CoreException x) {
+				Platform.getLog(Server.class).log(x.getStatus());
+			}
+		}
+		return behaviour;
+	}
+
+	public Object loadAdapter(Class<?> adapter, IProgressMonitor monitor) {
+		if (adapter.isInstance(getDelegate(monitor))) {
+			return delegate;
+		}
+		if (adapter.isInstance(getBehaviourDelegate(monitor))) {
+			return behaviour;
+		}
+		return getAdapter(adapter);
+	}
+
+	public <T> T getAdapter(Class<T> adapter) {
+		if (adapter.isInstance(delegate)) {
+			return adapter.cast(delegate);
+		}
+		if (adapter.isInstance(behaviour)) {
+			return adapter.cast(behaviour);
+		}
+		if (adapter.isInstance(this)) {
+			return adapter.cast(this);
+		}
+		return Platform.getAdapterManager().getAdapter(this, adapter);
+	}
+
+	public IServerWorkingCopy createWorkingCopy() { return new ServerWorkingCopy(this); }
+	public void delete() throws CoreException { ResourceManager.getInstance().remove(this); }
+
+	public int getServerState() { return state; }
+	public String getMode() { return mode; }
+	public int getServerPublishState() { return publishState; }
+
+	private static String key(IModule[] module) {
+		StringBuilder b = new StringBuilder();
+		for (IModule m : module) {
+			b.append('/').append(m.getId());
+		}
+		return b.toString();
+	}
+
+	public int getModuleState(IModule[] module) { return moduleStates.getOrDefault(key(module), STATE_UNKNOWN); }
+	public int getModulePublishState(IModule[] module) { return modulePublishStates.getOrDefault(key(module), PUBLISH_STATE_UNKNOWN); }
+
+	public void setServerState(int s) {
+		state = s;
+		fire(new ServerEvent(ServerEvent.SERVER_CHANGE | ServerEvent.STATE_CHANGE, this, null, s, publishState));
+	}
+
+	public void setServerPublishState(int s) {
+		publishState = s;
+		fire(new ServerEvent(ServerEvent.SERVER_CHANGE | ServerEvent.PUBLISH_STATE_CHANGE, this, null, state, s));
+	}
+
+	public void setModuleState(IModule[] module, int s) {
+		moduleStates.put(key(module), s);
+		fire(new ServerEvent(ServerEvent.MODULE_CHANGE | ServerEvent.STATE_CHANGE, this, module, s, getModulePublishState(module)));
+	}
+
+	public void setModulePublishState(IModule[] module, int s) {
+		modulePublishStates.put(key(module), s);
+		fire(new ServerEvent(ServerEvent.MODULE_CHANGE | ServerEvent.PUBLISH_STATE_CHANGE, this, module, getModuleState(module), s));
+	}
+
+	public void setMode(String m) { mode = m; }
+
+	void fire(ServerEvent e) {
+		for (IServerListener l : listeners) {
+			l.serverChanged(e);
+		}
+	}
+
+	public void addServerListener(IServerListener listener) { listeners.add(listener); }
+	public void addServerListener(IServerListener listener, int eventMask) { listeners.add(listener); }
+	public void removeServerListener(IServerListener listener) { listeners.remove(listener); }
+	public void addPublishListener(IPublishListener listener) { publishListeners.add(listener); }
+	public void removePublishListener(IPublishListener listener) { publishListeners.remove(listener); }
+
+	public IStatus canPublish() { return Status.OK_STATUS; }
+
+	public IStatus publish(int kind, IProgressMonitor monitor) {
+		List<IModule[]> modules = new ArrayList<>();
+		for (IModule m : getModules()) {
+			modules.add(new IModule[] { m });
+		}
+		return publish(kind, modules, null, monitor);
+	}
+
+	public void publish(int kind, List<IModule[]> modules, IAdaptable info, IOperationListener listener) {
+		IStatus s = publish(kind, modules == null ? publishAll() : modules, info, new NullProgressMonitor());
+		if (listener != null) {
+			listener.done(s);
+		}
+	}
+
+	private List<IModule[]> publishAll() {
+		List<IModule[]> modules = new ArrayList<>();
+		for (IModule m : getModules()) {
+			modules.add(new IModule[] { m });
+		}
+		return modules;
+	}
+
+	/** Runs the behaviour delegate's publish steps and the publish tasks registered for this server type. */
+	protected IStatus publish(int kind, List<IModule[]> modules, IAdaptable info, IProgressMonitor monitor) {
+		for (IPublishListener l : publishListeners) {
+			l.publishStarted(this);
+		}
+		MultiStatus result = new MultiStatus(ServerCore.PLUGIN_ID, 0, "Publishing " + getName(), null);
+		try {
+			ServerBehaviourDelegate b = getBehaviourDelegate(monitor);
+			List<Integer> kinds = new ArrayList<>();
+			for (int i = 0; i < modules.size(); i++) {
+				kinds.add(ServerBehaviourDelegate.CHANGED);
+			}
+			List<PublishOperation> ops = new ArrayList<>();
+			for (IConfigurationElement e : Platform.getExtensionRegistry().getConfigurationElementsFor(PUBLISH_TASKS_EP)) {
+				String types = e.getAttribute("typeIds");
+				if (types == null || types.equals("*") || java.util.Arrays.asList(types.split(",")).contains(getAttribute("server-type", ""))) {
+					PublishTaskDelegate t = (PublishTaskDelegate) e.createExecutableExtension("class");
+					PublishOperation[] p = t.getTasks(this, kind, modules, kinds);
+					if (p != null) {
+						ops.addAll(java.util.Arrays.asList(p));
+					}
+				}
+			}
+			ops.sort(java.util.Comparator.comparingInt(PublishOperation::getOrder));
+			if (b != null) {
+				b.publish(kind, modules, monitor);
+			}
+			for (PublishOperation op : ops) {
+				op.execute(monitor, info);
+			}
+			if (b != null) {
+				b.publishEnd(monitor);
+			}
+			for (IModule[] m : modules) {
+				setModulePublishState(m, PUBLISH_STATE_NONE);
+			}
+			setServerPublishState(PUBLISH_STATE_NONE);
+		} catch (CoreException e) {
+			result.add(e.getStatus());
+		} catch (RuntimeException e) {
+			result.add(new Status(IStatus.ERROR, ServerCore.PLUGIN_ID, String.valueOf(e.getMessage()), e));
+		}
+		for (IPublishListener l : publishListeners) {
+			l.publishFinished(this, result);
+		}
+		return result;
+	}
+
+	public IStatus canStart(String launchMode) { return Status.OK_STATUS; }
+
+	/** Starts through the server type's launch configuration if it names one. */
+	public void start(String launchMode, IProgressMonitor monitor) throws CoreException {
+		mode = launchMode;
+		ILaunchConfiguration lc = getLaunchConfiguration(true, monitor);
+		if (lc != null) {
+			launch = lc.launch(launchMode, monitor);
+		} else {
+			setServerState(STATE_STARTED);
+		}
+	}
+
+	public void start(String launchMode, IOperationListener listener) {
+		IStatus s = Status.OK_STATUS;
+		try {
+			start(launchMode, new NullProgressMonitor());
+		} catch (CoreException e) {
+			s = e.getStatus();
+		}
+		if (listener != null) {
+			listener.done(s);
+		}
+	}
+
+	public IStatus canRestart(String m) { return Status.OK_STATUS; }
+
+	public void restart(String launchMode, IOperationListener listener) {
+		stop(false);
+		start(launchMode, listener);
+	}
+
+	public IStatus canStop() { return Status.OK_STATUS; }
+
+	public void stop(boolean force) {
+		ServerBehaviourDelegate b = getBehaviourDelegate(null);
+		if (b != null) {
+			b.stop(force);
+		} else {
+			setServerState(STATE_STOPPED);
+		}
+	}
+
+	public void stop(boolean force, IOperationListener listener) {
+		stop(force);
+		if (listener != null) {
+			listener.done(Status.OK_STATUS);
+		}
+	}
+
+	public ILaunch getLaunch() { return launch; }
+
+	public ILaunchConfiguration getLaunchConfiguration(boolean create, IProgressMonitor monitor) throws CoreException {
+		ServerType t = (ServerType) getServerType();
+		String typeId = t == null ? null : t.getLaunchConfigId();
+		ILaunchManager lm = DebugPlugin.getDefault().getLaunchManager();
+		ILaunchConfigurationType type = typeId == null ? null : lm.getLaunchConfigurationType(typeId);
+		if (type == null) {
+			return null;
+		}
+		for (ILaunchConfiguration c : lm.getLaunchConfigurations(type)) {
+			if (getId().equals(c.getAttribute(ATTR_SERVER_ID, (String) null))) {
+				return c;
+			}
+		}
+		if (!create) {
+			return null;
+		}
+		ILaunchConfigurationWorkingCopy wc = type.newInstance(null, lm.generateLaunchConfigurationName(getName()));
+		wc.setAttribute(ATTR_SERVER_ID, getId());
+		ServerBehaviourDelegate b = getBehaviourDelegate(monitor);
+		if (b != null) {
+			b.setupLaunchConfiguration(wc, monitor);
+		}
+		return wc.doSave();
+	}
+
+	public IPath getTempDirectory() {
+		return ServerPlugin.getStateLocation().append(getId().replaceAll("[^\\w.-]", "_"));
+	}
+
+	public int hashCode() { return getId() == null ? 0 : getId().hashCode(); }
+
+	public boolean equals(Object o) {
+		return o instanceof Server && !isWorkingCopy() && !((Server) o).isWorkingCopy() && getId() != null
+				&& getId().equals(((Server) o).getId());
+	}
+}

@@ -1,0 +1,92 @@
+/* Stand-in for the Web Tools Platform server framework: only what the callers use. */
+package org.eclipse.wst.server.core.internal;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.wst.server.core.IModule;
+import org.eclipse.wst.server.core.IRuntime;
+import org.eclipse.wst.server.core.IServer;
+import org.eclipse.wst.server.core.IServerWorkingCopy;
+import org.eclipse.wst.server.core.model.ServerDelegate;
+
+public class ServerWorkingCopy extends Server implements IServerWorkingCopy {
+	private final Server original;
+	private boolean dirty;
+
+	public ServerWorkingCopy(Server original) {
+		this.original = original;
+		if (original != null) {
+			map = new HashMap<>(original.map);
+		}
+	}
+
+	protected void set(String name, Object value) {
+		super.set(name, value);
+		dirty = true;
+	}
+
+	public boolean isWorkingCopy() { return true; }
+	public boolean isDirty() { return dirty; }
+	public IServer getOriginal() { return original; }
+	public void setName(String name) { set("name", name); }
+	public void setHost(String host) { set("hostname", host); }
+	public void setRuntime(IRuntime runtime) { set("runtime-id", runtime == null ? null : runtime.getId()); }
+
+	/** The server delegate working on this copy's attributes. */
+	public ServerDelegate getWorkingCopyDelegate(IProgressMonitor monitor) {
+		ServerDelegate d = getDelegate(monitor);
+		if (d != null && !d.isDefaultsSet()) {
+			d.setDefaults(monitor);
+		}
+		return d;
+	}
+
+	public IModule[] getAllModules() {
+		List<IModule> all = new ArrayList<>();
+		for (IModule m : getModules()) {
+			all.add(m);
+			for (IModule c : getChildModules(new IModule[] { m }, null)) {
+				all.add(c);
+			}
+		}
+		return all.toArray(new IModule[0]);
+	}
+
+	@SuppressWarnings("unchecked")
+	public void modifyModules(IModule[] add, IModule[] remove, IProgressMonitor monitor) throws CoreException {
+		List<String> ids = getAttribute("modules", new ArrayList<String>());
+		for (IModule m : remove == null ? new IModule[0] : remove) {
+			ids.remove(m.getId());
+		}
+		for (IModule m : add == null ? new IModule[0] : add) {
+			if (!ids.contains(m.getId())) {
+				ids.add(m.getId());
+			}
+		}
+		ServerDelegate d = getDelegate(monitor);
+		if (d != null) {
+			d.modifyModules(add == null ? new IModule[0] : add, remove == null ? new IModule[0] : remove, monitor);
+		}
+		setAttribute("modules", ids);
+	}
+
+	public IServer save(boolean force, IProgressMonitor monitor) throws CoreException {
+		if (delegate != null) {
+			delegate.saveConfiguration(monitor);
+		}
+		Server target = original != null ? original : new Server();
+		target.map = new HashMap<>(map);
+		target.delegate = null;
+		dirty = false;
+		ResourceManager.getInstance().add(target);
+		return target;
+	}
+
+	public IServer saveAll(boolean force, IProgressMonitor monitor) throws CoreException {
+		return save(force, monitor);
+	}
+}

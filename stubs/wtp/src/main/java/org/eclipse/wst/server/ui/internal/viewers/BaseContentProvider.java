@@ -1,0 +1,5 @@
+/* Stand-in for the Web Tools Platform class of this name: only what the callers use. */
+package org.eclipse.wst.server.ui.internal.viewers;
+
+public class BaseContentProvider {
+}
