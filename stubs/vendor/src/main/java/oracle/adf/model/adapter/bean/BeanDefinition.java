@@ -1,0 +1,7 @@
+/* Stand-in for the vendor's ADF model library (BeanDefinition): only what the project's callers use. */
+package oracle.adf.model.adapter.bean;
+
+public class BeanDefinition {
+	public static final Object DataFilterHandlerName = new Object();
+	public static final Object JPQLDataControlHandlerName = new Object();
+}

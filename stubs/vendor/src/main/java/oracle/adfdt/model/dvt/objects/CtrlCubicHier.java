@@ -1,0 +1,8 @@
+/* Stand-in for the vendor's ADF design-time library (CtrlCubicHier): only what the project's callers use. */
+package oracle.adfdt.model.dvt.objects;
+
+import oracle.adfdt.model.objects.CtrlHier;
+
+public class CtrlCubicHier extends CtrlHier {
+	public Object getDataSourceLabel() { return null; }
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the vendor's ADF design-time library (LogUtil): only what the project's callers use. */
+package oracle.adfdt.model.log;
+
+public class LogUtil {
+	public Object getLogger() { return null; }
+}

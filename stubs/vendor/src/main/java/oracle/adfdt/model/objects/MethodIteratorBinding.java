@@ -1,0 +1,5 @@
+/* Stand-in for the vendor's ADF design-time library (MethodIteratorBinding): only what the project's callers use. */
+package oracle.adfdt.model.objects;
+
+public class MethodIteratorBinding extends IteratorBinding {
+}

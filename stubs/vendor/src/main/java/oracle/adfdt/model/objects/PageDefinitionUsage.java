@@ -1,0 +1,9 @@
+/* Stand-in for the vendor's ADF design-time library (PageDefinitionUsage): only what the project's callers use. */
+package oracle.adfdt.model.objects;
+
+public class PageDefinitionUsage extends BaseElementObject {
+	public PageDefinition findOrCreatePageDefinition() { return null; }
+	public String getPath() { return null; }
+	public Object setPageDefinition(PageDefinition a0) { return null; }
+	public Object setPath(String a0) { return null; }
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the vendor's ADF design-time library (PageMap): only what the project's callers use. */
+package oracle.adfdt.model.objects;
+
+public class PageMap extends BaseElementObject {
+	public Object getEntries() { return null; }
+}

@@ -1,0 +1,5 @@
+/* Stand-in for the vendor's ADF design-time library (RegionController): only what the project's callers use. */
+package oracle.adfdt.model.objects;
+
+public class RegionController extends BaseElementObject {
+}

@@ -1,0 +1,5 @@
+/* Stand-in for the vendor's ADF design-time library (SimpleTransactionManager): only what the project's callers use. */
+package oracle.adfdt.transaction;
+
+public class SimpleTransactionManager implements TransactionManager {
+}

@@ -1,0 +1,12 @@
+/* Stand-in for the vendor's ADF design-time library (CreatorInfo): only what the project's callers use. */
+package oracle.adfdt.view.common.binding.creator;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+
+public class CreatorInfo {
+	public String getLocalName() { return null; }
+	public String getName() { return null; }
+	public String getNamespace() { return null; }
+	public boolean supportsRebind(Node a0, Element a1) { return false; }
+}

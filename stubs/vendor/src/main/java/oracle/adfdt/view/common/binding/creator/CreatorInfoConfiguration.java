@@ -1,0 +1,9 @@
+/* Stand-in for the vendor's ADF design-time library (CreatorInfoConfiguration): only what the project's callers use. */
+package oracle.adfdt.view.common.binding.creator;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+public class CreatorInfoConfiguration {
+	public Collection getCreatorInfos() { return new ArrayList<>(); }
+}

@@ -1,0 +1,9 @@
+/* Stand-in for the vendor's ADF design-time library (BasePattern): only what the project's callers use. */
+package oracle.adfdt.view.common.binding.creator.v2;
+
+import org.w3c.dom.Node;
+
+public class BasePattern<T> {
+	public Object getDefinition() { return null; }
+	public Object getSingleBindRoot(Node a0) { return null; }
+}

@@ -1,0 +1,9 @@
+/* Stand-in for the vendor's ADF design-time library (CreatorResult): only what the project's callers use. */
+package oracle.adfdt.view.common.binding.creator.v2;
+
+import org.w3c.dom.DocumentFragment;
+
+public class CreatorResult {
+	public CreatorResult(DocumentFragment a0) { }
+	public DocumentFragment getFragment() { return null; }
+}

@@ -1,0 +1,11 @@
+/* Stand-in for the vendor's ADF design-time library (GaugeOptions): only what the project's callers use. */
+package oracle.adfdt.view.dvt.binding.pattern.gauge;
+
+import oracle.adfdt.view.common.binding.creator.v2.PatternOptions;
+import oracle.adfdt.view.dvt.binding.pattern.gauge.extension.GaugeExtendedProperties;
+import oracle.adfdt.view.dvt.binding.pattern.options.GaugeBindingOptions;
+
+public class GaugeOptions extends PatternOptions {
+	public GaugeBindingOptions getBindingOptions() { return null; }
+	public GaugeExtendedProperties getExtendedProperties() { return null; }
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the vendor's ADF design-time library (MetricLabel): only what the project's callers use. */
+package oracle.adfdt.view.dvt.binding.pattern.gauge;
+
+public class MetricLabel {
+	public void getPosition() { }
+}

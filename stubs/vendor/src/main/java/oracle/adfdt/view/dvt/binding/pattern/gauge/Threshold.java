@@ -1,0 +1,8 @@
+/* Stand-in for the vendor's ADF design-time library (Threshold): only what the project's callers use. */
+package oracle.adfdt.view.dvt.binding.pattern.gauge;
+
+public class Threshold {
+	public void getFillColor() { }
+	public void getText() { }
+	public void getThresholdMaxValueAsString() { }
+}

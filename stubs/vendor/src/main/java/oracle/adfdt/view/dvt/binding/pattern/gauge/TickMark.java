@@ -1,0 +1,5 @@
+/* Stand-in for the vendor's ADF design-time library (TickMark): only what the project's callers use. */
+package oracle.adfdt.view.dvt.binding.pattern.gauge;
+
+public class TickMark {
+}

@@ -1,0 +1,9 @@
+/* Stand-in for the vendor's ADF design-time library (LegendArea): only what the project's callers use. */
+package oracle.adfdt.view.dvt.binding.pattern.graph;
+
+public class LegendArea {
+	private String position;
+	private Boolean rendered;
+	public void setPosition(String a0) { position = a0; }
+	public void setRendered(Boolean a0) { rendered = a0; }
+}

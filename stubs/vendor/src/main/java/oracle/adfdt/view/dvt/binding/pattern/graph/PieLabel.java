@@ -1,0 +1,7 @@
+/* Stand-in for the vendor's ADF design-time library (PieLabel): only what the project's callers use. */
+package oracle.adfdt.view.dvt.binding.pattern.graph;
+
+public class PieLabel {
+	private boolean rendered;
+	public void setRendered(boolean a0) { rendered = a0; }
+}

@@ -1,0 +1,7 @@
+/* Stand-in for the vendor's ADF design-time library (X1Title): only what the project's callers use. */
+package oracle.adfdt.view.dvt.binding.pattern.graph;
+
+public class X1Title {
+	private String text;
+	public void setText(String a0) { text = a0; }
+}

@@ -1,0 +1,11 @@
+/* Stand-in for the vendor's ADF design-time library (GraphBindingOptions): only what the project's callers use. */
+package oracle.adfdt.view.dvt.binding.pattern.options;
+
+import java.util.ArrayList;
+import java.util.List;
+import oracle.adf.model.dvt.binding.common.LayerDefinition;
+
+public class GraphBindingOptions {
+	public List<LayerDefinition> getGroupsEdge() { return new ArrayList<>(); }
+	public List<LayerDefinition> getSeriesEdge() { return new ArrayList<>(); }
+}

@@ -1,0 +1,16 @@
+/* Stand-in for the vendor's ADF design-time library (Field): only what the project's callers use. */
+package oracle.adfdt.view.rich.binding.pattern.form;
+
+import oracle.adfdt.view.common.binding.standalone.Widget;
+import oracle.binding.meta.NamedDefinition;
+
+public class Field {
+	private String label;
+	private Widget widget;
+	public static Field create(NamedDefinition a0) { return null; }
+	public NamedDefinition getDefinition() { return null; }
+	public void getLabel() { }
+	public Widget getWidget() { return widget; }
+	public void setLabel(String a0) { label = a0; }
+	public void setWidget(Widget a0) { widget = a0; }
+}

@@ -1,0 +1,22 @@
+/* Stand-in for the vendor's ADF design-time library (TableOptions): only what the project's callers use. */
+package oracle.adfdt.view.rich.binding.pattern.table;
+
+import java.util.ArrayList;
+import java.util.List;
+import oracle.adfdt.view.common.binding.creator.v2.PatternOptions;
+import oracle.adfdt.view.common.binding.standalone.Widget;
+
+public class TableOptions extends PatternOptions {
+	public static final Object Selection = new Object();
+	private List<Column> columns;
+	private boolean filtered;
+	public List<Widget> getAvailableWidgets(Column a0) { return new ArrayList<>(); }
+	public List<Column> getColumns() { return columns; }
+	public boolean isFiltered() { return filtered; }
+	public boolean isReadOnly() { return false; }
+	public boolean isSorted() { return false; }
+	public void setColumns(List<Column> a0) { columns = a0; }
+	public void setFiltered(boolean a0) { filtered = a0; }
+	public static class Selection {
+	}
+}

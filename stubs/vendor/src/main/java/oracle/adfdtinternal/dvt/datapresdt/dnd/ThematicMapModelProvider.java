@@ -1,0 +1,16 @@
+/* Stand-in for the vendor's ADF design-time library (ThematicMapModelProvider): only what the project's callers use. */
+package oracle.adfdtinternal.dvt.datapresdt.dnd;
+
+import oracle.adfdt.ADFDesignTimeContext;
+import oracle.adfdt.model.objects.CtrlValue;
+import oracle.adfdt.model.objects.DataControl;
+import oracle.adfdt.view.common.binding.provider.ADFBaseProvider;
+import oracle.binding.meta.NamedDefinition;
+
+public class ThematicMapModelProvider extends ADFBaseProvider {
+	public ThematicMapModelProvider(ADFDesignTimeContext a0, DataControl a1, NamedDefinition a2) { }
+	public CtrlValue getCtrlObject(boolean a0) { return null; }
+	public Object getSelectedRowKeysExpression() { return null; }
+	public Object getSelectionListenerExpression() { return null; }
+	public Object getValueExpression() { return null; }
+}

@@ -1,0 +1,10 @@
+/* Stand-in for the vendor's ADF design-time library (XmlBasedCreatorInfo): only what the project's callers use. */
+package oracle.adfdtinternal.view.common.binding.creator;
+
+import java.util.HashMap;
+import java.util.Map;
+import oracle.adfdt.view.common.binding.creator.CreatorInfo;
+
+public class XmlBasedCreatorInfo extends CreatorInfo {
+	public Map getPropertiesMap() { return new HashMap<>(); }
+}

@@ -1,0 +1,5 @@
+/* Stand-in for the vendor's data binding API (RowContext): only what the project's callers use. */
+package oracle.binding;
+
+public class RowContext {
+}
