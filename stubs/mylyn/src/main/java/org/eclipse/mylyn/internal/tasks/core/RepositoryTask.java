@@ -1,0 +1,72 @@
+/*
+ * Part of the Mylyn stand-in: a task of the task list, labelled from its task data. A new
+ * task has no id until it is submitted.
+ */
+package org.eclipse.mylyn.internal.tasks.core;
+
+import org.eclipse.mylyn.tasks.core.ITask;
+
+public class RepositoryTask implements ITask
+{
+  private final String connectorKind;
+
+  private final String repositoryUrl;
+
+  private String taskId;
+
+  private String summary;
+
+  private String taskKey;
+
+  public RepositoryTask(String connectorKind, String repositoryUrl, String taskId)
+  {
+    this.connectorKind = connectorKind;
+    this.repositoryUrl = repositoryUrl;
+    this.taskId = taskId;
+  }
+
+  public String getConnectorKind()
+  {
+    return connectorKind;
+  }
+
+  public String getRepositoryUrl()
+  {
+    return repositoryUrl;
+  }
+
+  public String getTaskId()
+  {
+    return taskId;
+  }
+
+  public void setTaskId(String taskId)
+  {
+    this.taskId = taskId;
+  }
+
+  public boolean isNew()
+  {
+    return taskId == null;
+  }
+
+  public String getSummary()
+  {
+    return summary;
+  }
+
+  public void setSummary(String summary)
+  {
+    this.summary = summary;
+  }
+
+  public String getTaskKey()
+  {
+    return taskKey != null ? taskKey : taskId;
+  }
+
+  public void setTaskKey(String taskKey)
+  {
+    this.taskKey = taskKey;
+  }
+}
