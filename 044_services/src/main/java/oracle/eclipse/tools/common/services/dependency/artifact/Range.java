@@ -18,6 +18,12 @@ public final class Range implements Serializable
         this.length = length;
     }
 
+    /** A range from offsets that callers computed as long values. */
+    public Range( final long offset, final long length )
+    {
+        this( (int) offset, (int) length );
+    }
+
     public int getOffset()
     {
         return this.offset;

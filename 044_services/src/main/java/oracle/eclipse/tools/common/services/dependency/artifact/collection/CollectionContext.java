@@ -66,4 +66,13 @@ public interface CollectionContext
     void updateCollectionDate( ResourceArtifact fileArtifact );
 
     void resetCollection( IArtifact artifact, String artifactCollectorID );
+
+    /**
+     * Drops what the collector collected for the artifact; the resource names the one resource
+     * whose collection is redone (the artifact's own resource when null).
+     */
+    default void resetCollection( final IArtifact artifact, final String artifactCollectorID, final IResource onlyForThisResource )
+    {
+        resetCollection( artifact, artifactCollectorID );
+    }
 }

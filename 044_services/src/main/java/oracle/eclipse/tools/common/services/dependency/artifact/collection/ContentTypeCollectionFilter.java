@@ -4,7 +4,10 @@ import java.util.Collection;
 import java.util.HashSet;
 import java.util.Set;
 
+import oracle.eclipse.tools.common.services.dependency.artifact.discovery.IResourceDiscoveryContext;
+
 import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IResource;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.content.IContentDescription;
 import org.eclipse.core.runtime.content.IContentType;
@@ -23,23 +26,32 @@ public class ContentTypeCollectionFilter implements ICollectionFilter
 
     public boolean match( final IResourceCollectionContext context )
     {
-        final String id = context.getContentTypeId();
-        if( id != null )
-        {
-            return matchId( org.eclipse.core.runtime.Platform.getContentTypeManager().getContentType( id ) );
-        }
-        return context.getResource() instanceof IFile && match( (IFile) context.getResource() );
+        return match( context.getContentTypeId(), context.getResource() );
     }
 
-    public boolean match( final IFile file )
+    public boolean match( final IResourceDiscoveryContext context )
     {
-        if( file == null || !file.exists() )
+        return match( context.getContentTypeId(), context.getResource() );
+    }
+
+    private boolean match( final String contentTypeId, final IResource resource )
+    {
+        if( contentTypeId != null )
+        {
+            return matchId( org.eclipse.core.runtime.Platform.getContentTypeManager().getContentType( contentTypeId ) );
+        }
+        return match( resource );
+    }
+
+    public boolean match( final IResource resource )
+    {
+        if( !( resource instanceof IFile ) || !resource.exists() )
         {
             return false;
         }
         try
         {
-            final IContentDescription desc = file.getContentDescription();
+            final IContentDescription desc = ( (IFile) resource ).getContentDescription();
             return desc != null && matchId( desc.getContentType() );
         }
         catch( CoreException e )

@@ -1,13 +1,17 @@
 package oracle.eclipse.tools.common.services.dependency.artifact.collection;
 
-import org.eclipse.core.resources.IFile;
+import oracle.eclipse.tools.common.services.dependency.artifact.discovery.IResourceDiscoveryContext;
+
+import org.eclipse.core.resources.IResource;
 
 /**
- * Decides which files a collection participant looks at.
+ * Decides which resources a participant looks at.
  */
 public interface ICollectionFilter
 {
+    boolean match( IResource resource );
+
     boolean match( IResourceCollectionContext context );
 
-    boolean match( IFile file );
+    boolean match( IResourceDiscoveryContext context );
 }

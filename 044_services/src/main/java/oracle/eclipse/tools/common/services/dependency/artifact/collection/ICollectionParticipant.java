@@ -1,5 +1,6 @@
 package oracle.eclipse.tools.common.services.dependency.artifact.collection;
 
+import java.util.Collections;
 import java.util.Set;
 
 import org.eclipse.core.resources.IProject;
@@ -9,16 +10,42 @@ import org.eclipse.core.runtime.IStatus;
 
 /**
  * Collects artifacts and references from resources into the dependency model. Contributed
- * through the collectionParticipant extension point.
+ * through the collectionParticipant extension point. The start and stop steps come with or
+ * without a progress monitor; a participant implements one form of each and the other one
+ * forwards to it.
  */
 public interface ICollectionParticipant
 {
     /** The resources that must be collected again because the changed ones changed. */
-    Set<IResource> getDependentResources( IProject project, Set<IResource> changedResources, IProgressMonitor monitor );
+    default Set<IResource> getDependentResources( final IProject project, final Set<IResource> changedResources, final IProgressMonitor monitor )
+    {
+        return getDependentResources( project, changedResources );
+    }
 
-    void startCollecting( CollectionContext collectionContext, IProgressMonitor monitor );
+    default Set<IResource> getDependentResources( final IProject project, final Set<IResource> changedResources )
+    {
+        return Collections.emptySet();
+    }
+
+    default void startCollecting( final CollectionContext collectionContext, final IProgressMonitor monitor )
+    {
+        startCollecting( collectionContext );
+    }
+
+    default void startCollecting( final CollectionContext collectionContext )
+    {
+        startCollecting( collectionContext, null );
+    }
 
     void collect( IResourceCollectionContext resourceContext, IProgressMonitor monitor );
 
-    IStatus stopCollecting( IProgressMonitor monitor );
+    default IStatus stopCollecting( final IProgressMonitor monitor )
+    {
+        return stopCollecting();
+    }
+
+    default IStatus stopCollecting()
+    {
+        return stopCollecting( null );
+    }
 }

@@ -1,5 +1,6 @@
 package oracle.eclipse.tools.common.services.dependency.artifact.discovery;
 
+import java.util.Collections;
 import java.util.Set;
 
 import org.eclipse.core.resources.IProject;
@@ -9,18 +10,47 @@ import org.eclipse.core.runtime.IStatus;
 
 /**
  * Discovers derived information (variables, localization, ...) in resources. Contributed through
- * the discoveryParticipant extension point.
+ * the discoveryParticipant extension point. The start and stop steps come with or without a
+ * progress monitor; a participant implements one form of each and the other one forwards to it.
  */
 public interface IDiscoveryParticipant
 {
-    void startDiscovery( IDiscoveryContext context, IProgressMonitor monitor );
+    default void startDiscovery( final IDiscoveryContext context, final IProgressMonitor monitor )
+    {
+        startDiscovery( context );
+    }
+
+    default void startDiscovery( final IDiscoveryContext context )
+    {
+        startDiscovery( context, null );
+    }
 
     void discover( IResourceDiscoveryContext context, IProgressMonitor monitor );
 
-    /** Discovers from the already collected model instead of parsing the resource. */
-    void discoverFromExistingModel( IResourceDiscoveryContext context, IProgressMonitor monitor );
+    /** Discovers from the already collected model instead of parsing the resource again. */
+    default void discoverFromExistingModel( final IResourceDiscoveryContext context, final IProgressMonitor monitor )
+    {
+        discover( context, monitor );
+    }
 
-    IStatus stopDiscovery( IProgressMonitor monitor );
+    default IStatus stopDiscovery( final IProgressMonitor monitor )
+    {
+        return stopDiscovery();
+    }
 
-    Set<IResource> getDependentResources( IProject project, Set<IResource> changedResources, IProgressMonitor monitor );
+    default IStatus stopDiscovery()
+    {
+        return stopDiscovery( null );
+    }
+
+    /** The resources that must be looked at again because the changed ones changed. */
+    default Set<IResource> getDependentResources( final IProject project, final Set<IResource> changedResources, final IProgressMonitor monitor )
+    {
+        return getDependentResources( project, changedResources );
+    }
+
+    default Set<IResource> getDependentResources( final IProject project, final Set<IResource> changedResources )
+    {
+        return Collections.emptySet();
+    }
 }

@@ -21,6 +21,11 @@ public class URLReference extends AbstractArtifactReference
         this.url = url;
     }
 
+    public URLReference( final java.net.URL url, final IArtifact owner )
+    {
+        this( url.toExternalForm(), owner );
+    }
+
     @Override
     protected IArtifact createMissingArtifact()
     {

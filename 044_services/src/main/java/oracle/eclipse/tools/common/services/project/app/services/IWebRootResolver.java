@@ -2,6 +2,7 @@ package oracle.eclipse.tools.common.services.project.app.services;
 
 import oracle.eclipse.tools.common.services.project.Project;
 
+import org.eclipse.core.resources.IContainer;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
 
@@ -16,7 +17,7 @@ public interface IWebRootResolver extends IAppService
     public static class Util
     {
         /** The web root of the project, or null when the project has no resolver. */
-        public static IResource getRoot( final IProject project )
+        public static IContainer getRoot( final IProject project )
         {
             final Project oepeProject = project.getAdapter( Project.class );
             if( oepeProject != null )
@@ -24,7 +25,8 @@ public interface IWebRootResolver extends IAppService
                 final IWebRootResolver resolver = oepeProject.getAppService( IWebRootResolver.class );
                 if( resolver != null )
                 {
-                    return resolver.getResourceForPath( "/" ); //$NON-NLS-1$
+                    final IResource root = resolver.getResourceForPath( "/" ); //$NON-NLS-1$
+                    return root instanceof IContainer ? (IContainer) root : null;
                 }
             }
             return null;

@@ -1,0 +1,141 @@
+package oracle.eclipse.tools.common.services.dependency.structuredmodel;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.runtime.CoreException;
+import org.eclipse.wst.sse.core.StructuredModelManager;
+import org.eclipse.wst.sse.core.internal.provisional.IStructuredModel;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMAttr;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMDocument;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMElement;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMModel;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMNode;
+import org.w3c.dom.NamedNodeMap;
+import org.w3c.dom.Node;
+
+/**
+ * Opens files as visitable DOM models. Models come from a named model provider; the default is
+ * the WTP structured model manager ({@link #WTP_MODEL_PROVIDER}).
+ */
+public final class StructuredModelFactory
+{
+    public static final String WTP_MODEL_PROVIDER = "org.eclipse.wst.sse.core.StructuredModelManager"; //$NON-NLS-1$
+
+    private static final Map<String, IModelProvider> PROVIDERS = new HashMap<String, IModelProvider>();
+
+    static
+    {
+        PROVIDERS.put( WTP_MODEL_PROVIDER, new IModelProvider()
+        {
+            public IStructuredModel getModelForRead( final IFile file ) throws CoreException, IOException
+            {
+                return StructuredModelManager.getModelManager().getModelForRead( file );
+            }
+
+            public void dispose()
+            {
+            }
+        } );
+    }
+
+    private StructuredModelFactory()
+    {
+    }
+
+    public static void registerModelProvider( final String id, final IModelProvider provider )
+    {
+        synchronized( PROVIDERS )
+        {
+            PROVIDERS.put( id, provider );
+        }
+    }
+
+    public static IVisitableDOMModel getVisitableModelForRead( final IFile file ) throws CoreException, IOException
+    {
+        return getVisitableModelForRead( file, WTP_MODEL_PROVIDER );
+    }
+
+    /** The file's model from the named provider; throws IOException when it is no DOM model. */
+    public static IVisitableDOMModel getVisitableModelForRead( final IFile file, final String providerId ) throws CoreException, IOException
+    {
+        final IModelProvider provider;
+        synchronized( PROVIDERS )
+        {
+            provider = PROVIDERS.containsKey( providerId ) ? PROVIDERS.get( providerId ) : PROVIDERS.get( WTP_MODEL_PROVIDER );
+        }
+        final IStructuredModel model = provider.getModelForRead( file );
+        if( model == null )
+        {
+            throw new IOException( "No structured model for " + file.getFullPath() ); //$NON-NLS-1$
+        }
+        if( !( model instanceof IDOMModel ) )
+        {
+            model.releaseFromRead();
+            throw new IOException( "Not an XML model: " + file.getFullPath() ); //$NON-NLS-1$
+        }
+        return new VisitableModel( (IDOMModel) model );
+    }
+
+    private static final class VisitableModel implements IVisitableDOMModel
+    {
+        private IDOMModel model;
+
+        VisitableModel( final IDOMModel model )
+        {
+            this.model = model;
+        }
+
+        public IDOMModel getModel()
+        {
+            return this.model;
+        }
+
+        public void accept( final IStructuredXMLModelVisitor visitor )
+        {
+            final IDOMDocument doc = this.model.getDocument();
+            if( doc != null && visitor.visit( doc ) )
+            {
+                visitChildren( doc, visitor );
+            }
+        }
+
+        private static void visitChildren( final Node parent, final IStructuredXMLModelVisitor visitor )
+        {
+            for( Node child = parent.getFirstChild(); child != null; child = child.getNextSibling() )
+            {
+                if( child instanceof IDOMElement )
+                {
+                    final IDOMElement el = (IDOMElement) child;
+                    if( visitor.visit( el ) )
+                    {
+                        final NamedNodeMap attrs = el.getAttributes();
+                        for( int i = 0; attrs != null && i < attrs.getLength(); i++ )
+                        {
+                            if( attrs.item( i ) instanceof IDOMAttr )
+                            {
+                                visitor.visit( (IDOMAttr) attrs.item( i ) );
+                            }
+                        }
+                        visitChildren( el, visitor );
+                    }
+                }
+                else if( child instanceof IDOMNode && visitor.visit( (IDOMNode) child ) )
+                {
+                    visitChildren( child, visitor );
+                }
+            }
+        }
+
+        public void dispose()
+        {
+            if( this.model != null )
+            {
+                this.model.releaseFromRead();
+                this.model = null;
+            }
+        }
+    }
+}
