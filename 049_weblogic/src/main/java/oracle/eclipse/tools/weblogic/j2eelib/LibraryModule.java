@@ -47,7 +47,7 @@ public final class LibraryModule
     private final String manifestName;
     private final Version manifestSpecVersion;
     private final Version manifestImplVersion;
-    private List<String> targets = Collections.emptyList();
+    private Set<String> targets = Collections.emptySet();
     private File exploded;
 
     /**
@@ -173,14 +173,17 @@ public final class LibraryModule
         return ApplicationModule.Type.fromFileName( this.location == null ? "" : this.location.getName() ); //$NON-NLS-1$
     }
 
-    public List<String> getTargets()
+    /**
+     * The servers and clusters a library deployed on a domain is targeted to.
+     */
+    public Set<String> getTargets()
     {
         return this.targets;
     }
 
-    public void setTargets( final List<String> targets )
+    public void setTargets( final Set<String> targets )
     {
-        this.targets = targets == null ? Collections.<String>emptyList() : new ArrayList<String>( targets );
+        this.targets = targets == null ? Collections.<String>emptySet() : new LinkedHashSet<String>( targets );
     }
 
     public Map<String, File> getSourceLocations()
@@ -301,6 +304,22 @@ public final class LibraryModule
             }
         }
         return result;
+    }
+
+    /**
+     * The class path entries as an array, for callers that resolve per facet runtime.
+     */
+    public ClasspathEntry[] getClasspathEntries( final org.eclipse.wst.common.project.facet.core.runtime.IRuntime runtime ) throws IOException
+    {
+        try
+        {
+            final Set<ClasspathEntry> set = getClasspathEntries();
+            return set.toArray( new ClasspathEntry[ set.size() ] );
+        }
+        catch( XmlParseException e )
+        {
+            throw new IOException( e );
+        }
     }
 
     private static List<String> readEarJarModules( final File appxml ) throws XmlParseException

@@ -2,7 +2,7 @@ package oracle.eclipse.tools.weblogic.descriptors.deploy;
 
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
-import org.eclipse.wst.common.project.facet.core.runtime.IRuntime;
+import org.eclipse.wst.server.core.IRuntime;
 
 /**
  * Generates a deployment plan for an archive with the release's plan generator.

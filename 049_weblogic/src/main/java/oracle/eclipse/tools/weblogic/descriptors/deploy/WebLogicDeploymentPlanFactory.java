@@ -1,0 +1,64 @@
+package oracle.eclipse.tools.weblogic.descriptors.deploy;
+
+import oracle.eclipse.tools.weblogic.internal.WlsCorePlugin;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.sapphire.modeling.ResourceStoreException;
+import org.eclipse.sapphire.modeling.xml.RootXmlResource;
+import org.eclipse.sapphire.modeling.xml.XmlResourceStore;
+import org.eclipse.sapphire.workspace.WorkspaceFileResourceStore;
+
+/**
+ * Opens deployment plans as element models.
+ */
+public final class WebLogicDeploymentPlanFactory
+{
+    private WebLogicDeploymentPlanFactory()
+    {
+    }
+
+    /**
+     * The plan in the file (an empty plan when the file does not exist yet); null when it cannot
+     * be read. Dispose it when done.
+     */
+    public static IWeblogicDeploymentPlan getDeploymentPlan( final IFile file )
+    {
+        try
+        {
+            return IWeblogicDeploymentPlan.TYPE.instantiate( new RootXmlResource( new XmlResourceStore( new WorkspaceFileResourceStore( file ) ) ) );
+        }
+        catch( ResourceStoreException e )
+        {
+            WlsCorePlugin.logException( e );
+            return null;
+        }
+    }
+
+    /**
+     * A variable is assigned when some module descriptor of its plan has an assignment by its
+     * name.
+     */
+    static boolean getAssigned( final IVariable variable )
+    {
+        final IWeblogicDeploymentPlan plan = variable.nearest( IWeblogicDeploymentPlan.class );
+        final String name = variable.getName().text();
+        if( plan == null || name == null )
+        {
+            return false;
+        }
+        for( IModuleOverride mo : plan.getModuleOverride() )
+        {
+            for( IModuleDescriptor md : mo.getModuleDescriptors() )
+            {
+                for( IVariableAssignment va : md.getVariableAssignments() )
+                {
+                    if( name.equals( va.getName().text() ) )
+                    {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+}

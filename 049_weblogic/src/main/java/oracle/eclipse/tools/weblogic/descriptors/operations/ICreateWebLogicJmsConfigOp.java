@@ -1,0 +1,28 @@
+package oracle.eclipse.tools.weblogic.descriptors.operations;
+
+import org.eclipse.sapphire.ElementType;
+import org.eclipse.sapphire.ValueProperty;
+import org.eclipse.sapphire.modeling.ProgressMonitor;
+import org.eclipse.sapphire.modeling.Status;
+import org.eclipse.sapphire.modeling.annotations.DefaultValue;
+import org.eclipse.sapphire.modeling.annotations.DelegateImplementation;
+import org.eclipse.sapphire.workspace.CreateWorkspaceFileOp;
+
+/**
+ * Creates a JMS module (*-jms.xml).
+ */
+public interface ICreateWebLogicJmsConfigOp extends CreateWorkspaceFileOp
+{
+    ElementType TYPE = new ElementType( ICreateWebLogicJmsConfigOp.class );
+
+    String ROOT_ELEMENT = "weblogic-jms"; //$NON-NLS-1$
+    String NAMESPACE = "http://xmlns.oracle.com/weblogic/weblogic-jms"; //$NON-NLS-1$
+
+    @DefaultValue( text = "new-jms.xml" )
+
+    ValueProperty PROP_FILE = new ValueProperty( TYPE, CreateWorkspaceFileOp.PROP_FILE );
+
+    @DelegateImplementation( CreateDescriptorOperationsFactory.class )
+
+    Status execute( ProgressMonitor monitor );
+}
