@@ -1,0 +1,9 @@
+package oracle.eclipse.tools.adf.dtrt.context.command;
+
+/**
+ * Creates the page definition of a task flow activity.
+ */
+public interface ICreateTaskFlowActivityPageDefinitionCommand extends IContextCommand {
+
+	ICreateTaskFlowActivityPageDefinitionCommand setActivity(Object activity) throws IllegalStateException;
+}

@@ -1,0 +1,7 @@
+package oracle.eclipse.tools.adf.dtrt.context.command;
+
+/**
+ * Updates a data control.
+ */
+public interface IUpdateDataControlCommand extends IContextCommand {
+}

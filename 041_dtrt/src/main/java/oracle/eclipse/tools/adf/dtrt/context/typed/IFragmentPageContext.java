@@ -1,0 +1,7 @@
+package oracle.eclipse.tools.adf.dtrt.context.typed;
+
+/**
+ * The context of a page fragment.
+ */
+public interface IFragmentPageContext extends IViewPageContext {
+}

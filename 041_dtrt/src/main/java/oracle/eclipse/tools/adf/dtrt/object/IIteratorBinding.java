@@ -1,0 +1,7 @@
+package oracle.eclipse.tools.adf.dtrt.object;
+
+/**
+ * An iterator of a page definition.
+ */
+public interface IIteratorBinding extends IExecutable {
+}

@@ -1,0 +1,26 @@
+package oracle.eclipse.tools.adf.dtrt.object;
+
+/**
+ * A child of a typed tree.
+ * 
+ * @param <C>
+ *            the type of the children.
+ */
+public interface IStructuredTypeChild<C extends IStructuredTypeChild<?>> extends IStructuredTypeObject<C> {
+
+	/**
+	 * How a child belongs to its parent.
+	 */
+	enum StructuredTypeChildKind {
+		/** Declared by the type itself. */
+		INTRINSIC,
+		/** Added from outside the type (customization). */
+		EXTRINSIC,
+		/** Provided by the framework (built-in operations). */
+		IMPLICIT,
+		/** Groups other children. */
+		CONTAINER
+	}
+
+	StructuredTypeChildKind getKind();
+}

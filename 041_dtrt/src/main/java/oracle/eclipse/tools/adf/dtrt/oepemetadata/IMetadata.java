@@ -1,0 +1,4 @@
+package oracle.eclipse.tools.adf.dtrt.oepemetadata;
+
+public interface IMetadata {
+}

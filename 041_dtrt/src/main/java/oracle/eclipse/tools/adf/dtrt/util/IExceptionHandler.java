@@ -1,0 +1,4 @@
+package oracle.eclipse.tools.adf.dtrt.util;
+
+public interface IExceptionHandler {
+}

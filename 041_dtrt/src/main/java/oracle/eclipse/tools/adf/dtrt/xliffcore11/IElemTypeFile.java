@@ -1,0 +1,4 @@
+package oracle.eclipse.tools.adf.dtrt.xliffcore11;
+
+public interface IElemTypeFile {
+}
