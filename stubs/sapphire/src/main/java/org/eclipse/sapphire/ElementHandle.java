@@ -28,6 +28,7 @@ public final class ElementHandle<T extends Element> extends Property
         return (ElementPropertyBinding) binding();
     }
 
+    @Override
     public T content()
     {
         return content( false );

@@ -168,6 +168,12 @@ public final class ElementList<T extends Element> extends Property implements Li
     }
 
     @Override
+    public ElementList<T> content()
+    {
+        return this;
+    }
+
+    @Override
     public boolean empty()
     {
         return isEmpty();

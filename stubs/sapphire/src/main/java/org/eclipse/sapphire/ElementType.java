@@ -9,6 +9,8 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.SortedSet;
+import java.util.TreeSet;
 import java.util.concurrent.ConcurrentHashMap;
 
 import org.eclipse.sapphire.internal.ElementImpl;
@@ -24,7 +26,7 @@ public class ElementType
     private static final Map<Class<?>,ElementType> TYPES = new ConcurrentHashMap<Class<?>,ElementType>();
 
     private final Class<?> cls;
-    private List<PropertyDef> properties;
+    private SortedSet<PropertyDef> properties;
     private final Services services = new Services();
 
     public ElementType( final Class<?> cls )
@@ -72,7 +74,8 @@ public class ElementType
         return getSimpleName();
     }
 
-    public synchronized List<PropertyDef> properties()
+    /** The properties in declaration order (inherited first). */
+    public synchronized SortedSet<PropertyDef> properties()
     {
         if( this.properties == null )
         {
@@ -98,7 +101,10 @@ public class ElementType
                     }
                 }
             }
-            this.properties = Collections.unmodifiableList( new ArrayList<PropertyDef>( map.values() ) );
+            final List<PropertyDef> order2 = new ArrayList<PropertyDef>( map.values() );
+            final SortedSet<PropertyDef> set = new TreeSet<PropertyDef>( ( a, b ) -> order2.indexOf( a ) - order2.indexOf( b ) );
+            set.addAll( order2 );
+            this.properties = Collections.unmodifiableSortedSet( set );
         }
         return this.properties;
     }
@@ -112,7 +118,7 @@ public class ElementType
         order.add( c );
     }
 
-    public List<PropertyDef> getProperties()
+    public SortedSet<PropertyDef> getProperties()
     {
         return properties();
     }

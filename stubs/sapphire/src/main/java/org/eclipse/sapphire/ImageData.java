@@ -16,17 +16,38 @@ public final class ImageData
 
     public static ImageData readFromClassLoader( final Class<?> cls, final String path )
     {
-        try( InputStream in = cls.getResourceAsStream( path.startsWith( "/" ) ? path : "/" + path ) )
+        return readFromClassLoader( cls.getClassLoader(), path );
+    }
+
+    /** The image at the path, or one with no contents when there is none. */
+    public static ImageData readFromClassLoader( final ClassLoader loader, final String path )
+    {
+        try( InputStream in = loader == null ? null : loader.getResourceAsStream( path.startsWith( "/" ) ? path.substring( 1 ) : path ) )
         {
-            if( in == null ) return null;
+            if( in == null ) return new ImageData( null );
             final ByteArrayOutputStream out = new ByteArrayOutputStream();
             in.transferTo( out );
             return new ImageData( out.toByteArray() );
         }
         catch( Exception e )
         {
-            return null;
+            return new ImageData( null );
         }
+    }
+
+    public ImageData required()
+    {
+        return this;
+    }
+
+    public ImageData optional()
+    {
+        return this.contents == null ? null : this;
+    }
+
+    public boolean available()
+    {
+        return this.contents != null;
     }
 
     public byte[] contents()

@@ -117,6 +117,11 @@ public abstract class Property
     {
     }
 
+    public Object content()
+    {
+        return null;
+    }
+
     public abstract boolean empty();
 
     public abstract void clear();

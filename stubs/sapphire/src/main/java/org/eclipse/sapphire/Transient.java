@@ -17,6 +17,7 @@ public class Transient<T> extends Property
         return (TransientProperty) this.definition;
     }
 
+    @Override
     public T content()
     {
         return this.content;

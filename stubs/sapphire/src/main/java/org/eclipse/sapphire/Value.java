@@ -72,6 +72,7 @@ public class Value<T> extends Property
         return (T) convert( getDefaultText() );
     }
 
+    @Override
     public T content()
     {
         return content( true );

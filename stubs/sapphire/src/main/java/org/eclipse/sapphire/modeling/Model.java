@@ -30,7 +30,7 @@ public abstract class Model extends ModelElement implements IModel
     @Override
     public void validateEdit()
     {
-        for( ValidateEditListener listener : this.validateEditListeners ) listener.validateEdit( this );
+        for( ValidateEditListener listener : this.validateEditListeners ) if( ! listener.validateEdit( this ) ) throw new EditFailedException();
         this.modelStore.validateEdit();
     }
 

@@ -295,7 +295,7 @@ public abstract class ModelElement implements IModelElement
         {
             if( ! ( p instanceof ModelProperty ) || ! isPropertyEnabled( (ModelProperty) p ) ) continue;
             final Object v = read( (ModelProperty) p );
-            if( v instanceof Value ) factory.merge( ( (Value<?>) v ).validate() );
+            if( v instanceof Value ) factory.merge( ( (Value<?>) v ).validation() );
             else if( v instanceof IModelElement ) factory.merge( ( (IModelElement) v ).validate() );
             else if( v instanceof ModelElementList ) for( Object e : (ModelElementList<?>) v ) factory.merge( ( (IModelElement) e ).validate() );
         }

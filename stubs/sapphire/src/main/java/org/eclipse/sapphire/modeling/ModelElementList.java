@@ -135,7 +135,7 @@ public class ModelElementList<T extends IModelElement> extends AbstractList<T> i
         refresh();
     }
 
-    public Status validate()
+    public Status validation()
     {
         final Status.CompositeStatusFactory factory = Status.factoryForComposite();
         for( T element : this ) factory.merge( element.validate() );

@@ -4,5 +4,5 @@ package org.eclipse.sapphire.modeling;
 /** Asked before a model is edited; refuses by throwing. */
 public abstract class ValidateEditListener
 {
-    public abstract void validateEdit( IModel model ) throws EditFailedException;
+    public abstract boolean validateEdit( IModel model );
 }

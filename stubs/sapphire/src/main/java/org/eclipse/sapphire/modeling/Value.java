@@ -139,8 +139,13 @@ public class Value<T> implements IModelParticle
         return this.text == null;
     }
 
+    public org.eclipse.core.runtime.IStatus validate()
+    {
+        return org.eclipse.sapphire.platform.StatusBridge.create( validation() );
+    }
+
     @SuppressWarnings( { "unchecked", "rawtypes" } )
-    public Status validate()
+    public Status validation()
     {
         if( ! this.parent.isPropertyEnabled( this.property ) ) return Status.createOkStatus();
         final String label = this.property.getLabel( false, CapitalizationType.FIRST_WORD_ONLY, false );

@@ -70,7 +70,11 @@ public class XmlResourceStore extends ResourceStore
                 if( document.getDoctype().getPublicId() != null ) transformer.setOutputProperty( OutputKeys.DOCTYPE_PUBLIC, document.getDoctype().getPublicId() );
             }
             final ByteArrayOutputStream out = new ByteArrayOutputStream();
+            document.setXmlStandalone( true );
             transformer.transform( new DOMSource( document ), new StreamResult( out ) );
+            final String text = out.toString( "UTF-8" );
+            final int end = text.startsWith( "<?xml" ) ? text.indexOf( "?>" ) + 2 : -1;
+            if( end > 1 && end < text.length() && text.charAt( end ) != '\n' ) return ( text.substring( 0, end ) + "\n" + text.substring( end ) ).getBytes( "UTF-8" );
             return out.toByteArray();
         }
         catch( Exception e )

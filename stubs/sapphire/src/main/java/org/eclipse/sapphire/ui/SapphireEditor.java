@@ -1,0 +1,326 @@
+/* Stand-in for Sapphire (plain UI stand-in): written from the callers in this tree. */
+package org.eclipse.sapphire.ui;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.sapphire.Element;
+import org.eclipse.sapphire.FilteredListener;
+import org.eclipse.sapphire.PropertyContentEvent;
+import org.eclipse.sapphire.Sapphire;
+import org.eclipse.sapphire.ui.forms.FormPart;
+import org.eclipse.sapphire.ui.forms.swt.PropertiesForm;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.custom.ScrolledComposite;
+import org.eclipse.swt.layout.FillLayout;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Label;
+import org.eclipse.ui.IEditorInput;
+import org.eclipse.ui.IEditorPart;
+import org.eclipse.ui.IEditorSite;
+import org.eclipse.ui.IFileEditorInput;
+import org.eclipse.ui.PartInitException;
+import org.eclipse.ui.part.EditorPart;
+import org.eclipse.ui.part.MultiPageEditorPart;
+
+/**
+ * A multi-page editor over a model: subclasses make the model and add their pages; a page given by
+ * a definition id shows the model's properties in a simple form. Saving saves the model's resource,
+ * then the pages.
+ */
+public abstract class SapphireEditor extends MultiPageEditorPart implements ISapphirePart
+{
+    private final String pluginId;
+    private Element model;
+    private boolean dirty;
+    private final Map<String,String> deferredPages = new LinkedHashMap<String,String>();
+    private final Map<String,FormPart> pageParts = new LinkedHashMap<String,FormPart>();
+    private final List<IEditorPart> pages = new ArrayList<IEditorPart>();
+
+    public SapphireEditor()
+    {
+        this( null );
+    }
+
+    public SapphireEditor( final String pluginId )
+    {
+        this.pluginId = pluginId;
+    }
+
+    public String getPluginId()
+    {
+        return this.pluginId;
+    }
+
+    protected abstract Element createModel();
+
+    protected abstract void createEditorPages() throws PartInitException;
+
+    @Override
+    public void init( final IEditorSite site, final IEditorInput input ) throws PartInitException
+    {
+        super.init( site, input );
+        setPartName( input.getName() );
+    }
+
+    @Override
+    protected void createPages()
+    {
+        try
+        {
+            createEditorPages();
+            for( Map.Entry<String,String> entry : this.deferredPages.entrySet() )
+            {
+                final IEditorPart page = createPage( entry.getValue() );
+                if( page != null ) setPageText( addPage( page, getEditorInput() ), entry.getKey() );
+            }
+            if( getPageCount() > 0 ) setActivePage( 0 );
+        }
+        catch( PartInitException e )
+        {
+            Sapphire.log( e );
+        }
+    }
+
+    /** A page made later (when the pages are made) from a page definition id. */
+    protected void addDeferredPage( final String label, final String pageDefinitionId )
+    {
+        this.deferredPages.put( label, pageDefinitionId );
+    }
+
+    @Override
+    public int addPage( final IEditorPart editor, final IEditorInput input ) throws PartInitException
+    {
+        this.pages.add( editor );
+        return super.addPage( editor, input );
+    }
+
+    protected IEditorPart createPage( final String pageDefinitionId )
+    {
+        final FormPart part = new FormPart();
+        part.init( this, getModelElement(), null );
+        this.pageParts.put( pageDefinitionId, part );
+        return new FormPage();
+    }
+
+    public SapphirePart getEditorPagePart( final String pageDefinitionId )
+    {
+        return this.pageParts.get( pageDefinitionId );
+    }
+
+    public IEditorPart getPage()
+    {
+        final Object page = getSelectedPage();
+        return page instanceof IEditorPart ? (IEditorPart) page : this.pages.isEmpty() ? null : this.pages.get( 0 );
+    }
+
+    public void showPage( final IEditorPart page )
+    {
+        setActiveEditor( page );
+    }
+
+    public void showPage( final SapphirePart part )
+    {
+        for( Map.Entry<String,FormPart> entry : this.pageParts.entrySet() )
+        {
+            if( entry.getValue() == part )
+            {
+                final int index = new ArrayList<String>( this.pageParts.keySet() ).indexOf( entry.getKey() );
+                if( index >= 0 && index < getPageCount() ) setActivePage( index );
+            }
+        }
+    }
+
+    private org.eclipse.sapphire.ui.forms.swt.SwtResourceCache resources;
+
+    @Override
+    public org.eclipse.sapphire.ui.forms.swt.SwtResourceCache getSwtResourceCache()
+    {
+        if( this.resources == null ) this.resources = new org.eclipse.sapphire.ui.forms.swt.SwtResourceCache();
+        return this.resources;
+    }
+
+    public Element getModelElement()
+    {
+        if( this.model == null )
+        {
+            this.model = createModel();
+            if( this.model != null )
+            {
+                this.model.attach( new FilteredListener<PropertyContentEvent>()
+                {
+                    @Override
+                    protected void handleTypedEvent( final PropertyContentEvent event )
+                    {
+                        setDirty( true );
+                    }
+                } );
+            }
+        }
+        return this.model;
+    }
+
+    @Override
+    public Element getLocalModelElement()
+    {
+        return getModelElement();
+    }
+
+    public IFile getFile()
+    {
+        final IEditorInput input = getEditorInput();
+        return input instanceof IFileEditorInput ? ( (IFileEditorInput) input ).getFile() : null;
+    }
+
+    public IProject getProject()
+    {
+        final IFile file = getFile();
+        return file == null ? null : file.getProject();
+    }
+
+    @Override
+    public ISapphirePart parent()
+    {
+        return null;
+    }
+
+    @Override
+    public ISapphirePart getParentPart()
+    {
+        return null;
+    }
+
+    @Override
+    public <T> T nearest( final Class<T> type )
+    {
+        return type.isInstance( this ) ? type.cast( this ) : null;
+    }
+
+    @Override
+    public org.eclipse.sapphire.modeling.Status validation()
+    {
+        return this.model == null ? org.eclipse.sapphire.modeling.Status.createOkStatus() : this.model.validation();
+    }
+
+    @Override
+    public boolean attach( final org.eclipse.sapphire.Listener listener )
+    {
+        return false;
+    }
+
+    @Override
+    public boolean detach( final org.eclipse.sapphire.Listener listener )
+    {
+        return false;
+    }
+
+    protected void setDirty( final boolean dirty )
+    {
+        if( this.dirty != dirty )
+        {
+            this.dirty = dirty;
+            firePropertyChange( PROP_DIRTY );
+        }
+    }
+
+    @Override
+    public boolean isDirty()
+    {
+        return this.dirty || super.isDirty();
+    }
+
+    @Override
+    public void doSave( final IProgressMonitor monitor )
+    {
+        try
+        {
+            if( this.model != null ) this.model.resource().save();
+        }
+        catch( Exception e )
+        {
+            Sapphire.log( e );
+        }
+        for( IEditorPart page : this.pages )
+        {
+            if( page.isDirty() ) page.doSave( monitor );
+        }
+        setDirty( false );
+    }
+
+    @Override
+    public void doSaveAs()
+    {
+    }
+
+    @Override
+    public boolean isSaveAsAllowed()
+    {
+        return false;
+    }
+
+    @Override
+    public void dispose()
+    {
+        for( FormPart part : this.pageParts.values() ) part.dispose();
+        if( this.model != null ) this.model.dispose();
+        super.dispose();
+    }
+
+    /** The page of a definition id: the model's properties in a simple form. */
+    private final class FormPage extends EditorPart
+    {
+        @Override
+        public void init( final IEditorSite site, final IEditorInput input )
+        {
+            setSite( site );
+            setInput( input );
+        }
+
+        @Override
+        public void createPartControl( final Composite parent )
+        {
+            final ScrolledComposite scrolled = new ScrolledComposite( parent, SWT.V_SCROLL | SWT.H_SCROLL );
+            final Composite content = new Composite( scrolled, SWT.NONE );
+            content.setLayout( new FillLayout() );
+            final Element element = getModelElement();
+            if( element != null ) new PropertiesForm( content, element );
+            else new Label( content, SWT.NONE ).setText( getEditorInput().getName() );
+            scrolled.setContent( content );
+            scrolled.setExpandHorizontal( true );
+            scrolled.setExpandVertical( true );
+            scrolled.setMinSize( content.computeSize( SWT.DEFAULT, SWT.DEFAULT ) );
+        }
+
+        @Override
+        public void setFocus()
+        {
+        }
+
+        @Override
+        public void doSave( final IProgressMonitor monitor )
+        {
+        }
+
+        @Override
+        public void doSaveAs()
+        {
+        }
+
+        @Override
+        public boolean isDirty()
+        {
+            return false;
+        }
+
+        @Override
+        public boolean isSaveAsAllowed()
+        {
+            return false;
+        }
+    }
+}

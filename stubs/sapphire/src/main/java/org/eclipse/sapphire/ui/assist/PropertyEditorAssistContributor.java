@@ -1,0 +1,20 @@
+/* Stand-in for Sapphire (plain UI stand-in): written from the callers in this tree. */
+package org.eclipse.sapphire.ui.assist;
+
+/** Adds contributions to the assist popup of a property editor. */
+public abstract class PropertyEditorAssistContributor
+{
+    private String id;
+
+    public String getId()
+    {
+        return this.id;
+    }
+
+    public void setId( final String id )
+    {
+        this.id = id;
+    }
+
+    public abstract void contribute( PropertyEditorAssistContext context );
+}

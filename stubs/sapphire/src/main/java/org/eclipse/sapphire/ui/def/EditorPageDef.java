@@ -1,0 +1,10 @@
+/* Stand-in for Sapphire (plain UI stand-in): written from the callers in this tree. */
+package org.eclipse.sapphire.ui.def;
+
+public class EditorPageDef extends PartDef
+{
+    public EditorPageDef( final String sdef, final String id )
+    {
+        super( sdef, id );
+    }
+}

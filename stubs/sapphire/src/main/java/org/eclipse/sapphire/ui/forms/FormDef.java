@@ -1,0 +1,12 @@
+/* Stand-in for Sapphire (plain UI stand-in): written from the callers in this tree. */
+package org.eclipse.sapphire.ui.forms;
+
+import org.eclipse.sapphire.ui.def.PartDef;
+
+public class FormDef extends PartDef
+{
+    public FormDef( final String sdef, final String id )
+    {
+        super( sdef, id );
+    }
+}

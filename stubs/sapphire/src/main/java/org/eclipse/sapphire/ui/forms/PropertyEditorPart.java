@@ -1,0 +1,28 @@
+/* Stand-in for Sapphire (plain UI stand-in): written from the callers in this tree. */
+package org.eclipse.sapphire.ui.forms;
+
+import org.eclipse.sapphire.Element;
+import org.eclipse.sapphire.Property;
+import org.eclipse.sapphire.PropertyDef;
+
+/** The part that edits one property of an element. */
+public class PropertyEditorPart extends FormComponentPart
+{
+    private PropertyDef definition;
+
+    public void setProperty( final PropertyDef definition )
+    {
+        this.definition = definition;
+    }
+
+    public Property property()
+    {
+        final Element element = getLocalModelElement();
+        return element == null || this.definition == null ? null : element.property( this.definition );
+    }
+
+    public PropertyDef getProperty()
+    {
+        return this.definition;
+    }
+}

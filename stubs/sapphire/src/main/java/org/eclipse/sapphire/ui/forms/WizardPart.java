@@ -1,0 +1,45 @@
+/* Stand-in for Sapphire (plain UI stand-in): written from the callers in this tree. */
+package org.eclipse.sapphire.ui.forms;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.eclipse.sapphire.Element;
+import org.eclipse.sapphire.ui.ISapphirePart;
+import org.eclipse.sapphire.ui.SapphirePart;
+
+/** The part of a wizard over an element: one page showing the element's properties. */
+public class WizardPart extends SapphirePart
+{
+    private WizardDef definition;
+    private final List<WizardPagePart> pages = new ArrayList<WizardPagePart>();
+
+    public void init( final ISapphirePart parent, final Element element, final WizardDef definition, final Map<String,String> params )
+    {
+        this.definition = definition;
+        init( parent, element, params );
+        final WizardPagePart page = new WizardPagePart();
+        page.init( this, element, params );
+        this.pages.add( page );
+    }
+
+    public void initialize()
+    {
+    }
+
+    public WizardDef definition()
+    {
+        return this.definition;
+    }
+
+    public List<WizardPagePart> getPages()
+    {
+        return this.pages;
+    }
+
+    public String getLabel()
+    {
+        return this.definition == null ? "" : this.definition.getLabel();
+    }
+}

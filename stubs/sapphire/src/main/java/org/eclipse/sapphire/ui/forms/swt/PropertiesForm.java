@@ -1,0 +1,132 @@
+/* Stand-in for Sapphire (plain UI stand-in): written from the callers in this tree. */
+package org.eclipse.sapphire.ui.forms.swt;
+
+import java.util.Set;
+
+import org.eclipse.sapphire.Element;
+import org.eclipse.sapphire.FilteredListener;
+import org.eclipse.sapphire.ImpliedElementProperty;
+import org.eclipse.sapphire.Property;
+import org.eclipse.sapphire.PropertyContentEvent;
+import org.eclipse.sapphire.Value;
+import org.eclipse.sapphire.ElementHandle;
+import org.eclipse.sapphire.modeling.CapitalizationType;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.layout.GridData;
+import org.eclipse.swt.layout.GridLayout;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Combo;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.Text;
+
+/**
+ * The plain form of the stand-in: one row per value property of the element (a check box for
+ * booleans, a combo where there are possible values, else a text field), and the value properties
+ * of implied child elements below; each control writes the property and follows its changes.
+ */
+public final class PropertiesForm extends Composite
+{
+    public PropertiesForm( final Composite parent, final Element element )
+    {
+        super( parent, SWT.NONE );
+        setLayout( new GridLayout( 2, false ) );
+        setLayoutData( new GridData( SWT.FILL, SWT.FILL, true, true ) );
+        addRows( this, element );
+    }
+
+    private static void addRows( final Composite composite, final Element element )
+    {
+        for( Property property : element.properties() )
+        {
+            if( property instanceof Value ) createEditor( composite, property );
+        }
+        for( Property property : element.properties() )
+        {
+            if( property.definition() instanceof ImpliedElementProperty )
+            {
+                final Element child = ( (ElementHandle<?>) property ).content( true );
+                final Label heading = new Label( composite, SWT.NONE );
+                heading.setText( property.definition().getLabel( false, CapitalizationType.TITLE_STYLE, false ) );
+                heading.setLayoutData( new GridData( SWT.FILL, SWT.CENTER, true, false, 2, 1 ) );
+                addRows( composite, child );
+            }
+        }
+    }
+
+    /** A label and an editing control for a value property, in two columns of a grid. */
+    public static Control createEditor( final Composite composite, final Property property )
+    {
+        if( ! ( property instanceof Value ) ) return null;
+        final Value<?> value = (Value<?>) property;
+        final String label = property.definition().getLabel( false, CapitalizationType.FIRST_WORD_ONLY, false );
+        final Class<?> type = property.definition().getTypeClass();
+        final Control control;
+        if( type == Boolean.class )
+        {
+            final Button check = new Button( composite, SWT.CHECK );
+            check.setText( label );
+            check.setLayoutData( new GridData( SWT.FILL, SWT.CENTER, true, false, 2, 1 ) );
+            check.setSelection( Boolean.TRUE.equals( value.content() ) );
+            check.addListener( SWT.Selection, e -> value.write( String.valueOf( check.getSelection() ) ) );
+            control = check;
+            follow( value, control, () -> check.setSelection( Boolean.TRUE.equals( value.content() ) ) );
+        }
+        else
+        {
+            new Label( composite, SWT.NONE ).setText( label + ":" );
+            final Set<String> possible = possible( value, type );
+            if( ! possible.isEmpty() )
+            {
+                final Combo combo = new Combo( composite, SWT.DROP_DOWN );
+                combo.setItems( possible.toArray( new String[ possible.size() ] ) );
+                combo.setText( text( value ) );
+                combo.addListener( SWT.Modify, e -> { if( ! combo.getText().equals( text( value ) ) ) value.write( combo.getText() ); } );
+                control = combo;
+                follow( value, control, () -> { if( ! combo.getText().equals( text( value ) ) ) combo.setText( text( value ) ); } );
+            }
+            else
+            {
+                final Text text = new Text( composite, SWT.BORDER );
+                text.setText( text( value ) );
+                text.addListener( SWT.Modify, e -> { if( ! text.getText().equals( text( value ) ) ) value.write( text.getText() ); } );
+                control = text;
+                follow( value, control, () -> { if( ! text.getText().equals( text( value ) ) ) text.setText( text( value ) ); } );
+            }
+            control.setLayoutData( new GridData( SWT.FILL, SWT.CENTER, true, false ) );
+        }
+        control.setEnabled( value.enabled() );
+        return control;
+    }
+
+    private static Set<String> possible( final Value<?> value, final Class<?> type )
+    {
+        final Set<String> values = new java.util.LinkedHashSet<String>( value.possibleValues() );
+        if( values.isEmpty() && type != null && type.isEnum() )
+        {
+            for( Object constant : type.getEnumConstants() ) values.add( org.eclipse.sapphire.internal.Conversions.toText( constant, value.definition() ) );
+        }
+        return values;
+    }
+
+    private static String text( final Value<?> value )
+    {
+        final String text = value.text( false );
+        return text == null ? "" : text;
+    }
+
+    private static void follow( final Value<?> value, final Control control, final Runnable update )
+    {
+        final FilteredListener<PropertyContentEvent> listener = new FilteredListener<PropertyContentEvent>()
+        {
+            @Override
+            protected void handleTypedEvent( final PropertyContentEvent event )
+            {
+                if( ! control.isDisposed() ) control.getDisplay().asyncExec( () -> { if( ! control.isDisposed() ) update.run(); } );
+            }
+        };
+        value.attach( listener );
+        control.addListener( SWT.Dispose, e -> value.detach( listener ) );
+    }
+}

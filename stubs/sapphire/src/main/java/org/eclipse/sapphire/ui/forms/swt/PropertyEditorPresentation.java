@@ -1,0 +1,49 @@
+/* Stand-in for Sapphire (plain UI stand-in): written from the callers in this tree. */
+package org.eclipse.sapphire.ui.forms.swt;
+
+import org.eclipse.sapphire.Element;
+import org.eclipse.sapphire.Property;
+import org.eclipse.sapphire.ui.forms.PropertyEditorPart;
+import org.eclipse.swt.widgets.Composite;
+
+/** The presentation of one property editor; createContents draws its controls. */
+public class PropertyEditorPresentation extends FormComponentPresentation
+{
+    public PropertyEditorPresentation( final PropertyEditorPart part, final SwtPresentation parent, final Composite composite )
+    {
+        super( part, parent, composite );
+    }
+
+    @Override
+    public PropertyEditorPart part()
+    {
+        return (PropertyEditorPart) super.part();
+    }
+
+    public Property property()
+    {
+        return part().property();
+    }
+
+    public Element element()
+    {
+        final Property p = property();
+        return p == null ? null : p.element();
+    }
+
+    @Override
+    public void render()
+    {
+        createContents( composite() );
+    }
+
+    protected void createContents( final Composite parent )
+    {
+        final Property p = property();
+        if( p != null ) PropertiesForm.createEditor( parent, p );
+    }
+
+    protected void handlePropertyChangedEvent()
+    {
+    }
+}

@@ -1,0 +1,59 @@
+/* Stand-in for Sapphire (plain UI stand-in): written from the callers in this tree. */
+package org.eclipse.sapphire.ui.forms.swt;
+
+import org.eclipse.jface.preference.PreferencePage;
+import org.eclipse.sapphire.Element;
+import org.eclipse.sapphire.ui.def.DefinitionLoader;
+import org.eclipse.sapphire.ui.forms.FormDef;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.ui.IWorkbench;
+import org.eclipse.ui.IWorkbenchPreferencePage;
+
+/** A preference page showing a form over an element; OK and Apply save the element's resource. */
+public class SapphirePreferencePage extends PreferencePage implements IWorkbenchPreferencePage
+{
+    private final Element element;
+
+    public SapphirePreferencePage( final Element element, final DefinitionLoader.Reference<FormDef> definition )
+    {
+        this.element = element;
+        noDefaultAndApplyButton();
+    }
+
+    public Element element()
+    {
+        return this.element;
+    }
+
+    @Override
+    public void init( final IWorkbench workbench )
+    {
+    }
+
+    @Override
+    protected Control createContents( final Composite parent )
+    {
+        return new PropertiesForm( parent, this.element );
+    }
+
+    @Override
+    public boolean performOk()
+    {
+        performApply();
+        return true;
+    }
+
+    @Override
+    protected void performApply()
+    {
+        try
+        {
+            this.element.resource().save();
+        }
+        catch( Exception e )
+        {
+            org.eclipse.sapphire.Sapphire.log( e );
+        }
+    }
+}
