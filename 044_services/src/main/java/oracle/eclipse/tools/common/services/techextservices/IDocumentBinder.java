@@ -1,0 +1,23 @@
+package oracle.eclipse.tools.common.services.techextservices;
+
+import oracle.eclipse.tools.common.services.document.IDocumentService;
+
+import org.eclipse.core.databinding.Binding;
+import org.eclipse.core.databinding.DataBindingContext;
+import org.eclipse.core.databinding.observable.value.IObservableValue;
+
+/**
+ * Binds a target observable to the in-memory model of a document's content in the way that
+ * suits the document; offered as a document service by technology extensions.
+ */
+public interface IDocumentBinder extends IDocumentService
+{
+    /** Identifies the kind of binder. */
+    String getPluginType();
+
+    /** True when this binder can bind the target to the model. */
+    boolean canBind( IObservableValue target, IObservableValue model );
+
+    /** Creates the binding in the context; only after canBind answered true for the pair. */
+    Binding createBinding( DataBindingContext dbc, IObservableValue target, IObservableValue model );
+}
