@@ -1,5 +1,14 @@
-/* Stand-in for the Web Tools Platform class of this name: only what the callers use. */
+/* Stand-in for the Web Tools Platform structured source editing core: only what the callers use. */
 package org.eclipse.wst.sse.core;
 
-public class StructuredModelManager {
+import org.eclipse.wst.sse.core.internal.model.ModelManagerImpl;
+import org.eclipse.wst.sse.core.internal.provisional.IModelManager;
+
+public final class StructuredModelManager {
+	private StructuredModelManager() {
+	}
+
+	public static IModelManager getModelManager() {
+		return ModelManagerImpl.getInstance();
+	}
 }

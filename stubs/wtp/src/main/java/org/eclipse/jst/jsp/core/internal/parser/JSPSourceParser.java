@@ -1,5 +1,10 @@
-/* Stand-in for the Web Tools Platform class of this name: only what the callers use. */
+/* Stand-in for the Web Tools Platform JSP core: only what the callers use. */
 package org.eclipse.jst.jsp.core.internal.parser;
 
-public class JSPSourceParser {
+import org.eclipse.wst.sse.core.internal.ltk.parser.RegionParser;
+import org.eclipse.wst.xml.core.internal.parser.XMLSourceParser;
+
+/** The parser of JSP documents: markup plus directives, scriptlets and JSP comments. */
+public class JSPSourceParser extends XMLSourceParser {
+	public RegionParser newInstance() { return new JSPSourceParser(); }
 }

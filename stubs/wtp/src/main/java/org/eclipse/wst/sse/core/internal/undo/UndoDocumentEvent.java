@@ -1,5 +1,23 @@
-/* Stand-in for the Web Tools Platform class of this name: only what the callers use. */
+/* Stand-in for the Web Tools Platform structured source editing core: only what the callers use. */
 package org.eclipse.wst.sse.core.internal.undo;
 
+import org.eclipse.jface.text.IDocument;
+
 public class UndoDocumentEvent {
+	private final IDocumentSelectionMediator requester;
+	private final IDocument document;
+	private final int offset;
+	private final int length;
+
+	public UndoDocumentEvent(IDocumentSelectionMediator requester, IDocument document, int offset, int length) {
+		this.requester = requester;
+		this.document = document;
+		this.offset = offset;
+		this.length = length;
+	}
+
+	public IDocumentSelectionMediator getRequester() { return requester; }
+	public IDocument getDocument() { return document; }
+	public int getOffset() { return offset; }
+	public int getLength() { return length; }
 }

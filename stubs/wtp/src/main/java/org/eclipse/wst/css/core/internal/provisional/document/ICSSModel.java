@@ -1,5 +1,8 @@
-/* Stand-in for the Web Tools Platform class of this name: only what the callers use. */
+/* Stand-in for the Web Tools Platform CSS core: only what the callers use. */
 package org.eclipse.wst.css.core.internal.provisional.document;
 
-public interface ICSSModel {
+import org.eclipse.wst.sse.core.internal.provisional.IStructuredModel;
+
+public interface ICSSModel extends IStructuredModel {
+	ICSSDocument getDocument();
 }

@@ -1,5 +1,7 @@
-/* Stand-in for the Web Tools Platform class of this name: only what the callers use. */
+/* Stand-in for the Web Tools Platform CSS core: only what the callers use. */
 package org.eclipse.wst.css.core.internal.provisional.document;
 
-public interface ICSSStyleDeclaration {
+import org.w3c.dom.css.CSSStyleDeclaration;
+
+public interface ICSSStyleDeclaration extends CSSStyleDeclaration {
 }

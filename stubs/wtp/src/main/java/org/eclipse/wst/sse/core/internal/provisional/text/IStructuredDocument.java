@@ -1,5 +1,24 @@
-/* Stand-in for the Web Tools Platform class of this name: only what the callers use. */
+/* Stand-in for the Web Tools Platform structured source editing core: only what the callers use. */
 package org.eclipse.wst.sse.core.internal.provisional.text;
 
-public interface IStructuredDocument {
+import org.eclipse.jface.text.IDocument;
+import org.eclipse.wst.sse.core.internal.ltk.parser.RegionParser;
+import org.eclipse.wst.sse.core.internal.undo.IStructuredTextUndoManager;
+
+public interface IStructuredDocument extends IDocument {
+	IStructuredDocumentRegion getFirstStructuredDocumentRegion();
+	IStructuredDocumentRegion getLastStructuredDocumentRegion();
+	IStructuredDocumentRegion getRegionAtCharacterOffset(int offset);
+	IStructuredDocumentRegion[] getStructuredDocumentRegions();
+	IStructuredDocumentRegion[] getStructuredDocumentRegions(int start, int length);
+	RegionParser getParser();
+	String getText();
+	void setText(Object requester, String text);
+	void replaceText(Object requester, int start, int replacementLength, String changes);
+	String getLineDelimiter();
+	void stopPostNotificationProcessing();
+	void resumePostNotificationProcessing();
+	IStructuredTextUndoManager getUndoManager();
+	void setUndoManager(IStructuredTextUndoManager undoManager);
+	IStructuredDocument newInstance();
 }

@@ -1,5 +1,10 @@
-/* Stand-in for the Web Tools Platform class of this name: only what the callers use. */
+/* Stand-in for the Web Tools Platform XML core: only what the callers use. */
 package org.eclipse.wst.xml.core.internal.provisional.document;
 
-public interface IDOMDocument {
+import org.w3c.dom.Document;
+
+public interface IDOMDocument extends IDOMNode, Document {
+	boolean isJSPDocument();
+	boolean isXMLType();
+	boolean isJSPType();
 }

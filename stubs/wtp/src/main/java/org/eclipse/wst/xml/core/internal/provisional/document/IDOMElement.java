@@ -1,5 +1,19 @@
-/* Stand-in for the Web Tools Platform class of this name: only what the callers use. */
+/* Stand-in for the Web Tools Platform XML core: only what the callers use. */
 package org.eclipse.wst.xml.core.internal.provisional.document;
 
-public interface IDOMElement {
+import org.w3c.dom.Element;
+
+public interface IDOMElement extends IDOMNode, Element {
+	int getStartEndOffset();
+	int getEndStartOffset();
+	boolean hasStartTag();
+	boolean hasEndTag();
+	boolean isEmptyTag();
+	void setEmptyTag(boolean isEmptyTag);
+	boolean isEndTag();
+	boolean isStartTagClosed();
+	boolean isJSPTag();
+	boolean isXMLTag();
+	boolean isCommentTag();
+	boolean isGlobalTag();
 }

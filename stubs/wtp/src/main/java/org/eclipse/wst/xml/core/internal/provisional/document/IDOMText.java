@@ -1,5 +1,8 @@
-/* Stand-in for the Web Tools Platform class of this name: only what the callers use. */
+/* Stand-in for the Web Tools Platform XML core: only what the callers use. */
 package org.eclipse.wst.xml.core.internal.provisional.document;
 
-public interface IDOMText {
+import org.w3c.dom.Text;
+
+public interface IDOMText extends IDOMNode, Text {
+	boolean isElementContentWhitespace();
 }

@@ -1,0 +1,12 @@
+/* Stand-in for the Web Tools Platform structured source editing core: only what the callers use. */
+package org.eclipse.wst.sse.core.internal.ltk.parser;
+
+import java.util.List;
+
+import org.eclipse.wst.sse.core.internal.provisional.text.IStructuredDocumentRegion;
+
+public interface RegionParser {
+	void reset(String input);
+	List<IStructuredDocumentRegion> getDocumentRegions();
+	RegionParser newInstance();
+}
