@@ -29,7 +29,6 @@ import org.eclipse.core.runtime.Status;
 import org.eclipse.jst.server.core.IEnterpriseApplication;
 import org.eclipse.jst.server.core.IWebModule;
 import org.eclipse.wst.server.core.IModule;
-import org.eclipse.wst.server.core.ServerPort;
 import org.eclipse.wst.server.core.ServerUtil;
 import org.eclipse.wst.server.core.model.ServerDelegate;
 
@@ -357,12 +356,6 @@ public class WeblogicServer extends ServerDelegate implements IWeblogicServer
             return CorePlugin.createErrorStatus( "The domain directory does not contain config/config.xml.", null, 7000 ); //$NON-NLS-1$
         }
         return getServerInfo() == null ? CorePlugin.createErrorStatus( CorePlugin.getString( "errorValidateDomain", domain ), null, 7001 ) : Status.OK_STATUS; //$NON-NLS-1$
-    }
-
-    @Override
-    public ServerPort[] getServerPorts()
-    {
-        return new ServerPort[] { new ServerPort( "admin", "Admin Server", getPort(), "http" ) }; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
     }
 
     private static boolean isSupported( final IModule module )
