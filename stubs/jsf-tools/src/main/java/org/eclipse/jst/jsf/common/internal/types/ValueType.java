@@ -1,0 +1,54 @@
+/* Stand-in for the JSF tools type of this name: only what the callers use. */
+package org.eclipse.jst.jsf.common.internal.types;
+
+import java.util.Arrays;
+
+/** The type an expression evaluates to: its signature and the signatures of its super types. */
+public class ValueType {
+    private final String signature;
+    private final String[] superTypes;
+    private final int assignmentMask;
+
+    /**
+     * @param signature binary type signature
+     * @param superTypes binary signatures of its super classes and interfaces
+     * @param assignmentMask 2 readable, 1 writable
+     */
+    public ValueType(String signature, String[] superTypes, int assignmentMask) {
+        this.signature = signature;
+        this.superTypes = superTypes == null ? new String[0] : superTypes.clone();
+        this.assignmentMask = assignmentMask;
+    }
+
+    /** @return the type signature */
+    public String getSignature() {
+        return signature;
+    }
+
+    /** @return the super type signatures */
+    public String[] getSuperTypes() {
+        return superTypes.clone();
+    }
+
+    /** @return the assignment mask */
+    public int getAssignmentTypeMask() {
+        return assignmentMask;
+    }
+
+    /**
+     * @param typeSignature a binary type signature such as "Ljava.util.List;"
+     * @return true if the value is of that type
+     */
+    public boolean isInstanceOf(String typeSignature) {
+        return typeSignature.equals(signature) || Arrays.asList(superTypes).contains(typeSignature)
+            || ("Ljava.lang.Object;".equals(typeSignature) && signature.startsWith("L")); //$NON-NLS-1$ //$NON-NLS-2$
+    }
+
+    /** @return this value as a composite type */
+    public CompositeType toCompositeType() {
+        String[] all = new String[superTypes.length + 1];
+        all[0] = signature;
+        System.arraycopy(superTypes, 0, all, 1, superTypes.length);
+        return new CompositeType(all, assignmentMask);
+    }
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the JSF tools type of this name: only what the callers use. */
+package org.eclipse.jst.jsf.context.structureddocument;
+
+/** The factory with all its ways of making a context. */
+public interface IStructuredDocumentContextFactory2 extends IStructuredDocumentContextFactory {
+    /** The shared factory. */
+    IStructuredDocumentContextFactory2 INSTANCE = (IStructuredDocumentContextFactory2) IStructuredDocumentContextFactory.INSTANCE;
+}

@@ -1,0 +1,238 @@
+/* Stand-in for the JSF tools type of this name: only what the callers use. */
+package org.eclipse.jst.jsf.designtime.internal.view.model;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Enumeration;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+
+import javax.xml.parsers.DocumentBuilder;
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.eclipse.core.resources.IContainer;
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IResource;
+import org.eclipse.core.runtime.CoreException;
+import org.eclipse.jst.jsf.common.internal.componentcore.AbstractVirtualComponentQuery;
+import org.eclipse.jst.jsf.common.runtime.internal.view.model.common.ITagAttribute;
+import org.eclipse.jst.jsf.common.runtime.internal.view.model.common.ITagElement;
+import org.eclipse.jst.jsf.common.runtime.internal.view.model.common.Namespace;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+
+/** The tag libraries a web project declares. */
+public interface ITagRegistry {
+    /** @return every library of the project */
+    Collection<? extends Namespace> getAllTagLibraries();
+
+    /**
+     * @param uri a library uri
+     * @return the library, or null
+     */
+    Namespace getTagLibrary(String uri);
+
+    /**
+     * Reads the tag library descriptors (*.tld) and Facelet tag libraries (*.taglib.xml) under
+     * WEB-INF of the project's web content and inside the jars of WEB-INF/lib.
+     */
+    final class ProjectTagRegistry implements ITagRegistry {
+        private final IProject project;
+
+        /** @param project a web project */
+        public ProjectTagRegistry(IProject project) {
+            this.project = project;
+        }
+
+        public Collection<? extends Namespace> getAllTagLibraries() {
+            return read().values();
+        }
+
+        public Namespace getTagLibrary(String uri) {
+            return uri == null ? null : read().get(uri);
+        }
+
+        private Map<String, Library> read() {
+            Map<String, Library> libs = new LinkedHashMap<String, Library>();
+            IContainer web = AbstractVirtualComponentQuery.getWebContentContainer(project);
+            if (web == null) {
+                return libs;
+            }
+            IResource webInf = web.findMember("WEB-INF"); //$NON-NLS-1$
+            if (!(webInf instanceof IContainer)) {
+                return libs;
+            }
+            try {
+                DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
+                dbf.setNamespaceAware(false);
+                dbf.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false); //$NON-NLS-1$
+                DocumentBuilder builder = dbf.newDocumentBuilder();
+                scan((IContainer) webInf, builder, libs);
+            } catch (Exception e) {
+                // no parser: no libraries
+            }
+            return libs;
+        }
+
+        private static void scan(IContainer folder, DocumentBuilder builder, Map<String, Library> libs)
+            throws CoreException {
+            for (IResource member : folder.members()) {
+                String name = member.getName();
+                if (member instanceof IContainer) {
+                    scan((IContainer) member, builder, libs);
+                } else if (isLibrary(name)) {
+                    try (InputStream in = ((IFile) member).getContents(true)) {
+                        add(builder.parse(in), libs);
+                    } catch (Exception e) {
+                        // skip an unreadable descriptor
+                    }
+                } else if (name.endsWith(".jar") && member.getLocation() != null) { //$NON-NLS-1$
+                    try (ZipFile zip = new ZipFile(member.getLocation().toFile())) {
+                        for (Enumeration<? extends ZipEntry> en = zip.entries(); en.hasMoreElements();) {
+                            ZipEntry entry = en.nextElement();
+                            if (entry.getName().startsWith("META-INF/") && isLibrary(entry.getName())) { //$NON-NLS-1$
+                                try (InputStream in = zip.getInputStream(entry)) {
+                                    add(builder.parse(in), libs);
+                                } catch (Exception e) {
+                                    // skip an unreadable descriptor
+                                }
+                            }
+                        }
+                    } catch (Exception e) {
+                        // skip an unreadable jar
+                    }
+                }
+            }
+        }
+
+        private static boolean isLibrary(String name) {
+            return name.endsWith(".tld") || name.endsWith(".taglib.xml"); //$NON-NLS-1$ //$NON-NLS-2$
+        }
+
+        private static void add(Document doc, Map<String, Library> libs) {
+            Element root = doc.getDocumentElement();
+            String uri = text(root, "uri"); //$NON-NLS-1$
+            if (uri == null) {
+                uri = text(root, "namespace"); //$NON-NLS-1$
+            }
+            if (uri == null || libs.containsKey(uri)) {
+                return;
+            }
+            Library lib = new Library(uri);
+            for (Element tag : children(root, "tag")) { //$NON-NLS-1$
+                String name = text(tag, "name"); //$NON-NLS-1$
+                if (name == null) {
+                    name = text(tag, "tag-name"); //$NON-NLS-1$
+                }
+                if (name == null) {
+                    continue;
+                }
+                Tag t = new Tag(name, uri);
+                for (Element attr : children(tag, "attribute")) { //$NON-NLS-1$
+                    String an = text(attr, "name"); //$NON-NLS-1$
+                    if (an != null) {
+                        t.attributes.put(an, new Attribute(an, text(attr, "description"), //$NON-NLS-1$
+                            "true".equals(text(attr, "required")))); //$NON-NLS-1$ //$NON-NLS-2$
+                    }
+                }
+                lib.tags.add(t);
+            }
+            libs.put(uri, lib);
+        }
+
+        private static List<Element> children(Element parent, String name) {
+            List<Element> result = new ArrayList<Element>();
+            for (Node n = parent.getFirstChild(); n != null; n = n.getNextSibling()) {
+                if (n instanceof Element && name.equals(local(n))) {
+                    result.add((Element) n);
+                }
+            }
+            return result;
+        }
+
+        private static String local(Node n) {
+            String name = n.getNodeName();
+            return name.substring(name.indexOf(':') + 1);
+        }
+
+        private static String text(Element parent, String name) {
+            List<Element> found = children(parent, name);
+            return found.isEmpty() ? null : found.get(0).getTextContent().trim();
+        }
+    }
+
+    /** A library read from a descriptor. */
+    final class Library extends Namespace {
+        private final String uri;
+        final List<Tag> tags = new ArrayList<Tag>();
+
+        Library(String uri) {
+            this.uri = uri;
+        }
+
+        @Override
+        public String getNSUri() {
+            return uri;
+        }
+
+        @Override
+        public Collection<? extends ITagElement> getViewElements() {
+            return tags;
+        }
+    }
+
+    /** A tag read from a descriptor. */
+    final class Tag implements ITagElement {
+        private final String name;
+        private final String uri;
+        final Map<String, Attribute> attributes = new LinkedHashMap<String, Attribute>();
+
+        Tag(String name, String uri) {
+            this.name = name;
+            this.uri = uri;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getUri() {
+            return uri;
+        }
+
+        public Map<String, ? extends ITagAttribute> getAttributes() {
+            return attributes;
+        }
+    }
+
+    /** An attribute read from a descriptor. */
+    final class Attribute implements ITagAttribute {
+        private final String name;
+        private final String description;
+        private final boolean required;
+
+        Attribute(String name, String description, boolean required) {
+            this.name = name;
+            this.description = description;
+            this.required = required;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getDescription() {
+            return description;
+        }
+
+        public boolean isRequired() {
+            return required;
+        }
+    }
+}

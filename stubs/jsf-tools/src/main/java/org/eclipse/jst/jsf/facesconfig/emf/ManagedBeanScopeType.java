@@ -1,0 +1,13 @@
+/* Stand-in for the JSF tools type of this name: only what the callers use. */
+package org.eclipse.jst.jsf.facesconfig.emf;
+
+import org.eclipse.emf.ecore.EObject;
+
+/** The faces-config element &lt;managed-bean-scope&gt;. */
+public interface ManagedBeanScopeType extends EObject {
+    /** @return the element text */
+    String getTextContent();
+
+    /** @param value the element text */
+    void setTextContent(String value);
+}

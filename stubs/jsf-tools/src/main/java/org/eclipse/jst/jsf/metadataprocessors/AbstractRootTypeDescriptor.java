@@ -1,0 +1,37 @@
+/* Stand-in for the JSF tools type of this name: only what the callers use. */
+package org.eclipse.jst.jsf.metadataprocessors;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.eclipse.jst.jsf.context.structureddocument.IStructuredDocumentContext;
+
+/** Base of attribute value runtime types: the type itself is each feature it implements. */
+public abstract class AbstractRootTypeDescriptor implements ITypeDescriptor, IMetaDataEnabledFeature {
+    private IStructuredDocumentContext sdContext;
+    private MetaDataContext mdContext;
+
+    public List getFeatureAdapters(Class processingFeature) {
+        List<Object> result = new ArrayList<Object>();
+        if (processingFeature.isInstance(this)) {
+            result.add(this);
+        }
+        return result;
+    }
+
+    public void setStructuredDocumentContext(IStructuredDocumentContext context) {
+        sdContext = context;
+    }
+
+    public IStructuredDocumentContext getStructuredDocumentContext() {
+        return sdContext;
+    }
+
+    public void setMetaDataContext(MetaDataContext context) {
+        mdContext = context;
+    }
+
+    public MetaDataContext getMetaDataContext() {
+        return mdContext;
+    }
+}
