@@ -81,6 +81,11 @@ public final class ElementList<T extends Element> extends Property implements Li
         return insert( types.isEmpty() ? this.definition.getType() : types.iterator().next() );
     }
 
+    public T addNewElement()
+    {
+        return insert();
+    }
+
     public T insert( final int position )
     {
         final T element = insert();

@@ -29,9 +29,10 @@ public abstract class Property
         return (T) this.element;
     }
 
-    public PropertyDef definition()
+    @SuppressWarnings( "unchecked" )
+    public <D extends PropertyDef> D definition()
     {
-        return this.definition;
+        return (D) this.definition;
     }
 
     public String name()

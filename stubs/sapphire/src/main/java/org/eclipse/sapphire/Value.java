@@ -97,6 +97,12 @@ public class Value<T> extends Property
         return conversion.convert( text, type );
     }
 
+    /** The same as validation(). */
+    public org.eclipse.sapphire.modeling.Status validate()
+    {
+        return validation();
+    }
+
     public boolean malformed()
     {
         final String text = text();

@@ -13,6 +13,12 @@ public class ModelElementType extends ElementType
         super( cls );
     }
 
+    public static ModelElementType getModelElementType( final Class<?> cls )
+    {
+        final ElementType type = ElementType.read( cls );
+        return type instanceof ModelElementType ? (ModelElementType) type : null;
+    }
+
     public Class<?> getImplClass()
     {
         final Class<?> cls = getModelElementClass();

@@ -79,6 +79,11 @@ public class Status
         return this.message;
     }
 
+    public boolean isOK()
+    {
+        return ok();
+    }
+
     public Throwable exception()
     {
         return this.exception;

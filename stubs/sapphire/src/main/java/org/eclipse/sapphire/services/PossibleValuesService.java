@@ -2,21 +2,17 @@
 package org.eclipse.sapphire.services;
 
 import java.util.Set;
-import java.util.SortedSet;
-import java.util.TreeSet;
 
-/** The older form: subclasses fill a sorted set. */
+/** The older form: subclasses fill the set in fillPossibleValues. */
 public abstract class PossibleValuesService extends org.eclipse.sapphire.PossibleValuesService
 {
     @Override
     protected void compute( final Set<String> values )
     {
-        final SortedSet<String> sorted = new TreeSet<String>();
-        fillPossibleValues( sorted );
-        values.addAll( sorted );
+        fillPossibleValues( values );
     }
 
-    protected void fillPossibleValues( final SortedSet<String> values )
+    protected void fillPossibleValues( final Set<String> values )
     {
     }
 }

@@ -128,6 +128,19 @@ public abstract class SapphirePart implements ISapphirePart
         return type.cast( s );
     }
 
+    private SapphireActionGroup actions;
+
+    public SapphireActionGroup getActions()
+    {
+        if( this.actions == null ) this.actions = new SapphireActionGroup( this );
+        return this.actions;
+    }
+
+    public SapphireActionGroup getActions( final String context )
+    {
+        return getActions();
+    }
+
     public SwtResourceCache getSwtResourceCache()
     {
         if( this.parent instanceof SapphirePart ) return ( (SapphirePart) this.parent ).getSwtResourceCache();

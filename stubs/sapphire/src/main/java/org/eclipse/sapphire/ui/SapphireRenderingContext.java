@@ -29,6 +29,10 @@ public class SapphireRenderingContext
     {
     }
 
+    public void setHelp( final org.eclipse.swt.widgets.Control control, final Object element, final org.eclipse.sapphire.PropertyDef property )
+    {
+    }
+
     public Shell getShell()
     {
         return this.composite.getShell();

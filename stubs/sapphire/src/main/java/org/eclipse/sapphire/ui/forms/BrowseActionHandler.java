@@ -18,4 +18,9 @@ public abstract class BrowseActionHandler extends PropertyEditorActionHandler
     }
 
     protected abstract String browse( Presentation context );
+
+    protected static String createBrowseDialogMessage( final String propertyLabel )
+    {
+        return "Select " + propertyLabel + ":";
+    }
 }

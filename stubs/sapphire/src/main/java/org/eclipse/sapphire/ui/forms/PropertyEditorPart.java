@@ -21,6 +21,15 @@ public class PropertyEditorPart extends FormComponentPart
         return element == null || this.definition == null ? null : element.property( this.definition );
     }
 
+    /** The editor part of a property of a child element. */
+    public PropertyEditorPart getChildPropertyEditor( final Element element, final PropertyDef property )
+    {
+        final PropertyEditorPart part = new PropertyEditorPart();
+        part.init( this, element, null );
+        part.setProperty( property );
+        return part;
+    }
+
     public PropertyDef getProperty()
     {
         return this.definition;

@@ -15,6 +15,15 @@ public abstract class AbstractSlushBucketPropertyEditorPresentation extends Prop
 
     protected abstract Control createSourceControl( Composite parent );
 
+    protected org.eclipse.sapphire.ui.SapphireActionHandler createMoveRightActionHandler()
+    {
+        return null;
+    }
+
+    protected void handleChildPropertyEvent( final org.eclipse.sapphire.PropertyContentEvent event )
+    {
+    }
+
     protected void handleTableFocusGainedEvent()
     {
     }

@@ -16,6 +16,11 @@ public abstract class NodeAction extends Action
         this.node = node;
     }
 
+    public void setLabel( final String label )
+    {
+        setText( label );
+    }
+
     public MasterDetailsContentNode getNode()
     {
         return this.node;
