@@ -1,0 +1,17 @@
+/* Stand-in for the WebLogic server library (DeploymentOptions): holds the options of a deployment. */
+package weblogic.deploy.api.spi;
+
+public class DeploymentOptions {
+	private boolean library, nonexclusiveLock;
+	private String name;
+	private int timeout;
+
+	public boolean isLibrary() { return library; }
+	public void setLibrary(boolean library) { this.library = library; }
+	public String getName() { return name; }
+	public void setName(String name) { this.name = name; }
+	public int getTimeout() { return timeout; }
+	public void setTimeout(int timeout) { this.timeout = timeout; }
+	public boolean isUseNonexclusiveLock() { return nonexclusiveLock; }
+	public void setUseNonexclusiveLock(boolean b) { nonexclusiveLock = b; }
+}

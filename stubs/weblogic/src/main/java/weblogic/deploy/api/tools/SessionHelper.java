@@ -1,0 +1,48 @@
+/* Stand-in for the WebLogic server library (SessionHelper): hands out deployment managers. Sign-in to a
+ * server is refused (no server stands behind it); the disconnected manager records what it is asked. */
+package weblogic.deploy.api.tools;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.enterprise.deploy.spi.exceptions.DeploymentManagerCreationException;
+
+import weblogic.deploy.api.spi.WebLogicDeploymentConfiguration;
+import weblogic.deploy.api.spi.WebLogicDeploymentManager;
+
+public class SessionHelper {
+	private final WebLogicDeploymentManager dm;
+	private File application;
+	/** The libraries registered: "file name specVersion implVersion". */
+	public final List<String> libraries = new ArrayList<>();
+
+	private SessionHelper(WebLogicDeploymentManager dm) {
+		this.dm = dm;
+	}
+
+	public static SessionHelper getInstance(WebLogicDeploymentManager dm) { return new SessionHelper(dm); }
+
+	public static WebLogicDeploymentManager getDisconnectedDeploymentManager() { return new WebLogicDeploymentManager(null); }
+
+	public static WebLogicDeploymentManager getDeploymentManager(String protocol, String host, String port, String user, String password)
+			throws DeploymentManagerCreationException {
+		throw new DeploymentManagerCreationException("sign-in refused: no server at " + protocol + "://" + host + ":" + port);
+	}
+
+	public static WebLogicDeploymentManager getRemoteDeploymentManager(String protocol, String host, String port, String user, String password)
+			throws DeploymentManagerCreationException {
+		return getDeploymentManager(protocol, host, port, user, password);
+	}
+
+	public void registerLibrary(File file, String name, String specVersion, String implVersion) {
+		libraries.add(file + " " + name + " " + specVersion + " " + implVersion);
+	}
+
+	public void setApplication(File application) { this.application = application; }
+	public File getApplication() { return application; }
+	public void initializeConfiguration() { dm.requests.add("initializeConfiguration " + application); }
+
+	/** There is no descriptor reader behind the stand-in, so there is no configuration. */
+	public WebLogicDeploymentConfiguration getConfiguration() { return null; }
+}
