@@ -1,0 +1,96 @@
+package oracle.eclipse.tools.common.ui.wizards;
+
+import oracle.eclipse.tools.common.util.logging.LoggingService;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.IConfigurationElement;
+import org.eclipse.core.runtime.IExecutableExtension;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.ui.IWorkbenchPage;
+import org.eclipse.ui.IWorkbenchWindow;
+import org.eclipse.ui.PartInitException;
+import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.ide.IDE;
+import org.eclipse.ui.wizards.newresource.BasicNewProjectResourceWizard;
+import org.eclipse.ui.wizards.newresource.BasicNewResourceWizard;
+
+/**
+ * A new-file wizard around one {@link NewFileWizardPage}: finishing creates the file, reveals
+ * it and opens it in its editor.
+ */
+public abstract class NewFileWizard extends BasicNewResourceWizard implements IExecutableExtension
+{
+    private NewFileWizardPage filePage;
+    private IConfigurationElement config;
+
+    /** Creates the wizard's file page. */
+    protected abstract NewFileWizardPage createFilePage();
+
+    public NewFileWizardPage getFilePage()
+    {
+        return this.filePage;
+    }
+
+    public void setInitializationData( final IConfigurationElement cfig, final String propertyName, final Object data ) throws CoreException
+    {
+        this.config = cfig;
+    }
+
+    @Override
+    public void addPages()
+    {
+        super.addPages();
+        this.filePage = createFilePage();
+        addPage( this.filePage );
+    }
+
+    @Override
+    public boolean performFinish()
+    {
+        final IFile file = this.filePage.createNewFile();
+        if( file == null )
+        {
+            return false;
+        }
+        openEditor( getShell(), new IFile[] { file } );
+        updatePerspective();
+        return true;
+    }
+
+    /** Switches to the perspective the wizard's declaration asks for, if any. */
+    protected void updatePerspective()
+    {
+        if( this.config != null )
+        {
+            BasicNewProjectResourceWizard.updatePerspective( this.config );
+        }
+    }
+
+    /** Reveals the files and opens them in their editors in the active page. */
+    protected void openEditor( final Shell shell, final IFile[] files )
+    {
+        final IWorkbenchWindow window = getWorkbench() != null ? getWorkbench().getActiveWorkbenchWindow()
+                                                               : PlatformUI.getWorkbench().getActiveWorkbenchWindow();
+        if( window == null )
+        {
+            return;
+        }
+        final IWorkbenchPage page = window.getActivePage();
+        for( IFile file : files )
+        {
+            selectAndReveal( file, window );
+            if( page != null )
+            {
+                try
+                {
+                    IDE.openEditor( page, file, true );
+                }
+                catch( PartInitException e )
+                {
+                    LoggingService.logException( "oracle.eclipse.tools.common.ui", e ); //$NON-NLS-1$
+                }
+            }
+        }
+    }
+}
