@@ -78,6 +78,19 @@ public class WeblogicServer extends ServerDelegate implements IWeblogicServer
         return new String( Base64.getDecoder().decode( value.substring( ENCRYPTED_PREFIX.length() ) ), StandardCharsets.UTF_8 );
     }
 
+    /**
+     * A string attribute of the server, for settings models.
+     */
+    public String attribute( final String name )
+    {
+        return getAttribute( name, (String) null );
+    }
+
+    public void attribute( final String name, final String value )
+    {
+        setAttribute( name, value );
+    }
+
     public IPath getDomainPath()
     {
         final String p = getAttribute( ATTR_DOMAIN_PATH, (String) null );
