@@ -1,4 +1,49 @@
 package oracle.eclipse.tools.adf.dtrt.util;
 
-public class ManagedBeanImpl {
+import org.eclipse.core.runtime.IPath;
+
+/**
+ * A managed bean given by its name, scope, class and Java file.
+ */
+public class ManagedBeanImpl extends ManagedBeanObjectImpl implements IManagedBean {
+
+	private Object scope;
+	private String className;
+	private IPath javaFilePath;
+
+	public ManagedBeanImpl(String name) {
+		this(name, name);
+	}
+
+	public ManagedBeanImpl(Object decoratedObject, String name) {
+		super(null, decoratedObject, name);
+	}
+
+	@Override
+	@SuppressWarnings("unchecked")
+	public <S> S getScope() {
+		return (S) this.scope;
+	}
+
+	public void setScope(Object scope) {
+		this.scope = scope;
+	}
+
+	@Override
+	public String getClassName() {
+		return this.className;
+	}
+
+	public void setClassName(String className) {
+		this.className = className;
+	}
+
+	@Override
+	public IPath getJavaFilePath() {
+		return this.javaFilePath;
+	}
+
+	public void setJavaFilePath(IPath javaFilePath) {
+		this.javaFilePath = javaFilePath;
+	}
 }

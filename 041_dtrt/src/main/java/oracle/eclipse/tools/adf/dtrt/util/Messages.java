@@ -24,6 +24,15 @@ public final class Messages extends NLS {
 	public static String invalidValue;
 	public static String noImplementation;
 	public static String userNameRequired;
+	public static String childrenProperty;
+	public static String pageDefinition;
+	public static String configuration;
+	public static String adfRegistry;
+	public static String application;
+	public static String beanStructure;
+	public static String mobileApplication;
+	public static String mobileFeatures;
+	public static String mobileApplicationMetadata;
 
 	static {
 		NLS.initializeMessages(BUNDLE_NAME, Messages.class);

@@ -1,10 +1,12 @@
 package oracle.eclipse.tools.adf.dtrt.context.typed;
 
 import java.util.List;
+import java.util.Map;
 
 import oracle.eclipse.tools.adf.dtrt.object.binding.IWidget;
 import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControlObject;
 import oracle.eclipse.tools.adf.dtrt.util.IManagedBean;
+import oracle.eclipse.tools.common.util.Pair;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
@@ -46,9 +48,44 @@ public interface IWebPageContext extends IBindableViewPageContext {
 	 */
 	interface IManagedBeanManager {
 
+		void setContext(IWebPageContext context);
+
+		/**
+		 * @return the managed beans of the page, loaded on the first call.
+		 */
+		List<? extends IManagedBean> collectManagedBeans(Map<String, String> taskFlowBindNameByManagedBeanName,
+				IProgressMonitor monitor) throws Exception;
+
+		/**
+		 * @return <code>true</code> if the bean has a task flow binding.
+		 */
+		boolean isBoundToTaskFlow(IManagedBean managedBean);
+
+		void bindToTaskFlow(IManagedBean managedBean, String bindName, String taskFlowName, IProgressMonitor monitor)
+				throws Exception;
+
+		/**
+		 * @return the bind name and the task flow name of the binding removed, or <code>null</code>.
+		 */
+		Pair<String, String> unbindFromTaskFlow(IManagedBean managedBean, IProgressMonitor monitor) throws Exception;
+
+		void addLink(IManagedBean managedBean, String linkName, String taskFlowName);
+
+		/**
+		 * @return the link name and the task flow name of the last link added, or <code>null</code>.
+		 */
+		Pair<String, String> removeLink(IManagedBean managedBean);
+
+		void removeManagedBean(IManagedBean managedBean, IProgressMonitor monitor) throws Exception;
+
 		boolean isValidTaskFlowBindName(IManagedBean managedBean, String name) throws Exception;
 
 		boolean isValidLinkName(IManagedBean managedBean, String linkName, String taskFlowName) throws Exception;
+
+		/**
+		 * Forgets the beans and the changes not saved; they are loaded again when needed.
+		 */
+		void reset();
 	}
 
 	IWebPageContext initialize(IProject assemblyProject, IFile viewPageFile, IManagedBeanManager managedBeanManager,
