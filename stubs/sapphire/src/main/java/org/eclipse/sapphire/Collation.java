@@ -10,5 +10,5 @@ import java.lang.annotation.Target;
 @Target( { ElementType.FIELD, ElementType.TYPE, ElementType.METHOD } )
 public @interface Collation
 {
-    boolean ignoreCaseDifferences() default false;
+    String ignoreCaseDifferences() default "false";
 }

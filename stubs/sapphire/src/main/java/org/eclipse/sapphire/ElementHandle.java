@@ -7,10 +7,10 @@ import org.eclipse.sapphire.internal.ElementImpl;
 import org.eclipse.sapphire.modeling.ElementPropertyBinding;
 
 /** An element property: holds at most one child element, made over the resource the binding reads. */
-public final class ElementHandle<T extends Element> extends Property
+public final class ElementHandle<T> extends Property
 {
     private Resource resource;
-    private T child;
+    private Element child;
 
     public ElementHandle( final Element element, final ElementProperty property )
     {
@@ -55,10 +55,10 @@ public final class ElementHandle<T extends Element> extends Property
             }
             element().resource().validateEdit();
             this.resource = elementBinding().create( t );
-            this.child = (T) ElementImpl.create( t, this, this.resource );
+            this.child = ElementImpl.create( t, this, this.resource );
             this.child.initialize();
             if( ! ( this.definition instanceof ImpliedElementProperty ) ) changed();
-            return this.child;
+            return (T) this.child;
         }
         if( resource != this.resource || this.child == null )
         {
@@ -66,14 +66,14 @@ public final class ElementHandle<T extends Element> extends Property
             ElementType t = elementBinding().type( resource );
             if( t == null ) t = this.definition.getType();
             this.resource = resource;
-            this.child = (T) ElementImpl.create( t, this, resource );
+            this.child = ElementImpl.create( t, this, resource );
         }
         if( createIfNecessary && type != null && this.child.type() != type )
         {
             remove();
             return content( true, type );
         }
-        return this.child;
+        return (T) this.child;
     }
 
     public <C extends T> C content( final boolean createIfNecessary, final Class<C> type )
@@ -121,9 +121,9 @@ public final class ElementHandle<T extends Element> extends Property
     {
         if( source instanceof ElementHandle )
         {
-            final Element other = ( (ElementHandle<?>) source ).content();
+            final Element other = ( (ElementHandle<? extends Element>) source ).content();
             if( other == null ) remove();
-            else content( true, other.type() ).copy( other );
+            else ( (Element) content( true, other.type() ) ).copy( other );
         }
     }
 }

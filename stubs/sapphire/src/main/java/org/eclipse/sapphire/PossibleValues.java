@@ -13,7 +13,7 @@ import org.eclipse.sapphire.modeling.Status;
 public @interface PossibleValues
 {
     String[] values() default {};
-    Status.Severity invalidValueSeverity() default Status.Severity.ERROR;
+    int invalidValueSeverity() default Status.Severity.ERROR;
     boolean caseSensitive() default true;
     String invalidValueMessage() default "";
 }

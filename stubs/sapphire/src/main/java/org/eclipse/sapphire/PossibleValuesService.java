@@ -46,7 +46,7 @@ public abstract class PossibleValuesService extends DataService<Set<String>>
         return true;
     }
 
-    public Status.Severity getInvalidValueSeverity( final String invalidValue )
+    public int getInvalidValueSeverity( final String invalidValue )
     {
         return Status.Severity.ERROR;
     }
@@ -59,7 +59,7 @@ public abstract class PossibleValuesService extends DataService<Set<String>>
     public Status problem( final Value<?> value )
     {
         final String text = value.text( false );
-        final Status.Severity severity = getInvalidValueSeverity( text );
+        final int severity = getInvalidValueSeverity( text );
         return Status.createStatus( severity, getInvalidValueMessage( text ) );
     }
 

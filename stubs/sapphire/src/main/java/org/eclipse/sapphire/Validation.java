@@ -14,5 +14,5 @@ public @interface Validation
 {
     String rule();
     String message();
-    Status.Severity severity() default Status.Severity.ERROR;
+    int severity() default Status.Severity.ERROR;
 }

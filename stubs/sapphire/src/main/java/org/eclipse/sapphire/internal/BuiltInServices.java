@@ -47,7 +47,7 @@ final class BuiltInServices
             final org.eclipse.sapphire.modeling.annotations.PossibleValues pv2 = def.getAnnotation( org.eclipse.sapphire.modeling.annotations.PossibleValues.class );
             if( pv == null && pv2 == null ) return null;
             final String[] values = pv != null ? pv.values() : pv2.values();
-            final Status.Severity severity = pv != null ? pv.invalidValueSeverity() : pv2.invalidValueSeverity();
+            final int severity = pv != null ? pv.invalidValueSeverity() : pv2.invalidValueSeverity();
             final String message = pv != null ? pv.invalidValueMessage() : pv2.invalidValueMessage();
             return new PossibleValuesService()
             {
@@ -64,7 +64,7 @@ final class BuiltInServices
                 }
 
                 @Override
-                public Status.Severity getInvalidValueSeverity( final String invalidValue )
+                public int getInvalidValueSeverity( final String invalidValue )
                 {
                     return severity;
                 }

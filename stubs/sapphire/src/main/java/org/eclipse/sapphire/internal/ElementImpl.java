@@ -146,12 +146,12 @@ public final class ElementImpl implements InvocationHandler, Element
             final Property property = property( def );
             if( argc == 0 )
             {
-                if( def instanceof ImpliedElementProperty ) return ( (ElementHandle<?>) property ).content( true );
+                if( def instanceof ImpliedElementProperty ) return ( (ElementHandle<? extends Element>) property ).content( true );
                 return property;
             }
             if( property instanceof Value ) ( (Value<?>) property ).write( args[ 0 ] );
             else if( property instanceof Transient ) ( (Transient<?>) property ).write( args[ 0 ] );
-            else if( property instanceof ElementHandle && args[ 0 ] instanceof Element ) ( (ElementHandle<?>) property ).copy( ( (Element) args[ 0 ] ).parent() );
+            else if( property instanceof ElementHandle && args[ 0 ] instanceof Element ) ( (ElementHandle<? extends Element>) property ).copy( ( (Element) args[ 0 ] ).parent() );
             return null;
         }
         throw new UnsupportedOperationException( this.type.getSimpleName() + "." + name );
@@ -369,7 +369,7 @@ public final class ElementImpl implements InvocationHandler, Element
             if( property == null ) return null;
             if( i == segments.length - 1 ) return property;
             if( ! ( property instanceof ElementHandle ) ) return null;
-            e = ( (ElementHandle<?>) property ).content( property.definition() instanceof ImpliedElementProperty );
+            e = ( (ElementHandle<? extends Element>) property ).content( property.definition() instanceof ImpliedElementProperty );
             if( e == null ) return null;
         }
         return null;
@@ -432,7 +432,7 @@ public final class ElementImpl implements InvocationHandler, Element
             }
             else if( property instanceof ElementHandle )
             {
-                final Element child = ( (ElementHandle<?>) property ).content();
+                final Element child = ( (ElementHandle<? extends Element>) property ).content();
                 if( child != null ) factory.merge( child.validation() );
             }
         }
@@ -474,7 +474,7 @@ public final class ElementImpl implements InvocationHandler, Element
             {
                 if( target.definition() instanceof ImpliedElementProperty )
                 {
-                    ( (ElementHandle<?>) target ).content( true ).copy( ( (ElementHandle<?>) property ).content( true ) );
+                    ( (ElementHandle<? extends Element>) target ).content( true ).copy( ( (ElementHandle<? extends Element>) property ).content( true ) );
                 }
                 else
                 {
@@ -508,7 +508,7 @@ public final class ElementImpl implements InvocationHandler, Element
     {
         final Property p = property( property );
         if( p instanceof Value ) return (T) ( (Value<?>) p ).content();
-        if( p instanceof ElementHandle ) return (T) ( (ElementHandle<?>) p ).content();
+        if( p instanceof ElementHandle ) return (T) ( (ElementHandle<? extends Element>) p ).content();
         if( p instanceof Transient ) return (T) ( (Transient<?>) p ).content();
         return (T) p;
     }

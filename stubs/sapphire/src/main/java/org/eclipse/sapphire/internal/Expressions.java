@@ -251,7 +251,7 @@ public final class Expressions
             if( content instanceof Enum ) return Conversions.toText( content, property.definition() );
             return content;
         }
-        if( property instanceof ElementHandle ) return ( (ElementHandle<?>) property ).content();
+        if( property instanceof ElementHandle ) return ( (ElementHandle<? extends Element>) property ).content();
         if( property instanceof Transient ) return ( (Transient<?>) property ).content();
         return property;
     }

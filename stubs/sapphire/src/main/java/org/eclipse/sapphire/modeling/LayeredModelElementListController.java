@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** A list controller over underlying objects: each object keeps its element while it stays. */
-public abstract class LayeredModelElementListController<T extends IModelElement,U> extends ModelElementListController<T>
+public abstract class LayeredModelElementListController<T,U> extends ModelElementListController<T>
 {
     protected abstract T wrap( U object );
 

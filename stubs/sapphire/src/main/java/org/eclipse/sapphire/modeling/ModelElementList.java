@@ -7,7 +7,7 @@ import java.util.Collections;
 import java.util.List;
 
 /** An older-style list property: its controller reads the elements; the list tells listeners when they change. */
-public class ModelElementList<T extends IModelElement> extends AbstractList<T> implements IModelParticle
+public class ModelElementList<T> extends AbstractList<T> implements IModelParticle
 {
     private final IModelElement parent;
     private final ListProperty property;
@@ -138,7 +138,7 @@ public class ModelElementList<T extends IModelElement> extends AbstractList<T> i
     public Status validation()
     {
         final Status.CompositeStatusFactory factory = Status.factoryForComposite();
-        for( T element : this ) factory.merge( element.validate() );
+        for( T element : this ) if( element instanceof IModelElement ) factory.merge( ( (IModelElement) element ).validate() );
         return factory.create();
     }
 

@@ -4,7 +4,7 @@ package org.eclipse.sapphire.modeling;
 import java.util.List;
 
 /** Reads and changes the elements of an older-style list. */
-public abstract class ModelElementListController<T extends IModelElement>
+public abstract class ModelElementListController<T>
 {
     private IModelElement modelElement;
     private ListProperty property;

@@ -7,16 +7,32 @@ import java.util.List;
 
 public class Status
 {
-    public enum Severity { OK, WARNING, ERROR }
+    /** Severities, with the values IStatus gives them. */
+    public static final class Severity
+    {
+        public static final int OK = 0;
+        public static final int INFO = 1;
+        public static final int WARNING = 2;
+        public static final int ERROR = 4;
+
+        private Severity()
+        {
+        }
+
+        static String name( final int severity )
+        {
+            return severity == OK ? "OK" : severity == INFO ? "INFO" : severity == WARNING ? "WARNING" : "ERROR";
+        }
+    }
 
     private static final Status OK_STATUS = new Status( Severity.OK, null, null, Collections.<Status>emptyList() );
 
-    private final Severity severity;
+    private final int severity;
     private final String message;
     private final Throwable exception;
     private final List<Status> children;
 
-    private Status( final Severity severity, final String message, final Throwable exception, final List<Status> children )
+    private Status( final int severity, final String message, final Throwable exception, final List<Status> children )
     {
         this.severity = severity;
         this.message = message == null ? "" : message;
@@ -49,7 +65,7 @@ public class Status
         return createStatus( Severity.WARNING, message );
     }
 
-    public static Status createStatus( final Severity severity, final String message )
+    public static Status createStatus( final int severity, final String message )
     {
         return severity == Severity.OK ? OK_STATUS : new Status( severity, message, null, Collections.<Status>emptyList() );
     }
@@ -59,12 +75,12 @@ public class Status
         return new CompositeStatusFactory();
     }
 
-    public Severity severity()
+    public int severity()
     {
         return this.severity;
     }
 
-    public Severity getSeverity()
+    public int getSeverity()
     {
         return this.severity;
     }
@@ -110,13 +126,13 @@ public class Status
     @Override
     public int hashCode()
     {
-        return this.severity.hashCode() ^ this.message.hashCode();
+        return this.severity ^ this.message.hashCode();
     }
 
     @Override
     public String toString()
     {
-        return this.severity + ( this.message.length() > 0 ? " : " + this.message : "" );
+        return Severity.name( this.severity ) + ( this.message.length() > 0 ? " : " + this.message : "" );
     }
 
     /** Merges statuses; the result takes the worst severity and the message of its first worst child. */
@@ -139,7 +155,7 @@ public class Status
             if( this.statuses.isEmpty() ) return OK_STATUS;
             if( this.statuses.size() == 1 ) return this.statuses.get( 0 );
             Status worst = this.statuses.get( 0 );
-            for( Status s : this.statuses ) if( s.severity.compareTo( worst.severity ) > 0 ) worst = s;
+            for( Status s : this.statuses ) if( s.severity > worst.severity ) worst = s;
             return new Status( worst.severity, worst.message, null, Collections.unmodifiableList( new ArrayList<Status>( this.statuses ) ) );
         }
     }

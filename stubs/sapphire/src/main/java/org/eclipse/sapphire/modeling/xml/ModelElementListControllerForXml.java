@@ -5,13 +5,12 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import org.eclipse.sapphire.modeling.IModelElement;
 import org.eclipse.sapphire.modeling.IModelParticle;
 import org.eclipse.sapphire.modeling.ModelElementListController;
 import org.eclipse.sapphire.modeling.ModelElementType;
 
 /** Lists the child elements with the given names under the parent XML element. */
-public abstract class ModelElementListControllerForXml<T extends IModelElement> extends ModelElementListController<T>
+public abstract class ModelElementListControllerForXml<T> extends ModelElementListController<T>
 {
     private final Collection<String> xmlElementNames;
 

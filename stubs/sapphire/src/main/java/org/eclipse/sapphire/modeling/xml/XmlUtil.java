@@ -41,12 +41,12 @@ public final class XmlUtil
         return false;
     }
 
-    public static String createDefaultElementName( final Class<?> type )
+    public static QName createDefaultElementName( final Class<?> type )
     {
-        return XmlResource.defaultXmlName( type.getSimpleName().replaceFirst( "^I(?=[A-Z])", "" ) );
+        return new QName( XmlResource.defaultXmlName( type.getSimpleName().replaceFirst( "^I(?=[A-Z])", "" ) ) );
     }
 
-    public static String createDefaultElementName( final org.eclipse.sapphire.ElementType type )
+    public static QName createDefaultElementName( final org.eclipse.sapphire.ElementType type )
     {
         return createDefaultElementName( type.getModelElementClass() );
     }

@@ -25,9 +25,9 @@ public class MasterDetailsContentNodePart extends FormPart
                 {
                     for( Element child : (ElementList<?>) property ) result.add( node( child ) );
                 }
-                else if( property instanceof ElementHandle && ( (ElementHandle<?>) property ).content() != null )
+                else if( property instanceof ElementHandle && ( (ElementHandle<? extends Element>) property ).content() != null )
                 {
-                    result.add( node( ( (ElementHandle<?>) property ).content() ) );
+                    result.add( node( ( (ElementHandle<? extends Element>) property ).content() ) );
                 }
             }
         }

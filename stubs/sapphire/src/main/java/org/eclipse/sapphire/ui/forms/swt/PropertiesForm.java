@@ -46,7 +46,7 @@ public final class PropertiesForm extends Composite
         {
             if( property.definition() instanceof ImpliedElementProperty )
             {
-                final Element child = ( (ElementHandle<?>) property ).content( true );
+                final Element child = ( (ElementHandle<? extends Element>) property ).content( true );
                 final Label heading = new Label( composite, SWT.NONE );
                 heading.setText( property.definition().getLabel( false, CapitalizationType.TITLE_STYLE, false ) );
                 heading.setLayoutData( new GridData( SWT.FILL, SWT.CENTER, true, false, 2, 1 ) );

@@ -29,7 +29,7 @@ public final class SwtResourceCache
         return data == null || ! data.available() ? null : image( SwtUtil.toImageDescriptor( data ) );
     }
 
-    public Image image( final org.eclipse.sapphire.ImageData data, final org.eclipse.sapphire.modeling.Status.Severity severity )
+    public Image image( final org.eclipse.sapphire.ImageData data, final int severity )
     {
         return image( data );
     }
