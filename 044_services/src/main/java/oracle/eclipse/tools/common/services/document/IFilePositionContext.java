@@ -1,12 +1,12 @@
 package oracle.eclipse.tools.common.services.document;
 
 import org.eclipse.core.resources.IFile;
-import org.eclipse.core.runtime.IAdaptable;
+import org.eclipse.jst.jsf.context.IModelContext;
 
 /**
  * A position in a file; adapts to the file's {@link IDocument}.
  */
-public interface IFilePositionContext extends IAdaptable
+public interface IFilePositionContext extends IModelContext
 {
     IFile getFile();
 
