@@ -33,7 +33,6 @@ import org.eclipse.sapphire.ValueProperty;
 import org.eclipse.sapphire.modeling.Status;
 import org.eclipse.sapphire.modeling.annotations.DelegateImplementation;
 import org.eclipse.sapphire.modeling.annotations.Listeners;
-import org.eclipse.sapphire.modeling.annotations.Reference;
 
 /** The runtime of an element: answers the calls made on the proxy that implements its interface. */
 public final class ElementImpl implements InvocationHandler, Element
@@ -154,7 +153,18 @@ public final class ElementImpl implements InvocationHandler, Element
             else if( property instanceof ElementHandle && args[ 0 ] instanceof Element ) ( (ElementHandle<? extends Element>) property ).copy( ( (Element) args[ 0 ] ).parent() );
             return null;
         }
-        throw new UnsupportedOperationException( this.type.getSimpleName() + "." + name );
+        try
+        {
+            return ElementImpl.class.getMethod( name, method.getParameterTypes() ).invoke( this, args );
+        }
+        catch( NoSuchMethodException e )
+        {
+            throw new UnsupportedOperationException( this.type.getSimpleName() + "." + name );
+        }
+        catch( InvocationTargetException e )
+        {
+            throw e.getCause();
+        }
     }
 
     private Object delegate( final Class<?> impl, final Method method, final Object[] args ) throws Throwable
@@ -238,7 +248,7 @@ public final class ElementImpl implements InvocationHandler, Element
         {
             if( def instanceof ValueProperty )
             {
-                property = def.hasAnnotation( Reference.class ) ? new ReferenceValue<Object,Object>( this.proxy, (ValueProperty) def ) : new Value<Object>( this.proxy, (ValueProperty) def );
+                property = new ReferenceValue<Object,Object>( this.proxy, (ValueProperty) def );
             }
             else if( def instanceof ElementProperty ) property = new ElementHandle<Element>( this.proxy, (ElementProperty) def );
             else if( def instanceof ListProperty ) property = new ElementList<Element>( this.proxy, (ListProperty) def );

@@ -13,6 +13,7 @@ public class ModelElementList<T> extends AbstractList<T> implements IModelPartic
     private final ListProperty property;
     private ModelElementListController<T> controller;
     private List<T> contents = Collections.emptyList();
+    private boolean loaded;
 
     public ModelElementList( final IModelElement parent, final ListProperty property )
     {
@@ -61,7 +62,9 @@ public class ModelElementList<T> extends AbstractList<T> implements IModelPartic
             final List<T> before = this.contents;
             final List<T> after = new ArrayList<T>( this.controller.refresh( before ) );
             this.contents = after;
-            if( ! before.equals( after ) || identityDiffers( before, after ) )
+            final boolean first = ! this.loaded;
+            this.loaded = true;
+            if( ! first && identityDiffers( before, after ) )
             {
                 if( this.parent instanceof ModelElement ) ( (ModelElement) this.parent ).notifyPropertyChangeListeners( this.property );
                 return true;
