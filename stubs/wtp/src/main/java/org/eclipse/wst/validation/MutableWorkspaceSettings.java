@@ -1,5 +1,17 @@
-/* Stand-in for the Web Tools Platform class of this name: only what the callers use. */
+/* Stand-in for the Web Tools Platform validation framework: only what the callers use. */
 package org.eclipse.wst.validation;
 
-public class MutableWorkspaceSettings {
+/** The workspace's validator settings, to change and apply. */
+public final class MutableWorkspaceSettings {
+	private final IMutableValidator[] validators;
+	private boolean suspend;
+
+	public MutableWorkspaceSettings(IMutableValidator[] validators, boolean suspend) {
+		this.validators = validators;
+		this.suspend = suspend;
+	}
+
+	public IMutableValidator[] getValidators() { return validators; }
+	public boolean getSuspend() { return suspend; }
+	public void setSuspend(boolean s) { suspend = s; }
 }

@@ -1,5 +1,9 @@
-/* Stand-in for the Web Tools Platform class of this name: only what the callers use. */
+/* Stand-in for the Web Tools Platform Java EE deployment descriptor models: only what the callers use. */
 package org.eclipse.jst.j2ee.ejb;
 
-public class EJBJar {
+import org.eclipse.emf.ecore.EObject;
+
+public interface EJBJar extends EObject {
+	String getVersion();
+	String getEjbClientJar();
 }

@@ -1,5 +1,6 @@
-/* Stand-in for the Web Tools Platform class of this name: only what the callers use. */
+/* Stand-in for the Web Tools Platform Java EE deployment descriptor models: only what the callers use. */
 package org.eclipse.jst.j2ee.model;
 
 public interface IModelProvider {
+	Object getModelObject();
 }

@@ -1,5 +1,12 @@
-/* Stand-in for the Web Tools Platform class of this name: only what the callers use. */
+/* Stand-in for the Web Tools Platform Java EE deployment descriptor models: only what the callers use. */
 package org.eclipse.jst.j2ee.webapplication;
 
-public class WebApp {
+import java.util.List;
+
+import org.eclipse.jst.j2ee.common.ParamValue;
+
+public interface WebApp {
+	int getVersionID();
+	List<ContextParam> getContexts();
+	List<ParamValue> getContextParams();
 }

@@ -1,5 +1,8 @@
-/* Stand-in for the Web Tools Platform class of this name: only what the callers use. */
+/* Stand-in for the Web Tools Platform Java EE deployment descriptor models: only what the callers use. */
 package org.eclipse.jst.javaee.ejb;
 
-public class EnterpriseBeans {
+import java.util.List;
+
+public interface EnterpriseBeans {
+	List<SessionBean> getSessionBeans();
 }

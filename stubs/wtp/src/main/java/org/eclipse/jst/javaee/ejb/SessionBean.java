@@ -1,5 +1,13 @@
-/* Stand-in for the Web Tools Platform class of this name: only what the callers use. */
+/* Stand-in for the Web Tools Platform Java EE deployment descriptor models: only what the callers use. */
 package org.eclipse.jst.javaee.ejb;
 
-public class SessionBean {
+import java.util.List;
+
+public interface SessionBean {
+	String getEjbName();
+	String getEjbClass();
+	String getMappedName();
+	List<String> getBusinessLocals();
+	List<String> getBusinessRemotes();
+	SessionType getSessionType();
 }

@@ -41,6 +41,10 @@ public class Module implements IModule {
 		if (adapter.isInstance(project)) {
 			return adapter.cast(project);
 		}
+		if (project != null && (adapter == org.eclipse.jst.server.core.IEnterpriseApplication.class && "jst.ear".equals(type.getId())
+				|| adapter == org.eclipse.jst.server.core.IWebModule.class && "jst.web".equals(type.getId()))) {
+			return adapter.cast(new J2EEModuleAdapter(project));
+		}
 		return Platform.getAdapterManager().getAdapter(this, adapter);
 	}
 

@@ -67,6 +67,11 @@ public abstract class ServerBehaviourDelegate {
 		publishFinish(monitor);
 	}
 
+	/** The files of the module (the last one of the path), in their runtime layout. */
+	protected IModuleResource[] getResources(IModule[] module) {
+		return org.eclipse.wst.server.core.internal.ModuleResources.members(module[module.length - 1]);
+	}
+
 	public void dispose() {
 	}
 }

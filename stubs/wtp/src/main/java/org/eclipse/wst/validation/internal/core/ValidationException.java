@@ -1,5 +1,24 @@
-/* Stand-in for the Web Tools Platform class of this name: only what the callers use. */
+/* Stand-in for the Web Tools Platform validation framework: only what the callers use. */
 package org.eclipse.wst.validation.internal.core;
 
-public class ValidationException {
+import org.eclipse.wst.validation.internal.provisional.core.IMessage;
+
+public class ValidationException extends Exception {
+	private static final long serialVersionUID = 1L;
+	private final IMessage message;
+
+	public ValidationException(IMessage message) {
+		this(message, null);
+	}
+
+	public ValidationException(IMessage message, Throwable cause) {
+		super(message == null ? null : message.getText(), cause);
+		this.message = message;
+	}
+
+	public ValidationException(String text) {
+		this(new Message(null, IMessage.HIGH_SEVERITY, text));
+	}
+
+	public IMessage getAssociatedMessage() { return message; }
 }

@@ -1,5 +1,7 @@
-/* Stand-in for the Web Tools Platform class of this name: only what the callers use. */
+/* Stand-in for the Web Tools Platform component core data models: only what the callers use. */
 package org.eclipse.wst.common.componentcore.internal.operation;
 
-public class RemoveReferenceComponentsDataModelProvider {
+/** Removes the references from a source component to target components. */
+public class RemoveReferenceComponentsDataModelProvider extends CreateReferenceComponentsDataModelProvider {
+	protected boolean remove() { return true; }
 }

@@ -1,5 +1,8 @@
-/* Stand-in for the Web Tools Platform class of this name: only what the callers use. */
+/* Stand-in for the Web Tools Platform validation framework: only what the callers use. */
 package org.eclipse.wst.validation.internal.provisional.core;
 
 public interface IValidationContext {
+	String[] getURIs();
+	Object loadModel(String symbolicName);
+	Object loadModel(String symbolicName, Object[] parms);
 }

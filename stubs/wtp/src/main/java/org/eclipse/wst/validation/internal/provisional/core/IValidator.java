@@ -1,5 +1,9 @@
-/* Stand-in for the Web Tools Platform class of this name: only what the callers use. */
+/* Stand-in for the Web Tools Platform validation framework: only what the callers use. */
 package org.eclipse.wst.validation.internal.provisional.core;
 
+import org.eclipse.wst.validation.internal.core.ValidationException;
+
 public interface IValidator {
+	void cleanup(IReporter reporter);
+	void validate(IValidationContext helper, IReporter reporter) throws ValidationException;
 }

@@ -37,7 +37,7 @@ public final class FacetedProjectWorkingCopy implements IFacetedProjectWorkingCo
 	private final Set<IProjectFacetVersion> facets = new LinkedHashSet<>();
 	private final Set<IProjectFacet> fixed = new LinkedHashSet<>();
 	private final List<IRuntime> runtimes = new ArrayList<>();
-	private final Map<IProjectFacetVersion, Object> configs = new HashMap<>();
+	private final Map<String, Object> configs = new HashMap<>();
 	private final List<Object[]> listeners = new CopyOnWriteArrayList<>();
 	private String preset;
 
@@ -178,9 +178,9 @@ public final class FacetedProjectWorkingCopy implements IFacetedProjectWorkingCo
 	}
 
 	private Object config(Action.Type type, IProjectFacetVersion fv) {
-		return configs.computeIfAbsent(fv, k -> {
+		return configs.computeIfAbsent(fv.getProjectFacet().getId() + "#" + type, k -> {
 			try {
-				Object c = k.createActionConfig(type, name);
+				Object c = fv.createActionConfig(type, name);
 				if (c instanceof ActionConfig) {
 					((ActionConfig) c).setFacetedProjectWorkingCopy(this);
 				}
@@ -189,6 +189,11 @@ public final class FacetedProjectWorkingCopy implements IFacetedProjectWorkingCo
 				return null;
 			}
 		});
+	}
+
+	/** The configuration the facet's action will get. */
+	public void setActionConfig(IProjectFacet facet, Action.Type type, Object config) {
+		configs.put(facet.getId() + "#" + type, config);
 	}
 
 	public Set<Action> getProjectFacetActions() {

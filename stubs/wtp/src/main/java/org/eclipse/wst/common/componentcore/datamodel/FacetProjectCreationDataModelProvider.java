@@ -1,0 +1,173 @@
+/* Stand-in for the Web Tools Platform component core data models: only what the callers use. */
+package org.eclipse.wst.common.componentcore.datamodel;
+
+import java.util.Collection;
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Status;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.wst.common.componentcore.datamodel.properties.IFacetDataModelProperties;
+import org.eclipse.wst.common.componentcore.datamodel.properties.IFacetProjectCreationDataModelProperties;
+import org.eclipse.wst.common.componentcore.internal.operation.FacetProjectCreationOperation;
+import org.eclipse.wst.common.frameworks.datamodel.AbstractDataModelProvider;
+import org.eclipse.wst.common.frameworks.datamodel.DataModelFactory;
+import org.eclipse.wst.common.frameworks.datamodel.DataModelPropertyDescriptor;
+import org.eclipse.wst.common.frameworks.datamodel.IDataModel;
+import org.eclipse.wst.common.frameworks.datamodel.IDataModelOperation;
+import org.eclipse.wst.common.project.facet.core.FacetedProjectFramework;
+import org.eclipse.wst.common.project.facet.core.IFacetedProject;
+import org.eclipse.wst.common.project.facet.core.IFacetedProjectWorkingCopy;
+import org.eclipse.wst.common.project.facet.core.IProjectFacet;
+import org.eclipse.wst.common.project.facet.core.IProjectFacetVersion;
+import org.eclipse.wst.common.project.facet.core.internal.FacetedProjectWorkingCopy;
+import org.eclipse.wst.common.project.facet.core.runtime.IRuntime;
+import org.eclipse.wst.common.project.facet.core.runtime.RuntimeManager;
+
+/**
+ * Creating a project with facets: a faceted project working copy, the required facets and, for each,
+ * its install data model; the runtime and the project name pass on to them.
+ */
+public class FacetProjectCreationDataModelProvider extends AbstractDataModelProvider implements IFacetProjectCreationDataModelProperties {
+	public static final String REQUIRED_FACETS_COLLECTION = "FacetProjectCreationDataModelProvider.REQUIRED_FACETS_COLLECTION";
+	public static final String FACET_PROJECT_LOCATION = "IFacetProjectCreationDataModelProperties.FACET_PROJECT_LOCATION";
+
+	@SuppressWarnings({ "rawtypes", "unchecked" })
+	public Set getPropertyNames() {
+		Set<String> s = super.getPropertyNames();
+		s.add(FACET_PROJECT_NAME);
+		s.add(FACETED_PROJECT_WORKING_COPY);
+		s.add(FACET_DM_MAP);
+		s.add(FACET_ACTION_MAP);
+		s.add(FACET_RUNTIME);
+		s.add(REQUIRED_FACETS_COLLECTION);
+		s.add(FACET_PROJECT_LOCATION);
+		return s;
+	}
+
+	public void init() {
+		super.init();
+		setProperty(FACETED_PROJECT_WORKING_COPY, FacetedProjectFramework.createNewProject());
+		setProperty(FACET_DM_MAP, new FacetDataModelMap());
+	}
+
+	protected IFacetedProjectWorkingCopy workingCopy() {
+		return (IFacetedProjectWorkingCopy) getProperty(FACETED_PROJECT_WORKING_COPY);
+	}
+
+	protected FacetDataModelMap map() {
+		return (FacetDataModelMap) getProperty(FACET_DM_MAP);
+	}
+
+	public Object getDefaultProperty(String name) {
+		if (REQUIRED_FACETS_COLLECTION.equals(name)) {
+			return Collections.emptySet();
+		}
+		if (FACET_RUNTIME.equals(name)) {
+			return workingCopy() == null ? null : workingCopy().getPrimaryRuntime();
+		}
+		return super.getDefaultProperty(name);
+	}
+
+	/** The install data model of a facet: its action config if that is one, else a plain facet model. */
+	protected IDataModel createFacetModel(IProjectFacetVersion fv) {
+		Object c = null;
+		try {
+			c = fv.createActionConfig(IFacetedProject.Action.Type.INSTALL, getStringProperty(FACET_PROJECT_NAME));
+		} catch (CoreException e) {
+			c = null;
+		}
+		IDataModel m = c instanceof IDataModel ? (IDataModel) c : DataModelFactory.createDataModel(new FacetInstallDataModelProvider());
+		m.setProperty(IFacetDataModelProperties.FACET_ID, fv.getProjectFacet().getId());
+		m.setProperty(IFacetDataModelProperties.FACET_VERSION_STR, fv.getVersionString());
+		m.setProperty(IFacetDataModelProperties.FACETED_PROJECT_WORKING_COPY, workingCopy());
+		return m;
+	}
+
+	@SuppressWarnings("unchecked")
+	public boolean propertySet(String name, Object value) {
+		IFacetedProjectWorkingCopy wc = workingCopy();
+		if (REQUIRED_FACETS_COLLECTION.equals(name) && value != null) {
+			Set<IProjectFacet> fixed = new LinkedHashSet<>();
+			for (Object o : (Collection<Object>) value) {
+				IProjectFacet f = o instanceof IProjectFacet ? (IProjectFacet) o : ((IProjectFacetVersion) o).getProjectFacet();
+				IProjectFacetVersion fv = o instanceof IProjectFacetVersion ? (IProjectFacetVersion) o
+						: wc.getPrimaryRuntime() != null && f.getLatestSupportedVersion(wc.getPrimaryRuntime()) != null
+								? f.getLatestSupportedVersion(wc.getPrimaryRuntime()) : f.getDefaultVersion();
+				fixed.add(f);
+				if (fv != null) {
+					wc.addProjectFacet(fv);
+					if (map().getFacetDataModel(f.getId()) == null) {
+						IDataModel m = createFacetModel(fv);
+						if (isPropertySet(FACET_PROJECT_NAME)) {
+							m.setProperty(IFacetDataModelProperties.FACET_PROJECT_NAME, getProperty(FACET_PROJECT_NAME));
+						}
+						map().add(m);
+					}
+				}
+			}
+			wc.setFixedProjectFacets(fixed);
+		} else if (FACET_PROJECT_NAME.equals(name)) {
+			wc.setProjectName((String) value);
+			for (IDataModel m : map().values()) {
+				m.setProperty(IFacetDataModelProperties.FACET_PROJECT_NAME, value);
+			}
+		} else if (FACET_RUNTIME.equals(name)) {
+			IRuntime r = (IRuntime) value;
+			wc.setTargetedRuntimes(r == null ? Collections.<IRuntime>emptySet() : Collections.singleton(r));
+			wc.setPrimaryRuntime(r);
+		}
+		return super.propertySet(name, value);
+	}
+
+	public DataModelPropertyDescriptor[] getValidPropertyDescriptors(String name) {
+		if (FACET_RUNTIME.equals(name)) {
+			Set<IRuntime> rts = RuntimeManager.getRuntimes();
+			DataModelPropertyDescriptor[] d = new DataModelPropertyDescriptor[rts.size() + 1];
+			int i = 0;
+			for (IRuntime r : rts) {
+				d[i++] = new DataModelPropertyDescriptor(r, r.getLocalizedName());
+			}
+			d[i] = new DataModelPropertyDescriptor(null, "<None>");
+			return d;
+		}
+		return super.getValidPropertyDescriptors(name);
+	}
+
+	public IStatus validate(String name) {
+		if (FACET_PROJECT_NAME.equals(name)) {
+			String n = getStringProperty(FACET_PROJECT_NAME);
+			IStatus s = ResourcesPlugin.getWorkspace().validateName(n, org.eclipse.core.resources.IResource.PROJECT);
+			if (!s.isOK()) {
+				return s;
+			}
+			if (ResourcesPlugin.getWorkspace().getRoot().getProject(n).exists()) {
+				return new Status(IStatus.ERROR, "org.eclipse.wst.common.modulecore", "A project named " + n + " already exists.");
+			}
+		}
+		return super.validate(name);
+	}
+
+	public IDataModelOperation getDefaultOperation() { return new FacetProjectCreationOperation(model); }
+
+	/** Gives the working copy the install data models as the facets' configurations. */
+	public static void applyConfigs(IFacetedProjectWorkingCopy wc, FacetDataModelMap map) {
+		if (wc instanceof FacetedProjectWorkingCopy) {
+			for (IDataModel m : map.values()) {
+				String id = m.getStringProperty(IFacetDataModelProperties.FACET_ID);
+				IProjectFacetVersion fv = null;
+				for (IProjectFacetVersion v : wc.getProjectFacets()) {
+					if (v.getProjectFacet().getId().equals(id)) {
+						fv = v;
+					}
+				}
+				if (fv != null) {
+					((FacetedProjectWorkingCopy) wc).setActionConfig(fv.getProjectFacet(), IFacetedProject.Action.Type.INSTALL, m);
+				}
+			}
+		}
+	}
+}
