@@ -1,0 +1,82 @@
+package oracle.eclipse.tools.weblogic.jpa;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+import oracle.eclipse.tools.weblogic.WebLogicServerInstall;
+import oracle.eclipse.tools.weblogic.WebLogicServerVersion;
+
+import org.eclipse.wst.common.project.facet.core.runtime.IRuntimeComponentType;
+import org.eclipse.wst.common.project.facet.core.runtime.IRuntimeComponentVersion;
+import org.eclipse.wst.common.project.facet.core.runtime.RuntimeManager;
+
+/**
+ * The JPA level a WebLogic installation gives its applications: 2.1 natively from 12.2.1 (and
+ * on 12.1.3 with the JPA 2.1 jar on the system class path), 2.0 from 10.3.4 with the JPA 2
+ * support jars on the system class path; none otherwise.
+ */
+public final class WebLogicServerJpaComponent
+{
+    public static final String TYPE_ID = "oracle.weblogic.jpa"; //$NON-NLS-1$
+
+    private static final IRuntimeComponentType TYPE = RuntimeManager.isRuntimeComponentTypeDefined( TYPE_ID ) ? RuntimeManager.getRuntimeComponentType( TYPE_ID ) : null;
+
+    public static final IRuntimeComponentVersion VERSION_2_0 = version( "2.0" ); //$NON-NLS-1$
+    public static final IRuntimeComponentVersion VERSION_2_1 = version( "2.1" ); //$NON-NLS-1$
+
+    private static final Map<File, IRuntimeComponentVersion> CACHE = new HashMap<File, IRuntimeComponentVersion>();
+
+    private WebLogicServerJpaComponent()
+    {
+    }
+
+    private static IRuntimeComponentVersion version( final String v )
+    {
+        return TYPE != null && TYPE.hasVersion( v ) ? TYPE.getVersion( v ) : null;
+    }
+
+    public static IRuntimeComponentVersion detect( final WebLogicServerInstall install )
+    {
+        return detect( install, false );
+    }
+
+    /**
+     * @param refresh look at the installation again instead of using the last answer
+     */
+    public static synchronized IRuntimeComponentVersion detect( final WebLogicServerInstall install, final boolean refresh )
+    {
+        if( !refresh && CACHE.containsKey( install.getLocation() ) )
+        {
+            return CACHE.get( install.getLocation() );
+        }
+        final WebLogicServerVersion v = install.getVersion();
+        IRuntimeComponentVersion result = null;
+        if( v != null )
+        {
+            if( v.compareTo( WebLogicServerVersion.VERSION_12_2_1 ) >= 0 || v.compareTo( WebLogicServerVersion.VERSION_12_1_3 ) >= 0 && contributes( install, "javax.persistence_2.1" ) ) //$NON-NLS-1$
+            {
+                result = VERSION_2_1;
+            }
+            else if( v.compareTo( WebLogicServerVersion.VERSION_12_1_1 ) >= 0
+                || v.compareTo( WebLogicServerVersion.VERSION_10_3_4 ) >= 0 && contributes( install, "com.oracle.jpa2support_" ) ) //$NON-NLS-1$
+            {
+                result = VERSION_2_0;
+            }
+        }
+        CACHE.put( install.getLocation(), result );
+        return result;
+    }
+
+    private static boolean contributes( final WebLogicServerInstall install, final String prefix )
+    {
+        for( File f : install.getSystemClasspathContributions() )
+        {
+            if( f.getName().startsWith( prefix ) )
+            {
+                return true;
+            }
+        }
+        return false;
+    }
+}
