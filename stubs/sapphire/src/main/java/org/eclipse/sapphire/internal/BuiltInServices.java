@@ -76,6 +76,11 @@ final class BuiltInServices
                 }
             };
         }
+        if( type == org.eclipse.sapphire.VersionCompatibilityService.class )
+        {
+            if( def.hasAnnotation( org.eclipse.sapphire.Since.class ) || def.hasAnnotation( org.eclipse.sapphire.VersionCompatibility.class ) ) return new org.eclipse.sapphire.VersionCompatibilityService();
+            return null;
+        }
         if( type == PossibleTypesService.class )
         {
             final org.eclipse.sapphire.Type t = def.getAnnotation( org.eclipse.sapphire.Type.class );

@@ -83,7 +83,7 @@ public final class Validation
             final String text = value.text();
             if( text == null )
             {
-                if( def.hasAnnotation( Required.class ) ) factory.merge( Status.createErrorStatus( label + " must be specified." ) );
+                if( required( property ) ) factory.merge( Status.createErrorStatus( label + " must be specified." ) );
             }
             else
             {
@@ -114,7 +114,7 @@ public final class Validation
         }
         else if( property instanceof ElementHandle )
         {
-            if( def.hasAnnotation( Required.class ) && property.empty() ) factory.merge( Status.createErrorStatus( label + " must be specified." ) );
+            if( required( property ) && property.empty() ) factory.merge( Status.createErrorStatus( label + " must be specified." ) );
         }
         else if( property instanceof ElementList )
         {
@@ -122,6 +122,11 @@ public final class Validation
             final int size = ( (ElementList<?>) property ).size();
             if( length != null && size < length.min() ) factory.merge( Status.createErrorStatus( label + " must have at least " + length.min() + " item(s)." ) );
             if( length != null && size > length.max() ) factory.merge( Status.createErrorStatus( label + " must have at most " + length.max() + " item(s)." ) );
+        }
+        if( ! property.empty() )
+        {
+            final org.eclipse.sapphire.VersionCompatibilityService vcs = property.service( org.eclipse.sapphire.VersionCompatibilityService.class );
+            if( vcs != null && ! vcs.compatible() ) factory.merge( Status.createWarningStatus( label + " is not supported by the version in use." ) );
         }
         for( org.eclipse.sapphire.Validation rule : def.getAnnotations( org.eclipse.sapphire.Validation.class ) )
         {
@@ -132,6 +137,14 @@ public final class Validation
             factory.merge( s.validation() );
         }
         return factory.create();
+    }
+
+    /** Required when annotated so, and the annotation's expression (if any) holds. */
+    private static boolean required( final Property property )
+    {
+        final Required required = property.definition().getAnnotation( Required.class );
+        if( required == null ) return false;
+        return required.value().length() == 0 || Expressions.isTrue( Expressions.evaluate( required.value(), property.element() ) );
     }
 
     private static boolean contains( final Set<String> values, final String text, final boolean caseSensitive )

@@ -36,4 +36,6 @@ public interface IModelElement extends IModelParticle
     <A> A adapt( Class<A> adapterType );
 
     IProject getEclipseProject();
+
+    void dispose();
 }

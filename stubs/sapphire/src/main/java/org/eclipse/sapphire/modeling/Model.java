@@ -44,8 +44,10 @@ public abstract class Model extends ModelElement implements IModel
         this.validateEditListeners.remove( listener );
     }
 
+    @Override
     public void dispose()
     {
+        super.dispose();
         this.modelStore.dispose();
     }
 }

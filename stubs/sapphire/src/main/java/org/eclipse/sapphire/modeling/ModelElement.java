@@ -309,6 +309,12 @@ public abstract class ModelElement implements IModelElement
     }
 
     @Override
+    public void dispose()
+    {
+        this.listeners.clear();
+    }
+
+    @Override
     public String toString()
     {
         return this.type.getSimpleName();

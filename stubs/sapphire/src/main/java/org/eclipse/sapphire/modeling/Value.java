@@ -152,7 +152,7 @@ public class Value<T> implements IModelParticle
         final String text = getText();
         if( text == null )
         {
-            return this.property.hasAnnotation( Required.class ) ? Status.createErrorStatus( label + " must be specified." ) : Status.createOkStatus();
+            return this.property.hasAnnotation( Required.class ) && this.property.getAnnotation( Required.class ).value().length() == 0 ? Status.createErrorStatus( label + " must be specified." ) : Status.createOkStatus();
         }
         final Object content = getContent();
         if( content == null ) return Status.createErrorStatus( "\"" + text + "\" is not a valid value for " + label.toLowerCase() + "." );

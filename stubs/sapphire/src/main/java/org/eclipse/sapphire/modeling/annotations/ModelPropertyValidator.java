@@ -11,4 +11,14 @@ public abstract class ModelPropertyValidator<T>
     }
 
     public abstract IStatus validate( T value );
+
+    protected static IStatus createErrorStatus( final String message )
+    {
+        return new org.eclipse.core.runtime.Status( IStatus.ERROR, "org.eclipse.sapphire", message );
+    }
+
+    protected static IStatus createWarningStatus( final String message )
+    {
+        return new org.eclipse.core.runtime.Status( IStatus.WARNING, "org.eclipse.sapphire", message );
+    }
 }

@@ -10,4 +10,5 @@ import java.lang.annotation.Target;
 @Target( { ElementType.FIELD, ElementType.TYPE, ElementType.METHOD } )
 public @interface Required
 {
+    String value() default "";
 }

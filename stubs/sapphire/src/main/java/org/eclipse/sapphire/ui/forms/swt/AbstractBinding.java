@@ -27,6 +27,12 @@ public abstract class AbstractBinding
         return this.presentation;
     }
 
+    public org.eclipse.sapphire.Element element()
+    {
+        final Property p = property();
+        return p == null ? null : p.element();
+    }
+
     public Property property()
     {
         return this.presentation.property();

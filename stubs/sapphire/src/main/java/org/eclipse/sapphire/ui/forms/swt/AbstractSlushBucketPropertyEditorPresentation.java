@@ -13,6 +13,12 @@ public abstract class AbstractSlushBucketPropertyEditorPresentation extends Prop
         super( part, parent, composite );
     }
 
+    /** The list the values are moved into. */
+    protected org.eclipse.sapphire.ElementList<?> list()
+    {
+        return (org.eclipse.sapphire.ElementList<?>) property();
+    }
+
     protected abstract Control createSourceControl( Composite parent );
 
     protected org.eclipse.sapphire.ui.SapphireActionHandler createMoveRightActionHandler()

@@ -43,6 +43,16 @@ public class PropertyEditorPresentation extends FormComponentPresentation
         if( p != null ) PropertiesForm.createEditor( parent, p );
     }
 
+    private final java.util.List<org.eclipse.swt.widgets.Control> controls = new java.util.ArrayList<org.eclipse.swt.widgets.Control>();
+
+    /** A control of this editor, enabled and disabled with the property. */
+    protected void addControl( final org.eclipse.swt.widgets.Control control )
+    {
+        this.controls.add( control );
+        final Property p = property();
+        if( p != null ) control.setEnabled( p.enabled() );
+    }
+
     protected void handlePropertyChangedEvent()
     {
     }

@@ -13,9 +13,17 @@ public class MasterDetailsContentNode
 {
     private final MasterDetailsContentNode parent;
     private final IModelElement element;
-    private final Object contentTree;
+    private final ContentTree contentTree;
 
-    public MasterDetailsContentNode( final MasterDetailsContentNode parent, final IModelElement element, final Object contentTree )
+    /** The outline the nodes are shown in; told when a node's children change. */
+    public static class ContentTree
+    {
+        public void notifyOfNodeStructureChange( final MasterDetailsContentNode node )
+        {
+        }
+    }
+
+    public MasterDetailsContentNode( final MasterDetailsContentNode parent, final IModelElement element, final ContentTree contentTree )
     {
         this.parent = parent;
         this.element = element;
@@ -32,7 +40,7 @@ public class MasterDetailsContentNode
         return this.element;
     }
 
-    public Object getContentTree()
+    public ContentTree getContentTree()
     {
         return this.contentTree;
     }
