@@ -19,5 +19,5 @@ public interface IResourceCollectionContext
     /** Drops what the collector collected from the resource before. */
     void resetCollection( String artifactCollectorID );
 
-    CollectionContext getCollectionContext();
+
 }
