@@ -12,17 +12,13 @@ import org.eclipse.wst.validation.internal.provisional.core.IMessage;
  */
 public class CataloguedMessage implements IMessage
 {
-    public static final int HIGH_SEVERITY = 1;
-    public static final int NORMAL_SEVERITY = 2;
-    public static final int LOW_SEVERITY = 4;
-
     private final String text;
     private final String id;
     private final IFile targetFile;
     private final ProblemCatalogueIndex index;
     private Object targetObject;
-    private int lineNo = -1;
-    private int offset = -1;
+    private int lineNo = LINENO_UNSET;
+    private int offset = OFFSET_UNSET;
     private int length = -1;
 
     /** The text and id given here are used only when the problem has no status. */
@@ -53,6 +49,11 @@ public class CataloguedMessage implements IMessage
     public String getText()
     {
         return this.index != null && this.index.getStatus() != null ? this.index.getStatus().getMessage() : this.text;
+    }
+
+    public String getText( final java.util.Locale locale )
+    {
+        return getText();
     }
 
     public int getSeverity()

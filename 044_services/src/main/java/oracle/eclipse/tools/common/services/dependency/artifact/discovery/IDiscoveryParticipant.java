@@ -3,6 +3,8 @@ package oracle.eclipse.tools.common.services.dependency.artifact.discovery;
 import java.util.Collections;
 import java.util.Set;
 
+import oracle.eclipse.tools.common.services.dependency.structuredmodel.IVisitableDOMModel;
+
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.runtime.IProgressMonitor;
@@ -31,6 +33,12 @@ public interface IDiscoveryParticipant
     default void discoverFromExistingModel( final IResourceDiscoveryContext context, final IProgressMonitor monitor )
     {
         discover( context, monitor );
+    }
+
+    /** Discovers from a structured model already read for the resource. */
+    default void discoverFromExistingModel( final IResourceDiscoveryContext context, final IVisitableDOMModel model )
+    {
+        discoverFromExistingModel( context, (IProgressMonitor) null );
     }
 
     default IStatus stopDiscovery( final IProgressMonitor monitor )
