@@ -10,6 +10,12 @@ public abstract class RelativePathService extends Service
 {
     public abstract List<Path> roots();
 
+    /** Whether a path must lie within one of the roots. */
+    public boolean enclosed()
+    {
+        return true;
+    }
+
     public Path convertToRelative( final Path path )
     {
         if( path == null ) return null;

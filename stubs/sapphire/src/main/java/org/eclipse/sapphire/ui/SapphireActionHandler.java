@@ -67,6 +67,18 @@ public abstract class SapphireActionHandler
         this.label = label;
     }
 
+    private final java.util.List<org.eclipse.sapphire.ImageData> images = new java.util.ArrayList<org.eclipse.sapphire.ImageData>();
+
+    public void addImage( final org.eclipse.sapphire.ImageData image )
+    {
+        if( image != null ) this.images.add( image );
+    }
+
+    public java.util.List<org.eclipse.sapphire.ImageData> getImages()
+    {
+        return this.images;
+    }
+
     public boolean isEnabled()
     {
         return this.enabled;

@@ -81,6 +81,11 @@ public class StandardXmlListBindingImpl extends LayeredListPropertyBinding
         return (XmlResource) property().element().resource();
     }
 
+    protected XmlElement getXmlElement( final boolean createIfNecessary )
+    {
+        return resource().getXmlElement( createIfNecessary );
+    }
+
     protected XmlElement parent( final boolean createIfNecessary )
     {
         final XmlElement element = resource().getXmlElement( createIfNecessary );

@@ -17,4 +17,10 @@ public abstract class PropertyEditorAssistContributor
     }
 
     public abstract void contribute( PropertyEditorAssistContext context );
+
+    protected static String escapeForXml( final String text )
+    {
+        if( text == null ) return null;
+        return text.replace( "&", "&amp;" ).replace( "<", "&lt;" ).replace( ">", "&gt;" ).replace( "\"", "&quot;" ).replace( "'", "&apos;" );
+    }
 }

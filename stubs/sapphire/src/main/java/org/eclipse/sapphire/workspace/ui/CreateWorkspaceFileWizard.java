@@ -62,6 +62,28 @@ public class CreateWorkspaceFileWizard<M extends CreateWorkspaceFileOp> extends 
         return this.workbench;
     }
 
+    /** The id of the editor to open the new file in; null for the file's default editor. */
+    protected String editor()
+    {
+        return null;
+    }
+
+    protected final void openFileEditor( final IFile file, final String editor )
+    {
+        if( file == null || ! file.exists() ) return;
+        try
+        {
+            final IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+            if( page == null ) return;
+            if( editor != null ) IDE.openEditor( page, file, editor );
+            else IDE.openEditor( page, file );
+        }
+        catch( Exception e )
+        {
+            org.eclipse.sapphire.Sapphire.log( e );
+        }
+    }
+
     public IFile getFileHandle()
     {
         return element().getFile().target();
@@ -70,16 +92,6 @@ public class CreateWorkspaceFileWizard<M extends CreateWorkspaceFileOp> extends 
     @Override
     protected void performPostFinish()
     {
-        final IFile file = getFileHandle();
-        if( file == null || ! file.exists() ) return;
-        try
-        {
-            final IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
-            if( page != null ) IDE.openEditor( page, file );
-        }
-        catch( Exception e )
-        {
-            org.eclipse.sapphire.Sapphire.log( e );
-        }
+        openFileEditor( getFileHandle(), editor() );
     }
 }

@@ -30,6 +30,18 @@ public abstract class AbstractSlushBucketPropertyEditorPresentation extends Prop
     {
     }
 
+    private java.util.List<Object> selection = java.util.Collections.emptyList();
+
+    public void setSelectedElements( final java.util.List<Object> elements )
+    {
+        this.selection = elements;
+    }
+
+    public java.util.List<Object> getSelectedElements()
+    {
+        return this.selection;
+    }
+
     protected void handleTableFocusGainedEvent()
     {
     }

@@ -53,6 +53,19 @@ public class PropertyEditorPresentation extends FormComponentPresentation
         if( p != null ) control.setEnabled( p.enabled() );
     }
 
+    protected Composite createMainComposite( final Composite parent )
+    {
+        final Composite composite = new Composite( parent, org.eclipse.swt.SWT.NONE );
+        composite.setLayout( GridLayoutUtil.glayout( 2, 0, 0 ) );
+        composite.setLayoutData( GridLayoutUtil.gdhfill() );
+        return composite;
+    }
+
+    protected org.eclipse.sapphire.ui.assist.internal.PropertyEditorAssistDecorator createDecorator( final Composite parent )
+    {
+        return new org.eclipse.sapphire.ui.assist.internal.PropertyEditorAssistDecorator( part(), parent );
+    }
+
     protected void handlePropertyChangedEvent()
     {
     }

@@ -16,6 +16,18 @@ public abstract class NodeAction extends Action
         this.node = node;
     }
 
+    private org.eclipse.sapphire.ui.ISapphirePart part;
+
+    public void setPart( final org.eclipse.sapphire.ui.ISapphirePart part )
+    {
+        this.part = part;
+    }
+
+    public org.eclipse.sapphire.ui.ISapphirePart getPart()
+    {
+        return this.part;
+    }
+
     public void setLabel( final String label )
     {
         setText( label );

@@ -26,6 +26,18 @@ public abstract class NodeAddAction extends NodeAction
         this.childActions.add( action );
     }
 
+    private final List<org.eclipse.sapphire.ui.actions.ActionGroup> childActionGroups = new ArrayList<org.eclipse.sapphire.ui.actions.ActionGroup>();
+
+    protected void addChildActionGroup( final org.eclipse.sapphire.ui.actions.ActionGroup group )
+    {
+        this.childActionGroups.add( group );
+    }
+
+    public List<org.eclipse.sapphire.ui.actions.ActionGroup> getChildActionGroups()
+    {
+        return this.childActionGroups;
+    }
+
     public List<NodeAction> getChildActions()
     {
         return this.childActions;
