@@ -59,6 +59,8 @@ public interface IObjectLocator {
 
 	boolean hasUpdateableStructure(IProject assemblyProject, IStructure.IStructureSource source);
 
+	boolean hasUpdateableStructure(IStructure.IStructureSource source);
+
 	/**
 	 * @return the assembly project known for the project, <code>null</code> if none was found yet.
 	 */

@@ -9,4 +9,6 @@ import java.util.List;
 public interface IPageDefinition extends oracle.eclipse.tools.adf.dtrt.object.binding.IPageDefinition {
 
 	List<? extends IExecutable> getExecutables();
+
+	List<? extends IBinding> getBindings();
 }

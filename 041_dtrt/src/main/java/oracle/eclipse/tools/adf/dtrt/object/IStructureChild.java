@@ -1,5 +1,7 @@
 package oracle.eclipse.tools.adf.dtrt.object;
 
+import java.util.List;
+
 /**
  * Former name of {@link oracle.eclipse.tools.adf.dtrt.object.datacontrol.IStructureChild}.
  */
@@ -14,4 +16,13 @@ public interface IStructureChild extends oracle.eclipse.tools.adf.dtrt.object.da
 		StructuredTypeChildKind IMPLICIT = StructuredTypeChildKind.IMPLICIT;
 		StructuredTypeChildKind CONTAINER = StructuredTypeChildKind.CONTAINER;
 	}
+
+	@Override
+	IStructureObject getParent();
+
+	@Override
+	List<? extends IStructureChild> getChildren();
+
+	@Override
+	List<? extends IStructure> getReferencedStructures();
 }

@@ -19,7 +19,14 @@ public interface IStructuredTypeChild<C extends IStructuredTypeChild<?>> extends
 		/** Provided by the framework (built-in operations). */
 		IMPLICIT,
 		/** Groups other children. */
-		CONTAINER
+		CONTAINER;
+
+		/**
+		 * @return the kind of the object when it is a child, else <code>null</code>.
+		 */
+		public static StructuredTypeChildKind getKind(Object object) {
+			return object instanceof IStructuredTypeChild ? ((IStructuredTypeChild<?>) object).getKind() : null;
+		}
 	}
 
 	StructuredTypeChildKind getKind();

@@ -60,6 +60,13 @@ public class PageDefinitionUsageManager extends UsageComputer {
 		public List<? extends INodeProxy> getNodeProxies() {
 			return this.nodeProxies;
 		}
+
+		/**
+		 * @return the bound source of the first element, <code>null</code> when there is none.
+		 */
+		public oracle.eclipse.tools.adf.dtrt.object.binding.IPageDefinition.IBoundSource getBoundSource() {
+			return this.nodeProxies.isEmpty() ? null : this.nodeProxies.get(0).getBoundSource();
+		}
 	}
 
 	static final class NodeProxy implements INodeProxy, BindingObjectUsageManager.INodeProxy {

@@ -36,7 +36,7 @@ public abstract class BaseDescribableDecorator<T> extends BaseDescribable implem
 		return this.label;
 	}
 
-	protected final void setLabel(String label) {
+	protected void setLabel(String label) {
 		this.label = label;
 	}
 

@@ -46,6 +46,13 @@ public final class DTRTApplicationUtil {
 	}
 
 	/**
+	 * @return the assembly project of the project of the file, the one cached by the locator first.
+	 */
+	public static IProject getAssemblyProject(oracle.eclipse.tools.adf.dtrt.locator.IObjectLocator locator, org.eclipse.core.resources.IFile file) {
+		return DTRTUtil.getEARProject(locator, file);
+	}
+
+	/**
 	 * @return the accessible projects the assembly project references.
 	 */
 	public static List<IProject> getAssemblyReferencedProjects(IProject assemblyProject) {

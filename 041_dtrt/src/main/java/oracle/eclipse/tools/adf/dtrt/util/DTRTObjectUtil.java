@@ -214,6 +214,16 @@ public final class DTRTObjectUtil {
 		return getAncestor(object, IDataControl.class);
 	}
 
+	public static oracle.eclipse.tools.adf.dtrt.object.IDataControl getDataControl(
+			oracle.eclipse.tools.adf.dtrt.object.IDataControlObject object) {
+		return getAncestor(object, oracle.eclipse.tools.adf.dtrt.object.IDataControl.class);
+	}
+
+	public static oracle.eclipse.tools.adf.dtrt.object.IStructure getStructure(
+			oracle.eclipse.tools.adf.dtrt.object.IStructureObject object) {
+		return getAncestor(object, oracle.eclipse.tools.adf.dtrt.object.IStructure.class);
+	}
+
 	public static IStructure getStructure(IStructureObject object) {
 		return getAncestor(object, IStructure.class);
 	}

@@ -344,6 +344,15 @@ public final class DTRTUtil {
 	}
 
 	/**
+	 * Fails when the status is not OK.
+	 */
+	public static void assertOKStatus(IStatus status) {
+		if (status != null && !status.isOK()) {
+			fail(getLeafStatus(status).getMessage());
+		}
+	}
+
+	/**
 	 * @return the most severe leaf status, the status itself when it has no child.
 	 */
 	public static IStatus getLeafStatus(IStatus status) {

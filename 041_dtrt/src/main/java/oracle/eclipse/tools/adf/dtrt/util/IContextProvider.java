@@ -1,4 +1,11 @@
 package oracle.eclipse.tools.adf.dtrt.util;
 
-public interface IContextProvider {
+import oracle.eclipse.tools.adf.dtrt.context.IOEPEContext;
+
+/**
+ * Gives the context of an object (an editor ...).
+ */
+public interface IContextProvider<T> {
+
+	IOEPEContext getContext(T object);
 }

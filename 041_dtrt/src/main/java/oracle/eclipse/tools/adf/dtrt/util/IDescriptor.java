@@ -10,4 +10,11 @@ public interface IDescriptor {
 	String getToolTipText();
 
 	ImageManager.IImageData getImageData();
+
+	/**
+	 * @return the image (toolkit specific) of the image data.
+	 */
+	default Object getImage() {
+		return getImageData() != null ? ImageManager.getInstance().getImage(getImageData()) : null;
+	}
 }

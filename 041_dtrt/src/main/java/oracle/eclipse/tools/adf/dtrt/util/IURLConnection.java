@@ -5,7 +5,7 @@ import org.eclipse.core.runtime.IStatus;
 /**
  * A named connection to a URL.
  */
-public interface IURLConnection {
+public interface IURLConnection extends IDescribable {
 
 	enum SecurityType {
 		NONE, BASIC, DIGEST
@@ -35,4 +35,12 @@ public interface IURLConnection {
 	ISecurity getSecurity();
 
 	IStatus validate();
+
+	/**
+	 * @return the name of the connection, with its URL as tool tip text.
+	 */
+	@Override
+	default IDescriptor getDescriptor() {
+		return new BasicDescriptor(getName(), getURL(), null);
+	}
 }

@@ -25,6 +25,9 @@ public final class Messages extends NLS {
 	public static String noImplementation;
 	public static String userNameRequired;
 	public static String childrenProperty;
+	public static String binding;
+	public static String executable;
+	public static String iteratorBinding;
 	public static String pageDefinition;
 	public static String configuration;
 	public static String adfRegistry;

@@ -5,6 +5,7 @@ import java.util.Set;
 
 import oracle.eclipse.tools.adf.dtrt.context.IOEPEExecutableContext;
 import oracle.eclipse.tools.adf.dtrt.context.util.IContentCreator;
+import oracle.eclipse.tools.adf.dtrt.context.util.IContentCreatorProvider;
 import oracle.eclipse.tools.adf.dtrt.object.mobile.IMobileApplication;
 import oracle.eclipse.tools.adf.dtrt.object.mobile.IMobileFeature;
 import oracle.eclipse.tools.adf.dtrt.util.ITypedDescribable;
@@ -12,6 +13,8 @@ import oracle.eclipse.tools.adf.dtrt.util.ManagedBeanImpl;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.IProgressMonitor;
 
 /**
  * The context of the features of a mobile application.
@@ -68,6 +71,21 @@ public interface IMobileFeatureContext extends IOEPEExecutableContext {
 		 */
 		ITaskFlowProxy getTaskFlow();
 	}
+
+	/**
+	 * Initializes the context for a features file.
+	 */
+	IMobileFeatureContext initialize(IProject assemblyProject, IFile featuresFile, ITaskFlowProvider taskFlowProvider,
+			IProgressMonitor monitor) throws InterruptedException, CoreException;
+
+	/**
+	 * Initializes the context for the features of a view project.
+	 */
+	IMobileFeatureContext initialize(IProject assemblyProject, IProject viewProject, ITaskFlowProvider taskFlowProvider,
+			IContentCreatorProvider contentCreatorProvider, IProgressMonitor monitor)
+			throws InterruptedException, CoreException;
+
+	IFile getFeaturesFile();
 
 	IMobileApplication getMobileApplication();
 

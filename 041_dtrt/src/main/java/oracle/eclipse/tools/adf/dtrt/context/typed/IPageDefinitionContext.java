@@ -48,7 +48,12 @@ public interface IPageDefinitionContext extends IOEPEExecutableContext, IDataCon
 
 	List<? extends ITypedDescribable> getCreatableTypes(Class<? extends IObject> baseType);
 
-	<T extends IObjectEditor> T createObjectEditor(Class<T> type, IObject object);
+	/**
+	 * @return a new editor of the type for the object, <code>null</code> when not supported.
+	 */
+	default <T extends IObjectEditor> T createObjectEditor(Class<T> type, IObject object) {
+		return null;
+	}
 
 	String computeUniqueId(ITypedDescribable creatableType, String baseId);
 

@@ -64,6 +64,13 @@ public interface IQuickPageLayoutContext extends IOEPEContext {
 
 		void cleanUp();
 
+		/**
+		 * Releases the provider.
+		 */
+		default void dispose() {
+			cleanUp();
+		}
+
 		void attachListener(ILayoutProviderListener listener);
 
 		boolean removeListener(ILayoutProviderListener listener);

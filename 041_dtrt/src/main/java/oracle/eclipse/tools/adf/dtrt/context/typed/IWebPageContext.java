@@ -41,6 +41,8 @@ public interface IWebPageContext extends IBindableViewPageContext {
 		IFile getTaskFlowFile();
 
 		List<? extends IParameterProxy> getParameters();
+
+		boolean usesPageFragments();
 	}
 
 	/**

@@ -46,6 +46,17 @@ public interface IPageDefinition extends IPageDefinitionObject {
 		 * @return the path of the page, as registered in the application (page map).
 		 */
 		String getPagePath();
+
+		/**
+		 * @return the full name the page definition of the source should have.
+		 */
+		String getPreferredPageDefinitionFullName();
+
+		/**
+		 * @return <code>true</code> if the element (or one of its descendants) uses binding
+		 *         objects of the page definition.
+		 */
+		boolean usesPageDefinitionChildren(IPageDefinition pageDefinition, org.w3c.dom.Element element);
 	}
 
 	List<? extends IBoundSource> getBoundSources();

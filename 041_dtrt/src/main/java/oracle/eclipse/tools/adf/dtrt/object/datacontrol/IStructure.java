@@ -2,7 +2,10 @@ package oracle.eclipse.tools.adf.dtrt.object.datacontrol;
 
 import java.net.URI;
 
+import oracle.eclipse.tools.adf.dtrt.util.IDescribable;
+
 import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IResource;
 
 /**
  * The structure of a data control, read from its source.
@@ -12,7 +15,13 @@ public interface IStructure extends IStructureObject {
 	/**
 	 * What a structure is read from.
 	 */
-	interface IStructureSource {
+	interface IStructureSource extends IDescribable {
+
+		/**
+		 * @return the workspace resource of the source, <code>null</code> outside of the
+		 *         workspace.
+		 */
+		IResource getResource();
 	}
 
 	/**

@@ -1,4 +1,0 @@
-package oracle.eclipse.tools.adf.dtrt.util;
-
-public class SSEUtil {
-}
