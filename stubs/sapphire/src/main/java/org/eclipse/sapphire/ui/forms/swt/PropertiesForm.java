@@ -116,17 +116,25 @@ public final class PropertiesForm extends Composite
         return text == null ? "" : text;
     }
 
+    /** Updates the control when any property of the value's element changes (its text, its enablement). */
     private static void follow( final Value<?> value, final Control control, final Runnable update )
     {
+        final Element element = value.element();
         final FilteredListener<PropertyContentEvent> listener = new FilteredListener<PropertyContentEvent>()
         {
             @Override
             protected void handleTypedEvent( final PropertyContentEvent event )
             {
-                if( ! control.isDisposed() ) control.getDisplay().asyncExec( () -> { if( ! control.isDisposed() ) update.run(); } );
+                if( control.isDisposed() ) return;
+                control.getDisplay().asyncExec( () ->
+                {
+                    if( control.isDisposed() || element.disposed() ) return;
+                    update.run();
+                    control.setEnabled( value.enabled() );
+                } );
             }
         };
-        value.attach( listener );
-        control.addListener( SWT.Dispose, e -> value.detach( listener ) );
+        element.attach( listener );
+        control.addListener( SWT.Dispose, e -> element.detach( listener ) );
     }
 }
