@@ -1,5 +1,6 @@
-/* Stand-in for the Web Tools Platform class of this name: only what the callers use. */
+/* Stand-in for the Web Tools Platform Java EE facets: only what the callers use. */
 package org.eclipse.jst.j2ee.internal.earcreation;
 
-public class EarFacetInstallDataModelProvider {
+/** The jst.ear install configuration under its internal name. */
+public class EarFacetInstallDataModelProvider extends org.eclipse.jst.j2ee.project.facet.EarFacetInstallDataModelProvider {
 }

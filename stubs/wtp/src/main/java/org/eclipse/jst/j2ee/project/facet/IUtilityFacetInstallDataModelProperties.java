@@ -1,5 +1,5 @@
-/* Stand-in for the Web Tools Platform class of this name: only what the callers use. */
+/* Stand-in for the Web Tools Platform Java EE facets: only what the callers use. */
 package org.eclipse.jst.j2ee.project.facet;
 
-public interface IUtilityFacetInstallDataModelProperties {
+public interface IUtilityFacetInstallDataModelProperties extends IJ2EEModuleFacetInstallDataModelProperties {
 }

@@ -80,7 +80,9 @@ public class FacetProjectCreationDataModelProvider extends AbstractDataModelProv
 		} catch (CoreException e) {
 			c = null;
 		}
-		IDataModel m = c instanceof IDataModel ? (IDataModel) c : DataModelFactory.createDataModel(new FacetInstallDataModelProvider());
+		IDataModel m = c instanceof IDataModel ? (IDataModel) c : DataModelFactory.createDataModel(
+				"jst.java".equals(fv.getProjectFacet().getId()) ? new org.eclipse.jst.common.project.facet.JavaFacetInstallDataModelProvider()
+						: new FacetInstallDataModelProvider());
 		m.setProperty(IFacetDataModelProperties.FACET_ID, fv.getProjectFacet().getId());
 		m.setProperty(IFacetDataModelProperties.FACET_VERSION_STR, fv.getVersionString());
 		m.setProperty(IFacetDataModelProperties.FACETED_PROJECT_WORKING_COPY, workingCopy());

@@ -1,5 +1,20 @@
-/* Stand-in for the Web Tools Platform class of this name: only what the callers use. */
+/* Stand-in for the Web Tools Platform Java EE facets: only what the callers use. */
 package org.eclipse.jst.j2ee.internal.project.facet;
 
-public class EARFacetProjectCreationDataModelProvider {
+import java.util.ArrayList;
+import java.util.Collection;
+
+import org.eclipse.jst.j2ee.project.facet.J2EEFacetProjectCreationDataModelProvider;
+import org.eclipse.wst.common.project.facet.core.IProjectFacet;
+import org.eclipse.wst.common.project.facet.core.ProjectFacetsManager;
+
+/** Creating a jst.ear project: the facets it requires. */
+public class EARFacetProjectCreationDataModelProvider extends J2EEFacetProjectCreationDataModelProvider {
+	public void init() {
+		super.init();
+		Collection<IProjectFacet> facets = new ArrayList<>();
+
+		facets.add(ProjectFacetsManager.getProjectFacet("jst.ear"));
+		setProperty(REQUIRED_FACETS_COLLECTION, facets);
+	}
 }

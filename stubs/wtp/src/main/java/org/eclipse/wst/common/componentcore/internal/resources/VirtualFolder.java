@@ -71,7 +71,7 @@ public class VirtualFolder extends VirtualResource implements IVirtualFolder {
 		}
 	}
 
-	static void mkdirs(IFolder f, IProgressMonitor monitor) throws CoreException {
+	public static void mkdirs(IFolder f, IProgressMonitor monitor) throws CoreException {
 		if (!f.exists()) {
 			if (f.getParent() instanceof IFolder) {
 				mkdirs((IFolder) f.getParent(), monitor);

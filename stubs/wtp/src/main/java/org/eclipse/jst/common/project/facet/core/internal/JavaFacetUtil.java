@@ -44,10 +44,21 @@ public final class JavaFacetUtil {
 				hasSource |= e.getEntryKind() == IClasspathEntry.CPE_SOURCE && !e.getPath().equals(project.getFullPath());
 			}
 			cp.removeIf(e -> e.getEntryKind() == IClasspathEntry.CPE_SOURCE && e.getPath().equals(project.getFullPath()));
+			String srcName = "src";
+			String outName = "build/classes";
+			if (config instanceof org.eclipse.wst.common.frameworks.datamodel.IDataModel) {
+				org.eclipse.wst.common.frameworks.datamodel.IDataModel m = (org.eclipse.wst.common.frameworks.datamodel.IDataModel) config;
+				srcName = m.getStringProperty(org.eclipse.jst.common.project.facet.JavaFacetInstallDataModelProvider.SOURCE_FOLDER_NAME);
+				outName = m.getStringProperty(org.eclipse.jst.common.project.facet.JavaFacetInstallDataModelProvider.DEFAULT_OUTPUT_FOLDER_NAME);
+			} else if (config instanceof org.eclipse.jst.common.project.facet.core.JavaFacetInstallConfig) {
+				org.eclipse.jst.common.project.facet.core.JavaFacetInstallConfig c = (org.eclipse.jst.common.project.facet.core.JavaFacetInstallConfig) config;
+				srcName = c.getSourceFolders().isEmpty() ? srcName : c.getSourceFolders().get(0).toString();
+				outName = c.getDefaultOutputFolder().toString();
+			}
 			if (!hasSource) {
-				IFolder src = project.getFolder("src");
+				IFolder src = project.getFolder(srcName);
 				if (!src.exists()) {
-					src.create(true, true, monitor);
+					org.eclipse.wst.common.componentcore.internal.resources.VirtualFolder.mkdirs(src, monitor);
 				}
 				cp.add(0, JavaCore.newSourceEntry(src.getFullPath()));
 			}
@@ -55,7 +66,7 @@ public final class JavaFacetUtil {
 			if (!cp.contains(jre)) {
 				cp.add(jre);
 			}
-			jp.setRawClasspath(cp.toArray(new IClasspathEntry[0]), project.getFullPath().append("build/classes"), monitor);
+			jp.setRawClasspath(cp.toArray(new IClasspathEntry[0]), project.getFullPath().append(outName), monitor);
 			setCompilerLevel(project, fv);
 		}
 	}

@@ -1,5 +1,20 @@
-/* Stand-in for the Web Tools Platform class of this name: only what the callers use. */
+/* Stand-in for the Web Tools Platform Java EE facets: only what the callers use. */
 package org.eclipse.jst.j2ee.internal.ejb.project.operations;
 
-public class EjbFacetProjectCreationDataModelProvider {
+import java.util.ArrayList;
+import java.util.Collection;
+
+import org.eclipse.jst.j2ee.project.facet.J2EEFacetProjectCreationDataModelProvider;
+import org.eclipse.wst.common.project.facet.core.IProjectFacet;
+import org.eclipse.wst.common.project.facet.core.ProjectFacetsManager;
+
+/** Creating a jst.ejb project: the facets it requires. */
+public class EjbFacetProjectCreationDataModelProvider extends J2EEFacetProjectCreationDataModelProvider {
+	public void init() {
+		super.init();
+		Collection<IProjectFacet> facets = new ArrayList<>();
+		facets.add(ProjectFacetsManager.getProjectFacet("jst.java"));
+		facets.add(ProjectFacetsManager.getProjectFacet("jst.ejb"));
+		setProperty(REQUIRED_FACETS_COLLECTION, facets);
+	}
 }
