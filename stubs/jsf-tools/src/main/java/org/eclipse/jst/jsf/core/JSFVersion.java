@@ -40,6 +40,30 @@ public enum JSFVersion {
         return null;
     }
 
+    /**
+     * @param version a version
+     * @param project a web project
+     * @return true if the version attribute of the project's WEB-INF/faces-config.xml is at least
+     *         that version; false when there is none
+     */
+    public static boolean guessAtLeast(JSFVersion version, org.eclipse.core.resources.IProject project) {
+        org.eclipse.core.resources.IContainer web =
+            org.eclipse.jst.jsf.common.internal.componentcore.AbstractVirtualComponentQuery.getWebContentContainer(project);
+        org.eclipse.core.resources.IFile fc = web == null ? null
+            : web.getFile(new org.eclipse.core.runtime.Path("WEB-INF/faces-config.xml")); //$NON-NLS-1$
+        if (fc == null || !fc.exists()) {
+            return false;
+        }
+        try (java.io.InputStream in = fc.getContents(true)) {
+            javax.xml.parsers.DocumentBuilderFactory dbf = javax.xml.parsers.DocumentBuilderFactory.newInstance();
+            dbf.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false); //$NON-NLS-1$
+            JSFVersion v = valueOfString(dbf.newDocumentBuilder().parse(in).getDocumentElement().getAttribute("version")); //$NON-NLS-1$
+            return v != null && v.compareTo(version) >= 0;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
     @Override
     public String toString() {
         return text;

@@ -49,7 +49,27 @@ public final class MetaDataEnabledProcessingFactory {
         IMetaDataDomainContext domain = MetaDataQueryContextFactory.getInstance().createTaglibDomainModelContext(file);
         IMetaDataQuery query = MetaDataQueryFactory.getInstance().createQuery(domain);
         Entity attr = query.getQueryHelper().getEntity(uri, tagName + "/" + attributeName); //$NON-NLS-1$
-        Trait trait = query.getQueryHelper().getTrait(attr, ATTRIBUTE_VALUE_RUNTIME_TYPE_PROP_NAME);
+        return getAttributeValueRuntimeTypeFeatureProcessors(featureType, sdContext, attr);
+    }
+
+    /**
+     * @param featureType the feature interface wanted
+     * @param sdContext the document context of the attribute
+     * @param attr the attribute's metadata entity, may be null
+     * @return the features of that interface offered by the attribute's runtime type
+     */
+    public List getAttributeValueRuntimeTypeFeatureProcessors(Class featureType, IStructuredDocumentContext sdContext,
+        Entity attr) {
+        List<Object> result = new ArrayList<Object>();
+        Trait trait = null;
+        if (attr != null) {
+            for (Trait t : attr.getTraits()) {
+                if (ATTRIBUTE_VALUE_RUNTIME_TYPE_PROP_NAME.equals(t.getId())) {
+                    trait = t;
+                    break;
+                }
+            }
+        }
         ITypeDescriptor type = AttributeValueRuntimeTypeFactory.getInstance().getType(TraitValueHelper.getValueAsString(trait));
         if (type == null) {
             return result;

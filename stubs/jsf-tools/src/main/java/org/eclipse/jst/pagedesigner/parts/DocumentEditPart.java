@@ -1,5 +1,6 @@
-/* Stand-in for the JSF tools class org.eclipse.jst.pagedesigner.parts.DocumentEditPart. */
+/* Stand-in for the JSF tools (web page editor) type of this name: only what the callers use. */
 package org.eclipse.jst.pagedesigner.parts;
 
-public class DocumentEditPart {
+/** The design view part of the page document. */
+public class DocumentEditPart extends NodeEditPart {
 }

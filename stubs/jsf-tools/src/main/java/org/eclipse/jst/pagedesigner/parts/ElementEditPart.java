@@ -1,5 +1,6 @@
-/* Stand-in for the JSF tools class org.eclipse.jst.pagedesigner.parts.ElementEditPart. */
+/* Stand-in for the JSF tools (web page editor) type of this name: only what the callers use. */
 package org.eclipse.jst.pagedesigner.parts;
 
-public class ElementEditPart {
+/** The design view part of an element; its model is the element. */
+public class ElementEditPart extends NodeEditPart {
 }

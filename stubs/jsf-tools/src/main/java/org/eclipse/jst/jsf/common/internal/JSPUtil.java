@@ -25,6 +25,21 @@ public final class JSPUtil {
     }
 
     /**
+     * @param contentTypeId a content type id
+     * @return true for the JSP page or fragment content types and their subtypes
+     */
+    public static boolean isJSPContentType(String contentTypeId) {
+        IContentType t = contentTypeId == null ? null
+            : org.eclipse.core.runtime.Platform.getContentTypeManager().getContentType(contentTypeId);
+        for (; t != null; t = t.getBaseType()) {
+            if (JSP_CONTENT_TYPE.equals(t.getId()) || JSP_FRAGMENT_CONTENT_TYPE.equals(t.getId())) {
+                return true;
+            }
+        }
+        return JSP_CONTENT_TYPE.equals(contentTypeId) || JSP_FRAGMENT_CONTENT_TYPE.equals(contentTypeId);
+    }
+
+    /**
      * @param file a file
      * @return true for a JSP page (.jsp, .jspx or the JSP content type)
      */

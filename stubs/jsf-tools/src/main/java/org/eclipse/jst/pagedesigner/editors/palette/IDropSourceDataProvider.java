@@ -1,5 +1,8 @@
-/* Stand-in for the JSF tools class org.eclipse.jst.pagedesigner.editors.palette.IDropSourceDataProvider. */
+/* Stand-in for the JSF tools (web page editor) type of this name: only what the callers use. */
 package org.eclipse.jst.pagedesigner.editors.palette;
 
+/** Something that holds drop data (a palette item). */
 public interface IDropSourceDataProvider {
+    /** @return the drop data */
+    IDropSourceData getDropSourceData();
 }
