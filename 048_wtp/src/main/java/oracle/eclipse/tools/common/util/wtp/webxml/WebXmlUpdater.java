@@ -1,0 +1,222 @@
+package oracle.eclipse.tools.common.util.wtp.webxml;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.transform.OutputKeys;
+import javax.xml.transform.Transformer;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
+
+import oracle.eclipse.tools.common.util.DomUtil;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Status;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+
+/**
+ * Adds entries to a web project's deployment descriptor, leaving entries that are already
+ * there alone. Each change is written back at once.
+ */
+public class WebXmlUpdater
+{
+    private static final String PLUGIN_ID = "oracle.eclipse.tools.common.wtp"; //$NON-NLS-1$
+
+    private final IFile file;
+    private final IProgressMonitor monitor;
+
+    public WebXmlUpdater( final IProject project, final IProgressMonitor monitor )
+    {
+        this.file = WebXmlUtils.getWebXmlFile( project );
+        this.monitor = monitor;
+    }
+
+    private Document read() throws CoreException
+    {
+        if( !this.file.exists() )
+        {
+            throw new CoreException( new Status( IStatus.ERROR, PLUGIN_ID, "Missing " + this.file.getFullPath() ) ); //$NON-NLS-1$
+        }
+        try( InputStream in = this.file.getContents( true ) )
+        {
+            final Document doc = DomUtil.doc( in );
+            if( doc == null || doc.getDocumentElement() == null )
+            {
+                throw new CoreException( new Status( IStatus.ERROR, PLUGIN_ID, "Cannot read " + this.file.getFullPath() ) ); //$NON-NLS-1$
+            }
+            return doc;
+        }
+        catch( java.io.IOException e )
+        {
+            throw new CoreException( new Status( IStatus.ERROR, PLUGIN_ID, e.getMessage(), e ) );
+        }
+    }
+
+    private void write( final Document doc ) throws CoreException
+    {
+        try
+        {
+            final Transformer t = TransformerFactory.newInstance().newTransformer();
+            t.setOutputProperty( OutputKeys.INDENT, "yes" ); //$NON-NLS-1$
+            final ByteArrayOutputStream out = new ByteArrayOutputStream();
+            t.transform( new DOMSource( doc ), new StreamResult( out ) );
+            this.file.setContents( new ByteArrayInputStream( out.toByteArray() ), true, true, this.monitor );
+        }
+        catch( javax.xml.transform.TransformerException e )
+        {
+            throw new CoreException( new Status( IStatus.ERROR, PLUGIN_ID, e.getMessage(), e ) );
+        }
+    }
+
+    private static Element add( final Document doc, final String name, final String... childNamesAndValues )
+    {
+        final Element root = doc.getDocumentElement();
+        final Element el = doc.createElementNS( root.getNamespaceURI(), name );
+        for( int i = 0; i + 1 < childNamesAndValues.length; i += 2 )
+        {
+            if( childNamesAndValues[ i + 1 ] != null )
+            {
+                final Element child = doc.createElementNS( root.getNamespaceURI(), childNamesAndValues[ i ] );
+                child.setTextContent( childNamesAndValues[ i + 1 ] );
+                el.appendChild( child );
+            }
+        }
+        root.appendChild( el );
+        return el;
+    }
+
+    private static Element find( final Document doc, final String name, final String keyChild, final String key )
+    {
+        for( Element el : DomUtil.elements( doc.getDocumentElement(), name ) )
+        {
+            if( key.equals( DomUtil.text( el, keyChild ) ) )
+            {
+                return el;
+            }
+        }
+        return null;
+    }
+
+    public void addContextParam( final String name, final String value ) throws CoreException
+    {
+        final Document doc = read();
+        if( find( doc, "context-param", "param-name", name ) == null ) //$NON-NLS-1$ //$NON-NLS-2$
+        {
+            add( doc, "context-param", "param-name", name, "param-value", value ); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+            write( doc );
+        }
+    }
+
+    /**
+     * The comma separated values of the context parameter, trimmed; empty when it is not set,
+     * null when the descriptor cannot be read.
+     */
+    public List<String> getContextParamValues( final String name )
+    {
+        final List<String> result = new ArrayList<String>();
+        final Document doc;
+        try
+        {
+            doc = read();
+        }
+        catch( CoreException e )
+        {
+            return null;
+        }
+        final Element el = find( doc, "context-param", "param-name", name ); //$NON-NLS-1$ //$NON-NLS-2$
+        final String value = el == null ? null : DomUtil.text( el, "param-value" ); //$NON-NLS-1$
+        if( value != null )
+        {
+            for( String part : value.split( "," ) ) //$NON-NLS-1$
+            {
+                if( part.trim().length() > 0 )
+                {
+                    result.add( part.trim() );
+                }
+            }
+        }
+        return result;
+    }
+
+    /** Adds the value to the comma separated list of the context parameter (creating it). */
+    public void addCommaSeparatedValueToContextParam( final String name, final String value ) throws CoreException
+    {
+        final Document doc = read();
+        final Element el = find( doc, "context-param", "param-name", name ); //$NON-NLS-1$ //$NON-NLS-2$
+        if( el == null )
+        {
+            add( doc, "context-param", "param-name", name, "param-value", value ); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+        }
+        else
+        {
+            final List<String> values = getContextParamValues( name );
+            if( values == null || values.contains( value ) )
+            {
+                return;
+            }
+            values.add( value );
+            Element pv = DomUtil.element( el, "param-value" ); //$NON-NLS-1$
+            if( pv == null )
+            {
+                pv = doc.createElementNS( el.getNamespaceURI(), "param-value" ); //$NON-NLS-1$
+                el.appendChild( pv );
+            }
+            pv.setTextContent( String.join( ",", values ) ); //$NON-NLS-1$
+        }
+        write( doc );
+    }
+
+    public void addFilter( final String name, final String className ) throws CoreException
+    {
+        final Document doc = read();
+        if( find( doc, "filter", "filter-name", name ) == null ) //$NON-NLS-1$ //$NON-NLS-2$
+        {
+            add( doc, "filter", "filter-name", name, "filter-class", className ); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+            write( doc );
+        }
+    }
+
+    /** Maps the filter to the servlet. */
+    public void addFilterMapping( final String name, final String className, final String servletName ) throws CoreException
+    {
+        final Document doc = read();
+        if( find( doc, "filter-mapping", "filter-name", name ) == null ) //$NON-NLS-1$ //$NON-NLS-2$
+        {
+            add( doc, "filter-mapping", "filter-name", name, "servlet-name", servletName ); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+            write( doc );
+        }
+    }
+
+    public void addServlet( final String name, final String className, final String loadOnStartup ) throws CoreException
+    {
+        final Document doc = read();
+        if( find( doc, "servlet", "servlet-name", name ) == null ) //$NON-NLS-1$ //$NON-NLS-2$
+        {
+            add( doc, "servlet", "servlet-name", name, "servlet-class", className, "load-on-startup", loadOnStartup ); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+            write( doc );
+        }
+    }
+
+    public void addServletMapping( final String name, final String className, final String urlPattern ) throws CoreException
+    {
+        final Document doc = read();
+        for( Element el : DomUtil.elements( doc.getDocumentElement(), "servlet-mapping" ) ) //$NON-NLS-1$
+        {
+            if( name.equals( DomUtil.text( el, "servlet-name" ) ) && urlPattern.equals( DomUtil.text( el, "url-pattern" ) ) ) //$NON-NLS-1$ //$NON-NLS-2$
+            {
+                return;
+            }
+        }
+        add( doc, "servlet-mapping", "servlet-name", name, "url-pattern", urlPattern ); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+        write( doc );
+    }
+}

@@ -1,0 +1,81 @@
+package oracle.eclipse.tools.common.wtp.java.core.export;
+
+import oracle.eclipse.tools.common.util.logging.LoggingService;
+
+import org.eclipse.core.commands.ExecutionException;
+import org.eclipse.core.runtime.IAdaptable;
+import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Status;
+import org.eclipse.wst.common.frameworks.datamodel.AbstractDataModelOperation;
+import org.eclipse.wst.common.frameworks.datamodel.IDataModel;
+
+/**
+ * An operation run before or after a module export. The pre operation creates the export
+ * context and keeps it in the export's data model; the post operation takes it from there (or
+ * creates its own), runs with it and closes it.
+ */
+public abstract class AbstractExportOperation extends AbstractDataModelOperation
+{
+    private final ExportExtensionManager.OperationType type;
+    private final boolean preOperation;
+
+    protected AbstractExportOperation( final ExportExtensionManager.OperationType type, final boolean isPreOperation )
+    {
+        this.type = type;
+        this.preOperation = isPreOperation;
+    }
+
+    public ExportExtensionManager.OperationType getType()
+    {
+        return this.type;
+    }
+
+    public boolean isPreOperation()
+    {
+        return this.preOperation;
+    }
+
+    /** The context of the export for the operation. */
+    public abstract IExportContext getContext( IDataModel model, boolean isPreOperation );
+
+    @Override
+    public IStatus execute( final IProgressMonitor monitor, final IAdaptable info ) throws ExecutionException
+    {
+        final IDataModel model = getDataModel();
+        try
+        {
+            if( this.preOperation )
+            {
+                final IExportContext context = getContext( model, true );
+                if( context != null )
+                {
+                    context.initialize();
+                    if( model != null )
+                    {
+                        model.setProperty( ExportExtensionManager.EXPORT_CONTEXT_PROPERTY, context );
+                    }
+                }
+            }
+            else
+            {
+                final IExportContext context = getContext( model, false );
+                if( context != null )
+                {
+                    context.initialize();
+                    if( model != null )
+                    {
+                        model.setProperty( ExportExtensionManager.EXPORT_CONTEXT_PROPERTY, context );
+                    }
+                    context.close();
+                }
+            }
+        }
+        catch( RuntimeException e )
+        {
+            LoggingService.logException( "oracle.eclipse.tools.common.wtp", e ); //$NON-NLS-1$
+            return new Status( IStatus.ERROR, "oracle.eclipse.tools.common.wtp", e.getMessage(), e ); //$NON-NLS-1$
+        }
+        return Status.OK_STATUS;
+    }
+}
