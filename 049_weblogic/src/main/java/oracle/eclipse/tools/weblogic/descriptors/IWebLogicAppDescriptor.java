@@ -96,6 +96,13 @@ public interface IWebLogicAppDescriptor
     ElementList<ISchedulingGuideline> getCommonSchedulingGuidelines();
 
     /**
+     * The class loader structure; with createIfNecessary an absent one is created.
+     */
+    @DelegateImplementation( WebLogicDescriptorUtil.class )
+
+    IClassLoaderStructure getClassLoaderStructure( boolean createIfNecessary );
+
+    /**
      * The library reference with the given name, or null.
      */
     @DelegateImplementation( WebLogicDescriptorUtil.class )

@@ -68,6 +68,11 @@ public final class WebLogicDescriptorUtil
         return null;
     }
 
+    static IClassLoaderStructure getClassLoaderStructure( final IWebLogicAppDescriptor desc, final boolean createIfNecessary )
+    {
+        return desc.getClassLoaderStructure().content( createIfNecessary );
+    }
+
     static void remove( final Element element )
     {
         final Property parent = element.parent();

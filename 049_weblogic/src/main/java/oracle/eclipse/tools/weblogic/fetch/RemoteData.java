@@ -125,9 +125,30 @@ public abstract class RemoteData<T>
     }
 
     /**
+     * Starts a fetch as {@link #fetch(boolean)} does; the listener, when given, hears the end of
+     * this fetch only.
+     */
+    public void fetch( final boolean force, final Listener listener )
+    {
+        if( listener != null )
+        {
+            attach( new Listener()
+            {
+                @Override
+                public void handle( final Event event )
+                {
+                    detach( this );
+                    listener.handle( event );
+                }
+            } );
+        }
+        fetch( force );
+    }
+
+    /**
      * Forgets the content, so the next fetch reads again.
      */
-    public synchronized void reset()
+    public synchronized void clear()
     {
         this.available = false;
         this.failed = false;

@@ -5,7 +5,7 @@ import java.io.OutputStream;
 import oracle.eclipse.tools.weblogic.server.internal.WeblogicServerBehaviour;
 
 import org.eclipse.core.runtime.IProgressMonitor;
-import org.eclipse.swt.graphics.ImageData;
+import org.eclipse.sapphire.ImageData;
 import org.eclipse.wst.common.project.facet.core.runtime.IRuntimeComponent;
 
 /**

@@ -355,6 +355,15 @@ public class WeblogicServer extends ServerDelegate implements IWeblogicServer
     }
 
     /**
+     * The server's settings are usable: a remote server names a host, a local one a readable
+     * domain.
+     */
+    public IStatus validate()
+    {
+        return validateCreatable( null );
+    }
+
+    /**
      * Checks that a local server names an existing domain folder of a WebLogic domain.
      */
     public IStatus validateCreatable( final IProgressMonitor monitor )

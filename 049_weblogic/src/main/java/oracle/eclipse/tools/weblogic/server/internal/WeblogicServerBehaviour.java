@@ -281,7 +281,7 @@ public class WeblogicServerBehaviour extends ServerBehaviourDelegate
         {
             p.deployFinish( monitor );
         }
-        this.sharedLibraries.reset();
+        this.sharedLibraries.clear();
         final IWlsAdapterListener l = getAdapterListener();
         if( l != null )
         {

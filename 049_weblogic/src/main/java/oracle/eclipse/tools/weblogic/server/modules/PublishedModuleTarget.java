@@ -103,13 +103,13 @@ public class PublishedModuleTarget extends PublishedModule
     @Override
     public void refresh()
     {
-        this.fetcher.reset();
+        this.fetcher.clear();
         this.shareLibRoot.refresh();
     }
 
     public void dispose()
     {
-        this.fetcher.reset();
+        this.fetcher.clear();
     }
 
     @Override

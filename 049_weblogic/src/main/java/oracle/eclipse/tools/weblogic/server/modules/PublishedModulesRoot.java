@@ -78,6 +78,6 @@ public class PublishedModulesRoot extends PublishedModule
     @Override
     public void refresh()
     {
-        this.fetcher.reset();
+        this.fetcher.clear();
     }
 }

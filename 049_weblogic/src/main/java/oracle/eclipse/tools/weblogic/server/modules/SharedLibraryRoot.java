@@ -76,7 +76,7 @@ public class SharedLibraryRoot extends PublishedModule
         final WeblogicServerBehaviour behaviour = ( (PublishedModuleTarget) getParent() ).getWeblogicServerBehavior();
         if( behaviour != null )
         {
-            behaviour.getSharedLibraries().reset();
+            behaviour.getSharedLibraries().clear();
         }
     }
 }
