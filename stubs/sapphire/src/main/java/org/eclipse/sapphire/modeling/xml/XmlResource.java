@@ -52,14 +52,11 @@ public abstract class XmlResource extends Resource
                 if( custom != null ) return (PropertyBinding) instantiate( custom.impl() );
                 return new StandardXmlValueBindingImpl();
             }
-            if( def instanceof ImpliedElementProperty )
-            {
-                return new ImpliedXmlElementBinding();
-            }
             if( def instanceof ElementProperty )
             {
                 final CustomXmlElementBinding custom = def.getAnnotation( CustomXmlElementBinding.class );
                 if( custom != null ) return (PropertyBinding) instantiate( custom.impl() );
+                if( def instanceof ImpliedElementProperty ) return new ImpliedXmlElementBinding();
                 return new StandardXmlElementBindingImpl();
             }
             if( def instanceof ListProperty )
