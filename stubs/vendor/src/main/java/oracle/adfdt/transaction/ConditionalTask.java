@@ -1,5 +1,6 @@
-/* Stand-in for the vendor's ADF design-time library (ConditionalTask): only what the project's callers use. */
+/* Stand-in for the vendor's ADF design-time library (ConditionalTask): decides whether a transaction runs. */
 package oracle.adfdt.transaction;
 
-public class ConditionalTask {
+public abstract class ConditionalTask {
+	public abstract boolean canRun();
 }

@@ -1,5 +1,6 @@
-/* Stand-in for the vendor's ADF design-time library (FetchingTask): only what the project's callers use. */
+/* Stand-in for the vendor's ADF design-time library (FetchingTask): a read of a document that returns what it found. */
 package oracle.adfdt.transaction;
 
-public class FetchingTask {
+public abstract class FetchingTask {
+	public abstract Object run();
 }

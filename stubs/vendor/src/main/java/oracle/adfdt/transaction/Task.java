@@ -1,5 +1,6 @@
-/* Stand-in for the vendor's ADF design-time library (Task): only what the project's callers use. */
+/* Stand-in for the vendor's ADF design-time library (Task): work done on a document under the transaction manager. */
 package oracle.adfdt.transaction;
 
-public class Task {
+public abstract class Task {
+	public abstract void run();
 }

@@ -27,6 +27,8 @@ public class JXDocumentBuilderFactory extends DocumentBuilderFactory {
 		return f.newDocumentBuilder();
 	}
 
+	public void setIgnoreElementContentWhitespace(boolean b) { setIgnoringElementContentWhitespace(b); }
+
 	public void setAttribute(String name, Object value) { attrs.put(name, value); }
 	public Object getAttribute(String name) { return attrs.get(name); }
 	public void setFeature(String name, boolean value) { features.put(name, value); }

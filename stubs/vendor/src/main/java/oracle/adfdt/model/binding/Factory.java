@@ -2,4 +2,6 @@
 package oracle.adfdt.model.binding;
 
 public class Factory {
+	public Object create(CreateContext a0) { return null; }
+	public Factory getInstance() { return null; }
 }

@@ -2,5 +2,5 @@
 package oracle.adfdt.model.log;
 
 public class LogUtil {
-	public Object getLogger() { return null; }
+	public static Object getLogger() { return null; }
 }

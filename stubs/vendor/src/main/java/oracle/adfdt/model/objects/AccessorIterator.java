@@ -2,6 +2,6 @@
 package oracle.adfdt.model.objects;
 
 public class AccessorIterator extends IteratorBinding {
-	public IteratorBinding getMasterIterator() { return null; }
-	public String getMasterIteratorBinding() { return null; }
+	public IteratorBinding getMasterIterator() { return (IteratorBinding) value("MasterIterator"); }
+	public String getMasterIteratorBinding() { return str("MasterIteratorBinding"); }
 }

@@ -1,5 +1,5 @@
 /* Stand-in for the vendor's ADF design-time library (ActionBindingReference): only what the project's callers use. */
 package oracle.adfdt.model.objects;
 
-public class ActionBindingReference extends ControlBinding implements Executable {
+public class ActionBindingReference extends Executable {
 }

@@ -5,26 +5,27 @@ import java.util.HashMap;
 import org.w3c.dom.Element;
 
 public class Application extends BaseElementObject {
-	private boolean asProject;
-	private String clientType;
-	private Object nodeObjectAsObject;
-	public Object addPageDefinitionUsage(PageDefinitionUsage a0) { return null; }
+	public Object addDTFactory(DTFactory a0) { list("DTFactory").add(a0); return null; }
+	public Object addFactory(Factory a0) { list("Factory").add(a0); return null; }
+	public Object addPageDefinitionUsage(PageDefinitionUsage a0) { list("PageDefinitionUsage").add(a0); return null; }
 	public Object addPageMapEntry(String a0, String a1) { return null; }
-	public PageDefinitionUsage createPageDefinitionUsage() { return null; }
-	public Element findDataControlElement(String a0) { return null; }
-	public PageDefinitionUsage findPageDefinitionUsage(String a0) { return null; }
-	public String findPageMapEntry(String a0) { return null; }
+	public DTFactory createDTFactory() { return new DTFactory(); }
+	public Factory createFactory() { return new Factory(); }
+	public PageDefinitionUsage createPageDefinitionUsage() { return new PageDefinitionUsage(); }
+	public DTFactory findDTFactory(String a0) { return find("DTFactory", DTFactory.class, a0); }
+	public Element findDataControlElement(String a0) { return find("DataControlElement", Element.class, a0); }
+	public Factory findFactory(String a0) { return find("Factory", Factory.class, a0); }
+	public PageDefinitionUsage findPageDefinitionUsage(String a0) { return find("PageDefinitionUsage", PageDefinitionUsage.class, a0); }
+	public String findPageMapEntry(String a0) { return find("PageMapEntry", String.class, a0); }
 	public DTFactory[] getDesigntimeFactories() { return new DTFactory[0]; }
-	public Object getNodeObjectAsObject() { return nodeObjectAsObject; }
-	public String getPackageName() { return null; }
+	public String getPackageName() { return str("PackageName"); }
 	public PageDefinitionUsage getPageDefinitionUsageWithPath(String a0) { return null; }
 	public HashMap<String,PageDefinitionUsage> getPageDefinitionUsages() { return null; }
-	public PageMap getPageMap() { return null; }
+	public PageMap getPageMap() { return (PageMap) value("PageMap"); }
 	public String installDataControl(DataControl a0) { return null; }
-	public Object removePageDefinitionUsage(PageDefinitionUsage a0) { return null; }
-	public Object removePageMapEntriesWithUsageId(String a0) { return null; }
-	public void setAsProject(boolean a0) { asProject = a0; }
-	public void setClientType(String a0) { clientType = a0; }
-	public void setNodeObjectAsObject(Object a0) { nodeObjectAsObject = a0; }
-	public String setPackageName(String a0) { return null; }
+	public Object removePageDefinitionUsage(PageDefinitionUsage a0) { list("PageDefinitionUsage").remove(a0); return null; }
+	public Object removePageMapEntriesWithUsageId(String a0) { list("PageMapEntriesWithUsageId").remove(a0); return null; }
+	public void setAsProject(boolean a0) { setAttribute("AsProject", a0); }
+	public void setClientType(String a0) { setAttribute("ClientType", a0); }
+	public String setPackageName(String a0) { setAttribute("PackageName", a0); return null; }
 }

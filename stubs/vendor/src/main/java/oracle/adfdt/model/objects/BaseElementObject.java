@@ -1,24 +1,133 @@
-/* Stand-in for the vendor's ADF design-time library (BaseElementObject): only what the project's callers use. */
+/* Stand-in for the vendor's ADF design-time library (BaseElementObject): a design-time object over an XML element. Its
+ * properties are the element's attributes; what is set is held and written to the element. */
 package oracle.adfdt.model.objects;
 
+import java.beans.PropertyVetoException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
 import oracle.adfdt.model.ModelDesignTimeContext;
+import oracle.adfdt.transaction.SimpleTransactionManager;
+import oracle.adfdt.transaction.TransactionManager;
+
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
 
 public class BaseElementObject extends BaseObject {
-	private ModelDesignTimeContext designtimeContext;
-	public Object clearElement() { return null; }
-	public String getAttribute(String a0) { return null; }
-	public ModelDesignTimeContext getDesigntimeContext() { return designtimeContext; }
-	public Document getDocument() { return null; }
-	public Element getElement() { return null; }
-	public String getFullName() { return null; }
-	public String getId() { return null; }
-	public String getNameSpaceUrl() { return null; }
-	public void getTransactionManager() { }
-	public String getXMLElementTag() { return null; }
-	public Object initializeFromElement(Object a0, Element a1) { return null; }
-	public Object setAttribute(String a0, Object a1) { return null; }
-	public void setDesigntimeContext(ModelDesignTimeContext a0) { designtimeContext = a0; }
-	public Object setId(String a0) { return null; }
+	private Element element;
+	private TransactionManager tm;
+	private ModelDesignTimeContext ctx;
+	private Object node;
+	private final Map<String, Object> values = new HashMap<>();
+
+	public void initializeFromElement(TransactionManager tm, Element element) {
+		this.tm = tm;
+		this.element = element;
+	}
+
+	public Element getElement() { return element; }
+	public void clearElement() { element = null; }
+	public Document getDocument() { return element != null ? element.getOwnerDocument() : null; }
+	public Document getOwnerDocument() { return getDocument(); }
+
+	public TransactionManager getTransactionManager() {
+		if (tm == null) tm = new SimpleTransactionManager();
+		return tm;
+	}
+
+	public ModelDesignTimeContext getDesigntimeContext() { return ctx; }
+	public void setDesigntimeContext(ModelDesignTimeContext ctx) { this.ctx = ctx; }
+	public Object getNodeObjectAsObject() { return node; }
+	public void setNodeObjectAsObject(Object node) { this.node = node; }
+
+	public String getXMLElementTag() {
+		return element != null ? element.getLocalName() != null ? element.getLocalName() : element.getTagName() : getClass().getSimpleName();
+	}
+
+	public String getNameSpaceUrl() { return element != null ? element.getNamespaceURI() : null; }
+
+	public String getAttribute(String name) {
+		Object v = values.get(name);
+		if (v != null) return text(v);
+		return element != null && element.hasAttribute(name) ? element.getAttribute(name) : null;
+	}
+
+	public void setAttribute(String name, Object value) {
+		if (value == null) {
+			values.remove(name);
+			if (element != null) element.removeAttribute(name);
+		} else {
+			values.put(name, value);
+			if (element != null) element.setAttribute(name, text(value));
+		}
+	}
+
+	private static String text(Object v) {
+		return v instanceof String[] ? String.join(" ", (String[]) v) : String.valueOf(v);
+	}
+
+	/** The value held under a name, else the attribute read from the element. */
+	protected Object value(String name) {
+		Object v = values.get(name);
+		return v != null ? v : getAttribute(name);
+	}
+
+	protected String str(String name) { return getAttribute(name); }
+	protected boolean bool(String name) { return Boolean.parseBoolean(getAttribute(name)); }
+
+	protected int num(String name) {
+		String s = getAttribute(name);
+		return s == null || s.isEmpty() ? 0 : Integer.parseInt(s.trim());
+	}
+
+	protected String[] strs(String name) {
+		Object v = values.get(name);
+		if (v instanceof String[]) return (String[]) v;
+		String s = getAttribute(name);
+		return s == null || s.isBlank() ? new String[0] : s.trim().split("\\s+");
+	}
+
+	/** A list held under a name, made on first use. */
+	@SuppressWarnings("unchecked")
+	protected <T> ArrayList<T> list(String name) {
+		return (ArrayList<T>) values.computeIfAbsent(name, k -> new ArrayList<T>());
+	}
+
+	/** The object of a held list whose id is the one given. */
+	protected <T> T find(String name, Class<T> type, String id) {
+		for (Object o : list(name))
+			if (type.isInstance(o) && id != null && id.equals(o instanceof BaseElementObject ? ((BaseElementObject) o).getId() : String.valueOf(o)))
+				return type.cast(o);
+		return null;
+	}
+
+	public String getId() { return getAttribute("id"); }
+	public void setId(String id) throws PropertyVetoException { setAttribute("id", id); }
+	public String getFullName() { return getId(); }
+
+	public Element createElement(String ns, String name) {
+		return getDocument().createElementNS(ns, name);
+	}
+
+	public NodeList getElementsByTagNameNS(String ns, String name) {
+		return element != null ? element.getElementsByTagNameNS(ns, name) : null;
+	}
+
+	public Element findChild(String ns, String name) {
+		if (element != null)
+			for (Node n = element.getFirstChild(); n != null; n = n.getNextSibling())
+				if (n instanceof Element && name.equals(n.getLocalName()) && (ns == null || ns.equals(n.getNamespaceURI())))
+					return (Element) n;
+		return null;
+	}
+
+	public void removeFromParent() {
+		if (element != null && element.getParentNode() != null) element.getParentNode().removeChild(element);
+	}
+
+	public String toString() { return getClass().getSimpleName() + "[" + getId() + "]"; }
 }

@@ -1,7 +1,6 @@
 /* Stand-in for the vendor's ADF design-time library (BeanMethodParameter): only what the project's callers use. */
 package oracle.adfdt.model.objects;
 
-public class BeanMethodParameter {
-	public void getType() { }
-	public Object setId(String a0) { return null; }
+public class BeanMethodParameter extends BaseElementObject {
+	public Object getType() { return (Object) value("Type"); }
 }

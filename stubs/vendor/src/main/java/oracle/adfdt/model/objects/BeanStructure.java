@@ -5,29 +5,26 @@ import java.util.ArrayList;
 import oracle.binding.meta.OperationDefinition;
 
 public class BeanStructure extends BaseElementObject {
-	private Object nodeObjectAsObject;
-	public Object addAccessor(BeanAccessorAttribute a0) { return null; }
-	public Object addAttribute(GenericAttr a0) { return null; }
-	public Object addBuiltinOperation(OperationDefinition a0) { return null; }
-	public Object addConstructorMethod(ConstructorMethod a0) { return null; }
-	public Object addMethodAccessor(Method a0) { return null; }
-	public BeanAccessorAttribute createAccessor() { return null; }
-	public GenericAttr createAttribute() { return null; }
-	public ConstructorMethod createConstructorMethod() { return null; }
-	public Method createMethod() { return null; }
-	public BeanAccessorAttribute findAccessor(String a0) { return null; }
-	public GenericAttr findAttribute(String a0) { return null; }
+	public Object addAccessor(BeanAccessorAttribute a0) { list("BeanAccessorAttribute").add(a0); return null; }
+	public Object addAttribute(GenericAttr a0) { list("GenericAttr").add(a0); return null; }
+	public Object addBuiltinOperation(OperationDefinition a0) { list("OperationDefinition").add(a0); return null; }
+	public Object addConstructorMethod(ConstructorMethod a0) { list("ConstructorMethod").add(a0); return null; }
+	public Object addMethodAccessor(Method a0) { list("Method").add(a0); return null; }
+	public BeanAccessorAttribute createAccessor() { return new BeanAccessorAttribute(); }
+	public GenericAttr createAttribute() { return new GenericAttr(); }
+	public ConstructorMethod createConstructorMethod() { return new ConstructorMethod(); }
+	public Method createMethod() { return new Method(); }
+	public BeanAccessorAttribute findAccessor(String a0) { return find("BeanAccessorAttribute", BeanAccessorAttribute.class, a0); }
+	public GenericAttr findAttribute(String a0) { return find("GenericAttr", GenericAttr.class, a0); }
 	public ConstructorMethod findConstructorMethod(ConstructorMethod a0) { return null; }
 	public Method findMethodAccessor(Method a0) { return null; }
-	public ArrayList getAccesors() { return new ArrayList<>(); }
-	public ArrayList getAttributes() { return new ArrayList<>(); }
-	public Object getBeanClass() { return null; }
-	public ArrayList getConstructors() { return new ArrayList<>(); }
-	public ArrayList getMethodAccessors() { return new ArrayList<>(); }
-	public Object getNodeObjectAsObject() { return nodeObjectAsObject; }
+	public ArrayList getAccesors() { return list("Accesors"); }
+	public ArrayList getAttributes() { return list("Attributes"); }
+	public Object getBeanClass() { return (Object) value("BeanClass"); }
+	public ArrayList getConstructors() { return list("Constructors"); }
+	public ArrayList getMethodAccessors() { return list("MethodAccessors"); }
 	public Object removeBuiltInOperations() { return null; }
-	public Object setBeanClass(Object a0) { return null; }
-	public Object setIsJavaBased(boolean a0) { return null; }
-	public void setNodeObjectAsObject(Object a0) { nodeObjectAsObject = a0; }
-	public String setPackageName(String a0) { return null; }
+	public Object setBeanClass(Object a0) { setAttribute("BeanClass", a0); return null; }
+	public Object setIsJavaBased(boolean a0) { setAttribute("IsJavaBased", a0); return null; }
+	public String setPackageName(String a0) { setAttribute("PackageName", a0); return null; }
 }

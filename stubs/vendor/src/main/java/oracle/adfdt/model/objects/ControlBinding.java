@@ -3,11 +3,11 @@ package oracle.adfdt.model.objects;
 
 public class ControlBinding extends BaseElementObject {
 	public static final String CONTROL_BINDING_XML_NAMESPACE = "CONTROL_BINDING_XML_NAMESPACE";
-	public String getActualBindingClassName() { return null; }
-	public PageDefinition getBindingContainer() { return null; }
-	public DataControl getDataControl() { return null; }
-	public String getIterBindingName() { return null; }
-	public IteratorBinding getIteratorBinding() { return null; }
+	public String getActualBindingClassName() { return str("ActualBindingClassName"); }
+	public PageDefinition getBindingContainer() { return (PageDefinition) value("BindingContainer"); }
+	public DataControl getDataControl() { return (DataControl) value("DataControl"); }
+	public String getIterBindingName() { return str("IterBindingName"); }
+	public IteratorBinding getIteratorBinding() { return (IteratorBinding) value("IteratorBinding"); }
 	public String getXMLAttribute(String a0) { return null; }
 	public boolean hasCustomDialog() { return false; }
 }

@@ -7,20 +7,15 @@ import oracle.binding.meta.OperationDefinition;
 import oracle.jbo.server.util.JboNamedData;
 
 public class CtrlAction extends ControlBinding {
-	private String dataControlName;
-	private Object instanceName;
-	private Object methodName;
-	private Object parameters;
-	private Object returnName;
-	public NamedDefinition getNamedDefinition() { return null; }
+	public NamedDefinition getNamedDefinition() { return (NamedDefinition) value("NamedDefinition"); }
 	public String getParameterValue(int a0) { return null; }
-	public ArrayList<JboNamedData> getParameters() { return (ArrayList<JboNamedData>) parameters; }
+	public ArrayList<JboNamedData> getParameters() { return list("JboNamedData"); }
 	public void initializeFromOperationDefinition(DataControl a0, OperationDefinition a1) { }
-	public void setDataControlName(String a0) { dataControlName = a0; }
-	public void setInstanceName(Object a0) { instanceName = a0; }
-	public void setMethodName(Object a0) { methodName = a0; }
+	public void setDataControlName(String a0) { setAttribute("DataControlName", a0); }
+	public void setInstanceName(Object a0) { setAttribute("InstanceName", a0); }
+	public void setMethodName(Object a0) { setAttribute("MethodName", a0); }
 	public void setParameterName(int a0, String a1) { }
 	public void setParameterValue(String a0, Object a1) { }
-	public void setParameters(Object a0) { parameters = a0; }
-	public void setReturnName(Object a0) { returnName = a0; }
+	public void setParameters(Object a0) { setAttribute("Parameters", a0); }
+	public void setReturnName(Object a0) { setAttribute("ReturnName", a0); }
 }

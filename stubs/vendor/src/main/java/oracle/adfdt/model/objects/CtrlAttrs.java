@@ -2,5 +2,5 @@
 package oracle.adfdt.model.objects;
 
 public class CtrlAttrs extends ControlBinding {
-	public String[] getAttrNames() { return new String[0]; }
+	public String[] getAttrNames() { return strs("AttrNames"); }
 }

@@ -5,8 +5,7 @@ import java.util.ArrayList;
 
 public class CtrlHier extends ControlBinding {
 	public void appendChild(CtrlHierTypeBinding a0) { }
-	public CtrlHierTypeBinding createJUDTCtrlHierTypeBindingClass() { return null; }
-	public void getOwnerDocument() { }
-	public ArrayList getTypeBindings() { return new ArrayList<>(); }
+	public CtrlHierTypeBinding createJUDTCtrlHierTypeBindingClass() { return new CtrlHierTypeBinding(); }
+	public ArrayList getTypeBindings() { return list("TypeBindings"); }
 	public Object removeChildNodes() { return null; }
 }

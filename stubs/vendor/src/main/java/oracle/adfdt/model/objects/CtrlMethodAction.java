@@ -2,8 +2,8 @@
 package oracle.adfdt.model.objects;
 
 public class CtrlMethodAction extends CtrlAction {
-	public String getClassName() { return null; }
-	public String getMethodName() { return null; }
-	public Object getParameterTypes() { return null; }
-	public boolean isConstructorAction() { return false; }
+	public String getClassName() { return str("ClassName"); }
+	public String getMethodName() { return str("MethodName"); }
+	public Object getParameterTypes() { return (Object) value("ParameterTypes"); }
+	public boolean isConstructorAction() { return bool("ConstructorAction"); }
 }

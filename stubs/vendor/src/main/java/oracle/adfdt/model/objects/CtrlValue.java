@@ -2,6 +2,6 @@
 package oracle.adfdt.model.objects;
 
 public class CtrlValue extends ControlBinding {
-	public String[] getAttrNames() { return new String[0]; }
-	public String getName() { return null; }
+	public String[] getAttrNames() { return strs("AttrNames"); }
+	public String getName() { return str("Name"); }
 }

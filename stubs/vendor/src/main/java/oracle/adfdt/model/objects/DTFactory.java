@@ -1,6 +1,7 @@
 /* Stand-in for the vendor's ADF design-time library (DTFactory): only what the project's callers use. */
 package oracle.adfdt.model.objects;
 
-public class DTFactory {
-	public String getClassName() { return null; }
+public class DTFactory extends BaseElementObject {
+	public String getClassName() { return str("ClassName"); }
+	public String setClassName(String a0) { setAttribute("ClassName", a0); return null; }
 }

@@ -4,11 +4,10 @@ package oracle.adfdt.model.objects;
 import oracle.binding.meta.NamedDefinition;
 import oracle.binding.meta.StructureDefinition;
 
-public class IteratorBinding extends ControlBinding implements Executable {
-	private int rangeSize;
-	public String getDataControlName() { return null; }
-	public StructureDefinition getDefinition() { return null; }
-	public NamedDefinition getNamedDefinition() { return null; }
-	public String getVOName() { return null; }
-	public void setRangeSize(int a0) { rangeSize = a0; }
+public class IteratorBinding extends Executable {
+	public String getDataControlName() { return str("DataControlName"); }
+	public StructureDefinition getDefinition() { return (StructureDefinition) value("Definition"); }
+	public NamedDefinition getNamedDefinition() { return (NamedDefinition) value("NamedDefinition"); }
+	public String getVOName() { return str("VOName"); }
+	public void setRangeSize(int a0) { setAttribute("RangeSize", a0); }
 }

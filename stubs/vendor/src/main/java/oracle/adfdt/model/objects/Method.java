@@ -2,22 +2,18 @@
 package oracle.adfdt.model.objects;
 
 import java.util.ArrayList;
-import java.util.List;
 import oracle.binding.meta.OperationDefinition;
 
-public class Method {
-	public Object getBeanClass() { return null; }
-	public Object getCollectionBeanClass() { return null; }
-	public String getFullName() { return null; }
-	public String getId() { return null; }
-	public List<? extends BeanMethodParameter> getParameters() { return new ArrayList<>(); }
-	public Object getReturnType() { return null; }
+public class Method extends BaseElementObject {
+	public Object getBeanClass() { return (Object) value("BeanClass"); }
+	public Object getCollectionBeanClass() { return (Object) value("CollectionBeanClass"); }
+	public ArrayList<BeanMethodParameter> getParameters() { return list("BeanMethodParameter"); }
+	public Object getReturnType() { return (Object) value("ReturnType"); }
 	public Object initializeUsingDefinition(OperationDefinition a0) { return null; }
-	public Object removeFromParent() { return null; }
 	public boolean representsOperation(OperationDefinition a0) { return false; }
 	public Object setBeanClass(Object a0, boolean a1) { return null; }
-	public Object setCollectionBeanClass(Object a0) { return null; }
+	public Object setCollectionBeanClass(Object a0) { setAttribute("CollectionBeanClass", a0); return null; }
 	public Object setCollectionBeanClass(String a0, boolean a1) { return null; }
-	public String setReturnNodeName(String a0) { return null; }
-	public Object setReturnType(Object a0) { return null; }
+	public String setReturnNodeName(String a0) { setAttribute("ReturnNodeName", a0); return null; }
+	public Object setReturnType(Object a0) { setAttribute("ReturnType", a0); return null; }
 }

@@ -4,24 +4,24 @@ package oracle.adfdt.model.objects;
 import java.util.ArrayList;
 
 public class PageDefinition extends BaseElementObject {
-	private Object nodeObjectAsObject;
-	public Object addControlBinding(ControlBinding a0) { return null; }
+	public Object addControlBinding(ControlBinding a0) { list("ControlBinding").add(a0); return null; }
 	public void addControlBinding(CtrlAttrs a0, Object a1) { }
-	public Object addExecutable(Executable a0) { return null; }
-	public Object addIterator(IteratorBinding a0) { return null; }
-	public Object addVariable(Variable a0) { return null; }
-	public Object findControlBinding(String a0) { return null; }
-	public Object findExecutable(String a0) { return null; }
-	public Object findIteratorBinding(String a0) { return null; }
-	public Variable findVariable(String a0) { return null; }
-	public ArrayList getControlDefs() { return new ArrayList<>(); }
-	public ArrayList<IteratorBinding> getIterators() { return new ArrayList<>(); }
-	public Object getNodeObjectAsObject() { return nodeObjectAsObject; }
-	public VariablesIterator getOrCreateVariablesIterator() { return null; }
-	public VariablesIterator getVariablesIterator() { return null; }
-	public Object removeControlBinding(ControlBinding a0) { return null; }
-	public Object removeExecutable(Object a0) { return null; }
-	public Object removeIteratorBinding(IteratorBinding a0) { return null; }
-	public void setNodeObjectAsObject(Object a0) { nodeObjectAsObject = a0; }
-	public String setPackageName(String a0) { return null; }
+	public Object addExecutable(Executable a0) { list("Executable").add(a0); return null; }
+	public Object addIterator(IteratorBinding a0) { list("IteratorBinding").add(a0); return null; }
+	public Object addVariable(Variable a0) { list("Variable").add(a0); return null; }
+	public Executable createActionBindingReference() { return new Executable(); }
+	public Object createControlBinding(String a0, Object a1) { return null; }
+	public IteratorBinding createIteratorBinding(String a0) { return null; }
+	public ControlBinding findControlBinding(String a0) { return find("ControlBinding", ControlBinding.class, a0); }
+	public Executable findExecutable(String a0) { return find("Executable", Executable.class, a0); }
+	public IteratorBinding findIteratorBinding(String a0) { return find("IteratorBinding", IteratorBinding.class, a0); }
+	public Variable findVariable(String a0) { return find("Variable", Variable.class, a0); }
+	public ArrayList getControlDefs() { return list("ControlDefs"); }
+	public ArrayList<IteratorBinding> getIterators() { return list("IteratorBinding"); }
+	public VariablesIterator getOrCreateVariablesIterator() { return (VariablesIterator) value("OrCreateVariablesIterator"); }
+	public VariablesIterator getVariablesIterator() { return (VariablesIterator) value("VariablesIterator"); }
+	public Object removeControlBinding(ControlBinding a0) { list("ControlBinding").remove(a0); return null; }
+	public Object removeExecutable(Object a0) { list("Executable").remove(a0); return null; }
+	public Object removeIteratorBinding(IteratorBinding a0) { list("IteratorBinding").remove(a0); return null; }
+	public String setPackageName(String a0) { setAttribute("PackageName", a0); return null; }
 }

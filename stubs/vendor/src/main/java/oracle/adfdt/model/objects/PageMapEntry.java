@@ -2,6 +2,6 @@
 package oracle.adfdt.model.objects;
 
 public class PageMapEntry extends BaseElementObject {
-	public Object getPageDefinitionId() { return null; }
-	public String getPath() { return null; }
+	public Object getPageDefinitionId() { return (Object) value("PageDefinitionId"); }
+	public String getPath() { return str("Path"); }
 }

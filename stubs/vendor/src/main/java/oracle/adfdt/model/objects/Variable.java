@@ -2,6 +2,5 @@
 package oracle.adfdt.model.objects;
 
 public class Variable extends BaseElementObject {
-	public String getName() { return null; }
-	public Object removeFromParent() { return null; }
+	public String getName() { return str("Name"); }
 }

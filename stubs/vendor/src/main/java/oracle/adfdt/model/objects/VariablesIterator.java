@@ -2,9 +2,7 @@
 package oracle.adfdt.model.objects;
 
 import java.util.ArrayList;
-import org.w3c.dom.NodeList;
 
 public class VariablesIterator extends IteratorBinding {
-	public NodeList getElementsByTagNameNS(String a0, String a1) { return null; }
-	public ArrayList getVariableNames() { return new ArrayList<>(); }
+	public ArrayList getVariableNames() { return list("VariableNames"); }
 }

@@ -1,13 +1,13 @@
 /* Stand-in for the vendor's ADF model library (TaskFlowBinding): only what the project's callers use. */
 package oracle.adf.controller.metadata.binding;
 
-import oracle.adfdt.model.objects.ControlBinding;
 import oracle.adfdt.model.objects.Executable;
 
-public class TaskFlowBinding extends ControlBinding implements Executable {
-	private String taskFlowId;
-	public String getTaskFlowId() { return taskFlowId; }
-	public Object setActivation(String a0) { return null; }
-	public Object setInputParametersMap(String a0) { return null; }
-	public void setTaskFlowId(String a0) { taskFlowId = a0; }
+public class TaskFlowBinding extends Executable {
+	public static final String BINDING_INFO = "BINDING_INFO";
+	public Object addInputParameter(String a0, String a1) { return null; }
+	public String getTaskFlowId() { return str("TaskFlowId"); }
+	public Object setActivation(String a0) { setAttribute("Activation", a0); return null; }
+	public Object setInputParametersMap(String a0) { setAttribute("InputParametersMap", a0); return null; }
+	public void setTaskFlowId(String a0) { setAttribute("TaskFlowId", a0); }
 }

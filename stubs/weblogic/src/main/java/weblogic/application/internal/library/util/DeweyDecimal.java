@@ -2,4 +2,5 @@
 package weblogic.application.internal.library.util;
 
 public class DeweyDecimal {
+	public DeweyDecimal(String a0) { }
 }

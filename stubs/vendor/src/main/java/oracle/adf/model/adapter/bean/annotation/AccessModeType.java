@@ -1,7 +1,6 @@
-/* Stand-in for the vendor's ADF model library (AccessModeType): only what the project's callers use. */
+/* Stand-in for the vendor's ADF model library (AccessModeType): how a bean collection is read. */
 package oracle.adf.model.adapter.bean.annotation;
 
-public class AccessModeType {
-	public static final String NO_PAGING = "NO_PAGING";
-	public static final String RANGE_PAGING = "RANGE_PAGING";
+public enum AccessModeType {
+	NO_PAGING, RANGE_PAGING, READ_ONLY
 }

@@ -1,6 +1,10 @@
-/* Stand-in for the vendor's ADF model library (Properties): only what the project's callers use. */
+/* Stand-in for the vendor's ADF model library (Properties): several properties on a bean member. */
 package oracle.adf.model.adapter.bean.annotation;
 
-public interface Properties {
-	default Object value() { return null; }
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Properties {
+	Property[] value();
 }

@@ -1,7 +1,14 @@
-/* Stand-in for the vendor's ADF model library (Property): only what the project's callers use. */
+/* Stand-in for the vendor's ADF model library (Property): a name and value put on a bean member. */
 package oracle.adf.model.adapter.bean.annotation;
 
-public interface Property {
-	default void name() { }
-	default Object value() { return null; }
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Property {
+	String name();
+
+	String value();
+
+	String resId() default "";
 }

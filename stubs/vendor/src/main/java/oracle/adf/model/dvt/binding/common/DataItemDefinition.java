@@ -3,7 +3,7 @@ package oracle.adf.model.dvt.binding.common;
 
 public class DataItemDefinition {
 	private String label;
-	public void getLabel() { }
+	public Object getLabel() { return (Object) label; }
 	public Object getValue() { return null; }
 	public void setLabel(String a0) { label = a0; }
 }

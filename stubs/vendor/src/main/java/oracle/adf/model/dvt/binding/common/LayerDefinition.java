@@ -3,7 +3,7 @@ package oracle.adf.model.dvt.binding.common;
 
 public class LayerDefinition {
 	private String labelAttribute;
-	public void getLabelAttribute() { }
+	public Object getLabelAttribute() { return (Object) labelAttribute; }
 	public Object getValueAttribute() { return null; }
 	public void setLabelAttribute(String a0) { labelAttribute = a0; }
 }

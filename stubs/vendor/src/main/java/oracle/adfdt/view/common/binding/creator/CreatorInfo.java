@@ -8,5 +8,7 @@ public class CreatorInfo {
 	public String getLocalName() { return null; }
 	public String getName() { return null; }
 	public String getNamespace() { return null; }
+	public Object getRank() { return null; }
+	public boolean supportsInclusionContext(String a0) { return false; }
 	public boolean supportsRebind(Node a0, Element a1) { return false; }
 }

@@ -5,5 +5,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 public class CreatorInfoConfiguration {
-	public Collection getCreatorInfos() { return new ArrayList<>(); }
+	private final Collection creatorInfos = new ArrayList<>();
+	public Collection getCreatorInfos() { return creatorInfos; }
 }

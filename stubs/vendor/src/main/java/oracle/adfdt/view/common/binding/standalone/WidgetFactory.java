@@ -8,11 +8,14 @@ import oracle.adfdt.model.objects.DataControl;
 import oracle.binding.meta.NamedDefinition;
 
 public interface WidgetFactory {
-	default Object createContext(ADFDesignTimeContext a0, DataControl a1, NamedDefinition a2) { return null; }
+	static WidgetFactory.WidgetFactoryContext createContext(ADFDesignTimeContext a0, DataControl a1, NamedDefinition a2) { return null; }
 	default Map<String,Widget<?>> getAvailableWidgets(Object a0) { return new HashMap<>(); }
 	public static class WidgetFactoryContext {
+		private WidgetFactory.WidgetFilter widgetFilter;
+		public WidgetFactory.WidgetFactoryContext withWidgetFilter(WidgetFactory.WidgetFilter a0) { widgetFilter = a0; return this; }
 	}
 	public interface WidgetFilter {
+		default Object computeResolvableLOVs(Object a0) { return null; }
 		default Object getDecoratedObject() { return null; }
 		default Object getDescriptor() { return null; }
 		default Object getRank() { return null; }

@@ -10,9 +10,9 @@ import oracle.binding.meta.StructureDefinition;
 
 public class ADFBindingUtils {
 	public static boolean cancelCreateOrBind() { return false; }
-	public NamedDefinition findPotentialAccessorParentOfAttribute(NamedDefinition a0) { return null; }
-	public StructureDefinition getStructureDefinition(Object a0) { return null; }
-	public boolean hasAttributeDefinitions(Object a0) { return false; }
+	public static NamedDefinition findPotentialAccessorParentOfAttribute(NamedDefinition a0) { return null; }
+	public static StructureDefinition getStructureDefinition(Object a0) { return null; }
+	public static boolean hasAttributeDefinitions(Object a0) { return false; }
 	public static boolean hasProperty(Map<String,Object> a0, String a1) { return false; }
 	public static boolean isAccessorChildOfConstructorNode(AccessorDefinition a0) { return false; }
 	public static void safeDeleteBindingsByIds(ADFDesignTimeContext a0, Set<String> a1, Set<String> a2) { }

@@ -6,6 +6,6 @@ import java.util.Set;
 
 public class JSFExpressionUtils {
 	public static String createBaseExpression(String a0, String a1) { return null; }
-	public Set<String> getAllBindingIdsFromExpression(String a0) { return new HashSet<>(); }
+	public static Set<String> getAllBindingIdsFromExpression(String a0) { return new HashSet<>(); }
 	public static String getBindingIdFromExpression(String a0) { return null; }
 }

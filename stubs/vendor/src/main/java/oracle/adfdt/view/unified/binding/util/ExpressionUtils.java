@@ -5,5 +5,5 @@ public class ExpressionUtils {
 	public static String createBaseExpression(String a0, String a1) { return null; }
 	public static Object createExpression(String[] a0) { return null; }
 	public static Object createPropertyExpression(String a0, String a1) { return null; }
-	public String getBindingIdFromExpression(String a0) { return null; }
+	public static String getBindingIdFromExpression(String a0) { return null; }
 }

@@ -5,5 +5,5 @@ import oracle.adfdt.model.objects.CtrlHier;
 import oracle.binding.meta.AccessorDefinition;
 
 public class ProviderUtils {
-	public boolean isAccessorDefinitionCompatibleWithBinding(AccessorDefinition a0, CtrlHier a1) { return false; }
+	public static boolean isAccessorDefinitionCompatibleWithBinding(AccessorDefinition a0, CtrlHier a1) { return false; }
 }

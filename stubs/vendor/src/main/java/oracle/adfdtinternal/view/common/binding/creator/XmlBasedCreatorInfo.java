@@ -6,5 +6,6 @@ import java.util.Map;
 import oracle.adfdt.view.common.binding.creator.CreatorInfo;
 
 public class XmlBasedCreatorInfo extends CreatorInfo {
-	public Map getPropertiesMap() { return new HashMap<>(); }
+	private final Map propertiesMap = new HashMap<>();
+	public Map getPropertiesMap() { return propertiesMap; }
 }

@@ -8,9 +8,12 @@ import oracle.adfdt.view.common.binding.provider.ModelProvider;
 import org.w3c.dom.Node;
 
 public class BinderParams<T> {
+	private T options;
+	private final Map<String,Object> properties = new HashMap<>();
 	public Node getBindRoots() { return null; }
 	public ADFDesignTimeContext getDtContext() { return null; }
 	public ModelProvider getModelProvider() { return null; }
-	public Object getOptions() { return null; }
-	public Map<String,Object> getProperties() { return new HashMap<>(); }
+	public T getOptions() { return options; }
+	public Map<String,Object> getProperties() { return properties; }
+	public void setOptions(T a0) { options = a0; }
 }

@@ -2,7 +2,7 @@
 package oracle.adfdt.view.dvt.binding.pattern.gauge;
 
 public class BottomLabel {
-	public void getPosition() { }
-	public void getText() { }
+	public Object getPosition() { return null; }
+	public Object getText() { return null; }
 	public Object setText(Object a0) { return null; }
 }

@@ -2,5 +2,5 @@
 package oracle.adfdt.view.dvt.binding.pattern.gauge;
 
 public class MetricLabel {
-	public void getPosition() { }
+	public Object getPosition() { return null; }
 }

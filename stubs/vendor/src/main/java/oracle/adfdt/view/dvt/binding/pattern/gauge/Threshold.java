@@ -2,7 +2,7 @@
 package oracle.adfdt.view.dvt.binding.pattern.gauge;
 
 public class Threshold {
-	public void getFillColor() { }
-	public void getText() { }
-	public void getThresholdMaxValueAsString() { }
+	public Object getFillColor() { return null; }
+	public Object getText() { return null; }
+	public Object getThresholdMaxValueAsString() { return null; }
 }

@@ -2,6 +2,17 @@
 package oracle.adfdt.view.dvt.binding.pattern.graph;
 
 import oracle.adfdt.view.common.binding.creator.v2.PatternOptions;
+import oracle.adfdt.view.dvt.binding.pattern.options.ComplexExtendedProperties;
+import oracle.adfdt.view.dvt.binding.pattern.options.GraphBindingOptions;
 
 public class GraphOptions extends PatternOptions {
+	private String graphSubType;
+	private boolean rowSelection;
+	public GraphBindingOptions getBindingOptions() { return null; }
+	public ComplexExtendedProperties getExtendedProperties() { return null; }
+	public String getGraphSubType() { return graphSubType; }
+	public String getGraphType() { return null; }
+	public boolean isRowSelection() { return rowSelection; }
+	public void setGraphSubType(String a0) { graphSubType = a0; }
+	public void setRowSelection(boolean a0) { rowSelection = a0; }
 }

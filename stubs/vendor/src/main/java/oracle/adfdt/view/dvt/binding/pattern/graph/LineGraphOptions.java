@@ -1,16 +1,5 @@
 /* Stand-in for the vendor's ADF design-time library (LineGraphOptions): only what the project's callers use. */
 package oracle.adfdt.view.dvt.binding.pattern.graph;
 
-import oracle.adfdt.view.dvt.binding.pattern.options.GraphBindingOptions;
-
 public class LineGraphOptions extends GraphOptions {
-	private String graphSubType;
-	private boolean rowSelection;
-	public GraphBindingOptions getBindingOptions() { return null; }
-	public void getExtendedProperties() { }
-	public String getGraphSubType() { return graphSubType; }
-	public String getGraphType() { return null; }
-	public boolean isRowSelection() { return rowSelection; }
-	public void setGraphSubType(String a0) { graphSubType = a0; }
-	public void setRowSelection(boolean a0) { rowSelection = a0; }
 }

@@ -2,5 +2,5 @@
 package oracle.adfdt.view.dvt.binding.pattern.options;
 
 public class GaugeBindingOptions {
-	public void getMetricValue() { }
+	public Object getMetricValue() { return null; }
 }

@@ -6,6 +6,8 @@ import java.util.List;
 import oracle.adf.model.dvt.binding.common.LayerDefinition;
 
 public class GraphBindingOptions {
-	public List<LayerDefinition> getGroupsEdge() { return new ArrayList<>(); }
-	public List<LayerDefinition> getSeriesEdge() { return new ArrayList<>(); }
+	private final List<LayerDefinition> groupsEdge = new ArrayList<>();
+	private final List<LayerDefinition> seriesEdge = new ArrayList<>();
+	public List<LayerDefinition> getGroupsEdge() { return groupsEdge; }
+	public List<LayerDefinition> getSeriesEdge() { return seriesEdge; }
 }

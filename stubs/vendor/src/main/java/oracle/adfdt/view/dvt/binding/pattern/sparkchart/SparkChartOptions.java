@@ -2,9 +2,10 @@
 package oracle.adfdt.view.dvt.binding.pattern.sparkchart;
 
 import oracle.adfdt.view.common.binding.creator.v2.PatternOptions;
+import oracle.adfdt.view.dvt.binding.pattern.options.ComplexExtendedProperties;
 
 public class SparkChartOptions extends PatternOptions {
 	private Object floatValue;
-	public Object getExtendedProperties() { return null; }
+	public ComplexExtendedProperties getExtendedProperties() { return null; }
 	public void setFloatValue(Object a0) { floatValue = a0; }
 }

@@ -7,11 +7,17 @@ import oracle.adfdt.view.common.binding.creator.v2.PatternOptions;
 import oracle.adfdt.view.common.binding.standalone.Widget;
 
 public class FormOptions extends PatternOptions {
+	private boolean createNavigation;
+	private boolean createSubmitButton;
 	private List<Field> fields;
+	private boolean readOnly;
 	public List<Widget> getAvailableWidgets(Field a0) { return new ArrayList<>(); }
 	public List<Field> getFields() { return fields; }
-	public boolean isCreateNavigation() { return false; }
-	public boolean isCreateSubmitButton() { return false; }
-	public boolean isReadOnly() { return false; }
+	public boolean isCreateNavigation() { return createNavigation; }
+	public boolean isCreateSubmitButton() { return createSubmitButton; }
+	public boolean isReadOnly() { return readOnly; }
+	public void setCreateNavigation(boolean a0) { createNavigation = a0; }
+	public void setCreateSubmitButton(boolean a0) { createSubmitButton = a0; }
 	public void setFields(List<Field> a0) { fields = a0; }
+	public void setReadOnly(boolean a0) { readOnly = a0; }
 }

@@ -9,7 +9,7 @@ public class Column {
 	private Widget widget;
 	public static Column create(NamedDefinition a0) { return null; }
 	public NamedDefinition getDefinition() { return null; }
-	public void getLabel() { }
+	public Object getLabel() { return (Object) label; }
 	public Widget getWidget() { return widget; }
 	public void setLabel(String a0) { label = a0; }
 	public void setWidget(Widget a0) { widget = a0; }

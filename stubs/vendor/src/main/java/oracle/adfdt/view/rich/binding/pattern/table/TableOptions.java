@@ -7,16 +7,22 @@ import oracle.adfdt.view.common.binding.creator.v2.PatternOptions;
 import oracle.adfdt.view.common.binding.standalone.Widget;
 
 public class TableOptions extends PatternOptions {
-	public static final Object Selection = new Object();
 	private List<Column> columns;
 	private boolean filtered;
+	private boolean readOnly;
+	private Object selection;
+	private boolean sorted;
 	public List<Widget> getAvailableWidgets(Column a0) { return new ArrayList<>(); }
 	public List<Column> getColumns() { return columns; }
 	public boolean isFiltered() { return filtered; }
-	public boolean isReadOnly() { return false; }
-	public boolean isSorted() { return false; }
+	public boolean isReadOnly() { return readOnly; }
+	public boolean isSorted() { return sorted; }
 	public void setColumns(List<Column> a0) { columns = a0; }
 	public void setFiltered(boolean a0) { filtered = a0; }
-	public static class Selection {
+	public void setReadOnly(boolean a0) { readOnly = a0; }
+	public void setSelection(Object a0) { selection = a0; }
+	public void setSorted(boolean a0) { sorted = a0; }
+	public enum Selection {
+		NONE, SINGLE, MULTIPLE;
 	}
 }

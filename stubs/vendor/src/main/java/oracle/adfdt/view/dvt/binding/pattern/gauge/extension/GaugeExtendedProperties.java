@@ -15,8 +15,9 @@ import oracle.adfdt.view.dvt.binding.pattern.gauge.ThresholdSet;
 import oracle.adfdt.view.dvt.binding.pattern.gauge.TickLabel;
 import oracle.adfdt.view.dvt.binding.pattern.gauge.TickMark;
 import oracle.adfdt.view.dvt.binding.pattern.gauge.TopLabel;
+import oracle.adfdt.view.dvt.binding.pattern.options.ComplexExtendedProperties;
 
-public class GaugeExtendedProperties {
+public class GaugeExtendedProperties extends ComplexExtendedProperties {
 	private Object bottomLabel;
 	private GaugeBackground gaugeBackground;
 	private GaugeFrame gaugeFrame;
@@ -40,9 +41,9 @@ public class GaugeExtendedProperties {
 	public Indicator getIndicator() { return indicator; }
 	public IndicatorBar getIndicatorBar() { return indicatorBar; }
 	public IndicatorBase getIndicatorBase() { return indicatorBase; }
-	public void getMaxValueAsString() { }
+	public Object getMaxValueAsString() { return null; }
 	public MetricLabel getMetricLabel() { return (MetricLabel) metricLabel; }
-	public void getMinValueAsString() { }
+	public Object getMinValueAsString() { return null; }
 	public ThresholdSet getThresholdSet() { return thresholdSet; }
 	public TickLabel getTickLabel() { return tickLabel; }
 	public TickMark getTickMark() { return tickMark; }
