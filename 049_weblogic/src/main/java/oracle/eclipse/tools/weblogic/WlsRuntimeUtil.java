@@ -6,7 +6,6 @@ import oracle.eclipse.tools.weblogic.internal.WlsCorePlugin;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.CoreException;
-import org.eclipse.core.runtime.IPath;
 import org.eclipse.wst.common.project.facet.core.IFacetedProject;
 import org.eclipse.wst.common.project.facet.core.ProjectFacetsManager;
 import org.eclipse.wst.common.project.facet.core.runtime.IRuntime;
@@ -218,10 +217,5 @@ public final class WlsRuntimeUtil
             WlsCorePlugin.logException( e );
             return null;
         }
-    }
-
-    static File toFile( final IPath path )
-    {
-        return path == null ? null : path.toFile();
     }
 }

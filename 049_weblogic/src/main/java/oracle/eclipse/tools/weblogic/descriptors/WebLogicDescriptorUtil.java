@@ -1,7 +1,6 @@
 package oracle.eclipse.tools.weblogic.descriptors;
 
 import oracle.eclipse.tools.weblogic.descriptors.jms.ISystemModuleResource;
-import oracle.eclipse.tools.weblogic.internal.WlsCorePlugin;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
@@ -119,10 +118,5 @@ public final class WebLogicDescriptorUtil
     {
         final String name = resource.getName().text();
         return name == null ? "" : name; //$NON-NLS-1$
-    }
-
-    static void log( final Exception e )
-    {
-        WlsCorePlugin.logException( e );
     }
 }

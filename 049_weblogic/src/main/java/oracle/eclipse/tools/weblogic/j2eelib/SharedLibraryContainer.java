@@ -4,8 +4,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import oracle.eclipse.tools.weblogic.internal.WlsCorePlugin;
-
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IPath;
@@ -154,10 +152,5 @@ public final class SharedLibraryContainer extends ClasspathContainerInitializer
                 return containerPath;
             }
         } }, null );
-    }
-
-    static void log( final Exception e )
-    {
-        WlsCorePlugin.logException( e );
     }
 }
