@@ -226,11 +226,12 @@ public final class FacesConfigArtifactEdit {
             try {
                 if (document == null) {
                     document = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
-                    document.appendChild(document.createElementNS(
-                        "http://java.sun.com/xml/ns/javaee", "faces-config")); //$NON-NLS-1$ //$NON-NLS-2$
+                    document.appendChild(document.createElement("faces-config")); //$NON-NLS-1$
+                    document.getDocumentElement().setAttribute("xmlns", "http://java.sun.com/xml/ns/javaee"); //$NON-NLS-1$ //$NON-NLS-2$
                     elements.put(getContents().get(0), document.getDocumentElement());
                 }
                 sync(getContents().get(0), document.getDocumentElement());
+                document.setXmlStandalone(true);
                 Transformer t = TransformerFactory.newInstance().newTransformer();
                 t.setOutputProperty(OutputKeys.ENCODING, "UTF-8"); //$NON-NLS-1$
                 t.transform(new DOMSource(document), new StreamResult(out));
@@ -283,8 +284,7 @@ public final class FacesConfigArtifactEdit {
         private Element elementFor(EObject child, Element parent, String xmlName) {
             Element e = elements.get(child);
             if (e == null || e.getOwnerDocument() != document) {
-                e = document.createElementNS(parent.getNamespaceURI(), parent.getPrefix() == null ? xmlName
-                    : parent.getPrefix() + ":" + xmlName); //$NON-NLS-1$
+                e = document.createElement(parent.getPrefix() == null ? xmlName : parent.getPrefix() + ":" + xmlName); //$NON-NLS-1$
                 elements.put(child, e);
             }
             return e;
