@@ -1,7 +1,10 @@
 package oracle.eclipse.tools.adf.dtrt.context.command;
 
+import java.util.List;
+
 import oracle.eclipse.tools.adf.dtrt.command.ICloneableCommand;
 import oracle.eclipse.tools.adf.dtrt.context.IOEPEExecutableContext;
+import oracle.eclipse.tools.adf.dtrt.object.IObject;
 
 /**
  * A command created by an executable context for its objects.
@@ -13,4 +16,7 @@ public interface IContextCommand extends ICloneableCommand {
 
 	@Override
 	IContextCommand clone();
+
+	@Override
+	List<? extends IObject> getAffectedObjects();
 }

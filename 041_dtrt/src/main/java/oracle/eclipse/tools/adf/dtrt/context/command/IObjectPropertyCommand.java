@@ -14,6 +14,9 @@ public interface IObjectPropertyCommand extends ICommand {
 	@Override
 	IOEPEExecutableContext getCommandStack();
 
+	@Override
+	java.util.List<? extends IObject> getAffectedObjects();
+
 	IObjectPropertyCommand setObject(IObject object) throws IllegalStateException;
 
 	IObject getObject();

@@ -39,7 +39,9 @@ public interface IPageDefinitionContext extends IOEPEExecutableContext, IDataCon
 	/**
 	 * @return <code>true</code> when breakpoints can be set on the objects.
 	 */
-	boolean isDebugSupported();
+	default boolean isDebugSupported() {
+		return false;
+	}
 
 	/**
 	 * @return the types of the objects that can be created under the parent.

@@ -53,10 +53,10 @@ public interface IPageDefinition extends IPageDefinitionObject {
 		String getPreferredPageDefinitionFullName();
 
 		/**
-		 * @return <code>true</code> if the element (or one of its descendants) uses binding
+		 * @return <code>true</code> if the node (or one of its descendants) uses binding
 		 *         objects of the page definition.
 		 */
-		boolean usesPageDefinitionChildren(IPageDefinition pageDefinition, org.w3c.dom.Element element);
+		boolean usesPageDefinitionChildren(IPageDefinition pageDefinition, org.w3c.dom.Node node);
 	}
 
 	List<? extends IBoundSource> getBoundSources();
