@@ -119,8 +119,7 @@ public final class WebLogicServerInstall
                     {
                         if( entry.length() > 0 )
                         {
-                            final File f = new File( entry );
-                            result.add( f.isAbsolute() ? f : new File( jar.getParentFile(), entry ) );
+                            result.add( new File( jar.getParentFile().toURI().resolve( entry ) ) );
                         }
                     }
                 }

@@ -14,7 +14,7 @@ public final class WlsRuntimeComponentType
 {
     public static final String ID = "com.bea.weblogic"; //$NON-NLS-1$
 
-    public static final IRuntimeComponentType TYPE = RuntimeManager.getRuntimeComponentType( ID );
+    public static final IRuntimeComponentType TYPE = RuntimeManager.isRuntimeComponentTypeDefined( ID ) ? RuntimeManager.getRuntimeComponentType( ID ) : null;
 
     public static final IRuntimeComponentVersion VERSION_9_2 = version( "9.2" ); //$NON-NLS-1$
     public static final IRuntimeComponentVersion VERSION_10_0 = version( "10.0" ); //$NON-NLS-1$
