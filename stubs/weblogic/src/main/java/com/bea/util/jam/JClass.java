@@ -1,5 +1,6 @@
-/* Stand-in for the WebLogic server library (JClass): only what the project's callers use. */
+/* Stand-in for the WebLogic server library (JAM JClass): a class as the annotation model sees it. */
 package com.bea.util.jam;
 
-public class JClass {
+public interface JClass {
+	String getQualifiedName();
 }

@@ -1,6 +1,10 @@
-/* Stand-in for the WebLogic server library (JamService): only what the project's callers use. */
+/* Stand-in for the WebLogic server library (JAM JamService): gives the class loader of a configured service. */
 package com.bea.util.jam;
 
 public class JamService {
-	public JamClassLoader getClassLoader() { return null; }
+	private final JamClassLoader loader;
+
+	JamService(JamServiceParams params) { loader = new JamClassLoader(params.builders); }
+
+	public JamClassLoader getClassLoader() { return loader; }
 }

@@ -1,8 +1,10 @@
-/* Stand-in for the WebLogic server library (JamServiceFactory): only what the project's callers use. */
+/* Stand-in for the WebLogic server library (JAM JamServiceFactory): makes services and their parameters. */
 package com.bea.util.jam;
 
 public class JamServiceFactory {
-	public JamService createService(JamServiceParams a0) { return null; }
-	public JamServiceParams createServiceParams() { return null; }
-	public JamServiceFactory getInstance() { return null; }
+	private static final JamServiceFactory INSTANCE = new JamServiceFactory();
+
+	public static JamServiceFactory getInstance() { return INSTANCE; }
+	public JamServiceParams createServiceParams() { return new JamServiceParams(); }
+	public JamService createService(JamServiceParams p) { return new JamService(p); }
 }

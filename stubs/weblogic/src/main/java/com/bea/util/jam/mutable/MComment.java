@@ -1,6 +1,9 @@
-/* Stand-in for the WebLogic server library (MComment): only what the project's callers use. */
+/* Stand-in for the WebLogic server library (JAM MComment): the comment of an element. */
 package com.bea.util.jam.mutable;
 
 public class MComment {
-	public Object setText(String a0) { return null; }
+	private String text;
+
+	public String getText() { return text; }
+	public void setText(String text) { this.text = text; }
 }

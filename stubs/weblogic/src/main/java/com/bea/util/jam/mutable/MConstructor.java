@@ -1,6 +1,5 @@
-/* Stand-in for the WebLogic server library (MConstructor): only what the project's callers use. */
+/* Stand-in for the WebLogic server library (JAM MConstructor): a constructor. */
 package com.bea.util.jam.mutable;
 
-public class MConstructor {
-	public Object setModifiers(int a0) { return null; }
+public class MConstructor extends MInvokable {
 }

@@ -1,6 +1,16 @@
-/* Stand-in for the WebLogic server library (MElement): only what the project's callers use. */
+/* Stand-in for the WebLogic server library (JAM MElement): an element of the model with a name, source artifact and position. */
 package com.bea.util.jam.mutable;
 
 public class MElement {
-	public MSourcePosition createSourcePosition() { return null; }
+	private String name;
+	private Object artifact;
+	private MSourcePosition pos;
+
+	public String getSimpleName() { return name; }
+	public void setSimpleName(String name) { this.name = name; }
+	public Object getArtifact() { return artifact; }
+	public void setArtifact(Object artifact) { this.artifact = artifact; }
+	public MSourcePosition getSourcePosition() { return pos; }
+
+	public MSourcePosition createSourcePosition() { return pos = new MSourcePosition(); }
 }

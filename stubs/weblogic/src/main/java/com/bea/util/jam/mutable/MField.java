@@ -1,8 +1,9 @@
-/* Stand-in for the WebLogic server library (MField): only what the project's callers use. */
+/* Stand-in for the WebLogic server library (JAM MField): a field and its type. */
 package com.bea.util.jam.mutable;
 
-public class MField {
-	public Object setModifiers(int a0) { return null; }
-	public String setSimpleName(String a0) { return null; }
-	public Object setType(String a0) { return null; }
+public class MField extends MMember {
+	private String type;
+
+	public String getType() { return type; }
+	public void setType(String type) { this.type = type; }
 }

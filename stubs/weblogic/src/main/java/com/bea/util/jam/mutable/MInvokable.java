@@ -1,7 +1,20 @@
-/* Stand-in for the WebLogic server library (MInvokable): only what the project's callers use. */
+/* Stand-in for the WebLogic server library (JAM MInvokable): a method or constructor with its parameters and exceptions. */
 package com.bea.util.jam.mutable;
 
-public class MInvokable {
-	public Object addException(String a0) { return null; }
-	public MParameter addNewParameter() { return null; }
+import java.util.ArrayList;
+import java.util.List;
+
+public class MInvokable extends MMember {
+	private final List<MParameter> params = new ArrayList<>();
+	private final List<String> exceptions = new ArrayList<>();
+
+	public MParameter addNewParameter() {
+		MParameter p = new MParameter();
+		params.add(p);
+		return p;
+	}
+
+	public List<MParameter> getParameters() { return params; }
+	public void addException(String type) { exceptions.add(type); }
+	public List<String> getExceptionTypes() { return exceptions; }
 }

@@ -1,8 +1,9 @@
-/* Stand-in for the WebLogic server library (MMethod): only what the project's callers use. */
+/* Stand-in for the WebLogic server library (JAM MMethod): a method and its return type. */
 package com.bea.util.jam.mutable;
 
-public class MMethod {
-	public Object setModifiers(int a0) { return null; }
-	public Object setReturnType(String a0) { return null; }
-	public String setSimpleName(String a0) { return null; }
+public class MMethod extends MInvokable {
+	private String returnType;
+
+	public String getReturnType() { return returnType; }
+	public void setReturnType(String type) { returnType = type; }
 }

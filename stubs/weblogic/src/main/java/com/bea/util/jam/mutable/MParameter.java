@@ -1,7 +1,9 @@
-/* Stand-in for the WebLogic server library (MParameter): only what the project's callers use. */
+/* Stand-in for the WebLogic server library (JAM MParameter): a parameter and its type. */
 package com.bea.util.jam.mutable;
 
-public class MParameter {
-	public String setSimpleName(String a0) { return null; }
-	public Object setType(String a0) { return null; }
+public class MParameter extends MAnnotatedElement {
+	private String type;
+
+	public String getType() { return type; }
+	public void setType(String type) { this.type = type; }
 }

@@ -1,10 +1,16 @@
-/* Stand-in for the WebLogic server library (MSourcePosition): only what the project's callers use. */
+/* Stand-in for the WebLogic server library (JAM MSourcePosition): where an element is in its source. */
 package com.bea.util.jam.mutable;
 
 import java.net.URI;
 
 public class MSourcePosition {
-	public Object setColumn(int a0) { return null; }
-	public Object setLine(int a0) { return null; }
-	public Object setSourceURI(URI a0) { return null; }
+	private int line, column;
+	private URI uri;
+
+	public int getLine() { return line; }
+	public void setLine(int line) { this.line = line; }
+	public int getColumn() { return column; }
+	public void setColumn(int column) { this.column = column; }
+	public URI getSourceURI() { return uri; }
+	public void setSourceURI(URI uri) { this.uri = uri; }
 }
