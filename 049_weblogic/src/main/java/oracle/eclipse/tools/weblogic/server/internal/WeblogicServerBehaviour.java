@@ -32,6 +32,7 @@ import org.eclipse.core.runtime.Platform;
 import org.eclipse.debug.core.ILaunch;
 import org.eclipse.debug.core.ILaunchConfigurationWorkingCopy;
 import org.eclipse.debug.core.model.IProcess;
+import org.eclipse.jst.server.core.IEnterpriseApplication;
 import org.eclipse.wst.server.core.IModule;
 import org.eclipse.wst.server.core.IServer;
 import org.eclipse.wst.server.core.model.IModuleFile;
@@ -187,7 +188,7 @@ public class WeblogicServerBehaviour extends ServerBehaviourDelegate
         {
             if( deltaKind != REMOVED )
             {
-                copyResources( module, folder.append( module[ module.length - 1 ].getName() ) );
+                copyResources( module, folder.append( childUri( module[ module.length - 2 ], module[ module.length - 1 ] ) ) );
             }
             setModulePublishState( module, IServer.PUBLISH_STATE_NONE );
             return;
@@ -206,7 +207,7 @@ public class WeblogicServerBehaviour extends ServerBehaviourDelegate
                 copyResources( module, folder );
                 for( IModule child : getWeblogicServer().getChildModules( module ) )
                 {
-                    wm.addChild( WeblogicModule.create( child, folder.append( child.getName() ), deltaKind, full ) );
+                    wm.addChild( WeblogicModule.create( child, folder.append( childUri( root, child ) ), deltaKind, full ) );
                 }
                 if( deltaKind == ADDED || kind == IServer.PUBLISH_STATE_FULL )
                 {
@@ -229,6 +230,17 @@ public class WeblogicServerBehaviour extends ServerBehaviourDelegate
             }
             throw e;
         }
+    }
+
+    /**
+     * Where a child module goes inside its parent: its URI in the enterprise application, else
+     * its name.
+     */
+    private static String childUri( final IModule parent, final IModule child )
+    {
+        final IEnterpriseApplication ear = (IEnterpriseApplication) parent.loadAdapter( IEnterpriseApplication.class, null );
+        final String uri = ear == null ? null : ear.getURI( child );
+        return uri != null ? uri : child.getName();
     }
 
     private void copyResources( final IModule[] module, final IPath target ) throws CoreException
