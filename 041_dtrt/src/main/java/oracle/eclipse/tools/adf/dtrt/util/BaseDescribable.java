@@ -34,6 +34,13 @@ public abstract class BaseDescribable implements IDescribable, IDisposable {
 		this.disposed = true;
 	}
 
+	/**
+	 * @return the identifier of the element, <code>null</code> by default.
+	 */
+	public String getId() {
+		return null;
+	}
+
 	public boolean isDisposed() {
 		return this.disposed;
 	}

@@ -19,6 +19,7 @@ public class StructuredTypeChildIterator<C extends IStructuredTypeChild<?>> impl
 	private final LinkedList<IStructuredTypeChild<?>> queue = new LinkedList<IStructuredTypeChild<?>>();
 	private final Set<Object> visited = new HashSet<Object>();
 	private boolean ignoreMayHaveRepeatedDescendants;
+	private int lastAddedCount;
 
 	public StructuredTypeChildIterator(IStructuredTypeObject<?> object) {
 		if (object != null) {
@@ -53,9 +54,20 @@ public class StructuredTypeChildIterator<C extends IStructuredTypeChild<?>> impl
 		}
 		IStructuredTypeChild<?> child = this.queue.removeFirst();
 		this.visited.add(child);
+		this.lastAddedCount = 0;
 		if (this.ignoreMayHaveRepeatedDescendants || !child.mayHaveRepeatedDescendants()) {
 			this.queue.addAll(child.getChildren());
+			this.lastAddedCount = child.getChildren().size();
 		}
 		return (C) child;
+	}
+
+	/**
+	 * Does not walk the descendants of the element returned last.
+	 */
+	public void prune() {
+		for (; this.lastAddedCount > 0 && !this.queue.isEmpty(); this.lastAddedCount--) {
+			this.queue.removeLast();
+		}
 	}
 }

@@ -13,7 +13,11 @@ public interface IBindCommand extends IContextCommand {
 	interface IBindCommandParticipant {
 	}
 
-	IBindCommand setWidget(IWidget widget);
+	/**
+	 * @param widget
+	 *            the widget to create or bind (widgets are given under their former name).
+	 */
+	IBindCommand setWidget(oracle.eclipse.tools.adf.dtrt.object.IWidget widget);
 
 	IWidget getWidget();
 
