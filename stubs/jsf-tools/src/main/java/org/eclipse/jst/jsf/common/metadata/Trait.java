@@ -22,4 +22,10 @@ public interface Trait extends EObject {
      * @param visitor visits this trait
      */
     void accept(ITraitVisitor visitor);
+
+    /** @return where this was read from, or null */
+    org.eclipse.jst.jsf.common.metadata.internal.IMetaDataSourceModelProvider getSourceModelProvider();
+
+    /** @param provider where this was read from (not persisted) */
+    void setSourceModelProvider(org.eclipse.jst.jsf.common.metadata.internal.IMetaDataSourceModelProvider provider);
 }

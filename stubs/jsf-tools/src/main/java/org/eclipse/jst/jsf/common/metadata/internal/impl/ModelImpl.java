@@ -16,4 +16,14 @@ public class ModelImpl extends EntityImpl implements Model {
     protected EClass eStaticClass() {
         return MetadataPackage.eINSTANCE.getModel();
     }
+
+    private org.eclipse.jst.jsf.common.metadata.internal.IMetaDataSourceModelProvider sourceModelProvider;
+
+    public org.eclipse.jst.jsf.common.metadata.internal.IMetaDataSourceModelProvider getSourceModelProvider() {
+        return sourceModelProvider;
+    }
+
+    public void setSourceModelProvider(org.eclipse.jst.jsf.common.metadata.internal.IMetaDataSourceModelProvider provider) {
+        sourceModelProvider = provider;
+    }
 }

@@ -124,4 +124,14 @@ public class TraitImpl extends MinimalEObjectImpl.Container implements Trait {
     public String toString() {
         return "Trait " + id; //$NON-NLS-1$
     }
+
+    private org.eclipse.jst.jsf.common.metadata.internal.IMetaDataSourceModelProvider sourceModelProvider;
+
+    public org.eclipse.jst.jsf.common.metadata.internal.IMetaDataSourceModelProvider getSourceModelProvider() {
+        return sourceModelProvider;
+    }
+
+    public void setSourceModelProvider(org.eclipse.jst.jsf.common.metadata.internal.IMetaDataSourceModelProvider provider) {
+        sourceModelProvider = provider;
+    }
 }
