@@ -1,5 +1,8 @@
-/* Stand-in for the Web Tools Platform class of this name: only what the callers use. */
+/* Stand-in for the Web Tools Platform JSP core: only what the callers use. */
 package org.eclipse.jst.jsp.core.taglib;
 
-public interface ITagDirRecord {
+import org.eclipse.core.runtime.IPath;
+
+public interface ITagDirRecord extends ITaglibRecord {
+	IPath getPath();
 }

@@ -1,5 +1,11 @@
-/* Stand-in for the Web Tools Platform class of this name: only what the callers use. */
+/* Stand-in for the Web Tools Platform JSP core: only what the callers use. */
 package org.eclipse.jst.jsp.core.taglib;
 
 public interface ITaglibDescriptor {
+	String getTlibVersion();
+	String getJSPVersion();
+	String getShortName();
+	String getURI();
+	String getDescription();
+	String getDisplayName();
 }

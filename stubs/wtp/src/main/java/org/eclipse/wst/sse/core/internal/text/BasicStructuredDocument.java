@@ -52,6 +52,9 @@ public class BasicStructuredDocument extends Document implements IStructuredDocu
 				((BasicStructuredDocumentRegion) r).setParentDocument(this);
 			}
 			regions = l.toArray(new IStructuredDocumentRegion[0]);
+			if (parser instanceof XMLSourceParser) {
+				((XMLSourceParser) parser).fire(l);
+			}
 		}
 		return regions;
 	}

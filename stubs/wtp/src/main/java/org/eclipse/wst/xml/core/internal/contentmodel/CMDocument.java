@@ -1,5 +1,7 @@
-/* Stand-in for the Web Tools Platform class of this name: only what the callers use. */
+/* Stand-in for the Web Tools Platform XML content model: only what the callers use. */
 package org.eclipse.wst.xml.core.internal.contentmodel;
 
-public interface CMDocument {
+public interface CMDocument extends CMNode {
+	CMNamedNodeMap getElements();
+	CMNamedNodeMap getEntities();
 }

@@ -39,6 +39,18 @@ public class XMLSourceParser implements RegionParser, DOMRegionContext {
 		}
 	}
 
+	/** Tells the handlers of each region parsed. */
+	public void fire(List<IStructuredDocumentRegion> regions) {
+		for (StructuredDocumentRegionHandler h : handlers) {
+			h.resetNodes();
+		}
+		for (IStructuredDocumentRegion r : regions) {
+			for (StructuredDocumentRegionHandler h : handlers) {
+				h.nodeParsed(r);
+			}
+		}
+	}
+
 	public List<IStructuredDocumentRegion> getDocumentRegions() {
 		List<IStructuredDocumentRegion> list = new ArrayList<>();
 		String s = input;
@@ -50,11 +62,6 @@ public class XMLSourceParser implements RegionParser, DOMRegionContext {
 			prev = r;
 			list.add(r);
 			i = r.getEndOffset();
-		}
-		for (IStructuredDocumentRegion r : list) {
-			for (StructuredDocumentRegionHandler h : handlers) {
-				h.nodeParsed(r);
-			}
 		}
 		return list;
 	}

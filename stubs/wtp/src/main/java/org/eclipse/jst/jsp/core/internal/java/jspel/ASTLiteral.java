@@ -1,5 +1,10 @@
-/* Stand-in for the Web Tools Platform class of this name: only what the callers use. */
+/* Stand-in for the Web Tools Platform JSP EL parser: only what the callers use. */
 package org.eclipse.jst.jsp.core.internal.java.jspel;
 
-public class ASTLiteral {
+public class ASTLiteral extends SimpleNode {
+	public ASTLiteral(int id) {
+		super(id);
+	}
+
+	public Object jjtAccept(JSPELParserVisitor visitor, Object data) { return visitor.visit(this, data); }
 }

@@ -1,5 +1,8 @@
-/* Stand-in for the Web Tools Platform class of this name: only what the callers use. */
+/* Stand-in for the Web Tools Platform XML content model: only what the callers use. */
 package org.eclipse.wst.xml.core.internal.provisional.contentmodel;
 
-public interface CMNodeWrapper {
+import org.eclipse.wst.xml.core.internal.contentmodel.CMNode;
+
+public interface CMNodeWrapper extends CMNode {
+	CMNode getOriginNode();
 }

@@ -1,5 +1,13 @@
-/* Stand-in for the Web Tools Platform class of this name: only what the callers use. */
+/* Stand-in for the Web Tools Platform JSP core: only what the callers use. */
 package org.eclipse.jst.jsp.core.internal.contentmodel.tld.provisional;
 
-public class TLDDocument {
+import org.eclipse.wst.xml.core.internal.contentmodel.CMDocument;
+
+public interface TLDDocument extends CMDocument {
+	String getTlibversion();
+	String getJspversion();
+	String getShortname();
+	String getUri();
+	String getDescription();
+	String getBaseLocation();
 }

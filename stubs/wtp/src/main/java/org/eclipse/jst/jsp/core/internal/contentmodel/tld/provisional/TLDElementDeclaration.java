@@ -1,5 +1,12 @@
-/* Stand-in for the Web Tools Platform class of this name: only what the callers use. */
+/* Stand-in for the Web Tools Platform JSP core: only what the callers use. */
 package org.eclipse.jst.jsp.core.internal.contentmodel.tld.provisional;
 
-public class TLDElementDeclaration {
+import org.eclipse.wst.xml.core.internal.contentmodel.CMElementDeclaration;
+
+public interface TLDElementDeclaration extends CMElementDeclaration {
+	String getTagclass();
+	String getBodycontent();
+	String getDescription();
+	String getDisplayName();
+	CMElementDeclaration getOwnerDocument();
 }

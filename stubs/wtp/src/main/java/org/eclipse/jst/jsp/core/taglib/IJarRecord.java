@@ -1,0 +1,8 @@
+/* Stand-in for the Web Tools Platform JSP core: only what the callers use. */
+package org.eclipse.jst.jsp.core.taglib;
+
+import org.eclipse.core.runtime.IPath;
+
+public interface IJarRecord extends ITaglibRecord {
+	IPath getLocation();
+}
