@@ -1,6 +1,6 @@
-/* Stand-in for the WebLogic server library (Home): only what the project's callers use. */
+/* Stand-in for the WebLogic server library (Home): where the server is installed, as the weblogic.home system property says. */
 package weblogic;
 
 public class Home {
-	public String getPath() { return null; }
+	public static String getPath() { return System.getProperty("weblogic.home"); }
 }

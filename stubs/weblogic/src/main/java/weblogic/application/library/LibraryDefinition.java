@@ -1,8 +1,24 @@
-/* Stand-in for the WebLogic server library (LibraryDefinition): only what the project's callers use. */
+/* Stand-in for the WebLogic server library (LibraryDefinition): a registered library: name, versions and file. */
 package weblogic.application.library;
 
+import java.io.File;
+
+import weblogic.application.internal.library.util.DeweyDecimal;
+
 public class LibraryDefinition {
-	public Object getImplementationVersion() { return null; }
-	public String getName() { return null; }
-	public Object getSpecificationVersion() { return null; }
+	private final String name, implVersion;
+	private final DeweyDecimal specVersion;
+	private final File file;
+
+	public LibraryDefinition(File file, String name, String specVersion, String implVersion) {
+		this.file = file;
+		this.name = name;
+		this.specVersion = specVersion == null ? null : new DeweyDecimal(specVersion);
+		this.implVersion = implVersion;
+	}
+
+	public String getName() { return name; }
+	public DeweyDecimal getSpecificationVersion() { return specVersion; }
+	public String getImplementationVersion() { return implVersion; }
+	public File getLocation() { return file; }
 }

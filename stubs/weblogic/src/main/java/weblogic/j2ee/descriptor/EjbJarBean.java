@@ -1,9 +1,10 @@
-/* Stand-in for the WebLogic server library (EjbJarBean): only what the project's callers use. */
+/* Stand-in for the WebLogic server library (EjbJarBean): the ejb-jar descriptor as read by the server. */
 package weblogic.j2ee.descriptor;
 
 import weblogic.descriptor.DescriptorBean;
 
 public interface EjbJarBean extends DescriptorBean {
-	default Object getEjbClientJar() { return null; }
-	default EnterpriseBeansBean getEnterpriseBeans() { return null; }
+	EnterpriseBeansBean getEnterpriseBeans();
+
+	String getEjbClientJar();
 }

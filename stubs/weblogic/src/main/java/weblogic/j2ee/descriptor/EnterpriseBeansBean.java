@@ -1,7 +1,8 @@
-/* Stand-in for the WebLogic server library (EnterpriseBeansBean): only what the project's callers use. */
+/* Stand-in for the WebLogic server library (EnterpriseBeansBean): the beans of an ejb-jar descriptor. */
 package weblogic.j2ee.descriptor;
 
 public interface EnterpriseBeansBean {
-	default EntityBeanBean[] getEntities() { return new EntityBeanBean[0]; }
-	default SessionBeanBean[] getSessions() { return new SessionBeanBean[0]; }
+	SessionBeanBean[] getSessions();
+
+	EntityBeanBean[] getEntities();
 }

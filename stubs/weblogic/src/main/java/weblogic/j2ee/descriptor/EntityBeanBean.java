@@ -1,9 +1,12 @@
-/* Stand-in for the WebLogic server library (EntityBeanBean): only what the project's callers use. */
+/* Stand-in for the WebLogic server library (EntityBeanBean): a bean of an ejb-jar descriptor. */
 package weblogic.j2ee.descriptor;
 
 public interface EntityBeanBean {
-	default String getEjbName() { return null; }
-	default String getHome() { return null; }
-	default String getLocal() { return null; }
-	default String getRemote() { return null; }
+	String getEjbName();
+
+	String getHome();
+
+	String getRemote();
+
+	String getLocal();
 }

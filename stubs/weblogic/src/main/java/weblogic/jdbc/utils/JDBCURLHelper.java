@@ -1,9 +1,27 @@
-/* Stand-in for the WebLogic server library (JDBCURLHelper): only what the project's callers use. */
+/* Stand-in for the WebLogic server library (JDBCURLHelper): the URL and connection properties of a driver. The URL
+ * is the driver's URL attribute with DbmsHost, DbmsPort and DbmsName replaced by the values set. */
 package weblogic.jdbc.utils;
 
 import java.util.Properties;
 
 public class JDBCURLHelper {
-	public Properties getProperties() { return null; }
-	public String getURL() { return null; }
+	private final JDBCDriverInfo info;
+
+	JDBCURLHelper(JDBCDriverInfo info) { this.info = info; }
+
+	private static String v(String s) { return s == null ? "" : s; }
+
+	public String getURL() {
+		String url = info.attrs.get("URL");
+		return url == null ? null
+				: url.replace("DbmsHost", v(info.getDbmsHost())).replace("DbmsPort", v(info.getDbmsPort())).replace("DbmsName", v(info.getDbmsName()));
+	}
+
+	public Properties getProperties() {
+		Properties p = new Properties();
+		if (info.getUserName() != null) p.setProperty("user", info.getUserName());
+		if (info.getPassword() != null) p.setProperty("password", info.getPassword());
+		p.putAll(info.unknown);
+		return p;
+	}
 }

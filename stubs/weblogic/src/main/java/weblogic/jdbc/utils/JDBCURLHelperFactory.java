@@ -1,7 +1,8 @@
-/* Stand-in for the WebLogic server library (JDBCURLHelperFactory): only what the project's callers use. */
+/* Stand-in for the WebLogic server library (JDBCURLHelperFactory): makes URL helpers for drivers. */
 package weblogic.jdbc.utils;
 
 public class JDBCURLHelperFactory {
-	public JDBCURLHelper getJDBCURLHelper(JDBCDriverInfo a0) { return null; }
-	public JDBCURLHelperFactory newInstance() { return null; }
+	public static JDBCURLHelperFactory newInstance() { return new JDBCURLHelperFactory(); }
+
+	public JDBCURLHelper getJDBCURLHelper(JDBCDriverInfo info) { return new JDBCURLHelper(info); }
 }

@@ -1,8 +1,8 @@
-/* Stand-in for the WebLogic server library (SerializedSystemIni): only what the project's callers use. */
+/* Stand-in for the WebLogic server library (SerializedSystemIni): gives the encryption of a domain. */
 package weblogic.security.internal;
 
 import weblogic.security.internal.encryption.EncryptionService;
 
 public class SerializedSystemIni {
-	public EncryptionService getEncryptionService(String a0) { return null; }
+	public static EncryptionService getEncryptionService(String domainDir) { return new EncryptionService(domainDir); }
 }

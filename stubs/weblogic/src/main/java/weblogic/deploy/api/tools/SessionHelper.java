@@ -8,6 +8,8 @@ import java.util.List;
 
 import javax.enterprise.deploy.spi.exceptions.DeploymentManagerCreationException;
 
+import weblogic.application.internal.library.LibraryRegistry;
+import weblogic.application.library.LibraryDefinition;
 import weblogic.deploy.api.spi.WebLogicDeploymentConfiguration;
 import weblogic.deploy.api.spi.WebLogicDeploymentManager;
 
@@ -37,6 +39,7 @@ public class SessionHelper {
 
 	public void registerLibrary(File file, String name, String specVersion, String implVersion) {
 		libraries.add(file + " " + name + " " + specVersion + " " + implVersion);
+		LibraryRegistry.getRegistry().register(new LibraryDefinition(file, name, specVersion, implVersion));
 	}
 
 	public void setApplication(File application) { this.application = application; }

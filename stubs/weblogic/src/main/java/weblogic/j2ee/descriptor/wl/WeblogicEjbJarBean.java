@@ -1,8 +1,8 @@
-/* Stand-in for the WebLogic server library (WeblogicEjbJarBean): only what the project's callers use. */
+/* Stand-in for the WebLogic server library (WeblogicEjbJarBean): the server's own EJB descriptor. */
 package weblogic.j2ee.descriptor.wl;
 
 import weblogic.descriptor.DescriptorBean;
 
 public interface WeblogicEjbJarBean extends DescriptorBean {
-	default WeblogicEnterpriseBeanBean[] getWeblogicEnterpriseBeans() { return new WeblogicEnterpriseBeanBean[0]; }
+	WeblogicEnterpriseBeanBean[] getWeblogicEnterpriseBeans();
 }

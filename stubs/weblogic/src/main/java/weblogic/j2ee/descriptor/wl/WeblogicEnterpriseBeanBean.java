@@ -1,7 +1,8 @@
-/* Stand-in for the WebLogic server library (WeblogicEnterpriseBeanBean): only what the project's callers use. */
+/* Stand-in for the WebLogic server library (WeblogicEnterpriseBeanBean): a bean of the server's EJB descriptor. */
 package weblogic.j2ee.descriptor.wl;
 
 public interface WeblogicEnterpriseBeanBean {
-	default String getEjbName() { return null; }
-	default String getJNDIName() { return null; }
+	String getEjbName();
+
+	String getJNDIName();
 }

@@ -1,12 +1,34 @@
-/* Stand-in for the WebLogic server library (WLSTInterpreter): only what the project's callers use. */
+/* Stand-in for the WebLogic server library (WLSTInterpreter): the scripting shell is a host program; this
+ * stand-in runs nothing: it records each script it is given and says so on its output. */
 package weblogic.management.scripting.utils;
 
-import java.io.StringWriter;
+import java.io.PrintWriter;
+import java.io.Writer;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 public class WLSTInterpreter {
-	public Object exec(String a0) { return null; }
-	public Object execfile(String a0) { return null; }
-	public Object get(String a0) { return null; }
-	public Object setErr(StringWriter a0) { return null; }
-	public Object setOut(StringWriter a0) { return null; }
+	/** The scripts and script files given, in order. */
+	public final List<String> requests = new ArrayList<>();
+	private final Map<String, Object> names = new HashMap<>();
+	private PrintWriter out = new PrintWriter(System.out, true), err = out;
+
+	public void setOut(Writer w) { out = new PrintWriter(w, true); }
+	public void setErr(Writer w) { err = new PrintWriter(w, true); }
+
+	public void exec(String script) {
+		requests.add(script);
+		out.println("WLST stand-in: script recorded, not run (no server)");
+	}
+
+	public void execfile(String file) {
+		requests.add("execfile " + file);
+		out.println("WLST stand-in: script file recorded, not run (no server): " + file);
+	}
+
+	/** The value of a name in the interpreter; nothing is run, so only what was set. */
+	public Object get(String name) { return names.get(name); }
+	public void set(String name, Object value) { names.put(name, value); }
 }

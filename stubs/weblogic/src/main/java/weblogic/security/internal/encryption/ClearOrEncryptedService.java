@@ -1,8 +1,15 @@
-/* Stand-in for the WebLogic server library (ClearOrEncryptedService): only what the project's callers use. */
+/* Stand-in for the WebLogic server library (ClearOrEncryptedService): clear values pass through; without the
+ * domain's key nothing is encrypted or decrypted, so both give null for them. */
 package weblogic.security.internal.encryption;
 
 public class ClearOrEncryptedService {
-	public ClearOrEncryptedService(EncryptionService a0) { }
-	public String decrypt(String a0) { return null; }
-	public String encrypt(String a0) { return null; }
+	private final EncryptionService service;
+
+	public ClearOrEncryptedService(EncryptionService service) { this.service = service; }
+
+	private static boolean isEncrypted(String v) { return v != null && v.startsWith("{") && v.indexOf('}') > 1; }
+
+	public String encrypt(String value) { return null; }
+
+	public String decrypt(String value) { return isEncrypted(value) ? null : value; }
 }

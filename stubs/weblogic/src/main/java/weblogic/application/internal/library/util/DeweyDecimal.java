@@ -1,6 +1,20 @@
-/* Stand-in for the WebLogic server library (DeweyDecimal): only what the project's callers use. */
+/* Stand-in for the WebLogic server library (DeweyDecimal): a version of dot-separated numbers, written back in normal form. */
 package weblogic.application.internal.library.util;
 
 public class DeweyDecimal {
-	public DeweyDecimal(String a0) { }
+	private final int[] parts;
+
+	public DeweyDecimal(String version) {
+		String[] s = version.trim().split("\\.");
+		parts = new int[s.length];
+		for (int i = 0; i < s.length; i++)
+			parts[i] = Integer.parseInt(s[i].trim());
+	}
+
+	public String toString() {
+		StringBuilder b = new StringBuilder();
+		for (int p : parts)
+			b.append(b.length() > 0 ? "." : "").append(p);
+		return b.toString();
+	}
 }
