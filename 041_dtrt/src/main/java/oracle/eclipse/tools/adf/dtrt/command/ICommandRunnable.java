@@ -7,10 +7,21 @@ import oracle.eclipse.tools.adf.dtrt.util.IDisposable;
  */
 public interface ICommandRunnable extends Runnable, IDisposable {
 
-	boolean isDisposed();
+	/**
+	 * Nothing is held by default.
+	 */
+	@Override
+	default void dispose() {
+	}
+
+	default boolean isDisposed() {
+		return false;
+	}
 
 	/**
-	 * @return <code>true</code> if the runnable was merged into this one.
+	 * @return <code>true</code> if the runnable was merged into this one; none is by default.
 	 */
-	boolean merge(ICommandRunnable runnable);
+	default boolean merge(ICommandRunnable runnable) {
+		return false;
+	}
 }

@@ -38,14 +38,20 @@ public class ImageManager {
 
 	private static ImageManager defaultInstance;
 	private static ImageManager instance;
+	private static ImageManager contributed;
+	private static boolean contributionRead;
 
 	/**
 	 * @return the contributed manager when it is ready, otherwise the default one.
 	 */
 	public static synchronized ImageManager getInstance() {
 		if (instance == null) {
-			ImageManager contributed = DTRTImplementationRegistry.createImageManager();
+			if (!contributionRead) {
+				contributed = DTRTImplementationRegistry.createImageManager();
+				contributionRead = true;
+			}
 			if (contributed != null) {
+				// The contributed manager works once a workbench runs; until then it is asked again.
 				instance = contributed.initialize();
 			}
 			if (instance == null) {
@@ -66,6 +72,8 @@ public class ImageManager {
 			instance.doDispose();
 			instance = null;
 		}
+		contributed = null;
+		contributionRead = false;
 	}
 
 	protected ImageManager() {

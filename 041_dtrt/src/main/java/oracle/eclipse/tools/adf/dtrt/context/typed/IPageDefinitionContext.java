@@ -1,11 +1,14 @@
 package oracle.eclipse.tools.adf.dtrt.context.typed;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
 import oracle.eclipse.tools.adf.dtrt.context.IOEPEExecutableContext;
 import oracle.eclipse.tools.adf.dtrt.context.util.IDataControlProvider;
 import oracle.eclipse.tools.adf.dtrt.context.util.IObjectEditor;
+import oracle.eclipse.tools.adf.dtrt.locator.IObjectLocator;
+import oracle.eclipse.tools.adf.dtrt.locator.ObjectLocatorManager;
 import oracle.eclipse.tools.adf.dtrt.object.IObject;
 import oracle.eclipse.tools.adf.dtrt.object.binding.IApplication;
 import oracle.eclipse.tools.adf.dtrt.object.binding.IPageDefinition;
@@ -34,7 +37,12 @@ public interface IPageDefinitionContext extends IOEPEExecutableContext, IDataCon
 	/**
 	 * @return the applications registering the page definition, with the sources bound to it.
 	 */
-	Map<IApplication, List<IPageDefinition.IBoundSource>> getApplications();
+	default Map<IApplication, List<IPageDefinition.IBoundSource>> getApplications() {
+		IObjectLocator locator = ObjectLocatorManager.getDefault();
+		IPageDefinition pageDefinition = getPageDefinition();
+		return locator != null && pageDefinition != null ? locator.getApplications(pageDefinition)
+				: Collections.<IApplication, List<IPageDefinition.IBoundSource>> emptyMap();
+	}
 
 	/**
 	 * @return <code>true</code> when breakpoints can be set on the objects.
