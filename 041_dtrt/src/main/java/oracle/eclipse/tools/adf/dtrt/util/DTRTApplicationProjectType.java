@@ -6,6 +6,9 @@ import java.util.Set;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
+import oracle.eclipse.tools.adf.dtrt.oepemetadata.IMetadata;
+import oracle.eclipse.tools.adf.dtrt.oepemetadata.OEPEMetadataUtil;
+
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.CoreException;
@@ -14,7 +17,8 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
 /**
- * The role of a project in an ADF application, read from the facets installed on it.
+ * The role of a project in an ADF application: read from the metadata file of the mobile projects,
+ * else from the facets installed on the project.
  */
 public enum DTRTApplicationProjectType {
 
@@ -75,23 +79,16 @@ public enum DTRTApplicationProjectType {
 		if (project == null || !project.isAccessible()) {
 			return null;
 		}
+		// A mobile project has the metadata file; the metadata of the assembly names its application.
+		if (OEPEMetadataUtil.getMetadataFile(project) != null) {
+			IMetadata metadata = OEPEMetadataUtil.loadMetadata(project);
+			return metadata != null && metadata.getMobileAssembly() != null ? MOBILE_ASSEMBLY : MOBILE_VIEW_CONTROLLER;
+		}
 		Set<String> facets = getInstalledFacets(project);
-		boolean mobile = false;
-		for (String facet : facets) {
-			if (facet.contains("mobile") || facet.contains(".maf")) { //$NON-NLS-1$ //$NON-NLS-2$
-				mobile = true;
-				if (facet.contains("assembly") || facet.contains("application")) { //$NON-NLS-1$ //$NON-NLS-2$
-					return MOBILE_ASSEMBLY;
-				}
-			}
-		}
-		if (mobile) {
-			return MOBILE_VIEW_CONTROLLER;
-		}
-		if (facets.contains("jst.ear")) { //$NON-NLS-1$
+		if (facets.contains("jst.ear") || facets.contains("oracle.adf.ear")) { //$NON-NLS-1$ //$NON-NLS-2$
 			return WEB_APP_EAR;
 		}
-		if (facets.contains("jst.web")) { //$NON-NLS-1$
+		if (facets.contains("jst.web") || facets.contains("oracle.adf.web")) { //$NON-NLS-1$ //$NON-NLS-2$
 			return WEB_APP_VIEW;
 		}
 		try {
