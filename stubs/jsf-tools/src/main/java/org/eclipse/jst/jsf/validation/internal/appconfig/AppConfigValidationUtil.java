@@ -7,6 +7,7 @@ import org.eclipse.jdt.core.IType;
 import org.eclipse.jdt.core.ITypeHierarchy;
 import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.jdt.core.JavaModelException;
+import org.eclipse.wst.validation.internal.core.Message;
 import org.eclipse.wst.validation.internal.provisional.core.IMessage;
 
 /** Checks of application configuration values. */
@@ -83,28 +84,8 @@ public final class AppConfigValidationUtil {
         return null;
     }
 
-    /** @return a validation message of high severity whose text is the given one */
-    private static IMessage message(final String text) {
-        return (IMessage) java.lang.reflect.Proxy.newProxyInstance(IMessage.class.getClassLoader(),
-            new Class<?>[] { IMessage.class }, new java.lang.reflect.InvocationHandler() {
-                public Object invoke(Object proxy, java.lang.reflect.Method method, Object[] args) {
-                    switch (method.getName()) {
-                        case "getText": //$NON-NLS-1$
-                        case "toString": //$NON-NLS-1$
-                            return text;
-                        case "getSeverity": //$NON-NLS-1$
-                            return HIGH_SEVERITY;
-                        case "hashCode": //$NON-NLS-1$
-                            return System.identityHashCode(proxy);
-                        case "equals": //$NON-NLS-1$
-                            return proxy == args[0];
-                        default:
-                            Class<?> r = method.getReturnType();
-                            return r == boolean.class ? Boolean.FALSE : r == int.class ? Integer.valueOf(0)
-                                : r == long.class ? Long.valueOf(0) : null;
-                    }
-                }
-            });
+    private static IMessage message(String text) {
+        return new Message(null, IMessage.HIGH_SEVERITY, text);
     }
 
     /** An EL expression found in an attribute value. */
