@@ -43,6 +43,8 @@ public interface ITagRegistry {
      * WEB-INF of the project's web content and inside the jars of WEB-INF/lib.
      */
     final class ProjectTagRegistry implements ITagRegistry {
+        /** Libraries read per project, with the stamps of the files they were read from. */
+        private static final Map<IProject, Object[]> CACHE = new java.util.WeakHashMap<IProject, Object[]>();
         private final IProject project;
 
         /** @param project a web project */
@@ -68,45 +70,71 @@ public interface ITagRegistry {
             if (!(webInf instanceof IContainer)) {
                 return libs;
             }
+            List<IResource> files = new ArrayList<IResource>();
+            StringBuilder stamp = new StringBuilder();
+            try {
+                collect((IContainer) webInf, files, stamp);
+            } catch (CoreException e) {
+                return libs;
+            }
+            synchronized (CACHE) {
+                Object[] cached = CACHE.get(project);
+                if (cached != null && cached[0].equals(stamp.toString())) {
+                    @SuppressWarnings("unchecked")
+                    Map<String, Library> m = (Map<String, Library>) cached[1];
+                    return m;
+                }
+            }
             try {
                 DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
                 dbf.setNamespaceAware(false);
                 dbf.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false); //$NON-NLS-1$
                 DocumentBuilder builder = dbf.newDocumentBuilder();
-                scan((IContainer) webInf, builder, libs);
+                for (IResource member : files) {
+                    read(member, builder, libs);
+                }
             } catch (Exception e) {
                 // no parser: no libraries
+            }
+            synchronized (CACHE) {
+                CACHE.put(project, new Object[] { stamp.toString(), libs });
             }
             return libs;
         }
 
-        private static void scan(IContainer folder, DocumentBuilder builder, Map<String, Library> libs)
-            throws CoreException {
+        private static void collect(IContainer folder, List<IResource> files, StringBuilder stamp) throws CoreException {
             for (IResource member : folder.members()) {
-                String name = member.getName();
                 if (member instanceof IContainer) {
-                    scan((IContainer) member, builder, libs);
-                } else if (isLibrary(name)) {
-                    try (InputStream in = ((IFile) member).getContents(true)) {
-                        add(builder.parse(in), libs);
-                    } catch (Exception e) {
-                        // skip an unreadable descriptor
-                    }
-                } else if (name.endsWith(".jar") && member.getLocation() != null) { //$NON-NLS-1$
-                    try (ZipFile zip = new ZipFile(member.getLocation().toFile())) {
-                        for (Enumeration<? extends ZipEntry> en = zip.entries(); en.hasMoreElements();) {
-                            ZipEntry entry = en.nextElement();
-                            if (entry.getName().startsWith("META-INF/") && isLibrary(entry.getName())) { //$NON-NLS-1$
-                                try (InputStream in = zip.getInputStream(entry)) {
-                                    add(builder.parse(in), libs);
-                                } catch (Exception e) {
-                                    // skip an unreadable descriptor
-                                }
+                    collect((IContainer) member, files, stamp);
+                } else if (isLibrary(member.getName()) || member.getName().endsWith(".jar")) { //$NON-NLS-1$
+                    files.add(member);
+                    stamp.append(member.getFullPath()).append('@').append(member.getModificationStamp()).append(';');
+                }
+            }
+        }
+
+        private static void read(IResource member, DocumentBuilder builder, Map<String, Library> libs) {
+            String name = member.getName();
+            if (isLibrary(name)) {
+                try (InputStream in = ((IFile) member).getContents(true)) {
+                    add(builder.parse(in), libs);
+                } catch (Exception e) {
+                    // skip an unreadable descriptor
+                }
+            } else if (member.getLocation() != null) {
+                try (ZipFile zip = new ZipFile(member.getLocation().toFile())) {
+                    for (Enumeration<? extends ZipEntry> en = zip.entries(); en.hasMoreElements();) {
+                        ZipEntry entry = en.nextElement();
+                        if (entry.getName().startsWith("META-INF/") && isLibrary(entry.getName())) { //$NON-NLS-1$
+                            try (InputStream in = zip.getInputStream(entry)) {
+                                add(builder.parse(in), libs);
+                            } catch (Exception e) {
+                                // skip an unreadable descriptor
                             }
                         }
-                    } catch (Exception e) {
-                        // skip an unreadable jar
                     }
+                } catch (Exception e) {
+                    // skip an unreadable jar
                 }
             }
         }
