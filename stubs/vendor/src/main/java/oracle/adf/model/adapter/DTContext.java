@@ -1,6 +1,13 @@
-/* Stand-in for the vendor's ADF model library (DTContext): only what the project's callers use. */
+/* Stand-in for the vendor's ADF model library (DTContext): the design-time context of data control adapters. */
 package oracle.adf.model.adapter;
 
+import oracle.adf.share.logging.ADFLogger;
+
 public class DTContext {
-	public Object getInstance() { return null; }
+	private static final DTContext INSTANCE = new DTContext();
+	private final ADFLogger logger = ADFLogger.createADFLogger("oracle.adf.model.adapter");
+
+	public static DTContext getInstance() { return INSTANCE; }
+
+	public ADFLogger getLogger() { return logger; }
 }

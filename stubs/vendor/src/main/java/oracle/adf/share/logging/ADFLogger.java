@@ -1,7 +1,14 @@
-/* Stand-in for the vendor's ADF model library (ADFLogger): only what the project's callers use. */
+/* Stand-in for the vendor's ADF share library (ADFLogger): a java.util.logging logger. */
 package oracle.adf.share.logging;
 
-public class ADFLogger {
-	public Object fine(String a0) { return null; }
-	public void severe(String a0) { }
+import java.util.logging.Logger;
+
+public class ADFLogger extends Logger {
+	protected ADFLogger(String name) { super(name, null); }
+
+	public static ADFLogger createADFLogger(String name) {
+		ADFLogger l = new ADFLogger(name);
+		l.setParent(Logger.getLogger(""));
+		return l;
+	}
 }

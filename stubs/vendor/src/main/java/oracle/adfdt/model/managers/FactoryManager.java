@@ -1,10 +1,23 @@
-/* Stand-in for the vendor's ADF design-time library (FactoryManager): only what the project's callers use. */
+/* Stand-in for the vendor's ADF design-time library (FactoryManager): the element object factories, by namespace. */
 package oracle.adfdt.model.managers;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import oracle.adfdt.model.objects.ElementObjectFactory;
 
 public class FactoryManager {
-	public Object findFactory(String a0) { return null; }
-	public static FactoryManager getInstance() { return null; }
-	public void registerFactory(ElementObjectFactory a0) { }
+	private static final FactoryManager INSTANCE = new FactoryManager();
+	private final Map<String, ElementObjectFactory> factories = new ConcurrentHashMap<>();
+
+	public static FactoryManager getInstance() { return INSTANCE; }
+
+	public void registerFactory(ElementObjectFactory f) { factories.put(f.getNameSpaceUrl(), f); }
+
+	/** The factory of a namespace; an unknown namespace is an error. */
+	public ElementObjectFactory findFactory(String namespace) {
+		ElementObjectFactory f = factories.get(namespace);
+		if (f == null) throw new IllegalArgumentException("no element object factory for " + namespace);
+		return f;
+	}
 }

@@ -1,11 +1,15 @@
-/* Stand-in for the vendor's ADF design-time library (AbstractAttributeDefinition): only what the project's callers use. */
+/* Stand-in for the vendor's ADF design-time library (AbstractAttributeDefinition): an attribute of the structure it is given. */
 package oracle.adfdt.model.meta;
 
 import oracle.binding.meta.AttributeDefinition;
 import oracle.binding.meta.Definition;
 import oracle.binding.meta.StructureDefinition;
 
-public class AbstractAttributeDefinition extends AbstractNamedDefinition implements AttributeDefinition {
-	public AbstractAttributeDefinition(StructureDefinition a0) { }
-	public Definition getDefinitionParent() { return null; }
+public abstract class AbstractAttributeDefinition extends AbstractNamedDefinition implements AttributeDefinition {
+	private final StructureDefinition parent;
+
+	public AbstractAttributeDefinition(StructureDefinition parent) { this.parent = parent; }
+
+	public int getDefinitionType() { return TYPE_ATTRIBUTE; }
+	public Definition getDefinitionParent() { return parent; }
 }

@@ -1,10 +1,14 @@
-/* Stand-in for the vendor's ADF design-time library (AbstractNamedDefinition): only what the project's callers use. */
+/* Stand-in for the vendor's ADF design-time library (AbstractNamedDefinition): a named definition that holds its properties. */
 package oracle.adfdt.model.meta;
 
 import java.util.Hashtable;
+
 import oracle.binding.meta.NamedDefinition;
 
-public class AbstractNamedDefinition implements NamedDefinition {
-	public Hashtable<Object,Object> getProperties() { return null; }
-	public Object put(String a0, String a1) { return null; }
+public abstract class AbstractNamedDefinition implements NamedDefinition {
+	private final Hashtable<Object, Object> props = new Hashtable<>();
+
+	public Hashtable getProperties() { return props; }
+
+	public Object put(String name, String value) { return props.put(name, value); }
 }

@@ -2,7 +2,7 @@
 package oracle.adfdt.model.objects;
 
 public class ControlBinding extends BaseElementObject {
-	public static final String CONTROL_BINDING_XML_NAMESPACE = "CONTROL_BINDING_XML_NAMESPACE";
+	public static final String CONTROL_BINDING_XML_NAMESPACE = "http://xmlns.oracle.com/adfm/uimodel";
 	public String getActualBindingClassName() { return str("ActualBindingClassName"); }
 	public PageDefinition getBindingContainer() { return (PageDefinition) value("BindingContainer"); }
 	public DataControl getDataControl() { return (DataControl) value("DataControl"); }

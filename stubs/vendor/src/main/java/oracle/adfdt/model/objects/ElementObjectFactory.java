@@ -1,6 +1,10 @@
-/* Stand-in for the vendor's ADF design-time library (ElementObjectFactory): only what the project's callers use. */
+/* Stand-in for the vendor's ADF design-time library (ElementObjectFactory): makes the objects of the elements of one namespace. */
 package oracle.adfdt.model.objects;
 
+import org.w3c.dom.Element;
+
 public interface ElementObjectFactory {
-	default Object getDocument() { return null; }
+	String getNameSpaceUrl();
+
+	BaseElementObject create(Element element);
 }

@@ -1,5 +1,8 @@
-/* Stand-in for the vendor's data binding API (DataFilterPreview): only what the project's callers use. */
+/* Stand-in for the vendor's data binding API (DataFilterPreview): the values a filter property may take. */
 package oracle.binding.meta.criteria;
 
+import java.util.List;
+
 public interface DataFilterPreview {
+	List<?> getPropertyListOfValues(String property);
 }

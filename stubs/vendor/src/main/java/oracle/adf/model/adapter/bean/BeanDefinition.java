@@ -2,6 +2,6 @@
 package oracle.adf.model.adapter.bean;
 
 public class BeanDefinition {
-	public static final Object DataFilterHandlerName = new Object();
-	public static final Object JPQLDataControlHandlerName = new Object();
+	public static final String DataFilterHandlerName = "DataFilterHandlerName";
+	public static final String JPQLDataControlHandlerName = "JPQLDataControlHandlerName";
 }

@@ -1,6 +1,6 @@
-/* Stand-in for the vendor's ADF design-time library (CreatorInfoConfigurationFactory): only what the project's callers use. */
+/* Stand-in for the vendor's ADF design-time library (CreatorInfoConfigurationFactory): makes the creator infos of a context. */
 package oracle.adfdt.view.common.binding.creator;
 
 public class CreatorInfoConfigurationFactory {
-	public CreatorInfoConfiguration createCreatorInfoConfiguration(Object a0) { return null; }
+	public CreatorInfoConfiguration createCreatorInfoConfiguration(Object context) { return new CreatorInfoConfiguration(); }
 }

@@ -1,6 +1,13 @@
-/* Stand-in for the vendor's ADF design-time library (CreatorInfoRegistry): only what the project's callers use. */
+/* Stand-in for the vendor's ADF design-time library (CreatorInfoRegistry): the registered creator configuration factories. */
 package oracle.adfdt.view.common.binding.creator;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 public class CreatorInfoRegistry {
-	public static void registerCreatorInfoConfigurationFactory(CreatorInfoConfigurationFactory a0) { }
+	private static final List<CreatorInfoConfigurationFactory> FACTORIES = new CopyOnWriteArrayList<>();
+
+	public static void registerCreatorInfoConfigurationFactory(CreatorInfoConfigurationFactory f) { FACTORIES.add(f); }
+
+	public static List<CreatorInfoConfigurationFactory> getCreatorInfoConfigurationFactories() { return FACTORIES; }
 }

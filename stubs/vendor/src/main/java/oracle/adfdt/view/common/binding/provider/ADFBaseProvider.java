@@ -1,20 +1,52 @@
-/* Stand-in for the vendor's ADF design-time library (ADFBaseProvider): only what the project's callers use. */
+/* Stand-in for the vendor's ADF design-time library (ADFBaseProvider): a model provider over a data control; it makes
+ * the control bindings of definitions in the page definition of its design-time context. */
 package oracle.adfdt.view.common.binding.provider;
 
 import oracle.adfdt.ADFDesignTimeContext;
 import oracle.adfdt.model.binding.BindingInfo;
+import oracle.adfdt.model.binding.CreateContext;
+import oracle.adfdt.model.binding.Factory;
 import oracle.adfdt.model.objects.ControlBinding;
 import oracle.adfdt.model.objects.DataControl;
 import oracle.adfdt.model.objects.PageDefinition;
 import oracle.binding.meta.NamedDefinition;
 
 public class ADFBaseProvider implements ModelProvider {
-	public ADFBaseProvider(ADFDesignTimeContext a0, DataControl a1) { }
-	public ADFBaseProvider() { }
-	public ControlBinding createControlBinding(NamedDefinition a0, BindingInfo a1) { return null; }
-	public Object createUniqueBinding() { return null; }
-	public ControlBinding createUniqueControlBinding(NamedDefinition a0, BindingInfo a1) { return null; }
-	public PageDefinition getDTBaseBindingContainer() { return null; }
-	public ADFDesignTimeContext getDTContext() { return null; }
-	public DataControl getDataControl() { return null; }
+	private final ADFDesignTimeContext ctx;
+	private final DataControl dc;
+
+	public ADFBaseProvider(ADFDesignTimeContext ctx, DataControl dc) {
+		this.ctx = ctx;
+		this.dc = dc;
+	}
+
+	public ADFBaseProvider() { this(null, null); }
+
+	public ADFDesignTimeContext getDTContext() { return ctx; }
+	public DataControl getDataControl() { return dc; }
+	public PageDefinition getDTBaseBindingContainer() { return ctx != null ? ctx.findOrCreatePageDefinition() : null; }
+
+	/** Whether new bindings get ids not yet used in the page definition. */
+	public boolean createUniqueBinding() { return true; }
+
+	public ControlBinding createControlBinding(NamedDefinition def, BindingInfo info) {
+		return create(def, info, false);
+	}
+
+	public ControlBinding createUniqueControlBinding(NamedDefinition def, BindingInfo info) {
+		return create(def, info, true);
+	}
+
+	private ControlBinding create(NamedDefinition def, BindingInfo info, boolean unique) {
+		PageDefinition pd = getDTBaseBindingContainer();
+		ControlBinding b = (ControlBinding) Factory.getInstance()
+				.create(new CreateContext(pd != null ? pd.getDesigntimeContext() : null, def, pd, info));
+		String id = def != null ? def.getName() : info.getName();
+		if (unique && pd != null)
+			for (int i = 1; pd.findControlBinding(id) != null; i++)
+				id = (def != null ? def.getName() : info.getName()) + i;
+		b.setAttribute("id", id);
+		if (pd != null) pd.addControlBinding(b);
+		return b;
+	}
 }

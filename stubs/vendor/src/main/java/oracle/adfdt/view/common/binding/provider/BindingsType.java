@@ -2,5 +2,5 @@
 package oracle.adfdt.view.common.binding.provider;
 
 public class BindingsType {
-	public static BindingsType create(Object a0, String a1) { return null; }
+	public static BindingsType create(Object a0, String a1) { return new BindingsType(); }
 }

@@ -6,6 +6,6 @@ import java.util.Map;
 import oracle.adfdt.view.common.binding.creator.CreatorInfo;
 
 public class XmlBasedCreatorInfo extends CreatorInfo {
-	private final Map propertiesMap = new HashMap<>();
-	public Map getPropertiesMap() { return propertiesMap; }
+	private final Map<String,String> propertiesMap = new HashMap<>();
+	public Map<String,String> getPropertiesMap() { return propertiesMap; }
 }

@@ -4,6 +4,8 @@ package oracle.adfdt.view.common.binding.creator.v2;
 import org.w3c.dom.Node;
 
 public class BasePattern<T> {
+	public T createOptions(CreatorParams<T> a0) { return null; }
+	public T generateOptions(BinderParams<T> a0) { return null; }
 	public Object getDefinition() { return null; }
 	public Object getSingleBindRoot(Node a0) { return null; }
 }

@@ -5,12 +5,14 @@ import oracle.adfdt.view.common.binding.standalone.Widget;
 import oracle.binding.meta.NamedDefinition;
 
 public class Column {
+	private NamedDefinition definition;
 	private String label;
 	private Widget widget;
-	public static Column create(NamedDefinition a0) { return null; }
-	public NamedDefinition getDefinition() { return null; }
-	public Object getLabel() { return (Object) label; }
+	public static Column create(NamedDefinition a0) { Column f = new Column(); f.setDefinition(a0); return f; }
+	public NamedDefinition getDefinition() { return definition; }
+	public String getLabel() { return label; }
 	public Widget getWidget() { return widget; }
+	public void setDefinition(NamedDefinition a0) { definition = a0; }
 	public void setLabel(String a0) { label = a0; }
 	public void setWidget(Widget a0) { widget = a0; }
 }
