@@ -108,10 +108,16 @@ public class WebXmlUpdater
 
     public void addContextParam( final String name, final String value ) throws CoreException
     {
+        addContextParam( name, value, null );
+    }
+
+    /** Adds the context parameter, with an optional description, unless it is already set. */
+    public void addContextParam( final String name, final String value, final String description ) throws CoreException
+    {
         final Document doc = read();
         if( find( doc, "context-param", "param-name", name ) == null ) //$NON-NLS-1$ //$NON-NLS-2$
         {
-            add( doc, "context-param", "param-name", name, "param-value", value ); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+            add( doc, "context-param", "description", description, "param-name", name, "param-value", value ); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
             write( doc );
         }
     }

@@ -28,11 +28,6 @@ public abstract class AbstractSimpleDiscoveryParticipant implements IDiscoveryPa
         return Status.OK_STATUS;
     }
 
-    public void discoverFromExistingModel( final IResourceDiscoveryContext context, final IProgressMonitor monitor )
-    {
-        discover( context, monitor );
-    }
-
     public Set<IResource> getDependentResources( final IProject project, final Set<IResource> changedResources, final IProgressMonitor monitor )
     {
         return Collections.emptySet();

@@ -29,16 +29,16 @@ public interface IDiscoveryParticipant
 
     void discover( IResourceDiscoveryContext context, IProgressMonitor monitor );
 
-    /** Discovers from the already collected model instead of parsing the resource again. */
-    default void discoverFromExistingModel( final IResourceDiscoveryContext context, final IProgressMonitor monitor )
+    /** Discovers from a structured model already read for the resource, instead of reading it again. */
+    default void discoverFromExistingModel( final IResourceDiscoveryContext context, final IVisitableDOMModel model, final IProgressMonitor monitor )
     {
-        discover( context, monitor );
+        discoverFromExistingModel( context, model );
     }
 
     /** Discovers from a structured model already read for the resource. */
     default void discoverFromExistingModel( final IResourceDiscoveryContext context, final IVisitableDOMModel model )
     {
-        discoverFromExistingModel( context, (IProgressMonitor) null );
+        discover( context, null );
     }
 
     default IStatus stopDiscovery( final IProgressMonitor monitor )
