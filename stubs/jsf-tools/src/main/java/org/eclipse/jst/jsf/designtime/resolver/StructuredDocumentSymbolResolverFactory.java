@@ -48,6 +48,9 @@ public final class StructuredDocumentSymbolResolverFactory {
             : (IStructuredDocumentContext) context.getAdapter(IStructuredDocumentContext.class));
     }
 
+    /** Tags whose variable is being made on this thread; a tag met again is skipped. */
+    private static final ThreadLocal<java.util.Set<Node>> RESOLVING = ThreadLocal.withInitial(java.util.HashSet::new);
+
     private static final class Resolver implements ISymbolContextResolver {
         private final IStructuredDocumentContext context;
 
@@ -75,11 +78,18 @@ public final class StructuredDocumentSymbolResolverFactory {
             }
             IDOMContextResolver dom = IStructuredDocumentContextResolverFactory.INSTANCE.getDOMContextResolver(context);
             Node node = dom == null ? null : dom.getNode();
-            for (Node n = node; n != null; n = n instanceof Attr ? ((Attr) n).getOwnerElement() : n.getParentNode()) {
-                if (n instanceof Element && ((Element) n).getAttributeNode("var") != null) { //$NON-NLS-1$
-                    ISymbol s = tagVariable((Element) n);
-                    if (s != null) {
-                        result.add(s);
+            // a tag's own attributes do not see its variable: start above the owner of an attribute
+            Node start = node instanceof Attr ? ((Attr) node).getOwnerElement().getParentNode() : node;
+            for (Node n = start; n != null; n = n.getParentNode()) {
+                if (n instanceof Element && ((Element) n).getAttributeNode("var") != null //$NON-NLS-1$
+                    && RESOLVING.get().add(n)) {
+                    try {
+                        ISymbol s = tagVariable((Element) n);
+                        if (s != null) {
+                            result.add(s);
+                        }
+                    } finally {
+                        RESOLVING.get().remove(n);
                     }
                 }
             }
