@@ -79,6 +79,15 @@ public final class ResourceManager {
 		}
 	}
 
+	public IServer getServer(String id) {
+		for (Server s : servers) {
+			if (s.getId().equals(id)) {
+				return s;
+			}
+		}
+		return null;
+	}
+
 	public IRuntime[] getRuntimes() { return runtimes.toArray(new IRuntime[0]); }
 	public IServer[] getServers() { return servers.toArray(new IServer[0]); }
 

@@ -1,5 +1,13 @@
-/* Stand-in for the Web Tools Platform class of this name: only what the callers use. */
+/* Stand-in for the Web Tools Platform server UI: a plain stand-in that lets the callers run. */
 package org.eclipse.wst.server.ui.internal.viewers;
 
-public class BaseContentProvider {
+import org.eclipse.jface.viewers.IStructuredContentProvider;
+import org.eclipse.jface.viewers.Viewer;
+
+public abstract class BaseContentProvider implements IStructuredContentProvider {
+	public void dispose() {
+	}
+
+	public void inputChanged(Viewer viewer, Object oldInput, Object newInput) {
+	}
 }

@@ -1,5 +1,6 @@
-/* Stand-in for the Web Tools Platform class of this name: only what the callers use. */
+/* Stand-in for the Web Tools Platform library provider framework: only what the callers use. */
 package org.eclipse.jst.common.project.facet.core.libprov;
 
 public interface IPropertyChangeListener {
+	void propertyChanged(String property, Object oldValue, Object newValue);
 }

@@ -1,5 +1,40 @@
-/* Stand-in for the Web Tools Platform class of this name: only what the callers use. */
+/* Stand-in for the Web Tools Platform library provider framework: only what the callers use. */
 package org.eclipse.jst.common.project.facet.core.libprov;
 
-public class LibraryFacetInstallConfig {
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.wst.common.project.facet.core.ActionConfig;
+import org.eclipse.wst.common.project.facet.core.IFacetedProjectWorkingCopy;
+import org.eclipse.wst.common.project.facet.core.IProjectFacetVersion;
+
+/** The install configuration of a facet that brings libraries: its library install delegate. */
+public class LibraryFacetInstallConfig extends ActionConfig {
+	private LibraryInstallDelegate delegate;
+
+	public void setFacetedProjectWorkingCopy(IFacetedProjectWorkingCopy fpjwc) {
+		super.setFacetedProjectWorkingCopy(fpjwc);
+		delegate = null;
+	}
+
+	public void setProjectFacetVersion(IProjectFacetVersion fv) {
+		super.setProjectFacetVersion(fv);
+		delegate = null;
+	}
+
+	public LibraryInstallDelegate getLibraryInstallDelegate() {
+		if (delegate == null && getFacetedProjectWorkingCopy() != null && getProjectFacetVersion() != null) {
+			delegate = new LibraryInstallDelegate(getFacetedProjectWorkingCopy(), getProjectFacetVersion());
+		}
+		return delegate;
+	}
+
+	public IStatus validate() {
+		LibraryInstallDelegate d = getLibraryInstallDelegate();
+		return d == null ? super.validate() : d.validate();
+	}
+
+	public void dispose() {
+		if (delegate != null) {
+			delegate.dispose();
+		}
+	}
 }

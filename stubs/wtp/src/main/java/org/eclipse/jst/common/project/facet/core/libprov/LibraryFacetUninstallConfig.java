@@ -1,5 +1,12 @@
-/* Stand-in for the Web Tools Platform class of this name: only what the callers use. */
+/* Stand-in for the Web Tools Platform library provider framework: only what the callers use. */
 package org.eclipse.jst.common.project.facet.core.libprov;
 
-public class LibraryFacetUninstallConfig {
+import org.eclipse.wst.common.project.facet.core.ActionConfig;
+
+/** The uninstall configuration of a facet that brought libraries. */
+public class LibraryFacetUninstallConfig extends ActionConfig {
+	public LibraryUninstallDelegate getLibraryUninstallDelegate() {
+		return getFacetedProjectWorkingCopy() == null && getProjectFacetVersion() == null ? null
+				: new LibraryUninstallDelegate(getFacetedProjectWorkingCopy(), getProjectFacetVersion());
+	}
 }

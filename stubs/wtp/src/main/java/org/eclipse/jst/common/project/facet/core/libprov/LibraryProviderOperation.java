@@ -1,5 +1,9 @@
-/* Stand-in for the Web Tools Platform class of this name: only what the callers use. */
+/* Stand-in for the Web Tools Platform library provider framework: only what the callers use. */
 package org.eclipse.jst.common.project.facet.core.libprov;
 
-public class LibraryProviderOperation {
+import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.IProgressMonitor;
+
+public abstract class LibraryProviderOperation {
+	public abstract void execute(LibraryProviderOperationConfig config, IProgressMonitor monitor) throws CoreException;
 }

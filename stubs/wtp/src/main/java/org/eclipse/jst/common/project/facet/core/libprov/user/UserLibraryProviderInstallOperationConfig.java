@@ -1,5 +1,81 @@
-/* Stand-in for the Web Tools Platform class of this name: only what the callers use. */
+/* Stand-in for the Web Tools Platform library provider framework: only what the callers use. */
 package org.eclipse.jst.common.project.facet.core.libprov.user;
 
-public class UserLibraryProviderInstallOperationConfig {
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Path;
+import org.eclipse.core.runtime.Status;
+import org.eclipse.jdt.core.IClasspathEntry;
+import org.eclipse.jdt.core.JavaCore;
+import org.eclipse.jdt.core.ClasspathContainerInitializer;
+import org.eclipse.jdt.core.IClasspathContainer;
+import org.eclipse.jst.common.project.facet.core.libprov.LibraryProviderOperationConfig;
+
+/** The user libraries chosen to supply a facet's classes; a provider may name a validator class. */
+public class UserLibraryProviderInstallOperationConfig extends LibraryProviderOperationConfig {
+	public static final String PROP_LIBRARY_NAMES = "LIBRARY_NAMES";
+	public static final String PROP_INCLUDE_WITH_APPLICATION_ENABLED = "INCLUDE_WITH_APPLICATION_ENABLED";
+	private final List<String> names = new ArrayList<>();
+	private boolean includeWithApplication = true;
+
+	public List<String> getLibraryNames() { return new ArrayList<>(names); }
+
+	public void setLibraryNames(List<String> libraryNames) {
+		List<String> old = getLibraryNames();
+		names.clear();
+		names.addAll(libraryNames);
+		notifyListeners(PROP_LIBRARY_NAMES, old, getLibraryNames());
+	}
+
+	public void addLibraryName(String name) {
+		List<String> l = getLibraryNames();
+		l.add(name);
+		setLibraryNames(l);
+	}
+
+	public boolean isIncludeWithApplicationEnabled() { return includeWithApplication; }
+
+	public void setIncludeWithApplicationEnabled(boolean value) {
+		boolean old = includeWithApplication;
+		includeWithApplication = value;
+		notifyListeners(PROP_INCLUDE_WITH_APPLICATION_ENABLED, old, value);
+	}
+
+	/** The classpath entries of the chosen user libraries' jars. */
+	public Collection<IClasspathEntry> resolve() {
+		List<IClasspathEntry> l = new ArrayList<>();
+		for (String n : names) {
+			Path p = new Path(JavaCore.USER_LIBRARY_CONTAINER_ID + "/" + n);
+			try {
+				ClasspathContainerInitializer init = JavaCore.getClasspathContainerInitializer(JavaCore.USER_LIBRARY_CONTAINER_ID);
+				IClasspathContainer c = init == null ? null : JavaCore.getClasspathContainer(p, null);
+				if (c != null) {
+					l.addAll(java.util.Arrays.asList(c.getClasspathEntries()));
+				}
+			} catch (Exception e) {
+				// unknown library: nothing
+			}
+		}
+		return l;
+	}
+
+	public IStatus validate() {
+		if (names.isEmpty()) {
+			return new Status(IStatus.ERROR, "org.eclipse.jst.common.project.facet.core", "At least one user library must be selected.");
+		}
+		String cls = getLibraryProvider() == null ? null : getLibraryProvider().getParams().get("validator");
+		if (cls != null) {
+			try {
+				KeyClassesValidator v = (KeyClassesValidator) Class.forName(cls).getDeclaredConstructor().newInstance();
+				v.init(getLibraryProvider().getParams());
+				return v.validate(this);
+			} catch (ReflectiveOperationException | RuntimeException e) {
+				return Status.OK_STATUS;
+			}
+		}
+		return Status.OK_STATUS;
+	}
 }
