@@ -1,11 +1,13 @@
 package oracle.eclipse.tools.weblogic.ejb.template;
 
+import oracle.eclipse.tools.common.templating.filetemplate.IFileTemplateBean;
+
 import org.eclipse.core.runtime.IPath;
 
 /**
  * What the new-bean file templates fill in: the class, its package and where the file goes.
  */
-public class EJBProjectTemplateBean
+public class EJBProjectTemplateBean implements IFileTemplateBean
 {
     private String className;
     private String packageName;
