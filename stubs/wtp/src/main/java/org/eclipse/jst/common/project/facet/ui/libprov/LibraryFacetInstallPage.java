@@ -1,5 +1,61 @@
-/* Stand-in for the Web Tools Platform class of this name: only what the callers use. */
+/* Stand-in for the Web Tools Platform library provider UI: a plain stand-in that lets the callers run. */
 package org.eclipse.jst.common.project.facet.ui.libprov;
 
-public class LibraryFacetInstallPage {
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.jst.common.project.facet.core.libprov.ILibraryProvider;
+import org.eclipse.jst.common.project.facet.core.libprov.LibraryFacetInstallConfig;
+import org.eclipse.jst.common.project.facet.core.libprov.LibraryInstallDelegate;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.layout.GridData;
+import org.eclipse.swt.layout.GridLayout;
+import org.eclipse.swt.widgets.Combo;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Label;
+import org.eclipse.wst.common.project.facet.ui.AbstractFacetWizardPage;
+
+/** The install page of a facet that brings libraries: the provider to use. */
+public class LibraryFacetInstallPage extends AbstractFacetWizardPage {
+	private LibraryFacetInstallConfig config;
+
+	public LibraryFacetInstallPage(String id) {
+		super(id);
+	}
+
+	public void setConfig(Object config) { this.config = (LibraryFacetInstallConfig) config; }
+	protected LibraryFacetInstallConfig getConfig() { return config; }
+	protected LibraryInstallDelegate getLibraryInstallDelegate() { return config == null ? null : config.getLibraryInstallDelegate(); }
+
+	public final void createControl(Composite parent) {
+		setControl(createPageContents(parent));
+		updateValidation();
+	}
+
+	protected Control createPageContents(Composite parent) {
+		Composite c = new Composite(parent, SWT.NONE);
+		c.setLayout(new GridLayout(2, false));
+		new Label(c, SWT.NONE).setText("Library provider:");
+		final Combo combo = new Combo(c, SWT.READ_ONLY);
+		combo.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
+		final LibraryInstallDelegate d = getLibraryInstallDelegate();
+		if (d != null) {
+			for (ILibraryProvider p : d.getLibraryProviders()) {
+				combo.add(p.getLabel());
+				if (p == d.getLibraryProvider()) {
+					combo.select(combo.getItemCount() - 1);
+				}
+			}
+			combo.addListener(SWT.Selection, e -> {
+				d.setLibraryProvider(d.getLibraryProviders().get(combo.getSelectionIndex()));
+				updateValidation();
+			});
+		}
+		return c;
+	}
+
+	protected void updateValidation() {
+		IStatus s = config == null ? null : config.validate();
+		setErrorMessage(s == null || s.isOK() ? null : s.getMessage());
+		setPageComplete(s == null || s.getSeverity() != IStatus.ERROR);
+	}
 }

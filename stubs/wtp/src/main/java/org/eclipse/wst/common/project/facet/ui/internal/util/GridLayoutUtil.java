@@ -1,5 +1,20 @@
-/* Stand-in for the Web Tools Platform class of this name: only what the callers use. */
+/* Stand-in for the Web Tools Platform project facet UI: a plain stand-in that lets the callers run. */
 package org.eclipse.wst.common.project.facet.ui.internal.util;
 
-public class GridLayoutUtil {
+import org.eclipse.swt.layout.GridData;
+import org.eclipse.swt.layout.GridLayout;
+
+public final class GridLayoutUtil {
+	private GridLayoutUtil() {
+	}
+
+	public static GridData gdhfill() { return new GridData(GridData.FILL_HORIZONTAL); }
+	public static GridData gdfill() { return new GridData(GridData.FILL_BOTH); }
+	public static GridData hspan(GridData gd, int span) { gd.horizontalSpan = span; return gd; }
+
+	public static GridLayout glmargins(GridLayout layout, int marginWidth, int marginHeight) {
+		layout.marginWidth = marginWidth;
+		layout.marginHeight = marginHeight;
+		return layout;
+	}
 }
