@@ -19,6 +19,7 @@ import javax.enterprise.deploy.spi.DeploymentManager;
 import javax.enterprise.deploy.spi.Target;
 import javax.enterprise.deploy.spi.TargetModuleID;
 import javax.enterprise.deploy.spi.exceptions.InvalidModuleException;
+import javax.enterprise.deploy.spi.exceptions.TargetException;
 import javax.enterprise.deploy.spi.status.ClientConfiguration;
 import javax.enterprise.deploy.spi.status.DeploymentStatus;
 import javax.enterprise.deploy.spi.status.ProgressListener;
@@ -46,9 +47,9 @@ public class WebLogicDeploymentManager implements DeploymentManager {
 		return modules.toArray(new TargetModuleID[0]);
 	}
 
-	public TargetModuleID[] getRunningModules(ModuleType type, Target[] t) { return find(type); }
-	public TargetModuleID[] getNonRunningModules(ModuleType type, Target[] t) { return new TargetModuleID[0]; }
-	public TargetModuleID[] getAvailableModules(ModuleType type, Target[] t) { return find(type); }
+	public TargetModuleID[] getRunningModules(ModuleType type, Target[] t) throws TargetException { return find(type); }
+	public TargetModuleID[] getNonRunningModules(ModuleType type, Target[] t) throws TargetException { return new TargetModuleID[0]; }
+	public TargetModuleID[] getAvailableModules(ModuleType type, Target[] t) throws TargetException { return find(type); }
 
 	public DeploymentConfiguration createConfiguration(DeployableObject o) throws InvalidModuleException {
 		throw new InvalidModuleException("no server behind this stand-in");
@@ -79,7 +80,7 @@ public class WebLogicDeploymentManager implements DeploymentManager {
 	public ProgressObject distribute(Target[] t, InputStream a, InputStream p) { return record(CommandType.DISTRIBUTE, "stream", null, null); }
 	public ProgressObject distribute(Target[] t, ModuleType m, InputStream a, InputStream p) { return record(CommandType.DISTRIBUTE, "stream", null, null); }
 
-	public ProgressObject deploy(Target[] t, File archive, File plan, DeploymentOptions o) {
+	public ProgressObject deploy(Target[] t, File archive, File plan, DeploymentOptions o) throws TargetException {
 		ProgressObject p = record(CommandType.DISTRIBUTE, name(archive, o), archive, null);
 		return record(CommandType.START, name(archive, o), null, p.getResultTargetModuleIDs());
 	}

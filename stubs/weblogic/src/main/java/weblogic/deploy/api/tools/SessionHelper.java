@@ -3,10 +3,12 @@
 package weblogic.deploy.api.tools;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.enterprise.deploy.spi.exceptions.DeploymentManagerCreationException;
+import javax.enterprise.deploy.spi.exceptions.InvalidModuleException;
 
 import weblogic.application.internal.library.LibraryRegistry;
 import weblogic.application.library.LibraryDefinition;
@@ -25,7 +27,7 @@ public class SessionHelper {
 
 	public static SessionHelper getInstance(WebLogicDeploymentManager dm) { return new SessionHelper(dm); }
 
-	public static WebLogicDeploymentManager getDisconnectedDeploymentManager() { return new WebLogicDeploymentManager(null); }
+	public static WebLogicDeploymentManager getDisconnectedDeploymentManager() throws DeploymentManagerCreationException { return new WebLogicDeploymentManager(null); }
 
 	public static WebLogicDeploymentManager getDeploymentManager(String protocol, String host, String port, String user, String password)
 			throws DeploymentManagerCreationException {
@@ -44,7 +46,7 @@ public class SessionHelper {
 
 	public void setApplication(File application) { this.application = application; }
 	public File getApplication() { return application; }
-	public void initializeConfiguration() { dm.requests.add("initializeConfiguration " + application); }
+	public void initializeConfiguration() throws InvalidModuleException, IOException { dm.requests.add("initializeConfiguration " + application); }
 
 	/** There is no descriptor reader behind the stand-in, so there is no configuration. */
 	public WebLogicDeploymentConfiguration getConfiguration() { return null; }
