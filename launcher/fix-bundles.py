@@ -1,0 +1,66 @@
+#!/usr/bin/env python3
+"""Post-process Maven Central jars whose OSGi metadata differs from the Orbit bundles Eclipse 4.20 expects.
+Writes fixed copies to target/extra; launch.sh skips the originals (listed in target/extra/replaced.txt)."""
+import zipfile, re, sys, os, glob
+P = sys.argv[1] if len(sys.argv) > 1 else 'target/platform'
+OUT = sys.argv[2] if len(sys.argv) > 2 else 'target/extra'
+os.makedirs(OUT, exist_ok=True)
+def read_mf(text):
+    text = text.replace('\r\n', '\n').replace('\n ', '')
+    hdrs = []
+    for line in text.split('\n\n')[0].split('\n'):
+        if ':' in line:
+            k, v = line.split(':', 1); hdrs.append([k.strip(), v.strip()])
+    return hdrs
+def write_mf(hdrs):
+    out = []
+    for k, v in hdrs:
+        line = (k + ': ' + v).encode()
+        out.append(line[:70])
+        line = line[70:]
+        while line:
+            out.append(b' ' + line[:69]); line = line[69:]
+    return b'\r\n'.join(out) + b'\r\n\r\n'
+def split_clauses(v):
+    return re.findall(r'(?:[^,"]|"[^"]*")+', v)
+def fix(jar, edit, newname):
+    src = glob.glob(os.path.join(P, jar))[0]
+    dst = os.path.join(OUT, newname)
+    with zipfile.ZipFile(src) as zi, zipfile.ZipFile(dst, 'w', zipfile.ZIP_DEFLATED) as zo:
+        for it in zi.infolist():
+            if re.match(r'META-INF/[^/]+\.(SF|RSA|DSA|EC)$', it.filename):   # drop signatures
+                continue
+            data = zi.read(it.filename)
+            if it.filename == 'META-INF/MANIFEST.MF':
+                h = read_mf(data.decode('utf-8'))
+                edit(h)
+                data = write_mf(h)
+            zo.writestr(it, data)
+    with open(os.path.join(OUT, 'replaced.txt'), 'a') as f: f.write(os.path.basename(src) + '\n')
+    print('fixed', os.path.basename(src), '->', dst)
+def set_hdr(h, k, v):
+    for e in h:
+        if e[0] == k: e[1] = v; return
+    h.append([k, v])
+def get_hdr(h, k):
+    return next((e[1] for e in h if e[0] == k), None)
+open(os.path.join(OUT, 'replaced.txt'), 'w').close()
+# 1. e4.core.di etc.: Require-Bundle: javax.annotation [1.3.5,2) -- Central's jakarta.annotation-api 1.3.5 calls itself jakarta.annotation-api
+fix('jakarta.annotation-api-1.3.5.jar', lambda h: set_hdr(h, 'Bundle-SymbolicName', 'javax.annotation'), 'javax.annotation-1.3.5.jar')
+# 2. commons-jxpath 1.3 imports servlet/jsp/jdom/beanutils mandatorily; Orbit's copy had them optional
+def jx(h):
+    cl = split_clauses(get_hdr(h, 'Import-Package'))
+    cl = [c + ';resolution:=optional' if re.match(r'(javax\.servlet|org\.jdom|org\.apache\.commons\.beanutils)', c) else c for c in cl]
+    set_hdr(h, 'Import-Package', ','.join(cl))
+fix('commons-jxpath-1.3.jar', jx, 'org.apache.commons.jxpath-1.3.0.jar')
+# 3. jdt.apt.core does Require-Bundle: org.apache.ant (an Orbit bundle); Central's ant jar has no OSGi headers
+def ant(h):
+    src = glob.glob(os.path.join(P, 'ant-1.*.jar'))[0]
+    pkgs = sorted({n.rsplit('/', 1)[0].replace('/', '.') for n in zipfile.ZipFile(src).namelist()
+                   if n.endswith('.class') and '/' in n})
+    version = re.search(r'ant-([\d.]+)\.jar', src).group(1)
+    for k, v in [('Bundle-ManifestVersion', '2'), ('Bundle-SymbolicName', 'org.apache.ant'),
+                 ('Bundle-Version', version), ('Export-Package', ','.join(pkgs)),
+                 ('DynamicImport-Package', '*')]:
+        set_hdr(h, k, v)
+fix('ant-1.*.jar', ant, 'org.apache.ant.jar')

@@ -1,0 +1,120 @@
+package oracle.eclipse.tools.tests.runner;
+
+import java.io.IOException;
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Enumeration;
+import java.util.List;
+
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.ui.IStartup;
+import org.eclipse.ui.PlatformUI;
+import org.junit.jupiter.engine.JupiterTestEngine;
+import org.junit.platform.engine.TestExecutionResult;
+import org.junit.platform.engine.discovery.DiscoverySelectors;
+import org.junit.platform.launcher.Launcher;
+import org.junit.platform.launcher.LauncherDiscoveryRequest;
+import org.junit.platform.launcher.TestExecutionListener;
+import org.junit.platform.launcher.TestIdentifier;
+import org.junit.platform.launcher.core.LauncherConfig;
+import org.junit.platform.launcher.core.LauncherDiscoveryRequestBuilder;
+import org.junit.platform.launcher.core.LauncherFactory;
+import org.osgi.framework.Bundle;
+import org.osgi.framework.FrameworkUtil;
+
+/**
+ * When the property host.tests names a result file, runs every *HostTest class found in the project bundles
+ * (with their test fragments) once the workbench is up, off the UI thread, prints each failure and the line
+ * "N passed, N failed", writes that line to the result file and closes the workbench.
+ */
+public class HostTestRunner implements IStartup {
+
+	@Override
+	public void earlyStartup() {
+		String resultFile = System.getProperty("host.tests");
+		if (resultFile == null) {
+			return;
+		}
+		String summary;
+		try {
+			summary = runAll();
+		} catch (Throwable t) {
+			t.printStackTrace();
+			summary = "0 passed, 1 failed";
+		}
+		try {
+			Files.write(Paths.get(resultFile), (summary + "\n").getBytes(StandardCharsets.UTF_8));
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		Display.getDefault().asyncExec(() -> PlatformUI.getWorkbench().close());
+	}
+
+	private String runAll() {
+		String root = System.getProperty("project.bundles.root", "");
+		LauncherDiscoveryRequestBuilder request = LauncherDiscoveryRequestBuilder.request();
+		int classes = 0;
+		for (Bundle bundle : FrameworkUtil.getBundle(getClass()).getBundleContext().getBundles()) {
+			if (!bundle.getLocation().contains(root) || bundle.getHeaders().get("Fragment-Host") != null) {
+				continue;
+			}
+			Enumeration<URL> entries = bundle.findEntries("/", "*HostTest.class", true);
+			while (entries != null && entries.hasMoreElements()) {
+				String path = entries.nextElement().getPath();
+				String name = path.substring(1, path.length() - ".class".length()).replace('/', '.');
+				try {
+					request.selectors(DiscoverySelectors.selectClass(bundle.loadClass(name)));
+					classes++;
+				} catch (ClassNotFoundException e) {
+					System.out.println("TEST CLASS NOT LOADED " + name + " from " + bundle.getSymbolicName());
+				}
+			}
+		}
+		System.out.println("HOST TESTS: " + classes + " classes");
+		Thread.currentThread().setContextClassLoader(getClass().getClassLoader());
+		Launcher launcher = LauncherFactory.create(LauncherConfig.builder()
+				.enableTestEngineAutoRegistration(false)
+				.enableLauncherSessionListenerAutoRegistration(false)
+				.enableLauncherDiscoveryListenerAutoRegistration(false)
+				.enablePostDiscoveryFilterAutoRegistration(false)
+				.enableTestExecutionListenerAutoRegistration(false)
+				.addTestEngines(new JupiterTestEngine()).build());
+		Counter counter = new Counter();
+		LauncherDiscoveryRequest discovery = request.build();
+		launcher.execute(discovery, counter);
+		for (String failure : counter.failures) {
+			System.out.println(failure);
+		}
+		String summary = counter.passed + " passed, " + counter.failures.size() + " failed";
+		System.out.println(summary);
+		return summary;
+	}
+
+	private static final class Counter implements TestExecutionListener {
+		int passed;
+		final List<String> failures = new ArrayList<>();
+
+		@Override
+		public void executionFinished(TestIdentifier test, TestExecutionResult result) {
+			if (result.getStatus() == TestExecutionResult.Status.SUCCESSFUL) {
+				if (test.isTest()) {
+					passed++;
+				}
+				return;
+			}
+			StringWriter trace = new StringWriter();
+			result.getThrowable().ifPresent(t -> t.printStackTrace(new PrintWriter(trace)));
+			failures.add("FAILED " + test.getDisplayName() + " [" + test.getUniqueId() + "]\n" + trace);
+		}
+
+		@Override
+		public void executionSkipped(TestIdentifier test, String reason) {
+			System.out.println("SKIPPED " + test.getDisplayName() + ": " + reason);
+		}
+	}
+}
