@@ -1,5 +1,11 @@
-/* Stand-in for the Web Tools Platform class of this name: only what the callers use. */
+/* Stand-in for the Web Tools Platform structured source editor UI: a plain stand-in that lets the callers run. */
 package org.eclipse.wst.xml.ui.internal.provisional;
 
-public interface IDOMSourceEditingTextTools {
+import org.eclipse.wst.sse.ui.internal.provisional.extensions.ISourceEditingTextTools;
+import org.w3c.dom.Document;
+import org.w3c.dom.Node;
+
+public interface IDOMSourceEditingTextTools extends ISourceEditingTextTools {
+	Document getDOMDocument();
+	Node getNode(int offset);
 }
