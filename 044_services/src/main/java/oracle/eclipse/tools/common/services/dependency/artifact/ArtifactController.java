@@ -83,10 +83,18 @@ public class ArtifactController
         return this.model.queryArtifactsByTypes( category.getIncludedTypes(), project );
     }
 
-    /** A filter per artifact type known to the categories, all shown. */
-    public Set<ArtifactTypeFilter> getFilters( final IProject project )
+    private final java.util.Map<IProject, Set<ArtifactTypeFilter>> filters = new java.util.HashMap<IProject, Set<ArtifactTypeFilter>>();
+
+    /** A filter per artifact type known to the categories (all shown at first), kept per project. */
+    public synchronized Set<ArtifactTypeFilter> getFilters( final IProject project )
     {
+        final Set<ArtifactTypeFilter> known = this.filters.get( project );
+        if( known != null )
+        {
+            return known;
+        }
         final Set<ArtifactTypeFilter> result = new LinkedHashSet<ArtifactTypeFilter>();
+        this.filters.put( project, result );
         final Set<String> seen = new LinkedHashSet<String>();
         for( IArtifactCategory c : ArtifactCategoryManager.getCategories() )
         {
