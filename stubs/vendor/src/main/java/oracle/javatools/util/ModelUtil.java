@@ -1,6 +1,6 @@
-/* Stand-in for the vendor's Java tools library (ModelUtil): only what the project's callers use. */
+/* Stand-in for the vendor's Java tools library (ModelUtil): null-safe comparisons. */
 package oracle.javatools.util;
 
 public class ModelUtil {
-	public static Object areEqual(String a0, String a1) { return null; }
+	public static boolean areEqual(Object a, Object b) { return java.util.Objects.equals(a, b); }
 }

@@ -62,7 +62,8 @@ public class BaseElementObject extends BaseObject {
 			if (element != null) element.removeAttribute(name);
 		} else {
 			values.put(name, value);
-			if (element != null) element.setAttribute(name, text(value));
+			if (element != null && (value instanceof String || value instanceof Number || value instanceof Boolean || value instanceof String[]))
+				element.setAttribute(name, text(value));
 		}
 	}
 

@@ -7,7 +7,7 @@ public class ControlBinding extends BaseElementObject {
 	public PageDefinition getBindingContainer() { return (PageDefinition) value("BindingContainer"); }
 	public DataControl getDataControl() { return (DataControl) value("DataControl"); }
 	public String getIterBindingName() { return str("IterBindingName"); }
-	public IteratorBinding getIteratorBinding() { return (IteratorBinding) value("IteratorBinding"); }
-	public String getXMLAttribute(String a0) { return null; }
+	public IteratorBinding getIteratorBinding() { Object v = value("IteratorBinding"); if (v == null && getBindingContainer() != null) v = getBindingContainer().findIteratorBinding(getIterBindingName()); return (IteratorBinding) v; }
+	public String getXMLAttribute(String a0) { return getAttribute(a0); }
 	public boolean hasCustomDialog() { return false; }
 }

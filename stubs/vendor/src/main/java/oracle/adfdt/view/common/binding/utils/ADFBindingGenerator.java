@@ -1,11 +1,27 @@
-/* Stand-in for the vendor's ADF design-time library (ADFBindingGenerator): only what the project's callers use. */
+/* Stand-in for the vendor's ADF design-time library (ADFBindingGenerator): makes iterator bindings with ids not yet used. */
 package oracle.adfdt.view.common.binding.utils;
 
+import oracle.adfdt.model.binding.BindingInfo;
+import oracle.adfdt.model.binding.CreateContext;
+import oracle.adfdt.model.binding.Factory;
 import oracle.adfdt.model.objects.Application;
 import oracle.adfdt.model.objects.DataControl;
 import oracle.adfdt.model.objects.IteratorBinding;
 import oracle.adfdt.model.objects.PageDefinition;
+import oracle.binding.meta.NamedDefinition;
 
 public class ADFBindingGenerator {
-	public static IteratorBinding createUniqueIteratorBinding(Application a0, PageDefinition a1, DataControl a2, Object a3) { return null; }
+	private static final BindingInfo ITERATOR = new BindingInfo("iterator", IteratorBinding.class);
+
+	public static IteratorBinding createUniqueIteratorBinding(Application app, PageDefinition pd, DataControl dc, Object def) {
+		IteratorBinding it = (IteratorBinding) Factory.getInstance().create(new CreateContext(pd.getDesigntimeContext(), def, pd, ITERATOR));
+		String base = (def instanceof NamedDefinition ? ((NamedDefinition) def).getName() : dc != null ? dc.getId() : "") + "Iterator", id = base;
+		for (int i = 1; pd.findIteratorBinding(id) != null; i++)
+			id = base + i;
+		it.setAttribute("id", id);
+		if (dc != null) it.setAttribute("DataControlName", dc.getId());
+		if (def instanceof NamedDefinition) it.setAttribute("NamedDefinition", def);
+		pd.addIterator(it);
+		return it;
+	}
 }

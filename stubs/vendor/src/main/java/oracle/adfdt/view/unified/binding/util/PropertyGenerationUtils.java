@@ -1,8 +1,16 @@
-/* Stand-in for the vendor's ADF design-time library (PropertyGenerationUtils): only what the project's callers use. */
+/* Stand-in for the vendor's ADF design-time library (PropertyGenerationUtils): EL expressions for binding hints and column values. */
 package oracle.adfdt.view.unified.binding.util;
 
 public class PropertyGenerationUtils {
-	public static String buildBaseHintProperty(String a0, String a1) { return null; }
-	public static String buildColumnAttributeExpression(String a0, String a1, String a2, String a3) { return null; }
-	public static String buildHintProperty(String a0, String a1, String a2, String a3) { return null; }
+	private static String path(String root, String attr) { return (root != null ? root + "." : "") + attr; }
+
+	public static String buildBaseHintProperty(String id, String hint) { return "#{bindings." + id + ".hints." + hint + "}"; }
+
+	public static String buildHintProperty(String tablePrefix, String attr, String root, String hint) {
+		return "#{" + ExpressionUtils.strip(tablePrefix) + ".hints." + path(root, attr) + "." + hint + "}";
+	}
+
+	public static String buildColumnAttributeExpression(String base, String attr, String root, String property) {
+		return "#{" + ExpressionUtils.strip(base) + ".bindings." + path(root, attr) + "." + property + "}";
+	}
 }
