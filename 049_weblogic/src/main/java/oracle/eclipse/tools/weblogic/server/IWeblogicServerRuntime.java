@@ -6,8 +6,6 @@ import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.IStatus;
-import org.eclipse.wst.server.core.IRuntimeType;
-import org.eclipse.wst.server.core.ServerCore;
 
 /**
  * A WebLogic server runtime: an installation plus the JVM to run it with.
@@ -24,9 +22,10 @@ public interface IWeblogicServerRuntime
     String RUNTIME_TYPE_12_2_1 = "com.bea.weblogic1221"; //$NON-NLS-1$
 
     /**
-     * The newest runtime type, used to name new runtimes before their release is known.
+     * The id of the newest runtime type, used to name new runtimes before their release is
+     * known.
      */
-    IRuntimeType TYPE = ServerCore.findRuntimeType( RUNTIME_TYPE_12_2_1 );
+    String TYPE = RUNTIME_TYPE_12_2_1;
 
     WebLogicServerInstall getWebLogicServerInstall();
 
