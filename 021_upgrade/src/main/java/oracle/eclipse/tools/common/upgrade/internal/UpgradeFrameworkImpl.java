@@ -359,7 +359,16 @@ public final class UpgradeFrameworkImpl
 
                     // A participant that cannot be instantiated is left out silently here, so
                     // anything requiring it is dropped later for a missing id.
-                    final T participant = PluginUtil.instantiate( pluginId, clname, participantInterfaceClass );
+                    T participant = null;
+                    
+                    try
+                    {
+                        participant = PluginUtil.instantiate( pluginId, clname, participantInterfaceClass );
+                    }
+                    catch( PluginUtil.InvalidExtensionException e )
+                    {
+                        // already logged
+                    }
                     
                     if( participant != null )
                     {
