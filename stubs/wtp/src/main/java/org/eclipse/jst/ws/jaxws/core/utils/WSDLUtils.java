@@ -1,5 +1,30 @@
-/* Stand-in for the Web Tools Platform class of this name: only what the callers use. */
+/* Stand-in for the Web Tools Platform web service utilities: only what the callers use. */
 package org.eclipse.jst.ws.jaxws.core.utils;
 
-public class WSDLUtils {
+import java.io.IOException;
+import java.net.URL;
+
+import javax.wsdl.Definition;
+import javax.wsdl.WSDLException;
+import javax.wsdl.factory.WSDLFactory;
+import javax.wsdl.xml.WSDLReader;
+
+public final class WSDLUtils {
+	private WSDLUtils() {
+	}
+
+	public static boolean isValidWSDLFileName(String fileName) {
+		return fileName != null && fileName.toLowerCase().endsWith(".wsdl") && fileName.length() > 5;
+	}
+
+	public static Definition readWSDL(URL url) throws IOException {
+		try {
+			WSDLReader reader = WSDLFactory.newInstance().newWSDLReader();
+			reader.setFeature("javax.wsdl.verbose", false);
+			reader.setFeature("javax.wsdl.importDocuments", true);
+			return reader.readWSDL(url.toString());
+		} catch (WSDLException e) {
+			throw new IOException(e.getMessage(), e);
+		}
+	}
 }

@@ -11,6 +11,7 @@ public interface IProjectFacet {
 	IProjectFacetVersion getVersion(String version);
 	boolean hasVersion(String version);
 	Set<IProjectFacetVersion> getVersions();
+	java.util.List<IProjectFacetVersion> getSortedVersions(boolean ascending) throws org.eclipse.core.runtime.CoreException;
 	IProjectFacetVersion getLatestVersion();
 	IProjectFacetVersion getDefaultVersion();
 	IProjectFacetVersion getLatestSupportedVersion(IRuntime runtime);

@@ -1,5 +1,8 @@
-/* Stand-in for the Web Tools Platform class of this name: only what the callers use. */
+/* Stand-in for the Web Tools Platform utilities: only what the callers use. */
 package org.eclipse.wst.common.uriresolver.internal.provisional;
 
-public class URIResolverExtension {
+import org.eclipse.core.resources.IFile;
+
+public interface URIResolverExtension {
+	String resolve(IFile file, String baseLocation, String publicId, String systemId);
 }

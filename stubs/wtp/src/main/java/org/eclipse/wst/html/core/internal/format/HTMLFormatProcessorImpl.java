@@ -1,5 +1,8 @@
-/* Stand-in for the Web Tools Platform class of this name: only what the callers use. */
+/* Stand-in for the Web Tools Platform HTML formatter: only what the callers use. */
 package org.eclipse.wst.html.core.internal.format;
 
-public class HTMLFormatProcessorImpl {
+import org.eclipse.wst.xml.core.internal.provisional.format.FormatProcessorXML;
+
+/** Indents HTML as markup is indented. */
+public class HTMLFormatProcessorImpl extends FormatProcessorXML {
 }

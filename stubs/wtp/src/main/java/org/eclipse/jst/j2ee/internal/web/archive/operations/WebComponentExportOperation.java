@@ -1,5 +1,11 @@
-/* Stand-in for the Web Tools Platform class of this name: only what the callers use. */
+/* Stand-in for the Web Tools Platform Java EE export: only what the callers use. */
 package org.eclipse.jst.j2ee.internal.web.archive.operations;
 
-public class WebComponentExportOperation {
+import org.eclipse.wst.common.frameworks.datamodel.IDataModel;
+
+/** Exports the component of the model as its archive. */
+public class WebComponentExportOperation extends org.eclipse.jst.j2ee.internal.archive.operations.JavaEEComponentExportOperation {
+	public WebComponentExportOperation(IDataModel model) {
+		super(model);
+	}
 }

@@ -1,5 +1,9 @@
-/* Stand-in for the Web Tools Platform class of this name: only what the callers use. */
+/* Stand-in for the Web Tools Platform: only what the callers use. */
 package org.eclipse.jst.j2ee.internal.web.jfaces.extension;
 
-public class FileURL {
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.runtime.IPath;
+
+public interface FileURL {
+	IPath getFileURL(IFile file, IPath existingURL);
 }

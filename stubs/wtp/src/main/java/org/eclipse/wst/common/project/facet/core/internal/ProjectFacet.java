@@ -38,6 +38,14 @@ public final class ProjectFacet implements IProjectFacet {
 
 	public boolean hasVersion(String version) { return versions.containsKey(version); }
 	public Set<IProjectFacetVersion> getVersions() { return new LinkedHashSet<IProjectFacetVersion>(versions.values()); }
+	public java.util.List<IProjectFacetVersion> getSortedVersions(boolean ascending) {
+		java.util.List<IProjectFacetVersion> l = new java.util.ArrayList<>(versions.values());
+		if (!ascending) {
+			java.util.Collections.reverse(l);
+		}
+		return l;
+	}
+
 	public IProjectFacetVersion getLatestVersion() { return versions.isEmpty() ? null : versions.lastEntry().getValue(); }
 	public IProjectFacetVersion getDefaultVersion() { return getLatestVersion(); }
 

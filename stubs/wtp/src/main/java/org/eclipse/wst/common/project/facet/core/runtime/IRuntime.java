@@ -7,7 +7,7 @@ import java.util.Map;
 import org.eclipse.wst.common.project.facet.core.IProjectFacet;
 import org.eclipse.wst.common.project.facet.core.IProjectFacetVersion;
 
-public interface IRuntime {
+public interface IRuntime extends org.eclipse.core.runtime.IAdaptable {
 	String getName();
 	String getLocalizedName();
 	List<IRuntimeComponent> getRuntimeComponents();

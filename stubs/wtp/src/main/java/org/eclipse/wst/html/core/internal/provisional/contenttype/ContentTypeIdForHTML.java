@@ -1,5 +1,9 @@
-/* Stand-in for the Web Tools Platform class of this name: only what the callers use. */
+/* Stand-in for the Web Tools Platform: only what the callers use. */
 package org.eclipse.wst.html.core.internal.provisional.contenttype;
 
-public class ContentTypeIdForHTML {
+public final class ContentTypeIdForHTML {
+	public static final String ContentTypeID_HTML = "org.eclipse.wst.html.core.htmlsource";
+
+	private ContentTypeIdForHTML() {
+	}
 }

@@ -1,5 +1,15 @@
-/* Stand-in for the Web Tools Platform class of this name: only what the callers use. */
+/* Stand-in for the Web Tools Platform XSD editor UI: a plain stand-in that lets the callers run. */
 package org.eclipse.wst.xsd.ui.internal.design.editpolicies;
 
-public class SelectionHandlesEditPolicyImpl {
+import java.util.ArrayList;
+import java.util.List;
+
+import org.eclipse.gef.editpolicies.SelectionHandlesEditPolicy;
+
+/** Selection feedback without handles. */
+public class SelectionHandlesEditPolicyImpl extends SelectionHandlesEditPolicy {
+	@SuppressWarnings("rawtypes")
+	protected List createSelectionHandles() {
+		return new ArrayList<Object>();
+	}
 }

@@ -51,6 +51,14 @@ public final class BridgedRuntime implements IRuntime {
 		return false;
 	}
 
+	private Map<String, String> location() {
+		Map<String, String> m = new HashMap<>();
+		if (runtime.getLocation() != null) {
+			m.put("location", runtime.getLocation().toOSString());
+		}
+		return m;
+	}
+
 	public List<IRuntimeComponent> getRuntimeComponents() {
 		List<IRuntimeComponent> result = new ArrayList<>();
 		String typeId = runtime.getRuntimeType() == null ? "" : runtime.getRuntimeType().getId();
@@ -58,7 +66,7 @@ public final class BridgedRuntime implements IRuntime {
 			String rc = e.getAttribute("runtime-component");
 			if (typeMatches(e.getAttribute("runtimeTypeId"), typeId) && RuntimeManager.isRuntimeComponentTypeDefined(rc)) {
 				result.add(RuntimeManager.createRuntimeComponent(
-						RuntimeManager.getRuntimeComponentType(rc).getVersion(e.getAttribute("version")), new HashMap<>()));
+						RuntimeManager.getRuntimeComponentType(rc).getVersion(e.getAttribute("version")), location()));
 			}
 		}
 		for (IConfigurationElement e : Platform.getExtensionRegistry().getConfigurationElementsFor(PROVIDERS_EP)) {
@@ -119,6 +127,13 @@ public final class BridgedRuntime implements IRuntime {
 			}
 		}
 		return !named;
+	}
+
+	public <T> T getAdapter(Class<T> adapter) {
+		if (adapter.isInstance(runtime)) {
+			return adapter.cast(runtime);
+		}
+		return Platform.getAdapterManager().getAdapter(this, adapter);
 	}
 
 	public boolean equals(Object o) { return o instanceof BridgedRuntime && ((BridgedRuntime) o).runtime.equals(runtime); }
