@@ -13,7 +13,7 @@ public class Method extends BaseElementObject {
 	public boolean representsOperation(OperationDefinition a0) { return false; }
 	public Object setBeanClass(Object a0, boolean a1) { return null; }
 	public Object setCollectionBeanClass(Object a0) { setAttribute("CollectionBeanClass", a0); return null; }
-	public Object setCollectionBeanClass(String a0, boolean a1) { return null; }
+	public Object setCollectionBeanClass(Object a0, boolean a1) { return null; }
 	public String setReturnNodeName(String a0) { setAttribute("ReturnNodeName", a0); return null; }
 	public Object setReturnType(Object a0) { setAttribute("ReturnType", a0); return null; }
 }
