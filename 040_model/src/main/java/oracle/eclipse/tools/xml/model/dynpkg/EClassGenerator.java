@@ -323,13 +323,13 @@ public class EClassGenerator {
         dataType.setInstanceClassName(Object.class.getName());
         EAnnotation annotation = EcoreFactory.eINSTANCE.createEAnnotation();
         annotation.setSource(ExtendedMetaData.ANNOTATION_URI);
-        annotation.getDetails().put(ExtendedMetaData.NAME_PROPERTY, dataTypeName);
+        annotation.getDetails().put("name", dataTypeName);
         // "memberTypes" holds a space-separated list of type references, the same as XML Schema
         // union memberTypes.
         annotation.getDetails().put("memberTypes", //$NON-NLS-1$
             enumName + " http://www.eclipse.org/emf/2003/XMLType#string"); //$NON-NLS-1$
         annotation.getDetails()
-                        .put(ExtendedMetaData.BASE_TYPE_PROPERTY,
+                        .put("baseType",
                                         "http://www.eclipse.org/emf/2003/XMLType#anySimpleType");
         dataType.getEAnnotations().add(annotation);
         ePackage.getEClassifiers().add(dataType);
