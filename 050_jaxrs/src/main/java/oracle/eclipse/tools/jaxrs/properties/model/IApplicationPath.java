@@ -1,0 +1,22 @@
+package oracle.eclipse.tools.jaxrs.properties.model;
+
+import org.eclipse.sapphire.ElementType;
+import org.eclipse.sapphire.Value;
+import org.eclipse.sapphire.ValueProperty;
+import org.eclipse.sapphire.modeling.annotations.Label;
+
+/**
+ * The form model of the ApplicationPath annotation and its value.
+ */
+@Label( standard = "@ApplicationPath" )
+public interface IApplicationPath extends IJwsAnnotation
+{
+    ElementType TYPE = new ElementType( IApplicationPath.class );
+
+    @Label( standard = "&value" )
+    ValueProperty PROP_VALUE = new ValueProperty( TYPE, "Value" );
+
+    Value<String> getValue();
+
+    void setValue( String value );
+}
