@@ -1,0 +1,23 @@
+package oracle.eclipse.tools.webtier.jsf.model.core;
+
+import oracle.eclipse.tools.webtier.jsp.model.jsptagbase.AbstractFaceletsTag;
+
+/**
+ * A representation of the model object '<em><b>ValidateRequiredType</b></em>'.
+ *
+ * @see oracle.eclipse.tools.webtier.jsf.model.core.JSFCorePackage#getValidateRequiredType()
+ * @model extendedMetaData="name='validateRequired_._type' kind='mixed'"
+ * @generated
+ */
+public interface ValidateRequiredType extends AbstractFaceletsTag, For {
+
+    /** The '<em><b>Binding</b></em>' attribute. @model */
+    String getBinding();
+
+    void setBinding(String value);
+
+    /** The '<em><b>Disabled</b></em>' attribute. @model */
+    String getDisabled();
+
+    void setDisabled(String value);
+} // ValidateRequiredType

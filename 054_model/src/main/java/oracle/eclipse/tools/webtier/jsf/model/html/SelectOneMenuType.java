@@ -1,0 +1,19 @@
+package oracle.eclipse.tools.webtier.jsf.model.html;
+
+import oracle.eclipse.tools.webtier.jsf.model.facestagbase.InputMessagesTag;
+import oracle.eclipse.tools.webtier.jsf.model.facestagbase.UIInputTag;
+
+/**
+ * A representation of the model object '<em><b>SelectOneMenuType</b></em>'.
+ *
+ * @see oracle.eclipse.tools.webtier.jsf.model.html.HtmlPackage#getSelectOneMenuType()
+ * @model extendedMetaData="name='selectOneMenu_._type' kind='mixed'"
+ * @generated
+ */
+public interface SelectOneMenuType extends UIInputTag, ClientGestureListener, ClientFocusListener, ChangeableClientFocusListener, CSSStyledTag, Language, Clickable, Selectable, Enable, InputMessagesTag, SelectCommonAttrs {
+
+    /** The '<em><b>HideNoSelectionOption</b></em>' attribute. @model */
+    String getHideNoSelectionOption();
+
+    void setHideNoSelectionOption(String value);
+} // SelectOneMenuType

@@ -1,0 +1,229 @@
+package oracle.eclipse.tools.webtier.jsf.model.html.impl;
+
+import oracle.eclipse.tools.webtier.jsf.model.facestagbase.impl.AbstractJSFComponentTagImpl;
+import oracle.eclipse.tools.webtier.jsf.model.html.ButtonType;
+import oracle.eclipse.tools.webtier.jsf.model.html.HtmlPackage;
+import org.eclipse.emf.ecore.EClass;
+
+/**
+ * An implementation of the model object '<em><b>ButtonType</b></em>'. Values live in the node store
+ * of the tag, read and written through the features of the package.
+ *
+ * @generated
+ */
+public class ButtonTypeImpl extends AbstractJSFComponentTagImpl implements ButtonType {
+    /**
+     * @generated
+     */
+    protected ButtonTypeImpl() {
+        super();
+    }
+
+    /**
+     * @generated
+     */
+    @Override
+    protected EClass eStaticClass() {
+        return HtmlPackage.Literals.BUTTON_TYPE;
+    }
+
+    public String getLang() {
+        return (String)eGet(HtmlPackage.Literals.LANGUAGE__LANG, true);
+    }
+
+    public void setLang(String newLang) {
+        eSet(HtmlPackage.Literals.LANGUAGE__LANG, newLang);
+    }
+
+    public String getDir() {
+        return (String)eGet(HtmlPackage.Literals.LANGUAGE__DIR, true);
+    }
+
+    public void setDir(String newDir) {
+        eSet(HtmlPackage.Literals.LANGUAGE__DIR, newDir);
+    }
+
+    public String getOnkeyup() {
+        return (String)eGet(HtmlPackage.Literals.CLIENT_GESTURE_LISTENER__ONKEYUP, true);
+    }
+
+    public void setOnkeyup(String newOnkeyup) {
+        eSet(HtmlPackage.Literals.CLIENT_GESTURE_LISTENER__ONKEYUP, newOnkeyup);
+    }
+
+    public String getOnkeypress() {
+        return (String)eGet(HtmlPackage.Literals.CLIENT_GESTURE_LISTENER__ONKEYPRESS, true);
+    }
+
+    public void setOnkeypress(String newOnkeypress) {
+        eSet(HtmlPackage.Literals.CLIENT_GESTURE_LISTENER__ONKEYPRESS, newOnkeypress);
+    }
+
+    public String getOnmouseup() {
+        return (String)eGet(HtmlPackage.Literals.CLIENT_GESTURE_LISTENER__ONMOUSEUP, true);
+    }
+
+    public void setOnmouseup(String newOnmouseup) {
+        eSet(HtmlPackage.Literals.CLIENT_GESTURE_LISTENER__ONMOUSEUP, newOnmouseup);
+    }
+
+    public String getOnmouseout() {
+        return (String)eGet(HtmlPackage.Literals.CLIENT_GESTURE_LISTENER__ONMOUSEOUT, true);
+    }
+
+    public void setOnmouseout(String newOnmouseout) {
+        eSet(HtmlPackage.Literals.CLIENT_GESTURE_LISTENER__ONMOUSEOUT, newOnmouseout);
+    }
+
+    public String getOnmousemove() {
+        return (String)eGet(HtmlPackage.Literals.CLIENT_GESTURE_LISTENER__ONMOUSEMOVE, true);
+    }
+
+    public void setOnmousemove(String newOnmousemove) {
+        eSet(HtmlPackage.Literals.CLIENT_GESTURE_LISTENER__ONMOUSEMOVE, newOnmousemove);
+    }
+
+    public String getOnkeydown() {
+        return (String)eGet(HtmlPackage.Literals.CLIENT_GESTURE_LISTENER__ONKEYDOWN, true);
+    }
+
+    public void setOnkeydown(String newOnkeydown) {
+        eSet(HtmlPackage.Literals.CLIENT_GESTURE_LISTENER__ONKEYDOWN, newOnkeydown);
+    }
+
+    public String getOnmouseover() {
+        return (String)eGet(HtmlPackage.Literals.CLIENT_GESTURE_LISTENER__ONMOUSEOVER, true);
+    }
+
+    public void setOnmouseover(String newOnmouseover) {
+        eSet(HtmlPackage.Literals.CLIENT_GESTURE_LISTENER__ONMOUSEOVER, newOnmouseover);
+    }
+
+    public String getOnmousedown() {
+        return (String)eGet(HtmlPackage.Literals.CLIENT_GESTURE_LISTENER__ONMOUSEDOWN, true);
+    }
+
+    public void setOnmousedown(String newOnmousedown) {
+        eSet(HtmlPackage.Literals.CLIENT_GESTURE_LISTENER__ONMOUSEDOWN, newOnmousedown);
+    }
+
+    public String getStyleClass() {
+        return (String)eGet(HtmlPackage.Literals.CSS_STYLED_TAG__STYLE_CLASS, true);
+    }
+
+    public void setStyleClass(String newStyleClass) {
+        eSet(HtmlPackage.Literals.CSS_STYLED_TAG__STYLE_CLASS, newStyleClass);
+    }
+
+    public String getStyle() {
+        return (String)eGet(HtmlPackage.Literals.CSS_STYLED_TAG__STYLE, true);
+    }
+
+    public void setStyle(String newStyle) {
+        eSet(HtmlPackage.Literals.CSS_STYLED_TAG__STYLE, newStyle);
+    }
+
+    public String getOndblclick() {
+        return (String)eGet(HtmlPackage.Literals.CLICKABLE__ONDBLCLICK, true);
+    }
+
+    public void setOndblclick(String newOndblclick) {
+        eSet(HtmlPackage.Literals.CLICKABLE__ONDBLCLICK, newOndblclick);
+    }
+
+    public String getOnclick() {
+        return (String)eGet(HtmlPackage.Literals.CLICKABLE__ONCLICK, true);
+    }
+
+    public void setOnclick(String newOnclick) {
+        eSet(HtmlPackage.Literals.CLICKABLE__ONCLICK, newOnclick);
+    }
+
+    public String getOnfocus() {
+        return (String)eGet(HtmlPackage.Literals.CLIENT_FOCUS_LISTENER__ONFOCUS, true);
+    }
+
+    public void setOnfocus(String newOnfocus) {
+        eSet(HtmlPackage.Literals.CLIENT_FOCUS_LISTENER__ONFOCUS, newOnfocus);
+    }
+
+    public String getOnblur() {
+        return (String)eGet(HtmlPackage.Literals.CLIENT_FOCUS_LISTENER__ONBLUR, true);
+    }
+
+    public void setOnblur(String newOnblur) {
+        eSet(HtmlPackage.Literals.CLIENT_FOCUS_LISTENER__ONBLUR, newOnblur);
+    }
+
+    public String getTabindex() {
+        return (String)eGet(HtmlPackage.Literals.CLIENT_FOCUS_LISTENER__TABINDEX, true);
+    }
+
+    public void setTabindex(String newTabindex) {
+        eSet(HtmlPackage.Literals.CLIENT_FOCUS_LISTENER__TABINDEX, newTabindex);
+    }
+
+    public String getAccesskey() {
+        return (String)eGet(HtmlPackage.Literals.CLIENT_FOCUS_LISTENER__ACCESSKEY, true);
+    }
+
+    public void setAccesskey(String newAccesskey) {
+        eSet(HtmlPackage.Literals.CLIENT_FOCUS_LISTENER__ACCESSKEY, newAccesskey);
+    }
+
+    public String getOutcome() {
+        return (String)eGet(HtmlPackage.Literals.BUTTON_TYPE__OUTCOME, true);
+    }
+
+    public void setOutcome(String newOutcome) {
+        eSet(HtmlPackage.Literals.BUTTON_TYPE__OUTCOME, newOutcome);
+    }
+
+    public String getIncludeViewParams() {
+        return (String)eGet(HtmlPackage.Literals.BUTTON_TYPE__INCLUDE_VIEW_PARAMS, true);
+    }
+
+    public void setIncludeViewParams(String newIncludeViewParams) {
+        eSet(HtmlPackage.Literals.BUTTON_TYPE__INCLUDE_VIEW_PARAMS, newIncludeViewParams);
+    }
+
+    public String getValue() {
+        return (String)eGet(HtmlPackage.Literals.BUTTON_TYPE__VALUE, true);
+    }
+
+    public void setValue(String newValue) {
+        eSet(HtmlPackage.Literals.BUTTON_TYPE__VALUE, newValue);
+    }
+
+    public String getAlt() {
+        return (String)eGet(HtmlPackage.Literals.BUTTON_TYPE__ALT, true);
+    }
+
+    public void setAlt(String newAlt) {
+        eSet(HtmlPackage.Literals.BUTTON_TYPE__ALT, newAlt);
+    }
+
+    public String getFragment() {
+        return (String)eGet(HtmlPackage.Literals.BUTTON_TYPE__FRAGMENT, true);
+    }
+
+    public void setFragment(String newFragment) {
+        eSet(HtmlPackage.Literals.BUTTON_TYPE__FRAGMENT, newFragment);
+    }
+
+    public String getImage() {
+        return (String)eGet(HtmlPackage.Literals.BUTTON_TYPE__IMAGE, true);
+    }
+
+    public void setImage(String newImage) {
+        eSet(HtmlPackage.Literals.BUTTON_TYPE__IMAGE, newImage);
+    }
+
+    public String getTitle() {
+        return (String)eGet(HtmlPackage.Literals.BUTTON_TYPE__TITLE, true);
+    }
+
+    public void setTitle(String newTitle) {
+        eSet(HtmlPackage.Literals.BUTTON_TYPE__TITLE, newTitle);
+    }
+} // ButtonTypeImpl
