@@ -1,11 +1,12 @@
 /* Stand-in for the vendor's ADF design-time library (BasePattern): only what the project's callers use. */
 package oracle.adfdt.view.common.binding.creator.v2;
 
+import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
 public class BasePattern<T> {
 	public T createOptions(CreatorParams<T> a0) { return null; }
 	public T generateOptions(BinderParams<T> a0) { return null; }
 	public Object getDefinition() { return null; }
-	public Object getSingleBindRoot(Node a0) { return null; }
+	public Element getSingleBindRoot(Node a0) { for (Node n = a0; n != null; n = n.getFirstChild()) if (n instanceof Element) return (Element) n; return null; }
 }

@@ -4,6 +4,7 @@ package oracle.adfdt.view.common.binding.creator.v2;
 import org.w3c.dom.DocumentFragment;
 
 public class CreatorResult {
-	public CreatorResult(DocumentFragment a0) { }
-	public DocumentFragment getFragment() { return null; }
+	private DocumentFragment fragment;
+	public CreatorResult(DocumentFragment a0) { fragment = a0; }
+	public DocumentFragment getFragment() { return fragment; }
 }

@@ -4,5 +4,6 @@ package oracle.adfdt.view.common.binding.creator.v2;
 import oracle.adfdt.view.dvt.binding.pattern.options.ComplexExtendedProperties;
 
 public class ExtendedPatternOptions extends PatternOptions {
-	public ComplexExtendedProperties getExtendedProperties() { return null; }
+	private ComplexExtendedProperties extendedProperties;
+	public ComplexExtendedProperties getExtendedProperties() { if (extendedProperties == null) extendedProperties = new ComplexExtendedProperties(); return extendedProperties; }
 }

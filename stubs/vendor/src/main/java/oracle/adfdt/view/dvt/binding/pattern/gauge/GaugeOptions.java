@@ -6,6 +6,8 @@ import oracle.adfdt.view.dvt.binding.pattern.gauge.extension.GaugeExtendedProper
 import oracle.adfdt.view.dvt.binding.pattern.options.GaugeBindingOptions;
 
 public class GaugeOptions extends PatternOptions {
-	public GaugeBindingOptions getBindingOptions() { return null; }
-	public GaugeExtendedProperties getExtendedProperties() { return null; }
+	private GaugeBindingOptions bindingOptions;
+	private GaugeExtendedProperties extendedProperties;
+	public GaugeBindingOptions getBindingOptions() { if (bindingOptions == null) bindingOptions = new GaugeBindingOptions(); return bindingOptions; }
+	public GaugeExtendedProperties getExtendedProperties() { if (extendedProperties == null) extendedProperties = new GaugeExtendedProperties(); return extendedProperties; }
 }

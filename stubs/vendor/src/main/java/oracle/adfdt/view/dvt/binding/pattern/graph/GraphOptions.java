@@ -6,10 +6,12 @@ import oracle.adfdt.view.dvt.binding.pattern.options.ComplexExtendedProperties;
 import oracle.adfdt.view.dvt.binding.pattern.options.GraphBindingOptions;
 
 public class GraphOptions extends PatternOptions {
+	private GraphBindingOptions bindingOptions;
+	private ComplexExtendedProperties extendedProperties;
 	private String graphSubType;
 	private boolean rowSelection;
-	public GraphBindingOptions getBindingOptions() { return null; }
-	public ComplexExtendedProperties getExtendedProperties() { return null; }
+	public GraphBindingOptions getBindingOptions() { if (bindingOptions == null) bindingOptions = new GraphBindingOptions(); return bindingOptions; }
+	public ComplexExtendedProperties getExtendedProperties() { if (extendedProperties == null) extendedProperties = new ComplexExtendedProperties(); return extendedProperties; }
 	public String getGraphSubType() { return graphSubType; }
 	public String getGraphType() { return null; }
 	public boolean isRowSelection() { return rowSelection; }

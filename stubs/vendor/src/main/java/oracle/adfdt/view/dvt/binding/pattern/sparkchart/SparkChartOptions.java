@@ -5,7 +5,8 @@ import oracle.adfdt.view.common.binding.creator.v2.PatternOptions;
 import oracle.adfdt.view.dvt.binding.pattern.options.ComplexExtendedProperties;
 
 public class SparkChartOptions extends PatternOptions {
+	private ComplexExtendedProperties extendedProperties;
 	private Object floatValue;
-	public ComplexExtendedProperties getExtendedProperties() { return null; }
+	public ComplexExtendedProperties getExtendedProperties() { if (extendedProperties == null) extendedProperties = new ComplexExtendedProperties(); return extendedProperties; }
 	public void setFloatValue(Object a0) { floatValue = a0; }
 }
