@@ -11,6 +11,7 @@ import org.eclipse.core.runtime.Status;
 import org.eclipse.core.runtime.jobs.ISchedulingRule;
 
 public abstract class AbstractDataModelOperation extends AbstractOperation implements IDataModelOperation {
+	protected static final IStatus OK_STATUS = Status.OK_STATUS;
 	protected IDataModel model;
 	private String id;
 

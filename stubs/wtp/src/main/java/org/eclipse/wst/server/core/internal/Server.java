@@ -246,7 +246,11 @@ public class Server extends Base implements IServer {
 			if (b != null) {
 				b.publish(kind, modules, monitor);
 			}
+			org.eclipse.wst.server.core.TaskModel tm = new org.eclipse.wst.server.core.TaskModel();
+			tm.putObject(org.eclipse.wst.server.core.TaskModel.TASK_SERVER, this);
+			tm.putObject(org.eclipse.wst.server.core.TaskModel.TASK_MODULES, modules);
 			for (PublishOperation op : ops) {
+				op.setTaskModel(tm);
 				op.execute(monitor, info);
 			}
 			if (b != null) {

@@ -45,15 +45,16 @@ public class ServerWorkingCopy extends Server implements IServerWorkingCopy {
 		return d;
 	}
 
-	public IModule[] getAllModules() {
-		List<IModule> all = new ArrayList<>();
+	/** Every module path of the server: each module, then its children below it. */
+	public List<IModule[]> getAllModules() {
+		List<IModule[]> all = new ArrayList<>();
 		for (IModule m : getModules()) {
-			all.add(m);
+			all.add(new IModule[] { m });
 			for (IModule c : getChildModules(new IModule[] { m }, null)) {
-				all.add(c);
+				all.add(new IModule[] { m, c });
 			}
 		}
-		return all.toArray(new IModule[0]);
+		return all;
 	}
 
 	@SuppressWarnings("unchecked")

@@ -12,6 +12,7 @@ public abstract class PublishOperation {
 
 	private final String label;
 	private final String description;
+	private org.eclipse.wst.server.core.TaskModel taskModel;
 
 	public PublishOperation() {
 		this(null, null);
@@ -22,6 +23,8 @@ public abstract class PublishOperation {
 		this.description = description;
 	}
 
+	public void setTaskModel(org.eclipse.wst.server.core.TaskModel model) { taskModel = model; }
+	public org.eclipse.wst.server.core.TaskModel getTaskModel() { return taskModel; }
 	public String getLabel() { return label; }
 	public String getDescription() { return description; }
 	public int getKind() { return OPTIONAL; }

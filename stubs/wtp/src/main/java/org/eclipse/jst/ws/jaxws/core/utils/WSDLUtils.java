@@ -17,6 +17,15 @@ public final class WSDLUtils {
 		return fileName != null && fileName.toLowerCase().endsWith(".wsdl") && fileName.length() > 5;
 	}
 
+	/** Writes the definition to the file of the URL. */
+	public static void writeWSDL(URL url, Definition definition) throws IOException {
+		try (java.io.Writer w = new java.io.OutputStreamWriter(new java.io.FileOutputStream(new java.io.File(url.toURI())), java.nio.charset.StandardCharsets.UTF_8)) {
+			WSDLFactory.newInstance().newWSDLWriter().writeWSDL(definition, w);
+		} catch (WSDLException | java.net.URISyntaxException e) {
+			throw new IOException(e.getMessage(), e);
+		}
+	}
+
 	public static Definition readWSDL(URL url) throws IOException {
 		try {
 			WSDLReader reader = WSDLFactory.newInstance().newWSDLReader();

@@ -7,4 +7,9 @@ import org.eclipse.core.runtime.IProgressMonitor;
 
 public interface IDelegate {
 	void execute(IProject project, IProjectFacetVersion fv, Object config, IProgressMonitor monitor) throws CoreException;
+
+	/** Runs a delegate that knows its project and facet already (the library delegates). */
+	default void execute(IProgressMonitor monitor) throws CoreException {
+		throw new UnsupportedOperationException("This delegate needs its project and facet");
+	}
 }

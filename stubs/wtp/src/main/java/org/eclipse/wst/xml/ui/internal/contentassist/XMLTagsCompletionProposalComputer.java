@@ -10,7 +10,14 @@ import org.eclipse.wst.sse.ui.contentassist.CompletionProposalInvocationContext;
 
 /** Proposes tags where content assist is asked; subclasses add the tag names. */
 public class XMLTagsCompletionProposalComputer {
-	protected XMLContentModelGenerator getContentGenerator() { return new XMLContentModelGenerator(); }
+	protected XMLContentModelGenerator fGenerator;
+
+	protected XMLContentModelGenerator getContentGenerator() {
+		if (fGenerator == null) {
+			fGenerator = new XMLContentModelGenerator();
+		}
+		return fGenerator;
+	}
 
 	protected void addTagNameProposals(ContentAssistRequest contentAssistRequest, int childPosition, CompletionProposalInvocationContext context) {
 	}

@@ -8,7 +8,7 @@ import org.eclipse.wst.common.project.facet.core.IFacetedProjectBase;
 import org.eclipse.wst.common.project.facet.core.IProjectFacetVersion;
 
 /** Runs the uninstall operation of the provider that installed the facet's libraries. */
-public final class LibraryUninstallDelegate {
+public final class LibraryUninstallDelegate implements org.eclipse.wst.common.project.facet.core.IDelegate {
 	private final IFacetedProjectBase fproj;
 	private final IProjectFacetVersion fv;
 
@@ -19,6 +19,10 @@ public final class LibraryUninstallDelegate {
 
 	public IFacetedProjectBase getFacetedProject() { return fproj; }
 	public IProjectFacetVersion getProjectFacetVersion() { return fv; }
+
+	public void execute(org.eclipse.core.resources.IProject project, IProjectFacetVersion f, Object config, IProgressMonitor monitor) throws CoreException {
+		execute(monitor);
+	}
 
 	public void execute(IProgressMonitor monitor) throws CoreException {
 		ILibraryProvider p = fproj.getProject() == null ? null : LibraryInstallDelegate.getCurrentLibraryProvider(fproj.getProject(), fv);

@@ -40,6 +40,16 @@ public class DataModelSynchHelper implements IDataModelListener {
 		enable(property, dependents);
 	}
 
+	/** A radio button on a boolean property. */
+	public void synchRadio(Button button, String property, Control[] dependents) {
+		synchCheckbox(button, property, dependents);
+	}
+
+	/** Shows the model's value of the property in its control again. */
+	public void synchUIWithModel(String property, int flag) {
+		propertyChanged(new DataModelEvent(dataModel, property, flag == DataModelEvent.VALUE_CHG ? flag : DataModelEvent.VALID_VALUES_CHG));
+	}
+
 	public void synchText(final Text text, final String property, Control[] dependents) {
 		controls.put(property, text);
 		text.setText(dataModel.getStringProperty(property));
@@ -87,7 +97,7 @@ public class DataModelSynchHelper implements IDataModelListener {
 		}
 		updating = true;
 		try {
-			if (event.getFlag() == DataModelEvent.ENABLE_CHG) {
+			if (event.getFlag() == DataModelEvent.ENABLE_CHG || !dataModel.isProperty(event.getPropertyName())) {
 				c.setEnabled(event.isPropertyEnabled());
 			} else if (c instanceof Button) {
 				((Button) c).setSelection(dataModel.getBooleanProperty(event.getPropertyName()));

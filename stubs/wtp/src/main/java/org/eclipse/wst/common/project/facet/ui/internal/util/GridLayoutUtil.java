@@ -10,6 +10,7 @@ public final class GridLayoutUtil {
 
 	public static GridData gdhfill() { return new GridData(GridData.FILL_HORIZONTAL); }
 	public static GridData gdfill() { return new GridData(GridData.FILL_BOTH); }
+	public static GridData gdhhint(GridData gd, int heightHint) { gd.heightHint = heightHint; return gd; }
 	public static GridData hspan(GridData gd, int span) { gd.horizontalSpan = span; return gd; }
 
 	public static GridLayout glmargins(GridLayout layout, int marginWidth, int marginHeight) {
