@@ -70,8 +70,10 @@ public class TagLibExtraInfoLoader {
 	}
 
 	public static void main(String[] args) throws IOException {
-		TagLibExtraInfoLoader loader = new TagLibExtraInfoLoader(URI.createFileURI(
-					"C:/dev/oepe/sierra/ganymede/test/plugins/oracle.eclipse.tools.xml.model.tests/testfiles/jsf-html.tlei"));
+		// A file named on the command line is loaded in place of the developer's test file.
+		TagLibExtraInfoLoader loader = new TagLibExtraInfoLoader(URI.createFileURI(args.length > 0
+				? new java.io.File(args[0]).getAbsolutePath()
+				: "C:/dev/oepe/sierra/ganymede/test/plugins/oracle.eclipse.tools.xml.model.tests/testfiles/jsf-html.tlei"));
 		loader.load();
 	}
 

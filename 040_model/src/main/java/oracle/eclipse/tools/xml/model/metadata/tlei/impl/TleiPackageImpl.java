@@ -1435,12 +1435,14 @@ public class TleiPackageImpl extends EPackageImpl implements TleiPackage
   }
 
   /**
-   * Maps each class and feature to its XML element or attribute name. Elements are qualified by
-   * the package namespace; XML attributes are not.
+   * Maps each class and feature to its XML element or attribute name.
    */
   protected void createExtendedMetaDataAnnotations()
   {
     String source = "http:///org/eclipse/emf/ecore/util/ExtendedMetaData";
+    // Tlei files are not namespace-qualified: the resource factory reads them as the package of
+    // the empty namespace.
+    addAnnotation(this, source, new String[] { "qualified", "false" });
     addAnnotation(attributeTypeEClass, source, new String[] { "name", "attribute_._type", "kind", "elementOnly" });
     addAnnotation(getAttributeType_ValueType(), source, new String[] { "kind", "element", "name", "value-type", "namespace", "##targetNamespace" });
     addAnnotation(getAttributeType_CssProperty(), source, new String[] { "kind", "element", "name", "css-property", "namespace", "##targetNamespace" });
