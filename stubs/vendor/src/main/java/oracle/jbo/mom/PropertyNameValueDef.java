@@ -1,7 +1,15 @@
-/* Stand-in for the vendor's business components library (PropertyNameValueDef): only what the project's callers use. */
+/* Stand-in for the vendor's business components library (PropertyNameValueDef): the name and type of a property. */
 package oracle.jbo.mom;
 
 public class PropertyNameValueDef {
-	public String getName() { return null; }
-	public Class getType() { return null; }
+	private final String name;
+	private final Class<?> type;
+
+	public PropertyNameValueDef(String name, Class<?> type) {
+		this.name = name;
+		this.type = type;
+	}
+
+	public String getName() { return name; }
+	public Class<?> getType() { return type; }
 }

@@ -8,23 +8,23 @@ public class Application extends BaseElementObject {
 	public Object addDTFactory(DTFactory a0) { list("DTFactory").add(a0); return null; }
 	public Object addFactory(Factory a0) { list("Factory").add(a0); return null; }
 	public Object addPageDefinitionUsage(PageDefinitionUsage a0) { list("PageDefinitionUsage").add(a0); return null; }
-	public Object addPageMapEntry(String a0, String a1) { return null; }
+	public Object addPageMapEntry(String a0, String a1) { list("PageMapEntry").add(new String[] { a0, a1 }); return null; }
 	public DTFactory createDTFactory() { return new DTFactory(); }
 	public Factory createFactory() { return new Factory(); }
 	public PageDefinitionUsage createPageDefinitionUsage() { return new PageDefinitionUsage(); }
 	public DTFactory findDTFactory(String a0) { return find("DTFactory", DTFactory.class, a0); }
-	public Element findDataControlElement(String a0) { return find("DataControlElement", Element.class, a0); }
+	public Element findDataControlElement(String a0) { DataControl d = find("DataControl", DataControl.class, a0); return d != null ? d.getElement() : null; }
 	public Factory findFactory(String a0) { return find("Factory", Factory.class, a0); }
 	public PageDefinitionUsage findPageDefinitionUsage(String a0) { return find("PageDefinitionUsage", PageDefinitionUsage.class, a0); }
-	public String findPageMapEntry(String a0) { return find("PageMapEntry", String.class, a0); }
-	public DTFactory[] getDesigntimeFactories() { return new DTFactory[0]; }
+	public String findPageMapEntry(String a0) { for (Object o : list("PageMapEntry")) if (((String[]) o)[0].equals(a0)) return ((String[]) o)[1]; return null; }
+	public DTFactory[] getDesigntimeFactories() { return list("DTFactory").toArray(new DTFactory[0]); }
 	public String getPackageName() { return str("PackageName"); }
-	public PageDefinitionUsage getPageDefinitionUsageWithPath(String a0) { return null; }
-	public HashMap<String,PageDefinitionUsage> getPageDefinitionUsages() { return null; }
+	public PageDefinitionUsage getPageDefinitionUsageWithPath(String a0) { for (Object o : list("PageDefinitionUsage")) if (a0 != null && a0.equals(((PageDefinitionUsage) o).getPath())) return (PageDefinitionUsage) o; return null; }
+	public HashMap<String,PageDefinitionUsage> getPageDefinitionUsages() { HashMap<String, PageDefinitionUsage> m = new HashMap<>(); for (Object o : list("PageDefinitionUsage")) m.put(((PageDefinitionUsage) o).getId(), (PageDefinitionUsage) o); return m; }
 	public PageMap getPageMap() { return (PageMap) value("PageMap"); }
-	public String installDataControl(DataControl a0) { return null; }
+	public String installDataControl(DataControl a0) { list("DataControl").add(a0); return a0.getId(); }
 	public Object removePageDefinitionUsage(PageDefinitionUsage a0) { list("PageDefinitionUsage").remove(a0); return null; }
-	public Object removePageMapEntriesWithUsageId(String a0) { list("PageMapEntriesWithUsageId").remove(a0); return null; }
+	public Object removePageMapEntriesWithUsageId(String a0) { list("PageMapEntry").removeIf(o -> ((String[]) o)[1].equals(a0)); return null; }
 	public void setAsProject(boolean a0) { setAttribute("AsProject", a0); }
 	public void setClientType(String a0) { setAttribute("ClientType", a0); }
 	public String setPackageName(String a0) { setAttribute("PackageName", a0); return null; }

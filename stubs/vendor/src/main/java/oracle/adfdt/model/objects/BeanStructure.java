@@ -16,14 +16,14 @@ public class BeanStructure extends BaseElementObject {
 	public Method createMethod() { return new Method(); }
 	public BeanAccessorAttribute findAccessor(String a0) { return find("BeanAccessorAttribute", BeanAccessorAttribute.class, a0); }
 	public GenericAttr findAttribute(String a0) { return find("GenericAttr", GenericAttr.class, a0); }
-	public ConstructorMethod findConstructorMethod(ConstructorMethod a0) { return null; }
-	public Method findMethodAccessor(Method a0) { return null; }
-	public ArrayList getAccesors() { return list("Accesors"); }
-	public ArrayList getAttributes() { return list("Attributes"); }
+	public ConstructorMethod findConstructorMethod(ConstructorMethod a0) { return find("ConstructorMethod", ConstructorMethod.class, a0.getId()); }
+	public Method findMethodAccessor(Method a0) { return find("Method", Method.class, a0.getId()); }
+	public ArrayList getAccesors() { return list("BeanAccessorAttribute"); }
+	public ArrayList getAttributes() { return list("GenericAttr"); }
 	public Object getBeanClass() { return (Object) value("BeanClass"); }
-	public ArrayList getConstructors() { return list("Constructors"); }
-	public ArrayList getMethodAccessors() { return list("MethodAccessors"); }
-	public Object removeBuiltInOperations() { return null; }
+	public ArrayList getConstructors() { return list("ConstructorMethod"); }
+	public ArrayList getMethodAccessors() { return list("Method"); }
+	public Object removeBuiltInOperations() { list("OperationDefinition").clear(); return null; }
 	public Object setBeanClass(Object a0) { setAttribute("BeanClass", a0); return null; }
 	public Object setIsJavaBased(boolean a0) { setAttribute("IsJavaBased", a0); return null; }
 	public String setPackageName(String a0) { setAttribute("PackageName", a0); return null; }

@@ -1,9 +1,21 @@
-/* Stand-in for the vendor's business components library (JboNamedData): only what the project's callers use. */
+/* Stand-in for the vendor's business components library (JboNamedData): a named, typed value. */
 package oracle.jbo.server.util;
 
 public class JboNamedData {
-	public String getName() { return null; }
-	public Object getType() { return null; }
-	public String getTypeName() { return null; }
-	public Object getValue() { return null; }
+	private String name;
+	private Object value;
+	private final String typeName;
+
+	public JboNamedData(String name, String typeName, Object value) {
+		this.name = name;
+		this.typeName = typeName;
+		this.value = value;
+	}
+
+	public String getName() { return name; }
+	public void setName(String name) { this.name = name; }
+	public String getTypeName() { return typeName; }
+	public Object getType() { return typeName; }
+	public Object getValue() { return value; }
+	public void setValue(Object value) { this.value = value; }
 }
