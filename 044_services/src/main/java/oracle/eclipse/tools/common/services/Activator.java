@@ -54,6 +54,15 @@ public class Activator extends Plugin
         return this.preferences;
     }
 
+    /**
+     * Called by the preference pages after the settings were changed and saved: the settings
+     * are read afresh by the next {@link #getPreferences()}.
+     */
+    public synchronized void preferencesChanged()
+    {
+        this.preferences = null;
+    }
+
     /** The manager that hands workspace changes to listeners one event at a time. */
     public synchronized SequentialEventManager getSequentialEventManager()
     {

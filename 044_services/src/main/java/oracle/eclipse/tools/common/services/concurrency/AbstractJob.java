@@ -37,7 +37,7 @@ public abstract class AbstractJob extends Job
     }
 
     /** True for jobs that update a model for a few resources only. */
-    public boolean isIncrementalJob()
+    protected boolean isIncrementalJob()
     {
         return true;
     }

@@ -5,4 +5,13 @@ package oracle.eclipse.tools.common.services.document;
  */
 public interface IDocumentService
 {
+    /**
+     * @return the document this service works for; <code>null</code> for services that are not
+     *         bound to one document (services made from {@link AbstractDocumentService} return
+     *         the document they were made for)
+     */
+    default IDocument getDocument()
+    {
+        return null;
+    }
 }

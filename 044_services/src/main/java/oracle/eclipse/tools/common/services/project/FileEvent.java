@@ -1,6 +1,7 @@
 package oracle.eclipse.tools.common.services.project;
 
 import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IResource;
 
 /**
  * A change of a tracked file.
@@ -21,6 +22,12 @@ public class FileEvent
     }
 
     public IFile getFile()
+    {
+        return this.file;
+    }
+
+    /** The changed resource: the file itself. */
+    public IResource getChangedResource()
     {
         return this.file;
     }

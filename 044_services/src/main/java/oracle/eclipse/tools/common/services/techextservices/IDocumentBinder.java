@@ -20,4 +20,24 @@ public interface IDocumentBinder extends IDocumentService
 
     /** Creates the binding in the context; only after canBind answered true for the pair. */
     Binding createBinding( DataBindingContext dbc, IObservableValue target, IObservableValue model );
+
+    /** The priority of binders that do not tell theirs. */
+    int DEFAULT_PRIORITY = 10;
+
+    /** Order among the binders of a document: binders with lower values are asked first. */
+    default int getPriority()
+    {
+        return DEFAULT_PRIORITY;
+    }
+
+    /** Hands the binder the client's settings for the bindings it creates next; binders that have no settings ignore it. */
+    default void setContext( final IDocumentBinderContext context )
+    {
+    }
+
+    /** The settings last handed to the binder, or null. */
+    default IDocumentBinderContext getContext()
+    {
+        return null;
+    }
 }

@@ -242,7 +242,7 @@ public abstract class NewFileWizardPage extends WizardPage
     }
 
     /** The container chosen, when it exists or could be created; else null. */
-    protected IContainer getValidContainer()
+    private IContainer getValidContainer()
     {
         if( this.containerPath == null || this.containerPath.segmentCount() == 0 )
         {

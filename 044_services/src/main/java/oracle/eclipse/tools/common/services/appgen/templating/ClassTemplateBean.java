@@ -21,9 +21,14 @@ public abstract class ClassTemplateBean extends AbstractTemplateBean
 
     public String getPackage()
     {
-        final String n = getClassName();
-        final int i = n == null ? -1 : n.lastIndexOf( '.' );
-        return i < 0 ? "" : n.substring( 0, i ); //$NON-NLS-1$
+        return getPackage( getClassName() );
+    }
+
+    /** The package of a qualified type name; empty for the default package or no name. */
+    protected String getPackage( final String qualifiedName )
+    {
+        final int i = qualifiedName == null ? -1 : qualifiedName.lastIndexOf( '.' );
+        return i < 0 ? "" : qualifiedName.substring( 0, i ); //$NON-NLS-1$
     }
 
     /** Adds an import unless it is already there, needless (java.lang, same package) or primitive. */

@@ -6,6 +6,7 @@ import java.util.Map;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.wst.sse.core.StructuredModelManager;
 import org.eclipse.wst.sse.core.internal.provisional.IStructuredModel;
 import org.eclipse.wst.xml.core.internal.provisional.document.IDOMAttr;
@@ -95,37 +96,59 @@ public final class StructuredModelFactory
 
         public void accept( final IStructuredXMLModelVisitor visitor )
         {
-            final IDOMDocument doc = this.model.getDocument();
-            if( doc != null && visitor.visit( doc ) )
+            accept( visitor, null, null );
+        }
+
+        public void accept( final IStructuredXMLModelVisitor visitor, final IDOMNode startNode, final IProgressMonitor monitor )
+        {
+            if( startNode == null || startNode instanceof IDOMDocument )
             {
-                visitChildren( doc, visitor );
+                final IDOMDocument doc = startNode == null ? this.model.getDocument() : (IDOMDocument) startNode;
+                if( doc != null && visitor.visit( doc ) )
+                {
+                    visitChildren( doc, visitor, monitor );
+                }
+            }
+            else
+            {
+                visitNode( startNode, visitor, monitor );
             }
         }
 
-        private static void visitChildren( final Node parent, final IStructuredXMLModelVisitor visitor )
+        private static boolean canceled( final IProgressMonitor monitor )
         {
-            for( Node child = parent.getFirstChild(); child != null; child = child.getNextSibling() )
+            return monitor != null && monitor.isCanceled();
+        }
+
+        private static void visitNode( final Node node, final IStructuredXMLModelVisitor visitor, final IProgressMonitor monitor )
+        {
+            if( node instanceof IDOMElement )
             {
-                if( child instanceof IDOMElement )
+                final IDOMElement el = (IDOMElement) node;
+                if( visitor.visit( el ) )
                 {
-                    final IDOMElement el = (IDOMElement) child;
-                    if( visitor.visit( el ) )
+                    final NamedNodeMap attrs = el.getAttributes();
+                    for( int i = 0; attrs != null && i < attrs.getLength(); i++ )
                     {
-                        final NamedNodeMap attrs = el.getAttributes();
-                        for( int i = 0; attrs != null && i < attrs.getLength(); i++ )
+                        if( attrs.item( i ) instanceof IDOMAttr )
                         {
-                            if( attrs.item( i ) instanceof IDOMAttr )
-                            {
-                                visitor.visit( (IDOMAttr) attrs.item( i ) );
-                            }
+                            visitor.visit( (IDOMAttr) attrs.item( i ) );
                         }
-                        visitChildren( el, visitor );
                     }
+                    visitChildren( el, visitor, monitor );
                 }
-                else if( child instanceof IDOMNode && visitor.visit( (IDOMNode) child ) )
-                {
-                    visitChildren( child, visitor );
-                }
+            }
+            else if( node instanceof IDOMNode && visitor.visit( (IDOMNode) node ) )
+            {
+                visitChildren( node, visitor, monitor );
+            }
+        }
+
+        private static void visitChildren( final Node parent, final IStructuredXMLModelVisitor visitor, final IProgressMonitor monitor )
+        {
+            for( Node child = parent.getFirstChild(); child != null && !canceled( monitor ); child = child.getNextSibling() )
+            {
+                visitNode( child, visitor, monitor );
             }
         }
 

@@ -68,6 +68,25 @@ public interface CollectionContext
     void resetCollection( IArtifact artifact, String artifactCollectorID );
 
     /**
+     * Drops the artifact and everything it owns from the model. Contexts that only wrap
+     * another context without offering removal throw UnsupportedOperationException.
+     */
+    default void removeArtifact( final IArtifact artifact )
+    {
+        throw new UnsupportedOperationException();
+    }
+
+    /**
+     * Drops the references the collector recorded for the resource artifact (all of them when
+     * the collector is null). Contexts that only wrap another context without offering removal
+     * throw UnsupportedOperationException.
+     */
+    default void removeReferences( final ResourceArtifact resourceArtifact, final String artifactCollectorID )
+    {
+        throw new UnsupportedOperationException();
+    }
+
+    /**
      * Drops what the collector collected for the artifact; the resource names the one resource
      * whose collection is redone (the artifact's own resource when null).
      */

@@ -23,6 +23,11 @@ public abstract class AbstractSimpleDiscoveryParticipant implements IDiscoveryPa
     {
     }
 
+    /** Participants that do their work when discovery starts or stops have nothing to do per resource. */
+    public void discover( final IResourceDiscoveryContext context, final IProgressMonitor monitor )
+    {
+    }
+
     public IStatus stopDiscovery( final IProgressMonitor monitor )
     {
         return Status.OK_STATUS;

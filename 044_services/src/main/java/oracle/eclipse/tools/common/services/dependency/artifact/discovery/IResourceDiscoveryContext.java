@@ -1,5 +1,9 @@
 package oracle.eclipse.tools.common.services.dependency.artifact.discovery;
 
+import java.util.Collections;
+import java.util.Set;
+
+import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
 
 /**
@@ -16,4 +20,18 @@ public interface IResourceDiscoveryContext extends IDiscoveryContext
     void setProperty( String key, Object value );
 
     void dispose();
+
+    /** The project of the resource (contexts that wrap another context need not tell it). */
+    default IProject getProject()
+    {
+        final IResource resource = getResource();
+        return resource == null ? null : resource.getProject();
+    }
+
+    /** The resource of this context. */
+    default Set<IResource> getChangedResources()
+    {
+        final IResource resource = getResource();
+        return resource == null ? Collections.<IResource>emptySet() : Collections.singleton( resource );
+    }
 }

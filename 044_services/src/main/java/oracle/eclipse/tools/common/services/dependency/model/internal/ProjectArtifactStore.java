@@ -384,6 +384,30 @@ final class ProjectArtifactStore implements CollectionContext
         }
     }
 
+    public synchronized void removeArtifact( final IArtifact artifact )
+    {
+        final List<IArtifact> doomed = new ArrayList<IArtifact>();
+        collectOwned( artifact, null, doomed );
+        for( IArtifact a : doomed )
+        {
+            remove( a );
+        }
+        remove( artifact );
+        if( artifact instanceof ResourceArtifact )
+        {
+            this.resources.remove( ( (ResourceArtifact) artifact ).getResource() );
+        }
+    }
+
+    public synchronized void removeReferences( final ResourceArtifact resourceArtifact, final String artifactCollectorID )
+    {
+        final Set<IArtifactReference> refs = this.references.get( resourceArtifact );
+        if( refs != null )
+        {
+            refs.removeIf( r -> artifactCollectorID == null || collectedBy( r, artifactCollectorID ) );
+        }
+    }
+
     private static boolean collectedBy( final IArtifactReference r, final String collector )
     {
         for( oracle.eclipse.tools.common.services.dependency.artifact.IArtifactReferenceLocation l : r.getLocations() )

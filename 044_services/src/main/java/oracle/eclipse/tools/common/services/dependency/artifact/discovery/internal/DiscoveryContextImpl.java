@@ -47,6 +47,11 @@ public class DiscoveryContextImpl implements IDiscoveryContext
         return Collections.unmodifiableSet( this.resources );
     }
 
+    public Set<IResource> getChangedResources()
+    {
+        return getResources();
+    }
+
     public IResourceDiscoveryContext createContextFor( final IResource resource )
     {
         return new ResourceContext( resource );
