@@ -53,14 +53,18 @@ def jx(h):
     cl = [c + ';resolution:=optional' if re.match(r'(javax\.servlet|org\.jdom|org\.apache\.commons\.beanutils)', c) else c for c in cl]
     set_hdr(h, 'Import-Package', ','.join(cl))
 fix('commons-jxpath-1.3.jar', jx, 'org.apache.commons.jxpath-1.3.0.jar')
-# 3. jdt.apt.core does Require-Bundle: org.apache.ant (an Orbit bundle); Central's ant jar has no OSGi headers
-def ant(h):
-    src = glob.glob(os.path.join(P, 'ant-1.*.jar'))[0]
+# 3. jars with no OSGi headers on Central that bundles need under their Orbit names: jdt.apt.core does
+#    Require-Bundle: org.apache.ant; the parts import javax.wsdl
+def wrap(pattern, bsn, out):
+    src = glob.glob(os.path.join(P, pattern))[0]
     pkgs = sorted({n.rsplit('/', 1)[0].replace('/', '.') for n in zipfile.ZipFile(src).namelist()
                    if n.endswith('.class') and '/' in n})
-    version = re.search(r'ant-([\d.]+)\.jar', src).group(1)
-    for k, v in [('Bundle-ManifestVersion', '2'), ('Bundle-SymbolicName', 'org.apache.ant'),
-                 ('Bundle-Version', version), ('Export-Package', ','.join(pkgs)),
-                 ('DynamicImport-Package', '*')]:
-        set_hdr(h, k, v)
-fix('ant-1.*.jar', ant, 'org.apache.ant.jar')
+    version = re.search(r'-([\d.]+)\.jar', src).group(1)
+    def edit(h):
+        for k, v in [('Bundle-ManifestVersion', '2'), ('Bundle-SymbolicName', bsn), ('Bundle-Version', version),
+                     ('Export-Package', ','.join(p + ';version="' + version + '"' for p in pkgs)),
+                     ('DynamicImport-Package', '*')]:
+            set_hdr(h, k, v)
+    fix(os.path.basename(src), edit, out)
+wrap('ant-1.*.jar', 'org.apache.ant', 'org.apache.ant.jar')
+wrap('wsdl4j-*.jar', 'javax.wsdl', 'javax.wsdl.jar')
