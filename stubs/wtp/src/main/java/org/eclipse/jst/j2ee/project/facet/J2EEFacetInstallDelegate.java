@@ -90,6 +90,40 @@ public class J2EEFacetInstallDelegate {
 		}
 	}
 
+	/** Adds the entry to the project's classpath if it is not there yet. */
+	protected void addToClasspath(IJavaProject jproj, IClasspathEntry entry) throws CoreException {
+		List<IClasspathEntry> cp = new java.util.ArrayList<>(java.util.Arrays.asList(jproj.getRawClasspath()));
+		if (!cp.contains(entry)) {
+			cp.add(entry);
+			jproj.setRawClasspath(cp.toArray(new IClasspathEntry[0]), null);
+		}
+	}
+
+	/** Makes the EAR project (targeting the runtime) if it does not exist and adds the module to it. */
+	protected void installAndAddModuletoEAR(String j2eeVersionText, String earProjectName,
+			org.eclipse.wst.common.project.facet.core.runtime.IRuntime runtime, IProject moduleProject, String moduleURI,
+			IProgressMonitor monitor) throws CoreException {
+		IProject ear = ResourcesPlugin.getWorkspace().getRoot().getProject(earProjectName);
+		IFacetedProject fp = ear.exists() ? ProjectFacetsManager.create(ear, true, monitor) : ProjectFacetsManager.create(earProjectName, null, monitor);
+		if (runtime != null && !fp.isTargeted(runtime)) {
+			fp.addTargetedRuntime(runtime, monitor);
+		}
+		if (!fp.hasProjectFacet(ProjectFacetsManager.getProjectFacet("jst.ear"))) {
+			org.eclipse.wst.common.project.facet.core.IProjectFacet earFacet = ProjectFacetsManager.getProjectFacet("jst.ear");
+			fp.installProjectFacet(j2eeVersionText != null && earFacet.hasVersion(j2eeVersionText) ? earFacet.getVersion(j2eeVersionText)
+					: earFacet.getDefaultVersion(), null, monitor);
+		}
+		addToEar(ComponentCore.createComponent(ear), ComponentCore.createComponent(moduleProject), moduleURI);
+	}
+
+	/** References the module from the EAR under its URI. */
+	protected void addToEar(IVirtualComponent earComp, IVirtualComponent j2eeComp, String moduleURI) {
+		IVirtualReference r = ComponentCore.createReference(earComp, j2eeComp, new Path("/"));
+		r.setArchiveName(moduleURI != null ? moduleURI
+				: org.eclipse.wst.common.componentcore.internal.util.VirtualReferenceUtilities.INSTANCE.getDefaultArchiveName(r));
+		r.create(0, null);
+	}
+
 	/** Adds the module to the EAR project the config names, creating the EAR if it does not exist. */
 	void addToEar(IProject project, Object config, String uriExtension, IProgressMonitor monitor) throws CoreException {
 		if (!bool(config, IJ2EEFacetInstallDataModelProperties.ADD_TO_EAR)) {

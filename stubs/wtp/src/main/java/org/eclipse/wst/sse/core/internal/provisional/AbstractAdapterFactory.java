@@ -32,6 +32,7 @@ public abstract class AbstractAdapterFactory implements INodeAdapterFactory {
 	protected abstract INodeAdapter createAdapter(INodeNotifier target);
 
 	public Object getAdapterKey() { return adapterKey; }
+	protected void setShouldRegisterAdapter(boolean register) { shouldRegisterAdapter = register; }
 	protected void setAdapterKey(Object key) { adapterKey = key; }
 	public boolean isFactoryForType(Object type) { return type == adapterKey || (type != null && type.equals(adapterKey)); }
 	public void release() {
