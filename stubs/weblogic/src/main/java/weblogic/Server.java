@@ -1,0 +1,37 @@
+/* Stand-in for the WebLogic server (Server): no server runs here. It reads the admin server's listen port
+ * from the domain's config/config.xml, listens on it on this machine only, and closes each connection it
+ * accepts, so tools can see it running; it stops when its process ends. */
+package weblogic;
+
+import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
+public class Server {
+	public static void main(String[] args) throws Exception {
+		File domain = new File(args.length > 0 ? args[0] : ".");
+		int port = 7001;
+		File config = new File(domain, "config/config.xml");
+		if (config.isFile()) {
+			NodeList ports = DocumentBuilderFactory.newDefaultInstance().newDocumentBuilder().parse(config).getElementsByTagName("listen-port");
+			for (int i = 0; i < ports.getLength(); i++)
+				if (!"ssl".equals(ports.item(i).getParentNode().getNodeName())) {
+					port = Integer.parseInt(((Element) ports.item(i)).getTextContent().trim());
+					break;
+				}
+		}
+		try (ServerSocket ss = new ServerSocket(port, 50, InetAddress.getLoopbackAddress())) {
+			System.out.println("WebLogic stand-in: domain " + domain.getAbsolutePath() + " listening on port " + port + " (RUNNING)");
+			while (true)
+				try (Socket s = ss.accept()) {
+					System.out.println("WebLogic stand-in: connection from " + s.getRemoteSocketAddress() + " closed, nothing served");
+				}
+		}
+	}
+}
