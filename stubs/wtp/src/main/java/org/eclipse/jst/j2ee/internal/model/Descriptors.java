@@ -54,8 +54,9 @@ public final class Descriptors {
 		}
 
 		@SuppressWarnings({ "unchecked", "rawtypes" })
-		public List getContextParams() { return new ArrayList<>(params); }
-		public List<ContextParam> getContexts() { return new ArrayList<ContextParam>(params); }
+		public org.eclipse.emf.common.util.EList getContextParams() { return new org.eclipse.emf.common.util.BasicEList(params); }
+		@SuppressWarnings({ "unchecked", "rawtypes" })
+		public org.eclipse.emf.common.util.EList getContexts() { return new org.eclipse.emf.common.util.BasicEList(params); }
 	}
 
 	static final class Session implements SessionBean {
