@@ -42,12 +42,13 @@ import org.eclipse.text.edits.TextEdit;
  */
 public final class ASTPropertyInvocationContext
 {
-    private static final String CATEGORY = ASTPropertyInvocationContext.class.getName();
     private static final String VALUE = "value"; //$NON-NLS-1$
 
     private final ICompilationUnit unit;
     private final IDocument document;
     private final Position selection;
+    // one category per context, so each context's updater moves only its own position
+    private final String category = ASTPropertyInvocationContext.class.getName() + '@' + System.identityHashCode( this );
     private IPositionUpdater updater;
     private CompilationUnit root;
     private ASTRewrite rewrite;
@@ -90,12 +91,12 @@ public final class ASTPropertyInvocationContext
     {
         if( this.updater == null )
         {
-            this.updater = new DefaultPositionUpdater( CATEGORY );
-            this.document.addPositionCategory( CATEGORY );
+            this.updater = new DefaultPositionUpdater( this.category );
+            this.document.addPositionCategory( this.category );
             this.document.addPositionUpdater( this.updater );
             try
             {
-                this.document.addPosition( CATEGORY, this.selection );
+                this.document.addPosition( this.category, this.selection );
             }
             catch( BadLocationException | BadPositionCategoryException e )
             {
@@ -111,7 +112,7 @@ public final class ASTPropertyInvocationContext
             this.document.removePositionUpdater( this.updater );
             try
             {
-                this.document.removePositionCategory( CATEGORY );
+                this.document.removePositionCategory( this.category );
             }
             catch( BadPositionCategoryException e )
             {
