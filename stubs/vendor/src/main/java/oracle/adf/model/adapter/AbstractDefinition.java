@@ -1,10 +1,22 @@
-/* Stand-in for the vendor's ADF model library (AbstractDefinition): only what the project's callers use. */
+/* Stand-in for the vendor's ADF model library (AbstractDefinition): a data control definition over its structure. */
 package oracle.adf.model.adapter;
 
+import oracle.adfinternal.model.adapter.generic.DataControlStructure;
 import oracle.binding.meta.StructureDefinition;
 
+import org.w3c.dom.Node;
+
 public class AbstractDefinition {
+	private final DataControlStructure dcs;
+
+	public AbstractDefinition(DataControlStructure dcs) { this.dcs = dcs; }
+
+	public StructureDefinition getStructure() { return dcs != null ? dcs.getStructure() : null; }
+	public Node getMetadata() { return dcs != null ? dcs.getMetadata() : null; }
+	public String getName() { return dcs != null ? dcs.getName() : null; }
+
+	/** Definitions are not cached by a caching mode here. */
 	public Object getCachingMode() { return null; }
-	public StructureDefinition getStructure() { return null; }
+
 	public boolean useDefinitionProvider() { return false; }
 }

@@ -1,9 +1,9 @@
-/* Stand-in for the vendor's ADF model library (EjbDCDefinition): only what the project's callers use. */
+/* Stand-in for the vendor's ADF model library (EjbDCDefinition): the definition of a data control over its structure. */
 package oracle.adfinternal.model.adapter.ejb;
 
 import oracle.adf.model.adapter.AbstractDefinition;
 import oracle.adfinternal.model.adapter.generic.DataControlStructure;
 
 public class EjbDCDefinition extends AbstractDefinition {
-	public EjbDCDefinition(DataControlStructure a0) { }
+	public EjbDCDefinition(DataControlStructure dcs) { super(dcs); }
 }

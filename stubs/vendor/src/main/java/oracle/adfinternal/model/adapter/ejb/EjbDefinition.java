@@ -1,8 +1,9 @@
-/* Stand-in for the vendor's ADF model library (EjbDefinition): only what the project's callers use. */
+/* Stand-in for the vendor's ADF model library (EjbDefinition): the definition of a data control over its structure. */
 package oracle.adfinternal.model.adapter.ejb;
 
-import org.w3c.dom.Node;
+import oracle.adf.model.adapter.AbstractDefinition;
+import oracle.adfinternal.model.adapter.generic.DataControlStructure;
 
-public class EjbDefinition {
-	public Node getMetadata() { return null; }
+public class EjbDefinition extends AbstractDefinition {
+	public EjbDefinition(DataControlStructure dcs) { super(dcs); }
 }
