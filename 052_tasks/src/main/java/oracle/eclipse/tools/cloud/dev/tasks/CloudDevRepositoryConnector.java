@@ -118,7 +118,8 @@ public class CloudDevRepositoryConnector extends AbstractRepositoryConnector
 
     /**
      * Gives a new task every attribute with its options, the first product with its default
-     * component and release, the first option of the other lists, and the repository user as owner.
+     * component and release, the first option of the other lists but status and resolution (the
+     * server sets those), and the repository user as owner.
      */
     @Override
     public void initializeTaskData( final TaskRepository repository, final TaskData data, final ITaskMapping mapping,
@@ -132,7 +133,7 @@ public class CloudDevRepositoryConnector extends AbstractRepositoryConnector
         {
             final TaskAttribute attribute = root.getAttribute( a.getTaskName() );
             if( TaskAttribute.TYPE_SINGLE_SELECT.equals( a.getType() ) && a != CloudDevAttribute.RESOLUTION
-                && !attribute.getOptions().isEmpty() )
+                && a != CloudDevAttribute.STATUS && !attribute.getOptions().isEmpty() )
             {
                 attribute.setValue( attribute.getOptions().keySet().iterator().next() );
             }
@@ -347,9 +348,9 @@ public class CloudDevRepositoryConnector extends AbstractRepositoryConnector
     // *** Queries ***
 
     /**
-     * The criteria encoded in a query URL, or null when it holds none or they cannot be read.
+     * The criteria encoded in a query URL, or null when it holds none.
      */
-    private static Criteria criteria( final String url )
+    private static Criteria criteria( final String url ) throws CoreException
     {
         if( url != null )
         {
@@ -364,7 +365,7 @@ public class CloudDevRepositoryConnector extends AbstractRepositoryConnector
                 }
                 catch( RuntimeException e )
                 {
-                    return null;
+                    throw new CoreException( error( "Unreadable query: " + url, e ) ); //$NON-NLS-1$
                 }
             }
         }
