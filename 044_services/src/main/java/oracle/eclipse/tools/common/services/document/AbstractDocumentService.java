@@ -17,6 +17,12 @@ public abstract class AbstractDocumentService implements IDocumentService, IDisp
         return this.document;
     }
 
+    /** The project of the document, or null. */
+    public oracle.eclipse.tools.common.services.project.Project getProject()
+    {
+        return this.document == null ? null : this.document.getProject();
+    }
+
     public void dispose()
     {
     }

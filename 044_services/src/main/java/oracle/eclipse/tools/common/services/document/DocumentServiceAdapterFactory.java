@@ -15,6 +15,12 @@ public abstract class DocumentServiceAdapterFactory implements IAdapterFactory
     /** Creates the adapter of the type for the document, or null when this factory has none. */
     protected abstract Object doCreateAdapter( Class<?> adapterType, IDocument document );
 
+    /** Creates a new adapter of the type for the document, bypassing (and not filling) the cache. */
+    public Object createAdapter( final Class<?> adapterType, final IDocument document )
+    {
+        return doCreateAdapter( adapterType, document );
+    }
+
     /** How adapter types are compared as cache keys. */
     public HashingComparator getHashingComparator( final Class<?> adapterType )
     {

@@ -5,6 +5,7 @@ import oracle.eclipse.tools.common.util.logging.LoggingService;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IConfigurationElement;
+import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.IExecutableExtension;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IWorkbenchPage;
@@ -23,6 +24,10 @@ public abstract class NewFileWizard extends BasicNewResourceWizard implements IE
 {
     private NewFileWizardPage filePage;
     private IConfigurationElement config;
+    private IPath initialContainerPath;
+
+    /** The file the wizard created; null until it finished. */
+    protected IFile _file;
 
     /** Creates the wizard's file page. */
     protected abstract NewFileWizardPage createFilePage();
@@ -30,6 +35,22 @@ public abstract class NewFileWizard extends BasicNewResourceWizard implements IE
     public NewFileWizardPage getFilePage()
     {
         return this.filePage;
+    }
+
+    /** The file the wizard created, or null. */
+    public IFile getFile()
+    {
+        return _file;
+    }
+
+    /** The container the file page starts with (instead of the one of the selection). */
+    public void setInitialContainerFullPath( final IPath path )
+    {
+        this.initialContainerPath = path;
+        if( this.filePage != null && path != null )
+        {
+            this.filePage.setContainerFullPath( path );
+        }
     }
 
     public void setInitializationData( final IConfigurationElement cfig, final String propertyName, final Object data ) throws CoreException
@@ -42,18 +63,22 @@ public abstract class NewFileWizard extends BasicNewResourceWizard implements IE
     {
         super.addPages();
         this.filePage = createFilePage();
+        if( this.initialContainerPath != null )
+        {
+            this.filePage.setContainerFullPath( this.initialContainerPath );
+        }
         addPage( this.filePage );
     }
 
     @Override
     public boolean performFinish()
     {
-        final IFile file = this.filePage.createNewFile();
-        if( file == null )
+        _file = this.filePage.createNewFile();
+        if( _file == null )
         {
             return false;
         }
-        openEditor( getShell(), new IFile[] { file } );
+        openEditor( getShell(), new IFile[] { _file } );
         updatePerspective();
         return true;
     }

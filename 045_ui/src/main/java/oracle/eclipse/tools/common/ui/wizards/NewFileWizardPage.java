@@ -23,15 +23,10 @@ import org.eclipse.core.runtime.Status;
 import org.eclipse.jface.operation.IRunnableWithProgress;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.viewers.ITreeContentProvider;
-import org.eclipse.jface.viewers.StructuredSelection;
-import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.jface.wizard.WizardPage;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
-import org.eclipse.swt.widgets.Label;
-import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.actions.WorkspaceModifyOperation;
-import org.eclipse.ui.model.WorkbenchLabelProvider;
 
 /**
  * The page of a new-file wizard: a tree of the containers the file may go into (chosen by
@@ -41,11 +36,16 @@ import org.eclipse.ui.model.WorkbenchLabelProvider;
 public abstract class NewFileWizardPage extends WizardPage
 {
     private final IStructuredSelection selection;
-    private TreeViewer containerViewer;
-    private Text fileNameText;
     private IPath containerPath;
     private String fileName;
     private boolean validating;
+    private boolean preValidate;
+
+    /** The container tree and file name; null until the controls are created. */
+    protected ResourceAndContainerGroup _resourceGroup;
+
+    /** The file last created by {@link #createNewFile()}. */
+    protected IFile _newFile;
 
     protected NewFileWizardPage( final String pageName, final IStructuredSelection selection )
     {
@@ -94,37 +94,19 @@ public abstract class NewFileWizardPage extends WizardPage
 
         initPreContainerGroup( composite );
 
-        final Label containerLabel = new Label( composite, SWT.NONE );
-        containerLabel.setText( "Enter or select the parent folder:" ); //$NON-NLS-1$
-        containerLabel.setLayoutData( SwtUtil.hspan( SwtUtil.gdhfill(), 2 ) );
-
-        this.containerViewer = new TreeViewer( composite, SWT.BORDER | SWT.SINGLE );
-        this.containerViewer.getControl().setLayoutData( SwtUtil.hspan( SwtUtil.gdhhint( SwtUtil.gdfill(), 200 ), 2 ) );
-        this.containerViewer.setContentProvider( createContainerContentProvider() );
-        this.containerViewer.setLabelProvider( WorkbenchLabelProvider.getDecoratingWorkbenchLabelProvider() );
-        this.containerViewer.setInput( ResourcesPlugin.getWorkspace().getRoot() );
-        this.containerViewer.addSelectionChangedListener( e -> {
-            final Object sel = ( (IStructuredSelection) e.getSelection() ).getFirstElement();
-            this.containerPath = sel instanceof IContainer ? ( (IContainer) sel ).getFullPath() : null;
+        _resourceGroup = new ResourceAndContainerGroup( composite, createContainerContentProvider(), "File name:", () -> { //$NON-NLS-1$
+            this.containerPath = _resourceGroup.getContainerFullPath();
+            this.fileName = _resourceGroup.getResource();
             setPageComplete( validatePage() );
         } );
-
-        final Label nameLabel = new Label( composite, SWT.NONE );
-        nameLabel.setText( "File name:" ); //$NON-NLS-1$
-        this.fileNameText = new Text( composite, SWT.BORDER );
-        this.fileNameText.setLayoutData( SwtUtil.gdhfill() );
         if( this.fileName == null && getDefaultFileName() != null )
         {
             this.fileName = getDefaultFileName();
         }
         if( this.fileName != null )
         {
-            this.fileNameText.setText( this.fileName );
+            _resourceGroup.setResource( this.fileName );
         }
-        this.fileNameText.addModifyListener( e -> {
-            this.fileName = this.fileNameText.getText();
-            setPageComplete( validatePage() );
-        } );
 
         createAdvancedControls( composite );
         setControl( composite );
@@ -136,8 +118,50 @@ public abstract class NewFileWizardPage extends WizardPage
         updateExtension( getDefaultFileExtension() );
         initPreValidate();
         setPageComplete( validatePage() );
-        setErrorMessage( null );
-        setMessage( null );
+        if( !this.preValidate )
+        {
+            // The page opens with its description; problems show once the user changes something.
+            setErrorMessage( null );
+            setMessage( null );
+        }
+    }
+
+    /**
+     * Whether the problems found by the first validation show as soon as the page opens (else
+     * the page opens with its description); no by default.
+     */
+    protected void setPreValidate( final boolean preValidate )
+    {
+        this.preValidate = preValidate;
+    }
+
+    /** True when the container tree offers no container at all (no project the file may go into). */
+    protected boolean isContentProviderEmpty()
+    {
+        if( _resourceGroup != null )
+        {
+            return _resourceGroup.isContentEmpty();
+        }
+        final ITreeContentProvider provider = createContainerContentProvider();
+        final Object[] roots = provider.getElements( ResourcesPlugin.getWorkspace().getRoot() );
+        return roots == null || roots.length == 0;
+    }
+
+    /** The handle of the workspace file at the full path. */
+    protected IFile createFileHandle( final IPath filePath )
+    {
+        return ResourcesPlugin.getWorkspace().getRoot().getFile( filePath );
+    }
+
+    /** True when the page has no default extension or the file has it (ignoring case). */
+    protected boolean hasValidExtension( final IFile file )
+    {
+        final String ext = getDefaultFileExtension();
+        if( ext == null || ext.length() == 0 )
+        {
+            return true;
+        }
+        return ext.equalsIgnoreCase( file.getFileExtension() );
     }
 
     /** Adds controls above the container tree; nothing by default. */
@@ -217,13 +241,9 @@ public abstract class NewFileWizardPage extends WizardPage
     public void setContainerFullPath( final IPath path )
     {
         this.containerPath = path;
-        if( this.containerViewer != null && path != null )
+        if( _resourceGroup != null )
         {
-            final IResource res = ResourcesPlugin.getWorkspace().getRoot().findMember( path );
-            if( res != null )
-            {
-                this.containerViewer.setSelection( new StructuredSelection( res ), true );
-            }
+            _resourceGroup.setContainerFullPath( path );
         }
     }
 
@@ -235,9 +255,9 @@ public abstract class NewFileWizardPage extends WizardPage
     public void setFileName( final String name )
     {
         this.fileName = name;
-        if( this.fileNameText != null && !this.fileNameText.getText().equals( name ) )
+        if( _resourceGroup != null )
         {
-            this.fileNameText.setText( name );
+            _resourceGroup.setResource( name );
         }
     }
 
@@ -267,7 +287,7 @@ public abstract class NewFileWizardPage extends WizardPage
         {
             full = name + "." + ext; //$NON-NLS-1$
         }
-        return container.getFile( new Path( full ) );
+        return container.getType() == IResource.ROOT ? null : createFileHandle( container.getFullPath().append( full ) );
     }
 
     protected boolean validatePage()
@@ -304,7 +324,7 @@ public abstract class NewFileWizardPage extends WizardPage
                 return false;
             }
             final IFile file = getFile();
-            if( file.exists() && !shouldAllowExistingResoures() )
+            if( file.exists() && !shouldAllowExistingResoures() && ( _resourceGroup == null || !_resourceGroup.getAllowExistingResources() ) )
             {
                 setErrorMessage( "The file already exists." ); //$NON-NLS-1$
                 return false;
@@ -340,6 +360,7 @@ public abstract class NewFileWizardPage extends WizardPage
         {
             return null;
         }
+        _newFile = file;
         final InputStream contents = getInitialContents();
         final WorkspaceModifyOperation op = new WorkspaceModifyOperation()
         {
@@ -394,9 +415,9 @@ public abstract class NewFileWizardPage extends WizardPage
     public void setVisible( final boolean visible )
     {
         super.setVisible( visible );
-        if( visible && this.fileNameText != null )
+        if( visible && _resourceGroup != null )
         {
-            this.fileNameText.setFocus();
+            _resourceGroup.setFocus();
         }
     }
 

@@ -51,6 +51,12 @@ public abstract class AbstractTechnologyExtension implements ITechnologyExtensio
         return getTechnologyExtensionIdentifier().getVersion();
     }
 
+    /** The version of the technology found in the project (same as {@link #getVersion()}). */
+    public String getTechnologyVersion()
+    {
+        return getVersion();
+    }
+
     public <T extends IAppService> T getAppService( final Class<T> serviceType )
     {
         return null;

@@ -33,7 +33,14 @@ public abstract class AbstractSimpleCollectionParticipant implements ICollection
         return Status.OK_STATUS;
     }
 
+    /** The context of the collection running, between start and stop; else null. */
     protected CollectionContext getCollectionContext()
+    {
+        return this.collectionContext;
+    }
+
+    /** Same as {@link #getCollectionContext()}. */
+    protected CollectionContext getContext()
     {
         return this.collectionContext;
     }
