@@ -80,7 +80,6 @@ public class CloudProfileView extends CommonNavigator
                 }
             }
         };
-        edit.setImageDescriptor( images.getImageDescriptor( ISharedImages.IMG_ETOOL_HOME_NAV ) );
         final Action remove = new Action( "Remove Connection" ) //$NON-NLS-1$
         {
             @Override
