@@ -70,6 +70,9 @@ public final class FacetRegistry {
 					for (IConfigurationElement c : e.getChildren("constraint")) {
 						fv.constraint = c;
 					}
+					for (IConfigurationElement a : e.getChildren("action")) {
+						fv.actions.add(new ActionDefinition(a, fv));
+					}
 				}
 			} else if ("template".equals(name)) {
 				templates.put(e.getAttribute("id"), e);
