@@ -1,9 +1,13 @@
-/* Stand-in for the vendor's ADF model library (DataItemDefinition): only what the project's callers use. */
+/* Stand-in for the vendor's ADF model library (DataItemDefinition): a data item of a graph layer, its value and label. */
 package oracle.adf.model.dvt.binding.common;
 
 public class DataItemDefinition {
+	private final String value;
 	private String label;
-	public Object getLabel() { return (Object) label; }
-	public Object getValue() { return null; }
-	public void setLabel(String a0) { label = a0; }
+
+	public DataItemDefinition(String value) { this.value = value; }
+
+	public String getValue() { return value; }
+	public String getLabel() { return label; }
+	public void setLabel(String label) { this.label = label; }
 }

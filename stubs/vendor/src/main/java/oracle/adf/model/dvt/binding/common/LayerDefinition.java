@@ -1,9 +1,14 @@
-/* Stand-in for the vendor's ADF model library (LayerDefinition): only what the project's callers use. */
+/* Stand-in for the vendor's ADF model library (LayerDefinition): a layer of a graph's data, by value and label attribute. */
 package oracle.adf.model.dvt.binding.common;
 
 public class LayerDefinition {
-	private String labelAttribute;
-	public Object getLabelAttribute() { return (Object) labelAttribute; }
-	public Object getValueAttribute() { return null; }
-	public void setLabelAttribute(String a0) { labelAttribute = a0; }
+	private String valueAttribute, labelAttribute;
+
+	public LayerDefinition() { }
+
+	public LayerDefinition(String valueAttribute) { this.valueAttribute = valueAttribute; }
+
+	public String getValueAttribute() { return valueAttribute; }
+	public String getLabelAttribute() { return labelAttribute; }
+	public void setLabelAttribute(String a) { labelAttribute = a; }
 }

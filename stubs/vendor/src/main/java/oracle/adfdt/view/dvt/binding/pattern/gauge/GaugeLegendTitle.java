@@ -2,4 +2,6 @@
 package oracle.adfdt.view.dvt.binding.pattern.gauge;
 
 public class GaugeLegendTitle {
+	private String text;
+	public void setText(String a0) { text = a0; }
 }
