@@ -1,0 +1,142 @@
+package oracle.eclipse.tools.webtier.javawebapp.app;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.util.ArrayList;
+import java.util.Enumeration;
+import java.util.List;
+
+import oracle.eclipse.tools.application.common.services.appservices.IAppClassLoaderProvider.IClassLoader;
+import oracle.eclipse.tools.application.common.services.appservices.IAppClassLoaderProvider.IUpdateEvent;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.Path;
+import org.eclipse.jdt.core.IJavaProject;
+import org.eclipse.jdt.core.JavaCore;
+import org.eclipse.jdt.launching.JavaRuntime;
+
+/**
+ * Keeps the class loader of a web application project: a loader over the project's runtime class
+ * path (its output folders and libraries), made on first use and thrown away when invalidated,
+ * e.g. after the class path or a class changed.
+ */
+public class WebAppClassLoaderManager {
+    private final IProject project;
+
+    private WebAppClassLoader loader;
+
+    private int generation;
+
+    public WebAppClassLoaderManager(final IProject project) {
+        this.project = project;
+    }
+
+    /**
+     * The current class loader, made on first use.
+     */
+    public synchronized IClassLoader get() {
+        if (this.loader == null) {
+            this.loader = new WebAppClassLoader(computeClassPath(), Integer.valueOf(++this.generation));
+        }
+        return this.loader;
+    }
+
+    /**
+     * Drops the current class loader; the next {@link #get()} makes a new one. The returned event
+     * is signalled at once.
+     */
+    public synchronized IUpdateEvent invalidate() {
+        closeLoader();
+        return new IUpdateEvent() {
+            public boolean waitForSignal(final int timeOut) {
+                return true;
+            }
+
+            public boolean isSignalled() {
+                return true;
+            }
+        };
+    }
+
+    public synchronized void dispose() {
+        closeLoader();
+    }
+
+    private void closeLoader() {
+        if (this.loader != null) {
+            this.loader.close();
+            this.loader = null;
+        }
+    }
+
+    private URL[] computeClassPath() {
+        final List<URL> urls = new ArrayList<URL>();
+        final IJavaProject javaProject = JavaCore.create(this.project);
+        if (javaProject != null && javaProject.exists()) {
+            try {
+                for (String entry : JavaRuntime.computeDefaultRuntimeClassPath(javaProject)) {
+                    try {
+                        urls.add(new Path(entry).toFile().toURI().toURL());
+                    } catch (MalformedURLException e) {
+                        // entry left out
+                    }
+                }
+            } catch (CoreException e) {
+                // no class path: only the parent's classes
+            }
+        }
+        return urls.toArray(new URL[urls.size()]);
+    }
+
+    private static final class WebAppClassLoader implements IClassLoader {
+        private final URLClassLoader classLoader;
+
+        private final Integer stamp;
+
+        WebAppClassLoader(final URL[] urls, final Integer stamp) {
+            this.classLoader = new URLClassLoader(urls, WebAppClassLoaderManager.class.getClassLoader());
+            this.stamp = stamp;
+        }
+
+        public ClassLoader getParent() {
+            return this.classLoader.getParent();
+        }
+
+        public void close() {
+            try {
+                this.classLoader.close();
+            } catch (IOException e) {
+                // already closed
+            }
+        }
+
+        public InputStream getResourceAsStream(final String resourceName) {
+            return this.classLoader.getResourceAsStream(resourceName);
+        }
+
+        public Enumeration<URL> getResources(final String resourceName) throws IOException {
+            return this.classLoader.getResources(resourceName);
+        }
+
+        public URL getResource(final String resourceName) {
+            return this.classLoader.getResource(resourceName);
+        }
+
+        public ClassLoader getClassLoader() {
+            return this.classLoader;
+        }
+
+        public Class<?> loadClass(final String className) throws ClassNotFoundException {
+            return this.classLoader.loadClass(className);
+        }
+
+        @SuppressWarnings("rawtypes")
+        public Comparable getVersionStamp() {
+            return this.stamp;
+        }
+    }
+}
