@@ -25,6 +25,10 @@ public class RuntimeType implements IRuntimeType {
 		wc.map.put("id", id == null ? getId() + "." + System.currentTimeMillis() : id);
 		wc.map.put("runtime-type-id", getId());
 		wc.map.put("name", getName());
+		org.eclipse.wst.server.core.model.RuntimeDelegate d = wc.getDelegate(monitor);
+		if (d != null) {
+			d.setDefaults(monitor);
+		}
 		return wc;
 	}
 
