@@ -1,0 +1,39 @@
+package oracle.eclipse.tools.webtier.html.model.xhtml.impl;
+
+import oracle.eclipse.tools.webtier.html.model.xhtml.XhtmlFactory;
+import oracle.eclipse.tools.webtier.html.model.xhtml.XhtmlPackage;
+
+import org.eclipse.emf.ecore.EPackage;
+import org.eclipse.emf.ecore.impl.EFactoryImpl;
+import org.eclipse.emf.ecore.plugin.EcorePlugin;
+
+/**
+ * An implementation of the model <b>Factory</b>.
+ * @generated
+ */
+public class XhtmlFactoryImpl extends EFactoryImpl implements XhtmlFactory {
+    /**
+     * Creates the default factory implementation.
+     * @generated
+     */
+    public static XhtmlFactory init() {
+        try {
+            XhtmlFactory theXhtmlFactory = (XhtmlFactory)EPackage.Registry.INSTANCE.getEFactory(XhtmlPackage.eNS_URI);
+            if (theXhtmlFactory != null) {
+                return theXhtmlFactory;
+            }
+        }
+        catch (Exception exception) {
+            EcorePlugin.INSTANCE.log(exception);
+        }
+        return new XhtmlFactoryImpl();
+    }
+
+    /**
+     * @generated
+     */
+    public XhtmlPackage getXhtmlPackage() {
+        return (XhtmlPackage)getEPackage();
+    }
+
+} // XhtmlFactoryImpl
