@@ -1,5 +1,9 @@
 package oracle.eclipse.tools.coherence.descriptors.cacheConfig;
 
+import oracle.eclipse.tools.coherence.descriptors.override.IHostAddress;
+import oracle.eclipse.tools.coherence.descriptors.override.IHostFilter;
+import oracle.eclipse.tools.coherence.descriptors.override.IHostRange;
+
 import org.eclipse.sapphire.Element;
 import org.eclipse.sapphire.ElementHandle;
 import org.eclipse.sapphire.ElementList;

@@ -1,6 +1,6 @@
 package oracle.eclipse.tools.coherence.descriptors.cacheConfig;
 
-import oracle.eclipse.tools.coherence.descriptors.BackupStorageType;
+import oracle.eclipse.tools.coherence.override.BackupStorageType;
 import oracle.eclipse.tools.coherence.descriptors.SizeUnit;
 import oracle.eclipse.tools.coherence.descriptors.cacheConfig.internal.BackupStorageCustomBinding;
 import oracle.eclipse.tools.coherence.descriptors.cacheConfig.internal.NumberWithUnitPropertyCustomBinding;

@@ -7,7 +7,7 @@ import oracle.eclipse.tools.coherence.descriptors.IServiceFailurePolicyExitClust
 import oracle.eclipse.tools.coherence.descriptors.IServiceFailurePolicyExitProcess;
 import oracle.eclipse.tools.coherence.descriptors.IServiceFailurePolicyInstance;
 import oracle.eclipse.tools.coherence.descriptors.IServiceFailurePolicyLogging;
-import oracle.eclipse.tools.coherence.descriptors.LeaseGranularity;
+import oracle.eclipse.tools.coherence.override.LeaseGranularity;
 import oracle.eclipse.tools.coherence.descriptors.TimeUnit;
 import oracle.eclipse.tools.coherence.descriptors.cacheConfig.internal.NumberWithUnitPropertyCustomBinding;
 import oracle.eclipse.tools.coherence.descriptors.cacheConfig.internal.OverrideValuesProvider;

@@ -1,6 +1,6 @@
 package oracle.eclipse.tools.coherence.descriptors.internal;
 
-import oracle.eclipse.tools.coherence.descriptors.ServiceFailurePolicy36;
+import oracle.eclipse.tools.coherence.override.ServiceFailurePolicy36;
 
 import org.eclipse.sapphire.MasterConversionService;
 import org.eclipse.sapphire.Property;

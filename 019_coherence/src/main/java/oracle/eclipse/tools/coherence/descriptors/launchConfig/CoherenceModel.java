@@ -13,6 +13,7 @@ import java.util.Map;
 import java.util.Set;
 
 import oracle.eclipse.tools.coherence.descriptors.CoherenceException;
+import oracle.eclipse.tools.coherence.descriptors.SystemPropertyModel;
 import oracle.eclipse.tools.common.util.ObjectUtil;
 import oracle.eclipse.tools.common.util.StringUtil;
 import oracle.eclipse.tools.common.util.logging.LoggingService;

@@ -2,8 +2,8 @@ package oracle.eclipse.tools.coherence.descriptors.override;
 
 import java.math.BigDecimal;
 
-import oracle.eclipse.tools.coherence.descriptors.BackupStorageType;
-import oracle.eclipse.tools.coherence.descriptors.LeaseGranularity;
+import oracle.eclipse.tools.coherence.override.BackupStorageType;
+import oracle.eclipse.tools.coherence.override.LeaseGranularity;
 import oracle.eclipse.tools.coherence.descriptors.SizeUnit;
 import oracle.eclipse.tools.coherence.descriptors.internal.NumberUnitEnabler;
 import oracle.eclipse.tools.coherence.descriptors.internal.PrimeNumberValidator;

@@ -1,6 +1,6 @@
 package oracle.eclipse.tools.coherence.descriptors.override;
 
-import oracle.eclipse.tools.coherence.descriptors.LeaseGranularity;
+import oracle.eclipse.tools.coherence.override.LeaseGranularity;
 import oracle.eclipse.tools.coherence.descriptors.override.internal.ListItemDefaultValueProvider;
 
 import org.eclipse.sapphire.ElementType;

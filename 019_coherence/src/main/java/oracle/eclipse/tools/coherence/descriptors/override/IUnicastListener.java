@@ -16,6 +16,7 @@ import oracle.eclipse.tools.coherence.descriptors.override.internal.NumberWithUn
 import oracle.eclipse.tools.coherence.descriptors.override.internal.OverrideDefaultValueProvider;
 import oracle.eclipse.tools.coherence.descriptors.override.internal.OverrideValuePropertyCustomBinding;
 import oracle.eclipse.tools.coherence.descriptors.override.internal.PacketBufferTypeCustomBinding;
+import oracle.eclipse.tools.coherence.descriptors.override.internal.ISocketProviderUnicastName;
 import oracle.eclipse.tools.coherence.descriptors.override.internal.SocketAddressesListController;
 import oracle.eclipse.tools.coherence.descriptors.override.internal.UnicastSocketProviderNamePossibleTypesService;
 import oracle.eclipse.tools.coherence.descriptors.override.internal.WellKnownAddressChoiceBinding;

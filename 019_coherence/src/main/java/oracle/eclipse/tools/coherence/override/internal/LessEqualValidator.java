@@ -40,7 +40,7 @@ public class LessEqualValidator extends ModelPropertyValidator<Value<Integer>> {
                 Integer low = (Integer) value.getContent();
                 // If either side has no content the comparison is skipped, so a missing maximum
                 // never produces an error.
-                Integer high = (Integer) element.service().read(prop).getContent();
+                Integer high = (Integer) ((Value<?>) element.read(prop)).getContent();
                 if(low != null && high != null && low.intValue() > high.intValue()) {
                     // The first label is capitalized on its first word and the second is lower
                     // case, in the order the lessThan message expects.

@@ -1,6 +1,6 @@
 package oracle.eclipse.tools.coherence.descriptors.cacheConfig.internal;
 
-import oracle.eclipse.tools.coherence.descriptors.BackupStorageType;
+import oracle.eclipse.tools.coherence.override.BackupStorageType;
 
 import org.eclipse.sapphire.MasterConversionService;
 import org.eclipse.sapphire.modeling.xml.XmlElement;

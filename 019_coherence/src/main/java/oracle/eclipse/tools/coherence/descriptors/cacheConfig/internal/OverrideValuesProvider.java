@@ -19,6 +19,12 @@ public class OverrideValuesProvider extends PossibleValuesService {
 	String parentPath;
 	String attributePath;
 	String valuePath;
+	int invalidValueSeverity = Status.Severity.ERROR;
+
+	@Override
+	public int getInvalidValueSeverity(String invalidValue) {
+		return invalidValueSeverity;
+	}
 	
 	@Override
 	protected void initPossibleValuesService() {

@@ -5,7 +5,6 @@ import oracle.eclipse.tools.coherence.descriptors.launchConfig.ILaunchConfig;
 import oracle.eclipse.tools.coherence.descriptors.override.LoggingDestination;
 
 import org.eclipse.sapphire.MasterConversionService;
-import org.eclipse.sapphire.services.DefaultValueServiceData;
 
 /**
  * Splits the model's "Log" default between a destination property and its file-name subvalue,
@@ -23,7 +22,7 @@ public class LogDefaultValueProvider extends SystemPropertyDefaultValueProvider
     isLoggingDestination = Boolean.parseBoolean( param( "isLoggingDestination" ) );
   }
 
-  @Override protected DefaultValueServiceData compute()
+  @Override protected String compute()
   {
     final ILaunchConfig context = context( ILaunchConfig.class );
     final LaunchConfigResource resource = (LaunchConfigResource) context.resource();
@@ -63,6 +62,6 @@ public class LogDefaultValueProvider extends SystemPropertyDefaultValueProvider
       }
     }
     
-    return new DefaultValueServiceData( value );
+    return value;
   }
 }

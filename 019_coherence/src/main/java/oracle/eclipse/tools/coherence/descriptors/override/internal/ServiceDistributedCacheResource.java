@@ -1,6 +1,6 @@
 package oracle.eclipse.tools.coherence.descriptors.override.internal;
 
-import oracle.eclipse.tools.coherence.descriptors.BackupStorageType;
+import oracle.eclipse.tools.coherence.override.BackupStorageType;
 import oracle.eclipse.tools.coherence.descriptors.internal.NumberWithUnit;
 import oracle.eclipse.tools.coherence.descriptors.override.IServiceDistributedCache;
 

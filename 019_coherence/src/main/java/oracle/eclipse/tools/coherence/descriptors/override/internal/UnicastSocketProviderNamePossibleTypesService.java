@@ -3,7 +3,7 @@ package oracle.eclipse.tools.coherence.descriptors.override.internal;
 import java.util.Set;
 
 import oracle.eclipse.tools.coherence.descriptors.internal.SocketProviderPossibleTypesService;
-import oracle.eclipse.tools.coherence.descriptors.override.ISocketProviderUnicastName;
+import oracle.eclipse.tools.coherence.descriptors.override.internal.ISocketProviderUnicastName;
 
 import org.eclipse.sapphire.ElementType;
 
