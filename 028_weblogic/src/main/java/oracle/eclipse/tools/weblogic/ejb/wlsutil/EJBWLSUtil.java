@@ -10,6 +10,9 @@ import com.sun.mirror.apt.AnnotationProcessorEnvironment;
 import com.sun.mirror.declaration.TypeDeclaration;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.Set;
@@ -20,18 +23,24 @@ import oracle.eclipse.tools.weblogic.ejb.publish.JarSettingsMirrorClassBuilder;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IFolder;
+import org.eclipse.core.resources.IMarker;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.IResourceVisitor;
+import org.eclipse.core.resources.ResourceAttributes;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IPath;
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Status;
 import org.eclipse.jdt.apt.core.env.EnvironmentFactory;
+import org.eclipse.jdt.core.IClasspathEntry;
 import org.eclipse.jdt.core.ICompilationUnit;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.core.IPackageFragment;
 import org.eclipse.jdt.core.IPackageFragmentRoot;
 import org.eclipse.jdt.core.IType;
 import org.eclipse.jdt.core.JavaCore;
+import org.eclipse.jdt.core.JavaModelException;
 
 public class EJBWLSUtil extends EJBCoreUtil {
 
@@ -166,6 +175,68 @@ public class EJBWLSUtil extends EJBCoreUtil {
 		JamClassLoader jcl = js.getClassLoader();
 		JClass jc = jcl.loadClass(td.getQualifiedName());
 		return jc;
+	}
+
+	/**
+	 * Source folders of the project other than the annotation processing output, each as
+	 * { folder relative to the project, its output folder as a workspace path }.
+	 */
+	public static IPath[][] getEJBSrcPaths(IJavaProject project) throws JavaModelException {
+		IPath apt = getAPTOutputFolder(project).getFullPath();
+		List<IPath[]> result = new ArrayList<IPath[]>();
+		for (IClasspathEntry e : project.getRawClasspath()) {
+			if (e.getEntryKind() == IClasspathEntry.CPE_SOURCE && !e.getPath().equals(apt)) {
+				IPath out = e.getOutputLocation() != null ? e.getOutputLocation() : project.getOutputLocation();
+				result.add(new IPath[] { e.getPath().removeFirstSegments(1), out });
+			}
+		}
+		return result.toArray(new IPath[result.size()][]);
+	}
+
+	/**
+	 * @return whether the file is a Java source that uses the EJBGen annotations
+	 */
+	public static boolean isEJBGenSrc(IFile file) throws CoreException {
+		if (!"java".equals(file.getFileExtension())) //$NON-NLS-1$
+			return false;
+		try (InputStream in = file.getContents(true)) {
+			String text = new String(in.readAllBytes(), file.getCharset());
+			return text.contains("weblogic.ejbgen."); //$NON-NLS-1$
+		} catch (IOException e) {
+			throw new CoreException(new Status(IStatus.ERROR, "oracle.eclipse.tools.weblogic", e.getMessage(), e)); //$NON-NLS-1$
+		}
+	}
+
+	/**
+	 * Adds a problem marker with the message to the project.
+	 */
+	public static void createMarker(IProject project, int severity, String message) throws CoreException {
+		IMarker marker = project.createMarker(IMarker.PROBLEM);
+		marker.setAttribute(IMarker.SEVERITY, severity);
+		marker.setAttribute(IMarker.MESSAGE, message);
+	}
+
+	/**
+	 * Deletes ejb-jar.xml and weblogic-ejb-jar.xml from META-INF of the first EJB source folder,
+	 * or only makes them writeable.
+	 */
+	public static void deleteGeneratedDDs(IProject project, EjbJarHandling handling) throws CoreException {
+		IPath[][] paths = getEJBSrcPaths(JavaCore.create(project));
+		if (paths.length == 0)
+			return;
+		IFolder metaInf = project.getFolder(paths[0][0]).getFolder("META-INF"); //$NON-NLS-1$
+		for (String name : new String[] { "ejb-jar.xml", "weblogic-ejb-jar.xml" }) { //$NON-NLS-1$ //$NON-NLS-2$
+			IFile dd = metaInf.getFile(name);
+			if (!dd.exists())
+				continue;
+			if (handling == EjbJarHandling.DELETE) {
+				dd.delete(true, null);
+			} else if (dd.isReadOnly()) {
+				ResourceAttributes attrs = dd.getResourceAttributes();
+				attrs.setReadOnly(false);
+				dd.setResourceAttributes(attrs);
+			}
+		}
 	}
 
 }
