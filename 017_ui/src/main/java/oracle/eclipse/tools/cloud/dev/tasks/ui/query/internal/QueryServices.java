@@ -292,7 +292,7 @@ public final class QueryServices {
 		 * "a+%3C+b"; every other character is kept as it is.
 		 */
 		private static final String encode(final Criteria criteria) {
-			String result = criteria.toString();
+			String result = criteria == null ? "" : criteria.toString();
 			result = result.replace(' ', '+');
 			result = result.replace("<", "%3C");
 			result = result.replace(">", "%3E");
