@@ -4,6 +4,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.eclipse.jst.common.project.facet.core.libprov.LibraryFacetInstallConfig;
+import org.eclipse.jst.common.project.facet.core.libprov.LibraryFacetUninstallConfig;
+import org.eclipse.wst.common.frameworks.datamodel.DataModelFactory;
+import org.eclipse.wst.common.project.facet.core.IActionConfigFactory;
 
 /**
  * Install configuration of the Coherence facet: the library install delegate and the choice of the
@@ -33,5 +36,32 @@ public class CoherenceFacetInstallConfig extends LibraryFacetInstallConfig
     public void setProperty( final String name, final Object value )
     {
         this.properties.put( name, value );
+    }
+
+    /** Makes the install and version change configuration of the Coherence facets. */
+    public static final class Factory implements IActionConfigFactory
+    {
+        public Object create()
+        {
+            return new CoherenceFacetInstallConfig();
+        }
+    }
+
+    /** Makes the uninstall configuration of the Coherence facet. */
+    public static final class UninstallFactory implements IActionConfigFactory
+    {
+        public Object create()
+        {
+            return new LibraryFacetUninstallConfig();
+        }
+    }
+
+    /** Makes the install data model of the GAR facet. */
+    public static final class GarFactory implements IActionConfigFactory
+    {
+        public Object create()
+        {
+            return DataModelFactory.createDataModel( new GarFacetInstallDataModelProvider() );
+        }
     }
 }

@@ -1,0 +1,280 @@
+package oracle.eclipse.tools.coherence;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+
+import oracle.eclipse.tools.coherence.descriptors.CoherenceDescriptorsFactory;
+import oracle.eclipse.tools.coherence.descriptors.application.ICoherenceApplication;
+import oracle.eclipse.tools.coherence.descriptors.cacheConfig.ICoherenceCacheConfig;
+import oracle.eclipse.tools.coherence.descriptors.cacheConfig.IDistributedScheme;
+import oracle.eclipse.tools.coherence.descriptors.cacheConfig.internal.CacheConfigFactory;
+import oracle.eclipse.tools.coherence.descriptors.launchConfig.CoherenceModel;
+import oracle.eclipse.tools.coherence.descriptors.launchConfig.ILaunchConfig;
+import oracle.eclipse.tools.coherence.descriptors.launchConfig.NetworkCommunication;
+import oracle.eclipse.tools.coherence.descriptors.launchConfig.internal.LaunchConfigResource;
+import oracle.eclipse.tools.coherence.descriptors.operations.ICreateCoherenceApplicationOp;
+import oracle.eclipse.tools.coherence.descriptors.operations.ICreateCoherenceCacheConfigOp;
+import oracle.eclipse.tools.coherence.descriptors.operations.ICreateCoherenceOverrideOp;
+import oracle.eclipse.tools.coherence.descriptors.operations.IGarExportWizardOp;
+import oracle.eclipse.tools.coherence.descriptors.override.CoherenceOverrideFactory;
+import oracle.eclipse.tools.coherence.descriptors.override.ICoherenceOverride;
+import oracle.eclipse.tools.coherence.facets.internal.CoherenceFacetInstallConfig;
+import oracle.eclipse.tools.coherence.internal.CoherenceURIResolverExtension;
+import oracle.eclipse.tools.coherence.launchConfig.CoherenceLaunchConfigurationDelegate;
+import oracle.eclipse.tools.coherence.syslib.internal.CoherenceClasspathContainer;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IProjectDescription;
+import org.eclipse.core.resources.IWorkspaceRoot;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.NullProgressMonitor;
+import org.eclipse.core.runtime.Path;
+import org.eclipse.debug.core.DebugPlugin;
+import org.eclipse.debug.core.ILaunchConfigurationType;
+import org.eclipse.debug.core.ILaunchConfigurationWorkingCopy;
+import org.eclipse.jdt.core.IClasspathEntry;
+import org.eclipse.jdt.core.IJavaProject;
+import org.eclipse.jdt.core.JavaCore;
+import org.eclipse.jdt.launching.IJavaLaunchConfigurationConstants;
+import org.eclipse.sapphire.modeling.Status;
+import org.eclipse.sapphire.modeling.xml.RootXmlResource;
+import org.eclipse.sapphire.modeling.xml.XmlResourceStore;
+import org.eclipse.wst.common.project.facet.core.IFacetedProject;
+import org.eclipse.wst.common.project.facet.core.ProjectFacetsManager;
+import org.junit.jupiter.api.Test;
+
+class CoherenceHostTest
+{
+    private static IProject javaProject( final String name ) throws Exception
+    {
+        final IWorkspaceRoot root = ResourcesPlugin.getWorkspace().getRoot();
+        final IProject project = root.getProject( name );
+
+        if( project.exists() )
+        {
+            project.delete( true, true, null );
+        }
+
+        project.create( null );
+        project.open( null );
+        final IProjectDescription description = project.getDescription();
+        description.setNatureIds( new String[] { JavaCore.NATURE_ID } );
+        project.setDescription( description, null );
+        project.getFolder( "src" ).create( true, true, null );
+        final IJavaProject jp = JavaCore.create( project );
+        jp.setRawClasspath( new IClasspathEntry[] { JavaCore.newSourceEntry( project.getFullPath().append( "src" ) ) }, null );
+        return project;
+    }
+
+    private static IFile file( final IProject project, final String path, final String text ) throws Exception
+    {
+        final IFile file = project.getFile( path );
+        file.create( new ByteArrayInputStream( text.getBytes( StandardCharsets.UTF_8 ) ), true, null );
+        return file;
+    }
+
+    @Test
+    void facetInstallWritesTheChosenConfigurationFiles() throws Exception
+    {
+        final IProject project = javaProject( "coherenceFacet" );
+        final IFacetedProject fp = ProjectFacetsManager.create( project, true, null );
+        final CoherenceFacetInstallConfig cfg = new CoherenceFacetInstallConfig();
+        cfg.setFacetedProjectWorkingCopy( fp.createWorkingCopy() );
+        cfg.setProjectFacetVersion( ProjectFacetsManager.getProjectFacet( "oracle.coherence" ).getVersion( "12.1.2" ) );
+        cfg.setProperty( CoherenceFacetInstallConfig.PROP_CREATE_OPERATIONAL_CONFIG, Boolean.TRUE );
+        cfg.setProperty( CoherenceFacetInstallConfig.PROP_CREATE_POF_CONFIG, Boolean.TRUE );
+
+        fp.installProjectFacet( cfg.getProjectFacetVersion(), cfg, new NullProgressMonitor() );
+
+        assertTrue( fp.hasProjectFacet( ProjectFacetsManager.getProjectFacet( "oracle.coherence" ) ) );
+        assertTrue( project.getFile( "src/coherence-cache-config.xml" ).exists() );
+        assertTrue( project.getFile( "src/pof-config.xml" ).exists() );
+        final ICoherenceOverride override = CoherenceOverrideFactory.getCoherenceOverride( project );
+        assertEquals( "12.1.2", override.getVersion().text() );
+    }
+
+    @Test
+    void garFacetInstallWritesTheApplicationDescriptor() throws Exception
+    {
+        final IProject project = javaProject( "coherenceGar" );
+        final IFacetedProject fp = ProjectFacetsManager.create( project, true, null );
+
+        fp.installProjectFacet( ProjectFacetsManager.getProjectFacet( "oracle.coherence.gar" ).getVersion( "12.1.2" ), null, new NullProgressMonitor() );
+
+        assertTrue( project.getFile( "src/META-INF/coherence-application.xml" ).exists() );
+    }
+
+    @Test
+    void coherenceLibraryContainerIsRegisteredAndNeedsARuntime() throws Exception
+    {
+        assertTrue( JavaCore.getClasspathContainerInitializer( CoherenceClasspathContainer.CONTAINER_ID ) instanceof CoherenceClasspathContainer.Initializer );
+        final IProject project = javaProject( "coherenceLibrary" );
+        final IFacetedProject fp = ProjectFacetsManager.create( project, true, null );
+        final CoherenceFacetInstallConfig cfg = new CoherenceFacetInstallConfig();
+        cfg.setFacetedProjectWorkingCopy( fp.createWorkingCopy() );
+        cfg.setProjectFacetVersion( ProjectFacetsManager.getProjectFacet( "oracle.coherence" ).getVersion( "12.1.2" ) );
+        // Without a targeted WebLogic runtime that holds Coherence, the library provider is not offered.
+        assertTrue( cfg.getLibraryInstallDelegate().getLibraryProviders().isEmpty() );
+    }
+
+    @Test
+    void launchPutsTheSystemPropertiesOnTheVmArguments() throws Exception
+    {
+        final ILaunchConfigurationType type = DebugPlugin.getDefault().getLaunchManager()
+                .getLaunchConfigurationType( "oracle.eclipse.tools.coherence.launchConfigurationType" );
+        final ILaunchConfigurationWorkingCopy wc = type.newInstance( null, "node" );
+        wc.setAttribute( IJavaLaunchConfigurationConstants.ATTR_VM_ARGUMENTS, "-Dtangosol.coherence.ttl=4 -Xmx64m" );
+        final Map<String, String> names = new HashMap<String, String>();
+        final Map<String, String> values = new HashMap<String, String>();
+        names.put( "Ttl", "tangosol.coherence.ttl" );
+        values.put( "Ttl", "0" );
+        names.put( "ClusterPort", "tangosol.coherence.clusterport" );
+        values.put( "ClusterPort", "7777" );
+        wc.setAttribute( CoherenceLaunchConfigurationDelegate.COHERENCE_SYSTEM_PROPERTIES, names );
+        wc.setAttribute( CoherenceLaunchConfigurationDelegate.COHERENCE_VALUES, values );
+
+        final String args = new CoherenceLaunchConfigurationDelegate().getVMArguments( wc );
+
+        assertTrue( args.contains( "-Dtangosol.coherence.ttl=0" ), args );
+        assertFalse( args.contains( "ttl=4" ), args );
+        assertTrue( args.contains( "-Dtangosol.coherence.clusterport=7777" ), args );
+        assertTrue( args.contains( CoherenceLaunchConfigurationDelegate.COHERENCE_LOCAL_STORAGE ), args );
+    }
+
+    @Test
+    void launchModelKeepsOnlyTheChosenCommunicationSettings()
+    {
+        final CoherenceModel model = new CoherenceModel();
+        final ILaunchConfig lc = ILaunchConfig.TYPE.instantiate( new LaunchConfigResource( model ) );
+        lc.setClusterPort( "7777" );
+        lc.setWka( "localhost" );
+        assertEquals( "7777", model.getValue( "ClusterPort" ) );
+
+        lc.setCommunication( NetworkCommunication.UNICAST );
+
+        assertNull( model.getValue( "ClusterPort" ) );
+        assertEquals( "localhost", model.getValue( "Wka" ) );
+        assertEquals( "unicast", model.getValue( "Communication" ) );
+    }
+
+    @Test
+    void newCacheConfigFileHoldsADistributedSchemeModel() throws Exception
+    {
+        final IProject project = javaProject( "coherenceCacheConfig" );
+        final ICreateCoherenceCacheConfigOp op = ICreateCoherenceCacheConfigOp.TYPE.instantiate();
+        op.setFolder( "coherenceCacheConfig/src" );
+
+        assertTrue( op.execute( null ).ok() );
+
+        final IFile file = project.getFile( "src/coherence-cache-config.xml" );
+        assertTrue( file.exists() );
+        final ICoherenceCacheConfig config = CacheConfigFactory.getCoherenceCacheConfig( file );
+        final IDistributedScheme scheme = (IDistributedScheme) config.getCachingSchemes().insert( IDistributedScheme.TYPE );
+        scheme.setSchemeName( "example" );
+        scheme.setBackupCount( "{backup-count 2}" );
+        config.resource().save();
+
+        final String text = new String( Files.readAllBytes( file.getLocation().toFile().toPath() ), StandardCharsets.UTF_8 );
+        assertTrue( text.contains( "distributed-scheme" ), text );
+        assertTrue( text.contains( "{backup-count 2}" ), text );
+        assertEquals( Integer.valueOf( 2 ), scheme.getBackupCount().content() );
+    }
+
+    @Test
+    void newOverrideFileTakesTheVersion() throws Exception
+    {
+        final IProject project = javaProject( "coherenceOverride" );
+        final ICreateCoherenceOverrideOp op = ICreateCoherenceOverrideOp.TYPE.instantiate();
+        op.setFolder( "coherenceOverride/src" );
+
+        assertTrue( op.execute( null ).ok() );
+
+        final ICoherenceOverride override = CoherenceOverrideFactory.getCoherenceOverride( project );
+        assertNotNull( override );
+        override.setVersion( "12.2.1" );
+        override.resource().save();
+        assertEquals( "12.2.1", CoherenceOverrideFactory.getCoherenceOverride( project ).getVersion().text() );
+    }
+
+    @Test
+    void newApplicationDescriptorReferencesTheCacheConfiguration() throws Exception
+    {
+        final IProject project = javaProject( "coherenceApplication" );
+        project.getFolder( "src/META-INF" ).create( true, true, null );
+        final ICreateCoherenceApplicationOp op = ICreateCoherenceApplicationOp.TYPE.instantiate();
+        op.setFolder( "coherenceApplication/src/META-INF" );
+        assertTrue( op.execute( null ).ok() );
+
+        final IFile file = project.getFile( "src/META-INF/coherence-application.xml" );
+        ICoherenceApplication app = CoherenceDescriptorsFactory.getCoherenceApplication( file );
+        app.getCacheConfiguration().setCacheConfigurationRef( "/META-INF/coherence-cache-config.xml" );
+        app.resource().save();
+
+        app = CoherenceDescriptorsFactory.getCoherenceApplication( file );
+        assertEquals( "/META-INF/coherence-cache-config.xml", app.getCacheConfiguration().getCacheConfigurationRef().text() );
+    }
+
+    @Test
+    void applicationDescriptorMustKeepItsName()
+    {
+        final ICreateCoherenceApplicationOp op = ICreateCoherenceApplicationOp.TYPE.instantiate();
+        op.setFile( "application.xml" );
+        assertFalse( op.getFile().validation().ok() );
+        op.setFile( "coherence-application.xml" );
+        assertTrue( op.getFile().validation().ok() );
+    }
+
+    @Test
+    void garExportRefusesAnExistingArchiveUnlessOverwriting() throws Exception
+    {
+        final File existing = File.createTempFile( "export", ".gar" );
+        existing.deleteOnExit();
+        final IGarExportWizardOp op = IGarExportWizardOp.TYPE.instantiate();
+        op.setFolder( existing.getAbsolutePath() );
+
+        assertEquals( Status.Severity.ERROR, op.getFolder().validation().severity() );
+        op.setOverwriteExistingFile( true );
+        assertTrue( op.getFolder().validation().ok() );
+    }
+
+    @Test
+    void overrideDtdResolvesToTheBundledCopyOfTheFileVersion() throws Exception
+    {
+        final IProject project = javaProject( "coherenceResolver" );
+        final IFile file = file( project, "src/tangosol-coherence-override.xml",
+                "<?xml version=\"1.0\"?>\n<!--coherence-version:3.6-->\n<!DOCTYPE coherence SYSTEM \"coherence-override.dtd\">\n<coherence/>\n" );
+
+        final String uri = new CoherenceURIResolverExtension().resolve( file, file.getFullPath().toString(), null, "coherence-override.dtd" );
+
+        assertNotNull( uri );
+        assertTrue( uri.endsWith( "descriptor.schemas/dtd/3.6/coherence-override.dtd" ), uri );
+    }
+
+    @Test
+    void cacheConfigVersionChangeMovesTheRootToTheSchemaNamespace() throws Exception
+    {
+        final IProject project = javaProject( "coherenceVersion" );
+        final IFile file = file( project, "src/coherence-cache-config.xml",
+                "<?xml version=\"1.0\"?>\n<!DOCTYPE cache-config SYSTEM \"cache-config.dtd\">\n<cache-config><caching-scheme-mapping/></cache-config>\n" );
+        final ICoherenceCacheConfig config = ICoherenceCacheConfig.TYPE.instantiate(
+                new RootXmlResource( new XmlResourceStore( new org.eclipse.sapphire.workspace.WorkspaceFileResourceStore( file ) ) ) );
+
+        config.setVersion( "12.1.2" );
+        config.resource().save();
+
+        final String text = new String( Files.readAllBytes( file.getLocation().toFile().toPath() ), StandardCharsets.UTF_8 );
+        assertFalse( text.contains( "DOCTYPE" ), text );
+        assertTrue( text.contains( "xmlns=\"http://xmlns.oracle.com/coherence/coherence-cache-config\"" ), text );
+    }
+}
