@@ -1,0 +1,22 @@
+package oracle.eclipse.tools.webtier.jsf.dependency.artifact;
+
+import oracle.eclipse.tools.common.services.dependency.artifact.IArtifact;
+import oracle.eclipse.tools.common.services.dependency.artifact.ResourceLocation;
+
+/**
+ * A UI component a faces configuration declares, by component type.
+ */
+public class ComponentArtifact extends AbstractFacesConfigArtifact {
+    private static final long serialVersionUID = 1L;
+
+    public static final String TYPE = "faces-component"; //$NON-NLS-1$
+
+    public ComponentArtifact(final String name, final ResourceLocation location, final ResourceLocation boundedLocation, final IArtifact owner,
+        final String collectorID) {
+        super(name, location, boundedLocation, owner, collectorID);
+    }
+
+    public String getType() {
+        return TYPE;
+    }
+}
