@@ -1,7 +1,5 @@
 package oracle.eclipse.tools.weblogic.ejb;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Set;
 
 import org.eclipse.core.resources.IFolder;
@@ -37,21 +35,22 @@ public class EJBCoreUtil
     }
 
     /**
-     * The project's source folders other than the annotation processing output, as workspace
-     * paths.
+     * The first source folder of the project other than the annotation processing output, as
+     * { folder relative to the project, its output folder as a workspace path }; empty when there
+     * is none.
      */
     public static IPath[] getEJBSrcPath( final IJavaProject project ) throws JavaModelException
     {
         final IPath apt = getAPTOutputFolder( project ).getFullPath();
-        final List<IPath> result = new ArrayList<IPath>();
         for( IClasspathEntry e : project.getRawClasspath() )
         {
             if( e.getEntryKind() == IClasspathEntry.CPE_SOURCE && !e.getPath().equals( apt ) )
             {
-                result.add( e.getPath() );
+                final IPath out = e.getOutputLocation() != null ? e.getOutputLocation() : project.getOutputLocation();
+                return new IPath[] { e.getPath().removeFirstSegments( 1 ), out };
             }
         }
-        return result.toArray( new IPath[ result.size() ] );
+        return new IPath[ 0 ];
     }
 
     public static void markGeneratedFilesAsDerived( final IFolder folder ) throws CoreException
