@@ -5,6 +5,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.core.resources.IFile;
+import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.IConfigurationElement;
+import org.eclipse.core.runtime.Platform;
+import org.eclipse.jst.jsf.common.JSFCommonPlugin;
 import org.eclipse.jst.jsf.common.metadata.Entity;
 import org.eclipse.jst.jsf.common.metadata.Trait;
 import org.eclipse.jst.jsf.common.metadata.internal.IMetaDataDomainContext;
@@ -20,6 +24,8 @@ import org.eclipse.jst.jsf.metadataprocessors.internal.AttributeValueRuntimeType
 public final class MetaDataEnabledProcessingFactory {
     /** Trait naming the runtime type of an attribute value. */
     public static final String ATTRIBUTE_VALUE_RUNTIME_TYPE_PROP_NAME = "attribute-value-runtime-type"; //$NON-NLS-1$
+    /** Extension point of features contributed for a runtime type: &lt;MetaDataEnabledFeature typeid="..." class="..."/&gt;. */
+    public static final String FEATURES_POINT = "org.eclipse.jst.jsf.common.metaDataEnabledFeatures"; //$NON-NLS-1$
     private static final MetaDataEnabledProcessingFactory INSTANCE = new MetaDataEnabledProcessingFactory();
 
     private MetaDataEnabledProcessingFactory() {
@@ -70,16 +76,33 @@ public final class MetaDataEnabledProcessingFactory {
                 }
             }
         }
-        ITypeDescriptor type = AttributeValueRuntimeTypeFactory.getInstance().getType(TraitValueHelper.getValueAsString(trait));
-        if (type == null) {
-            return result;
+        String typeId = TraitValueHelper.getValueAsString(trait);
+        ITypeDescriptor type = AttributeValueRuntimeTypeFactory.getInstance().getType(typeId);
+        if (type != null) {
+            for (Object f : type.getFeatureAdapters(featureType)) {
+                result.add(f);
+            }
         }
-        for (Object f : type.getFeatureAdapters(featureType)) {
+        if (typeId != null) {
+            for (IConfigurationElement e : Platform.getExtensionRegistry().getConfigurationElementsFor(FEATURES_POINT)) {
+                if (!typeId.equals(e.getAttribute("typeid"))) { //$NON-NLS-1$
+                    continue;
+                }
+                try {
+                    Object f = e.createExecutableExtension("class"); //$NON-NLS-1$
+                    if (featureType.isInstance(f)) {
+                        result.add(f);
+                    }
+                } catch (CoreException ex) {
+                    JSFCommonPlugin.log(ex.getStatus());
+                }
+            }
+        }
+        for (Object f : result) {
             if (f instanceof IMetaDataEnabledFeature) {
                 ((IMetaDataEnabledFeature) f).setStructuredDocumentContext(sdContext);
                 ((IMetaDataEnabledFeature) f).setMetaDataContext(new MetaDataContext(attr, trait));
             }
-            result.add(f);
         }
         return result;
     }

@@ -28,20 +28,33 @@ public interface MetadataPackage extends EPackage {
     int ENTITY__ID = 2;
     /** Feature id. */
     int ENTITY__TYPE = 3;
+    /** Feature id: ids of the entity groups whose content the entity includes. */
+    int ENTITY__INCLUDE_GROUPS = 4;
     /** Number of Entity features. */
-    int ENTITY_FEATURE_COUNT = 4;
+    int ENTITY_FEATURE_COUNT = 5;
     /** Class id of Model. */
     int MODEL = 1;
-    /** Number of Model features. */
-    int MODEL_FEATURE_COUNT = ENTITY_FEATURE_COUNT;
+    /** Feature id: entities grouped for inclusion by others. */
+    int MODEL__ENTITY_GROUPS = 5;
+    /** Feature id (transient). */
+    int MODEL__SOURCE_MODEL_PROVIDER = 6;
+    /** Feature id (transient): the context the model was read for. */
+    int MODEL__CURRENT_MODEL_CONTEXT = 7;
+    /**
+     * Number of Model features; subclasses in other packages number theirs after these, so
+     * their persisted features keep their ids.
+     */
+    int MODEL_FEATURE_COUNT = 8;
     /** Class id of Trait. */
     int TRAIT = 2;
     /** Feature id. */
     int TRAIT__ID = 0;
     /** Feature id. */
     int TRAIT__VALUE = 1;
+    /** Feature id (transient). */
+    int TRAIT__SOURCE_MODEL_PROVIDER = 2;
     /** Number of Trait features. */
-    int TRAIT_FEATURE_COUNT = 2;
+    int TRAIT_FEATURE_COUNT = 3;
 
     /** @return Entity */
     EClass getEntity();

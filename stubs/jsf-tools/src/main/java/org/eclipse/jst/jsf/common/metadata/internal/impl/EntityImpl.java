@@ -8,6 +8,7 @@ import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.InternalEObject;
 import org.eclipse.emf.ecore.impl.MinimalEObjectImpl;
+import org.eclipse.emf.ecore.util.EDataTypeEList;
 import org.eclipse.emf.ecore.util.EObjectContainmentEList;
 import org.eclipse.emf.ecore.util.InternalEList;
 import org.eclipse.jst.jsf.common.metadata.Entity;
@@ -25,6 +26,8 @@ public class EntityImpl extends MinimalEObjectImpl.Container implements Entity {
     protected String id;
     /** Type. */
     protected String type;
+    /** Ids of the included entity groups. */
+    protected EList<String> includeGroups;
 
     /** Makes an entity. */
     protected EntityImpl() {
@@ -67,6 +70,13 @@ public class EntityImpl extends MinimalEObjectImpl.Container implements Entity {
         return null;
     }
 
+    private EList<String> getIncludeGroups() {
+        if (includeGroups == null) {
+            includeGroups = new EDataTypeEList<String>(String.class, this, MetadataPackage.ENTITY__INCLUDE_GROUPS);
+        }
+        return includeGroups;
+    }
+
     public String getType() {
         return type;
     }
@@ -98,6 +108,8 @@ public class EntityImpl extends MinimalEObjectImpl.Container implements Entity {
                 return getId();
             case MetadataPackage.ENTITY__TYPE:
                 return getType();
+            case MetadataPackage.ENTITY__INCLUDE_GROUPS:
+                return getIncludeGroups();
             default:
                 return super.eGet(featureID, resolve, coreType);
         }
@@ -121,6 +133,10 @@ public class EntityImpl extends MinimalEObjectImpl.Container implements Entity {
             case MetadataPackage.ENTITY__TYPE:
                 setType((String) newValue);
                 return;
+            case MetadataPackage.ENTITY__INCLUDE_GROUPS:
+                getIncludeGroups().clear();
+                getIncludeGroups().addAll((Collection<? extends String>) newValue);
+                return;
             default:
                 super.eSet(featureID, newValue);
         }
@@ -141,6 +157,9 @@ public class EntityImpl extends MinimalEObjectImpl.Container implements Entity {
             case MetadataPackage.ENTITY__TYPE:
                 setType(null);
                 return;
+            case MetadataPackage.ENTITY__INCLUDE_GROUPS:
+                getIncludeGroups().clear();
+                return;
             default:
                 super.eUnset(featureID);
         }
@@ -157,6 +176,8 @@ public class EntityImpl extends MinimalEObjectImpl.Container implements Entity {
                 return id != null;
             case MetadataPackage.ENTITY__TYPE:
                 return type != null;
+            case MetadataPackage.ENTITY__INCLUDE_GROUPS:
+                return includeGroups != null && !includeGroups.isEmpty();
             default:
                 return super.eIsSet(featureID);
         }

@@ -45,10 +45,15 @@ public class MetadataPackageImpl extends EPackageImpl implements MetadataPackage
         createEReference(entityEClass, ENTITY__TRAITS);
         createEAttribute(entityEClass, ENTITY__ID);
         createEAttribute(entityEClass, ENTITY__TYPE);
+        createEAttribute(entityEClass, ENTITY__INCLUDE_GROUPS);
         modelEClass = createEClass(MODEL);
+        createEReference(modelEClass, MODEL__ENTITY_GROUPS);
+        createEAttribute(modelEClass, MODEL__SOURCE_MODEL_PROVIDER);
+        createEAttribute(modelEClass, MODEL__CURRENT_MODEL_CONTEXT);
         traitEClass = createEClass(TRAIT);
         createEAttribute(traitEClass, TRAIT__ID);
         createEReference(traitEClass, TRAIT__VALUE);
+        createEAttribute(traitEClass, TRAIT__SOURCE_MODEL_PROVIDER);
     }
 
     private void initializePackageContents() {
@@ -67,13 +72,28 @@ public class MetadataPackageImpl extends EPackageImpl implements MetadataPackage
             !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
         initEAttribute(getEntity_Type(), EcorePackage.Literals.ESTRING, "type", null, 0, 1, Entity.class, !IS_TRANSIENT, //$NON-NLS-1$
             !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEAttribute((EAttribute) entityEClass.getEStructuralFeatures().get(4), EcorePackage.Literals.ESTRING,
+            "includeGroups", null, 0, -1, Entity.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, //$NON-NLS-1$
+            !IS_ID, !IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
         initEClass(modelEClass, Model.class, "Model", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS); //$NON-NLS-1$
+        initEReference((EReference) modelEClass.getEStructuralFeatures().get(0), entityEClass, null, "entityGroups", //$NON-NLS-1$
+            null, 0, -1, Model.class, !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES,
+            !IS_UNSETTABLE, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEAttribute((EAttribute) modelEClass.getEStructuralFeatures().get(1), EcorePackage.Literals.EJAVA_OBJECT,
+            "sourceModelProvider", null, 0, 1, Model.class, IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, //$NON-NLS-1$
+            !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
+        initEAttribute((EAttribute) modelEClass.getEStructuralFeatures().get(2), EcorePackage.Literals.EJAVA_OBJECT,
+            "currentModelContext", null, 0, 1, Model.class, IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, //$NON-NLS-1$
+            !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
         initEClass(traitEClass, Trait.class, "Trait", !IS_ABSTRACT, !IS_INTERFACE, IS_GENERATED_INSTANCE_CLASS); //$NON-NLS-1$
         initEAttribute(getTrait_Id(), EcorePackage.Literals.ESTRING, "id", null, 1, 1, Trait.class, !IS_TRANSIENT, //$NON-NLS-1$
             !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
         initEReference(getTrait_Value(), EcorePackage.Literals.EOBJECT, null, "value", null, 1, 1, Trait.class, //$NON-NLS-1$
             !IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, IS_COMPOSITE, !IS_RESOLVE_PROXIES, !IS_UNSETTABLE, IS_UNIQUE,
             !IS_DERIVED, IS_ORDERED);
+        initEAttribute((EAttribute) traitEClass.getEStructuralFeatures().get(2), EcorePackage.Literals.EJAVA_OBJECT,
+            "sourceModelProvider", null, 0, 1, Trait.class, IS_TRANSIENT, !IS_VOLATILE, IS_CHANGEABLE, !IS_UNSETTABLE, //$NON-NLS-1$
+            !IS_ID, IS_UNIQUE, !IS_DERIVED, IS_ORDERED);
     }
 
     public EClass getEntity() {

@@ -75,6 +75,8 @@ public class TraitImpl extends MinimalEObjectImpl.Container implements Trait {
                 return getId();
             case MetadataPackage.TRAIT__VALUE:
                 return getValue();
+            case MetadataPackage.TRAIT__SOURCE_MODEL_PROVIDER:
+                return getSourceModelProvider();
             default:
                 return super.eGet(featureID, resolve, coreType);
         }
@@ -88,6 +90,9 @@ public class TraitImpl extends MinimalEObjectImpl.Container implements Trait {
                 return;
             case MetadataPackage.TRAIT__VALUE:
                 setValue((EObject) newValue);
+                return;
+            case MetadataPackage.TRAIT__SOURCE_MODEL_PROVIDER:
+                setSourceModelProvider((org.eclipse.jst.jsf.common.metadata.internal.IMetaDataSourceModelProvider) newValue);
                 return;
             default:
                 super.eSet(featureID, newValue);
@@ -103,6 +108,9 @@ public class TraitImpl extends MinimalEObjectImpl.Container implements Trait {
             case MetadataPackage.TRAIT__VALUE:
                 setValue(null);
                 return;
+            case MetadataPackage.TRAIT__SOURCE_MODEL_PROVIDER:
+                setSourceModelProvider(null);
+                return;
             default:
                 super.eUnset(featureID);
         }
@@ -115,6 +123,8 @@ public class TraitImpl extends MinimalEObjectImpl.Container implements Trait {
                 return id != null;
             case MetadataPackage.TRAIT__VALUE:
                 return value != null;
+            case MetadataPackage.TRAIT__SOURCE_MODEL_PROVIDER:
+                return sourceModelProvider != null;
             default:
                 return super.eIsSet(featureID);
         }
