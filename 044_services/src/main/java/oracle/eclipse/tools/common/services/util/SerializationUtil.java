@@ -15,8 +15,11 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.IWorkspaceRoot;
 import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IPath;
+import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Path;
+import org.eclipse.core.runtime.Status;
 
 /**
  * Helpers for the custom serialization of model objects: workspace resources are written as
@@ -100,7 +103,7 @@ public final class SerializationUtil
 
     /** Reads the next object of the stream into the object's final field. */
     public void readFinalFieldFromStream( final Object obj, final String fieldName, final Class<?> type )
-        throws IOException, ClassNotFoundException, IllegalArgumentException, IllegalAccessException, SecurityException, NoSuchFieldException
+        throws IOException, ClassNotFoundException, IllegalArgumentException, IllegalAccessException, SecurityException
     {
         final Object value;
         if( type == Integer.TYPE )
@@ -123,27 +126,27 @@ public final class SerializationUtil
     }
 
     public void readFinalResourceFromStream( final Object obj, final String fieldName )
-        throws IOException, ClassNotFoundException, IllegalArgumentException, IllegalAccessException, SecurityException, NoSuchFieldException
+        throws IOException, ClassNotFoundException, IllegalArgumentException, IllegalAccessException, SecurityException
     {
         setFinalField( obj, fieldName, IResource.class, readResource() );
     }
 
     public void readFinalFileFromStream( final Object obj, final String fieldName )
-        throws IOException, ClassNotFoundException, IllegalArgumentException, IllegalAccessException, SecurityException, NoSuchFieldException
+        throws IOException, ClassNotFoundException, IllegalArgumentException, IllegalAccessException, SecurityException
     {
         final IResource r = readResource();
         setFinalField( obj, fieldName, IFile.class, r instanceof IFile ? r : null );
     }
 
     public void readFinalProjectFromStream( final Object obj, final String fieldName )
-        throws IOException, ClassNotFoundException, IllegalArgumentException, IllegalAccessException, SecurityException, NoSuchFieldException
+        throws IOException, ClassNotFoundException, IllegalArgumentException, IllegalAccessException, SecurityException
     {
         setFinalField( obj, fieldName, IProject.class, readProject() );
     }
 
     /** Sets a (final) field declared by the object's class or one of its super classes. */
     public void setFinalField( final Object obj, final String fieldName, final Class<?> type, final Object value )
-        throws IllegalArgumentException, IllegalAccessException, SecurityException, NoSuchFieldException
+        throws IllegalArgumentException, IllegalAccessException, SecurityException
     {
         Class<?> cl = obj.getClass();
         Field field = null;
@@ -160,7 +163,7 @@ public final class SerializationUtil
         }
         if( field == null )
         {
-            throw new NoSuchFieldException( fieldName );
+            throw new IllegalArgumentException( fieldName );
         }
         if( type != null && !type.isPrimitive() && value != null && !field.getType().isInstance( value ) )
         {
@@ -188,15 +191,26 @@ public final class SerializationUtil
     }
 
     /** A stream over the saved data, or null when none was saved. */
-    public static ObjectInputStream getInputStream( final IProject project, final String fileName ) throws IOException
+    public static ObjectInputStream getInputStream( final IProject project, final String fileName ) throws IOException, CoreException
     {
+        checkAccessible( project );
         final File file = getSerializedFile( project, fileName, false );
         return file == null ? null : new ObjectInputStream( new BufferedInputStream( new FileInputStream( file ) ) );
     }
 
-    public static ObjectOutputStream getOutputStream( final IProject project, final String fileName ) throws IOException
+    public static ObjectOutputStream getOutputStream( final IProject project, final String fileName ) throws IOException, CoreException
     {
+        checkAccessible( project );
         final File file = getSerializedFile( project, fileName, true );
         return new ObjectOutputStream( new BufferedOutputStream( new FileOutputStream( file ) ) );
+    }
+
+    /** The project's data can only be read and written while it exists and is open. */
+    private static void checkAccessible( final IProject project ) throws CoreException
+    {
+        if( !project.isAccessible() )
+        {
+            throw new CoreException( new Status( IStatus.ERROR, PLUGIN_ID, "Project " + project.getName() + " is not accessible." ) ); //$NON-NLS-1$ //$NON-NLS-2$
+        }
     }
 }
