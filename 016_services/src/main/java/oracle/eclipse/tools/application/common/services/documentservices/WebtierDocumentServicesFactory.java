@@ -683,7 +683,7 @@ public class WebtierDocumentServicesFactory extends
                     public void changeOccurred(final LocalizationChangeEvent event) {
                         // whatever the event is, I have to re-source all of the world.
                         updateSortedExtensions(_sortedListOfExtensions);
-                        fireEvent(new LocalizationChangeEvent());
+                        fireEvent(new LocalizationChangeEvent(event.getSource(), new ArrayList<>()));
                     }
                 };
                 context.addListener(listener);
@@ -702,7 +702,7 @@ public class WebtierDocumentServicesFactory extends
             final List<IDocumentLocalizationContext> extensions = createComposedServiceList(IDocumentLocalizationContext.class);
             // Sorting uses the extensions' natural order, so IDocumentLocalizationContext
             // implementations must be mutually Comparable or this throws ClassCastException.
-            Collections.sort(extensions);
+            Collections.sort((List) extensions);
             // Locks on the target list so clear and addAll run as one step under this lock.
             // Readers iterating the copy-on-write list without the lock still see either the old
             // or the new snapshot, never a failure.

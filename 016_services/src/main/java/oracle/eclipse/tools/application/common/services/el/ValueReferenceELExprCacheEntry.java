@@ -179,7 +179,7 @@ public class ValueReferenceELExprCacheEntry
         _curValueRefExpr = new ValueReferenceELExpr();
         _valueRefExprs.add(_curValueRefExpr);
       }
-      _curValueRefExpr.addPropertyObjectName(node.getPropertyValue());
+      _curValueRefExpr.addPropertyObjectName(node.toString().substring(1).trim()); // AstDot prints ". property"
     }
 
     @Override
@@ -195,7 +195,7 @@ public class ValueReferenceELExprCacheEntry
           // it.
           _curValueRefExpr = new ValueReferenceELExpr();
         }
-        _curValueRefExpr.addPropertyObjectName(stripQuotes(node.getValue()));
+        _curValueRefExpr.addPropertyObjectName(stripQuotes(node.toString())); // AstString prints "value" in quotes
       }
       else
       {

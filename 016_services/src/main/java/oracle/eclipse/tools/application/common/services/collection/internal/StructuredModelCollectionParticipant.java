@@ -382,7 +382,12 @@ public class StructuredModelCollectionParticipant implements ICollectionParticip
 
     // ---
 
-    public static class FACTORY {
+    public static class FACTORY implements org.eclipse.core.runtime.IExecutableExtensionFactory {
+        /** Registered as the participant class: hands out the participant. */
+        public Object create() {
+            return getParticipant();
+        }
+
         /**
          * Every call creates a new participant with its own visitor instances, but all of them
          * share the statically read builder set.

@@ -56,7 +56,11 @@ public class StructuredModelCollectionVisitorBuilder
 
         if (this.modelVisitorClassName != null) {
             // Use the class name directly
-            visitor = (IStructuredModelCollectionVisitor)PluginUtil.instantiate(this.pluginID, this.modelVisitorClassName, IStructuredModelCollectionVisitor.class);
+            try {
+                visitor = (IStructuredModelCollectionVisitor)PluginUtil.instantiate(this.pluginID, this.modelVisitorClassName, IStructuredModelCollectionVisitor.class);
+            } catch (PluginUtil.InvalidExtensionException e) {
+                // already logged; the visitor stays null
+            }
             if (visitor == null) {
                 LoggingService.logError("oracle.eclipse.tools.common.services",
                         "Unable to instantiate " + this.modelVisitorClassName + " for plugin " + this.pluginID);

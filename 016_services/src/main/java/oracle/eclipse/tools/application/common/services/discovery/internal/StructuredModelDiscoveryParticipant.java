@@ -409,7 +409,12 @@ public class StructuredModelDiscoveryParticipant
    * The participant gets the builder set shared by all participants, read once from the extension
    * registry.
    */
-  public static class FACTORY {
+  public static class FACTORY implements org.eclipse.core.runtime.IExecutableExtensionFactory {
+      /** Registered as the participant class: hands out the participant. */
+      public Object create() {
+          return getParticipant();
+      }
+
     /**
      * Method to get the discovery participant.
      *

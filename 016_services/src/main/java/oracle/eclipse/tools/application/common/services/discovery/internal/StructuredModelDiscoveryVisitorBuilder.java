@@ -47,9 +47,13 @@ public class StructuredModelDiscoveryVisitorBuilder {
     }
     IStructuredModelDiscoveryVisitor visitor = null;
     if (modelVisitorClassName != null) {
-      visitor =
-          (IStructuredModelDiscoveryVisitor)PluginUtil.instantiate(pluginID, modelVisitorClassName,
-                                                                   IStructuredModelDiscoveryVisitor.class);
+      try {
+        visitor =
+            (IStructuredModelDiscoveryVisitor)PluginUtil.instantiate(pluginID, modelVisitorClassName,
+                                                                     IStructuredModelDiscoveryVisitor.class);
+      } catch (PluginUtil.InvalidExtensionException e) {
+        // already logged; the visitor stays null
+      }
       if (visitor == null) {
         LoggingService.logError("oracle.eclipse.tools.common.services",
                                       new StringBuilder("Unable to instantiate ").append(modelVisitorClassName).append(" for plugin ").append(pluginID).toString());

@@ -76,8 +76,13 @@ public class VariablesCacheClearDiscoveryParticipant implements IDiscoveryPartic
   /**
    * Hands out one shared instance; it holds no state, so sharing it is harmless.
    */
-  public static class FACTORY
+  public static class FACTORY implements org.eclipse.core.runtime.IExecutableExtensionFactory
   {
+      /** Registered as the participant class: hands out the participant. */
+      public Object create() {
+          return getParticipant();
+      }
+
     private static final VariablesCacheClearDiscoveryParticipant sPARTICIPANT = new VariablesCacheClearDiscoveryParticipant(); //NOPMD
     
     public static IDiscoveryParticipant getParticipant()

@@ -138,7 +138,6 @@ public class DataTypeUnloadDiscoveryParticipant extends AbstractSimpleDiscoveryP
      * Checks whether the resource is an existing JSP, JSP fragment or HTML file.
      * {@inheritDoc}
      */
-    @Override
     protected boolean isWebPageContentType( IResource resource )
     {
         // Only existing files can have a content description; folders, projects and missing files

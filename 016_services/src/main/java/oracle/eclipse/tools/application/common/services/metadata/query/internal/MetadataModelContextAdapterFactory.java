@@ -71,10 +71,12 @@ public final class MetadataModelContextAdapterFactory
 	private void addContextAdapterFactory(IConfigurationElement cfge)
     {
         String classname = cfge.getAttribute("class"); //$NON-NLS-1$
-		Object factory =
-            PluginUtil.instantiate(
-                    cfge.getContributor().getName(),
-                    classname);
+		Object factory;
+		try {
+			factory = PluginUtil.instantiate(cfge.getContributor().getName(), classname);
+		} catch (PluginUtil.InvalidExtensionException e) {
+			return; // already logged
+		}
 		// Any other object, null included, is ignored. A class extending both factory types is
 		// registered only as a version factory.
 		if (factory instanceof AbstractVersionContextAdapterFactory)

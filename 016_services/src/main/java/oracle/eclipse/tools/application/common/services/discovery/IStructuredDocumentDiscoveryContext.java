@@ -1,8 +1,8 @@
-package oracle.eclipse.tools.webtier.common.services.discovery;
+package oracle.eclipse.tools.application.common.services.discovery;
 
 import oracle.eclipse.tools.common.services.dependency.artifact.ResourceLocation;
 import oracle.eclipse.tools.common.services.dependency.artifact.discovery.IDiscoveryContext;
-import oracle.eclipse.tools.webtier.common.services.discovery.internal.StructuredDocumentDiscoveryContextImpl;
+import oracle.eclipse.tools.application.common.services.discovery.internal.StructuredDocumentDiscoveryContextImpl;
 
 import org.eclipse.core.resources.IResource;
 import org.eclipse.wst.xml.core.internal.provisional.document.IDOMNode;

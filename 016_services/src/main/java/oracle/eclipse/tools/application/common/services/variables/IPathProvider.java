@@ -1,4 +1,4 @@
-package oracle.eclipse.tools.webtier.common.services.variables;
+package oracle.eclipse.tools.application.common.services.variables;
 
 /**
  * A path provider serves to translate between model objects (like a UIComponent) and files. It can also be used to 

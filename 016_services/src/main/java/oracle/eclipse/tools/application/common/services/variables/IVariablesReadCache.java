@@ -1,4 +1,4 @@
-package oracle.eclipse.tools.webtier.common.services.variables;
+package oracle.eclipse.tools.application.common.services.variables;
 
 import java.util.List;
 

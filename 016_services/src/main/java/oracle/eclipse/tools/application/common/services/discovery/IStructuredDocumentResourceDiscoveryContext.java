@@ -1,4 +1,4 @@
-package oracle.eclipse.tools.webtier.common.services.discovery;
+package oracle.eclipse.tools.application.common.services.discovery;
 
 import oracle.eclipse.tools.common.services.dependency.artifact.discovery.IResourceDiscoveryContext;
 import oracle.eclipse.tools.common.services.dependency.structuredmodel.IVisitableDOMModel;

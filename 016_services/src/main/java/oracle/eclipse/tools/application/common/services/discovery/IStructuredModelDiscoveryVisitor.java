@@ -1,4 +1,4 @@
-package oracle.eclipse.tools.webtier.common.services.discovery;
+package oracle.eclipse.tools.application.common.services.discovery;
 
 import java.util.Set;
 
@@ -6,6 +6,7 @@ import oracle.eclipse.tools.common.services.dependency.artifact.discovery.IResou
 import oracle.eclipse.tools.common.services.dependency.structuredmodel.IStructuredXMLModelVisitor;
 
 import org.eclipse.core.resources.IResource;
+import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.IStatus;
 
 /**
@@ -19,28 +20,28 @@ public interface IStructuredModelDiscoveryVisitor extends IStructuredXMLModelVis
      * @param ctx an instance of {@link IStructuredDocumentDiscoveryContext} provides information about artifacts
      *            being discovered.
      */
-    void startDiscovery(IStructuredDocumentDiscoveryContext ctx);
+    void startDiscovery(IStructuredDocumentDiscoveryContext ctx, IProgressMonitor monitor);
 
     /**
      * Called when the discovery process has finished.
      * 
      * @return an instance of {@link IStatus} that provides information regarding status of the discovery process.
      */
-    IStatus stopDiscovery();
+    IStatus stopDiscovery(IProgressMonitor monitor);
 
     /**
      * Called when the process of discovering artifacts from a structured document resource starts.
      * 
      * @param ctx provides contextual information of disk based artifact for which artifacts are being discovered.
      */
-    void beginResource(IStructuredDocumentResourceDiscoveryContext ctx);
+    void beginResource(IStructuredDocumentResourceDiscoveryContext ctx, IProgressMonitor monitor);
 
     /**
      * Executes after finishing discovery of artifacts from a structured document resource.
      * 
      * @param ctx provides contextual information of disk based resource for which artifacts are being discovered.
      */
-    void endResource(IStructuredDocumentResourceDiscoveryContext ctx);
+    void endResource(IStructuredDocumentResourceDiscoveryContext ctx, IProgressMonitor monitor);
 
     /**
      * Returns <code>true</code> if the contents of specified {@link IResourceDiscoveryContext} match for artifact
@@ -59,5 +60,5 @@ public interface IStructuredModelDiscoveryVisitor extends IStructuredXMLModelVis
      * @param bases the resources whose dependencies are requested.
      * @return a non-null instance of {@link Set}.
      */
-    public Set <IResource> getDependentResources(Set <IResource> bases);
+    public Set <IResource> getDependentResources(Set <IResource> bases, IProgressMonitor monitor);
 }

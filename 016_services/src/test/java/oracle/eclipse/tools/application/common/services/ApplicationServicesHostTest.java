@@ -1,0 +1,112 @@
+package oracle.eclipse.tools.application.common.services;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.HashSet;
+import java.util.Locale;
+import java.util.Set;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import oracle.eclipse.tools.application.common.services.appservices.IDesignTimeLocaleService;
+import oracle.eclipse.tools.application.common.services.discovery.internal.StructuredModelDiscoveryParticipant;
+import oracle.eclipse.tools.application.common.services.discovery.internal.VariablesCacheClearDiscoveryParticipant;
+import oracle.eclipse.tools.application.common.services.metadata.query.internal.taglib.TaglibDomainMetaDataQuery;
+import oracle.eclipse.tools.application.common.services.variables.internal.DataTypeUnloadDiscoveryParticipant;
+import oracle.eclipse.tools.common.services.dependency.artifact.discovery.IDiscoveryParticipant;
+import oracle.eclipse.tools.common.services.dependency.model.internal.DiscoveryParticipantExtensionReader;
+import oracle.eclipse.tools.common.services.document.IDocument;
+import oracle.eclipse.tools.common.services.project.Project;
+
+import org.eclipse.core.expressions.EvaluationContext;
+import org.eclipse.core.expressions.EvaluationResult;
+import org.eclipse.core.expressions.Expression;
+import org.eclipse.core.expressions.ExpressionConverter;
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IProjectDescription;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.CoreException;
+import org.eclipse.jst.jsf.common.metadata.query.internal.MetaDataQueryFactory;
+import org.eclipse.jst.jsf.common.metadata.query.internal.MetaDataQueryContextFactory;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+class ApplicationServicesHostTest
+{
+    private static IProject project;
+
+    @BeforeAll
+    static void createProject() throws CoreException
+    {
+        project = ResourcesPlugin.getWorkspace().getRoot().getProject("appServicesTest"); //$NON-NLS-1$
+        project.create(null);
+        project.open(null);
+    }
+
+    @AfterAll
+    static void deleteProject() throws CoreException
+    {
+        project.delete(true, null);
+    }
+
+    @Test
+    void projectServiceStoresTheDesignTimeLocale()
+    {
+        final IDesignTimeLocaleService service = project.getAdapter(Project.class).getAppService(IDesignTimeLocaleService.class);
+        assertNotNull(service);
+        final Locale locale = Locale.getDefault().equals(Locale.CANADA_FRENCH) ? Locale.GERMANY : Locale.CANADA_FRENCH;
+        assertEquals(Boolean.TRUE, service.storeCurrentLocale(locale));
+        assertEquals(locale, service.getCurrentLocale());
+        service.storeCurrentLocale(null);
+    }
+
+    @Test
+    void documentServiceGivesTheTextOfThePage() throws CoreException
+    {
+        final IFile file = project.getFile("page.xml"); //$NON-NLS-1$
+        file.create(new ByteArrayInputStream("<page/>".getBytes(StandardCharsets.UTF_8)), true, null); //$NON-NLS-1$
+        final org.eclipse.jface.text.IDocument text = file.getAdapter(IDocument.class).getAdapter(org.eclipse.jface.text.IDocument.class);
+        assertNotNull(text);
+        assertEquals("<page/>", text.get()); //$NON-NLS-1$
+    }
+
+    @Test
+    void variableDiscoveryParticipantsAreRegistered()
+    {
+        final Set<Class<?>> types = new HashSet<Class<?>>();
+        for (final IDiscoveryParticipant p : DiscoveryParticipantExtensionReader.getParticipants(project))
+        {
+            types.add(p.getClass());
+        }
+        assertTrue(types.contains(StructuredModelDiscoveryParticipant.class), types.toString());
+        assertTrue(types.contains(VariablesCacheClearDiscoveryParticipant.class), types.toString());
+        assertTrue(types.contains(DataTypeUnloadDiscoveryParticipant.class), types.toString());
+    }
+
+    @Test
+    void tagLibraryQueriesAreVersionAware()
+    {
+        final Object query = MetaDataQueryFactory.getInstance().createQuery(MetaDataQueryContextFactory.getInstance().createTaglibDomainModelContext(project));
+        assertSame(TaglibDomainMetaDataQuery.class, query.getClass());
+    }
+
+    @Test
+    void flexibleProjectTesterFollowsTheModuleCoreNature() throws Exception
+    {
+        final Expression test = ExpressionConverter.getDefault().perform(DocumentBuilderFactory.newInstance().newDocumentBuilder()
+            .parse(new ByteArrayInputStream("<enablement><test property=\"oracle.eclipse.tools.application.common.services.flexibleProject\"/></enablement>".getBytes(StandardCharsets.UTF_8))) //$NON-NLS-1$
+            .getDocumentElement());
+        assertEquals(EvaluationResult.FALSE, test.evaluate(new EvaluationContext(null, project)));
+        final IProjectDescription description = project.getDescription();
+        description.setNatureIds(new String[] { "org.eclipse.wst.common.modulecore.ModuleCoreNature" }); //$NON-NLS-1$
+        project.setDescription(description, null);
+        assertEquals(EvaluationResult.TRUE, test.evaluate(new EvaluationContext(null, project)));
+    }
+}

@@ -1,0 +1,26 @@
+package oracle.eclipse.tools.application.common.services.variables;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+class ValueReferenceELParserTest
+{
+    @Test
+    void dotAndBracketPropertiesFollowTheVariable()
+    {
+        final List<ValueReferenceELParser.ValueReferenceELExpr> refs = ValueReferenceELParser2.INSTANCE.getExpressions("#{customer.address['city']}");
+        assertEquals(1, refs.size());
+        assertEquals("customer", refs.get(0).getModelObjectName());
+        assertEquals(Arrays.asList("address", "city"), refs.get(0).getPropertyObjectNames());
+    }
+
+    @Test
+    void unescapedTextIsReadAsAnExpression()
+    {
+        assertEquals("bean", ValueReferenceELParser2.INSTANCE.getExpressions("bean.name").get(0).getModelObjectName());
+    }
+}
