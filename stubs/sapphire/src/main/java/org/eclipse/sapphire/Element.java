@@ -18,6 +18,12 @@ public interface Element
 
     <T> T nearest( Class<T> type );
 
+    /** Older name of root(). */
+    Element getModel();
+
+    /** Older name of nearest(type). */
+    <T> T findNearestParticle( Class<T> type );
+
     <A> A adapt( Class<A> adapterType );
 
     Property property( PropertyDef property );

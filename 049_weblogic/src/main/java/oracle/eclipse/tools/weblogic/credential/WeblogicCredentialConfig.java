@@ -24,7 +24,7 @@ public final class WeblogicCredentialConfig
 
     private static File file()
     {
-        return new File( WlsCorePlugin.getTempDir().getParentFile(), "credentials.xml" ); //$NON-NLS-1$
+        return new File( WlsCorePlugin.getTempDir().toFile().getParentFile(), "credentials.xml" ); //$NON-NLS-1$
     }
 
     public static synchronized ICredentialInfo getCredentialConfiguration()

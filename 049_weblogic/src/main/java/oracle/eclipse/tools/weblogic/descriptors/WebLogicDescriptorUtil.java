@@ -1,6 +1,5 @@
 package oracle.eclipse.tools.weblogic.descriptors;
 
-import oracle.eclipse.tools.weblogic.descriptors.jms.ISystemModuleResource;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
@@ -112,11 +111,5 @@ public final class WebLogicDescriptorUtil
             }
         }
         return Status.createOkStatus();
-    }
-
-    static String getReadOnlyName( final ISystemModuleResource resource )
-    {
-        final String name = resource.getName().text();
-        return name == null ? "" : name; //$NON-NLS-1$
     }
 }

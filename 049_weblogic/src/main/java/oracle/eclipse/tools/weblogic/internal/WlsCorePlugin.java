@@ -3,7 +3,9 @@ package oracle.eclipse.tools.weblogic.internal;
 import java.io.File;
 
 import org.eclipse.core.runtime.ILog;
+import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Path;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.Plugin;
 import org.eclipse.core.runtime.Status;
@@ -65,7 +67,7 @@ public final class WlsCorePlugin extends Plugin
      * A folder in the bundle's state location (or the system temp folder outside OSGi) for
      * extracted and generated files. Created on demand.
      */
-    public static File getTempDir()
+    public static IPath getTempDir()
     {
         File dir;
         try
@@ -77,6 +79,6 @@ public final class WlsCorePlugin extends Plugin
             dir = new File( System.getProperty( "java.io.tmpdir" ), PLUGIN_ID ); //$NON-NLS-1$
         }
         dir.mkdirs();
-        return dir;
+        return new Path( dir.getAbsolutePath() );
     }
 }

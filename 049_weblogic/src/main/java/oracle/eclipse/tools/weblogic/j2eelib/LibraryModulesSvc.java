@@ -33,7 +33,7 @@ public final class LibraryModulesSvc
 
     private static File stateDir()
     {
-        return WlsCorePlugin.getTempDir().getParentFile();
+        return WlsCorePlugin.getTempDir().toFile().getParentFile();
     }
 
     /**
@@ -41,7 +41,7 @@ public final class LibraryModulesSvc
      */
     public static File getTempDir()
     {
-        final File dir = new File( WlsCorePlugin.getTempDir(), "j2eelib" ); //$NON-NLS-1$
+        final File dir = new File( WlsCorePlugin.getTempDir().toFile(), "j2eelib" ); //$NON-NLS-1$
         dir.mkdirs();
         return dir;
     }

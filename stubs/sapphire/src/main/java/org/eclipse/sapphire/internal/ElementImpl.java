@@ -231,6 +231,18 @@ public final class ElementImpl implements InvocationHandler, Element
     }
 
     @Override
+    public Element getModel()
+    {
+        return root();
+    }
+
+    @Override
+    public <T> T findNearestParticle( final Class<T> type )
+    {
+        return nearest( type );
+    }
+
+    @Override
     public <A> A adapt( final Class<A> adapterType )
     {
         if( adapterType.isInstance( this.proxy ) ) return adapterType.cast( this.proxy );

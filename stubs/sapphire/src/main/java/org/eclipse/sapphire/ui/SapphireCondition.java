@@ -12,17 +12,20 @@ import org.eclipse.sapphire.ListenerContext;
 public abstract class SapphireCondition
 {
     protected ISapphirePart part;
+    protected SapphirePartContext context;
     protected String parameter;
     private boolean state;
     private final ListenerContext listeners = new ListenerContext();
 
     public void init( final SapphirePartContext context, final String parameter )
     {
+        this.context = context;
         init( context.getPart(), parameter );
     }
 
     public void init( final ISapphirePart part, final String parameter )
     {
+        if( this.context == null || this.context.getPart() != part ) this.context = new SapphirePartContext( part );
         this.part = part;
         this.parameter = parameter;
         initCondition( part, parameter );

@@ -5,9 +5,10 @@ import org.eclipse.sapphire.Element;
 import org.eclipse.sapphire.Value;
 import org.eclipse.sapphire.ValueProperty;
 import org.eclipse.sapphire.modeling.annotations.DefaultValue;
-import org.eclipse.sapphire.modeling.annotations.DelegateImplementation;
+import org.eclipse.sapphire.modeling.annotations.Derived;
 import org.eclipse.sapphire.modeling.annotations.Label;
 import org.eclipse.sapphire.modeling.annotations.Required;
+import org.eclipse.sapphire.modeling.annotations.Service;
 import org.eclipse.sapphire.modeling.annotations.Type;
 import org.eclipse.sapphire.modeling.xml.annotations.XmlBinding;
 
@@ -55,10 +56,16 @@ public interface IVariable
     void setAssignNullAttribute( String value );
     void setAssignNullAttribute( Boolean value );
 
+    // *** Assigned ***
+
     /**
      * Whether a variable assignment of the plan uses this variable.
      */
-    @DelegateImplementation( WebLogicDeploymentPlanFactory.class )
+    @Type( base = Boolean.class )
+    @Derived
+    @Service( impl = VariableAssignedService.class )
 
-    boolean getAssigned();
+    ValueProperty PROP_ASSIGNED = new ValueProperty( TYPE, "Assigned" ); //$NON-NLS-1$
+
+    Value<Boolean> getAssigned();
 }

@@ -33,32 +33,4 @@ public final class WebLogicDeploymentPlanFactory
             return null;
         }
     }
-
-    /**
-     * A variable is assigned when some module descriptor of its plan has an assignment by its
-     * name.
-     */
-    static boolean getAssigned( final IVariable variable )
-    {
-        final IWeblogicDeploymentPlan plan = variable.nearest( IWeblogicDeploymentPlan.class );
-        final String name = variable.getName().text();
-        if( plan == null || name == null )
-        {
-            return false;
-        }
-        for( IModuleOverride mo : plan.getModuleOverride() )
-        {
-            for( IModuleDescriptor md : mo.getModuleDescriptors() )
-            {
-                for( IVariableAssignment va : md.getVariableAssignments() )
-                {
-                    if( name.equals( va.getName().text() ) )
-                    {
-                        return true;
-                    }
-                }
-            }
-        }
-        return false;
-    }
 }

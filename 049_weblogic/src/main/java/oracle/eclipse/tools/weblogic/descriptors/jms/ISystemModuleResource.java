@@ -4,9 +4,10 @@ import org.eclipse.sapphire.ElementType;
 import org.eclipse.sapphire.Element;
 import org.eclipse.sapphire.Value;
 import org.eclipse.sapphire.ValueProperty;
-import org.eclipse.sapphire.modeling.annotations.DelegateImplementation;
+import org.eclipse.sapphire.modeling.annotations.Derived;
 import org.eclipse.sapphire.modeling.annotations.Label;
 import org.eclipse.sapphire.modeling.annotations.Required;
+import org.eclipse.sapphire.modeling.annotations.Service;
 import org.eclipse.sapphire.modeling.xml.annotations.XmlBinding;
 
 /**
@@ -30,10 +31,15 @@ public interface ISystemModuleResource
     Value<String> getName();
     void setName( String value );
 
+    // *** ReadOnlyName ***
+
     /**
      * The name as shown where it cannot be edited.
      */
-    @DelegateImplementation( oracle.eclipse.tools.weblogic.descriptors.WebLogicDescriptorUtil.class )
+    @Derived
+    @Service( impl = ReadOnlyNameService.class )
 
-    String getReadOnlyName();
+    ValueProperty PROP_READ_ONLY_NAME = new ValueProperty( TYPE, "ReadOnlyName" ); //$NON-NLS-1$
+
+    Value<String> getReadOnlyName();
 }

@@ -87,7 +87,7 @@ public final class ServerLaunchUtils
      */
     public static IPath getServerStateLocation( final IServer server )
     {
-        return new Path( WlsCorePlugin.getTempDir().getParentFile().getAbsolutePath() ).append( "servers" ).append( server.getId() ); //$NON-NLS-1$
+        return WlsCorePlugin.getTempDir().removeLastSegments( 1 ).append( "servers" ).append( server.getId() ); //$NON-NLS-1$
     }
 
     /**

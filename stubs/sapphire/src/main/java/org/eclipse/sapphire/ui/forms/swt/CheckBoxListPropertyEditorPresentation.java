@@ -29,6 +29,12 @@ public class CheckBoxListPropertyEditorPresentation extends PropertyEditorPresen
             return this.value;
         }
 
+        /** The text shown for the entry: its value. */
+        public String label()
+        {
+            return this.value;
+        }
+
         public Element element()
         {
             return this.element;
