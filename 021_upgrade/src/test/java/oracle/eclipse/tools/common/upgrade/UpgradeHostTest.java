@@ -26,8 +26,10 @@ import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IProjectDescription;
 import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.ContributorFactoryOSGi;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IConfigurationElement;
+import org.eclipse.core.runtime.IExtensionRegistry;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.core.runtime.Platform;
@@ -44,13 +46,14 @@ import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IStartup;
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.MethodOrderer;
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
 /**
- * The participants below are contributed by this fragment's fragment.xml. Projects are upgraded
+ * The participants below are contributed to the registry by the test. Projects are upgraded
  * when they carry legacy.txt with "old" in it; the workspace participant acts only while armed.
  */
 @TestMethodOrder( MethodOrderer.OrderAnnotation.class )
@@ -60,9 +63,24 @@ class UpgradeHostTest
 
     private static final String MARKER = "legacy.txt";
 
-    @Test
-    @Order( 1 )
-    void openedProjectIsUpgradedThroughTheWizard() throws Exception
+    private static final String PARTICIPANTS = "<plugin>"
+        + "<extension point=\"oracle.eclipse.tools.common.upgrade.projectUpgradeParticipants\">"
+        + "<participant id=\"legacy\" priority=\"5\" class=\"oracle.eclipse.tools.common.upgrade.UpgradeHostTest$Legacy\"/>"
+        + "<participant id=\"first\" class=\"oracle.eclipse.tools.common.upgrade.UpgradeHostTest$First\"/>"
+        + "<participant id=\"after\" requires=\"legacy\" class=\"oracle.eclipse.tools.common.upgrade.UpgradeHostTest$After\"/>"
+        + "<participant id=\"orphan\" requires=\"legacy; missing\" class=\"oracle.eclipse.tools.common.upgrade.UpgradeHostTest$Orphan\"/>"
+        + "</extension>"
+        + "<extension point=\"oracle.eclipse.tools.common.upgrade.workspaceUpgradeParticipants\">"
+        + "<participant class=\"oracle.eclipse.tools.common.upgrade.UpgradeHostTest$Workspace\"/>"
+        + "</extension>"
+        + "</plugin>";
+
+    /**
+     * The framework that the start-up handler set up is left as it is; the participants join the
+     * registry afterwards, and each test starts a framework of its own that reads them.
+     */
+    @BeforeAll
+    static void contributeParticipants() throws Exception
     {
         IStartup startup = null;
         for( IConfigurationElement el : Platform.getExtensionRegistry().getConfigurationElementsFor( "org.eclipse.ui.startup" ) )
@@ -74,7 +92,20 @@ class UpgradeHostTest
         }
         assertNotNull( startup, "start-up handler not registered" );
         startup.earlyStartup();
+
+        final IExtensionRegistry registry = Platform.getExtensionRegistry();
+        final Object token = registry.getClass().getMethod( "getTemporaryUserToken" ).invoke( registry );
+        assertTrue( registry.addContribution( stream( PARTICIPANTS ),
+                                              ContributorFactoryOSGi.createContributor( Platform.getBundle( UpgradePlugin.SYMBOLIC_NAME ) ),
+                                              false, null, null, token ) );
+    }
+
+    @Test
+    @Order( 1 )
+    void openedProjectIsUpgradedThroughTheWizard() throws Exception
+    {
         ran.clear();
+        new UpgradeFrameworkImpl().initialize();
 
         final IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject( "upgrade-legacy" );
         try
