@@ -45,12 +45,44 @@ public class LibraryFacetInstallPage extends AbstractFacetWizardPage {
 					combo.select(combo.getItemCount() - 1);
 				}
 			}
+			final Composite panel = new Composite(c, SWT.NONE);
+			GridData gd = new GridData(GridData.FILL_BOTH);
+			gd.horizontalSpan = 2;
+			panel.setLayoutData(gd);
+			panel.setLayout(new org.eclipse.swt.layout.FillLayout());
+			showPanel(panel, d);
 			combo.addListener(SWT.Selection, e -> {
 				d.setLibraryProvider(d.getLibraryProviders().get(combo.getSelectionIndex()));
+				showPanel(panel, d);
 				updateValidation();
 			});
 		}
 		return c;
+	}
+
+	/** Shows the panel registered for the chosen provider, or for the provider it extends. */
+	private void showPanel(Composite parent, LibraryInstallDelegate d) {
+		for (Control k : parent.getChildren()) {
+			k.dispose();
+		}
+		for (ILibraryProvider p = d.getLibraryProvider(); p != null; p = p.getBaseProvider()) {
+			for (org.eclipse.core.runtime.IConfigurationElement e : org.eclipse.core.runtime.Platform.getExtensionRegistry()
+					.getConfigurationElementsFor("org.eclipse.jst.common.project.facet.ui.libraryProviders")) {
+				if (p.getId().equals(e.getAttribute("provider"))) {
+					try {
+						LibraryProviderOperationPanel panel = (LibraryProviderOperationPanel) e.createExecutableExtension("class");
+						panel.setOperationConfig(d.getLibraryProviderOperationConfig());
+						panel.createControl(parent);
+						d.getLibraryProviderOperationConfig().addListener((prop, o, n) -> updateValidation());
+						parent.getParent().layout(true, true);
+						return;
+					} catch (org.eclipse.core.runtime.CoreException x) {
+						org.eclipse.core.runtime.Platform.getLog(LibraryFacetInstallPage.class).log(x.getStatus());
+					}
+				}
+			}
+		}
+		parent.getParent().layout(true, true);
 	}
 
 	protected void updateValidation() {

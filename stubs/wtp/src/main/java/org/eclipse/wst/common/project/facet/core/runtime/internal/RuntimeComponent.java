@@ -45,7 +45,7 @@ public final class RuntimeComponent implements IRuntimeComponent {
 				}
 			}
 		}
-		return Platform.getAdapterManager().getAdapter(o, adapter);
+		return adapter.cast(Platform.getAdapterManager().loadAdapter(o, adapter.getName()));
 	}
 
 	public IRuntime getRuntime() { return runtime; }
