@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.eclipse.core.resources.ICommand;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IProjectDescription;
 import org.eclipse.core.runtime.CoreException;
@@ -15,7 +16,9 @@ public final class WtpUtils {
 	private WtpUtils() {
 	}
 
-	/** Adds the Java and module core natures the project lacks. */
+	public static final String VALIDATION_BUILDER = "org.eclipse.wst.validation.validationbuilder";
+
+	/** Adds the Java and module core natures the project lacks, and the validation builder. */
 	public static void addNatures(IProject project) throws CoreException {
 		IProjectDescription d = project.getDescription();
 		List<String> n = new ArrayList<>(Arrays.asList(d.getNatureIds()));
@@ -25,6 +28,13 @@ public final class WtpUtils {
 			}
 		}
 		d.setNatureIds(n.toArray(new String[0]));
+		List<ICommand> b = new ArrayList<>(Arrays.asList(d.getBuildSpec()));
+		if (b.stream().noneMatch(c -> VALIDATION_BUILDER.equals(c.getBuilderName()))) {
+			ICommand c = d.newCommand();
+			c.setBuilderName(VALIDATION_BUILDER);
+			b.add(c);
+			d.setBuildSpec(b.toArray(new ICommand[0]));
+		}
 		project.setDescription(d, null);
 	}
 }
