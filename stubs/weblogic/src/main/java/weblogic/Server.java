@@ -1,9 +1,13 @@
 /* Stand-in for the WebLogic server (Server): no server runs here. It reads the admin server's listen port
  * from the domain's config/config.xml, listens on it on this machine only, and closes each connection it
- * accepts, so tools can see it running; it stops when its process ends. */
+ * accepts, so tools can see it running; it stops when its process ends or a connection sends SHUTDOWN
+ * (what "Server -stop t3://host:port", run by the domain's stop script, does). */
 package weblogic;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -15,6 +19,15 @@ import org.w3c.dom.NodeList;
 
 public class Server {
 	public static void main(String[] args) throws Exception {
+		if (args.length > 1 && "-stop".equals(args[0])) {
+			String url = args[1].replaceFirst("^[a-z0-9]+://", "");
+			int colon = url.lastIndexOf(':');
+			try (Socket s = new Socket(url.substring(0, colon), Integer.parseInt(url.substring(colon + 1).replaceAll("/.*", "")))) {
+				s.getOutputStream().write("SHUTDOWN\n".getBytes("US-ASCII"));
+			}
+			System.out.println("WebLogic stand-in: shutdown sent to " + args[1]);
+			return;
+		}
 		File domain = new File(args.length > 0 ? args[0] : ".");
 		int port = 7001;
 		File config = new File(domain, "config/config.xml");
@@ -30,6 +43,17 @@ public class Server {
 			System.out.println("WebLogic stand-in: domain " + domain.getAbsolutePath() + " listening on port " + port + " (RUNNING)");
 			while (true)
 				try (Socket s = ss.accept()) {
+					s.setSoTimeout(2000);
+					String line = "";
+					try {
+						line = new BufferedReader(new InputStreamReader(s.getInputStream(), "US-ASCII")).readLine();
+					} catch (IOException e) {
+						// nothing sent
+					}
+					if ("SHUTDOWN".equals(line)) {
+						System.out.println("WebLogic stand-in: shutdown requested (SHUTDOWN)");
+						return;
+					}
 					System.out.println("WebLogic stand-in: connection from " + s.getRemoteSocketAddress() + " closed, nothing served");
 				}
 		}

@@ -1,7 +1,6 @@
 #!/bin/sh
-# Stand-in stop script: the stand-in server takes no sign-in, so the request is recorded and refused.
+# Stand-in stop script: stopWebLogic.sh <user> <password> <t3://host:port> asks the stand-in server to end.
 DOMAIN_HOME=$(cd "$(dirname "$0")/.." && pwd)
 WL_HOME=$(cd "$DOMAIN_HOME/../../.." && pwd)
 echo "stop $DOMAIN_HOME $1 $3" >> "$WL_HOME/requests.log"
-echo "WebLogic stand-in: sign-in refused; end the server's process to stop it"
-exit 1
+exec "${JAVA_HOME:+$JAVA_HOME/bin/}java" -cp "$WL_HOME/server/lib/weblogic.jar" weblogic.Server -stop "${3:-t3://localhost:7001}"

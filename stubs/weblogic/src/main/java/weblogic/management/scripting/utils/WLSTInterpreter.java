@@ -9,6 +9,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.python.core.Py;
+import org.python.core.PyObject;
+
 public class WLSTInterpreter {
 	/** The scripts and script files given, in order. */
 	public final List<String> requests = new ArrayList<>();
@@ -28,7 +31,10 @@ public class WLSTInterpreter {
 		out.println("WLST stand-in: script file recorded, not run (no server): " + file);
 	}
 
-	/** The value of a name in the interpreter; nothing is run, so only what was set. */
-	public Object get(String name) { return names.get(name); }
+	/** The value of a name in the interpreter as a Jython value; nothing is run, so only what was set (else None). */
+	public PyObject get(String name) {
+		Object value = names.get(name);
+		return value == null ? Py.None : Py.java2py(value);
+	}
 	public void set(String name, Object value) { names.put(name, value); }
 }
