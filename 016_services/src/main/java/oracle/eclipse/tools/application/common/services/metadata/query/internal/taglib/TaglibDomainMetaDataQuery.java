@@ -2,11 +2,11 @@ package oracle.eclipse.tools.application.common.services.metadata.query.internal
 
 import java.util.List;
 
+import oracle.eclipse.tools.application.common.services.metadata.Trait2;
 import oracle.eclipse.tools.application.common.services.metadata.query.internal.IMetaDataQueryHelper2;
 import oracle.eclipse.tools.application.common.services.metadata.query.internal.MetadataModelContextAdapterFactory;
 import oracle.eclipse.tools.application.common.services.metadata.query.internal.TraitQueryVisitorInexactMatchImpl;
 
-import org.eclipse.core.resources.IProject;
 import org.eclipse.jst.jsf.common.metadata.Entity;
 import org.eclipse.jst.jsf.common.metadata.Model;
 import org.eclipse.jst.jsf.common.metadata.Trait;
@@ -14,7 +14,6 @@ import org.eclipse.jst.jsf.common.metadata.internal.IMetaDataDomainContext;
 import org.eclipse.jst.jsf.common.metadata.internal.IMetaDataModelContext;
 import org.eclipse.jst.jsf.common.metadata.internal.IMetaDataModelManager;
 import org.eclipse.jst.jsf.common.metadata.query.internal.IMetaDataQueryHelper;
-import org.eclipse.jst.jsf.common.metadata.query.internal.MetaDataQueryContextFactory;
 import org.eclipse.jst.jsf.common.metadata.query.internal.taglib.ITaglibDomainMetaDataQuery;
 
 /**
@@ -32,10 +31,29 @@ public class TaglibDomainMetaDataQuery implements ITaglibDomainMetaDataQuery, IM
         _context = context;
     }
 
+    /** The context of one model of the queried domain; it adapts as the queried context does. */
     private IMetaDataModelContext getModelContext(final String uri)
     {
-        final IProject project = _context == null ? null : (IProject) _context.getAdapter(IProject.class);
-        return MetaDataQueryContextFactory.getInstance().createTaglibDomainModelContext(project, uri);
+        return new IMetaDataModelContext()
+        {
+            @Override
+            public String getDomainId()
+            {
+                return _context.getDomainId();
+            }
+
+            @Override
+            public String getModelIdentifier()
+            {
+                return uri;
+            }
+
+            @Override
+            public <T> T getAdapter(final Class<T> adapter)
+            {
+                return _context.getAdapter(adapter);
+            }
+        };
     }
 
     @Override
@@ -63,6 +81,21 @@ public class TaglibDomainMetaDataQuery implements ITaglibDomainMetaDataQuery, IM
         {
             return null;
         }
+        // metadata read without versions has plain traits: the first with the id holds
+        boolean versioned = true;
+        Trait plain = null;
+        for (final Trait trait : entity.getTraits())
+        {
+            if (!(trait instanceof Trait2))
+            {
+                versioned = false;
+                plain = plain == null && traitId.equals(trait.getId()) ? trait : plain;
+            }
+        }
+        if (!versioned)
+        {
+            return plain;
+        }
         final TraitQueryVisitorInexactMatchImpl visitor = new TraitQueryVisitorInexactMatchImpl();
         final Model model = entity.getModel();
         if (model != null && model.getId() != null)
@@ -85,7 +118,7 @@ public class TaglibDomainMetaDataQuery implements ITaglibDomainMetaDataQuery, IM
     @Override
     public Entity getEntity(final String... entityName)
     {
-        if (entityName == null || entityName.length < 2)
+        if (entityName == null || entityName.length == 0)
         {
             return null;
         }
