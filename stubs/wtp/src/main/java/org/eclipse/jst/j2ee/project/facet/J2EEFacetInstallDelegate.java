@@ -99,21 +99,25 @@ public class J2EEFacetInstallDelegate {
 		}
 	}
 
-	/** Makes the EAR project (targeting the runtime) if it does not exist and adds the module to it. */
+	/** Makes the EAR project (targeting the runtime) if it does not exist and adds the module to it; failures are logged. */
 	protected void installAndAddModuletoEAR(String j2eeVersionText, String earProjectName,
 			org.eclipse.wst.common.project.facet.core.runtime.IRuntime runtime, IProject moduleProject, String moduleURI,
-			IProgressMonitor monitor) throws CoreException {
-		IProject ear = ResourcesPlugin.getWorkspace().getRoot().getProject(earProjectName);
-		IFacetedProject fp = ear.exists() ? ProjectFacetsManager.create(ear, true, monitor) : ProjectFacetsManager.create(earProjectName, null, monitor);
-		if (runtime != null && !fp.isTargeted(runtime)) {
-			fp.addTargetedRuntime(runtime, monitor);
+			IProgressMonitor monitor) {
+		try {
+			IProject ear = ResourcesPlugin.getWorkspace().getRoot().getProject(earProjectName);
+			IFacetedProject fp = ear.exists() ? ProjectFacetsManager.create(ear, true, monitor) : ProjectFacetsManager.create(earProjectName, null, monitor);
+			if (runtime != null && !fp.isTargeted(runtime)) {
+				fp.addTargetedRuntime(runtime, monitor);
+			}
+			if (!fp.hasProjectFacet(ProjectFacetsManager.getProjectFacet("jst.ear"))) {
+				org.eclipse.wst.common.project.facet.core.IProjectFacet earFacet = ProjectFacetsManager.getProjectFacet("jst.ear");
+				fp.installProjectFacet(j2eeVersionText != null && earFacet.hasVersion(j2eeVersionText) ? earFacet.getVersion(j2eeVersionText)
+						: earFacet.getDefaultVersion(), null, monitor);
+			}
+			addToEar(ComponentCore.createComponent(ear), ComponentCore.createComponent(moduleProject), moduleURI);
+		} catch (CoreException e) {
+			org.eclipse.core.runtime.Platform.getLog(J2EEFacetInstallDelegate.class).log(e.getStatus());
 		}
-		if (!fp.hasProjectFacet(ProjectFacetsManager.getProjectFacet("jst.ear"))) {
-			org.eclipse.wst.common.project.facet.core.IProjectFacet earFacet = ProjectFacetsManager.getProjectFacet("jst.ear");
-			fp.installProjectFacet(j2eeVersionText != null && earFacet.hasVersion(j2eeVersionText) ? earFacet.getVersion(j2eeVersionText)
-					: earFacet.getDefaultVersion(), null, monitor);
-		}
-		addToEar(ComponentCore.createComponent(ear), ComponentCore.createComponent(moduleProject), moduleURI);
 	}
 
 	/** References the module from the EAR under its URI. */
