@@ -1,5 +1,6 @@
 /* Stand-in for the WebLogic server library (SessionHelper): hands out deployment managers. Sign-in to a
- * server is refused (no server stands behind it); the disconnected manager records what it is asked. */
+ * server is refused (no server stands behind it); the disconnected manager records what it is asked; the
+ * configuration holds the EJB descriptors of the application (ApplicationDescriptors). */
 package weblogic.deploy.api.tools;
 
 import java.io.File;
@@ -18,6 +19,7 @@ import weblogic.deploy.api.spi.WebLogicDeploymentManager;
 public class SessionHelper {
 	private final WebLogicDeploymentManager dm;
 	private File application;
+	private WebLogicDeploymentConfiguration configuration;
 	/** The libraries registered: "file name specVersion implVersion". */
 	public final List<String> libraries = new ArrayList<>();
 
@@ -46,8 +48,11 @@ public class SessionHelper {
 
 	public void setApplication(File application) { this.application = application; }
 	public File getApplication() { return application; }
-	public void initializeConfiguration() throws InvalidModuleException, IOException { dm.requests.add("initializeConfiguration " + application); }
+	public void initializeConfiguration() throws InvalidModuleException, IOException {
+		dm.requests.add("initializeConfiguration " + application);
+		configuration = ApplicationDescriptors.configuration(application);
+	}
 
-	/** There is no descriptor reader behind the stand-in, so there is no configuration. */
-	public WebLogicDeploymentConfiguration getConfiguration() { return null; }
+	/** The descriptors read by initializeConfiguration(): of an EJB module or an application of them; else null. */
+	public WebLogicDeploymentConfiguration getConfiguration() { return configuration; }
 }
