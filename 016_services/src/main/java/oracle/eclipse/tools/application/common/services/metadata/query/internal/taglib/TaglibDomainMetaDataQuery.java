@@ -2,6 +2,7 @@ package oracle.eclipse.tools.application.common.services.metadata.query.internal
 
 import java.util.List;
 
+import oracle.eclipse.tools.application.common.services.metadata.IVariant;
 import oracle.eclipse.tools.application.common.services.metadata.Trait2;
 import oracle.eclipse.tools.application.common.services.metadata.query.internal.IMetaDataQueryHelper2;
 import oracle.eclipse.tools.application.common.services.metadata.query.internal.MetadataModelContextAdapterFactory;
@@ -97,13 +98,15 @@ public class TaglibDomainMetaDataQuery implements ITaglibDomainMetaDataQuery, IM
             return plain;
         }
         final TraitQueryVisitorInexactMatchImpl visitor = new TraitQueryVisitorInexactMatchImpl();
+        visitor.setVariantContext(IVariant.ANY);
         final Model model = entity.getModel();
         if (model != null && model.getId() != null)
         {
             final IMetaDataModelContext modelContext = getModelContext(model.getId());
             final MetadataModelContextAdapterFactory factory = MetadataModelContextAdapterFactory.getInstance();
             visitor.setVersionContext(factory.getVersionContext(modelContext));
-            visitor.setVariantContext(factory.getVariantContext(modelContext));
+            final IVariant variant = factory.getVariantContext(modelContext);
+            visitor.setVariantContext(variant == null ? IVariant.ANY : variant);
         }
         final List<Trait> traits = visitor.findTraits(entity, traitId).getResults();
         return traits.isEmpty() ? null : traits.get(0);
