@@ -33,9 +33,9 @@ public abstract class Service
     {
     }
 
-    public Object context()
+    public ServiceContext context()
     {
-        return this.context;
+        return new ServiceContext( this );
     }
 
     /** The context, or the object of the asked type that it belongs to (its element, property, type). */
