@@ -23,7 +23,6 @@ import oracle.eclipse.tools.coherence.descriptors.launchConfig.ILaunchConfig;
 import oracle.eclipse.tools.coherence.descriptors.launchConfig.NetworkCommunication;
 import oracle.eclipse.tools.coherence.descriptors.launchConfig.internal.LaunchConfigResource;
 import oracle.eclipse.tools.coherence.descriptors.operations.ICreateCoherenceApplicationOp;
-import oracle.eclipse.tools.coherence.descriptors.operations.ICreateCoherenceCacheConfigOp;
 import oracle.eclipse.tools.coherence.descriptors.operations.ICreateCoherenceOverrideOp;
 import oracle.eclipse.tools.coherence.descriptors.operations.IGarExportWizardOp;
 import oracle.eclipse.tools.coherence.descriptors.override.CoherenceOverrideFactory;
@@ -38,6 +37,7 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IProjectDescription;
 import org.eclipse.core.resources.IWorkspaceRoot;
 import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.debug.core.DebugPlugin;
@@ -47,11 +47,16 @@ import org.eclipse.jdt.core.IClasspathEntry;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.jdt.launching.IJavaLaunchConfigurationConstants;
+import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.sapphire.modeling.Status;
 import org.eclipse.sapphire.modeling.xml.RootXmlResource;
 import org.eclipse.sapphire.modeling.xml.XmlResourceStore;
 import org.eclipse.wst.common.project.facet.core.IFacetedProject;
 import org.eclipse.wst.common.project.facet.core.ProjectFacetsManager;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.ui.INewWizard;
+import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.wizards.IWizardDescriptor;
 import org.junit.jupiter.api.Test;
 
 class CoherenceHostTest
@@ -172,10 +177,24 @@ class CoherenceHostTest
     void newCacheConfigFileHoldsADistributedSchemeModel() throws Exception
     {
         final IProject project = javaProject( "coherenceCacheConfig" );
-        final ICreateCoherenceCacheConfigOp op = ICreateCoherenceCacheConfigOp.TYPE.instantiate();
-        op.setFolder( "coherenceCacheConfig/src" );
+        final IWizardDescriptor descriptor = PlatformUI.getWorkbench().getNewWizardRegistry().findWizard( "oracle.eclipse.tools.coherence.newCacheConfig" );
+        final boolean[] finished = new boolean[ 1 ];
 
-        assertTrue( op.execute( null ).ok() );
+        Display.getDefault().syncExec( () ->
+        {
+            try
+            {
+                final INewWizard wizard = (INewWizard) descriptor.createWizard();
+                wizard.init( PlatformUI.getWorkbench(), new StructuredSelection( project.getFolder( "src" ) ) );
+                finished[ 0 ] = wizard.performFinish();
+            }
+            catch( CoreException e )
+            {
+                throw new IllegalStateException( e );
+            }
+        } );
+
+        assertTrue( finished[ 0 ] );
 
         final IFile file = project.getFile( "src/coherence-cache-config.xml" );
         assertTrue( file.exists() );
