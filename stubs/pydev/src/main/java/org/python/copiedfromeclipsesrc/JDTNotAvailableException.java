@@ -3,7 +3,7 @@
  */
 package org.python.copiedfromeclipsesrc;
 
-public class JDTNotAvailableException extends Exception
+public class JDTNotAvailableException extends RuntimeException
 {
   private static final long serialVersionUID = 1L;
 
