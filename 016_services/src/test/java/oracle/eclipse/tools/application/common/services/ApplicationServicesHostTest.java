@@ -3,11 +3,10 @@ package oracle.eclipse.tools.application.common.services;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
-import java.util.HashSet;
+import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
@@ -15,10 +14,10 @@ import javax.xml.parsers.DocumentBuilderFactory;
 
 import oracle.eclipse.tools.application.common.services.appservices.IDesignTimeLocaleService;
 import oracle.eclipse.tools.application.common.services.discovery.internal.StructuredModelDiscoveryParticipant;
-import oracle.eclipse.tools.application.common.services.discovery.internal.VariablesCacheClearDiscoveryParticipant;
+import oracle.eclipse.tools.application.common.services.discovery.ElementNamesVisitor;
 import oracle.eclipse.tools.application.common.services.metadata.query.internal.taglib.TaglibDomainMetaDataQuery;
-import oracle.eclipse.tools.application.common.services.variables.internal.DataTypeUnloadDiscoveryParticipant;
 import oracle.eclipse.tools.common.services.dependency.artifact.discovery.IDiscoveryParticipant;
+import oracle.eclipse.tools.common.services.dependency.artifact.discovery.internal.DiscoveryContextImpl;
 import oracle.eclipse.tools.common.services.dependency.model.internal.DiscoveryParticipantExtensionReader;
 import oracle.eclipse.tools.common.services.document.IDocument;
 import oracle.eclipse.tools.common.services.project.Project;
@@ -32,6 +31,7 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IProjectDescription;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.jst.jsf.common.metadata.query.internal.MetaDataQueryFactory;
 import org.eclipse.jst.jsf.common.metadata.query.internal.MetaDataQueryContextFactory;
 import org.junit.jupiter.api.AfterAll;
@@ -78,16 +78,21 @@ class ApplicationServicesHostTest
     }
 
     @Test
-    void variableDiscoveryParticipantsAreRegistered()
+    void structuredModelDiscoveryWalksThePageForTheContributedVisitors() throws CoreException
     {
-        final Set<Class<?>> types = new HashSet<Class<?>>();
+        final IFile file = project.getFile("discover.xml"); //$NON-NLS-1$
+        file.create(new ByteArrayInputStream("<faces-config><managed-bean/></faces-config>".getBytes(StandardCharsets.UTF_8)), true, null); //$NON-NLS-1$
+        IDiscoveryParticipant participant = null;
         for (final IDiscoveryParticipant p : DiscoveryParticipantExtensionReader.getParticipants(project))
         {
-            types.add(p.getClass());
+            participant = p instanceof StructuredModelDiscoveryParticipant ? p : participant;
         }
-        assertTrue(types.contains(StructuredModelDiscoveryParticipant.class), types.toString());
-        assertTrue(types.contains(VariablesCacheClearDiscoveryParticipant.class), types.toString());
-        assertTrue(types.contains(DataTypeUnloadDiscoveryParticipant.class), types.toString());
+        assertNotNull(participant);
+        final DiscoveryContextImpl context = new DiscoveryContextImpl(project, Set.of(file), false);
+        participant.startDiscovery(context, new NullProgressMonitor());
+        participant.discover(context.createContextFor(file), new NullProgressMonitor());
+        participant.stopDiscovery(new NullProgressMonitor());
+        assertEquals(List.of("faces-config", "managed-bean"), ElementNamesVisitor.NAMES); //$NON-NLS-1$ //$NON-NLS-2$
     }
 
     @Test
