@@ -172,7 +172,8 @@ class DynamicPackageHostTest
             assertSame(EcorePackage.Literals.EBOOLEAN_OBJECT, shown.getEType());
             assertEquals("true", shown.getDefaultValueLiteral());
             assertEquals(1, boxClass.getEStructuralFeature("href").getLowerBound());
-            assertNotNull(boxClass.getEPackage().getEClassifier("BoxType_ModeEnumType"));
+            assertEquals("BoxType_Mode_EnumUnionType", boxClass.getEStructuralFeature("mode").getEType().getName());
+            assertNotNull(boxClass.getEPackage().getEClassifier("BoxType_Mode_EnumType"));
 
             assertEquals("Hello", box.eGet(boxClass.getEStructuralFeature("label")));
             box.eSet(boxClass.getEStructuralFeature("label"), "Bye");
