@@ -1,9 +1,6 @@
 package oracle.eclipse.tools.weblogic.scripting;
 
 import oracle.eclipse.tools.weblogic.scripting.internal.operation.ICreateWLSTFileOp;
-import oracle.eclipse.tools.weblogic.scripting.internal.operation.internal.CreateWLSTFileOp;
-
-import org.eclipse.sapphire.modeling.xml.ModelStoreForXml;
 
 /**
  * @category L1
@@ -18,6 +15,6 @@ public class WLSTOperationFactory
      */
     public static ICreateWLSTFileOp newCreateWLSTFileOp()
     {
-        return new CreateWLSTFileOp( new ModelStoreForXml( new byte[0] ) );
+        return ICreateWLSTFileOp.TYPE.instantiate();
     }
 }

@@ -13,7 +13,7 @@ import org.eclipse.swt.custom.StyledText;
 import org.eclipse.swt.dnd.DND;
 import org.eclipse.swt.dnd.DropTarget;
 import org.eclipse.swt.dnd.DropTargetEvent;
-import org.eclipse.swt.dnd.DropTargetListener;
+import org.eclipse.swt.dnd.DropTargetAdapter;
 import org.eclipse.swt.dnd.TextTransfer;
 import org.eclipse.swt.dnd.Transfer;
 import org.eclipse.swt.events.KeyEvent;
@@ -156,7 +156,7 @@ public class WLSTConsoleViewer extends IOConsoleViewer {
 		Transfer[] transfers = new Transfer[] { textTransfer };
 		DropTarget target = new DropTarget(getTextWidget(), ops);
 		target.setTransfer(transfers);
-		target.addDropListener(new DropTargetListener() {
+		target.addDropListener(new DropTargetAdapter() {
 			// This method is called when the mouse is dragged over the DropTarget
 			// When the operation changes, the operation can be set to the desired DND.DROP_NONE, DND.DROP_COPY,
 			// DND.DROP_LINK, DND.DROP_MOVE, DND.DROP_DEFAULT Set it to DND.DROP_NONE if the desired operation is not

@@ -252,7 +252,7 @@ public class WLSTHelpView extends AbstractInfoView {
 		fForthAction= new ForthAction();
 		fForthAction.setActionDefinitionId(IWorkbenchCommandConstants.NAVIGATE_FORWARD);
 		fToggleLinkAction= new LinkAction();
-		fToggleLinkAction.setActionDefinitionId(IWorkbenchCommandConstants.NAVIGATE_LINK_WITH_EDITOR);		
+		fToggleLinkAction.setActionDefinitionId(IWorkbenchCommandConstants.NAVIGATE_TOGGLE_LINK_WITH_EDITOR);		
 	}	
 
 	/**

@@ -1,0 +1,231 @@
+package oracle.eclipse.tools.weblogic.scripting.ui.views;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.util.Collections;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.stream.Stream;
+
+import oracle.eclipse.tools.weblogic.scripting.facets.internal.WlstFacetInstallConfigFactory;
+import oracle.eclipse.tools.weblogic.scripting.internal.WlsScriptingPlugin;
+import oracle.eclipse.tools.weblogic.scripting.internal.operation.ICreateWLSTFileOp;
+import oracle.eclipse.tools.weblogic.scripting.ui.actions.OpenWLSTHelpEditorActionDelegate;
+import oracle.eclipse.tools.weblogic.scripting.ui.internal.OpenWlstConsoleAction;
+import oracle.eclipse.tools.weblogic.scripting.ui.internal.WLSTLaunchShortcut;
+import oracle.eclipse.tools.weblogic.scripting.ui.internal.WLSTLaunchableTester;
+import oracle.eclipse.tools.weblogic.scripting.ui.internal.WLSTTabGroup;
+import oracle.eclipse.tools.weblogic.scripting.ui.internal.wizards.CreateWLSTScriptWizard;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.Platform;
+import org.eclipse.debug.core.DebugPlugin;
+import org.eclipse.debug.core.ILaunchConfigurationWorkingCopy;
+import org.eclipse.debug.internal.ui.views.console.ProcessConsole;
+import org.eclipse.jface.bindings.BindingManager;
+import org.eclipse.jface.text.Document;
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.ui.IEditorPart;
+import org.eclipse.ui.IWorkbenchPage;
+import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.console.ConsolePlugin;
+import org.eclipse.ui.console.IConsole;
+import org.eclipse.ui.ide.IDE;
+import org.eclipse.ui.internal.keys.BindingService;
+import org.eclipse.ui.keys.IBindingService;
+import org.eclipse.wst.common.project.facet.core.IFacetedProject;
+import org.eclipse.wst.common.project.facet.core.ProjectFacetsManager;
+import org.eclipse.wst.common.project.facet.core.runtime.RuntimeManager;
+import org.eclipse.wst.server.core.IRuntime;
+import org.eclipse.wst.server.core.IRuntimeWorkingCopy;
+import org.eclipse.wst.server.core.ServerCore;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.python.pydev.editor.PyEdit;
+
+@SuppressWarnings( "restriction" )
+public class WlstUiHostTest
+{
+    private static File home;
+    private static IRuntime runtime;
+    private static IProject project;
+
+    @BeforeAll
+    public static void setUp() throws Exception
+    {
+        File dir = new File( Platform.getInstallLocation().getURL().getPath() );
+        while( !new File( dir, "stubs/weblogic/target/wlhome" ).isDirectory() )
+        {
+            dir = dir.getParentFile();
+        }
+        final Path from = new File( dir, "stubs/weblogic/target/wlhome" ).toPath();
+        final Path to = Files.createTempDirectory( "wlstui" ).resolve( "wlserver" );
+        try( Stream<Path> files = Files.walk( from ) )
+        {
+            for( Path p : (Iterable<Path>) files::iterator )
+            {
+                Files.copy( p, to.resolve( from.relativize( p ).toString() ), StandardCopyOption.COPY_ATTRIBUTES );
+            }
+        }
+        home = to.toFile();
+        final IRuntimeWorkingCopy wc = ServerCore.findRuntimeType( "com.bea.weblogic1213" ).createRuntime( "WLST UI Runtime", null );
+        wc.setName( "WLST UI Runtime" );
+        wc.setLocation( new org.eclipse.core.runtime.Path( home.getAbsolutePath() ) );
+        runtime = wc.save( true, null );
+        project = ResourcesPlugin.getWorkspace().getRoot().getProject( "wlstUi" );
+        project.create( null );
+        project.open( null );
+        final IFacetedProject fp = ProjectFacetsManager.create( project, true, null );
+        fp.setTargetedRuntimes( Collections.singleton( RuntimeManager.getRuntime( runtime.getName() ) ), null );
+        fp.installProjectFacet( WlsScriptingPlugin.FACET_WLST.getVersion( "1.0" ), new WlstFacetInstallConfigFactory().create(), null );
+    }
+
+    private static IFile script( String name ) throws Exception
+    {
+        final IFile file = project.getFile( "wlst/" + name );
+        file.create( new ByteArrayInputStream( "ls()\n".getBytes( StandardCharsets.UTF_8 ) ), true, null );
+        return file;
+    }
+
+    private static String requests() throws Exception
+    {
+        final File log = new File( home, "requests.log" );
+        return log.exists() ? Files.readString( log.toPath() ) : "";
+    }
+
+    private static IWorkbenchPage page()
+    {
+        return PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+    }
+
+    @Test
+    public void wizardCreatesTheScriptFromTheTemplate() throws Exception
+    {
+        Display.getDefault().syncExec( () -> {
+            final CreateWLSTScriptWizard wizard = new CreateWLSTScriptWizard();
+            wizard.init( PlatformUI.getWorkbench(), new StructuredSelection( project ) );
+            final ICreateWLSTFileOp op = (ICreateWLSTFileOp) wizard.element();
+            assertEquals( "/wlstUi/wlst", op.getFolder().text() );
+            op.setFile( "online.py" );
+            assertTrue( wizard.performFinish() );
+        } );
+        final String text = new String( project.getFile( "wlst/online.py" ).getContents().readAllBytes(), StandardCharsets.UTF_8 );
+        assertTrue( text.startsWith( "from wlstModule import *" ) && text.contains( "startEdit()" ), text );
+        Display.getDefault().syncExec( () -> assertNotNull( page().findView( WLSTHelpView.ID ) ) );
+    }
+
+    @Test
+    public void shortcutRunsAWlstScriptWithItsTabs() throws Exception
+    {
+        final IFile file = script( "shortcut.py" );
+        assertTrue( new WLSTLaunchableTester().test( file, "isWLSTLaunchable", null, null ) );
+        final IProject plain = ResourcesPlugin.getWorkspace().getRoot().getProject( "wlstPlain" );
+        plain.create( null );
+        plain.open( null );
+        assertFalse( new WLSTLaunchableTester().test( plain.getFile( "x.py" ), "isWLSTLaunchable", null, null ) );
+
+        Display.getDefault().syncExec( () -> new WLSTLaunchShortcut().launch( new StructuredSelection( file ), "run" ) );
+        for( int i = 0; i < 200 && !requests().contains( "shortcut.py" ); i++ )
+        {
+            Thread.sleep( 100 );
+        }
+        assertTrue( requests().contains( "shortcut.py" ), requests() );
+
+        final AtomicReference<String> defaultProject = new AtomicReference<String>();
+        Display.getDefault().syncExec( () -> {
+            final WLSTTabGroup group = new WLSTTabGroup();
+            group.createTabs( null, "run" );
+            assertEquals( 6, group.getTabs().length );
+            try
+            {
+                final ILaunchConfigurationWorkingCopy wc = DebugPlugin.getDefault().getLaunchManager()
+                    .getLaunchConfigurationType( "oracle.eclipse.tools.weblogic.scripting.wlstLaunchConfigurationType" ).newInstance( null, "tabs" );
+                group.getTabs()[ 0 ].setDefaults( wc );
+                defaultProject.set( wc.getAttribute( "org.python.pydev.debug.ATTR_PROJECT", "" ) );
+            }
+            catch( Exception e )
+            {
+                throw new RuntimeException( e );
+            }
+        } );
+        assertEquals( "wlstUi", defaultProject.get() );
+    }
+
+    @Test
+    public void helpActionOpensTheHelpViewAndWordsAreFoundAroundTheCaret() throws Exception
+    {
+        final IFile file = script( "help.py" );
+        Display.getDefault().syncExec( () -> {
+            try
+            {
+                page().hideView( page().findView( WLSTHelpView.ID ) );
+                final IEditorPart editor = IDE.openEditor( page(), file );
+                assertTrue( editor instanceof PyEdit );
+                new OpenWLSTHelpEditorActionDelegate().run( null );
+                final WLSTHelpView view = (WLSTHelpView) page().findView( WLSTHelpView.ID );
+                assertNotNull( view );
+                assertEquals( "connect", view.selectWord( new Document( "x = connect('u')" ), 6 ) );
+                assertEquals( "", view.selectWord( new Document( "a + b" ), 2 ) );
+            }
+            catch( Exception e )
+            {
+                throw new RuntimeException( e );
+            }
+        } );
+    }
+
+    @Test
+    public void mbeanExplorerOpens() throws Exception
+    {
+        Display.getDefault().syncExec( () -> {
+            try
+            {
+                final MBeanExplorerView view = (MBeanExplorerView) page().showView( "oracle.eclipse.tools.weblogic.scripting.ui.views.MBeanExplorerView" );
+                assertNotNull( view.getCommonViewer() );
+            }
+            catch( Exception e )
+            {
+                throw new RuntimeException( e );
+            }
+        } );
+    }
+
+    @Test
+    public void consoleRunsWlstInAConsole() throws Exception
+    {
+        Display.getDefault().syncExec( () -> new OpenWlstConsoleAction( "WLST", null, runtime ).run() );
+        ProcessConsole found = null;
+        for( IConsole c : ConsolePlugin.getDefault().getConsoleManager().getConsoles() )
+        {
+            if( c instanceof ProcessConsole && ( (ProcessConsole) c ).getProcess().getLabel().contains( "WLST Console" ) ) found = (ProcessConsole) c;
+        }
+        assertNotNull( found );
+        for( int i = 0; i < 100 && !found.getProcess().isTerminated(); i++ )
+        {
+            Thread.sleep( 100 );
+        }
+        assertTrue( requests().contains( "wlst" ), requests() );
+    }
+
+    @Test
+    public void startupSwitchesTheDefaultKeyScheme() throws Exception
+    {
+        final BindingManager bm = ( (BindingService) PlatformUI.getWorkbench().getService( IBindingService.class ) ).getBindingManager();
+        for( int i = 0; i < 100 && !"oracle.eclipse.tools.weblogic.ui.oepeAcceleratorConfiguration".equals( bm.getActiveScheme().getId() ); i++ )
+        {
+            Thread.sleep( 100 );
+        }
+        assertEquals( "oracle.eclipse.tools.weblogic.ui.oepeAcceleratorConfiguration", bm.getActiveScheme().getId() );
+    }
+}
