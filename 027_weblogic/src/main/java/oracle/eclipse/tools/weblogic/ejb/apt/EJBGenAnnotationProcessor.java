@@ -618,7 +618,7 @@ public class EJBGenAnnotationProcessor implements AnnotationProcessor {
         BuildEnv env = (BuildEnv) this._env;
         
         // Get the name of the output folder, since this can be changed in JDT (during which the project name does not change)
-        String outputFolderName = env.getAptProject().getGeneratedSourceFolderManager().getFolder().getName();
+        String outputFolderName = env.getAptProject().getGeneratedSourceFolderManager(false).getFolder().getName();
         IJavaProject ourEJBProject = env.getJavaProject();
         String elementName = ourEJBProject.getElementName();
         
