@@ -4,7 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -14,6 +16,28 @@ import weblogic.application.library.LibraryDefinition;
 
 public class EJBHelperTest
 {
+    @Test
+    public void beansWithWebLogicJndiNamesAreListed( @TempDir final Path app ) throws Exception
+    {
+        final Path metaInf = Files.createDirectories( app.resolve( "META-INF" ) );
+        Files.writeString( metaInf.resolve( "ejb-jar.xml" ), "<ejb-jar><enterprise-beans>"
+            + "<session><ejb-name>Cart</ejb-name><home>shop.CartHome</home><remote>shop.Cart</remote></session>"
+            + "<entity><ejb-name>Item</ejb-name><local>shop.ItemLocal</local></entity>"
+            + "</enterprise-beans></ejb-jar>" );
+        Files.writeString( metaInf.resolve( "weblogic-ejb-jar.xml" ), "<weblogic-ejb-jar>"
+            + "<weblogic-enterprise-bean><ejb-name>Cart</ejb-name><jndi-name>ejb/Cart</jndi-name></weblogic-enterprise-bean>"
+            + "</weblogic-ejb-jar>" );
+
+        final List<EJBProperty> ejbs = new EJBHelper().getEJBList( app.toFile(), new Library[ 0 ] );
+
+        // Item has no JNDI name in the WebLogic descriptor, so it is left out
+        assertEquals( 1, ejbs.size() );
+        assertEquals( "Cart", ejbs.get( 0 ).getEjbName() );
+        assertEquals( "ejb/Cart", ejbs.get( 0 ).getJndiName() );
+        assertEquals( "shop.CartHome", ejbs.get( 0 ).getHome() );
+        assertTrue( ejbs.get( 0 ).isSession() );
+    }
+
     @Test
     public void librariesAreRegisteredOnceAcrossCalls( @TempDir final Path app )
     {
