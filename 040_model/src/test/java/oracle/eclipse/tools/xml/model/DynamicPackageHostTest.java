@@ -8,6 +8,8 @@ import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
+import oracle.eclipse.tools.common.services.document.IDocument;
+import oracle.eclipse.tools.common.services.project.Project;
 import oracle.eclipse.tools.xml.model.dynpkg.AbstractDynamicEPackage;
 import oracle.eclipse.tools.xml.model.dynpkg.EClassGenerator;
 import oracle.eclipse.tools.xml.model.emfbinding.DefaultXMLDocumentProvider;
@@ -42,6 +44,7 @@ import org.eclipse.jst.jsf.common.metadata.internal.IMetaDataModelManager;
 import org.eclipse.jst.jsf.common.metadata.query.internal.MetaDataQueryContextFactory;
 import org.eclipse.jst.jsf.metadataprocessors.IMetaDataEnabledFeature;
 import org.eclipse.jst.jsf.metadataprocessors.ITypeDescriptor;
+import org.eclipse.wst.sse.core.StructuredModelManager;
 import org.eclipse.wst.sse.core.internal.provisional.IStructuredModel;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -106,7 +109,8 @@ class DynamicPackageHostTest
             box.getChildEntities().add(entity("shown", trait("attribute-value-runtime-type", EClassGenerator.BOOLEAN_TYPE),
                 trait("default-value", "true")));
             box.getChildEntities().add(entity("mode", trait("valid-values", "inline,block")));
-            box.getChildEntities().add(entity("href", trait("required", "true"), trait("tlei", tlei)));
+            box.getChildEntities().add(entity("href", trait("attribute-value-runtime-type", EClassGenerator.STRING_TYPE),
+                trait("required", "true"), trait("tlei", tlei)));
             model.getChildEntities().add(box);
             return model;
         }
@@ -225,5 +229,45 @@ class DynamicPackageHostTest
         assertEquals(SubTypes.URI_SUBTYPE, TleiAccess.INSTANCE.getSubtype(context, boxClass.getEStructuralFeature("href")));
         assertEquals(DependencyType.FILE_REFERENCE, TleiAccess.INSTANCE.getDependencyType(context, boxClass.getEStructuralFeature("href")));
         assertEquals(null, TleiAccess.INSTANCE.getSubtype(context, boxClass.getEStructuralFeature("label")));
+    }
+
+    @Test
+    void chooserOfATagAttributeFollowsItsTleiSubtype() throws Exception
+    {
+        final IFile file = page();
+        final EClass boxClass = new BoxPackage().generateEClass("box", file);
+        final IStructuredModel model = StructuredModelManager.getModelManager().getModelForRead(file);
+        try
+        {
+            final IDocument document = new IDocument()
+            {
+                public <T> T getAdapter(final Class<T> adapter)
+                {
+                    return adapter.isInstance(model.getStructuredDocument()) ? adapter.cast(model.getStructuredDocument()) : null;
+                }
+
+                public IFile getFile()
+                {
+                    return file;
+                }
+
+                public Project getProject()
+                {
+                    return null;
+                }
+
+                public String getDocumentType()
+                {
+                    return null;
+                }
+            };
+            assertEquals("oracle.eclipse.tools.xml.edit.ui.provider.UriRelativeDialogCreationStrategyFactory",
+                TleiAccess.INSTANCE.getDCSFactory(document, boxClass.getEStructuralFeature("href")));
+            assertEquals(null, TleiAccess.INSTANCE.getDCSFactory(document, boxClass.getEStructuralFeature("label")));
+        }
+        finally
+        {
+            model.releaseFromRead();
+        }
     }
 }
