@@ -276,7 +276,17 @@ public final class FacetedProject implements IFacetedProject {
 			config = def.createConfigObject();
 		}
 		if (config instanceof ActionConfig) {
-			((ActionConfig) config).setProjectFacetVersion(fv);
+			ActionConfig ac = (ActionConfig) config;
+			ac.setProjectFacetVersion(fv);
+			if (ac.getFacetedProjectWorkingCopy() == null) {
+				FacetedProjectWorkingCopy wc = new FacetedProjectWorkingCopy(this);
+				if (a.getType() == Action.Type.UNINSTALL) {
+					wc.removeProjectFacet(fv);
+				} else {
+					wc.addProjectFacet(fv);
+				}
+				ac.setFacetedProjectWorkingCopy(wc);
+			}
 		}
 		IFacetedProjectEvent.Type pre = a.getType() == Action.Type.INSTALL ? IFacetedProjectEvent.Type.PRE_INSTALL
 				: a.getType() == Action.Type.UNINSTALL ? IFacetedProjectEvent.Type.PRE_UNINSTALL : IFacetedProjectEvent.Type.PRE_VERSION_CHANGE;

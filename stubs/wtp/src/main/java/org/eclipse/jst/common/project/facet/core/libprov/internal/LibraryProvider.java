@@ -74,6 +74,17 @@ public final class LibraryProvider implements ILibraryProvider {
 		return m;
 	}
 
+	/** An instance of the class a parameter names, loaded by the bundle of the provider that sets the parameter. */
+	public Object createParamInstance(String name) throws ReflectiveOperationException {
+		for (IConfigurationElement p : element.getChildren("param")) {
+			if (name.equals(p.getAttribute("name"))) {
+				return Platform.getBundle(element.getContributor().getName()).loadClass(p.getAttribute("value").trim())
+						.getDeclaredConstructor().newInstance();
+			}
+		}
+		return getBaseProvider() == null ? null : ((LibraryProvider) getBaseProvider()).createParamInstance(name);
+	}
+
 	public boolean isEnabledFor(IFacetedProjectBase fproj, IProjectFacetVersion fv) {
 		IConfigurationElement[] en = element.getChildren("enablement");
 		if (en.length == 0) {

@@ -66,14 +66,15 @@ public class UserLibraryProviderInstallOperationConfig extends LibraryProviderOp
 		if (names.isEmpty()) {
 			return new Status(IStatus.ERROR, "org.eclipse.jst.common.project.facet.core", "At least one user library must be selected.");
 		}
-		String cls = getLibraryProvider() == null ? null : getLibraryProvider().getParams().get("validator");
-		if (cls != null) {
+		if (getLibraryProvider() instanceof org.eclipse.jst.common.project.facet.core.libprov.internal.LibraryProvider) {
 			try {
-				KeyClassesValidator v = (KeyClassesValidator) Class.forName(cls).getDeclaredConstructor().newInstance();
-				v.init(getLibraryProvider().getParams());
-				return v.validate(this);
+				Object v = ((org.eclipse.jst.common.project.facet.core.libprov.internal.LibraryProvider) getLibraryProvider()).createParamInstance("validator");
+				if (v instanceof KeyClassesValidator) {
+					((KeyClassesValidator) v).init(getLibraryProvider().getParams());
+					return ((KeyClassesValidator) v).validate(this);
+				}
 			} catch (ReflectiveOperationException | RuntimeException e) {
-				return Status.OK_STATUS;
+				org.eclipse.core.runtime.Platform.getLog(UserLibraryProviderInstallOperationConfig.class).error(e.getMessage(), e);
 			}
 		}
 		return Status.OK_STATUS;
