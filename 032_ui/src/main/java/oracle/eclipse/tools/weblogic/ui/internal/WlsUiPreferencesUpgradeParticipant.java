@@ -46,7 +46,7 @@ public final class WlsUiPreferencesUpgradeParticipant implements IWorkspaceUpgra
             FileUtil.delete( prefsdir );
             return true;
         }
-        catch( final IOException e )
+        catch( final Exception e )
         {
             // An I/O failure is turned into an error status carrying this plugin's ID.
             throw new CoreException( WlsUiPlugin.createErrorStatus( e ) );

@@ -154,7 +154,13 @@ public final class EJBProjectPropertyPage extends PropertyPage {
         // Only keys that match a map key and carry a non-empty value turn off "use default";
         // unknown keys in the file are ignored here, and empty values leave the property on its
         // default.
-        oldProps = EJBProjectProperties.readProperties(_project);
+        try {
+            oldProps = EJBProjectProperties.readProperties(_project);
+        }
+        catch (CoreException e) {
+            LoggingService.logException("oracle.eclipse.tools.weblogic.ui", e);
+            return false;
+        }
 
         Iterator<String> iter = oldProps.keySet().iterator();
 

@@ -1,10 +1,7 @@
 package oracle.eclipse.tools.weblogic.ui.server.internal;
 
 import oracle.eclipse.tools.weblogic.server.operations.ICreateDefaultDomainOp;
-import oracle.eclipse.tools.weblogic.server.operations.internal.CreateDefaultDomainOp;
 
-import org.eclipse.sapphire.modeling.ByteArrayModelStore;
-import org.eclipse.sapphire.modeling.xml.ModelStoreForXml;
 
 public class CreateDefaultWebLogicDomainOperationsFactory 
 {
@@ -14,8 +11,7 @@ public class CreateDefaultWebLogicDomainOperationsFactory
 	 */
 	public static ICreateDefaultDomainOp newCreateDefaultDomainOp()
 	{
-		return new CreateDefaultDomainOp( new ModelStoreForXml
-				( new ByteArrayModelStore() ) );
+		return ICreateDefaultDomainOp.TYPE.instantiate();
 	}
 
 }

@@ -1,10 +1,7 @@
 package oracle.eclipse.tools.weblogic.ui.server.internal;
 
 import oracle.eclipse.tools.weblogic.server.operations.IExtendDomainOp;
-import oracle.eclipse.tools.weblogic.server.operations.internal.ExtendDomainOp;
 
-import org.eclipse.sapphire.modeling.ByteArrayModelStore;
-import org.eclipse.sapphire.modeling.xml.ModelStoreForXml;
 
 public class ExtendWebLogicDomainOperationsFactory 
 {
@@ -14,8 +11,7 @@ public class ExtendWebLogicDomainOperationsFactory
 	 */
 	public static IExtendDomainOp newExtendDomainOp()
 	{
-		return new ExtendDomainOp( new ModelStoreForXml
-				( new ByteArrayModelStore() ));
+		return IExtendDomainOp.TYPE.instantiate();
 	}
 
 }

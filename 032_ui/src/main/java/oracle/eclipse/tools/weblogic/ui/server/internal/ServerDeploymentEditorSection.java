@@ -295,7 +295,7 @@ public class ServerDeploymentEditorSection extends ServerEditorSection {
 						try {
 							BrowserLauncher.displayURL("file://"
 									+ autoDeployDir.getAbsolutePath());
-						} catch (IOException ioe) {
+						} catch (Exception ioe) {
 							ioe.printStackTrace();
 						}
 					}
@@ -365,7 +365,7 @@ public class ServerDeploymentEditorSection extends ServerEditorSection {
 
 						try {
 							BrowserLauncher.displayURL("file://" + stageArea);
-						} catch (IOException ioe) {
+						} catch (Exception ioe) {
 							ioe.printStackTrace();
 						}
 					}

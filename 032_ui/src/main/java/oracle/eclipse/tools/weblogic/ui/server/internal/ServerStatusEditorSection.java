@@ -444,7 +444,7 @@ public class ServerStatusEditorSection extends ServerEditorSection {
                 try {
                     BrowserLauncher.displayURL( "file://" + serverLocationFolder );
                 }
-                catch ( IOException e2 ) {
+                catch ( Exception e2 ) {
                     e2.printStackTrace();
                 }
             }
@@ -482,7 +482,7 @@ public class ServerStatusEditorSection extends ServerEditorSection {
                 try {
                     BrowserLauncher.displayURL( "file://" + serverLocationFolder );
                 }
-                catch ( IOException e2 ) {
+                catch ( Exception e2 ) {
                     e2.printStackTrace();
                 }
             }

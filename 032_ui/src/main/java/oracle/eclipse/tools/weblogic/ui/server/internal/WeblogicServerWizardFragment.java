@@ -788,10 +788,9 @@ public class WeblogicServerWizardFragment extends BaseWizardFragment {
                 @Override
                 public void run(IProgressMonitor monitor) throws InvocationTargetException, InterruptedException {
 
-                    IWeblogicDomainUpgrade configWizard = wl.createDomainUpgrade(monitor);
-                    configWizard.setDomainPath(new Path(domainPath));
-
                     try {
+                        IWeblogicDomainUpgrade configWizard = wl.createDomainUpgrade(monitor);
+                        configWizard.setDomainPath(new Path(domainPath));
                         configWizard.apply(monitor);
                     } catch (CoreException ce) {
                         ErrorDialog dialog = new ErrorDialog(rootComposite.getShell(), Resources.errorDialogTitle, Resources.upgradeWizardFailedMessage, ce.getStatus(), IStatus.ERROR | IStatus.WARNING);

@@ -507,7 +507,14 @@ public class WlsAdapter implements IWlsAdapterListener
                             throws InvocationTargetException, InterruptedException
                     {
                         Process[] proc = new Process[1];
-                        behaviour.runStopWeblogicScript(monitor, proc);
+                        try
+                        {
+                            behaviour.runStopWeblogicScript(monitor, proc);
+                        }
+                        catch( CoreException e )
+                        {
+                            throw new InvocationTargetException( e );
+                        }
                         if (proc[0] != null)
                         {
                             proc[0].waitFor();
@@ -541,7 +548,7 @@ public class WlsAdapter implements IWlsAdapterListener
                 {
                     LoggingService.logException( PLUGIN_ID, e);
                 }
-                catch( InterruptedException e )
+                catch( InterruptedException | CoreException e )
                 {
                     LoggingService.logException( PLUGIN_ID, e);
                 }

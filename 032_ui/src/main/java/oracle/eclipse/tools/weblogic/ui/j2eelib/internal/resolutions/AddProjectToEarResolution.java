@@ -48,7 +48,7 @@ public final class AddProjectToEarResolution implements IMarkerResolution
                 // failure is shown to the user rather than thrown.
                 WtpProjectUtil.addProjectToEar( selectedEarProject, this.project );
             }
-            catch( CoreException e )
+            catch( Exception e )
             {
                 DialogService.showErrorDialog( e );
             }

@@ -48,7 +48,7 @@ public final class AddProjectToWebAppResolution implements IMarkerResolution
                 // failure is reported in a dialog.
                 WtpProjectUtil.addProjectToWebApp( selectedEarProject, this.project );
             }
-            catch( CoreException e )
+            catch( Exception e )
             {
                 DialogService.showErrorDialog( e );
             }

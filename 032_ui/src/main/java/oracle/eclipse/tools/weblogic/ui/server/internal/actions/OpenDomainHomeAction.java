@@ -26,7 +26,7 @@ public class OpenDomainHomeAction extends ServerActionBase
         {
             BrowserLauncher.displayURL( "file://" + strServerLocation );
         }
-        catch( IOException e )
+        catch( Exception e )
         {
             e.printStackTrace();
         }

@@ -26,7 +26,7 @@ public class OpenWeblogicHomeAction extends ServerActionBase
         {
             BrowserLauncher.displayURL( "file://" + serverLocationFolder );
         }
-        catch( IOException e )
+        catch( Exception e )
         {
             e.printStackTrace();
         }

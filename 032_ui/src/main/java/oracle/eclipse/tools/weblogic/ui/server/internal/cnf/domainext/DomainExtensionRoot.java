@@ -44,7 +44,7 @@ public class DomainExtensionRoot  {
 
             return ret;
         }
-        catch (CoreException e) {
+        catch (Exception e) {
             return Collections.<TemplateInfo>emptyList().toArray(new TemplateInfo[0]);
         }
     }
