@@ -101,8 +101,13 @@ public final class FileUtil
         }
     }
 
-    /** Deletes a file, or a folder with its content; true when it is gone. */
-    public static boolean delete( final File file )
+    /**
+     * Deletes a file, or a folder with its content; true when it is gone (also when it was not
+     * there).
+     *
+     * @throws IOException when something in it could not be deleted
+     */
+    public static boolean delete( final File file ) throws IOException
     {
         if( file.isDirectory() )
         {
@@ -115,6 +120,10 @@ public final class FileUtil
                 }
             }
         }
-        return file.delete() || !file.exists();
+        if( !file.delete() && file.exists() )
+        {
+            throw new IOException( "Could not delete " + file ); //$NON-NLS-1$
+        }
+        return true;
     }
 }

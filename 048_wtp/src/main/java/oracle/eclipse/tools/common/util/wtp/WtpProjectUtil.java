@@ -3,12 +3,12 @@ package oracle.eclipse.tools.common.util.wtp;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import oracle.eclipse.tools.common.util.logging.LoggingService;
-
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Path;
+import org.eclipse.core.runtime.Status;
 import org.eclipse.jface.viewers.IFilter;
 import org.eclipse.jst.j2ee.project.JavaEEProjectUtilities;
 import org.eclipse.wst.common.componentcore.ComponentCore;
@@ -117,25 +117,25 @@ public final class WtpProjectUtil
     }
 
     /** Makes the project a module of the EAR. */
-    public static void addProjectToEar( final IProject earProject, final IProject project )
+    public static void addProjectToEar( final IProject earProject, final IProject project ) throws CoreException
     {
         addReference( earProject, project, new Path( "/" ) ); //$NON-NLS-1$
     }
 
     /** Adds the project's jar to the web application's WEB-INF/lib. */
-    public static void addProjectToWebApp( final IProject webProject, final IProject project )
+    public static void addProjectToWebApp( final IProject webProject, final IProject project ) throws CoreException
     {
         addReference( webProject, project, new Path( "/" + J2EEConstants.WEB_INF_LIB_DIR ) ); //$NON-NLS-1$
     }
 
     private static void addReference( final IProject enclosing, final IProject project, final org.eclipse.core.runtime.IPath runtimePath )
+        throws CoreException
     {
         final IVirtualComponent target = ComponentCore.createComponent( enclosing );
         final IVirtualComponent module = ComponentCore.createComponent( project );
         if( target == null || module == null )
         {
-            LoggingService.logError( PLUGIN_ID, "Not a module project: " + ( target == null ? enclosing : project ).getName() ); //$NON-NLS-1$
-            return;
+            throw new CoreException( new Status( IStatus.ERROR, PLUGIN_ID, "Not a module project: " + ( target == null ? enclosing : project ).getName() ) ); //$NON-NLS-1$
         }
         final IVirtualReference ref = ComponentCore.createReference( target, module, runtimePath );
         ref.setArchiveName( project.getName() + ( isDynamicWebProject( project ) ? ".war" : ".jar" ) ); //$NON-NLS-1$ //$NON-NLS-2$

@@ -15,6 +15,7 @@ import oracle.eclipse.tools.weblogic.WlsRuntimeUtil;
 import oracle.eclipse.tools.weblogic.server.CorePlugin;
 import oracle.eclipse.tools.weblogic.server.internal.WeblogicServer;
 
+import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.wst.common.project.facet.core.runtime.IRuntime;
 import org.eclipse.wst.server.core.IServer;
@@ -113,7 +114,7 @@ public final class DomainTemplateUtil
      * The templates a local domain lists in init-info/domain-info.xml; null for remote servers
      * and domains without that file.
      */
-    public static DomainInfo parseDomainInfo( final WeblogicServer server )
+    public static DomainInfo parseDomainInfo( final WeblogicServer server ) throws CoreException
     {
         final IPath domain = server == null || server.isRemote() ? null : server.getDomainPath();
         final File f = domain == null ? null : domain.append( "init-info/domain-info.xml" ).toFile(); //$NON-NLS-1$
@@ -134,8 +135,7 @@ public final class DomainTemplateUtil
         }
         catch( Exception e )
         {
-            CorePlugin.getLevelLog().log( CorePlugin.createErrorStatus( f.getAbsolutePath(), e ) );
-            return null;
+            throw new CoreException( CorePlugin.createErrorStatus( f.getAbsolutePath(), e ) );
         }
     }
 
@@ -162,7 +162,15 @@ public final class DomainTemplateUtil
             return result;
         }
         result.addAll( findAllDomainExtensionTemplates( WlsRuntimeUtil.bridge( server.getRuntime() ) ).keySet() );
-        final DomainInfo info = parseDomainInfo( wls );
+        DomainInfo info = null;
+        try
+        {
+            info = parseDomainInfo( wls );
+        }
+        catch( CoreException e )
+        {
+            CorePlugin.getLevelLog().log( e.getStatus() );
+        }
         if( info != null )
         {
             for( TemplateInfo t : info.extensionTemplates )
