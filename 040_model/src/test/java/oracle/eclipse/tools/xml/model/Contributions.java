@@ -40,6 +40,19 @@ final class Contributions
         registry.addContribution(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)),
             ContributorFactoryOSGi.createContributor(FrameworkUtil.getBundle(Contributions.class)), false,
             "oracle.eclipse.tools.xml.model.tests", null, token);
+        // Lookups made before this contribution cached the providers and factories: read again.
+        forget(oracle.eclipse.tools.xml.model.tagdoc.TagDocSystem.class, "contextHelpProviders");
+        forget(oracle.eclipse.tools.xml.model.util.NamespaceContextManager.class, "_handlers");
         added = true;
+    }
+
+    private static void forget(final Class<?> owner, final String cache) throws Exception
+    {
+        final java.lang.reflect.Field field = owner.getDeclaredField(cache);
+        field.setAccessible(true);
+        synchronized (owner)
+        {
+            field.set(null, null);
+        }
     }
 }
