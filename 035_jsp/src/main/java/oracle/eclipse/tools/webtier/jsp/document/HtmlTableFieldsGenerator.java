@@ -26,7 +26,6 @@ public class HtmlTableFieldsGenerator extends FieldsGenerator {
 	 * Each bound value gets an unbound outputText tag from the JSF HTML tag library namespace,
 	 * created outside the document.
 	 */
-	@Override
 	protected EObject getBindableTag(final ValueReference valRef) {
 		// table row (read-only): you can bind to value reference and to the
 		// item bean

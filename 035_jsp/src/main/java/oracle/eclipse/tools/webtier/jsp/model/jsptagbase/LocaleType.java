@@ -1351,6 +1351,12 @@ public enum LocaleType implements Enumerator {
         return null;
     }
 
+    private final int value;
+
+    private final String name;
+
+    private final String literal;
+
     /**
      * Only this class can construct instances.
      */

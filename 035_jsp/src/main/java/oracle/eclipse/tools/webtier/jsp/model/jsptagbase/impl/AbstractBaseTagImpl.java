@@ -56,8 +56,7 @@ public abstract class AbstractBaseTagImpl extends NodeAdapterEStoreEObjectImpl i
 	 * @return the value of the '<em>Template Text</em>' attribute list.
 	 */
 	@Override
-	public String getTemplateText() {
-		// A single-valued attribute, so the result may be null when unset.
-		return (String) eGet(JsptagbasePackage.Literals.ABSTRACT_BASE_TAG__TEMPLATE_TEXT, true);
+	public EList<String> getTemplateText() {
+		return (EList<String>) eGet(JsptagbasePackage.Literals.ABSTRACT_BASE_TAG__TEMPLATE_TEXT, true);
 	}
 }
