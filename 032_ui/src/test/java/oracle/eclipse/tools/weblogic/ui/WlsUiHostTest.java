@@ -1,0 +1,122 @@
+package oracle.eclipse.tools.weblogic.ui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import oracle.eclipse.tools.weblogic.ui.internal.WebLogicServerComponentHandlersExtPoint;
+import oracle.eclipse.tools.weblogic.ui.internal.WlsUiPreferencesUpgradeParticipant;
+import oracle.eclipse.tools.weblogic.ui.jpa.internal.WebLogicServerJpa21ComponentHandler;
+import oracle.eclipse.tools.weblogic.ui.jpa.internal.WebLogicServerJpa2ComponentHandler;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IFolder;
+import org.eclipse.core.resources.IMarker;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.NullProgressMonitor;
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.ui.IEditorPart;
+import org.eclipse.ui.IMarkerResolution;
+import org.eclipse.ui.INewWizard;
+import org.eclipse.ui.IWorkbench;
+import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.ide.IDE;
+import org.junit.jupiter.api.Test;
+
+class WlsUiHostTest
+{
+    private static IProject project( final String name ) throws Exception
+    {
+        final IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject( name );
+        if( ! project.exists() )
+        {
+            project.create( null );
+        }
+        project.open( null );
+        return project;
+    }
+
+    @Test
+    void newWebDescriptorWizardWritesWeblogicXmlAndOpensItsEditor() throws Exception
+    {
+        final IProject project = project( "wlsui-web" );
+        final IFolder webinf = project.getFolder( "WEB-INF" );
+        if( ! webinf.exists() ) webinf.create( true, true, null );
+
+        final AtomicReference<Object> result = new AtomicReference<>();
+        Display.getDefault().syncExec( () ->
+        {
+            try
+            {
+                final IWorkbench workbench = PlatformUI.getWorkbench();
+                final INewWizard wizard = (INewWizard) workbench.getNewWizardRegistry()
+                    .findWizard( "oracle.eclipse.tools.weblogic.ui.newWebDescriptor" ).createWizard();
+                wizard.init( workbench, new StructuredSelection( webinf ) );
+                final WizardDialog dialog = new WizardDialog( workbench.getActiveWorkbenchWindow().getShell(), wizard );
+                dialog.create();
+                result.set( wizard.performFinish() );
+                dialog.close();
+                final IEditorPart editor = workbench.getActiveWorkbenchWindow().getActivePage().getActiveEditor();
+                result.set( editor == null ? null : editor.getSite().getId() );
+            }
+            catch( Exception e )
+            {
+                result.set( e );
+            }
+        } );
+
+        final IFile file = webinf.getFile( "weblogic.xml" );
+        assertTrue( file.exists(), String.valueOf( result.get() ) );
+        final String text = new String( Files.readAllBytes( file.getLocation().toFile().toPath() ), StandardCharsets.UTF_8 );
+        assertTrue( text.contains( "weblogic-web-app" ), text );
+        assertEquals( "oracle.eclipse.tools.weblogic.ui.webDescriptorEditor", result.get() );
+    }
+
+    @Test
+    void jpaComponentHandlersComeFromTheExtensionPoint()
+    {
+        final List<Class<?>> classes = new ArrayList<>();
+        WebLogicServerComponentHandlersExtPoint.getHandlers().forEach( h -> classes.add( h.getClass() ) );
+        assertTrue( classes.contains( WebLogicServerJpa2ComponentHandler.class ), classes.toString() );
+        assertTrue( classes.contains( WebLogicServerJpa21ComponentHandler.class ), classes.toString() );
+    }
+
+    @Test
+    void upgradeRemovesTheOldLibraryModulePreferences() throws Exception
+    {
+        final File old = new File( ResourcesPlugin.getWorkspace().getRoot().getLocation().toFile(),
+                                   ".metadata/.plugins/com.bea.wlw.libmodules.ui" );
+        old.mkdirs();
+        Files.write( new File( old, "prefs.xml" ).toPath(), "<prefs/>".getBytes( StandardCharsets.UTF_8 ) );
+
+        final WlsUiPreferencesUpgradeParticipant participant = new WlsUiPreferencesUpgradeParticipant();
+        assertTrue( participant.check() );
+        assertTrue( participant.execute( new NullProgressMonitor() ) );
+        assertFalse( old.exists() );
+        assertFalse( participant.check() );
+    }
+
+    @Test
+    void invalidRuntimeLocationMarkerOffersTheLocateQuickFix() throws Exception
+    {
+        final IProject project = project( "wlsui-marker" );
+        final IMarker marker = project.createMarker( "oracle.eclipse.tools.weblogic.ui.invalidRuntimeLocation" );
+        marker.setAttribute( "runtime", "missing" );
+
+        final AtomicReference<IMarkerResolution[]> resolutions = new AtomicReference<>();
+        Display.getDefault().syncExec( () -> resolutions.set( IDE.getMarkerHelpRegistry().getResolutions( marker ) ) );
+        assertNotNull( resolutions.get() );
+        assertEquals( 1, resolutions.get().length );
+    }
+}
