@@ -157,10 +157,10 @@ public class MergeCommonAttributes extends AbstractECoreUtil
         
         // remove the old attribute
         superClassable.getEStructuralFeatures().remove(superClassable.getEStructuralFeature(attrName));
-        // Runs once per attribute name, so the same supertype is added repeatedly; EMF unique
-        // lists keep it once.
-        superClassable.getESuperTypes().add(newSuperClass);
       }
+      // Added after the removals: with the super class in place, a name lookup would find its copy
+      // of the attribute instead of the class's own.
+      superClassable.getESuperTypes().add(newSuperClass);
     }
     _res.save(Collections.emptyMap());
   }
