@@ -4,6 +4,9 @@ package org.eclipse.jst.jsf.metadataprocessors;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.eclipse.jst.jsf.common.metadata.Entity;
+import org.eclipse.jst.jsf.common.metadata.Trait;
+import org.eclipse.jst.jsf.common.metadata.internal.TraitValueHelper;
 import org.eclipse.jst.jsf.context.structureddocument.IStructuredDocumentContext;
 
 /** Base of attribute value runtime types: the type itself is each feature it implements. */
@@ -33,5 +36,21 @@ public abstract class AbstractRootTypeDescriptor implements ITypeDescriptor, IMe
 
     public MetaDataContext getMetaDataContext() {
         return mdContext;
+    }
+
+    /**
+     * @param traitId a trait id
+     * @return the value of that trait of the metadata context's entity as text, or null when absent
+     */
+    protected String getTraitValueAsString(String traitId) {
+        Entity entity = mdContext == null ? null : mdContext.getEntity();
+        if (entity != null) {
+            for (Trait t : entity.getTraits()) {
+                if (traitId.equals(t.getId())) {
+                    return TraitValueHelper.getValueAsString(t);
+                }
+            }
+        }
+        return null;
     }
 }
