@@ -1,0 +1,402 @@
+package oracle.eclipse.tools.cloud.dev.tasks.ui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.tasktop.c2c.server.tasks.domain.Component;
+import com.tasktop.c2c.server.tasks.domain.Product;
+import com.tasktop.c2c.server.tasks.domain.Task;
+import com.tasktop.c2c.server.tasks.service.TaskServiceClient;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Supplier;
+
+import oracle.eclipse.tools.cloud.CloudConnection;
+import oracle.eclipse.tools.cloud.OracleCloudTools;
+import oracle.eclipse.tools.cloud.dev.BuiltInQuery;
+import oracle.eclipse.tools.cloud.dev.DevServiceDesc;
+import oracle.eclipse.tools.cloud.dev.TaskService;
+import oracle.eclipse.tools.cloud.dev.UserDefinedQuery;
+import oracle.eclipse.tools.cloud.dev.tasks.ui.action.NewTaskActionDelegate;
+import oracle.eclipse.tools.cloud.dev.tasks.ui.action.NewTaskQueryActionDelegate;
+import oracle.eclipse.tools.cloud.dev.tasks.ui.action.OpenRepositoryQueryPropertiesAction;
+import oracle.eclipse.tools.cloud.dev.tasks.ui.action.SynchronizeRepositoryQueryAction;
+import oracle.eclipse.tools.cloud.dev.tasks.ui.query.CustomQueryTerms;
+import oracle.eclipse.tools.cloud.dev.tasks.ui.query.EditQueryOp;
+import oracle.eclipse.tools.cloud.ui.profile.CloudProfileView;
+
+import org.eclipse.core.runtime.Adapters;
+import org.eclipse.jface.action.Action;
+import org.eclipse.jface.dialogs.IDialogConstants;
+import org.eclipse.jface.viewers.ILabelProvider;
+import org.eclipse.jface.viewers.ITreeContentProvider;
+import org.eclipse.jface.viewers.TreePath;
+import org.eclipse.jface.viewers.TreeSelection;
+import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.mylyn.internal.tasks.core.RepositoryQuery;
+import org.eclipse.mylyn.internal.tasks.ui.TasksUiPlugin;
+import org.eclipse.mylyn.tasks.core.ITask;
+import org.eclipse.mylyn.tasks.core.TaskRepository;
+import org.eclipse.mylyn.tasks.core.data.TaskAttribute;
+import org.eclipse.mylyn.tasks.ui.TasksUi;
+import org.eclipse.mylyn.tasks.ui.TasksUiUtil;
+import org.eclipse.mylyn.tasks.ui.editors.TaskEditor;
+import org.eclipse.mylyn.tasks.ui.wizards.ITaskRepositoryPage;
+import org.eclipse.sapphire.ui.forms.swt.SapphireWizard;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.ui.IActionFilter;
+import org.eclipse.ui.IWorkbenchPage;
+import org.eclipse.ui.PlatformUI;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The cloud task jobs as a user reaches them: a cloud connection with project "alpha" whose task
+ * service runs in memory, the repository settings page and task editor, the cloud view content and
+ * the pop-up actions of the view.
+ */
+@SuppressWarnings( "restriction" )
+class CloudTasksHostTest
+{
+    /** The task service of project "alpha" on a new connection of that name, user jane. */
+    private static TaskService service( final String connection )
+    {
+        final CloudConnection c = OracleCloudTools.createConnection( connection, "http://localhost/" + connection, "jane" );
+        c.profile().setPassword( "pw" );
+        c.profile().setProjects( "alpha" );
+        final DevServiceDesc dev = (DevServiceDesc) c.services().content().get( 0 );
+        return (TaskService) dev.project( "alpha" ).getServices().get( 0 );
+    }
+
+    private static String url( final TaskService service )
+    {
+        return service.getProjectService().getUrl();
+    }
+
+    private static TaskRepository repository( final TaskService service )
+    {
+        return CloudDevUiUtil.getTaskRepoitory( url( service ), service.getCloudProject() );
+    }
+
+    private static void task( final TaskService service, final String summary )
+    {
+        TaskServiceClient.forUrl( url( service ) ).createTask( new Task().set( Task.SUMMARY, summary ).set( Task.OWNER, "jane" ) );
+    }
+
+    private static <T> T ui( final Supplier<T> supplier )
+    {
+        final AtomicReference<T> result = new AtomicReference<T>();
+        Display.getDefault().syncExec( () -> result.set( supplier.get() ) );
+        return result.get();
+    }
+
+    private static IWorkbenchPage page()
+    {
+        return PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+    }
+
+    private static void waitFor( final Supplier<Boolean> condition ) throws InterruptedException
+    {
+        for( int i = 0; i < 200 && !condition.get(); i++ )
+        {
+            Thread.sleep( 50 );
+        }
+        assertTrue( condition.get(), "timed out" );
+    }
+
+    private static RepositoryQuery query( final String summary )
+    {
+        for( RepositoryQuery q : TasksUiPlugin.getTaskList().getQueries() )
+        {
+            if( summary.equals( q.getSummary() ) )
+            {
+                return q;
+            }
+        }
+        return null;
+    }
+
+    private static UserDefinedQuery userQuery( final TaskService service, final String summary )
+    {
+        for( Object q : service.getQueries() )
+        {
+            if( q instanceof UserDefinedQuery && summary.equals( ( (UserDefinedQuery) q ).getRepositoryQuery().getSummary() ) )
+            {
+                return (UserDefinedQuery) q;
+            }
+        }
+        return null;
+    }
+
+    private static RepositoryQuery addQuery( final TaskService service, final String summary, final String criteria )
+    {
+        final RepositoryQuery q = new RepositoryQuery( "CloudDev", summary );
+        q.setRepositoryUrl( url( service ) );
+        q.setSummary( summary );
+        q.setUrl( criteria == null ? null : url( service ).replace( "/s/", "/#projects/" ) + "/s/" + criteria );
+        TasksUiPlugin.getTaskList().addQuery( q );
+        return q;
+    }
+
+    private static TreeSelection selection( final Object element )
+    {
+        return new TreeSelection( new TreePath( new Object[] { element } ) );
+    }
+
+    /** The wizard dialog open on the display, with its wizard's query model. */
+    private static WizardDialog dialog() throws InterruptedException
+    {
+        final AtomicReference<WizardDialog> dialog = new AtomicReference<WizardDialog>();
+        waitFor( () -> {
+            dialog.set( ui( () -> {
+                for( Shell s : Display.getDefault().getShells() )
+                {
+                    if( s.isVisible() && s.getData() instanceof WizardDialog )
+                    {
+                        return (WizardDialog) s.getData();
+                    }
+                }
+                return null;
+            } ) );
+            return dialog.get() != null;
+        } );
+        return dialog.get();
+    }
+
+    @SuppressWarnings( "unchecked" )
+    private static EditQueryOp model( final WizardDialog dialog )
+    {
+        return ui( () -> ( (SapphireWizard<EditQueryOp>) dialog.getCurrentPage().getWizard() ).element() );
+    }
+
+    private static void finish( final WizardDialog dialog )
+    {
+        Display.getDefault().syncExec( () -> {
+            final Button finish = button( dialog.getShell(), IDialogConstants.FINISH_LABEL );
+            assertTrue( finish.isEnabled(), dialog.getErrorMessage() );
+            finish.notifyListeners( SWT.Selection, new Event() );
+        } );
+    }
+
+    private static Button button( final Composite parent, final String text )
+    {
+        for( Control c : parent.getChildren() )
+        {
+            if( c instanceof Button && text.equals( ( (Button) c ).getText() ) )
+            {
+                return (Button) c;
+            }
+            final Button b = c instanceof Composite ? button( (Composite) c, text ) : null;
+            if( b != null )
+            {
+                return b;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    void settingsPageMakesTheRepositoryAndTheEditorPageFollowsTheProduct() throws Exception
+    {
+        final TaskService service = service( "settings" );
+        final TaskRepository draft = new TaskRepository( "CloudDev", "http://localhost/draft" );
+        draft.setProperty( "label", "Alpha tasks" );
+        draft.setProperty( "Connection", "settings" );
+        draft.setProperty( "Project", "alpha" );
+        final TaskRepository repository = new TaskRepository( "CloudDev", url( service ) );
+
+        final CloudDevRepositoryConnectorUI connectorUi = (CloudDevRepositoryConnectorUI) TasksUiPlugin.getConnectorUi( "CloudDev" );
+        final String url = ui( () -> {
+            final ITaskRepositoryPage page = connectorUi.getSettingsPage( draft );
+            final Shell shell = new Shell();
+            page.createControl( shell );
+            assertTrue( page.isPageComplete(), page.getMessage() );
+            page.performFinish( repository );
+            final String result = page.getRepositoryUrl();
+            shell.dispose();
+            return result;
+        } );
+        assertEquals( url( service ), url );
+        assertEquals( "jane", repository.getUserName() );
+        assertEquals( "Alpha tasks", repository.getRepositoryLabel() );
+        TasksUi.getRepositoryManager().addRepository( repository );
+
+        final Product web = new Product( "Web" );
+        web.getComponents().add( new Component( "UI" ) );
+        TaskServiceClient.forUrl( url ).getRepositoryConfiguration().getProducts().add( web );
+
+        final CloudDevTaskEditorPage page = ui( () -> {
+            TasksUiUtil.openNewTaskEditor( Display.getDefault().getActiveShell(), null, repository );
+            return (CloudDevTaskEditorPage) ( (TaskEditor) page().getActiveEditor() ).getActivePageInstance();
+        } );
+        final TaskAttribute root = page.getModel().getTaskData().getRoot();
+        final TaskAttribute component = root.getAttribute( "task.common.component" );
+        assertEquals( "Default", component.getValue() );
+        Display.getDefault().syncExec( () -> {
+            final TaskAttribute product = root.getAttribute( "task.common.product" );
+            product.setValue( "Web" );
+            page.getModel().attributeChanged( product );
+        } );
+        assertEquals( List.of( "UI" ), new ArrayList<String>( component.getOptions().keySet() ) );
+        assertEquals( "UI", component.getValue() );
+        Display.getDefault().syncExec( () -> page().closeAllEditors( false ) );
+    }
+
+    @Test
+    void cloudViewShowsQueriesAndTheTasksTheyFind() throws Exception
+    {
+        final TaskService service = service( "view" );
+        repository( service );
+        task( service, "Fix login" );
+        task( service, "Add help" );
+        final RepositoryQuery q = addQuery( service, "Logins", "summary+~+'login'" );
+
+        final CloudProfileView view = ui( () -> {
+            try
+            {
+                return (CloudProfileView) page().showView( CloudProfileView.ID );
+            }
+            catch( Exception e )
+            {
+                throw new IllegalStateException( e );
+            }
+        } );
+        final ITreeContentProvider content = (ITreeContentProvider) view.getCommonViewer().getContentProvider();
+        final ILabelProvider labels = (ILabelProvider) view.getCommonViewer().getLabelProvider();
+
+        final Object[] queries = ui( () -> content.getChildren( service ) );
+        assertEquals( 6, queries.length );
+        assertTrue( queries[ 0 ] instanceof BuiltInQuery );
+        assertEquals( "All", ui( () -> labels.getText( queries[ 0 ] ) ) );
+        final UserDefinedQuery logins = (UserDefinedQuery) queries[ 5 ];
+        assertEquals( "Logins", ui( () -> labels.getText( logins ) ) );
+
+        ui( () -> content.getChildren( logins ) );
+        waitFor( () -> !q.isSynchronizing() );
+        final Object[] tasks = ui( () -> content.getChildren( logins ) );
+        assertEquals( 1, tasks.length );
+        assertEquals( "1: Fix login", ui( () -> labels.getText( tasks[ 0 ] ) ) );
+    }
+
+    @Test
+    void newTaskActionOpensTheEditorAndSubmits() throws Exception
+    {
+        final TaskService service = service( "newtask" );
+        final NewTaskActionDelegate action = new NewTaskActionDelegate();
+        final CloudDevTaskEditorPage page = ui( () -> {
+            final Action a = new Action() {};
+            action.selectionChanged( a, selection( service ) );
+            action.run( a );
+            return (CloudDevTaskEditorPage) ( (TaskEditor) page().getActiveEditor() ).getActivePageInstance();
+        } );
+        assertEquals( url( service ), page.getTaskRepository().getRepositoryUrl() );
+        assertEquals( "jane", page.getTaskRepository().getUserName() );
+
+        Display.getDefault().syncExec( () -> {
+            page.getModel().getTaskData().getRoot().getAttribute( TaskAttribute.SUMMARY ).setValue( "Write docs" );
+            page.doSubmit();
+        } );
+        waitFor( () -> TaskServiceClient.forUrl( url( service ) ).retrieveTask( 1 ) != null );
+        assertEquals( "Write docs", TaskServiceClient.forUrl( url( service ) ).retrieveTask( 1 ).get( Task.SUMMARY ) );
+        Display.getDefault().syncExec( () -> page().closeAllEditors( false ) );
+    }
+
+    @Test
+    void queryDialogCreatesAndEditsAQuery() throws Exception
+    {
+        final TaskService service = service( "query" );
+        repository( service );
+        task( service, "Fix login" );
+        task( service, "Add help" );
+
+        final NewTaskQueryActionDelegate create = new NewTaskQueryActionDelegate();
+        Display.getDefault().syncExec( () -> {
+            final Action a = new Action() {};
+            create.selectionChanged( a, selection( service ) );
+            create.run( a );
+        } );
+        WizardDialog dialog = dialog();
+        final EditQueryOp op = model( dialog );
+        Display.getDefault().syncExec( () -> {
+            op.setName( "Login tasks" );
+            ( (CustomQueryTerms) op.getTerms().content() ).setText( "login" );
+        } );
+        finish( dialog );
+
+        final RepositoryQuery q = query( "Login tasks" );
+        assertNotNull( q );
+        assertEquals( url( service ), q.getRepositoryUrl() );
+        assertTrue( q.getUrl().endsWith( "/tasks/s/(summary+~+'login'+OR+description+~+'login'+OR+comments+~+'login')" ), q.getUrl() );
+
+        final OpenRepositoryQueryPropertiesAction edit = new OpenRepositoryQueryPropertiesAction();
+        final UserDefinedQuery udq = userQuery( service, "Login tasks" );
+        Display.getDefault().asyncExec( () -> {
+            final Action a = new Action() {};
+            edit.selectionChanged( a, selection( udq ) );
+            edit.run( a );
+        } );
+        dialog = dialog();
+        final EditQueryOp edited = model( dialog );
+        final CustomQueryTerms terms = (CustomQueryTerms) edited.getTerms().content();
+        assertEquals( "login", terms.getText().text() );
+        Display.getDefault().syncExec( () -> terms.setText( "help" ) );
+        finish( dialog );
+
+        waitFor( () -> !q.isSynchronizing() && q.getChildren().size() == 1
+            && "Add help".equals( q.getChildren().iterator().next().getSummary() ) );
+    }
+
+    @Test
+    void synchronizeActionFetchesTheQueryTasks() throws Exception
+    {
+        final TaskService service = service( "sync" );
+        repository( service );
+        task( service, "Fix login" );
+        final RepositoryQuery q = addQuery( service, "Everything", null );
+        final UserDefinedQuery udq = userQuery( service, "Everything" );
+
+        final SynchronizeRepositoryQueryAction action = new SynchronizeRepositoryQueryAction();
+        Display.getDefault().syncExec( () -> {
+            try
+            {
+                action.init( page().showView( CloudProfileView.ID ) );
+            }
+            catch( Exception e )
+            {
+                throw new IllegalStateException( e );
+            }
+            final Action a = new Action() {};
+            action.selectionChanged( a, selection( udq ) );
+            assertTrue( a.isEnabled() );
+            action.run( a );
+        } );
+        waitFor( () -> !q.isSynchronizing() && !RepositoryQuery.NEVER.equals( q.getLastSynchronizedTimeStamp() ) );
+        final List<ITask> found = new ArrayList<ITask>( q.getChildren() );
+        assertEquals( 1, found.size() );
+        assertEquals( "Fix login", found.get( 0 ).getSummary() );
+    }
+
+    @Test
+    void queryActionsSkipQueriesNamedLikeBuiltInOnes()
+    {
+        final TaskService service = service( "filter" );
+        addQuery( service, "open", null );
+        addQuery( service, "My bugs", null );
+
+        final UserDefinedQuery open = userQuery( service, "open" );
+        final IActionFilter filter = Adapters.adapt( open, IActionFilter.class );
+        assertNotNull( filter );
+        assertFalse( filter.testAttribute( open, "isBuiltInQuery", "false" ) );
+        final UserDefinedQuery mine = userQuery( service, "My bugs" );
+        assertTrue( Adapters.adapt( mine, IActionFilter.class ).testAttribute( mine, "isBuiltInQuery", "false" ) );
+    }
+}
