@@ -9,6 +9,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.stream.Stream;
 
 import oracle.eclipse.tools.weblogic.server.internal.WeblogicServer;
@@ -25,6 +26,19 @@ import org.eclipse.wst.server.core.IRuntimeWorkingCopy;
 import org.eclipse.wst.server.core.IServer;
 import org.eclipse.wst.server.core.IServerWorkingCopy;
 import org.eclipse.wst.server.core.ServerCore;
+import org.eclipse.jface.preference.PreferenceDialog;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.dialogs.PreferencesUtil;
+import org.eclipse.core.runtime.IConfigurationElement;
+import org.eclipse.debug.core.DebugPlugin;
+import org.eclipse.debug.core.ILaunchConfigurationType;
+import org.eclipse.debug.internal.ui.launchConfigurations.LaunchConfigurationPresentationManager;
+import org.eclipse.debug.ui.ILaunchConfigurationTabGroup;
+import org.eclipse.wst.server.core.model.PublishOperation;
+import org.eclipse.wst.server.core.model.PublishTaskDelegate;
+import oracle.eclipse.tools.weblogic.ui.debugger.WeblogicSourceLookupDirector;
+import oracle.eclipse.tools.weblogic.ui.server.remote.RemotePublishTask;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -74,7 +88,7 @@ class WlsServerUiHostTest
         final TestExpression local = new TestExpression( "oracle.eclipse.tools.weblogic.ui", "isLocalWeblogicServer", null, null );
         assertEquals( EvaluationResult.TRUE, local.evaluate( new EvaluationContext( null, server ) ) );
         final TestExpression wls = new TestExpression( "oracle.eclipse.tools.weblogic.ui", "isWeblogicServer", null, null );
-        assertEquals( EvaluationResult.FALSE, wls.evaluate( new EvaluationContext( null, "not a server" ) ) );
+        assertEquals( EvaluationResult.TRUE, wls.evaluate( new EvaluationContext( null, server ) ) );
     }
 
     @Test
@@ -90,5 +104,74 @@ class WlsServerUiHostTest
         final String label = new DomainExtensionsLabelProvider().getText( templates[ 0 ] );
         assertTrue( label.contains( "WebLogic JAX-WS SOAP/JMS Extension" ), label );
         assertFalse( content.hasChildren( templates[ 0 ] ) );
+    }
+
+    @Test
+    void serverPropertiesOpenOnTheWebLogicPages()
+    {
+        final AtomicReference<String> page = new AtomicReference<>();
+        Display.getDefault().syncExec( () ->
+        {
+            final PreferenceDialog dialog = PreferencesUtil.createPropertyDialogOn( PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell(),
+                server, "oracle.eclipse.tools.weblogic.ui.serverPage", null, null );
+            dialog.create();
+            page.set( dialog.getSelectedPage().getClass().getSimpleName() );
+            dialog.close();
+        } );
+        assertEquals( "ServerPropertyPage", page.get() );
+    }
+
+    @Test
+    void webLogicLaunchesGetTheWebLogicTabsAndSourceLookup() throws Exception
+    {
+        final ILaunchConfigurationType type = DebugPlugin.getDefault().getLaunchManager()
+            .getLaunchConfigurationType( "oracle.eclipse.tools.weblogic.launchConfigurationType" );
+        final AtomicReference<Object> tabs = new AtomicReference<>();
+        Display.getDefault().syncExec( () ->
+        {
+            try
+            {
+                final ILaunchConfigurationTabGroup group = LaunchConfigurationPresentationManager.getDefault().getTabGroup( type, "debug" );
+                group.createTabs( null, "debug" );
+                tabs.set( group.getTabs().length );
+                group.dispose();
+            }
+            catch( Exception e )
+            {
+                tabs.set( e );
+            }
+        } );
+        assertEquals( 4, tabs.get() );
+        assertTrue( DebugPlugin.getDefault().getLaunchManager()
+            .newSourceLocator( "oracle.eclipse.tools.weblogic.ui.sourceLocator" ) instanceof WeblogicSourceLookupDirector );
+    }
+
+    @Test
+    void onlyRemoteServersGetTheRemotePublishOperations() throws Exception
+    {
+        PublishTaskDelegate task = null;
+        for( IConfigurationElement e : Platform.getExtensionRegistry().getConfigurationElementsFor( "org.eclipse.wst.server.core.publishTasks" ) )
+        {
+            if( RemotePublishTask.class.getName().equals( e.getAttribute( "class" ) ) )
+            {
+                task = (PublishTaskDelegate) e.createExecutableExtension( "class" );
+            }
+        }
+        assertEquals( 0, task.getTasks( server, IServer.PUBLISH_INCREMENTAL, null, null ).length );
+
+        final IServerWorkingCopy swc = server.createWorkingCopy();
+        ( (WeblogicServer) swc.loadAdapter( WeblogicServer.class, null ) ).setRemote( true );
+        final IServer remote = swc.save( true, null );
+        try
+        {
+            final PublishOperation[] ops = task.getTasks( remote, IServer.PUBLISH_INCREMENTAL, null, null );
+            assertEquals( 2, ops.length );
+        }
+        finally
+        {
+            final IServerWorkingCopy back = remote.createWorkingCopy();
+            ( (WeblogicServer) back.loadAdapter( WeblogicServer.class, null ) ).setRemote( false );
+            server = back.save( true, null );
+        }
     }
 }

@@ -1,0 +1,99 @@
+package oracle.eclipse.tools.weblogic.ui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import oracle.eclipse.tools.weblogic.j2eelib.LibraryModuleRef;
+import oracle.eclipse.tools.weblogic.j2eelib.SharedLibraryContainer;
+import oracle.eclipse.tools.weblogic.j2eelib.internal.validation.problems.ProblemFactory;
+import oracle.eclipse.tools.weblogic.j2eelib.internal.validation.problems.UnableToResolveLibraryProblem;
+import oracle.eclipse.tools.weblogic.ui.j2eelib.internal.resolutions.RemoveLibraryFromClasspathResolution;
+
+import org.eclipse.core.resources.IMarker;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IProjectDescription;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.jdt.core.IClasspathEntry;
+import org.eclipse.jdt.core.IJavaProject;
+import org.eclipse.jdt.core.JavaCore;
+import org.eclipse.jface.preference.PreferenceDialog;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.ui.IMarkerResolution;
+import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.dialogs.PreferencesUtil;
+import org.eclipse.ui.ide.IDE;
+import org.junit.jupiter.api.Test;
+
+class WlsLibrariesUiHostTest
+{
+    @Test
+    void unresolvedSharedLibraryOnClasspathIsFixedByRemovingTheEntry() throws Exception
+    {
+        final IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject( "wlsui-lib" );
+        project.create( null );
+        project.open( null );
+        final IProjectDescription desc = project.getDescription();
+        desc.setNatureIds( new String[] { JavaCore.NATURE_ID } );
+        project.setDescription( desc, null );
+        final IJavaProject jp = JavaCore.create( project );
+        final LibraryModuleRef ref = new LibraryModuleRef( "jsf", null, null, false );
+        jp.setRawClasspath( new IClasspathEntry[] { JavaCore.newSourceEntry( project.getFullPath() ),
+                JavaCore.newContainerEntry( SharedLibraryContainer.convertLibraryRefToPath( ref ) ) }, null );
+
+        final IMarker marker = ProblemFactory.createMarker( project, new UnableToResolveLibraryProblem( project, ref, true ), "Unable to resolve jsf" );
+        final AtomicReference<IMarkerResolution[]> resolutions = new AtomicReference<>();
+        Display.getDefault().syncExec( () -> resolutions.set( IDE.getMarkerHelpRegistry().getResolutions( marker ) ) );
+
+        final List<String> names = new ArrayList<>();
+        IMarkerResolution remove = null;
+        for( IMarkerResolution r : resolutions.get() )
+        {
+            names.add( r.getClass().getSimpleName() );
+            if( r instanceof RemoveLibraryFromClasspathResolution ) remove = r;
+        }
+        assertEquals( 3, names.size(), names.toString() );
+        assertTrue( remove.getLabel().contains( "jsf" ), remove.getLabel() );
+
+        remove.run( marker );
+        assertEquals( 1, jp.getRawClasspath().length );
+        assertEquals( IClasspathEntry.CPE_SOURCE, jp.getRawClasspath()[ 0 ].getEntryKind() );
+    }
+
+    private static String openPreferencePage( final String id )
+    {
+        final AtomicReference<String> page = new AtomicReference<>();
+        Display.getDefault().syncExec( () ->
+        {
+            final Shell shell = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell();
+            final PreferenceDialog dialog = PreferencesUtil.createPreferenceDialogOn( shell, id, new String[] { id }, null );
+            dialog.create();
+            page.set( dialog.getSelectedPage().getClass().getSimpleName() );
+            dialog.close();
+        } );
+        return page.get();
+    }
+
+    @Test
+    void toolingPreferencePagesOpenFromTheirRegistration()
+    {
+        assertEquals( "WlsToolingPreferencesPage", openPreferencePage( "oracle.eclipse.tools.weblogic.ui.WlsToolingPreferencesPage" ) );
+        assertEquals( "WlsToolingPreferencePage", openPreferencePage( "oracle.eclipse.tools.weblogic.ui.WlsToolingPreferencePage" ) );
+    }
+
+    @Test
+    void credentialsPreferencePageOpens()
+    {
+        assertEquals( "CredentialPreferencePage", openPreferencePage( "oracle.eclipse.tools.weblogic.ui.CredentialPreferencePage" ) );
+    }
+
+    @Test
+    void libraryModulesPreferencePageOpens()
+    {
+        assertEquals( "LibraryModulesPreferencePage", openPreferencePage( "oracle.eclipse.tools.weblogic.ui.LibraryModulesPreferencePage" ) );
+    }
+}
