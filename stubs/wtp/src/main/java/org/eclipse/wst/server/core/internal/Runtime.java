@@ -58,7 +58,7 @@ public class Runtime extends Base implements IRuntime {
 	}
 
 	public <T> T getAdapter(Class<T> adapter) {
-		if (adapter.isInstance(delegate)) {
+		if (adapter.isInstance(getDelegate(null))) {
 			return adapter.cast(delegate);
 		}
 		if (adapter.isInstance(this)) {

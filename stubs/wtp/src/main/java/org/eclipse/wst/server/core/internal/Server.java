@@ -130,10 +130,10 @@ public class Server extends Base implements IServer {
 	}
 
 	public <T> T getAdapter(Class<T> adapter) {
-		if (adapter.isInstance(delegate)) {
+		if (adapter.isInstance(getDelegate(null))) {
 			return adapter.cast(delegate);
 		}
-		if (adapter.isInstance(behaviour)) {
+		if (adapter.isInstance(getBehaviourDelegate(null))) {
 			return adapter.cast(behaviour);
 		}
 		if (adapter.isInstance(this)) {
