@@ -111,7 +111,7 @@ public class Server extends Base implements IServer {
 		if (behaviour == null && e != null && e.getAttribute("behaviourClass") != null) {
 			try {
 				behaviour = (ServerBehaviourDelegate) e.createExecutableExtension("behaviourClass");
-				behaviour.initialize(this, monitor);
+				behaviour.initialize(this, monitor == null ? new NullProgressMonitor() : monitor);
 			} catch (CoreException x) {
 				Platform.getLog(Server.class).log(x.getStatus());
 			}
