@@ -18,6 +18,7 @@ public class TraceOptions
   public static boolean MERGED_MODEL_PERF = false;
   public static boolean MERGED_MODEL_TLDCMDOCUMENT_MANAGER = false;
   public static boolean MERGED_MODEL_TLDCMDOCUMENT_CACHE = false;
+  public static boolean APPXRAY_PERF = false;
 
   //  Debug option keys, relative to the plugin id
   private static final String KEY_WEBTIER_COMMON_SERVICES_ALL = "/debug";
@@ -28,6 +29,7 @@ public class TraceOptions
   private static final String KEY_MERGED_MODEL_PERF = "/mergedmodel/perf";
   private static final String KEY_MERGED_MODEL_TLDCMDOCUMENT_MANAGER = "/mergedmodel/tldcmdocument/manager";
   private static final String KEY_MERGED_MODEL_TLDCMDOCUMENT_CACHE = "/mergedmodel/tldcmdocument/cache";
+  private static final String KEY_APPXRAY_PERF = "/appxray/perf";
 
   static
   {
@@ -40,6 +42,7 @@ public class TraceOptions
       MERGED_MODEL_PERF = Boolean.valueOf(Platform.getDebugOption("oracle.eclipse.tools.webtier.common.services" + KEY_MERGED_MODEL_PERF)).booleanValue();
       MERGED_MODEL_TLDCMDOCUMENT_MANAGER = Boolean.valueOf(Platform.getDebugOption("oracle.eclipse.tools.webtier.common.services" + KEY_MERGED_MODEL_TLDCMDOCUMENT_MANAGER)).booleanValue();
       MERGED_MODEL_TLDCMDOCUMENT_CACHE = Boolean.valueOf(Platform.getDebugOption("oracle.eclipse.tools.webtier.common.services" + KEY_MERGED_MODEL_TLDCMDOCUMENT_CACHE)).booleanValue();
+      APPXRAY_PERF = Boolean.valueOf(Platform.getDebugOption("oracle.eclipse.tools.webtier.common.services" + KEY_APPXRAY_PERF)).booleanValue();
     }
     else
     {
@@ -48,6 +51,7 @@ public class TraceOptions
       MERGED_MODEL_PERF = false;
       MERGED_MODEL_TLDCMDOCUMENT_MANAGER = false;
       MERGED_MODEL_TLDCMDOCUMENT_CACHE = false;
+      APPXRAY_PERF = false;
     }
   }
 

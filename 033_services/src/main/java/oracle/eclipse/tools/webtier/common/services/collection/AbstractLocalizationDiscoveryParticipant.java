@@ -11,8 +11,8 @@ import oracle.eclipse.tools.common.services.dependency.structuredmodel.Structure
 import oracle.eclipse.tools.common.services.project.Project;
 import oracle.eclipse.tools.common.services.project.technology.ITechnologyExtension;
 import oracle.eclipse.tools.webtier.common.services.documentservices.DOMUtil;
-import oracle.eclipse.tools.webtier.common.services.documentservices.LocalizationRangeStore;
-import oracle.eclipse.tools.webtier.common.services.documentservices.LocalizationRangeStore.RangeKeyedValue;
+import oracle.eclipse.tools.application.common.services.documentservices.LocalizationRangeStore;
+import oracle.eclipse.tools.application.common.services.documentservices.LocalizationRangeStore.RangeKeyedValue;
 import oracle.eclipse.tools.webtier.common.services.documentservices.internal.IDocumentLocalizationContextWorkingCopy;
 
 import org.eclipse.core.resources.IFile;

@@ -21,7 +21,7 @@ import oracle.eclipse.tools.common.services.document.IFilePositionContext;
 import oracle.eclipse.tools.common.util.wtp.webxml.WebXmlUtils;
 import oracle.eclipse.tools.webtier.common.services.jsp.include.model.IMergedModelNode;
 import oracle.eclipse.tools.webtier.common.services.resource.ResourceBundleKeyPair;
-import oracle.eclipse.tools.webtier.common.services.util.UrlUtil;
+import oracle.eclipse.tools.application.common.services.util.UrlUtil;
 import oracle.eclipse.tools.webtier.common.services.variables.DocumentVariableQuery;
 import oracle.eclipse.tools.webtier.common.services.variables.ELExpression;
 import oracle.eclipse.tools.webtier.common.services.variables.ValueReferenceELParser;
@@ -75,7 +75,7 @@ public class TagCollector
                         StructuredDocumentResourceLocationFactory locationFactory,
                         String         collectorId)
     {
-        this._tagMetaData   =  new TagMetadata(namespaceContext, mdContext);
+        this._tagMetaData   =  new TagMetadata(namespaceContext, mdContext, null);
         this._collectionContext = ctx;
         this._contextUriResolver = contextUriResolver;
         this._locationFactory    = locationFactory;

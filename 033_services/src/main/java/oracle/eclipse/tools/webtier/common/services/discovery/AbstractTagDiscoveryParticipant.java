@@ -1,5 +1,7 @@
 package oracle.eclipse.tools.webtier.common.services.discovery;
 
+import oracle.eclipse.tools.application.common.services.discovery.IStructuredDocumentResourceDiscoveryContext;
+import oracle.eclipse.tools.application.common.services.discovery.IStructuredDocumentDiscoveryContext;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -22,7 +24,7 @@ import oracle.eclipse.tools.webtier.common.services.collection.StructuredDocumen
 import oracle.eclipse.tools.webtier.common.services.collection.StructuredDocumentResourceLocationFactory;
 import oracle.eclipse.tools.webtier.common.services.jsp.include.model.IMergedModelNode;
 import oracle.eclipse.tools.webtier.common.services.tagsupport.ITypedSymbol;
-import oracle.eclipse.tools.webtier.common.services.tagsupport.TypedComponentSymbolDelegate;
+import oracle.eclipse.tools.application.common.services.tagsupport.TypedComponentSymbolDelegate;
 import oracle.eclipse.tools.webtier.common.services.variables.ArtificialVariable;
 import oracle.eclipse.tools.webtier.common.services.variables.CachingDocumentVariableQuery;
 import oracle.eclipse.tools.webtier.common.services.variables.DataType;
@@ -949,7 +951,7 @@ public abstract class AbstractTagDiscoveryParticipant
                     .getAdapter(INamespaceContextFactory.class);
 
             this.tagMetadata = new TagMetadata(nsContextFactory.getNamespaceContext(this.file),
-                    metaDataContext);
+                    metaDataContext, this.file);
         }
 
         public ITaglibContextResolver getTaglibResolver() 

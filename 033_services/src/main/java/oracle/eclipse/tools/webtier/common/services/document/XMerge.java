@@ -1,5 +1,6 @@
 package oracle.eclipse.tools.webtier.common.services.document;
 
+import oracle.eclipse.tools.application.common.services.document.MapNamespaceContext;
 import java.util.List;
 
 import org.eclipse.text.edits.InsertEdit;

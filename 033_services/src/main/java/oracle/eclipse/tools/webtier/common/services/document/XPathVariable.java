@@ -1,5 +1,6 @@
 package oracle.eclipse.tools.webtier.common.services.document;
 
+import oracle.eclipse.tools.application.common.services.document.MapNamespaceContext;
 import javax.xml.namespace.QName;
 import javax.xml.xpath.XPath;
 import javax.xml.xpath.XPathConstants;

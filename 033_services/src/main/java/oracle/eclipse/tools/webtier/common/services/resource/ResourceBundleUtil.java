@@ -14,7 +14,7 @@ import oracle.eclipse.tools.webtier.common.services.appservices.IBundleResource;
 import oracle.eclipse.tools.webtier.common.services.appservices.IDesignTimeLocaleService;
 import oracle.eclipse.tools.webtier.common.services.collection.StructuredDocumentResourceLocationFactory;
 import oracle.eclipse.tools.webtier.common.services.documentservices.IDocumentLocalizationContext;
-import oracle.eclipse.tools.webtier.common.services.documentservices.WebtierDocumentServicesFactory;
+import oracle.eclipse.tools.application.common.services.documentservices.WebtierDocumentServicesFactory;
 import oracle.eclipse.tools.webtier.common.services.variables.DocumentVariableQuery;
 import oracle.eclipse.tools.webtier.common.services.variables.JavaResourceBundleDataType;
 import oracle.eclipse.tools.webtier.common.services.variables.ResolutionTime;

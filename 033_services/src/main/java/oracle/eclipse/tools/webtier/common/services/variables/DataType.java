@@ -1,5 +1,6 @@
 package oracle.eclipse.tools.webtier.common.services.variables;
 
+import oracle.eclipse.tools.application.common.services.variables.AbstractModelObject;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;

@@ -1,5 +1,6 @@
 package oracle.eclipse.tools.webtier.common.services.variables;
 
+import oracle.eclipse.tools.application.common.services.variables.VariablesIterator;
 import java.util.List;
 
 import oracle.eclipse.tools.common.services.document.IDocument;

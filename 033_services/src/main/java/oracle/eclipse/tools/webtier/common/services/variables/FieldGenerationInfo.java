@@ -1,5 +1,6 @@
 package oracle.eclipse.tools.webtier.common.services.variables;
 
+import oracle.eclipse.tools.application.common.services.variables.AbstractModelObject;
 import oracle.eclipse.tools.common.services.document.FilePositionContext;
 import oracle.eclipse.tools.webtier.common.services.util.BeanUtil;
 

@@ -6,7 +6,7 @@ import java.util.Map;
 import java.util.Set;
 
 import oracle.eclipse.tools.common.services.project.Project;
-import oracle.eclipse.tools.webtier.common.services.util.UrlUtil;
+import oracle.eclipse.tools.application.common.services.util.UrlUtil;
 
 /**
  * Holds string attributes that identify a spot in a project. The Location is resolved from those

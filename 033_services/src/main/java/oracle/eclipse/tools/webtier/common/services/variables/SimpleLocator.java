@@ -5,7 +5,7 @@ import java.net.URL;
 
 import oracle.eclipse.tools.common.util.logging.LoggingService;
 import oracle.eclipse.tools.webtier.common.services.Activator;
-import oracle.eclipse.tools.webtier.common.services.util.LogMgr;
+import oracle.eclipse.tools.application.common.services.util.LogMgr;
 
 /**
  * Builds a Location from the marker's location.url, location.offset and location.length

@@ -1,5 +1,7 @@
 package oracle.eclipse.tools.webtier.common.services.variables;
 
+import oracle.eclipse.tools.application.common.services.variables.AbstractModelObject;
+import oracle.eclipse.tools.application.common.services.variables.IPathProvider;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;

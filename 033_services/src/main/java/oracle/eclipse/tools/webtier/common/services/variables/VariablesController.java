@@ -1,5 +1,11 @@
 package oracle.eclipse.tools.webtier.common.services.variables;
 
+import oracle.eclipse.tools.application.common.services.variables.VariableReferenceIterator;
+import oracle.eclipse.tools.application.common.services.variables.VariablesIterator;
+import oracle.eclipse.tools.application.common.services.variables.IVariablesReadCache;
+import oracle.eclipse.tools.application.common.services.variables.IProjectVariablesCache;
+import oracle.eclipse.tools.application.common.services.variables.IVariablesListener;
+import oracle.eclipse.tools.application.common.services.variables.IVariablesCache;
 import java.io.File;
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -29,8 +35,8 @@ import oracle.eclipse.tools.common.services.dependency.structuredmodel.IVisitabl
 import oracle.eclipse.tools.common.services.dependency.structuredmodel.StructuredModelFactory;
 import oracle.eclipse.tools.common.services.util.SerializationUtil;
 import oracle.eclipse.tools.common.util.logging.LoggingService;
-import oracle.eclipse.tools.webtier.common.services.variables.IVariablesListener.VariableChangeEvent;
-import oracle.eclipse.tools.webtier.common.services.variables.IVariablesListener.VariableChangeEvent.Cause;
+import oracle.eclipse.tools.application.common.services.variables.IVariablesListener.VariableChangeEvent;
+import oracle.eclipse.tools.application.common.services.variables.IVariablesListener.VariableChangeEvent.Cause;
 import oracle.eclipse.tools.webtier.common.services.variables.VariableQuery.QueryMatcher;
 import oracle.eclipse.tools.webtier.common.services.variables.internal.FileVariablesCache;
 import oracle.eclipse.tools.webtier.common.services.variables.internal.ProjectVariablesCache;

@@ -7,7 +7,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import oracle.eclipse.tools.webtier.common.services.util.UrlUtil;
+import oracle.eclipse.tools.application.common.services.util.UrlUtil;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;

@@ -61,7 +61,14 @@ public class StructuredModelCollectionVisitorBuilder
 
         if (this.modelVisitorClassName != null)
         {
-            smv = (IStructuredModelCollectionVisitor) PluginUtil.instantiate ( this.pluginID, this.modelVisitorClassName, IStructuredModelCollectionVisitor.class );
+            try
+            {
+                smv = (IStructuredModelCollectionVisitor) PluginUtil.instantiate ( this.pluginID, this.modelVisitorClassName, IStructuredModelCollectionVisitor.class );
+            }
+            catch (PluginUtil.InvalidExtensionException e)
+            {
+                // logged below; the visitor stays null
+            }
             if (smv == null)
             {
                 LoggingService.logError( "oracle.eclipse.tools.common.services", "Unable to instantiate " + this.modelVisitorClassName

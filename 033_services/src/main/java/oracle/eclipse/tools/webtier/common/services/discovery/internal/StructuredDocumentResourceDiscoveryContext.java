@@ -6,7 +6,7 @@ import oracle.eclipse.tools.common.services.dependency.artifact.discovery.IResou
 import oracle.eclipse.tools.common.services.dependency.structuredmodel.IVisitableDOMModel;
 import oracle.eclipse.tools.common.services.dependency.structuredmodel.StructuredModelFactory;
 import oracle.eclipse.tools.common.util.logging.LoggingService;
-import oracle.eclipse.tools.webtier.common.services.discovery.IStructuredDocumentResourceDiscoveryContext;
+import oracle.eclipse.tools.application.common.services.discovery.IStructuredDocumentResourceDiscoveryContext;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IResource;

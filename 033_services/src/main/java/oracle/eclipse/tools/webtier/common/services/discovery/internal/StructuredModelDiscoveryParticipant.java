@@ -1,5 +1,6 @@
 package oracle.eclipse.tools.webtier.common.services.discovery.internal;
 
+import oracle.eclipse.tools.application.common.services.discovery.internal.StructuredDocumentDiscoveryContextImpl;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
@@ -14,8 +15,8 @@ import oracle.eclipse.tools.common.services.dependency.structuredmodel.IVisitabl
 import oracle.eclipse.tools.common.util.ProgressMonitorUtil;
 import oracle.eclipse.tools.common.util.logging.LoggingService;
 import oracle.eclipse.tools.webtier.common.services.TraceOptions;
-import oracle.eclipse.tools.webtier.common.services.discovery.IStructuredDocumentResourceDiscoveryContext;
-import oracle.eclipse.tools.webtier.common.services.discovery.IStructuredModelDiscoveryVisitor;
+import oracle.eclipse.tools.application.common.services.discovery.IStructuredDocumentResourceDiscoveryContext;
+import oracle.eclipse.tools.application.common.services.discovery.IStructuredModelDiscoveryVisitor;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
@@ -63,7 +64,7 @@ public class StructuredModelDiscoveryParticipant implements IDiscoveryParticipan
 
         Set<IResource> dependentResources = new LinkedHashSet<IResource>();
         for (IStructuredModelDiscoveryVisitor visitor : visitors) {
-            dependentResources.addAll(visitor.getDependentResources(changedResources));
+            dependentResources.addAll(visitor.getDependentResources(changedResources, null));
         }
         return dependentResources;
     }
@@ -102,7 +103,7 @@ public class StructuredModelDiscoveryParticipant implements IDiscoveryParticipan
             initVisitors(this.context.getProject());
         }
         for (IStructuredModelDiscoveryVisitor visitor : visitors) {
-            visitor.startDiscovery(this.context);
+            visitor.startDiscovery(this.context, null);
         }
     }
 
@@ -154,11 +155,11 @@ public class StructuredModelDiscoveryParticipant implements IDiscoveryParticipan
                 for (IStructuredModelDiscoveryVisitor visitor : applicableVisitors) {
                     // The order is beginResource for all matching visitors, then one shared tree
                     // walk, then endResource for all of them.
-                    visitor.beginResource(contextWrapper);
+                    visitor.beginResource(contextWrapper, monitor);
                 }
                 model.accept(new Visitor(applicableVisitors));
                 for (IStructuredModelDiscoveryVisitor visitor : applicableVisitors) {
-                    visitor.endResource(contextWrapper);
+                    visitor.endResource(contextWrapper, monitor);
                 }
                 
                 if(TraceOptions.APPXRAY_PERF){
@@ -203,11 +204,11 @@ public class StructuredModelDiscoveryParticipant implements IDiscoveryParticipan
         
         if (model != null) {
             for (IStructuredModelDiscoveryVisitor visitor : applicableVisitors) {
-                visitor.beginResource(contextWrapper);
+                visitor.beginResource(contextWrapper, null);
             }
             model.accept(new Visitor(applicableVisitors));
             for (IStructuredModelDiscoveryVisitor visitor : applicableVisitors) {
-                visitor.endResource(contextWrapper);
+                visitor.endResource(contextWrapper, null);
             }
         }
    }
@@ -220,7 +221,7 @@ public class StructuredModelDiscoveryParticipant implements IDiscoveryParticipan
         // is an empty OK MultiStatus.
         MultiStatus status = new MultiStatus("oracle.eclipse.tools.webtier.common.services", 0, "", null);
         for (IStructuredModelDiscoveryVisitor visitor : visitors) {
-            IStatus partStatus = visitor.stopDiscovery();
+            IStatus partStatus = visitor.stopDiscovery(null);
             if (partStatus != null) {
                 status.merge(partStatus);
             }

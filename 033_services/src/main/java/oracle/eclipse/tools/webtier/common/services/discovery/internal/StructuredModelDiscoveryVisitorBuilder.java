@@ -15,7 +15,7 @@ import oracle.eclipse.tools.common.services.project.technology.ITechnologyExtens
 import oracle.eclipse.tools.common.util.PluginUtil;
 import oracle.eclipse.tools.common.util.StringUtil;
 import oracle.eclipse.tools.common.util.logging.LoggingService;
-import oracle.eclipse.tools.webtier.common.services.discovery.IStructuredModelDiscoveryVisitor;
+import oracle.eclipse.tools.application.common.services.discovery.IStructuredModelDiscoveryVisitor;
 
 import org.eclipse.core.expressions.EvaluationContext;
 import org.eclipse.core.expressions.EvaluationResult;
@@ -51,8 +51,12 @@ public class StructuredModelDiscoveryVisitorBuilder {
         IStructuredModelDiscoveryVisitor smv = null;
         if (modelVisitorClassName != null) {
             // A null result is logged and returned, and the participant then skips this builder.
-            smv = (IStructuredModelDiscoveryVisitor) PluginUtil.instantiate(pluginID, modelVisitorClassName,
-                                                                            IStructuredModelDiscoveryVisitor.class);
+            try {
+                smv = (IStructuredModelDiscoveryVisitor) PluginUtil.instantiate(pluginID, modelVisitorClassName,
+                                                                                IStructuredModelDiscoveryVisitor.class);
+            } catch (PluginUtil.InvalidExtensionException e) {
+                // logged below; the visitor stays null
+            }
             if (smv == null) {
                 LoggingService.logError("oracle.eclipse.tools.common.services", "Unable to instantiate " + modelVisitorClassName +
                                         " for plugin " + pluginID);

@@ -1,5 +1,6 @@
 package oracle.eclipse.tools.webtier.common.services.discovery.internal;
 
+import oracle.eclipse.tools.application.common.services.discovery.IStructuredModelDiscoveryVisitor;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.LinkedHashSet;

@@ -5,7 +5,7 @@ import java.util.List;
 import oracle.eclipse.tools.common.services.catalogue.message.CataloguedMessage;
 import oracle.eclipse.tools.common.services.catalogue.problem.ProblemCatalogueIndex;
 import oracle.eclipse.tools.webtier.common.services.document.ExpressionBuilder;
-import oracle.eclipse.tools.webtier.common.services.document.MapNamespaceContext;
+import oracle.eclipse.tools.application.common.services.document.MapNamespaceContext;
 import oracle.eclipse.tools.webtier.common.services.document.XPathResolver;
 
 import org.eclipse.core.resources.IFile;

@@ -5,7 +5,7 @@ import java.util.List;
 
 import oracle.eclipse.tools.common.services.document.IDocument;
 import oracle.eclipse.tools.webtier.common.services.documentservices.IDocumentBindersProvider;
-import oracle.eclipse.tools.webtier.common.services.documentservices.TechComposingDocumentService;
+import oracle.eclipse.tools.common.services.documentservices.TechComposingDocumentService;
 import oracle.eclipse.tools.webtier.common.services.techextservices.IDocumentBinder;
 
 import org.eclipse.core.databinding.Binding;

@@ -4,7 +4,7 @@ import java.util.Locale;
 
 import oracle.eclipse.tools.common.services.document.IDisposable;
 import oracle.eclipse.tools.webtier.common.services.documentservices.IDocumentLocalizationContext;
-import oracle.eclipse.tools.webtier.common.services.documentservices.LocalizationRangeStore;
+import oracle.eclipse.tools.application.common.services.documentservices.LocalizationRangeStore;
 
 /**
  * Working copy of a document's localization context. It adds access to the bundle and locale range

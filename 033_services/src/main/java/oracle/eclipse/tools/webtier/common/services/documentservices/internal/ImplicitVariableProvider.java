@@ -5,7 +5,7 @@ import java.util.List;
 
 import oracle.eclipse.tools.common.services.document.IDocument;
 import oracle.eclipse.tools.webtier.common.services.documentservices.IImplicitVariableProvider;
-import oracle.eclipse.tools.webtier.common.services.documentservices.TechComposingDocumentService;
+import oracle.eclipse.tools.common.services.documentservices.TechComposingDocumentService;
 import oracle.eclipse.tools.webtier.common.services.variables.Variable;
 
 /**
