@@ -1,0 +1,141 @@
+package oracle.eclipse.tools.webtier.jsp;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
+
+import oracle.eclipse.tools.application.common.services.appservices.IDatatypeProvider;
+import oracle.eclipse.tools.application.common.services.javatypes.JavaTypeIntrospector;
+import oracle.eclipse.tools.application.common.services.techextservices.IDataTypeIntrospector;
+import oracle.eclipse.tools.application.common.services.variables.DataType;
+import oracle.eclipse.tools.application.common.services.variables.JavaDataType;
+import oracle.eclipse.tools.application.common.services.variables.PopulatedMapJavaDataType;
+import oracle.eclipse.tools.application.common.services.variables.Variable;
+import oracle.eclipse.tools.common.services.document.IDocument;
+import oracle.eclipse.tools.common.services.project.Project;
+import oracle.eclipse.tools.webtier.jsp.model.dom.JSPNamespaceContext;
+import oracle.eclipse.tools.webtier.jsp.model.jsp.DirectivePageType;
+import oracle.eclipse.tools.webtier.jsp.model.jsp.JspFactory;
+import oracle.eclipse.tools.webtier.jsp.model.jsp.JspPackage;
+import oracle.eclipse.tools.webtier.jsp.model.jsptagbase.JsptagbasePackage;
+import oracle.eclipse.tools.webtier.jsp.model.jsptagbase.Scope;
+import oracle.eclipse.tools.webtier.jsp.tagsupport.JSPSymbolFactory;
+import oracle.eclipse.tools.webtier.jsp.tagsupport.mdtypes.StaticJSPAttributeRuntimeType;
+import oracle.eclipse.tools.webtier.jsp.technology.JSPNamespaceContextFactory;
+import oracle.eclipse.tools.webtier.jsp.variables.DefaultImplicitImmediateVariableProvider;
+import oracle.eclipse.tools.xml.model.emfbinding.dom.INamespaceContextFactory;
+import oracle.eclipse.tools.xml.model.util.NamespaceContextManager;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.CoreException;
+import org.eclipse.emf.ecore.EPackage;
+import org.eclipse.jst.jsf.common.JSFCommonPlugin;
+import org.eclipse.jst.jsf.metadataprocessors.internal.AttributeValueRuntimeTypeFactory;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+class JspHostTest
+{
+    private static IProject project;
+
+    @BeforeAll
+    static void createProject() throws CoreException
+    {
+        project = ResourcesPlugin.getWorkspace().getRoot().getProject("jspTest"); //$NON-NLS-1$
+        project.create(null);
+        project.open(null);
+    }
+
+    @AfterAll
+    static void deleteProject() throws CoreException
+    {
+        project.delete(true, null);
+    }
+
+    private static IFile file(String name, String text) throws CoreException
+    {
+        IFile file = project.getFile(name);
+        file.create(new ByteArrayInputStream(text.getBytes(StandardCharsets.UTF_8)), true, null);
+        return file;
+    }
+
+    @Test
+    void jspPagesGetTheJspNamespaceContextOthersNone() throws CoreException
+    {
+        IFile page = file("index.jsp", "<%@ page language=\"java\" %><html/>"); //$NON-NLS-1$ //$NON-NLS-2$
+        IFile css = file("site.css", "body {}"); //$NON-NLS-1$ //$NON-NLS-2$
+        assertTrue(NamespaceContextManager.getNamespaceContext(page) instanceof JSPNamespaceContext);
+        assertNull(new JSPNamespaceContextFactory().getNamespaceContext(css));
+    }
+
+    @Test
+    void jspDocumentHasItsTypeAndServices() throws CoreException
+    {
+        IDocument doc = file("services.jsp", "<html/>").getAdapter(IDocument.class); //$NON-NLS-1$ //$NON-NLS-2$
+        assertEquals("jsp.JSPDocument", doc.getDocumentType()); //$NON-NLS-1$
+        assertTrue(doc.getAdapter(INamespaceContextFactory.class) instanceof JSPNamespaceContextFactory);
+    }
+
+    @Test
+    void implicitVariablesOfAPage() throws CoreException
+    {
+        IFile page = file("vars.jsp", "<html/>"); //$NON-NLS-1$ //$NON-NLS-2$
+        final Project prj = project.getAdapter(Project.class);
+        // the Java web application technology gives projects their data type provider; this
+        // project has none, so a plain Java one stands in for it
+        IDatatypeProvider types = new IDatatypeProvider()
+        {
+            public DataType getDataType(String type, Set<String> nsIds)
+            {
+                return new JavaDataType(getIntrospector(), type, prj);
+            }
+
+            public DataType getDataType(String type, Set<String> nsIds, Map env)
+            {
+                return getDataType(type, nsIds);
+            }
+
+            public IDataTypeIntrospector getIntrospector()
+            {
+                return new JavaTypeIntrospector(prj);
+            }
+        };
+        Set<String> names = new TreeSet<String>();
+        for (Variable v : DefaultImplicitImmediateVariableProvider.getInstance().getSymbols(page, prj, types))
+        {
+            names.add(v.getName());
+            if (v.getName().endsWith("Scope")) //$NON-NLS-1$
+                assertTrue(v.getType() instanceof PopulatedMapJavaDataType, v.getName());
+        }
+        assertEquals(new TreeSet<String>(java.util.Arrays.asList("applicationScope", "cookie", "header", "headerValues", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+                "initParam", "pageContext", "pageScope", "param", "paramValues", "requestScope", "sessionScope")), names); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$ //$NON-NLS-7$
+    }
+
+    @Test
+    void symbolFactoryAndAttributeTypeAreContributed()
+    {
+        assertTrue(JSFCommonPlugin.getSymbolFactories().get("oracle.eclipse.tools.webtier.jsp.JSPSymbolFactory") instanceof JSPSymbolFactory); //$NON-NLS-1$
+        assertTrue(AttributeValueRuntimeTypeFactory.getInstance().getType("oracle.eclipse.tools.webtier.jsp.StaticJSPAttributeRuntimeType") instanceof StaticJSPAttributeRuntimeType); //$NON-NLS-1$
+    }
+
+    @Test
+    void jspModelIsRegisteredAndNamesItsTags()
+    {
+        assertSame(JspPackage.eINSTANCE, EPackage.Registry.INSTANCE.getEPackage(JspPackage.eNS_URI));
+        assertSame(JsptagbasePackage.eINSTANCE, EPackage.Registry.INSTANCE.getEPackage(JsptagbasePackage.eNS_URI));
+        DirectivePageType page = JspFactory.eINSTANCE.createDirectivePageType();
+        assertEquals("directive.page", page.getTagName()); //$NON-NLS-1$
+        assertEquals(JspPackage.eNS_URI, page.getNamespaceUri());
+        assertSame(Scope.SESSION, JsptagbasePackage.eINSTANCE.getJsptagbaseFactory().createScope("session")); //$NON-NLS-1$
+    }
+}
