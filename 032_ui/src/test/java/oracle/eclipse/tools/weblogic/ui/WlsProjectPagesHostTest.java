@@ -1,0 +1,52 @@
+package oracle.eclipse.tools.weblogic.ui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.jface.preference.PreferenceDialog;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.dialogs.PreferencesUtil;
+import org.junit.jupiter.api.Test;
+
+class WlsProjectPagesHostTest
+{
+    private static Object openPropertyPage( final String id ) throws Exception
+    {
+        final IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject( "wlsui-pages" );
+        if( ! project.exists() ) project.create( null );
+        project.open( null );
+        final AtomicReference<Object> page = new AtomicReference<>();
+        Display.getDefault().syncExec( () ->
+        {
+            try
+            {
+                final PreferenceDialog dialog = PreferencesUtil.createPropertyDialogOn( PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell(),
+                    project, id, new String[] { id }, null );
+                dialog.create();
+                page.set( dialog.getSelectedPage().getClass().getSimpleName() );
+                dialog.close();
+            }
+            catch( Exception e )
+            {
+                page.set( e );
+            }
+        } );
+        return page.get();
+    }
+
+    @Test
+    void moduleDependenciesPageOpensOnAProject() throws Exception
+    {
+        assertEquals( "ModuleDependenciesPropertyPage", openPropertyPage( "oracle.eclipse.tools.weblogic.ui.moduleDependenciesPage" ) );
+    }
+
+    @Test
+    void ejbgenPageOpensOnAProject() throws Exception
+    {
+        assertEquals( "EJBProjectPropertyPage", openPropertyPage( "oracle.eclipse.tools.weblogic.ui.ejbgenPage" ) );
+    }
+}
