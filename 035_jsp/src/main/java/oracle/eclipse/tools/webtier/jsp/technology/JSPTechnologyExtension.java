@@ -113,7 +113,7 @@ private Set<String> initializeUris() {
           // Only "JSP" and the JSP page namespace map to a version. Other ids return null so that
           // callers can try other providers.
           if (_supportedURIs.contains(nsId)) {
-            return getJSPVersion(getVersion());
+            return getJSPVersion(JSPTechnologyExtension.this.getVersion());
           }
           return null;
         }
