@@ -27,6 +27,7 @@ import oracle.eclipse.tools.webtier.jsp.model.jsp.JspPackage;
 import oracle.eclipse.tools.webtier.jsp.model.jsptagbase.JsptagbasePackage;
 import oracle.eclipse.tools.webtier.jsp.model.jsptagbase.Scope;
 import oracle.eclipse.tools.webtier.jsp.tagsupport.JSPSymbolFactory;
+import oracle.eclipse.tools.webtier.jsp.tagsupport.mdtypes.DynamicJSPAttributeRuntimeType;
 import oracle.eclipse.tools.webtier.jsp.tagsupport.mdtypes.StaticJSPAttributeRuntimeType;
 import oracle.eclipse.tools.webtier.jsp.technology.JSPNamespaceContextFactory;
 import oracle.eclipse.tools.webtier.jsp.variables.DefaultImplicitImmediateVariableProvider;
@@ -126,6 +127,7 @@ class JspHostTest
     {
         assertTrue(JSFCommonPlugin.getSymbolFactories().get("oracle.eclipse.tools.webtier.jsp.JSPSymbolFactory") instanceof JSPSymbolFactory); //$NON-NLS-1$
         assertTrue(AttributeValueRuntimeTypeFactory.getInstance().getType("oracle.eclipse.tools.webtier.jsp.StaticJSPAttributeRuntimeType") instanceof StaticJSPAttributeRuntimeType); //$NON-NLS-1$
+        assertTrue(AttributeValueRuntimeTypeFactory.getInstance().getType("oracle.eclipse.tools.webtier.jsp.DynamicJSPAttributeRuntimeType") instanceof DynamicJSPAttributeRuntimeType); //$NON-NLS-1$
     }
 
     @Test
