@@ -325,7 +325,12 @@ public class StructuredModelCollectionParticipant
      * Builds a new participant from the builders contributed through extensions. Each call returns
      * an independent instance with its own visitor cache.
      */
-    public static class FACTORY {
+    public static class FACTORY implements org.eclipse.core.runtime.IExecutableExtensionFactory {
+        /** Registered as the participant class: hands out the participant. */
+        public Object create() {
+            return getParticipant();
+        }
+
         public static ICollectionParticipant getParticipant() {
             return new StructuredModelCollectionParticipant(
                     StructuredModelVisitorExtensionReader.getParticipantBuilders());

@@ -351,7 +351,12 @@ public class StructuredModelDiscoveryParticipant implements IDiscoveryParticipan
         private final Set<IStructuredModelDiscoveryVisitor> visitors;
     }
 
-    public static class FACTORY {
+    public static class FACTORY implements org.eclipse.core.runtime.IExecutableExtensionFactory {
+        /** Registered as the participant class: hands out the participant. */
+        public Object create() {
+            return getParticipant();
+        }
+
         public static IDiscoveryParticipant getParticipant() {
             return new StructuredModelDiscoveryParticipant(StructuredModelVisitorExtensionReader.getParticipantBuilders());
         }

@@ -1,0 +1,273 @@
+package oracle.eclipse.tools.webtier.common.services;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import oracle.eclipse.tools.common.services.dependency.artifact.discovery.IDiscoveryParticipant;
+import oracle.eclipse.tools.common.services.dependency.artifact.discovery.internal.DiscoveryContextImpl;
+import oracle.eclipse.tools.common.services.dependency.model.internal.DiscoveryParticipantExtensionReader;
+import oracle.eclipse.tools.common.services.document.IDocument;
+import oracle.eclipse.tools.common.services.project.Project;
+import oracle.eclipse.tools.webtier.common.services.appservices.IDesignTimeLocaleService;
+import oracle.eclipse.tools.webtier.common.services.discovery.PageElementsVisitor;
+import oracle.eclipse.tools.webtier.common.services.discovery.internal.StructuredModelDiscoveryParticipant;
+import oracle.eclipse.tools.webtier.common.services.documentservices.ITagVariableDiscoveryService;
+import oracle.eclipse.tools.webtier.common.services.facet.FacetTemplatesHelper;
+import oracle.eclipse.tools.webtier.common.services.facet.ui.ConfirmFileDeleteDialog;
+import oracle.eclipse.tools.webtier.common.services.jsp.include.model.IMergedModel;
+import oracle.eclipse.tools.webtier.common.services.jsp.include.model.MergedModelManager;
+import oracle.eclipse.tools.webtier.common.services.webapp.JavaLocalizer;
+
+import org.eclipse.core.expressions.EvaluationContext;
+import org.eclipse.core.expressions.EvaluationResult;
+import org.eclipse.core.expressions.Expression;
+import org.eclipse.core.expressions.ExpressionConverter;
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IProjectDescription;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.NullProgressMonitor;
+import org.eclipse.jdt.core.IClasspathEntry;
+import org.eclipse.jdt.core.JavaCore;
+import org.eclipse.jface.dialogs.IDialogConstants;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Table;
+import org.eclipse.swt.widgets.TableItem;
+import org.eclipse.ui.PlatformUI;
+import org.eclipse.wst.sse.core.internal.provisional.IStructuredModel;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+class WebtierServicesHostTest
+{
+    private static IProject project;
+
+    @BeforeAll
+    static void createProject() throws CoreException
+    {
+        project = ResourcesPlugin.getWorkspace().getRoot().getProject("webtierServicesTest"); //$NON-NLS-1$
+        project.create(null);
+        project.open(null);
+    }
+
+    @AfterAll
+    static void deleteProject() throws CoreException
+    {
+        project.delete(true, null);
+    }
+
+    private static IFile create(final String path, final String text) throws CoreException
+    {
+        final IFile file = project.getFile(path);
+        file.create(new ByteArrayInputStream(text.getBytes(StandardCharsets.ISO_8859_1)), true, null);
+        return file;
+    }
+
+    @Test
+    void projectServiceStoresTheDesignTimeLocale()
+    {
+        final IDesignTimeLocaleService service = project.getAdapter(Project.class).getAppService(IDesignTimeLocaleService.class);
+        assertNotNull(service);
+        final Locale locale = Locale.getDefault().equals(Locale.ITALY) ? Locale.JAPAN : Locale.ITALY;
+        assertEquals(Boolean.TRUE, service.storeCurrentLocale(locale));
+        assertEquals(locale, service.getCurrentLocale());
+        service.storeCurrentLocale(null);
+    }
+
+    @Test
+    void documentServiceDiscoversNoTagVariablesOnAPlainPage() throws CoreException
+    {
+        final IDocument document = create("plain.xml", "<page/>").getAdapter(IDocument.class); //$NON-NLS-1$ //$NON-NLS-2$
+        final ITagVariableDiscoveryService service = document.getAdapter(ITagVariableDiscoveryService.class);
+        assertNotNull(service);
+        assertTrue(service.getVariables().isEmpty());
+    }
+
+    @Test
+    void structuredModelDiscoveryWalksThePageForTheContributedVisitors() throws CoreException
+    {
+        final IFile file = create("page.xml", "<view><form/></view>"); //$NON-NLS-1$ //$NON-NLS-2$
+        IDiscoveryParticipant participant = null;
+        for (final IDiscoveryParticipant p : DiscoveryParticipantExtensionReader.getParticipants(project))
+        {
+            participant = p instanceof StructuredModelDiscoveryParticipant ? p : participant;
+        }
+        assertNotNull(participant);
+        final DiscoveryContextImpl context = new DiscoveryContextImpl(project, Set.of(file), false);
+        participant.startDiscovery(context, new NullProgressMonitor());
+        participant.discover(context.createContextFor(file), new NullProgressMonitor());
+        participant.stopDiscovery(new NullProgressMonitor());
+        assertEquals(List.of("view", "form"), PageElementsVisitor.NAMES); //$NON-NLS-1$ //$NON-NLS-2$
+    }
+
+    @Test
+    void mergedModelHoldsTheIncludedContent() throws Exception
+    {
+        create("header.jspf", "<h1>Header</h1>"); //$NON-NLS-1$ //$NON-NLS-2$
+        final IFile page = create("index.jsp", "<%@ include file=\"header.jspf\" %>\n<p>Body</p>"); //$NON-NLS-1$ //$NON-NLS-2$
+        final IMergedModel merged = MergedModelManager.getInstance().getMergedModel(page);
+        assertNotNull(merged);
+        final IStructuredModel model = merged.getModelForRead();
+        try
+        {
+            final String text = model.getStructuredDocument().get();
+            assertTrue(text.contains("<h1>Header</h1>"), text); //$NON-NLS-1$
+            assertTrue(text.contains("<p>Body</p>"), text); //$NON-NLS-1$
+        }
+        finally
+        {
+            model.releaseFromRead();
+            merged.release();
+        }
+    }
+
+    @Test
+    void deleteDialogRemovesTheConfirmedTemplateFiles() throws CoreException
+    {
+        final IFile template = create("template.xml", "<config/>"); //$NON-NLS-1$ //$NON-NLS-2$
+        final FacetTemplatesHelper helper = new FacetTemplatesHelper(project, null)
+        {
+            @Override
+            public List<IFile> getExistingTemplateFilesInProject()
+            {
+                return Collections.singletonList(template);
+            }
+
+            @Override
+            public File getTemplateFile(final IFile ifileToOverwrite)
+            {
+                return null;
+            }
+        };
+        final Display display = PlatformUI.getWorkbench().getDisplay();
+        display.syncExec(() -> display.timerExec(500, WebtierServicesHostTest::confirmAll));
+        new ConfirmFileDeleteDialog(project, null, new NullProgressMonitor(), helper).execute("Remove", "Remove the template files"); //$NON-NLS-1$ //$NON-NLS-2$
+        assertFalse(template.exists());
+    }
+
+    /** Checks every file of the open confirmation dialog and presses OK. */
+    private static void confirmAll()
+    {
+        for (final Shell shell : Display.getCurrent().getShells())
+        {
+            if ("Remove".equals(shell.getText())) //$NON-NLS-1$
+            {
+                press(shell);
+                return;
+            }
+        }
+        Display.getCurrent().timerExec(200, WebtierServicesHostTest::confirmAll);
+    }
+
+    private static void press(final Composite parent)
+    {
+        for (final Control control : parent.getChildren())
+        {
+            if (control instanceof Table)
+            {
+                for (final TableItem item : ((Table) control).getItems())
+                {
+                    item.setChecked(true);
+                }
+            }
+            else if (control instanceof Composite)
+            {
+                press((Composite) control);
+            }
+        }
+        for (final Control control : parent.getChildren())
+        {
+            if (control instanceof Button && Integer.valueOf(IDialogConstants.OK_ID).equals(control.getData()))
+            {
+                control.notifyListeners(SWT.Selection, null);
+            }
+        }
+    }
+
+    @Test
+    void javaLocalizerFindsTheBundlesOfTheSourceFolders() throws CoreException
+    {
+        final IProject javaProject = ResourcesPlugin.getWorkspace().getRoot().getProject("webtierLocalizerTest"); //$NON-NLS-1$
+        javaProject.create(null);
+        javaProject.open(null);
+        try
+        {
+            final IProjectDescription description = javaProject.getDescription();
+            description.setNatureIds(new String[] { JavaCore.NATURE_ID });
+            javaProject.setDescription(description, null);
+            javaProject.getFolder("src").create(true, true, null); //$NON-NLS-1$
+            javaProject.getFolder("src/app").create(true, true, null); //$NON-NLS-1$
+            JavaCore.create(javaProject).setRawClasspath(new IClasspathEntry[] { JavaCore.newSourceEntry(javaProject.getFullPath().append("src")) }, null); //$NON-NLS-1$
+            javaProject.getFile("src/app/messages.properties").create(new ByteArrayInputStream("hello=Hello".getBytes(StandardCharsets.ISO_8859_1)), true, null); //$NON-NLS-1$ //$NON-NLS-2$
+            javaProject.getFile("src/app/messages_fr.properties").create(new ByteArrayInputStream("hello=Bonjour".getBytes(StandardCharsets.ISO_8859_1)), true, null); //$NON-NLS-1$ //$NON-NLS-2$
+            final JavaLocalizer localizer = new JavaLocalizer(javaProject.getAdapter(Project.class))
+            {
+                @Override
+                public String getDefaultBaseName()
+                {
+                    return "app.messages"; //$NON-NLS-1$
+                }
+
+                @Override
+                public Collection<String> getBaseNames()
+                {
+                    return Collections.singleton(getDefaultBaseName());
+                }
+
+                @Override
+                public Locale resolveLocale(final List<Locale> candidates)
+                {
+                    return candidates.get(0);
+                }
+            };
+            try
+            {
+                assertEquals(Set.of("app.messages"), localizer.getAllBaseNames()); //$NON-NLS-1$
+                assertEquals(Set.of(Locale.ROOT, Locale.FRENCH), Set.copyOf(localizer.getAvailableLocales("app.messages"))); //$NON-NLS-1$
+                assertEquals("Bonjour", localizer.getResourceBundle("app.messages", Locale.CANADA_FRENCH).loadBundle().getString("hello")); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+                assertEquals("Hello", localizer.getResourceBundle("app.messages", Locale.GERMAN).loadBundle().getString("hello")); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+            }
+            finally
+            {
+                localizer.dispose();
+            }
+        }
+        finally
+        {
+            javaProject.delete(true, null);
+        }
+    }
+
+    @Test
+    void flexibleProjectTesterFollowsTheModuleCoreNature() throws Exception
+    {
+        final Expression test = ExpressionConverter.getDefault().perform(DocumentBuilderFactory.newInstance().newDocumentBuilder()
+            .parse(new ByteArrayInputStream("<enablement><test property=\"oracle.eclipse.tools.webtier.common.services.flexibleProject\"/></enablement>".getBytes(StandardCharsets.UTF_8))) //$NON-NLS-1$
+            .getDocumentElement());
+        assertEquals(EvaluationResult.FALSE, test.evaluate(new EvaluationContext(null, project)));
+        final IProjectDescription description = project.getDescription();
+        description.setNatureIds(new String[] { "org.eclipse.wst.common.modulecore.ModuleCoreNature" }); //$NON-NLS-1$
+        project.setDescription(description, null);
+        assertEquals(EvaluationResult.TRUE, test.evaluate(new EvaluationContext(null, project)));
+    }
+}
