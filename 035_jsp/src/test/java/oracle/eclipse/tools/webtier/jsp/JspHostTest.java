@@ -12,6 +12,11 @@ import java.util.Set;
 import java.util.TreeSet;
 
 import oracle.eclipse.tools.application.common.services.appservices.IDatatypeProvider;
+import oracle.eclipse.tools.application.common.services.appservices.IVersionProvider;
+import oracle.eclipse.tools.common.services.techextservices.IDocumentBinder;
+import oracle.eclipse.tools.common.services.project.technology.ITechnologyExtension;
+import oracle.eclipse.tools.webtier.jsp.document.JSPBinder;
+import oracle.eclipse.tools.webtier.jsp.technology.JSPTechnologyExtension;
 import oracle.eclipse.tools.application.common.services.javatypes.JavaTypeIntrospector;
 import oracle.eclipse.tools.application.common.services.techextservices.IDataTypeIntrospector;
 import oracle.eclipse.tools.application.common.services.variables.DataType;
@@ -68,6 +73,35 @@ class JspHostTest
         IFile file = project.getFile(name);
         file.create(new ByteArrayInputStream(text.getBytes(StandardCharsets.UTF_8)), true, null);
         return file;
+    }
+
+    @Test
+    void webProjectHasTheJspTechnologyOfItsServletVersion() throws CoreException
+    {
+        IProject web = ResourcesPlugin.getWorkspace().getRoot().getProject("jspWebTest"); //$NON-NLS-1$
+        web.create(null);
+        web.open(null);
+        try
+        {
+            web.getFolder(".settings").create(true, true, null); //$NON-NLS-1$
+            IFile facets = web.getFile(".settings/org.eclipse.wst.common.project.facet.core.xml"); //$NON-NLS-1$
+            facets.create(new ByteArrayInputStream("<faceted-project><installed facet=\"jst.web\" version=\"2.5\"/></faceted-project>" //$NON-NLS-1$
+                    .getBytes(StandardCharsets.UTF_8)), true, null);
+            IFile page = web.getFile("index.jsp"); //$NON-NLS-1$
+            page.create(new ByteArrayInputStream("<html/>".getBytes(StandardCharsets.UTF_8)), true, null); //$NON-NLS-1$
+            JSPTechnologyExtension jsp = null;
+            for (ITechnologyExtension ext : web.getAdapter(Project.class).getTechnologyExtensions())
+            {
+                jsp = ext instanceof JSPTechnologyExtension ? (JSPTechnologyExtension)ext : jsp;
+            }
+            assertEquals("2.1", jsp.getAppService(IVersionProvider.class).getVersion("JSP").getVersionString()); //$NON-NLS-1$ //$NON-NLS-2$
+            assertNull(jsp.getAppService(IVersionProvider.class).getVersion("http://java.sun.com/jsf/html")); //$NON-NLS-1$
+            assertTrue(jsp.getDocumentService(IDocumentBinder.class, page.getAdapter(IDocument.class)) instanceof JSPBinder);
+        }
+        finally
+        {
+            web.delete(true, null);
+        }
     }
 
     @Test
