@@ -24,6 +24,8 @@ import oracle.eclipse.tools.common.services.project.Project;
 import oracle.eclipse.tools.webtier.common.services.appservices.IDesignTimeLocaleService;
 import oracle.eclipse.tools.webtier.common.services.discovery.PageElementsVisitor;
 import oracle.eclipse.tools.webtier.common.services.discovery.internal.StructuredModelDiscoveryParticipant;
+import oracle.eclipse.tools.webtier.common.services.documentservices.IDocumentBindersProvider;
+import oracle.eclipse.tools.webtier.common.services.documentservices.IImplicitVariableProvider;
 import oracle.eclipse.tools.webtier.common.services.documentservices.ITagVariableDiscoveryService;
 import oracle.eclipse.tools.webtier.common.services.facet.FacetTemplatesHelper;
 import oracle.eclipse.tools.webtier.common.services.facet.ui.ConfirmFileDeleteDialog;
@@ -95,12 +97,14 @@ class WebtierServicesHostTest
     }
 
     @Test
-    void documentServiceDiscoversNoTagVariablesOnAPlainPage() throws CoreException
+    void documentServicesFindNoVariablesOnAPlainPage() throws CoreException
     {
         final IDocument document = create("plain.xml", "<page/>").getAdapter(IDocument.class); //$NON-NLS-1$ //$NON-NLS-2$
         final ITagVariableDiscoveryService service = document.getAdapter(ITagVariableDiscoveryService.class);
         assertNotNull(service);
         assertTrue(service.getVariables().isEmpty());
+        assertTrue(document.getAdapter(IImplicitVariableProvider.class).getImplicitVariables().isEmpty());
+        assertNotNull(document.getAdapter(IDocumentBindersProvider.class));
     }
 
     @Test

@@ -1,6 +1,8 @@
 package oracle.eclipse.tools.webtier.common.services.documentservices.internal;
 
 import oracle.eclipse.tools.common.services.document.IDocument;
+import oracle.eclipse.tools.webtier.common.services.documentservices.IDocumentBindersProvider;
+import oracle.eclipse.tools.webtier.common.services.documentservices.IImplicitVariableProvider;
 import oracle.eclipse.tools.webtier.common.services.documentservices.ITagVariableDiscoveryService;
 
 import org.eclipse.core.runtime.IAdapterFactory;
@@ -8,8 +10,9 @@ import org.eclipse.core.runtime.IAdapterFactory;
 public class WebtierDocumentAdapterFactory implements IAdapterFactory
 {
 	/**
-	 * Only the tag variable discovery service is adapted, and only for an IDocument. A new service
-	 * is created on every call. Anything else yields null.
+	 * The tag variable discovery service, the binders provider and the implicit variable provider
+	 * are adapted, and only for an IDocument. A new service is created on every call. Anything else
+	 * yields null.
 	 */
 	public Object getAdapter( Object adaptableObject, Class adapterType )
 	{
@@ -20,6 +23,14 @@ public class WebtierDocumentAdapterFactory implements IAdapterFactory
 		    if (adapterType == ITagVariableDiscoveryService.class)
 		    {
 		        return new VariableDiscoveryService(doc);
+		    }
+		    else if (adapterType == IDocumentBindersProvider.class)
+		    {
+		        return new DocumentBindersProvider(doc);
+		    }
+		    else if (adapterType == IImplicitVariableProvider.class)
+		    {
+		        return new ImplicitVariableProvider(doc);
 		    }
 		}
 
