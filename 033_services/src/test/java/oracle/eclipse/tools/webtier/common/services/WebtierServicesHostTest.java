@@ -183,7 +183,15 @@ class WebtierServicesHostTest
         Display.getCurrent().timerExec(200, WebtierServicesHostTest::confirmAll);
     }
 
-    private static void press(final Composite parent)
+    /** Checks every table item under the parent and presses the OK button once all are checked. */
+    private static void press(final Shell shell)
+    {
+        final Button[] ok = new Button[1];
+        check(shell, ok);
+        ok[0].notifyListeners(SWT.Selection, null);
+    }
+
+    private static void check(final Composite parent, final Button[] ok)
     {
         for (final Control control : parent.getChildren())
         {
@@ -196,14 +204,11 @@ class WebtierServicesHostTest
             }
             else if (control instanceof Composite)
             {
-                press((Composite) control);
+                check((Composite) control, ok);
             }
-        }
-        for (final Control control : parent.getChildren())
-        {
-            if (control instanceof Button && Integer.valueOf(IDialogConstants.OK_ID).equals(control.getData()))
+            else if (control instanceof Button && Integer.valueOf(IDialogConstants.OK_ID).equals(control.getData()))
             {
-                control.notifyListeners(SWT.Selection, null);
+                ok[0] = (Button) control;
             }
         }
     }
