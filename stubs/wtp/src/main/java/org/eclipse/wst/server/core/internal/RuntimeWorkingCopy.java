@@ -26,6 +26,7 @@ public class RuntimeWorkingCopy extends Runtime implements IRuntimeWorkingCopy {
 	}
 
 	public boolean isWorkingCopy() { return true; }
+	public org.eclipse.wst.server.core.IRuntimeWorkingCopy createWorkingCopy() { return this; }
 	public boolean isDirty() { return dirty; }
 	public IRuntime getOriginal() { return original; }
 	public void setName(String name) { set("name", name); }
