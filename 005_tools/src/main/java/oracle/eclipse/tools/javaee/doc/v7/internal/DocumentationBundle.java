@@ -9,7 +9,7 @@ import org.osgi.framework.Bundle;
 @SuppressWarnings("nls")
 public final class DocumentationBundle {
 
-    public static final String ID = "oracle.eclipse.tools.javaee.doc.v7";
+    public static final String ID = "oracle.eclipse.tools.adf";
 
     /**
      * Null if no bundle with this ID is installed, in which case the logger lookup below and the
