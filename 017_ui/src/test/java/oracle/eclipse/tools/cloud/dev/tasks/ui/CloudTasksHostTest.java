@@ -1,7 +1,6 @@
 package oracle.eclipse.tools.cloud.dev.tasks.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -29,11 +28,11 @@ import oracle.eclipse.tools.cloud.dev.tasks.ui.query.CustomQueryTerms;
 import oracle.eclipse.tools.cloud.dev.tasks.ui.query.EditQueryOp;
 import oracle.eclipse.tools.cloud.ui.profile.CloudProfileView;
 
-import org.eclipse.core.runtime.Adapters;
 import org.eclipse.jface.action.Action;
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.viewers.ILabelProvider;
 import org.eclipse.jface.viewers.ITreeContentProvider;
+import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.viewers.TreePath;
 import org.eclipse.jface.viewers.TreeSelection;
 import org.eclipse.jface.wizard.WizardDialog;
@@ -53,8 +52,9 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Menu;
+import org.eclipse.swt.widgets.MenuItem;
 import org.eclipse.swt.widgets.Shell;
-import org.eclipse.ui.IActionFilter;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PlatformUI;
 import org.junit.jupiter.api.Test;
@@ -152,7 +152,7 @@ class CloudTasksHostTest
         return new TreeSelection( new TreePath( new Object[] { element } ) );
     }
 
-    /** The wizard dialog open on the display, with its wizard's query model. */
+    /** The query wizard dialog open on the display. */
     private static WizardDialog dialog() throws InterruptedException
     {
         final AtomicReference<WizardDialog> dialog = new AtomicReference<WizardDialog>();
@@ -160,9 +160,11 @@ class CloudTasksHostTest
             dialog.set( ui( () -> {
                 for( Shell s : Display.getDefault().getShells() )
                 {
-                    if( s.isVisible() && s.getData() instanceof WizardDialog )
+                    final WizardDialog d = s.isVisible() && s.getData() instanceof WizardDialog ? (WizardDialog) s.getData() : null;
+                    if( d != null && d.getCurrentPage() != null && d.getCurrentPage().getWizard() instanceof SapphireWizard
+                        && ( (SapphireWizard<?>) d.getCurrentPage().getWizard() ).element() instanceof EditQueryOp )
                     {
-                        return (WizardDialog) s.getData();
+                        return d;
                     }
                 }
                 return null;
@@ -178,13 +180,13 @@ class CloudTasksHostTest
         return ui( () -> ( (SapphireWizard<EditQueryOp>) dialog.getCurrentPage().getWizard() ).element() );
     }
 
-    private static void finish( final WizardDialog dialog )
+    /** Presses Finish once the page has caught up with the model. */
+    private static void finish( final WizardDialog dialog ) throws InterruptedException
     {
-        Display.getDefault().syncExec( () -> {
-            final Button finish = button( dialog.getShell(), IDialogConstants.FINISH_LABEL );
-            assertTrue( finish.isEnabled(), dialog.getErrorMessage() );
-            finish.notifyListeners( SWT.Selection, new Event() );
-        } );
+        final Button finish = ui( () -> button( dialog.getShell(), IDialogConstants.FINISH_LABEL ) );
+        waitFor( () -> ui( () -> finish.isEnabled() ) );
+        Display.getDefault().syncExec( () -> finish.notifyListeners( SWT.Selection, new Event() ) );
+        assertTrue( ui( () -> dialog.getShell() == null ) );
     }
 
     private static Button button( final Composite parent, final String text )
@@ -385,18 +387,46 @@ class CloudTasksHostTest
         assertEquals( "Fix login", found.get( 0 ).getSummary() );
     }
 
+    /** The labels of the cloud view's pop-up menu on the element. */
+    private static List<String> menu( final Object element )
+    {
+        return ui( () -> {
+            final CloudProfileView view = CloudProfileView.getFromActivePerspective();
+            view.getCommonViewer().setSelection( new StructuredSelection( element ), true );
+            final Menu menu = view.getCommonViewer().getControl().getMenu();
+            menu.notifyListeners( SWT.Show, new Event() );
+            final List<String> labels = new ArrayList<String>();
+            for( MenuItem item : menu.getItems() )
+            {
+                labels.add( item.getText() );
+            }
+            menu.notifyListeners( SWT.Hide, new Event() );
+            return labels;
+        } );
+    }
+
     @Test
-    void queryActionsSkipQueriesNamedLikeBuiltInOnes()
+    void viewMenusOfferTheActionsAndSkipQueriesNamedLikeBuiltInOnes()
     {
         final TaskService service = service( "filter" );
+        repository( service );
         addQuery( service, "open", null );
         addQuery( service, "My bugs", null );
+        Display.getDefault().syncExec( () -> {
+            try
+            {
+                final CloudProfileView view = (CloudProfileView) page().showView( CloudProfileView.ID );
+                view.refresh( null );
+                view.getCommonViewer().expandAll();
+            }
+            catch( Exception e )
+            {
+                throw new IllegalStateException( e );
+            }
+        } );
 
-        final UserDefinedQuery open = userQuery( service, "open" );
-        final IActionFilter filter = Adapters.adapt( open, IActionFilter.class );
-        assertNotNull( filter );
-        assertFalse( filter.testAttribute( open, "isBuiltInQuery", "false" ) );
-        final UserDefinedQuery mine = userQuery( service, "My bugs" );
-        assertTrue( Adapters.adapt( mine, IActionFilter.class ).testAttribute( mine, "isBuiltInQuery", "false" ) );
+        assertEquals( List.of( "New Task...", "New Query..." ), menu( service ) );
+        assertEquals( List.of( "Synchronize", "Properties..." ), menu( userQuery( service, "My bugs" ) ) );
+        assertEquals( List.of(), menu( userQuery( service, "open" ) ) );
     }
 }
