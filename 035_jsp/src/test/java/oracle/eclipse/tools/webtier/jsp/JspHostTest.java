@@ -43,6 +43,10 @@ import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.NullProgressMonitor;
+import oracle.eclipse.tools.common.services.dependency.artifact.IArtifactReference;
+import oracle.eclipse.tools.common.services.dependency.model.IDependencyModel;
+import oracle.eclipse.tools.common.services.dependency.model.internal.DependencyModelManager;
 import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.jst.jsf.common.JSFCommonPlugin;
 import org.eclipse.jst.jsf.metadataprocessors.internal.AttributeValueRuntimeTypeFactory;
@@ -76,7 +80,7 @@ class JspHostTest
     }
 
     @Test
-    void webProjectHasTheJspTechnologyOfItsServletVersion() throws CoreException
+    void webProjectHasTheJspTechnologyAndCollectsPageIncludes() throws CoreException
     {
         IProject web = ResourcesPlugin.getWorkspace().getRoot().getProject("jspWebTest"); //$NON-NLS-1$
         web.create(null);
@@ -86,6 +90,9 @@ class JspHostTest
             web.getFolder(".settings").create(true, true, null); //$NON-NLS-1$
             IFile facets = web.getFile(".settings/org.eclipse.wst.common.project.facet.core.xml"); //$NON-NLS-1$
             facets.create(new ByteArrayInputStream("<faceted-project><installed facet=\"jst.web\" version=\"2.5\"/></faceted-project>" //$NON-NLS-1$
+                    .getBytes(StandardCharsets.UTF_8)), true, null);
+            web.getFile(".settings/org.eclipse.wst.common.component").create(new ByteArrayInputStream( //$NON-NLS-1$
+                    "<project-modules><wb-module deploy-name=\"jspWebTest\"><wb-resource deploy-path=\"/\" source-path=\"/\"/></wb-module></project-modules>" //$NON-NLS-1$
                     .getBytes(StandardCharsets.UTF_8)), true, null);
             IFile page = web.getFile("index.jsp"); //$NON-NLS-1$
             page.create(new ByteArrayInputStream("<html/>".getBytes(StandardCharsets.UTF_8)), true, null); //$NON-NLS-1$
@@ -97,6 +104,18 @@ class JspHostTest
             assertEquals("2.1", jsp.getAppService(IVersionProvider.class).getVersion("JSP").getVersionString()); //$NON-NLS-1$ //$NON-NLS-2$
             assertNull(jsp.getAppService(IVersionProvider.class).getVersion("http://java.sun.com/jsf/html")); //$NON-NLS-1$
             assertTrue(jsp.getDocumentService(IDocumentBinder.class, page.getAdapter(IDocument.class)) instanceof JSPBinder);
+
+            IFile main = web.getFile("main.jsp"); //$NON-NLS-1$
+            main.create(new ByteArrayInputStream(("<%@ include file=\"index.jsp\" %><jsp:useBean id=\"cart\" class=\"java.util.ArrayList\"/>" //$NON-NLS-1$
+                    + "<% int count = 0; %>").getBytes(StandardCharsets.UTF_8)), true, null); //$NON-NLS-1$
+            DependencyModelManager.getInstance().refresh(web, new NullProgressMonitor(), null);
+            IDependencyModel model = DependencyModelManager.getInstance().getModel();
+            // the include directive of main.jsp is collected as its reference to index.jsp
+            Set<IArtifactReference> referers = model.queryReferers(model.ensureResourceArtifact(page));
+            assertEquals(1, referers.size());
+            IArtifactReference include = referers.iterator().next();
+            assertEquals("index.jsp", include.getName()); //$NON-NLS-1$
+            assertSame(model.ensureResourceArtifact(main), include.getOwner());
         }
         finally
         {
