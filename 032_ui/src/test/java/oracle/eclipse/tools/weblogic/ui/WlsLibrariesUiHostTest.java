@@ -27,6 +27,8 @@ import org.eclipse.ui.IMarkerResolution;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.dialogs.PreferencesUtil;
 import org.eclipse.ui.ide.IDE;
+import oracle.eclipse.tools.weblogic.syslib.SystemLibrariesContainer;
+import oracle.eclipse.tools.weblogic.ui.syslib.internal.SystemLibrariesContainerPage;
 import org.junit.jupiter.api.Test;
 
 class WlsLibrariesUiHostTest
@@ -95,5 +97,39 @@ class WlsLibrariesUiHostTest
     void libraryModulesPreferencePageOpens()
     {
         assertEquals( "LibraryModulesPreferencePage", openPreferencePage( "oracle.eclipse.tools.weblogic.ui.LibraryModulesPreferencePage" ) );
+    }
+
+    @Test
+    void systemLibrariesPageRefusesAProjectWithoutWebLogicRuntime() throws Exception
+    {
+        final IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject( "wlsui-syslib" );
+        project.create( null );
+        project.open( null );
+        final IProjectDescription desc = project.getDescription();
+        desc.setNatureIds( new String[] { JavaCore.NATURE_ID } );
+        project.setDescription( desc, null );
+        final IJavaProject jp = JavaCore.create( project );
+
+        final AtomicReference<Boolean> complete = new AtomicReference<>();
+        final AtomicReference<IClasspathEntry> entry = new AtomicReference<>();
+        Display.getDefault().syncExec( () ->
+        {
+            final Shell shell = new Shell( PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell() );
+            try
+            {
+                final SystemLibrariesContainerPage page = new SystemLibrariesContainerPage();
+                page.initialize( jp, new IClasspathEntry[ 0 ] );
+                page.setSelection( null );
+                page.createControl( shell );
+                complete.set( page.isPageComplete() );
+                entry.set( page.getSelection() );
+            }
+            finally
+            {
+                shell.dispose();
+            }
+        } );
+        assertEquals( Boolean.FALSE, complete.get() );
+        assertEquals( SystemLibrariesContainer.CONTAINER_PATH, entry.get().getPath() );
     }
 }

@@ -10,6 +10,9 @@ import org.eclipse.jface.preference.PreferenceDialog;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.dialogs.PreferencesUtil;
+import java.util.Collections;
+import org.eclipse.jface.wizard.WizardDialog;
+import oracle.eclipse.tools.weblogic.ui.migration.internal.RuntimeMigrationWizard;
 import org.junit.jupiter.api.Test;
 
 class WlsProjectPagesHostTest
@@ -48,5 +51,31 @@ class WlsProjectPagesHostTest
     void ejbgenPageOpensOnAProject() throws Exception
     {
         assertEquals( "EJBProjectPropertyPage", openPropertyPage( "oracle.eclipse.tools.weblogic.ui.ejbgenPage" ) );
+    }
+
+    @Test
+    void runtimeMigrationWaitsForATargetRuntime() throws Exception
+    {
+        final IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject( "wlsui-pages" );
+        if( ! project.exists() ) project.create( null );
+        project.open( null );
+        final AtomicReference<Object> canFinish = new AtomicReference<>();
+        Display.getDefault().syncExec( () ->
+        {
+            try
+            {
+                final RuntimeMigrationWizard wizard = new RuntimeMigrationWizard( Collections.singleton( project ) );
+                wizard.init( PlatformUI.getWorkbench(), null );
+                final WizardDialog dialog = new WizardDialog( PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell(), wizard );
+                dialog.create();
+                canFinish.set( wizard.canFinish() );
+                dialog.close();
+            }
+            catch( Exception e )
+            {
+                canFinish.set( e );
+            }
+        } );
+        assertEquals( Boolean.FALSE, canFinish.get() );
     }
 }

@@ -39,12 +39,38 @@ import org.eclipse.wst.server.core.model.PublishOperation;
 import org.eclipse.wst.server.core.model.PublishTaskDelegate;
 import oracle.eclipse.tools.weblogic.ui.debugger.WeblogicSourceLookupDirector;
 import oracle.eclipse.tools.weblogic.ui.server.remote.RemotePublishTask;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.jface.action.Action;
+import org.eclipse.jface.viewers.TreePath;
+import org.eclipse.jface.viewers.TreeSelection;
+import org.eclipse.ui.IEditorPart;
+import oracle.eclipse.tools.weblogic.ui.server.internal.actions.OpenStartupScriptAction;
+import java.util.ArrayList;
+import java.util.List;
+import org.eclipse.jface.operation.IRunnableWithProgress;
+import org.eclipse.jface.resource.ImageDescriptor;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Text;
+import org.eclipse.wst.server.core.TaskModel;
+import org.eclipse.wst.server.ui.wizard.IWizardHandle;
+import oracle.eclipse.tools.weblogic.ui.server.internal.WeblogicServerRuntimeWizardFragment;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.wst.server.core.internal.ServerWorkingCopy;
+import org.eclipse.wst.server.ui.internal.editor.ServerEditor;
+import org.eclipse.wst.server.ui.internal.editor.ServerEditorPartInput;
+import org.eclipse.wst.server.ui.internal.editor.ServerResourceCommandManager;
+import oracle.eclipse.tools.weblogic.ui.server.internal.Wls103DeploymentEditorSection;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 class WlsServerUiHostTest
 {
     private static IServer server;
+    private static Path home;
 
     @BeforeAll
     static void createServer() throws Exception
@@ -55,7 +81,7 @@ class WlsServerUiHostTest
             dir = dir.getParentFile();
         }
         final Path from = new File( dir, "stubs/weblogic/target/wlhome" ).toPath();
-        final Path home = Files.createTempDirectory( "wlsui" ).resolve( "wlserver" );
+        home = Files.createTempDirectory( "wlsui" ).resolve( "wlserver" );
         try( Stream<Path> files = Files.walk( from ) )
         {
             for( Path p : (Iterable<Path>) files::iterator )
@@ -65,6 +91,7 @@ class WlsServerUiHostTest
         }
         final Path domain = home.resolve( "user_projects/domains/base_domain" );
         Files.createDirectories( domain.resolve( "init-info" ) );
+        Files.copy( domain.resolve( "bin/startWebLogic.sh" ), domain.resolve( "startWebLogic.sh" ) );
         Files.write( domain.resolve( "init-info/domain-info.xml" ),
                      ( "<domain-info><domain-template-descriptor name=\"Basic WebLogic Server Domain\" version=\"12.1.3.0\"/>"
                        + "<extension-template-ref name=\"WebLogic JAX-WS SOAP/JMS Extension\" version=\"12.1.3.0\" description=\"SOAP over JMS\"/>"
@@ -173,5 +200,127 @@ class WlsServerUiHostTest
             ( (WeblogicServer) back.loadAdapter( WeblogicServer.class, null ) ).setRemote( false );
             server = back.save( true, null );
         }
+    }
+
+    @Test
+    void openStartupScriptLinksTheDomainScriptIntoServersAndOpensIt()
+    {
+        final AtomicReference<Object> editor = new AtomicReference<>();
+        Display.getDefault().syncExec( () ->
+        {
+            final OpenStartupScriptAction action = new OpenStartupScriptAction();
+            final Action proxy = new Action() {};
+            action.selectionChanged( proxy, new TreeSelection( new TreePath( new Object[] { server } ) ) );
+            assertTrue( proxy.isEnabled() );
+            action.run( proxy );
+            final IEditorPart part = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().getActiveEditor();
+            editor.set( part == null ? null : part.getEditorInput().getName() );
+        } );
+        final IProject servers = ResourcesPlugin.getWorkspace().getRoot().getProject( "Servers" );
+        assertTrue( servers.exists() );
+        assertTrue( String.valueOf( editor.get() ).endsWith( "startWebLogic.sh" ), String.valueOf( editor.get() ) );
+    }
+
+    private static void texts( final Composite parent, final List<Text> out )
+    {
+        for( Control c : parent.getChildren() )
+        {
+            if( c instanceof Text ) out.add( (Text) c );
+            else if( c instanceof Composite ) texts( (Composite) c, out );
+        }
+    }
+
+    private static boolean enterRuntimePage( final Path location, final List<String> messages, final String[] homeText ) throws Exception
+    {
+        final IRuntimeWorkingCopy rwc = ServerCore.findRuntimeType( "com.bea.weblogic1213" ).createRuntime( null, null );
+        if( location != null ) rwc.setLocation( new org.eclipse.core.runtime.Path( location.toString() ) );
+        final TaskModel model = new TaskModel();
+        model.putObject( TaskModel.TASK_RUNTIME, rwc );
+        final WeblogicServerRuntimeWizardFragment fragment = new WeblogicServerRuntimeWizardFragment();
+        fragment.setTaskModel( model );
+        final boolean[] complete = new boolean[ 1 ];
+        Display.getDefault().syncExec( () ->
+        {
+            final Shell shell = new Shell( PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell() );
+            try
+            {
+                fragment.createComposite( shell, new IWizardHandle()
+                {
+                    public void update() {}
+                    public void setTitle( String title ) {}
+                    public void setDescription( String desc ) {}
+                    public void setImageDescriptor( ImageDescriptor image ) {}
+                    public void setMessage( String message, int type ) { messages.add( message ); }
+                    public void run( boolean fork, boolean cancelable, IRunnableWithProgress runnable ) {}
+                } );
+                fragment.enter();
+                final List<Text> texts = new ArrayList<>();
+                texts( shell, texts );
+                homeText[ 0 ] = texts.get( 1 ).getText();
+                complete[ 0 ] = fragment.isComplete();
+            }
+            finally
+            {
+                shell.dispose();
+            }
+        } );
+        return complete[ 0 ];
+    }
+
+    @Test
+    void runtimeWizardPageCompletesOnlyForAWebLogicHome() throws Exception
+    {
+        final List<String> messages = new ArrayList<>();
+        final String[] text = new String[ 1 ];
+        assertFalse( enterRuntimePage( null, messages, text ) );
+
+        messages.clear();
+        assertTrue( enterRuntimePage( home, messages, text ), messages.toString() );
+        assertEquals( home.toString(), text[ 0 ] );
+    }
+
+    private static void buttons( final Composite parent, final List<Button> out )
+    {
+        for( Control c : parent.getChildren() )
+        {
+            if( c instanceof Button ) out.add( (Button) c );
+            else if( c instanceof Composite ) buttons( (Composite) c, out );
+        }
+    }
+
+    @Test
+    void deploymentSectionWritesStartInConsoleToTheServer()
+    {
+        final ServerWorkingCopy swc = (ServerWorkingCopy) server.createWorkingCopy();
+        final boolean[] value = new boolean[ 1 ];
+        final List<String> seen = new ArrayList<>();
+        Display.getDefault().syncExec( () ->
+        {
+            final Shell shell = new Shell( PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell() );
+            try
+            {
+                final Wls103DeploymentEditorSection section = new Wls103DeploymentEditorSection();
+                section.init( null, new ServerEditorPartInput( new ServerResourceCommandManager( new ServerEditor() ), swc, false ) );
+                section.createSection( shell );
+                final List<Button> buttons = new ArrayList<>();
+                buttons( shell, buttons );
+                Button console = null;
+                for( Button b : buttons )
+                {
+                    seen.add( b.getText() + "=" + b.getSelection() );
+                    if( b.getText().equals( "Start server in console" ) ) console = b;
+                }
+                final boolean before = swc.getAttribute( "START_SERVER_IN_CONSOLE", true );
+                console.setSelection( ! before );
+                console.notifyListeners( SWT.Selection, new org.eclipse.swt.widgets.Event() );
+                value[ 0 ] = swc.getAttribute( "START_SERVER_IN_CONSOLE", before ) != before;
+                section.dispose();
+            }
+            finally
+            {
+                shell.dispose();
+            }
+        } );
+        assertTrue( value[ 0 ], seen + " " + swc.getAttribute( "START_SERVER_IN_CONSOLE", "unset" ) );
     }
 }
