@@ -23,7 +23,7 @@ import org.osgi.framework.Bundle;
 public final class AdfDocPlugin
 {
     public static final String PLUGIN_ID
-        = "oracle.eclipse.tools.adf.doc.v11117";
+        = "oracle.eclipse.tools.adf.doc";
 
     /**
      * Resolved during class initialization, so the bundle must already be installed when this
@@ -65,7 +65,7 @@ public final class AdfDocPlugin
         // that null.
         URL url = FileLocator.find( getBundle(), new Path(path), null );
         try {
-            url = FileLocator.resolve( url );
+            url = FileLocator.toFileURL( url );
         } catch ( final IOException e ) {
             // On failure the unresolved bundle URL is returned instead of a file URL.
             log( e );

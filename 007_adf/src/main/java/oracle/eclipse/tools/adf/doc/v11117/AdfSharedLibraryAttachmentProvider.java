@@ -42,7 +42,7 @@ public final class AdfSharedLibraryAttachmentProvider extends SharedLibraryAttac
                 // NullPointerException here.
                 final File file = AdfDocPlugin.getBundleResourceFile( "doc/" + javadoc );
                 try {
-                    final URL url = new URL( "jar:file:/" + file.getAbsolutePath() + "!/" );
+                    final URL url = new URL( "jar:" + file.toURI() + "!/" );
                     attachment = new SharedLibraryAttachment( library, jarPath );
                     attachment.setJavadocLocation( url );
                 } catch ( final MalformedURLException e ) {

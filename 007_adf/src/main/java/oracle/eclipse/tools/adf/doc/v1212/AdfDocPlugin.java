@@ -18,7 +18,7 @@ import org.osgi.framework.Bundle;
 
 public final class AdfDocPlugin
 {
-    public static final String PLUGIN_ID = "oracle.eclipse.tools.adf.doc.v1212";
+    public static final String PLUGIN_ID = "oracle.eclipse.tools.adf.doc";
     /**
      * Created during class initialization, so the bundle must already be resolvable when this
      * class is first touched.
@@ -50,7 +50,7 @@ public final class AdfDocPlugin
         URL url = FileLocator.find(getBundle(), new Path(path), null);
         try
         {
-            url = FileLocator.resolve(url);
+            url = FileLocator.toFileURL(url);
         }
         catch (final IOException e)
         {

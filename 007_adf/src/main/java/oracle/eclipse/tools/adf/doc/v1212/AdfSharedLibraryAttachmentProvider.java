@@ -45,9 +45,9 @@ public final class AdfSharedLibraryAttachmentProvider extends SharedLibraryAttac
                 try
                 {
                     // Builds a jar URL pointing to the archive's root entry. If the file is
-                    // missing, getAbsolutePath throws a NullPointerException and no
+                    // missing, toURI throws a NullPointerException and no
                     // MalformedURLException occurs.
-                    final URL url = new URL("jar:file:/" + file.getAbsolutePath() + "!/");
+                    final URL url = new URL("jar:" + file.toURI() + "!/");
                     
                     attachment = new SharedLibraryAttachment(library, jarPath);
                     attachment.setJavadocLocation(url);

@@ -34,7 +34,7 @@ public final class DocMenuContributionItem extends ContributionItem {
     }
 
     private void add( final Menu parent, int index, final int version ) {
-        final String bundleId = "oracle.eclipse.tools.javaee.v" + version + ".doc";
+        final String bundleId = "oracle.eclipse.tools.adf";
         final Bundle bundle = Platform.getBundle( bundleId );
 
         if( bundle != null ) {
