@@ -82,7 +82,7 @@ public class TrinidadFacetInstallDelegate implements IDelegate {
 	}
 
 	private void updateWebXml(IProject project, Object config,
-			IProgressMonitor monitor) 
+			IProgressMonitor monitor) throws CoreException
 	{
 		WebXmlUpdater webXmlUpdater = new WebXmlUpdater(project, monitor);
 		

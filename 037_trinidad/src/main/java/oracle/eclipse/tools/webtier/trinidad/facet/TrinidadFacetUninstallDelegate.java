@@ -121,6 +121,10 @@ public class TrinidadFacetUninstallDelegate implements IDelegate {
 			
 			ProgressMonitorUtil.worked(monitor, 10);
 		}
+		catch (java.io.IOException e)
+		{
+			throw new CoreException(new Status(IStatus.ERROR, TrinidadPlugin.getPluginId(), e.getLocalizedMessage(), e));
+		}
 		finally
 		{
 			ProgressMonitorUtil.done(monitor);
