@@ -7,12 +7,13 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Status;
 
 /**
  * Collects artifacts and references from resources into the dependency model. Contributed
  * through the collectionParticipant extension point. The start and stop steps come with or
- * without a progress monitor; a participant implements one form of each and the other one
- * forwards to it.
+ * without a progress monitor; the model calls the monitor forms, which forward to the plain
+ * forms, so a participant implements either form, or neither when it has nothing to do there.
  */
 public interface ICollectionParticipant
 {
@@ -34,7 +35,6 @@ public interface ICollectionParticipant
 
     default void startCollecting( final CollectionContext collectionContext )
     {
-        startCollecting( collectionContext, null );
     }
 
     void collect( IResourceCollectionContext resourceContext, IProgressMonitor monitor );
@@ -46,6 +46,6 @@ public interface ICollectionParticipant
 
     default IStatus stopCollecting()
     {
-        return stopCollecting( null );
+        return Status.OK_STATUS;
     }
 }
