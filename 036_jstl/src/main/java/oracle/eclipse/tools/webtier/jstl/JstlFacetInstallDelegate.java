@@ -69,7 +69,7 @@ public class JstlFacetInstallDelegate implements IDelegate
         }
     }
        
-    private void updateWebXml(IProject project, IProgressMonitor monitor)
+    private void updateWebXml(IProject project, IProgressMonitor monitor) throws CoreException
     {
         ProgressMonitorUtil.beginTask( monitor, 1 );
         

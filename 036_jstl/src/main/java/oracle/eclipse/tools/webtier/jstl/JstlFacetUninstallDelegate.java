@@ -75,6 +75,10 @@ public class JstlFacetUninstallDelegate implements IDelegate
             
             ProgressMonitorUtil.worked( monitor, 10 );
         }
+        catch (java.io.IOException e)
+        {
+            throw new CoreException(new org.eclipse.core.runtime.Status(org.eclipse.core.runtime.IStatus.ERROR, JSTLPlugin.getPluginId(), e.getLocalizedMessage(), e));
+        }
         finally
         {
             ProgressMonitorUtil.done( monitor );
