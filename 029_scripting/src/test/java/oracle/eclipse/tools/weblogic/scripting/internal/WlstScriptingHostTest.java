@@ -36,16 +36,12 @@ import org.eclipse.wst.server.core.IRuntime;
 import org.eclipse.wst.server.core.IRuntimeWorkingCopy;
 import org.eclipse.wst.server.core.ServerCore;
 import org.junit.jupiter.api.BeforeAll;
-import org.junit.jupiter.api.MethodOrderer;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.TestMethodOrder;
 import org.python.pydev.core.IInterpreterInfo;
 import org.python.pydev.core.IInterpreterManager;
 import org.python.pydev.plugin.PydevPlugin;
 import org.python.pydev.plugin.nature.PythonNature;
 
-/** Methods run by name: the upgrade test, last, drops the interpreters. */
-@TestMethodOrder( MethodOrderer.MethodName.class )
 public class WlstScriptingHostTest
 {
     private static File home;
@@ -77,7 +73,9 @@ public class WlstScriptingHostTest
         final IRuntimeWorkingCopy wc = ServerCore.findRuntimeType( "com.bea.weblogic1213" ).createRuntime( name, null );
         wc.setName( name );
         wc.setLocation( new org.eclipse.core.runtime.Path( location.getAbsolutePath() ) );
-        return wc.save( true, null );
+        final IRuntime rt = wc.save( true, null );
+        rt.loadAdapter( oracle.eclipse.tools.weblogic.server.internal.WeblogicServerRuntime.class, null );
+        return rt;
     }
 
     /** A project targeting the runtime, with the WLST facet of the given version installed. */
@@ -195,13 +193,26 @@ public class WlstScriptingHostTest
     {
         final IProjectUpgradeParticipant participant = (IProjectUpgradeParticipant) Stream.of( Platform.getExtensionRegistry().getConfigurationElementsFor( "oracle.eclipse.tools.common.upgrade.projectUpgradeParticipants" ) )
             .filter( e -> "oracle.eclipse.tools.weblogic.scripting.wlstProjectImport".equals( e.getAttribute( "id" ) ) ).findFirst().get().createExecutableExtension( "class" );
+        // a project of its own, removed at the end, so the upgrade framework never finds one to offer
+        final File h = copyWlHome();
+        final IProject p = createWlstProject( "wlstUpgrade", createRuntime( "WLST Upgrade Runtime", h ), "1.0" );
+        Thread.sleep( 500 );
         final IInterpreterManager m = PydevPlugin.getJythonInterpreterManager();
-        m.setInfos( new IInterpreterInfo[ 0 ], new HashSet<String>(), null );
-        assertTrue( participant.check( project ) );
-        assertEquals( 1, participant.prepare( project ).size() );
-        participant.execute( project, null );
-        assertNotNull( interpreterOf( home ) );
-        assertFalse( participant.check( project ) );
+        final java.util.List<IInterpreterInfo> kept = new java.util.ArrayList<IInterpreterInfo>( java.util.Arrays.asList( m.getInterpretersFromPersistedString( m.getPersistedString() ) ) );
+        kept.removeIf( i -> i.getExecutableOrJar().equals( interpreterOf( h ).getExecutableOrJar() ) );
+        try
+        {
+            m.setInfos( kept.toArray( new IInterpreterInfo[ 0 ] ), new HashSet<String>(), null );
+            assertTrue( participant.check( p ) );
+            assertEquals( 1, participant.prepare( p ).size() );
+            participant.execute( p, null );
+            assertNotNull( interpreterOf( h ) );
+            assertFalse( participant.check( p ) );
+        }
+        finally
+        {
+            p.delete( true, null );
+        }
         assertFalse( participant.check( ResourcesPlugin.getWorkspace().getRoot().getProject( "plain" ) ) );
     }
 }
