@@ -67,6 +67,9 @@ public final class TransformOperationFactory {
                 }
             };
         }
+        if (op instanceof AbstractTransformOperation) {
+            ((AbstractTransformOperation) op).transformOperationID = id;
+        }
         op.setParameters(parameters);
         return op;
     }
