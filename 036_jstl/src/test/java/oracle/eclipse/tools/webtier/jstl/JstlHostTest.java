@@ -1,0 +1,84 @@
+package oracle.eclipse.tools.webtier.jstl;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+
+import oracle.eclipse.tools.application.common.services.techextservices.IPreferredTagLibraryHandler;
+import oracle.eclipse.tools.application.common.services.appservices.IVersionProvider;
+import oracle.eclipse.tools.common.services.project.Project;
+import oracle.eclipse.tools.common.services.project.technology.ITechnologyExtension;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.NullProgressMonitor;
+import org.eclipse.wst.common.project.facet.core.IFacetedProject;
+import org.eclipse.wst.common.project.facet.core.IProjectFacetVersion;
+import org.eclipse.wst.common.project.facet.core.ProjectFacetsManager;
+import org.junit.jupiter.api.Test;
+
+class JstlHostTest
+{
+    private static String text( final IFile file ) throws CoreException, IOException
+    {
+        try( InputStream in = file.getContents( true ) )
+        {
+            return new String( in.readAllBytes(), StandardCharsets.UTF_8 );
+        }
+    }
+
+    /** A web project with a web.xml and the JSTL 1.2 facet installed through its install delegate. */
+    private static IProject jstlProject( final String name ) throws Exception
+    {
+        final IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject( name );
+        project.create( null );
+        project.open( null );
+        final IFacetedProject fp = ProjectFacetsManager.create( project, true, null );
+        fp.installProjectFacet( ProjectFacetsManager.getProjectFacet( "jst.java" ).getVersion( "1.8" ), null, new NullProgressMonitor() );
+        fp.installProjectFacet( ProjectFacetsManager.getProjectFacet( "jst.web" ).getVersion( "2.5" ), null, new NullProgressMonitor() );
+        project.getFile( "WebContent/WEB-INF/web.xml" ).create( new ByteArrayInputStream(
+            "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<web-app xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"2.5\">\n</web-app>\n"
+                .getBytes( StandardCharsets.UTF_8 ) ), true, null );
+        final IProjectFacetVersion fv = ProjectFacetsManager.getProjectFacet( "jst.jstl" ).getVersion( "1.2" );
+        final JstlFacetInstallConfig cfg = (JstlFacetInstallConfig) new JstlFacetInstallConfig.Factory().create();
+        cfg.setFacetedProjectWorkingCopy( fp.createWorkingCopy() );
+        cfg.setProjectFacetVersion( fv );
+        fp.installProjectFacet( fv, cfg, new NullProgressMonitor() );
+        assertTrue( fp.hasProjectFacet( fv ) );
+        return project;
+    }
+
+    @Test
+    void facetInstallAddsLocalizationContextAndStarterFiles() throws Exception
+    {
+        final IProject project = jstlProject( "jstlFacet" );
+        final String web = text( project.getFile( "WebContent/WEB-INF/web.xml" ) );
+        assertTrue( web.contains( "javax.servlet.jsp.jstl.fmt.localizationContext" ) );
+        assertTrue( web.contains( "resources.application" ) );
+        assertTrue( project.getFile( "WebContent/index.jsp" ).exists() );
+        assertTrue( project.getFile( "src/resources/application.properties" ).exists() );
+        project.delete( true, null );
+    }
+
+    @Test
+    void jstlProjectHasTheTechnologyWithItsVersionsAndPreferredTagLibraries() throws Exception
+    {
+        final IProject project = jstlProject( "jstlTech" );
+        final ITechnologyExtension jstl = project.getAdapter( Project.class ).getTechnologyExtensionById( "jstl" );
+        assertNotNull( jstl );
+        final IVersionProvider versions = jstl.getAppService( IVersionProvider.class );
+        assertEquals( "1.2", versions.getVersion( "http://java.sun.com/jsp/jstl/core" ).getVersionString() );
+        assertEquals( "1.0", versions.getVersion( "http://java.sun.com/jstl/core" ).getVersionString() );
+        final IPreferredTagLibraryHandler tags = jstl.getAppService( IPreferredTagLibraryHandler.class );
+        assertEquals( IPreferredTagLibraryHandler.Preference.PREFERRED, tags.handleTagLibrary( "http://java.sun.com/jsp/jstl/core" ) );
+        assertEquals( IPreferredTagLibraryHandler.Preference.NOT_PREFERRED, tags.handleTagLibrary( "http://java.sun.com/jstl/core_rt" ) );
+        project.delete( true, null );
+    }
+}
