@@ -54,7 +54,7 @@ def jx(h):
     set_hdr(h, 'Import-Package', ','.join(cl))
 fix('commons-jxpath-1.3.jar', jx, 'org.apache.commons.jxpath-1.3.0.jar')
 # 3. jars with no OSGi headers on Central that bundles need under their Orbit names: jdt.apt.core does
-#    Require-Bundle: org.apache.ant; the parts import javax.wsdl
+#    Require-Bundle: org.apache.ant; the parts import javax.wsdl and, for WLST, Jython's org.python.*
 def wrap(pattern, bsn, out):
     src = glob.glob(os.path.join(P, pattern))[0]
     pkgs = sorted({n.rsplit('/', 1)[0].replace('/', '.') for n in zipfile.ZipFile(src).namelist()
@@ -68,3 +68,4 @@ def wrap(pattern, bsn, out):
     fix(os.path.basename(src), edit, out)
 wrap('ant-1.*.jar', 'org.apache.ant', 'org.apache.ant.jar')
 wrap('wsdl4j-*.jar', 'javax.wsdl', 'javax.wsdl.jar')
+wrap('jython-standalone-*.jar', 'org.python.jython', 'org.python.jython.jar')
