@@ -22,7 +22,14 @@ import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.wst.common.project.facet.core.IFacetedProject;
 import org.eclipse.wst.common.project.facet.core.IProjectFacetVersion;
 import org.eclipse.wst.common.project.facet.core.ProjectFacetsManager;
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.eclipse.jst.pagedesigner.dtmanager.converter.ITransformOperation;
+import org.eclipse.jst.pagedesigner.dtmanager.converter.internal.DTTagConverterContext;
+import org.eclipse.jst.pagedesigner.dtmanager.converter.operations.TransformOperationFactory;
 import org.junit.jupiter.api.Test;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
 
 class JstlHostTest
 {
@@ -80,5 +87,28 @@ class JstlHostTest
         assertEquals( IPreferredTagLibraryHandler.Preference.PREFERRED, tags.handleTagLibrary( "http://java.sun.com/jsp/jstl/core" ) );
         assertEquals( IPreferredTagLibraryHandler.Preference.NOT_PREFERRED, tags.handleTagLibrary( "http://java.sun.com/jstl/core_rt" ) );
         project.delete( true, null );
+    }
+
+    @Test
+    void whenTagShowsInTheDesignerAsALabelWithItsTestAndKeepsItsContent() throws Exception
+    {
+        final Document src = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+        final Element choose = src.createElement( "c:choose" );
+        src.appendChild( choose );
+        final Element when = src.createElement( "c:when" );
+        when.setAttribute( "test", "${cart.empty}" );
+        when.appendChild( src.createTextNode( "No items" ) );
+        choose.appendChild( when );
+
+        final ITransformOperation op = TransformOperationFactory.getInstance().getTransformOperation(
+            "oracle.eclipse.tools.webtier.jstl.WhenOtherwiseOperation", new String[] { "icons/when.gif", "test" } );
+        final DTTagConverterContext context = new DTTagConverterContext( 0 );
+        op.setTagConverterContext( context );
+        final Element html = op.transform( when, context.createElement( "span" ) );
+
+        assertEquals( "div", html.getTagName() );
+        final String label = html.getTextContent();
+        assertTrue( label.contains( "c:when" ) && label.contains( "${cart.empty}" ), label );
+        assertTrue( label.contains( "No items" ), label );
     }
 }
