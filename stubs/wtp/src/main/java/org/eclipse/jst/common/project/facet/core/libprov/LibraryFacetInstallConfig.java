@@ -8,6 +8,11 @@ import org.eclipse.wst.common.project.facet.core.IProjectFacetVersion;
 
 /** The install configuration of a facet that brings libraries: its library install delegate. */
 public class LibraryFacetInstallConfig extends ActionConfig {
+	/** Makes the configuration of an install. */
+	public static class Factory implements org.eclipse.wst.common.project.facet.core.IActionConfigFactory {
+		public Object create() { return new LibraryFacetInstallConfig(); }
+	}
+
 	private LibraryInstallDelegate delegate;
 
 	public void setFacetedProjectWorkingCopy(IFacetedProjectWorkingCopy fpjwc) {
