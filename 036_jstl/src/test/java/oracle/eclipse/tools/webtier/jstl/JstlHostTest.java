@@ -27,6 +27,19 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import org.eclipse.jst.pagedesigner.dtmanager.converter.ITransformOperation;
 import org.eclipse.jst.pagedesigner.dtmanager.converter.internal.DTTagConverterContext;
 import org.eclipse.jst.pagedesigner.dtmanager.converter.operations.TransformOperationFactory;
+import java.util.ArrayList;
+
+import oracle.eclipse.tools.webtier.jstl.tagsupport.JSTLSymbolFactory;
+
+import org.eclipse.core.runtime.IAdaptable;
+import org.eclipse.jst.jsf.context.structureddocument.IStructuredDocumentContext;
+import org.eclipse.jst.jsf.context.structureddocument.IStructuredDocumentContextFactory;
+import org.eclipse.jst.jsf.context.symbol.ERuntimeSource;
+import org.eclipse.jst.jsf.context.symbol.IComponentSymbol;
+import org.eclipse.jst.jsf.context.symbol.ISymbol;
+import org.eclipse.jst.jsf.context.symbol.source.IAdditionalContextSymbolInfo;
+import org.eclipse.wst.sse.core.StructuredModelManager;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMModel;
 import org.junit.jupiter.api.Test;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -110,5 +123,49 @@ class JstlHostTest
         final String label = html.getTextContent();
         assertTrue( label.contains( "c:when" ) && label.contains( "${cart.empty}" ), label );
         assertTrue( label.contains( "No items" ), label );
+    }
+
+    @Test
+    void varOfACoreTagBecomesATagInstantiatedSymbol() throws Exception
+    {
+        final IProject project = jstlProject( "jstlVars" );
+        final IFile page = project.getFile( "WebContent/vars.jsp" );
+        page.create( new ByteArrayInputStream( ( "<%@ taglib uri=\"http://java.sun.com/jsp/jstl/core\" prefix=\"c\"%>\n"
+            + "<html><body><c:set var=\"greeting\" value=\"hello\"/></body></html>\n" ).getBytes( StandardCharsets.UTF_8 ) ), true, null );
+        final IDOMModel model = (IDOMModel) StructuredModelManager.getModelManager().getModelForRead( page );
+        try
+        {
+            final Element set = (Element) model.getDocument().getElementsByTagName( "c:set" ).item( 0 );
+            final IStructuredDocumentContext context = IStructuredDocumentContextFactory.INSTANCE.getContext(
+                model.getStructuredDocument(), set.getAttributeNode( "var" ) );
+            final IAdaptable adaptable = new IAdaptable()
+            {
+                @SuppressWarnings( "unchecked" )
+                public <T> T getAdapter( final Class<T> adapter )
+                {
+                    return adapter == IStructuredDocumentContext.class ? (T) context : null;
+                }
+            };
+            final IAdditionalContextSymbolInfo info = new IAdditionalContextSymbolInfo()
+            {
+                public String getSymbolTypeSignature()
+                {
+                    return null;
+                }
+
+                public String getValueExpressionAttributeName()
+                {
+                    return "value";
+                }
+            };
+            final ISymbol symbol = new JSTLSymbolFactory().create( "greeting", 0, adaptable, new ArrayList<Object>(), info );
+            assertEquals( "greeting", symbol.getName() );
+            assertEquals( ERuntimeSource.TAG_INSTANTIATED_SYMBOL_LITERAL, ( (IComponentSymbol) symbol ).getRuntimeSource() );
+        }
+        finally
+        {
+            model.releaseFromRead();
+            project.delete( true, null );
+        }
     }
 }
