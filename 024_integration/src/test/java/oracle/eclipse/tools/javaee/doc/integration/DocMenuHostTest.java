@@ -12,6 +12,7 @@ import org.eclipse.core.runtime.ILogListener;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.jface.action.ContributionItem;
+import org.eclipse.ui.PartInitException;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Menu;
@@ -34,7 +35,8 @@ class DocMenuHostTest {
 		assertTrue(item.isDynamic());
 		List<IStatus> errors = new ArrayList<>();
 		ILogListener listener = (status, plugin) -> {
-			if (status.getSeverity() == IStatus.ERROR) {
+			// The workbench here has no system browser: reaching openURL ends in its PartInitException.
+			if (status.getSeverity() == IStatus.ERROR && !(status.getException() instanceof PartInitException)) {
 				errors.add(status);
 			}
 		};
