@@ -1,0 +1,62 @@
+package oracle.eclipse.tools.adf.common.technology;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+
+import oracle.eclipse.tools.adf.common.JRFVersion;
+import oracle.eclipse.tools.adf.common.JRFVersion.VERSION_IDENTIFER;
+import oracle.eclipse.tools.common.services.project.Project;
+import oracle.eclipse.tools.common.services.project.technology.ITechnologyExtension;
+
+import org.eclipse.core.resources.IFolder;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.junit.jupiter.api.Test;
+
+class ADFCommonTechnologyExtensionHostTest {
+
+  private static IProject createProject(String name, String facets) throws Exception {
+    IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject(name);
+    project.create(null);
+    project.open(null);
+    IFolder settings = project.getFolder(".settings");
+    settings.create(true, true, null);
+    settings.getFile("org.eclipse.wst.common.project.facet.core.xml").create(
+        new ByteArrayInputStream(("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<faceted-project>" + facets
+            + "</faceted-project>\n").getBytes(StandardCharsets.UTF_8)), true, null);
+    return project;
+  }
+
+  @Test
+  void adfWebProjectResolvesJrfVersion() throws Exception {
+    IProject project = createProject("adfCommonWeb",
+        "<installed facet=\"jst.web\" version=\"2.5\"/><installed facet=\"oracle.adf.web\" version=\"11.1.1\"/>");
+    System.setProperty(ADFCommonTechnologyExtension.JRF_VERSION_TESTING_KEY, "11.1.1.7.0");
+    try {
+      ITechnologyExtension ext = project.getAdapter(Project.class).getTechnologyExtensionById("adf.common");
+      assertTrue(ext instanceof ADFCommonTechnologyExtension, String.valueOf(ext));
+      JRFVersion version = ((ADFCommonTechnologyExtension) ext).getJRFVersion();
+      assertEquals(VERSION_IDENTIFER.V11_1_1_PS6, version.getJRFVersionIdentifer());
+      assertEquals("11.1.1.70.0", version.getJRFVersionIdentifer().getJDevIDEVersion());
+    } finally {
+      System.clearProperty(ADFCommonTechnologyExtension.JRF_VERSION_TESTING_KEY);
+    }
+  }
+
+  @Test
+  void projectWithoutAdfFacetHasNoAdfCommonTechnology() throws Exception {
+    IProject project = createProject("adfCommonPlain", "<installed facet=\"jst.web\" version=\"2.5\"/>");
+    assertNull(project.getAdapter(Project.class).getTechnologyExtensionById("adf.common"));
+  }
+
+  @Test
+  void versionsOutsideEveryRangeAreUnsupported() {
+    assertEquals(VERSION_IDENTIFER.V12_1_2_0, new JRFVersion("12.1.2.0.0").getJRFVersionIdentifer());
+    assertEquals(VERSION_IDENTIFER.V11_1_1_PS5_RUP2, new JRFVersion("11.1.1.6.1").getJRFVersionIdentifer());
+    assertEquals(VERSION_IDENTIFER.UNSUPPORTED, new JRFVersion("10.3.6").getJRFVersionIdentifer());
+  }
+}
