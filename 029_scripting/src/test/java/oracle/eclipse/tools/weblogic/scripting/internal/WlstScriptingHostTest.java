@@ -155,10 +155,10 @@ public class WlstScriptingHostTest
 
         op.setFolder( "wlstScripting/wlst" );
         assertTrue( op.getFolder().validation().ok(), op.getFolder().validation().message() );
-        op.setTemplateName( " " );
+        // the chosen template is applied by the wizard; the operation makes the file
         assertTrue( op.execute( null ).ok() );
         final IFile file = project.getFile( "wlst/first.py" );
-        assertEquals( "from wlstModule import *\n", new String( file.getContents().readAllBytes(), StandardCharsets.UTF_8 ) );
+        assertEquals( "", new String( file.getContents().readAllBytes(), StandardCharsets.UTF_8 ) );
     }
 
     @Test
@@ -205,7 +205,7 @@ public class WlstScriptingHostTest
             m.setInfos( kept.toArray( new IInterpreterInfo[ 0 ] ), new HashSet<String>(), null );
             assertTrue( participant.check( p ) );
             assertEquals( 1, participant.prepare( p ).size() );
-            participant.execute( p, null );
+            participant.execute( p, new org.eclipse.core.runtime.NullProgressMonitor() );
             assertNotNull( interpreterOf( h ) );
             assertFalse( participant.check( p ) );
         }

@@ -222,11 +222,29 @@ public class WlstUiHostTest
     @Test
     public void startupSwitchesTheDefaultKeyScheme() throws Exception
     {
+        // the tests run in an early start-up themselves, so the registered start-up is run here
         final BindingManager bm = ( (BindingService) PlatformUI.getWorkbench().getService( IBindingService.class ) ).getBindingManager();
-        for( int i = 0; i < 100 && !"oracle.eclipse.tools.weblogic.ui.oepeAcceleratorConfiguration".equals( bm.getActiveScheme().getId() ); i++ )
+        final org.eclipse.jface.bindings.Scheme before = bm.getActiveScheme();
+        assertEquals( "Default", before.getName() );
+        for( org.eclipse.core.runtime.IConfigurationElement e : Platform.getExtensionRegistry().getConfigurationElementsFor( "org.eclipse.ui.startup" ) )
         {
-            Thread.sleep( 100 );
+            if( e.getContributor().getName().equals( "oracle.eclipse.tools.weblogic.scripting.ui" ) )
+            {
+                ( (org.eclipse.ui.IStartup) e.createExecutableExtension( "class" ) ).earlyStartup();
+            }
         }
-        assertEquals( "oracle.eclipse.tools.weblogic.ui.oepeAcceleratorConfiguration", bm.getActiveScheme().getId() );
+        final AtomicReference<String> active = new AtomicReference<String>();
+        Display.getDefault().syncExec( () -> active.set( bm.getActiveScheme().getId() ) );
+        Display.getDefault().syncExec( () -> {
+            try
+            {
+                bm.setActiveScheme( before );
+            }
+            catch( Exception e )
+            {
+                throw new RuntimeException( e );
+            }
+        } );
+        assertEquals( "oracle.eclipse.tools.weblogic.ui.oepeAcceleratorConfiguration", active.get() );
     }
 }
