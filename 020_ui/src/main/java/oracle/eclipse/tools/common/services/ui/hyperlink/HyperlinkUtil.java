@@ -204,7 +204,10 @@ public class HyperlinkUtil
                     }
                     else if (reference instanceof TypeReference)
                     {
-                        IType type = ((TypeReference) reference).getJavaType();
+                        String typeName = ((TypeReference) reference).getJavaType();
+                        IType type = null;
+                        try { type = typeName == null ? null : org.eclipse.jdt.core.JavaCore.create(sourceFile.getProject()).findType(typeName); }
+                        catch (JavaModelException e) { /* no link to a type that cannot be found */ }
                         if (type != null && type.exists())
                         {
                             IRegion hyperLinkRegion = getHyperlinkRegion(reference, offset,
@@ -578,7 +581,7 @@ public class HyperlinkUtil
 
                     if (editor != null)
                     {
-                        JavaUI.revealInEditor(editor, type);
+                        JavaUI.revealInEditor(editor, (org.eclipse.jdt.core.IJavaElement) type);
                     }
                 }
             }

@@ -77,10 +77,6 @@ public class ImportWsdlFileSystemWizard extends Wizard implements INewWizard
             {
                 return false;
             }
-            catch (CoreException ce)
-            {
-                return false;
-            }
             catch (IOException ioe)
             {
                 return false;

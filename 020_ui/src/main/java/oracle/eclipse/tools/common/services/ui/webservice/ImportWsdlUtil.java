@@ -34,7 +34,7 @@ public class ImportWsdlUtil
             WSDLUtils.writeWSDL(targetFile.getLocationURI().toURL(), definition);
             return Status.OK_STATUS;
         }
-        catch (IOException | CoreException e)
+        catch (IOException e)
         {
             // Failures come back as a CANCEL status holding the exception message, not as an ERROR
             // status.

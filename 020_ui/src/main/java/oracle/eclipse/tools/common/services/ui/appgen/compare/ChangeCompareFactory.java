@@ -144,7 +144,7 @@ public class ChangeCompareFactory implements IChangeCompareFactory {
 			// extension.
 			return manager.createStructuredDocumentFor(filename, source, null);
 		} catch (IOException e) {
-			throw new GenerationException(e);
+			throw new GenerationException(e.getMessage(), e);
 		}
 	}
 

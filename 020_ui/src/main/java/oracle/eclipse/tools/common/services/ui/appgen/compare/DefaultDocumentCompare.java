@@ -68,9 +68,9 @@ public class DefaultDocumentCompare
             
             
         } catch (CoreException e) {
-            throw new GenerationException(e);
+            throw new GenerationException(e.getMessage(), e);
         } catch (BadLocationException e) {
-            throw new GenerationException(e);
+            throw new GenerationException(e.getMessage(), e);
         }
         
         return changeList;

@@ -18,6 +18,7 @@ public class Messages extends NLS
     public static String ArtifactRefactoringWizard_windowTitle;
     public static String PropertyRefactoringWizard_pageTitle;
     public static String RefactorCommandHandler_title;    
+    public static String RenameArtifactRefactoringConfigurationPage_newName;
     
     static
     {
