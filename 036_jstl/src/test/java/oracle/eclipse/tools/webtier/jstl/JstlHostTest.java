@@ -29,6 +29,7 @@ import org.eclipse.jst.pagedesigner.dtmanager.converter.internal.DTTagConverterC
 import org.eclipse.jst.pagedesigner.dtmanager.converter.operations.TransformOperationFactory;
 import java.util.ArrayList;
 
+import oracle.eclipse.tools.webtier.jstl.locale.JstlAttributeValueResolver;
 import oracle.eclipse.tools.webtier.jstl.tagsupport.JSTLSymbolFactory;
 
 import org.eclipse.core.runtime.IAdaptable;
@@ -161,6 +162,29 @@ class JstlHostTest
             final ISymbol symbol = new JSTLSymbolFactory().create( "greeting", 0, adaptable, new ArrayList<Object>(), info );
             assertEquals( "greeting", symbol.getName() );
             assertEquals( ERuntimeSource.TAG_INSTANTIATED_SYMBOL_LITERAL, ( (IComponentSymbol) symbol ).getRuntimeSource() );
+        }
+        finally
+        {
+            model.releaseFromRead();
+            project.delete( true, null );
+        }
+    }
+
+    @Test
+    void fmtMessageShowsItsTextFromTheApplicationBundle() throws Exception
+    {
+        final IProject project = jstlProject( "jstlFmt" );
+        final IFile page = project.getFile( "WebContent/fmt.jsp" );
+        // the page declares the fmt namespace on its root, as the project has no tag library jar to index
+        page.create( new ByteArrayInputStream( ( "<html xmlns:fmt=\"http://java.sun.com/jsp/jstl/fmt\"><body><fmt:message key=\"title\"/></body></html>\n" ).getBytes( StandardCharsets.UTF_8 ) ), true, null );
+        final IDOMModel model = (IDOMModel) StructuredModelManager.getModelManager().getModelForRead( page );
+        try
+        {
+            final Element message = (Element) model.getDocument().getElementsByTagName( "fmt:message" ).item( 0 );
+            final JstlAttributeValueResolver resolver = new JstlAttributeValueResolver();
+            assertTrue( resolver.canResolve( message, message, "#text", "??title??" ) );
+            // the facet's localization context names resources.application, whose starter copy has the key
+            assertEquals( "JSTL Application", resolver.resolveAttribute( message, message, "#text", "??title??" ) );
         }
         finally
         {
