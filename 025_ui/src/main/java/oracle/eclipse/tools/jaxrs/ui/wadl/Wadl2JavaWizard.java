@@ -47,7 +47,7 @@ import org.eclipse.sapphire.modeling.Path;
 import org.eclipse.sapphire.ui.def.DefinitionLoader;
 import org.eclipse.sapphire.ui.forms.swt.SapphireWizard;
 import org.eclipse.ui.IWorkbench;
-import org.eclipse.ui.IWorkbenchWizard;
+import org.eclipse.ui.INewWizard;
 import org.eclipse.ui.PlatformUI;
 
 /**
@@ -56,7 +56,7 @@ import org.eclipse.ui.PlatformUI;
  *
  */
 public class Wadl2JavaWizard extends SapphireWizard<IWadl2JavaModel>
-        implements IWorkbenchWizard
+        implements INewWizard
 {
     private IStructuredSelection _selection;
 

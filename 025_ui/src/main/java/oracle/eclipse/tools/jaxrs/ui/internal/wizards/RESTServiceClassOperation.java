@@ -76,10 +76,8 @@ public class RESTServiceClassOperation extends AbstractDataModelOperation {
 		// the class is created only if it does not exist yet
 		String appClassPackageName = model
 				.getStringProperty("RestService.applicationClassPkg"); //$NON-NLS-1$
-		// Both the name and the package are read from the same property, so the existence check
-		// below looks for a file named after the package itself.
 		String appClassName = model
-				.getStringProperty("RestService.applicationClassPkg"); //$NON-NLS-1$
+				.getStringProperty("RestService.applicationClass"); //$NON-NLS-1$
 		IPackageFragment appClassPkgFragment = createJavaPackage(appClassPackageName);
 
 		boolean createAppClass = false;
@@ -87,10 +85,7 @@ public class RESTServiceClassOperation extends AbstractDataModelOperation {
 		// generate only creates it when this flag is true.
 		if (appClassName != null && appClassPackageName != null) {
 
-			// The package prefix is part of the name passed to getCompilationUnit, so an app class
-			// with name "App" in package "a.b" is looked up as "a.b.a.b.App.java" inside that
-			// package.
-			String fqnClass = appClassPackageName + "." + appClassName + ".java"; //$NON-NLS-1$ //$NON-NLS-2$
+			String fqnClass = appClassName + ".java"; //$NON-NLS-1$
 
 			ICompilationUnit icu = appClassPkgFragment
 					.getCompilationUnit(fqnClass);
