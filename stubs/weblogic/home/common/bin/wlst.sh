@@ -1,5 +1,27 @@
 #!/bin/sh
-# Stand-in for WLST: records the request and runs nothing.
+# Stand-in for WLST: records each request in wlhome/requests.log and runs nothing. Given a script, it
+# records it and ends. Given none, it is an interactive shell: after the prompt it reads lines, records
+# them, answers help('command') with a short text and any other line with a note that nothing was run,
+# and ends at exit() or at the end of its input.
 WL_HOME=$(cd "$(dirname "$0")/../.." && pwd)
-echo "wlst $*" >> "$WL_HOME/requests.log"
-echo "WLST stand-in: recorded, not run: $*"
+if [ $# -gt 0 ]; then
+  echo "wlst $*" >> "$WL_HOME/requests.log"
+  echo "WLST stand-in: recorded, not run: $*"
+  exit 0
+fi
+echo "wlst (interactive)" >> "$WL_HOME/requests.log"
+echo "WebLogic Scripting Tool stand-in: commands are recorded, none is run."
+printf 'wls:/offline> '
+while IFS= read -r line; do
+  echo "wlst> $line" >> "$WL_HOME/requests.log"
+  case "$line" in
+    exit*) echo "Exiting WebLogic Scripting Tool stand-in."; exit 0 ;;
+    help*)
+      cmd=$(printf '%s' "$line" | sed -n "s/^help *( *['\"]\([^'\"]*\)['\"].*/\1/p")
+      [ -n "$cmd" ] || cmd=help
+      printf '\n%s\n\nDescription:\nThe WLST command %s. This stand-in has no WLST behind it: it records the command and runs nothing.\n\nSyntax:\n%s(...)\n\nExample:\n%s()\n\n' "$cmd" "$cmd" "$cmd" "$cmd" ;;
+    "") ;;
+    *) echo "WLST stand-in: recorded, not run: $line" ;;
+  esac
+  printf 'wls:/offline> '
+done
