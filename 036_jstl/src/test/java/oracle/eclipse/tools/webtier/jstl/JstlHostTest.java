@@ -1,6 +1,7 @@
 package oracle.eclipse.tools.webtier.jstl;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -33,6 +34,7 @@ import oracle.eclipse.tools.webtier.jstl.locale.JstlAttributeValueResolver;
 import oracle.eclipse.tools.webtier.jstl.tagsupport.JSTLSymbolFactory;
 
 import org.eclipse.core.runtime.IAdaptable;
+import org.eclipse.jst.common.project.facet.core.libprov.LibraryFacetUninstallConfig;
 import org.eclipse.jst.jsf.context.structureddocument.IStructuredDocumentContext;
 import org.eclipse.jst.jsf.context.structureddocument.IStructuredDocumentContextFactory;
 import org.eclipse.jst.jsf.context.symbol.ERuntimeSource;
@@ -77,7 +79,7 @@ class JstlHostTest
     }
 
     @Test
-    void facetInstallAddsLocalizationContextAndStarterFiles() throws Exception
+    void facetInstallAddsLocalizationContextAndStarterFilesAndUninstallTakesThemOut() throws Exception
     {
         final IProject project = jstlProject( "jstlFacet" );
         final String web = text( project.getFile( "WebContent/WEB-INF/web.xml" ) );
@@ -85,6 +87,18 @@ class JstlHostTest
         assertTrue( web.contains( "resources.application" ) );
         assertTrue( project.getFile( "WebContent/index.jsp" ).exists() );
         assertTrue( project.getFile( "src/resources/application.properties" ).exists() );
+
+        // with the starter files gone the uninstall asks nothing and takes the context parameter out
+        project.getFile( "WebContent/index.jsp" ).delete( true, null );
+        project.getFile( "src/resources/application.properties" ).delete( true, null );
+        final IFacetedProject fp = ProjectFacetsManager.create( project );
+        final IProjectFacetVersion fv = ProjectFacetsManager.getProjectFacet( "jst.jstl" ).getVersion( "1.2" );
+        final LibraryFacetUninstallConfig ucfg = (LibraryFacetUninstallConfig) new LibraryFacetUninstallConfig.Factory().create();
+        ucfg.setFacetedProjectWorkingCopy( fp.createWorkingCopy() );
+        ucfg.setProjectFacetVersion( fv );
+        fp.uninstallProjectFacet( fv, ucfg, new NullProgressMonitor() );
+        assertFalse( fp.hasProjectFacet( fv ) );
+        assertFalse( text( project.getFile( "WebContent/WEB-INF/web.xml" ) ).contains( "localizationContext" ) );
         project.delete( true, null );
     }
 
