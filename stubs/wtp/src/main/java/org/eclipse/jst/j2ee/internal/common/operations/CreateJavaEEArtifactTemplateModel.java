@@ -14,8 +14,8 @@ public class CreateJavaEEArtifactTemplateModel {
 	}
 
 	public Collection<String> getImports() { return new ImportsCollection(this); }
-	public String getClassName() { return dataModel.getStringProperty("INewJavaClassDataModelProperties.CLASS_NAME"); }
-	public String getJavaPackageName() { return dataModel.getStringProperty("INewJavaClassDataModelProperties.JAVA_PACKAGE"); }
-	public String getSuperclassName() { return dataModel.getStringProperty("INewJavaClassDataModelProperties.SUPERCLASS"); }
+	public String getClassName() { return dataModel.getStringProperty("NewJavaClassDataModel.CLASS_NAME"); }
+	public String getJavaPackageName() { return dataModel.getStringProperty("NewJavaClassDataModel.JAVA_PACKAGE"); }
+	public String getSuperclassName() { return dataModel.getStringProperty("NewJavaClassDataModel.SUPERCLASS"); }
 	public IDataModel getDataModel() { return dataModel; }
 }
