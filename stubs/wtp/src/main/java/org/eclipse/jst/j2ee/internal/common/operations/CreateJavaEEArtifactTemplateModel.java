@@ -14,8 +14,9 @@ public class CreateJavaEEArtifactTemplateModel {
 	}
 
 	public Collection<String> getImports() { return new ImportsCollection(this); }
-	public String getClassName() { return dataModel.getStringProperty("NewJavaClassDataModel.CLASS_NAME"); }
-	public String getJavaPackageName() { return dataModel.getStringProperty("NewJavaClassDataModel.JAVA_PACKAGE"); }
-	public String getSuperclassName() { return dataModel.getStringProperty("NewJavaClassDataModel.SUPERCLASS"); }
+	public String getClassName() { return property("NewJavaClassDataModel.CLASS_NAME"); }
+	public String getJavaPackageName() { return property("NewJavaClassDataModel.JAVA_PACKAGE"); }
+	public String getSuperclassName() { return property("NewJavaClassDataModel.SUPERCLASS"); }
+	private String property(String name) { return dataModel.isProperty(name) ? dataModel.getStringProperty(name) : null; }
 	public IDataModel getDataModel() { return dataModel; }
 }
