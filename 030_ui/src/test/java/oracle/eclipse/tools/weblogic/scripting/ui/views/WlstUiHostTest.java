@@ -167,6 +167,8 @@ public class WlstUiHostTest
     public void helpActionOpensTheHelpViewAndWordsAreFoundAroundTheCaret() throws Exception
     {
         final IFile file = script( "help.py" );
+        final AtomicReference<WLSTHelpView> help = new AtomicReference<WLSTHelpView>();
+        final AtomicReference<IEditorPart> edit = new AtomicReference<IEditorPart>();
         Display.getDefault().syncExec( () -> {
             try
             {
@@ -178,12 +180,17 @@ public class WlstUiHostTest
                 assertNotNull( view );
                 assertEquals( "connect", view.selectWord( new Document( "x = connect('u')" ), 6 ) );
                 assertEquals( "", view.selectWord( new Document( "a + b" ), 2 ) );
+                help.set( view );
+                edit.set( editor );
             }
             catch( Exception e )
             {
                 throw new RuntimeException( e );
             }
         } );
+        // the command's help comes from WLST of the project's runtime
+        final String html = (String) help.get().computeInput( edit.get(), null, "connect", new org.eclipse.core.runtime.NullProgressMonitor() );
+        assertTrue( html.contains( "connect" ) && html.contains( "Syntax:" ), html );
     }
 
     @Test
