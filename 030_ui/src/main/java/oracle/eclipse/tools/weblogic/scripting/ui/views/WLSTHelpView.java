@@ -657,6 +657,8 @@ public class WLSTHelpView extends AbstractInfoView {
 				}
 		    };
 		    proxy.getOutputStreamMonitor().addListener(startUpListener);
+		    // the prompt may have come before the listener was added
+		    wlstStarted[0] = proxy.getOutputStreamMonitor().getContents().contains(WLST_OFFLINE_PROMPT);
 		    wlstProcessMap.put(runtime, proxy);
 			
 		    //block till the WLST off-line mode starts
