@@ -1,0 +1,242 @@
+package oracle.eclipse.tools.common.services.ui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicReference;
+
+import oracle.eclipse.tools.common.services.dependency.artifact.IArtifact;
+import oracle.eclipse.tools.common.services.dependency.model.internal.DependencyModelManager;
+import oracle.eclipse.tools.common.services.ui.classpath.OepeClasspathConfigPage;
+import oracle.eclipse.tools.common.services.ui.dependency.ArtifactNavigationContentProvider;
+import oracle.eclipse.tools.common.services.ui.dependency.artifact.internal.ArtifactReferenceHyperlinkDetector;
+import oracle.eclipse.tools.common.services.ui.dependency.editor.DependencyEditor;
+import oracle.eclipse.tools.common.services.ui.dependency.editor.DependencyEditorInput;
+import oracle.eclipse.tools.common.services.ui.dependency.editor.model.DependencyEditorModel;
+import oracle.eclipse.tools.common.services.ui.dependency.prefs.DependencyPreferencePage;
+import oracle.eclipse.tools.common.services.ui.quickfix.CataloguedMarkerResolution;
+import oracle.eclipse.tools.common.services.ui.quickfix.QuickFixCatalogue;
+import oracle.eclipse.tools.common.services.ui.quickfix.QuickFixCatalogueInstance;
+import oracle.eclipse.tools.common.services.ui.webservice.ImportWsdlFileSystemWizard;
+
+import org.eclipse.core.commands.NotEnabledException;
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IMarker;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.IConfigurationElement;
+import org.eclipse.core.runtime.Platform;
+import org.eclipse.jdt.core.IClasspathEntry;
+import org.eclipse.jdt.core.IJavaProject;
+import org.eclipse.jdt.core.JavaCore;
+import org.eclipse.jface.preference.PreferenceDialog;
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.ui.IEditorPart;
+import org.eclipse.ui.IMarkerResolution;
+import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.dialogs.PreferencesUtil;
+import org.eclipse.ui.editors.text.EditorsUI;
+import org.eclipse.ui.handlers.IHandlerService;
+import org.eclipse.ui.navigator.INavigatorContentService;
+import org.eclipse.ui.navigator.NavigatorContentServiceFactory;
+import org.eclipse.ui.texteditor.HyperlinkDetectorDescriptor;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.osgi.framework.Bundle;
+
+class CommonServicesUiHostTest
+{
+    private static final String P = "oracle.eclipse.tools.common.services.ui";
+    private static IProject project;
+
+    @BeforeAll
+    static void createProject() throws Exception
+    {
+        project = ResourcesPlugin.getWorkspace().getRoot().getProject("csui");
+        if (!project.exists())
+            project.create(null);
+        project.open(null);
+    }
+
+    @AfterAll
+    static void deleteProject() throws Exception
+    {
+        project.delete(true, null);
+    }
+
+    private static <T> T ui(java.util.concurrent.Callable<T> c) throws Exception
+    {
+        AtomicReference<Object> r = new AtomicReference<>();
+        Display.getDefault().syncExec(() -> {
+            try { r.set(c.call()); } catch (Throwable t) { r.set(t); }
+        });
+        if (r.get() instanceof Exception) throw (Exception) r.get();
+        if (r.get() instanceof Error) throw (Error) r.get();
+        @SuppressWarnings("unchecked") T t = (T) r.get();
+        return t;
+    }
+
+    @Test
+    void bundleIsStartedAtWorkbenchStartup() throws Exception
+    {
+        Bundle bundle = Platform.getBundle(P);
+        for (int i = 0; i < 50 && bundle.getState() != Bundle.ACTIVE; i++)
+            Thread.sleep(100);
+        assertEquals(Bundle.ACTIVE, bundle.getState());
+    }
+
+    @Test
+    void dependencyViewerOpensOnAFileArtifact() throws Exception
+    {
+        IFile file = project.getFile("page.xml");
+        if (!file.exists())
+            file.create(new ByteArrayInputStream("<a/>".getBytes(StandardCharsets.UTF_8)), true, null);
+        IArtifact artifact = DependencyModelManager.getInstance().getModel().ensureResourceArtifact(file);
+        assertNotNull(artifact);
+        DependencyEditor editor = ui(() -> {
+            IEditorPart part = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage()
+                    .openEditor(new DependencyEditorInput(artifact), P + ".dependency.editor.DependencyEditor");
+            return (DependencyEditor) part;
+        });
+        try
+        {
+            DependencyEditorModel model = (DependencyEditorModel) editor.getModel();
+            assertEquals(artifact.getName(), model.getArtifact().getName());
+            assertFalse(model.getNodes().isEmpty());
+        }
+        finally
+        {
+            ui(() -> editor.getSite().getPage().closeEditor(editor, false));
+        }
+    }
+
+    @Test
+    void artifactContentIsBoundToTheProjectExplorer() throws Exception
+    {
+        INavigatorContentService service = NavigatorContentServiceFactory.INSTANCE
+                .createContentService("org.eclipse.ui.navigator.ProjectExplorer");
+        assertTrue(service.isVisible(P + ".artifactContent"));
+        assertNotNull(new ArtifactNavigationContentProvider().getChildren(project));
+    }
+
+    @Test
+    void artifactHyperlinkDetectorsAreRegistered() throws Exception
+    {
+        int found = 0;
+        for (HyperlinkDetectorDescriptor d : EditorsUI.getHyperlinkDetectorRegistry().getHyperlinkDetectorDescriptors())
+        {
+            if (d.getId().equals(P + ".xmlArtifactHyperlinkDetector"))
+            {
+                assertTrue(d.createHyperlinkDetector() instanceof ArtifactReferenceHyperlinkDetector.XMLDetector);
+                found++;
+            }
+            if (d.getId().equals(P + ".htmlArtifactHyperlinkDetector"))
+                found++;
+        }
+        assertEquals(2, found);
+    }
+
+    @Test
+    void renameArtifactIsDisabledWithoutAnArtifactSelected() throws Exception
+    {
+        Exception e = ui(() -> {
+            IHandlerService hs = PlatformUI.getWorkbench().getService(IHandlerService.class);
+            try { hs.executeCommand(P + ".renameArtifact", null); return null; }
+            catch (Exception x) { return x; }
+        });
+        assertTrue(e instanceof NotEnabledException, String.valueOf(e));
+    }
+
+    @Test
+    void dependencyPreferenceAndPropertyPagesOpen() throws Exception
+    {
+        assertTrue(ui(() -> {
+            Shell shell = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell();
+            PreferenceDialog d = PreferencesUtil.createPreferenceDialogOn(shell,
+                    P + ".dependency.prefs.DependencyPreferencePage", null, null);
+            d.setBlockOnOpen(false);
+            d.open();
+            boolean ok = d.getSelectedPage() instanceof DependencyPreferencePage;
+            d.close();
+            PreferenceDialog p = PreferencesUtil.createPropertyDialogOn(shell, project,
+                    P + ".dependency.prefs.DependencyPropertyPage", null, null);
+            p.setBlockOnOpen(false);
+            p.open();
+            ok &= p.getSelectedPage() instanceof DependencyPreferencePage;
+            p.close();
+            return ok;
+        }));
+    }
+
+    @Test
+    void quickFixCatalogueCollectsResolutionsByMarkerKey() throws Exception
+    {
+        assertNotNull(QuickFixCatalogueInstance.getInstance());
+        QuickFixCatalogue catalogue = new QuickFixCatalogue();
+        IMarkerResolution a = new CataloguedMarkerResolution("a", "first") { public void run(IMarker m) { } };
+        IMarkerResolution b = new CataloguedMarkerResolution("b", "second") { public void run(IMarker m) { } };
+        catalogue.addResolution("src", "missing", a);
+        catalogue.addResolution("src", "missing", b);
+        assertEquals(2, catalogue.getIndex("src", "missing").getResolutions().size());
+        assertEquals(null, catalogue.getIndex("src", "other"));
+    }
+
+    @Test
+    void importWsdlWizardCopiesTheWsdlIntoTheProject() throws Exception
+    {
+        File wsdl = File.createTempFile("svc", ".wsdl");
+        Files.write(wsdl.toPath(), ("<definitions xmlns=\"http://schemas.xmlsoap.org/wsdl/\" "
+                + "targetNamespace=\"urn:t\" name=\"Svc\"/>").getBytes(StandardCharsets.UTF_8));
+        IFile result = ui(() -> {
+            ImportWsdlFileSystemWizard wizard = new ImportWsdlFileSystemWizard(project, wsdl.toURI());
+            wizard.init(PlatformUI.getWorkbench(), new StructuredSelection(project));
+            WizardDialog dialog = new WizardDialog(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell(), wizard);
+            dialog.create();
+            org.eclipse.ui.dialogs.WizardNewFileCreationPage page =
+                    (org.eclipse.ui.dialogs.WizardNewFileCreationPage) wizard.getPages()[0];
+            page.setContainerFullPath(project.getFullPath());
+            page.setFileName("svc.wsdl");
+            boolean finished = wizard.performFinish();
+            dialog.close();
+            return finished ? wizard.getNewFile() : null;
+        });
+        assertNotNull(result);
+        assertTrue(result.exists());
+        assertTrue(new String(result.getContents().readAllBytes(), StandardCharsets.UTF_8).contains("urn:t"));
+    }
+
+    @Test
+    void classpathContainerPageIsRegisteredAndShowsNoNewContainers() throws Exception
+    {
+        IConfigurationElement page = null;
+        for (IConfigurationElement e : Platform.getExtensionRegistry()
+                .getConfigurationElementsFor("org.eclipse.jdt.ui.classpathContainerPage"))
+            if (P.equals(e.getContributor().getName()))
+                page = e;
+        assertNotNull(page);
+        IConfigurationElement el = page;
+        IClasspathEntry[] entries = ui(() -> {
+            OepeClasspathConfigPage p = (OepeClasspathConfigPage) el.createExecutableExtension("class");
+            IJavaProject jp = JavaCore.create(project);
+            p.initialize(jp, new IClasspathEntry[0]);
+            Shell shell = new Shell();
+            p.createControl(shell);
+            p.finish();
+            IClasspathEntry[] r = p.getNewContainers();
+            shell.dispose();
+            return r;
+        });
+        assertTrue(entries == null || entries.length == 0);
+    }
+}
