@@ -150,12 +150,12 @@ class CommonServicesUiHostTest
     @Test
     void renameArtifactIsDisabledWithoutAnArtifactSelected() throws Exception
     {
-        Exception e = ui(() -> {
+        String e = ui(() -> {
             IHandlerService hs = PlatformUI.getWorkbench().getService(IHandlerService.class);
             try { hs.executeCommand(P + ".renameArtifact", null); return null; }
-            catch (Exception x) { return x; }
+            catch (Exception x) { return x.getClass().getName(); }
         });
-        assertTrue(e instanceof NotEnabledException, String.valueOf(e));
+        assertEquals(NotEnabledException.class.getName(), e);
     }
 
     @Test
@@ -203,8 +203,8 @@ class CommonServicesUiHostTest
             wizard.init(PlatformUI.getWorkbench(), new StructuredSelection(project));
             WizardDialog dialog = new WizardDialog(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell(), wizard);
             dialog.create();
-            org.eclipse.ui.dialogs.WizardNewFileCreationPage page =
-                    (org.eclipse.ui.dialogs.WizardNewFileCreationPage) wizard.getPages()[0];
+            oracle.eclipse.tools.common.services.ui.webservice.WsdlFileLocationPage page =
+                    (oracle.eclipse.tools.common.services.ui.webservice.WsdlFileLocationPage) wizard.getPages()[0];
             page.setContainerFullPath(project.getFullPath());
             page.setFileName("svc.wsdl");
             boolean finished = wizard.performFinish();
