@@ -387,6 +387,27 @@ public final class DependencyModelManager
 
         public Set<IArtifact> queryArtifactsByOwner( final IArtifact owner )
         {
+            if( owner == null )
+            {
+                // no owner: the top-level artifacts (the resources) of the collected projects
+                final Set<IArtifact> result = new LinkedHashSet<IArtifact>();
+                final List<ProjectArtifactStore> all;
+                synchronized( DependencyModelManager.this.stores )
+                {
+                    all = new ArrayList<ProjectArtifactStore>( DependencyModelManager.this.stores.values() );
+                }
+                for( ProjectArtifactStore s : all )
+                {
+                    for( IArtifact a : s.getAll() )
+                    {
+                        if( a.getOwner() == null )
+                        {
+                            result.add( a );
+                        }
+                    }
+                }
+                return result;
+            }
             final IProject p = owner.getProject();
             return p == null ? new LinkedHashSet<IArtifact>() : store( p ).getOwned( owner );
         }
