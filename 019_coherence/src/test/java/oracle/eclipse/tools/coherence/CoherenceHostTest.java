@@ -48,9 +48,15 @@ import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.jdt.launching.IJavaLaunchConfigurationConstants;
 import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.jst.j2ee.project.facet.EarFacetInstallDataModelProvider;
+import org.eclipse.jst.j2ee.project.facet.IJ2EEFacetInstallDataModelProperties;
 import org.eclipse.sapphire.modeling.Status;
 import org.eclipse.sapphire.modeling.xml.RootXmlResource;
 import org.eclipse.sapphire.modeling.xml.XmlResourceStore;
+import org.eclipse.wst.common.componentcore.ComponentCore;
+import org.eclipse.wst.common.componentcore.resources.IVirtualReference;
+import org.eclipse.wst.common.frameworks.datamodel.DataModelFactory;
+import org.eclipse.wst.common.frameworks.datamodel.IDataModel;
 import org.eclipse.wst.common.project.facet.core.IFacetedProject;
 import org.eclipse.wst.common.project.facet.core.ProjectFacetsManager;
 import org.eclipse.swt.widgets.Display;
@@ -118,6 +124,37 @@ class CoherenceHostTest
         fp.installProjectFacet( ProjectFacetsManager.getProjectFacet( "oracle.coherence.gar" ).getVersion( "12.1.2" ), null, new NullProgressMonitor() );
 
         assertTrue( project.getFile( "src/META-INF/coherence-application.xml" ).exists() );
+    }
+
+    @Test
+    void garFacetJoinsTheEarAndItsWebLogicDescriptorAfterTheInstall() throws Exception
+    {
+        final IProject util = javaProject( "garEarUtil" );
+        ProjectFacetsManager.create( util, true, null ).installProjectFacet( ProjectFacetsManager.getProjectFacet( "jst.utility" ).getVersion( "1.0" ), null, null );
+        final IDataModel earModel = DataModelFactory.createDataModel( new EarFacetInstallDataModelProvider() );
+        earModel.setProperty( EarFacetInstallDataModelProvider.J2EE_PROJECTS_LIST, java.util.Collections.singletonList( util ) );
+        ProjectFacetsManager.create( "garEar", null, null ).installProjectFacet( ProjectFacetsManager.getProjectFacet( "jst.ear" ).getVersion( "6.0" ), earModel, null );
+
+        final IProject project = javaProject( "garInEar" );
+        final IDataModel model = (IDataModel) new CoherenceFacetInstallConfig.GarFactory().create();
+        model.setBooleanProperty( IJ2EEFacetInstallDataModelProperties.ADD_TO_EAR, true );
+        model.setStringProperty( IJ2EEFacetInstallDataModelProperties.EAR_PROJECT_NAME, "garEar" );
+        ProjectFacetsManager.create( project, true, null ).installProjectFacet( ProjectFacetsManager.getProjectFacet( "oracle.coherence.gar" ).getVersion( "12.1.2" ), model, null );
+
+        // the post-install handler adds the GAR to the EAR in a job of its own
+        final IFile descriptor = ResourcesPlugin.getWorkspace().getRoot().getFile( new Path( "garEar/EarContent/META-INF/weblogic-application.xml" ) );
+        for( int i = 0; i < 200 && !descriptor.exists(); i++ )
+        {
+            Thread.sleep( 100 );
+        }
+        final String text = new String( Files.readAllBytes( descriptor.getLocation().toFile().toPath() ), StandardCharsets.UTF_8 );
+        assertTrue( text.contains( "garInEar.gar" ) && text.contains( "GAR" ), text );
+        boolean referenced = false;
+        for( IVirtualReference r : ComponentCore.createComponent( util.getWorkspace().getRoot().getProject( "garEar" ) ).getReferences() )
+        {
+            referenced |= "garInEar.gar".equals( r.getArchiveName() );
+        }
+        assertTrue( referenced );
     }
 
     @Test

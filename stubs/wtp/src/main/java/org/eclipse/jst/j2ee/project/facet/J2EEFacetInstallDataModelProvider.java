@@ -5,6 +5,7 @@ import java.util.Set;
 
 import org.eclipse.jst.j2ee.internal.plugin.J2EEPlugin;
 import org.eclipse.wst.common.componentcore.datamodel.FacetInstallDataModelProvider;
+import org.eclipse.wst.common.componentcore.datamodel.properties.IFacetProjectCreationDataModelProperties;
 
 /** A Java EE facet's install configuration: its content folder and the EAR it may join. */
 public class J2EEFacetInstallDataModelProvider extends FacetInstallDataModelProvider implements IJ2EEFacetInstallDataModelProperties {
@@ -16,6 +17,7 @@ public class J2EEFacetInstallDataModelProvider extends FacetInstallDataModelProv
 		s.add(CONFIG_FOLDER);
 		s.add(GENERATE_DD);
 		s.add(RUNTIME_TARGET_ID);
+		s.add(IFacetProjectCreationDataModelProperties.FACET_RUNTIME);
 		return s;
 	}
 
@@ -30,6 +32,9 @@ public class J2EEFacetInstallDataModelProvider extends FacetInstallDataModelProv
 		}
 		if (CONFIG_FOLDER.equals(name)) {
 			return defaultConfigFolder();
+		}
+		if (IFacetProjectCreationDataModelProperties.FACET_RUNTIME.equals(name)) {
+			return getWorkingCopy() == null ? null : getWorkingCopy().getPrimaryRuntime();
 		}
 		return super.getDefaultProperty(name);
 	}

@@ -73,6 +73,7 @@ public final class FacetRegistry {
 					for (IConfigurationElement a : e.getChildren("action")) {
 						fv.actions.add(new ActionDefinition(a, fv));
 					}
+					fv.handlers.addAll(java.util.Arrays.asList(e.getChildren("event-handler")));
 				}
 			} else if ("template".equals(name)) {
 				templates.put(e.getAttribute("id"), e);
@@ -81,12 +82,17 @@ public final class FacetRegistry {
 			}
 		}
 		for (IConfigurationElement e : all) {
-			if ("action".equals(e.getName())) {
+			boolean handler = "event-handler".equals(e.getName());
+			if ("action".equals(e.getName()) || handler) {
 				ProjectFacet f = facets.get(e.getAttribute("facet"));
 				if (f != null) {
 					for (ProjectFacetVersion fv : f.versions.values()) {
 						if (VersionUtil.matches(e.getAttribute("version"), fv.getVersionString())) {
-							fv.actions.add(new ActionDefinition(e, fv));
+							if (handler) {
+								fv.handlers.add(e);
+							} else {
+								fv.actions.add(new ActionDefinition(e, fv));
+							}
 						}
 					}
 				}

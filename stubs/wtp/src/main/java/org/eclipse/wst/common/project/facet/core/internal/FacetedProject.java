@@ -275,22 +275,34 @@ public final class FacetedProject implements IFacetedProject {
 		if (config == null && def != null) {
 			config = def.createConfigObject();
 		}
-		if (config instanceof ActionConfig) {
-			ActionConfig ac = (ActionConfig) config;
-			ac.setProjectFacetVersion(fv);
-			if (ac.getFacetedProjectWorkingCopy() == null) {
-				FacetedProjectWorkingCopy wc = new FacetedProjectWorkingCopy(this);
-				if (a.getType() == Action.Type.UNINSTALL) {
-					wc.removeProjectFacet(fv);
-				} else {
-					wc.addProjectFacet(fv);
-				}
-				ac.setFacetedProjectWorkingCopy(wc);
+		String wcKey = org.eclipse.wst.common.componentcore.datamodel.properties.IFacetDataModelProperties.FACETED_PROJECT_WORKING_COPY;
+		org.eclipse.wst.common.frameworks.datamodel.IDataModel dm = config instanceof org.eclipse.wst.common.frameworks.datamodel.IDataModel
+				&& ((org.eclipse.wst.common.frameworks.datamodel.IDataModel) config).isProperty(wcKey) ? (org.eclipse.wst.common.frameworks.datamodel.IDataModel) config : null;
+		if (config instanceof ActionConfig && ((ActionConfig) config).getFacetedProjectWorkingCopy() == null || dm != null && !dm.isPropertySet(wcKey)) {
+			FacetedProjectWorkingCopy wc = new FacetedProjectWorkingCopy(this);
+			if (a.getType() == Action.Type.UNINSTALL) {
+				wc.removeProjectFacet(fv);
+			} else {
+				wc.addProjectFacet(fv);
 			}
+			if (dm != null) {
+				// a facet data model learns its project as the action config does
+				String nameKey = org.eclipse.wst.common.componentcore.datamodel.properties.IFacetDataModelProperties.FACET_PROJECT_NAME;
+				if (!dm.isPropertySet(nameKey)) {
+					dm.setProperty(nameKey, project.getName());
+				}
+				dm.setProperty(wcKey, wc);
+			} else {
+				((ActionConfig) config).setFacetedProjectWorkingCopy(wc);
+			}
+		}
+		if (config instanceof ActionConfig) {
+			((ActionConfig) config).setProjectFacetVersion(fv);
 		}
 		IFacetedProjectEvent.Type pre = a.getType() == Action.Type.INSTALL ? IFacetedProjectEvent.Type.PRE_INSTALL
 				: a.getType() == Action.Type.UNINSTALL ? IFacetedProjectEvent.Type.PRE_UNINSTALL : IFacetedProjectEvent.Type.PRE_VERSION_CHANGE;
 		notifyListeners(new Event(pre, this, fv, config));
+		((ProjectFacetVersion) fv).handle(pre.name(), project, config);
 		IDelegate delegate = def == null ? null : def.createDelegate();
 		if (delegate != null) {
 			delegate.execute(project, fv, config, new NullProgressMonitor());
@@ -303,7 +315,9 @@ public final class FacetedProject implements IFacetedProject {
 			facets.add(fv);
 		}
 		save();
-		notifyListeners(new Event(IFacetedProjectEvent.Type.values()[pre.ordinal() + 1], this, fv, config));
+		IFacetedProjectEvent.Type post = IFacetedProjectEvent.Type.values()[pre.ordinal() + 1];
+		((ProjectFacetVersion) fv).handle(post.name(), project, config);
+		notifyListeners(new Event(post, this, fv, config));
 	}
 
 	public IFacetedProjectWorkingCopy createWorkingCopy() {

@@ -19,6 +19,8 @@ public final class ProjectFacetVersion implements IProjectFacetVersion {
 	private final String pluginId;
 	final List<ActionDefinition> actions = new ArrayList<>();
 	IConfigurationElement constraint;
+	/** The event-handler elements of this version: a type (POST_INSTALL ...) and a delegate. */
+	final List<IConfigurationElement> handlers = new ArrayList<>();
 
 	ProjectFacetVersion(ProjectFacet facet, String version, String pluginId) {
 		this.facet = facet;
@@ -70,6 +72,17 @@ public final class ProjectFacetVersion implements IProjectFacetVersion {
 			return facet.getId().compareTo(o.getProjectFacet().getId());
 		}
 		return VersionUtil.compare(version, o.getVersionString());
+	}
+
+	/** Runs the delegates of the event handlers registered for this event type, as the facet action's own delegate runs. */
+	void handle(String type, org.eclipse.core.resources.IProject project, Object config) throws CoreException {
+		for (IConfigurationElement h : handlers) {
+			if (type.equals(h.getAttribute("type"))) {
+				IConfigurationElement[] d = h.getChildren("delegate");
+				((org.eclipse.wst.common.project.facet.core.IDelegate) d[0].createExecutableExtension("class"))
+						.execute(project, this, config, new org.eclipse.core.runtime.NullProgressMonitor());
+			}
+		}
 	}
 
 	public String toString() { return facet.getId() + " " + version; }
