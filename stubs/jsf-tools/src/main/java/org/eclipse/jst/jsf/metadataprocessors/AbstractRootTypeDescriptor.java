@@ -4,9 +4,13 @@ package org.eclipse.jst.jsf.metadataprocessors;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IResource;
 import org.eclipse.jst.jsf.common.metadata.Entity;
 import org.eclipse.jst.jsf.common.metadata.Trait;
 import org.eclipse.jst.jsf.common.metadata.internal.TraitValueHelper;
+import org.eclipse.jst.jsf.context.resolver.structureddocument.IStructuredDocumentContextResolverFactory;
+import org.eclipse.jst.jsf.context.resolver.structureddocument.IWorkspaceContextResolver;
 import org.eclipse.jst.jsf.context.structureddocument.IStructuredDocumentContext;
 
 /** Base of attribute value runtime types: the type itself is each feature it implements. */
@@ -52,5 +56,15 @@ public abstract class AbstractRootTypeDescriptor implements ITypeDescriptor, IMe
             }
         }
         return null;
+    }
+
+    /**
+     * @return the file of the structured document context, or null
+     */
+    protected IFile getFile2() {
+        IWorkspaceContextResolver r = sdContext == null ? null
+                : IStructuredDocumentContextResolverFactory.INSTANCE.getWorkspaceContextResolver(sdContext);
+        IResource res = r == null ? null : r.getResource();
+        return res instanceof IFile ? (IFile) res : null;
     }
 }

@@ -1,8 +1,9 @@
 /* Stand-in for the Web Tools Platform CSS core: only what the callers use. */
 package org.eclipse.wst.css.core.internal.util;
 
-import java.util.Collection;
+import java.util.ArrayList;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -33,5 +34,5 @@ public class CSSClassTraverser {
 		}
 	}
 
-	public Collection<String> getClassNames() { return names; }
+	public List<String> getClassNames() { return new ArrayList<>(names); }
 }
