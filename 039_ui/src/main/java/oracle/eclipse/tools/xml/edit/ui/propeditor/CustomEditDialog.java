@@ -2,6 +2,7 @@ package oracle.eclipse.tools.xml.edit.ui.propeditor;
 
 import oracle.eclipse.tools.xml.edit.ui.propeditor.dialog.AbstractDialogEditorCreationAdvisor;
 
+import org.eclipse.ui.dialogs.SelectionStatusDialog;
 import org.eclipse.core.databinding.UpdateValueStrategy;
 import org.eclipse.core.databinding.observable.value.AbstractObservableValue;
 import org.eclipse.core.databinding.observable.value.IObservableValue;

@@ -5,6 +5,7 @@ import java.util.List;
 import oracle.eclipse.tools.common.util.logging.LoggingService;
 import oracle.eclipse.tools.xml.edit.ui.Activator;
 
+import org.eclipse.ui.dialogs.SelectionStatusDialog;
 import org.eclipse.core.databinding.Binding;
 import org.eclipse.core.databinding.DataBindingContext;
 import org.eclipse.core.databinding.observable.IObservable;

@@ -238,7 +238,7 @@ public class ActionHyperlink  extends Hyperlink {
 		 * @param elements the elements to show
 		 */
 		public <T> T open(final Control parent, final Collection<? extends T> elements) {
-			return open(parent, elements.toArray());	
+			return (T) open(parent, elements.toArray());	
 		}
 		
 		@SuppressWarnings("unchecked")

@@ -169,7 +169,7 @@ public class TagAttrSearchDialog extends FilteredItemsSelectionDialog {
 	 */
 	private class Filter extends ItemsFilter {
 		public Filter() {
-			super(TagAttrSearchDialog.this);
+			super();
 		}
 
 		@Override
