@@ -50,7 +50,7 @@ final class TaskFlowActivityBoundSource extends BaseDescribable
     boolean isValid;
     
     DTRTApplicationProjectType dtrtApplicationProjectType = 
-      DTRTApplicationProjectType.getApplicationProjectType(file);
+      DTRTApplicationProjectType.getApplicationProjectType(file.getProject());
     if (dtrtApplicationProjectType != null && dtrtApplicationProjectType.isViewProject() &&
       (documentElement != null)) {
       // An element with no parent node is accepted without checking namespace or local name.
@@ -242,7 +242,7 @@ final class TaskFlowActivityBoundSource extends BaseDescribable
     }
     
     DTRTApplicationProjectType dtrtApplicationProjectType = DTRTApplicationProjectType.getApplicationProjectType(
-      getFile());
+      getFile().getProject());
     // Remains null for a project that is not a view project, or is neither mobile nor web.
     String pageDefinitionPackagePrefix = null;
     if(dtrtApplicationProjectType!=null && dtrtApplicationProjectType.isViewProject()){

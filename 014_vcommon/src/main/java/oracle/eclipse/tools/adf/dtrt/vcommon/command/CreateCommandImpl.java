@@ -11,6 +11,7 @@ import oracle.eclipse.tools.adf.dtrt.util.DTRTObjectUtil;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
 import oracle.eclipse.tools.adf.dtrt.util.IDescribable;
 
+import org.eclipse.core.runtime.MultiStatus;
 import org.eclipse.osgi.util.NLS;
 
 /**
@@ -132,9 +133,9 @@ public abstract class CreateCommandImpl extends ContextCommandImpl
   }
   
   @Override
-  protected void assertExecution() throws Exception
+  protected void assertExecution(MultiStatus result) throws Exception
   {
-    super.assertExecution();
+    super.assertExecution(result);
     
     DTRTUtil.assertTrue(getType() != null, "The type of the object to create cannot be null.");
     // A null parent is allowed; a non-null parent must be known to the command stack and still
@@ -145,9 +146,9 @@ public abstract class CreateCommandImpl extends ContextCommandImpl
   }
   
   @Override
-  protected void assertUndo() throws Exception
+  protected void assertUndo(MultiStatus result) throws Exception
   {
-    super.assertUndo();
+    super.assertUndo(result);
     
     // Undo needs a created object that is still accessible, so a null, disposed or deleted one
     // fails here.
@@ -156,7 +157,7 @@ public abstract class CreateCommandImpl extends ContextCommandImpl
   }
   
   @Override
-  protected void assertRedo() throws Exception
+  protected void assertRedo(MultiStatus result) throws Exception
   {
     // Redo only checks that the object was set, and unlike undo it skips the super assertion.
     DTRTUtil.assertTrue(getCreatedObject() != null,

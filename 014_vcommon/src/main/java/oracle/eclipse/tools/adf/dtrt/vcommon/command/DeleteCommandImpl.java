@@ -10,6 +10,7 @@ import oracle.eclipse.tools.adf.dtrt.object.IObject;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTObjectUtil;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
 
+import org.eclipse.core.runtime.MultiStatus;
 import org.eclipse.osgi.util.NLS;
 
 /**
@@ -87,9 +88,9 @@ public abstract class DeleteCommandImpl extends ContextCommandImpl
   protected abstract DeleteCommandImpl instantiate();
   
   @Override
-  protected void assertExecution() throws Exception
+  protected void assertExecution(MultiStatus result) throws Exception
   {
-    super.assertExecution();
+    super.assertExecution(result);
     
     // The object must be known and accessible; a null object fails the accessibility check.
     DTRTUtil.assertTrue(getCommandStack().isKnown(getObject()), "The object of a delete command must be known by the command stack.");
@@ -100,9 +101,9 @@ public abstract class DeleteCommandImpl extends ContextCommandImpl
   }
     
   @Override
-  protected void assertUndo() throws Exception
+  protected void assertUndo(MultiStatus result) throws Exception
   {
-    super.assertUndo();
+    super.assertUndo(result);
     // After the delete the object may count as deleted, so undo only requires that it is not null
     // or disposed.
     DTRTUtil.assertTrue(DTRTObjectUtil.isNotDisposed(getObject()),

@@ -76,7 +76,7 @@ public class EMFCreateCommandHandler extends BaseCreateCommandHandler {
       }
 
       if (object instanceof IStructuredTypeObject) {
-        for (final IStructuredTypeChild<?> child : ((IStructuredTypeObject) object).getChildren())
+        for (final IStructuredTypeChild<?> child : ((IStructuredTypeObject<?>) object).getChildren())
           if (child.getKind() == IStructuredTypeChild.StructuredTypeChildKind.CONTAINER) {
             final EObjectDecoratorContentHelper contentHelper = getContentHelper(child, childType);
             if (contentHelper != null)

@@ -80,4 +80,6 @@ class Messages extends NLS {
   public static String invalidCreatedObject;
   public static String invalidParentType;
   public static String invalidObject;
+  public static String createType;
+  public static String deleteObject;
 }

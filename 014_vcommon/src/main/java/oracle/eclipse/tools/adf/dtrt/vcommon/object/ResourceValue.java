@@ -29,7 +29,7 @@ public class ResourceValue implements IDisposable, IDTRTAdaptable, IConverter, I
 
   private IResource resource;
   private IContainer root;
-  private BaseDescriptor descriptor;
+  private IDescriptor descriptor;
   private IResourceCreator resourceCreator;
 
   public ResourceValue(IContainer root, IResource resource) {

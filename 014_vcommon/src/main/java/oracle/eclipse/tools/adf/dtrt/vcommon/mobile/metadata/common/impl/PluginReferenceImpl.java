@@ -1,0 +1,161 @@
+package oracle.eclipse.tools.adf.dtrt.vcommon.mobile.metadata.common.impl;
+
+import oracle.eclipse.tools.adf.dtrt.vcommon.mobile.metadata.common.IOEPEMafCommonPackage;
+import oracle.eclipse.tools.adf.dtrt.vcommon.mobile.metadata.common.IPluginReference;
+import org.eclipse.emf.common.notify.Notification;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.impl.ENotificationImpl;
+import org.eclipse.emf.ecore.impl.MinimalEObjectImpl;
+
+/**
+ * Base of the plug-in references of the MAF descriptors.
+ */
+public class PluginReferenceImpl extends MinimalEObjectImpl.Container implements IPluginReference
+{
+  protected PluginReferenceImpl()
+  {
+    super();
+  }
+
+  @Override
+  protected EClass eStaticClass()
+  {
+    return IOEPEMafCommonPackage.Literals.PLUGIN_REFERENCE;
+  }
+
+  protected String notes;
+
+  public String getNotes()
+  {
+    return notes;
+  }
+
+  public void setNotes(String newNotes)
+  {
+    String old = notes;
+    notes = newNotes;
+    if (eNotificationRequired())
+      eNotify(new ENotificationImpl(this, Notification.SET, 0, old, notes));
+  }
+
+  protected String id;
+
+  public String getId()
+  {
+    return id;
+  }
+
+  public void setId(String newId)
+  {
+    String old = id;
+    id = newId;
+    if (eNotificationRequired())
+      eNotify(new ENotificationImpl(this, Notification.SET, 1, old, id));
+  }
+
+  protected String pluginId;
+
+  public String getPluginId()
+  {
+    return pluginId;
+  }
+
+  public void setPluginId(String newPluginId)
+  {
+    String old = pluginId;
+    pluginId = newPluginId;
+    if (eNotificationRequired())
+      eNotify(new ENotificationImpl(this, Notification.SET, 2, old, pluginId));
+  }
+
+  protected String version;
+
+  public String getVersion()
+  {
+    return version;
+  }
+
+  public void setVersion(String newVersion)
+  {
+    String old = version;
+    version = newVersion;
+    if (eNotificationRequired())
+      eNotify(new ENotificationImpl(this, Notification.SET, 3, old, version));
+  }
+
+  @Override
+  public Object eGet(int featureID, boolean resolve, boolean coreType)
+  {
+    switch (featureID)
+    {
+      case 0:
+        return getNotes();
+      case 1:
+        return getId();
+      case 2:
+        return getPluginId();
+      case 3:
+        return getVersion();
+    }
+    return super.eGet(featureID, resolve, coreType);
+  }
+
+  @Override
+  public void eSet(int featureID, Object newValue)
+  {
+    switch (featureID)
+    {
+      case 0:
+        setNotes((String)newValue);
+        return;
+      case 1:
+        setId((String)newValue);
+        return;
+      case 2:
+        setPluginId((String)newValue);
+        return;
+      case 3:
+        setVersion((String)newValue);
+        return;
+    }
+    super.eSet(featureID, newValue);
+  }
+
+  @Override
+  public void eUnset(int featureID)
+  {
+    switch (featureID)
+    {
+      case 0:
+        setNotes((String)null);
+        return;
+      case 1:
+        setId((String)null);
+        return;
+      case 2:
+        setPluginId((String)null);
+        return;
+      case 3:
+        setVersion((String)null);
+        return;
+    }
+    super.eUnset(featureID);
+  }
+
+  @Override
+  public boolean eIsSet(int featureID)
+  {
+    switch (featureID)
+    {
+      case 0:
+        return notes != null;
+      case 1:
+        return id != null;
+      case 2:
+        return pluginId != null;
+      case 3:
+        return version != null;
+    }
+    return super.eIsSet(featureID);
+  }
+}
