@@ -11,6 +11,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.stream.Stream;
@@ -34,6 +35,8 @@ import org.eclipse.debug.core.ILaunchConfigurationWorkingCopy;
 import org.eclipse.debug.internal.ui.views.console.ProcessConsole;
 import org.eclipse.jface.bindings.BindingManager;
 import org.eclipse.jface.text.Document;
+import org.eclipse.jface.viewers.ILabelProvider;
+import org.eclipse.jface.viewers.ITreeContentProvider;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.ui.IEditorPart;
@@ -44,11 +47,14 @@ import org.eclipse.ui.console.IConsole;
 import org.eclipse.ui.ide.IDE;
 import org.eclipse.ui.internal.keys.BindingService;
 import org.eclipse.ui.keys.IBindingService;
+import org.eclipse.ui.navigator.CommonViewer;
 import org.eclipse.wst.common.project.facet.core.IFacetedProject;
 import org.eclipse.wst.common.project.facet.core.ProjectFacetsManager;
 import org.eclipse.wst.common.project.facet.core.runtime.RuntimeManager;
 import org.eclipse.wst.server.core.IRuntime;
 import org.eclipse.wst.server.core.IRuntimeWorkingCopy;
+import org.eclipse.wst.server.core.IServer;
+import org.eclipse.wst.server.core.IServerWorkingCopy;
 import org.eclipse.wst.server.core.ServerCore;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -194,13 +200,26 @@ public class WlstUiHostTest
     }
 
     @Test
-    public void mbeanExplorerOpens() throws Exception
+    public void mbeanExplorerShowsTheHierarchyOfAStartedServer() throws Exception
     {
+        final IServerWorkingCopy swc = ServerCore.findServerType( "com.bea.weblogic1213.server" ).createServer( "WLST MBean Server", null, runtime, null );
+        swc.setName( "WLST MBean Server" );
+        final IServer server = swc.save( true, null );
+        // the server runs: its state is what the server framework sets once the start script answers
+        ( (org.eclipse.wst.server.core.internal.Server) server ).setServerState( IServer.STATE_STARTED );
         Display.getDefault().syncExec( () -> {
             try
             {
                 final MBeanExplorerView view = (MBeanExplorerView) page().showView( "oracle.eclipse.tools.weblogic.scripting.ui.views.MBeanExplorerView" );
-                assertNotNull( view.getCommonViewer() );
+                final CommonViewer viewer = view.getCommonViewer();
+                viewer.refresh();
+                final ITreeContentProvider content = (ITreeContentProvider) viewer.getContentProvider();
+                assertTrue( Arrays.asList( content.getElements( viewer.getInput() ) ).contains( server ) );
+                final Object[] roots = content.getChildren( server );
+                assertEquals( 1, roots.length );
+                final Object[] trees = content.getChildren( roots[ 0 ] );
+                assertEquals( 7, trees.length );
+                assertEquals( "Domain Config", ( (ILabelProvider) viewer.getLabelProvider() ).getText( trees[ 0 ] ) );
             }
             catch( Exception e )
             {
