@@ -14,12 +14,16 @@ import org.eclipse.wst.sse.core.internal.provisional.IStructuredModel;
 
 /** The model of a file a page links to: the URL is resolved against the page. */
 public class URLModelProvider {
-	public IStructuredModel getModelForRead(IStructuredModel baseModel, String url) throws IOException, CoreException {
+	public IStructuredModel getModelForRead(IStructuredModel baseModel, String url) throws IOException {
 		if (baseModel == null || baseModel.getBaseLocation() == null || url == null || url.contains(":")) {
 			return null;
 		}
 		IPath p = FacetModuleCoreSupport.resolve(new Path(baseModel.getBaseLocation()), url);
 		IFile f = p == null || p.segmentCount() < 2 ? null : ResourcesPlugin.getWorkspace().getRoot().getFile(p);
-		return f == null || !f.exists() ? null : StructuredModelManager.getModelManager().getModelForRead(f);
+		try {
+			return f == null || !f.exists() ? null : StructuredModelManager.getModelManager().getModelForRead(f);
+		} catch (CoreException e) {
+			throw new IOException(e.getMessage(), e);
+		}
 	}
 }
