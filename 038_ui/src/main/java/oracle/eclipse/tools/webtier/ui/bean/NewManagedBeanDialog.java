@@ -4,7 +4,7 @@ import java.util.List;
 
 import oracle.eclipse.tools.common.ui.CommonImages;
 import oracle.eclipse.tools.webtier.ui.internal.Messages;
-import oracle.eclipse.tools.xml.edit.ui.propeditor.StatusDialog;
+import org.eclipse.jface.dialogs.StatusDialog;
 
 import org.eclipse.core.databinding.validation.IValidator;
 import org.eclipse.core.resources.IProject;

@@ -88,6 +88,9 @@ public class Messages extends NLS {
     public static String NewMethodDialog_SignatureLabel;
     public static String NewMethodDialog_Prompt;
     public static String NewMethodDialog_MethodNameTemplate;
+    public static String MethodCreator_NoSourceCodeError;
+    public static String MethodCreator_AutoGenTodoMsg;
+    public static String TemplateVariablesNotSupported_Error;
     public static String NewMethodDialog_MethodNameUnspecified;
     public static String NewMethodDialog_EmptyMethodNameError;
     public static String NewMethodDialog_KeywordMethodNameError;
@@ -227,6 +230,9 @@ public class Messages extends NLS {
     public static String ProjectFromExistingSourceWizard_newProject_creatingProject;
     public static String ProjectFromExistingSourceWizard_newProject_create_failed;
     public static String ProjectFromExistingSourceWizard_newProject_cleaningUp;
+    public static String ProjectFromExistingSourceWizard_projectName;
+    public static String ProjectFromExistingSourceWizard_projectPath;
+    public static String ProjectFromExistingSourceWizard_contextRoot;
     public static String ProjectBuildPathPage_newProject_create_failed_text;
     public static String ProjectFromExistingSourceDataModelProvider_newProject_operation_validate_projectName;
     public static String ProjectFromExistingSourceDataModelProvider_newProject_locationPage_projectExists;

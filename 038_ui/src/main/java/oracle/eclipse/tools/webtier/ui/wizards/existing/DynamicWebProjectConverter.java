@@ -18,6 +18,8 @@ import oracle.eclipse.tools.util.ProgressMonitorUtil;
 import oracle.eclipse.tools.webtier.ui.internal.Activator;
 import oracle.eclipse.tools.webtier.ui.internal.Messages;
 
+import oracle.eclipse.tools.weblogic.WlsRuntimeUtil;
+
 import org.eclipse.core.commands.ExecutionException;
 import org.eclipse.core.resources.IContainer;
 import org.eclipse.core.resources.IFile;

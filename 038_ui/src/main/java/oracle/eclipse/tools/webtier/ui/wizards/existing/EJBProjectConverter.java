@@ -13,6 +13,8 @@ import oracle.eclipse.tools.common.services.project.Project;
 import oracle.eclipse.tools.util.ProgressMonitorUtil;
 import oracle.eclipse.tools.webtier.ui.internal.Messages;
 
+import oracle.eclipse.tools.weblogic.WlsRuntimeUtil;
+
 import org.eclipse.core.commands.ExecutionException;
 import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.resources.IProject;

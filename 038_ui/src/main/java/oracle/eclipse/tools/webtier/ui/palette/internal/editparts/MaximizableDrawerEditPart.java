@@ -138,7 +138,7 @@ public class MaximizableDrawerEditPart extends DrawerEditPart {
     }
     
     private OEPEPaletteViewer getOEPEPaletteViewer() {
-        return (OEPEPaletteViewer)this.getPaletteViewer();
+        return (OEPEPaletteViewer)this.getViewer();
     }
     
     public boolean isMaximized() {

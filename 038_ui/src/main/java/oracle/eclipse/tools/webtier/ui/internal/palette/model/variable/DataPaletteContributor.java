@@ -5,7 +5,7 @@ import java.util.Comparator;
 import java.util.List;
 
 import oracle.eclipse.tools.common.services.document.FilePositionContext;
-import oracle.eclipse.tools.webtier.common.services.variables.IVariablesListener;
+import oracle.eclipse.tools.application.common.services.variables.IVariablesListener;
 import oracle.eclipse.tools.webtier.ui.internal.Activator;
 import oracle.eclipse.tools.webtier.ui.internal.Messages;
 import oracle.eclipse.tools.webtier.ui.internal.palette.model.variable.filters.HideImplicitVariablesFilter;
@@ -111,7 +111,7 @@ public class DataPaletteContributor extends PaletteContributor implements IVaria
     _treeModelAdapter = new VariablesTreeModelAdapter(getVariablesModel()
         , new ValueReferenceTreeContentProvider(new FilePositionContext(
             getFile())), new VariablesTreeLabelProvider(
-            new FilePositionContext(getFile())));
+            new FilePositionContext(getFile())), ID);
 
     _variablesTree = new PaletteTree("", _treeModelAdapter);
     _variablesTree.setInitialExpanded(true);
@@ -278,6 +278,17 @@ public class DataPaletteContributor extends PaletteContributor implements IVaria
       _treeModelAdapter.removeFilter(_showUsedVarsOnly);
     }
     refresh();
+  }
+
+  @Override
+  public void doUpdateFile(IFile newFile)
+  {
+    // The model belongs to the old file; it is rebuilt for the new one on the next request.
+    if (_variablesModel != null)
+    {
+      _variablesModel.dispose();
+      _variablesModel = null;
+    }
   }
 
   @Override

@@ -1,0 +1,55 @@
+package oracle.eclipse.tools.webtier.ui.utils;
+
+import oracle.eclipse.tools.webtier.jsp.model.jsptagbase.AbstractBaseTag;
+import oracle.eclipse.tools.webtier.jsp.model.jsptagbase.AbstractJSPTag;
+import oracle.eclipse.tools.webtier.jsp.model.jsptagbase.JsptagbasePackage;
+
+import org.eclipse.emf.ecore.EAttribute;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.jst.jsf.core.internal.tld.TagIdentifierFactory;
+import org.eclipse.jst.pagedesigner.itemcreation.customizer.CustomizationDataImpl;
+import org.eclipse.jst.pagedesigner.itemcreation.customizer.ICustomizationData;
+
+/**
+ * Turns a tag model built by a drop wizard into the customization data the page editor creates
+ * the tag from: the attributes set on the tag, and its child tags, recursively.
+ */
+@SuppressWarnings("restriction")
+public final class CustomizationDataUtil
+{
+    private CustomizationDataUtil()
+    {
+    }
+
+    public static void createTagElementCustomizationData(final EObject tag, final ICustomizationData data)
+    {
+        for (final EAttribute attribute : tag.eClass().getEAllAttributes())
+        {
+            // the base tag features (mixed content, template text) are not tag attributes
+            if (attribute.getEContainingClass().getEPackage() == JsptagbasePackage.eINSTANCE
+                || attribute.isMany() || attribute.isTransient() || !tag.eIsSet(attribute))
+            {
+                continue;
+            }
+            final Object value = tag.eGet(attribute);
+            if (value != null)
+            {
+                data.getAttributeData().addAttribute(attribute.getName(), String.valueOf(value));
+            }
+        }
+        if (tag instanceof AbstractBaseTag)
+        {
+            for (final AbstractBaseTag child : ((AbstractBaseTag) tag).getChildTags())
+            {
+                if (child instanceof AbstractJSPTag)
+                {
+                    final AbstractJSPTag jspChild = (AbstractJSPTag) child;
+                    final CustomizationDataImpl childData = new CustomizationDataImpl(
+                        TagIdentifierFactory.createJSPTagWrapper(jspChild.getNamespaceUri(), jspChild.getTagName()));
+                    createTagElementCustomizationData(child, childData);
+                    data.getChildrenData().addChild(childData);
+                }
+            }
+        }
+    }
+}
