@@ -17,7 +17,7 @@ import org.eclipse.emf.ecore.resource.impl.PlatformResourceURIHandlerImpl;
  * Tracks the bytes of one file as last loaded or saved, its modification stamp, and a byte
  * snapshot for undo recording.
  */
-public final class ManagedBinaryFile
+public class ManagedBinaryFile
   implements IManagedFile<ManagedBinaryFile.IBinaryElement, ManagedBinaryFile.BinaryContent>
 {
   public static final byte[] EMPTY_ARRAY = new byte[0];
