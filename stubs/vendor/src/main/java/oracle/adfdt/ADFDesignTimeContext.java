@@ -10,5 +10,5 @@ public interface ADFDesignTimeContext {
 	default PageDefinition findOrCreatePageDefinition() { return null; }
 	default Document getViewDocument() { return null; }
 	default boolean launchBindingEditor(ControlBinding a0) { return false; }
-	default Object prepareAppendElement(Element a0, Element a1) { return null; }
+	default void prepareAppendElement(Element a0, Element a1) { }
 }

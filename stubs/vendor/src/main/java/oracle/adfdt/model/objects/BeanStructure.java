@@ -20,6 +20,7 @@ public class BeanStructure extends BaseElementObject {
 	public Method findMethodAccessor(Method a0) { return find("Method", Method.class, a0.getId()); }
 	public ArrayList getAccesors() { return list("BeanAccessorAttribute"); }
 	public ArrayList getAttributes() { return list("GenericAttr"); }
+	public ArrayList getBuiltInOperations() { return list("OperationDefinition"); }
 	public Object getBeanClass() { return (Object) value("BeanClass"); }
 	public ArrayList getConstructors() { return list("ConstructorMethod"); }
 	public ArrayList getMethodAccessors() { return list("Method"); }

@@ -3,7 +3,7 @@ package oracle.adfdt.model.objects;
 
 public class CtrlHierTypeBinding extends BaseElementObject {
 	public void addOrSetAttrNameAndBinds(String a0, String a1) { }
-	public Object getAccessorNames() { return (Object) value("AccessorNames"); }
+	public String[] getAccessorNames() { return strs("AccessorNames"); }
 	public String[] getAccessorNamesArray() { return strs("AccessorNamesArray"); }
 	public String[] getAttrNames() { return strs("AttrNames"); }
 	public String getViewDefName() { return str("ViewDefName"); }

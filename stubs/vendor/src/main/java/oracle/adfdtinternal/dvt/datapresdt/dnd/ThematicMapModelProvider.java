@@ -10,7 +10,7 @@ import oracle.binding.meta.NamedDefinition;
 public class ThematicMapModelProvider extends ADFBaseProvider {
 	public ThematicMapModelProvider(ADFDesignTimeContext a0, DataControl a1, NamedDefinition a2) { }
 	public CtrlValue getCtrlObject(boolean a0) { return null; }
-	public Object getSelectedRowKeysExpression() { return null; }
-	public Object getSelectionListenerExpression() { return null; }
-	public Object getValueExpression() { return null; }
+	public String getSelectedRowKeysExpression() { return null; }
+	public String getSelectionListenerExpression() { return null; }
+	public String getValueExpression() { return null; }
 }

@@ -1,7 +1,7 @@
 package oracle.eclipse.tools.adf.dtrt.vbundle.binding;
 
 import java.util.ArrayList;
-import java.util.Collection;
+import java.util.List;
 
 import oracle.adfdt.view.common.binding.creator.CreatorInfoConfigurationFactory;
 import oracle.adfdt.view.common.binding.creator.DeclarativeCreatorInfoConfigurationFactory;
@@ -26,7 +26,7 @@ public class OEPEPatternRegistrationSource extends DatabindingPatternRegistratio
     }
 
     @Override
-    public Collection<CreatorInfoConfigurationFactory> constructCreatorConfigurationFactories(RegistrationConfiguration configuration) {
+    public List<CreatorInfoConfigurationFactory> constructCreatorConfigurationFactories(RegistrationConfiguration configuration) {
         // A new list is built on every call, so callers may change it without affecting later
         // calls. The misc configuration is added before the advanced-selection one.
         ArrayList<CreatorInfoConfigurationFactory> factories = new ArrayList<CreatorInfoConfigurationFactory>();

@@ -41,6 +41,10 @@ abstract class AbstractBeanDataControlProvider {
    */
   private Set _ignoredClasses = new HashSet();
 
+  private boolean _recursive = true;
+  private String _definitionClass;
+  private final List<String> _creatableTypes = new ArrayList<String>();
+
   // These are the add/remove method property names
   private static final String ACCESSOR_ADD_METHOD = "AddMethod"; //$NON-NLS-1$
   private static final String ACCESSOR_REMOVE_METHOD = "RemoveMethod"; //$NON-NLS-1$
@@ -84,7 +88,30 @@ abstract class AbstractBeanDataControlProvider {
    * @return false if the invoking method should skip building structures.
    */
   protected boolean createStructure(boolean override) {
-    return true;
+    return override || _recursive;
+  }
+
+  /**
+   * Whether the structures of the types a class refers to are built with it; when not, they are
+   * left empty for a lazily loading structure to fill on first use. True by default.
+   */
+  public void setRecursive(boolean recursive) {
+    _recursive = recursive;
+  }
+
+  /**
+   * Names the class the data control is defined by; it is not one of the creatable types.
+   */
+  public void setDefinitionClass(String className) {
+    _definitionClass = className;
+  }
+
+  /**
+   * @return the classes met during the builds that can be instantiated (neither missing nor
+   *         interfaces), the definition class excepted
+   */
+  public List<String> getCreatableTypes() {
+    return _creatableTypes;
   }
 
   protected void addUpdateableCollectionOperations(AccessorDef accessorDef) {
@@ -139,6 +166,17 @@ abstract class AbstractBeanDataControlProvider {
     return buildStructure(project, new ClassEngine(project, className));
   }
 
+  /**
+   * Builds the structure of the class; createStructure tells whether its members are added (see
+   * {@link #createStructure(boolean)}).
+   */
+  public StructureDefinition buildStructure(Project project, String className, boolean createStructure) {
+    Map classNameToClassEngineMap = new HashMap();
+    Map classNameToStructureDefMap = new HashMap();
+    return findOrCreateStructureDef(project, className, classNameToStructureDefMap, classNameToClassEngineMap,
+                                    createStructure);
+  }
+
   public StructureDefinition buildStructure(Project project, ClassEngine classEngine) {
     // Both maps are keyed by fully qualified class name and live only for this build, so each
     // class gets one ClassEngine and one StructureDef.
@@ -183,6 +221,8 @@ abstract class AbstractBeanDataControlProvider {
         // hide the structure from the CDP if the class is missing or an interface
         if (javaClass == null || javaClass.isInterface()) {
           dcDef.getProperties().put("__HIDE_FROM_CREATORS_LIST__", "true");
+        } else if (!className.equals(_definitionClass) && !_creatableTypes.contains(className)) {
+          _creatableTypes.add(className);
         }
         // Nested calls pass false, so an override of createStructure(boolean) can tell the root
         // class (true) apart from referenced types.
@@ -522,10 +562,10 @@ abstract class AbstractBeanDataControlProvider {
   private void addProperties(AttributeDef attrDef, BeanMethodInfo mi) {
     if (mi == null)
       return;
-    Property property = mi.getAnnotatedProperty();
+    Property property = mi.findPropertyAnnotation();
     if (property != null)
       attrDef.addProperty(property.name(), property.value());
-    Properties props = mi.getAnnotatedProperties();
+    Properties props = mi.findPropertiesAnnotation();
     // Property and Properties annotations can both be present, and both are applied.
     if (attrDef == null || mi == null || props == null) {
       return;

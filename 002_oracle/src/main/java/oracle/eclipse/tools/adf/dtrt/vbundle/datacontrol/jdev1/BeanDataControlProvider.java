@@ -106,6 +106,15 @@ public final class BeanDataControlProvider
     }
   };
   
+  /**
+   * Builds the lazily loading structure of a class of the project with the basic provider
+   * settings; the project uses it to load the structures it is asked for.
+   */
+  static StructureDefinition loadStructure(Project project, String className)
+  {
+    return new BeanDCStructureDefProvider(BASIC_PROVIDER_INFO).buildStructure(project, className, true);
+  }
+
   public static StructureDef loadStructureDef(IDTRTManager manager, IType type) throws Exception
   {
     return loadStructureDef(manager, null, type, BASIC_PROVIDER_INFO);

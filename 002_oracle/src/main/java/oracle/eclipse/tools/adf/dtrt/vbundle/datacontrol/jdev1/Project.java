@@ -4,11 +4,15 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import oracle.adf.model.adapter.bean.annotation.AccessModeType;
 import oracle.adf.model.adapter.bean.annotation.Properties;
 import oracle.adf.model.adapter.bean.annotation.Property;
+import oracle.binding.meta.StructureDefinition;
 import oracle.eclipse.tools.adf.dtrt.jdt.AnnotationMemberValue;
 import oracle.eclipse.tools.adf.dtrt.jdt.IMemberFilter;
 import oracle.eclipse.tools.adf.dtrt.jdt.ITypeHelper;
@@ -22,6 +26,7 @@ import org.eclipse.core.runtime.CoreException;
 import org.eclipse.jdt.core.IAnnotatable;
 import org.eclipse.jdt.core.IAnnotation;
 import org.eclipse.jdt.core.IField;
+import org.eclipse.jdt.core.IJavaElement;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.core.ILocalVariable;
 import org.eclipse.jdt.core.IMemberValuePair;
@@ -30,7 +35,7 @@ import org.eclipse.jdt.core.IType;
 import org.eclipse.jdt.core.ITypeParameter;
 import org.eclipse.jdt.core.JavaModelException;
 
-final class Project implements JavaManager
+final class Project extends JavaManager
 {
   /**
    * Returns null for primitives, void and names not found in the project, so a ClassEngine is only
@@ -596,4 +601,138 @@ final class Project implements JavaManager
     }
   }
 
+
+  static JavaManager getJavaManager(Project project)
+  {
+    return project;
+  }
+
+  boolean isEnum(String typeName)
+  {
+    IType type = getType(typeName);
+    try
+    {
+      return (type!=null) && type.isEnum();
+    }
+    catch (JavaModelException e)
+    {
+      throw new RuntimeException(e);
+    }
+  }
+
+  /**
+   * The annotation of the given annotation class on the type, or null.
+   */
+  JavaAnnotation getJavaAnnotation(String typeName, JavaClass annotationClass)
+  {
+    IType type = getType(typeName);
+    if ((type!=null) && (annotationClass instanceof ClassEngine))
+    {
+      try
+      {
+        IAnnotation annotation = typeHelper.getAnnotation(type, false, ((ClassEngine)annotationClass).getClassName());
+        return (annotation!=null) ? new JavaAnnotation(this, annotation) : null;
+      }
+      catch (CoreException e)
+      {
+        throw new RuntimeException(e);
+      }
+    }
+    return null;
+  }
+
+  Collection<JavaAnnotation> getJavaAnnotations(String typeName)
+  {
+    List<JavaAnnotation> annotations = new ArrayList<JavaAnnotation>();
+    IType type = getType(typeName);
+    if (type!=null)
+    {
+      try
+      {
+        for (IAnnotation annotation : type.getAnnotations())
+        {
+          annotations.add(new JavaAnnotation(this, annotation));
+        }
+      }
+      catch (JavaModelException e)
+      {
+        throw new RuntimeException(e);
+      }
+    }
+    return annotations;
+  }
+
+  /**
+   * The value of an annotation member, or null when the annotation does not set it.
+   */
+  Object getAnnotationAttributeValue(Object annotation, String attributeName)
+  {
+    try
+    {
+      IMemberValuePair pair = (annotation instanceof IAnnotation) ?
+        JDTUtil.findMemberValuePair((IAnnotation)annotation, attributeName) : null;
+      return (pair!=null) ? pair.getValue() : null;
+    }
+    catch (CoreException e)
+    {
+      throw new RuntimeException(e);
+    }
+  }
+
+  /**
+   * The qualified name of the annotation type, resolved in the type declaring the annotation when
+   * the source names it by its simple name.
+   */
+  String getAnnotationFullyQualifiedName(Object annotation)
+  {
+    if (!(annotation instanceof IAnnotation))
+    {
+      return null;
+    }
+    IAnnotation jdtAnnotation = (IAnnotation)annotation;
+    try
+    {
+      IType annotationType = typeHelper.getAnnotationType(jdtAnnotation);
+      if (annotationType!=null)
+      {
+        return annotationType.getFullyQualifiedName();
+      }
+      IType declaringType = (IType)jdtAnnotation.getAncestor(IJavaElement.TYPE);
+      String[][] resolved = (declaringType!=null) ? declaringType.resolveType(jdtAnnotation.getElementName()) : null;
+      return (resolved!=null && resolved.length>0) ?
+        (resolved[0][0].length()>0 ? resolved[0][0]+'.'+resolved[0][1] : resolved[0][1]) : jdtAnnotation.getElementName();
+    }
+    catch (CoreException e)
+    {
+      throw new RuntimeException(e);
+    }
+  }
+
+  Map<String,?> getJavaAnnotationAttributeValueMap(Object annotation)
+  {
+    Map<String,Object> values = new LinkedHashMap<String,Object>();
+    if (annotation instanceof IAnnotation)
+    {
+      try
+      {
+        for (IMemberValuePair pair : ((IAnnotation)annotation).getMemberValuePairs())
+        {
+          values.put(pair.getMemberName(), pair.getValue());
+        }
+      }
+      catch (JavaModelException e)
+      {
+        throw new RuntimeException(e);
+      }
+    }
+    return values;
+  }
+
+  /**
+   * Builds the structure of the class, with its members, for a lazily loading structure.
+   */
+  StructureDefinition loadStructure(String className)
+  {
+    return BeanDataControlProvider.loadStructure(this, className);
+  }
 }

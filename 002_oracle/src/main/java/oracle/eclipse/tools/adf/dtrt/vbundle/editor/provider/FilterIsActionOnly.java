@@ -1,7 +1,7 @@
 package oracle.eclipse.tools.adf.dtrt.vbundle.editor.provider;
 
 import oracle.binding.meta.OperationDefinition;
-import oracle.eclipse.tools.adf.dtrt.object.IDataControlObject;
+import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControlObject;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ICtrlAction;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.IDataControlStructureObject;
 

@@ -6,4 +6,5 @@ import oracle.binding.meta.VariableDefinition;
 
 public interface TableModelProvider extends ModelProvider {
 	default ColumnModelProvider getBaseColumnModelBinding(VariableDefinition a0) { return null; }
+	default void initializeColumnModel(ColumnModelProvider a0) { }
 }

@@ -71,7 +71,7 @@ public class VariableIteratorStructuredTypeObject implements IStructuredTypeObje
   }
 
   @Override
-  public int compareTo(IObject o) {
+  public int compareTo(Object o) {
     // Every instance compares equal to any object, so sorting leaves the original order.
     return 0;
   }
