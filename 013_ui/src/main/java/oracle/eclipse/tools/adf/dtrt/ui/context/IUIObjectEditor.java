@@ -14,6 +14,11 @@ import org.eclipse.ui.forms.widgets.FormToolkit;
 
 public interface IUIObjectEditor extends IObjectEditor {
 
+	/**
+	 * The object this editor shows.
+	 */
+	IObject getObject();
+
 	public abstract void setClient(IObjectEditorClient client);
 
 	public abstract IObjectEditorClient getClient();

@@ -5,6 +5,9 @@ import java.util.Set;
 import oracle.eclipse.tools.adf.dtrt.command.ICommand;
 import oracle.eclipse.tools.adf.dtrt.context.IOEPEContext;
 import oracle.eclipse.tools.adf.dtrt.context.IOEPEExecutableContext;
+import oracle.eclipse.tools.adf.dtrt.context.IOEPEExecutableContext.IContextSaveParticipant;
+import oracle.eclipse.tools.adf.dtrt.context.IOEPEExecutableContext.IExecutableContextListener;
+import oracle.eclipse.tools.adf.dtrt.context.IOEPEExecutableContext.ISaveSummary;
 import oracle.eclipse.tools.adf.dtrt.object.IObject;
 import oracle.eclipse.tools.adf.dtrt.ui.util.DTRTUIUtil;
 

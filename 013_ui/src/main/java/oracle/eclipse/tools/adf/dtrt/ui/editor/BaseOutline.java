@@ -88,6 +88,7 @@ public abstract class BaseOutline<T extends IOEPEExecutableContext> implements I
   private String identifier;
   private IAction collapseAllAction;
   private DropCommandHandler dropCommandHandler;
+  private boolean needsUpdate;
 
   /**
    * Builds a single-selection filtered tree and adapts every composite from the tree up to, but
@@ -135,6 +136,7 @@ public abstract class BaseOutline<T extends IOEPEExecutableContext> implements I
    */
   public void dispose()
   {
+    needsUpdate = false;
     if (toolkit != null)
     {
       if (createdToolkit)
@@ -374,6 +376,7 @@ public abstract class BaseOutline<T extends IOEPEExecutableContext> implements I
         selectedData = element;
 
       getTreeViewer().refresh();
+      needsUpdate = false;
 
       if (selectedData != null)
         getTreeViewer().setSelection(new StructuredSelection(selectedData));
@@ -405,10 +408,29 @@ public abstract class BaseOutline<T extends IOEPEExecutableContext> implements I
 
   public final void refresh()
   {
+    refresh(true);
+  }
+
+  public final void refresh(boolean updateLabels)
+  {
     if (getTreeViewer() != null)
     {
-      getTreeViewer().refresh(true);
+      getTreeViewer().refresh(getContext(), updateLabels);
+      needsUpdate = false;
     }
+  }
+
+  /**
+   * Only sets the flag; refresh, reset and update clear it once the viewer is up to date.
+   */
+  protected final void markForUpdate()
+  {
+    needsUpdate = true;
+  }
+
+  public final boolean needsUpdate()
+  {
+    return needsUpdate;
   }
 
   protected final void update(
@@ -417,6 +439,7 @@ public abstract class BaseOutline<T extends IOEPEExecutableContext> implements I
     if (getTreeViewer() != null)
     {
       getTreeViewer().update(elements, null);
+      needsUpdate = false;
     }
   }
 

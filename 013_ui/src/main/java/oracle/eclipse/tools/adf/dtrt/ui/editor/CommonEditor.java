@@ -155,7 +155,7 @@ public abstract class CommonEditor<T extends IOEPEExecutableContext> extends For
      * locations.
      */
     public boolean mergeInto( INavigationLocation currentLocation ) {
-      if ( currentLocation instanceof DescribableNavigationLocation ) {
+      if ( currentLocation instanceof CommonEditor.DescribableNavigationLocation ) {
         DescribableNavigationLocation other = (DescribableNavigationLocation) currentLocation;
         if ( DTRTUtil.equals( this.objectURI, other.objectURI ) && DTRTUtil.equals( this.describable, other.describable ) ) {
           return true;
@@ -259,6 +259,8 @@ public abstract class CommonEditor<T extends IOEPEExecutableContext> extends For
   private ExecutorService validationAndRefreshExecutorService;
   
   private final Map<IObject,IStatus> validationMap = new HashMap<IObject, IStatus>();
+
+  private boolean objectEditorIsStale;
   
   private ValidationPreferencesHelper preferenceStore;
   
@@ -450,7 +452,7 @@ public abstract class CommonEditor<T extends IOEPEExecutableContext> extends For
     if ( file != null && file.isAccessible() && file.getProject() != null ) {
       // use the file name as the part name
       setPartName( file.getName() );
-      IProject assemblyProject = DTRTApplicationUtil.getAssemblyProject( file );
+      IProject assemblyProject = DTRTApplicationUtil.getAssemblyProject( file.getProject() );
       if ( assemblyProject != null ) {
         T context = (T) DTRTUtil.createContext( file, contextType );
         if ( context != null ) {
@@ -1174,6 +1176,24 @@ public abstract class CommonEditor<T extends IOEPEExecutableContext> extends For
     }
   }
   
+  /**
+   * The validation statuses of the objects, by object; pages read it to update their outlines.
+   */
+  public final synchronized Map<IObject,IStatus> getValidationMap() {
+    return this.validationMap;
+  }
+
+  /**
+   * Set while the pages refresh after a validation, so object editors reload their data.
+   */
+  final void setObjectEditorIsStale( boolean stale ) {
+    this.objectEditorIsStale = stale;
+  }
+
+  public boolean isObjectEditorStale() {
+    return this.objectEditorIsStale;
+  }
+
   public synchronized IStatus getValidationStatus( IObject object ) {
     return object == null || this.validationMap == null ? null : this.validationMap.get( object );
   }

@@ -6,6 +6,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
+import oracle.eclipse.tools.adf.dtrt.command.ICommand;
 import oracle.eclipse.tools.adf.dtrt.context.IOEPEExecutableContext;
 import oracle.eclipse.tools.adf.dtrt.object.IObject;
 import oracle.eclipse.tools.adf.dtrt.ui.context.IUIObjectEditor;
@@ -178,10 +179,12 @@ public abstract class EditorPage<T extends IOEPEExecutableContext> extends
 	 * been received from another part. Overriding this method can help to not confuse users.
 	 *
 	 * @param selection The selection to process.
+	 * @param command The command whose objects are selected, or <code>null</code> for a
+	 *        selection from another part.
 	 * @return <code>true</code> if the selection can be handled, <code>false</code>
 	 *         otherwise.
 	 */
-	protected boolean canHandleEditorSelection(ISelection selection)
+	protected boolean canHandleEditorSelection(ISelection selection, ICommand command)
 	{
 		return true;
 	}
@@ -202,12 +205,33 @@ public abstract class EditorPage<T extends IOEPEExecutableContext> extends
 	 *
 	 * @return The current outline.
 	 */
-	protected Outline<T> getOutline()
+	protected BaseOutline<T> getOutline()
 	{
 		return this.outlineBlock.getOutline();
 	}
 
 	protected abstract OutlineBlock<T> createOutlineBlock();
+
+	/**
+	 * Selects the first object of the outline block's outline, once the form content exists.
+	 */
+	public void selectFirstObject()
+	{
+		if (getManagedForm() != null && this.outlineBlock != null)
+		{
+			this.outlineBlock.getOutline().selectFirstObject();
+		}
+	}
+
+	/**
+	 * Called by the editor after it refreshed this page for a command that was executed; the page
+	 * holds the command's selection then. Subclasses may react to it.
+	 *
+	 * @param command The executed command.
+	 */
+	protected void handleCommand(ICommand command)
+	{
+	}
     /**
      * Asynchronously validates all objects inside this editor page.
      * If there are any changed statuses for validated objects, the editor and appropriate

@@ -350,11 +350,11 @@ public abstract class OutlineBlock<T extends IOEPEExecutableContext> extends Mas
      * T.
      */
     @SuppressWarnings("unchecked")
-    public final BaseObjectDetailsPage<T> getObjectDetailsPage() {
+    public final ObjectDetailsPage<T> getObjectDetailsPage() {
         if (detailsPart != null) {
             IDetailsPage detailsPage = detailsPart.getCurrentPage();
-            if (detailsPage instanceof BaseObjectDetailsPage<?>) {
-                return (BaseObjectDetailsPage<T>) detailsPage;
+            if (detailsPage instanceof ObjectDetailsPage<?>) {
+                return (ObjectDetailsPage<T>) detailsPage;
             }
         }
         return null;

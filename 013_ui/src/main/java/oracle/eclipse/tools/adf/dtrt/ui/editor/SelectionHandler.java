@@ -22,7 +22,7 @@ import org.eclipse.ui.progress.UIJob;
 /**
  * Handler for {@link SelectionHelper} objects.
  * <p>
- * Selections of the outline helpers created by {@link #createSelectionHelper(Outline)}
+ * Selections of the outline helpers created by {@link #createSelectionHelper(BaseOutline)}
  * are forwarded to the editor's helper, which in turn selects the object
  * in the first editor page able to handle it.
  */
@@ -83,7 +83,7 @@ final class SelectionHandler implements IDisposable
     return lastSelectedObjectURI;
   }
   
-  public void createSelectionHelper(Outline<?> outline)
+  public void createSelectionHelper(BaseOutline<?> outline)
   {
     if (outlineSelectionHelpers == null)
       outlineSelectionHelpers = new HashMap<String, SelectionHelper>();
@@ -114,7 +114,7 @@ final class SelectionHandler implements IDisposable
     return editorPage != null ? getSelectionHelper(editorPage.getOutline()) : null;
   }
   
-  public SelectionHelper getSelectionHelper(Outline<?> outline)
+  public SelectionHelper getSelectionHelper(BaseOutline<?> outline)
   {
     return outlineSelectionHelpers != null && outline != null ? 
            outlineSelectionHelpers.get(outline.getId()) : null;
@@ -126,7 +126,7 @@ final class SelectionHandler implements IDisposable
     // Only the first page that can handle the selection and has an outline helper receives it.
     for (final EditorPage<?> editorPage : editor.getEditorPages())
     {
-      if (editorPage.canHandleEditorSelection(selection))
+      if (editorPage.canHandleEditorSelection(selection, null))
       {
         SelectionHelper selectionHelper = getSelectionHelper(editorPage);
         if (selectionHelper != null)

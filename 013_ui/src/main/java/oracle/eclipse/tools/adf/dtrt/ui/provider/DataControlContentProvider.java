@@ -4,6 +4,7 @@ import java.util.Collection;
 import java.util.Collections;
 
 import oracle.eclipse.tools.adf.dtrt.object.IDataControlObject;
+import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
 import oracle.eclipse.tools.adf.dtrt.ui.util.UIExceptionHandler;
 import oracle.eclipse.tools.adf.dtrt.util.IDataControlProvider;
 
@@ -46,7 +47,7 @@ public class DataControlContentProvider extends BaseDataControlObjectContentProv
 	protected Collection<? extends IDataControlObject> getDataControlObjects() {
 		// Without a provider there is nothing to ask, so the empty list is returned.
 		if (getProvider() != null) try {
-			return getProvider().getDataControls(null);
+			return DTRTUtil.filter(IDataControlObject.class, getProvider().getDataControls(null));
 		} catch (InterruptedException e) {
 			// Interrupted: fall back to the empty list
 		} catch (Exception e) {

@@ -5,6 +5,7 @@ import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
 import oracle.eclipse.tools.adf.dtrt.util.IDescribable;
 import oracle.eclipse.tools.adf.dtrt.util.IDescriptor;
 
+import org.eclipse.core.runtime.IStatus;
 import org.eclipse.jface.viewers.ColumnLabelProvider;
 import org.eclipse.jface.viewers.IViewerLabelProvider;
 import org.eclipse.jface.viewers.ViewerLabel;
@@ -67,7 +68,21 @@ public class DescribableLabelProvider extends ColumnLabelProvider
 	 */
 	@Override
 	public Image getImage(Object element) {
+		return doGetImage(element);
+	}
+
+	/**
+	 * The image of the element's descriptor; subclasses add images for other elements.
+	 */
+	protected Image doGetImage(Object element) {
 		return DTRTUIUtil.getImage(getDescriptor(element));
+	}
+
+	/**
+	 * The validation status of an element, or null when it has none; this provider knows none.
+	 */
+	protected IStatus getValidationStatus(Object element) {
+		return null;
 	}
 
 	/**

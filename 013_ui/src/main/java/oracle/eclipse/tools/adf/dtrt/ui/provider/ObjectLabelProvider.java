@@ -3,9 +3,11 @@ package oracle.eclipse.tools.adf.dtrt.ui.provider;
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Map;
 
 import oracle.eclipse.tools.adf.dtrt.context.IOEPEContext;
 import oracle.eclipse.tools.adf.dtrt.object.IObject;
+import oracle.eclipse.tools.adf.dtrt.ui.editor.CommonEditor;
 import oracle.eclipse.tools.adf.dtrt.ui.internal.DecorationProviderManager;
 import oracle.eclipse.tools.adf.dtrt.ui.util.DTRTUIUtil;
 import oracle.eclipse.tools.adf.dtrt.ui.util.DecoratedImageManager;
@@ -14,7 +16,10 @@ import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
 import oracle.eclipse.tools.adf.dtrt.util.IObjectValidationStatusProvider;
 
 import org.eclipse.core.runtime.IStatus;
+import org.eclipse.jface.viewers.IDecoration;
 import org.eclipse.swt.graphics.Image;
+import org.eclipse.ui.ISharedImages;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * The object label provider that will decorate images to represent additional information.
@@ -31,6 +36,12 @@ public class ObjectLabelProvider extends DescribableLabelProvider {
 	 */
 	private IObjectValidationStatusProvider validationStatusProvider;
 
+	private DecoratedImageManager decoratedImageManager;
+
+	private static DecoratedImageManager.DecorationHandle validationErrorHandle;
+
+	private static DecoratedImageManager.DecorationHandle validationWarningHandle;
+
 	/*
 	 * (non-Javadoc)
 	 * 
@@ -40,6 +51,10 @@ public class ObjectLabelProvider extends DescribableLabelProvider {
 	public void dispose() {
 		context = null;
 		validationStatusProvider = null;
+		if (decoratedImageManager != null) {
+			decoratedImageManager.dispose();
+			decoratedImageManager = null;
+		}
 		
 		super.dispose();
 	}
@@ -90,8 +105,45 @@ public class ObjectLabelProvider extends DescribableLabelProvider {
 	 * 
 	 * @return the context, or null
 	 */
-	public final IOEPEContext getContext() {
+	public IOEPEContext getContext() {
 		return context;
+	}
+
+	/**
+	 * The validation statuses by object when the validation status provider keeps them (the
+	 * common editor does), else null.
+	 */
+	protected Map<IObject, IStatus> getValidationMap() {
+		return validationStatusProvider instanceof CommonEditor<?>
+				? ((CommonEditor<?>) validationStatusProvider).getValidationMap() : null;
+	}
+
+	/**
+	 * The manager of this provider's decorated images; they are disposed with the provider.
+	 */
+	protected final DecoratedImageManager getDecoratedImageManager() {
+		if (decoratedImageManager == null) {
+			decoratedImageManager = new DecoratedImageManager();
+		}
+		return decoratedImageManager;
+	}
+
+	protected static DecoratedImageManager.DecorationHandle getValidationErrorHandle() {
+		if (validationErrorHandle == null) {
+			validationErrorHandle = new DecoratedImageManager.DecorationHandle("validationErrorDecoration", //$NON-NLS-1$
+					PlatformUI.getWorkbench().getSharedImages().getImageDescriptor(ISharedImages.IMG_DEC_FIELD_ERROR),
+					IDecoration.BOTTOM_LEFT);
+		}
+		return validationErrorHandle;
+	}
+
+	protected static DecoratedImageManager.DecorationHandle getValidationWarningHandle() {
+		if (validationWarningHandle == null) {
+			validationWarningHandle = new DecoratedImageManager.DecorationHandle("validationWarningDecoration", //$NON-NLS-1$
+					PlatformUI.getWorkbench().getSharedImages().getImageDescriptor(ISharedImages.IMG_DEC_FIELD_WARNING),
+					IDecoration.BOTTOM_LEFT);
+		}
+		return validationWarningHandle;
 	}
 
 	/*
@@ -157,6 +209,16 @@ public class ObjectLabelProvider extends DescribableLabelProvider {
 		return (element instanceof DescribableTreeElement)
 				&& ((DescribableTreeElement)element).isContainer()
 						? ((DescribableTreeElement)element).getChildren() : Collections.emptyList();
+	}
+
+	/*
+	 * Decorates the image with the error or warning handle for the severity; other severities
+	 * leave it as it is.
+	 */
+	private Image decorateImage(Image image, int severity) {
+		return (severity == IStatus.ERROR) ? getDecoratedImageManager().decorate(image, getValidationErrorHandle())
+				: (severity == IStatus.WARNING) ? getDecoratedImageManager().decorate(image, getValidationWarningHandle())
+				: image;
 	}
 
 	/*

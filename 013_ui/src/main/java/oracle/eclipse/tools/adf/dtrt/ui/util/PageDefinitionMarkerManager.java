@@ -342,7 +342,7 @@ public final class PageDefinitionMarkerManager {
           contextMap.put(project, context);
 
           // The page definition is looked up only when the project's context is created, here.
-          IPageDefinition pageDefinition = context.getPageDefinition(DTRTApplicationUtil.getAssemblyProject(file), file);
+          IPageDefinition pageDefinition = context.getPageDefinition(DTRTApplicationUtil.getAssemblyProject(file.getProject()), file);
           if (pageDefinition != null) {
             files.add(file);
             // indicate that we found a page definition, stop looking for a page definition
@@ -381,7 +381,7 @@ public final class PageDefinitionMarkerManager {
         IObjectLocatorContext context = collector.getContext(file);
         IPageDefinition pageDefinition = null;
         if (context != null) {
-          pageDefinition = context.getPageDefinition(DTRTApplicationUtil.getAssemblyProject(file), file);
+          pageDefinition = context.getPageDefinition(DTRTApplicationUtil.getAssemblyProject(file.getProject()), file);
           // Markers are fetched here only for files the collector has no marker list for.
           if (currentMarkers == null)
             currentMarkers = getMarkers(file);
@@ -662,7 +662,7 @@ public final class PageDefinitionMarkerManager {
   }
 
   private static boolean isViewProject(IResource resource) {
-    DTRTApplicationProjectType projectType = DTRTApplicationProjectType.getApplicationProjectType(resource);
+    DTRTApplicationProjectType projectType = DTRTApplicationProjectType.getApplicationProjectType(resource.getProject());
     if (projectType != null)
       if (projectType.isViewProject())
         return true;

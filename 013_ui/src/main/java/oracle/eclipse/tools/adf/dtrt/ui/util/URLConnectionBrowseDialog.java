@@ -399,8 +399,7 @@ public final class URLConnectionBrowseDialog extends TitleAreaDialog
                     else
                     {
                         IStatus status = 
-                            DTRTUtil.createErrorStatus(NLS.bind(Messages.unableToEditURI, _selectedURLConnection.getName()), 
-                                                       new Object[]{""});
+                            DTRTUtil.createErrorStatus(NLS.bind(Messages.unableToEditURI, _selectedURLConnection.getName()));
                         
                         UIExceptionHandler.DEFAULT.handleException(new CoreException(status));
                     }

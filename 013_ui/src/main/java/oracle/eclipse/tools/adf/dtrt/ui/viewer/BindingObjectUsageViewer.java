@@ -385,14 +385,13 @@ public class BindingObjectUsageViewer {
 		Font labelFont = null;
 
 		if (bindingObject instanceof IBinding) {
-			IIteratorBinding iteratorBinding = ((IBinding) bindingObject).getIteratorBinding();
+			IIteratorBinding iteratorBinding = (IIteratorBinding) ((IBinding) bindingObject).getIteratorBinding();
 		
 			if (iteratorBinding != null) {
 				Label label = DTRTUIUtil.createSectionLabel(this.toolkit, composite, Messages.iteratorLabel);
 				labelFont = label.getFont();
 
 				DescribableViewer viewer = new DescribableViewer() {						
-					@Override
 					protected void adjustFormText(FormText formText, boolean decorating) {
 						if (bindingObjectFile != null) {
 							formText.setHyperlinkSettings(hyperlinkSettings);
@@ -410,14 +409,13 @@ public class BindingObjectUsageViewer {
 			}
 		}
 
-		IDataControlObject dataControlObject = bindingObject.getDataControlObject();
+		IDataControlObject dataControlObject = (IDataControlObject) bindingObject.getDataControlObject();
 
 		if (dataControlObject != null) {
 			Label label = DTRTUIUtil.createSectionLabel(this.toolkit, composite, Messages.dataSourceLabel);
 			labelFont = label.getFont();
 
 			DescribableViewer viewer = new DescribableViewer() {						
-				@Override
 				protected void adjustFormText(FormText formText, boolean decorating) {
 					if (bindingObjectFile != null) {
 						formText.setHyperlinkSettings(hyperlinkSettings);

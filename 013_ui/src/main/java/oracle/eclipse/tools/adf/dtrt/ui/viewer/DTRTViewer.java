@@ -228,7 +228,6 @@ public abstract class DTRTViewer extends StatusControlDecorator implements IShel
       // default is no-op
     }
 
-    @Override
     public final boolean isDisposed()
     {
       return disposed;

@@ -279,11 +279,11 @@ public abstract class DataControlWizard extends Wizard
                 // and only when that object is a data control with an accessible declaration.
                 if (model.getContext().getMostRecentCommand().getAffectedObjects().size() > 0)
                 {
-                    IObject object = model.getContext().getMostRecentCommand().getAffectedObjects().get(0);
+                    Object object = model.getContext().getMostRecentCommand().getAffectedObjects().get(0);
 
                     if (object instanceof IDataControl)
                     {
-                        List<? extends IFileMarker> markers = model.getContext().getAccessibleDeclarations(object);
+                        List<? extends IFileMarker> markers = model.getContext().getAccessibleDeclarations((IObject) object);
 
                         if (!markers.isEmpty())
                         {
