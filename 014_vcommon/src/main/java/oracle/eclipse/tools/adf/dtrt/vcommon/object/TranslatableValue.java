@@ -1,17 +1,15 @@
 package oracle.eclipse.tools.adf.dtrt.vcommon.object;
 
 import java.io.InputStream;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-import java.util.Properties;
 
 import oracle.eclipse.tools.adf.dtrt.util.BaseDescriptor;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
 import oracle.eclipse.tools.adf.dtrt.util.IDescribable;
 import oracle.eclipse.tools.adf.dtrt.util.IDescriptor;
-import oracle.eclipse.tools.adf.dtrt.util.IPropertiesProvider;
 import oracle.eclipse.tools.adf.dtrt.vcommon.DTRTvCommonBundle;
+import oracle.eclipse.tools.adf.dtrt.vcommon.manager.IPropertiesElement;
+import oracle.eclipse.tools.adf.dtrt.vcommon.manager.ManagedBinaryFile;
+import oracle.eclipse.tools.adf.dtrt.vcommon.manager.PropertiesElement;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.ResourcesPlugin;
@@ -81,38 +79,25 @@ public class TranslatableValue implements IDescribable
   }
 
   /**
-   * @return the entries of the properties file, <code>null</code> when the file does not exist.
+   * @return the properties file as an element, <code>null</code> when the file does not exist.
    */
-  public IPropertiesProvider getPropertiesProvider()
+  public IPropertiesElement getPropertiesProvider()
   {
     IFile file = getFile(propertiesProviderId);
     if (file == null || !file.isAccessible())
     {
       return null;
     }
-    final Properties properties = new Properties();
+    PropertiesElement element = new PropertiesElement(file);
     try (InputStream in = file.getContents(true))
     {
-      properties.load(in);
+      element.setContent(new ManagedBinaryFile.BinaryContent(DTRTUtil.read(in)));
     }
     catch (Exception e)
     {
       DTRTvCommonBundle.log(e);
     }
-    return new IPropertiesProvider()
-    {
-      public List<? extends String> getKeys()
-      {
-        List<String> keys = new ArrayList<String>(properties.stringPropertyNames());
-        Collections.sort(keys);
-        return keys;
-      }
-
-      public String getProperty(String key)
-      {
-        return properties.getProperty(key);
-      }
-    };
+    return element;
   }
 
   private static IFile getFile(String propertiesProviderId)

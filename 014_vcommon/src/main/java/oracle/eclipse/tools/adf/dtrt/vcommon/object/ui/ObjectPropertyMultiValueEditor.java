@@ -115,7 +115,7 @@ public class ObjectPropertyMultiValueEditor extends ObjectPropertiesEditor {
 	@Override
     protected void addControls(IManagedForm managedForm, FormToolkit toolkit, Composite parent) {
 
-        List<IObjectProperty> objectProperties = ObjectPropertyUtil.getObjectProperties(getObject());
+        List<? extends IObjectProperty> objectProperties = ObjectPropertyUtil.getObjectProperties(getObject());
 
         for (IObjectProperty objectProperty : objectProperties) {
 

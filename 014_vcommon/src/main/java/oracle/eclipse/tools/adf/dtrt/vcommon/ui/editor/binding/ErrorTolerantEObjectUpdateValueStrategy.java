@@ -63,7 +63,7 @@ public class ErrorTolerantEObjectUpdateValueStrategy extends UpdateValueStrategy
     // of observable ends the search with null.
     while (!(curValue instanceof EObjectObservableValue)) {
       if (curValue instanceof DecoratingObservableValue) {
-        curValue = ((DecoratingObservableValue) curValue).getDecorated();
+        curValue = (IObservableValue) ((DecoratingObservableValue) curValue).getDecorated();
       } else {
         return null;
       }

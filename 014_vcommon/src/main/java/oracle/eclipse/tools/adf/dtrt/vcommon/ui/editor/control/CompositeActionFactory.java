@@ -179,7 +179,7 @@ public class CompositeActionFactory extends ActionFactory {
 		public IObservableValue getEnabled() {
 			if (enabledObservable == null) {
 				enabledObservable = JFaceProperties.value(Action.class, "enabled", "enabled") //$NON-NLS-1$ //$NON-NLS-2$
-						.observe(getAction());
+						.observe((Action) getAction());
 			}
 			return enabledObservable;
 		}
@@ -190,7 +190,7 @@ public class CompositeActionFactory extends ActionFactory {
 				// Despite its name, this observes the action's "visible" property, with "enabled"
 				// as the name of the change event.
 				visibleObservable = JFaceProperties.value(Action.class, "visible", "enabled") //$NON-NLS-1$ //$NON-NLS-2$
-						.observe(getAction());
+						.observe((Action) getAction());
 			}
 			return visibleObservable;
 		}

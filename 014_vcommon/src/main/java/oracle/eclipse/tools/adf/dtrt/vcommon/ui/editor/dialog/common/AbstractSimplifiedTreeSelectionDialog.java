@@ -319,7 +319,7 @@ public abstract class AbstractSimplifiedTreeSelectionDialog extends
                 // reads it.
                 IObservableValue selectionModel = ViewersObservables
                                 .observeSingleSelection(treeViewer);
-                advisor.getSelectionModel().setStateModel((IObservable) selectionModel);
+                advisor.getSelectionModel().setStateModel(selectionModel);
                 if (filters != null) {
                         for (ViewerFilter filter : filters) {
                                 // The same filters used by isEmptyTree are added to the viewer, so

@@ -163,7 +163,7 @@ public class PieChartAttributeSelectionComposite extends AttributeSelectionCompo
   }
 
   @Override
-  protected void firePropertyChange() {
+  public void firePropertyChange() {
     // Series changes alter which attributes are available, so the combo items are rebuilt before
     // notifying listeners.
     _namesOfNumericAttrs = updateItemsForCombo();

@@ -228,7 +228,6 @@ public abstract class CommonGaugeOptionsComposite<O extends ICommonGaugeOptionsM
    /**
     * @see  oracle.eclipse.tools.adf.dtrt.vcommon.ui.options.OptionsPageComposite#getPageDescription()
     */
-   @Override
    public String getPageDescription() {
       return Messages.GaugeOptionsPage_description;
    }

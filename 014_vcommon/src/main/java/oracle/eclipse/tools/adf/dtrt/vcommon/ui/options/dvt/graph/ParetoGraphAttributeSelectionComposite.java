@@ -185,7 +185,7 @@ public class ParetoGraphAttributeSelectionComposite
   }
 
   @Override
-  protected void firePropertyChange() {
+  public void firePropertyChange() {
     // Rebuilds the combo first because the groups edge may have changed, which changes which
     // attributes are eligible for the series.
     _namesOfNumericAttrs = updateItemsForCombo();

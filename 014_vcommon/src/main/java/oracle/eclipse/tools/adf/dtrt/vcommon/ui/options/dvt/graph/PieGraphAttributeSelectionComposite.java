@@ -167,7 +167,7 @@ public class PieGraphAttributeSelectionComposite
   }
 
   @Override
-  protected void firePropertyChange() {
+  public void firePropertyChange() {
     // The series edge may have changed, so the eligible groups list is recomputed before listeners
     // are notified.
     _namesOfNumericAttrs = updateItemsForCombo();
