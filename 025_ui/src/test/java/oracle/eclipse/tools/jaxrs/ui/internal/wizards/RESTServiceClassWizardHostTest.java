@@ -18,9 +18,9 @@ import org.eclipse.wst.common.frameworks.datamodel.DataModelFactory;
 import org.eclipse.wst.common.frameworks.datamodel.IDataModel;
 import org.junit.jupiter.api.Test;
 
-class RESTServiceClassWizardHostTest {
+public class RESTServiceClassWizardHostTest {
 
-	static IProject javaProject(String name) throws Exception {
+	public static IProject javaProject(String name) throws Exception {
 		IProject p = ResourcesPlugin.getWorkspace().getRoot().getProject(name);
 		if (!p.exists()) {
 			p.create(null);
