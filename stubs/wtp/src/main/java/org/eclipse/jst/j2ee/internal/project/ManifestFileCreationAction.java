@@ -11,7 +11,7 @@ import org.eclipse.core.runtime.CoreException;
 
 public class ManifestFileCreationAction {
 	/** Writes an empty manifest (version and class path) into the file, making its folders. */
-	public static void createManifestFile(IFile file, IProject project) throws CoreException {
+	public static void createManifestFile(IFile file, IProject project) throws CoreException, java.io.IOException {
 		if (file.getParent() instanceof IFolder) {
 			mkdirs((IFolder) file.getParent());
 		}

@@ -39,7 +39,11 @@ public class J2EEFacetInstallDelegate {
 	protected void createManifest(IProject project, IContainer aFolder, IProgressMonitor monitor) throws CoreException, InvocationTargetException, InterruptedException {
 		IFile file = aFolder.getFile(new Path("META-INF/MANIFEST.MF"));
 		if (!file.exists()) {
-			ManifestFileCreationAction.createManifestFile(file, project);
+			try {
+				ManifestFileCreationAction.createManifestFile(file, project);
+			} catch (java.io.IOException e) {
+				throw new InvocationTargetException(e);
+			}
 		}
 	}
 

@@ -89,6 +89,16 @@ public class FacetProjectCreationDataModelProvider extends AbstractDataModelProv
 		return m;
 	}
 
+	/** The latest version of the facet the primary runtime supports, else its default version. */
+	private static IProjectFacetVersion latest(IProjectFacet f, IFacetedProjectWorkingCopy wc) {
+		try {
+			IProjectFacetVersion v = wc.getPrimaryRuntime() == null ? null : f.getLatestSupportedVersion(wc.getPrimaryRuntime());
+			return v != null ? v : f.getDefaultVersion();
+		} catch (org.eclipse.core.runtime.CoreException e) {
+			return f.getDefaultVersion();
+		}
+	}
+
 	@SuppressWarnings("unchecked")
 	public boolean propertySet(String name, Object value) {
 		IFacetedProjectWorkingCopy wc = workingCopy();
@@ -96,9 +106,7 @@ public class FacetProjectCreationDataModelProvider extends AbstractDataModelProv
 			Set<IProjectFacet> fixed = new LinkedHashSet<>();
 			for (Object o : (Collection<Object>) value) {
 				IProjectFacet f = o instanceof IProjectFacet ? (IProjectFacet) o : ((IProjectFacetVersion) o).getProjectFacet();
-				IProjectFacetVersion fv = o instanceof IProjectFacetVersion ? (IProjectFacetVersion) o
-						: wc.getPrimaryRuntime() != null && f.getLatestSupportedVersion(wc.getPrimaryRuntime()) != null
-								? f.getLatestSupportedVersion(wc.getPrimaryRuntime()) : f.getDefaultVersion();
+				IProjectFacetVersion fv = o instanceof IProjectFacetVersion ? (IProjectFacetVersion) o : latest(f, wc);
 				fixed.add(f);
 				if (fv != null) {
 					wc.addProjectFacet(fv);

@@ -14,5 +14,5 @@ public interface IProjectFacet {
 	java.util.List<IProjectFacetVersion> getSortedVersions(boolean ascending) throws org.eclipse.core.runtime.CoreException;
 	IProjectFacetVersion getLatestVersion();
 	IProjectFacetVersion getDefaultVersion();
-	IProjectFacetVersion getLatestSupportedVersion(IRuntime runtime);
+	IProjectFacetVersion getLatestSupportedVersion(IRuntime runtime) throws org.eclipse.core.runtime.CoreException;
 }

@@ -94,6 +94,14 @@ public class BasicStructuredDocument extends Document implements IStructuredDocu
 
 	public String getText() { return get(); }
 
+	public int getLineOfOffset(int offset) {
+		try {
+			return super.getLineOfOffset(offset);
+		} catch (BadLocationException e) {
+			return -1;
+		}
+	}
+
 	public void setText(Object requester, String text) { set(text); }
 
 	public void replaceText(Object requester, int start, int replacementLength, String changes) {

@@ -49,7 +49,7 @@ public final class ProjectFacet implements IProjectFacet {
 	public IProjectFacetVersion getLatestVersion() { return versions.isEmpty() ? null : versions.lastEntry().getValue(); }
 	public IProjectFacetVersion getDefaultVersion() { return getLatestVersion(); }
 
-	public IProjectFacetVersion getLatestSupportedVersion(IRuntime runtime) {
+	public IProjectFacetVersion getLatestSupportedVersion(IRuntime runtime) throws org.eclipse.core.runtime.CoreException {
 		for (IProjectFacetVersion fv : versions.descendingMap().values()) {
 			if (runtime == null || runtime.supports(fv)) {
 				return fv;

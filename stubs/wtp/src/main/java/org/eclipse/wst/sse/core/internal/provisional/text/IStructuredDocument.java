@@ -21,4 +21,6 @@ public interface IStructuredDocument extends IDocument {
 	IStructuredTextUndoManager getUndoManager();
 	void setUndoManager(IStructuredTextUndoManager undoManager);
 	IStructuredDocument newInstance();
+	/** The line of the offset, or -1 when the offset is outside the document. */
+	int getLineOfOffset(int offset);
 }
