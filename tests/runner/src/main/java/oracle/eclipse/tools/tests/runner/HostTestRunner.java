@@ -29,7 +29,7 @@ import org.osgi.framework.FrameworkUtil;
 
 /**
  * When the property host.tests names a result file, runs every *HostTest class found in the project bundles
- * (with their test fragments) once the workbench is up, off the UI thread, prints each failure and the line
+ * (with their test fragments; only those whose name matches the property host.tests.only when set) once the workbench is up, off the UI thread, prints each failure and the line
  * "N passed, N failed", writes that line to the result file and closes the workbench.
  */
 public class HostTestRunner implements IStartup {
@@ -67,6 +67,9 @@ public class HostTestRunner implements IStartup {
 			while (entries != null && entries.hasMoreElements()) {
 				String path = entries.nextElement().getPath();
 				String name = path.substring(1, path.length() - ".class".length()).replace('/', '.');
+				if (!name.matches(System.getProperty("host.tests.only", ".*"))) {
+					continue;
+				}
 				try {
 					request.selectors(DiscoverySelectors.selectClass(bundle.loadClass(name)));
 					classes++;
