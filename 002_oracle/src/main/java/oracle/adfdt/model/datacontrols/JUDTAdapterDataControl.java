@@ -5,9 +5,11 @@ package oracle.adfdt.model.datacontrols;
 import java.util.HashMap;
 import java.util.Map;
 
+import oracle.adf.model.adapter.AbstractDefinition;
 import oracle.adfdt.model.objects.CreatableType;
 import oracle.adfdt.model.objects.DataControl;
 import oracle.binding.meta.DataControlDefinition;
+import oracle.binding.meta.StructureDefinition;
 
 public class JUDTAdapterDataControl extends DataControl {
 	private static JUDTAdapterDataControlDTHelperInterface helper;
@@ -34,6 +36,18 @@ public class JUDTAdapterDataControl extends DataControl {
 		CreatableType type = new CreatableType();
 		type.setAttribute("FullName", fullName);
 		list("CreatableType").add(type);
+	}
+
+	/** Takes the definition the data control is made from: its name and structure. */
+	public void initializeFromDef(final AbstractDefinition def) {
+		setAttribute("DataControlDefinition", new DataControlDefinition() {
+			public String getName() { return def.getName(); }
+			public StructureDefinition getStructure() { return def.getStructure(); }
+		});
+	}
+
+	public void setFactoryClass(String className) {
+		setAttribute("FactoryClass", className);
 	}
 
 	public void addProperty(String name, Object value) {

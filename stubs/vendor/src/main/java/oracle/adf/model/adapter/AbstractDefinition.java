@@ -15,8 +15,8 @@ public class AbstractDefinition {
 	public Node getMetadata() { return dcs != null ? dcs.getMetadata() : null; }
 	public String getName() { return dcs != null ? dcs.getName() : null; }
 
-	/** Definitions are not cached by a caching mode here. */
-	public Object getCachingMode() { return null; }
+	/** Caching mode 0: the structure is built when the data control is made. */
+	public int getCachingMode() { return 0; }
 
 	public boolean useDefinitionProvider() { return false; }
 }

@@ -11,4 +11,7 @@ public class ADFLogger extends Logger {
 		l.setParent(Logger.getLogger(""));
 		return l;
 	}
+
+	public void info(Throwable t) { log(java.util.logging.Level.INFO, String.valueOf(t.getMessage()), t); }
+	public void fine(Throwable t) { log(java.util.logging.Level.FINE, String.valueOf(t.getMessage()), t); }
 }

@@ -114,6 +114,17 @@ public class BaseElementObject extends BaseObject {
 		return getDocument().createElementNS(ns, name);
 	}
 
+	/** A new element appended to this object's element. */
+	public Element createAndAddElement(String ns, String name) {
+		Element e = createElement(ns, name);
+		element.appendChild(e);
+		return e;
+	}
+
+	public void removeChild(Element child) {
+		if (element != null && child != null && child.getParentNode() == element) element.removeChild(child);
+	}
+
 	public NodeList getElementsByTagNameNS(String ns, String name) {
 		return element != null ? element.getElementsByTagNameNS(ns, name) : null;
 	}

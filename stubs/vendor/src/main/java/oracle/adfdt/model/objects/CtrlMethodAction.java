@@ -4,6 +4,6 @@ package oracle.adfdt.model.objects;
 public class CtrlMethodAction extends CtrlAction {
 	public String getClassName() { return str("ClassName"); }
 	public String getMethodName() { return str("MethodName"); }
-	public Object getParameterTypes() { return (Object) value("ParameterTypes"); }
+	public java.util.List<String> getParameterTypes() { return java.util.Arrays.asList(strs("ParameterTypes")); }
 	public boolean isConstructorAction() { return bool("ConstructorAction"); }
 }

@@ -11,6 +11,6 @@ public class DataControl extends BaseElementObject {
 	public List<? extends CreatableType> getCreatableTypes() { return list("CreatableType"); }
 	public DataControlDefinition getDataControlDefinition() { return (DataControlDefinition) value("DataControlDefinition"); }
 	public Object getDefinitionClass() { return (Object) value("DefinitionClass"); }
-	public Object getReferencePath() { return (Object) value("ReferencePath"); }
+	public String getReferencePath() { return str("ReferencePath"); }
 	public Object setDefinitionClass(String a0) { setAttribute("DefinitionClass", a0); return null; }
 }

@@ -2,5 +2,5 @@
 package oracle.adfdt.model.objects;
 
 public class PageMap extends BaseElementObject {
-	public Object getEntries() { return (Object) value("Entries"); }
+	public java.util.List<PageMapEntry> getEntries() { return list("PageMapEntry"); }
 }

@@ -19,7 +19,7 @@ import oracle.eclipse.tools.adf.dtrt.object.IBinding;
 import oracle.eclipse.tools.adf.dtrt.object.IExecutable;
 import oracle.eclipse.tools.adf.dtrt.object.IIteratorBinding;
 import oracle.eclipse.tools.adf.dtrt.object.IObject;
-import oracle.eclipse.tools.adf.dtrt.object.IPageDefinition;
+import oracle.eclipse.tools.adf.dtrt.object.binding.IPageDefinition;
 import oracle.eclipse.tools.adf.dtrt.util.BaseDescriptor;
 import oracle.eclipse.tools.adf.dtrt.util.BasicDescriptor;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;

@@ -6,7 +6,7 @@ import java.util.List;
 import oracle.eclipse.tools.adf.dtrt.context.command.ICreateDataControlCommand;
 import oracle.eclipse.tools.adf.dtrt.context.typed.IDataControlContext;
 import oracle.eclipse.tools.adf.dtrt.object.IObject;
-import oracle.eclipse.tools.adf.dtrt.object.IStructure;
+import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IStructure;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
 import oracle.eclipse.tools.adf.dtrt.util.IDescribable;
 

@@ -8,7 +8,7 @@ import oracle.eclipse.tools.adf.dtrt.command.ICommandStack;
 import oracle.eclipse.tools.adf.dtrt.context.command.IStructureCommand;
 import oracle.eclipse.tools.adf.dtrt.context.typed.IDataControlContext;
 import oracle.eclipse.tools.adf.dtrt.object.IObject;
-import oracle.eclipse.tools.adf.dtrt.object.IStructure;
+import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IStructure;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.command.UndoableRunnableCommand;
 

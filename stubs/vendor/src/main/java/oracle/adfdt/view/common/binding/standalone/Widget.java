@@ -13,8 +13,8 @@ public interface Widget<T> {
 	default CreatorResult create(CreatorParams a0) { return null; }
 	default CreatorParams createBaseBinderParams(Node a0, Node a1) { return null; }
 	default CreatorParams createBaseCreatorParams(Object a0) { return null; }
-	default Object createOptions(CreatorParams a0) { return null; }
-	default Object generateBinderOptions(BinderParams a0) { return null; }
+	default T createOptions(CreatorParams a0) { return null; }
+	default T generateBinderOptions(BinderParams a0) { return null; }
 	default String getCategory() { return null; }
 	default CreatorInfo getCreator() { return null; }
 	default String getId() { return null; }

@@ -602,7 +602,7 @@ final class Project extends JavaManager
   }
 
 
-  static JavaManager getJavaManager(Project project)
+  public static JavaManager getJavaManager(Project project)
   {
     return project;
   }

@@ -3,7 +3,7 @@ package oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol.structure;
 import java.net.URI;
 
 import oracle.eclipse.tools.adf.dtrt.object.IObject;
-import oracle.eclipse.tools.adf.dtrt.object.IStructureObject;
+import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IStructureObject;
 import oracle.eclipse.tools.adf.dtrt.util.BaseDescribable;
 import oracle.eclipse.tools.adf.dtrt.util.BaseDescriptor;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;

@@ -1,13 +1,14 @@
 package oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol.structure;
 
+import oracle.eclipse.tools.adf.dtrt.object.IStructuredTypeChild;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
-import oracle.eclipse.tools.adf.dtrt.object.IStructure;
-import oracle.eclipse.tools.adf.dtrt.object.IStructureChild;
-import oracle.eclipse.tools.adf.dtrt.object.IStructureObject;
+import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IStructure;
+import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IStructureChild;
+import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IStructureObject;
 import oracle.eclipse.tools.adf.dtrt.util.BaseDescriptor;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
 import oracle.eclipse.tools.adf.dtrt.util.IDescriptor;
@@ -99,11 +100,11 @@ final class StructureChildFolder extends BaseStructureChild {
   }
 
   /**
-   * Always returns {@link IStructureChild.StructureChildKind#CONTAINER}.
+   * Always returns {@link IStructuredTypeChild.StructuredTypeChildKind#CONTAINER}.
    */
   @Override
-  public IStructureChild.StructureChildKind getKind() {
-    return IStructureChild.StructureChildKind.CONTAINER;
+  public IStructuredTypeChild.StructuredTypeChildKind getKind() {
+    return IStructuredTypeChild.StructuredTypeChildKind.CONTAINER;
   }
 
   /**

@@ -21,10 +21,10 @@ import oracle.binding.meta.NamedDefinition;
 import oracle.binding.meta.OperationDefinition;
 import oracle.binding.meta.StructureDefinition;
 import oracle.eclipse.tools.adf.dtrt.object.IObject;
-import oracle.eclipse.tools.adf.dtrt.object.IStructure;
-import oracle.eclipse.tools.adf.dtrt.object.IStructureChild;
-import oracle.eclipse.tools.adf.dtrt.object.IStructureChild.StructureChildKind;
-import oracle.eclipse.tools.adf.dtrt.object.IStructureObject;
+import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IStructure;
+import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IStructureChild;
+import oracle.eclipse.tools.adf.dtrt.object.IStructuredTypeChild.StructuredTypeChildKind;
+import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IStructureObject;
 import oracle.eclipse.tools.adf.dtrt.ui.util.IOpenable;
 import oracle.eclipse.tools.adf.dtrt.ui.util.OpenableJavaElement;
 import oracle.eclipse.tools.adf.dtrt.ui.util.OpenableResource;
@@ -269,7 +269,7 @@ public final class StructureUtil {
      * container leaves the list unchanged.
      */
     static void addAttributeDefinitions(final IStructureObject parent, final List<IStructureChild> children,
-            final DefinitionContainer definitionContainer, final StructureChildKind defaultKind) {
+            final DefinitionContainer definitionContainer, final StructuredTypeChildKind defaultKind) {
         if ((parent != null) && (children != null) && (definitionContainer != null) && !definitionContainer.isEmpty()) {
             Object object;
             for (final Iterator<?> iterator = definitionContainer.iterator(); iterator.hasNext();) {
@@ -289,7 +289,7 @@ public final class StructureUtil {
      * instead of ignoring null arguments.
      */
     static AttributeDefinitionStructureChild createAttributeDefinitionStructureChild(final IStructureObject parent,
-            final AttributeDefinition definition, final StructureChildKind defaultKind) {
+            final AttributeDefinition definition, final StructuredTypeChildKind defaultKind) {
         if ((parent != null) && (definition != null) && (defaultKind != null)) {
             final AttributeDefinitionStructureChild child = (definition instanceof AccessorDefinition) ? new AccessorDefinitionStructureChild(
                     parent, (AccessorDefinition) definition, defaultKind) : new AttributeDefinitionStructureChild(
@@ -302,7 +302,7 @@ public final class StructureUtil {
     }
 
     static void addBasicNamedDefinitions(final IStructureObject parent, final List<IStructureChild> children,
-            final DefinitionContainer definitionContainer, final StructureChildKind defaultKind) {
+            final DefinitionContainer definitionContainer, final StructuredTypeChildKind defaultKind) {
         if ((parent != null) && (children != null) && (definitionContainer != null) && !definitionContainer.isEmpty()) {
             Object object;
             BasicNamedDefinitionStructureChild child;
@@ -319,7 +319,7 @@ public final class StructureUtil {
     }
 
     static void addOperationDefinitions(final IStructureObject parent, final List<IStructureChild> children,
-            final DefinitionContainer definitionContainer, final StructureChildKind defaultKind) {
+            final DefinitionContainer definitionContainer, final StructuredTypeChildKind defaultKind) {
         if ((parent != null) && (children != null) && (definitionContainer != null) && !definitionContainer.isEmpty()) {
             Object object;
             OperationDefinitionStructureChild child;
@@ -332,7 +332,7 @@ public final class StructureUtil {
                     // default kind. The StandardOperationDef check must come before the
                     // OperationDefinition check, or they would take the default kind.
                     child = new OperationDefinitionStructureChild(parent, (OperationDefinition) object,
-                            StructureChildKind.IMPLICIT);
+                            StructuredTypeChildKind.IMPLICIT);
                 }
                 else if (object instanceof OperationDefinition) {
                     child = new OperationDefinitionStructureChild(parent, (OperationDefinition) object, defaultKind);

@@ -2,7 +2,7 @@ package oracle.eclipse.tools.adf.dtrt.vbundle.editor.provider;
 
 import java.util.List;
 
-import oracle.eclipse.tools.adf.dtrt.object.IDataControlObject;
+import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControlObject;
 import oracle.eclipse.tools.adf.dtrt.ui.provider.DescribableLabelProvider;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ICtrlHierAttributeItem;
 import oracle.eclipse.tools.adf.dtrt.vcommon.ui.editor.provider.AttributeRowValue;

@@ -3,7 +3,7 @@ package oracle.eclipse.tools.adf.dtrt.vbundle.editor.provider;
 import java.util.Collections;
 import java.util.List;
 
-import oracle.eclipse.tools.adf.dtrt.object.IDataControlObject;
+import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControlObject;
 import oracle.eclipse.tools.adf.dtrt.object.IStructuredTypeObject;
 import oracle.eclipse.tools.adf.dtrt.ui.provider.DataControlObjectContentProvider;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.IBaseElementObject;

@@ -18,7 +18,7 @@ import oracle.eclipse.tools.adf.dtrt.context.IOEPEExecutableContext;
 import oracle.eclipse.tools.adf.dtrt.context.typed.IWebPageContext;
 import oracle.eclipse.tools.adf.dtrt.object.IBindingObject;
 import oracle.eclipse.tools.adf.dtrt.object.IObject;
-import oracle.eclipse.tools.adf.dtrt.object.IPageDefinition;
+import oracle.eclipse.tools.adf.dtrt.object.binding.IPageDefinition;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTObjectUtil;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
 import oracle.eclipse.tools.adf.dtrt.util.IDescribable;

@@ -1,7 +1,7 @@
 package oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable;
 
 import oracle.binding.meta.StructureDefinition;
-import oracle.eclipse.tools.adf.dtrt.object.IDataControl;
+import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControl;
 import oracle.eclipse.tools.adf.dtrt.vbundle.manager.IDTRTManager;
 
 /**

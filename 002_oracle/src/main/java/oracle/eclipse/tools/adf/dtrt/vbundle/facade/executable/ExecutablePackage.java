@@ -207,6 +207,7 @@ public interface ExecutablePackage extends EPackage {
      * The classifiers and features of the package, for use in switches and reflective calls.
      */
     interface Literals {
+        EClass IBASE_OBJECT = eINSTANCE.getIBaseObject();
         EClass IACCESSOR_ITERATOR = eINSTANCE.getIAccessorIterator();
         EAttribute IACCESSOR_ITERATOR__MASTER_ITERATOR_BINDING = eINSTANCE.getIAccessorIterator_MasterIteratorBinding();
         EReference IACCESSOR_ITERATOR__MASTER_ITERATOR = eINSTANCE.getIAccessorIterator_MasterIterator();

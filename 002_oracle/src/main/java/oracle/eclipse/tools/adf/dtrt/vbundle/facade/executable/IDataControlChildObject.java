@@ -1,6 +1,6 @@
 package oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable;
 
-import oracle.eclipse.tools.adf.dtrt.object.IDataControlChild;
+import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControlChild;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.meta.DecoratingObject;
 
 /**

@@ -2,8 +2,8 @@ package oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable;
 
 import java.util.Collection;
 
-import oracle.eclipse.tools.adf.dtrt.object.IDataControlChild;
-import oracle.eclipse.tools.adf.dtrt.object.IStructureChild;
+import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControlChild;
+import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IStructureChild;
 
 /**
  * A data control object of the executable model over a structure child: it decorates the named

@@ -2,7 +2,9 @@
 package oracle.adfdt.view.dvt.binding.pattern.gauge;
 
 public class BottomLabel {
-	public Object getPosition() { return null; }
-	public Object getText() { return null; }
-	public Object setText(Object a0) { return null; }
+	private String position, text;
+	public String getPosition() { return position; }
+	public void setPosition(String a0) { position = a0; }
+	public String getText() { return text; }
+	public void setText(String a0) { text = a0; }
 }

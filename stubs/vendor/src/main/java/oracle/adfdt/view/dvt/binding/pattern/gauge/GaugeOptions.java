@@ -7,6 +7,9 @@ import oracle.adfdt.view.dvt.binding.pattern.options.GaugeBindingOptions;
 
 public class GaugeOptions extends PatternOptions {
 	private GaugeBindingOptions bindingOptions;
+	private String gaugeType;
+	public String getGaugeType() { return gaugeType; }
+	public void setGaugeType(String a0) { gaugeType = a0; }
 	private GaugeExtendedProperties extendedProperties;
 	public GaugeBindingOptions getBindingOptions() { if (bindingOptions == null) bindingOptions = new GaugeBindingOptions(); return bindingOptions; }
 	public GaugeExtendedProperties getExtendedProperties() { if (extendedProperties == null) extendedProperties = new GaugeExtendedProperties(); return extendedProperties; }

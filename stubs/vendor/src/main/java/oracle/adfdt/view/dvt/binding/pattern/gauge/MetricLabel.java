@@ -2,5 +2,7 @@
 package oracle.adfdt.view.dvt.binding.pattern.gauge;
 
 public class MetricLabel {
-	public Object getPosition() { return null; }
+	private String position;
+	public String getPosition() { return position; }
+	public void setPosition(String a0) { position = a0; }
 }

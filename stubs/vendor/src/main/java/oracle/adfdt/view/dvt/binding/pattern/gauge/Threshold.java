@@ -2,7 +2,11 @@
 package oracle.adfdt.view.dvt.binding.pattern.gauge;
 
 public class Threshold {
-	public Object getFillColor() { return null; }
-	public Object getText() { return null; }
-	public Object getThresholdMaxValueAsString() { return null; }
+	private String fillColor, text, maxValue;
+	public String getFillColor() { return fillColor; }
+	public void setFillColor(String a0) { fillColor = a0; }
+	public String getText() { return text; }
+	public void setText(String a0) { text = a0; }
+	public String getThresholdMaxValueAsString() { return maxValue; }
+	public void setThresholdMaxValueAsString(String a0) { maxValue = a0; }
 }

@@ -2,5 +2,7 @@
 package oracle.adfdt.view.dvt.binding.pattern.options;
 
 public class GaugeBindingOptions {
-	public Object getMetricValue() { return null; }
+	private String metricValue;
+	public String getMetricValue() { return metricValue; }
+	public void setMetricValue(String a0) { metricValue = a0; }
 }

@@ -9,4 +9,7 @@ public class SparkChartOptions extends PatternOptions {
 	private Object floatValue;
 	public ComplexExtendedProperties getExtendedProperties() { if (extendedProperties == null) extendedProperties = new ComplexExtendedProperties(); return extendedProperties; }
 	public void setFloatValue(Object a0) { floatValue = a0; }
+	private oracle.binding.meta.AttributeDefinition value;
+	public oracle.binding.meta.AttributeDefinition getValue() { return value; }
+	public void setValue(oracle.binding.meta.AttributeDefinition a0) { value = a0; }
 }

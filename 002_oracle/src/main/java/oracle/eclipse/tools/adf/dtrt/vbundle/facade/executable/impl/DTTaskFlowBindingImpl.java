@@ -29,7 +29,7 @@ public class DTTaskFlowBindingImpl extends ExecutableImpl
     }
 
     @Override
-    protected ImageManager.IImageData getImageData() {
+    public ImageManager.IImageData getImageData() {
         return DTRTvCommonBundleIcon.TASK_FLOW_BINDING;
     }
 

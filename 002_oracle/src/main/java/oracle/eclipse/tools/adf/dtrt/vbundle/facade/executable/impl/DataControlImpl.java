@@ -4,9 +4,9 @@ import java.util.List;
 
 import oracle.binding.meta.DataControlDefinition;
 import oracle.binding.meta.StructureDefinition;
-import oracle.eclipse.tools.adf.dtrt.object.IDataControlChild;
-import oracle.eclipse.tools.adf.dtrt.object.IDataControlObject;
-import oracle.eclipse.tools.adf.dtrt.object.IStructure;
+import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControlChild;
+import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControlObject;
+import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IStructure;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTBundleIcon;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
 import oracle.eclipse.tools.adf.dtrt.util.IDescriptor;
@@ -101,7 +101,7 @@ public class DataControlImpl extends IBaseElementObjectImpl implements DataContr
     }
 
     @Override
-    protected ImageManager.IImageData getImageData() {
+    public ImageManager.IImageData getImageData() {
         DataControlType dataControlType = DataControlType.getType(getDecoratedObject());
         // Session beans and Java beans get their own icons; any other type, including an unknown
         // one, falls back to the generic icon.

@@ -29,6 +29,9 @@ import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ICtrlList;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ICtrlMethodAction;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ICtrlValue;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.IDataControlStructureObject;
+import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControl;
+import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControlChild;
+import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControlObject;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.IMethodIteratorBinding;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.IStaticListCtrl;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.IVariable;
@@ -538,4 +541,34 @@ public class ExecutableFactoryImpl extends EFactoryImpl implements ExecutableFac
     return ExecutablePackage.eINSTANCE;
   }
 
-} //ExecutableFactoryImpl
+
+  /**
+   * Data control objects have no string form to be created from.
+   */
+  public IDataControl createIDataControl(String initialValue) {
+    throw new UnsupportedOperationException();
+  }
+
+  /**
+   * A data control object is written as its URI.
+   */
+  public String convertIDataControl(IDataControl instanceValue) {
+    return instanceValue == null ? null : String.valueOf(instanceValue.getURI());
+  }
+
+  public IDataControlChild createIDataControlChild(String initialValue) {
+    throw new UnsupportedOperationException();
+  }
+
+  public String convertIDataControlChild(IDataControlChild instanceValue) {
+    return instanceValue == null ? null : String.valueOf(instanceValue.getURI());
+  }
+
+  public IDataControlObject createIDataControlObject(String initialValue) {
+    throw new UnsupportedOperationException();
+  }
+
+  public String convertIDataControlObject(IDataControlObject instanceValue) {
+    return instanceValue == null ? null : String.valueOf(instanceValue.getURI());
+  }
+}

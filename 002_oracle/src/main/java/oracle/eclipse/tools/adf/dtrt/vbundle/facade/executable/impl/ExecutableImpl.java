@@ -84,7 +84,7 @@ public class ExecutableImpl extends IControlBindingImpl implements Executable {
 	}
 	
 	@Override
-	protected ImageManager.IImageData getImageData() {
+	public ImageManager.IImageData getImageData() {
 		Object obj = this.getDecoratedObject();
 		// Specific decorated types win first; three different kinds share the binding-context
 		// icon.

@@ -39,7 +39,7 @@ public class GenericAttrImpl extends IBaseElementObjectImpl implements GenericAt
 	}
 	
 	@Override
-	protected ImageManager.IImageData getImageData() {
+	public ImageManager.IImageData getImageData() {
 		// No icon is supplied for this element; callers receive null.
 		return null;
 	}

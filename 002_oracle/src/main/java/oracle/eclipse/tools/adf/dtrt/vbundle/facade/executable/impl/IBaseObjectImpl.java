@@ -173,6 +173,13 @@ public abstract class IBaseObjectImpl extends DtrtBoundEStoreEObjectImpl impleme
     }
 
     public boolean isDisposed() {
+        return basicIsDisposed();
+    }
+
+    /**
+     * Whether {@link #dispose()} ran, whatever the subclasses add to {@link #isDisposed()}.
+     */
+    protected final boolean basicIsDisposed() {
         return disposed;
     }
 

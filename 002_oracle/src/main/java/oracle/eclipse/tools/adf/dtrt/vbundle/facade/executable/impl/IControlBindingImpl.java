@@ -313,7 +313,7 @@ public abstract class IControlBindingImpl extends
      * {@inheritDoc}
      */
     @Override
-    protected ImageManager.IImageData getImageData() {
+    public ImageManager.IImageData getImageData() {
         PageDefinitionObjectCreatableType pdoct = PageDefinitionObjectCreatableType.findType(getDecoratedObject());
 
         return (pdoct != null) ? pdoct.getDescriptor().getImageData() : DTRTvCommonBundleIcon.BINDING_GENERIC;

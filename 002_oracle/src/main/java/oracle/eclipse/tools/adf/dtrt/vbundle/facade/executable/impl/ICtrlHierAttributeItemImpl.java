@@ -78,7 +78,7 @@ public class ICtrlHierAttributeItemImpl extends IBaseElementObjectImpl
    * {@inheritDoc}
    */
   @Override
-  protected ImageManager.IImageData getImageData() {
+  public ImageManager.IImageData getImageData() {
     // No image is provided for hierarchy attribute items.
     return null;
   }

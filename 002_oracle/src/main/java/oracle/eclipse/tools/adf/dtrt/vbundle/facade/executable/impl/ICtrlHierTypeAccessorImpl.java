@@ -52,7 +52,7 @@ public class ICtrlHierTypeAccessorImpl extends IBaseElementObjectImpl
 	 * Returns null, so this element supplies no image data of its own.
 	 */
 	@Override
-	protected ImageManager.IImageData getImageData() {
+	public ImageManager.IImageData getImageData() {
 		return null;
 	}
 

@@ -26,7 +26,7 @@ public class ICtrlHierTypeAccessorsImpl extends IBaseObjectImpl implements
 	 * Returns null, so no image data is supplied.
 	 */
 	@Override
-	protected ImageManager.IImageData getImageData() {
+	public ImageManager.IImageData getImageData() {
 		return null;
 	}
 

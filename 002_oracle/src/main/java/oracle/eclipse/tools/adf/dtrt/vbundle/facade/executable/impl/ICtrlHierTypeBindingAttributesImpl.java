@@ -57,7 +57,7 @@ public class ICtrlHierTypeBindingAttributesImpl extends IBaseObjectImpl
 	}
 
 	@Override
-	protected ImageManager.IImageData getImageData() {
+	public ImageManager.IImageData getImageData() {
 		return null;
 	}
 

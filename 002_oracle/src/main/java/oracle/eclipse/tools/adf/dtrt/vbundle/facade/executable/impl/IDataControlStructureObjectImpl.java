@@ -1,14 +1,15 @@
 package oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.impl;
 
+import oracle.eclipse.tools.adf.dtrt.object.IStructuredTypeChild;
 import java.util.Collection;
 import java.util.List;
 
 import oracle.binding.meta.NamedDefinition;
-import oracle.eclipse.tools.adf.dtrt.object.IDataControl;
-import oracle.eclipse.tools.adf.dtrt.object.IDataControlChild;
-import oracle.eclipse.tools.adf.dtrt.object.IDataControlObject;
+import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControl;
+import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControlChild;
+import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControlObject;
 import oracle.eclipse.tools.adf.dtrt.object.IObject;
-import oracle.eclipse.tools.adf.dtrt.object.IStructureChild;
+import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IStructureChild;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTObjectUtil;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
 import oracle.eclipse.tools.adf.dtrt.util.IDescriptor;
@@ -81,7 +82,7 @@ public class IDataControlStructureObjectImpl extends IBaseObjectImpl implements 
         // Only leaf-like structure children may be set here; a container is rejected by the
         // assertion.
         assert structureObject != null;
-        assert structureObject.getKind() != IStructureChild.StructureChildKind.CONTAINER;
+        assert structureObject.getKind() != IStructuredTypeChild.StructuredTypeChildKind.CONTAINER;
         this.structureObject = structureObject;
     }
 
@@ -141,7 +142,7 @@ public class IDataControlStructureObjectImpl extends IBaseObjectImpl implements 
     }
 
     @Override
-    protected ImageManager.IImageData getImageData() {
+    public ImageManager.IImageData getImageData() {
         return  (ImageManager.IImageData) DTRTUtil.getAdapter(getStructureObject(), ImageManager.IImageData.class);
     }
 

@@ -36,7 +36,7 @@ public class IVariableImpl extends GenericAttrImpl implements IVariable {
     }
 
     @Override
-    protected ImageManager.IImageData getImageData() {
+    public ImageManager.IImageData getImageData() {
         return DTRTvCommonBundleIcon.VARIABLE;
     }
 

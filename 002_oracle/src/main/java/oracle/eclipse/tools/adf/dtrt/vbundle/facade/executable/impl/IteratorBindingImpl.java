@@ -158,7 +158,7 @@ public class IteratorBindingImpl extends ExecutableImpl implements IteratorBindi
     }
 
     @Override
-    protected ImageManager.IImageData getImageData() {
+    public ImageManager.IImageData getImageData() {
         // The icon of the matching creatable type is preferred; the generic iterator icon is used
         // only when no type matches.
         PageDefinitionObjectCreatableType type = PageDefinitionObjectCreatableType.findType(getDecoratedObject());

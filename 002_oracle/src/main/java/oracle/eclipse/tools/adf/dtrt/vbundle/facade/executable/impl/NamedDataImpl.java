@@ -123,7 +123,7 @@ public class NamedDataImpl extends IBaseObjectImpl implements NamedData {
   }
 
   @Override
-  protected ImageManager.IImageData getImageData() {
+  public ImageManager.IImageData getImageData() {
     return null;
   }
 

@@ -13,9 +13,9 @@ import oracle.adfdt.model.objects.VariablesIterator;
 import oracle.adfdt.view.rich.binding.util.JSFExpressionUtils;
 import oracle.eclipse.tools.adf.dtrt.object.IBinding;
 import oracle.eclipse.tools.adf.dtrt.object.IBindingObject;
-import oracle.eclipse.tools.adf.dtrt.object.IDataControlObject;
+import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControlObject;
 import oracle.eclipse.tools.adf.dtrt.object.IExecutable;
-import oracle.eclipse.tools.adf.dtrt.object.IPageDefinition;
+import oracle.eclipse.tools.adf.dtrt.object.binding.IPageDefinition;
 import oracle.eclipse.tools.adf.dtrt.object.IStructuredTypeObject;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTObjectUtil;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
@@ -229,7 +229,7 @@ public class PageDefinitionImpl extends IBaseObjectImpl implements PageDefinitio
 	}
 
 	@Override
-	protected ImageManager.IImageData getImageData() {
+	public ImageManager.IImageData getImageData() {
 		return DTRTvCommonBundleIcon.BINDING_CONTEXT;
 	}
 

@@ -22,7 +22,7 @@ public class UnsupportedControlBindingImpl extends IControlBindingImpl implement
   }
 
   @Override
-  protected ImageManager.IImageData getImageData() {
+  public ImageManager.IImageData getImageData() {
     // DVT bindings are shown with the graph icon
     if(getNameSpaceUrl().equals("http://xmlns.oracle.com/adfm/dvt"))
       return DTRTvCommonBundleIcon.GRAPH_BINDING;

@@ -21,7 +21,7 @@ public class UnsupportedExecutableImpl extends ExecutableImpl implements Unsuppo
   }
 
   @Override
-  protected ImageManager.IImageData getImageData() {
+  public ImageManager.IImageData getImageData() {
     // Uses the same icon as unsupported control bindings, with no namespace check.
     return DTRTvCommonBundleIcon.UNSUPPORTED_BINDING;
   }

@@ -41,9 +41,12 @@ public class GaugeExtendedProperties extends ComplexExtendedProperties {
 	public Indicator getIndicator() { return indicator; }
 	public IndicatorBar getIndicatorBar() { return indicatorBar; }
 	public IndicatorBase getIndicatorBase() { return indicatorBase; }
-	public Object getMaxValueAsString() { return null; }
+	private String minValue, maxValue;
+	public String getMaxValueAsString() { return maxValue; }
+	public void setMaxValueAsString(String a0) { maxValue = a0; }
 	public MetricLabel getMetricLabel() { return (MetricLabel) metricLabel; }
-	public Object getMinValueAsString() { return null; }
+	public String getMinValueAsString() { return minValue; }
+	public void setMinValueAsString(String a0) { minValue = a0; }
 	public ThresholdSet getThresholdSet() { return thresholdSet; }
 	public TickLabel getTickLabel() { return tickLabel; }
 	public TickMark getTickMark() { return tickMark; }
