@@ -168,7 +168,7 @@ public final class JDTUtil {
 	 * @return <code>true</code> if the element is a type of the same project with the same
 	 *         qualified name.
 	 */
-	public static boolean equals(IType type, IJavaElement element) {
+	public static boolean equals(IType type, Object element) {
 		if (type == element) {
 			return true;
 		}

@@ -33,10 +33,12 @@ public interface IObjectLocator {
 	IPageDefinition getPageDefinitionForViewPage(IProject assemblyProject, IFile viewPageFile);
 
 	/**
-	 * @return the page definition of a web page.
+	 * @return the page definition of a web page, with its executables apart.
 	 */
-	default IPageDefinition getPageDefinitionForWebPage(IProject assemblyProject, IFile webPageFile) {
-		return getPageDefinitionForViewPage(assemblyProject, webPageFile);
+	default oracle.eclipse.tools.adf.dtrt.object.IPageDefinition getPageDefinitionForWebPage(IProject assemblyProject, IFile webPageFile) {
+		IPageDefinition pageDefinition = getPageDefinitionForViewPage(assemblyProject, webPageFile);
+		return pageDefinition instanceof oracle.eclipse.tools.adf.dtrt.object.IPageDefinition
+				? (oracle.eclipse.tools.adf.dtrt.object.IPageDefinition) pageDefinition : null;
 	}
 
 	List<? extends IPageDefinition> getPageDefinitions(IProject assemblyProject, ITaskFlowContext.ITaskFlowProxy taskFlow);

@@ -46,6 +46,13 @@ public final class DTRTApplicationUtil {
 	}
 
 	/**
+	 * @return the assembly project of the file's project, or <code>null</code>.
+	 */
+	public static IProject getAssemblyProject(org.eclipse.core.resources.IFile file) {
+		return file == null ? null : getAssemblyProject(file.getProject());
+	}
+
+	/**
 	 * @return the assembly project of the project of the file, the one cached by the locator first.
 	 */
 	public static IProject getAssemblyProject(oracle.eclipse.tools.adf.dtrt.locator.IObjectLocator locator, org.eclipse.core.resources.IFile file) {
