@@ -1,11 +1,12 @@
 #!/bin/sh
 # Stand-in for WLST: records each request in wlhome/requests.log and runs nothing. Given a script, it
-# records it and ends. Given none, it is an interactive shell: after the prompt it reads lines, records
+# records it (and the text of the script file) and ends. Given none, it is an interactive shell: after the prompt it reads lines, records
 # them, answers help('command') with a short text and any other line with a note that nothing was run,
 # and ends at exit() or at the end of its input.
 WL_HOME=$(cd "$(dirname "$0")/../.." && pwd)
 if [ $# -gt 0 ]; then
   echo "wlst $*" >> "$WL_HOME/requests.log"
+  for a in "$@"; do [ -f "$a" ] && cat "$a" >> "$WL_HOME/requests.log"; done
   echo "WLST stand-in: recorded, not run: $*"
   exit 0
 fi

@@ -134,6 +134,24 @@ class WlsServerUiHostTest
     }
 
     @Test
+    void extendDomainWizardAppliesTheTemplateWithOfflineWlst() throws Exception
+    {
+        // what the Servers view's extend domain action opens, finished by the user
+        final oracle.eclipse.tools.weblogic.server.operations.IExtendDomainOp op = oracle.eclipse.tools.weblogic.server.operations.IExtendDomainOp.TYPE.instantiate();
+        op.setServerid( server.getId() );
+        op.getTemplates().insert().setName( "wls_jaxws_soapjms" );
+        final AtomicReference<Boolean> finished = new AtomicReference<>();
+        Display.getDefault().syncExec( () -> finished.set( new org.eclipse.sapphire.ui.forms.swt.SapphireWizard<>( op,
+            org.eclipse.sapphire.ui.def.DefinitionLoader.context( oracle.eclipse.tools.weblogic.ui.server.internal.cnf.domainext.DomainExtensionsActionProvider.class )
+                .sdef( "ExtendDomainWizard" ).wizard() ).performFinish() ) );
+
+        assertTrue( finished.get() );
+        final String log = new String( Files.readAllBytes( home.resolve( "requests.log" ) ), StandardCharsets.UTF_8 );
+        assertTrue( log.contains( "readDomain('" + home.resolve( "user_projects/domains/base_domain" ) ) && log.contains( "addTemplate(" )
+            && log.contains( "wls_jaxws_soapjms" ) && log.contains( "updateDomain()" ), log );
+    }
+
+    @Test
     void serverPropertiesOpenOnTheWebLogicPages()
     {
         final AtomicReference<String> page = new AtomicReference<>();
