@@ -5,4 +5,13 @@ package org.eclipse.jst.jsf.context.structureddocument;
 public interface IStructuredDocumentContextFactory2 extends IStructuredDocumentContextFactory {
     /** The shared factory. */
     IStructuredDocumentContextFactory2 INSTANCE = (IStructuredDocumentContextFactory2) IStructuredDocumentContextFactory.INSTANCE;
+
+    /**
+     * @param viewer a text viewer
+     * @param offset the offset
+     * @return the context of the viewer's document at the offset, or null without a document
+     */
+    default IStructuredDocumentContext getContext(org.eclipse.jface.text.ITextViewer viewer, int offset) {
+        return viewer == null ? null : getContext(viewer.getDocument(), offset);
+    }
 }
