@@ -1,5 +1,6 @@
 package oracle.eclipse.tools.adf.dtrt.ui.context;
 
+import oracle.eclipse.tools.adf.dtrt.command.ICommand;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import oracle.eclipse.tools.adf.dtrt.object.IObject;
@@ -68,10 +69,27 @@ public class BasicObjectEditor implements IUIObjectEditor, DisposeListener {
 
 	private IObjectEditorClient client;
 
+	private final boolean showType;
+
 	public BasicObjectEditor(IObject object) {
+		this(object, true);
+	}
+
+	/**
+	 * @param showType whether the editor shows the row with the object's type
+	 */
+	public BasicObjectEditor(IObject object, boolean showType) {
 		assert object != null;
 		this.object = object;
+		this.showType = showType;
 		objectSelectionListeners = new TypedListenerList<ISelectionListener>();
+	}
+
+	/**
+	 * The command the client is handling, if any.
+	 */
+	protected final ICommand getHandledCommand() {
+		return getClient() != null ? getClient().getHandledCommand() : null;
 	}
 
 	/**
@@ -245,7 +263,9 @@ public class BasicObjectEditor implements IUIObjectEditor, DisposeListener {
 	 */
 	protected void addControls(IManagedForm managedForm, FormToolkit toolkit, Composite parent) {
 		createObjectViewer(toolkit, parent);
-		createTypeText(toolkit, parent);
+		if (showType) {
+			createTypeText(toolkit, parent);
+		}
 	}
 
 	/**

@@ -3,6 +3,7 @@ package oracle.eclipse.tools.adf.dtrt.ui.context;
 import oracle.eclipse.tools.adf.dtrt.command.ICommand;
 import oracle.eclipse.tools.adf.dtrt.context.IObjectEditor;
 import oracle.eclipse.tools.adf.dtrt.object.IObject;
+import oracle.eclipse.tools.adf.dtrt.util.IObjectValidationStatusProvider;
 
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.swt.widgets.Composite;
@@ -56,7 +57,7 @@ public interface IUIObjectEditor extends IObjectEditor {
 	 * information they require from their client in order to ensure proper
 	 * functionality.
 	 */
-	public static interface IObjectEditorClient {
+	public static interface IObjectEditorClient extends IObjectValidationStatusProvider {
 
 		boolean isObjectEditorStale();
 

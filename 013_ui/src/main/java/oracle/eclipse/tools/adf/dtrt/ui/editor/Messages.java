@@ -22,6 +22,8 @@ class Messages extends NLS {
 	public static String modifiedFiles;
 	public static String modifiedFilesTitle;
 	public static String noModifiedFilesMessage;
+	public static String noObject;
+	public static String objectSection;
 	public static String noOutline;
 	public static String nullContext;
 	public static String openTextEditor;

@@ -104,7 +104,7 @@ public class DescribableLabelProvider extends ColumnLabelProvider
 	 * @param object the object that describes the describable
 	 * @return the describable's descriptor
 	 */
-	protected final IDescriptor getDescriptor(Object object) {
+	protected IDescriptor getDescriptor(Object object) {
 		// Accepts either a describable or a descriptor itself; anything else yields null, which
 		// the label helpers receive.
 		return object instanceof IDescribable ? ((IDescribable) object)

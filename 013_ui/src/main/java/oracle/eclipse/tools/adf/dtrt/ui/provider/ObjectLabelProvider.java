@@ -7,7 +7,6 @@ import java.util.Map;
 
 import oracle.eclipse.tools.adf.dtrt.context.IOEPEContext;
 import oracle.eclipse.tools.adf.dtrt.object.IObject;
-import oracle.eclipse.tools.adf.dtrt.ui.editor.CommonEditor;
 import oracle.eclipse.tools.adf.dtrt.ui.internal.DecorationProviderManager;
 import oracle.eclipse.tools.adf.dtrt.ui.util.DTRTUIUtil;
 import oracle.eclipse.tools.adf.dtrt.ui.util.DecoratedImageManager;
@@ -38,6 +37,8 @@ public class ObjectLabelProvider extends DescribableLabelProvider {
 
 	private DecoratedImageManager decoratedImageManager;
 
+	private Map<IObject, IStatus> validationMap;
+
 	private static DecoratedImageManager.DecorationHandle validationErrorHandle;
 
 	private static DecoratedImageManager.DecorationHandle validationWarningHandle;
@@ -51,6 +52,7 @@ public class ObjectLabelProvider extends DescribableLabelProvider {
 	public void dispose() {
 		context = null;
 		validationStatusProvider = null;
+		validationMap = null;
 		if (decoratedImageManager != null) {
 			decoratedImageManager.dispose();
 			decoratedImageManager = null;
@@ -110,12 +112,17 @@ public class ObjectLabelProvider extends DescribableLabelProvider {
 	}
 
 	/**
-	 * The validation statuses by object when the validation status provider keeps them (the
-	 * common editor does), else null.
+	 * The validation statuses by object, or null.
 	 */
-	protected Map<IObject, IStatus> getValidationMap() {
-		return validationStatusProvider instanceof CommonEditor<?>
-				? ((CommonEditor<?>) validationStatusProvider).getValidationMap() : null;
+	protected final Map<IObject, IStatus> getValidationMap() {
+		return validationMap;
+	}
+
+	/**
+	 * Sets the validation statuses by object, such as the common editor's.
+	 */
+	public final void setValidationMap(Map<IObject, IStatus> validationMap) {
+		this.validationMap = validationMap;
 	}
 
 	/**
