@@ -237,10 +237,10 @@ public class NLSRefactoring extends Refactoring
     	return status;
     }
 
-    private RefactoringStatus validateModifiesFiles() {
+    private RefactoringStatus validateModifiesFiles() throws CoreException {
         // Every file that any group would modify is validated, so a read-only property file of a
         // group that is not selected can still block the refactoring.
-        return Checks.validateModifiesFiles(getAllFilesToModify(), getValidationContext());
+        return Checks.validateModifiesFiles(getAllFilesToModify(), getValidationContext(), null);
     }
 
     private RefactoringStatus checkKeys() {

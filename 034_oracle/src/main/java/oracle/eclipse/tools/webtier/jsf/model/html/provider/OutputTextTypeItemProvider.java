@@ -1,0 +1,49 @@
+package oracle.eclipse.tools.webtier.jsf.model.html.provider;
+
+import java.util.List;
+
+import oracle.eclipse.tools.webtier.jsf.model.html.OutputTextType;
+import oracle.eclipse.tools.webtier.jsf.model.facestagbase.provider.UIOutputTagItemProvider;
+import oracle.eclipse.tools.webtier.jsf.model.facestagbase.provider.TagPropertyDescriptors;
+import oracle.eclipse.tools.webtier.jsf.ui.html.provider.Jsf_htmlEditPlugin;
+
+import org.eclipse.emf.common.notify.AdapterFactory;
+import org.eclipse.emf.common.notify.Notification;
+import org.eclipse.emf.common.util.ResourceLocator;
+import org.eclipse.emf.edit.provider.IItemPropertyDescriptor;
+import org.eclipse.emf.edit.provider.ViewerNotification;
+
+/**
+ * This is the item provider adapter for a {@link OutputTextType} object: its tag attributes as properties,
+ * a changed attribute refreshes its label.
+ */
+public class OutputTextTypeItemProvider extends UIOutputTagItemProvider {
+
+    public OutputTextTypeItemProvider(AdapterFactory adapterFactory) {
+        super(adapterFactory);
+    }
+
+    @Override
+    public List<IItemPropertyDescriptor> getPropertyDescriptors(Object object) {
+        if (itemPropertyDescriptors == null) {
+            super.getPropertyDescriptors(object);
+            TagPropertyDescriptors.addAttributes(itemPropertyDescriptors, adapterFactory, getResourceLocator(), object);
+        }
+        return itemPropertyDescriptors;
+    }
+
+    @Override
+    public void notifyChanged(Notification notification) {
+        if (notification.getFeature() instanceof org.eclipse.emf.ecore.EAttribute
+                && notification.getNotifier() instanceof OutputTextType) {
+            fireNotifyChanged(new ViewerNotification(notification, notification.getNotifier(), false, true));
+            return;
+        }
+        super.notifyChanged(notification);
+    }
+
+    @Override
+    public ResourceLocator getResourceLocator() {
+        return Jsf_htmlEditPlugin.INSTANCE;
+    }
+}
