@@ -36,9 +36,10 @@ public class WebAppClassLoaderManager {
     }
 
     /**
-     * The current class loader, made on first use.
+     * The current class loader, made on first use; fails when the project's class path cannot be
+     * computed.
      */
-    public synchronized IClassLoader get() {
+    public synchronized IClassLoader get() throws CoreException {
         if (this.loader == null) {
             this.loader = new WebAppClassLoader(computeClassPath(), Integer.valueOf(++this.generation));
         }
@@ -73,20 +74,16 @@ public class WebAppClassLoaderManager {
         }
     }
 
-    private URL[] computeClassPath() {
+    private URL[] computeClassPath() throws CoreException {
         final List<URL> urls = new ArrayList<URL>();
         final IJavaProject javaProject = JavaCore.create(this.project);
         if (javaProject != null && javaProject.exists()) {
-            try {
-                for (String entry : JavaRuntime.computeDefaultRuntimeClassPath(javaProject)) {
-                    try {
-                        urls.add(new Path(entry).toFile().toURI().toURL());
-                    } catch (MalformedURLException e) {
-                        // entry left out
-                    }
+            for (String entry : JavaRuntime.computeDefaultRuntimeClassPath(javaProject)) {
+                try {
+                    urls.add(new Path(entry).toFile().toURI().toURL());
+                } catch (MalformedURLException e) {
+                    // entry left out
                 }
-            } catch (CoreException e) {
-                // no class path: only the parent's classes
             }
         }
         return urls.toArray(new URL[urls.size()]);

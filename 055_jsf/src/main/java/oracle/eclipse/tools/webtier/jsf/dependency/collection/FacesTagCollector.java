@@ -3,6 +3,7 @@ package oracle.eclipse.tools.webtier.jsf.dependency.collection;
 import oracle.eclipse.tools.application.common.services.collection.AbstractTagCollector;
 import oracle.eclipse.tools.application.common.services.collection.IStructuredDocumentCollectionContext;
 import oracle.eclipse.tools.application.common.services.collection.StructuredDocumentResourceLocationFactory;
+import oracle.eclipse.tools.application.common.services.collection.TagCollector;
 import oracle.eclipse.tools.common.services.dependency.artifact.IArtifact;
 import oracle.eclipse.tools.common.services.dependency.artifact.ResourceLocation;
 import oracle.eclipse.tools.webtier.jsf.dependency.artifact.NavigationCaseArtifact;
@@ -23,7 +24,7 @@ import org.w3c.dom.Node;
  * refers to the navigation case the page navigates by for it.
  */
 @SuppressWarnings("restriction")
-public class FacesTagCollector extends AbstractTagCollector {
+public class FacesTagCollector extends TagCollector {
     public FacesTagCollector(final INamespaceContext namespaceContext, final IXMLMetadataContext mdContext,
         final IStructuredDocumentCollectionContext collectionContext, final AbstractTagCollector.AbstractTagContextUriResolver contextUriResolver,
         final StructuredDocumentResourceLocationFactory locationFactory, final IFile baseFile, final String collectorID) {
