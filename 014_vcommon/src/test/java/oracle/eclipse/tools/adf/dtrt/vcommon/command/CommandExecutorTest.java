@@ -1,0 +1,75 @@
+package oracle.eclipse.tools.adf.dtrt.vcommon.command;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+
+import oracle.eclipse.tools.adf.dtrt.command.ICommand;
+import oracle.eclipse.tools.adf.dtrt.command.ICommandExecutorDelegator;
+import oracle.eclipse.tools.adf.dtrt.command.ICommandStack;
+
+import org.eclipse.core.runtime.NullProgressMonitor;
+import org.junit.jupiter.api.Test;
+
+class CommandExecutorTest
+{
+  private final List<String> calls = new ArrayList<String>();
+
+  @SuppressWarnings("unchecked")
+  private <T> T record(String prefix, Class<T> type, Object result)
+  {
+    return (T)Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { type }, (proxy, method, args) -> {
+      calls.add(prefix + method.getName());
+      return method.getReturnType().isInstance(result) ? result : null;
+    });
+  }
+
+  private ICommandStack stack(ICommand command)
+  {
+    return record("", ICommandStack.class, command);
+  }
+
+  @Test
+  void finishSetsTheCommandAndExecutesItOnTheStack() throws Exception
+  {
+    ICommandStack[] stack = new ICommandStack[1];
+    ICommand command = (ICommand)Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { ICommand.class },
+        (proxy, method, args) -> "getCommandStack".equals(method.getName()) ? stack[0] : null);
+    stack[0] = stack(command);
+
+    CommandExecutor<ICommand> executor = new CommandExecutor<ICommand>(stack[0], ICommand.class);
+    assertSame(command, executor.getCommand());
+    executor.performFinish(new NullProgressMonitor());
+
+    assertEquals(List.of("createCommand", "setExecuteCommand", "execute"), calls);
+    assertNull(executor.getCommand());
+  }
+
+  @Test
+  void aDelegatorRunsTheCommandInsteadOfTheStack() throws Exception
+  {
+    ICommandStack[] stack = new ICommandStack[1];
+    ICommand command = (ICommand)Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { ICommand.class },
+        (proxy, method, args) -> "getCommandStack".equals(method.getName()) ? stack[0] : null);
+    stack[0] = stack(command);
+    CommandExecutor<ICommand> executor = new CommandExecutor<ICommand>(stack[0], ICommand.class);
+    @SuppressWarnings("unchecked")
+    ICommandExecutorDelegator<ICommand> delegator = record("delegator.", ICommandExecutorDelegator.class, null);
+    executor.setDelegator(delegator);
+
+    executor.performFinish(new NullProgressMonitor());
+
+    assertEquals(List.of("createCommand", "setExecuteCommand", "delegator.execute"), calls);
+  }
+
+  @Test
+  void aStackWithoutTheCommandTypeIsRefused()
+  {
+    assertThrows(IllegalArgumentException.class, () -> new CommandExecutor<ICommand>(stack(null), ICommand.class));
+  }
+}

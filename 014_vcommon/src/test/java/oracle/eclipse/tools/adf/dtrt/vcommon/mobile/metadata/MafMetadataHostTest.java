@@ -1,0 +1,48 @@
+package oracle.eclipse.tools.adf.dtrt.vcommon.mobile.metadata;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
+
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+
+import oracle.eclipse.tools.adf.dtrt.vcommon.mobile.metadata.application.IDocumentRoot;
+import oracle.eclipse.tools.adf.dtrt.vcommon.mobile.metadata.application.IOEPEMafApplicationPackage;
+import oracle.eclipse.tools.adf.dtrt.vcommon.mobile.metadata.common.IOEPEMafCommonPackage;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.EPackage;
+import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
+import org.junit.jupiter.api.Test;
+
+class MafMetadataHostTest
+{
+  @Test
+  void aMetadataFileInTheWorkspaceLoadsThroughTheRegisteredModels() throws Exception
+  {
+    assertSame(IOEPEMafCommonPackage.eINSTANCE, EPackage.Registry.INSTANCE.getEPackage(IOEPEMafCommonPackage.eNS_URI));
+
+    IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("MafMetadataHostTest");
+    if (!project.exists())
+    {
+      project.create(null);
+    }
+    project.open(null);
+    IFile file = project.getFile("oepe-metadata.xml");
+    String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+        + "<app:application xmlns:app=\"" + IOEPEMafApplicationPackage.eNS_URI + "\"><plugins><core-cordova-plugins>"
+        + "<core-cordova-plugin id=\"camera\" pluginId=\"org.apache.cordova.camera\"/>"
+        + "</core-cordova-plugins></plugins></app:application>";
+    file.create(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)), true, null);
+
+    Resource resource = new ResourceSetImpl().getResource(URI.createPlatformResourceURI(file.getFullPath().toString(), true), true);
+    IDocumentRoot root = (IDocumentRoot)resource.getContents().get(0);
+    assertEquals("org.apache.cordova.camera",
+                 root.getApplication().getPlugins().getCoreCordovaPlugins().getCoreCordovaPlugin().get(0).getPluginId());
+    project.delete(true, null);
+  }
+}
