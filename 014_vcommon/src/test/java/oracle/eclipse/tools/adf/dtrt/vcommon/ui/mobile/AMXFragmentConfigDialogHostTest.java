@@ -38,18 +38,31 @@ class AMXFragmentConfigDialogHostTest
     public void setValue(String value) { this.value = value; }
   }
 
+  static final class Probe extends AMXFragmentConfigDialog
+  {
+    Probe(List<IFragmentAttribute> attributes)
+    {
+      super(Display.getDefault().getActiveShell(), attributes);
+    }
+
+    boolean isOkEnabled()
+    {
+      return getButton(IDialogConstants.OK_ID).isEnabled();
+    }
+  }
+
   @Test
   void okStaysDisabledUntilEveryRequiredAttributeHasAValue()
   {
     Attribute title = new Attribute("title", true);
     Attribute footer = new Attribute("footer", false);
     Display.getDefault().syncExec(() -> {
-      AMXFragmentConfigDialog dialog = new AMXFragmentConfigDialog(Display.getDefault().getActiveShell(), List.of(title, footer));
+      Probe dialog = new Probe(List.of(title, footer));
       dialog.setBlockOnOpen(false);
       dialog.open();
       try
       {
-        assertFalse(dialog.getButton(IDialogConstants.OK_ID).isEnabled());
+        assertFalse(dialog.isOkEnabled());
 
         // Type a value into the title row the way the table's cell editor hands it on.
         Field modifierField = AMXFragmentConfigDialog.class.getDeclaredField("_cellModifier");
@@ -61,7 +74,7 @@ class AMXFragmentConfigDialogHostTest
             FragmentAttributeManager.ColumnName.VALUE.toString(), "Home");
 
         assertEquals("Home", title.getValue());
-        assertTrue(dialog.getButton(IDialogConstants.OK_ID).isEnabled());
+        assertTrue(dialog.isOkEnabled());
       }
       catch (ReflectiveOperationException e)
       {
