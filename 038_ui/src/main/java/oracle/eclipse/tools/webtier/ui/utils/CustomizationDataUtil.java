@@ -6,6 +6,7 @@ import oracle.eclipse.tools.webtier.jsp.model.jsptagbase.JsptagbasePackage;
 
 import org.eclipse.emf.ecore.EAttribute;
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.util.ExtendedMetaData;
 import org.eclipse.jst.jsf.core.internal.tld.TagIdentifierFactory;
 import org.eclipse.jst.pagedesigner.itemcreation.customizer.CustomizationDataImpl;
 import org.eclipse.jst.pagedesigner.itemcreation.customizer.ICustomizationData;
@@ -34,7 +35,7 @@ public final class CustomizationDataUtil
             final Object value = tag.eGet(attribute);
             if (value != null)
             {
-                data.getAttributeData().addAttribute(attribute.getName(), String.valueOf(value));
+                data.getAttributeData().addAttribute(ExtendedMetaData.INSTANCE.getName(attribute), String.valueOf(value));
             }
         }
         if (tag instanceof AbstractBaseTag)

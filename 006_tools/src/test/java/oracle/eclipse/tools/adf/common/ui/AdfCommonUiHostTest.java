@@ -1,0 +1,152 @@
+package oracle.eclipse.tools.adf.common.ui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.jar.Attributes;
+import java.util.jar.JarOutputStream;
+import java.util.jar.Manifest;
+
+import oracle.eclipse.tools.adf.common.ui.quickstart.wizard.NewADFFileWizard;
+import oracle.eclipse.tools.adf.common.ui.quickstart.wizard.NewAMXFileWizard;
+import oracle.eclipse.tools.adf.common.ui.quickstart.wizard.NewMobileHTMLFileWizard;
+import oracle.eclipse.tools.weblogic.WebLogicServerInstall;
+import oracle.eclipse.tools.weblogic.ui.WebLogicServerComponentHandler;
+import oracle.eclipse.tools.weblogic.ui.internal.WebLogicServerComponentHandlersExtPoint;
+import oracle.eclipse.tools.webtier.adf.ui.internal.WebLogicServerAdfComponentHandler;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.jface.wizard.IWizard;
+import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.wizards.IWizardDescriptor;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The ADF page wizards and the ADF runtime install as registered in the workbench.
+ */
+class AdfCommonUiHostTest
+{
+    private static IProject project() throws Exception
+    {
+        final IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("adfPages"); //$NON-NLS-1$
+        if (!project.exists())
+        {
+            project.create(null);
+        }
+        project.open(null);
+        return project;
+    }
+
+    private static IWizard wizard(final String id) throws Exception
+    {
+        final IWizardDescriptor descriptor = PlatformUI.getWorkbench().getNewWizardRegistry().findWizard(id);
+        return descriptor.createWizard();
+    }
+
+    @Test
+    void newAdfPageWizardWritesAnEmptyFaceletsPage() throws Exception
+    {
+        final IProject project = project();
+        final AtomicReference<Object> result = new AtomicReference<Object>();
+        Display.getDefault().syncExec(() -> {
+            try
+            {
+                final NewADFFileWizard wizard = (NewADFFileWizard) wizard("oracle.eclipse.tools.adf.common.ui.NewADFFileWizard"); //$NON-NLS-1$
+                wizard.init(PlatformUI.getWorkbench(), new StructuredSelection(project));
+                final WizardDialog dialog = new WizardDialog(Display.getDefault().getActiveShell(), wizard);
+                dialog.setBlockOnOpen(false);
+                dialog.open();
+                wizard.getFilePage().setContainerFullPath(project.getFullPath());
+                wizard.getFilePage().setFileName("home.xhtml"); //$NON-NLS-1$
+                result.set(wizard.performFinish());
+                dialog.close();
+                PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().closeAllEditors(false);
+            }
+            catch (Exception e)
+            {
+                result.set(e);
+            }
+        });
+        assertEquals(Boolean.TRUE, result.get());
+        final IFile page = project.getFile("home.xhtml"); //$NON-NLS-1$
+        assertTrue(page.exists());
+        final String content = new String(page.getContents().readAllBytes(), page.getCharset());
+        assertTrue(content.contains("<f:view"), content); //$NON-NLS-1$
+        assertTrue(content.contains("<af:document"), content); //$NON-NLS-1$
+    }
+
+    @Test
+    void mobileWizardsOpenOnTheirPages() throws Exception
+    {
+        final IProject project = project();
+        for (final String id : new String[] { "oracle.eclipse.tools.adf.common.ui.NewAMXFileWizard", //$NON-NLS-1$
+            "oracle.eclipse.tools.adf.common.ui.NewMobileHTMLFileWizard" }) //$NON-NLS-1$
+        {
+            final AtomicReference<Object> pages = new AtomicReference<Object>();
+            Display.getDefault().syncExec(() -> {
+                try
+                {
+                    final IWizard wizard = wizard(id);
+                    assertTrue(wizard instanceof NewAMXFileWizard || wizard instanceof NewMobileHTMLFileWizard);
+                    ((org.eclipse.ui.IWorkbenchWizard) wizard).init(PlatformUI.getWorkbench(), new StructuredSelection(project));
+                    final WizardDialog dialog = new WizardDialog(Display.getDefault().getActiveShell(), wizard);
+                    dialog.setBlockOnOpen(false);
+                    dialog.open();
+                    pages.set(wizard.getPageCount());
+                    dialog.close();
+                }
+                catch (Exception e)
+                {
+                    pages.set(e);
+                }
+            });
+            assertTrue(pages.get() instanceof Integer && (Integer) pages.get() > 0, id + ": " + pages.get()); //$NON-NLS-1$
+        }
+    }
+
+    private static File weblogicHome(final String version) throws Exception
+    {
+        final File home = Files.createTempDirectory("wlserver").toFile(); //$NON-NLS-1$
+        final File lib = new File(home, "server/lib"); //$NON-NLS-1$
+        lib.mkdirs();
+        final Manifest manifest = new Manifest();
+        manifest.getMainAttributes().put(Attributes.Name.MANIFEST_VERSION, "1.0"); //$NON-NLS-1$
+        manifest.getMainAttributes().put(Attributes.Name.IMPLEMENTATION_VERSION, version);
+        new JarOutputStream(new FileOutputStream(new File(lib, "weblogic.jar")), manifest).close(); //$NON-NLS-1$
+        return home;
+    }
+
+    @Test
+    void adfRuntimeHandlerOffersTheInstallForSupportedReleasesOnly() throws Exception
+    {
+        WebLogicServerAdfComponentHandler handler = null;
+        for (final WebLogicServerComponentHandler h : WebLogicServerComponentHandlersExtPoint.getHandlers())
+        {
+            if (h instanceof WebLogicServerAdfComponentHandler)
+            {
+                handler = (WebLogicServerAdfComponentHandler) h;
+            }
+        }
+        assertTrue(handler != null, "registered component handler"); //$NON-NLS-1$
+
+        final WebLogicServerInstall wls1036 = new WebLogicServerInstall(weblogicHome("10.3.6.0")); //$NON-NLS-1$
+        assertTrue(handler.applicable(wls1036));
+        assertTrue(handler.installable(wls1036));
+        assertFalse(handler.installed(wls1036));
+
+        final WebLogicServerInstall wls1221 = new WebLogicServerInstall(weblogicHome("12.2.1.0")); //$NON-NLS-1$
+        assertTrue(handler.applicable(wls1221));
+        assertFalse(handler.installable(wls1221));
+        assertTrue(handler.getName(wls1036).length() > 0);
+    }
+}

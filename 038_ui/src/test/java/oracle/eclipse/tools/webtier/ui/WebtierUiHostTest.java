@@ -1,0 +1,228 @@
+package oracle.eclipse.tools.webtier.ui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import oracle.eclipse.tools.webtier.jsp.model.jsp.IncludeType;
+import oracle.eclipse.tools.webtier.jsp.model.jsp.JspFactory;
+import oracle.eclipse.tools.webtier.jsp.model.jsp.ParamType;
+import oracle.eclipse.tools.webtier.ui.bean.NewManagedBeanDialog;
+import oracle.eclipse.tools.webtier.ui.internal.palette.model.variable.ManagedBeansContributor;
+import oracle.eclipse.tools.webtier.ui.internal.palette.model.variable.NewArtificalVariableAction;
+import oracle.eclipse.tools.webtier.ui.internal.palette.model.variable.PageVariablesContributor;
+import oracle.eclipse.tools.webtier.ui.palette.internal.OEPEPaletteRoot;
+import oracle.eclipse.tools.webtier.ui.palette.internal.PaletteFactory;
+import oracle.eclipse.tools.webtier.ui.palette.model.DesignPaletteDrawer;
+import oracle.eclipse.tools.webtier.ui.palette.model.PaletteContributor;
+import oracle.eclipse.tools.webtier.ui.palette.internal.PaletteContributorFactory;
+import oracle.eclipse.tools.webtier.ui.utils.CustomizationDataUtil;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.Platform;
+import org.eclipse.jface.dialogs.IDialogConstants;
+import org.eclipse.jst.jsf.core.internal.tld.TagIdentifierFactory;
+import org.eclipse.jst.pagedesigner.dtmanager.DTManager;
+import org.eclipse.jst.pagedesigner.editors.HTMLEditor;
+import org.eclipse.jst.pagedesigner.itemcreation.customizer.CustomizationDataImpl;
+import org.eclipse.jst.pagedesigner.itemcreation.customizer.ICustomizationData;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.ui.IEditorPart;
+import org.eclipse.ui.IWorkbenchPage;
+import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.ide.IDE;
+import org.eclipse.ui.part.FileEditorInput;
+import org.eclipse.wst.sse.core.StructuredModelManager;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMModel;
+import org.junit.jupiter.api.Test;
+import org.w3c.dom.Element;
+
+/**
+ * The web tier UI as registered in the workbench, on a small page.
+ */
+@SuppressWarnings("restriction")
+class WebtierUiHostTest
+{
+    private static final String PAGE_EDITOR = "org.eclipse.jst.pagedesigner.PageDesignerEditor"; //$NON-NLS-1$
+
+    private static IFile page(final String name, final String content) throws Exception
+    {
+        final IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("webtierUi"); //$NON-NLS-1$
+        if (!project.exists())
+        {
+            project.create(null);
+        }
+        project.open(null);
+        final IFile file = project.getFile(name);
+        if (file.exists())
+        {
+            file.setContents(new ByteArrayInputStream(content.getBytes(StandardCharsets.UTF_8)), true, false, null);
+        }
+        else
+        {
+            file.create(new ByteArrayInputStream(content.getBytes(StandardCharsets.UTF_8)), true, null);
+        }
+        return file;
+    }
+
+    private static IWorkbenchPage workbenchPage()
+    {
+        return PlatformUI.getWorkbench().getWorkbenchWindows()[0].getActivePage();
+    }
+
+    @Test
+    void paletteOfThePageEditorHoldsTheContributedCategories() throws Exception
+    {
+        final IFile file = page("palette.jsp", "<html><body></body></html>"); //$NON-NLS-1$ //$NON-NLS-2$
+        final List<String> contributors = new ArrayList<String>();
+        for (final PaletteContributor contributor : PaletteContributorFactory.getPaletteContributors(file))
+        {
+            contributors.add(contributor.getClass().getSimpleName());
+        }
+        assertTrue(contributors.contains(PageVariablesContributor.class.getSimpleName()), contributors.toString());
+        assertTrue(contributors.contains(ManagedBeansContributor.class.getSimpleName()), contributors.toString());
+
+        final AtomicReference<Object> drawers = new AtomicReference<Object>();
+        Display.getDefault().syncExec(() -> {
+            final OEPEPaletteRoot root = (OEPEPaletteRoot) new PaletteFactory().createPaletteRoot(new FileEditorInput(file));
+            root.resetPaletteRoot();
+            final List<String> ids = new ArrayList<String>();
+            for (final Object child : root.getChildren())
+            {
+                if (child instanceof DesignPaletteDrawer)
+                {
+                    ids.add(((DesignPaletteDrawer) child).getCategoryModelID());
+                }
+            }
+            drawers.set(ids);
+            root.dispose();
+        });
+        assertTrue(((List<?>) drawers.get()).contains(PageVariablesContributor.ID), String.valueOf(drawers.get()));
+    }
+
+    @Test
+    void newDesignTimeVariableIsDeclaredInFrontOfTheRootElement() throws Exception
+    {
+        final IFile file = page("vars.jsp", "<html><body>#{count}</body></html>"); //$NON-NLS-1$ //$NON-NLS-2$
+        final IDOMModel model = (IDOMModel) StructuredModelManager.getModelManager().getModelForEdit(file);
+        try
+        {
+            final NewArtificalVariableAction.ArtificialVarBean var = new NewArtificalVariableAction.ArtificialVarBean();
+            var.setName("count"); //$NON-NLS-1$
+            var.setType("java.lang.Integer"); //$NON-NLS-1$
+            NewArtificalVariableAction.declare(model, var);
+            final String text = model.getStructuredDocument().get();
+            assertTrue(text.startsWith("<!-- <oepe:var name=\"count\" type=\"java.lang.Integer\"/> -->"), text); //$NON-NLS-1$
+            assertEquals("html", model.getDocument().getDocumentElement().getNodeName()); //$NON-NLS-1$
+        }
+        finally
+        {
+            model.releaseFromEdit();
+        }
+    }
+
+    @Test
+    void droppedTagModelBecomesCustomizationData()
+    {
+        final IncludeType include = JspFactory.eINSTANCE.createIncludeType();
+        include.setPage("header.jsp"); //$NON-NLS-1$
+        final ParamType param = JspFactory.eINSTANCE.createParamType();
+        param.setName("title"); //$NON-NLS-1$
+        param.setValue("Home"); //$NON-NLS-1$
+        include.getChildTags().add(param);
+
+        final CustomizationDataImpl data = new CustomizationDataImpl(
+            TagIdentifierFactory.createJSPTagWrapper(include.getNamespaceUri(), include.getTagName()));
+        CustomizationDataUtil.createTagElementCustomizationData(include, data);
+        assertEquals("header.jsp", data.getAttributeData().getAttributes().get("page")); //$NON-NLS-1$ //$NON-NLS-2$
+        assertEquals(1, data.getChildrenData().getChildList().size());
+        final ICustomizationData child = data.getChildrenData().getChildList().iterator().next();
+        assertEquals("param", child.getTagIdentifier().getTagName()); //$NON-NLS-1$
+        assertEquals("Home", child.getAttributeData().getAttributes().get("value")); //$NON-NLS-1$ //$NON-NLS-2$
+    }
+
+    @Test
+    void imageSourceKeepsItsLiteralThroughTheRegisteredResolvers() throws Exception
+    {
+        final IFile file = page("image.jsp", "<html><body><img src=\"logo.png\"/></body></html>"); //$NON-NLS-1$ //$NON-NLS-2$
+        assertTrue(Platform.getExtensionRegistry().getConfigurationElementsFor(DTManager.RESOLVER_POINT).length >= 2);
+        final IDOMModel model = (IDOMModel) StructuredModelManager.getModelManager().getModelForRead(file);
+        try
+        {
+            final Element img = (Element) model.getDocument().getElementsByTagName("img").item(0); //$NON-NLS-1$
+            final Element converted = DTManager.getInstance().getTagConverter(img, 0, null).getResultElement();
+            assertEquals("logo.png", converted.getAttribute("src")); //$NON-NLS-1$ //$NON-NLS-2$
+        }
+        finally
+        {
+            model.releaseFromRead();
+        }
+    }
+
+    @Test
+    void newManagedBeanDialogWaitsForANameAndAClass() throws Exception
+    {
+        final IFile file = page("bean.jsp", "<html/>"); //$NON-NLS-1$ //$NON-NLS-2$
+        final AtomicReference<Object> okEnabled = new AtomicReference<Object>();
+        Display.getDefault().syncExec(() -> {
+            final BeanDialog dialog = new BeanDialog(file.getProject());
+            dialog.setBlockOnOpen(false);
+            dialog.open();
+            okEnabled.set(dialog.getButton(IDialogConstants.OK_ID).isEnabled());
+            dialog.close();
+        });
+        assertEquals(Boolean.FALSE, okEnabled.get());
+    }
+
+    @Test
+    void pageEditorOpensJspPagesAfterTheStartup() throws Exception
+    {
+        final IFile file = page("startup.jsp", "<html/>"); //$NON-NLS-1$ //$NON-NLS-2$
+        final AtomicReference<Object> editor = new AtomicReference<Object>();
+        for (int i = 0; i < 50 && !Platform.getPreferencesService().getBoolean("oracle.eclipse.tools.webtier.ui", //$NON-NLS-1$
+            "madeWPEDefaultEditor", false, null); i++) //$NON-NLS-1$
+        {
+            Thread.sleep(200);
+        }
+        Display.getDefault().syncExec(() -> {
+            editor.set(PlatformUI.getWorkbench().getEditorRegistry().getDefaultEditor(file.getName()).getId());
+            try
+            {
+                final IEditorPart part = IDE.openEditor(workbenchPage(), file);
+                editor.set(editor.get() + " " + (part instanceof HTMLEditor)); //$NON-NLS-1$
+                workbenchPage().closeEditor(part, false);
+            }
+            catch (Exception e)
+            {
+                editor.set(e);
+            }
+        });
+        assertEquals(PAGE_EDITOR + " true", editor.get()); //$NON-NLS-1$
+    }
+
+    /**
+     * Opens its buttons to the test.
+     */
+    private static final class BeanDialog extends NewManagedBeanDialog
+    {
+        BeanDialog(final IProject project)
+        {
+            super(Display.getDefault().getActiveShell(), Collections.singletonList("request"), "request", null, //$NON-NLS-1$ //$NON-NLS-2$
+                false, null, project);
+        }
+
+        @Override
+        public org.eclipse.swt.widgets.Button getButton(final int id)
+        {
+            return super.getButton(id);
+        }
+    }
+}

@@ -1,0 +1,181 @@
+package oracle.eclipse.tools.xml.edit.ui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicReference;
+
+import oracle.eclipse.tools.xml.edit.ui.propeditor.PageRelUriToResourceConverter;
+import oracle.eclipse.tools.xml.edit.ui.provider.DynamicItemProviderAdapterFactory;
+import oracle.eclipse.tools.xml.edit.ui.tabbedproperty.internal.OEPETabDescriptorProvider;
+import oracle.eclipse.tools.xml.edit.ui.tabbedproperty.internal.OEPETabbedPropertySheetPage;
+import oracle.eclipse.tools.xml.edit.ui.tagdoc.internal.TagDocLookupView;
+
+import org.eclipse.core.commands.Command;
+import org.eclipse.core.expressions.EvaluationContext;
+import org.eclipse.core.expressions.EvaluationResult;
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.eclipse.core.expressions.ExpressionConverter;
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IResource;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.Path;
+import org.eclipse.emf.ecore.EAttribute;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.EPackage;
+import org.eclipse.emf.ecore.EReference;
+import org.eclipse.emf.ecore.EcoreFactory;
+import org.eclipse.emf.ecore.EcorePackage;
+import org.eclipse.emf.ecore.util.EcoreUtil;
+import org.eclipse.emf.edit.provider.IItemLabelProvider;
+import org.eclipse.emf.edit.provider.IItemPropertyDescriptor;
+import org.eclipse.emf.edit.provider.IItemPropertySource;
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.ui.IEditorPart;
+import org.eclipse.ui.IWorkbenchPage;
+import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.commands.ICommandService;
+import org.eclipse.ui.ide.IDE;
+import org.eclipse.ui.views.properties.IPropertySheetPage;
+import org.eclipse.ui.views.properties.tabbed.ITabDescriptor;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The XML tag edit UI as registered in the workbench.
+ */
+class XmlEditUiHostTest
+{
+    private static final String PAGE_EDITOR = "org.eclipse.jst.pagedesigner.PageDesignerEditor"; //$NON-NLS-1$
+
+    private static IWorkbenchPage page()
+    {
+        return PlatformUI.getWorkbench().getWorkbenchWindows()[0].getActivePage();
+    }
+
+    @Test
+    void tagDocumentationViewOpensFromTheViewRegistry()
+    {
+        final AtomicReference<Object> view = new AtomicReference<Object>();
+        Display.getDefault().syncExec(() -> {
+            try
+            {
+                view.set(page().showView("oracle.eclipse.tools.xml.edit.ui.tagdoc.TagDocLookupView")); //$NON-NLS-1$
+            }
+            catch (Exception e)
+            {
+                view.set(e);
+            }
+        });
+        assertTrue(view.get() instanceof TagDocLookupView, String.valueOf(view.get()));
+    }
+
+    @Test
+    void tagAttributeSearchIsOffWithoutTabbedTagProperties() throws Exception
+    {
+        final Command command = PlatformUI.getWorkbench().getService(ICommandService.class)
+            .getCommand("oracle.eclipse.tools.xml.edit.ui.tagAttrSearch"); //$NON-NLS-1$
+        assertTrue(command.isDefined());
+        final AtomicReference<EvaluationResult> result = new AtomicReference<EvaluationResult>();
+        Display.getDefault().syncExec(() -> {
+            try
+            {
+                // the registered property tester, reached through its namespace and property name
+                final org.w3c.dom.Element test = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                    .newDocument().createElement("test"); //$NON-NLS-1$
+                test.setAttribute("property", "oracle.eclipse.tools.xml.edit.ui.canLaunchGoToPropertyDialog"); //$NON-NLS-1$ //$NON-NLS-2$
+                test.setAttribute("forcePluginActivation", "true"); //$NON-NLS-1$ //$NON-NLS-2$
+                result.set(ExpressionConverter.getDefault().perform(test)
+                    .evaluate(new EvaluationContext(null, new Object())));
+            }
+            catch (Exception e)
+            {
+                throw new IllegalStateException(e);
+            }
+        });
+        assertEquals(EvaluationResult.FALSE, result.get());
+        assertFalse(command.isEnabled());
+    }
+
+    @Test
+    void pageEditorShowsTheTabbedTagPropertiesWithTheAllTab() throws Exception
+    {
+        final IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("xmlEditUi"); //$NON-NLS-1$
+        if (!project.exists())
+        {
+            project.create(null);
+        }
+        project.open(null);
+        final IFile file = project.getFile("page.jsp"); //$NON-NLS-1$
+        if (!file.exists())
+        {
+            file.create(new ByteArrayInputStream("<html><body><p>text</p></body></html>" //$NON-NLS-1$
+                .getBytes(StandardCharsets.UTF_8)), true, null);
+        }
+        final AtomicReference<Object> sheet = new AtomicReference<Object>();
+        final AtomicReference<ITabDescriptor[]> tabs = new AtomicReference<ITabDescriptor[]>();
+        Display.getDefault().syncExec(() -> {
+            try
+            {
+                final IEditorPart editor = IDE.openEditor(page(), file, PAGE_EDITOR);
+                sheet.set(editor.getAdapter(IPropertySheetPage.class));
+                tabs.set(new OEPETabDescriptorProvider().getTabDescriptors(editor, new StructuredSelection("text"))); //$NON-NLS-1$
+                page().closeEditor(editor, false);
+            }
+            catch (Exception e)
+            {
+                sheet.set(e);
+            }
+        });
+        assertTrue(sheet.get() instanceof OEPETabbedPropertySheetPage, String.valueOf(sheet.get()));
+        assertEquals(1, tabs.get().length);
+        assertEquals("oepe.AllTab", tabs.get()[0].getId()); //$NON-NLS-1$
+    }
+
+    @Test
+    void pageRelativeUriOfAPropertyEditorResolvesInThePageFolder()
+    {
+        final IFile page = ResourcesPlugin.getWorkspace().getRoot().getFile(new Path("/xmlEditUi/web/page.jsp")); //$NON-NLS-1$
+        final PageRelUriToResourceConverter converter = new PageRelUriToResourceConverter(page);
+        assertEquals(new Path("/xmlEditUi/web/img/a.png"), ((IResource) converter.convert("img/a.png")).getFullPath()); //$NON-NLS-1$ //$NON-NLS-2$
+        assertEquals(null, converter.convert(Integer.valueOf(1)));
+    }
+
+    @Test
+    void dynamicItemProviderLabelsTagClassesAndSkipsContainments()
+    {
+        final EcoreFactory ecore = EcoreFactory.eINSTANCE;
+        final EPackage tags = ecore.createEPackage();
+        tags.setName("tags"); //$NON-NLS-1$
+        tags.setNsURI("http://example.org/tags"); //$NON-NLS-1$
+        final EClass inputText = ecore.createEClass();
+        inputText.setName("InputTextType"); //$NON-NLS-1$
+        final EAttribute value = ecore.createEAttribute();
+        value.setName("value"); //$NON-NLS-1$
+        value.setEType(EcorePackage.Literals.ESTRING);
+        final EReference children = ecore.createEReference();
+        children.setName("children"); //$NON-NLS-1$
+        children.setEType(inputText);
+        children.setContainment(true);
+        children.setUpperBound(-1);
+        inputText.getEStructuralFeatures().add(value);
+        inputText.getEStructuralFeatures().add(children);
+        tags.getEClassifiers().add(inputText);
+        final EObject tag = EcoreUtil.create(inputText);
+
+        final DynamicItemProviderAdapterFactory factory = new DynamicItemProviderAdapterFactory()
+        {
+        };
+        assertEquals("Input Text", ((IItemLabelProvider) factory.adapt(tag, IItemLabelProvider.class)).getText(tag)); //$NON-NLS-1$
+        final java.util.List<IItemPropertyDescriptor> descriptors =
+            ((IItemPropertySource) factory.adapt(tag, IItemPropertySource.class)).getPropertyDescriptors(tag);
+        assertEquals(1, descriptors.size());
+        assertEquals(value, descriptors.get(0).getFeature(tag));
+    }
+}
