@@ -1,6 +1,10 @@
 package oracle.eclipse.tools.adf.view;
 
+import oracle.eclipse.tools.adf.dtrt.locator.IObjectLocator;
+import oracle.eclipse.tools.adf.dtrt.locator.ObjectLocatorManager;
+import oracle.eclipse.tools.adf.view.internal.ADFWlsRuntimeLifecycleListener;
 import oracle.eclipse.tools.adf.view.variables.ProjectAndBindingVariablesCacheCleanupListener;
+import oracle.eclipse.tools.weblogic.WlsRuntimeSpy;
 
 import org.eclipse.core.resources.IResourceChangeEvent;
 import org.eclipse.core.resources.IWorkspace;
@@ -41,6 +45,8 @@ public class ADFPlugin extends Plugin
                                                 IResourceChangeEvent.POST_CHANGE
                                                 | IResourceChangeEvent.PRE_DELETE);
         }
+        // registers the ADF shared libraries of WebLogic runtimes as they are added or refreshed
+        WlsRuntimeSpy.addListener(new ADFWlsRuntimeLifecycleListener());
     }
 
     /** 
@@ -73,6 +79,14 @@ public class ADFPlugin extends Plugin
     public static void logError(String msg, Throwable e)
     {
         getDefault().getLog().log(new Status(IStatus.ERROR, PLUGIN_ID, msg, e));
+    }
+
+    /**
+     * @return the locator of the ADF objects of the workspace, or null when none is registered.
+     */
+    public static IObjectLocator getObjectLocator()
+    {
+        return ObjectLocatorManager.getDefault();
     }
 
     public static void log(Throwable e)

@@ -2,6 +2,7 @@ package oracle.eclipse.tools.adf.view.internal;
 
 import java.util.Iterator;
 
+import oracle.eclipse.tools.adf.view.ADFPlugin;
 import oracle.eclipse.tools.common.operations.CompoundOperation;
 import oracle.eclipse.tools.common.operations.CompoundOperationExecutor;
 import oracle.eclipse.tools.common.operations.DeleteFileOperation;
@@ -235,6 +236,10 @@ public class ADFWebFacetUninstallDelegate implements IDelegate
             model.changedModel();
 
             ProgressMonitorUtil.worked( monitor, 10 );
+        }
+        catch( java.io.IOException e )
+        {
+            throw new CoreException( new Status( IStatus.ERROR, ADFPlugin.PLUGIN_ID, e.getLocalizedMessage(), e ) );
         }
         finally
         {

@@ -285,7 +285,7 @@ public class ADFUtil
     public static Set<IFile> getViewFilesForPagedef( final IFile pageDefinitionFile )
     {
         return ADFUtil.getBoundSourceFilesForPageDef( pageDefinitionFile,
-                                                      IPageDefinition.IBoundSource.BoundSourceType.getViewPageTypes() );
+                                                      IPageDefinition.IBoundSource.BoundSourceType.getViewPageTypes().toArray( new IPageDefinition.IBoundSource.BoundSourceType[ 0 ] ) );
     }
 
     /**
@@ -449,7 +449,7 @@ public class ADFUtil
             return Collections.<IFile>emptySet();
         }
 
-        final IProject assemblyProject = DTRTApplicationUtil.getAssemblyProject( locator, project );
+        final IProject assemblyProject = DTRTApplicationUtil.getAssemblyProject( project );
 
         if( assemblyProject == null )
         {

@@ -4,6 +4,8 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.HashSet;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Set;
 
 import oracle.eclipse.tools.adf.view.controller.ADFmDataControlConfigTypeFilter;
@@ -39,6 +41,11 @@ public class ADFMAdapterDataControlArtifactLocator implements IArtifactLocator  
 	 */
 	private final String pathName;
 	private final IProject project;
+	/**
+	 * Names of the projects whose config files may define the data control; when null, the Java
+	 * projects of the project's EAR.
+	 */
+	private final List<String> projectNames;
 
 	/**
 	 * Cached hash; 0 means not yet computed.
@@ -46,8 +53,13 @@ public class ADFMAdapterDataControlArtifactLocator implements IArtifactLocator  
 	private volatile int hashCode = 0;
 
 	public ADFMAdapterDataControlArtifactLocator(String pathName, IProject project) {
+		this(pathName, project, null);
+	}
+
+	public ADFMAdapterDataControlArtifactLocator(String pathName, IProject project, List<String> projectNames) {
 		this.pathName = pathName;
 		this.project = project;
+		this.projectNames = projectNames == null ? null : new ArrayList<String>(projectNames);
 	}
 
 	/**
@@ -59,7 +71,7 @@ public class ADFMAdapterDataControlArtifactLocator implements IArtifactLocator  
 		// type wins.
 		IDependencyModel model = DependencyModelManager.getInstance().getModel();
 		// we need to find which DCX files may define this data control path
-		Set<IFile> dcxFiles = getMatchingDCXFiles(pathName, project);
+		Set<IFile> dcxFiles = getMatchingDCXFiles(pathName, project, projectNames);
 
 		for (IFile dcxFile : dcxFiles) {
 			ResourceArtifact ra = model.ensureResourceArtifact(dcxFile);
@@ -122,6 +134,7 @@ public class ADFMAdapterDataControlArtifactLocator implements IArtifactLocator  
 	private void writeObject (ObjectOutputStream out) throws IOException {
 		// The order written here, path then project, must match readObject.
 		out.writeObject(pathName);
+		out.writeObject(projectNames);
 
 		SerializationUtil su = SerializationUtil.forOutput(out);
 		su.writeResource(project);
@@ -132,6 +145,7 @@ public class ADFMAdapterDataControlArtifactLocator implements IArtifactLocator  
 		SerializationUtil su = SerializationUtil.forInput(in);
 
 		su.readFinalFieldFromStream(this, "pathName", String.class);
+		su.readFinalFieldFromStream(this, "projectNames", List.class);
 		su.readFinalProjectFromStream(this, "project");
 	}
 
@@ -142,9 +156,19 @@ public class ADFMAdapterDataControlArtifactLocator implements IArtifactLocator  
 	 * @return the matching config files, possibly empty
 	 */
 	static Set<IFile> getMatchingDCXFiles(String pathToDCId, IProject webProject) {
+		return getMatchingDCXFiles(pathToDCId, webProject, null);
+	}
+
+	private static Set<IFile> getMatchingDCXFiles(String pathToDCId, IProject webProject, List<String> projectNames) {
 
 		Set<IFile> matchingDCXFiles = new HashSet<IFile>();
         Set<IProject> projects = AdfCollectionHelper.getJavaProjectsBelongingToEar(webProject);
+        if (projectNames != null) {
+        	projects = new HashSet<IProject>();
+        	for (String name : projectNames) {
+        		projects.add(webProject.getWorkspace().getRoot().getProject(name));
+        	}
+        }
         if (projects != null) {
 			for (IProject project : projects) {
 				IJavaProject javaProject =  JavaCore.create(project);

@@ -169,7 +169,7 @@ public class ADFMApplicationCollector extends AbstractXpathCollector
           String path = dcNode.getAttribute("path");
 
           ADFMAdapterDataControlArtifactLocator locator = new ADFMAdapterDataControlArtifactLocator(path, adfmApplicationFile.getProject(), projNames);
-          ADFMAdapterDataControlArtifactReference reference = new ADFMAdapterDataControlArtifactReference(path, projNames, locator, dataControlUsageIdArtifact, loc,
+          ADFMAdapterDataControlArtifactReference reference = new ADFMAdapterDataControlArtifactReference(path, adfmApplicationFile.getProject(), locator, dataControlUsageIdArtifact, loc,
               ID);
           // The reference hangs from the usage id artifact, not from the application artifact.
           this.getCollectionContext().addReferencedArtifact(dataControlUsageIdArtifact, reference, true, (byte) 0);

@@ -13,6 +13,8 @@ public class Messages extends NLS {
     // Cannot be instantiated
   }
 
+	public static String ADFMPageDefinitionCollector_triggerValidationTask;
+	public static String ADFMPageDefinitionCollector_viewFilesJobName;
   static {
     // Fills the static string fields from the bundle's properties file by matching field names to
     // keys.

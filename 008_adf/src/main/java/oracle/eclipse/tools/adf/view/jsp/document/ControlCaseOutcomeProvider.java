@@ -277,7 +277,7 @@ public class ControlCaseOutcomeProvider extends AbstractDocumentService
 			if (toActivityArtifact instanceof ResourceArtifact) 
 			{
 				IResource[] resources = ((ResourceArtifact) toActivityArtifact)
-						.getAffectedResources();
+						.getAffectedResources().toArray(new IResource[0]);
 
 				// A resource artifact is resolved only when it affects exactly one resource; zero
 				// or several give null.

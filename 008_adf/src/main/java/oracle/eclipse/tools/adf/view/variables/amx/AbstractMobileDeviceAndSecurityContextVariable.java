@@ -79,12 +79,17 @@ public abstract class AbstractMobileDeviceAndSecurityContextVariable extends Var
     super(variableName, new DeviceAndSecurityContextVariableDataType(variableName, project), 
         SCOPE.APPLICATION_SCOPE, ResolutionTime.PAGE_RUN, null);
   }
+
+  protected AbstractMobileDeviceAndSecurityContextVariable(String variableName, DataType dataType)
+  {
+    super(variableName, dataType, SCOPE.APPLICATION_SCOPE, ResolutionTime.PAGE_RUN, null);
+  }
   
   public static  class DeviceAndSecurityContextVariableDataType extends DataType
   {
     private static final long serialVersionUID = 1L;
 
-    private DeviceAndSecurityContextVariableDataType(String variableName, Project project)
+    protected DeviceAndSecurityContextVariableDataType(String variableName, Project project)
     {
       super(null, variableName, project);
     }

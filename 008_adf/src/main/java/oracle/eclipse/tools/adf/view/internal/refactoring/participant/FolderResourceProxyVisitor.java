@@ -96,6 +96,17 @@ public abstract class FolderResourceProxyVisitor implements
 		}		
 	}
 
+	public static class JSPFolderResourceProxyVisitor extends FolderResourceProxyVisitor 
+	{
+		JSPFolderResourceProxyVisitor(List<IFile> files) {
+			super(files);
+		} 
+		@Override
+		protected boolean isValidFileType(IFile file) {
+			return JSPUtil.isJSPContentType(file);
+		}		
+	}
+
 	public static class TaskFlowFolderResourceProxyVisitor extends FolderResourceProxyVisitor 
 	{
 		TaskFlowFolderResourceProxyVisitor(List<IFile> files) {

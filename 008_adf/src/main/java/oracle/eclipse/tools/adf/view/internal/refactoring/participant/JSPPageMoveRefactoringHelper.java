@@ -170,7 +170,7 @@ public class JSPPageMoveRefactoringHelper
         {
           // try a unique page def name instead
           newPageDefPath =
-              JSPPageRenameRefactoringParticipant.getUniquePageDefName(newPageDefPath, 
+              ViewPageRenameRefactoringParticipant.getUniquePageDefName(newPageDefPath, 
                                                                        pageDefFile.getParent());
 
           file = (IFile) jspFile.getProject().findMember(newPageDefPath);
@@ -322,7 +322,7 @@ public class JSPPageMoveRefactoringHelper
     
     // Compute new page def path
     String pageDefPath =
-      ADFUtil.getPageDefPathFromPagePath(pathToNewJSPFileRelativeToWebContent.toString());
+      ADFUtil.getPageDefPathFromPagePath(jspFile.getProject(), pathToNewJSPFileRelativeToWebContent.toString());
     
     String newPagePathStr = pathToNewJSPFileRelativeToWebContent.toString();
     // Makes the page path absolute, e.g. "pages/a.jspx" becomes "/pages/a.jspx".
@@ -504,7 +504,7 @@ public class JSPPageMoveRefactoringHelper
     String newViewPath = 
       new Path(newContainerRelativePath).append(jspFile.getName()).toString();
     String pageDefPath = 
-      ADFUtil.getPageDefPathFromPagePath(newViewPath);
+      ADFUtil.getPageDefPathFromPagePath(jspFile.getProject(), newViewPath);
     
     return ADFUtil.getPageDefLocationFromPageDefDotQualifiedPath(pageDefPath);
   }

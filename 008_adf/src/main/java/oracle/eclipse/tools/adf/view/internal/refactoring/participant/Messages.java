@@ -96,6 +96,30 @@ public class Messages extends NLS
 	public static String XliffFileRenameRefactoringParticipant_renameEntriesChangeName;
 	public static String XliffFileRenameRefactoringParticipant_renameEntriesTextFileChange;
 	
+	public static String JSPDeleteFolderParticipant_name;
+	public static String JSPPageDeleteRefactoringParticipant_compositeChangeText;
+	public static String JSPPageDeleteRefactoringParticipant_deleteReferencesText;
+	public static String JSPPageDeleteRefactoringParticipant_deleteReferenecesFromAppFile;
+	public static String JSPPageDeleteRefactoringParticipant_errorComputingCPXFileEdits;
+	public static String JSPPageDeleteRefactoringParticipant_jspFileDeleteRefactoringParticipant;
+	public static String JSPPageDeleteRefactoringParticipant_jspReferencesCheck;
+	public static String JSPPageMoveFolderRefactoringParticipant_name;
+	public static String JSPPageMoveHelper_jspFilesShouldBeFromSameProj;
+	public static String JSPPageMoveRefactoringParticipant_checkConditionsSubTaskName;
+	public static String JSPPageMoveRefactoringParticipant_compositeChangeName;
+	public static String JSPPageMoveRefactoringParticipant_cpxFileChangesName;
+	public static String JSPPageMoveRefactoringParticipant_createFolderChangeName;
+	public static String JSPPageMoveRefactoringParticipant_createNewFolderTaskName;
+	public static String JSPPageMoveRefactoringParticipant_destinationNotUnderWebcontentError;
+	public static String JSPPageMoveRefactoringParticipant_errorDetermingReplaceEdits;
+	public static String JSPPageMoveRefactoringParticipant_errorProcessingPageDef;
+	public static String JSPPageMoveRefactoringParticipant_name;
+	public static String JSPPageMoveRefactoringParticipant_pageDefFileAlreadyExistsError1;
+	public static String JSPPageMoveRefactoringParticipant_pageDefFileAlreadyExistsError2;
+	public static String JSPPageMoveRefactoringParticipant_pageDefFileNameChange;
+	public static String JSPPageMoveRefactoringParticipant_projectMissingADFMExtension;
+	public static String JSPPageRenameFolderRefactoringParticipant_name;
+	public static String JSPPageRenameRefactoringParticipant_errorProcessingCPXFile;
 	static {
 		// initialize resource bundle
 		NLS.initializeMessages(BUNDLE_NAME, Messages.class);

@@ -1,0 +1,198 @@
+package oracle.eclipse.tools.adf.view;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import oracle.eclipse.tools.adf.view.internal.ADFRuntimeComponentProvider;
+import oracle.eclipse.tools.adf.view.internal.ADFWebFacetInstallConfig;
+import oracle.eclipse.tools.adf.view.model.rich.RichDynamicPackage;
+import oracle.eclipse.tools.adf.view.taglibprocessing.ADFActionType;
+import oracle.eclipse.tools.adf.view.variables.amx.AmxBundleVariable;
+import oracle.eclipse.tools.adf.view.variables.amx.XliffDiscoveryParticipant;
+import oracle.eclipse.tools.adf.view.variables.internal.ImplicitVariableProviderForADF;
+import oracle.eclipse.tools.application.common.services.variables.Variable;
+import oracle.eclipse.tools.common.services.document.IDocument;
+import oracle.eclipse.tools.common.services.project.Project;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.NullProgressMonitor;
+import org.eclipse.core.runtime.Platform;
+import org.eclipse.emf.ecore.EPackage;
+import org.eclipse.jdt.core.IClasspathEntry;
+import org.eclipse.jdt.core.IJavaProject;
+import org.eclipse.jdt.core.JavaCore;
+import org.eclipse.jst.common.project.facet.core.libprov.LibraryFacetUninstallConfig;
+import org.eclipse.jst.jsf.metadataprocessors.internal.AttributeValueRuntimeTypeFactory;
+import org.eclipse.ltk.core.refactoring.participants.ParticipantManager;
+import org.eclipse.ltk.core.refactoring.participants.RefactoringParticipant;
+import org.eclipse.ltk.core.refactoring.participants.RenameArguments;
+import org.eclipse.ltk.core.refactoring.participants.SharableParticipants;
+import org.eclipse.ltk.core.refactoring.RefactoringStatus;
+import org.eclipse.ltk.internal.core.refactoring.resource.RenameResourceProcessor;
+import org.eclipse.wst.common.project.facet.core.IFacetedProject;
+import org.eclipse.wst.common.project.facet.core.IProjectFacetVersion;
+import org.eclipse.wst.common.project.facet.core.ProjectFacetsManager;
+import org.eclipse.wst.validation.ValidationFramework;
+import org.junit.jupiter.api.Test;
+
+@SuppressWarnings("restriction")
+class AdfViewHostTest
+{
+    private static String text( final IFile file ) throws Exception
+    {
+        try( InputStream in = file.getContents( true ) )
+        {
+            return new String( in.readAllBytes(), StandardCharsets.UTF_8 );
+        }
+    }
+
+    private static void write( final IFile file, final String content ) throws Exception
+    {
+        file.create( new ByteArrayInputStream( content.getBytes( StandardCharsets.UTF_8 ) ), true, null );
+    }
+
+    /** A web project with web.xml and faces-config.xml and the ADF web facet installed through its delegate. */
+    private static IProject adfWebProject( final String name ) throws Exception
+    {
+        final IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject( name );
+        project.create( null );
+        project.open( null );
+        final IFacetedProject fp = ProjectFacetsManager.create( project, true, null );
+        fp.installProjectFacet( ProjectFacetsManager.getProjectFacet( "jst.java" ).getVersion( "1.8" ), null, new NullProgressMonitor() );
+        fp.installProjectFacet( ProjectFacetsManager.getProjectFacet( "jst.web" ).getVersion( "2.5" ), null, new NullProgressMonitor() );
+        write( project.getFile( "WebContent/WEB-INF/web.xml" ),
+            "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<web-app xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"2.5\">\n</web-app>\n" );
+        write( project.getFile( "WebContent/WEB-INF/faces-config.xml" ),
+            "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<faces-config xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"1.2\">\n</faces-config>\n" );
+        final IProjectFacetVersion fv = ProjectFacetsManager.getProjectFacet( "oracle.adf.web" ).getVersion( "12.2.1" );
+        final ADFWebFacetInstallConfig cfg = (ADFWebFacetInstallConfig) new ADFWebFacetInstallConfig.Factory().create();
+        cfg.setFacetedProjectWorkingCopy( fp.createWorkingCopy() );
+        cfg.setProjectFacetVersion( fv );
+        fp.installProjectFacet( fv, cfg, new NullProgressMonitor() );
+        assertTrue( fp.hasProjectFacet( fv ) );
+        return project;
+    }
+
+    @Test
+    void webFacetConfiguresTheWebAppAndUninstallTakesTheConfigurationOut() throws Exception
+    {
+        final IProject project = adfWebProject( "adfWebFacet" );
+        final String web = text( project.getFile( "WebContent/WEB-INF/web.xml" ) );
+        assertTrue( web.contains( "org.apache.myfaces.trinidad.webapp.TrinidadFilter" ), web );
+        assertTrue( web.contains( "oracle.adf.share.http.ServletADFFilter" ), web );
+        assertTrue( web.contains( "/afr/*" ), web );
+        assertTrue( text( project.getFile( "WebContent/WEB-INF/faces-config.xml" ) ).contains( "oracle.adf.rich" ) );
+        assertTrue( project.getFile( "WebContent/WEB-INF/adfc-config.xml" ).exists() );
+        assertTrue( project.getFile( "WebContent/WEB-INF/trinidad-config.xml" ).exists() );
+
+        // with the copied template files gone the uninstall asks nothing
+        project.getFile( "WebContent/oracle/templates/threeColumnTemplate.jspx" ).delete( true, null );
+        project.getFile( "WebContent/WEB-INF/trinidad-config.xml" ).delete( true, null );
+        final IFacetedProject fp = ProjectFacetsManager.create( project );
+        final IProjectFacetVersion fv = ProjectFacetsManager.getProjectFacet( "oracle.adf.web" ).getVersion( "12.2.1" );
+        final LibraryFacetUninstallConfig ucfg = (LibraryFacetUninstallConfig) new LibraryFacetUninstallConfig.Factory().create();
+        ucfg.setFacetedProjectWorkingCopy( fp.createWorkingCopy() );
+        ucfg.setProjectFacetVersion( fv );
+        fp.uninstallProjectFacet( fv, ucfg, new NullProgressMonitor() );
+        assertFalse( fp.hasProjectFacet( fv ) );
+        final String after = text( project.getFile( "WebContent/WEB-INF/web.xml" ) );
+        assertFalse( after.contains( "TrinidadFilter" ), after );
+        assertFalse( text( project.getFile( "WebContent/WEB-INF/faces-config.xml" ) ).contains( "oracle.adf.rich" ) );
+        project.delete( true, null );
+    }
+
+    @Test
+    void adfWebProjectHasTheAdfTechnologyWithItsImplicitVariables() throws Exception
+    {
+        final IProject project = adfWebProject( "adfWebTech" );
+        final Project p = project.getAdapter( Project.class );
+        assertNotNull( p.getTechnologyExtensionById( "adf.web" ) );
+        final IFile page = project.getFile( "WebContent/index.jspx" );
+        assertTrue( page.exists() );
+        final List<String> names = new ArrayList<String>();
+        for( Variable v : new ImplicitVariableProviderForADF( page.getAdapter( IDocument.class ) ).getImplicitVariables() )
+        {
+            names.add( v.getName() );
+        }
+        assertTrue( names.contains( "adfFacesContext" ) && names.contains( "controllerContext" ) && names.contains( "data" ), names.toString() );
+        project.delete( true, null );
+    }
+
+    @Test
+    void renamingAPageOfAnAdfProjectBringsTheAdfParticipants() throws Exception
+    {
+        final IProject project = adfWebProject( "adfRename" );
+        final IFile page = project.getFile( "WebContent/index.jspx" );
+        final RenameResourceProcessor processor = new RenameResourceProcessor( page );
+        final RefactoringParticipant[] participants = ParticipantManager.loadRenameParticipants( new RefactoringStatus(), processor, page,
+            new RenameArguments( "start.jspx", true ), null, new String[] { JavaCore.NATURE_ID }, new SharableParticipants() );
+        final List<String> classes = new ArrayList<String>();
+        for( RefactoringParticipant participant : participants )
+        {
+            classes.add( participant.getClass().getSimpleName() );
+        }
+        assertTrue( classes.contains( "ViewPageRenameRefactoringParticipant" ), classes.toString() );
+        project.delete( true, null );
+    }
+
+    @Test
+    void validatorsTagSupportModelsAndRuntimeComponentsAreRegistered() throws Exception
+    {
+        final List<String> validators = new ArrayList<String>();
+        for( Object v : ValidationFramework.getDefault().getWorkspaceSettings().getValidators() )
+        {
+            validators.add( ( (org.eclipse.wst.validation.internal.ValidatorMutable) v ).getId() );
+        }
+        assertTrue( validators.contains( "oracle.eclipse.tools.adf.view.ADFValidator" ), validators.toString() );
+        assertTrue( validators.contains( "oracle.eclipse.tools.adf.view.MobilePageELValidator" ), validators.toString() );
+
+        assertTrue( AttributeValueRuntimeTypeFactory.getInstance().getType( "oracle.eclipse.tools.adf.view.ADFActionType" ) instanceof ADFActionType );
+        assertSame( RichDynamicPackage.eINSTANCE, EPackage.Registry.INSTANCE.getEPackage( RichDynamicPackage.eNS_URI ) );
+
+        assertEquals( "12.2.1", ADFRuntimeComponentProvider.getAdfVersion( "12.2.1.4.0" ).getVersionString() );
+        assertNull( ADFRuntimeComponentProvider.getAdfVersion( "10.3.6" ) );
+        assertNotNull( Platform.getBundle( ADFPlugin.PLUGIN_ID ) );
+    }
+
+    @Test
+    void bundleVariableOfAnAmxPageListsTheTransUnitsOfItsXliffFile() throws Exception
+    {
+        final IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject( "amxBundle" );
+        project.create( null );
+        project.open( null );
+        final org.eclipse.core.resources.IProjectDescription d = project.getDescription();
+        d.setNatureIds( new String[] { JavaCore.NATURE_ID } );
+        project.setDescription( d, null );
+        project.getFolder( "src" ).create( true, true, null );
+        final IJavaProject jp = JavaCore.create( project );
+        jp.setRawClasspath( new IClasspathEntry[] { JavaCore.newSourceEntry( project.getFullPath().append( "src" ) ) }, null );
+        project.getFolder( "src/view" ).create( true, true, null );
+        final IFile xlf = project.getFile( "src/view/Res.xlf" );
+        write( xlf, "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<xliff version=\"1.1\" xmlns=\"urn:oasis:names:tc:xliff:document:1.1\"><file source-language=\"en\" original=\"Res\" datatype=\"x-oracle-adf\"><body>"
+            + "<trans-unit id=\"TITLE\"><source>Title</source></trans-unit><trans-unit id=\"OK\"><source>OK</source></trans-unit></body></file></xliff>\n" );
+
+        assertEquals( xlf, AmxBundleVariable.getXliffFileForBaseName( "view.Res", project ) );
+        assertNull( AmxBundleVariable.getXliffFileForBaseName( "view.Missing", project ) );
+        assertEquals( List.of( "TITLE", "OK" ), new ArrayList<String>( XliffDiscoveryParticipant.XliffTransUnitsNameCache.getInstance().getTransUnitNames( xlf ) ) );
+        final AmxBundleVariable var = new AmxBundleVariable( "res", "view.Res", null, null, project.getAdapter( Project.class ) );
+        final List<String> fields = new ArrayList<String>();
+        for( Object f : var.getType().getFields( null ) )
+        {
+            fields.add( ( (oracle.eclipse.tools.application.common.services.variables.DataType.Field) f ).getName() );
+        }
+        assertEquals( List.of( "TITLE", "OK" ), fields );
+        project.delete( true, null );
+    }
+}
