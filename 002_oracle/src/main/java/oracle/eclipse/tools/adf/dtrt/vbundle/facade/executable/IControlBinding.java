@@ -1,13 +1,13 @@
 package oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable;
 
-import oracle.eclipse.tools.adf.dtrt.object.binding.IPageDefinitionChild;
+import oracle.eclipse.tools.adf.dtrt.object.IBindingObject;
 import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControl;
 import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControlObject;
 
 /**
  * Binding within a page definition, tied to an iterator and a data control.
  */
-public interface IControlBinding extends IBaseElementObject, IPageDefinitionChild 
+public interface IControlBinding extends IBaseElementObject, IBindingObject
 {
 
 	String getInstanceName();

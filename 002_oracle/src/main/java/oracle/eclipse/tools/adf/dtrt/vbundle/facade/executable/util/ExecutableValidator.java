@@ -1497,7 +1497,7 @@ public class ExecutableValidator extends EObjectValidator {
 		if ( quietlySkip(context, FEATURE_TO_VALIDATE)) return true;
 
 		if (diagnostics != null) {
-			DataControl dc = null;
+			oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControl dc = null;
 			// A RuntimeException while finding the data control is treated as a missing data
 			// control.
 			try {
@@ -1523,7 +1523,7 @@ public class ExecutableValidator extends EObjectValidator {
 		
 		if (diagnostics != null) {
 			String msg = null;
-			DataControl dc = null;
+			oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControl dc = null;
 			String dataControlName = iteratorBinding.getDataControlName();
 			// An empty name skips the lookup and is reported as unset rather than unresolved.
 			if ( dataControlName == null   || dataControlName.length() == 0 ) {
