@@ -22,8 +22,11 @@ import oracle.eclipse.tools.common.services.project.app.services.AppServicesFact
 import oracle.eclipse.tools.common.services.project.app.services.IWebRootResolver;
 import oracle.eclipse.tools.common.services.refactoring.IArtifactRefactoringService;
 
+import org.eclipse.core.resources.IContainer;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
+import org.eclipse.core.runtime.IPath;
+import org.eclipse.core.runtime.Path;
 import org.eclipse.jst.j2ee.commonarchivecore.internal.util.J2EEFileUtil;
 import org.eclipse.ltk.core.refactoring.RefactoringStatus;
 import org.eclipse.wst.common.componentcore.ComponentCore;
@@ -70,11 +73,36 @@ public class JavaWebAppServicesFactory extends AppServicesFactory {
             return new ArtifactRefactoringService( project );
         } else if ( adapterType == IWebRootResolver.class ) {
             // Asks the technology extensions in turn and takes the first answer, unlike the
-            // composing services below, which consult every extension.
-            return getFirstTechExtToAnswer( project, IWebRootResolver.class );
+            // composing services below, which consult every extension; a plain web project falls
+            // back to the root folder of its web component.
+            final IWebRootResolver techExts = (IWebRootResolver) getFirstTechExtToAnswer( project, IWebRootResolver.class );
+            return new IWebRootResolver() {
+                public IResource getResourceForPath( String path ) {
+                    IResource resource = techExts.getResourceForPath( path );
+                    return resource != null ? resource : getComponentResource( project.getEclipseProject(), path );
+                }
+            };
         } else {
             return null;
         }
+    }
+
+    /**
+     * The resource at the path below the root folder of the project's web component ("/" gives
+     * the root folder), a handle when none exists yet; null without a component.
+     */
+    static IResource getComponentResource( IProject project, String path ) {
+        IVirtualComponent component = ComponentCore.createComponent( project );
+        IContainer root = component != null ? component.getRootFolder().getUnderlyingFolder() : null;
+        if ( root == null || path == null ) {
+            return null;
+        }
+        IPath relative = new Path( path ).makeRelative();
+        if ( relative.isEmpty() ) {
+            return root;
+        }
+        IResource member = root.findMember( relative );
+        return member != null ? member : root.getFile( relative );
     }
 
     /**

@@ -21,6 +21,7 @@ import oracle.eclipse.tools.common.services.dependency.artifact.discovery.intern
 import oracle.eclipse.tools.common.services.dependency.model.internal.DiscoveryParticipantExtensionReader;
 import oracle.eclipse.tools.common.services.document.IDocument;
 import oracle.eclipse.tools.common.services.project.Project;
+import oracle.eclipse.tools.common.services.project.app.services.IWebRootResolver;
 
 import org.eclipse.core.expressions.EvaluationContext;
 import org.eclipse.core.expressions.EvaluationResult;
@@ -65,6 +66,19 @@ class ApplicationServicesHostTest
         assertEquals(Boolean.TRUE, service.storeCurrentLocale(locale));
         assertEquals(locale, service.getCurrentLocale());
         service.storeCurrentLocale(null);
+    }
+
+    @Test
+    void webRootOfAPlainWebProjectIsItsComponentRootFolder() throws CoreException
+    {
+        project.getFolder(".settings").create(true, true, null); //$NON-NLS-1$
+        project.getFolder("WebContent").create(true, true, null); //$NON-NLS-1$
+        project.getFile(".settings/org.eclipse.wst.common.component").create(new ByteArrayInputStream( //$NON-NLS-1$
+            "<project-modules><wb-module deploy-name=\"appServicesTest\"><wb-resource deploy-path=\"/\" source-path=\"/WebContent\"/></wb-module></project-modules>" //$NON-NLS-1$
+            .getBytes(StandardCharsets.UTF_8)), true, null);
+        assertEquals(project.getFolder("WebContent"), IWebRootResolver.Util.getRoot(project)); //$NON-NLS-1$
+        assertEquals(project.getFile("WebContent/WEB-INF/web.xml"), //$NON-NLS-1$
+            project.getAdapter(Project.class).getAppService(IWebRootResolver.class).getResourceForPath("/WEB-INF/web.xml")); //$NON-NLS-1$
     }
 
     @Test

@@ -63,7 +63,9 @@ public class DiscoveryContextImpl implements IDiscoveryContext
         {
             return adapter.cast( this.project );
         }
-        return Platform.getAdapterManager().getAdapter( this.project, adapter );
+        // the context's own adapters first (the project's variables cache), then the project's
+        final Object own = Platform.getAdapterManager().loadAdapter( this, adapter.getName() );
+        return adapter.isInstance( own ) ? adapter.cast( own ) : Platform.getAdapterManager().getAdapter( this.project, adapter );
     }
 
     private final class ResourceContext implements IResourceDiscoveryContext
@@ -129,7 +131,9 @@ public class DiscoveryContextImpl implements IDiscoveryContext
             {
                 return adapter.cast( this.resource );
             }
-            return Platform.getAdapterManager().getAdapter( this.resource, adapter );
+            // the context's own adapters first (the file's variables cache), then the resource's
+            final Object own = Platform.getAdapterManager().loadAdapter( this, adapter.getName() );
+            return adapter.isInstance( own ) ? adapter.cast( own ) : Platform.getAdapterManager().getAdapter( this.resource, adapter );
         }
     }
 }
