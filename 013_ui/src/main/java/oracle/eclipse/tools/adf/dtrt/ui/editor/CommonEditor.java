@@ -468,7 +468,8 @@ public abstract class CommonEditor<T extends IOEPEExecutableContext> extends For
           }
         }
       }
-      if ( DTRTApplicationProjectType.getApplicationProjectType( file.getProject() ).isMobileApplicationProject() ) {
+      DTRTApplicationProjectType projectType = DTRTApplicationProjectType.getApplicationProjectType( file.getProject() );
+      if ( projectType != null && projectType.isMobileApplicationProject() ) {
         throw new EditorNotInitializedCorrectlyException( 
           NLS_INVALID_MAF_APPLICATION_CONFIGURATION_TITLE, NLS_INVALID_MAF_APPLICATION_CONFIGURATION_MESSAGE );
       } else {

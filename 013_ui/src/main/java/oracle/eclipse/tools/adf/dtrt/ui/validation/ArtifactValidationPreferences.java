@@ -7,6 +7,7 @@ import java.io.IOException;
 
 import oracle.eclipse.tools.adf.dtrt.ui.internal.DTRTUIBundle;
 import oracle.eclipse.tools.adf.dtrt.ui.util.PageDefinitionMarkerManager;
+import oracle.eclipse.tools.adf.dtrt.util.ValidationPreferencesHelper;
 
 import org.eclipse.jface.preference.IPersistentPreferenceStore;
 import org.eclipse.jface.preference.IPreferenceStore;
@@ -30,6 +31,12 @@ public class ArtifactValidationPreferences implements PropertyChangeListener {
    */
   private boolean savedDisablement;
 
+  /**
+   * Working and last saved value of reducing validation errors to warnings.
+   */
+  private boolean makeErrorsWarnings;
+  private boolean savedMakeErrorsWarnings;
+
 
   /**
    * Constructs a new ArtifactValidationPreferences 
@@ -49,12 +56,15 @@ public class ArtifactValidationPreferences implements PropertyChangeListener {
                                false);
     disableValidationPrefValue = 
         preferenceStore.getBoolean("validation.validationDisabled");
+    preferenceStore.setDefault(ValidationPreferencesHelper.REDUCE_ERRORS_TO_WARNINGS, false);
+    makeErrorsWarnings = preferenceStore.getBoolean(ValidationPreferencesHelper.REDUCE_ERRORS_TO_WARNINGS);
     // Right after a load there is nothing pending, so isDirty() is false.
     setSavedPreferenceValues();
   }
   
   private void setSavedPreferenceValues() {
     savedDisablement = disableValidationPrefValue;
+    savedMakeErrorsWarnings = makeErrorsWarnings;
   }
 
 
@@ -67,6 +77,8 @@ public class ArtifactValidationPreferences implements PropertyChangeListener {
     if (preferenceStore instanceof IPersistentPreferenceStore) {
       preferenceStore.setValue("validation.validationDisabled",
                                Boolean.toString(disableValidationPrefValue));
+      preferenceStore.setValue(ValidationPreferencesHelper.REDUCE_ERRORS_TO_WARNINGS,
+                               Boolean.toString(makeErrorsWarnings));
       
       try {
         ((IPersistentPreferenceStore)preferenceStore).save();
@@ -83,6 +95,10 @@ public class ArtifactValidationPreferences implements PropertyChangeListener {
         } else {
           PageDefinitionMarkerManager.clearAllMarkers();
         }
+      }
+      // Other severities need new markers while validation is on.
+      else if (makeErrorsWarnings != savedMakeErrorsWarnings && !disableValidationPrefValue) {
+        PageDefinitionMarkerManager.validateWorkspace();
       }
       // Moving the baseline after the marker work keeps it from repeating on the next save when
       // nothing has changed.
@@ -118,6 +134,20 @@ public class ArtifactValidationPreferences implements PropertyChangeListener {
    */
   public void resetToDefaults() {
     setValidationDisabled(false);
+    setMakeErrorsWarnings(false);
+  }
+
+  /**
+   * Whether validation errors are reported as warnings.
+   */
+  public boolean isMakeErrorsWarnings() {
+    return makeErrorsWarnings;
+  }
+
+  public void setMakeErrorsWarnings(boolean makeErrorsWarnings) {
+    boolean oldValue = this.makeErrorsWarnings;
+    this.makeErrorsWarnings = makeErrorsWarnings;
+    pcs.firePropertyChange("makeErrorsWarnings", oldValue, makeErrorsWarnings);
   }
 
 
@@ -160,7 +190,7 @@ public class ArtifactValidationPreferences implements PropertyChangeListener {
    */
   public boolean isDirty() {
     // XOR of the two flags is true only when the working value differs from the saved one.
-    return disableValidationPrefValue ^ savedDisablement;
+    return (disableValidationPrefValue ^ savedDisablement) || (makeErrorsWarnings ^ savedMakeErrorsWarnings);
   }
 
 }

@@ -1,0 +1,54 @@
+package oracle.eclipse.tools.adf.dtrt.ui.editor;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayInputStream;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.ui.IEditorPart;
+import org.eclipse.ui.IWorkbenchPage;
+import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.ide.IDE;
+import org.junit.jupiter.api.Test;
+
+/**
+ * An editor built on the common editor, opened on a file outside an ADF application, shows the
+ * error page that names the missing application configuration instead of its pages.
+ */
+class CommonEditorHostTest
+{
+    @Test
+    void fileOutsideAnAdfApplicationOpensOnTheErrorPage() throws Exception
+    {
+        IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("dtrtui-editor");
+        if (!project.exists())
+            project.create(null);
+        project.open(null);
+        IFile file = project.getFile("page.dtrttest");
+        if (!file.exists())
+            file.create(new ByteArrayInputStream("<pageDefinition/>".getBytes("UTF-8")), true, null);
+        AtomicReference<Object> result = new AtomicReference<>();
+        Display.getDefault().syncExec(() -> {
+            try
+            {
+                IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+                IEditorPart editor = IDE.openEditor(page, file, "oracle.eclipse.tools.adf.dtrt.ui.tests.TestCommonEditor");
+                result.set(editor instanceof TestCommonEditor ? ((TestCommonEditor) editor).getActivePageInstance() : editor);
+                page.closeEditor(editor, false);
+            }
+            catch (Throwable t)
+            {
+                result.set(t);
+            }
+        });
+        project.delete(true, null);
+        assertTrue(result.get() instanceof ContextErrorPage, String.valueOf(result.get()));
+        assertEquals("Test - " + CommonEditor.NLS_INVALID_ADF_APPLICATION_CONFIGURATION_TITLE,
+            ((ContextErrorPage) result.get()).getTitle());
+    }
+}
