@@ -10,6 +10,8 @@ import java.util.List;
 import oracle.eclipse.tools.adf.dtrt.vcommon.mobile.IFragmentAttribute;
 
 import org.eclipse.jface.dialogs.IDialogConstants;
+import oracle.eclipse.tools.adf.dtrt.vcommon.ui.UiThread;
+
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableItem;
@@ -56,7 +58,7 @@ class AMXFragmentConfigDialogHostTest
   {
     Attribute title = new Attribute("title", true);
     Attribute footer = new Attribute("footer", false);
-    Display.getDefault().syncExec(() -> {
+    UiThread.run(() -> {
       Probe dialog = new Probe(List.of(title, footer));
       dialog.setBlockOnOpen(false);
       dialog.open();
