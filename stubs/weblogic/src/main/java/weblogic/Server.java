@@ -1,7 +1,8 @@
 /* Stand-in for the WebLogic server (Server): no server runs here. It reads the admin server's listen port
  * from the domain's config/config.xml, listens on it on this machine only, and closes each connection it
- * accepts, so tools can see it running; it stops when its process ends or a connection sends SHUTDOWN
- * (what "Server -stop t3://host:port", run by the domain's stop script, does). */
+ * accepts, so tools can see it running; a connection that sends DOMAIN is told the domain's name first; it
+ * stops when its process ends or a connection sends SHUTDOWN (what "Server -stop t3://host:port", run by
+ * the domain's stop script, does). */
 package weblogic;
 
 import java.io.BufferedReader;
@@ -30,9 +31,13 @@ public class Server {
 		}
 		File domain = new File(args.length > 0 ? args[0] : ".");
 		int port = 7001;
+		String name = domain.getName();
 		File config = new File(domain, "config/config.xml");
 		if (config.isFile()) {
-			NodeList ports = DocumentBuilderFactory.newDefaultInstance().newDocumentBuilder().parse(config).getElementsByTagName("listen-port");
+			Element root = DocumentBuilderFactory.newDefaultInstance().newDocumentBuilder().parse(config).getDocumentElement();
+			for (org.w3c.dom.Node n = root.getFirstChild(); n != null; n = n.getNextSibling())
+				if ("name".equals(n.getNodeName())) name = n.getTextContent().trim();
+			NodeList ports = root.getElementsByTagName("listen-port");
 			for (int i = 0; i < ports.getLength(); i++)
 				if (!"ssl".equals(ports.item(i).getParentNode().getNodeName())) {
 					port = Integer.parseInt(((Element) ports.item(i)).getTextContent().trim());
@@ -49,6 +54,11 @@ public class Server {
 						line = new BufferedReader(new InputStreamReader(s.getInputStream(), "US-ASCII")).readLine();
 					} catch (IOException e) {
 						// nothing sent
+					}
+					if ("DOMAIN".equals(line)) {
+						s.getOutputStream().write((name + "\n").getBytes("US-ASCII"));
+						System.out.println("WebLogic stand-in: domain name told to " + s.getRemoteSocketAddress());
+						continue;
 					}
 					if ("SHUTDOWN".equals(line)) {
 						System.out.println("WebLogic stand-in: shutdown requested (SHUTDOWN)");

@@ -1,12 +1,16 @@
 /* Stand-in for the WebLogic server library (WebLogicDeploymentManager): no server stands behind it; it
- * accepts every request, records it and reports it completed. */
+ * accepts every request, records it and reports it completed. The managers of one running stand-in server
+ * share the modules distributed to it (while this program runs). */
 package weblogic.deploy.api.spi;
 
 import java.io.File;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 import javax.enterprise.deploy.model.DeployableObject;
 import javax.enterprise.deploy.shared.ActionType;
@@ -28,7 +32,8 @@ import javax.enterprise.deploy.spi.status.ProgressObject;
 public class WebLogicDeploymentManager implements DeploymentManager {
 	/** Every request made of this manager, in order: "command name file". */
 	public final List<String> requests = new ArrayList<>();
-	private final List<TargetModuleID> modules = new ArrayList<>();
+	private static final Map<String, List<TargetModuleID>> SERVERS = new HashMap<>();
+	private final List<TargetModuleID> modules;
 	private final String domain;
 	private final Target target = new Target() {
 		public String getName() { return "AdminServer"; }
@@ -36,7 +41,19 @@ public class WebLogicDeploymentManager implements DeploymentManager {
 	};
 
 	public WebLogicDeploymentManager(String domain) {
+		this(domain, Collections.synchronizedList(new ArrayList<>()));
+	}
+
+	private WebLogicDeploymentManager(String domain, List<TargetModuleID> modules) {
 		this.domain = domain;
+		this.modules = modules;
+	}
+
+	/** A manager of the domain's server at host:port, seeing what was distributed to it before. */
+	public static WebLogicDeploymentManager connected(String domain, String server) {
+		synchronized (SERVERS) {
+			return new WebLogicDeploymentManager(domain, SERVERS.computeIfAbsent(server, k -> Collections.synchronizedList(new ArrayList<>())));
+		}
 	}
 
 	public String getDomain() { return domain; }
@@ -44,7 +61,9 @@ public class WebLogicDeploymentManager implements DeploymentManager {
 	public Target[] getTargets() { return new Target[] { target }; }
 
 	private TargetModuleID[] find(ModuleType type) {
-		return modules.toArray(new TargetModuleID[0]);
+		List<TargetModuleID> l = new ArrayList<>();
+		for (TargetModuleID m : modules.toArray(new TargetModuleID[0])) if (type == null || ((Module) m).type == type) l.add(m);
+		return l.toArray(new TargetModuleID[0]);
 	}
 
 	public TargetModuleID[] getRunningModules(ModuleType type, Target[] t) throws TargetException { return find(type); }
@@ -63,6 +82,8 @@ public class WebLogicDeploymentManager implements DeploymentManager {
 		requests.add(cmd + " " + what + (file != null ? " " + file : ""));
 		if (ids == null && cmd == CommandType.DISTRIBUTE) {
 			Module m = new Module(what, null);
+			String n = file instanceof File ? ((File) file).getName() : "";
+			m.type = n.endsWith(".ear") ? ModuleType.EAR : n.endsWith(".war") ? ModuleType.WAR : n.endsWith(".rar") ? ModuleType.RAR : ModuleType.EJB;
 			if (modules.stream().noneMatch(x -> x.getModuleID().equals(what))) modules.add(m);
 			ids = new TargetModuleID[] { m };
 		}
@@ -113,6 +134,7 @@ public class WebLogicDeploymentManager implements DeploymentManager {
 	private class Module implements TargetModuleID {
 		private final String id;
 		private final TargetModuleID parent;
+		private ModuleType type;
 
 		Module(String id, TargetModuleID parent) {
 			this.id = id;

@@ -1,10 +1,15 @@
-/* Stand-in for the WebLogic server library (SessionHelper): hands out deployment managers. Sign-in to a
- * server is refused (no server stands behind it); the disconnected manager records what it is asked; the
+/* Stand-in for the WebLogic server library (SessionHelper): hands out deployment managers. Sign-in is
+ * refused unless a stand-in server (weblogic.Server) listens at host:port: it tells its domain's name and
+ * the manager records what it is asked; the disconnected manager records what it is asked too; the
  * configuration holds the EJB descriptors of the application (ApplicationDescriptors). */
 package weblogic.deploy.api.tools;
 
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,7 +38,18 @@ public class SessionHelper {
 
 	public static WebLogicDeploymentManager getDeploymentManager(String protocol, String host, String port, String user, String password)
 			throws DeploymentManagerCreationException {
-		throw new DeploymentManagerCreationException("sign-in refused: no server at " + protocol + "://" + host + ":" + port);
+		String domain = null;
+		try (Socket s = new Socket(host, Integer.parseInt(port))) {
+			s.setSoTimeout(5000);
+			s.getOutputStream().write("DOMAIN\n".getBytes(StandardCharsets.US_ASCII));
+			domain = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.US_ASCII)).readLine();
+		} catch (IOException | RuntimeException e) {
+			// no server there
+		}
+		if (domain == null) {
+			throw new DeploymentManagerCreationException("sign-in refused: no server at " + protocol + "://" + host + ":" + port);
+		}
+		return WebLogicDeploymentManager.connected(domain, host + ":" + port);
 	}
 
 	public static WebLogicDeploymentManager getRemoteDeploymentManager(String protocol, String host, String port, String user, String password)

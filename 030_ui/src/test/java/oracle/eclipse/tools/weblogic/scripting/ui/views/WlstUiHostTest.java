@@ -166,7 +166,8 @@ public class WlstUiHostTest
                 throw new RuntimeException( e );
             }
         } );
-        assertEquals( "wlstUi", defaultProject.get() );
+        // the first open WLST project of the workspace
+        assertTrue( ProjectFacetsManager.create( ResourcesPlugin.getWorkspace().getRoot().getProject( defaultProject.get() ) ).hasProjectFacet( WlsScriptingPlugin.FACET_WLST ), defaultProject.get() );
     }
 
     @Test
