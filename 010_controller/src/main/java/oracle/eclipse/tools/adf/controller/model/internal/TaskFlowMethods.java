@@ -38,7 +38,7 @@ public class TaskFlowMethods {
     final IFile tfFile = (IFile) tfModel.adapt(IFile.class);
     ITaskFlowContext context = contextMap.get(tfFile);
     if (context == null) {
-        IProject assemblyProject = DTRTApplicationUtil.getAssemblyProject(tfFile.getProject());
+        IProject assemblyProject = DTRTApplicationUtil.getAssemblyProject(tfFile);
         if (assemblyProject != null) {          
             ITaskFlowContext.ITaskFlowProxy taskFlowProxy = new TaskFlowProxy(tfModel.getTaskFlow());
 
