@@ -3,9 +3,34 @@ package org.eclipse.sapphire;
 
 import org.eclipse.sapphire.services.DataService;
 
-/** Computes the text of a derived value property. */
+/** Computes the text of a derived value property; the text is kept until refresh() computes it again. */
 public abstract class DerivedValueService extends DataService<String>
 {
+    private String data;
+    private boolean computed;
+
+    @Override
+    public synchronized String data()
+    {
+        if( ! this.computed )
+        {
+            this.data = compute();
+            this.computed = true;
+        }
+        return this.data;
+    }
+
+    @Override
+    public void refresh()
+    {
+        synchronized( this )
+        {
+            this.data = compute();
+            this.computed = true;
+        }
+        super.refresh();
+    }
+
     @Override
     protected void init()
     {

@@ -37,6 +37,14 @@ public class Value<T> extends Property
         return text == null || text.length() == 0 ? null : text;
     }
 
+    /** A derived value computes its text again. */
+    @Override
+    public void refresh()
+    {
+        final DerivedValueService service = this.definition.hasAnnotation( Derived.class ) ? service( DerivedValueService.class ) : null;
+        if( service != null ) service.refresh();
+    }
+
     public String text()
     {
         return text( true );

@@ -22,6 +22,12 @@ public abstract class DragAndDropService extends Service
             return this.droppedObject;
         }
 
+        /** The dropped object, as droppedObject(). */
+        public Object object()
+        {
+            return this.droppedObject;
+        }
+
         public Point position()
         {
             return this.position;
