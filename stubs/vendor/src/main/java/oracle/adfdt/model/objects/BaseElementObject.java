@@ -121,6 +121,15 @@ public class BaseElementObject extends BaseObject {
 		return e;
 	}
 
+	public void appendChild(Element child) {
+		element.appendChild(child);
+	}
+
+	/** The first child element with the namespace and local name, or null. */
+	public Element findDirectChild(String ns, String name) {
+		return findChild(ns, name);
+	}
+
 	public void removeChild(Element child) {
 		if (element != null && child != null && child.getParentNode() == element) element.removeChild(child);
 	}

@@ -21,7 +21,7 @@ public class BeanStructure extends BaseElementObject {
 	public ArrayList getAccesors() { return list("BeanAccessorAttribute"); }
 	public ArrayList getAttributes() { return list("GenericAttr"); }
 	public ArrayList getBuiltInOperations() { return list("OperationDefinition"); }
-	public Object getBeanClass() { return (Object) value("BeanClass"); }
+	public String getBeanClass() { Object v = value("BeanClass"); return v == null ? null : v.toString(); }
 	public ArrayList getConstructors() { return list("ConstructorMethod"); }
 	public ArrayList getMethodAccessors() { return list("Method"); }
 	public Object removeBuiltInOperations() { list("OperationDefinition").clear(); return null; }

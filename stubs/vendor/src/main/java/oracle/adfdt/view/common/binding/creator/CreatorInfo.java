@@ -8,7 +8,8 @@ public class CreatorInfo {
 	public String getLocalName() { return null; }
 	public String getName() { return null; }
 	public String getNamespace() { return null; }
-	public Object getRank() { return null; }
+	/** The rank among the creators of an object; the declarations giving ranks are not here, so all rank 0. */
+	public float getRank() { return 0; }
 	public boolean supportsInclusionContext(String a0) { return false; }
 	public boolean supportsRebind(Node a0, Element a1) { return false; }
 }

@@ -132,7 +132,7 @@ public final class BeanDataControlProvider
                                               IProviderInfo providerInfo)
   throws Exception
   {
-    Project project = new Project(manager, type.getJavaProject());
+    Project project = new Project(manager.getTypeHelper(), type.getJavaProject());
     BeanDCStructureDefProvider provider = new BeanDCStructureDefProvider(providerInfo);
     // The project is disposed right after building, but the same instance is still handed to the
     // wrapping definition, which may use it later to load.
@@ -194,7 +194,7 @@ public final class BeanDataControlProvider
                                                                      IProviderInfo providerInfo)
   throws Exception
   {
-    Project project = new Project(manager, type.getJavaProject());
+    Project project = new Project(manager.getTypeHelper(), type.getJavaProject());
     DataControlProvider provider = new DataControlProvider(providerInfo);
     provider.setDefinitionClass(type.getFullyQualifiedName());
     StructureDefinition structureDefinition = provider.buildStructure(project, type.getFullyQualifiedName(), true);

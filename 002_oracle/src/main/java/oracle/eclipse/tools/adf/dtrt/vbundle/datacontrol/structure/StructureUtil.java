@@ -7,6 +7,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import oracle.adf.model.utils.StandardOperationDef;
 import oracle.adfdt.model.datacontrols.AdapterLazyStructure;
@@ -21,6 +22,8 @@ import oracle.binding.meta.NamedDefinition;
 import oracle.binding.meta.OperationDefinition;
 import oracle.binding.meta.StructureDefinition;
 import oracle.eclipse.tools.adf.dtrt.object.IObject;
+import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControlChild;
+import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControlObject;
 import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IStructure;
 import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IStructureChild;
 import oracle.eclipse.tools.adf.dtrt.object.IStructuredTypeChild.StructuredTypeChildKind;
@@ -112,8 +115,8 @@ public final class StructureUtil {
     }
 
     public static NamedDefinition toNamedDefinition(final IStructureObject structureObject) {
-        return (structureObject instanceof NamedDefinitionStructureObject) ? ((NamedDefinitionStructureObject) structureObject)
-                .getNamedDefinition() : null;
+        return (structureObject instanceof NamedDefinitionStructureObject) ? (NamedDefinition) ((NamedDefinitionStructureObject) structureObject)
+                .getDecoratedObject() : null;
     }
 
     /**
@@ -356,7 +359,7 @@ public final class StructureUtil {
         for (final IStructureChild structureChild : structureChilds) {
             if (structureChild instanceof NamedDefinitionStructureObject) {
                 if (NamedDefinitionKey.shallowEquals(namedDefinition,
-                        ((NamedDefinitionStructureObject) structureChild).getNamedDefinition())) {
+                        (NamedDefinition) ((NamedDefinitionStructureObject) structureChild).getDecoratedObject())) {
                     return structureChild;
                 }
             }
@@ -521,7 +524,7 @@ public final class StructureUtil {
                                 if (type != null) {
                                     try {
                                         final StructureDefinition structureDefinition = BeanDataControlProvider
-                                                .buildStructure(manager.getTypeHelper(), type);
+                                                .loadStructureDef(manager, type);
                                         structure = structureProvider.getStructure(structureDefinition);
                                     }
                                     catch (final Exception exception) {
@@ -551,5 +554,172 @@ public final class StructureUtil {
         }
 
         return null;
+    }
+
+    /**
+     * A LOV resolved in a data control: the accessor its view instance names and the attribute of
+     * that accessor's structure the values are taken from (null when the LOV names none).
+     */
+    public static final class ResolvedLOV {
+        private final IStructureChild viewInstance;
+        private final IStructureChild listAttribute;
+
+        ResolvedLOV(final IStructureChild viewInstance, final IStructureChild listAttribute) {
+            this.viewInstance = viewInstance;
+            this.listAttribute = listAttribute;
+        }
+
+        public IStructureChild getViewInstance() {
+            return viewInstance;
+        }
+
+        public IStructureChild getListAttribute() {
+            return listAttribute;
+        }
+    }
+
+    /**
+     * Adds an openable for each customization file of an object.
+     */
+    static void handleCustomizationFiles(final Set<oracle.eclipse.tools.adf.dtrt.util.IOpenable> openables, final Set<IFile> customizationFiles) {
+        for (final IFile file : customizationFiles) {
+            final OpenableResource openable = new OpenableResource(file);
+            openable.setTypeLabel(Messages.customizationOpenable);
+            openables.add(openable);
+        }
+    }
+
+    /**
+     * @return the customization of the object if it has one, else <code>null</code>
+     */
+    public static StructureObjectCustomization getCustomization(final IStructureObject structureObject) {
+        return getCustomization(structureObject, false);
+    }
+
+    /**
+     * @param create whether a customization is made for an object that can have one but has none
+     */
+    public static StructureObjectCustomization getCustomization(final IStructureObject structureObject,
+            final boolean create) {
+        if (!(structureObject instanceof AttributeDefinitionStructureChild)) {
+            return null;
+        }
+        final AttributeDefinitionStructureChild child = (AttributeDefinitionStructureChild) structureObject;
+        StructureObjectCustomization customization = child.getCustomization();
+        if (customization == null && create) {
+            customization = StructureObjectCustomization.getCustomization(child, true);
+            child.doSetCustomization(customization);
+        }
+        return customization;
+    }
+
+    /**
+     * Resolves the view instance of a LOV, named <code>DataControl.accessor[.accessor...]</code>,
+     * in the data controls of the object's application.
+     */
+    public static List<ResolvedLOV> resolveLOV(final IStructureObject structureObject,
+            final StructureObjectCustomization.LOV lov) {
+        final List<ResolvedLOV> resolved = new ArrayList<ResolvedLOV>();
+        final StructureProvider provider = getStructureProvider(structureObject);
+        final String viewInstanceName = lov != null ? lov.getViewInstanceName() : null;
+        if (provider == null || viewInstanceName == null) {
+            return resolved;
+        }
+        final String[] path = viewInstanceName.split("\\."); //$NON-NLS-1$
+        for (final oracle.adfdt.model.objects.DataControl dataControl : provider.getManager().getDataControls()) {
+            final DataControlDefinition definition = dataControl.getDataControlDefinition();
+            if (path.length < 2 || !path[0].equals(dataControl.getId()) || definition == null
+                    || definition.getStructure() == null) {
+                continue;
+            }
+            IStructureObject current = provider.getStructure(definition.getStructure());
+            IStructureChild accessor = null;
+            for (int i = 1; i < path.length && current != null; i++) {
+                accessor = findChild(current, path[i]);
+                final List<? extends IStructure> referenced = accessor != null ? accessor.getReferencedStructures()
+                        : Collections.<IStructure> emptyList();
+                current = referenced.isEmpty() ? null : referenced.get(0);
+            }
+            if (accessor != null) {
+                resolved.add(new ResolvedLOV(accessor, current != null && lov.getListAttributeName() != null
+                        ? findChild(current, lov.getListAttributeName()) : null));
+            }
+        }
+        return resolved;
+    }
+
+    private static IStructureChild findChild(final IStructureObject parent, final String id) {
+        for (final IStructureChild child : parent.getChildren()) {
+            if (id.equals(child.getId())) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * @return the resolutions of the LOV of the structure child, none when it has no LOV
+     */
+    public static List<ResolvedLOV> computeResolvedLOVs(final IStructureChild structureChild) {
+        final StructureObjectCustomization customization = getCustomization(structureChild);
+        return customization != null && customization.getLOV() != null ? resolveLOV(structureChild,
+                customization.getLOV()) : Collections.<ResolvedLOV> emptyList();
+    }
+
+    /**
+     * @return the LOV of the data control child's structure object when it resolves, else none
+     */
+    public static List<StructureObjectCustomization.LOV> computeResolvableLOVs(final IDataControlChild dataControlChild) {
+        final IStructureObject structureObject = dataControlChild.getStructureObject();
+        final StructureObjectCustomization customization = structureObject instanceof IStructureChild ? getCustomization(structureObject)
+                : null;
+        final StructureObjectCustomization.LOV lov = customization != null ? customization.getLOV() : null;
+        return lov != null && !resolveLOV(structureObject, lov).isEmpty() ? Collections.singletonList(lov) : Collections
+                .<StructureObjectCustomization.LOV> emptyList();
+    }
+
+    /**
+     * Looks for the structure of a class among the structures the given one refers to through its
+     * children, level by level, down to the given depth.
+     */
+    public static IStructure findReferencedStructure(final IStructure structure, final String className, final int depth) {
+        List<IStructure> level = Collections.singletonList(structure);
+        final List<IStructure> seen = new ArrayList<IStructure>();
+        for (int d = 0; d < depth && !level.isEmpty(); d++) {
+            final List<IStructure> next = new ArrayList<IStructure>();
+            for (final IStructure s : level) {
+                for (final IStructureChild child : s.getChildren()) {
+                    for (final IStructure referenced : child.getReferencedStructures()) {
+                        if (className.equals(referenced.getQualifiedName())) {
+                            return referenced;
+                        }
+                        if (!seen.contains(referenced)) {
+                            seen.add(referenced);
+                            next.add(referenced);
+                        }
+                    }
+                }
+            }
+            level = next;
+        }
+        return null;
+    }
+
+    /**
+     * @return the descendants of the data control object, down to the given depth, whose structure
+     *         object stands for the named definition
+     */
+    public static List<IDataControlChild> findAllChildren(final IDataControlObject dataControlObject,
+            final NamedDefinition namedDefinition, final int depth) {
+        final List<IDataControlChild> found = new ArrayList<IDataControlChild>();
+        if (dataControlObject != null && depth > 0) {
+            for (final IDataControlChild child : dataControlObject.getChildren()) {
+                if (child.getStructureObject() != null && toNamedDefinition(child.getStructureObject()) == namedDefinition) {
+                    found.add(child);
+                }
+                found.addAll(findAllChildren(child, namedDefinition, depth - 1));
+            }
+        }
+        return found;
     }
 }

@@ -239,7 +239,7 @@ public final class BindCommand extends UndoableRunnableCommand implements IBindC
         final Object preparedData = this.getBindCommandHelper().prepareBind(this, boundSource);
 
         try {
-            manager.setWebPageDocument(this.document);
+            manager.setViewPageDocument(this.document);
             this.documentRecorder.beginRecording(this.document);
             // recordedData is set only when the helper reports success; otherwise it stays null,
             // and assertUndo and assertRedo then reject undo and redo.
@@ -253,7 +253,7 @@ public final class BindCommand extends UndoableRunnableCommand implements IBindC
             this.documentRecorder.abortRecording(this.document);
             // The manager's page document is set only for the duration of the helper's bind and
             // cleared even on failure, so later calls never see a stale document.
-            manager.setWebPageDocument(null);
+            manager.setViewPageDocument(null);
         }
 
         final IPageDefinition pageDefinition = webPageContext.getPageDefinition();
