@@ -38,7 +38,7 @@ public abstract class Service
         return new ServiceContext( this );
     }
 
-    /** The context, or the object of the asked type that it belongs to (its element, property, type). */
+    /** The context, or the object of the asked type that it belongs to (its element, property, type; for a part, its local element). */
     public <T> T context( final Class<T> type )
     {
         final Object c = this.context;
@@ -56,6 +56,13 @@ public abstract class Service
             final Element e = (Element) c;
             if( type == ElementType.class ) return type.cast( e.type() );
             return e.nearest( type );
+        }
+        if( c instanceof org.eclipse.sapphire.ui.ISapphirePart )
+        {
+            final Element e = ( (org.eclipse.sapphire.ui.ISapphirePart) c ).getLocalModelElement();
+            if( e == null ) return null;
+            if( type.isInstance( e ) ) return type.cast( e );
+            return type == ElementType.class ? type.cast( e.type() ) : e.nearest( type );
         }
         if( c instanceof PropertyDef && type == ElementType.class ) return type.cast( ( (PropertyDef) c ).getModelElementType() );
         if( c instanceof IModelElement && type == ModelProperty.class ) return null;
