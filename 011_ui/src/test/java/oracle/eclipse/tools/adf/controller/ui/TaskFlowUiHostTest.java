@@ -1,0 +1,264 @@
+package oracle.eclipse.tools.adf.controller.ui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Scanner;
+import java.util.concurrent.atomic.AtomicReference;
+
+import oracle.eclipse.tools.adf.controller.TaskFlowFactory;
+import oracle.eclipse.tools.adf.controller.model.IADFView;
+import oracle.eclipse.tools.adf.controller.model.IActivity;
+import oracle.eclipse.tools.adf.controller.model.ITaskFlow;
+import oracle.eclipse.tools.adf.controller.model.ITaskFlowFile;
+import oracle.eclipse.tools.adf.controller.model.TaskFlowType;
+import oracle.eclipse.tools.adf.controller.ui.actionhandler.ToggleActivityBreakpointHandler;
+import oracle.eclipse.tools.adf.controller.ui.actionhandler.ToggleDefaultActivityActionHandler;
+import oracle.eclipse.tools.adf.controller.ui.actionhandler.ToggleExceptionActionHandler;
+import oracle.eclipse.tools.adf.controller.ui.editor.TaskFlowEditor;
+import oracle.eclipse.tools.adf.controller.ui.elbinding.internal.ElBindingContextFactoryReader;
+import oracle.eclipse.tools.adf.controller.ui.service.TaskFlowDropService;
+import oracle.eclipse.tools.adf.controller.ui.util.DTRTMobileTaskFlowCreator;
+import oracle.eclipse.tools.adf.controller.util.TaskFlowUtil;
+import oracle.eclipse.tools.adf.debugger.AdfDebugModel;
+import oracle.eclipse.tools.adf.debugger.taskflow.ActivityBreakpoint;
+
+import org.eclipse.core.expressions.EvaluationContext;
+import org.eclipse.core.expressions.EvaluationResult;
+import org.eclipse.core.expressions.TestExpression;
+import org.eclipse.core.resources.IContainer;
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IFolder;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.Platform;
+import org.eclipse.debug.core.DebugPlugin;
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.sapphire.ui.DragAndDropService;
+import org.eclipse.sapphire.ui.Point;
+import org.eclipse.sapphire.ui.Presentation;
+import org.eclipse.sapphire.ui.diagram.editor.DiagramNodePart;
+import org.eclipse.sapphire.ui.diagram.editor.SapphireDiagramEditorPagePart;
+import org.eclipse.sapphire.workspace.ui.CreateWorkspaceFileWizard;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.ui.IEditorPart;
+import org.eclipse.ui.IWorkbenchPage;
+import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.ide.IDE;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The task flow editor, the new task flow and template wizards, the diagram actions, the drop
+ * service, the EL binding context extension point, the mobile task flow creator and the mobile
+ * project tester, each on a small web project made for it.
+ */
+class TaskFlowUiHostTest {
+
+	private static final String HEAD = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<adfc-config xmlns=\"http://xmlns.oracle.com/adf/controller\" version=\"1.2\">";
+
+	private final List<IProject> projects = new ArrayList<IProject>();
+
+	@AfterEach
+	void cleanUp() throws CoreException {
+		Display.getDefault().syncExec(() -> PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().closeAllEditors(false));
+		DebugPlugin.getDefault().getBreakpointManager().removeBreakpoints(
+				DebugPlugin.getDefault().getBreakpointManager().getBreakpoints(AdfDebugModel.getModelIdentifier()), true);
+		for (IProject project : projects) {
+			project.delete(true, null);
+		}
+	}
+
+	private IProject webProject(String name) throws CoreException {
+		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject(name);
+		project.create(null);
+		project.open(null);
+		projects.add(project);
+		file(project, ".settings/org.eclipse.wst.common.project.facet.core.xml",
+				"<faceted-project><installed facet=\"jst.web\" version=\"2.5\"/><installed facet=\"oracle.adf.web\" version=\"11.1.1\"/></faceted-project>");
+		file(project, ".settings/org.eclipse.wst.common.component", "<project-modules><wb-module deploy-name=\"" + name
+				+ "\"><wb-resource deploy-path=\"/\" source-path=\"/WebContent\"/></wb-module></project-modules>");
+		mkdirs(project.getFolder("WebContent/WEB-INF"));
+		return project;
+	}
+
+	private static IFile file(IContainer container, String path, String text) throws CoreException {
+		IFile file = container.getFile(new org.eclipse.core.runtime.Path(path));
+		mkdirs(file.getParent());
+		file.create(new ByteArrayInputStream(text.getBytes(StandardCharsets.UTF_8)), true, null);
+		return file;
+	}
+
+	private static void mkdirs(IContainer container) throws CoreException {
+		if (container instanceof IFolder && !container.exists()) {
+			mkdirs(container.getParent());
+			((IFolder) container).create(true, true, null);
+		}
+	}
+
+	private static String text(IFile file) throws CoreException {
+		try (Scanner s = new Scanner(file.getContents(true), "UTF-8")) {
+			return s.useDelimiter("\\A").hasNext() ? s.next() : "";
+		}
+	}
+
+	private static <T> T ui(java.util.concurrent.Callable<T> task) {
+		AtomicReference<T> result = new AtomicReference<T>();
+		AtomicReference<Exception> failure = new AtomicReference<Exception>();
+		Display.getDefault().syncExec(() -> {
+			try {
+				result.set(task.call());
+			} catch (Exception e) {
+				failure.set(e);
+			}
+		});
+		if (failure.get() != null) {
+			throw new IllegalStateException(failure.get());
+		}
+		return result.get();
+	}
+
+	private static Presentation on(IActivity activity) {
+		DiagramNodePart node = new DiagramNodePart();
+		node.init(null, activity, Collections.<String, String>emptyMap());
+		return new Presentation(node, null) {
+		};
+	}
+
+	@Test
+	void taskFlowFileOpensInTheTaskFlowEditor() throws Exception {
+		IProject project = webProject("tfuiEditor");
+		IFile flow = file(project, "WebContent/WEB-INF/orders.xml", HEAD
+				+ "<task-flow-definition id=\"orders\"><default-activity>list</default-activity>"
+				+ "<view id=\"list\"><page>/list.jspx</page></view></task-flow-definition></adfc-config>");
+		IEditorPart editor = ui(() -> IDE.openEditor(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage(), flow));
+		assertTrue(editor instanceof TaskFlowEditor, String.valueOf(editor));
+		ITaskFlowFile model = (ITaskFlowFile) ((TaskFlowEditor) editor).getModelElement();
+		assertEquals("orders", model.getTaskFlow().getTaskFlowId().content());
+		assertEquals("list", model.getTaskFlow().getActivities().get(0).getActivityId().content());
+	}
+
+	@Test
+	void newTaskFlowWizardWritesABoundedTaskFlowIntoWebInf() throws Exception {
+		IProject project = webProject("tfuiWizard");
+		IFile created = ui(() -> {
+			CreateWorkspaceFileWizard<?> wizard = (CreateWorkspaceFileWizard<?>) PlatformUI.getWorkbench().getNewWizardRegistry()
+					.findWizard("oracle.eclipse.tools.adf.controller.ui.newTaskFlow").createWizard();
+			wizard.init(PlatformUI.getWorkbench(), new StructuredSelection(project));
+			assertTrue(wizard.performFinish());
+			return wizard.getFileHandle();
+		});
+		assertEquals("WebContent/WEB-INF/task-flow-definition.xml", created.getProjectRelativePath().toString());
+		assertEquals(TaskFlowType.Bounded, TaskFlowUtil.getTaskFlowType(created));
+		assertEquals("task-flow-definition", TaskFlowFactory.createTaskFlow(created).getTaskFlowId().content());
+	}
+
+	@Test
+	void newUnboundedTaskFlowIsListedInTheProjectConfig() throws Exception {
+		IProject project = webProject("tfuiUnbounded");
+		IFile config = file(project, "WebContent/WEB-INF/adfc-config.xml", HEAD + "</adfc-config>");
+		IFile created = ui(() -> {
+			oracle.eclipse.tools.adf.controller.ui.internal.wizard.CreateTaskFlowWizard wizard =
+					new oracle.eclipse.tools.adf.controller.ui.internal.wizard.CreateTaskFlowWizard(false, false, true);
+			wizard.init(PlatformUI.getWorkbench(), new StructuredSelection(project));
+			assertTrue(wizard.performFinish());
+			return wizard.getFileHandle();
+		});
+		assertEquals(TaskFlowType.Unbounded, TaskFlowUtil.getTaskFlowType(created));
+		assertTrue(text(config).contains("/WEB-INF/" + created.getName()), text(config));
+	}
+
+	@Test
+	void newTaskFlowTemplateWizardWritesATemplate() throws Exception {
+		IProject project = webProject("tfuiTemplate");
+		IFile created = ui(() -> {
+			CreateWorkspaceFileWizard<?> wizard = (CreateWorkspaceFileWizard<?>) PlatformUI.getWorkbench().getNewWizardRegistry()
+					.findWizard("oracle.eclipse.tools.adf.controller.ui.newTaskFlowTemplate").createWizard();
+			wizard.init(PlatformUI.getWorkbench(), new StructuredSelection(project.getFolder("WebContent")));
+			assertTrue(wizard.performFinish());
+			return wizard.getFileHandle();
+		});
+		assertEquals("WEB-INF", created.getParent().getName());
+		assertEquals(TaskFlowType.Template, TaskFlowUtil.getTaskFlowType(created));
+	}
+
+	@Test
+	void diagramActionsToggleBreakpointDefaultActivityAndExceptionHandler() throws Exception {
+		IProject project = webProject("tfuiActions");
+		IFile flow = file(project, "WebContent/WEB-INF/orders.xml", HEAD
+				+ "<task-flow-definition id=\"orders\"><default-activity>list</default-activity>"
+				+ "<view id=\"list\"/><view id=\"edit\"/></task-flow-definition></adfc-config>");
+		ITaskFlow taskFlow = TaskFlowFactory.createTaskFlow(flow);
+		IActivity edit = taskFlow.getActivities().get(1);
+
+		Object created = new ToggleActivityBreakpointHandler().execute(on(edit));
+		assertTrue(created instanceof ActivityBreakpoint);
+		assertNotNull(ActivityBreakpoint.findBreakpoint(flow, "orders", "edit"));
+		new ToggleActivityBreakpointHandler().execute(on(edit));
+		assertNull(ActivityBreakpoint.findBreakpoint(flow, "orders", "edit"));
+
+		new ToggleDefaultActivityActionHandler().execute(on(edit));
+		assertEquals("edit", taskFlow.getDefaultActivity().content());
+		new ToggleExceptionActionHandler().execute(on(edit));
+		assertTrue(edit.isExceptionHandler().content());
+		assertEquals("edit", taskFlow.getExceptionHandler().content());
+	}
+
+	@Test
+	void droppedPageBecomesAViewActivity() throws Exception {
+		IProject project = webProject("tfuiDrop");
+		IFile flow = file(project, "WebContent/WEB-INF/orders.xml", HEAD
+				+ "<task-flow-definition id=\"orders\"><view id=\"list\"/></task-flow-definition></adfc-config>");
+		IFile page = file(project, "WebContent/pages/home.jsff", "<jsp:root xmlns:jsp=\"http://java.sun.com/JSP/Page\"/>");
+		IFile other = file(project, "other/home.jsff", "<jsp:root xmlns:jsp=\"http://java.sun.com/JSP/Page\"/>");
+		ITaskFlow taskFlow = TaskFlowFactory.createTaskFlow(flow);
+		SapphireDiagramEditorPagePart diagram = new SapphireDiagramEditorPagePart();
+		diagram.init(null, taskFlow, Collections.<String, String>emptyMap());
+		TaskFlowDropService service = new TaskFlowDropService();
+		service.setUp(diagram, null);
+
+		DragAndDropService.DropContext drop = new DragAndDropService.DropContext(page, new Point(40, 60));
+		assertTrue(service.droppable(drop));
+		service.drop(drop);
+		IADFView view = (IADFView) taskFlow.getActivities().get(1);
+		assertEquals("home", view.getActivityId().content());
+		assertEquals("/pages/home.jsff", view.getPage().content());
+		assertEquals(40, diagram.getDiagramNodePart(view).getX());
+		assertFalse(service.droppable(new DragAndDropService.DropContext(project.getFile("notes.txt"), new Point(0, 0))));
+		assertTrue(service.droppable(new DragAndDropService.DropContext(other, new Point(0, 0))));
+	}
+
+	@Test
+	void elBindingContextFactoriesAreReadFromTheExtensionPoint() {
+		assertNotNull(Platform.getExtensionRegistry().getExtensionPoint("oracle.eclipse.tools.adf.controller.ui.elBindingContextFactory"));
+		assertNull(ElBindingContextFactoryReader.getElBindingContext("no.such.ActionHandler", null, true, true, true, null));
+	}
+
+	@Test
+	void mobileProjectTesterAndCreatorTellMobileFromWebProjects() throws Exception {
+		IProject web = webProject("tfuiWeb");
+		IProject mobile = webProject("tfuiMobile");
+		file(mobile, ".settings/oepe-metadata.xml", "<metadata><default-package>mobile</default-package></metadata>");
+		TestExpression isMobile = new TestExpression("oracle.eclipse.tools.adf.controller.ui", "isMobileProject", null, null, true);
+		TestExpression inMobile = new TestExpression("oracle.eclipse.tools.adf.controller.ui", "isFolderPartOfMobileProject", null, null, true);
+		assertEquals(EvaluationResult.TRUE, isMobile.evaluate(new EvaluationContext(null, mobile)));
+		assertEquals(EvaluationResult.FALSE, isMobile.evaluate(new EvaluationContext(null, web)));
+		assertEquals(EvaluationResult.TRUE, inMobile.evaluate(new EvaluationContext(null, mobile.getFolder("WebContent"))));
+
+		// the creator only works with a shell to show the wizard in
+		DTRTMobileTaskFlowCreator creator = new DTRTMobileTaskFlowCreator();
+		creator.setContainer(mobile);
+		creator.supportBoundedTaskFlow();
+		assertNull(creator.create("no shell"));
+		assertNull(creator.getTaskFlow());
+	}
+}
