@@ -10,6 +10,7 @@ import org.eclipse.osgi.util.NLS;
 class Messages extends NLS
 {
   public static String BeanFeaturesPage_crud;
+  public static String updateStructure;
   public static String BeanFeaturesPage_crud_exists;
   public static String BeanFeaturesPage_crud_summary;
   public static String BeanFeaturesPage_crud_support;
