@@ -231,7 +231,7 @@ class TaskFlowUiHostTest {
 		service.drop(drop);
 		IADFView view = (IADFView) taskFlow.getActivities().get(1);
 		assertEquals("home", view.getActivityId().content());
-		assertEquals("/pages/home.jsff", view.getPage().content());
+		assertEquals("/pages/home.jsff", view.getPage().text());
 		assertEquals(40, diagram.getDiagramNodePart(view).getX());
 		assertFalse(service.droppable(new DragAndDropService.DropContext(project.getFile("notes.txt"), new Point(0, 0))));
 		assertTrue(service.droppable(new DragAndDropService.DropContext(other, new Point(0, 0))));
