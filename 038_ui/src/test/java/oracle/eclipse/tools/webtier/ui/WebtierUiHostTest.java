@@ -10,8 +10,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
+import oracle.eclipse.tools.common.services.document.IDocument;
 import oracle.eclipse.tools.webtier.jsp.model.jsp.IncludeType;
-import oracle.eclipse.tools.webtier.jsp.model.jsp.JspFactory;
+import oracle.eclipse.tools.webtier.jsp.model.jsp.JspPackage;
 import oracle.eclipse.tools.webtier.jsp.model.jsp.ParamType;
 import oracle.eclipse.tools.webtier.ui.bean.NewManagedBeanDialog;
 import oracle.eclipse.tools.webtier.ui.internal.palette.model.variable.ManagedBeansContributor;
@@ -22,11 +23,16 @@ import oracle.eclipse.tools.webtier.ui.palette.internal.PaletteFactory;
 import oracle.eclipse.tools.webtier.ui.palette.model.DesignPaletteDrawer;
 import oracle.eclipse.tools.webtier.ui.palette.model.PaletteContributor;
 import oracle.eclipse.tools.webtier.ui.palette.internal.PaletteContributorFactory;
+import oracle.eclipse.tools.webtier.ui.internal.Messages;
 import oracle.eclipse.tools.webtier.ui.utils.CustomizationDataUtil;
+import oracle.eclipse.tools.xml.model.emfbinding.EStoreFactory;
+import oracle.eclipse.tools.webtier.ui.wizards.existing.IProjectFromExistingSourceDataModelProperties;
+import oracle.eclipse.tools.webtier.ui.wizards.existing.IProjectFromExistingSourceDataModelProvider;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jst.jsf.core.internal.tld.TagIdentifierFactory;
@@ -40,6 +46,8 @@ import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.ide.IDE;
 import org.eclipse.ui.part.FileEditorInput;
+import org.eclipse.wst.common.frameworks.datamodel.DataModelFactory;
+import org.eclipse.wst.common.frameworks.datamodel.IDataModel;
 import org.eclipse.wst.sse.core.StructuredModelManager;
 import org.eclipse.wst.xml.core.internal.provisional.document.IDOMModel;
 import org.junit.jupiter.api.Test;
@@ -130,11 +138,15 @@ class WebtierUiHostTest
     }
 
     @Test
-    void droppedTagModelBecomesCustomizationData()
+    void droppedTagModelBecomesCustomizationData() throws Exception
     {
-        final IncludeType include = JspFactory.eINSTANCE.createIncludeType();
+        // tags are made as a drop wizard makes them: unbound objects of the page's EStore factory
+        final IFile file = page("drop.jsp", "<html/>"); //$NON-NLS-1$ //$NON-NLS-2$
+        final IDocument document = (IDocument) file.getAdapter(IDocument.class);
+        final EStoreFactory<?> factory = (EStoreFactory<?>) document.getAdapter(EStoreFactory.class);
+        final IncludeType include = (IncludeType) factory.createUnboundEObject(JspPackage.eNS_URI, "include"); //$NON-NLS-1$
         include.setPage("header.jsp"); //$NON-NLS-1$
-        final ParamType param = JspFactory.eINSTANCE.createParamType();
+        final ParamType param = (ParamType) factory.createUnboundEObject(JspPackage.eNS_URI, "param"); //$NON-NLS-1$
         param.setName("title"); //$NON-NLS-1$
         param.setValue("Home"); //$NON-NLS-1$
         include.getChildTags().add(param);
@@ -180,6 +192,20 @@ class WebtierUiHostTest
             dialog.close();
         });
         assertEquals(Boolean.FALSE, okEnabled.get());
+    }
+
+    @Test
+    void projectFromExistingSourceModelChecksTheProjectName() throws Exception
+    {
+        final IFile file = page("existing.jsp", "<html/>"); //$NON-NLS-1$ //$NON-NLS-2$
+        final IDataModel model = DataModelFactory.createDataModel(IProjectFromExistingSourceDataModelProvider.class);
+        model.setProperty(IProjectFromExistingSourceDataModelProperties.PROJECT_NAME, ""); //$NON-NLS-1$
+        assertEquals(IStatus.ERROR, model.validateProperty(IProjectFromExistingSourceDataModelProperties.PROJECT_NAME).getSeverity());
+        model.setProperty(IProjectFromExistingSourceDataModelProperties.PROJECT_NAME, file.getProject().getName());
+        assertEquals(Messages.ProjectFromExistingSourceDataModelProvider_newProject_locationPage_projectExists,
+            model.validateProperty(IProjectFromExistingSourceDataModelProperties.PROJECT_NAME).getMessage());
+        model.setProperty(IProjectFromExistingSourceDataModelProperties.PROJECT_NAME, "freshWebProject"); //$NON-NLS-1$
+        assertTrue(model.validateProperty(IProjectFromExistingSourceDataModelProperties.PROJECT_NAME).isOK());
     }
 
     @Test
