@@ -1,5 +1,6 @@
 package oracle.eclipse.tools.webtier.jsf.ui;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -40,6 +41,30 @@ class JsfUiHostTest
         assertTrue( number.contains( "pattern" ) && number.contains( "currencyCode" ), number.toString() );
         final List<String> text = properties( HtmlFactory.eINSTANCE.createOutputTextType() );
         assertTrue( text.contains( "escape" ) && text.contains( "styleClass" ), text.toString() );
+    }
+
+    @Test
+    void externalizedTextsGoToTheBundleFileWhichIsCreatedWhenMissing() throws Exception
+    {
+        final org.eclipse.core.resources.IProject project = org.eclipse.core.resources.ResourcesPlugin.getWorkspace().getRoot().getProject( "jsfNls" );
+        project.create( null );
+        project.open( null );
+        final org.eclipse.core.resources.IFile bundle = project.getFile( "messages.properties" );
+        bundle.create( new java.io.ByteArrayInputStream( "title=Shop".getBytes( java.nio.charset.StandardCharsets.ISO_8859_1 ) ), true, null );
+        final oracle.eclipse.tools.webtier.jsf.ui.refactoring.NLSSubstitution hello =
+            new oracle.eclipse.tools.webtier.jsf.ui.refactoring.NLSSubstitution( oracle.eclipse.tools.webtier.jsf.ui.refactoring.NLSSubstitution.INTERNALIZED, "Hello world", null );
+        hello.setState( oracle.eclipse.tools.webtier.jsf.ui.refactoring.NLSSubstitution.EXTERNALIZED );
+        hello.setKey( "greeting" );
+        final oracle.eclipse.tools.webtier.jsf.ui.refactoring.NLSSubstitution[] subs = { hello };
+
+        oracle.eclipse.tools.webtier.jsf.ui.refactoring.NLSPropertyFileModifier.create( subs, bundle.getFullPath(), false ).perform( new org.eclipse.core.runtime.NullProgressMonitor() );
+        assertEquals( "title=Shop\ngreeting=Hello world\n", new String( bundle.getContents( true ).readAllBytes(), java.nio.charset.StandardCharsets.ISO_8859_1 ) );
+
+        final org.eclipse.core.resources.IFile french = project.getFile( "messages_fr.properties" );
+        oracle.eclipse.tools.webtier.jsf.ui.refactoring.NLSPropertyFileModifier.create( subs, french.getFullPath(), true ).perform( new org.eclipse.core.runtime.NullProgressMonitor() );
+        assertTrue( french.exists() );
+        assertTrue( new String( french.getContents( true ).readAllBytes(), java.nio.charset.StandardCharsets.ISO_8859_1 ).contains( "greeting=Hello world" ) );
+        project.delete( true, null );
     }
 
     @Test
