@@ -352,7 +352,13 @@ public abstract class CommandImpl implements ICommand
     // EMPTY
   }
 
-  protected abstract void doRedo(IProgressMonitor progressMonitor) throws Exception;
+  /**
+   * Runs the execution again by default.
+   */
+  protected void doRedo(IProgressMonitor progressMonitor) throws Exception
+  {
+    doExecute(progressMonitor);
+  }
 
   protected void redoEnd(IProgressMonitor submon) throws Exception
   {

@@ -133,9 +133,14 @@ public abstract class CreateCommandImpl extends ContextCommandImpl
   }
   
   @Override
-  protected void assertExecution(MultiStatus result) throws Exception
+  protected final void assertExecution(MultiStatus result) throws Exception
   {
     super.assertExecution(result);
+    assertExecution();
+  }
+
+  protected void assertExecution() throws Exception
+  {
     
     DTRTUtil.assertTrue(getType() != null, "The type of the object to create cannot be null.");
     // A null parent is allowed; a non-null parent must be known to the command stack and still
@@ -146,9 +151,14 @@ public abstract class CreateCommandImpl extends ContextCommandImpl
   }
   
   @Override
-  protected void assertUndo(MultiStatus result) throws Exception
+  protected final void assertUndo(MultiStatus result) throws Exception
   {
     super.assertUndo(result);
+    assertUndo();
+  }
+
+  protected void assertUndo() throws Exception
+  {
     
     // Undo needs a created object that is still accessible, so a null, disposed or deleted one
     // fails here.
@@ -157,7 +167,12 @@ public abstract class CreateCommandImpl extends ContextCommandImpl
   }
   
   @Override
-  protected void assertRedo(MultiStatus result) throws Exception
+  protected final void assertRedo(MultiStatus result) throws Exception
+  {
+    assertRedo();
+  }
+
+  protected void assertRedo() throws Exception
   {
     // Redo only checks that the object was set, and unlike undo it skips the super assertion.
     DTRTUtil.assertTrue(getCreatedObject() != null,

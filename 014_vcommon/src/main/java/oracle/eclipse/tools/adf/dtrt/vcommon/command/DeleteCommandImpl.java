@@ -88,9 +88,14 @@ public abstract class DeleteCommandImpl extends ContextCommandImpl
   protected abstract DeleteCommandImpl instantiate();
   
   @Override
-  protected void assertExecution(MultiStatus result) throws Exception
+  protected final void assertExecution(MultiStatus result) throws Exception
   {
     super.assertExecution(result);
+    assertExecution();
+  }
+
+  protected void assertExecution() throws Exception
+  {
     
     // The object must be known and accessible; a null object fails the accessibility check.
     DTRTUtil.assertTrue(getCommandStack().isKnown(getObject()), "The object of a delete command must be known by the command stack.");
@@ -101,9 +106,14 @@ public abstract class DeleteCommandImpl extends ContextCommandImpl
   }
     
   @Override
-  protected void assertUndo(MultiStatus result) throws Exception
+  protected final void assertUndo(MultiStatus result) throws Exception
   {
     super.assertUndo(result);
+    assertUndo();
+  }
+
+  protected void assertUndo() throws Exception
+  {
     // After the delete the object may count as deleted, so undo only requires that it is not null
     // or disposed.
     DTRTUtil.assertTrue(DTRTObjectUtil.isNotDisposed(getObject()),

@@ -142,7 +142,7 @@ public abstract class ObjectPropertyCommandImpl<C extends ObjectPropertyCommandI
      * @see oracle.eclipse.tools.adf.dtrt.context.command.IObjectPropertyCommand#setObject(oracle.eclipse.tools.adf.dtrt.object
      * .IObject)
      */
-    public final C setObject(IObject object) throws IllegalStateException {
+    public C setObject(IObject object) throws IllegalStateException {
         // All setters refuse changes once the command has executed, so undo and redo replay the
         // same object, property, position and element.
         checkExecuted();
@@ -150,7 +150,7 @@ public abstract class ObjectPropertyCommandImpl<C extends ObjectPropertyCommandI
         return getThis();
     }
 
-    public final IObject getObject() {
+    public IObject getObject() {
         // once executed, a disposed or deleted object is looked up again by its URI
         if (objectURI != null && (object.isDisposed() || object.isDeleted())) {
             // Only reached after execution, when objectURI has been recorded; if the lookup finds
@@ -174,13 +174,13 @@ public abstract class ObjectPropertyCommandImpl<C extends ObjectPropertyCommandI
     /*
      * @see oracle.eclipse.tools.adf.dtrt.context.command.IObjectPropertyCommand#setProperty(oracle.eclipse.tools.adf.dtrt.util.IDescribable)
      */
-    public final C setProperty(IDescribable property) throws IllegalStateException {
+    public C setProperty(IDescribable property) throws IllegalStateException {
         checkExecuted();
         this.property = property;
         return getThis();
     }
 
-    public final IDescribable getProperty() {
+    public IDescribable getProperty() {
         return property;
     }
 

@@ -1,5 +1,7 @@
 package oracle.eclipse.tools.adf.dtrt.vcommon.command;
 
+import oracle.eclipse.tools.adf.dtrt.vcommon.object.command.ObjectPropertySetCommandHandler;
+
 import java.util.List;
 
 import oracle.eclipse.tools.adf.dtrt.command.IMergeableCommand;
@@ -171,5 +173,13 @@ public abstract class SetCommandImpl extends ObjectPropertyCommandImpl<SetComman
         // captured, even if it was null.
         DTRTUtil.assertTrue(isValueBeforeExecutionSet(),
                 "The value before the execution must be set in order to undo a set command."); //$NON-NLS-1$
+    }
+
+    /**
+     * Sets the value through the object property by default.
+     */
+    @Override
+    protected IContextCommandHandler<SetCommandImpl> createCommandHandler() {
+        return new ObjectPropertySetCommandHandler();
     }
 }
