@@ -25,7 +25,7 @@ public class ManagedBinaryFile
   /**
    * Facade implementation for the binary content of a file.
    */
-  public static final class BinaryContent
+  public static class BinaryContent
   {
     private byte[] bytes;
     
@@ -107,10 +107,18 @@ public class ManagedBinaryFile
     return element != null ? element.getContent() : null;
   }
   
+  /**
+   * @return a content holding the bytes; subclasses make their own kind of content.
+   */
+  protected BinaryContent newContent(byte[] bytes)
+  {
+    return new BinaryContent(bytes);
+  }
+
   @Override
   public BinaryContent createContent()
   {
-    return new BinaryContent();
+    return newContent(null);
   }
   
   @Override
@@ -133,7 +141,7 @@ public class ManagedBinaryFile
           // hasChangedExternally compares against.
           assert timestamp > 0 : file;
           
-          return new BinaryContent(bytes);
+          return newContent(bytes);
         }
         finally
         {

@@ -122,7 +122,7 @@ public class PropertiesElement extends BasePropertiesElement implements ManagedB
       DTRTvCommonBundle.log(e);
       return;
     }
-    setContent(new ManagedBinaryFile.BinaryContent(out.toByteArray()));
+    setContent(new ManagedBinaryElementFile.BinaryContent(out.toByteArray()));
   }
 
   public void setProperty(String key, String value, String description)

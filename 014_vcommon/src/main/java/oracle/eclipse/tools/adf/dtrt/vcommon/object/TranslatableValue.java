@@ -8,7 +8,7 @@ import oracle.eclipse.tools.adf.dtrt.util.IDescribable;
 import oracle.eclipse.tools.adf.dtrt.util.IDescriptor;
 import oracle.eclipse.tools.adf.dtrt.vcommon.DTRTvCommonBundle;
 import oracle.eclipse.tools.adf.dtrt.vcommon.manager.IPropertiesElement;
-import oracle.eclipse.tools.adf.dtrt.vcommon.manager.ManagedBinaryFile;
+import oracle.eclipse.tools.adf.dtrt.vcommon.manager.ManagedBinaryElementFile;
 import oracle.eclipse.tools.adf.dtrt.vcommon.manager.PropertiesElement;
 
 import org.eclipse.core.resources.IFile;
@@ -91,7 +91,7 @@ public class TranslatableValue implements IDescribable
     PropertiesElement element = new PropertiesElement(file);
     try (InputStream in = file.getContents(true))
     {
-      element.setContent(new ManagedBinaryFile.BinaryContent(DTRTUtil.read(in)));
+      element.setContent(new ManagedBinaryElementFile.BinaryContent(DTRTUtil.read(in)));
     }
     catch (Exception e)
     {
