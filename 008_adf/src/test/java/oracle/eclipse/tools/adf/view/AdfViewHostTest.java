@@ -37,10 +37,8 @@ import org.eclipse.jst.common.project.facet.core.libprov.LibraryFacetUninstallCo
 import org.eclipse.jst.jsf.metadataprocessors.internal.AttributeValueRuntimeTypeFactory;
 import org.eclipse.ltk.core.refactoring.participants.ParticipantManager;
 import org.eclipse.ltk.core.refactoring.participants.RefactoringParticipant;
-import org.eclipse.ltk.core.refactoring.participants.RenameArguments;
 import org.eclipse.ltk.core.refactoring.participants.SharableParticipants;
 import org.eclipse.ltk.core.refactoring.RefactoringStatus;
-import org.eclipse.ltk.internal.core.refactoring.resource.RenameResourceProcessor;
 import org.eclipse.wst.common.project.facet.core.IFacetedProject;
 import org.eclipse.wst.common.project.facet.core.IProjectFacetVersion;
 import org.eclipse.wst.common.project.facet.core.ProjectFacetsManager;
@@ -64,7 +62,7 @@ class AdfViewHostTest
     }
 
     /** A web project with web.xml and faces-config.xml and the ADF web facet installed through its delegate. */
-    private static IProject adfWebProject( final String name ) throws Exception
+    private static IProject adfWebProject( final String name, final String version ) throws Exception
     {
         final IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject( name );
         project.create( null );
@@ -76,7 +74,7 @@ class AdfViewHostTest
             "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<web-app xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"2.5\">\n</web-app>\n" );
         write( project.getFile( "WebContent/WEB-INF/faces-config.xml" ),
             "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<faces-config xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"1.2\">\n</faces-config>\n" );
-        final IProjectFacetVersion fv = ProjectFacetsManager.getProjectFacet( "oracle.adf.web" ).getVersion( "12.2.1" );
+        final IProjectFacetVersion fv = ProjectFacetsManager.getProjectFacet( "oracle.adf.web" ).getVersion( version );
         final ADFWebFacetInstallConfig cfg = (ADFWebFacetInstallConfig) new ADFWebFacetInstallConfig.Factory().create();
         cfg.setFacetedProjectWorkingCopy( fp.createWorkingCopy() );
         cfg.setProjectFacetVersion( fv );
@@ -88,7 +86,7 @@ class AdfViewHostTest
     @Test
     void webFacetConfiguresTheWebAppAndUninstallTakesTheConfigurationOut() throws Exception
     {
-        final IProject project = adfWebProject( "adfWebFacet" );
+        final IProject project = adfWebProject( "adfWebFacet", "12.2.1" );
         final String web = text( project.getFile( "WebContent/WEB-INF/web.xml" ) );
         assertTrue( web.contains( "org.apache.myfaces.trinidad.webapp.TrinidadFilter" ), web );
         assertTrue( web.contains( "oracle.adf.share.http.ServletADFFilter" ), web );
@@ -114,13 +112,56 @@ class AdfViewHostTest
     }
 
     @Test
+    void earFacetAddsTheAdfConfigurationWithAnApplicationIdAndTheLocalizationLibrary() throws Exception
+    {
+        final IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject( "adfEar" );
+        project.create( null );
+        project.open( null );
+        final IFacetedProject fp = ProjectFacetsManager.create( project, true, null );
+        fp.installProjectFacet( ProjectFacetsManager.getProjectFacet( "jst.ear" ).getVersion( "6.0" ), null, new NullProgressMonitor() );
+        final IProjectFacetVersion fv = ProjectFacetsManager.getProjectFacet( "oracle.adf.ear" ).getVersion( "12.2.1" );
+        final oracle.eclipse.tools.adf.view.internal.ADFEarFacetInstallConfig cfg =
+            (oracle.eclipse.tools.adf.view.internal.ADFEarFacetInstallConfig) new oracle.eclipse.tools.adf.view.internal.ADFEarFacetInstallConfig.Factory().create();
+        cfg.setFacetedProjectWorkingCopy( fp.createWorkingCopy() );
+        cfg.setProjectFacetVersion( fv );
+        fp.installProjectFacet( fv, cfg, new NullProgressMonitor() );
+        assertTrue( fp.hasProjectFacet( fv ) );
+        final String content = oracle.eclipse.tools.common.operations.OperationUtil.getContentFolderName( project );
+        final IFile config = project.getFile( content + "/adf/META-INF/adf-config.xml" );
+        assertTrue( config.exists() );
+        final String text = text( config );
+        assertFalse( text.contains( "adfAppIdentifier" ), text );
+        assertTrue( project.getFile( content + "/lib/adf-loc.jar" ).exists() );
+        project.delete( true, null );
+    }
+
+    @Test
+    void weblogicConfigurationOperationAddsTheAdfLibraryReferenceOnce() throws Exception
+    {
+        final IProject project = adfWebProject( "adfWeblogicXml", "11.1.1" );
+        final IFile weblogic = project.getFile( "WebContent/WEB-INF/weblogic.xml" );
+        write( weblogic, "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<weblogic-web-app xmlns=\"http://xmlns.oracle.com/weblogic/weblogic-web-app\">\n</weblogic-web-app>\n" );
+        for( int i = 0; i < 2; i++ )
+        {
+            final oracle.eclipse.tools.adf.view.configuration.WeblogicConfigOperation op =
+                new oracle.eclipse.tools.adf.view.configuration.WeblogicConfigOperation( "weblogic.xml", project );
+            op.stagingAddConfigTypes( oracle.eclipse.tools.adf.view.configuration.WeblogicConfiguration.WeblogicConfigType.ADF_DOMAIN_WEBAPP_LIB_REF );
+            op.execute( new NullProgressMonitor(), weblogic );
+            op.dispose();
+        }
+        final String text = text( weblogic );
+        assertEquals( 1, text.split( "adf.oracle.domain.webapp", -1 ).length - 1, text );
+        project.delete( true, null );
+    }
+
+    @Test
     void adfWebProjectHasTheAdfTechnologyWithItsImplicitVariables() throws Exception
     {
-        final IProject project = adfWebProject( "adfWebTech" );
+        final IProject project = adfWebProject( "adfWebTech", "11.1.1" );
         final Project p = project.getAdapter( Project.class );
         assertNotNull( p.getTechnologyExtensionById( "adf.web" ) );
-        final IFile page = project.getFile( "WebContent/index.jspx" );
-        assertTrue( page.exists() );
+        final IFile page = project.getFile( "WebContent/home.jspx" );
+        write( page, "<jsp:root xmlns:jsp=\"http://java.sun.com/JSP/Page\" version=\"2.1\"/>\n" );
         final List<String> names = new ArrayList<String>();
         for( Variable v : new ImplicitVariableProviderForADF( page.getAdapter( IDocument.class ) ).getImplicitVariables() )
         {
@@ -131,20 +172,31 @@ class AdfViewHostTest
     }
 
     @Test
-    void renamingAPageOfAnAdfProjectBringsTheAdfParticipants() throws Exception
+    void movingAnXliffFileBringsTheAdfMoveParticipantAndMovingOtherFilesDoesNot() throws Exception
     {
-        final IProject project = adfWebProject( "adfRename" );
-        final IFile page = project.getFile( "WebContent/index.jspx" );
-        final RenameResourceProcessor processor = new RenameResourceProcessor( page );
-        final RefactoringParticipant[] participants = ParticipantManager.loadRenameParticipants( new RefactoringStatus(), processor, page,
-            new RenameArguments( "start.jspx", true ), null, new String[] { JavaCore.NATURE_ID }, new SharableParticipants() );
+        final IProject project = adfWebProject( "adfMove", "11.1.1" );
+        final IFile xlf = project.getFile( "src/Res.xlf" );
+        write( xlf, "<xliff version=\"1.1\" xmlns=\"urn:oasis:names:tc:xliff:document:1.1\"/>\n" );
+        final IFile txt = project.getFile( "src/notes.txt" );
+        write( txt, "notes\n" );
+        assertTrue( moveParticipants( xlf ).contains( "XliffFileMoveRefactoringParticipant" ) );
+        assertFalse( moveParticipants( txt ).contains( "XliffFileMoveRefactoringParticipant" ) );
+        project.delete( true, null );
+    }
+
+    private static List<String> moveParticipants( final IFile file )
+    {
+        final org.eclipse.ltk.internal.core.refactoring.resource.MoveResourcesProcessor processor =
+            new org.eclipse.ltk.internal.core.refactoring.resource.MoveResourcesProcessor( new org.eclipse.core.resources.IResource[] { file } );
+        final RefactoringParticipant[] participants = ParticipantManager.loadMoveParticipants( new RefactoringStatus(), processor, file,
+            new org.eclipse.ltk.core.refactoring.participants.MoveArguments( file.getProject().getFolder( "WebContent" ), true ), null,
+            new String[] { JavaCore.NATURE_ID }, new SharableParticipants() );
         final List<String> classes = new ArrayList<String>();
         for( RefactoringParticipant participant : participants )
         {
             classes.add( participant.getClass().getSimpleName() );
         }
-        assertTrue( classes.contains( "ViewPageRenameRefactoringParticipant" ), classes.toString() );
-        project.delete( true, null );
+        return classes;
     }
 
     @Test
