@@ -2,5 +2,5 @@
 package oracle.adfdt.model.objects;
 
 public class BeanMethodParameter extends BaseElementObject {
-	public Object getType() { return (Object) value("Type"); }
+	public String getType() { return str("Type"); }
 }

@@ -7,7 +7,7 @@ import oracle.binding.meta.StructureDefinition;
 
 public class DataControl extends BaseElementObject {
 	public StructureDefinition findStructureDefinition(String a0) { return find("StructureDefinition", StructureDefinition.class, a0); }
-	public Object getConfigurationParent() { return (Object) value("ConfigurationParent"); }
+	public Configuration getConfigurationParent() { return (Configuration) value("ConfigurationParent"); }
 	public List<? extends CreatableType> getCreatableTypes() { return list("CreatableType"); }
 	public DataControlDefinition getDataControlDefinition() { return (DataControlDefinition) value("DataControlDefinition"); }
 	public Object getDefinitionClass() { return (Object) value("DefinitionClass"); }

@@ -15,7 +15,14 @@ public class JboNamedData {
 	public String getName() { return name; }
 	public void setName(String name) { this.name = name; }
 	public String getTypeName() { return typeName; }
-	public Object getType() { return typeName; }
+	/** The class the type name names, or null when it cannot be loaded here. */
+	public Class<?> getType() {
+		try {
+			return typeName == null ? null : Class.forName(typeName);
+		} catch (ClassNotFoundException e) {
+			return null;
+		}
+	}
 	public Object getValue() { return value; }
 	public void setValue(Object value) { this.value = value; }
 }

@@ -4,5 +4,5 @@ package oracle.adfdt.model.dvt.objects;
 import oracle.adfdt.model.objects.CtrlHier;
 
 public class CtrlCubicHier extends CtrlHier {
-	public Object getDataSourceLabel() { return (Object) value("DataSourceLabel"); }
+	public String getDataSourceLabel() { return str("DataSourceLabel"); }
 }

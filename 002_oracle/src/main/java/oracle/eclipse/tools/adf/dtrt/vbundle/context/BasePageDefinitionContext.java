@@ -229,7 +229,7 @@ abstract class BasePageDefinitionContext extends DataControlProviderExecutableCo
 			pageDefinition = (IPageDefinition) getTranslator().fromADFObject(getADFPageDefinition(),
 					IPageDefinition.class);
 			if (pageDefinition instanceof PageDefinitionImpl) {
-				((PageDefinitionImpl) pageDefinition).setScope(this, getManager());
+				((PageDefinitionImpl) pageDefinition).setManager(getManager());
 			}
 
 		}

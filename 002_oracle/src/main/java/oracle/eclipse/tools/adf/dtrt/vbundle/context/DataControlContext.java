@@ -268,15 +268,15 @@ final class DataControlContext extends DataControlProviderExecutableContext impl
 
 		if (commandType == ICreateDataControlCommand.class) {
 
-			if ((commandExecutorType == IWizardCommandExecutor.class)
-					|| (commandExecutorType == IDataControlCreationWizardCommandExecutor.class)) {
+			if (((Object) commandExecutorType == IWizardCommandExecutor.class)
+					|| ((Object) commandExecutorType == IDataControlCreationWizardCommandExecutor.class)) {
 				// Wizard executors are only produced for create-data-control commands; every other
 				// command type gives null.
 				return (E) commandExecutorType
 						.cast(new DataControlCreationWizardCommandExecutor(this));
 
-			} else if ((commandExecutorType == ICommandExecutor.class)
-					|| (commandExecutorType == CreationInfoProviderCommandExecutor.class)) {
+			} else if (((Object) commandExecutorType == ICommandExecutor.class)
+					|| ((Object) commandExecutorType == CreationInfoProviderCommandExecutor.class)) {
 				return (E) commandExecutorType.cast(new CreationInfoProviderCommandExecutor(this));
 			}
 		}

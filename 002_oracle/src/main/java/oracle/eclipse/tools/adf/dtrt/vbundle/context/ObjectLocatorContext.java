@@ -456,8 +456,7 @@ final class ObjectLocatorContext
 
 					// Adjust it
 					if(pageDefinition instanceof PageDefinitionImpl)
-						((PageDefinitionImpl)pageDefinition).setScope(this,
-																	  adfInfo.getManager());
+						((PageDefinitionImpl)pageDefinition).setManager(adfInfo.getManager());
 
 					// Adjust the object before putting it into the list
 					pageDefinition = adjustObject(adfInfo.getManager(),
@@ -922,8 +921,7 @@ final class ObjectLocatorContext
 
 		// Adjust page definition
 		if(object instanceof PageDefinitionImpl) {
-			((PageDefinitionImpl)object).setScope(this,
-												  manager);
+			((PageDefinitionImpl)object).setManager(manager);
 		}
 
 		// The same instance is returned. Only page definitions change, because they are bound to

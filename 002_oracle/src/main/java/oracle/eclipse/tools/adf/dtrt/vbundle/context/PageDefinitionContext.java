@@ -231,14 +231,14 @@ final class PageDefinitionContext extends BasePageDefinitionContext
                     new ArrayList<PageDefinitionObjectCreatableType>();
                 if (addBindings) {
                     creatableTypes.addAll(
-                        Arrays.asList(PageDefinitionObjectCreatableType.CONTROL_BINDING_TYPES));
+                        PageDefinitionObjectCreatableType.CONTROL_BINDING_TYPES);
                 }
                 
                 if (addExecutables) {
                     creatableTypes.addAll(
-                        Arrays.asList(PageDefinitionObjectCreatableType.EXECUTABLE_TYPES));
+                        PageDefinitionObjectCreatableType.EXECUTABLE_TYPES);
                     final PageDefinitionObjectCreatableType[] array =
-                        PageDefinitionObjectCreatableType.ITERATOR_BINDING_TYPES;
+                        PageDefinitionObjectCreatableType.ITERATOR_BINDING_TYPES.toArray(new PageDefinitionObjectCreatableType[0]);
                     // A page definition can hold only one variables iterator. When one already
                     // exists, that type is left out of the iterator types offered.
                     if ((getPageDefinition() instanceof PageDefinition) &&

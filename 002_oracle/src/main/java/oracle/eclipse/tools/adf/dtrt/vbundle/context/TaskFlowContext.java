@@ -353,7 +353,7 @@ final class TaskFlowContext
             getTranslator().fromADFObject(adfPageDefinition, IPageDefinition.class);
          // Only the bundle's own implementation receives this context and manager as its scope.
          if (pageDefinition instanceof PageDefinitionImpl) {
-            ((PageDefinitionImpl)pageDefinition).setScope(this, getManager());
+            ((PageDefinitionImpl)pageDefinition).setManager(getManager());
          }
          return pageDefinition;
       }

@@ -146,9 +146,7 @@ final class WebPageContext extends BasePageDefinitionContext implements
             Class<? extends IObject> baseType) {
         // Only a page definition root can be created here; every other base type gets an empty
         // list.
-        return baseType == IPageDefinition.class ? Collections
-                .unmodifiableList(Arrays
-                        .asList(PageDefinitionObjectCreatableType.PAGE_DEFINITION_TYPES))
+        return baseType == IPageDefinition.class ? PageDefinitionObjectCreatableType.PAGE_DEFINITION_TYPES
                 : Collections.<ITypedDescribable> emptyList();
     }
 
@@ -565,7 +563,7 @@ final class WebPageContext extends BasePageDefinitionContext implements
     protected <C extends ICommand, E extends ICommandExecutor<C>> E doCreateCommandExecutor(
             Class<E> commandExecutorType, Class<C> commandType) {
         // Only the wizard executor for bind commands is offered here.
-        if (commandExecutorType == IWizardCommandExecutor.class
+        if ((Object) commandExecutorType == IWizardCommandExecutor.class
                 && commandType == IBindCommand.class) {
             return commandExecutorType
                     .cast(new WizardBindCommandExecutor(this));

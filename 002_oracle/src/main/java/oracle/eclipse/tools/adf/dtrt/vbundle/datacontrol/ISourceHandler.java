@@ -21,5 +21,10 @@ interface ISourceHandler
   
   public IDataControl createDataControl(CreateDataControlCommand cmd, 
                                         IProgressMonitor monitor) throws Exception;
+
+  /**
+   * Brings the structures built from the command's source up to date with the source.
+   */
+  public void updateStructure(UpdateStructureCommand cmd, IProgressMonitor monitor) throws Exception;
   
 }

@@ -20,6 +20,7 @@ import oracle.eclipse.tools.adf.common.JRFVersion;
 import oracle.eclipse.tools.adf.common.technology.ADFCommonTechnologyExtension;
 import oracle.eclipse.tools.adf.dtrt.context.command.ICreateDataControlCommand;
 import oracle.eclipse.tools.adf.dtrt.context.command.IStructureCommand;
+import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IStructure;
 import oracle.eclipse.tools.adf.dtrt.jdt.IMemberFilter;
 import oracle.eclipse.tools.adf.dtrt.jdt.ITypeHelper;
 import oracle.eclipse.tools.adf.dtrt.jdt.MemberFilterUtil;
@@ -125,6 +126,17 @@ abstract class JavaHandler<I extends IDataControlSourceInfo>
   }
 
   protected abstract void assertCreateCommandExecution();
+
+  /**
+   * The structures built from the source's type are dropped, so they are built again from the
+   * type as it is now.
+   */
+  public void updateStructure(final UpdateStructureCommand cmd, final IProgressMonitor monitor) throws Exception {
+    final IDTRTManager manager = DTRTvContextUtil.getManager(cmd.getCommandStack());
+    if (manager != null && cmd.getStructureSource() instanceof IStructure.ITypeSource) {
+      manager.getStructureProvider().reset(((IStructure.ITypeSource) cmd.getStructureSource()).getType());
+    }
+  }
 
   /**
    * Returns null when the type is acceptable, otherwise the message to show. Loading only needs a

@@ -57,7 +57,7 @@ public class UpdateStructureCommand extends DataControlCommand implements IUpdat
     handlers = null;
 
     //load source types...
-    List<DataControlType> types = DataControlType.getTypes(getStructureSource());
+    List<DataControlType> types = DataControlType.getTypes(false, getStructureSource());
     // With no matching types there is nothing to update, so the command is rejected here and run
     // can assume at least one handler.
     DTRTUtil.assertTrue(!types.isEmpty(), Messages.unknownDataControlSource);

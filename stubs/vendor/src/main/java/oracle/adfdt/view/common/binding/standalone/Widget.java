@@ -11,7 +11,7 @@ import org.w3c.dom.Node;
 public interface Widget<T> {
 	default BinderResult bind(BinderParams a0) { return null; }
 	default CreatorResult create(CreatorParams a0) { return null; }
-	default CreatorParams createBaseBinderParams(Node a0, Node a1) { return null; }
+	default BinderParams createBaseBinderParams(Node a0, Node a1) { return null; }
 	default CreatorParams createBaseCreatorParams(Object a0) { return null; }
 	default T createOptions(CreatorParams a0) { return null; }
 	default T generateBinderOptions(BinderParams a0) { return null; }

@@ -55,23 +55,38 @@ public final class DataControlObjectTreeBuilder
    */
   public static List<IDataControlChild> build( DTRTDataControl dataControl )
   {
-    if ( dataControl != null )
-    {
-      IStructure structure = dataControl.getStructureObject();
+    return dataControl != null ? build( dataControl, dataControl.getStructureObject(), (DataControl) dataControl.getDecoratedObject() )
+      : new ArrayList<IDataControlChild>( 0 );
+  }
 
-      if ( structure != null )
-      {
+  /**
+   * Builds the children of a data control of the page definition model, as those of the
+   * data control it decorates.
+   * 
+   * @param dataControl the data control
+   * 
+   * @return the list of children of the node
+   */
+  public static List<IDataControlChild> build( oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.DataControl dataControl )
+  {
+    return dataControl != null ? build( dataControl, dataControl.getStructureObject(), dataControl.getDecoratedObject() )
+      : new ArrayList<IDataControlChild>( 0 );
+  }
+
+  private static List<IDataControlChild> build( IDataControlObject dataControl, IStructure structure, DataControl adfDataControl )
+  {
+    if ( structure != null )
+    {
         DataControlObjectTreeBuilder builder = new DataControlObjectTreeBuilder();
 
         // Collect the creatable types as if they were structured children
-        List<? extends CreatableType> creatableTypes = ((DataControl) dataControl.getDecoratedObject()).getCreatableTypes();
+        List<? extends CreatableType> creatableTypes = adfDataControl.getCreatableTypes();
 
         // Creatable types are taken from the decorated DataControl. A type that already has a
         // design-time context keeps it; only those without one get the data control's context.
         if ( !creatableTypes.isEmpty() )
         {
-          ModelDesignTimeContext modelDesignTimeContext = ( (DataControl) dataControl.getDecoratedObject() )
-            .getDesigntimeContext();
+          ModelDesignTimeContext modelDesignTimeContext = adfDataControl.getDesigntimeContext();
 
           for ( CreatableType creatableType : creatableTypes )
           {
@@ -91,7 +106,6 @@ public final class DataControlObjectTreeBuilder
         builder.reset();
 
         return list;
-      }
     }
 
     // A fresh empty list is returned instead of a shared one, so callers can modify whatever comes
@@ -108,19 +122,34 @@ public final class DataControlObjectTreeBuilder
    */
   public static List<IDataControlChild> build( DataControlChild dataControlChild )
   {
-    if ( dataControlChild != null )
+    return dataControlChild != null ? build( dataControlChild, dataControlChild.getStructureObject() )
+      : new ArrayList<IDataControlChild>( 0 );
+  }
+
+  /**
+   * Builds the children of a data control object of the page definition model, as those of the
+   * structure child it stands for.
+   * 
+   * @param structureObject the node
+   * 
+   * @return the list of children of the node
+   */
+  public static List<IDataControlChild> build( oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.IDataControlStructureObject structureObject )
+  {
+    return structureObject != null ? build( structureObject, structureObject.getStructureObject() )
+      : new ArrayList<IDataControlChild>( 0 );
+  }
+
+  private static List<IDataControlChild> build( IDataControlObject dataControlChild, IStructureChild structureChild )
+  {
+    if ( structureChild != null )
     {
-      IStructureChild structureChild = dataControlChild.getStructureObject();
+      DataControlObjectTreeBuilder builder = new DataControlObjectTreeBuilder();
+      List<IDataControlChild> list = builder.computeDataControlChildren( dataControlChild, structureChild );
 
-      if ( structureChild != null )
-      {
-        DataControlObjectTreeBuilder builder = new DataControlObjectTreeBuilder();
-        List<IDataControlChild> list = builder.computeDataControlChildren( dataControlChild, structureChild );
+      builder.reset();
 
-        builder.reset();
-
-        return list;
-      }
+      return list;
     }
 
     return new ArrayList<IDataControlChild>( 0 );

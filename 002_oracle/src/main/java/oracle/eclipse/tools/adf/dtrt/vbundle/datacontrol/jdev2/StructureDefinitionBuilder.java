@@ -44,7 +44,7 @@ final class StructureDefinitionBuilder {
 
 	
 	public StructureDefinitionBuilder(StructureDefinition definition, Project project) {
-		_processedClasses = project._processedClasses;
+		_processedClasses = project._processedClassesOrTypes;
 		_creatableClasses = project._creatableClasses;
 		_definition = definition;
 		_project = project;

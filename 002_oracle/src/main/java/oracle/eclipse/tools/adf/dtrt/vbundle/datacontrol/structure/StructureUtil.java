@@ -153,15 +153,15 @@ public final class StructureUtil {
      * the nearest one of the requested type, or null.
      */
     public static IStructureObject findFirstParent(final IStructureChild structureChild,
-            final StructureObjectType structureObjectTypeToFind) {
-        if ((structureChild != null) && (structureObjectTypeToFind != null)) {
+            final StructureObjectType... structureObjectTypesToFind) {
+        if ((structureChild != null) && (structureObjectTypesToFind != null)) {
             IStructureObject parent = structureChild.getParent();
             StructureObjectType structureObjectType;
 
             while (parent != null) {
                 structureObjectType = StructureObjectType.getStructureObjectType(parent);
 
-                if (structureObjectType == structureObjectTypeToFind) {
+                if (structureObjectType != null && DTRTUtil.indexOf(structureObjectTypesToFind, structureObjectType) >= 0) {
                     return parent;
                 }
 

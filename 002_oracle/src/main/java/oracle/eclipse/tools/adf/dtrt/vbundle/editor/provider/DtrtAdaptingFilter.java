@@ -21,7 +21,7 @@ public abstract class DtrtAdaptingFilter extends ViewerFilter {
    */
   protected Object adapt(final Object object) {
     return object instanceof IObject ?
-      EMFObjectTranslator.INSTANCE.getDTRTObject((IObject) object) :
+      EMFObjectTranslator.INSTANCE.getADFObject((IObject) object) :
       object instanceof DecoratingObject ?
       ((DecoratingObject) object).getDecoratedObject() :
       null;

@@ -607,7 +607,7 @@ abstract class PersistenceManager extends ElementManager {
         }
       }
       
-      for (Iterator<IFile> it = getInaccessibleManagedFiles().iterator(); it.hasNext(); ) {
+      for (Iterator<? extends IFile> it = getInaccessibleManagedFiles().iterator(); it.hasNext(); ) {
         IFile inaccessibleManagedFile = it.next();
         IResourceDelta resourceDelta = rootDelta.findMember(inaccessibleManagedFile.getFullPath());
         if (isValidDelta(resourceDelta, true)) {

@@ -117,7 +117,7 @@ public class TestHelper {
     DTRTManagerImpl mgr = (DTRTManagerImpl) manager;
     ElementData ed = ElementType.getElementData(element);
     // Throws NullPointerException if element has no element data.
-    return mgr.loadRegisteredElement(ed.getType(), ed.getURI());
+    return mgr.loadRegisteredElement((ElementType<T>) ed.getType(), ed.getURI());
   }
   
   /**

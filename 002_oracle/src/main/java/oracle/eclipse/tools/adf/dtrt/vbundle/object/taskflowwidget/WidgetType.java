@@ -309,7 +309,7 @@ public enum WidgetType {
 	                    		assert managedBean != null;
 	                    		executionParameters.put(MANAGED_BEAN_KEY, managedBean);
 	                        	executionParameters.put(PARAMETER_MAP_EL_KEY, wizard.getParameterMapEL());
-	                			List<Pair<String, String>> inputParameters = wizard.getParameterPairs();
+	                			List<? extends Pair<String, String>> inputParameters = wizard.getParameterPairs();
 	                			executionParameters.put(INPUT_PARAMETERS_KEY, inputParameters);
 	                        	executionParameters.put(MANAGED_BEAN_CREATED_KEY, wizard.isNewManagedBean());
 	                		} else
@@ -327,7 +327,7 @@ public enum WidgetType {
                                     executionParameters.put(PARAMETER_MAP_EL_KEY, rpd.getParameterMapEL());
                                     // FIXME This may (need to) require erasure parsing
                                     @SuppressWarnings("unchecked")
-                                    List<Pair<String, String>> inputParameters = rpd.getParameterPairs();
+                                    List<? extends Pair<String, String>> inputParameters = rpd.getParameterPairs();
                                     executionParameters.put(INPUT_PARAMETERS_KEY, inputParameters);
                                 } else {
                                     return Status.CANCEL_STATUS;

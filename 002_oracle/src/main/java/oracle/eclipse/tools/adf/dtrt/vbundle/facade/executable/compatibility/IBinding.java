@@ -1,9 +1,9 @@
 package oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.compatibility;
 
-import oracle.eclipse.tools.adf.dtrt.object.IBindingObject;
+
 
 /**
  * Marker type with no members of its own; it only places bindings under IPageDefinitionChild.
  */
-public interface IBinding  extends IBindingObject {
+public interface IBinding  extends oracle.eclipse.tools.adf.dtrt.object.IBinding {
 }

@@ -1,9 +1,9 @@
 package oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.compatibility;
 
-import oracle.eclipse.tools.adf.dtrt.object.IBindingObject;
+
 
 /**
  * Marker type with no members; variable objects are typed as page definition children.
  */
-public interface IVariableObject extends IBindingObject {
+public interface IVariableObject extends oracle.eclipse.tools.adf.dtrt.object.IVariableObject {
 }

@@ -124,7 +124,7 @@ public class DataControlImpl extends IBaseElementObjectImpl implements DataContr
         // Built on first request and kept until disposed or invalidated; callers only get a
         // read-only view.
         if (children == null) {
-            children = DataControlObjectTreeBuilder.build(this);
+            children = new ObjectList<IDataControlChild>(DataControlObjectTreeBuilder.build(this));
         }
         return children.getUnmodifiableView();
     }

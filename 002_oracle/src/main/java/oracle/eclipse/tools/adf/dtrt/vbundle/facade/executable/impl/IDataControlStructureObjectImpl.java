@@ -216,9 +216,16 @@ public class IDataControlStructureObjectImpl extends IBaseObjectImpl implements 
     public List<? extends IDataControlChild> getChildren() {
         // Built from the tree builder unless setChildren already provided the list.
         if (children == null) {
-            children = DataControlObjectTreeBuilder.build(this);
+            children = new ObjectList<IDataControlChild>(DataControlObjectTreeBuilder.build(this));
         }
         
         return children.getUnmodifiableView();
     }
-  }
+  
+    /**
+     * The kind of the structure child the object stands for.
+     */
+    public IStructuredTypeChild.StructuredTypeChildKind getKind() {
+        return IStructuredTypeChild.StructuredTypeChildKind.getKind(getStructureObject());
+    }
+}

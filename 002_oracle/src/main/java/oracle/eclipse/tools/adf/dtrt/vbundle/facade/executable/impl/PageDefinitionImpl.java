@@ -11,10 +11,18 @@ import java.util.Set;
 import oracle.adfdt.model.objects.Variable;
 import oracle.adfdt.model.objects.VariablesIterator;
 import oracle.adfdt.view.rich.binding.util.JSFExpressionUtils;
-import oracle.eclipse.tools.adf.dtrt.object.IBinding;
+import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.compatibility.IBinding;
 import oracle.eclipse.tools.adf.dtrt.object.IBindingObject;
+import oracle.eclipse.tools.adf.dtrt.vcommon.bindingobject.el.IPropertyProvider;
+import oracle.eclipse.tools.adf.dtrt.vcommon.bindingobject.el.ExtensibleProperty;
+import oracle.eclipse.tools.adf.dtrt.vcommon.bindingobject.el.ELUtil;
+import oracle.eclipse.tools.adf.dtrt.vcommon.bindingobject.el.AbstractProperty;
+import oracle.eclipse.tools.adf.dtrt.el.IELProperty;
+import oracle.eclipse.tools.adf.dtrt.el.IELMetadata;
+import oracle.eclipse.tools.adf.dtrt.object.binding.IPageDefinitionChild;
+import oracle.eclipse.tools.adf.dtrt.object.binding.IPageDefinitionObject;
 import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControlObject;
-import oracle.eclipse.tools.adf.dtrt.object.IExecutable;
+import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.compatibility.IExecutable;
 import oracle.eclipse.tools.adf.dtrt.object.binding.IPageDefinition;
 import oracle.eclipse.tools.adf.dtrt.object.IStructuredTypeObject;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTObjectUtil;
@@ -397,7 +405,7 @@ public class PageDefinitionImpl extends IBaseObjectImpl implements PageDefinitio
 
 	public List<? extends IDataControlObject> getUsedDataControlObjects() {
 		if ( this.dataControlObjects == null ){
-			List<? extends IBindingObject> bindingObjects = DTRTObjectUtil.getBindingObjects(this);
+			List<? extends IPageDefinitionChild> bindingObjects = DTRTObjectUtil.getBindingObjects(this);
 			// A LinkedHashSet drops duplicate data control objects but keeps the order of first
 			// appearance.
 			Set<IDataControlObject> set = new LinkedHashSet<IDataControlObject>(bindingObjects.size());
@@ -412,9 +420,9 @@ public class PageDefinitionImpl extends IBaseObjectImpl implements PageDefinitio
 	}
 	
 	private void collectDataControlObjects( 
-			Set<IDataControlObject> dataControlObjects, List<? extends IBindingObject> bindingObjects ){
+			Set<IDataControlObject> dataControlObjects, List<? extends IPageDefinitionChild> bindingObjects ){
 		
-		for( IBindingObject bindingObject : bindingObjects ){
+		for( IPageDefinitionChild bindingObject : bindingObjects ){
 			IDataControlObject dataControlObject = bindingObject.getDataControlObject();
 			if (dataControlObject != null){
 				dataControlObjects.add(dataControlObject);
@@ -434,7 +442,7 @@ public class PageDefinitionImpl extends IBaseObjectImpl implements PageDefinitio
 			}
 			if (!bindingObjectIds.isEmpty()) {
 			
-				List<? extends IBindingObject> bindingObjects = DTRTObjectUtil.getBindingObjects(this);
+				List<? extends IPageDefinitionChild> bindingObjects = DTRTObjectUtil.getBindingObjects(this);
 				if ( !bindingObjects.isEmpty() )
 	            {
 					List<IBindingObject> list = new ArrayList<IBindingObject>( bindingObjectIds.size());
@@ -456,6 +464,78 @@ public class PageDefinitionImpl extends IBaseObjectImpl implements PageDefinitio
 	}
 	
 	private IDTRTManager manager;
+
+	private PageDefinitionChildFolder bindingFolder;
+
+	/**
+	 * The EL metadata of the <code>bindings</code> root of the page definition: a field per
+	 * binding and executable, named by its id, with the properties of the binding's own metadata.
+	 */
+	public IELMetadata getBindingELMetadata() {
+		final List<AbstractProperty> fields = new ArrayList<AbstractProperty>();
+		for (IPageDefinitionChild child : DTRTObjectUtil.getBindingObjects(this)) {
+			IELMetadata metadata = child.getELMetadata();
+			fields.add(new ExtensibleProperty.BasicParentField(child.getId(), null,
+				metadata instanceof IPropertyProvider ? new IPropertyProvider[] {(IPropertyProvider) metadata}
+					: new IPropertyProvider[0]));
+		}
+		return new IELMetadata() {
+			public List<? extends IELProperty> getProperties() {
+				return fields;
+			}
+
+			public String getELPrefix(Object owner) {
+				return ELUtil.getBindingsELPrefix(owner);
+			}
+		};
+	}
+
+	private PageDefinitionChildFolder executableFolder;
+
+	/**
+	 * A page definition is a root object; it has no parent of its own model.
+	 */
+	@Override
+	public IPageDefinitionObject getParent() {
+		return (IPageDefinitionObject) super.getParent();
+	}
+
+	/**
+	 * The folder of the page definition's bindings, made on first use.
+	 */
+	public PageDefinitionChildFolder getBindingFolder() {
+		if (bindingFolder == null) {
+			bindingFolder = new PageDefinitionChildFolder(this, PageDefinitionChildFolder.FolderType.BINDINGS);
+		}
+		return bindingFolder;
+	}
+
+	/**
+	 * The folder of the page definition's executables and iterator bindings, made on first use.
+	 */
+	public PageDefinitionChildFolder getExecutableFolder() {
+		if (executableFolder == null) {
+			executableFolder = new PageDefinitionChildFolder(this, PageDefinitionChildFolder.FolderType.EXECUTABLES);
+		}
+		return executableFolder;
+	}
+
+	/**
+	 * The two folders, holding the current bindings and executables.
+	 */
+	public List<? extends IPageDefinitionChild> getChildren() {
+		fill(getBindingFolder(), getBindings());
+		fill(getExecutableFolder(), getExecutables());
+		return java.util.Arrays.asList(getBindingFolder(), getExecutableFolder());
+	}
+
+	private static void fill(PageDefinitionChildFolder folder, List<? extends IPageDefinitionChild> children) {
+		List<IPageDefinitionChild> list = folder.getModifiableChildList();
+		if (!list.equals(children)) {
+			list.clear();
+			list.addAll(children);
+		}
+	}
 	
 	public void setManager( IDTRTManager manager ){
 		this.manager = manager;

@@ -1031,8 +1031,8 @@ public class ExecutableValidator extends EObjectValidator {
 		IStructuredTypeObject targetBinding = iCtrlList.getTargetBinding();
 		IDataControlObject listSourceBinding = iCtrlList.getListSourceBinding();
 		if ( targetBinding != null && listSourceBinding != null ) {					
-			Object targetObj = EMFObjectTranslator.INSTANCE.getDTRTObject(targetBinding);
-			Object sourceObj = EMFObjectTranslator.INSTANCE.getDTRTObject((IObject)listSourceBinding);
+			Object targetObj = EMFObjectTranslator.INSTANCE.getADFObject((IObject)targetBinding);
+			Object sourceObj = EMFObjectTranslator.INSTANCE.getADFObject((IObject)listSourceBinding);
 			// now try to resolve the target/source to Java type classes.
 			if ( targetObj instanceof NamedDefinition &&
 				 sourceObj instanceof NamedDefinition ) {					
