@@ -16,6 +16,8 @@ class WlsFacetsHostTest
     void webModuleFacetWritesWeblogicXmlInTheWebRoot() throws Exception
     {
         final IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject( "wlsWebFacet" ); //$NON-NLS-1$
+        project.create( null );
+        project.open( null );
         try
         {
             final IFacetedProject fp = ProjectFacetsManager.create( project, true, null );

@@ -71,14 +71,24 @@ class ApplicationServicesHostTest
     @Test
     void webRootOfAPlainWebProjectIsItsComponentRootFolder() throws CoreException
     {
-        project.getFolder(".settings").create(true, true, null); //$NON-NLS-1$
-        project.getFolder("WebContent").create(true, true, null); //$NON-NLS-1$
-        project.getFile(".settings/org.eclipse.wst.common.component").create(new ByteArrayInputStream( //$NON-NLS-1$
-            "<project-modules><wb-module deploy-name=\"appServicesTest\"><wb-resource deploy-path=\"/\" source-path=\"/WebContent\"/></wb-module></project-modules>" //$NON-NLS-1$
-            .getBytes(StandardCharsets.UTF_8)), true, null);
-        assertEquals(project.getFolder("WebContent"), IWebRootResolver.Util.getRoot(project)); //$NON-NLS-1$
-        assertEquals(project.getFile("WebContent/WEB-INF/web.xml"), //$NON-NLS-1$
-            project.getAdapter(Project.class).getAppService(IWebRootResolver.class).getResourceForPath("/WEB-INF/web.xml")); //$NON-NLS-1$
+        final IProject web = ResourcesPlugin.getWorkspace().getRoot().getProject("webRootTest"); //$NON-NLS-1$
+        web.create(null);
+        web.open(null);
+        try
+        {
+            web.getFolder(".settings").create(true, true, null); //$NON-NLS-1$
+            web.getFolder("WebContent").create(true, true, null); //$NON-NLS-1$
+            web.getFile(".settings/org.eclipse.wst.common.component").create(new ByteArrayInputStream( //$NON-NLS-1$
+                "<project-modules><wb-module deploy-name=\"webRootTest\"><wb-resource deploy-path=\"/\" source-path=\"/WebContent\"/></wb-module></project-modules>" //$NON-NLS-1$
+                .getBytes(StandardCharsets.UTF_8)), true, null);
+            assertEquals(web.getFolder("WebContent"), IWebRootResolver.Util.getRoot(web)); //$NON-NLS-1$
+            assertEquals(web.getFile("WebContent/WEB-INF/web.xml"), //$NON-NLS-1$
+                web.getAdapter(Project.class).getAppService(IWebRootResolver.class).getResourceForPath("/WEB-INF/web.xml")); //$NON-NLS-1$
+        }
+        finally
+        {
+            web.delete(true, null);
+        }
     }
 
     @Test
