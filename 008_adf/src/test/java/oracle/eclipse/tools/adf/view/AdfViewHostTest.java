@@ -219,7 +219,7 @@ class AdfViewHostTest
     }
 
     @Test
-    void bundleVariableOfAnAmxPageListsTheTransUnitsOfItsXliffFile() throws Exception
+    void bundleVariableOfAnAmxPageListsTheTransUnitsOfItsXliffFileAndTheProjectIsAnAdfModelAndMobileProject() throws Exception
     {
         final IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject( "amxBundle" );
         project.create( null );
@@ -230,6 +230,10 @@ class AdfViewHostTest
         project.getFolder( "src" ).create( true, true, null );
         final IJavaProject jp = JavaCore.create( project );
         jp.setRawClasspath( new IClasspathEntry[] { JavaCore.newSourceEntry( project.getFullPath().append( "src" ) ) }, null );
+        // a source folder with META-INF/adfm.xml makes an ADF model project, the OEPE metadata file a mobile one
+        project.getFolder( "src/META-INF" ).create( true, true, null );
+        write( project.getFile( "src/META-INF/adfm.xml" ), "<MetadataDirectory xmlns=\"http://xmlns.oracle.com/adfm/metainf\" version=\"11.1.1.0.0\"/>\n" );
+        write( project.getFile( "oepe-metadata.xml" ), "<oepe-metadata><mobile-runtime-version>2.1</mobile-runtime-version></oepe-metadata>\n" );
         project.getFolder( "src/view" ).create( true, true, null );
         final IFile xlf = project.getFile( "src/view/Res.xlf" );
         write( xlf, "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<xliff version=\"1.1\" xmlns=\"urn:oasis:names:tc:xliff:document:1.1\"><file source-language=\"en\" original=\"Res\" datatype=\"x-oracle-adf\"><body>"
@@ -245,6 +249,10 @@ class AdfViewHostTest
             fields.add( ( (oracle.eclipse.tools.application.common.services.variables.DataType.Field) f ).getName() );
         }
         assertEquals( List.of( "TITLE", "OK" ), fields );
+
+        final Project p = project.getAdapter( Project.class );
+        assertNotNull( p.getTechnologyExtensionById( "oracle.adf.model" ) );
+        assertNotNull( p.getTechnologyExtensionById( "adf.mobile" ) );
         project.delete( true, null );
     }
 }
