@@ -1,6 +1,7 @@
 package oracle.eclipse.tools.webtier.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayInputStream;
@@ -15,9 +16,11 @@ import oracle.eclipse.tools.webtier.jsp.model.jsp.IncludeType;
 import oracle.eclipse.tools.webtier.jsp.model.jsp.JspPackage;
 import oracle.eclipse.tools.webtier.jsp.model.jsp.ParamType;
 import oracle.eclipse.tools.webtier.ui.bean.NewManagedBeanDialog;
+import oracle.eclipse.tools.webtier.ui.bindedit.JspElBindingContextFactory;
 import oracle.eclipse.tools.webtier.ui.internal.palette.model.variable.ManagedBeansContributor;
 import oracle.eclipse.tools.webtier.ui.internal.palette.model.variable.NewArtificalVariableAction;
 import oracle.eclipse.tools.webtier.ui.internal.palette.model.variable.PageVariablesContributor;
+import oracle.eclipse.tools.webtier.ui.internal.palette.model.variable.VariablesModel;
 import oracle.eclipse.tools.webtier.ui.palette.internal.OEPEPaletteRoot;
 import oracle.eclipse.tools.webtier.ui.palette.internal.PaletteFactory;
 import oracle.eclipse.tools.webtier.ui.palette.model.DesignPaletteDrawer;
@@ -25,6 +28,7 @@ import oracle.eclipse.tools.webtier.ui.palette.model.PaletteContributor;
 import oracle.eclipse.tools.webtier.ui.palette.internal.PaletteContributorFactory;
 import oracle.eclipse.tools.webtier.ui.internal.Messages;
 import oracle.eclipse.tools.webtier.ui.utils.CustomizationDataUtil;
+import oracle.eclipse.tools.xml.edit.ui.bindedit.IElBindingContext;
 import oracle.eclipse.tools.xml.model.emfbinding.EStoreFactory;
 import oracle.eclipse.tools.webtier.ui.wizards.existing.IProjectFromExistingSourceDataModelProperties;
 import oracle.eclipse.tools.webtier.ui.wizards.existing.IProjectFromExistingSourceDataModelProvider;
@@ -159,6 +163,37 @@ class WebtierUiHostTest
         final ICustomizationData child = data.getChildrenData().getChildList().iterator().next();
         assertEquals("param", child.getTagIdentifier().getTagName()); //$NON-NLS-1$
         assertEquals("Home", child.getAttributeData().getAttributes().get("value")); //$NON-NLS-1$ //$NON-NLS-2$
+    }
+
+    @Test
+    void jspBindingContextOffersThePageVariablesForAnyType() throws Exception
+    {
+        // a web project: its technology gives the data types of the binding context
+        final IProject web = ResourcesPlugin.getWorkspace().getRoot().getProject("webtierWeb"); //$NON-NLS-1$
+        if (!web.exists())
+        {
+            web.create(null);
+            web.open(null);
+            web.getFolder(".settings").create(true, true, null); //$NON-NLS-1$
+            web.getFile(".settings/org.eclipse.wst.common.project.facet.core.xml").create(new ByteArrayInputStream( //$NON-NLS-1$
+                ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<faceted-project><installed facet=\"jst.java\" version=\"1.6\"/>" //$NON-NLS-1$
+                    + "<installed facet=\"jst.web\" version=\"2.5\"/></faceted-project>\n").getBytes(StandardCharsets.UTF_8)), true, null); //$NON-NLS-1$
+        }
+        final IFile file = web.getFile("bind.jsp"); //$NON-NLS-1$
+        if (!file.exists())
+        {
+            file.create(new ByteArrayInputStream("<html/>".getBytes(StandardCharsets.UTF_8)), true, null); //$NON-NLS-1$
+        }
+        final IDocument document = (IDocument) file.getAdapter(IDocument.class);
+        final EStoreFactory<?> factory = (EStoreFactory<?>) document.getAdapter(EStoreFactory.class);
+        final IncludeType include = (IncludeType) factory.createUnboundEObject(JspPackage.eNS_URI, "include"); //$NON-NLS-1$
+        final JspElBindingContextFactory contexts = new JspElBindingContextFactory();
+        assertTrue(contexts.isFactoryFor("jsp.JSPDocument")); //$NON-NLS-1$
+        assertFalse(contexts.isFactoryFor("html.Document")); //$NON-NLS-1$
+        final IElBindingContext context = contexts.getContext(document, true, true, true, include,
+            include.eClass().getEStructuralFeature("page"), Collections.<String> emptyList(), null); //$NON-NLS-1$
+        assertEquals(Messages.BindDialog_InstructionsGeneric, context.getTabInstructions(IElBindingContext.BindingContextTab.VARIABLES));
+        assertTrue(context.getModel(IElBindingContext.BindingContextTab.VARIABLES) instanceof VariablesModel);
     }
 
     @Test
