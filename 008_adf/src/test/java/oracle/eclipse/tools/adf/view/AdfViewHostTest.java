@@ -216,6 +216,8 @@ class AdfViewHostTest
         assertEquals( "12.2.1", ADFRuntimeComponentProvider.getAdfVersion( "12.2.1.4.0" ).getVersionString() );
         assertNull( ADFRuntimeComponentProvider.getAdfVersion( "10.3.6" ) );
         assertNotNull( Platform.getBundle( ADFPlugin.PLUGIN_ID ) );
+        assertEquals( "oracle.adf.mobile.amx", Platform.getContentTypeManager().findContentTypeFor( "page.amx" ).getId() );
+        assertEquals( "oepe.xliff11", Platform.getContentTypeManager().findContentTypeFor( "Res.xlf" ).getId() );
     }
 
     @Test
@@ -253,6 +255,41 @@ class AdfViewHostTest
         final Project p = project.getAdapter( Project.class );
         assertNotNull( p.getTechnologyExtensionById( "oracle.adf.model" ) );
         assertNotNull( p.getTechnologyExtensionById( "adf.mobile" ) );
+        project.delete( true, null );
+    }
+
+    @Test
+    void amxPagesContributeFragmentAttributesAndPopupsToTheDependencyModel() throws Exception
+    {
+        final IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject( "amxDeps" );
+        project.create( null );
+        project.open( null );
+        write( project.getFile( "oepe-metadata.xml" ), "<oepe-metadata><mobile-runtime-version>2.1</mobile-runtime-version></oepe-metadata>\n" );
+        write( project.getFile( "frag.amxf" ), "<amx:fragmentDef xmlns:amx=\"http://xmlns.oracle.com/adf/mf/amx\" xmlns:fr=\"http://xmlns.oracle.com/adf/mf/amx/fragment\">"
+            + "<fr:fragment><fr:attribute><fr:attribute-name>title</fr:attribute-name></fr:attribute></fr:fragment></amx:fragmentDef>\n" );
+        final IFile page = project.getFile( "page.amx" );
+        write( page, "<amx:view xmlns:amx=\"http://xmlns.oracle.com/adf/mf/amx\"><amx:popup id=\"p1\"/><amx:showPopupBehavior popupId=\"p1\"/>"
+            + "<amx:fragment id=\"f1\" src=\"frag.amxf\"><amx:attribute name=\"title\"/><amx:attribute name=\"nope\"/></amx:fragment></amx:view>\n" );
+        assertNotNull( project.getAdapter( Project.class ).getTechnologyExtensionById( "adf.mobile" ) );
+
+        oracle.eclipse.tools.common.services.dependency.model.internal.DependencyModelManager.getInstance().refresh( project, new NullProgressMonitor(), null );
+        final oracle.eclipse.tools.common.services.dependency.model.IDependencyModel model =
+            oracle.eclipse.tools.common.services.dependency.model.internal.DependencyModelManager.getInstance().getModel();
+        final oracle.eclipse.tools.common.services.dependency.artifact.IArtifact fragmentUse = model.queryArtifactsByOwnerNameAndType(
+            model.ensureResourceArtifact( page ), "f1", oracle.eclipse.tools.adf.view.dependency.artifact.ADFMobileFragmentIdArtifact.TYPE );
+        assertNotNull( fragmentUse );
+        final List<String> found = new ArrayList<String>();
+        final List<String> missing = new ArrayList<String>();
+        for( oracle.eclipse.tools.common.services.dependency.artifact.IArtifactReference ref : fragmentUse.getReferences() )
+        {
+            if( oracle.eclipse.tools.adf.view.dependency.artifact.ADFMobileFragmentAttributeArtifact.TYPE.equals( ref.getType() ) )
+            {
+                ( ref.isMissing() ? missing : found ).add( ref.getName() );
+            }
+        }
+        assertEquals( List.of( "title" ), found );
+        assertEquals( List.of( "nope" ), missing );
+        assertNotNull( new oracle.eclipse.tools.adf.view.dependency.artifact.MobileViewLocalPopupArtifactLocator( "p1", page ).locateArtifact() );
         project.delete( true, null );
     }
 }
