@@ -1,13 +1,12 @@
 package oracle.eclipse.tools.adf.view.ui.util;
 
-import oracle.eclipse.tools.adf.view.ui.internal.Activator;
-
 import org.eclipse.core.resources.IContainer;
 import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.runtime.IAdaptable;
 import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.jdt.core.IJavaElement;
 import org.eclipse.jdt.core.IJavaProject;
@@ -18,6 +17,7 @@ import org.eclipse.jdt.core.JavaConventions;
 import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.jdt.core.JavaModelException;
 import org.eclipse.jdt.ui.JavaUI;
+import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.window.Window;
 import org.eclipse.osgi.util.NLS;
@@ -32,6 +32,8 @@ import org.eclipse.ui.dialogs.SelectionDialog;
  */
 public final class JavaUtils
 {
+  private static final String PLUGIN_ID = "oracle.eclipse.tools.adf.view.ui"; //$NON-NLS-1$
+
   private JavaUtils()
   {
   }
@@ -88,9 +90,9 @@ public final class JavaUtils
    * @return the source folder holding the selected element, else the first source folder of the
    *         project.
    */
-  public static IFolder getSourceFolder(IStructuredSelection selection, IProject project) throws JavaModelException
+  public static IFolder getSourceFolder(ISelection selection, IProject project) throws JavaModelException
   {
-    IJavaElement element = selection != null ? getJavaElement(selection.getFirstElement()) : null;
+    IJavaElement element = selection instanceof IStructuredSelection ? getJavaElement(((IStructuredSelection)selection).getFirstElement()) : null;
     IJavaElement root = element != null ? element.getAncestor(IJavaElement.PACKAGE_FRAGMENT_ROOT) : null;
     if (root != null && root.getResource() instanceof IFolder && root.getJavaProject().getProject().equals(project))
     {
@@ -113,9 +115,9 @@ public final class JavaUtils
   /**
    * @return the package of the selected element when it is in the project, else <code>null</code>.
    */
-  public static IPackageFragment getPackageFragment(IStructuredSelection selection, IProject project) throws JavaModelException
+  public static IPackageFragment getPackageFragment(ISelection selection, IProject project) throws JavaModelException
   {
-    IJavaElement element = selection != null ? getJavaElement(selection.getFirstElement()) : null;
+    IJavaElement element = selection instanceof IStructuredSelection ? getJavaElement(((IStructuredSelection)selection).getFirstElement()) : null;
     IJavaElement fragment = element != null ? element.getAncestor(IJavaElement.PACKAGE_FRAGMENT) : null;
     return fragment != null && fragment.getJavaProject().getProject().equals(project) ? (IPackageFragment)fragment : null;
   }
@@ -124,7 +126,7 @@ public final class JavaUtils
   {
     if (className == null || className.trim().isEmpty())
     {
-      return new Status(IStatus.ERROR, Activator.PLUGIN_ID, Messages.JavaUtils_classNameEmpty);
+      return new Status(IStatus.ERROR, PLUGIN_ID, Messages.JavaUtils_classNameEmpty);
     }
     return JavaConventions.validateJavaTypeName(className, JavaCore.VERSION_11, JavaCore.VERSION_11);
   }
@@ -146,7 +148,7 @@ public final class JavaUtils
       IPackageFragment fragment = root.getPackageFragment(packageName == null ? "" : packageName); //$NON-NLS-1$
       if (fragment.getCompilationUnit(typeName + ".java").exists()) //$NON-NLS-1$
       {
-        return new Status(IStatus.ERROR, Activator.PLUGIN_ID, NLS.bind(Messages.JavaUtils_typeExists, typeName));
+        return new Status(IStatus.ERROR, PLUGIN_ID, NLS.bind(Messages.JavaUtils_typeExists, typeName));
       }
     }
     return Status.OK_STATUS;
@@ -171,7 +173,7 @@ public final class JavaUtils
             String name = unit.getElementName().substring(0, unit.getElementName().length() - 5);
             if (!name.equals(typeName) && name.equalsIgnoreCase(typeName))
             {
-              return new Status(IStatus.ERROR, Activator.PLUGIN_ID, NLS.bind(Messages.JavaUtils_typeExistsDifferentCase, name));
+              return new Status(IStatus.ERROR, PLUGIN_ID, NLS.bind(Messages.JavaUtils_typeExistsDifferentCase, name));
             }
           }
         }
@@ -192,7 +194,7 @@ public final class JavaUtils
   {
     if (!isValidSourceFolder(project, srcFolder))
     {
-      return new Status(IStatus.ERROR, Activator.PLUGIN_ID, NLS.bind(Messages.JavaUtils_invalidSourceFolder, srcFolder));
+      return new Status(IStatus.ERROR, PLUGIN_ID, NLS.bind(Messages.JavaUtils_invalidSourceFolder, srcFolder));
     }
     IStatus status = typeAlreadyExists(project, srcFolder, packageName, typeName);
     if (status.isOK())
@@ -205,7 +207,7 @@ public final class JavaUtils
       {
         if (findType(project, packageName, typeName) != null)
         {
-          return new Status(IStatus.ERROR, Activator.PLUGIN_ID, NLS.bind(Messages.JavaUtils_typeExists, typeName));
+          return new Status(IStatus.ERROR, PLUGIN_ID, NLS.bind(Messages.JavaUtils_typeExists, typeName));
         }
       }
       catch (JavaModelException e)
@@ -253,7 +255,7 @@ public final class JavaUtils
     }
     catch (JavaModelException e)
     {
-      Activator.log(e);
+      Platform.getLog(JavaUtils.class).log(e.getStatus());
     }
     return null;
   }

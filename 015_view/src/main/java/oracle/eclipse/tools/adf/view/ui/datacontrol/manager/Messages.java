@@ -11,6 +11,7 @@ class Messages extends NLS {
         NLS.initializeMessages( Messages.class.getName(), Messages.class );
     }
     public static String dataControlManager;
+    public static String collapseAll;
     public static String partName;
     public static String invalidProjectConfigurationMessage;
     public static String invalidProjectConfigurationDescription;

@@ -1,0 +1,150 @@
+package oracle.eclipse.tools.adf.view.ui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayInputStream;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import oracle.eclipse.tools.adf.view.model.amx.AmxDynamicPackage;
+import oracle.eclipse.tools.adf.view.model.rich.RichDynamicPackage;
+import oracle.eclipse.tools.adf.view.model.rich.provider.RichDynamicItemProviderAdapterFactory;
+import oracle.eclipse.tools.adf.view.ui.amx.provider.AmxDynamicItemProviderAdapterFactory;
+import oracle.eclipse.tools.adf.view.ui.util.JavaUtils;
+import oracle.eclipse.tools.webtier.ui.utils.TagIDUtils;
+
+import org.eclipse.core.resources.IFolder;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IProjectDescription;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Platform;
+import org.eclipse.emf.edit.provider.ComposedAdapterFactory;
+import org.eclipse.emf.edit.provider.IItemLabelProvider;
+import org.eclipse.jdt.core.IClasspathEntry;
+import org.eclipse.jdt.core.IJavaProject;
+import org.eclipse.jdt.core.JavaCore;
+import org.eclipse.jface.preference.PreferenceDialog;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.ui.dialogs.PreferencesUtil;
+import org.eclipse.wst.common.project.facet.core.runtime.IRuntimeComponent;
+import org.eclipse.wst.common.project.facet.core.runtime.RuntimeManager;
+import org.eclipse.wst.common.project.facet.ui.IRuntimeComponentLabelProvider;
+import org.junit.jupiter.api.Test;
+
+class ViewUiHostTest
+{
+  private static void ui(Runnable runnable)
+  {
+    AtomicReference<Throwable> failure = new AtomicReference<Throwable>();
+    Display.getDefault().syncExec(() -> {
+      try
+      {
+        runnable.run();
+      }
+      catch (Throwable t)
+      {
+        failure.set(t);
+      }
+    });
+    if (failure.get() != null)
+    {
+      throw new AssertionError(failure.get());
+    }
+  }
+
+  private static Button findCheckbox(Control control)
+  {
+    if (control instanceof Button)
+    {
+      return (Button)control;
+    }
+    if (control instanceof Composite)
+    {
+      for (Control child : ((Composite)control).getChildren())
+      {
+        Button button = findCheckbox(child);
+        if (button != null)
+        {
+          return button;
+        }
+      }
+    }
+    return null;
+  }
+
+  @Test
+  void theAdfPreferencePageStoresTheAutomaticIdsChoice()
+  {
+    boolean before = TagIDUtils.isAutoGenerateIds();
+    ui(() -> {
+      PreferenceDialog dialog = PreferencesUtil.createPreferenceDialogOn(Display.getDefault().getActiveShell(),
+          "oracle.eclipse.tools.adf.view.ui.ADFPreferencePage", null, null);
+      dialog.setBlockOnOpen(false);
+      dialog.open();
+      try
+      {
+        org.eclipse.jface.preference.IPreferencePage page = (org.eclipse.jface.preference.IPreferencePage)dialog.getSelectedPage();
+        Button autoIds = findCheckbox(page.getControl());
+        assertEquals(before, autoIds.getSelection());
+        autoIds.setSelection(!before);
+        assertTrue(page.performOk());
+      }
+      finally
+      {
+        dialog.close();
+      }
+    });
+    assertEquals(!before, TagIDUtils.isAutoGenerateIds());
+  }
+
+  @Test
+  void theAdfRuntimeComponentIsLabelledWithItsVersion()
+  {
+    IRuntimeComponent component = RuntimeManager.createRuntimeComponent(
+        RuntimeManager.getRuntimeComponentType("oracle.weblogic.adf").getVersion("12.1.2"), null);
+    IRuntimeComponentLabelProvider labels = Platform.getAdapterManager().getAdapter(component, IRuntimeComponentLabelProvider.class);
+    assertEquals("Oracle ADF 12.1.2", labels.getLabel());
+  }
+
+  @Test
+  void itemProvidersAreFoundForTheDynamicTagModels()
+  {
+    ComposedAdapterFactory.Descriptor.Registry registry = ComposedAdapterFactory.Descriptor.Registry.INSTANCE;
+    assertTrue(registry.getDescriptor(List.of(RichDynamicPackage.eINSTANCE, IItemLabelProvider.class))
+        .createAdapterFactory() instanceof RichDynamicItemProviderAdapterFactory);
+    assertTrue(registry.getDescriptor(List.of(AmxDynamicPackage.eINSTANCE, IItemLabelProvider.class))
+        .createAdapterFactory() instanceof AmxDynamicItemProviderAdapterFactory);
+  }
+
+  @Test
+  void generatedClassesMayNotClashWithClassesOfTheSourceFolder() throws Exception
+  {
+    IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("ViewUiJavaUtils");
+    project.create(null);
+    project.open(null);
+    IProjectDescription description = project.getDescription();
+    description.setNatureIds(new String[] { JavaCore.NATURE_ID });
+    project.setDescription(description, null);
+    IFolder src = project.getFolder("src");
+    src.create(true, true, null);
+    IJavaProject javaProject = JavaCore.create(project);
+    javaProject.setRawClasspath(new IClasspathEntry[] { JavaCore.newSourceEntry(src.getFullPath()) }, null);
+    src.getFolder("model").create(true, true, null);
+    src.getFolder("model").getFile("Employee.java").create(
+        new ByteArrayInputStream("package model; public class Employee {}".getBytes()), true, null);
+
+    assertTrue(JavaUtils.canCreateTypeInClasspath(javaProject, "src", "model", "Department").isOK());
+    assertEquals(IStatus.ERROR, JavaUtils.canCreateTypeInClasspath(javaProject, "src", "model", "Employee").getSeverity());
+    assertEquals(IStatus.ERROR, JavaUtils.canCreateTypeInClasspath(javaProject, "src", "model", "EMPLOYEE").getSeverity());
+    assertFalse(JavaUtils.isValidSourceFolder(javaProject, "classes"));
+    assertNotNull(JavaUtils.getSourceFolder(null, project));
+    project.delete(true, null);
+  }
+}
