@@ -32,6 +32,13 @@ public abstract class BaseDescribableDecorator<T> extends BaseDescribable implem
 		super.dispose();
 	}
 
+	/**
+	 * Replaces the decorated object, e.g. by the one a reload made.
+	 */
+	protected void setDecoratedObject(T decoratedObject) {
+		this.decoratedObject = decoratedObject;
+	}
+
 	protected String getLabel() {
 		return this.label;
 	}

@@ -1,5 +1,7 @@
 package oracle.eclipse.tools.adf.dtrt.util;
 
+import oracle.eclipse.tools.application.common.services.variables.Variable;
+
 import org.eclipse.core.runtime.IPath;
 
 /**
@@ -10,7 +12,7 @@ public interface IManagedBean extends IManagedBeanObject {
 	/**
 	 * @return the scope (request, view, session ...) in the form of the variables model.
 	 */
-	<S> S getScope();
+	Variable.SCOPE getScope();
 
 	/**
 	 * @return the qualified name of the class of the bean.

@@ -1,5 +1,7 @@
 package oracle.eclipse.tools.adf.dtrt.util;
 
+import oracle.eclipse.tools.application.common.services.variables.Variable;
+
 import org.eclipse.core.runtime.IPath;
 
 /**
@@ -7,7 +9,7 @@ import org.eclipse.core.runtime.IPath;
  */
 public class ManagedBeanImpl extends ManagedBeanObjectImpl implements IManagedBean {
 
-	private Object scope;
+	private Variable.SCOPE scope;
 	private String className;
 	private IPath javaFilePath;
 
@@ -20,12 +22,11 @@ public class ManagedBeanImpl extends ManagedBeanObjectImpl implements IManagedBe
 	}
 
 	@Override
-	@SuppressWarnings("unchecked")
-	public <S> S getScope() {
-		return (S) this.scope;
+	public Variable.SCOPE getScope() {
+		return this.scope;
 	}
 
-	public void setScope(Object scope) {
+	public void setScope(Variable.SCOPE scope) {
 		this.scope = scope;
 	}
 

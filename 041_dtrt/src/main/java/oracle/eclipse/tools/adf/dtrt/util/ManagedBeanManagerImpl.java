@@ -13,6 +13,7 @@ import java.util.Set;
 import oracle.eclipse.tools.adf.dtrt.context.IOEPEContext;
 import oracle.eclipse.tools.adf.dtrt.context.IOEPEExecutableContext;
 import oracle.eclipse.tools.adf.dtrt.context.typed.IWebPageContext;
+import oracle.eclipse.tools.application.common.services.variables.Variable;
 import oracle.eclipse.tools.common.util.Pair;
 
 import org.eclipse.core.runtime.IPath;
@@ -170,7 +171,15 @@ public abstract class ManagedBeanManagerImpl implements IWebPageContext.IManaged
 	 * The changes are written: they become the initial state.
 	 */
 	private synchronized void handleSaved() {
-		for (Map.Entry<ManagedBeanImpl, ManagedBeanState> entry : this.states.entrySet()) {
+		cleanAfterSave(new LinkedHashMap<ManagedBeanImpl, ManagedBeanState>(this.states));
+	}
+
+	/**
+	 * The changes of the snapshot are written: they become the initial state, and the beans
+	 * removed are gone.
+	 */
+	protected synchronized void cleanAfterSave(Map<ManagedBeanImpl, ManagedBeanState> snapshot) {
+		for (Map.Entry<ManagedBeanImpl, ManagedBeanState> entry : snapshot.entrySet()) {
 			ManagedBeanState state = entry.getValue();
 			if (Boolean.TRUE.equals(state.boundToTaskFlow)) {
 				this.initiallyBound.add(entry.getKey());
@@ -180,8 +189,10 @@ public abstract class ManagedBeanManagerImpl implements IWebPageContext.IManaged
 			if (state.removed && this.managedBeans != null) {
 				this.managedBeans.remove(entry.getKey());
 			}
+			if (this.states.get(entry.getKey()) == state) {
+				this.states.remove(entry.getKey());
+			}
 		}
-		this.states.clear();
 	}
 
 	protected final boolean isInitiallyBoundToTaskFlow(ManagedBeanImpl managedBean) {
@@ -218,7 +229,8 @@ public abstract class ManagedBeanManagerImpl implements IWebPageContext.IManaged
 	/**
 	 * Adds a managed bean registered in the unbounded task flow when the context is saved.
 	 */
-	public synchronized ManagedBeanImpl addTaskFlowManagedBean(Object scope, String name, String className,
+	@Override
+	public synchronized ManagedBeanImpl addTaskFlowManagedBean(Variable.SCOPE scope, String name, String className,
 			IPath javaFilePath, IProgressMonitor monitor) throws Exception {
 		ManagedBeanImpl managedBean = new ManagedBeanImpl(name);
 		managedBean.setScope(scope);

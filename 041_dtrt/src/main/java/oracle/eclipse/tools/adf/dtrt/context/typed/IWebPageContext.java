@@ -6,11 +6,13 @@ import java.util.Map;
 import oracle.eclipse.tools.adf.dtrt.object.binding.IWidget;
 import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControlObject;
 import oracle.eclipse.tools.adf.dtrt.util.IManagedBean;
+import oracle.eclipse.tools.application.common.services.variables.Variable;
 import oracle.eclipse.tools.common.util.Pair;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.w3c.dom.Element;
 
@@ -77,6 +79,12 @@ public interface IWebPageContext extends IBindableViewPageContext {
 		 * @return the link name and the task flow name of the last link added, or <code>null</code>.
 		 */
 		Pair<String, String> removeLink(IManagedBean managedBean);
+
+		/**
+		 * Adds a managed bean, registered in the unbounded task flow when the context is saved.
+		 */
+		IManagedBean addTaskFlowManagedBean(Variable.SCOPE scope, String name, String className, IPath javaFilePath,
+				IProgressMonitor monitor) throws Exception;
 
 		void removeManagedBean(IManagedBean managedBean, IProgressMonitor monitor) throws Exception;
 
