@@ -1,12 +1,36 @@
 package oracle.eclipse.tools.weblogic.descriptors.deploy;
 
 import org.eclipse.sapphire.DerivedValueService;
+import org.eclipse.sapphire.FilteredListener;
+import org.eclipse.sapphire.Listener;
+import org.eclipse.sapphire.PropertyContentEvent;
 
 /**
  * A variable is assigned when some module descriptor of its plan has an assignment by its name.
  */
 public final class VariableAssignedService extends DerivedValueService
 {
+    /** Computes again when the variable's name or the plan's assignment names change. */
+    @Override
+    protected void initDerivedValueService()
+    {
+        final Listener listener = new FilteredListener<PropertyContentEvent>()
+        {
+            @Override
+            protected void handleTypedEvent( final PropertyContentEvent event )
+            {
+                refresh();
+            }
+        };
+        final IVariable variable = context( IVariable.class );
+        variable.attach( listener, IVariable.PROP_NAME.name() );
+        final IWeblogicDeploymentPlan plan = variable.nearest( IWeblogicDeploymentPlan.class );
+        if( plan != null )
+        {
+            plan.attach( listener, "ModuleOverride/ModuleDescriptors/VariableAssignments/Name" ); //$NON-NLS-1$
+        }
+    }
+
     @Override
     protected String compute()
     {

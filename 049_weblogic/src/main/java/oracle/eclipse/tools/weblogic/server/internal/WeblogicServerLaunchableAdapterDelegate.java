@@ -13,7 +13,8 @@ import org.eclipse.wst.server.core.util.HttpLaunchable;
 import org.eclipse.wst.server.core.util.WebResource;
 
 /**
- * Turns a web resource run on a WebLogic server into its URL.
+ * Turns a web resource run on a WebLogic server into its URL, and any other artifact of a web
+ * module into the module's URL.
  */
 public class WeblogicServerLaunchableAdapterDelegate extends LaunchableAdapterDelegate
 {
@@ -21,13 +22,18 @@ public class WeblogicServerLaunchableAdapterDelegate extends LaunchableAdapterDe
     public Object getLaunchable( final IServer server, final IModuleArtifact artifact ) throws CoreException
     {
         final WeblogicServer wls = (WeblogicServer) server.loadAdapter( WeblogicServer.class, null );
-        if( wls == null || !( artifact instanceof WebResource ) )
+        if( wls == null || artifact == null || artifact.getModule() == null )
         {
             return null;
         }
         final IWebModule web = (IWebModule) artifact.getModule().loadAdapter( IWebModule.class, null );
+        // any other artifact of a web module (a JAX-RS resource, say) runs as the module's URL
+        if( web == null && !( artifact instanceof WebResource ) )
+        {
+            return null;
+        }
         String path = web == null || web.getContextRoot() == null ? "" : "/" + web.getContextRoot(); //$NON-NLS-1$ //$NON-NLS-2$
-        final org.eclipse.core.runtime.IPath p = ( (WebResource) artifact ).getPath();
+        final org.eclipse.core.runtime.IPath p = artifact instanceof WebResource ? ( (WebResource) artifact ).getPath() : null;
         if( p != null && p.segmentCount() > 0 )
         {
             path += "/" + p.makeRelative().toPortableString(); //$NON-NLS-1$
