@@ -2,12 +2,14 @@ package oracle.eclipse.tools.adf.dtrt.vcommon.mobile.metadata;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
 
 import oracle.eclipse.tools.adf.dtrt.vcommon.mobile.metadata.application.IDocumentRoot;
 import oracle.eclipse.tools.adf.dtrt.vcommon.mobile.metadata.application.IOEPEMafApplicationPackage;
+import oracle.eclipse.tools.adf.dtrt.vcommon.mobile.metadata.application.util.OEPEMafApplicationResourceFactoryImpl;
 import oracle.eclipse.tools.adf.dtrt.vcommon.mobile.metadata.common.IOEPEMafCommonPackage;
 
 import org.eclipse.core.resources.IFile;
@@ -16,6 +18,7 @@ import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.ecore.resource.ResourceSet;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 import org.junit.jupiter.api.Test;
 
@@ -39,7 +42,14 @@ class MafMetadataHostTest
         + "</core-cordova-plugins></plugins></app:application>";
     file.create(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)), true, null);
 
-    Resource resource = new ResourceSetImpl().getResource(URI.createPlatformResourceURI(file.getFullPath().toString(), true), true);
+    Resource.Factory factory = Resource.Factory.Registry.INSTANCE.getContentTypeToFactoryMap()
+        .get("oracle.eclipse.tools.adf.dtrt.mobileApplicationMetadata");
+    assertTrue(factory instanceof OEPEMafApplicationResourceFactoryImpl, String.valueOf(factory));
+    ResourceSet resourceSet = new ResourceSetImpl();
+    OEPEMafApplicationResourceFactoryImpl.adjustResourceSet(resourceSet);
+    Resource resource = factory.createResource(URI.createPlatformResourceURI(file.getFullPath().toString(), true));
+    resourceSet.getResources().add(resource);
+    resource.load(null);
     IDocumentRoot root = (IDocumentRoot)resource.getContents().get(0);
     assertEquals("org.apache.cordova.camera",
                  root.getApplication().getPlugins().getCoreCordovaPlugins().getCoreCordovaPlugin().get(0).getPluginId());
