@@ -9,20 +9,19 @@ import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.Set;
-import java.util.TreeSet;
+import java.util.TreeMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
-import oracle.eclipse.tools.application.common.services.appservices.IDatatypeProvider;
 import oracle.eclipse.tools.application.common.services.appservices.IVersionProvider;
 import oracle.eclipse.tools.common.services.techextservices.IDocumentBinder;
 import oracle.eclipse.tools.common.services.project.technology.ITechnologyExtension;
 import oracle.eclipse.tools.webtier.jsp.document.JSPBinder;
 import oracle.eclipse.tools.webtier.jsp.technology.JSPTechnologyExtension;
-import oracle.eclipse.tools.application.common.services.javatypes.JavaTypeIntrospector;
-import oracle.eclipse.tools.application.common.services.techextservices.IDataTypeIntrospector;
-import oracle.eclipse.tools.application.common.services.variables.DataType;
-import oracle.eclipse.tools.application.common.services.variables.JavaDataType;
+import oracle.eclipse.tools.application.common.services.variables.IVariablesListener;
 import oracle.eclipse.tools.application.common.services.variables.PopulatedMapJavaDataType;
 import oracle.eclipse.tools.application.common.services.variables.Variable;
+import oracle.eclipse.tools.application.common.services.variables.VariablesController;
 import oracle.eclipse.tools.common.services.document.IDocument;
 import oracle.eclipse.tools.common.services.project.Project;
 import oracle.eclipse.tools.webtier.jsp.model.dom.JSPNamespaceContext;
@@ -35,19 +34,22 @@ import oracle.eclipse.tools.webtier.jsp.tagsupport.JSPSymbolFactory;
 import oracle.eclipse.tools.webtier.jsp.tagsupport.mdtypes.DynamicJSPAttributeRuntimeType;
 import oracle.eclipse.tools.webtier.jsp.tagsupport.mdtypes.StaticJSPAttributeRuntimeType;
 import oracle.eclipse.tools.webtier.jsp.technology.JSPNamespaceContextFactory;
-import oracle.eclipse.tools.webtier.jsp.variables.DefaultImplicitImmediateVariableProvider;
 import oracle.eclipse.tools.xml.model.emfbinding.dom.INamespaceContextFactory;
 import oracle.eclipse.tools.xml.model.util.NamespaceContextManager;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IProjectDescription;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.NullProgressMonitor;
+import org.eclipse.core.runtime.Path;
 import oracle.eclipse.tools.common.services.dependency.artifact.IArtifactReference;
 import oracle.eclipse.tools.common.services.dependency.model.IDependencyModel;
 import oracle.eclipse.tools.common.services.dependency.model.internal.DependencyModelManager;
 import org.eclipse.emf.ecore.EPackage;
+import org.eclipse.jdt.core.IClasspathEntry;
+import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.jst.jsf.common.JSFCommonPlugin;
 import org.eclipse.jst.jsf.metadataprocessors.internal.AttributeValueRuntimeTypeFactory;
 import org.junit.jupiter.api.AfterAll;
@@ -79,21 +81,33 @@ class JspHostTest
         return file;
     }
 
+    /** A Java web project (facet jst.web 2.5) with its content at the project root. */
+    private static IProject webProject(String name) throws CoreException
+    {
+        IProject web = ResourcesPlugin.getWorkspace().getRoot().getProject(name);
+        web.create(null);
+        web.open(null);
+        IProjectDescription description = web.getDescription();
+        description.setNatureIds(new String[] { JavaCore.NATURE_ID });
+        web.setDescription(description, null);
+        JavaCore.create(web).setRawClasspath(new IClasspathEntry[] {
+                JavaCore.newContainerEntry(new Path("org.eclipse.jdt.launching.JRE_CONTAINER")) }, null); //$NON-NLS-1$
+        web.getFolder(".settings").create(true, true, null); //$NON-NLS-1$
+        IFile facets = web.getFile(".settings/org.eclipse.wst.common.project.facet.core.xml"); //$NON-NLS-1$
+        facets.create(new ByteArrayInputStream("<faceted-project><installed facet=\"jst.web\" version=\"2.5\"/></faceted-project>" //$NON-NLS-1$
+                .getBytes(StandardCharsets.UTF_8)), true, null);
+        web.getFile(".settings/org.eclipse.wst.common.component").create(new ByteArrayInputStream(("<project-modules><wb-module deploy-name=\"" //$NON-NLS-1$
+                + name + "\"><wb-resource deploy-path=\"/\" source-path=\"/\"/></wb-module></project-modules>") //$NON-NLS-1$
+                .getBytes(StandardCharsets.UTF_8)), true, null);
+        return web;
+    }
+
     @Test
     void webProjectHasTheJspTechnologyAndCollectsPageIncludes() throws CoreException
     {
-        IProject web = ResourcesPlugin.getWorkspace().getRoot().getProject("jspWebTest"); //$NON-NLS-1$
-        web.create(null);
-        web.open(null);
+        IProject web = webProject("jspWebTest"); //$NON-NLS-1$
         try
         {
-            web.getFolder(".settings").create(true, true, null); //$NON-NLS-1$
-            IFile facets = web.getFile(".settings/org.eclipse.wst.common.project.facet.core.xml"); //$NON-NLS-1$
-            facets.create(new ByteArrayInputStream("<faceted-project><installed facet=\"jst.web\" version=\"2.5\"/></faceted-project>" //$NON-NLS-1$
-                    .getBytes(StandardCharsets.UTF_8)), true, null);
-            web.getFile(".settings/org.eclipse.wst.common.component").create(new ByteArrayInputStream( //$NON-NLS-1$
-                    "<project-modules><wb-module deploy-name=\"jspWebTest\"><wb-resource deploy-path=\"/\" source-path=\"/\"/></wb-module></project-modules>" //$NON-NLS-1$
-                    .getBytes(StandardCharsets.UTF_8)), true, null);
             IFile page = web.getFile("index.jsp"); //$NON-NLS-1$
             page.create(new ByteArrayInputStream("<html/>".getBytes(StandardCharsets.UTF_8)), true, null); //$NON-NLS-1$
             JSPTechnologyExtension jsp = null;
@@ -141,38 +155,33 @@ class JspHostTest
     }
 
     @Test
-    void implicitVariablesOfAPage() throws CoreException
+    void variablesOfAWebPageAreDiscoveredWithTheirJavaTypes() throws Exception
     {
-        IFile page = file("vars.jsp", "<html/>"); //$NON-NLS-1$ //$NON-NLS-2$
-        final Project prj = project.getAdapter(Project.class);
-        // the Java web application technology gives projects their data type provider; this
-        // project has none, so a plain Java one stands in for it
-        IDatatypeProvider types = new IDatatypeProvider()
+        IProject web = webProject("jspVarsTest"); //$NON-NLS-1$
+        try
         {
-            public DataType getDataType(String type, Set<String> nsIds)
-            {
-                return new JavaDataType(getIntrospector(), type, prj);
-            }
-
-            public DataType getDataType(String type, Set<String> nsIds, Map env)
-            {
-                return getDataType(type, nsIds);
-            }
-
-            public IDataTypeIntrospector getIntrospector()
-            {
-                return new JavaTypeIntrospector(prj);
-            }
-        };
-        Set<String> names = new TreeSet<String>();
-        for (Variable v : DefaultImplicitImmediateVariableProvider.getInstance().getSymbols(page, prj, types))
-        {
-            names.add(v.getName());
-            if (v.getName().endsWith("Scope")) //$NON-NLS-1$
-                assertTrue(v.getType() instanceof PopulatedMapJavaDataType, v.getName());
+            IFile page = web.getFile("vars.jsp"); //$NON-NLS-1$
+            page.create(new ByteArrayInputStream("<% java.util.ArrayList cart = new java.util.ArrayList(); %><html/>" //$NON-NLS-1$
+                    .getBytes(StandardCharsets.UTF_8)), true, null);
+            final CountDownLatch discovered = new CountDownLatch(1);
+            IVariablesListener listener = event -> discovered.countDown();
+            VariablesController controller = VariablesController.getInstance();
+            controller.addListener(listener, page);
+            // the page's live cache listens to its document: the first discovery runs as a job
+            controller.getFileCache(page, true);
+            assertTrue(discovered.await(60, TimeUnit.SECONDS));
+            controller.removeListener(listener, page);
+            Map<String, Variable> vars = new TreeMap<String, Variable>();
+            for (Variable v : controller.getFileCache(page, true, false).getVariables())
+                vars.put(v.getName(), v);
+            assertTrue(vars.keySet().containsAll(Set.of("cart", "pageContext", "requestScope", "param")), vars.keySet().toString()); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+            assertEquals("java.util.ArrayList", vars.get("cart").getType().getName()); //$NON-NLS-1$ //$NON-NLS-2$
+            assertTrue(vars.get("requestScope").getType() instanceof PopulatedMapJavaDataType); //$NON-NLS-1$
         }
-        assertEquals(new TreeSet<String>(java.util.Arrays.asList("applicationScope", "cookie", "header", "headerValues", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
-                "initParam", "pageContext", "pageScope", "param", "paramValues", "requestScope", "sessionScope")), names); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$ //$NON-NLS-7$
+        finally
+        {
+            web.delete(true, null);
+        }
     }
 
     @Test

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import oracle.eclipse.tools.application.common.services.Activator;
@@ -14,10 +15,13 @@ import oracle.eclipse.tools.application.common.services.documentservices.IDocume
 import oracle.eclipse.tools.application.common.services.documentservices.IDocumentLocalizationContext;
 import oracle.eclipse.tools.application.common.services.documentservices.IImplicitVariableProvider;
 import oracle.eclipse.tools.application.common.services.documentservices.internal.IDocumentLocalizationContextWorkingCopy;
+import oracle.eclipse.tools.application.common.services.javatypes.JDTDataTypeIntrospector;
 import oracle.eclipse.tools.application.common.services.metadata.IVersion;
 import oracle.eclipse.tools.application.common.services.techextservices.EnumVarGenerator;
 import oracle.eclipse.tools.application.common.services.techextservices.FieldsGenerator;
+import oracle.eclipse.tools.application.common.services.techextservices.IDataTypeIntrospector;
 import oracle.eclipse.tools.application.common.services.variables.ArtificialVariable;
+import oracle.eclipse.tools.application.common.services.variables.DataType;
 import oracle.eclipse.tools.application.common.services.variables.IFileVariablesCache;
 import oracle.eclipse.tools.application.common.services.variables.IFileVariablesCacheProvider;
 import oracle.eclipse.tools.application.common.services.variables.ValueReference;
@@ -57,13 +61,16 @@ import org.w3c.dom.Element;
  *
  */
 @SuppressWarnings("restriction")
-public class JSPTechnologyExtension extends AbstractTechnologyExtension implements ITechnologyDiscoveryStore{
+public class JSPTechnologyExtension extends AbstractTechnologyExtension implements ITechnologyDiscoveryStore, IDatatypeProvider{
 
   public static final String ID = "jsp";
 
   private final Set<String> _supportedURIs;
   
   private JspAppLocalizer _appLocalizer;
+
+  /** The Java types of the pages' variables (useBean, scriptlet declarations, implicit objects). */
+  private final JDTDataTypeIntrospector _introspector;
   
   public JSPTechnologyExtension(Project project, ITechnologyDescriptor techDescriptor) {
     super(project, techDescriptor);
@@ -71,11 +78,13 @@ public class JSPTechnologyExtension extends AbstractTechnologyExtension implemen
     // released in close.
     _appLocalizer = new JspAppLocalizer(getTechExtDescriptor().getTechnologyIdentifier(), project);
     _supportedURIs = initializeUris();
+    _introspector = new JDTDataTypeIntrospector(project.getEclipseProject());
   }
 
   public void close() {
     // The localizer is disposed before the superclass closes.
     _appLocalizer.dispose();
+    _introspector.dispose();
     super.close();
   }
 
@@ -100,8 +109,8 @@ private Set<String> initializeUris() {
     }
     
     // This extension itself serves as the discovery store, which load and store use for
-    // persistence.
-    if (serviceType == ITechnologyDiscoveryStore.class)
+    // persistence, and as the data type provider of the pages' variables.
+    if (serviceType == ITechnologyDiscoveryStore.class || serviceType == IDatatypeProvider.class)
        return (T)this;
     
     if (serviceType == IVersionProvider.class){
@@ -122,6 +131,19 @@ private Set<String> initializeUris() {
     return super.getAppService(serviceType);
   }
   
+  public DataType getDataType(String type, Set<String> nsIds) {
+    return _introspector.introspect(type, nsIds);
+  }
+
+  @SuppressWarnings("rawtypes")
+  public DataType getDataType(String type, Set<String> nsIds, Map env) {
+    return _introspector.introspect(type, nsIds, env);
+  }
+
+  public IDataTypeIntrospector getIntrospector() {
+    return _introspector;
+  }
+
   private IVersion getJSPVersion(String jspVersion) {
     return Activator.getDefault().getVersionFactory().getVersion(jspVersion);
   }

@@ -725,11 +725,10 @@ public class VariablesController implements IDependencyModelListener {
             // Every adapter type in the list is handled only if it is assignable to
             // IVariablesReadCache; any other requested type yields null.
             if(IVariablesReadCache.class.isAssignableFrom( adapterType )) {
-                // A project-level discovery context maps to the project cache; a resource context
-                // maps to a file cache only through the document's cache provider.
-                if(adaptableObject instanceof IDiscoveryContext) {
-                    return getInstance().getProjectCache( ((IDiscoveryContext)adaptableObject).getProject() );
-                } else if(adaptableObject instanceof IResourceDiscoveryContext) {
+                // A resource context (itself a discovery context, so asked first) maps to a file
+                // cache only through the document's cache provider; a project-level discovery
+                // context maps to the project cache.
+                if(adaptableObject instanceof IResourceDiscoveryContext) {
                     IResourceDiscoveryContext ctx = (IResourceDiscoveryContext)adaptableObject;
                     IResource res = ctx.getResource();
                     if(res != null && res.getType() == IResource.FILE) {
@@ -739,6 +738,8 @@ public class VariablesController implements IDependencyModelListener {
                             return cacheProvider != null ? cacheProvider.getCache( ctx.isWorkingCopy() ) : null;
                         }
                     }
+                } else if(adaptableObject instanceof IDiscoveryContext) {
+                    return getInstance().getProjectCache( ((IDiscoveryContext)adaptableObject).getProject() );
                 }
             }
             return null;
