@@ -69,3 +69,6 @@ def wrap(pattern, bsn, out):
 wrap('ant-1.*.jar', 'org.apache.ant', 'org.apache.ant.jar')
 wrap('wsdl4j-*.jar', 'javax.wsdl', 'javax.wsdl.jar')
 wrap('jython-standalone-*.jar', 'org.python.jython', 'org.python.jython.jar')
+# the JDT JUnit runtime that the Ant UI pulls in requires org.junit (JUnit 4, with Hamcrest beside it)
+wrap('junit-4.*.jar', 'org.junit', 'org.junit.jar')
+wrap('hamcrest-core-*.jar', 'org.hamcrest.core', 'org.hamcrest.core.jar')
