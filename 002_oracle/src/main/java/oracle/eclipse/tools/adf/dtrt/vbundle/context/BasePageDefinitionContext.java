@@ -215,7 +215,6 @@ abstract class BasePageDefinitionContext extends DataControlProviderExecutableCo
 	/**
 	 * @see oracle.eclipse.tools.adf.dtrt.vbundle.context.ExecutableContext#getPageDefinition()
 	 */
-	@Override
 	public final IPageDefinition getPageDefinition() {
 
 		checkInitialized();

@@ -126,6 +126,36 @@ public final class DTRTvContextUtil {
 	 * @param supportsDot
 	 * @return validation status
 	 */
+	/**
+	 * Is the identifier valid for an object of the type (binding ids support no dot).
+	 */
+	public static IStatus isValidObjectId(Class<? extends IObject> objectType, String objectId) {
+		return isValidObjectId(objectType, objectId, false);
+	}
+
+	/**
+	 * A valid id, unique among the binding objects of the context's page definition, from the
+	 * requested id; without one (or when it cannot be sanitized) from {@code defaultBaseId}, else
+	 * from the object type's name (IIteratorBinding gives iteratorBinding1, iteratorBinding2 ...).
+	 */
+	public static String computeUniqueId(IOEPEContext context, Class<? extends IObject> objectType,
+			String baseId, String defaultBaseId) {
+		IPageDefinition pageDefinition = getPageDefinition(context);
+		UniqueIdChecker checker = new UniqueIdChecker(pageDefinition != null
+				? DTRTObjectUtil.getBindingObjects(pageDefinition)
+				: Collections.<IObject> emptyList());
+		String defaultId = defaultBaseId != null ? defaultBaseId : defaultIdFor(objectType);
+		return computeUniqueId(baseId, false, false, defaultId, checker);
+	}
+
+	private static String defaultIdFor(Class<?> objectType) {
+		String name = objectType != null ? objectType.getSimpleName() : "object"; //$NON-NLS-1$
+		if (name.length() > 1 && name.charAt(0) == 'I' && Character.isUpperCase(name.charAt(1))) {
+			name = name.substring(1);
+		}
+		return name.isEmpty() ? "object" : Character.toLowerCase(name.charAt(0)) + name.substring(1); //$NON-NLS-1$
+	}
+
 	public static IStatus isValidObjectId(Class<? extends IObject> objectType, String objectId,
 			boolean supportsDot) {
 

@@ -193,12 +193,6 @@ final class TaskFlowContext
 
             return (TaskFlowContext)initialize(this);
          }
-         catch (InterruptedException ex)
-         {
-            // InterruptedException passes through unchanged; any other failure becomes a
-            // not-initialized exception.
-            throw ex; // Pass it through
-         }
          catch (Exception ex)
          {
             throwNotInitializedException(ex);

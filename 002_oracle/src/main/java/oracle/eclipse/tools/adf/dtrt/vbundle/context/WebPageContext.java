@@ -591,7 +591,6 @@ final class WebPageContext extends BasePageDefinitionContext implements
         return false;
     }
 
-    @Override
     public List<? extends IWidget> getCreateWidgets(
             oracle.eclipse.tools.adf.dtrt.context.typed.IViewPageContext.IBindPosition bindPosition,
             ValueReference valueReference) {

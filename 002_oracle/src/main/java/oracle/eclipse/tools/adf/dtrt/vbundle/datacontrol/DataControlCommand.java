@@ -57,8 +57,9 @@ implements IStructureCommand {
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public final List<? extends IObject> getAffectedObjects() {
-        return super.getAffectedObjects();
+        return (List<? extends IObject>) super.getAffectedObjects();
     }
 
     protected void assertExecution()

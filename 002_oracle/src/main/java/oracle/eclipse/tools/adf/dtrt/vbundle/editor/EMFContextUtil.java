@@ -154,122 +154,39 @@ public final class EMFContextUtil
         return null;
     }
 
+    /** The class creating the binding editors (left out while their editor base is missing). */
+    private static final String BINDING_OBJECT_EDITORS =
+        "oracle.eclipse.tools.adf.dtrt.vbundle.editor.BindingObjectEditors"; //$NON-NLS-1$
+
     /**
      * Returns an editor only inside a page definition context. Otherwise, or for an object with no
-     * matching case, it returns null.
+     * matching case, it returns null. The editors come from BindingObjectEditors; without that
+     * class in the bundle no object editor is offered (null).
      */
     public static IUIObjectEditor createObjectEditor(final OEPEContextImpl context,
                                                      final IObject object)
     {
-        if (!(context instanceof IPageDefinitionContext))
-            return null;
-
-        final IPageDefinitionContext pageDefinitionContext =
-            (IPageDefinitionContext)context;
-        // Folders are checked before the EObject test, so a folder gets its own editor.
-        if (PageDefinitionChildFolderEditor.appliesTo(object))
+        try
         {
-            return new PageDefinitionChildFolderEditor((PageDefinitionChildFolder)object);
+            final Class<?> editors = Class.forName(BINDING_OBJECT_EDITORS, true,
+                EMFContextUtil.class.getClassLoader());
+            return (IUIObjectEditor) editors.getMethod("createObjectEditor", //$NON-NLS-1$
+                OEPEContextImpl.class, IObject.class).invoke(null, context, object);
         }
-        else if (!(object instanceof EObject))
+        catch (final ClassNotFoundException missing)
         {
             return null;
         }
-        else
+        catch (final java.lang.reflect.InvocationTargetException exception)
         {
-            IUIObjectEditor editor =
-                new ExecutableSwitch<IUIObjectEditor>() {
-                    @Override
-                    public IUIObjectEditor defaultCase(EObject object) {
-                        return null;
-                    }
-
-                    @Override
-                    public IUIObjectEditor caseICtrlAttrs(ICtrlAttrs object) {
-                        return new AttributeValueBindingEditor(object,
-                                                           pageDefinitionContext);
-                    }
-
-                    @Override
-                    public IUIObjectEditor caseIteratorBinding(IteratorBinding object) {
-                        return new IteratorBindingEditor(object,
-                                                         pageDefinitionContext);
-
-                    }
-
-                    @Override
-                    public IUIObjectEditor caseIAccessorIterator(IAccessorIterator object) {
-                        return new IAccessorIteratorEditor(object,
-                                                           pageDefinitionContext);
-                    }
-
-                    @Override
-                    public IUIObjectEditor caseIMethodIteratorBinding(IMethodIteratorBinding object) {
-                        return new IMethodIteratorEditor(object,
-                                                         pageDefinitionContext);
-                    }
-
-                    @Override
-                    public IUIObjectEditor caseIVariablesIterator(IVariablesIterator object) {
-                        return new VariablesIteratorEditor(object,
-                                                       pageDefinitionContext);
-                    }
-
-                    
-                    @Override
-                    public IUIObjectEditor caseICtrlList(ICtrlList object) {
-                        // A list with a server list binding name gets the LOV editor; any other
-                        // list gets the plain list editor.
-                        if(object.getServerListBindingName()!=null){
-                            return new LOVListBindingEditor(object,
-                                                    pageDefinitionContext);
-                        }
-                        return new ICtrlListBindingEditor(object,
-                                                          pageDefinitionContext);
-                    }
-
-                    @Override
-                    public IUIObjectEditor caseICtrlAction(ICtrlAction object) {
-                        return new ActionBindingEditor(object,
-                                                       pageDefinitionContext);
-                    }
-                    
-                    // With EMF switch dispatch, a more specific case that returns non-null wins
-                    // over cases for its supertypes. So returning null from a case makes the
-                    // supertype case run instead.
-                    @Override
-                    public IUIObjectEditor caseICtrlMethodAction(ICtrlMethodAction object) {
-                        return new MethodActionBindingEditor(object,
-                                                       pageDefinitionContext);
-                    }
-                    
-
-                    @Override
-                    public IUIObjectEditor caseICtrlHier(ICtrlHier object) {
-                        return new TreeBindingEditor(object,
-                                                     pageDefinitionContext);
-                    }
-
-                    @Override
-                    public IUIObjectEditor caseICtrlBool(ICtrlBool object) {
-                        return new BooleanCheckboxBindingEditor(object,
-                                                        pageDefinitionContext);
-                    }
-
-                    @Override
-                    public IUIObjectEditor caseDTTaskFlowBinding(DTTaskFlowBinding object) {
-                        return new TaskFlowBindingEditor(object,
-                                                         pageDefinitionContext);
-                    }
-                    
-                    @Override 
-                    public IUIObjectEditor caseIActionBindingReference(IActionBindingReference object) {
-                        return new InvokeActionEditor(object,
-                                                      pageDefinitionContext);
-                    }
-                }.doSwitch((EObject)object);
-
-            return editor;
+            final Throwable cause = exception.getCause();
+            if (cause instanceof RuntimeException)
+                throw (RuntimeException) cause;
+            throw new IllegalStateException(cause);
+        }
+        catch (final ReflectiveOperationException exception)
+        {
+            throw new IllegalStateException(exception);
         }
     }
 }

@@ -1,7 +1,7 @@
 package oracle.eclipse.tools.adf.dtrt.vbundle.object;
 
 import oracle.eclipse.tools.adf.dtrt.context.typed.IViewPageContext;
-import oracle.eclipse.tools.adf.dtrt.object.binding.IWidget;
+import oracle.eclipse.tools.adf.dtrt.object.IWidget;
 import oracle.eclipse.tools.adf.dtrt.vcommon.options.BindOperationType;
 
 import org.w3c.dom.Node;

@@ -920,6 +920,40 @@ public final class ObjectImplUtil
 	}
 	
 	//
+	// Adds to children, in the order of the definitions, the children of dataControlObject that
+	// decorate one of the definitions (or carry its name); definitions without a child are skipped.
+	//
+	@SuppressWarnings("rawtypes")
+	public static void createDataControlChildren( List<IDataControlChild> children, IDataControlObject dataControlObject,
+			DefinitionContainer definitions )
+	{
+		if( children == null || dataControlObject == null || definitions == null )
+		{
+			return;
+		}
+		List<? extends IDataControlChild> candidates = dataControlObject.getChildren();
+		for( Iterator i = definitions.iterator(); i.hasNext(); )
+		{
+			Object definition = i.next();
+			if( !( definition instanceof NamedDefinition ) )
+			{
+				continue;
+			}
+			String name = ( (NamedDefinition) definition ).getName();
+			for( IDataControlChild candidate : candidates )
+			{
+				Object decorated = candidate instanceof DataControlChild ? ( (DataControlChild) candidate ).getDecoratedObject() : null;
+				if( decorated == definition
+						|| ( decorated instanceof NamedDefinition && name != null && name.equals( ( (NamedDefinition) decorated ).getName() ) ) )
+				{
+					children.add( candidate );
+					break;
+				}
+			}
+		}
+	}
+
+	//
 	// Finds a matching child for the given dataControlObject by comparing the fullName for each child of the dataControlObject.
 	//
 	public static IDataControlChild findChild( IDataControlObject dataControlObject, String fullName )

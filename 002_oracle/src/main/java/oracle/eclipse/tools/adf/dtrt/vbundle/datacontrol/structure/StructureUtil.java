@@ -407,7 +407,7 @@ public final class StructureUtil {
                 .getDeclarationFile() : null;
     }
 
-    static IOpenable createDeclarationOpenable(final IFile declarationFile) {
+    static oracle.eclipse.tools.adf.dtrt.util.IOpenable createDeclarationOpenable(final IFile declarationFile) {
         return new DeclarationOpenableResource(declarationFile);
     }
 
@@ -431,7 +431,7 @@ public final class StructureUtil {
         return null;
     }
 
-    static IOpenable createJavaOpenable(final IJavaElement javaElement) {
+    static oracle.eclipse.tools.adf.dtrt.util.IOpenable createJavaOpenable(final IJavaElement javaElement) {
         final OpenableJavaElement openable = new OpenableJavaElement(javaElement, false);
         openable.setTypeLabel(Messages.javaOpenable);
         return openable;

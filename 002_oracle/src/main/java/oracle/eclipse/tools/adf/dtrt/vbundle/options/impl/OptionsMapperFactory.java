@@ -39,7 +39,6 @@ import oracle.eclipse.tools.adf.dtrt.vbundle.options.impl.dvt.RadarGraphOptionsM
 import oracle.eclipse.tools.adf.dtrt.vbundle.options.impl.dvt.ScatterGraphOptionsMapper;
 import oracle.eclipse.tools.adf.dtrt.vbundle.options.impl.dvt.SparkChartOptionsMapper;
 import oracle.eclipse.tools.adf.dtrt.vbundle.options.impl.dvt.StockGraphOptionsMapper;
-import oracle.eclipse.tools.adf.dtrt.vbundle.options.impl.dvt.ThematicMapOptionsMapper;
 import oracle.eclipse.tools.adf.dtrt.vbundle.options.impl.faces.FormOptionsMapper;
 import oracle.eclipse.tools.adf.dtrt.vbundle.options.impl.faces.QueryOptionsMapper;
 import oracle.eclipse.tools.adf.dtrt.vbundle.options.impl.faces.SelectBooleanOptionsMapper;
@@ -51,6 +50,30 @@ import oracle.eclipse.tools.adf.dtrt.vcommon.options.IOptionsMapper;
 import oracle.eclipse.tools.adf.dtrt.vcommon.options.dvt.GaugeType;
 
 public class OptionsMapperFactory {
+
+    /** The thematic map options mapper; its class is not part of this build yet (see below). */
+    private static final String THEMATIC_MAP_OPTIONS_MAPPER =
+        "oracle.eclipse.tools.adf.dtrt.vbundle.options.impl.dvt.ThematicMapOptionsMapper"; //$NON-NLS-1$
+
+    /**
+     * The thematic map options mapper for the widget, or null when the bundle has no
+     * ThematicMapOptionsMapper (thematic map layers then get the default mapper, without the
+     * base-map and layer page).
+     */
+    private static IOptionsMapper createThematicMapOptionsMapper(BindOperationType opType, Widget<?> widget,
+            CreatorParams<?> params, BindCommand bindCommand) {
+        try {
+            Class<?> mapperClass = Class.forName(THEMATIC_MAP_OPTIONS_MAPPER, true,
+                OptionsMapperFactory.class.getClassLoader());
+            return (IOptionsMapper) mapperClass.getConstructor(BindOperationType.class, Widget.class,
+                CreatorParams.class, oracle.eclipse.tools.adf.dtrt.context.command.IBindCommand.class)
+                .newInstance(opType, widget, params, bindCommand);
+        } catch (ClassNotFoundException missing) {
+            return null;
+        } catch (ReflectiveOperationException exception) {
+            throw new IllegalStateException(exception);
+        }
+    }
 
     /**
      * Given a widget's pattern identifier, returns an IOptionsMapper.  If no
@@ -193,25 +216,25 @@ public class OptionsMapperFactory {
                                        GaugeType.forType(subType),
                                        genericParams, bindCommand);
             }else if ("adf_faces_thematic_map".equals(widgetId)) {
-                CreatorParams<ThematicMapOptions> genericParams = (CreatorParams<ThematicMapOptions>)params;
-                return new ThematicMapOptionsMapper(opType, 
-                                        (Widget<ThematicMapOptions>)widget, 
-                                       genericParams, bindCommand);
+                IOptionsMapper thematicMapMapper = createThematicMapOptionsMapper(opType, widget, params, bindCommand);
+                if (thematicMapMapper != null) {
+                    return thematicMapMapper;
+                }
             }else if ("adf_faces_thematic_map_area_data_layer".equals(widgetId)) {
-                CreatorParams<ThematicMapOptions> genericParams = (CreatorParams<ThematicMapOptions>)params;
-                return new ThematicMapOptionsMapper(opType, 
-                                        (Widget<ThematicMapOptions>)widget, 
-                                       genericParams, bindCommand);
+                IOptionsMapper thematicMapMapper = createThematicMapOptionsMapper(opType, widget, params, bindCommand);
+                if (thematicMapMapper != null) {
+                    return thematicMapMapper;
+                }
             }else if ("adf_faces_thematic_map_custom_layer".equals(widgetId)) {
-                CreatorParams<ThematicMapOptions> genericParams = (CreatorParams<ThematicMapOptions>)params;
-                return new ThematicMapOptionsMapper(opType, 
-                                        (Widget<ThematicMapOptions>)widget, 
-                                       genericParams, bindCommand);
+                IOptionsMapper thematicMapMapper = createThematicMapOptionsMapper(opType, widget, params, bindCommand);
+                if (thematicMapMapper != null) {
+                    return thematicMapMapper;
+                }
             }else if ("adf_faces_thematic_map_point_layer".equals(widgetId)) {
-                CreatorParams<ThematicMapOptions> genericParams = (CreatorParams<ThematicMapOptions>)params;
-                return new ThematicMapOptionsMapper(opType, 
-                                        (Widget<ThematicMapOptions>)widget, 
-                                       genericParams, bindCommand);
+                IOptionsMapper thematicMapMapper = createThematicMapOptionsMapper(opType, widget, params, bindCommand);
+                if (thematicMapMapper != null) {
+                    return thematicMapMapper;
+                }
             }
         }
         }

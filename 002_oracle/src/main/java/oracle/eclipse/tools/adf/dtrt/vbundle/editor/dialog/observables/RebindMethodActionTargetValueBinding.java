@@ -22,6 +22,19 @@ public class RebindMethodActionTargetValueBinding extends
         RebindActionTargetValueBinding {
 
     /**
+     * Rebinds the method action {@code model}, starting from the data control object it targets
+     * now ({@code initialValue}); {@code commandTitle} names the command.
+     */
+    public RebindMethodActionTargetValueBinding(
+            DataBindingContext context,
+            IPageDefinitionContext editorContext,
+            ICtrlMethodAction model,
+            IDataControlObject initialValue,
+            String commandTitle) {
+        super(context, editorContext, model, initialValue, commandTitle);
+    }
+
+    /**
      * This overload takes an unused marker argument and delegates to the five-argument
      * constructor. Every other argument is passed as null, so the instance starts with no editor
      * context, model, initial value or command title.

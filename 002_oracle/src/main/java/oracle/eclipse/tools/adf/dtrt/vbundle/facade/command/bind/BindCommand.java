@@ -15,7 +15,6 @@ import oracle.eclipse.tools.adf.dtrt.object.binding.IPageDefinition;
 import oracle.eclipse.tools.adf.dtrt.object.binding.IWidget;
 import oracle.eclipse.tools.adf.dtrt.ui.command.IUIProvider;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
-import oracle.eclipse.tools.adf.dtrt.util.SSEUtil;
 import oracle.eclipse.tools.adf.dtrt.vbundle.context.DTRTvContextUtil;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.command.UndoableRunnableCommand;
 import oracle.eclipse.tools.adf.dtrt.vbundle.manager.IDTRTManager;
@@ -38,6 +37,7 @@ import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.jface.window.Window;
 import org.eclipse.jface.wizard.IWizard;
 import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.core.runtime.MultiStatus;
 import org.eclipse.osgi.util.NLS;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.wst.xml.core.internal.provisional.document.IDOMElement;
@@ -134,12 +134,13 @@ public final class BindCommand extends UndoableRunnableCommand implements IBindC
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public List<? extends IObject> getAffectedObjects() {
-        return super.getAffectedObjects();
+        return (List<? extends IObject>) super.getAffectedObjects();
     }
 
     @Override
-    public BindCommand setWidget(final IWidget widget) {
+    public BindCommand setWidget(final oracle.eclipse.tools.adf.dtrt.object.IWidget widget) {
         // Setters fail once the command has executed, so the widget and helper used for undo and
         // redo stay consistent with what was bound.
         this.checkExecuted();
@@ -286,7 +287,9 @@ public final class BindCommand extends UndoableRunnableCommand implements IBindC
 
         final IObjectTranslator translator = OEPEContextImpl.getTranslator(this.getCommandStack());
         @SuppressWarnings("unchecked")
-        final Widget<PatternOptions> dtrtWidget = (Widget<PatternOptions>) translator.toADFObject(this.widget);
+        final Widget<PatternOptions> dtrtWidget = (Widget<PatternOptions>) (this.widget instanceof IObject
+            ? translator.toADFObject((IObject) this.widget)
+            : ((oracle.eclipse.tools.adf.dtrt.util.BaseDescribableDecorator<?>) this.widget).getDecoratedObject());
         return new Pair<Widget<PatternOptions>, IOptionsMapper>(dtrtWidget, optionsMapper);
     }
 
@@ -307,18 +310,38 @@ public final class BindCommand extends UndoableRunnableCommand implements IBindC
 
     int[] computeRegion(final Node node) {
         // Non-SSE nodes have no text offsets, so the region is null for them.
-        return node instanceof IDOMNode ? SSEUtil.computeRegion((IDOMNode) node) : null;
+        if (!(node instanceof IDOMNode)) {
+            return null;
+        }
+        // {offset, length} of the node's text in its structured document
+        final IDOMNode domNode = (IDOMNode) node;
+        final int start = domNode.getStartOffset();
+        return new int[] { start, Math.max(0, domNode.getEndOffset() - start) };
+    }
+
+    /**
+     * The region from the start of {@code first} to the end of {@code last} (null unless both are
+     * SSE nodes).
+     */
+    int[] computeRegion(final Node first, final Node last) {
+        final int[] start = computeRegion(first);
+        final int[] end = computeRegion(last);
+        if (start == null || end == null) {
+            return null;
+        }
+        final int offset = Math.min(start[0], end[0]);
+        return new int[] { offset, Math.max(start[0] + start[1], end[0] + end[1]) - offset };
     }
 
     @Override
-    protected void assertUndo() throws Exception {
+    protected void assertUndo(final MultiStatus status) throws Exception {
         DTRTUtil.assertTrue(this.recordedData != null, "There is no information to undo " + //$NON-NLS-1$
             "the changes made to the bounded document."); //$NON-NLS-1$
         
         // The helper may veto the base checks by returning false; in that case only the
         // recorded-data check above applies.
         if (this.getBindCommandHelper().assertUndo(this)) {
-            super.assertUndo();
+            super.assertUndo(status);
         }
     }
 
@@ -330,12 +353,12 @@ public final class BindCommand extends UndoableRunnableCommand implements IBindC
     }
 
     @Override
-    protected void assertRedo() throws Exception {
+    protected void assertRedo(final MultiStatus status) throws Exception {
         DTRTUtil.assertTrue(this.recordedData != null, "There is no information to redo " + //$NON-NLS-1$
             "the changes made to the bounded document."); //$NON-NLS-1$
         
         if (this.getBindCommandHelper().assertRedo(this)) {
-            super.assertRedo();
+            super.assertRedo(status);
         }
     }
 

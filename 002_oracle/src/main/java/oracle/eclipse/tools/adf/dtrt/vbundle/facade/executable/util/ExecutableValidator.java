@@ -984,7 +984,18 @@ public class ExecutableValidator extends EObjectValidator {
 	 * pass as collections.
 	 */
 	public boolean isListSourceBindingACollection(IBaseObject listIteratorBinding) {		
-			Object decoratedObject = listIteratorBinding.getDecoratedObject();					
+			return isDecoratedObjectACollection(listIteratorBinding.getDecoratedObject());
+		}
+
+	/**
+	 * The same question for a data control child chosen as list source: its named definition is
+	 * asked.
+	 */
+	public boolean isListSourceBindingACollection(oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol.DataControlChild listSource) {
+			return isDecoratedObjectACollection(listSource.getDecoratedObject());
+		}
+
+	private boolean isDecoratedObjectACollection(Object decoratedObject) {
 			if ( !(decoratedObject instanceof BaseElementObject) && 
 				 !(decoratedObject instanceof NamedDefinition)) {
 				return true;
