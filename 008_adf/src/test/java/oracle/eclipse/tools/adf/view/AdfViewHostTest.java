@@ -278,17 +278,17 @@ class AdfViewHostTest
         final oracle.eclipse.tools.common.services.dependency.artifact.IArtifact fragmentUse = model.queryArtifactsByOwnerNameAndType(
             model.ensureResourceArtifact( page ), "f1", oracle.eclipse.tools.adf.view.dependency.artifact.ADFMobileFragmentIdArtifact.TYPE );
         assertNotNull( fragmentUse );
-        final List<String> found = new ArrayList<String>();
-        final List<String> missing = new ArrayList<String>();
-        for( oracle.eclipse.tools.common.services.dependency.artifact.IArtifactReference ref : fragmentUse.getReferences() )
+        final IFile fragment = project.getFile( "frag.amxf" );
+        final oracle.eclipse.tools.common.services.dependency.artifact.IArtifact title =
+            new oracle.eclipse.tools.adf.view.dependency.artifact.ADFMobileFragmentAttributeArtifactLocator( "title", fragment ).locateArtifact();
+        assertNotNull( title );
+        assertNull( new oracle.eclipse.tools.adf.view.dependency.artifact.ADFMobileFragmentAttributeArtifactLocator( "nope", fragment ).locateArtifact() );
+        final List<String> referers = new ArrayList<String>();
+        for( oracle.eclipse.tools.common.services.dependency.artifact.IArtifactReference ref : model.queryReferers( title ) )
         {
-            if( oracle.eclipse.tools.adf.view.dependency.artifact.ADFMobileFragmentAttributeArtifact.TYPE.equals( ref.getType() ) )
-            {
-                ( ref.isMissing() ? missing : found ).add( ref.getName() );
-            }
+            referers.add( ref.getName() + ( ref.isMissing() ? " missing" : "" ) );
         }
-        assertEquals( List.of( "title" ), found );
-        assertEquals( List.of( "nope" ), missing );
+        assertEquals( List.of( "title" ), referers );
         assertNotNull( new oracle.eclipse.tools.adf.view.dependency.artifact.MobileViewLocalPopupArtifactLocator( "p1", page ).locateArtifact() );
         project.delete( true, null );
     }
