@@ -238,7 +238,7 @@ public class ConnectionsView extends ViewPart
       return super.getChildren(parentElement);
     }
     
-    private List<? extends IDescribable> getProjectDescribables(Set<? extends IProject> projects){
+    private List<? extends IDescribable> getProjectDescribables(Collection<? extends IProject> projects){
       
       List<IDescribable> projectDescribables = new ArrayList<IDescribable>(projects.size());
       
