@@ -85,6 +85,10 @@ public final class DataModelImpl implements IDataModel, IDataModelListener {
 			return;
 		}
 		Object old = getProperty(name);
+		if (values.containsKey(name) && value != null && value.equals(old)) {
+			// the same value again: nothing changes
+			return;
+		}
 		if (value == null) {
 			values.remove(name);
 		} else {
