@@ -11,6 +11,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.lang.reflect.Method;
 import java.util.Scanner;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -40,9 +41,12 @@ import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.debug.core.DebugPlugin;
+import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.sapphire.ui.DragAndDropService;
 import org.eclipse.sapphire.ui.Point;
 import org.eclipse.sapphire.ui.Presentation;
@@ -50,6 +54,7 @@ import org.eclipse.sapphire.ui.diagram.editor.DiagramNodePart;
 import org.eclipse.sapphire.ui.diagram.editor.SapphireDiagramEditorPagePart;
 import org.eclipse.sapphire.workspace.ui.CreateWorkspaceFileWizard;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PlatformUI;
@@ -141,7 +146,7 @@ class TaskFlowUiHostTest {
 				+ "<task-flow-definition id=\"orders\"><default-activity>list</default-activity>"
 				+ "<view id=\"list\"><page>/list.jspx</page></view></task-flow-definition></adfc-config>");
 		IEditorPart editor = ui(() -> IDE.openEditor(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage(), flow));
-		assertTrue(editor instanceof TaskFlowEditor, String.valueOf(editor));
+		assertTrue(editor instanceof TaskFlowEditor, editor + " for " + flow.getContentDescription().getContentType().getId());
 		ITaskFlowFile model = (ITaskFlowFile) ((TaskFlowEditor) editor).getModelElement();
 		assertEquals("orders", model.getTaskFlow().getTaskFlowId().content());
 		assertEquals("list", model.getTaskFlow().getActivities().get(0).getActivityId().content());
@@ -254,11 +259,33 @@ class TaskFlowUiHostTest {
 		assertEquals(EvaluationResult.FALSE, isMobile.evaluate(new EvaluationContext(null, web)));
 		assertEquals(EvaluationResult.TRUE, inMobile.evaluate(new EvaluationContext(null, mobile.getFolder("WebContent"))));
 
-		// the creator only works with a shell to show the wizard in
+		// the creator shows the new task flow wizard in the shell it is given; finish makes a mobile task flow
 		DTRTMobileTaskFlowCreator creator = new DTRTMobileTaskFlowCreator();
 		creator.setContainer(mobile);
 		creator.supportBoundedTaskFlow();
 		assertNull(creator.create("no shell"));
-		assertNull(creator.getTaskFlow());
+		IStatus status = ui(() -> {
+			Display display = Display.getDefault();
+			display.asyncExec(new Runnable() {
+				public void run() {
+					Shell shell = display.getActiveShell();
+					if (shell == null || !(shell.getData() instanceof WizardDialog)) {
+						display.timerExec(100, this);
+						return;
+					}
+					try {
+						Method pressed = WizardDialog.class.getDeclaredMethod("buttonPressed", int.class);
+						pressed.setAccessible(true);
+						pressed.invoke(shell.getData(), IDialogConstants.FINISH_ID);
+					} catch (Exception e) {
+						throw new IllegalStateException(e);
+					}
+				}
+			});
+			return creator.create(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell());
+		});
+		assertEquals(IStatus.OK, status.getSeverity());
+		assertEquals("task-flow-definition", creator.getTaskFlow().getTaskFlowId());
+		assertEquals(TaskFlowType.BoundedMobile, TaskFlowUtil.getTaskFlowType(creator.getTaskFlow().getTaskFlowFile()));
 	}
 }
