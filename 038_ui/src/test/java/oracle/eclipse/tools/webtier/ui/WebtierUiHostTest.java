@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -21,6 +22,8 @@ import oracle.eclipse.tools.webtier.ui.internal.palette.model.variable.ManagedBe
 import oracle.eclipse.tools.webtier.ui.internal.palette.model.variable.NewArtificalVariableAction;
 import oracle.eclipse.tools.webtier.ui.internal.palette.model.variable.PageVariablesContributor;
 import oracle.eclipse.tools.webtier.ui.internal.palette.model.variable.VariablesModel;
+import oracle.eclipse.tools.webtier.ui.palette.internal.OEPEPaletteCustomizationHelper;
+import oracle.eclipse.tools.webtier.ui.palette.internal.OEPEPaletteCustomizer;
 import oracle.eclipse.tools.webtier.ui.palette.internal.OEPEPaletteRoot;
 import oracle.eclipse.tools.webtier.ui.palette.internal.PaletteFactory;
 import oracle.eclipse.tools.webtier.ui.palette.model.DesignPaletteDrawer;
@@ -118,6 +121,51 @@ class WebtierUiHostTest
             root.dispose();
         });
         assertTrue(((List<?>) drawers.get()).contains(PageVariablesContributor.ID), String.valueOf(drawers.get()));
+    }
+
+    @Test
+    void hiddenPaletteDrawerComesBackHiddenFromAnExportedCustomization() throws Exception
+    {
+        final IFile file = page("custom.jsp", "<html><body></body></html>"); //$NON-NLS-1$ //$NON-NLS-2$
+        final File exported = File.createTempFile("palette", ".xml"); //$NON-NLS-1$ //$NON-NLS-2$
+        final AtomicReference<Object> visible = new AtomicReference<Object>();
+        Display.getDefault().syncExec(() -> {
+            final OEPEPaletteRoot root = (OEPEPaletteRoot) new PaletteFactory().createPaletteRoot(new FileEditorInput(file));
+            root.resetPaletteRoot();
+            DesignPaletteDrawer variables = null;
+            for (final Object child : root.getChildren())
+            {
+                if (child instanceof DesignPaletteDrawer
+                    && PageVariablesContributor.ID.equals(((DesignPaletteDrawer) child).getCategoryModelID()))
+                {
+                    variables = (DesignPaletteDrawer) child;
+                }
+            }
+            variables.setVisible(false);
+            OEPEPaletteCustomizationHelper.exportCustomizations(root, exported.getPath());
+            variables.setVisible(true);
+            final OEPEPaletteCustomizer customizer = (OEPEPaletteCustomizer) OEPEPaletteCustomizationHelper.getNewCustomizer();
+            customizer.setPaletteRoot(root);
+            OEPEPaletteCustomizationHelper.importCustomizations(customizer, exported.getPath());
+            visible.set(variables.isVisible());
+            // the imported choice was saved: a new palette of the page starts with it
+            final OEPEPaletteRoot again = (OEPEPaletteRoot) new PaletteFactory().createPaletteRoot(new FileEditorInput(file));
+            again.resetPaletteRoot();
+            for (final Object child : again.getChildren())
+            {
+                if (child instanceof DesignPaletteDrawer
+                    && PageVariablesContributor.ID.equals(((DesignPaletteDrawer) child).getCategoryModelID()))
+                {
+                    visible.set(visible.get() + " " + ((DesignPaletteDrawer) child).isVisible()); //$NON-NLS-1$
+                }
+            }
+            variables.setVisible(true);
+            OEPEPaletteCustomizationHelper.save(root);
+            root.dispose();
+            again.dispose();
+        });
+        exported.delete();
+        assertEquals("false false", visible.get()); //$NON-NLS-1$
     }
 
     @Test
