@@ -1,6 +1,6 @@
 package oracle.eclipse.tools.adf.dtrt.ui.context;
 
-import oracle.eclipse.tools.adf.dtrt.object.IStructureObject;
+import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IStructureObject;
 
 import org.eclipse.osgi.util.NLS;
 

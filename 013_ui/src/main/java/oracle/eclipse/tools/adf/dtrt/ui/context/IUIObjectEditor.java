@@ -71,6 +71,11 @@ public interface IUIObjectEditor extends IObjectEditor {
 		 */
 		ICommand getHandledCommand();
 
+		/**
+		 * Whether the object is used, such as a binding that pages refer to.
+		 */
+		boolean isUsed(IObject object);
+
 	}
 
 }

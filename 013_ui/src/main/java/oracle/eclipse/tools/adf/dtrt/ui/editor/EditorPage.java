@@ -468,7 +468,7 @@ public abstract class EditorPage<T extends IOEPEExecutableContext> extends
 	/*
 	 * Returns the current selection.
 	 */
-	protected final ISelection getSelection()
+	public final ISelection getSelection()
 	{
 		return getSelectionHelper().getSelection();
 	}

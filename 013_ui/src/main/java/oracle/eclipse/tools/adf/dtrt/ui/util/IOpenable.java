@@ -10,7 +10,7 @@ import org.eclipse.ui.IEditorPart;
 /**
  * Something that can be described, adapted, disposed and opened in an editor.
  */
-public interface IOpenable extends IDescribable, IAdaptable, IDisposable {
+public interface IOpenable extends oracle.eclipse.tools.adf.dtrt.util.IOpenable, IDescribable, IAdaptable, IDisposable {
 	public String getTypeLabel();
 
 	/**
@@ -19,4 +19,12 @@ public interface IOpenable extends IDescribable, IAdaptable, IDisposable {
 	public boolean canOpen();
 
 	public IEditorPart openEditor() throws CoreException;
+
+	/**
+	 * Opening is opening the editor.
+	 */
+	@Override
+	default void open() throws CoreException {
+		openEditor();
+	}
 }
