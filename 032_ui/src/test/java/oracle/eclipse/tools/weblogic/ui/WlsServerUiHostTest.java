@@ -152,6 +152,37 @@ class WlsServerUiHostTest
     }
 
     @Test
+    void jaxrsResourceRunsAtTheWadlOfItsWebModule() throws Exception
+    {
+        final IProject web = ResourcesPlugin.getWorkspace().getRoot().getProject( "jaxrsWeb" );
+        web.create( null );
+        web.open( null );
+        final org.eclipse.core.resources.IProjectDescription d = web.getDescription();
+        d.setNatureIds( new String[] { org.eclipse.jdt.core.JavaCore.NATURE_ID } );
+        web.setDescription( d, null );
+        web.getFolder( "src" ).create( true, true, null );
+        web.getFolder( "src/shop" ).create( true, true, null );
+        org.eclipse.jdt.core.JavaCore.create( web ).setRawClasspath( new org.eclipse.jdt.core.IClasspathEntry[] {
+            org.eclipse.jdt.core.JavaCore.newSourceEntry( web.getFullPath().append( "src" ) ) }, null );
+        org.eclipse.wst.common.project.facet.core.ProjectFacetsManager.create( web, true, null ).installProjectFacet(
+            org.eclipse.wst.common.project.facet.core.ProjectFacetsManager.getProjectFacet( "jst.web" ).getVersion( "3.0" ), null, null );
+        final org.eclipse.core.resources.IFile source = web.getFile( "src/shop/Orders.java" );
+        source.create( new java.io.ByteArrayInputStream( "package shop;\n@javax.ws.rs.Path(\"orders\")\npublic class Orders {}\n".getBytes( StandardCharsets.UTF_8 ) ), true, null );
+        IConfigurationElement registered = null;
+        for( IConfigurationElement e : Platform.getExtensionRegistry().getConfigurationElementsFor( "org.eclipse.wst.server.core.launchableAdapters" ) )
+        {
+            if( "oracle.eclipse.tools.weblogic.ui.jaxrs".equals( e.getAttribute( "id" ) ) ) registered = e;
+        }
+        final org.eclipse.wst.server.core.model.LaunchableAdapterDelegate adapter = (org.eclipse.wst.server.core.model.LaunchableAdapterDelegate) registered.createExecutableExtension( "class" );
+
+        final Object launchable = adapter.getLaunchable( server, new oracle.eclipse.tools.jaxrs.launcher.JaxrsResource(
+            org.eclipse.wst.server.core.ServerUtil.getModule( web ), org.eclipse.jdt.core.JavaCore.createCompilationUnitFrom( source ) ) );
+
+        final java.net.URL url = ( (org.eclipse.wst.server.core.util.HttpLaunchable) launchable ).getURL();
+        assertEquals( "/jaxrsWeb/application.wadl", url.getPath(), url.toString() );
+    }
+
+    @Test
     void serverPropertiesOpenOnTheWebLogicPages()
     {
         final AtomicReference<String> page = new AtomicReference<>();
