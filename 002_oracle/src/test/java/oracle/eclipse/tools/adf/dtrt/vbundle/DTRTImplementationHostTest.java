@@ -1,6 +1,7 @@
 package oracle.eclipse.tools.adf.dtrt.vbundle;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -17,6 +18,9 @@ import oracle.eclipse.tools.adf.dtrt.context.typed.IWebPageContext;
 import oracle.eclipse.tools.adf.dtrt.impl.BaseDTRTImplementation;
 import oracle.eclipse.tools.adf.dtrt.impl.DTRTImplementationRegistry;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ExecutablePackage;
+
+import oracle.eclipse.tools.adf.common.ui.quickstart.layout.impl.QuickStartLayout;
+import oracle.eclipse.tools.adf.common.ui.quickstart.layout.impl.QuickStartLayoutProvider;
 
 import org.eclipse.emf.ecore.EPackage;
 import org.junit.jupiter.api.Test;
@@ -51,5 +55,18 @@ class DTRTImplementationHostTest {
         assertEquals(Bundle.ACTIVE, bundle.getState());
         EPackage executable = EPackage.Registry.INSTANCE.getEPackage(ExecutablePackage.eNS_URI);
         assertTrue(executable instanceof ExecutablePackage, String.valueOf(executable));
+    }
+
+    @Test
+    void quickPageLayoutsRender() {
+        IQuickPageLayoutContext context = DTRTImplementationRegistry.createContext(null, IQuickPageLayoutContext.class);
+        assertEquals(3, context.getLayoutProviders().size());
+        QuickStartLayoutProvider oneColumn = (QuickStartLayoutProvider) context.getLayoutProviders().get(0);
+        QuickStartLayout layout = oneColumn.getCategories().get(0).getLayouts().get(0);
+        layout.setApplyTheme(true);
+        String content = layout.create();
+        assertTrue(content.startsWith("<af:panelStretchLayout") && content.contains("theme=\"dark\""), content);
+        layout.setApplyTheme(false);
+        assertFalse(layout.create().contains("theme="));
     }
 }
