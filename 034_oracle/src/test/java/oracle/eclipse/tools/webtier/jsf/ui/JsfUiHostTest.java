@@ -83,4 +83,32 @@ class JsfUiHostTest
         }
         assertTrue( types.contains( "managed-bean" ) && types.contains( "navigation-rule" ), types.toString() );
     }
+
+    @Test
+    void converterReferencesWithoutATargetRangeOfferNoHyperlinks() throws Exception
+    {
+        final org.eclipse.core.resources.IProject project = org.eclipse.core.resources.ResourcesPlugin.getWorkspace().getRoot().getProject( "jsfLinks" );
+        project.create( null );
+        project.open( null );
+        final org.eclipse.core.resources.IFile config = project.getFile( "faces-config.xml" );
+        config.create( new java.io.ByteArrayInputStream( "<faces-config/>".getBytes( java.nio.charset.StandardCharsets.UTF_8 ) ), true, null );
+        final oracle.eclipse.tools.common.services.dependency.artifact.ResourceLocation noRange =
+            new oracle.eclipse.tools.common.services.dependency.artifact.ResourceLocation( config, null );
+        final oracle.eclipse.tools.common.services.dependency.artifact.IArtifact converter =
+            new oracle.eclipse.tools.common.services.dependency.artifact.AbstractVirtualArtifact( noRange, "test" ) //$NON-NLS-1$
+            {
+                private static final long serialVersionUID = 1L;
+
+                public String getName() { return "myConverter"; } //$NON-NLS-1$
+                public String getType() { return "faces-converter"; } //$NON-NLS-1$
+                public oracle.eclipse.tools.common.services.dependency.artifact.IArtifact getOwner() { return null; }
+                public boolean isMissing() { return false; }
+            };
+        final oracle.eclipse.tools.webtier.jsf.dependency.artifact.ConverterArtifactRef ref =
+            new oracle.eclipse.tools.webtier.jsf.dependency.artifact.ConverterArtifactRef( "myConverter", () -> converter, converter, noRange, "test" ); //$NON-NLS-1$ //$NON-NLS-2$
+        final Object provider = Platform.getAdapterManager().loadAdapter( ref, "oracle.eclipse.tools.common.services.ui.hyperlink.IHyperlinkProvider" ); //$NON-NLS-1$
+        assertTrue( provider instanceof oracle.eclipse.tools.common.services.ui.hyperlink.IHyperlinkProvider );
+        assertTrue( ( (oracle.eclipse.tools.common.services.ui.hyperlink.IHyperlinkProvider) provider ).getHyperlinks( null ).isEmpty() );
+        project.delete( true, null );
+    }
 }

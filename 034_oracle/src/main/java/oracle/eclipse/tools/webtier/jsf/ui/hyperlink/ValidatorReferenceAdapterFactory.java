@@ -46,8 +46,6 @@ public class ValidatorReferenceAdapterFactory implements IAdapterFactory {
 
     @SuppressWarnings("rawtypes")
     public Class[] getAdapterList() {
-        // The advertised list names IHyperlink, while getAdapter answers only requests for
-        // IHyperlinkProvider types.
-        return new Class[] { IHyperlink.class };
+        return new Class[] { IHyperlinkProvider.class };
     }
 }
