@@ -10,7 +10,6 @@ import oracle.eclipse.tools.adf.dtrt.ui.util.DescribableTreeElement;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
 import oracle.eclipse.tools.adf.dtrt.util.IDescribable;
 
-import org.eclipse.jface.viewers.ITreeContentProvider;
 import org.eclipse.jface.viewers.Viewer;
 
 /**
@@ -19,12 +18,9 @@ import org.eclipse.jface.viewers.Viewer;
  * The input is a describable, or a collection or array of them. Subclasses choose the top-level
  * elements in {@link #getElements(Object, List)} and fill tree elements lazily in
  * {@link #computeChildren(DescribableTreeElement)}; the children of a tree element are the ones it
- * holds.
+ * holds. Listeners hear of every children request.
  */
-public class DescribableTreeContentProvider implements ITreeContentProvider {
-
-	public void dispose() {
-	}
+public class DescribableTreeContentProvider extends NotifyingTreeContentProvider {
 
 	public void inputChanged(Viewer viewer, Object oldInput, Object newInput) {
 	}
@@ -70,6 +66,7 @@ public class DescribableTreeContentProvider implements ITreeContentProvider {
 	}
 
 	public Object[] getChildren(Object parentElement) {
+		notifyGetChildren(parentElement);
 		if (parentElement instanceof DescribableTreeElement) {
 			DescribableTreeElement element = (DescribableTreeElement) parentElement;
 			if (!element.childrenWasComputed()) {
@@ -92,6 +89,7 @@ public class DescribableTreeContentProvider implements ITreeContentProvider {
 	}
 
 	public boolean hasChildren(Object element) {
+		notifyHasChildren(element);
 		if (element instanceof DescribableTreeElement) {
 			DescribableTreeElement treeElement = (DescribableTreeElement) element;
 			// A container whose children were not computed yet shows as expandable.
