@@ -2,8 +2,12 @@ package oracle.eclipse.tools.adf.dtrt.ui.editor;
 
 import java.net.URI;
 import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
 
 import oracle.eclipse.tools.adf.dtrt.context.IOEPEExecutableContext;
+import oracle.eclipse.tools.adf.dtrt.context.command.ICreateCommand;
+import oracle.eclipse.tools.adf.dtrt.context.command.IDeleteCommand;
 import oracle.eclipse.tools.adf.dtrt.object.IObject;
 import oracle.eclipse.tools.adf.dtrt.object.IStructuredTypeChild;
 import oracle.eclipse.tools.adf.dtrt.ui.command.DropCommandHandler;
@@ -18,6 +22,7 @@ import oracle.eclipse.tools.adf.dtrt.ui.viewer.DTRTViewerComparator;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTObjectUtil;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
 import oracle.eclipse.tools.adf.dtrt.util.IDescribable;
+import oracle.eclipse.tools.adf.dtrt.util.ITypedDescribable;
 
 import org.eclipse.jface.action.Action;
 import org.eclipse.jface.action.IAction;
@@ -33,12 +38,16 @@ import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.jface.viewers.ViewerComparator;
 import org.eclipse.swt.SWT;
+import org.eclipse.jface.window.Window;
 import org.eclipse.swt.dnd.DND;
+import org.eclipse.swt.events.MenuAdapter;
+import org.eclipse.swt.events.MenuEvent;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Menu;
+import org.eclipse.swt.widgets.MenuItem;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.ToolBar;
 import org.eclipse.swt.widgets.Tree;
@@ -47,6 +56,7 @@ import org.eclipse.ui.IActionBars;
 import org.eclipse.ui.ISharedImages;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.actions.ActionFactory;
+import org.eclipse.ui.dialogs.ElementListSelectionDialog;
 import org.eclipse.ui.dialogs.FilteredTree;
 import org.eclipse.ui.dialogs.PatternFilter;
 import org.eclipse.ui.forms.widgets.FormToolkit;
@@ -88,6 +98,8 @@ public abstract class BaseOutline<T extends IOEPEExecutableContext> implements I
   private String identifier;
   private IAction collapseAllAction;
   private DropCommandHandler dropCommandHandler;
+  private IAction createAction;
+  private IAction deleteAction;
   private boolean needsUpdate;
 
   /**
@@ -276,8 +288,20 @@ public abstract class BaseOutline<T extends IOEPEExecutableContext> implements I
         }
       });
 
-    Menu menu = new Menu(getTreeViewer().getTree());
+    final Menu menu = new Menu(getTreeViewer().getTree());
     getTreeViewer().getTree().setMenu(menu);
+    // The menu is filled anew for the selection each time it opens.
+    menu.addMenuListener(new MenuAdapter()
+      {
+        public void menuShown(MenuEvent e)
+        {
+          for (MenuItem item : menu.getItems())
+          {
+            item.dispose();
+          }
+          renderTreeMenu(menu);
+        }
+      });
     ColumnViewerToolTipSupport.enableFor(getTreeViewer());
 
     getTreeViewer().setContentProvider(createContentProvider());
@@ -708,10 +732,113 @@ public abstract class BaseOutline<T extends IOEPEExecutableContext> implements I
   }
 
   protected abstract IContentProvider createContentProvider();
-  protected abstract void updateActions(ISelection sel);
-  protected abstract void createActions();
-  protected abstract IAction getCreateAction();
-  protected abstract IAction getDeleteAction();
+
+  /**
+   * The types of the objects that can be created under the selected object; none by default.
+   */
+  protected List<? extends ITypedDescribable> computeCreatableTypes(Object selectedObject)
+  {
+    return Collections.emptyList();
+  }
+
+  /**
+   * Creation is offered where there are creatable types, deletion for selected objects.
+   */
+  protected void updateActions(ISelection sel)
+  {
+    Object selected = DTRTUIUtil.getFirstElement(fromTreeSelection(getTreeViewer(), sel));
+    if (createAction != null)
+      createAction.setEnabled(!computeCreatableTypes(selected).isEmpty());
+    if (deleteAction != null)
+      deleteAction.setEnabled(selected instanceof IObject && getContext().createCommand(IDeleteCommand.class) != null);
+  }
+
+  /**
+   * Creates the actions that create an object of a creatable type under the selected object and
+   * delete the selected objects through the context's commands.
+   */
+  protected void createActions()
+  {
+    createAction = new Action(Messages.createAction,
+      PlatformUI.getWorkbench().getSharedImages().getImageDescriptor(ISharedImages.IMG_OBJ_ADD))
+      {
+        public void run()
+        {
+          handleCreate();
+        }
+      };
+    deleteAction = new Action(Messages.deleteAction,
+      PlatformUI.getWorkbench().getSharedImages().getImageDescriptor(ISharedImages.IMG_TOOL_DELETE))
+      {
+        public void run()
+        {
+          handleDelete();
+        }
+      };
+    createAction.setEnabled(false);
+    deleteAction.setEnabled(false);
+  }
+
+  protected IAction getCreateAction()
+  {
+    return createAction;
+  }
+
+  protected IAction getDeleteAction()
+  {
+    return deleteAction;
+  }
+
+  /**
+   * Fills the tree's context menu for the current selection: create and delete.
+   */
+  protected void renderTreeMenu(Menu menu)
+  {
+    if (getCreateAction() != null)
+      DTRTUIUtil.renderAction(menu, getCreateAction());
+    if (getDeleteAction() != null)
+      DTRTUIUtil.renderAction(menu, getDeleteAction());
+  }
+
+  /*
+   * With several creatable types the user picks one.
+   */
+  private void handleCreate()
+  {
+    Object selected = DTRTUIUtil.getFirstElement(getSelection());
+    List<? extends ITypedDescribable> types = computeCreatableTypes(selected);
+    if (types.isEmpty())
+      return;
+    Object type = types.get(0);
+    if (types.size() > 1)
+    {
+      ElementListSelectionDialog dialog = new ElementListSelectionDialog(getShell(), new DescribableLabelProvider());
+      dialog.setTitle(Messages.createTypeTitle);
+      dialog.setMessage(Messages.createTypeMessage);
+      dialog.setElements(types.toArray());
+      if (dialog.open() != Window.OK)
+        return;
+      type = dialog.getFirstResult();
+    }
+    ICreateCommand command = getContext().createCommand(ICreateCommand.class);
+    if (command != null)
+    {
+      command.setType((ITypedDescribable)type);
+      command.setParent(selected instanceof IObject ? (IObject)selected : null);
+      DTRTUIUtil.executeWithProgressMonitorDialog(getShell(), getContext().setExecuteCommand(command));
+    }
+  }
+
+  private void handleDelete()
+  {
+    for (Object selected : DTRTUtil.filter(IObject.class, DTRTUIUtil.getElements(getSelection())))
+    {
+      IDeleteCommand command = getContext().createCommand(IDeleteCommand.class);
+      if (command == null
+        || !DTRTUIUtil.executeWithProgressMonitorDialog(getShell(), getContext().setExecuteCommand(command.setObject((IObject)selected))))
+        return;
+    }
+  }
 
   /**
    * Default update redraws the given objects' tree items without refreshing their structure.

@@ -22,6 +22,10 @@ class Messages extends NLS {
 	public static String modifiedFiles;
 	public static String modifiedFilesTitle;
 	public static String noModifiedFilesMessage;
+	public static String createAction;
+	public static String createTypeMessage;
+	public static String createTypeTitle;
+	public static String deleteAction;
 	public static String noObject;
 	public static String objectSection;
 	public static String noOutline;
