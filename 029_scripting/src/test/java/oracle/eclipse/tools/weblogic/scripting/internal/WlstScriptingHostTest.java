@@ -74,7 +74,6 @@ public class WlstScriptingHostTest
         wc.setName( name );
         wc.setLocation( new org.eclipse.core.runtime.Path( location.getAbsolutePath() ) );
         final IRuntime rt = wc.save( true, null );
-        rt.loadAdapter( oracle.eclipse.tools.weblogic.server.internal.WeblogicServerRuntime.class, null );
         return rt;
     }
 

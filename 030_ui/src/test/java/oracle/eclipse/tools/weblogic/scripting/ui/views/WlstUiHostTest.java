@@ -89,7 +89,6 @@ public class WlstUiHostTest
         wc.setName( "WLST UI Runtime" );
         wc.setLocation( new org.eclipse.core.runtime.Path( home.getAbsolutePath() ) );
         runtime = wc.save( true, null );
-        runtime.loadAdapter( oracle.eclipse.tools.weblogic.server.internal.WeblogicServerRuntime.class, null );
         project = ResourcesPlugin.getWorkspace().getRoot().getProject( "wlstUi" );
         project.create( null );
         project.open( null );
