@@ -122,14 +122,16 @@ class UpgradeHostTest
                     if( s.isVisible() && s.getData() instanceof WizardDialog
                         && ( (WizardDialog) s.getData() ).getCurrentPage().getWizard() instanceof UpgradeWizard )
                     {
-                        return s;
+                        if( Arrays.asList( find( s, org.eclipse.swt.widgets.List.class, null ).getItems() ).contains( "upgrade-legacy" ) )
+                        {
+                            return s;
+                        }
+                        // projects that other tests left behind come in a wizard of their own: not this test's
+                        click( s, IDialogConstants.CANCEL_LABEL );
                     }
                 }
                 return null;
             } );
-            // projects that other tests left behind may be listed beside it
-            assertTrue( syncExec( () -> Arrays.asList( find( shell, org.eclipse.swt.widgets.List.class, null ).getItems() ) )
-                        .contains( "upgrade-legacy" ) );
             click( shell, IDialogConstants.FINISH_LABEL );
 
             assertEquals( Arrays.asList( "first", "legacy", "after" ), ran );
