@@ -202,6 +202,10 @@ public final class StructureObjectCustomization {
       this.listAttributeName = listAttributeName;
     }
 
+    public void setControlType(ControlType controlType) {
+      this.controlType = controlType != null ? controlType : ControlType.choice;
+    }
+
     public List<String> getModifiableDisplayAttributeNames() {
       return displayAttributeNames;
     }
