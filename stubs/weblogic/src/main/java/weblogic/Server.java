@@ -1,6 +1,7 @@
 /* Stand-in for the WebLogic server (Server): no server runs here. It reads the admin server's listen port
  * from the domain's config/config.xml, listens on it on this machine only, and closes each connection it
- * accepts, so tools can see it running; a connection that sends DOMAIN is told the domain's name first; it
+ * accepts, so tools can see it running; a connection that sends DOMAIN is told the domain's name, one that
+ * sends CONFIG the domain folder (a line) and then its config.xml; it
  * stops when its process ends or a connection sends SHUTDOWN (what "Server -stop t3://host:port", run by
  * the domain's stop script, does). */
 package weblogic;
@@ -58,6 +59,12 @@ public class Server {
 					if ("DOMAIN".equals(line)) {
 						s.getOutputStream().write((name + "\n").getBytes("US-ASCII"));
 						System.out.println("WebLogic stand-in: domain name told to " + s.getRemoteSocketAddress());
+						continue;
+					}
+					if ("CONFIG".equals(line)) {
+						s.getOutputStream().write((domain.getAbsolutePath() + "\n").getBytes("UTF-8"));
+						if (config.isFile()) java.nio.file.Files.copy(config.toPath(), s.getOutputStream());
+						System.out.println("WebLogic stand-in: configuration sent to " + s.getRemoteSocketAddress());
 						continue;
 					}
 					if ("SHUTDOWN".equals(line)) {
