@@ -40,7 +40,7 @@ public final class FacetedProjectFramework {
 		return false;
 	}
 
-	public static Preferences getPreferences(IProjectFacet facet) {
+	public static Preferences getPreferences(IProjectFacet facet) throws org.osgi.service.prefs.BackingStoreException {
 		return InstanceScope.INSTANCE.getNode(FacetedProject.PLUGIN_ID).node("facets").node(facet.getId());
 	}
 
