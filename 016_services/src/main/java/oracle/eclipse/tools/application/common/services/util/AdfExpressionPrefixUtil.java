@@ -26,9 +26,9 @@ public final class AdfExpressionPrefixUtil {
      * their scope.
      */
     private static final String DEVICE_SCOPE_CLASS =
-            "oracle.eclipse.tools.adf.view.variables.amx.AbstractMobileDeviceAndSecurityContextVariable$MobileDeviceScopeVariable";
+            "oracle.eclipse.tools.adf.view.variables.amx.AbstractMobileContextStaticVariable$MobileDeviceScopeVariable";
     private static final String SECURITY_CONTEXT_CLASS =
-            "oracle.eclipse.tools.adf.view.variables.amx.AbstractMobileDeviceAndSecurityContextVariable$MobileSecurityContextVariable";
+            "oracle.eclipse.tools.adf.view.variables.amx.AbstractMobileContextStaticVariable$MobileSecurityContextVariable";
 
     private static final String EMPTY_PREFIX                    = "";
     private static final String APPLICATION_SCOPE_PREFIX        = "applicationScope.";

@@ -15,9 +15,9 @@ public interface IBindCommand extends IContextCommand {
 
 	/**
 	 * @param widget
-	 *            the widget to create or bind (widgets are given under their former name).
+	 *            the widget to create or bind.
 	 */
-	IBindCommand setWidget(oracle.eclipse.tools.adf.dtrt.object.IWidget widget);
+	IBindCommand setWidget(IWidget widget);
 
 	IWidget getWidget();
 

@@ -34,6 +34,12 @@ public interface IBindableViewPageContext extends IViewPageContext, IPageDefinit
 	IWidget getBindWidget(Element nodeToBind);
 
 	/**
+	 * @return the widget that binds the element again to the data control object, or
+	 *         <code>null</code> when the element cannot be bound to it.
+	 */
+	IWidget getBindWidget(Element nodeToBind, IDataControlObject dataControlObject);
+
+	/**
 	 * @return the element whose binding is edited for the element.
 	 */
 	Element getEditBindingActualBindElement(Element element);
