@@ -17,6 +17,8 @@ import oracle.eclipse.tools.adf.dtrt.util.IDescribable;
 import org.eclipse.jface.layout.GridLayoutFactory;
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.viewers.ISelectionChangedListener;
+import org.eclipse.jface.viewers.ISelectionProvider;
+import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.widgets.Composite;
@@ -34,7 +36,7 @@ import org.eclipse.ui.part.PageBook;
  * A section of a details page: a title bar over a page book that shows either the section's content
  * for the input object or a text saying there is none.
  */
-public abstract class BaseDetailPageSection implements IDetailPageSection {
+public abstract class BaseDetailPageSection implements IDetailPageSection, ISelectionProvider {
 
 	/**
 	 * Set by sections that report selections; listeners are added to it.
@@ -152,6 +154,20 @@ public abstract class BaseDetailPageSection implements IDetailPageSection {
 	public void removeSelectionChangedListener(ISelectionChangedListener listener) {
 		if (selectionHelper != null) {
 			selectionHelper.removeSelectionChangedListener(listener);
+		}
+	}
+
+	/**
+	 * The selection the section reported last; empty in sections that report none.
+	 */
+	public ISelection getSelection() {
+		return selectionHelper != null && selectionHelper.getSelection() != null ? selectionHelper.getSelection()
+				: StructuredSelection.EMPTY;
+	}
+
+	public void setSelection(ISelection selection) {
+		if (selectionHelper != null) {
+			selectionHelper.setSelection(selection);
 		}
 	}
 

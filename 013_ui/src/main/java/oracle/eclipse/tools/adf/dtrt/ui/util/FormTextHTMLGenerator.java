@@ -66,6 +66,14 @@ public abstract class FormTextHTMLGenerator {
 			return true;
 		}
 
+		/**
+		 * Adds text that is already markup, as it is.
+		 */
+		public boolean addEncodedText(String text) {
+			sb.append(text);
+			return true;
+		}
+
 		@Override
 		protected void closeHTML() {
 			sb.append("</p></form>"); //$NON-NLS-1$
@@ -160,6 +168,14 @@ public abstract class FormTextHTMLGenerator {
 
 		public boolean addText(String text) {
 			sb.append('\n').append(adjustText(text, true, true));
+			return true;
+		}
+
+		/**
+		 * Adds text that is already markup, as it is.
+		 */
+		public boolean addEncodedText(String text) {
+			sb.append('\n').append(text);
 			return true;
 		}
 

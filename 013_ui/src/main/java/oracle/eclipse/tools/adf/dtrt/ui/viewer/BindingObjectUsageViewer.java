@@ -8,7 +8,7 @@ import java.util.List;
 import oracle.eclipse.tools.adf.dtrt.context.IOEPEContext;
 import oracle.eclipse.tools.adf.dtrt.object.IBinding;
 import oracle.eclipse.tools.adf.dtrt.object.IBindingObject;
-import oracle.eclipse.tools.adf.dtrt.object.IDataControlObject;
+import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControlObject;
 import oracle.eclipse.tools.adf.dtrt.object.IIteratorBinding;
 import oracle.eclipse.tools.adf.dtrt.object.IObject;
 import oracle.eclipse.tools.adf.dtrt.object.IPageDefinition;
@@ -409,7 +409,7 @@ public class BindingObjectUsageViewer {
 			}
 		}
 
-		IDataControlObject dataControlObject = (IDataControlObject) bindingObject.getDataControlObject();
+		IDataControlObject dataControlObject = bindingObject.getDataControlObject();
 
 		if (dataControlObject != null) {
 			Label label = DTRTUIUtil.createSectionLabel(this.toolkit, composite, Messages.dataSourceLabel);
