@@ -6,6 +6,11 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.jar.JarFile;
+import java.util.jar.JarOutputStream;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -13,7 +18,13 @@ import oracle.eclipse.tools.adf.view.model.amx.AmxDynamicPackage;
 import oracle.eclipse.tools.adf.view.model.rich.RichDynamicPackage;
 import oracle.eclipse.tools.adf.view.model.rich.provider.RichDynamicItemProviderAdapterFactory;
 import oracle.eclipse.tools.adf.view.ui.amx.provider.AmxDynamicItemProviderAdapterFactory;
+import oracle.eclipse.tools.adf.view.ui.mobile.connection.ConnectionsView;
 import oracle.eclipse.tools.adf.view.ui.util.JavaUtils;
+import oracle.eclipse.tools.adf.view.ui.wizard.internal.adflibrary.ADFLibrary;
+import oracle.eclipse.tools.adf.view.ui.wizard.internal.adflibrary.listeners.ADFmADFLibraryListener;
+import oracle.eclipse.tools.adf.view.ui.wizard.internal.adflibrary.listeners.ResourceServiceADFLibraryListener;
+import oracle.eclipse.tools.adf.view.ui.wizard.internal.adflibrary.listeners.WebIndexADFLibraryListener;
+import oracle.eclipse.tools.adf.view.ui.wizard.internal.adflibrary.utils.ADFLibraryUtils;
 import oracle.eclipse.tools.webtier.ui.utils.TagIDUtils;
 
 import org.eclipse.core.resources.IFolder;
@@ -32,6 +43,9 @@ import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.ui.IViewPart;
+import org.eclipse.ui.PartInitException;
+import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.dialogs.PreferencesUtil;
 import org.eclipse.wst.common.project.facet.core.runtime.IRuntimeComponent;
 import org.eclipse.wst.common.project.facet.core.runtime.RuntimeManager;
@@ -145,6 +159,61 @@ class ViewUiHostTest
     assertEquals(IStatus.ERROR, JavaUtils.canCreateTypeInClasspath(javaProject, "src", "model", "EMPLOYEE").getSeverity());
     assertFalse(JavaUtils.isValidSourceFolder(javaProject, "classes"));
     assertNotNull(JavaUtils.getSourceFolder(null, project));
+    project.delete(true, null);
+  }
+
+  @Test
+  void theMobileConnectionsViewOpens()
+  {
+    ui(() -> {
+      try
+      {
+        IViewPart view = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage()
+            .showView("oracle.eclipse.tools.adf.view.ui.mobile.connection.ConnectionsView");
+        assertTrue(view instanceof ConnectionsView);
+        view.getSite().getPage().hideView(view);
+      }
+      catch (PartInitException e)
+      {
+        throw new AssertionError(e);
+      }
+    });
+  }
+
+  @Test
+  void anAdfLibraryGetsItsWebIndexResourceServiceAndModelRegistry() throws Exception
+  {
+    IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("ViewUiAdfLibrary");
+    project.create(null);
+    project.open(null);
+    File root = project.getLocation().toFile();
+    File webContent = new File(root, "WebContent");
+    File page = new File(webContent, "pages/main.jsf");
+    page.getParentFile().mkdirs();
+    Files.write(page.toPath(), "<f:view/>".getBytes());
+    File bindings = new File(root, "classes/view/DataBindings.cpx");
+    bindings.getParentFile().mkdirs();
+    Files.write(bindings.toPath(), "<Application/>".getBytes());
+
+    ADFLibrary library = new ADFLibrary();
+    library.addADFLibraryListener(new WebIndexADFLibraryListener(webContent.getPath()));
+    library.addADFLibraryListener(new ResourceServiceADFLibraryListener(project));
+    library.addADFLibraryListener(new ADFmADFLibraryListener());
+    library.addEntry(page.getPath(), "pages/main.jsf");
+    library.addEntry(bindings.getPath(), "view/DataBindings.cpx");
+    File jar = new File(root, "adflib.jar");
+    try (JarOutputStream out = new JarOutputStream(new FileOutputStream(jar)))
+    {
+      library.write(out);
+    }
+
+    assertTrue(ADFLibraryUtils.isADFLibrary(jar.getPath()));
+    try (JarFile file = new JarFile(jar))
+    {
+      assertEquals("pages/main.jsf\n", new String(file.getInputStream(file.getJarEntry(WebIndexADFLibraryListener.WEB_INDEX)).readAllBytes()));
+      String registry = new String(file.getInputStream(file.getJarEntry(ADFmADFLibraryListener.ADFM_REGISTRY)).readAllBytes());
+      assertTrue(registry.contains("<DataBindingRegistry path=\"view.DataBindings.cpx\"/>"), registry);
+    }
     project.delete(true, null);
   }
 }

@@ -257,7 +257,7 @@ class CategoryDetailPage extends BaseDetailPage<IPageDefinitionContext> {
     private void refreshBindingsInfo() {
         // Initial capacities are only size guesses; with 10 bindings the lists start at 10, 5, 2,
         // 10 and 5.
-        List<? extends IBinding> bindings = getEditorPage().getContext().getPageDefinition().getBindings();
+        List<? extends IBinding> bindings = ((oracle.eclipse.tools.adf.dtrt.object.IPageDefinition) getEditorPage().getContext().getPageDefinition()).getBindings();
 
         List<IBinding> validBindings = new ArrayList<IBinding>(bindings.size());
         List<IBinding> invalidBindings = new ArrayList<IBinding>(bindings.size() / 2);
@@ -304,7 +304,7 @@ class CategoryDetailPage extends BaseDetailPage<IPageDefinitionContext> {
      * Refresh the executables information.
      */
     private void refreshExecutablesInfo() {
-        List<? extends IExecutable> executables = getEditorPage().getContext().getPageDefinition().getExecutables();
+        List<? extends IExecutable> executables = ((oracle.eclipse.tools.adf.dtrt.object.IPageDefinition) getEditorPage().getContext().getPageDefinition()).getExecutables();
 
         List<IExecutable> validExecutables = new ArrayList<IExecutable>(executables.size());
         List<IExecutable> invalidExecutables = new ArrayList<IExecutable>(executables.size() / 2);

@@ -14,7 +14,7 @@ import oracle.eclipse.tools.adf.dtrt.object.IDataControlObject;
 import oracle.eclipse.tools.adf.dtrt.object.IExecutable;
 import oracle.eclipse.tools.adf.dtrt.object.IIteratorBinding;
 import oracle.eclipse.tools.adf.dtrt.object.IObject;
-import oracle.eclipse.tools.adf.dtrt.object.IPageDefinition.IBoundSource;
+import oracle.eclipse.tools.adf.dtrt.object.binding.IPageDefinition.IBoundSource;
 import oracle.eclipse.tools.adf.dtrt.ui.context.BasicDataControlObjectEditor;
 import oracle.eclipse.tools.adf.dtrt.ui.context.BasicObjectEditor;
 import oracle.eclipse.tools.adf.dtrt.ui.context.IUIObjectEditor;

@@ -10,7 +10,7 @@ import oracle.eclipse.tools.adf.dtrt.object.IObject;
 import oracle.eclipse.tools.adf.dtrt.object.binding.IPageDefinitionChild;
 import oracle.eclipse.tools.adf.dtrt.object.binding.IPageDefinitionObject;
 import oracle.eclipse.tools.adf.dtrt.ui.editor.EditorPage;
-import oracle.eclipse.tools.adf.dtrt.ui.editor.Outline;
+import oracle.eclipse.tools.adf.dtrt.ui.editor.BaseOutline;
 import oracle.eclipse.tools.adf.dtrt.ui.provider.PageDefinitionEditorContentProvider;
 import oracle.eclipse.tools.adf.dtrt.ui.util.DTRTUIUtil;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTBundleIcon;
@@ -46,7 +46,7 @@ import org.eclipse.ui.progress.UIJob;
  * breakpoint toggles to the tree menu. It also keeps the tree in sync with breakpoint and debug
  * events.
  */
-class PageDefinitionOutline extends Outline<IPageDefinitionContext>
+class PageDefinitionOutline extends oracle.eclipse.tools.adf.dtrt.ui.editor.BaseOutline<IPageDefinitionContext>
 {
     // breakpoint actions and listeners
     private IAction toggleBreakpointBeforeAction;

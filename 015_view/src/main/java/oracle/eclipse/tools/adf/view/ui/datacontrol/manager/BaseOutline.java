@@ -7,7 +7,6 @@ import java.util.Set;
 import oracle.eclipse.tools.adf.dtrt.context.typed.IDataControlContext;
 import oracle.eclipse.tools.adf.dtrt.object.IObject;
 import oracle.eclipse.tools.adf.dtrt.ui.editor.EditorPage;
-import oracle.eclipse.tools.adf.dtrt.ui.editor.Outline;
 import oracle.eclipse.tools.adf.dtrt.ui.provider.CustomizedStructureObjectLabelProvider;
 import oracle.eclipse.tools.adf.dtrt.ui.provider.LayoutContentProvider;
 import oracle.eclipse.tools.adf.dtrt.ui.util.DTRTUIUtil;
@@ -29,7 +28,7 @@ import org.eclipse.ui.PlatformUI;
  * DataControl outline
  * </p>
  */
-abstract class BaseOutline extends Outline<IDataControlContext> implements
+abstract class BaseOutline extends oracle.eclipse.tools.adf.dtrt.ui.editor.BaseOutline<IDataControlContext> implements
 		LayoutContentProvider.ILayoutChangeListener {
 
 	protected IAction createAction;

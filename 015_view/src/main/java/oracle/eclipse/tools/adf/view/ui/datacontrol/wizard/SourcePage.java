@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 import oracle.eclipse.tools.adf.dtrt.context.typed.IDataControlContext;
-import oracle.eclipse.tools.adf.dtrt.object.IStructure.IStructureSource;
+import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IStructure.IStructureSource;
 import oracle.eclipse.tools.adf.dtrt.ui.provider.CollectionContentProvider;
 import oracle.eclipse.tools.adf.dtrt.ui.provider.DescribableLabelProvider;
 import oracle.eclipse.tools.adf.dtrt.ui.util.BaseWizardPage;

@@ -44,7 +44,6 @@ import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.jdt.core.JavaModelException;
-import org.eclipse.jdt.internal.corext.codemanipulation.StubUtility;
 import org.eclipse.ltk.core.refactoring.Change;
 import org.eclipse.ltk.core.refactoring.CompositeChange;
 import org.eclipse.ltk.core.refactoring.TextFileChange;
@@ -535,6 +534,26 @@ public class AMXNLSRefactoring extends NLSRefactoring {
         return AMXContentTypeCollectionFilter.getInstance().match(file);
     }
 
+    /**
+     * The workspace line delimiter preference, the project's one first
+     * (what JDT's StubUtility.getLineDelimiterPreference reads).
+     */
+    private static String getLineDelimiterPreference(IProject project) {
+        org.eclipse.core.runtime.preferences.IScopeContext[] scopes;
+        if (project != null) {
+            scopes = new org.eclipse.core.runtime.preferences.IScopeContext[] {
+                new org.eclipse.core.resources.ProjectScope(project),
+                org.eclipse.core.runtime.preferences.InstanceScope.INSTANCE };
+        } else {
+            scopes = new org.eclipse.core.runtime.preferences.IScopeContext[] {
+                org.eclipse.core.runtime.preferences.InstanceScope.INSTANCE };
+        }
+        String delimiter = org.eclipse.core.runtime.Platform.getPreferencesService().getString(
+            org.eclipse.core.runtime.Platform.PI_RUNTIME, org.eclipse.core.runtime.Platform.PREF_LINE_SEPARATOR,
+            null, scopes);
+        return delimiter != null ? delimiter : System.getProperty("line.separator"); // NOI18N
+    }
+
     private static boolean isAMXFragmentFile(IFile file) {
       return FRAGMENT_FILTER.match(file);
     }
@@ -546,7 +565,7 @@ public class AMXNLSRefactoring extends NLSRefactoring {
      */
     private static void insertLoadBundleElement(MultiTextEdit multiTextEdit, IProject project, String id, String prefix, String baseName, String varName, int offset) {
         StringBuilder sb = new StringBuilder();
-        String lineDelimiter = StubUtility.getLineDelimiterPreference(project);
+        String lineDelimiter = getLineDelimiterPreference(project);
         sb.append("<" + prefix); // NOI18N
         if (prefix.length() > 0) {
             sb.append(":"); // NOI18N

@@ -9,7 +9,7 @@ import oracle.eclipse.tools.adf.dtrt.context.util.IMobileObjectProvider;
 import oracle.eclipse.tools.adf.dtrt.object.mobile.IMobileChild;
 import oracle.eclipse.tools.adf.dtrt.object.mobile.IMobileFeature;
 import oracle.eclipse.tools.adf.dtrt.ui.editor.EditorPage;
-import oracle.eclipse.tools.adf.dtrt.ui.editor.Outline;
+import oracle.eclipse.tools.adf.dtrt.ui.editor.BaseOutline;
 import oracle.eclipse.tools.adf.dtrt.ui.provider.MobileFeatureLayoutContentProvider;
 import oracle.eclipse.tools.adf.dtrt.ui.util.DescribableTreeElement;
 import oracle.eclipse.tools.adf.dtrt.ui.util.DropHelper;
@@ -21,7 +21,7 @@ import org.eclipse.jface.viewers.IContentProvider;
  * Outline of the feature layout. It decides where drops land and which types can be created under
  * a selection.
  */
-class FeatureOutline extends Outline<IMobileFeatureContext> {
+class FeatureOutline extends oracle.eclipse.tools.adf.dtrt.ui.editor.BaseOutline<IMobileFeatureContext> {
 	public FeatureOutline(EditorPage<IMobileFeatureContext> editorPage, String identifier) {
 		super(editorPage, identifier);
 	}

@@ -6,7 +6,7 @@ import java.util.List;
 import oracle.eclipse.tools.adf.dtrt.context.command.IBindCommand;
 import oracle.eclipse.tools.adf.dtrt.context.typed.IWebPageContext;
 import oracle.eclipse.tools.adf.dtrt.object.IObject;
-import oracle.eclipse.tools.adf.dtrt.object.IWidget;
+import oracle.eclipse.tools.adf.dtrt.object.binding.IWidget;
 import oracle.eclipse.tools.adf.dtrt.ui.command.UIProviderImpl;
 import oracle.eclipse.tools.adf.dtrt.ui.context.manager.EMFDataBindingCommand;
 import oracle.eclipse.tools.adf.dtrt.ui.provider.ObjectContentProvider;
@@ -213,7 +213,7 @@ public abstract class BaseDropCustomizer<O extends IDropSourceData> extends Item
 
     public static void addMenuItems(Shell shell, Menu menu, Collection<? extends IWidget> widgets, SelectionAdapter selectionListener)
     {
-        ObjectContentProvider contentProvider = new ObjectContentProvider(IWidget.class);
+        ObjectContentProvider contentProvider = new ObjectContentProvider(oracle.eclipse.tools.adf.dtrt.object.IWidget.class);
         Object[] elements = contentProvider.getElements(widgets);
 
         // Callers pass a non-empty widget collection, so elements[0] below is expected to exist.

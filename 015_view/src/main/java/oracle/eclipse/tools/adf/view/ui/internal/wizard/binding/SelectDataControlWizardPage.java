@@ -3,9 +3,9 @@ package oracle.eclipse.tools.adf.view.ui.internal.wizard.binding;
 import java.util.List;
 
 import oracle.eclipse.tools.adf.dtrt.context.typed.IWebPageContext;
-import oracle.eclipse.tools.adf.dtrt.object.IDataControl;
-import oracle.eclipse.tools.adf.dtrt.object.IDataControlObject;
-import oracle.eclipse.tools.adf.dtrt.object.IWidget;
+import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControl;
+import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControlObject;
+import oracle.eclipse.tools.adf.dtrt.object.binding.IWidget;
 import oracle.eclipse.tools.adf.dtrt.ui.util.DTRTUIUtil;
 import oracle.eclipse.tools.adf.dtrt.ui.util.DialogColors;
 import oracle.eclipse.tools.adf.dtrt.ui.util.SelectDataControlObjectDialog;

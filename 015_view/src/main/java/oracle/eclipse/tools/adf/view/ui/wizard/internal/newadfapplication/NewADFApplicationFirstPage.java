@@ -6,6 +6,7 @@ import org.eclipse.jface.dialogs.IDialogSettings;
 import org.eclipse.osgi.util.NLS;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.wst.common.componentcore.internal.util.IModuleConstants;
+import org.eclipse.wst.common.componentcore.datamodel.properties.IFacetProjectCreationDataModelProperties;
 import org.eclipse.wst.common.frameworks.datamodel.IDataModel;
 
 /**
@@ -56,6 +57,15 @@ public class NewADFApplicationFirstPage
 		createWorkingSetGroupPanel(top, new String[] { "org.eclipse.ui.resourceWorkingSetPage" }); //$NON-NLS-1$
 		
 		return top;
+	}
+
+	/**
+	 * @return the name of the Web project created with the application: the application's name
+	 *         followed by "Web".
+	 */
+	public String getWebProjectName()
+	{
+		return model.getStringProperty(IFacetProjectCreationDataModelProperties.FACET_PROJECT_NAME) + "Web"; //$NON-NLS-1$
 	}
 
 	private static final String IMAGE_PATH_WIZ_BAN = "icons/wizards/application-banner.png"; //$NON-NLS-1$
