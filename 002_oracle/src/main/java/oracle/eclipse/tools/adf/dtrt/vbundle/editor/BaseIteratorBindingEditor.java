@@ -165,8 +165,8 @@ public abstract class BaseIteratorBindingEditor<T extends IteratorBinding, BOUND
                 return false;
             }
             @Override
-            public IDataControlObject[] getChildren(Object parentElement) {
-                return new IDataControlObject[0];
+            public oracle.eclipse.tools.adf.dtrt.object.IDataControlObject[] getChildren(Object parentElement) {
+                return new oracle.eclipse.tools.adf.dtrt.object.IDataControlObject[0];
             } 
         },
         new DataControlSelectionValueCreationAdvisor(dialogContext,getContext(),(IteratorBinding)getModel(),

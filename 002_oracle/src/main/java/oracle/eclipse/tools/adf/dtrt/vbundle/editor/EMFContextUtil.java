@@ -154,39 +154,13 @@ public final class EMFContextUtil
         return null;
     }
 
-    /** The class creating the binding editors (left out while their editor base is missing). */
-    private static final String BINDING_OBJECT_EDITORS =
-        "oracle.eclipse.tools.adf.dtrt.vbundle.editor.BindingObjectEditors"; //$NON-NLS-1$
-
     /**
      * Returns an editor only inside a page definition context. Otherwise, or for an object with no
-     * matching case, it returns null. The editors come from BindingObjectEditors; without that
-     * class in the bundle no object editor is offered (null).
+     * matching case, it returns null (see BindingObjectEditors).
      */
     public static IUIObjectEditor createObjectEditor(final OEPEContextImpl context,
                                                      final IObject object)
     {
-        try
-        {
-            final Class<?> editors = Class.forName(BINDING_OBJECT_EDITORS, true,
-                EMFContextUtil.class.getClassLoader());
-            return (IUIObjectEditor) editors.getMethod("createObjectEditor", //$NON-NLS-1$
-                OEPEContextImpl.class, IObject.class).invoke(null, context, object);
-        }
-        catch (final ClassNotFoundException missing)
-        {
-            return null;
-        }
-        catch (final java.lang.reflect.InvocationTargetException exception)
-        {
-            final Throwable cause = exception.getCause();
-            if (cause instanceof RuntimeException)
-                throw (RuntimeException) cause;
-            throw new IllegalStateException(cause);
-        }
-        catch (final ReflectiveOperationException exception)
-        {
-            throw new IllegalStateException(exception);
-        }
+        return BindingObjectEditors.createObjectEditor(context, object);
     }
 }

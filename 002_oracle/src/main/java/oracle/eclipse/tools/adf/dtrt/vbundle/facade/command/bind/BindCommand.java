@@ -140,7 +140,7 @@ public final class BindCommand extends UndoableRunnableCommand implements IBindC
     }
 
     @Override
-    public BindCommand setWidget(final oracle.eclipse.tools.adf.dtrt.object.IWidget widget) {
+    public BindCommand setWidget(final IWidget widget) {
         // Setters fail once the command has executed, so the widget and helper used for undo and
         // redo stay consistent with what was bound.
         this.checkExecuted();
