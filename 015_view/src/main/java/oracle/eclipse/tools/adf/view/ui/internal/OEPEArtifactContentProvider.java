@@ -70,14 +70,14 @@ public final class OEPEArtifactContentProvider implements ITreeContentProvider
 			{
 				this.descriptor = new BasicDescriptor(
 					Messages.ADFFolderName, Messages.ADFFolderDescription,
-					Activator.Images.OEPE_FOLDER.getImage()
+					oracle.eclipse.tools.adf.dtrt.util.ImageManager.getInstance().getImageData(Activator.Images.OEPE_FOLDER.getImage())
 				);
 			}
 			else
 			{
 				this.descriptor = new BasicDescriptor(
 					Messages.MAFFolderName, Messages.MAFFolderDescription,
-					Activator.Images.OEPE_FOLDER.getImage()
+					oracle.eclipse.tools.adf.dtrt.util.ImageManager.getInstance().getImageData(Activator.Images.OEPE_FOLDER.getImage())
 				);
 			}
 		}

@@ -371,9 +371,9 @@ public class DataControlCreationWizard extends Wizard implements INewWizard {
 
       if (model.isShowDataControlManagerOnFinish()
           && model.getContext().getMostRecentCommand().getAffectedObjects().size() > 0) {
-        IObject object = model.getContext().getMostRecentCommand().getAffectedObjects().get(0);
+        Object object = model.getContext().getMostRecentCommand().getAffectedObjects().get(0);
         if (object instanceof IDataControl) {
-          List<? extends IFileMarker> markers = model.getContext().getAccessibleDeclarations(object);
+          List<? extends IFileMarker> markers = model.getContext().getAccessibleDeclarations((IObject) object);
           if (!markers.isEmpty()) {
             final URI uri = ((IDataControl) object).getURI();
             final IFileMarker fileMarker = markers.get(0);

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import oracle.eclipse.tools.adf.dtrt.object.IDataControl;
+import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControl;
 import oracle.eclipse.tools.adf.dtrt.ui.provider.DescribableLabelProvider;
 import oracle.eclipse.tools.adf.dtrt.ui.util.BaseWizardPage;
 import oracle.eclipse.tools.adf.dtrt.ui.util.DTRTUIUtil;

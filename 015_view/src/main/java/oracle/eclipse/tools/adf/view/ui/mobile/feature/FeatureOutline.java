@@ -53,12 +53,12 @@ class FeatureOutline extends oracle.eclipse.tools.adf.dtrt.ui.editor.BaseOutline
 
 			// creations on features elements
 			list.addAll(getContext().getCreatableTypes(IMobileFeature.class));
-			// creations on /features/feature elements
-			list.addAll(getContext().getCreatableTypes((IMobileFeature) selectedObject));
+			// creations on /features/feature elements (the context answers by base type only)
+			list.addAll(getContext().getCreatableTypes(IMobileChild.class));
 
 			creatables = list;
 		} else if (selectedObject instanceof IMobileChild) {
-			creatables = getContext().getCreatableTypes((IMobileChild) selectedObject);
+			creatables = getContext().getCreatableTypes(IMobileChild.class);
 		} else if (selectedObject instanceof DescribableTreeElement) {
 			creatables = getContext().getCreatableTypes(IMobileFeature.class);
 		} else {

@@ -88,16 +88,18 @@ class SelectDataControlWizardPage extends AbstractTagDropWizardPage {
 			        // position with the dropped tag.
 			        dialog.setSelectionValidator(new SelectDataControlObjectDialog.ISelectionValidator() {
 						@Override
-						public boolean isValidSelection(SelectDataControlObjectDialog dialog,
+						public org.eclipse.core.runtime.IStatus isValidSelection(SelectDataControlObjectDialog dialog,
 								IDataControlObject dataControlObject) {
 							IWebPageContext.IBindPosition bindPosition = DTRTViewUIUtil.createBindPosition(advisor.getWizard().getPosition());
 							IWidget widget = advisor.getWebPageContext().getCreateWidget(bindPosition, advisor.getWizard().getTagToDrop().getUri(), 
 									advisor.getWizard().getTagToDrop().getTagName(), dataControlObject);
 							if(widget != null)
 							{
-								return true;
+								return org.eclipse.core.runtime.Status.OK_STATUS;
 							}
-							return false;
+							return new org.eclipse.core.runtime.Status(org.eclipse.core.runtime.IStatus.ERROR,
+								oracle.eclipse.tools.adf.view.ui.internal.Activator.PLUGIN_ID,
+								"No widget can be created for the selected data control object at this position."); //$NON-NLS-1$
 						}
 					});
 			        

@@ -7,7 +7,7 @@ import oracle.eclipse.tools.application.common.services.variables.ILabeledMember
 import oracle.eclipse.tools.application.common.services.variables.ValueReference;
 import oracle.eclipse.tools.common.ui.CommonImages;
 import oracle.eclipse.tools.webtier.ui.internal.palette.model.variable.IVariableLabelProviderFactory;
-import oracle.eclipse.tools.webtier.ui.internal.palette.model.variable.VariableGroup;
+import oracle.eclipse.tools.application.common.services.variables.VariableGroup;
 
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.jst.jsf.context.IModelContext;
