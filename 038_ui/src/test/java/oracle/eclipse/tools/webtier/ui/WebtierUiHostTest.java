@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -287,8 +288,17 @@ class WebtierUiHostTest
         model.setProperty(IProjectFromExistingSourceDataModelProperties.PROJECT_NAME, file.getProject().getName());
         assertEquals(Messages.ProjectFromExistingSourceDataModelProvider_newProject_locationPage_projectExists,
             model.validateProperty(IProjectFromExistingSourceDataModelProperties.PROJECT_NAME).getMessage());
+        // an existing source tree with its web content in a folder of its own
+        final File sources = Files.createTempDirectory("webapp").toFile(); //$NON-NLS-1$
+        new File(sources, "WebContent/WEB-INF").mkdirs(); //$NON-NLS-1$
+        Files.write(new File(sources, "WebContent/WEB-INF/web.xml").toPath(), "<web-app/>".getBytes(StandardCharsets.UTF_8)); //$NON-NLS-1$ //$NON-NLS-2$
         model.setProperty(IProjectFromExistingSourceDataModelProperties.PROJECT_NAME, "freshWebProject"); //$NON-NLS-1$
+        model.setProperty(IProjectFromExistingSourceDataModelProperties.PROJECT_PATH, sources.getPath());
         assertTrue(model.validateProperty(IProjectFromExistingSourceDataModelProperties.PROJECT_NAME).isOK());
+        // the web content root itself is refused
+        model.setProperty(IProjectFromExistingSourceDataModelProperties.PROJECT_PATH, new File(sources, "WebContent").getPath()); //$NON-NLS-1$
+        assertEquals(Messages.ProjectFromExistingSourceDataModelProvider_newProject_operation_validate_projectLocationWebContentAtRoot,
+            model.validateProperty(IProjectFromExistingSourceDataModelProperties.PROJECT_NAME).getMessage());
     }
 
     @Test
