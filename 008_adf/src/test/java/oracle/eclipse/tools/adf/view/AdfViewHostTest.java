@@ -266,9 +266,9 @@ class AdfViewHostTest
         project.open( null );
         write( project.getFile( "oepe-metadata.xml" ), "<oepe-metadata><mobile-runtime-version>2.1</mobile-runtime-version></oepe-metadata>\n" );
         write( project.getFile( "frag.amxf" ), "<amx:fragmentDef xmlns:amx=\"http://xmlns.oracle.com/adf/mf/amx\" xmlns:fr=\"http://xmlns.oracle.com/adf/mf/amx/fragment\">"
-            + "<fr:fragment><fr:attribute><fr:attribute-name>title</fr:attribute-name></fr:attribute></fr:fragment></amx:fragmentDef>\n" );
+            + "<fr:fragment><fr:attribute><fr:attribute-name>title</fr:attribute-name></fr:attribute><fr:popup><fr:popup-id>fp</fr:popup-id></fr:popup></fr:fragment></amx:fragmentDef>\n" );
         final IFile page = project.getFile( "page.amx" );
-        write( page, "<amx:view xmlns:amx=\"http://xmlns.oracle.com/adf/mf/amx\"><amx:popup id=\"p1\"/><amx:showPopupBehavior popupId=\"p1\"/>"
+        write( page, "<amx:view xmlns:amx=\"http://xmlns.oracle.com/adf/mf/amx\"><amx:popup id=\"p1\"/><amx:showPopupBehavior popupId=\"p1\"/><amx:showPopupBehavior popupId=\"f1:fp\"/>"
             + "<amx:fragment id=\"f1\" src=\"frag.amxf\"><amx:attribute name=\"title\"/><amx:attribute name=\"nope\"/></amx:fragment></amx:view>\n" );
         assertNotNull( project.getAdapter( Project.class ).getTechnologyExtensionById( "adf.mobile" ) );
 
@@ -290,6 +290,8 @@ class AdfViewHostTest
         }
         assertEquals( List.of( "title" ), referers );
         assertNotNull( new oracle.eclipse.tools.adf.view.dependency.artifact.MobileViewLocalPopupArtifactLocator( "p1", page ).locateArtifact() );
+        assertNotNull( new oracle.eclipse.tools.adf.view.dependency.artifact.MobileFragmentPopupArtifactLocator( "f1:fp", page ).locateArtifact() );
+        assertNull( new oracle.eclipse.tools.adf.view.dependency.artifact.MobileFragmentPopupArtifactLocator( "f1:other", page ).locateArtifact() );
         project.delete( true, null );
     }
 }

@@ -1,5 +1,7 @@
 package oracle.eclipse.tools.adf.view.dependency.artifact;
 
+import oracle.eclipse.tools.adf.view.variables.amx.AmxBundleVariable;
+import oracle.eclipse.tools.adf.view.variables.amx.XliffDiscoveryParticipant;
 import oracle.eclipse.tools.common.services.dependency.artifact.IArtifact;
 
 import org.eclipse.core.resources.IFile;
@@ -7,7 +9,7 @@ import org.eclipse.core.resources.IFile;
 /**
  * Locates the loadBundle variable that an EL expression of a mobile file reads, e.g.
  * <code>#{viewBundle.FEATURE_NAME}</code> finds the bundle variable "viewBundle" that the file
- * loads; with a key, the key must be a trans-unit of the bundle's xliff file.
+ * loads; with a key, the key must be a trans-unit of the bundle's XLIFF file when that file is found.
  */
 public class MobileLoadBundleELArtifactLocator extends MobileNamedArtifactLocator {
 
@@ -45,8 +47,8 @@ public class MobileLoadBundleELArtifactLocator extends MobileNamedArtifactLocato
         }
         IArtifact bundle = locate(getFile(), var.trim());
         if (bundle instanceof MobileLoadBundleArtifact && key != null && getFile() != null) {
-            String baseName = ((MobileLoadBundleArtifact) bundle).getBaseName();
-            if (baseName != null && new AdfXliffTransUnitIdArtifactLocator(baseName, key.trim(), getFile().getProject()).locateArtifact() == null) {
+            IFile xliff = AmxBundleVariable.getXliffFileForBaseName(((MobileLoadBundleArtifact) bundle).getBaseName(), getFile().getProject());
+            if (xliff != null && !XliffDiscoveryParticipant.XliffTransUnitsNameCache.getInstance().getTransUnitNames(xliff).contains(key.trim())) {
                 return null;
             }
         }
