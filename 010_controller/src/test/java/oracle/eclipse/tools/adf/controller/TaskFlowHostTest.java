@@ -121,6 +121,20 @@ class TaskFlowHostTest {
 	}
 
 	@Test
+	void taskFlowTypeComesFromTheRootAndFirstElements() throws Exception {
+		IProject project = webProject("tfTypes");
+		assertEquals(TaskFlowType.Unbounded, TaskFlowUtil.getTaskFlowType(file(project, "WebContent/a.xml", HEAD + "<view id=\"v\"/></adfc-config>")));
+		assertEquals(TaskFlowType.Template, TaskFlowUtil.getTaskFlowType(file(project, "WebContent/t.xml", HEAD
+				+ "<task-flow-template id=\"t\"/></adfc-config>")));
+		assertEquals(TaskFlowType.BoundedMobile, TaskFlowUtil.getTaskFlowType(file(project, "WebContent/m.xml",
+				"<adfc-mobile-config xmlns=\"http://xmlns.oracle.com/adf/controller\"><task-flow-definition id=\"m\"/></adfc-mobile-config>")));
+		// other XML, a task flow under another extension and broken XML are no task flows
+		assertEquals(null, TaskFlowUtil.getTaskFlowType(file(project, "WebContent/web.xml", "<web-app/>")));
+		assertEquals(null, TaskFlowUtil.getTaskFlowType(file(project, "WebContent/a.txt", HEAD + "</adfc-config>")));
+		assertEquals(null, TaskFlowUtil.getTaskFlowType(file(project, "WebContent/b.xml", HEAD)));
+	}
+
+	@Test
 	void createTaskFlowOperationWritesABoundedTaskFlow() throws Exception {
 		IProject project = webProject("tfCreate");
 		ICreateTaskFlowOp op = ICreateTaskFlowOp.TYPE.instantiate();
