@@ -216,4 +216,102 @@ class ViewUiHostTest
     }
     project.delete(true, null);
   }
+
+  @Test
+  void pageDefinitionsAndMobileFeaturesOpenInTheirEditors() throws Exception
+  {
+    IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("ViewUiEditors");
+    project.create(null);
+    project.open(null);
+    org.eclipse.core.resources.IFile pageDef = project.getFile("mainPageDef.xml");
+    pageDef.create(new ByteArrayInputStream(("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+        + "<pageDefinition xmlns=\"http://xmlns.oracle.com/adfm/uimodel\" id=\"mainPageDef\" Package=\"view.pageDefs\">\n"
+        + "  <parameters/><executables/><bindings/>\n</pageDefinition>\n").getBytes()), true, null);
+    org.eclipse.core.resources.IFile features = project.getFile("maf-features.xml");
+    features.create(new ByteArrayInputStream(("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+        + "<adfmf:features xmlns:adfmf=\"http://xmlns.oracle.com/adf/mf\"/>\n").getBytes()), true, null);
+    org.eclipse.core.runtime.content.IContentDescription pageDefDescription = pageDef.getContentDescription();
+    org.eclipse.core.runtime.content.IContentDescription featuresDescription = features.getContentDescription();
+    assertNotNull(pageDefDescription);
+    assertEquals("oracle.eclipse.tools.adf.dtrt.pageDefinition", pageDefDescription.getContentType().getId());
+    assertNotNull(featuresDescription);
+    assertEquals("oracle.eclipse.tools.adf.dtrt.mobileFeatures", featuresDescription.getContentType().getId());
+    ui(() -> {
+      try
+      {
+      org.eclipse.ui.IEditorRegistry registry = PlatformUI.getWorkbench().getEditorRegistry();
+      assertEquals(oracle.eclipse.tools.adf.view.ui.pagedefinition.PageDefinitionEditor.ID,
+          registry.getDefaultEditor(pageDef.getName(), pageDefDescription.getContentType()).getId());
+      assertEquals(oracle.eclipse.tools.adf.view.ui.mobile.feature.FeatureEditor.ID,
+          registry.getDefaultEditor(features.getName(), featuresDescription.getContentType()).getId());
+      assertNotNull(registry.findEditor(oracle.eclipse.tools.adf.view.ui.datacontrol.manager.DataControlManager.ID));
+      org.eclipse.ui.IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+      org.eclipse.ui.IEditorPart editor = org.eclipse.ui.ide.IDE.openEditor(page, pageDef);
+      assertTrue(editor instanceof oracle.eclipse.tools.adf.view.ui.pagedefinition.PageDefinitionEditor,
+          String.valueOf(editor));
+      page.closeEditor(editor, false);
+      }
+      catch (PartInitException e)
+      {
+        throw new AssertionError(e);
+      }
+    });
+    project.delete(true, null);
+  }
+
+  @Test
+  void theAdfNewWizardsAreRegisteredAndCreate() throws Exception
+  {
+    ui(() -> {
+      org.eclipse.ui.wizards.IWizardRegistry registry = PlatformUI.getWorkbench().getNewWizardRegistry();
+      for (String id : new String[] {"oracle.eclipse.tools.adf.view.ui.NewADFApplicationWizard",
+          "oracle.eclipse.tools.adf.view.ui.NewADFDataModelComponentsWizard",
+          "oracle.eclipse.tools.adf.view.ui.NewJavaServiceFromEntitiesWizard",
+          "oracle.eclipse.tools.adf.view.ui.NewSessionBeanFromEntitiesWizard",
+          "oracle.eclipse.tools.adf.view.ui.NewManagedBeanFromSessionBeanWizard",
+          "oracle.eclipse.tools.adf.view.ui.NewDataControlWizard"})
+      {
+        org.eclipse.ui.wizards.IWizardDescriptor descriptor = registry.findWizard(id);
+        assertNotNull(descriptor, id);
+        try
+        {
+          org.eclipse.ui.IWorkbenchWizard wizard = descriptor.createWizard();
+          assertNotNull(wizard, id);
+          wizard.dispose();
+        }
+        catch (org.eclipse.core.runtime.CoreException e)
+        {
+          throw new AssertionError(id, e);
+        }
+      }
+    });
+  }
+
+  @Test
+  void theProjectExplorerShowsAdfArtifactsAndTheBindingCommandsAreHandled()
+  {
+    ui(() -> {
+      org.eclipse.ui.navigator.INavigatorContentService service = org.eclipse.ui.navigator.NavigatorContentServiceFactory.INSTANCE
+          .createContentService("org.eclipse.ui.navigator.ProjectExplorer");
+      try
+      {
+        assertTrue(service.isVisible("oracle.eclipse.tools.adf.view.ui.artifactContent"));
+        assertNotNull(service.getContentExtensionById("oracle.eclipse.tools.adf.view.ui.artifactContent"));
+      }
+      finally
+      {
+        service.dispose();
+      }
+      org.eclipse.ui.commands.ICommandService commands = PlatformUI.getWorkbench().getService(org.eclipse.ui.commands.ICommandService.class);
+      for (String id : new String[] {"oracle.eclipse.tools.adf.view.ui.bind.RebindDataControl",
+          "oracle.eclipse.tools.adf.view.ui.bind.EditComponentBinding",
+          "oracle.eclipse.tools.adf.view.ui.command.CreateDataControl",
+          "oracle.eclipse.tools.adf.view.ui.command.UpdateStructure"})
+      {
+        org.eclipse.core.commands.Command command = commands.getCommand(id);
+        assertTrue(command.isDefined(), id);
+        assertTrue(command.isHandled(), id);
+      }
+    });
+  }
 }

@@ -4,6 +4,7 @@ import java.util.Collection;
 import java.util.List;
 
 import oracle.eclipse.tools.adf.dtrt.context.command.IBindCommand;
+import oracle.eclipse.tools.adf.dtrt.context.typed.IViewPageContext;
 import oracle.eclipse.tools.adf.dtrt.context.typed.IWebPageContext;
 import oracle.eclipse.tools.adf.dtrt.object.IObject;
 import oracle.eclipse.tools.adf.dtrt.object.binding.IWidget;
@@ -70,7 +71,7 @@ public abstract class BaseDropCustomizer<O extends IDropSourceData> extends Item
      * Lists the widgets that could represent the dropped object at the bind position; an empty
      * list rejects the drop.
      */
-    protected abstract List<? extends IWidget> getCreateWidgets(IWebPageContext pageContext, IWebPageContext.IBindPosition bindPosition);
+    protected abstract List<? extends IWidget> getCreateWidgets(IViewPageContext pageContext, IViewPageContext.IBindPosition bindPosition);
 
     /**
      * A subclass should override this method to perform any necessary validation. Validation should only be performed
@@ -81,7 +82,7 @@ public abstract class BaseDropCustomizer<O extends IDropSourceData> extends Item
      * @param position the position that drop has been performed
      * @return a status with the validity of the drop.
      */
-    protected IStatus doValidate(IWebPageContext ctx, IWorkbenchPart part, IDOMPosition position)
+    protected IStatus doValidate(IViewPageContext ctx, IWorkbenchPart part, IDOMPosition position)
     {
         return Status.OK_STATUS;
     }
@@ -133,7 +134,7 @@ public abstract class BaseDropCustomizer<O extends IDropSourceData> extends Item
         }
     }
 
-    private IStatus doCustomization(IWebPageContext pageContext, IWorkbenchPart part, IDOMPosition position)
+    private IStatus doCustomization(IViewPageContext pageContext, IWorkbenchPart part, IDOMPosition position)
         throws Exception
     {
         Node node = position.getContainerNode();
@@ -170,7 +171,7 @@ public abstract class BaseDropCustomizer<O extends IDropSourceData> extends Item
     /**
      * Subclasses may override this to change how one widget is chosen from several candidates.
      */
-    protected IStatus execute(IWebPageContext pageContext, List<? extends IWidget> widgets, IWorkbenchPart part, Node node)
+    protected IStatus execute(IViewPageContext pageContext, List<? extends IWidget> widgets, IWorkbenchPart part, Node node)
     {
         // A single candidate is bound directly; only two or more open the popup menu, which
         // returns null if the user picks nothing.
@@ -178,7 +179,7 @@ public abstract class BaseDropCustomizer<O extends IDropSourceData> extends Item
         return execute(pageContext, widget, part, node);
     }
 
-    protected final IStatus execute(IWebPageContext pageContext, IWidget widget, IWorkbenchPart part, Node node)
+    protected final IStatus execute(IViewPageContext pageContext, IWidget widget, IWorkbenchPart part, Node node)
     {
         // A null widget means the popup was dismissed without a choice, so nothing is bound and
         // the drop still ends as cancelled.
@@ -213,26 +214,32 @@ public abstract class BaseDropCustomizer<O extends IDropSourceData> extends Item
 
     public static void addMenuItems(Shell shell, Menu menu, Collection<? extends IWidget> widgets, SelectionAdapter selectionListener)
     {
-        ObjectContentProvider contentProvider = new ObjectContentProvider(oracle.eclipse.tools.adf.dtrt.object.IWidget.class);
-        Object[] elements = contentProvider.getElements(widgets);
-
-        // Callers pass a non-empty widget collection, so elements[0] below is expected to exist.
-        assert elements.length > 0;
-
-        // With several top-level elements, widgets go straight in and type descriptors become
-        // cascading submenus of their child widgets; with one element, its children are listed
-        // flat in the menu itself.
-        if (elements.length > 1)
+        // Widgets are grouped by their type descriptor, in the order the types first appear.
+        java.util.Map<IDescriptor, List<IWidget>> byType = new java.util.LinkedHashMap<IDescriptor, List<IWidget>>();
+        for (IWidget widget : widgets)
         {
-            for (Object element : elements)
+            byType.computeIfAbsent(widget.getTypeDescriptor(), k -> new java.util.ArrayList<IWidget>()).add(widget);
+        }
+
+        // Callers pass a non-empty widget collection.
+        assert !byType.isEmpty();
+
+        // With several types, a type with one widget goes straight in and the others become
+        // cascading submenus of their widgets; with one type, its widgets are listed flat.
+        if (byType.size() > 1)
+        {
+            for (java.util.Map.Entry<IDescriptor, List<IWidget>> entry : byType.entrySet())
             {
-                if (element instanceof IWidget)
+                IDescriptor typeDescriptor = entry.getKey();
+                if (entry.getValue().size() == 1 || typeDescriptor == null)
                 {
-                    addWidgetMenuItem(menu, (IWidget) element, selectionListener);
+                    for (IWidget widget : entry.getValue())
+                    {
+                        addWidgetMenuItem(menu, widget, selectionListener);
+                    }
                 }
-                else if (element instanceof IDescriptor)
+                else
                 {
-                    IDescriptor typeDescriptor = (IDescriptor) element;
                     MenuItem typeMenuItem = new MenuItem(menu, SWT.CASCADE);
                     typeMenuItem.setText(typeDescriptor.getLabel());
 
@@ -240,33 +247,23 @@ public abstract class BaseDropCustomizer<O extends IDropSourceData> extends Item
                     typeMenuItem.setMenu(typeMenu);
                     typeMenuItem.setImage(DTRTUIUtil.getImage(typeDescriptor));
 
-                    addWidgetMenuItems(contentProvider, typeDescriptor, typeMenu, selectionListener);
+                    for (IWidget widget : entry.getValue())
+                    {
+                        addWidgetMenuItem(typeMenu, widget, selectionListener);
+                    }
                 }
             }
         }
         else
         {
-            addWidgetMenuItems(contentProvider, elements[0], menu, selectionListener);
-        }
-
-        // The provider is created here and used only inside this method, so it is disposed once
-        // the menu is built.
-        contentProvider.dispose();
-    }
-
-    private static void addWidgetMenuItems(
-        ObjectContentProvider contentProvider,
-        Object parent,
-        Menu menu,
-        SelectionAdapter selectionListener)
-    {
-        for (IObject childWidget : contentProvider.getChildren(parent))
-        {
-            addWidgetMenuItem(menu, childWidget, selectionListener);
+            for (IWidget widget : byType.values().iterator().next())
+            {
+                addWidgetMenuItem(menu, widget, selectionListener);
+            }
         }
     }
 
-    private static void addWidgetMenuItem(Menu menu, IObject widget, SelectionAdapter selectionListener)
+    private static void addWidgetMenuItem(Menu menu, IWidget widget, SelectionAdapter selectionListener)
     {
         MenuItem widgetMenuItem = new MenuItem(menu, SWT.PUSH);
         widgetMenuItem.setText(DTRTUtil.getLabel(widget));

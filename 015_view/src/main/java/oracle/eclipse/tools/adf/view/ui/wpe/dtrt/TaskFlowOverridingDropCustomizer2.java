@@ -41,7 +41,7 @@ public class TaskFlowOverridingDropCustomizer2
     }
 
     private IWebPageContext.ITaskFlowProxy createTaskFlowProxy(TagDropSourceDataAdapterFactory.TaskFlowTagDropSourceData dropSourceData) {
-        return new TaskFlowProxy(dropSourceData.getFile());
+        return new TaskFlowProxy(dropSourceData.getTaskFlowFile());
     }
 
     @Override
@@ -53,7 +53,7 @@ public class TaskFlowOverridingDropCustomizer2
         if (!(context instanceof IBindableViewPageContext)) {
             return new Status(IStatus.ERROR, "oracle.eclipse.tools.adf.view.ui", "Unexpected context.");
         }
-        IFile taskFlowFile = getDropSourceData().getFile();
+        IFile taskFlowFile = getDropSourceData().getTaskFlowFile();
         if (taskFlowFile == null || !taskFlowFile.exists()) {
             // The file may be null here, so the message shows the null text in place of a path.
             return new Status(IStatus.ERROR, "oracle.eclipse.tools.adf.view.ui", NLS.bind(Messages.TaskFlowOverridingDropCustomizer2_TaskFlowFileDoesntExist,

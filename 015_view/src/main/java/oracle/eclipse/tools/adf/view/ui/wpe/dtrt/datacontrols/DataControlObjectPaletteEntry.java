@@ -23,10 +23,23 @@ class DataControlObjectPaletteEntry extends DesignPaletteEntry implements ITagDr
     // Every entry shares the contributor's single null palette item, so that item must be created
     // before any entry.
     super(paletteContributor.getNullPaletteItem(), paletteContributor);
-    // The entry is its own template, so the drop source data resolves to this entry and its data
-    // control object.
-    this.setTemplate(this);
     this.dataControlObject = dataControlObject;
+  }
+
+  /**
+   * The entry is its own template, so the drop source data resolves to this entry and its data
+   * control object.
+   */
+  @Override
+  public ITagDropSourceData getTemplate()
+  {
+    return this;
+  }
+
+  @Override
+  public org.eclipse.jst.pagedesigner.editors.palette.IDropSourceData getDropSourceData()
+  {
+    return this;
   }
 
   /**
