@@ -53,6 +53,8 @@ class WlsUiHostTest
         final IProject project = project( "wlsui-web" );
         final IFolder webinf = project.getFolder( "WEB-INF" );
         if( ! webinf.exists() ) webinf.create( true, true, null );
+        // the WebLogic web facet may have written one already
+        if( webinf.getFile( "weblogic.xml" ).exists() ) webinf.getFile( "weblogic.xml" ).delete( true, null );
 
         final AtomicReference<Object> result = new AtomicReference<>();
         Display.getDefault().syncExec( () ->
