@@ -138,6 +138,10 @@ public final class StructuredDocumentContextResolverFactory implements IStructur
         }
 
         public String getTagURIForNodeName(Node node) {
+            if (node instanceof Attr) {
+                // an attribute is of its tag's library
+                node = ((Attr) node).getOwnerElement();
+            }
             if (node == null || node.getNodeType() != Node.ELEMENT_NODE) {
                 return null;
             }

@@ -1,0 +1,43 @@
+/* Stand-in for the JSF tools' tag metadata (the smallest the callers use): the value attribute of the
+ * JSF HTML output and command tags is of the string runtime type. */
+package org.eclipse.jst.jsf.core.internal;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.emf.ecore.xml.type.SimpleAnyType;
+import org.eclipse.emf.ecore.xml.type.XMLTypeFactory;
+import org.eclipse.jst.jsf.common.metadata.Entity;
+import org.eclipse.jst.jsf.common.metadata.MetadataFactory;
+import org.eclipse.jst.jsf.common.metadata.Model;
+import org.eclipse.jst.jsf.common.metadata.Trait;
+import org.eclipse.jst.jsf.common.metadata.internal.IMetaDataModelManager;
+
+/** The metadata model of the tag library http://java.sun.com/jsf/html. */
+public class HtmlTagMetaDataSource implements IMetaDataModelManager.ModelSource {
+    private static final String URI = "http://java.sun.com/jsf/html"; //$NON-NLS-1$
+    private static final String[] TAGS = { "outputText", "outputLabel", "outputFormat", "commandButton", "commandLink" }; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
+
+    public Model getModel(String domainId, String modelId, IProject project) {
+        if (!"TagLibraryDomain".equals(domainId) || !URI.equals(modelId)) { //$NON-NLS-1$
+            return null;
+        }
+        MetadataFactory f = MetadataFactory.eINSTANCE;
+        Model model = f.createModel();
+        model.setId(URI);
+        for (String tag : TAGS) {
+            Entity t = f.createEntity();
+            t.setId(tag);
+            t.setType("tag"); //$NON-NLS-1$
+            Entity value = f.createEntity();
+            value.setId("value"); //$NON-NLS-1$
+            Trait type = f.createTrait();
+            type.setId("attribute-value-runtime-type"); //$NON-NLS-1$
+            SimpleAnyType text = XMLTypeFactory.eINSTANCE.createSimpleAnyType();
+            text.setRawValue("org.eclipse.jst.jsf.core.attributevalues.StringType"); //$NON-NLS-1$
+            type.setValue(text);
+            value.getTraits().add(type);
+            t.getChildEntities().add(value);
+            model.getChildEntities().add(t);
+        }
+        return model;
+    }
+}
