@@ -306,7 +306,8 @@ class ViewUiHostTest
       for (String id : new String[] {"oracle.eclipse.tools.adf.view.ui.bind.RebindDataControl",
           "oracle.eclipse.tools.adf.view.ui.bind.EditComponentBinding",
           "oracle.eclipse.tools.adf.view.ui.command.CreateDataControl",
-          "oracle.eclipse.tools.adf.view.ui.command.UpdateStructure"})
+          "oracle.eclipse.tools.adf.view.ui.command.UpdateStructure",
+          "oracle.eclipse.tools.adf.view.ui.command.OpenPageDefinition"})
       {
         org.eclipse.core.commands.Command command = commands.getCommand(id);
         assertTrue(command.isDefined(), id);
