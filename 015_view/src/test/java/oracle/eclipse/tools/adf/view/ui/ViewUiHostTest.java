@@ -315,4 +315,39 @@ class ViewUiHostTest
       }
     });
   }
+
+  @Test
+  void anAdfConfigurationProblemMarkerOffersItsQuickFix() throws Exception
+  {
+    IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("ViewUiQuickFix");
+    project.create(null);
+    project.open(null);
+    try
+    {
+      org.eclipse.core.resources.IFile weblogicXml = project.getFile("weblogic.xml");
+      weblogicXml.create(new ByteArrayInputStream("<weblogic-web-app xmlns=\"http://xmlns.oracle.com/weblogic/weblogic-web-app\"/>".getBytes()), true, null);
+      org.eclipse.core.resources.IMarker marker = weblogicXml.createMarker("org.eclipse.wst.validation.problemmarker");
+      // the key is the catalogue index key: source id (adfWeblogicXml) and problem id
+      marker.setAttribute("oracle.eclipse.tools.KEY_CATALOGUED_INDEX", "adfWeblogicXml.missingWebappDomainSharedLibrary");
+      org.eclipse.core.resources.IMarker other = weblogicXml.createMarker("org.eclipse.wst.validation.problemmarker");
+      other.setAttribute("oracle.eclipse.tools.KEY_CATALOGUED_INDEX", "noSuchAdfProblem");
+
+      oracle.eclipse.tools.adf.view.ui.quickfix.ADFMarkerResolutionGenerator generator = new oracle.eclipse.tools.adf.view.ui.quickfix.ADFMarkerResolutionGenerator();
+      assertTrue(generator.hasResolutions(marker));
+      org.eclipse.ui.IMarkerResolution[] resolutions = generator.getResolutions(marker);
+      assertEquals(1, resolutions.length);
+      assertTrue(resolutions[0] instanceof oracle.eclipse.tools.adf.view.ui.quickfix.AddWeblogicXmlBlockResolution);
+      assertEquals("Add the missing ADF domain webapp library reference to weblogic.xml", resolutions[0].getLabel());
+      // an unknown key has no resolution; a marker without the key is not ours
+      assertEquals(0, generator.getResolutions(other).length);
+      org.eclipse.core.resources.IMarker plain = weblogicXml.createMarker("org.eclipse.wst.validation.problemmarker");
+      assertFalse(generator.hasResolutions(plain));
+      // the workbench finds it through the markerResolution extension
+      ui(() -> assertTrue(org.eclipse.ui.ide.IDE.getMarkerHelpRegistry().hasResolutions(marker)));
+    }
+    finally
+    {
+      project.delete(true, null);
+    }
+  }
 }
