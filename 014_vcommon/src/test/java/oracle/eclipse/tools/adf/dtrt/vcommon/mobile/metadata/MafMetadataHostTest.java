@@ -42,12 +42,12 @@ class MafMetadataHostTest
         + "</core-cordova-plugins></plugins></app:application>";
     file.create(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)), true, null);
 
-    Object factory = Resource.Factory.Registry.INSTANCE.getContentTypeToFactoryMap()
-        .get("oracle.eclipse.tools.adf.dtrt.mobileApplicationMetadata");
+    URI uri = URI.createPlatformResourceURI(file.getFullPath().toString(), true);
+    Object factory = Resource.Factory.Registry.INSTANCE.getFactory(uri, "oracle.eclipse.tools.adf.dtrt.mobileApplicationMetadata");
     assertTrue(factory instanceof OEPEMafApplicationResourceFactoryImpl, String.valueOf(factory));
     ResourceSet resourceSet = new ResourceSetImpl();
     OEPEMafApplicationResourceFactoryImpl.adjustResourceSet(resourceSet);
-    Resource resource = ((Resource.Factory)factory).createResource(URI.createPlatformResourceURI(file.getFullPath().toString(), true));
+    Resource resource = ((Resource.Factory)factory).createResource(uri);
     resourceSet.getResources().add(resource);
     resource.load(null);
     IDocumentRoot root = (IDocumentRoot)resource.getContents().get(0);
