@@ -111,4 +111,97 @@ class JsfUiHostTest
         assertTrue( ( (oracle.eclipse.tools.common.services.ui.hyperlink.IHyperlinkProvider) provider ).getHyperlinks( null ).isEmpty() );
         project.delete( true, null );
     }
+
+    private static void write( final org.eclipse.core.resources.IFile file, final String content ) throws Exception
+    {
+        file.create( new java.io.ByteArrayInputStream( content.getBytes( java.nio.charset.StandardCharsets.UTF_8 ) ), true, null );
+    }
+
+    private static String text( final org.eclipse.core.resources.IFile file ) throws Exception
+    {
+        try( java.io.InputStream in = file.getContents( true ) )
+        {
+            return new String( in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8 );
+        }
+    }
+
+    /** A dynamic web project with web.xml and the JSF 2.2 facet. */
+    private static org.eclipse.core.resources.IProject jsfProject( final String name ) throws Exception
+    {
+        final org.eclipse.core.resources.IProject project = org.eclipse.core.resources.ResourcesPlugin.getWorkspace().getRoot().getProject( name );
+        project.create( null );
+        project.open( null );
+        final org.eclipse.wst.common.project.facet.core.IFacetedProject fp =
+            org.eclipse.wst.common.project.facet.core.ProjectFacetsManager.create( project, true, null );
+        fp.installProjectFacet( org.eclipse.wst.common.project.facet.core.ProjectFacetsManager.getProjectFacet( "jst.java" ).getVersion( "1.8" ), null, null );
+        fp.installProjectFacet( org.eclipse.wst.common.project.facet.core.ProjectFacetsManager.getProjectFacet( "jst.web" ).getVersion( "3.0" ), null, null );
+        write( project.getFile( "WebContent/WEB-INF/web.xml" ),
+            "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<web-app xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"3.0\">\n</web-app>\n" );
+        fp.installProjectFacet( org.eclipse.wst.common.project.facet.core.ProjectFacetsManager.getProjectFacet( "jst.jsf" ).getVersion( "2.2" ), null, null );
+        return project;
+    }
+
+    @Test
+    void newFacesConfigurationFileWizardWritesTheTemplateAndRegistersTheFileInWebXml() throws Exception
+    {
+        final org.eclipse.core.resources.IProject project = jsfProject( "jsfConfigWizard" );
+        final org.eclipse.core.resources.IFolder webInf = project.getFolder( "WebContent/WEB-INF" );
+        final Exception[] failure = new Exception[ 1 ];
+        org.eclipse.swt.widgets.Display.getDefault().syncExec( () -> {
+            try
+            {
+                final org.eclipse.ui.IWorkbench workbench = org.eclipse.ui.PlatformUI.getWorkbench();
+                final oracle.eclipse.tools.webtier.jsf.ui.config.JsfConfigFileWizard wizard = (oracle.eclipse.tools.webtier.jsf.ui.config.JsfConfigFileWizard)
+                    workbench.getNewWizardRegistry().findWizard( "oracle.eclipse.tools.webtier.jsf.ui.newFacesConfigFile" ).createWizard();
+                wizard.init( workbench, new org.eclipse.jface.viewers.StructuredSelection( webInf ) );
+                final org.eclipse.jface.wizard.WizardDialog dialog = new org.eclipse.jface.wizard.WizardDialog( workbench.getActiveWorkbenchWindow().getShell(), wizard );
+                dialog.create();
+                wizard.getFilePage().setContainerFullPath( webInf.getFullPath() );
+                wizard.getFilePage().setFileName( "shop-config.xml" );
+                assertTrue( wizard.performFinish() );
+                dialog.close();
+            }
+            catch( Exception e )
+            {
+                failure[ 0 ] = e;
+            }
+        } );
+        if( failure[ 0 ] != null )
+        {
+            throw failure[ 0 ];
+        }
+        final String config = text( webInf.getFile( "shop-config.xml" ) );
+        assertTrue( config.contains( "<faces-config" ) && config.contains( "2.2" ), config );
+        final String web = text( webInf.getFile( "web.xml" ) );
+        assertTrue( web.contains( "javax.faces.CONFIG_FILES" ) && web.contains( "/WEB-INF/shop-config.xml" ), web );
+        project.delete( true, null );
+    }
+
+    @Test
+    void externalizeStringsMovesTheTextOfAPageIntoTheMessagesBundle() throws Exception
+    {
+        final org.eclipse.core.resources.IProject project = jsfProject( "jsfExternalize" );
+        final org.eclipse.core.resources.IFile page = project.getFile( "WebContent/index.jsp" );
+        write( page, "<%@ taglib uri=\"http://java.sun.com/jsf/html\" prefix=\"h\" %>\n<%@ taglib uri=\"http://java.sun.com/jsf/core\" prefix=\"f\" %>\n"
+            + "<f:view><h:form><h:outputText value=\"Hello world\"/><h:outputText value=\"#{bean.name}\"/></h:form></f:view>\n" );
+        final oracle.eclipse.tools.webtier.jsf.ui.refactoring.NLSRefactoring refactoring = oracle.eclipse.tools.webtier.jsf.ui.refactoring.NLSRefactoring.create( page );
+        final List<String> texts = new ArrayList<String>();
+        for( oracle.eclipse.tools.webtier.jsf.ui.refactoring.NLSSubstitutionGroup group : refactoring.getSubstitutionGroups() )
+        {
+            for( oracle.eclipse.tools.webtier.jsf.ui.refactoring.NLSSubstitution sub : group.getSubstitutions() )
+            {
+                texts.add( sub.getValue() );
+                sub.setState( oracle.eclipse.tools.webtier.jsf.ui.refactoring.NLSSubstitution.EXTERNALIZED );
+                sub.setKey( "hello" );
+            }
+        }
+        assertEquals( List.of( "Hello world" ), texts );
+        org.eclipse.core.resources.ResourcesPlugin.getWorkspace().run( new org.eclipse.ltk.core.refactoring.PerformRefactoringOperation( refactoring,
+            org.eclipse.ltk.core.refactoring.CheckConditionsOperation.ALL_CONDITIONS ), null );
+        final String bundle = text( project.getFile( "src/messages.properties" ) );
+        assertTrue( bundle.contains( "hello=Hello world" ), bundle );
+        final String after = text( page );
+        assertTrue( after.contains( "#{msg['" ) && after.contains( "hello']}" ) && !after.contains( "\"Hello world\"" ), after );
+        project.delete( true, null );
+    }
 }

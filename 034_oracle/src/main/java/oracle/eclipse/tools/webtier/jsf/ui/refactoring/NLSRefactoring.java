@@ -431,6 +431,12 @@ public class NLSRefactoring extends Refactoring
     	// Both lists are filled through the parameters; the returned list is always empty and is
     	// ignored.
     	getNonCompatibleLocaleProperties(pageFile, mainLocale, selectionBaseName, compatibleLocaleProperties, otherLocaleProperties);
+    	// The group's own bundle is written even when the localizer does not know it (still to be created).
+    	IPath mainPath = fSelectedGroup.getBundleResource().getFullPath();
+    	if (!compatibleLocaleProperties.contains(mainPath) && !otherLocaleProperties.contains(mainPath))
+    	{
+    		compatibleLocaleProperties.add(mainPath);
+    	}
     	
     	// add the substitutions to the compatible ones
     	for (IPath path : compatibleLocaleProperties)
@@ -492,7 +498,8 @@ public class NLSRefactoring extends Refactoring
 			
 			String	language = locale.getLanguage();
 			IBundleResource bundle = appService.resolveBundle(baseName, locale);
-			IFile	file = bundle.getUnderlyingResource();
+			// A bundle that does not exist yet resolves to nothing.
+			IFile	file = bundle == null ? null : bundle.getUnderlyingResource();
 
 			if (file != null){
 				
