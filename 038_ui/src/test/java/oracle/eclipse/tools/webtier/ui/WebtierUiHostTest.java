@@ -40,6 +40,7 @@ import oracle.eclipse.tools.webtier.ui.wizards.existing.IProjectFromExistingSour
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.jface.dialogs.IDialogConstants;
@@ -50,6 +51,7 @@ import org.eclipse.jst.pagedesigner.itemcreation.customizer.CustomizationDataImp
 import org.eclipse.jst.pagedesigner.itemcreation.customizer.ICustomizationData;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.ui.IEditorPart;
+import org.eclipse.ui.IStartup;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.ide.IDE;
@@ -306,6 +308,14 @@ class WebtierUiHostTest
     {
         final IFile file = page("startup.jsp", "<html/>"); //$NON-NLS-1$ //$NON-NLS-2$
         final AtomicReference<Object> editor = new AtomicReference<Object>();
+        // the tests run in an early start-up themselves, so the registered start-up is run here
+        for (final IConfigurationElement e : Platform.getExtensionRegistry().getConfigurationElementsFor("org.eclipse.ui.startup")) //$NON-NLS-1$
+        {
+            if (e.getContributor().getName().equals("oracle.eclipse.tools.webtier.ui")) //$NON-NLS-1$
+            {
+                ((IStartup) e.createExecutableExtension("class")).earlyStartup(); //$NON-NLS-1$
+            }
+        }
         for (int i = 0; i < 50 && !Platform.getPreferencesService().getBoolean("oracle.eclipse.tools.webtier.ui", //$NON-NLS-1$
             "madeWPEDefaultEditor", false, null); i++) //$NON-NLS-1$
         {
