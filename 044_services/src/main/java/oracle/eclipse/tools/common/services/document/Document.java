@@ -7,8 +7,9 @@ import org.eclipse.core.resources.IFile;
 import org.eclipse.core.runtime.Platform;
 
 /**
- * The document of a file. Document services come first from the adapter factories registered
- * for {@link IDocument}, then from the project's technology extensions in their order.
+ * The document of a file. Document services come first from the factory of its document type,
+ * then from the adapter factories registered for {@link IDocument}, then from the project's
+ * technology extensions in their order.
  */
 final class Document implements IDocument
 {
@@ -44,6 +45,13 @@ final class Document implements IDocument
         if( adapter.isInstance( this.file ) )
         {
             return adapter.cast( this.file );
+        }
+        // the services of the document's own type first
+        final DocumentServiceAdapterFactory own = DocumentTypeRegistry.getFactory( getDocumentType() );
+        final Object fromOwn = own == null ? null : own.getAdapter( this, adapter );
+        if( fromOwn != null )
+        {
+            return adapter.cast( fromOwn );
         }
         final Object fromFactory = Platform.getAdapterManager().loadAdapter( this, adapter.getName() );
         if( adapter.isInstance( fromFactory ) )

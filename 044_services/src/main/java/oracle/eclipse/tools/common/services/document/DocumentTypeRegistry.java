@@ -16,7 +16,8 @@ import org.eclipse.core.runtime.content.IContentType;
  * Maps content types to document type ids, as declared by the documentType extension point:
  * {@code <documentType id="jsp.JSPDocument" contentType="org.eclipse.jst.jsp.core.jspsource"/>}.
  * A content type without a declaration is looked up through its base types; a file without any
- * declared type gets its content type id as document type.
+ * declared type gets its content type id as document type. An optional {@code factory} attribute
+ * names the {@link DocumentServiceAdapterFactory} that serves the documents of the type first.
  */
 final class DocumentTypeRegistry
 {
@@ -24,6 +25,8 @@ final class DocumentTypeRegistry
     static final String UNKNOWN = "unknown"; //$NON-NLS-1$
 
     private static Map<String, String> byContentType;
+    private static final Map<String, IConfigurationElement> factoryElements = new HashMap<String, IConfigurationElement>();
+    private static final Map<String, DocumentServiceAdapterFactory> factories = new HashMap<String, DocumentServiceAdapterFactory>();
 
     private DocumentTypeRegistry()
     {
@@ -42,9 +45,34 @@ final class DocumentTypeRegistry
                 {
                     byContentType.put( contentType, id );
                 }
+                if( id != null && el.getAttribute( "factory" ) != null ) //$NON-NLS-1$
+                {
+                    factoryElements.put( id, el );
+                }
             }
         }
         return byContentType;
+    }
+
+    /** The factory of the document type's own services, made once; null when it declares none. */
+    static synchronized DocumentServiceAdapterFactory getFactory( final String documentType )
+    {
+        map();
+        DocumentServiceAdapterFactory factory = factories.get( documentType );
+        final IConfigurationElement el = factoryElements.remove( documentType );
+        if( factory == null && el != null )
+        {
+            try
+            {
+                factory = (DocumentServiceAdapterFactory) el.createExecutableExtension( "factory" ); //$NON-NLS-1$
+                factories.put( documentType, factory );
+            }
+            catch( CoreException | ClassCastException e )
+            {
+                Activator.log( e );
+            }
+        }
+        return factory;
     }
 
     static String getDocumentType( final IFile file )
