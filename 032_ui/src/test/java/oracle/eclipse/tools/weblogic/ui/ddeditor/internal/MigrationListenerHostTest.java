@@ -18,8 +18,11 @@ import org.eclipse.jface.text.ITextOperationTarget;
 import org.eclipse.jface.text.ITextViewer;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.PlatformUI;
@@ -64,33 +67,48 @@ public class MigrationListenerHostTest
         } );
         assertTrue( editor.get().isDirty() );
 
-        // the user answers Yes when asked to save the editor
+        // the user answers Save when asked about weblogic.xml, for as long as the facet change runs
         final Display display = Display.getDefault();
         final boolean[] answered = new boolean[ 1 ];
+        final boolean[] done = new boolean[ 1 ];
         final Runnable answer = new Runnable()
         {
             public void run()
             {
                 for( Shell shell : display.getShells() )
                 {
-                    if( shell.getData() instanceof MessageDialog && shell.getDefaultButton() != null )
+                    if( shell.getData() instanceof MessageDialog && shell.getDefaultButton() != null && mentions( shell, "weblogic.xml" ) )
                     {
-                        // its default button saves
                         shell.getDefaultButton().notifyListeners( SWT.Selection, new Event() );
                         answered[ 0 ] = true;
                     }
                 }
-                if( ! answered[ 0 ] ) display.timerExec( 100, this );
+                if( ! done[ 0 ] ) display.timerExec( 100, this );
             }
         };
         display.asyncExec( answer );
-
-        fp.modify( Collections.singleton( new IFacetedProject.Action( IFacetedProject.Action.Type.VERSION_CHANGE,
-            ProjectFacetsManager.getProjectFacet( "wls.web" ).getVersion( "12.1.3" ), null ) ), null );
+        try
+        {
+            fp.modify( Collections.singleton( new IFacetedProject.Action( IFacetedProject.Action.Type.VERSION_CHANGE,
+                ProjectFacetsManager.getProjectFacet( "wls.web" ).getVersion( "12.1.3" ), null ) ), null );
+        }
+        finally
+        {
+            done[ 0 ] = true;
+        }
 
         assertTrue( answered[ 0 ] );
         assertFalse( editor.get().isDirty() );
         assertTrue( new String( descriptor.getContents().readAllBytes(), StandardCharsets.UTF_8 ).contains( "<!-- edited -->" ) );
         Display.getDefault().syncExec( () -> editor.get().getSite().getPage().closeEditor( editor.get(), false ) );
+    }
+
+    private static boolean mentions( final Composite parent, final String text )
+    {
+        for( Control c : parent.getChildren() )
+        {
+            if( c instanceof Label && ( (Label) c ).getText().contains( text ) || c instanceof Composite && mentions( (Composite) c, text ) ) return true;
+        }
+        return false;
     }
 }
