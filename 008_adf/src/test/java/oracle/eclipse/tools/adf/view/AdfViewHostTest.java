@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -292,6 +293,187 @@ class AdfViewHostTest
         assertNotNull( new oracle.eclipse.tools.adf.view.dependency.artifact.MobileViewLocalPopupArtifactLocator( "p1", page ).locateArtifact() );
         assertNotNull( new oracle.eclipse.tools.adf.view.dependency.artifact.MobileFragmentPopupArtifactLocator( "f1:fp", page ).locateArtifact() );
         assertNull( new oracle.eclipse.tools.adf.view.dependency.artifact.MobileFragmentPopupArtifactLocator( "f1:other", page ).locateArtifact() );
+        project.delete( true, null );
+    }
+
+    @Test
+    void anAmxPageIsAnAmxDocumentWithTheMobileBinder() throws Exception
+    {
+        final IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject( "amxDoc" );
+        project.create( null );
+        project.open( null );
+        write( project.getFile( "oepe-metadata.xml" ), "<oepe-metadata><mobile-runtime-version>2.1</mobile-runtime-version></oepe-metadata>\n" );
+        final IFile page = project.getFile( "page.amx" );
+        write( page, "<amx:view xmlns:amx=\"http://xmlns.oracle.com/adf/mf/amx\"/>\n" );
+        final IDocument doc = page.getAdapter( IDocument.class );
+        assertEquals( oracle.eclipse.tools.adf.view.ADFMobileTechnologyExtension.AMX_DOCUMENT_TYPE, doc.getDocumentType() );
+        assertTrue( doc.getAdapter( oracle.eclipse.tools.common.services.techextservices.IDocumentBinder.class ) instanceof oracle.eclipse.tools.adf.view.document.AdfMobileBinder );
+        final IFile flow = project.getFile( "flow.xml" );
+        write( flow, "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<adfc-config xmlns=\"http://xmlns.oracle.com/adf/controller\"/>\n" );
+        assertEquals( oracle.eclipse.tools.adf.view.controller.AdfControllerConfigDocumentServiceFactory.ID, flow.getAdapter( IDocument.class ).getDocumentType() );
+        project.delete( true, null );
+    }
+
+    @Test
+    void aWeblogicRuntimeRegistersTheSharedLibrariesOfItsAdfTemplates() throws Exception
+    {
+        final java.nio.file.Path home = copyWlHome();
+        final java.nio.file.Path mw = home.getParent();
+        final File modules = mw.resolve( "oracle_common/modules" ).toFile();
+        modules.mkdirs();
+        final java.util.jar.Manifest mf = new java.util.jar.Manifest();
+        mf.getMainAttributes().put( java.util.jar.Attributes.Name.MANIFEST_VERSION, "1.0" );
+        new java.util.jar.JarOutputStream( new java.io.FileOutputStream( new File( modules, "adf-domain.war" ) ), mf ).close();
+        final File templates = mw.resolve( "oracle_common/common/templates/wls" ).toFile();
+        templates.mkdirs();
+        try( java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream( new java.io.FileOutputStream( new File( templates, "oracle.adf.template_12.2.1.jar" ) ) ) )
+        {
+            zip.putNextEntry( new java.util.zip.ZipEntry( "config/config.xml" ) );
+            zip.write( ( "<domain><library><name>adf.oracle.test.domain#1.0@12.2.1</name><source-path>$ORACLE_HOME$/modules/adf-domain.war</source-path></library>"
+                + "<library><name>adf.oracle.missing#1.0@12.2.1</name><source-path>$ORACLE_HOME$/modules/missing.war</source-path></library></domain>" ).getBytes( StandardCharsets.UTF_8 ) );
+        }
+        final org.eclipse.wst.server.core.IRuntime runtime = wlsRuntime( "ADF Libraries Runtime", home );
+        try
+        {
+            final oracle.eclipse.tools.weblogic.j2eelib.LibraryModuleRegistry registry = oracle.eclipse.tools.weblogic.j2eelib.LibraryModulesSvc.getRegistry();
+            final oracle.eclipse.tools.weblogic.j2eelib.Version v = new oracle.eclipse.tools.weblogic.j2eelib.Version( "1.0" );
+            final oracle.eclipse.tools.weblogic.j2eelib.Version impl = new oracle.eclipse.tools.weblogic.j2eelib.Version( "12.2.1" );
+            assertTrue( registry.isLibraryExisting( new oracle.eclipse.tools.weblogic.j2eelib.LibraryModuleRef( "adf.oracle.test.domain", v, impl, false ) ) );
+            assertFalse( registry.isLibraryExisting( new oracle.eclipse.tools.weblogic.j2eelib.LibraryModuleRef( "adf.oracle.missing", v, impl, false ) ) );
+        }
+        finally
+        {
+            runtime.delete();
+        }
+    }
+
+    /** A copy of the WebLogic stand-in's home (wlserver in a new middleware home folder). */
+    private static java.nio.file.Path copyWlHome() throws Exception
+    {
+        File dir = new File( Platform.getInstallLocation().getURL().getPath() );
+        while( !new File( dir, "stubs/weblogic/target/wlhome" ).isDirectory() )
+        {
+            dir = dir.getParentFile();
+        }
+        final java.nio.file.Path from = new File( dir, "stubs/weblogic/target/wlhome" ).toPath();
+        final java.nio.file.Path home = java.nio.file.Files.createTempDirectory( "adfmw" ).resolve( "wlserver" );
+        try( java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.walk( from ) )
+        {
+            for( java.nio.file.Path p : (Iterable<java.nio.file.Path>) files::iterator )
+            {
+                java.nio.file.Files.copy( p, home.resolve( from.relativize( p ).toString() ), java.nio.file.StandardCopyOption.COPY_ATTRIBUTES );
+            }
+        }
+        return home;
+    }
+
+    private static org.eclipse.wst.server.core.IRuntime wlsRuntime( final String name, final java.nio.file.Path home ) throws Exception
+    {
+        final org.eclipse.wst.server.core.IRuntimeWorkingCopy wc =
+            org.eclipse.wst.server.core.ServerCore.findRuntimeType( "com.bea.weblogic1213" ).createRuntime( name, null );
+        wc.setName( name );
+        wc.setLocation( new org.eclipse.core.runtime.Path( home.toFile().getAbsolutePath() ) );
+        return wc.save( true, null );
+    }
+
+    @Test
+    void adfModulesNeedTheJrfExtensionInTheWeblogicDomain() throws Exception
+    {
+        final java.nio.file.Path home = copyWlHome();
+        final java.nio.file.Path domain = home.resolve( "user_projects/domains/base_domain" );
+        java.nio.file.Files.createDirectories( domain.resolve( "init-info" ) );
+        final java.nio.file.Path info = domain.resolve( "init-info/domain-info.xml" );
+        java.nio.file.Files.write( info, "<domain-info><domain-template-descriptor name=\"Basic WebLogic Server Domain\" version=\"12.1.3.0\"/></domain-info>".getBytes( StandardCharsets.UTF_8 ) );
+        final org.eclipse.wst.server.core.IRuntime runtime = wlsRuntime( "ADF Domain Runtime", home );
+        final org.eclipse.wst.server.core.IServerWorkingCopy swc =
+            org.eclipse.wst.server.core.ServerCore.findServerType( "com.bea.weblogic1213.server" ).createServer( "ADF Domain Server", null, runtime, null );
+        swc.setName( "ADF Domain Server" );
+        ( (oracle.eclipse.tools.weblogic.server.internal.WeblogicServer) swc.loadAdapter( oracle.eclipse.tools.weblogic.server.internal.WeblogicServer.class, null ) )
+            .setDomainPath( new org.eclipse.core.runtime.Path( domain.toString() ) );
+        final org.eclipse.wst.server.core.IServer server = swc.save( true, null );
+        final IProject project = adfWebProject( "adfDomainCheck", "12.2.1" );
+        try
+        {
+            final org.eclipse.wst.server.core.IModule module = org.eclipse.wst.server.core.ServerUtil.getModule( project );
+            final org.eclipse.core.runtime.IStatus refused = server.canModifyModules( new org.eclipse.wst.server.core.IModule[] { module }, null, null );
+            assertEquals( org.eclipse.core.runtime.IStatus.ERROR, refused.getSeverity(), refused.getMessage() );
+            assertEquals( 1, new oracle.eclipse.tools.adf.view.server.internal.AdfDomainCheckTask().getTasks( server, 1, List.of( module ), List.of( 1 ) ).length );
+
+            java.nio.file.Files.write( info, ( "<domain-info><domain-template-descriptor name=\"Basic WebLogic Server Domain\" version=\"12.1.3.0\"/>"
+                + "<extension-template-ref name=\"Oracle JRF\" version=\"12.1.3.0\" description=\"JRF\"/></domain-info>" ).getBytes( StandardCharsets.UTF_8 ) );
+            assertTrue( server.canModifyModules( new org.eclipse.wst.server.core.IModule[] { module }, null, null ).isOK() );
+        }
+        finally
+        {
+            server.delete();
+            runtime.delete();
+            project.delete( true, null );
+        }
+    }
+
+    @Test
+    void aJavaServiceFacadeIsGeneratedForTheEntitiesOfAJpaProject() throws Exception
+    {
+        final IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject( "jpaServiceGen" );
+        project.create( null );
+        project.open( null );
+        final org.eclipse.core.resources.IProjectDescription d = project.getDescription();
+        d.setNatureIds( new String[] { JavaCore.NATURE_ID } );
+        project.setDescription( d, null );
+        project.getFolder( "src" ).create( true, true, null );
+        JavaCore.create( project ).setRawClasspath( new IClasspathEntry[] { JavaCore.newSourceEntry( project.getFullPath().append( "src" ) ),
+            JavaCore.newContainerEntry( new org.eclipse.core.runtime.Path( "org.eclipse.jdt.launching.JRE_CONTAINER" ) ) }, null );
+        project.getFolder( "src/META-INF" ).create( true, true, null );
+        write( project.getFile( "src/META-INF/persistence.xml" ), "<persistence xmlns=\"http://java.sun.com/xml/ns/persistence\" version=\"2.0\">"
+            + "<persistence-unit name=\"shop\"><class>model.Dept</class></persistence-unit></persistence>\n" );
+        project.getFolder( "src/model" ).create( true, true, null );
+        write( project.getFile( "src/model/Dept.java" ), "package model;\n\nimport javax.persistence.Entity;\nimport javax.persistence.Id;\n\n"
+            + "@Entity\npublic class Dept {\n    @Id\n    private Long id;\n    private String name;\n\n"
+            + "    public Long getId() { return id; }\n    public String getName() { return name; }\n}\n" );
+
+        final oracle.eclipse.tools.adf.view.appgen.appspec.IServiceDefinition def = oracle.eclipse.tools.adf.view.appgen.appspec.ServiceDefinitionFactory.createServiceDefinition();
+        def.setJpaProjectName( project.getName() );
+        def.addEntityName( "model.Dept" );
+        final oracle.eclipse.tools.adf.view.appgen.appspec.internal.ServiceDefinitionInfo info = (oracle.eclipse.tools.adf.view.appgen.appspec.internal.ServiceDefinitionInfo)
+            oracle.eclipse.tools.adf.view.appgen.appspec.ServiceDefinitionFactory.createServiceDefinitionInfo( def );
+        assertEquals( 1, info.getEntityInfoList().size() );
+        info.setSessionBeanInfo( "DeptService", "model", org.eclipse.wst.common.frameworks.datamodel.DataModelFactory.createDataModel(
+            new oracle.eclipse.tools.adf.view.appgen.datamodel.ServiceDefinitionDataModelProvider() ) );
+        final oracle.eclipse.tools.common.services.appgen.generators.IGenerationContextFactory contexts =
+            oracle.eclipse.tools.adf.view.appgen.generators.ServiceGeneratorFactory.createGenerationContextFactory( info, null,
+                new oracle.eclipse.tools.common.services.appgen.utils.DefaultJavaProjectFileProvider( project, "src" ), null,
+                java.util.EnumSet.of( oracle.eclipse.tools.common.services.appgen.generators.IGenerationContextFactory.GenerationOption.JAVA_SERVICE ) );
+        final oracle.eclipse.tools.common.services.appgen.generators.DefaultGenerator generator =
+            new oracle.eclipse.tools.common.services.appgen.generators.DefaultGenerator( contexts, null );
+        final RefactoringStatus checked = generator.checkConditions( new NullProgressMonitor() );
+        assertTrue( checked.isOK(), checked.toString() );
+        final org.eclipse.ltk.core.refactoring.Change change = generator.createChange( ( file, source, encoding, type ) ->
+            new org.eclipse.ltk.core.refactoring.resource.ResourceChange()
+            {
+                @Override
+                protected org.eclipse.core.resources.IResource getModifiedResource()
+                {
+                    return file;
+                }
+
+                @Override
+                public String getName()
+                {
+                    return file.getName();
+                }
+
+                @Override
+                public org.eclipse.ltk.core.refactoring.Change perform( final org.eclipse.core.runtime.IProgressMonitor pm ) throws org.eclipse.core.runtime.CoreException
+                {
+                    file.create( new ByteArrayInputStream( source.getBytes( StandardCharsets.UTF_8 ) ), true, pm );
+                    return null;
+                }
+            }, new NullProgressMonitor() );
+        change.initializeValidationData( new NullProgressMonitor() );
+        change.perform( new NullProgressMonitor() );
+        final String service = text( project.getFile( "src/model/DeptService.java" ) );
+        assertTrue( service.contains( "public class DeptService" ) && service.contains( "createEntityManagerFactory(\"shop\")" )
+            && service.contains( "public java.util.List<Dept> getDeptFindAll()" ), service );
         project.delete( true, null );
     }
 }
