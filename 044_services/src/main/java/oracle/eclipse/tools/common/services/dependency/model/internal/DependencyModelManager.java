@@ -33,6 +33,7 @@ import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.IResourceVisitor;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.IAdapterFactory;
 import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.OperationCanceledException;
@@ -464,6 +465,29 @@ public final class DependencyModelManager
         public void removeListener( final IDependencyModelListener listener )
         {
             DependencyModelManager.this.listeners.remove( listener );
+        }
+    }
+
+    /**
+     * Adapts a workspace resource to its artifact in the dependency model (registered at
+     * org.eclipse.core.runtime.adapters).
+     */
+    public static final class ResourceArtifactAdapterFactory implements IAdapterFactory
+    {
+        @SuppressWarnings( "unchecked" )
+        public <T> T getAdapter( final Object adaptableObject, final Class<T> adapterType )
+        {
+            if( adaptableObject instanceof IResource && ( (IResource) adaptableObject ).getProject() != null
+                && adapterType.isAssignableFrom( ResourceArtifact.class ) )
+            {
+                return (T) getInstance().getModel().ensureResourceArtifact( (IResource) adaptableObject );
+            }
+            return null;
+        }
+
+        public Class<?>[] getAdapterList()
+        {
+            return new Class<?>[] { IArtifact.class };
         }
     }
 
