@@ -297,7 +297,7 @@ class AdfViewHostTest
     }
 
     @Test
-    void anAmxPageIsAnAmxDocumentWithTheMobileBinder() throws Exception
+    void amxPagesAndTaskFlowsGetTheServicesOfTheirDocumentTypes() throws Exception
     {
         final IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject( "amxDoc" );
         project.create( null );
@@ -308,9 +308,13 @@ class AdfViewHostTest
         final IDocument doc = page.getAdapter( IDocument.class );
         assertEquals( oracle.eclipse.tools.adf.view.ADFMobileTechnologyExtension.AMX_DOCUMENT_TYPE, doc.getDocumentType() );
         assertTrue( doc.getAdapter( oracle.eclipse.tools.common.services.techextservices.IDocumentBinder.class ) instanceof oracle.eclipse.tools.adf.view.document.AdfMobileBinder );
+        assertTrue( doc.getAdapter( oracle.eclipse.tools.xml.model.emfbinding.dom.INamespaceContextFactory.class ) instanceof oracle.eclipse.tools.adf.view.ADFAMXNamespaceContextFactory );
         final IFile flow = project.getFile( "flow.xml" );
         write( flow, "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<adfc-config xmlns=\"http://xmlns.oracle.com/adf/controller\"/>\n" );
-        assertEquals( oracle.eclipse.tools.adf.view.controller.AdfControllerConfigDocumentServiceFactory.ID, flow.getAdapter( IDocument.class ).getDocumentType() );
+        final IDocument flowDoc = flow.getAdapter( IDocument.class );
+        assertEquals( oracle.eclipse.tools.adf.view.controller.AdfControllerConfigDocumentServiceFactory.ID, flowDoc.getDocumentType() );
+        assertEquals( oracle.eclipse.tools.adf.view.controller.AdfControllerConfigDocumentServiceFactory.class,
+            flowDoc.getAdapter( oracle.eclipse.tools.common.services.documentservices.IDocumentBindersProvider.class ).getClass().getEnclosingClass() );
         project.delete( true, null );
     }
 
@@ -412,7 +416,7 @@ class AdfViewHostTest
     }
 
     @Test
-    void aJavaServiceFacadeIsGeneratedForTheEntitiesOfAJpaProject() throws Exception
+    void javaServiceAndSessionBeanAreGeneratedForTheEntitiesOfAJpaProject() throws Exception
     {
         final IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject( "jpaServiceGen" );
         project.create( null );
@@ -431,18 +435,32 @@ class AdfViewHostTest
             + "@Entity\npublic class Dept {\n    @Id\n    private Long id;\n    private String name;\n\n"
             + "    public Long getId() { return id; }\n    public String getName() { return name; }\n}\n" );
 
+        final String service = generate( project, "DeptService", oracle.eclipse.tools.common.services.appgen.generators.IGenerationContextFactory.GenerationOption.JAVA_SERVICE );
+        assertTrue( service.contains( "public class DeptService" ) && service.contains( "createEntityManagerFactory(\"shop\")" )
+            && service.contains( "public java.util.List<Dept> getDeptFindAll()" ), service );
+        final String bean = generate( project, "DeptFacade", oracle.eclipse.tools.common.services.appgen.generators.IGenerationContextFactory.GenerationOption.SESSION_BEAN );
+        assertTrue( bean.contains( "@Stateless" ) && bean.contains( "implements DeptFacadeLocal, DeptFacadeRemote" ) && bean.contains( "@PersistenceContext(unitName = \"shop\")" ), bean );
+        final String local = text( project.getFile( "src/model/DeptFacadeLocal.java" ) );
+        assertTrue( local.contains( "@Local" ) && local.contains( "public interface DeptFacadeLocal" ) && local.contains( "void removeDept(model.Dept dept);" ), local );
+        project.delete( true, null );
+    }
+
+    /** Runs the generation of the option for the entity model.Dept of the project into a class of the name (package model). */
+    private static String generate( final IProject project, final String name,
+                                    final oracle.eclipse.tools.common.services.appgen.generators.IGenerationContextFactory.GenerationOption option ) throws Exception
+    {
         final oracle.eclipse.tools.adf.view.appgen.appspec.IServiceDefinition def = oracle.eclipse.tools.adf.view.appgen.appspec.ServiceDefinitionFactory.createServiceDefinition();
         def.setJpaProjectName( project.getName() );
         def.addEntityName( "model.Dept" );
         final oracle.eclipse.tools.adf.view.appgen.appspec.internal.ServiceDefinitionInfo info = (oracle.eclipse.tools.adf.view.appgen.appspec.internal.ServiceDefinitionInfo)
             oracle.eclipse.tools.adf.view.appgen.appspec.ServiceDefinitionFactory.createServiceDefinitionInfo( def );
         assertEquals( 1, info.getEntityInfoList().size() );
-        info.setSessionBeanInfo( "DeptService", "model", org.eclipse.wst.common.frameworks.datamodel.DataModelFactory.createDataModel(
+        info.setSessionBeanInfo( name, "model", org.eclipse.wst.common.frameworks.datamodel.DataModelFactory.createDataModel(
             new oracle.eclipse.tools.adf.view.appgen.datamodel.ServiceDefinitionDataModelProvider() ) );
         final oracle.eclipse.tools.common.services.appgen.generators.IGenerationContextFactory contexts =
             oracle.eclipse.tools.adf.view.appgen.generators.ServiceGeneratorFactory.createGenerationContextFactory( info, null,
                 new oracle.eclipse.tools.common.services.appgen.utils.DefaultJavaProjectFileProvider( project, "src" ), null,
-                java.util.EnumSet.of( oracle.eclipse.tools.common.services.appgen.generators.IGenerationContextFactory.GenerationOption.JAVA_SERVICE ) );
+                java.util.EnumSet.of( option ) );
         final oracle.eclipse.tools.common.services.appgen.generators.DefaultGenerator generator =
             new oracle.eclipse.tools.common.services.appgen.generators.DefaultGenerator( contexts, null );
         final RefactoringStatus checked = generator.checkConditions( new NullProgressMonitor() );
@@ -471,9 +489,6 @@ class AdfViewHostTest
             }, new NullProgressMonitor() );
         change.initializeValidationData( new NullProgressMonitor() );
         change.perform( new NullProgressMonitor() );
-        final String service = text( project.getFile( "src/model/DeptService.java" ) );
-        assertTrue( service.contains( "public class DeptService" ) && service.contains( "createEntityManagerFactory(\"shop\")" )
-            && service.contains( "public java.util.List<Dept> getDeptFindAll()" ), service );
-        project.delete( true, null );
+        return text( project.getFile( "src/model/" + name + ".java" ) );
     }
 }
