@@ -297,6 +297,42 @@ class AdfViewHostTest
     }
 
     @Test
+    void deletingATaskFlowTakesItsBindingOutOfThePageDefinition() throws Exception
+    {
+        final IProject project = adfWebProject( "adfTaskFlowDelete", "11.1.1" );
+        try
+        {
+            project.getFolder( "src/META-INF" ).create( true, true, null );
+            write( project.getFile( "src/META-INF/adfm.xml" ), "<MetadataDirectory xmlns=\"http://xmlns.oracle.com/adfm/metainf\" version=\"11.1.1.0.0\"/>\n" );
+            final IFile flow = project.getFile( "WebContent/WEB-INF/flow.xml" );
+            write( flow, "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<adfc-config xmlns=\"http://xmlns.oracle.com/adf/controller\" version=\"1.2\">"
+                + "<task-flow-definition id=\"flow\"><default-activity>v</default-activity><view id=\"v\"/></task-flow-definition></adfc-config>\n" );
+            project.getFolder( "src/view" ).create( true, true, null );
+            final IFile pageDef = project.getFile( "src/view/mainPageDef.xml" );
+            write( pageDef, "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<pageDefinition xmlns=\"http://xmlns.oracle.com/adfm/uimodel\" version=\"11.1.1\" id=\"mainPageDef\" Package=\"view\">"
+                + "<executables><taskFlow id=\"flow1\" taskFlowId=\"/WEB-INF/flow.xml#flow\" activation=\"deferred\" xmlns=\"http://xmlns.oracle.com/adf/controller/binding\"/></executables></pageDefinition>\n" );
+            oracle.eclipse.tools.common.services.dependency.model.internal.DependencyModelManager.getInstance().refresh( project, new NullProgressMonitor(), null );
+
+            final org.eclipse.ltk.core.refactoring.resource.DeleteResourcesDescriptor d = (org.eclipse.ltk.core.refactoring.resource.DeleteResourcesDescriptor)
+                org.eclipse.ltk.core.refactoring.RefactoringCore.getRefactoringContribution( org.eclipse.ltk.core.refactoring.resource.DeleteResourcesDescriptor.ID ).createDescriptor();
+            d.setResources( new org.eclipse.core.resources.IResource[] { flow } );
+            d.setDeleteContents( true );
+            final RefactoringStatus status = new RefactoringStatus();
+            final org.eclipse.ltk.core.refactoring.PerformRefactoringOperation op = new org.eclipse.ltk.core.refactoring.PerformRefactoringOperation(
+                d.createRefactoring( status ), org.eclipse.ltk.core.refactoring.CheckConditionsOperation.ALL_CONDITIONS );
+            ResourcesPlugin.getWorkspace().run( op, null );
+            assertFalse( flow.exists() );
+            final String text = text( pageDef );
+            assertFalse( text.contains( "taskFlow id=" ), text );
+            assertTrue( text.contains( "<executables>" ), text );
+        }
+        finally
+        {
+            project.delete( true, null );
+        }
+    }
+
+    @Test
     void amxPagesAndTaskFlowsGetTheServicesOfTheirDocumentTypes() throws Exception
     {
         final IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject( "amxDoc" );
