@@ -43,6 +43,8 @@ import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Platform;
+import org.eclipse.core.runtime.preferences.IEclipsePreferences;
+import org.eclipse.core.runtime.preferences.InstanceScope;
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jst.jsf.core.internal.tld.TagIdentifierFactory;
 import org.eclipse.jst.pagedesigner.dtmanager.DTManager;
@@ -308,7 +310,10 @@ class WebtierUiHostTest
     {
         final IFile file = page("startup.jsp", "<html/>"); //$NON-NLS-1$ //$NON-NLS-2$
         final AtomicReference<Object> editor = new AtomicReference<Object>();
-        // the tests run in an early start-up themselves, so the registered start-up is run here
+        // the tests run in an early start-up themselves, so the registered start-up is run here,
+        // as on a first start (whatever earlier tests did to the default editors)
+        final IEclipsePreferences preferences = InstanceScope.INSTANCE.getNode("oracle.eclipse.tools.webtier.ui"); //$NON-NLS-1$
+        preferences.remove("madeWPEDefaultEditor"); //$NON-NLS-1$
         for (final IConfigurationElement e : Platform.getExtensionRegistry().getConfigurationElementsFor("org.eclipse.ui.startup")) //$NON-NLS-1$
         {
             if (e.getContributor().getName().equals("oracle.eclipse.tools.webtier.ui")) //$NON-NLS-1$

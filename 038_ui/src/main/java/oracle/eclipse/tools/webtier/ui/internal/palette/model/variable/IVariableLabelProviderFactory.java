@@ -49,7 +49,10 @@ public interface IVariableLabelProviderFactory{
 	 * @return the ImageDescriptor for the element or <code>null</code> if
 	 *         no image has been registered
 	 */
-	public ImageDescriptor getImageDescriptor(VariableGroup element, IModelContext cmpContext);
+	public default ImageDescriptor getImageDescriptor(VariableGroup element, IModelContext cmpContext)
+	{
+		return null;
+	}
 
 	/**
 	 * Gets the image descriptor for the specified element if the factory elects to serve it.
