@@ -350,4 +350,23 @@ class ViewUiHostTest
       project.delete(true, null);
     }
   }
+
+  @Test
+  void theTaskFlowLaunchClientIsAServerClient() throws Exception
+  {
+    org.eclipse.core.runtime.IConfigurationElement found = null;
+    for (org.eclipse.core.runtime.IConfigurationElement element : Platform.getExtensionRegistry()
+        .getConfigurationElementsFor("org.eclipse.wst.server.core.clients"))
+    {
+      if ("oracle.eclipse.tools.adf.view.ui.taskFlowLaunchClient".equals(element.getAttribute("id")))
+      {
+        found = element;
+      }
+    }
+    assertNotNull(found);
+    Object client = found.createExecutableExtension("class");
+    assertTrue(client instanceof oracle.eclipse.tools.adf.view.ui.internal.launch.UITaskFlowLaunchClient);
+    // a client only takes task flow launchables, not any object
+    assertFalse(((oracle.eclipse.tools.adf.view.ui.internal.launch.UITaskFlowLaunchClient)client).supports(null, new Object(), "run"));
+  }
 }
