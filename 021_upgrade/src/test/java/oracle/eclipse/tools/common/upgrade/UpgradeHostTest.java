@@ -12,6 +12,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
@@ -37,6 +38,7 @@ import org.eclipse.jdt.core.IClasspathEntry;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.jface.dialogs.IDialogConstants;
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
@@ -116,6 +118,7 @@ class UpgradeHostTest
                 project.getFile( MARKER ).create( stream( "old" ), true, null );
             }, null );
 
+            final Set<Shell> cancelled = new HashSet<Shell>();
             final Shell shell = waitFor( () -> {
                 for( Shell s : Display.getDefault().getShells() )
                 {
@@ -126,8 +129,17 @@ class UpgradeHostTest
                         {
                             return s;
                         }
-                        // projects that other tests left behind come in a wizard of their own: not this test's
-                        click( s, IDialogConstants.CANCEL_LABEL );
+                        // projects that other tests left behind come in a wizard of their own: cancel it later
+                        // (cancelling warns in a dialog of its own, answered below)
+                        if( cancelled.add( s ) )
+                        {
+                            final Button cancel = find( s, Button.class, IDialogConstants.CANCEL_LABEL );
+                            Display.getDefault().asyncExec( () -> cancel.notifyListeners( SWT.Selection, new Event() ) );
+                        }
+                    }
+                    else if( s.isVisible() && s.getData() instanceof MessageDialog )
+                    {
+                        find( s, Button.class, IDialogConstants.OK_LABEL ).notifyListeners( SWT.Selection, new Event() );
                     }
                 }
                 return null;
