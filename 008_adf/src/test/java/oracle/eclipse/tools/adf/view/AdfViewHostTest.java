@@ -452,17 +452,9 @@ class AdfViewHostTest
     }
 
     @Test
-    void javaServiceAndSessionBeanAreGeneratedForTheEntitiesOfAJpaProject() throws Exception
+    void javaServiceSessionBeanAndManagedBeanAreGeneratedForTheEntitiesOfAJpaProject() throws Exception
     {
-        final IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject( "jpaServiceGen" );
-        project.create( null );
-        project.open( null );
-        final org.eclipse.core.resources.IProjectDescription d = project.getDescription();
-        d.setNatureIds( new String[] { JavaCore.NATURE_ID } );
-        project.setDescription( d, null );
-        project.getFolder( "src" ).create( true, true, null );
-        JavaCore.create( project ).setRawClasspath( new IClasspathEntry[] { JavaCore.newSourceEntry( project.getFullPath().append( "src" ) ),
-            JavaCore.newContainerEntry( new org.eclipse.core.runtime.Path( "org.eclipse.jdt.launching.JRE_CONTAINER" ) ) }, null );
+        final IProject project = adfWebProject( "jpaServiceGen", "12.2.1" );
         project.getFolder( "src/META-INF" ).create( true, true, null );
         write( project.getFile( "src/META-INF/persistence.xml" ), "<persistence xmlns=\"http://java.sun.com/xml/ns/persistence\" version=\"2.0\">"
             + "<persistence-unit name=\"shop\"><class>model.Dept</class></persistence-unit></persistence>\n" );
@@ -478,6 +470,11 @@ class AdfViewHostTest
         assertTrue( bean.contains( "@Stateless" ) && bean.contains( "implements DeptFacadeLocal, DeptFacadeRemote" ) && bean.contains( "@PersistenceContext(unitName = \"shop\")" ), bean );
         final String local = text( project.getFile( "src/model/DeptFacadeLocal.java" ) );
         assertTrue( local.contains( "@Local" ) && local.contains( "public interface DeptFacadeLocal" ) && local.contains( "void removeDept(model.Dept dept);" ), local );
+        project.getFolder( "src/web" ).create( true, true, null );
+        final String controller = generate( project, "DeptFacade", oracle.eclipse.tools.common.services.appgen.generators.IGenerationContextFactory.GenerationOption.MANAGED_BEAN );
+        assertTrue( controller.contains( "public class DeptController" ) && controller.contains( "private DeptFacadeLocal service;" ), controller );
+        final String faces = text( project.getFile( "WebContent/WEB-INF/faces-config.xml" ) );
+        assertTrue( faces.contains( "web.DeptController" ), faces );
         project.delete( true, null );
     }
 
@@ -493,9 +490,11 @@ class AdfViewHostTest
         assertEquals( 1, info.getEntityInfoList().size() );
         info.setSessionBeanInfo( name, "model", org.eclipse.wst.common.frameworks.datamodel.DataModelFactory.createDataModel(
             new oracle.eclipse.tools.adf.view.appgen.datamodel.ServiceDefinitionDataModelProvider() ) );
+        info.setManagedBeanInfo( "DeptController", "web", project.getName() );
         final oracle.eclipse.tools.common.services.appgen.generators.IGenerationContextFactory contexts =
-            oracle.eclipse.tools.adf.view.appgen.generators.ServiceGeneratorFactory.createGenerationContextFactory( info, null,
-                new oracle.eclipse.tools.common.services.appgen.utils.DefaultJavaProjectFileProvider( project, "src" ), null,
+            oracle.eclipse.tools.adf.view.appgen.generators.ServiceGeneratorFactory.createGenerationContextFactory( info, info,
+                new oracle.eclipse.tools.common.services.appgen.utils.DefaultJavaProjectFileProvider( project, "src" ),
+                new oracle.eclipse.tools.adf.view.appgen.utils.DefaultWebProjectFileProvider( project, "src" ),
                 java.util.EnumSet.of( option ) );
         final oracle.eclipse.tools.common.services.appgen.generators.DefaultGenerator generator =
             new oracle.eclipse.tools.common.services.appgen.generators.DefaultGenerator( contexts, null );
@@ -525,6 +524,7 @@ class AdfViewHostTest
             }, new NullProgressMonitor() );
         change.initializeValidationData( new NullProgressMonitor() );
         change.perform( new NullProgressMonitor() );
-        return text( project.getFile( "src/model/" + name + ".java" ) );
+        return text( project.getFile( option == oracle.eclipse.tools.common.services.appgen.generators.IGenerationContextFactory.GenerationOption.MANAGED_BEAN
+            ? "src/web/DeptController.java" : "src/model/" + name + ".java" ) );
     }
 }

@@ -224,13 +224,18 @@ public class FacesConfigManagedBean extends ResourceChange implements IGeneratio
     }
     
     /**
-     * The artifact edit expects a project-relative path without a leading slash, e.g.
+     * The artifact edit expects a path relative to the web content root without a leading slash, e.g.
      * "/WEB-INF/faces-config.xml" becomes "WEB-INF/faces-config.xml".
      */
     private String getFacesConfigName(IFile facesConfig) {
         String facesConfigFile = null;
         
         IPath fcConfigPath = facesConfig.getProjectRelativePath();
+        // relative to the web content root, as the artifact edit takes it
+        org.eclipse.wst.common.componentcore.resources.IVirtualComponent component = org.eclipse.wst.common.componentcore.ComponentCore.createComponent(facesConfig.getProject());
+        if (component != null) {
+            fcConfigPath = fcConfigPath.makeRelativeTo(component.getRootFolder().getProjectRelativePath());
+        }
         facesConfigFile = fcConfigPath.toString();
         if (facesConfigFile != null && facesConfigFile.startsWith("/")) { //$NON-NLS-1$
             facesConfigFile = facesConfigFile.substring(1);
