@@ -248,20 +248,15 @@ public class WlstUiHostTest
     @Test
     public void startupSwitchesTheDefaultKeyScheme() throws Exception
     {
-        // the tests run in an early start-up themselves, so the registered start-up is run here
+        // the tests run in an early start-up themselves: once the workbench has started, the Default
+        // scheme is made active and the registered start-up is run
+        for( int i = 0; i < 100 && PlatformUI.getWorkbench().isStarting(); i++ )
+        {
+            Thread.sleep( 100 );
+        }
         final BindingManager bm = ( (BindingService) PlatformUI.getWorkbench().getService( IBindingService.class ) ).getBindingManager();
         final org.eclipse.jface.bindings.Scheme before = bm.getActiveScheme();
-        assertEquals( "Default", before.getName() );
-        for( org.eclipse.core.runtime.IConfigurationElement e : Platform.getExtensionRegistry().getConfigurationElementsFor( "org.eclipse.ui.startup" ) )
-        {
-            if( e.getContributor().getName().equals( "oracle.eclipse.tools.weblogic.scripting.ui" ) )
-            {
-                ( (org.eclipse.ui.IStartup) e.createExecutableExtension( "class" ) ).earlyStartup();
-            }
-        }
-        final AtomicReference<String> active = new AtomicReference<String>();
-        Display.getDefault().syncExec( () -> active.set( bm.getActiveScheme().getId() ) );
-        Display.getDefault().syncExec( () -> {
+        final Runnable restore = () -> {
             try
             {
                 bm.setActiveScheme( before );
@@ -270,7 +265,31 @@ public class WlstUiHostTest
             {
                 throw new RuntimeException( e );
             }
+        };
+        Display.getDefault().syncExec( () -> {
+            try
+            {
+                bm.setActiveScheme( bm.getScheme( "org.eclipse.ui.defaultAcceleratorConfiguration" ) );
+            }
+            catch( Exception e )
+            {
+                throw new RuntimeException( e );
+            }
         } );
+        for( org.eclipse.core.runtime.IConfigurationElement e : Platform.getExtensionRegistry().getConfigurationElementsFor( "org.eclipse.ui.startup" ) )
+        {
+            if( e.getContributor().getName().equals( "oracle.eclipse.tools.weblogic.scripting.ui" ) )
+            {
+                ( (org.eclipse.ui.IStartup) e.createExecutableExtension( "class" ) ).earlyStartup();
+            }
+        }
+        final AtomicReference<String> active = new AtomicReference<String>();
+        for( int i = 0; i < 50 && !"oracle.eclipse.tools.weblogic.ui.oepeAcceleratorConfiguration".equals( active.get() ); i++ )
+        {
+            Thread.sleep( i == 0 ? 0 : 100 );
+            Display.getDefault().syncExec( () -> active.set( bm.getActiveScheme().getId() ) );
+        }
+        Display.getDefault().syncExec( restore );
         assertEquals( "oracle.eclipse.tools.weblogic.ui.oepeAcceleratorConfiguration", active.get() );
     }
 }
