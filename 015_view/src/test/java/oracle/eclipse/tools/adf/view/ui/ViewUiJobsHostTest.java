@@ -1,0 +1,359 @@
+package oracle.eclipse.tools.adf.view.ui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayInputStream;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import oracle.eclipse.tools.adf.view.internal.ADFWebFacetInstallConfig;
+import oracle.eclipse.tools.adf.view.ui.bind.TaskFlowDefMethodElBindingContext;
+import oracle.eclipse.tools.adf.view.ui.bind.TaskFlowDefnElBindingContext;
+import oracle.eclipse.tools.adf.view.ui.internal.ADFWebFacetInstallWizardPage;
+import oracle.eclipse.tools.adf.view.ui.internal.ADFWebFacetLibraryPropertyPage;
+import oracle.eclipse.tools.adf.view.ui.internal.actions.EditJavaServiceActionDelegate;
+import oracle.eclipse.tools.adf.view.ui.internal.config.AmxTagsCompletionProposalComputer;
+import oracle.eclipse.tools.adf.view.ui.internal.palette.model.variable.AdfBindingVariableLabelProviderFactory;
+import oracle.eclipse.tools.adf.view.ui.internal.wizard.datamodel.NewJavaServiceFromEntitiesWizard;
+import oracle.eclipse.tools.adf.view.ui.wpe.FileTagDropSourceData;
+import oracle.eclipse.tools.adf.view.ui.wpe.dtrt.AMXPageFragOverridingDropCustomizer;
+import oracle.eclipse.tools.adf.view.ui.wpe.dtrt.datacontrols.DataControlObjectPaletteContributor;
+import oracle.eclipse.tools.adf.view.variables.BindingsVariable;
+import oracle.eclipse.tools.common.services.document.IDocument;
+import oracle.eclipse.tools.webtier.ui.internal.palette.model.variable.IVariableLabelProviderFactory;
+import oracle.eclipse.tools.application.common.services.variables.VariableGroup;
+import oracle.eclipse.tools.webtier.ui.palette.model.PaletteContributor;
+import oracle.eclipse.tools.webtier.ui.palette.internal.PaletteContributorFactory;
+import oracle.eclipse.tools.xml.edit.ui.bindedit.impl.ElBindingContextFactoryReader;
+import oracle.eclipse.tools.xml.edit.ui.bindedit.impl.MethodElBindingContextFactoryReader;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IFolder;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IProjectDescription;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.IConfigurationElement;
+import org.eclipse.core.runtime.NullProgressMonitor;
+import org.eclipse.core.runtime.Platform;
+import org.eclipse.jdt.core.IClasspathEntry;
+import org.eclipse.jdt.core.JavaCore;
+import org.eclipse.jface.preference.PreferenceDialog;
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.jst.jsf.core.internal.tld.TagIdentifierFactory;
+import org.eclipse.jst.pagedesigner.elementedit.IElementEdit;
+import org.eclipse.jst.pagedesigner.elementedit.IElementEditFactory;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.dialogs.PreferencesUtil;
+import org.eclipse.wst.common.project.facet.core.IFacetedProject;
+import org.eclipse.wst.common.project.facet.core.IProjectFacetVersion;
+import org.eclipse.wst.common.project.facet.core.ProjectFacetsManager;
+import org.eclipse.wst.sse.ui.preferences.ICompletionProposalCategoriesConfigurationReader;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The web page editor, EL binding, palette, content assist, facet and generated-class jobs of the
+ * ADF view UI, each reached through its registration.
+ */
+class ViewUiJobsHostTest
+{
+  private static final String AMX = "http://xmlns.oracle.com/adf/mf/amx";
+
+  private static void ui(Runnable runnable)
+  {
+    AtomicReference<Throwable> failure = new AtomicReference<Throwable>();
+    Display.getDefault().syncExec(() -> {
+      try
+      {
+        runnable.run();
+      }
+      catch (Throwable t)
+      {
+        failure.set(t);
+      }
+    });
+    if (failure.get() != null)
+    {
+      throw new AssertionError(failure.get());
+    }
+  }
+
+  private static Object contribution(String point, Class<?> type) throws Exception
+  {
+    for (IConfigurationElement element : Platform.getExtensionRegistry().getConfigurationElementsFor(point))
+    {
+      for (IConfigurationElement e : element.getChildren().length > 0 && element.getAttribute("class") == null
+          ? element.getChildren() : new IConfigurationElement[] { element })
+      {
+        if (type.getName().equals(e.getAttribute("class")))
+        {
+          return e.createExecutableExtension("class");
+        }
+      }
+    }
+    throw new AssertionError(type.getName() + " is not registered at " + point);
+  }
+
+  private static IProject javaProject(String name) throws Exception
+  {
+    IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject(name);
+    project.create(null);
+    project.open(null);
+    IProjectDescription description = project.getDescription();
+    description.setNatureIds(new String[] { JavaCore.NATURE_ID });
+    project.setDescription(description, null);
+    IFolder src = project.getFolder("src");
+    src.create(true, true, null);
+    JavaCore.create(project).setRawClasspath(new IClasspathEntry[] { JavaCore.newSourceEntry(src.getFullPath()) }, null);
+    return project;
+  }
+
+  @Test
+  void theElBindingDialogsOfTaskFlowsGetTheirContexts() throws Exception
+  {
+    IProject project = javaProject("ViewUiElBinding");
+    try
+    {
+      IFile taskFlow = project.getFile("task-flow.xml");
+      taskFlow.create(new ByteArrayInputStream("<adfc-config xmlns=\"http://xmlns.oracle.com/adf/controller\"/>".getBytes()), true, null);
+      IDocument document = taskFlow.getAdapter(IDocument.class);
+      assertNotNull(document);
+      assertTrue(ElBindingContextFactoryReader.getElBindingContext(
+          "oracle.eclipse.tools.adf.controller.ui.actionhandler.LaunchValueBindDialogActionHandler", document, true, true, false,
+          taskFlow) instanceof TaskFlowDefnElBindingContext);
+      assertTrue(ElBindingContextFactoryReader.getElBindingContext("managed.bean.action.handler", document, true, true,
+          false, taskFlow) instanceof TaskFlowDefnElBindingContext);
+      assertTrue(MethodElBindingContextFactoryReader.getElBindingContext(
+          "oracle.eclipse.tools.adf.controller.ui.actionhandler.LaunchBindDialogActionHandler", document, List.of(),
+          taskFlow) instanceof TaskFlowDefMethodElBindingContext);
+    }
+    finally
+    {
+      project.delete(true, null);
+    }
+  }
+
+  @Test
+  void aBindingsGroupOfTheVariablesPaletteGetsTheBindingIcon() throws Exception
+  {
+    IVariableLabelProviderFactory factory = (IVariableLabelProviderFactory)contribution(
+        "oracle.eclipse.tools.webtier.ui.variableLabelProviderFactory", AdfBindingVariableLabelProviderFactory.class);
+    VariableGroup bindings = new VariableGroup("bindings");
+    bindings.addValueReference(new BindingsVariable(null, (IFile)null, null));
+    assertTrue(factory.isFactoryFor(bindings));
+    assertEquals(oracle.eclipse.tools.adf.view.ui.internal.Activator.Images.DATACONTROL_BINDING_CONTEXT.getImageDescriptor(),
+        factory.getImageDescriptor(bindings, null));
+    assertFalse(factory.isFactoryFor(new VariableGroup("empty")));
+  }
+
+  @Test
+  void aFragmentDroppedOnAnAmxPageIsCustomizedByTheAmxElementFactory() throws Exception
+  {
+    IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("ViewUiAmxFactory");
+    project.create(null);
+    project.open(null);
+    try
+    {
+      IFile fragment = project.getFile("header.amxf");
+      fragment.create(new ByteArrayInputStream("<amx:fragmentDef xmlns:amx=\"http://xmlns.oracle.com/adf/mf/amx\"/>".getBytes()), true, null);
+      IElementEdit edit = IElementEditFactory.Registry.createElementEdit(TagIdentifierFactory.createJSPTagWrapper(AMX, "fragment"));
+      assertNotNull(edit);
+      assertTrue(edit.getDropCustomizer(new FileTagDropSourceData(FileTagDropSourceData.FileTagDropType.AMXPageFrag, fragment))
+          instanceof AMXPageFragOverridingDropCustomizer);
+      assertNotNull(IElementEditFactory.Registry.createElementEdit(
+          TagIdentifierFactory.createJSPTagWrapper("http://xmlns.oracle.com/adf/faces/rich", "train")));
+    }
+    finally
+    {
+      project.delete(true, null);
+    }
+  }
+
+  @Test
+  void aPageGetsTheDataControlsPaletteCategory() throws Exception
+  {
+    IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("ViewUiPalette");
+    project.create(null);
+    project.open(null);
+    try
+    {
+      IFile page = project.getFile("page.jsf");
+      page.create(new ByteArrayInputStream("<f:view/>".getBytes()), true, null);
+      DataControlObjectPaletteContributor found = null;
+      for (PaletteContributor contributor : PaletteContributorFactory.getPaletteContributors(page))
+      {
+        if (contributor instanceof DataControlObjectPaletteContributor)
+        {
+          found = (DataControlObjectPaletteContributor)contributor;
+        }
+      }
+      assertNotNull(found);
+      assertNotNull(found.getEditPartFactory());
+      // a project with no data controls contributes no category
+      assertTrue(found.getContributions().isEmpty());
+      found.dispose();
+    }
+    finally
+    {
+      project.delete(true, null);
+    }
+  }
+
+  @Test
+  void amxContentAssistUsesItsOwnTagProposalsInsteadOfTheGenericOnes() throws Exception
+  {
+    assertNotNull(contribution(
+        "org.eclipse.wst.sse.ui.completionProposal", AmxTagsCompletionProposalComputer.class));
+    ICompletionProposalCategoriesConfigurationReader configuration = (ICompletionProposalCategoriesConfigurationReader)contribution(
+        "org.eclipse.wst.sse.ui.completionProposalCategoriesConfiguration",
+        oracle.eclipse.tools.adf.view.ui.internal.config.AmxCompletionProposalCategoriesConfiguration.class);
+    assertFalse(configuration.shouldDisplayOnDefaultPage("org.eclipse.wst.xml.ui.proposalCategory.xmlTags"));
+    assertTrue(configuration.shouldDisplayOnDefaultPage("oracle.eclipse.tools.adf.view.ui.amxTags"));
+  }
+
+  @Test
+  void theAdfWebFacetHasItsInstallPageAndLibraryPropertyPage() throws Exception
+  {
+    IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("ViewUiAdfWebFacet");
+    project.create(null);
+    project.open(null);
+    try
+    {
+      IFacetedProject fp = ProjectFacetsManager.create(project, true, null);
+      fp.installProjectFacet(ProjectFacetsManager.getProjectFacet("jst.java").getVersion("1.8"), null, new NullProgressMonitor());
+      fp.installProjectFacet(ProjectFacetsManager.getProjectFacet("jst.web").getVersion("2.5"), null, new NullProgressMonitor());
+      for (String folder : new String[] { "WebContent", "WebContent/WEB-INF" })
+      {
+        if (!project.getFolder(folder).exists())
+        {
+          project.getFolder(folder).create(true, true, null);
+        }
+      }
+      project.getFile("WebContent/WEB-INF/web.xml").create(new ByteArrayInputStream(
+          "<web-app xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"2.5\"/>".getBytes()), true, null);
+      project.getFile("WebContent/WEB-INF/faces-config.xml").create(new ByteArrayInputStream(
+          "<faces-config xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"1.2\"/>".getBytes()), true, null);
+      IProjectFacetVersion fv = ProjectFacetsManager.getProjectFacet("oracle.adf.web").getVersion("12.2.1");
+      ADFWebFacetInstallConfig config = (ADFWebFacetInstallConfig)new ADFWebFacetInstallConfig.Factory().create();
+      config.setFacetedProjectWorkingCopy(fp.createWorkingCopy());
+      config.setProjectFacetVersion(fv);
+
+      Object installPage = null;
+      for (IConfigurationElement pages : Platform.getExtensionRegistry()
+          .getConfigurationElementsFor("org.eclipse.wst.common.project.facet.ui.wizardPages"))
+      {
+        if ("oracle.adf.web.install".equals(pages.getAttribute("action")))
+        {
+          installPage = pages.getChildren("page")[0].createExecutableExtension("class");
+        }
+      }
+      assertTrue(installPage instanceof ADFWebFacetInstallWizardPage);
+      ADFWebFacetInstallWizardPage page = (ADFWebFacetInstallWizardPage)installPage;
+      ui(() -> {
+        Shell shell = new Shell(Display.getDefault());
+        try
+        {
+          page.setConfig(config);
+          page.createControl(shell);
+          assertNotNull(page.getControl());
+        }
+        finally
+        {
+          page.dispose();
+          shell.dispose();
+        }
+      });
+
+      fp.installProjectFacet(fv, config, new NullProgressMonitor());
+      ui(() -> {
+        PreferenceDialog dialog = PreferencesUtil.createPropertyDialogOn(Display.getDefault().getActiveShell(), project,
+            "oracle.eclipse.tools.adf.view.ui.ADFWebFacetLibraryPropertyPage", null, null);
+        dialog.setBlockOnOpen(false);
+        dialog.open();
+        try
+        {
+          Object selected = dialog.getSelectedPage();
+          assertTrue(selected instanceof ADFWebFacetLibraryPropertyPage, String.valueOf(selected));
+          assertEquals(fv, ((ADFWebFacetLibraryPropertyPage)selected).getProjectFacetVersion());
+        }
+        finally
+        {
+          dialog.close();
+        }
+      });
+    }
+    finally
+    {
+      project.delete(true, null);
+    }
+  }
+
+  @Test
+  void editJavaServiceReopensTheServiceWizardInEditMode() throws Exception
+  {
+    IProject project = javaProject("ViewUiEditService");
+    try
+    {
+      project.getFolder("src/model").create(true, true, null);
+      IFile service = project.getFile("src/model/HrService.java");
+      service.create(new ByteArrayInputStream(("package model;\n\n// Generated by ADF DT_ID=hrService\n"
+          + "public class HrService {\n}\n").getBytes()), true, null);
+      IFile plain = project.getFile("src/model/Plain.java");
+      plain.create(new ByteArrayInputStream("package model;\npublic class Plain {\n}\n".getBytes()), true, null);
+
+      org.eclipse.core.expressions.PropertyTester tester = new oracle.eclipse.tools.adf.view.ui.internal.GeneratedJavaServicePropertyTester();
+      assertTrue(tester.test(service, "isJavaService", null, null));
+      assertFalse(tester.test(plain, "isJavaService", null, null));
+      assertFalse(new oracle.eclipse.tools.adf.view.ui.internal.GeneratedSessionBeanPropertyTester()
+          .test(service, "isGeneratedSessionBean", null, null));
+
+      EditJavaServiceActionDelegate action = null;
+      for (IConfigurationElement contribution : Platform.getExtensionRegistry().getConfigurationElementsFor("org.eclipse.ui.popupMenus"))
+      {
+        for (IConfigurationElement element : contribution.getChildren("action"))
+        {
+          if ("oracle.eclipse.tools.adf.view.ui.EditJavaServiceAction".equals(element.getAttribute("id")))
+          {
+            action = (EditJavaServiceActionDelegate)element.createExecutableExtension("class");
+          }
+        }
+      }
+      assertNotNull(action);
+      EditJavaServiceActionDelegate delegate = action;
+      AtomicReference<Object> wizard = new AtomicReference<Object>();
+      ui(() -> {
+        delegate.selectionChanged(null, new StructuredSelection(service));
+        try
+        {
+          delegate.setActivePart(null, PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage()
+              .showView("org.eclipse.ui.navigator.ProjectExplorer"));
+        }
+        catch (org.eclipse.ui.PartInitException e)
+        {
+          throw new AssertionError(e);
+        }
+        Display.getDefault().timerExec(500, () -> {
+          for (Shell shell : Display.getDefault().getShells())
+          {
+            if (shell.getData() instanceof WizardDialog)
+            {
+              wizard.set(((WizardDialog)shell.getData()).getCurrentPage().getWizard());
+              ((WizardDialog)shell.getData()).close();
+            }
+          }
+        });
+        delegate.run(null);
+      });
+      assertTrue(wizard.get() instanceof NewJavaServiceFromEntitiesWizard, String.valueOf(wizard.get()));
+    }
+    finally
+    {
+      project.delete(true, null);
+    }
+  }
+}
