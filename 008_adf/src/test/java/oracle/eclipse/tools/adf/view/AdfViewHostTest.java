@@ -333,6 +333,44 @@ class AdfViewHostTest
     }
 
     @Test
+    void renamingThePackageOfAPageDefinitionRenamesItsUsageInTheDataBindings() throws Exception
+    {
+        final IProject project = adfWebProject( "adfPackageRename", "11.1.1" );
+        try
+        {
+            project.getFolder( "src/META-INF" ).create( true, true, null );
+            write( project.getFile( "src/META-INF/adfm.xml" ), "<MetadataDirectory xmlns=\"http://xmlns.oracle.com/adfm/metainf\" version=\"11.1.1.0.0\"/>\n" );
+            project.getFolder( "src/view" ).create( true, true, null );
+            write( project.getFile( "src/view/mainPageDef.xml" ), "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<pageDefinition xmlns=\"http://xmlns.oracle.com/adfm/uimodel\" version=\"11.1.1\" id=\"mainPageDef\" Package=\"view\">"
+                + "<executables/></pageDefinition>\n" );
+            project.getFolder( "src/app" ).create( true, true, null );
+            final IFile cpx = project.getFile( "src/app/DataBindings.cpx" );
+            write( cpx, "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<Application xmlns=\"http://xmlns.oracle.com/adfm/application\" version=\"11.1.1\" id=\"DataBindings\" Package=\"app\">"
+                + "<pageMap><page path=\"/main.jspx\" usageId=\"view_mainPageDef\"/></pageMap>"
+                + "<pageDefinitionUsages><page id=\"view_mainPageDef\" path=\"view.mainPageDef\"/></pageDefinitionUsages></Application>\n" );
+            oracle.eclipse.tools.common.services.dependency.model.internal.DependencyModelManager.getInstance().refresh( project, new NullProgressMonitor(), null );
+
+            final java.util.Map<String, String> args = new java.util.HashMap<String, String>();
+            args.put( "input", JavaCore.create( project ).findPackageFragment( project.getFullPath().append( "src/view" ) ).getHandleIdentifier() );
+            args.put( "name", "ui" );
+            args.put( "references", "true" );
+            final String id = org.eclipse.jdt.core.refactoring.IJavaRefactorings.RENAME_PACKAGE;
+            final org.eclipse.ltk.core.refactoring.RefactoringDescriptor d = org.eclipse.ltk.core.refactoring.RefactoringCore.getRefactoringContribution( id )
+                .createDescriptor( id, null, "Rename package", null, args, org.eclipse.ltk.core.refactoring.RefactoringDescriptor.STRUCTURAL_CHANGE );
+            final RefactoringStatus status = new RefactoringStatus();
+            ResourcesPlugin.getWorkspace().run( new org.eclipse.ltk.core.refactoring.PerformRefactoringOperation( d.createRefactoring( status ),
+                org.eclipse.ltk.core.refactoring.CheckConditionsOperation.ALL_CONDITIONS ), null );
+            assertTrue( project.getFile( "src/ui/mainPageDef.xml" ).exists() );
+            final String text = text( cpx );
+            assertTrue( text.contains( "path=\"ui.mainPageDef\"" ), text );
+        }
+        finally
+        {
+            project.delete( true, null );
+        }
+    }
+
+    @Test
     void amxPagesAndTaskFlowsGetTheServicesOfTheirDocumentTypes() throws Exception
     {
         final IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject( "amxDoc" );
