@@ -7,6 +7,10 @@ import java.util.Map;
 import oracle.eclipse.tools.adf.dtrt.context.IOEPEContext;
 import oracle.eclipse.tools.adf.dtrt.context.typed.IPageDefinitionContext;
 
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.ui.IEditorPart;
 
 /**
@@ -18,6 +22,13 @@ public class TestCommonEditor extends CommonEditor<IPageDefinitionContext>
     protected IPageDefinitionContext init() throws EditorNotInitializedCorrectlyException
     {
         return initByFile(IPageDefinitionContext.class);
+    }
+
+    @Override
+    protected IPageDefinitionContext initByFile(IPageDefinitionContext context, IProject assemblyProject, IFile file,
+        IProgressMonitor monitor) throws InterruptedException, CoreException
+    {
+        return context.initialize(assemblyProject, file, monitor);
     }
 
     @Override

@@ -48,6 +48,7 @@ class ArtifactValidationPreferencePageHostTest
     @Test
     void disablingValidationClearsPageDefinitionMarkers() throws Exception
     {
+        new UIValidationPreferencesHelper().getValidationPreferences().remove(ValidationPreferencesHelper.VALIDATION_DISABLED);
         IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("dtrtui-validation");
         if (!project.exists())
             project.create(null);
@@ -91,6 +92,8 @@ class ArtifactValidationPreferencePageHostTest
         finally
         {
             new UIValidationPreferencesHelper().getValidationPreferences().remove(ValidationPreferencesHelper.VALIDATION_DISABLED);
+            // saved, so that a later start in the same workspace begins with validation on
+            new UIValidationPreferencesHelper().getValidationPreferences().flush();
             project.delete(true, null);
         }
     }
