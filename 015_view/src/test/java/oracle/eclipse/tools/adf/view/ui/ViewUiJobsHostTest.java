@@ -356,4 +356,74 @@ class ViewUiJobsHostTest
       project.delete(true, null);
     }
   }
+
+  private static void texts(org.eclipse.swt.widgets.Control control, StringBuilder out)
+  {
+    if (control instanceof org.eclipse.swt.widgets.Label)
+    {
+      out.append(((org.eclipse.swt.widgets.Label)control).getText()).append('\n');
+    }
+    if (control instanceof org.eclipse.swt.widgets.Composite)
+    {
+      for (org.eclipse.swt.widgets.Control child : ((org.eclipse.swt.widgets.Composite)control).getChildren())
+      {
+        texts(child, out);
+      }
+    }
+  }
+
+  @Test
+  void installingAdfEssentialsOnADomainThatHasItOffersToConfigureTheDomainOnly() throws Exception
+  {
+    java.io.File domain = java.nio.file.Files.createTempDirectory("domain1").toFile();
+    java.io.File lib = new java.io.File(domain, "lib");
+    lib.mkdirs();
+    try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(
+        new java.io.FileOutputStream(new java.io.File(lib, "adf-share-security.jar"))))
+    {
+      zip.putNextEntry(new java.util.zip.ZipEntry("META-INF/MANIFEST.MF"));
+      zip.write("Manifest-Version: 1.0\nOracle-Version: 11.1.1.7.0 \n".getBytes("UTF-8"));
+    }
+    java.util.Map<String, String> properties = java.util.Map.of("sunappserver.domainpath", domain.getPath());
+    org.eclipse.wst.server.core.IServer server = (org.eclipse.wst.server.core.IServer)java.lang.reflect.Proxy.newProxyInstance(
+        getClass().getClassLoader(), new Class<?>[] { org.eclipse.wst.server.core.IServer.class }, (proxy, method, args) -> {
+          if ("getAttribute".equals(method.getName()))
+          {
+            return "generic_server_instance_properties".equals(args[0]) ? properties : args[1];
+          }
+          return method.getReturnType() == int.class ? Integer.valueOf(org.eclipse.wst.server.core.IServer.STATE_STARTED)
+              : method.getReturnType() == boolean.class ? Boolean.FALSE : null;
+        });
+
+    org.eclipse.ui.IObjectActionDelegate action = null;
+    for (IConfigurationElement contribution : Platform.getExtensionRegistry().getConfigurationElementsFor("org.eclipse.ui.popupMenus"))
+    {
+      for (IConfigurationElement element : contribution.getChildren("action"))
+      {
+        if ("oracle.eclipse.tools.adf.view.ui.InstallADFEssentailsAction".equals(element.getAttribute("id")))
+        {
+          action = (org.eclipse.ui.IObjectActionDelegate)element.createExecutableExtension("class");
+        }
+      }
+    }
+    assertTrue(action instanceof oracle.eclipse.tools.adf.view.ui.internal.glassfish.InstallADFEssentailsAction);
+    org.eclipse.ui.IObjectActionDelegate delegate = action;
+    StringBuilder asked = new StringBuilder();
+    ui(() -> {
+      delegate.selectionChanged(null, new StructuredSelection(server));
+      Display.getDefault().timerExec(500, () -> {
+        for (Shell shell : Display.getDefault().getShells())
+        {
+          if (shell.getData() instanceof org.eclipse.jface.dialogs.MessageDialog)
+          {
+            texts(shell, asked);
+            // declined: the domain is left as it is
+            ((org.eclipse.jface.dialogs.MessageDialog)shell.getData()).close();
+          }
+        }
+      });
+      delegate.run(null);
+    });
+    assertTrue(asked.toString().contains("ADF Essential 11.1.1.7.0 is already installed in the selected domain"), asked.toString());
+  }
 }
