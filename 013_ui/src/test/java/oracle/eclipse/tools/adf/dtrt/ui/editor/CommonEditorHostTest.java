@@ -51,4 +51,47 @@ class CommonEditorHostTest
         assertEquals("Test - " + CommonEditor.NLS_INVALID_ADF_APPLICATION_CONFIGURATION_TITLE,
             ((ContextErrorPage) result.get()).getTitle());
     }
+
+    @Test
+    void fileOfAnAdfApplicationOpensOnItsContext() throws Exception
+    {
+        // an ADF application: an EAR project assembling a web view project
+        IProject web = ResourcesPlugin.getWorkspace().getRoot().getProject("dtrtui-editor-web");
+        web.create(null);
+        web.open(null);
+        org.eclipse.wst.common.project.facet.core.ProjectFacetsManager.create(web, true, null).installProjectFacet(
+            org.eclipse.wst.common.project.facet.core.ProjectFacetsManager.getProjectFacet("jst.web").getVersion("2.5"), null, null);
+        IProject ear = ResourcesPlugin.getWorkspace().getRoot().getProject("dtrtui-editor-ear");
+        ear.create(null);
+        ear.open(null);
+        org.eclipse.wst.common.project.facet.core.ProjectFacetsManager.create(ear, true, null).installProjectFacet(
+            org.eclipse.wst.common.project.facet.core.ProjectFacetsManager.getProjectFacet("jst.ear").getVersion("5.0"), null, null);
+        org.eclipse.core.resources.IProjectDescription description = ear.getDescription();
+        description.setReferencedProjects(new IProject[] { web });
+        ear.setDescription(description, null);
+        IFile file = web.getFile("model.dtrtdc");
+        file.create(new ByteArrayInputStream(new byte[0]), true, null);
+        AtomicReference<Object> result = new AtomicReference<>();
+        Display.getDefault().syncExec(() -> {
+            try
+            {
+                IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+                TestDataControlEditor editor = (TestDataControlEditor) IDE.openEditor(page, file,
+                    "oracle.eclipse.tools.adf.dtrt.ui.tests.TestDataControlEditor");
+                result.set(editor.getActivePageInstance() instanceof ContextErrorPage
+                    ? ((ContextErrorPage) editor.getActivePageInstance()).getTitle() : editor.getContext());
+                if (editor.getContext() != null)
+                    assertEquals(web, editor.getContext().getProject());
+                page.closeEditor(editor, false);
+            }
+            catch (Throwable t)
+            {
+                result.set(t);
+            }
+        });
+        ear.delete(true, null);
+        web.delete(true, null);
+        assertTrue(result.get() instanceof oracle.eclipse.tools.adf.dtrt.context.typed.IDataControlContext,
+            String.valueOf(result.get()));
+    }
 }
