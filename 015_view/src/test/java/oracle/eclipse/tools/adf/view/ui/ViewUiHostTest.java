@@ -302,6 +302,15 @@ class ViewUiHostTest
       {
         service.dispose();
       }
+      try
+      {
+        // Open Page Definition is handled while the Project Explorer is the active part
+        PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().showView("org.eclipse.ui.navigator.ProjectExplorer");
+      }
+      catch (org.eclipse.ui.PartInitException e)
+      {
+        throw new AssertionError(e);
+      }
       org.eclipse.ui.commands.ICommandService commands = PlatformUI.getWorkbench().getService(org.eclipse.ui.commands.ICommandService.class);
       for (String id : new String[] {"oracle.eclipse.tools.adf.view.ui.bind.RebindDataControl",
           "oracle.eclipse.tools.adf.view.ui.bind.EditComponentBinding",
