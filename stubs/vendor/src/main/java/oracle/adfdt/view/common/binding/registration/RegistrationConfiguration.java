@@ -1,20 +1,134 @@
-/* Stand-in for the vendor's ADF design-time library (RegistrationConfiguration): the pattern properties a
- * registration leaves out. */
 package oracle.adfdt.view.common.binding.registration;
 
 import java.util.HashSet;
 import java.util.Set;
 
-public final class RegistrationConfiguration {
-	private final Set<String> excluded = new HashSet<>();
+/**
+ * 
+ * Represents configuration for the registration of an object bean
+ * 
+ *
+ */
+public final class RegistrationConfiguration 
+{
+    private HashSet<String> _includedProperties;
+    private HashSet<String> _exludedProperties;
+    private    ClassLoader    _classLoader;
 
-	public void addExcludedProperties(String... properties) {
-		for (String p : properties) excluded.add(p);
-	}
+    
+    /**
+     * An empty property set fails whenever an include list exists, because no member can match it.
+     */
+    public boolean            acceptPattern(Set<String> properties) 
+    {  
+        // With includes configured, at least one property must be included; any excluded property
+        // rejects the set even if it is also included.
+        if( _includedProperties != null )
+        {
+            boolean acceptable = false;
+            for( String s : properties )
+            {
+                if( _includedProperties.contains(s) )
+                {
+                    acceptable = true;
+                    break;
+                }
+            }
 
-	/** A pattern is accepted unless it carries an excluded property. */
-	public boolean acceptPattern(Set<String> properties) {
-		for (String p : properties) if (excluded.contains(p)) return false;
-		return true;
-	}
+            if( !acceptable )
+                return false;
+        }
+        
+        if( _exludedProperties != null )
+        {
+            for( String s : properties )
+            {
+                if( _exludedProperties.contains(s) )
+                {
+                    return false;
+                }
+            }            
+        }
+        
+        return true;
+    }    
+    
+    public void                setClassLoader(ClassLoader classLoader) 
+    {
+        _classLoader = classLoader;        
+    }
+    
+    
+    public ClassLoader         getClassLoader() 
+    {
+        // Falls back to this class's loader when none is set; getClassLoaderDirectly returns the
+        // raw value, which may be null.
+        return _classLoader != null ? _classLoader : getClass().getClassLoader();         
+    }    
+   
+    public ClassLoader         getClassLoaderDirectly() 
+    {
+        return _classLoader;         
+    }
+   
+    public void                addIncludedProperties(String ... properties) 
+    {
+        // The set is created on first add, so a null set means no include filter and an empty one
+        // rejects everything.
+        if( _includedProperties == null )
+            _includedProperties = new HashSet<String>();
+        
+        for( String s : properties )
+        {
+            _includedProperties.add(s);   
+        }
+    }   
+    
+    public void                addExcludedProperties(String ... properties) 
+    {
+        if( _exludedProperties == null )
+            _exludedProperties = new HashSet<String>();
+        
+        for( String s : properties )
+        {
+            _exludedProperties.add(s);   
+        }
+    }
+    
+    
+    /**
+     * The copy gets its own sets, so later changes to either side do not affect the other; an
+     * empty set stays null in the copy and stops acting as a filter.
+     */
+    public RegistrationConfiguration copy()
+    {
+        RegistrationConfiguration rc = new RegistrationConfiguration();
+
+        if( _exludedProperties != null )
+        {
+            for( String s : _exludedProperties )
+            {
+                rc.addExcludedProperties(s);   
+            }            
+        }
+
+        if( _includedProperties != null )
+        {
+            for( String s : _includedProperties )
+            {
+                rc.addIncludedProperties(s);   
+            }            
+        }
+        
+        if( _classLoader != null )
+           rc.setClassLoader(_classLoader);
+        
+        return rc;
+        
+    }
+        
+
+    
+    
+    
 }
