@@ -12,8 +12,11 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicReference;
 
+import oracle.eclipse.tools.common.services.appgen.generators.IGenerator;
+import oracle.eclipse.tools.common.services.appgen.refactoring.IResourceChangeFactory;
 import oracle.eclipse.tools.common.services.dependency.artifact.IArtifact;
 import oracle.eclipse.tools.common.services.dependency.model.internal.DependencyModelManager;
+import oracle.eclipse.tools.common.services.ui.appgen.utils.GenerationActionUtil;
 import oracle.eclipse.tools.common.services.ui.classpath.OepeClasspathConfigPage;
 import oracle.eclipse.tools.common.services.ui.dependency.ArtifactNavigationContentProvider;
 import oracle.eclipse.tools.common.services.ui.dependency.artifact.internal.ArtifactReferenceHyperlinkDetector;
@@ -32,6 +35,8 @@ import org.eclipse.core.resources.IMarker;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.IConfigurationElement;
+import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.jdt.core.IClasspathEntry;
 import org.eclipse.jdt.core.IJavaProject;
@@ -39,6 +44,10 @@ import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.jface.preference.PreferenceDialog;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.ltk.core.refactoring.Change;
+import org.eclipse.ltk.core.refactoring.RefactoringStatus;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IEditorPart;
@@ -238,5 +247,47 @@ class CommonServicesUiHostTest
             return r;
         });
         assertTrue(entries == null || entries.length == 0);
+    }
+
+    @Test
+    void generatedCodeIsPreviewedAndWrittenOnFinish() throws Exception
+    {
+        IFile file = project.getFile("gen/Gen.java");
+        IGenerator generator = new IGenerator()
+        {
+            public String getDescription() { return "gen"; }
+            public RefactoringStatus checkConditions(IProgressMonitor monitor) { return new RefactoringStatus(); }
+            public Change createChange(IResourceChangeFactory f, IProgressMonitor monitor)
+            {
+                return f.getCreateTextFileChange(file, "class Gen {}", "UTF-8", "java");
+            }
+        };
+        AtomicReference<String> title = new AtomicReference<>();
+        IStatus status = ui(() -> {
+            Display d = Display.getCurrent();
+            Shell parent = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell();
+            Runnable press = new Runnable()
+            {
+                public void run()
+                {
+                    for (Shell s : d.getShells())
+                    {
+                        Button b = s.getDefaultButton();
+                        if (s != parent && s.isVisible() && b != null)
+                        {
+                            title.set(s.getData().getClass().getName());
+                            b.notifyListeners(SWT.Selection, new org.eclipse.swt.widgets.Event());
+                            return;
+                        }
+                    }
+                    d.timerExec(200, this);
+                }
+            };
+            d.timerExec(500, press);
+            return GenerationActionUtil.runWithDialog(generator, parent);
+        });
+        assertTrue(String.valueOf(title.get()).contains("RefactoringWizardDialog"), title.get());
+        assertTrue(status.isOK(), status.toString());
+        assertEquals("class Gen {}", new String(file.getContents().readAllBytes(), StandardCharsets.UTF_8));
     }
 }
