@@ -204,4 +204,56 @@ class JsfUiHostTest
         assertTrue( after.contains( "#{msg['" ) && after.contains( "hello']}" ) && !after.contains( "\"Hello world\"" ), after );
         project.delete( true, null );
     }
+
+    @Test
+    void fixIdsOnAPageWithoutAdfComponentsSaysThereIsNothingToFix() throws Exception
+    {
+        final org.eclipse.core.resources.IProject project = jsfProject( "jsfFixIds" );
+        final org.eclipse.core.resources.IFile page = project.getFile( "WebContent/plain.jsp" );
+        final String content = "<%@ taglib uri=\"http://java.sun.com/jsf/html\" prefix=\"h\" %>\n<h:form><h:outputText value=\"x\"/></h:form>\n";
+        write( page, content );
+        final String[] shown = new String[ 1 ];
+        final Exception[] failure = new Exception[ 1 ];
+        org.eclipse.swt.widgets.Display.getDefault().syncExec( () -> {
+            final org.eclipse.swt.widgets.Display d = org.eclipse.swt.widgets.Display.getCurrent();
+            d.timerExec( 500, new Runnable()
+            {
+                public void run()
+                {
+                    for( org.eclipse.swt.widgets.Shell s : d.getShells() )
+                    {
+                        if( s.isVisible() && s.getData() instanceof org.eclipse.jface.dialogs.MessageDialog )
+                        {
+                            shown[ 0 ] = s.getText();
+                            ( (org.eclipse.jface.dialogs.MessageDialog) s.getData() ).close();
+                            return;
+                        }
+                    }
+                    d.timerExec( 200, this );
+                }
+            } );
+            try
+            {
+                final org.eclipse.ui.IWorkbench workbench = org.eclipse.ui.PlatformUI.getWorkbench();
+                final org.eclipse.ui.handlers.IHandlerService hs = workbench.getService( org.eclipse.ui.handlers.IHandlerService.class );
+                final org.eclipse.core.expressions.IEvaluationContext ctx = hs.createContextSnapshot( false );
+                ctx.addVariable( org.eclipse.ui.ISources.ACTIVE_MENU_SELECTION_NAME, new org.eclipse.jface.viewers.StructuredSelection( page ) );
+                ctx.addVariable( org.eclipse.ui.ISources.ACTIVE_SHELL_NAME, workbench.getActiveWorkbenchWindow().getShell() );
+                final org.eclipse.ui.commands.ICommandService cs = workbench.getService( org.eclipse.ui.commands.ICommandService.class );
+                hs.executeCommandInContext( org.eclipse.core.commands.ParameterizedCommand.generateCommand(
+                    cs.getCommand( "oracle.eclipse.tools.webtier.jsf.ui.fixIds" ), null ), null, ctx );
+            }
+            catch( Exception e )
+            {
+                failure[ 0 ] = e;
+            }
+        } );
+        if( failure[ 0 ] != null )
+        {
+            throw failure[ 0 ];
+        }
+        assertEquals( "Fix component ids in plain.jsp", shown[ 0 ] );
+        assertEquals( content, text( page ) );
+        project.delete( true, null );
+    }
 }
