@@ -5,6 +5,8 @@ import java.util.HashMap;
 import org.w3c.dom.Element;
 
 public class Application extends BaseElementObject {
+	public String getNameSpaceUrl() { return "http://xmlns.oracle.com/adfm/application"; }
+	public String getXMLElementTag() { return "Application"; }
 	public Object addDTFactory(DTFactory a0) { list("DTFactory").add(a0); return null; }
 	public Object addFactory(Factory a0) { list("Factory").add(a0); return null; }
 	public Object addPageDefinitionUsage(PageDefinitionUsage a0) { list("PageDefinitionUsage").add(a0); return null; }

@@ -4,6 +4,8 @@ package oracle.adfdt.model.objects;
 import java.util.ArrayList;
 
 public class PageDefinition extends BaseElementObject {
+	public String getNameSpaceUrl() { return ControlBinding.CONTROL_BINDING_XML_NAMESPACE; }
+	public String getXMLElementTag() { return "pageDefinition"; }
 	public Object addControlBinding(ControlBinding a0) { list("ControlBinding").add(a0); a0.setAttribute("BindingContainer", this); return null; }
 	public void addControlBinding(CtrlAttrs a0, Object a1) { }
 	public Object addExecutable(Executable a0) { list("Executable").add(a0); a0.setAttribute("BindingContainer", this); return null; }
