@@ -94,4 +94,52 @@ class CommonEditorHostTest
         assertTrue(result.get() instanceof oracle.eclipse.tools.adf.dtrt.context.typed.IDataControlContext,
             String.valueOf(result.get()));
     }
+
+    @Test
+    void pageDefinitionOfAnAdfApplicationOpensOnItsContext() throws Exception
+    {
+        // an ADF application: an EAR project assembling a web view project
+        IProject web = ResourcesPlugin.getWorkspace().getRoot().getProject("dtrtui-editor-web");
+        web.create(null);
+        web.open(null);
+        org.eclipse.wst.common.project.facet.core.IFacetedProject webFp =
+            org.eclipse.wst.common.project.facet.core.ProjectFacetsManager.create(web, true, null);
+        webFp.installProjectFacet(org.eclipse.wst.common.project.facet.core.ProjectFacetsManager.getProjectFacet("jst.web")
+            .getVersion("2.5"), null, null);
+        IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("dtrtui-editor-ear");
+        project.create(null);
+        project.open(null);
+        org.eclipse.wst.common.project.facet.core.IFacetedProject fp =
+            org.eclipse.wst.common.project.facet.core.ProjectFacetsManager.create(project, true, null);
+        fp.installProjectFacet(org.eclipse.wst.common.project.facet.core.ProjectFacetsManager.getProjectFacet("jst.ear")
+            .getVersion("5.0"), null, null);
+        org.eclipse.core.resources.IProjectDescription description = project.getDescription();
+        description.setReferencedProjects(new IProject[] { web });
+        project.setDescription(description, null);
+        IFile file = web.getFile("mainPageDef.xml");
+        file.create(new ByteArrayInputStream(("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+            + "<pageDefinition xmlns=\"http://xmlns.oracle.com/adfm/uimodel\" id=\"mainPageDef\" Package=\"view.pageDefs\">\n"
+            + "  <parameters/><executables/><bindings/>\n</pageDefinition>\n").getBytes("UTF-8")), true, null);
+        AtomicReference<Object> result = new AtomicReference<>();
+        Display.getDefault().syncExec(() -> {
+            try
+            {
+                IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+                // the page definition editor of the view part, built on the common editor
+                IEditorPart editor = IDE.openEditor(page, file, "oracle.eclipse.tools.adf.view.ui.editors.PageDefinitionEditor");
+                CommonEditor<?> common = (CommonEditor<?>) editor;
+                result.set(common.getActivePageInstance() instanceof ContextErrorPage
+                    ? ((ContextErrorPage) common.getActivePageInstance()).getTitle() : common.getContext());
+                page.closeEditor(editor, false);
+            }
+            catch (Throwable t)
+            {
+                result.set(t);
+            }
+        });
+        project.delete(true, null);
+        web.delete(true, null);
+        assertTrue(result.get() instanceof oracle.eclipse.tools.adf.dtrt.context.typed.IPageDefinitionContext,
+            String.valueOf(result.get()));
+    }
 }
