@@ -109,7 +109,8 @@ class ViewUiJobsHostTest
     project.setDescription(description, null);
     IFolder src = project.getFolder("src");
     src.create(true, true, null);
-    JavaCore.create(project).setRawClasspath(new IClasspathEntry[] { JavaCore.newSourceEntry(src.getFullPath()) }, null);
+    JavaCore.create(project).setRawClasspath(new IClasspathEntry[] { JavaCore.newSourceEntry(src.getFullPath()),
+        JavaCore.newContainerEntry(new org.eclipse.core.runtime.Path("org.eclipse.jdt.launching.JRE_CONTAINER")) }, null);
     return project;
   }
 
