@@ -37,14 +37,7 @@ public class ADFContext
     return context;
   }
 
-  /** Makes the given context current (null: a new one is created on the next getCurrent()). */
-  public static void setCurrent(ADFContext context)
-  {
-    current = context;
-  }
-
   public Map<String, Object> getRequestScope() { return requestScope; }
-  public Map<String, Object> getPageFlowScope() { return pageFlowScope; }
   public Map<String, Object> getViewScope() { return viewScope; }
   public Map<String, Object> getSessionScope() { return sessionScope; }
   public Map<String, Object> getApplicationScope() { return applicationScope; }
