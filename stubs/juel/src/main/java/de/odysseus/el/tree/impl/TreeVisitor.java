@@ -1,7 +1,7 @@
 /*
  * Stand-in for JUEL's tree visitor, which the served JUEL 2.2.7 lacks: walks a parsed
  * expression tree depth first, calling visitXxx before a node's children (false skips them)
- * and endVisitXxx after them.
+ * and, for identifiers, dots and brackets, endVisitXxx after them.
  */
 package de.odysseus.el.tree.impl;
 
@@ -44,12 +44,12 @@ public abstract class TreeVisitor
     }
     else if (node instanceof AstIdentifier)
     {
-      if (visitIdentifier((AstIdentifier) node)) visitChildren(node);
+      visitChildren(node);
       endVisitIdentifier((AstIdentifier) node);
     }
     else if (node instanceof AstDot)
     {
-      if (visitDot((AstDot) node)) visitChildren(node);
+      visitChildren(node);
       endVisitDot((AstDot) node);
     }
     else if (node instanceof AstBracket)
@@ -60,57 +60,46 @@ public abstract class TreeVisitor
     else if (node instanceof AstString)
     {
       if (visitString((AstString) node)) visitChildren(node);
-      endVisitString((AstString) node);
     }
     else if (node instanceof AstNumber)
     {
       if (visitNumber((AstNumber) node)) visitChildren(node);
-      endVisitNumber((AstNumber) node);
     }
     else if (node instanceof AstBoolean)
     {
       if (visitBoolean((AstBoolean) node)) visitChildren(node);
-      endVisitBoolean((AstBoolean) node);
     }
     else if (node instanceof AstNull)
     {
       if (visitNull((AstNull) node)) visitChildren(node);
-      endVisitNull((AstNull) node);
     }
     else if (node instanceof AstText)
     {
       if (visitText((AstText) node)) visitChildren(node);
-      endVisitText((AstText) node);
     }
     else if (node instanceof AstBinary)
     {
       if (visitBinary((AstBinary) node)) visitChildren(node);
-      endVisitBinary((AstBinary) node);
     }
     else if (node instanceof AstChoice)
     {
       if (visitChoice((AstChoice) node)) visitChildren(node);
-      endVisitChoice((AstChoice) node);
     }
     else if (node instanceof AstMethod)
     {
       if (visitMethod((AstMethod) node)) visitChildren(node);
-      endVisitMethod((AstMethod) node);
     }
     else if (node instanceof AstFunction)
     {
       if (visitFunction((AstFunction) node)) visitChildren(node);
-      endVisitFunction((AstFunction) node);
     }
     else if (node instanceof AstParameters)
     {
       if (visitParameters((AstParameters) node)) visitChildren(node);
-      endVisitParameters((AstParameters) node);
     }
     else
     {
       if (visitOtherNode(node)) visitChildren(node);
-      endVisitOtherNode(node);
     }
   }
 
@@ -122,32 +111,19 @@ public abstract class TreeVisitor
     }
   }
 
-  protected boolean visitIdentifier(AstIdentifier node) { return true; }
   protected void endVisitIdentifier(AstIdentifier node) { }
-  protected boolean visitDot(AstDot node) { return true; }
   protected void endVisitDot(AstDot node) { }
   protected boolean visitBracket(AstBracket node) { return true; }
   protected void endVisitBracket(AstBracket node) { }
   protected boolean visitString(AstString node) { return true; }
-  protected void endVisitString(AstString node) { }
   protected boolean visitNumber(AstNumber node) { return true; }
-  protected void endVisitNumber(AstNumber node) { }
   protected boolean visitBoolean(AstBoolean node) { return true; }
-  protected void endVisitBoolean(AstBoolean node) { }
   protected boolean visitNull(AstNull node) { return true; }
-  protected void endVisitNull(AstNull node) { }
   protected boolean visitText(AstText node) { return true; }
-  protected void endVisitText(AstText node) { }
   protected boolean visitBinary(AstBinary node) { return true; }
-  protected void endVisitBinary(AstBinary node) { }
   protected boolean visitChoice(AstChoice node) { return true; }
-  protected void endVisitChoice(AstChoice node) { }
   protected boolean visitMethod(AstMethod node) { return true; }
-  protected void endVisitMethod(AstMethod node) { }
   protected boolean visitFunction(AstFunction node) { return true; }
-  protected void endVisitFunction(AstFunction node) { }
   protected boolean visitParameters(AstParameters node) { return true; }
-  protected void endVisitParameters(AstParameters node) { }
   protected boolean visitOtherNode(Node node) { return true; }
-  protected void endVisitOtherNode(Node node) { }
 }
