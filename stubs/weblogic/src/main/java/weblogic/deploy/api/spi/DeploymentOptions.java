@@ -10,12 +10,9 @@ public class DeploymentOptions {
 	public void setLibrary(boolean library) { this.library = library; }
 	public String getName() { return name; }
 	public void setName(String name) { this.name = name; }
-	public String getLibSpecVersion() { return specVersion; }
 	public void setLibSpecVersion(String v) { specVersion = v; }
-	public String getLibImplVersion() { return implVersion; }
 	public void setLibImplVersion(String v) { implVersion = v; }
 	public int getTimeout() { return timeout; }
 	public void setTimeout(int timeout) { this.timeout = timeout; }
-	public boolean isUseNonexclusiveLock() { return nonexclusiveLock; }
 	public void setUseNonexclusiveLock(boolean b) { nonexclusiveLock = b; }
 }

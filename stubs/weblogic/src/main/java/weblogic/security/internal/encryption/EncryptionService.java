@@ -6,5 +6,4 @@ public class EncryptionService {
 
 	public EncryptionService(String domainDir) { this.domainDir = domainDir; }
 
-	public String getDomainDir() { return domainDir; }
 }

@@ -72,11 +72,6 @@ public class TaskRepository
     }
   }
 
-  public synchronized AuthenticationCredentials getCredentials(AuthenticationType type)
-  {
-    return credentials.get(type);
-  }
-
   public synchronized void setCredentials(AuthenticationType type, AuthenticationCredentials credentials, boolean savePassword)
   {
     this.credentials.put(type, credentials);

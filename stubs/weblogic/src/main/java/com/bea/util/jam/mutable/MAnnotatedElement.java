@@ -14,7 +14,6 @@ public class MAnnotatedElement extends MElement {
 	}
 
 	public Collection<MAnnotation> getAnnotations() { return annotations.values(); }
-	public MComment getComment() { return comment; }
 
 	public MComment createComment() { return comment = new MComment(); }
 }

@@ -38,7 +38,6 @@ public class MClass extends MMember implements JClass {
 	public void addInterface(String name) { interfaces.add(name); }
 	public boolean isInterface() { return isInterface; }
 	public void setIsInterface(boolean b) { isInterface = b; }
-	public boolean isEnumType() { return isEnum; }
 	public void setIsEnumType(boolean b) { isEnum = b; }
 	public List<MField> getFields() { return fields; }
 	public List<MMethod> getMethods() { return methods; }

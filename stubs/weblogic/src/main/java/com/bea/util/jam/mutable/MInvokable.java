@@ -16,5 +16,4 @@ public class MInvokable extends MMember {
 
 	public List<MParameter> getParameters() { return params; }
 	public void addException(String type) { exceptions.add(type); }
-	public List<String> getExceptionTypes() { return exceptions; }
 }

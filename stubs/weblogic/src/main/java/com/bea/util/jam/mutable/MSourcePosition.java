@@ -11,6 +11,5 @@ public class MSourcePosition {
 	public void setLine(int line) { this.line = line; }
 	public int getColumn() { return column; }
 	public void setColumn(int column) { this.column = column; }
-	public URI getSourceURI() { return uri; }
 	public void setSourceURI(URI uri) { this.uri = uri; }
 }

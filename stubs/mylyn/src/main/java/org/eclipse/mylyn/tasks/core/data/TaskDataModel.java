@@ -49,11 +49,6 @@ public class TaskDataModel
     listeners.add(listener);
   }
 
-  public void removeModelListener(TaskDataModelListener listener)
-  {
-    listeners.remove(listener);
-  }
-
   /** Records an edit of the attribute and tells the listeners. */
   public void attributeChanged(TaskAttribute attribute)
   {
