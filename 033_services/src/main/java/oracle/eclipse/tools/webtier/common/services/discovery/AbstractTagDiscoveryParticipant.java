@@ -24,7 +24,7 @@ import oracle.eclipse.tools.webtier.common.services.collection.StructuredDocumen
 import oracle.eclipse.tools.webtier.common.services.collection.StructuredDocumentResourceLocationFactory;
 import oracle.eclipse.tools.webtier.common.services.jsp.include.model.IMergedModelNode;
 import oracle.eclipse.tools.webtier.common.services.tagsupport.ITypedSymbol;
-import oracle.eclipse.tools.application.common.services.tagsupport.TypedComponentSymbolDelegate;
+import oracle.eclipse.tools.webtier.common.services.tagsupport.TypedComponentSymbolDelegate;
 import oracle.eclipse.tools.webtier.common.services.variables.ArtificialVariable;
 import oracle.eclipse.tools.webtier.common.services.variables.CachingDocumentVariableQuery;
 import oracle.eclipse.tools.webtier.common.services.variables.DataType;

@@ -1,6 +1,5 @@
 package oracle.eclipse.tools.webtier.common.services.variables;
 
-import oracle.eclipse.tools.application.common.services.variables.VariablesIterator;
 import java.util.List;
 
 import oracle.eclipse.tools.common.services.document.IDocument;

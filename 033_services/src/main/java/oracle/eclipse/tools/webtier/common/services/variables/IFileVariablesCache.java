@@ -1,6 +1,5 @@
 package oracle.eclipse.tools.webtier.common.services.variables;
 
-import oracle.eclipse.tools.application.common.services.variables.IVariablesCache;
 /**
  * A per-file cache that also records the value references found in its file.
  */

@@ -1,6 +1,5 @@
 package oracle.eclipse.tools.webtier.common.services.variables;
 
-import oracle.eclipse.tools.application.common.services.variables.IVariablesReadCache;
 import java.util.Set;
 
 public interface IFileVariablesReadCache extends IVariablesReadCache {

@@ -1,11 +1,5 @@
 package oracle.eclipse.tools.webtier.common.services.variables;
 
-import oracle.eclipse.tools.application.common.services.variables.VariableReferenceIterator;
-import oracle.eclipse.tools.application.common.services.variables.VariablesIterator;
-import oracle.eclipse.tools.application.common.services.variables.IVariablesReadCache;
-import oracle.eclipse.tools.application.common.services.variables.IProjectVariablesCache;
-import oracle.eclipse.tools.application.common.services.variables.IVariablesListener;
-import oracle.eclipse.tools.application.common.services.variables.IVariablesCache;
 import java.io.File;
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -35,8 +29,8 @@ import oracle.eclipse.tools.common.services.dependency.structuredmodel.IVisitabl
 import oracle.eclipse.tools.common.services.dependency.structuredmodel.StructuredModelFactory;
 import oracle.eclipse.tools.common.services.util.SerializationUtil;
 import oracle.eclipse.tools.common.util.logging.LoggingService;
-import oracle.eclipse.tools.application.common.services.variables.IVariablesListener.VariableChangeEvent;
-import oracle.eclipse.tools.application.common.services.variables.IVariablesListener.VariableChangeEvent.Cause;
+import oracle.eclipse.tools.webtier.common.services.variables.IVariablesListener.VariableChangeEvent;
+import oracle.eclipse.tools.webtier.common.services.variables.IVariablesListener.VariableChangeEvent.Cause;
 import oracle.eclipse.tools.webtier.common.services.variables.VariableQuery.QueryMatcher;
 import oracle.eclipse.tools.webtier.common.services.variables.internal.FileVariablesCache;
 import oracle.eclipse.tools.webtier.common.services.variables.internal.ProjectVariablesCache;
@@ -769,12 +763,8 @@ public class VariablesController implements IDependencyModelListener
       // cache provider. Anything else gives null.
       if(IVariablesReadCache.class.isAssignableFrom(adapterType))
       {
-        if(adaptableObject instanceof IDiscoveryContext)
-        {
-          return VariablesController.getInstance().getProjectCache(
-            ((IDiscoveryContext)adaptableObject).getProject());
-        }
-        else if(adaptableObject instanceof IResourceDiscoveryContext)
+        // a resource context is itself a discovery context, so it is asked first
+        if(adaptableObject instanceof IResourceDiscoveryContext)
         {
           IResourceDiscoveryContext ctx = (IResourceDiscoveryContext)adaptableObject;
           IResource res = ctx.getResource();
@@ -790,6 +780,11 @@ public class VariablesController implements IDependencyModelListener
               return cacheProvider != null ? cacheProvider.getCache(ctx.isWorkingCopy()) : null;
             }
           }
+        }
+        else if(adaptableObject instanceof IDiscoveryContext)
+        {
+          return VariablesController.getInstance().getProjectCache(
+            ((IDiscoveryContext)adaptableObject).getProject());
         }
       }
       return null;

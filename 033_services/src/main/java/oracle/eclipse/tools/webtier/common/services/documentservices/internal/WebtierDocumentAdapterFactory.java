@@ -4,14 +4,15 @@ import oracle.eclipse.tools.common.services.document.IDocument;
 import oracle.eclipse.tools.webtier.common.services.documentservices.IDocumentBindersProvider;
 import oracle.eclipse.tools.webtier.common.services.documentservices.IImplicitVariableProvider;
 import oracle.eclipse.tools.webtier.common.services.documentservices.ITagVariableDiscoveryService;
+import oracle.eclipse.tools.webtier.common.services.variables.IFileVariablesCacheProvider;
 
 import org.eclipse.core.runtime.IAdapterFactory;
 
 public class WebtierDocumentAdapterFactory implements IAdapterFactory
 {
 	/**
-	 * The tag variable discovery service, the binders provider and the implicit variable provider
-	 * are adapted, and only for an IDocument. A new service is created on every call. Anything else
+	 * The tag variable discovery service, the binders provider, the implicit variable provider and
+	 * the file variables cache provider are adapted, and only for an IDocument. A new service is created on every call. Anything else
 	 * yields null.
 	 */
 	public Object getAdapter( Object adaptableObject, Class adapterType )
@@ -31,6 +32,10 @@ public class WebtierDocumentAdapterFactory implements IAdapterFactory
 		    else if (adapterType == IImplicitVariableProvider.class)
 		    {
 		        return new ImplicitVariableProvider(doc);
+		    }
+		    else if (adapterType == IFileVariablesCacheProvider.class)
+		    {
+		        return new FileVariablesCacheProvider(doc);
 		    }
 		}
 

@@ -15,7 +15,7 @@ import oracle.eclipse.tools.common.services.util.HashCodeUtil;
 import oracle.eclipse.tools.common.services.util.SerializationUtil;
 import oracle.eclipse.tools.common.util.ObjectUtil;
 import oracle.eclipse.tools.webtier.common.services.variables.IFileVariablesCache;
-import oracle.eclipse.tools.application.common.services.variables.IProjectVariablesCache;
+import oracle.eclipse.tools.webtier.common.services.variables.IProjectVariablesCache;
 import oracle.eclipse.tools.webtier.common.services.variables.ValueReference;
 import oracle.eclipse.tools.webtier.common.services.variables.Variable;
 

@@ -13,7 +13,7 @@ import oracle.eclipse.tools.common.services.dependency.artifact.discovery.IResou
 import oracle.eclipse.tools.common.services.dependency.structuredmodel.IVisitableDOMModel;
 import oracle.eclipse.tools.common.services.document.IDocument;
 import oracle.eclipse.tools.webtier.common.services.documentservices.IImplicitVariableProvider;
-import oracle.eclipse.tools.application.common.services.variables.IVariablesCache;
+import oracle.eclipse.tools.webtier.common.services.variables.IVariablesCache;
 import oracle.eclipse.tools.webtier.common.services.variables.Variable;
 
 import org.eclipse.core.resources.IFile;

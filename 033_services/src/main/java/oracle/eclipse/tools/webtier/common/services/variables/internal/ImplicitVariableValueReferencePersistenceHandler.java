@@ -12,7 +12,7 @@ import oracle.eclipse.tools.common.services.document.IDocument;
 import oracle.eclipse.tools.common.services.util.ObjectUtil;
 import oracle.eclipse.tools.common.services.util.SerializationUtil;
 import oracle.eclipse.tools.webtier.common.services.documentservices.IImplicitVariableProvider;
-import oracle.eclipse.tools.application.common.services.variables.ImplicitVariable;
+import oracle.eclipse.tools.webtier.common.services.variables.ImplicitVariable;
 import oracle.eclipse.tools.webtier.common.services.variables.ValueReference;
 import oracle.eclipse.tools.webtier.common.services.variables.Variable;
 

@@ -2,7 +2,7 @@ package oracle.eclipse.tools.webtier.common.services.variables.internal;
 
 import java.io.Serializable;
 
-import oracle.eclipse.tools.application.common.services.variables.IProjectVariablesCache;
+import oracle.eclipse.tools.webtier.common.services.variables.IProjectVariablesCache;
 
 import org.eclipse.core.resources.IProject;
 

@@ -1,6 +1,6 @@
 package oracle.eclipse.tools.webtier.common.services.variables.internal;
 
-import oracle.eclipse.tools.application.common.services.variables.ImplicitVariable;
+import oracle.eclipse.tools.webtier.common.services.variables.ImplicitVariable;
 import oracle.eclipse.tools.webtier.common.services.variables.ValueReference;
 
 import org.eclipse.core.resources.IResource;

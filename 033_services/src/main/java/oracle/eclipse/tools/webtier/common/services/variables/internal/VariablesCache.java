@@ -13,8 +13,8 @@ import oracle.eclipse.tools.common.services.util.HashCodeUtil;
 import oracle.eclipse.tools.common.services.util.SerializationUtil;
 import oracle.eclipse.tools.common.util.ObjectUtil;
 import oracle.eclipse.tools.webtier.common.services.documentservices.IImplicitVariableProvider;
-import oracle.eclipse.tools.application.common.services.variables.IVariablesCache;
-import oracle.eclipse.tools.application.common.services.variables.ImplicitVariable;
+import oracle.eclipse.tools.webtier.common.services.variables.IVariablesCache;
+import oracle.eclipse.tools.webtier.common.services.variables.ImplicitVariable;
 import oracle.eclipse.tools.webtier.common.services.variables.Variable;
 
 import org.eclipse.core.resources.IFile;
