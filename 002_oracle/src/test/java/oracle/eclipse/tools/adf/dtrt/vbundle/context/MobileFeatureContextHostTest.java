@@ -1,0 +1,170 @@
+package oracle.eclipse.tools.adf.dtrt.vbundle.context;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import oracle.eclipse.tools.adf.dtrt.context.command.IRegisterFeatureCommand;
+import oracle.eclipse.tools.adf.dtrt.context.command.IUnregisterFeatureCommand;
+import oracle.eclipse.tools.adf.dtrt.context.typed.IMobileFeatureContext;
+import oracle.eclipse.tools.adf.dtrt.impl.DTRTImplementationRegistry;
+import oracle.eclipse.tools.adf.dtrt.object.mobile.IMobileApplication;
+import oracle.eclipse.tools.adf.dtrt.object.mobile.IMobileFeature;
+import oracle.eclipse.tools.adf.dtrt.ui.editor.CommonEditor;
+import oracle.eclipse.tools.adf.dtrt.ui.util.DTRTUIUtil;
+
+import org.eclipse.core.resources.IContainer;
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IFolder;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IProjectDescription;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.ui.IEditorPart;
+import org.eclipse.ui.IWorkbenchPage;
+import org.eclipse.ui.PlatformUI;
+import org.junit.jupiter.api.Test;
+
+/**
+ * A mobile application: an assembly project (its metadata names the application, it holds the
+ * application file and the connections) referencing a view project holding the features file.
+ */
+class MobileFeatureContextHostTest {
+    private static final String MF = "http://xmlns.oracle.com/adf/mf";
+
+    private static IFile write(IContainer container, String path, String content) throws Exception {
+        IFile file = container.getFile(new org.eclipse.core.runtime.Path(path));
+        create(file.getParent());
+        file.create(new ByteArrayInputStream(content.getBytes(StandardCharsets.UTF_8)), true, null);
+        return file;
+    }
+
+    private static void create(IContainer container) throws Exception {
+        if (container instanceof IFolder && !container.exists()) {
+            create(container.getParent());
+            ((IFolder) container).create(true, true, null);
+        }
+    }
+
+    private static String read(IFile file) throws Exception {
+        try (InputStream in = file.getContents(true)) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** @return the features file of the view project of a new mobile application. */
+    private static IFile createApplication(String name, String features) throws Exception {
+        IProject view = ResourcesPlugin.getWorkspace().getRoot().getProject(name + "View");
+        view.create(null);
+        view.open(null);
+        write(view, ".settings/oepe-metadata.xml", "<metadata><mobile-runtime-version>2.0</mobile-runtime-version></metadata>");
+        IFile featuresFile = write(view, "ViewContent/META-INF/maf-features.xml",
+            "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<adfmf:features xmlns:adfmf=\"" + MF + "\">" + features
+                + "</adfmf:features>");
+        IProject assembly = ResourcesPlugin.getWorkspace().getRoot().getProject(name);
+        assembly.create(null);
+        assembly.open(null);
+        IProjectDescription description = assembly.getDescription();
+        description.setReferencedProjects(new IProject[] { view });
+        assembly.setDescription(description, null);
+        write(assembly, ".settings/oepe-metadata.xml", "<metadata><mobile-assembly>" + name + "</mobile-assembly></metadata>");
+        write(assembly, ".adf/META-INF/maf-application.xml", "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+            + "<adfmf:application xmlns:adfmf=\"" + MF + "\" id=\"app\" name=\"App\"><adfmf:featureReference id=\"f1\"/></adfmf:application>");
+        write(assembly, ".adf/META-INF/connections.xml",
+            "<connections xmlns=\"" + MF + "\"><urlConnection name=\"server\" url=\"http://localhost:7101/\"/></connections>");
+        return featuresFile;
+    }
+
+    private static void delete(IFile featuresFile) throws Exception {
+        IProject view = featuresFile.getProject();
+        ResourcesPlugin.getWorkspace().getRoot().getProject(view.getName().replaceFirst("View$", "")).delete(true, null);
+        view.delete(true, null);
+    }
+
+    @Test
+    void theFeatureEditorOpensOnTheFeaturesAndRegistersThemInTheApplication() throws Exception {
+        IFile featuresFile = createApplication("MafFeatureEditor",
+            "<adfmf:feature id=\"f1\" name=\"First\"/><adfmf:feature id=\"f2\" name=\"Second\"/>");
+        IFile applicationFile = featuresFile.getWorkspace().getRoot().getProject("MafFeatureEditor")
+            .getFile(".adf/META-INF/maf-application.xml");
+        AtomicReference<Throwable> failure = new AtomicReference<Throwable>();
+        Display.getDefault().syncExec(() -> {
+            IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+            IEditorPart editor = null;
+            try {
+                // the default editor of the file, as a double click opens it
+                editor = DTRTUIUtil.openEditor(featuresFile);
+                assertEquals("oracle.eclipse.tools.adf.view.ui.mobile.feature.Editor", editor.getSite().getId());
+                Object context = ((CommonEditor<?>) editor).getContext();
+                assertTrue(context instanceof IMobileFeatureContext, String.valueOf(context));
+                IMobileFeatureContext featureContext = (IMobileFeatureContext) context;
+                assertNull(featureContext.getFeaturesFile());
+                List<? extends IMobileFeature> features = featureContext.getMobileFeatures();
+                assertEquals(2, features.size());
+                assertEquals("f1", features.get(0).getId());
+                assertEquals("Second", features.get(1).getDescriptor().getLabel());
+                IMobileApplication application = featureContext.getMobileApplication();
+                assertEquals(applicationFile, featureContext.getAccessibleFile(application));
+                assertEquals("http://localhost:7101/", application.getURLConnections().get(0).getURL());
+                assertTrue(featureContext.isRegistered(features.get(0)));
+                assertFalse(featureContext.isRegistered(features.get(1)));
+
+                featureContext.setExecuteCommand(featureContext.createCommand(IRegisterFeatureCommand.class)
+                    .setApplication(application).setFeature(features.get(1))).execute(null);
+                assertTrue(featureContext.isRegistered(features.get(1)));
+                assertTrue(editor.isDirty());
+                editor.doSave(null);
+                assertTrue(read(applicationFile).contains("<adfmf:featureReference id=\"f2\"/>"), read(applicationFile));
+
+                featureContext.setExecuteCommand(featureContext.createCommand(IUnregisterFeatureCommand.class)
+                    .setApplication(application).setFeature(features.get(0))).execute(null);
+                editor.doSave(null);
+                String content = read(applicationFile);
+                assertFalse(content.contains("\"f1\""), content);
+                assertTrue(content.contains("\"f2\""), content);
+            } catch (Throwable e) {
+                failure.set(e);
+            } finally {
+                if (editor != null) {
+                    page.closeEditor(editor, false);
+                }
+            }
+        });
+        delete(featuresFile);
+        if (failure.get() != null) {
+            throw new AssertionError(failure.get());
+        }
+    }
+
+    @Test
+    void aFeatureWhoseIdIsTakenIsNotValidAndARegisteredFeatureCannotBeRegisteredAgain() throws Exception {
+        IFile featuresFile = createApplication("MafFeatureRules",
+            "<adfmf:feature id=\"f1\"/><adfmf:feature id=\"f1\"/><adfmf:feature id=\"f3\"/>");
+        IProject assembly = featuresFile.getWorkspace().getRoot().getProject("MafFeatureRules");
+        IMobileFeatureContext context = DTRTImplementationRegistry.createContext(featuresFile, IMobileFeatureContext.class)
+            .initialize(assembly, featuresFile, null, null);
+        try {
+            assertEquals(featuresFile, context.getFeaturesFile());
+            List<? extends IMobileFeature> features = context.getMobileFeatures();
+            IStatus duplicate = context.validate(features.get(1), null);
+            assertEquals(IStatus.ERROR, duplicate.getSeverity());
+            assertTrue(duplicate.getChildren()[0].getMessage().contains("f1"), duplicate.getChildren()[0].getMessage());
+            assertTrue(context.validate(features.get(2), null).isOK());
+            IStatus again = context.createCommand(IRegisterFeatureCommand.class)
+                .setApplication(context.getMobileApplication()).setFeature(features.get(0)).canExecute();
+            assertEquals(IStatus.ERROR, again.getSeverity());
+        } finally {
+            context.dispose();
+            delete(featuresFile);
+        }
+    }
+}
