@@ -49,7 +49,7 @@ import org.junit.jupiter.api.Test;
 @SuppressWarnings("restriction")
 class AdfViewHostTest
 {
-    private static String text( final IFile file ) throws Exception
+    static String text( final IFile file ) throws Exception
     {
         try( InputStream in = file.getContents( true ) )
         {
@@ -57,13 +57,13 @@ class AdfViewHostTest
         }
     }
 
-    private static void write( final IFile file, final String content ) throws Exception
+    static void write( final IFile file, final String content ) throws Exception
     {
         file.create( new ByteArrayInputStream( content.getBytes( StandardCharsets.UTF_8 ) ), true, null );
     }
 
     /** A web project with web.xml and faces-config.xml and the ADF web facet installed through its delegate. */
-    private static IProject adfWebProject( final String name, final String version ) throws Exception
+    static IProject adfWebProject( final String name, final String version ) throws Exception
     {
         final IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject( name );
         project.create( null );
@@ -113,7 +113,7 @@ class AdfViewHostTest
     }
 
     @Test
-    void earFacetAddsTheAdfConfigurationWithAnApplicationIdAndTheLocalizationLibrary() throws Exception
+    void earFacetAddsTheAdfConfigurationWithAnApplicationIdAndTheLocalizationLibraryAndUninstallRemovesIt() throws Exception
     {
         final IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject( "adfEar" );
         project.create( null );
@@ -133,6 +133,13 @@ class AdfViewHostTest
         final String text = text( config );
         assertFalse( text.contains( "adfAppIdentifier" ), text );
         assertTrue( project.getFile( content + "/lib/adf-loc.jar" ).exists() );
+
+        final LibraryFacetUninstallConfig ucfg = (LibraryFacetUninstallConfig) new LibraryFacetUninstallConfig.Factory().create();
+        ucfg.setFacetedProjectWorkingCopy( fp.createWorkingCopy() );
+        ucfg.setProjectFacetVersion( fv );
+        fp.uninstallProjectFacet( fv, ucfg, new NullProgressMonitor() );
+        assertFalse( fp.hasProjectFacet( fv ) );
+        assertFalse( config.exists() );
         project.delete( true, null );
     }
 
@@ -426,7 +433,7 @@ class AdfViewHostTest
     }
 
     /** A copy of the WebLogic stand-in's home (wlserver in a new middleware home folder). */
-    private static java.nio.file.Path copyWlHome() throws Exception
+    static java.nio.file.Path copyWlHome() throws Exception
     {
         File dir = new File( Platform.getInstallLocation().getURL().getPath() );
         while( !new File( dir, "stubs/weblogic/target/wlhome" ).isDirectory() )
@@ -445,7 +452,7 @@ class AdfViewHostTest
         return home;
     }
 
-    private static org.eclipse.wst.server.core.IRuntime wlsRuntime( final String name, final java.nio.file.Path home ) throws Exception
+    static org.eclipse.wst.server.core.IRuntime wlsRuntime( final String name, final java.nio.file.Path home ) throws Exception
     {
         final org.eclipse.wst.server.core.IRuntimeWorkingCopy wc =
             org.eclipse.wst.server.core.ServerCore.findRuntimeType( "com.bea.weblogic1213" ).createRuntime( name, null );

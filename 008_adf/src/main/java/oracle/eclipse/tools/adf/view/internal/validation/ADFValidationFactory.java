@@ -3,6 +3,12 @@ package oracle.eclipse.tools.adf.view.internal.validation;
 import java.util.ArrayList;
 import java.util.List;
 
+import oracle.eclipse.tools.adf.view.configuration.validator.FacesConfigValidationDelegate1;
+import oracle.eclipse.tools.adf.view.configuration.validator.FacesConfigValidationDelegate2;
+import oracle.eclipse.tools.adf.view.configuration.validator.WebXmlValidationDelegate1;
+import oracle.eclipse.tools.adf.view.configuration.validator.WebXmlValidationDelegate2;
+import oracle.eclipse.tools.adf.view.configuration.validator.WeblogicApplicationValidationDelegate;
+import oracle.eclipse.tools.adf.view.configuration.validator.WeblogicConfigValidationDelegate;
 import oracle.eclipse.tools.common.services.confvalidation.AbstractConfigValidationDelegate;
 
 /**
@@ -20,6 +26,13 @@ public class ADFValidationFactory
       // gets its own delegate instances.
       List<AbstractConfigValidationDelegate> validators = new ArrayList<AbstractConfigValidationDelegate>();
       validators.add(new JSPPageADFValidationDelegate());
+      // the configuration files: each pair splits its file by the root namespace
+      validators.add(new FacesConfigValidationDelegate1());
+      validators.add(new FacesConfigValidationDelegate2());
+      validators.add(new WebXmlValidationDelegate1());
+      validators.add(new WebXmlValidationDelegate2());
+      validators.add(new WeblogicConfigValidationDelegate());
+      validators.add(new WeblogicApplicationValidationDelegate());
       return validators;
    }
 }

@@ -1,0 +1,171 @@
+package oracle.eclipse.tools.adf.view;
+
+import static oracle.eclipse.tools.adf.view.AdfViewHostTest.adfWebProject;
+import static oracle.eclipse.tools.adf.view.AdfViewHostTest.write;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IProjectDescription;
+import org.eclipse.core.resources.IResourceDelta;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.NullProgressMonitor;
+import org.eclipse.jdt.core.IClasspathEntry;
+import org.eclipse.jdt.core.JavaCore;
+import org.eclipse.wst.common.project.facet.core.IFacetedProject;
+import org.eclipse.wst.common.project.facet.core.IProjectFacetVersion;
+import org.eclipse.wst.common.project.facet.core.ProjectFacetsManager;
+import org.eclipse.wst.validation.AbstractValidator;
+import org.eclipse.wst.validation.IMutableValidator;
+import org.eclipse.wst.validation.ValidationFramework;
+import org.eclipse.wst.validation.ValidationResult;
+import org.eclipse.wst.validation.ValidationState;
+import org.eclipse.wst.validation.internal.ValidatorMutable;
+import org.eclipse.wst.validation.internal.provisional.core.IMessage;
+import org.junit.jupiter.api.Test;
+
+/** The ADF validators run by the validation framework on the files they are registered for. */
+@SuppressWarnings( "restriction" )
+class AdfValidationHostTest
+{
+    /** Runs the validator registered under the id on the file, as the validation framework does, and returns its messages. */
+    private static List<String> validate( final String id, final IFile file ) throws Exception
+    {
+        final List<String> messages = new ArrayList<String>();
+        for( IMutableValidator v : ValidationFramework.getDefault().getWorkspaceSettings().getValidators() )
+        {
+            final ValidatorMutable validator = (ValidatorMutable) v;
+            if( validator.getId().equals( "oracle.eclipse.tools.adf.view." + id ) )
+            {
+                assertTrue( validator.shouldValidate( file ) );
+                final ValidationResult result = ( (AbstractValidator) validator.createValidator() )
+                    .validate( file, IResourceDelta.CHANGED, new ValidationState(), new NullProgressMonitor() );
+                for( IMessage m : result == null ? List.<IMessage>of() : result.getReporter( null ).getMessages() )
+                {
+                    messages.add( m.getText() );
+                }
+            }
+        }
+        return messages;
+    }
+
+    @Test
+    void adfConfigurationValidatorReportsMissingAdfEntriesOfTheWebConfigurationFiles() throws Exception
+    {
+        final IProject project = adfWebProject( "adfConfigValidation", "11.1.1" );
+        try
+        {
+            final IFile faces = project.getFile( "WebContent/WEB-INF/faces-config.xml" );
+            assertTrue( validate( "ADFValidator", faces ).isEmpty() );
+            final IFile web = project.getFile( "WebContent/WEB-INF/web.xml" );
+            assertFalse( validate( "ADFValidator", web ).contains( "Missing trinidad filter" ), validate( "ADFValidator", web ).toString() );
+            final IFile weblogic = project.getFile( "WebContent/WEB-INF/weblogic.xml" );
+            write( weblogic, "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<weblogic-web-app xmlns=\"http://xmlns.oracle.com/weblogic/weblogic-web-app\"/>\n" );
+            assertEquals( List.of( "Missing webapp domain shared lib" ), validate( "ADFValidator", weblogic ) );
+
+            // the same files without the ADF entries, in the namespace of Java EE 7
+            faces.setContents( new java.io.ByteArrayInputStream( ( "<faces-config xmlns=\"http://xmlns.jcp.org/xml/ns/javaee\" version=\"2.2\">"
+                + "<application><default-render-kit-id>oracle.adf.rich</default-render-kit-id></application></faces-config>" ).getBytes() ), true, false, null );
+            assertTrue( validate( "ADFValidator", faces ).isEmpty() );
+            faces.setContents( new java.io.ByteArrayInputStream( "<faces-config xmlns=\"http://xmlns.jcp.org/xml/ns/javaee\" version=\"2.2\"/>".getBytes() ), true, false, null );
+            assertEquals( List.of( "Missing rich faces default render kit" ), validate( "ADFValidator", faces ) );
+            web.setContents( new java.io.ByteArrayInputStream( "<web-app xmlns=\"http://xmlns.jcp.org/xml/ns/javaee\" version=\"3.1\"/>".getBytes() ), true, false, null );
+            final List<String> webProblems = validate( "ADFValidator", web );
+            assertTrue( webProblems.contains( "Missing trinidad filter" ) && webProblems.contains( "Missing faces servlet" ), webProblems.toString() );
+        }
+        finally
+        {
+            project.delete( true, null );
+        }
+    }
+
+    @Test
+    void adfConfigurationValidatorReportsMissingXmlFactoriesOfTheWeblogicApplicationDescriptor() throws Exception
+    {
+        final IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject( "adfEarValidation" );
+        project.create( null );
+        project.open( null );
+        try
+        {
+            final IFacetedProject fp = ProjectFacetsManager.create( project, true, null );
+            fp.installProjectFacet( ProjectFacetsManager.getProjectFacet( "jst.ear" ).getVersion( "6.0" ), null, new NullProgressMonitor() );
+            final IProjectFacetVersion fv = ProjectFacetsManager.getProjectFacet( "oracle.adf.ear" ).getVersion( "12.2.1" );
+            final oracle.eclipse.tools.adf.view.internal.ADFEarFacetInstallConfig cfg =
+                (oracle.eclipse.tools.adf.view.internal.ADFEarFacetInstallConfig) new oracle.eclipse.tools.adf.view.internal.ADFEarFacetInstallConfig.Factory().create();
+            cfg.setFacetedProjectWorkingCopy( fp.createWorkingCopy() );
+            cfg.setProjectFacetVersion( fv );
+            fp.installProjectFacet( fv, cfg, new NullProgressMonitor() );
+            final String content = oracle.eclipse.tools.common.operations.OperationUtil.getContentFolderName( project );
+            final IFile descriptor = project.getFile( content + "/META-INF/weblogic-application.xml" );
+            project.getFolder( content + "/META-INF" ).create( true, true, null );
+            write( descriptor, "<weblogic-application xmlns=\"http://xmlns.oracle.com/weblogic/weblogic-application\">"
+                + "<xml><parser-factory><saxparser-factory>oracle.xml.jaxp.JXSAXParserFactory</saxparser-factory></parser-factory></xml></weblogic-application>" );
+            // the SAX parser factory is there, the other two factories of the parser are not
+            assertEquals( List.of( "Missing ear domain shared lib", "Missing adf application lifecycle listener", "Missing wl lifecycle listener",
+                "Missing document builder factory", "Missing transformer parser factory" ), validate( "ADFValidator", descriptor ) );
+        }
+        finally
+        {
+            project.delete( true, null );
+        }
+    }
+
+    @Test
+    void adfmXmlFilesValidatorWarnsAboutABeanStructureWithoutItsJavaClass() throws Exception
+    {
+        final IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject( "adfmXmlFiles" );
+        project.create( null );
+        project.open( null );
+        try
+        {
+            final IProjectDescription d = project.getDescription();
+            d.setNatureIds( new String[] { JavaCore.NATURE_ID } );
+            project.setDescription( d, null );
+            project.getFolder( "src" ).create( true, true, null );
+            project.getFolder( "src/model" ).create( true, true, null );
+            JavaCore.create( project ).setRawClasspath( new IClasspathEntry[] { JavaCore.newSourceEntry( project.getFullPath().append( "src" ) ) }, null );
+            project.getFolder( "adfmsrc" ).create( true, true, null );
+            project.getFolder( "adfmsrc/model" ).create( true, true, null );
+            final String bean = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<JavaBean xmlns=\"http://xmlns.oracle.com/adfm/beanmodel\" version=\"11.1.1\"/>\n";
+            final IFile dept = project.getFile( "adfmsrc/model/Dept.xml" );
+            write( dept, bean );
+            final IFile emp = project.getFile( "adfmsrc/model/Emp.xml" );
+            write( emp, bean );
+            write( project.getFile( "src/model/Emp.java" ), "package model;\npublic class Emp {}\n" );
+            assertEquals( 1, validate( "ADFXmlFilesValidator", dept ).size() );
+            assertTrue( validate( "ADFXmlFilesValidator", dept ).get( 0 ).contains( "Dept.xml" ), validate( "ADFXmlFilesValidator", dept ).toString() );
+            assertTrue( validate( "ADFXmlFilesValidator", emp ).isEmpty(), validate( "ADFXmlFilesValidator", emp ).toString() );
+        }
+        finally
+        {
+            project.delete( true, null );
+        }
+    }
+
+    @Test
+    void mafFragmentValidatorReportsADuplicateAttributeName() throws Exception
+    {
+        final IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject( "mafValidation" );
+        project.create( null );
+        project.open( null );
+        try
+        {
+            write( project.getFile( "oepe-metadata.xml" ), "<oepe-metadata><mobile-runtime-version>2.1</mobile-runtime-version></oepe-metadata>\n" );
+            final IFile fragment = project.getFile( "frag.amxf" );
+            write( fragment, "<amx:fragmentDef xmlns:amx=\"http://xmlns.oracle.com/adf/mf/amx\"><fragment xmlns=\"http://xmlns.oracle.com/adf/mf/amx/fragment\">"
+                + "<attribute><attribute-name>title</attribute-name></attribute><attribute><attribute-name>title</attribute-name></attribute>"
+                + "<attribute><attribute-name>size</attribute-name></attribute></fragment></amx:fragmentDef>\n" );
+            final List<String> fragmentProblems = validate( "MAFFragmentAttributeValidator", fragment );
+            assertEquals( List.of( "Duplicate attribute name: title" ), fragmentProblems );
+        }
+        finally
+        {
+            project.delete( true, null );
+        }
+    }
+}
