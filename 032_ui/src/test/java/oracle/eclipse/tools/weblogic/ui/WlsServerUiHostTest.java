@@ -372,4 +372,27 @@ class WlsServerUiHostTest
         } );
         assertTrue( value[ 0 ], seen + " " + swc.getAttribute( "START_SERVER_IN_CONSOLE", "unset" ) );
     }
+
+    @Test
+    void aNewWebLogicRuntimeComesFirstInTheJavaEeRuntimeList() throws Exception
+    {
+        // the test runner is itself a startup, so the part's startup may not have run yet
+        for( IConfigurationElement e : Platform.getExtensionRegistry().getConfigurationElementsFor( "org.eclipse.ui.startup" ) )
+        {
+            if( e.getContributor().getName().equals( "oracle.eclipse.tools.weblogic.ui" ) ) ( (org.eclipse.ui.IStartup) e.createExecutableExtension( "class" ) ).earlyStartup();
+        }
+        final IRuntimeWorkingCopy rwc = ServerCore.findRuntimeType( "com.bea.weblogic1213" ).createRuntime( "WLS UI Runtime MRU", null );
+        rwc.setName( "WLS UI Runtime MRU" );
+        rwc.setLocation( new org.eclipse.core.runtime.Path( home.toString() ) );
+        final IRuntime runtime = rwc.save( true, null );
+        try
+        {
+            final String[] mru = org.eclipse.jst.j2ee.internal.plugin.J2EEUIPlugin.getDefault().getDialogSettings().getArray( "MRU_RUNTIME_STORE" );
+            assertEquals( "WLS UI Runtime MRU", mru == null ? null : mru[ 0 ] );
+        }
+        finally
+        {
+            runtime.delete();
+        }
+    }
 }

@@ -62,6 +62,8 @@ public final class Startup implements IStartup
         // point trigger the poll; those already present rely on the state update at the top.
         ResourceManager.getInstance().addServerLifecycleListener( serverLifecycleListener );
 
+        WlsRuntimeSpy.addListener( new WebLogicRuntimeCreationListener() );
+
         ServerCore.addRuntimeLifecycleListener
         (
             new IRuntimeLifecycleListener()

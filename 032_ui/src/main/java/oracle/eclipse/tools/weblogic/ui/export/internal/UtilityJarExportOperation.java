@@ -48,6 +48,8 @@ public class UtilityJarExportOperation extends AbstractDataModelOperation {
                         for( IProject ref : ear.getReferencedProjects() ) {
                             processor.getTempLocationFor( ref );
                         }
+                        // Zips the exploded archive back in place.
+                        context.close();
                     }
                 }
             }
