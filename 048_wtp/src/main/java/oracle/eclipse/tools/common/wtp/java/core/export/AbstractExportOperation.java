@@ -8,11 +8,12 @@ import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.wst.common.frameworks.datamodel.AbstractDataModelOperation;
+import org.eclipse.wst.common.frameworks.datamodel.DataModelFactory;
 import org.eclipse.wst.common.frameworks.datamodel.IDataModel;
 
 /**
  * An operation run before or after a module export. The pre operation creates the export
- * context and keeps it in the export's data model; the post operation takes it from there (or
+ * context and keeps it in the data model it nests in the export's ({@link ExportDataModelProvider}); the post operation takes it from there (or
  * creates its own), runs with it and closes it.
  */
 public abstract class AbstractExportOperation extends AbstractDataModelOperation
@@ -43,6 +44,10 @@ public abstract class AbstractExportOperation extends AbstractDataModelOperation
     public IStatus execute( final IProgressMonitor monitor, final IAdaptable info ) throws ExecutionException
     {
         final IDataModel model = getDataModel();
+        if( model != null && ! model.isNestedModel( ExportDataModelProvider.NAME ) )
+        {
+            model.addNestedModel( ExportDataModelProvider.NAME, DataModelFactory.createDataModel( new ExportDataModelProvider() ) );
+        }
         try
         {
             if( this.preOperation )
