@@ -127,7 +127,7 @@ public final class ValidationFramework {
 		}
 	}
 
-	/** Runs the validators that look at the files, replacing the markers they made before. */
+	/** Runs the validators that look at the files, each replacing only the markers it made before. */
 	public void validate(IProject project, List<IFile> files, boolean build, IProgressMonitor monitor) {
 		if (suspended) {
 			return;
@@ -149,7 +149,11 @@ public final class ValidationFramework {
 			try {
 				Object validator = v.createValidator();
 				for (IFile f : mine) {
-					f.deleteMarkers(MARKER, true, IResource.DEPTH_ZERO);
+					for (IMarker m : f.findMarkers(v.getMarkerId() != null ? v.getMarkerId() : MARKER, true, IResource.DEPTH_ZERO)) {
+						if (v.getId().equals(m.getAttribute("ValidationId", null))) {
+							m.delete();
+						}
+					}
 				}
 				if (validator instanceof AbstractValidator) {
 					AbstractValidator a = (AbstractValidator) validator;

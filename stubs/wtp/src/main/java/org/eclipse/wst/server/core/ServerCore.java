@@ -12,6 +12,8 @@ import org.eclipse.wst.server.core.internal.ServerType;
 
 public final class ServerCore {
 	public static final String PLUGIN_ID = "org.eclipse.wst.server.core";
+	private static IRuntimeType[] runtimeTypes;
+	private static IServerType[] serverTypes;
 
 	private ServerCore() {
 	}
@@ -20,20 +22,27 @@ public final class ServerCore {
 		return Platform.getExtensionRegistry().getConfigurationElementsFor(PLUGIN_ID + "." + point);
 	}
 
-	public static IRuntimeType[] getRuntimeTypes() {
-		List<IRuntimeType> l = new ArrayList<>();
-		for (IConfigurationElement e : elements("runtimeTypes")) {
-			l.add(new RuntimeType(e));
+	/** The runtime types of the registry, made once so that a type is the same object on every look-up. */
+	private static synchronized IRuntimeType[] getRuntimeTypes() {
+		if (runtimeTypes == null) {
+			List<IRuntimeType> l = new ArrayList<>();
+			for (IConfigurationElement e : elements("runtimeTypes")) {
+				l.add(new RuntimeType(e));
+			}
+			runtimeTypes = l.toArray(new IRuntimeType[0]);
 		}
-		return l.toArray(new IRuntimeType[0]);
+		return runtimeTypes;
 	}
 
-	public static IServerType[] getServerTypes() {
-		List<IServerType> l = new ArrayList<>();
-		for (IConfigurationElement e : elements("serverTypes")) {
-			l.add(new ServerType(e));
+	private static synchronized IServerType[] getServerTypes() {
+		if (serverTypes == null) {
+			List<IServerType> l = new ArrayList<>();
+			for (IConfigurationElement e : elements("serverTypes")) {
+				l.add(new ServerType(e));
+			}
+			serverTypes = l.toArray(new IServerType[0]);
 		}
-		return l.toArray(new IServerType[0]);
+		return serverTypes;
 	}
 
 	public static IRuntimeType findRuntimeType(String id) {

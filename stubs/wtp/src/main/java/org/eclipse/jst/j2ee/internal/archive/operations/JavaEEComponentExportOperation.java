@@ -21,10 +21,12 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IAdaptable;
+import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Path;
+import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.jdt.core.IClasspathEntry;
 import org.eclipse.jdt.core.IJavaProject;
@@ -36,11 +38,14 @@ import org.eclipse.wst.common.componentcore.resources.IVirtualComponent;
 import org.eclipse.wst.common.componentcore.resources.IVirtualReference;
 import org.eclipse.wst.common.frameworks.datamodel.AbstractDataModelOperation;
 import org.eclipse.wst.common.frameworks.datamodel.IDataModel;
+import org.eclipse.wst.common.frameworks.datamodel.IDataModelOperation;
 
 /**
  * Writes a component's archive: each folder the component maps, at its runtime path (Java source
  * folders give their compiled classes, and their sources when asked), then the components it
- * references, as nested archives under their names.
+ * references, as nested archives under their names. The operations registered with
+ * org.eclipse.wst.common.frameworks.OperationExtension for this operation's id run before (preOperationClass)
+ * and after (postOperationClass) the archive is written; what they answer is not the export's.
  */
 public class JavaEEComponentExportOperation extends AbstractDataModelOperation {
 	public JavaEEComponentExportOperation(IDataModel model) {
@@ -54,6 +59,7 @@ public class JavaEEComponentExportOperation extends AbstractDataModelOperation {
 		if (out.exists() && !model.getBooleanProperty(J2EEComponentExportDataModelProvider.OVERWRITE_EXISTING)) {
 			throw new ExecutionException("The archive " + dest + " exists.");
 		}
+		runExtensions("preOperationClass", monitor, info);
 		out.getAbsoluteFile().getParentFile().mkdirs();
 		try (OutputStream os = new FileOutputStream(out)) {
 			write(c, os, model.getBooleanProperty(J2EEComponentExportDataModelProvider.EXPORT_SOURCE_FILES));
@@ -61,7 +67,22 @@ public class JavaEEComponentExportOperation extends AbstractDataModelOperation {
 		} catch (IOException | CoreException e) {
 			throw new ExecutionException(e.getMessage(), e);
 		}
+		runExtensions("postOperationClass", monitor, info);
 		return Status.OK_STATUS;
+	}
+
+	private void runExtensions(String kind, IProgressMonitor monitor, IAdaptable info) {
+		for (IConfigurationElement e : Platform.getExtensionRegistry().getConfigurationElementsFor("org.eclipse.wst.common.frameworks.OperationExtension")) {
+			if (getID().equals(e.getAttribute("id")) && e.getAttribute(kind) != null) {
+				try {
+					IDataModelOperation op = (IDataModelOperation) e.createExecutableExtension(kind);
+					op.setDataModel(model);
+					op.execute(monitor, info);
+				} catch (Exception x) {
+					Platform.getLog(JavaEEComponentExportOperation.class).error(x.getMessage(), x);
+				}
+			}
+		}
 	}
 
 	static void write(IVirtualComponent c, OutputStream os, boolean sources) throws IOException, CoreException {
