@@ -38,6 +38,7 @@ import org.eclipse.core.expressions.EvaluationResult;
 import org.eclipse.core.expressions.Expression;
 import org.eclipse.core.expressions.ExpressionConverter;
 import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IProjectDescription;
 import org.eclipse.core.resources.ResourcesPlugin;
@@ -80,7 +81,12 @@ class WebtierServicesHostTest
 
     private static IFile create(final String path, final String text) throws CoreException
     {
-        final IFile file = project.getFile(path);
+        return create(project, path, text);
+    }
+
+    private static IFile create(final IProject in, final String path, final String text) throws CoreException
+    {
+        final IFile file = in.getFile(path);
         file.create(new ByteArrayInputStream(text.getBytes(StandardCharsets.ISO_8859_1)), true, null);
         return file;
     }
@@ -146,10 +152,39 @@ class WebtierServicesHostTest
     }
 
     @Test
-    void deleteDialogRemovesTheConfirmedTemplateFiles() throws CoreException
+    void deleteDialogRemovesTheConfirmedTemplateFilesAndTheFoldersTheyLeaveEmpty() throws CoreException
     {
-        final IFile template = create("template.xml", "<config/>"); //$NON-NLS-1$ //$NON-NLS-2$
-        final FacetTemplatesHelper helper = new FacetTemplatesHelper(project, null)
+        // a web module with its content in WebContent
+        final IProject web = ResourcesPlugin.getWorkspace().getRoot().getProject("webtierTemplatesTest"); //$NON-NLS-1$
+        web.create(null);
+        web.open(null);
+        try
+        {
+            final IProjectDescription description = web.getDescription();
+            description.setNatureIds(new String[] { "org.eclipse.wst.common.modulecore.ModuleCoreNature" }); //$NON-NLS-1$
+            web.setDescription(description, null);
+            web.getFolder(".settings").create(true, true, null); //$NON-NLS-1$
+            create(web, ".settings/org.eclipse.wst.common.component", //$NON-NLS-1$
+                "<project-modules><wb-module deploy-name=\"web\"><wb-resource deploy-path=\"/\" source-path=\"/WebContent\"/></wb-module></project-modules>"); //$NON-NLS-1$
+            final IFolder config = web.getFolder("WebContent/WEB-INF/config"); //$NON-NLS-1$
+            for (final String folder : new String[] { "WebContent", "WebContent/WEB-INF", "WebContent/WEB-INF/config" }) //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+            {
+                web.getFolder(folder).create(true, true, null);
+            }
+            final IFile template = create(web, "WebContent/WEB-INF/config/template.xml", "<config/>"); //$NON-NLS-1$ //$NON-NLS-2$
+            confirmDelete(web, template);
+            assertFalse(template.exists());
+            assertFalse(config.getLocation().toFile().exists());
+        }
+        finally
+        {
+            web.delete(true, null);
+        }
+    }
+
+    private static void confirmDelete(final IProject web, final IFile template)
+    {
+        final FacetTemplatesHelper helper = new FacetTemplatesHelper(web, null)
         {
             @Override
             public List<IFile> getExistingTemplateFilesInProject()
@@ -165,8 +200,7 @@ class WebtierServicesHostTest
         };
         final Display display = PlatformUI.getWorkbench().getDisplay();
         display.syncExec(() -> display.timerExec(500, WebtierServicesHostTest::confirmAll));
-        new ConfirmFileDeleteDialog(project, null, new NullProgressMonitor(), helper).execute("Remove", "Remove the template files"); //$NON-NLS-1$ //$NON-NLS-2$
-        assertFalse(template.exists());
+        new ConfirmFileDeleteDialog(web, null, new NullProgressMonitor(), helper).execute("Remove", "Remove the template files"); //$NON-NLS-1$ //$NON-NLS-2$
     }
 
     /** Checks every file of the open confirmation dialog and presses OK. */

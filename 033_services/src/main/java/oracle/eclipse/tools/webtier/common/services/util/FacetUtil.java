@@ -215,7 +215,7 @@ public class FacetUtil
 
     // Unlike getWebContentFolderIResource, no null checks are made; a project with no component
     // fails with NullPointerException.
-    return ComponentCore.createComponent(project).getRootFolder().getUnderlyingFolder().getRawLocation().append(new Path(jsfConfigPath));
+    return ComponentCore.createComponent(project).getRootFolder().getUnderlyingFolder().getLocation().append(new Path(jsfConfigPath));
   } 
   
   /**
