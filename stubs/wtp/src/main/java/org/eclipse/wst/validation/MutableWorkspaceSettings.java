@@ -4,7 +4,7 @@ package org.eclipse.wst.validation;
 /** The workspace's validator settings, to change and apply. */
 public final class MutableWorkspaceSettings {
 	private final IMutableValidator[] validators;
-	private boolean suspend;
+	private final boolean suspend;
 
 	public MutableWorkspaceSettings(IMutableValidator[] validators, boolean suspend) {
 		this.validators = validators;
@@ -13,5 +13,4 @@ public final class MutableWorkspaceSettings {
 
 	public IMutableValidator[] getValidators() { return validators; }
 	public boolean getSuspend() { return suspend; }
-	public void setSuspend(boolean s) { suspend = s; }
 }

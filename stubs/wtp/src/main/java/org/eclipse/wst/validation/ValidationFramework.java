@@ -21,7 +21,6 @@ import org.eclipse.wst.validation.internal.ValidatorMutable;
 import org.eclipse.wst.validation.internal.model.FilterGroup;
 import org.eclipse.wst.validation.internal.model.FilterRule;
 import org.eclipse.wst.validation.internal.provisional.core.IMessage;
-import org.eclipse.wst.validation.internal.provisional.core.IReporter;
 import org.eclipse.wst.validation.internal.provisional.core.IValidationContext;
 import org.eclipse.wst.validation.internal.provisional.core.IValidator;
 
@@ -107,7 +106,6 @@ public final class ValidationFramework {
 	}
 
 	public boolean isSuspended() { return suspended; }
-	public void suspendAllValidation(boolean s) { suspended = s; }
 
 	/** Validates every file of the projects. */
 	public void validate(IProject[] projects, boolean validateProject, boolean build, IProgressMonitor monitor) throws CoreException {

@@ -15,7 +15,6 @@ public class JavaEEProjectUtilities {
 	public static boolean isEJBProject(IProject p) { return FacetedProjectUtilities.isProjectOfType(p, "jst.ejb"); }
 	public static boolean isEARProject(IProject p) { return FacetedProjectUtilities.isProjectOfType(p, "jst.ear"); }
 	public static boolean isUtilityProject(IProject p) { return FacetedProjectUtilities.isProjectOfType(p, "jst.utility"); }
-	public static boolean isStaticWebProject(IProject p) { return FacetedProjectUtilities.isProjectOfType(p, "wst.web"); }
 
 	/** The module facet id of the project, or "" if it has none. */
 	public static String getJ2EEProjectType(IProject p) {

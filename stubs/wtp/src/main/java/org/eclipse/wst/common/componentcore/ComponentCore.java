@@ -31,10 +31,6 @@ public class ComponentCore {
 		return new VirtualComponent(project);
 	}
 
-	public static IVirtualComponent createArchiveComponent(IProject project, String name) {
-		return new VirtualArchiveComponent(project, name, new Path("/"));
-	}
-
 	public static IVirtualFolder createFolder(IProject project, IPath runtimePath) {
 		return new VirtualFolder(new VirtualComponent(project), runtimePath);
 	}

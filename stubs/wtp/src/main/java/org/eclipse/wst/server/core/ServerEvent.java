@@ -13,19 +13,16 @@ public class ServerEvent {
 	private final IServer server;
 	private final IModule[] module;
 	private final int state;
-	private final int publishState;
 
-	public ServerEvent(int kind, IServer server, IModule[] module, int state, int publishState) {
+	public ServerEvent(int kind, IServer server, IModule[] module, int state) {
 		this.kind = kind;
 		this.server = server;
 		this.module = module;
 		this.state = state;
-		this.publishState = publishState;
 	}
 
 	public int getKind() { return kind; }
 	public IServer getServer() { return server; }
 	public IModule[] getModule() { return module; }
 	public int getState() { return state; }
-	public int getPublishState() { return publishState; }
 }

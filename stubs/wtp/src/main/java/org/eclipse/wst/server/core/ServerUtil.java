@@ -65,14 +65,4 @@ public final class ServerUtil {
 	public static IServer getServer(ILaunchConfiguration configuration) throws CoreException {
 		return ServerCore.findServer(configuration.getAttribute(Server.ATTR_SERVER_ID, (String) null));
 	}
-
-	public static IServer[] getServersByModule(IModule module, org.eclipse.core.runtime.IProgressMonitor monitor) {
-		List<IServer> l = new ArrayList<>();
-		for (IServer s : ServerCore.getServers()) {
-			if (java.util.Arrays.asList(s.getModules()).contains(module)) {
-				l.add(s);
-			}
-		}
-		return l.toArray(new IServer[0]);
-	}
 }

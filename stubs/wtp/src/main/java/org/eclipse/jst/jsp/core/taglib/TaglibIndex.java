@@ -273,11 +273,4 @@ public final class TaglibIndex {
 		}
 		return null;
 	}
-
-	public static ITaglibRecord[] getAvailableTaglibRecords(IPath fullPath) {
-		if (fullPath == null || fullPath.segmentCount() == 0) {
-			return new ITaglibRecord[0];
-		}
-		return records(ResourcesPlugin.getWorkspace().getRoot().getProject(fullPath.segment(0))).toArray(new ITaglibRecord[0]);
-	}
 }

@@ -6,10 +6,6 @@ import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.core.runtime.SubMonitor;
 
 public class ProgressUtil {
-	public static IProgressMonitor getMonitorFor(IProgressMonitor monitor) {
-		return monitor == null ? new NullProgressMonitor() : monitor;
-	}
-
 	public static IProgressMonitor getSubMonitorFor(IProgressMonitor monitor, int ticks) {
 		return monitor == null ? new NullProgressMonitor() : SubMonitor.convert(monitor).split(ticks);
 	}

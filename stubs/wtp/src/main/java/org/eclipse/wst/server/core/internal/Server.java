@@ -162,22 +162,22 @@ public class Server extends Base implements IServer {
 
 	public void setServerState(int s) {
 		state = s;
-		fire(new ServerEvent(ServerEvent.SERVER_CHANGE | ServerEvent.STATE_CHANGE, this, null, s, publishState));
+		fire(new ServerEvent(ServerEvent.SERVER_CHANGE | ServerEvent.STATE_CHANGE, this, null, s));
 	}
 
 	public void setServerPublishState(int s) {
 		publishState = s;
-		fire(new ServerEvent(ServerEvent.SERVER_CHANGE | ServerEvent.PUBLISH_STATE_CHANGE, this, null, state, s));
+		fire(new ServerEvent(ServerEvent.SERVER_CHANGE | ServerEvent.PUBLISH_STATE_CHANGE, this, null, state));
 	}
 
 	public void setModuleState(IModule[] module, int s) {
 		moduleStates.put(key(module), s);
-		fire(new ServerEvent(ServerEvent.MODULE_CHANGE | ServerEvent.STATE_CHANGE, this, module, s, getModulePublishState(module)));
+		fire(new ServerEvent(ServerEvent.MODULE_CHANGE | ServerEvent.STATE_CHANGE, this, module, s));
 	}
 
 	public void setModulePublishState(IModule[] module, int s) {
 		modulePublishStates.put(key(module), s);
-		fire(new ServerEvent(ServerEvent.MODULE_CHANGE | ServerEvent.PUBLISH_STATE_CHANGE, this, module, getModuleState(module), s));
+		fire(new ServerEvent(ServerEvent.MODULE_CHANGE | ServerEvent.PUBLISH_STATE_CHANGE, this, module, getModuleState(module)));
 	}
 
 	public void setMode(String m) { mode = m; }

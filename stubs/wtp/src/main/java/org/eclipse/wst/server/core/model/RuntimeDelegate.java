@@ -4,7 +4,6 @@ package org.eclipse.wst.server.core.model;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.wst.server.core.IRuntime;
-import org.eclipse.wst.server.core.IRuntimeWorkingCopy;
 import org.eclipse.wst.server.core.internal.Runtime;
 
 /** Base of the runtime delegates a runtime type registers. */
@@ -20,7 +19,6 @@ public abstract class RuntimeDelegate {
 	}
 
 	public IRuntime getRuntime() { return runtime; }
-	public IRuntimeWorkingCopy getRuntimeWorkingCopy() { return runtime instanceof IRuntimeWorkingCopy ? (IRuntimeWorkingCopy) runtime : null; }
 	public IStatus validate() { return Status.OK_STATUS; }
 	public void setDefaults(org.eclipse.core.runtime.IProgressMonitor monitor) {
 	}

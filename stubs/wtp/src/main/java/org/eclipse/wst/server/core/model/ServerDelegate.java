@@ -34,7 +34,6 @@ public abstract class ServerDelegate {
 	public IStatus canModifyModules(IModule[] add, IModule[] remove) { return Status.OK_STATUS; }
 	public IModule[] getChildModules(IModule[] module) { return new IModule[0]; }
 	public IModule[] getRootModules(IModule module) throws CoreException { return new IModule[] { module }; }
-	public org.eclipse.wst.server.core.ServerPort[] getServerPorts() { return new org.eclipse.wst.server.core.ServerPort[0]; }
 	public void modifyModules(IModule[] add, IModule[] remove, IProgressMonitor monitor) throws CoreException {
 	}
 	public void saveConfiguration(IProgressMonitor monitor) throws CoreException {

@@ -2,12 +2,10 @@
 package org.eclipse.wst.server.ui.editor;
 
 import org.eclipse.core.commands.operations.IUndoableOperation;
-import org.eclipse.core.runtime.IStatus;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IEditorInput;
-import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.IEditorSite;
 import org.eclipse.ui.forms.widgets.FormToolkit;
 import org.eclipse.wst.server.core.IServerWorkingCopy;
@@ -20,7 +18,6 @@ public abstract class ServerEditorSection {
 	protected boolean readOnly;
 	protected ServerResourceCommandManager commandManager;
 	private Composite parentComp;
-	private IEditorPart editor;
 	private IEditorSite site;
 	private String errorMessage;
 	private FormToolkit toolkit;
@@ -71,7 +68,4 @@ public abstract class ServerEditorSection {
 	public IEditorSite getEditorSite() { return site; }
 	public String getErrorMessage() { return errorMessage; }
 	protected void setErrorMessage(String message) { errorMessage = message; }
-	public IStatus[] getSaveStatus() { return new IStatus[0]; }
-	public void setServerEditorPart(IEditorPart editor) { this.editor = editor; }
-	public IEditorPart getServerEditorPart() { return editor; }
 }

@@ -1,9 +1,6 @@
 /* Stand-in for the Web Tools Platform server UI: a plain stand-in that lets the callers run. */
 package org.eclipse.wst.server.ui.wizard;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.swt.widgets.Composite;
@@ -13,7 +10,6 @@ import org.eclipse.wst.server.core.TaskModel;
 public abstract class WizardFragment {
 	private TaskModel taskModel;
 	private boolean complete = true;
-	private List<WizardFragment> children;
 
 	public boolean hasComposite() { return false; }
 	public Composite createComposite(Composite parent, IWizardHandle handle) { return null; }
@@ -29,15 +25,4 @@ public abstract class WizardFragment {
 	}
 	public boolean isComplete() { return complete; }
 	protected void setComplete(boolean complete) { this.complete = complete; }
-
-	public List<WizardFragment> getChildFragments() {
-		if (children == null) {
-			children = new ArrayList<>();
-			createChildFragments(children);
-		}
-		return children;
-	}
-
-	protected void createChildFragments(List<WizardFragment> list) {
-	}
 }

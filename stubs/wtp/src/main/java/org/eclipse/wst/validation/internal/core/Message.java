@@ -39,8 +39,6 @@ public class Message implements IMessage {
 		this.target = target;
 	}
 
-	public String getBundleName() { return bundleName; }
-	public void setBundleName(String b) { bundleName = b; }
 	public void setClassLoader(ClassLoader l) { loader = l; }
 	public String getId() { return id; }
 	public void setId(String id) { this.id = id; }

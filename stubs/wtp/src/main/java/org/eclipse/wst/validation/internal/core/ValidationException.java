@@ -5,7 +5,6 @@ import org.eclipse.wst.validation.internal.provisional.core.IMessage;
 
 public class ValidationException extends Exception {
 	private static final long serialVersionUID = 1L;
-	private final IMessage message;
 
 	public ValidationException(IMessage message) {
 		this(message, null);
@@ -13,12 +12,9 @@ public class ValidationException extends Exception {
 
 	public ValidationException(IMessage message, Throwable cause) {
 		super(message == null ? null : message.getText(), cause);
-		this.message = message;
 	}
 
 	public ValidationException(String text) {
 		this(new Message(null, IMessage.HIGH_SEVERITY, text));
 	}
-
-	public IMessage getAssociatedMessage() { return message; }
 }

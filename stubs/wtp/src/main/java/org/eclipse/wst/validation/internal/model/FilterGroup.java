@@ -13,7 +13,6 @@ public final class FilterGroup {
 
 	public static FilterGroup create(boolean exclude, FilterRule[] rules) { return new FilterGroup(exclude, rules); }
 	public boolean isExclude() { return exclude; }
-	public boolean isInclude() { return !exclude; }
 	public FilterRule[] getRules() { return rules.clone(); }
 
 	public boolean matches(org.eclipse.core.resources.IResource r) {

@@ -7,7 +7,7 @@ import org.eclipse.wst.validation.internal.core.Message;
 
 /** A message whose text is given as it is. */
 public class LocalizedMessage extends Message {
-	private String text;
+	private final String text;
 
 	public LocalizedMessage(int severity, String messageText) {
 		this(severity, messageText, null);
@@ -18,7 +18,6 @@ public class LocalizedMessage extends Message {
 		this.text = messageText;
 	}
 
-	public void setLocalizedMessage(String message) { text = message; }
 	public String getLocalizedMessage() { return text; }
 	public String getText(Locale locale) { return text; }
 }

@@ -11,7 +11,7 @@ import org.eclipse.wst.common.project.facet.core.ActionConfig;
 /** The source folders and output folder of a Java facet install. */
 public class JavaFacetInstallConfig extends ActionConfig {
 	private final List<IPath> sourceFolders = new ArrayList<>();
-	private IPath defaultOutputFolder = new Path("build/classes");
+	private final IPath defaultOutputFolder = new Path("build/classes");
 
 	public JavaFacetInstallConfig() {
 		sourceFolders.add(new Path("src"));
@@ -25,5 +25,4 @@ public class JavaFacetInstallConfig extends ActionConfig {
 	}
 
 	public IPath getDefaultOutputFolder() { return defaultOutputFolder; }
-	public void setDefaultOutputFolder(IPath p) { defaultOutputFolder = p; }
 }

@@ -21,14 +21,12 @@ public final class DeploymentDescriptorPropertyCache {
 		private final List<String> patterns;
 		private final IPath[] preludes;
 		private final IPath[] codas;
-		private final boolean elIgnored;
 		private final String pageEncoding;
 
 		PropertyGroup(Element e, IPath root) {
 			patterns = DescriptorReader.texts(e, "url-pattern");
 			preludes = paths(DescriptorReader.texts(e, "include-prelude"), root);
 			codas = paths(DescriptorReader.texts(e, "include-coda"), root);
-			elIgnored = "true".equals(DescriptorReader.text(e, "el-ignored"));
 			pageEncoding = DescriptorReader.text(e, "page-encoding");
 		}
 
@@ -42,7 +40,6 @@ public final class DeploymentDescriptorPropertyCache {
 
 		public IPath[] getIncludePrelude() { return preludes; }
 		public IPath[] getIncludeCoda() { return codas; }
-		public boolean isELignored() { return elIgnored; }
 		public String getPageEncoding() { return pageEncoding; }
 
 		boolean matches(String path) {

@@ -18,13 +18,6 @@ public class ComponentUtilities {
 		return c == null ? null : c.getMetaProperties().getProperty("context-root");
 	}
 
-	public static void setServerContextRoot(IProject project, String contextRoot) {
-		IVirtualComponent c = ComponentCore.createComponent(project);
-		if (c != null) {
-			c.setMetaProperty("context-root", contextRoot);
-		}
-	}
-
 	/** The operation that removes the references of the web component to the library components. */
 	public static IDataModelOperation removeWLPReferenceComponentOperation(IVirtualComponent web, List<IVirtualComponent> libs) {
 		IDataModel m = DataModelFactory.createDataModel(new RemoveReferenceComponentsDataModelProvider());

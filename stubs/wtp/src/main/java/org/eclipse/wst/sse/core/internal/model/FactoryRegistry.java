@@ -17,12 +17,6 @@ public final class FactoryRegistry {
 		}
 	}
 
-	public void removeFactory(INodeAdapterFactory factory) { factories.remove(factory); }
-
-	public void removeFactoriesFor(Object type) {
-		factories.removeIf(f -> f.isFactoryForType(type));
-	}
-
 	public INodeAdapterFactory getFactoryFor(Object type) {
 		for (INodeAdapterFactory f : factories) {
 			if (f.isFactoryForType(type)) {

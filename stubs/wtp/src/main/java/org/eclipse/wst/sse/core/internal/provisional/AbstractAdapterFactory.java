@@ -2,7 +2,7 @@
 package org.eclipse.wst.sse.core.internal.provisional;
 
 public abstract class AbstractAdapterFactory implements INodeAdapterFactory {
-	private Object adapterKey;
+	private final Object adapterKey;
 	private boolean shouldRegisterAdapter;
 
 	public AbstractAdapterFactory() {
@@ -33,7 +33,6 @@ public abstract class AbstractAdapterFactory implements INodeAdapterFactory {
 
 	public Object getAdapterKey() { return adapterKey; }
 	protected void setShouldRegisterAdapter(boolean register) { shouldRegisterAdapter = register; }
-	protected void setAdapterKey(Object key) { adapterKey = key; }
 	public boolean isFactoryForType(Object type) { return type == adapterKey || (type != null && type.equals(adapterKey)); }
 	public void release() {
 	}

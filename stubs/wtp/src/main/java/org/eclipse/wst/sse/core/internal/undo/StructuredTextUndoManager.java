@@ -49,7 +49,7 @@ public class StructuredTextUndoManager implements IStructuredTextUndoManager, ID
 			try {
 				document.replace(off, len, text);
 				if (mediator != null) {
-					mediator.undoOperationSelectionChanged(new UndoDocumentEvent(mediator, document, off, text.length()));
+					mediator.undoOperationSelectionChanged(new UndoDocumentEvent(document, off, text.length()));
 				}
 			} catch (BadLocationException e) {
 				throw new IllegalStateException(e);

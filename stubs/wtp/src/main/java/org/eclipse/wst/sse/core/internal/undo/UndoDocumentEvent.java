@@ -4,19 +4,16 @@ package org.eclipse.wst.sse.core.internal.undo;
 import org.eclipse.jface.text.IDocument;
 
 public class UndoDocumentEvent {
-	private final IDocumentSelectionMediator requester;
 	private final IDocument document;
 	private final int offset;
 	private final int length;
 
-	public UndoDocumentEvent(IDocumentSelectionMediator requester, IDocument document, int offset, int length) {
-		this.requester = requester;
+	public UndoDocumentEvent(IDocument document, int offset, int length) {
 		this.document = document;
 		this.offset = offset;
 		this.length = length;
 	}
 
-	public IDocumentSelectionMediator getRequester() { return requester; }
 	public IDocument getDocument() { return document; }
 	public int getOffset() { return offset; }
 	public int getLength() { return length; }

@@ -31,7 +31,6 @@ public class XMLSourceParser implements RegionParser, DOMRegionContext {
 	}
 
 	public void removeStructuredDocumentRegionHandler(StructuredDocumentRegionHandler h) { handlers.remove(h); }
-	public List<StructuredDocumentRegionHandler> getStructuredDocumentRegionHandlers() { return new ArrayList<>(handlers); }
 
 	public void resetHandlers() {
 		for (StructuredDocumentRegionHandler h : handlers) {

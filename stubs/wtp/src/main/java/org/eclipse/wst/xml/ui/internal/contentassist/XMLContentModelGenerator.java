@@ -6,14 +6,8 @@ import org.eclipse.wst.xml.core.internal.contentmodel.CMElementDeclaration;
 import org.eclipse.wst.xml.core.internal.contentmodel.CMNamedNodeMap;
 import org.eclipse.wst.xml.core.internal.contentmodel.CMNode;
 
-/** Writes the start tag a proposal inserts: the element's name and its required attributes. */
+/** Writes the attributes of the start tag a proposal inserts: the required ones. */
 public class XMLContentModelGenerator {
-	public String getStartTag(CMElementDeclaration elementDecl, String name) {
-		StringBuffer b = new StringBuffer("<").append(name);
-		generateAttributes(elementDecl, b);
-		return b.append(elementDecl.getContentType() == CMElementDeclaration.EMPTY ? "/>" : ">").toString();
-	}
-
 	protected void generateAttributes(CMElementDeclaration elementDecl, StringBuffer buffer) {
 		CMNamedNodeMap attrs = elementDecl.getAttributes();
 		for (int i = 0; attrs != null && i < attrs.getLength(); i++) {

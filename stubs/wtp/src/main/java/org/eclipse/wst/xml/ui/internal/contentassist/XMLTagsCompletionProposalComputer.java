@@ -1,14 +1,9 @@
 /* Stand-in for the Web Tools Platform XML editor UI: a plain stand-in that lets the callers run. */
 package org.eclipse.wst.xml.ui.internal.contentassist;
 
-import java.util.Arrays;
-import java.util.List;
-
-import org.eclipse.core.runtime.IProgressMonitor;
-import org.eclipse.jface.text.contentassist.ICompletionProposal;
 import org.eclipse.wst.sse.ui.contentassist.CompletionProposalInvocationContext;
 
-/** Proposes tags where content assist is asked; subclasses add the tag names. */
+/** The tag proposals of the XML editor: subclasses add the tag names and may give their own content model generator. */
 public class XMLTagsCompletionProposalComputer {
 	protected XMLContentModelGenerator fGenerator;
 
@@ -20,17 +15,5 @@ public class XMLTagsCompletionProposalComputer {
 	}
 
 	protected void addTagNameProposals(ContentAssistRequest contentAssistRequest, int childPosition, CompletionProposalInvocationContext context) {
-	}
-
-	public List<ICompletionProposal> computeCompletionProposals(CompletionProposalInvocationContext context, IProgressMonitor monitor) {
-		ContentAssistRequest r = new ContentAssistRequest(null, null, context.getInvocationOffset(), 0, "");
-		addTagNameProposals(r, 0, context);
-		return Arrays.asList(r.getCompletionProposals());
-	}
-
-	public void sessionStarted() {
-	}
-
-	public void sessionEnded() {
 	}
 }

@@ -6,7 +6,6 @@ import java.util.List;
 
 /** A node of the EL syntax tree: its children and its first and last tokens. */
 public class SimpleNode {
-	protected SimpleNode parent;
 	protected final List<SimpleNode> children = new ArrayList<>();
 	protected final int id;
 	Token firstToken;
@@ -16,14 +15,11 @@ public class SimpleNode {
 		this.id = id;
 	}
 
-	public SimpleNode jjtGetParent() { return parent; }
-	public SimpleNode jjtGetChild(int i) { return children.get(i); }
 	public int jjtGetNumChildren() { return children.size(); }
 	public Token getFirstToken() { return firstToken; }
 	public Token getLastToken() { return lastToken; }
 
 	void add(SimpleNode child) {
-		child.parent = this;
 		children.add(child);
 	}
 

@@ -57,10 +57,6 @@ public final class RuntimeManager {
 		return t;
 	}
 
-	public static Set<IRuntimeComponentType> getRuntimeComponentTypes() {
-		return new LinkedHashSet<IRuntimeComponentType>(FacetRegistry.get().componentTypes.values());
-	}
-
 	public static IRuntimeComponent createRuntimeComponent(IRuntimeComponentVersion rcv, Map<String, String> properties) {
 		return new RuntimeComponent(rcv, properties);
 	}

@@ -16,10 +16,6 @@ import org.w3c.dom.Node;
  * indented one step deeper than itself; elements with text keep their content as it is.
  */
 public class FormatProcessorXML {
-	private String indent = "\t";
-
-	public void setIndent(String indent) { this.indent = indent; }
-
 	public void formatNode(Node node) {
 		IStructuredModel m = node instanceof org.eclipse.wst.xml.core.internal.provisional.document.IDOMNode
 				? ((org.eclipse.wst.xml.core.internal.provisional.document.IDOMNode) node).getModel() : null;
@@ -46,7 +42,7 @@ public class FormatProcessorXML {
 	private String line(int depth) {
 		StringBuilder b = new StringBuilder("\n");
 		for (int i = 0; i < depth; i++) {
-			b.append(indent);
+			b.append('\t');
 		}
 		return b.toString();
 	}

@@ -17,9 +17,7 @@ import org.eclipse.jst.common.project.facet.core.libprov.LibraryProviderOperatio
 /** The user libraries chosen to supply a facet's classes; a provider may name a validator class. */
 public class UserLibraryProviderInstallOperationConfig extends LibraryProviderOperationConfig {
 	public static final String PROP_LIBRARY_NAMES = "LIBRARY_NAMES";
-	public static final String PROP_INCLUDE_WITH_APPLICATION_ENABLED = "INCLUDE_WITH_APPLICATION_ENABLED";
 	private final List<String> names = new ArrayList<>();
-	private boolean includeWithApplication = true;
 
 	public List<String> getLibraryNames() { return new ArrayList<>(names); }
 
@@ -28,20 +26,6 @@ public class UserLibraryProviderInstallOperationConfig extends LibraryProviderOp
 		names.clear();
 		names.addAll(libraryNames);
 		notifyListeners(PROP_LIBRARY_NAMES, old, getLibraryNames());
-	}
-
-	public void addLibraryName(String name) {
-		List<String> l = getLibraryNames();
-		l.add(name);
-		setLibraryNames(l);
-	}
-
-	public boolean isIncludeWithApplicationEnabled() { return includeWithApplication; }
-
-	public void setIncludeWithApplicationEnabled(boolean value) {
-		boolean old = includeWithApplication;
-		includeWithApplication = value;
-		notifyListeners(PROP_INCLUDE_WITH_APPLICATION_ENABLED, old, value);
 	}
 
 	/** The classpath entries of the chosen user libraries' jars. */

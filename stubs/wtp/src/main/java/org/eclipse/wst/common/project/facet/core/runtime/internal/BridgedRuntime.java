@@ -32,7 +32,6 @@ public final class BridgedRuntime implements IRuntime {
 		this.runtime = runtime;
 	}
 
-	public org.eclipse.wst.server.core.IRuntime getServerRuntime() { return runtime; }
 	public String getName() { return runtime.getName(); }
 	public String getLocalizedName() { return runtime.getName(); }
 	public Map<String, String> getProperties() { return Collections.singletonMap("id", runtime.getId()); }

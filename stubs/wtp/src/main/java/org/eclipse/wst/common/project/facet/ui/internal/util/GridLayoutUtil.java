@@ -2,7 +2,6 @@
 package org.eclipse.wst.common.project.facet.ui.internal.util;
 
 import org.eclipse.swt.layout.GridData;
-import org.eclipse.swt.layout.GridLayout;
 
 public final class GridLayoutUtil {
 	private GridLayoutUtil() {
@@ -12,10 +11,4 @@ public final class GridLayoutUtil {
 	public static GridData gdfill() { return new GridData(GridData.FILL_BOTH); }
 	public static GridData gdhhint(GridData gd, int heightHint) { gd.heightHint = heightHint; return gd; }
 	public static GridData hspan(GridData gd, int span) { gd.horizontalSpan = span; return gd; }
-
-	public static GridLayout glmargins(GridLayout layout, int marginWidth, int marginHeight) {
-		layout.marginWidth = marginWidth;
-		layout.marginHeight = marginHeight;
-		return layout;
-	}
 }
