@@ -11,7 +11,6 @@ import org.eclipse.sapphire.PossibleTypesService;
 import org.eclipse.sapphire.PossibleValuesService;
 import org.eclipse.sapphire.Property;
 import org.eclipse.sapphire.PropertyDef;
-import org.eclipse.sapphire.modeling.Status;
 import org.eclipse.sapphire.modeling.annotations.DefaultValue;
 import org.eclipse.sapphire.modeling.serialization.ValueSerializationService;
 

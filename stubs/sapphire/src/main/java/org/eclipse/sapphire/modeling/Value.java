@@ -104,11 +104,6 @@ public class Value<T> implements IModelParticle
         return this.defaultText;
     }
 
-    public String getLocalizedText()
-    {
-        return getText();
-    }
-
     public T getContent()
     {
         return getContent( true );

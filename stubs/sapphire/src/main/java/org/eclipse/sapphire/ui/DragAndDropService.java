@@ -17,12 +17,6 @@ public abstract class DragAndDropService extends Service
             this.position = position;
         }
 
-        public Object droppedObject()
-        {
-            return this.droppedObject;
-        }
-
-        /** The dropped object, as droppedObject(). */
         public Object object()
         {
             return this.droppedObject;

@@ -22,7 +22,6 @@ public abstract class SapphireActionHandler
     {
         this.action = action;
         this.def = def;
-        if( action != null ) action.addHandler( this );
         refreshEnablementState();
     }
 
@@ -67,16 +66,9 @@ public abstract class SapphireActionHandler
         this.label = label;
     }
 
-    private final java.util.List<org.eclipse.sapphire.ImageData> images = new java.util.ArrayList<org.eclipse.sapphire.ImageData>();
-
+    /** The stand-in shows no images. */
     public void addImage( final org.eclipse.sapphire.ImageData image )
     {
-        if( image != null ) this.images.add( image );
-    }
-
-    public java.util.List<org.eclipse.sapphire.ImageData> getImages()
-    {
-        return this.images;
     }
 
     public boolean isEnabled()

@@ -53,11 +53,6 @@ public abstract class SapphireCondition
 
     protected abstract boolean evaluate();
 
-    public final boolean getConditionState()
-    {
-        return this.state;
-    }
-
     public final void updateConditionState()
     {
         final boolean state = evaluate();

@@ -24,11 +24,6 @@ public abstract class ModelElementListControllerForXml<T> extends ModelElementLi
         this( new ArrayList<String>() );
     }
 
-    public Collection<String> getXmlElementNames()
-    {
-        return this.xmlElementNames;
-    }
-
     protected abstract T wrap( XmlElement element );
 
     protected XmlElement getParentXmlElement( final boolean createIfNecessary )

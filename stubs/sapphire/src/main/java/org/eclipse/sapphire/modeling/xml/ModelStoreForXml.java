@@ -21,7 +21,6 @@ public class ModelStoreForXml<S extends ModelStore> extends ModelStore implement
     private final S base;
     private Document document;
     private final Map<Node,IModelElement> elements = new WeakHashMap<Node,IModelElement>();
-    private IModelElement root;
 
     public ModelStoreForXml( final S base )
     {
@@ -53,11 +52,6 @@ public class ModelStoreForXml<S extends ModelStore> extends ModelStore implement
     public ModelStoreForXml( final byte[] contents )
     {
         this( (S) new ByteArrayModelStore( contents ) );
-    }
-
-    public S getBaseModelStore()
-    {
-        return this.base;
     }
 
     public Document getDomDocument()
@@ -128,18 +122,13 @@ public class ModelStoreForXml<S extends ModelStore> extends ModelStore implement
         this.elements.put( node, element );
     }
 
+    /** The stand-in keeps no root element. */
     public void registerRootModelElement( final IModelElement element )
     {
-        this.root = element;
     }
 
     public IModelElement getModelElement( final Node node )
     {
         return this.elements.get( node );
-    }
-
-    public IModelElement getRootModelElement()
-    {
-        return this.root;
     }
 }

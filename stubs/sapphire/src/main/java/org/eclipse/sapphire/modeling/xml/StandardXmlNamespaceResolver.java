@@ -1,16 +1,11 @@
 /* Stand-in for Sapphire: written from the callers in this tree. */
 package org.eclipse.sapphire.modeling.xml;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import org.eclipse.sapphire.ElementType;
 
-/** Resolves prefixes from the namespaces a type declares (none, unless registered). */
+/** Resolves prefixes from the namespaces a type declares; the stand-in knows none. */
 public class StandardXmlNamespaceResolver extends XmlNamespaceResolver
 {
-    private final Map<String,String> prefixToNamespace = new HashMap<String,String>();
-
     public StandardXmlNamespaceResolver( final ElementType type )
     {
     }
@@ -19,24 +14,15 @@ public class StandardXmlNamespaceResolver extends XmlNamespaceResolver
     {
     }
 
-    public void addNamespace( final String prefix, final String namespace )
-    {
-        this.prefixToNamespace.put( prefix, namespace );
-    }
-
     @Override
     public String resolve( final String prefix )
     {
-        return this.prefixToNamespace.get( prefix == null ? "" : prefix );
+        return null;
     }
 
     @Override
     public String getPrefix( final String namespace )
     {
-        for( Map.Entry<String,String> entry : this.prefixToNamespace.entrySet() )
-        {
-            if( entry.getValue().equals( namespace ) ) return entry.getKey();
-        }
         return null;
     }
 }

@@ -90,11 +90,6 @@ public abstract class XmlNode
         return this.store instanceof ModelStoreForXml ? (ModelStoreForXml) this.store : null;
     }
 
-    public XmlResourceStore getResourceStore()
-    {
-        return this.store instanceof XmlResourceStore ? (XmlResourceStore) this.store : null;
-    }
-
     public String getText()
     {
         return getText( true );

@@ -13,11 +13,6 @@ public class PartDef
         this.id = id;
     }
 
-    public String getSdef()
-    {
-        return this.sdef;
-    }
-
     public String getId()
     {
         return this.id;

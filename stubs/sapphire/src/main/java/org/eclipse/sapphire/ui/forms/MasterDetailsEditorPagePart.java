@@ -15,8 +15,4 @@ public class MasterDetailsEditorPagePart extends FormPart
         }
         return this.root;
     }
-
-    public void setFocusOnDetails()
-    {
-    }
 }

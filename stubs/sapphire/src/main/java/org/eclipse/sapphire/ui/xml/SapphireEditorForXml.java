@@ -14,7 +14,6 @@ import org.eclipse.wst.sse.ui.StructuredTextEditor;
 /** The older editor of an XML file: its model is an older-style model over the file; pages are the design and the source. */
 public abstract class SapphireEditorForXml extends SapphireEditor
 {
-    private String editorDefinitionPath;
     private IModel model;
     private StructuredTextEditor sourceEditor;
 
@@ -23,14 +22,9 @@ public abstract class SapphireEditorForXml extends SapphireEditor
         super( pluginId );
     }
 
+    /** The stand-in's design page reads no definition. */
     public void setEditorDefinitionPath( final String path )
     {
-        this.editorDefinitionPath = path;
-    }
-
-    public String getEditorDefinitionPath()
-    {
-        return this.editorDefinitionPath;
     }
 
     protected abstract IModel createModel( ModelStore modelStore );

@@ -48,11 +48,6 @@ public abstract class AbstractBinding
         doUpdateModel();
     }
 
-    public final void updateTarget()
-    {
-        doUpdateTarget();
-    }
-
     protected abstract void doUpdateModel();
 
     protected abstract void doUpdateTarget();

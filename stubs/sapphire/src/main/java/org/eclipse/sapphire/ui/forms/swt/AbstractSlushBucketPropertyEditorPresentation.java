@@ -30,16 +30,9 @@ public abstract class AbstractSlushBucketPropertyEditorPresentation extends Prop
     {
     }
 
-    private java.util.List<Object> selection = java.util.Collections.emptyList();
-
+    /** The stand-in keeps no selection. */
     public void setSelectedElements( final java.util.List<Object> elements )
     {
-        this.selection = elements;
-    }
-
-    public java.util.List<Object> getSelectedElements()
-    {
-        return this.selection;
     }
 
     protected void handleTableFocusGainedEvent()

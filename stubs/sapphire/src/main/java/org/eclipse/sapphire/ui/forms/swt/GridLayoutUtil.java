@@ -99,12 +99,6 @@ public class GridLayoutUtil
         return gd;
     }
 
-    public static GridData gdhalign( final GridData gd, final int align )
-    {
-        gd.horizontalAlignment = align;
-        return gd;
-    }
-
     public static GridData hspan( final GridData gd, final int span )
     {
         gd.horizontalSpan = span;
