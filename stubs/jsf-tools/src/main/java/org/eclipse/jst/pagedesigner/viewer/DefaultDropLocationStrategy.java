@@ -27,7 +27,7 @@ public class DefaultDropLocationStrategy implements IDropLocationStrategy {
         if (host == null || validator != null && !validator.isEditable(host)) {
             return null;
         }
-        return new DesignPosition(host, host.getChildren().size());
+        return new DesignPosition(host.getChildren().size());
     }
 
     public List showTargetFeedback(EditPart host, DesignPosition position, DropRequest request) {

@@ -3,7 +3,6 @@ package org.eclipse.jst.jsf.context.structureddocument;
 
 import org.eclipse.core.runtime.IAdaptable;
 import org.eclipse.jface.text.IDocument;
-import org.eclipse.jst.jsf.context.IModelContext;
 import org.eclipse.wst.sse.core.internal.provisional.IndexedRegion;
 import org.w3c.dom.Node;
 

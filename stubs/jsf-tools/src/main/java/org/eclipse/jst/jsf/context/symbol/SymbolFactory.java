@@ -25,9 +25,6 @@ public interface SymbolFactory {
     /** @return a new instance symbol */
     IInstanceSymbol createIInstanceSymbol();
 
-    /** @return a new map type */
-    IMapTypeDescriptor createIMapTypeDescriptor();
-
     /** @return a new bounded map type */
     IBoundedMapTypeDescriptor createIBoundedMapTypeDescriptor();
 
@@ -42,10 +39,6 @@ public interface SymbolFactory {
 
         public IInstanceSymbol createIInstanceSymbol() {
             return new ObjectSymbol();
-        }
-
-        public IMapTypeDescriptor createIMapTypeDescriptor() {
-            return new MapType();
         }
 
         public IBoundedMapTypeDescriptor createIBoundedMapTypeDescriptor() {

@@ -10,9 +10,6 @@ public interface FacesConfigFactory {
     /** The shared factory. */
     FacesConfigFactory eINSTANCE = FacesConfigPackage.Impl.INSTANCE.getFacesConfigFactory();
 
-    /** @return a new ComponentTypeType */
-    ComponentTypeType createComponentTypeType();
-
     /** @return a new ConverterClassType */
     ConverterClassType createConverterClassType();
 
@@ -43,12 +40,6 @@ public interface FacesConfigFactory {
     /** @return a new ManagedBeanScopeType */
     ManagedBeanScopeType createManagedBeanScopeType();
 
-    /** @return a new ReferencedBeanNameType */
-    ReferencedBeanNameType createReferencedBeanNameType();
-
-    /** @return a new RenderKitIdType */
-    RenderKitIdType createRenderKitIdType();
-
     /** @return a new ToViewIdType */
     ToViewIdType createToViewIdType();
 
@@ -58,14 +49,8 @@ public interface FacesConfigFactory {
     /** @return a new ValidatorIdType */
     ValidatorIdType createValidatorIdType();
 
-    /** @return a new FacesConfigType */
-    FacesConfigType createFacesConfigType();
-
     /** @return a new ApplicationType */
     ApplicationType createApplicationType();
-
-    /** @return a new ComponentType */
-    ComponentType createComponentType();
 
     /** @return a new ConverterType */
     ConverterType createConverterType();
@@ -79,12 +64,6 @@ public interface FacesConfigFactory {
     /** @return a new NavigationCaseType */
     NavigationCaseType createNavigationCaseType();
 
-    /** @return a new ReferencedBeanType */
-    ReferencedBeanType createReferencedBeanType();
-
-    /** @return a new RenderKitType */
-    RenderKitType createRenderKitType();
-
     /** @return a new ValidatorType */
     ValidatorType createValidatorType();
 
@@ -93,10 +72,6 @@ public interface FacesConfigFactory {
         @Override
         public EObject create(EClass eClass) {
             return FacesConfigPackage.Impl.newObject(eClass);
-        }
-
-        public ComponentTypeType createComponentTypeType() {
-            return (ComponentTypeType) create(FacesConfigPackage.Impl.INSTANCE.classOf("ComponentTypeType"));
         }
 
         public ConverterClassType createConverterClassType() {
@@ -139,14 +114,6 @@ public interface FacesConfigFactory {
             return (ManagedBeanScopeType) create(FacesConfigPackage.Impl.INSTANCE.classOf("ManagedBeanScopeType"));
         }
 
-        public ReferencedBeanNameType createReferencedBeanNameType() {
-            return (ReferencedBeanNameType) create(FacesConfigPackage.Impl.INSTANCE.classOf("ReferencedBeanNameType"));
-        }
-
-        public RenderKitIdType createRenderKitIdType() {
-            return (RenderKitIdType) create(FacesConfigPackage.Impl.INSTANCE.classOf("RenderKitIdType"));
-        }
-
         public ToViewIdType createToViewIdType() {
             return (ToViewIdType) create(FacesConfigPackage.Impl.INSTANCE.classOf("ToViewIdType"));
         }
@@ -159,16 +126,8 @@ public interface FacesConfigFactory {
             return (ValidatorIdType) create(FacesConfigPackage.Impl.INSTANCE.classOf("ValidatorIdType"));
         }
 
-        public FacesConfigType createFacesConfigType() {
-            return (FacesConfigType) create(FacesConfigPackage.Impl.INSTANCE.classOf("FacesConfigType"));
-        }
-
         public ApplicationType createApplicationType() {
             return (ApplicationType) create(FacesConfigPackage.Impl.INSTANCE.classOf("ApplicationType"));
-        }
-
-        public ComponentType createComponentType() {
-            return (ComponentType) create(FacesConfigPackage.Impl.INSTANCE.classOf("ComponentType"));
         }
 
         public ConverterType createConverterType() {
@@ -185,14 +144,6 @@ public interface FacesConfigFactory {
 
         public NavigationCaseType createNavigationCaseType() {
             return (NavigationCaseType) create(FacesConfigPackage.Impl.INSTANCE.classOf("NavigationCaseType"));
-        }
-
-        public ReferencedBeanType createReferencedBeanType() {
-            return (ReferencedBeanType) create(FacesConfigPackage.Impl.INSTANCE.classOf("ReferencedBeanType"));
-        }
-
-        public RenderKitType createRenderKitType() {
-            return (RenderKitType) create(FacesConfigPackage.Impl.INSTANCE.classOf("RenderKitType"));
         }
 
         public ValidatorType createValidatorType() {

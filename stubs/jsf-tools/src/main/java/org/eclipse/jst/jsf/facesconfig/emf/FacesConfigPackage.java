@@ -20,9 +20,6 @@ public interface FacesConfigPackage {
     /** The shared package. */
     FacesConfigPackage eINSTANCE = Impl.INSTANCE;
 
-    /** @return the text of ComponentTypeType */
-    EAttribute getComponentTypeType_TextContent();
-
     /** @return the text of ConverterClassType */
     EAttribute getConverterClassType_TextContent();
 
@@ -32,9 +29,6 @@ public interface FacesConfigPackage {
     /** @return the text of ConverterIdType */
     EAttribute getConverterIdType_TextContent();
 
-    /** @return the text of DefaultRenderKitIdType */
-    EAttribute getDefaultRenderKitIdType_TextContent();
-
     /** @return the text of DescriptionType */
     EAttribute getDescriptionType_TextContent();
 
@@ -43,21 +37,6 @@ public interface FacesConfigPackage {
 
     /** @return the text of FromViewIdType */
     EAttribute getFromViewIdType_TextContent();
-
-    /** @return the text of ManagedBeanClassType */
-    EAttribute getManagedBeanClassType_TextContent();
-
-    /** @return the text of ManagedBeanNameType */
-    EAttribute getManagedBeanNameType_TextContent();
-
-    /** @return the text of ManagedBeanScopeType */
-    EAttribute getManagedBeanScopeType_TextContent();
-
-    /** @return the text of ReferencedBeanNameType */
-    EAttribute getReferencedBeanNameType_TextContent();
-
-    /** @return the text of RenderKitIdType */
-    EAttribute getRenderKitIdType_TextContent();
 
     /** @return the text of ToViewIdType */
     EAttribute getToViewIdType_TextContent();
@@ -186,10 +165,6 @@ public interface FacesConfigPackage {
             return factory;
         }
 
-        public EAttribute getComponentTypeType_TextContent() {
-            return (EAttribute) classOf("ComponentTypeType").getEStructuralFeature("textContent");
-        }
-
         public EAttribute getConverterClassType_TextContent() {
             return (EAttribute) classOf("ConverterClassType").getEStructuralFeature("textContent");
         }
@@ -202,10 +177,6 @@ public interface FacesConfigPackage {
             return (EAttribute) classOf("ConverterIdType").getEStructuralFeature("textContent");
         }
 
-        public EAttribute getDefaultRenderKitIdType_TextContent() {
-            return (EAttribute) classOf("DefaultRenderKitIdType").getEStructuralFeature("textContent");
-        }
-
         public EAttribute getDescriptionType_TextContent() {
             return (EAttribute) classOf("DescriptionType").getEStructuralFeature("textContent");
         }
@@ -216,26 +187,6 @@ public interface FacesConfigPackage {
 
         public EAttribute getFromViewIdType_TextContent() {
             return (EAttribute) classOf("FromViewIdType").getEStructuralFeature("textContent");
-        }
-
-        public EAttribute getManagedBeanClassType_TextContent() {
-            return (EAttribute) classOf("ManagedBeanClassType").getEStructuralFeature("textContent");
-        }
-
-        public EAttribute getManagedBeanNameType_TextContent() {
-            return (EAttribute) classOf("ManagedBeanNameType").getEStructuralFeature("textContent");
-        }
-
-        public EAttribute getManagedBeanScopeType_TextContent() {
-            return (EAttribute) classOf("ManagedBeanScopeType").getEStructuralFeature("textContent");
-        }
-
-        public EAttribute getReferencedBeanNameType_TextContent() {
-            return (EAttribute) classOf("ReferencedBeanNameType").getEStructuralFeature("textContent");
-        }
-
-        public EAttribute getRenderKitIdType_TextContent() {
-            return (EAttribute) classOf("RenderKitIdType").getEStructuralFeature("textContent");
         }
 
         public EAttribute getToViewIdType_TextContent() {

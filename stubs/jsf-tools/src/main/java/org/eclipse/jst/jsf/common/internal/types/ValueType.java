@@ -43,12 +43,4 @@ public class ValueType {
         return typeSignature.equals(signature) || Arrays.asList(superTypes).contains(typeSignature)
             || ("Ljava.lang.Object;".equals(typeSignature) && signature.startsWith("L")); //$NON-NLS-1$ //$NON-NLS-2$
     }
-
-    /** @return this value as a composite type */
-    public CompositeType toCompositeType() {
-        String[] all = new String[superTypes.length + 1];
-        all[0] = signature;
-        System.arraycopy(superTypes, 0, all, 1, superTypes.length);
-        return new CompositeType(all, assignmentMask);
-    }
 }
