@@ -41,8 +41,8 @@ import org.eclipse.wst.common.frameworks.datamodel.IDataModel;
 import org.eclipse.wst.common.frameworks.datamodel.IDataModelOperation;
 
 /**
- * Writes a component's archive: each folder the component maps, at its runtime path (Java source
- * folders give their compiled classes, and their sources when asked), then the components it
+ * Writes a component's archive: each folder the component maps, at its runtime path, without the derived
+ * folders in it (Java source folders give their whole compiled output, and their sources when asked), then the components it
  * references, as nested archives under their names. The operations registered with
  * org.eclipse.wst.common.frameworks.OperationExtension for this operation's id run before (preOperationClass)
  * and after (postOperationClass) the archive is written; what they answer is not the export's.
@@ -142,7 +142,7 @@ public class JavaEEComponentExportOperation extends AbstractDataModelOperation {
 			return;
 		}
 		for (IResource r : folder.members()) {
-			if (r.getName().startsWith(".") || r.isDerived() && r instanceof IContainer && !withJava) {
+			if (r.getName().startsWith(".") || r.isDerived() && r instanceof IContainer && withJava) {
 				continue;
 			}
 			IPath p = path.append(r.getName());
