@@ -15,6 +15,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import oracle.eclipse.tools.common.services.appgen.generators.IGenerator;
 import oracle.eclipse.tools.common.services.appgen.refactoring.IResourceChangeFactory;
 import oracle.eclipse.tools.common.services.dependency.artifact.IArtifact;
+import oracle.eclipse.tools.common.services.dependency.model.IDependencyModel;
 import oracle.eclipse.tools.common.services.dependency.model.internal.DependencyModelManager;
 import oracle.eclipse.tools.common.services.ui.appgen.utils.GenerationActionUtil;
 import oracle.eclipse.tools.common.services.ui.classpath.OepeClasspathConfigPage;
@@ -30,6 +31,8 @@ import oracle.eclipse.tools.common.services.ui.quickfix.QuickFixCatalogueInstanc
 import oracle.eclipse.tools.common.services.ui.webservice.ImportWsdlFileSystemWizard;
 
 import org.eclipse.core.commands.NotEnabledException;
+import org.eclipse.core.commands.ParameterizedCommand;
+import org.eclipse.core.expressions.IEvaluationContext;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IMarker;
 import org.eclipse.core.resources.IProject;
@@ -37,10 +40,12 @@ import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.jdt.core.IClasspathEntry;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.core.JavaCore;
+import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.preference.PreferenceDialog;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.wizard.WizardDialog;
@@ -48,13 +53,19 @@ import org.eclipse.ltk.core.refactoring.Change;
 import org.eclipse.ltk.core.refactoring.RefactoringStatus;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.IMarkerResolution;
+import org.eclipse.ui.ISources;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.dialogs.PreferencesUtil;
 import org.eclipse.ui.editors.text.EditorsUI;
+import org.eclipse.ui.commands.ICommandService;
 import org.eclipse.ui.handlers.IHandlerService;
 import org.eclipse.ui.navigator.INavigatorContentService;
 import org.eclipse.ui.navigator.NavigatorContentServiceFactory;
@@ -96,9 +107,22 @@ class CommonServicesUiHostTest
         return t;
     }
 
+    private static void each(Control c, java.util.function.Consumer<Control> f)
+    {
+        f.accept(c);
+        if (c instanceof Composite)
+            for (Control k : ((Composite) c).getChildren())
+                each(k, f);
+    }
+
     @Test
     void bundleIsStartedAtWorkbenchStartup() throws Exception
     {
+        String startup = null;
+        for (IConfigurationElement e : Platform.getExtensionRegistry().getConfigurationElementsFor("org.eclipse.ui.startup"))
+            if (P.equals(e.getContributor().getName()))
+                startup = e.getAttribute("class");
+        assertEquals(EarlyStartup.class.getName(), startup);
         Bundle bundle = Platform.getBundle(P);
         for (int i = 0; i < 50 && bundle.getState() != Bundle.ACTIVE; i++)
             Thread.sleep(100);
@@ -168,6 +192,68 @@ class CommonServicesUiHostTest
     }
 
     @Test
+    void renameArtifactCommandRenamesAPopupOfAMobilePageAndItsReference() throws Exception
+    {
+        IProject p = ResourcesPlugin.getWorkspace().getRoot().getProject("csuiRename");
+        p.create(null);
+        p.open(null);
+        try
+        {
+            p.getFile("oepe-metadata.xml").create(new ByteArrayInputStream(
+                    "<oepe-metadata><mobile-runtime-version>2.1</mobile-runtime-version></oepe-metadata>".getBytes(StandardCharsets.UTF_8)), true, null);
+            IFile page = p.getFile("page.amx");
+            page.create(new ByteArrayInputStream(("<amx:view xmlns:amx=\"http://xmlns.oracle.com/adf/mf/amx\"><amx:popup id=\"p1\"/>"
+                    + "<amx:showPopupBehavior popupId=\"p1\"/></amx:view>").getBytes(StandardCharsets.UTF_8)), true, null);
+            DependencyModelManager.getInstance().refresh(p, new NullProgressMonitor(), null);
+            IDependencyModel model = DependencyModelManager.getInstance().getModel();
+            IArtifact popup = model.queryArtifactsByOwnerNameAndType(model.ensureResourceArtifact(page), "p1", "mobile-view-local-popup");
+            assertNotNull(popup);
+            AtomicReference<Object> done = new AtomicReference<>();
+            ui(() -> {
+                Display d = Display.getCurrent();
+                Runnable press = new Runnable()
+                {
+                    int ticks;
+                    public void run()
+                    {
+                        for (Shell s : d.getShells())
+                            if (s.isVisible() && s.getData() instanceof org.eclipse.jface.dialogs.Dialog)
+                            {
+                                java.util.List<Control> all = new java.util.ArrayList<>();
+                                each(s, all::add);
+                                Control name = all.stream().filter(c -> c instanceof Text && "p1".equals(((Text) c).getText())).findFirst().orElse(null);
+                                if (name != null)
+                                    ((Text) name).setText("menu");
+                                else if (ticks > 30)
+                                    s.close();
+                                else
+                                    all.stream().filter(c -> Integer.valueOf(IDialogConstants.OK_ID).equals(c.getData()) && c.isEnabled())
+                                            .findFirst().ifPresent(c -> c.notifyListeners(SWT.Selection, new Event()));
+                            }
+                        if (done.get() == null && ++ticks < 40)
+                            d.timerExec(300, this);
+                    }
+                };
+                d.timerExec(500, press);
+                IHandlerService hs = PlatformUI.getWorkbench().getService(IHandlerService.class);
+                ICommandService cs = PlatformUI.getWorkbench().getService(ICommandService.class);
+                IEvaluationContext ctx = hs.createContextSnapshot(true);
+                ctx.addVariable(ISources.ACTIVE_CURRENT_SELECTION_NAME, new StructuredSelection(popup));
+                ctx.addVariable(ISources.ACTIVE_MENU_SELECTION_NAME, new StructuredSelection(popup));
+                hs.executeCommandInContext(new ParameterizedCommand(cs.getCommand(P + ".renameArtifact"), null), null, ctx);
+                done.set(ctx);
+                return null;
+            });
+            String text = new String(page.getContents().readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(text.contains("<amx:popup id=\"menu\"/><amx:showPopupBehavior popupId=\"menu\"/>"), text);
+        }
+        finally
+        {
+            p.delete(true, null);
+        }
+    }
+
+    @Test
     void dependencyPreferenceAndPropertyPagesOpen() throws Exception
     {
         assertTrue(ui(() -> {
@@ -214,13 +300,13 @@ class CommonServicesUiHostTest
             dialog.create();
             oracle.eclipse.tools.common.services.ui.webservice.WsdlFileLocationPage page =
                     (oracle.eclipse.tools.common.services.ui.webservice.WsdlFileLocationPage) wizard.getPages()[0];
-            page.setContainerFullPath(project.getFullPath());
+            page.setContainerFullPath(project.getFullPath().append("wsdl"));
             page.setFileName("svc.wsdl");
             boolean finished = wizard.performFinish();
             dialog.close();
             return finished ? wizard.getNewFile() : null;
         });
-        assertNotNull(result);
+        assertEquals(project.getFile("wsdl/svc.wsdl"), result);
         assertTrue(result.exists());
         assertTrue(new String(result.getContents().readAllBytes(), StandardCharsets.UTF_8).contains("urn:t"));
     }
