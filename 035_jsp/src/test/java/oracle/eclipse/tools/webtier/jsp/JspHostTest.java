@@ -45,6 +45,7 @@ import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.core.runtime.Path;
 import oracle.eclipse.tools.common.services.dependency.artifact.IArtifactReference;
+import oracle.eclipse.tools.common.services.dependency.artifact.TypeArtifact;
 import oracle.eclipse.tools.common.services.dependency.model.IDependencyModel;
 import oracle.eclipse.tools.common.services.dependency.model.internal.DependencyModelManager;
 import org.eclipse.emf.ecore.EPackage;
@@ -103,9 +104,9 @@ class JspHostTest
     }
 
     @Test
-    void webProjectHasTheJspTechnologyAndCollectsPageIncludes() throws CoreException
+    void webProjectHasTheJspTechnologyAndCollectsPageIncludes() throws Exception
     {
-        IProject web = webProject("jspWebTest"); //$NON-NLS-1$
+        final IProject web = webProject("jspWebTest"); //$NON-NLS-1$
         try
         {
             IFile page = web.getFile("index.jsp"); //$NON-NLS-1$
@@ -120,8 +121,8 @@ class JspHostTest
             assertTrue(jsp.getDocumentService(IDocumentBinder.class, page.getAdapter(IDocument.class)) instanceof JSPBinder);
 
             IFile main = web.getFile("main.jsp"); //$NON-NLS-1$
-            main.create(new ByteArrayInputStream(("<%@ include file=\"index.jsp\" %><jsp:useBean id=\"cart\" class=\"java.util.ArrayList\"/>" //$NON-NLS-1$
-                    + "<% int count = 0; %>").getBytes(StandardCharsets.UTF_8)), true, null); //$NON-NLS-1$
+            main.create(new ByteArrayInputStream(("<%@ include file=\"index.jsp\" %>" //$NON-NLS-1$
+                    + "<% java.util.Date day = null; %><p title=\"${day}\"/>").getBytes(StandardCharsets.UTF_8)), true, null); //$NON-NLS-1$
             DependencyModelManager.getInstance().refresh(web, new NullProgressMonitor(), null);
             IDependencyModel model = DependencyModelManager.getInstance().getModel();
             // the include directive of main.jsp is collected as its reference to index.jsp
@@ -130,6 +131,24 @@ class JspHostTest
             IArtifactReference include = referers.iterator().next();
             assertEquals("index.jsp", include.getName()); //$NON-NLS-1$
             assertSame(model.ensureResourceArtifact(main), include.getOwner());
+            // once the variables of main.jsp are discovered, as when the page is edited, its next
+            // save collects the EL reference to day as its reference to day's Java type
+            final CountDownLatch discovered = new CountDownLatch(1);
+            IVariablesListener listener = event -> discovered.countDown();
+            VariablesController.getInstance().addListener(listener, main);
+            VariablesController.getInstance().getFileCache(main, true);
+            assertTrue(discovered.await(60, TimeUnit.SECONDS));
+            VariablesController.getInstance().removeListener(listener, main);
+            main.touch(null);
+            // the model takes the change in the background
+            Set<IArtifactReference> typeReferers = Set.of();
+            for (int i = 0; i < 300 && typeReferers.isEmpty(); i++)
+            {
+                Thread.sleep(200);
+                typeReferers = model.queryReferers(new TypeArtifact("java.util.Date", null, null, null)); //$NON-NLS-1$
+            }
+            assertEquals(1, typeReferers.size());
+            assertSame(model.ensureResourceArtifact(main), typeReferers.iterator().next().getOwner());
         }
         finally
         {

@@ -206,4 +206,19 @@ class JstlHostTest
             project.delete( true, null );
         }
     }
+
+    @Test
+    void jstlTagModelsAreRegisteredUnderTheirTagLibraryUrisAndNameTheirTags()
+    {
+        final String[][] models = { { "http://java.sun.com/jstl/core", "OutType", "out" }, { "http://java.sun.com/jsp/jstl/core", "OutType", "out" },
+            { "http://java.sun.com/jstl/fmt", "MessageType", "message" }, { "http://java.sun.com/jsp/jstl/fmt", "MessageType", "message" } };
+        for( String[] model : models )
+        {
+            final org.eclipse.emf.ecore.EPackage pkg = org.eclipse.emf.ecore.EPackage.Registry.INSTANCE.getEPackage( model[ 0 ] );
+            final oracle.eclipse.tools.webtier.jsp.model.jsptagbase.AbstractJSPTag tag = (oracle.eclipse.tools.webtier.jsp.model.jsptagbase.AbstractJSPTag)
+                pkg.getEFactoryInstance().create( (org.eclipse.emf.ecore.EClass) pkg.getEClassifier( model[ 1 ] ) );
+            assertEquals( model[ 2 ], tag.getTagName() );
+            assertEquals( model[ 0 ], tag.getNamespaceUri() );
+        }
+    }
 }

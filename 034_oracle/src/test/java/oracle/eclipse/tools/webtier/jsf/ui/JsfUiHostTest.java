@@ -205,13 +205,12 @@ class JsfUiHostTest
         project.delete( true, null );
     }
 
-    @Test
-    void fixIdsOnAPageWithoutAdfComponentsSaysThereIsNothingToFix() throws Exception
+    /**
+     * Runs a command from the context menu of the selected file, or, with none, as a shortcut key
+     * in the active editor; returns the title of the dialog it opens, which is closed.
+     */
+    private static String runCommand( final String commandId, final Object selected ) throws Exception
     {
-        final org.eclipse.core.resources.IProject project = jsfProject( "jsfFixIds" );
-        final org.eclipse.core.resources.IFile page = project.getFile( "WebContent/plain.jsp" );
-        final String content = "<%@ taglib uri=\"http://java.sun.com/jsf/html\" prefix=\"h\" %>\n<h:form><h:outputText value=\"x\"/></h:form>\n";
-        write( page, content );
         final String[] shown = new String[ 1 ];
         final Exception[] failure = new Exception[ 1 ];
         org.eclipse.swt.widgets.Display.getDefault().syncExec( () -> {
@@ -222,10 +221,10 @@ class JsfUiHostTest
                 {
                     for( org.eclipse.swt.widgets.Shell s : d.getShells() )
                     {
-                        if( s.isVisible() && s.getData() instanceof org.eclipse.jface.dialogs.MessageDialog )
+                        if( s.isVisible() && s.getParent() != null && s.getData() instanceof org.eclipse.jface.window.Window )
                         {
                             shown[ 0 ] = s.getText();
-                            ( (org.eclipse.jface.dialogs.MessageDialog) s.getData() ).close();
+                            ( (org.eclipse.jface.window.Window) s.getData() ).close();
                             return;
                         }
                     }
@@ -237,11 +236,13 @@ class JsfUiHostTest
                 final org.eclipse.ui.IWorkbench workbench = org.eclipse.ui.PlatformUI.getWorkbench();
                 final org.eclipse.ui.handlers.IHandlerService hs = workbench.getService( org.eclipse.ui.handlers.IHandlerService.class );
                 final org.eclipse.core.expressions.IEvaluationContext ctx = hs.createContextSnapshot( false );
-                ctx.addVariable( org.eclipse.ui.ISources.ACTIVE_MENU_SELECTION_NAME, new org.eclipse.jface.viewers.StructuredSelection( page ) );
+                if( selected != null )
+                {
+                    ctx.addVariable( org.eclipse.ui.ISources.ACTIVE_MENU_SELECTION_NAME, new org.eclipse.jface.viewers.StructuredSelection( selected ) );
+                }
                 ctx.addVariable( org.eclipse.ui.ISources.ACTIVE_SHELL_NAME, workbench.getActiveWorkbenchWindow().getShell() );
                 final org.eclipse.ui.commands.ICommandService cs = workbench.getService( org.eclipse.ui.commands.ICommandService.class );
-                hs.executeCommandInContext( org.eclipse.core.commands.ParameterizedCommand.generateCommand(
-                    cs.getCommand( "oracle.eclipse.tools.webtier.jsf.ui.fixIds" ), null ), null, ctx );
+                hs.executeCommandInContext( org.eclipse.core.commands.ParameterizedCommand.generateCommand( cs.getCommand( commandId ), null ), null, ctx );
             }
             catch( Exception e )
             {
@@ -252,8 +253,102 @@ class JsfUiHostTest
         {
             throw failure[ 0 ];
         }
-        assertEquals( "Fix component ids in plain.jsp", shown[ 0 ] );
+        return shown[ 0 ];
+    }
+
+    @Test
+    void fixIdsOnAPageWithoutAdfComponentsSaysThereIsNothingToFix() throws Exception
+    {
+        final org.eclipse.core.resources.IProject project = jsfProject( "jsfFixIds" );
+        final org.eclipse.core.resources.IFile page = project.getFile( "WebContent/plain.jsp" );
+        final String content = "<%@ taglib uri=\"http://java.sun.com/jsf/html\" prefix=\"h\" %>\n<h:form><h:outputText value=\"x\"/></h:form>\n";
+        write( page, content );
+        assertEquals( "Fix component ids in plain.jsp", runCommand( "oracle.eclipse.tools.webtier.jsf.ui.fixIds", page ) );
         assertEquals( content, text( page ) );
         project.delete( true, null );
+    }
+
+    @Test
+    void shortcutKeysInThePageEditorFixIdsAndExternalizeStringsOfTheEditedPage() throws Exception
+    {
+        final org.eclipse.core.resources.IProject project = jsfProject( "jsfEditorKeys" );
+        final org.eclipse.core.resources.IFile page = project.getFile( "WebContent/keys.jsp" );
+        write( page, "<%@ taglib uri=\"http://java.sun.com/jsf/html\" prefix=\"h\" %>\n<h:form><h:outputText value=\"Hello world\"/></h:form>\n" );
+        final org.eclipse.ui.IEditorPart[] editor = new org.eclipse.ui.IEditorPart[ 1 ];
+        org.eclipse.swt.widgets.Display.getDefault().syncExec( () -> {
+            try
+            {
+                editor[ 0 ] = org.eclipse.ui.ide.IDE.openEditor( org.eclipse.ui.PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage(),
+                    page, "org.eclipse.jst.jsp.core.jspsource.source" );
+            }
+            catch( org.eclipse.ui.PartInitException e )
+            {
+                throw new IllegalStateException( e );
+            }
+        } );
+        assertEquals( "Fix component ids in keys.jsp", runCommand( "oracle.eclipse.tools.webtier.jsf.ui.fixIds", null ) );
+        assertEquals( "Externalize Strings", runCommand( "oracle.eclipse.tools.webtier.jsf.ui.externalizeStrings", null ) );
+        org.eclipse.swt.widgets.Display.getDefault().syncExec( () -> editor[ 0 ].getSite().getPage().closeEditor( editor[ 0 ], false ) );
+        project.delete( true, null );
+    }
+
+    @Test
+    void openActionOfAManagedBeanOpensItsFacesConfigurationFile() throws Exception
+    {
+        final org.eclipse.core.resources.IProject project = org.eclipse.core.resources.ResourcesPlugin.getWorkspace().getRoot().getProject( "jsfOpenBean" );
+        project.create( null );
+        project.open( null );
+        final org.eclipse.core.resources.IFile config = project.getFile( "faces-config.xml" );
+        write( config, "<faces-config><managed-bean><managed-bean-name>cart</managed-bean-name></managed-bean></faces-config>" );
+        final oracle.eclipse.tools.webtier.jsf.dependency.artifact.ManagedBeanArtifact bean = new oracle.eclipse.tools.webtier.jsf.dependency.artifact.ManagedBeanArtifact( "cart",
+            new oracle.eclipse.tools.common.services.dependency.artifact.ResourceLocation( config, new oracle.eclipse.tools.common.services.dependency.artifact.Range( 14, 82 ) ), null, null, "test" );
+        org.eclipse.ui.IActionDelegate open = null;
+        for( IConfigurationElement e : Platform.getExtensionRegistry().getConfigurationElementsFor( "oracle.eclipse.tools.common.services.ui.artifactActionProvider" ) )
+        {
+            if( "managed-bean".equals( e.getAttribute( "type-id" ) ) )
+            {
+                open = (org.eclipse.ui.IActionDelegate) e.getChildren( "open-action" )[ 0 ].createExecutableExtension( "class" );
+            }
+        }
+        final org.eclipse.ui.IActionDelegate action = open;
+        final org.eclipse.ui.IEditorPart[] editor = new org.eclipse.ui.IEditorPart[ 1 ];
+        org.eclipse.swt.widgets.Display.getDefault().syncExec( () -> {
+            action.selectionChanged( null, new org.eclipse.jface.viewers.TreeSelection( new org.eclipse.jface.viewers.TreePath( new Object[] { bean } ) ) );
+            action.run( null );
+            editor[ 0 ] = org.eclipse.ui.PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().getActiveEditor();
+        } );
+        assertEquals( config, editor[ 0 ].getEditorInput().getAdapter( org.eclipse.core.resources.IFile.class ) );
+        org.eclipse.swt.widgets.Display.getDefault().syncExec( () -> editor[ 0 ].getSite().getPage().closeEditor( editor[ 0 ], false ) );
+        project.delete( true, null );
+    }
+
+    @Test
+    void navigationCasesAreLabelledByOutcomeOrPlaceholderAndShowTheirOutcomeAsProperty() throws Exception
+    {
+        final oracle.eclipse.tools.common.services.dependency.artifact.ResourceLocation nowhere =
+            new oracle.eclipse.tools.common.services.dependency.artifact.ResourceLocation( null, null );
+        final oracle.eclipse.tools.webtier.jsf.dependency.artifact.NavigationRuleArtifact rule =
+            new oracle.eclipse.tools.webtier.jsf.dependency.artifact.NavigationRuleArtifact( "/index.jsp", nowhere, nowhere, null, false, "test" );
+        final oracle.eclipse.tools.webtier.jsf.dependency.artifact.NavigationCaseArtifact unnamed =
+            new oracle.eclipse.tools.webtier.jsf.dependency.artifact.NavigationCaseArtifact( null, null, "/done.jsp", nowhere, nowhere, rule, "test" );
+        final oracle.eclipse.tools.webtier.jsf.dependency.artifact.NavigationCaseArtifact success =
+            new oracle.eclipse.tools.webtier.jsf.dependency.artifact.NavigationCaseArtifact( null, "success", "/done.jsp", nowhere, nowhere, rule, "test" );
+        final String[] labels = new String[ 2 ];
+        org.eclipse.swt.widgets.Display.getDefault().syncExec( () -> {
+            final oracle.eclipse.tools.common.services.ui.dependency.ArtifactLabelProvider provider = new oracle.eclipse.tools.common.services.ui.dependency.ArtifactLabelProvider();
+            labels[ 0 ] = provider.getText( unnamed );
+            labels[ 1 ] = provider.getText( success );
+        } );
+        assertEquals( "No name provided", labels[ 0 ] );
+        assertEquals( "success", labels[ 1 ] );
+        org.eclipse.ui.views.properties.IPropertySource source = null;
+        for( oracle.eclipse.tools.common.services.ui.dependency.editor.property.AbstractArtifactPropertySourceProviderFactory f
+            : oracle.eclipse.tools.common.services.ui.dependency.editor.property.ArtifactPropertySourceProviderFactoryLoader.INSTANCE.getExtensions() )
+        {
+            final org.eclipse.ui.views.properties.IPropertySourceProvider p = f.createProvider( success );
+            source = p != null ? p.getPropertySource( success ) : source;
+        }
+        assertEquals( "success", source.getPropertyValue( "outcome" ) );
+        assertEquals( Boolean.FALSE, source.getPropertyValue( "implicitRule" ) );
     }
 }

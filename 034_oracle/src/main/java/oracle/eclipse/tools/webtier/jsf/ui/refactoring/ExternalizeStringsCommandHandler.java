@@ -24,6 +24,10 @@ public class ExternalizeStringsCommandHandler extends AbstractHandler {
                             ExternalizeRefactoringWizard.open(sourceFile, HandlerUtil.getActiveShell(event));
                     }
             }
+            else if(selection == null) {
+                    // a shortcut key in the page editor: no menu selection, the editor's file
+                    new ExternalizeStringsAction().run();
+            }
             return null;
     }
 

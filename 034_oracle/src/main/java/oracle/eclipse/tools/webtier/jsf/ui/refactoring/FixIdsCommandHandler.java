@@ -41,6 +41,11 @@ public class FixIdsCommandHandler extends AbstractHandler
              Messages.FixIdWizardPage_nothing_to_fix);
        }
      }
+     else if(selection == null)
+     {
+       // a shortcut key in the page editor: no menu selection, the editor's file
+       new FixIdsAction().run();
+     }
      return null;
     }
 
