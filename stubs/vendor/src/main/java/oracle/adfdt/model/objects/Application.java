@@ -7,6 +7,26 @@ import org.w3c.dom.Element;
 public class Application extends BaseElementObject {
 	public String getNameSpaceUrl() { return "http://xmlns.oracle.com/adfm/application"; }
 	public String getXMLElementTag() { return "Application"; }
+
+	/** Reads the page definition usages and the page map entries of the element. */
+	public void initializeFromElement(oracle.adfdt.transaction.TransactionManager tm, Element element) {
+		super.initializeFromElement(tm, element);
+		for (String[] entry : new String[][] { { "pageDefinitionUsages", "id", "path" }, { "pageMap", "path", "usageId" } }) {
+			Element container = findChild(null, entry[0]);
+			for (org.w3c.dom.Node n = container != null ? container.getFirstChild() : null; n != null; n = n.getNextSibling()) {
+				if (n instanceof Element && "page".equals(n.getLocalName())) {
+					Element page = (Element) n;
+					if (entry[0].equals("pageMap")) {
+						list("PageMapEntry").add(new String[] { page.getAttribute("path"), page.getAttribute("usageId") });
+					} else {
+						PageDefinitionUsage usage = new PageDefinitionUsage();
+						usage.initializeFromElement(tm, page);
+						list("PageDefinitionUsage").add(usage);
+					}
+				}
+			}
+		}
+	}
 	public Object addDTFactory(DTFactory a0) { list("DTFactory").add(a0); return null; }
 	public Object addFactory(Factory a0) { list("Factory").add(a0); return null; }
 	public Object addPageDefinitionUsage(PageDefinitionUsage a0) { list("PageDefinitionUsage").add(a0); return null; }

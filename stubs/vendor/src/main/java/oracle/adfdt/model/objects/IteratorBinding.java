@@ -9,5 +9,6 @@ public class IteratorBinding extends Executable {
 	public StructureDefinition getDefinition() { return (StructureDefinition) value("Definition"); }
 	public NamedDefinition getNamedDefinition() { return (NamedDefinition) value("NamedDefinition"); }
 	public String getVOName() { return str("VOName"); }
+	public int getRangeSize() { return num("RangeSize"); }
 	public void setRangeSize(int a0) { setAttribute("RangeSize", a0); }
 }

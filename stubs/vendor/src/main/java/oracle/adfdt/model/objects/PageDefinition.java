@@ -6,8 +6,25 @@ import java.util.ArrayList;
 public class PageDefinition extends BaseElementObject {
 	public String getNameSpaceUrl() { return ControlBinding.CONTROL_BINDING_XML_NAMESPACE; }
 	public String getXMLElementTag() { return "pageDefinition"; }
+	/** The package and the id, as a usage's path names the page definition. */
+	public String getFullName() { String p = str("Package"); return p == null || p.isEmpty() ? getId() : p + "." + getId(); }
 	public Object addControlBinding(ControlBinding a0) { list("ControlBinding").add(a0); a0.setAttribute("BindingContainer", this); return null; }
 	public void addControlBinding(CtrlAttrs a0, Object a1) { }
+	/** Reads the iterators of the element's executables. */
+	public void initializeFromElement(oracle.adfdt.transaction.TransactionManager tm, org.w3c.dom.Element element) {
+		super.initializeFromElement(tm, element);
+		org.w3c.dom.Element executables = findChild(null, "executables");
+		for (org.w3c.dom.Node n = executables != null ? executables.getFirstChild() : null; n != null; n = n.getNextSibling()) {
+			if (n instanceof org.w3c.dom.Element && "iterator".equals(n.getLocalName())) {
+				IteratorBinding iterator = new IteratorBinding();
+				iterator.initializeFromElement(tm, (org.w3c.dom.Element) n);
+				list("IteratorBinding").add(iterator);
+				list("Executable").add(iterator);
+				iterator.setAttribute("BindingContainer", this);
+			}
+		}
+	}
+	public ArrayList getExecutables() { return list("Executable"); }
 	public Object addExecutable(Executable a0) { list("Executable").add(a0); a0.setAttribute("BindingContainer", this); return null; }
 	public Object addIterator(IteratorBinding a0) { list("IteratorBinding").add(a0); a0.setAttribute("BindingContainer", this); return null; }
 	public Object addVariable(Variable a0) { list("Variable").add(a0); return null; }

@@ -3,7 +3,7 @@ package oracle.adfdt.model.objects;
 
 public class PageDefinitionUsage extends BaseElementObject {
 	public PageDefinition findOrCreatePageDefinition() { return null; }
-	public String getPath() { return str("Path"); }
+	public String getPath() { return str("path"); }
 	public Object setPageDefinition(PageDefinition a0) { setAttribute("PageDefinition", a0); return null; }
-	public Object setPath(String a0) { setAttribute("Path", a0); return null; }
+	public Object setPath(String a0) { setAttribute("path", a0); return null; }
 }
