@@ -117,9 +117,7 @@ class AdfRunAndRenameHostTest
             assertTrue( client.supports( server, launchable, "run" ) );
             final IStatus status = client.launch( server, launchable, "run", null );
             assertTrue( status.isOK(), status.toString() );
-            assertEquals( 1, client.urls.size() );
-            final String url = client.urls.get( 0 );
-            assertTrue( url.startsWith( "http://" ) && url.contains( "/adf.task-flow?adf.tfId=emp-flow&adf.tfDoc=WEB-INF/emp-flow.xml&empId=10" ), url );
+            assertEquals( "http://localhost:7001/adfRunFlow/adf.task-flow?adf.tfId=emp-flow&adf.tfDoc=WEB-INF/emp-flow.xml&empId=10", client.urls.get( 0 ) );
         }
         finally
         {
@@ -140,7 +138,7 @@ class AdfRunAndRenameHostTest
                 + "<managed-bean><managed-bean-name>emp</managed-bean-name><managed-bean-class>view.Emp</managed-bean-class><managed-bean-scope>request</managed-bean-scope></managed-bean>"
                 + "<managed-bean><managed-bean-name>dept</managed-bean-name><managed-bean-class>view.Dept</managed-bean-class><managed-bean-scope>request</managed-bean-scope></managed-bean>"
                 + "</adfc-config>\n" );
-            DependencyModelManager.getInstance().refresh( project, new NullProgressMonitor(), null );
+            AdfViewHostTest.refreshModel( project );
             final IDependencyModel model = DependencyModelManager.getInstance().getModel();
             IArtifact emp = null;
             for( IArtifact a : model.queryArtifactsByTypes( Set.of( "adf-managed-bean" ), project ) )

@@ -10,9 +10,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IMarker;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IProjectDescription;
-import org.eclipse.core.resources.IResourceDelta;
+import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.jdt.core.IClasspathEntry;
@@ -20,37 +21,25 @@ import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.wst.common.project.facet.core.IFacetedProject;
 import org.eclipse.wst.common.project.facet.core.IProjectFacetVersion;
 import org.eclipse.wst.common.project.facet.core.ProjectFacetsManager;
-import org.eclipse.wst.validation.AbstractValidator;
-import org.eclipse.wst.validation.IMutableValidator;
 import org.eclipse.wst.validation.ValidationFramework;
-import org.eclipse.wst.validation.ValidationResult;
-import org.eclipse.wst.validation.ValidationState;
-import org.eclipse.wst.validation.internal.ValidatorMutable;
-import org.eclipse.wst.validation.internal.provisional.core.IMessage;
 import org.junit.jupiter.api.Test;
 
 /** The ADF validators run by the validation framework on the files they are registered for. */
-@SuppressWarnings( "restriction" )
 class AdfValidationHostTest
 {
-    /** Runs the validator registered under the id on the file, as the validation framework does, and returns its messages. */
+    /** Validates the file as the Validate action does and returns the sorted messages of the markers the validator of the id left. */
     private static List<String> validate( final String id, final IFile file ) throws Exception
     {
+        ValidationFramework.getDefault().validate( file.getProject(), List.of( file ), false, new NullProgressMonitor() );
         final List<String> messages = new ArrayList<String>();
-        for( IMutableValidator v : ValidationFramework.getDefault().getWorkspaceSettings().getValidators() )
+        for( IMarker marker : file.findMarkers( ValidationFramework.MARKER, true, IResource.DEPTH_ZERO ) )
         {
-            final ValidatorMutable validator = (ValidatorMutable) v;
-            if( validator.getId().equals( "oracle.eclipse.tools.adf.view." + id ) )
+            if( ( "oracle.eclipse.tools.adf.view." + id ).equals( marker.getAttribute( "ValidationId", "" ) ) )
             {
-                assertTrue( validator.shouldValidate( file ) );
-                final ValidationResult result = ( (AbstractValidator) validator.createValidator() )
-                    .validate( file, IResourceDelta.CHANGED, new ValidationState(), new NullProgressMonitor() );
-                for( IMessage m : result == null ? List.<IMessage>of() : result.getReporter( null ).getMessages() )
-                {
-                    messages.add( m.getText() );
-                }
+                messages.add( marker.getAttribute( IMarker.MESSAGE, "" ) );
             }
         }
+        java.util.Collections.sort( messages );
         return messages;
     }
 
@@ -106,8 +95,8 @@ class AdfValidationHostTest
             write( descriptor, "<weblogic-application xmlns=\"http://xmlns.oracle.com/weblogic/weblogic-application\">"
                 + "<xml><parser-factory><saxparser-factory>oracle.xml.jaxp.JXSAXParserFactory</saxparser-factory></parser-factory></xml></weblogic-application>" );
             // the SAX parser factory is there, the other two factories of the parser are not
-            assertEquals( List.of( "Missing ear domain shared lib", "Missing adf application lifecycle listener", "Missing wl lifecycle listener",
-                "Missing document builder factory", "Missing transformer parser factory" ), validate( "ADFValidator", descriptor ) );
+            assertEquals( List.of( "Missing adf application lifecycle listener", "Missing document builder factory", "Missing ear domain shared lib",
+                "Missing transformer parser factory", "Missing wl lifecycle listener" ), validate( "ADFValidator", descriptor ) );
         }
         finally
         {

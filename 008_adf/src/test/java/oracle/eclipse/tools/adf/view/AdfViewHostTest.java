@@ -84,6 +84,22 @@ class AdfViewHostTest
         return project;
     }
 
+    /** Rebuilds the dependency model of the project once the queued work of the workspace changes is done, so none races with it. */
+    static void refreshModel( final IProject project ) throws Exception
+    {
+        final oracle.eclipse.tools.common.services.resources.internal.SequentialEventManager events =
+            oracle.eclipse.tools.common.services.Activator.getDefault().getSequentialEventManager();
+        events.executeCommands( null, events.getCurrentEvent() );
+        for( org.eclipse.core.runtime.jobs.Job job : org.eclipse.core.runtime.jobs.Job.getJobManager().find( null ) )
+        {
+            if( "Processing workspace changes".equals( job.getName() ) )
+            {
+                job.join();
+            }
+        }
+        oracle.eclipse.tools.common.services.dependency.model.internal.DependencyModelManager.getInstance().refresh( project, new NullProgressMonitor(), null );
+    }
+
     @Test
     void webFacetConfiguresTheWebAppAndUninstallTakesTheConfigurationOut() throws Exception
     {
@@ -280,7 +296,7 @@ class AdfViewHostTest
             + "<amx:fragment id=\"f1\" src=\"frag.amxf\"><amx:attribute name=\"title\"/><amx:attribute name=\"nope\"/></amx:fragment></amx:view>\n" );
         assertNotNull( project.getAdapter( Project.class ).getTechnologyExtensionById( "adf.mobile" ) );
 
-        oracle.eclipse.tools.common.services.dependency.model.internal.DependencyModelManager.getInstance().refresh( project, new NullProgressMonitor(), null );
+        refreshModel( project );
         final oracle.eclipse.tools.common.services.dependency.model.IDependencyModel model =
             oracle.eclipse.tools.common.services.dependency.model.internal.DependencyModelManager.getInstance().getModel();
         final oracle.eclipse.tools.common.services.dependency.artifact.IArtifact fragmentUse = model.queryArtifactsByOwnerNameAndType(
@@ -318,7 +334,7 @@ class AdfViewHostTest
             final IFile pageDef = project.getFile( "src/view/mainPageDef.xml" );
             write( pageDef, "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<pageDefinition xmlns=\"http://xmlns.oracle.com/adfm/uimodel\" version=\"11.1.1\" id=\"mainPageDef\" Package=\"view\">"
                 + "<executables><taskFlow id=\"flow1\" taskFlowId=\"/WEB-INF/flow.xml#flow\" activation=\"deferred\" xmlns=\"http://xmlns.oracle.com/adf/controller/binding\"/></executables></pageDefinition>\n" );
-            oracle.eclipse.tools.common.services.dependency.model.internal.DependencyModelManager.getInstance().refresh( project, new NullProgressMonitor(), null );
+            refreshModel( project );
 
             final org.eclipse.ltk.core.refactoring.resource.DeleteResourcesDescriptor d = (org.eclipse.ltk.core.refactoring.resource.DeleteResourcesDescriptor)
                 org.eclipse.ltk.core.refactoring.RefactoringCore.getRefactoringContribution( org.eclipse.ltk.core.refactoring.resource.DeleteResourcesDescriptor.ID ).createDescriptor();
@@ -355,7 +371,7 @@ class AdfViewHostTest
             write( cpx, "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<Application xmlns=\"http://xmlns.oracle.com/adfm/application\" version=\"11.1.1\" id=\"DataBindings\" Package=\"app\">"
                 + "<pageMap><page path=\"/main.jspx\" usageId=\"view_mainPageDef\"/></pageMap>"
                 + "<pageDefinitionUsages><page id=\"view_mainPageDef\" path=\"view.mainPageDef\"/></pageDefinitionUsages></Application>\n" );
-            oracle.eclipse.tools.common.services.dependency.model.internal.DependencyModelManager.getInstance().refresh( project, new NullProgressMonitor(), null );
+            refreshModel( project );
 
             final java.util.Map<String, String> args = new java.util.HashMap<String, String>();
             args.put( "input", JavaCore.create( project ).findPackageFragment( project.getFullPath().append( "src/view" ) ).getHandleIdentifier() );

@@ -1,7 +1,5 @@
 package oracle.eclipse.tools.adf.view.launch;
 
-import java.net.URL;
-
 import oracle.eclipse.tools.adf.controller.model.ITaskFlow;
 import oracle.eclipse.tools.adf.controller.util.TaskFlowUtil;
 import oracle.eclipse.tools.weblogic.server.internal.WeblogicServerLaunchableAdapterDelegate;
@@ -82,9 +80,9 @@ public final class TaskFlowLaunchUtil
 			Object launchable = new WeblogicServerLaunchableAdapterDelegate().getLaunchable(server, auxResource);
 			if (launchable instanceof HttpLaunchable)
 			{
-				URL plainURL = ((HttpLaunchable) launchable).getURL();
-				IPath urlPath = new Path(plainURL.toString());
-				return urlPath.hasTrailingSeparator() ? urlPath.toString() : new StringBuilder(urlPath.toString()).append('/').toString();
+				// as a string: an IPath would fold the "//" after the scheme
+				String plainURL = ((HttpLaunchable) launchable).getURL().toString();
+				return plainURL.endsWith("/") ? plainURL : new StringBuilder(plainURL).append('/').toString();
 			}
 		}
 
