@@ -6,7 +6,7 @@ import oracle.binding.meta.StructureDefinition;
 
 import org.w3c.dom.Node;
 
-public class AbstractDefinition {
+public class AbstractDefinition implements oracle.binding.meta.DataControlDefinition {
 	private final DataControlStructure dcs;
 
 	public AbstractDefinition(DataControlStructure dcs) { this.dcs = dcs; }
