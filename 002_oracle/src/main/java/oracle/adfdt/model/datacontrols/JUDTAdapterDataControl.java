@@ -9,7 +9,6 @@ import oracle.adf.model.adapter.AbstractDefinition;
 import oracle.adfdt.model.objects.CreatableType;
 import oracle.adfdt.model.objects.DataControl;
 import oracle.binding.meta.DataControlDefinition;
-import oracle.binding.meta.StructureDefinition;
 
 public class JUDTAdapterDataControl extends DataControl {
 	private static JUDTAdapterDataControlDTHelperInterface helper;
@@ -40,10 +39,7 @@ public class JUDTAdapterDataControl extends DataControl {
 
 	/** Takes the definition the data control is made from: its name and structure. */
 	public void initializeFromDef(final AbstractDefinition def) {
-		setAttribute("DataControlDefinition", new DataControlDefinition() {
-			public String getName() { return def.getName(); }
-			public StructureDefinition getStructure() { return def.getStructure(); }
-		});
+		setAttribute("DataControlDefinition", def);
 	}
 
 	public void setFactoryClass(String className) {

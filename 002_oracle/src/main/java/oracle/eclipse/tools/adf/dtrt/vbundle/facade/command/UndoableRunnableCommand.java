@@ -98,6 +98,18 @@ public class UndoableRunnableCommand extends RunnableCommandImpl implements IUnd
 		super(commandStack);
 	}
 
+	/**
+	 * The subclass checks run first, since they may set the execution runnable.
+	 */
+	@Override
+	protected void assertExecution(final MultiStatus status) throws Exception {
+		assertExecution();
+		super.assertExecution(status);
+	}
+
+	protected void assertExecution() throws Exception {
+	}
+
 
 	@Override
 	public void dispose() {
