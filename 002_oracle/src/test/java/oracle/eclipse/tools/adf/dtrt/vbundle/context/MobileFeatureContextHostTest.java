@@ -9,6 +9,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.lang.reflect.Method;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -18,7 +20,10 @@ import oracle.eclipse.tools.adf.dtrt.context.typed.IMobileFeatureContext;
 import oracle.eclipse.tools.adf.dtrt.impl.DTRTImplementationRegistry;
 import oracle.eclipse.tools.adf.dtrt.object.mobile.IMobileApplication;
 import oracle.eclipse.tools.adf.dtrt.object.mobile.IMobileFeature;
+import oracle.eclipse.tools.adf.dtrt.ui.editor.BaseOutline;
 import oracle.eclipse.tools.adf.dtrt.ui.editor.CommonEditor;
+import oracle.eclipse.tools.adf.dtrt.ui.editor.EditorPage;
+import oracle.eclipse.tools.adf.dtrt.ui.editor.OutlineBlock;
 import oracle.eclipse.tools.adf.dtrt.ui.util.DTRTUIUtil;
 
 import org.eclipse.core.resources.IContainer;
@@ -28,7 +33,9 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IProjectDescription;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.IStatus;
+import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PlatformUI;
@@ -112,6 +119,16 @@ class MobileFeatureContextHostTest {
                 assertEquals(2, features.size());
                 assertEquals("f1", features.get(0).getId());
                 assertEquals("Second", features.get(1).getDescriptor().getLabel());
+                // the outline of the editor's page lists them
+                Method outlineBlock = EditorPage.class.getDeclaredMethod("getOutlineBlock");
+                outlineBlock.setAccessible(true);
+                Method treeViewer = BaseOutline.class.getDeclaredMethod("getTreeViewer");
+                treeViewer.setAccessible(true);
+                TreeViewer viewer = (TreeViewer) treeViewer.invoke(((OutlineBlock<?>) outlineBlock
+                    .invoke(((CommonEditor<?>) editor).getActivePageInstance())).getOutline());
+                viewer.expandAll();
+                assertEquals("[First, Second]", Arrays.toString(Arrays.stream(viewer.getTree().getItems()[0].getItems())
+                    .map(TreeItem::getText).toArray()));
                 IMobileApplication application = featureContext.getMobileApplication();
                 assertEquals(applicationFile, featureContext.getAccessibleFile(application));
                 assertEquals("http://localhost:7101/", application.getURLConnections().get(0).getURL());
