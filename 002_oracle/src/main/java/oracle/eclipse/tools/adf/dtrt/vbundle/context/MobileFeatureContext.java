@@ -689,6 +689,15 @@ final class MobileFeatureContext
       return map;
    } // MobileFeatureContext.getConflictingFiles(...)
 
+   /**
+    * A features file given to the context (one of the assembly project) is only read.
+    */
+   @Override
+   protected boolean canCreateCommands()
+   {
+      return featuresFile == null;
+   } // MobileFeatureContext.canCreateCommands(...)
+
    @Override
    protected <T extends ICommand> T doCreateCommand(Class<T> commandType)
    {

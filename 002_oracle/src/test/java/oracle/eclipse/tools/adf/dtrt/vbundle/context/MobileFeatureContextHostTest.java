@@ -163,7 +163,7 @@ class MobileFeatureContextHostTest {
     }
 
     @Test
-    void aFeatureWhoseIdIsTakenIsNotValidAndARegisteredFeatureCannotBeRegisteredAgain() throws Exception {
+    void aFeatureWhoseIdIsTakenIsNotValidAndAGivenFeaturesFileIsOnlyRead() throws Exception {
         IFile featuresFile = createApplication("MafFeatureRules",
             "<adfmf:feature id=\"f1\"/><adfmf:feature id=\"f1\"/><adfmf:feature id=\"f3\"/>");
         IProject assembly = featuresFile.getWorkspace().getRoot().getProject("MafFeatureRules");
@@ -176,9 +176,7 @@ class MobileFeatureContextHostTest {
             assertEquals(IStatus.ERROR, duplicate.getSeverity());
             assertTrue(duplicate.getChildren()[0].getMessage().contains("f1"), duplicate.getChildren()[0].getMessage());
             assertTrue(context.validate(features.get(2), null).isOK());
-            IStatus again = context.createCommand(IRegisterFeatureCommand.class)
-                .setApplication(context.getMobileApplication()).setFeature(features.get(0)).canExecute();
-            assertEquals(IStatus.ERROR, again.getSeverity());
+            assertNull(context.createCommand(IRegisterFeatureCommand.class));
         } finally {
             context.dispose();
             delete(featuresFile);
