@@ -360,8 +360,28 @@ class ViewUiHostTest
     }
   }
 
+  /** The WebLogic home of the WebLogic stand-in, copied for a server runtime. */
+  private static java.nio.file.Path wlHome() throws Exception
+  {
+    File dir = new File(Platform.getInstallLocation().getURL().getPath());
+    while (!new File(dir, "stubs/weblogic/target/wlhome").isDirectory())
+    {
+      dir = dir.getParentFile();
+    }
+    java.nio.file.Path from = new File(dir, "stubs/weblogic/target/wlhome").toPath();
+    java.nio.file.Path home = Files.createTempDirectory("adfmw").resolve("wlserver");
+    try (java.util.stream.Stream<java.nio.file.Path> files = Files.walk(from))
+    {
+      for (java.nio.file.Path p : (Iterable<java.nio.file.Path>)files::iterator)
+      {
+        Files.copy(p, home.resolve(from.relativize(p).toString()), java.nio.file.StandardCopyOption.COPY_ATTRIBUTES);
+      }
+    }
+    return home;
+  }
+
   @Test
-  void theTaskFlowLaunchClientIsAServerClient() throws Exception
+  void runningATaskFlowOnServerPromptsForItsInputParametersAndOpensItsUrl() throws Exception
   {
     org.eclipse.core.runtime.IConfigurationElement found = null;
     for (org.eclipse.core.runtime.IConfigurationElement element : Platform.getExtensionRegistry()
@@ -373,9 +393,86 @@ class ViewUiHostTest
       }
     }
     assertNotNull(found);
-    Object client = found.createExecutableExtension("class");
+    org.eclipse.wst.server.core.model.ClientDelegate client = (org.eclipse.wst.server.core.model.ClientDelegate)found.createExecutableExtension("class");
     assertTrue(client instanceof oracle.eclipse.tools.adf.view.ui.internal.launch.UITaskFlowLaunchClient);
     // a client only takes task flow launchables, not any object
-    assertFalse(((oracle.eclipse.tools.adf.view.ui.internal.launch.UITaskFlowLaunchClient)client).supports(null, new Object(), "run"));
+    assertFalse(client.supports(null, new Object(), "run"));
+
+    org.eclipse.wst.server.core.IRuntimeWorkingCopy rwc = org.eclipse.wst.server.core.ServerCore.findRuntimeType("com.bea.weblogic1212").createRuntime("ViewUi Run Runtime", null);
+    rwc.setName("ViewUi Run Runtime");
+    rwc.setLocation(new org.eclipse.core.runtime.Path(wlHome().toFile().getAbsolutePath()));
+    org.eclipse.wst.server.core.IRuntime runtime = rwc.save(true, null);
+    org.eclipse.wst.server.core.IServerWorkingCopy swc = org.eclipse.wst.server.core.ServerCore.findServerType("com.bea.weblogic1212.server").createServer("ViewUi Run Server", null, runtime, null);
+    swc.setName("ViewUi Run Server");
+    org.eclipse.wst.server.core.IServer server = swc.save(true, null);
+    IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("ViewUiRunFlow");
+    project.create(null);
+    project.open(null);
+    List<String> logged = new java.util.ArrayList<String>();
+    org.eclipse.core.runtime.ILogListener listener = (status, plugin) -> logged.add(status.getMessage());
+    Platform.addLogListener(listener);
+    try
+    {
+      org.eclipse.wst.common.project.facet.core.IFacetedProject fp = org.eclipse.wst.common.project.facet.core.ProjectFacetsManager.create(project, true, null);
+      fp.installProjectFacet(org.eclipse.wst.common.project.facet.core.ProjectFacetsManager.getProjectFacet("jst.java").getVersion("1.8"), null, null);
+      fp.installProjectFacet(org.eclipse.wst.common.project.facet.core.ProjectFacetsManager.getProjectFacet("jst.web").getVersion("2.5"), null, null);
+      project.getFile("WebContent/WEB-INF/emp-flow.xml").create(new ByteArrayInputStream(("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+          + "<adfc-config xmlns=\"http://xmlns.oracle.com/adf/controller\" version=\"1.2\">"
+          + "<task-flow-definition id=\"emp-flow\"><default-activity>v</default-activity>"
+          + "<input-parameter-definition><name>empId</name><value>#{pageFlowScope.empId}</value></input-parameter-definition>"
+          + "<view id=\"v\"/></task-flow-definition></adfc-config>\n").getBytes()), true, null);
+      // what Run on Server asks the launchable adapters for a task flow
+      Object launchable = new oracle.eclipse.tools.adf.view.launch.TaskFlowLaunchableAdapter().getLaunchable(server,
+          new org.eclipse.wst.server.core.util.WebResource(org.eclipse.wst.server.core.ServerUtil.getModule(project),
+              new org.eclipse.core.runtime.Path("WEB-INF/emp-flow.xml")));
+      assertTrue(client.supports(server, launchable, "run"));
+
+      // the user enters the parameter in the prompt and presses OK
+      List<String> prompt = new java.util.ArrayList<String>();
+      Display display = Display.getDefault();
+      display.asyncExec(() -> display.timerExec(500, new Runnable()
+      {
+        public void run()
+        {
+          for (org.eclipse.swt.widgets.Shell shell : display.getShells())
+          {
+            if (shell.getData() instanceof org.eclipse.sapphire.ui.forms.swt.SapphireDialog)
+            {
+              org.eclipse.sapphire.ui.forms.swt.SapphireDialog dialog = (org.eclipse.sapphire.ui.forms.swt.SapphireDialog)shell.getData();
+              oracle.eclipse.tools.adf.view.ui.internal.launch.parameters.IParameter parameter =
+                  ((oracle.eclipse.tools.adf.view.ui.internal.launch.parameters.IParameterList)dialog.element()).getParameters().get(0);
+              prompt.add(shell.getText());
+              prompt.add(parameter.getName().content());
+              parameter.setValue("10");
+              try
+              {
+                java.lang.reflect.Method ok = org.eclipse.jface.dialogs.Dialog.class.getDeclaredMethod("okPressed");
+                ok.setAccessible(true);
+                ok.invoke(dialog);
+              }
+              catch (Exception e)
+              {
+                dialog.close();
+              }
+              return;
+            }
+          }
+          display.timerExec(500, this);
+        }
+      }));
+      IStatus status = client.launch(server, launchable, "run", null);
+      assertEquals(List.of("Run taskflow", "empId"), prompt);
+      // the URL goes to the workbench's external browser, which may be missing on the machine
+      assertTrue(status.isOK() || "org.eclipse.ui".equals(status.getPlugin()), status.toString());
+      assertTrue(logged.contains("Target url http://localhost:7001/ViewUiRunFlow/adf.task-flow?adf.tfId=emp-flow&adf.tfDoc=WEB-INF/emp-flow.xml&empId=10"),
+          logged.toString());
+    }
+    finally
+    {
+      Platform.removeLogListener(listener);
+      project.delete(true, null);
+      server.delete();
+      runtime.delete();
+    }
   }
 }

@@ -534,25 +534,14 @@ public class UITaskFlowLaunchClient extends TaskFlowLaunchClient
   private boolean openParameterDialog (String launchMode, IParameterList parameterList)
   {
     final Display display = getDisplay();
-    final Shell shell = display.getActiveShell();
     final String title = Messages.getLaunchTaskFlowMessage( launchMode );
-
-    final SapphireDialog dialog 
-      = new SapphireDialog( shell, parameterList, DefinitionLoader.sdef( this.getClass() ).dialog() )
-          {
-            @Override
-            protected Control createDialogArea( Composite parent ) 
-            {
-              Control control = super.createDialogArea( parent );
-              getShell().setText( title );
-              return control;
-            }
-          };
-          
+    
     // The starting value 100 is not Window.OK, so an exception from open() or a dialog that never
     // ran counts as cancel.
     final int[] ret = new int[] { 100 };
     
+    // Run on Server calls the client off the UI thread, so the shell is looked up and the dialog
+    // made on the UI thread too.
     Runnable runnable = new Runnable()
     {
       @Override
@@ -560,6 +549,17 @@ public class UITaskFlowLaunchClient extends TaskFlowLaunchClient
       {
         try 
         {
+          final SapphireDialog dialog 
+            = new SapphireDialog( display.getActiveShell(), parameterList, DefinitionLoader.sdef( UITaskFlowLaunchClient.class ).dialog() )
+                {
+                  @Override
+                  protected Control createDialogArea( Composite parent ) 
+                  {
+                    Control control = super.createDialogArea( parent );
+                    getShell().setText( title );
+                    return control;
+                  }
+                };
           ret[ 0 ] = dialog.open();
         } 
         catch( Exception e ) 

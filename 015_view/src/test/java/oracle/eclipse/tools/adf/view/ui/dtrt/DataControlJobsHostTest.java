@@ -1,0 +1,171 @@
+package oracle.eclipse.tools.adf.view.ui.dtrt;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayInputStream;
+import java.util.Collections;
+import java.util.concurrent.atomic.AtomicReference;
+
+import oracle.eclipse.tools.adf.common.technology.ADFCommonTechnologyExtension;
+import oracle.eclipse.tools.adf.view.ui.datacontrol.CreateDataControlHandler;
+import oracle.eclipse.tools.adf.view.ui.datacontrol.DataControlPropertyTester;
+import oracle.eclipse.tools.adf.view.ui.datacontrol.UpdateStructureHandler;
+import oracle.eclipse.tools.adf.view.ui.datacontrol.wizard.DataControlCreationWizard;
+import oracle.eclipse.tools.adf.view.ui.internal.Activator;
+
+import org.eclipse.core.commands.ExecutionEvent;
+import org.eclipse.core.expressions.EvaluationContext;
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IProjectDescription;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.jdt.core.IClasspathEntry;
+import org.eclipse.jdt.core.JavaCore;
+import org.eclipse.jface.dialogs.IDialogSettings;
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.wst.common.project.facet.core.ProjectFacetsManager;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The data control jobs of the ADF design-time bundle, run from the view part's commands and wizard
+ * on a small ADF application.
+ */
+class DataControlJobsHostTest
+{
+  /** An ADF application: an EAR project assembling a Java web project; returns the web project. */
+  static IProject application(String name) throws Exception
+  {
+    IProject web = ResourcesPlugin.getWorkspace().getRoot().getProject(name + "Web");
+    web.create(null);
+    web.open(null);
+    ProjectFacetsManager.create(web, true, null)
+        .installProjectFacet(ProjectFacetsManager.getProjectFacet("jst.web").getVersion("2.5"), null, null);
+    IProjectDescription description = web.getDescription();
+    String[] natures = description.getNatureIds();
+    String[] more = java.util.Arrays.copyOf(natures, natures.length + 1);
+    more[natures.length] = JavaCore.NATURE_ID;
+    description.setNatureIds(more);
+    web.setDescription(description, null);
+    web.getFolder("src").create(true, true, null);
+    web.getFolder("src/META-INF").create(true, true, null);
+    JavaCore.create(web).setRawClasspath(new IClasspathEntry[] { JavaCore.newSourceEntry(web.getFolder("src").getFullPath()),
+        JavaCore.newContainerEntry(new org.eclipse.core.runtime.Path("org.eclipse.jdt.launching.JRE_CONTAINER")) }, null);
+    IProject ear = ResourcesPlugin.getWorkspace().getRoot().getProject(name + "Ear");
+    ear.create(null);
+    ear.open(null);
+    ProjectFacetsManager.create(ear, true, null)
+        .installProjectFacet(ProjectFacetsManager.getProjectFacet("jst.ear").getVersion("5.0"), null, null);
+    description = ear.getDescription();
+    description.setReferencedProjects(new IProject[] { web });
+    ear.setDescription(description, null);
+    // the ADF runtime version the application targets
+    System.setProperty(ADFCommonTechnologyExtension.JRF_VERSION_TESTING_KEY, "12.1.2.0.0");
+    return web;
+  }
+
+  static void delete(IProject web) throws Exception
+  {
+    ResourcesPlugin.getWorkspace().getRoot().getProject(web.getName().replaceAll("Web$", "Ear")).delete(true, null);
+    web.delete(true, null);
+  }
+
+  static IFile file(IProject project, String path, String text) throws Exception
+  {
+    IFile file = project.getFile(path);
+    if (file.exists())
+      file.setContents(new ByteArrayInputStream(text.getBytes("UTF-8")), true, false, null);
+    else
+      file.create(new ByteArrayInputStream(text.getBytes("UTF-8")), true, null);
+    return file;
+  }
+
+  static String text(IFile file) throws Exception
+  {
+    try (java.io.InputStream in = file.getContents(true))
+    {
+      return new String(in.readAllBytes(), "UTF-8");
+    }
+  }
+
+  /** Presses Finish on the next wizard dialog that opens. */
+  static void finishNextWizard(AtomicReference<Object> wizard)
+  {
+    Display display = Display.getDefault();
+    display.asyncExec(() -> display.timerExec(1000, new Runnable()
+    {
+      public void run()
+      {
+        for (Shell shell : display.getShells())
+        {
+          if (shell.getData() instanceof WizardDialog)
+          {
+            WizardDialog dialog = (WizardDialog)shell.getData();
+            wizard.set(dialog.getCurrentPage().getWizard());
+            try
+            {
+              java.lang.reflect.Method finish = WizardDialog.class.getDeclaredMethod("finishPressed");
+              finish.setAccessible(true);
+              finish.invoke(dialog);
+            }
+            catch (Exception e)
+            {
+              wizard.set(e);
+            }
+            if (dialog.getShell() != null)
+              dialog.close();
+            return;
+          }
+        }
+        display.timerExec(500, this);
+      }
+    }));
+  }
+
+  @Test
+  void aJavaBeanBecomesADataControlAndItsStructureIsUpdated() throws Exception
+  {
+    IProject web = application("DcBean");
+    try
+    {
+      web.getFolder("src/model").create(true, true, null);
+      IFile bean = file(web, "src/model/Hr.java", "package model;\npublic class Hr {\n"
+          + "  public java.util.List<Dept> getDepts() { return null; }\n  public String getName() { return null; }\n}\n");
+      file(web, "src/model/Dept.java", "package model;\npublic class Dept {\n"
+          + "  public int getId() { return 0; }\n}\n");
+      StructuredSelection selection = new StructuredSelection(JavaCore.create(bean));
+      assertTrue(new DataControlPropertyTester().test(selection, "canCreateDataControl", null, null));
+      // no summary dialog and no data control manager after finishing
+      IDialogSettings settings = Activator.getDefault().getDialogSettings();
+      IDialogSettings section = settings.getSection(DataControlCreationWizard.class.getName());
+      if (section == null)
+        section = settings.addNewSection(DataControlCreationWizard.class.getName());
+      section.put("showModifiedFiles", false);
+      section.put("showDataControlManager", false);
+
+      EvaluationContext context = new EvaluationContext(null, selection);
+      context.addVariable("selection", selection);
+      AtomicReference<Object> wizard = new AtomicReference<>();
+      finishNextWizard(wizard);
+      new CreateDataControlHandler().execute(new ExecutionEvent(null, Collections.emptyMap(), null, context));
+      assertTrue(wizard.get() instanceof DataControlCreationWizard, String.valueOf(wizard.get()));
+      IFile dcx = web.getFile("src/model/DataControls.dcx");
+      assertTrue(dcx.exists(), dcx.toString());
+      assertTrue(text(dcx).contains("<JUDTAdapterDataControl DefinitionClass=\"model.Hr\" id=\"Hr\"/>"), text(dcx));
+      assertTrue(text(web.getFile("src/model/Hr.xml")).contains("BeanClass=\"model.Hr\""));
+      assertTrue(text(web.getFile("src/META-INF/adfm.xml")).contains("<DataControlRegistry path=\"model/DataControls.dcx\"/>"));
+
+      // Update Structure on the bean after a change of a class it uses
+      file(web, "src/model/Dept.java", "package model;\npublic class Dept {\n"
+          + "  public int getId() { return 0; }\n  public String getLocation() { return null; }\n}\n");
+      new UpdateStructureHandler().execute(new ExecutionEvent(null, Collections.emptyMap(), null, context));
+      assertTrue(text(web.getFile("src/model/Dept.xml")).contains("BeanClass=\"model.Dept\""));
+    }
+    finally
+    {
+      delete(web);
+    }
+  }
+}

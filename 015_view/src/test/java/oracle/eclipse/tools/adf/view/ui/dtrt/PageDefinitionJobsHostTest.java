@@ -1,0 +1,110 @@
+package oracle.eclipse.tools.adf.view.ui.dtrt;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import oracle.eclipse.tools.adf.dtrt.context.typed.IPageDefinitionContext;
+import oracle.eclipse.tools.adf.dtrt.object.IObject;
+import oracle.eclipse.tools.adf.dtrt.object.IStructuredTypeObject;
+import oracle.eclipse.tools.adf.dtrt.ui.context.IUIObjectEditor;
+import oracle.eclipse.tools.adf.dtrt.ui.editor.CommonEditor;
+import oracle.eclipse.tools.adf.dtrt.util.StructuredTypeChildIterator;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.ui.IWorkbenchPage;
+import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.ide.IDE;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The page definition editor of the view part shows the binding editors of the ADF design-time
+ * bundle for the executables and bindings selected in its outline.
+ */
+class PageDefinitionJobsHostTest
+{
+  static final String BINDINGS = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+      + "<Application xmlns=\"http://xmlns.oracle.com/adfm/application\" version=\"12.1.2.0.0\" id=\"DataBindings\" Package=\"view\">\n"
+      + "  <pageMap><page path=\"/main.jspx\" usageId=\"view_mainPageDef\"/></pageMap>\n"
+      + "  <pageDefinitionUsages><page id=\"view_mainPageDef\" path=\"view.pageDefs.mainPageDef\"/></pageDefinitionUsages>\n"
+      + "  <dataControlUsages><dc id=\"Hr\" path=\"model.Hr\"/></dataControlUsages>\n</Application>\n";
+
+  /** A page of the application with its page definition registered in the data bindings. */
+  static IFile pageDefinition(IProject web, String executables, String bindings) throws Exception
+  {
+    web.getFolder("src/view").create(true, true, null);
+    web.getFolder("src/view/pageDefs").create(true, true, null);
+    DataControlJobsHostTest.file(web, "WebContent/main.jspx", "<jsp:root xmlns:jsp=\"http://java.sun.com/JSP/Page\" version=\"2.1\"/>");
+    DataControlJobsHostTest.file(web, "src/META-INF/adfm.xml", "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+        + "<MetadataDirectory xmlns=\"http://xmlns.oracle.com/adfm/metainf\" version=\"12.1.2.0.0\">"
+        + "<DataBindingRegistry path=\"view/DataBindings.cpx\"/></MetadataDirectory>\n");
+    DataControlJobsHostTest.file(web, "src/view/DataBindings.cpx", BINDINGS);
+    return DataControlJobsHostTest.file(web, "src/view/pageDefs/mainPageDef.xml", "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+        + "<pageDefinition xmlns=\"http://xmlns.oracle.com/adfm/uimodel\" id=\"mainPageDef\" Package=\"view.pageDefs\">\n"
+        + "  <parameters/>\n  <executables>" + executables + "</executables>\n  <bindings>" + bindings + "</bindings>\n</pageDefinition>\n");
+  }
+
+  @Test
+  void aSelectedBindingOfThePageDefinitionEditorGetsItsBindingEditor() throws Exception
+  {
+    IProject web = DataControlJobsHostTest.application("PdEditors");
+    try
+    {
+      IFile pageDef = pageDefinition(web, "<iterator Binds=\"root\" RangeSize=\"25\" DataControl=\"Hr\" id=\"HrIterator\"/>",
+          "<attributeValues IterBinding=\"HrIterator\" id=\"name\"><AttrNames><Item Value=\"name\"/></AttrNames></attributeValues>"
+          + "<methodAction id=\"refresh\" RequiresUpdateModel=\"true\" Action=\"invokeMethod\" MethodName=\"refresh\""
+          + " IsViewObjectMethod=\"false\" DataControl=\"Hr\" InstanceName=\"data.Hr.dataProvider\"/>");
+      List<String> editors = new ArrayList<>();
+      AtomicReference<Throwable> failure = new AtomicReference<>();
+      Display.getDefault().syncExec(() -> {
+        IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+        CommonEditor<?> editor = null;
+        try
+        {
+          editor = (CommonEditor<?>)IDE.openEditor(page, pageDef, "oracle.eclipse.tools.adf.view.ui.editors.PageDefinitionEditor");
+          // the editors the details page of the outline makes for the selected object, as
+          // BaseDetailPageSection makes them on the editor's context
+          IPageDefinitionContext context = (IPageDefinitionContext)editor.getContext();
+          Shell shell = new Shell(Display.getDefault());
+          org.eclipse.ui.forms.widgets.FormToolkit toolkit = new org.eclipse.ui.forms.widgets.FormToolkit(Display.getDefault());
+          org.eclipse.ui.forms.ManagedForm form = new org.eclipse.ui.forms.ManagedForm(toolkit, toolkit.createScrolledForm(shell));
+          for (Iterator<?> it = new StructuredTypeChildIterator<>((IStructuredTypeObject<?>)context.getPageDefinition()); it.hasNext();)
+          {
+            IUIObjectEditor objectEditor = context.createObjectEditor(IUIObjectEditor.class, (IObject)it.next());
+            objectEditor.setClient(editor);
+            objectEditor.createControl(form, toolkit, form.getForm().getBody());
+            objectEditor.refresh();
+            editors.add(objectEditor.getClass().getSimpleName());
+          }
+          form.dispose();
+          toolkit.dispose();
+          shell.dispose();
+        }
+        catch (Throwable t)
+        {
+          failure.set(t);
+        }
+        finally
+        {
+          if (editor != null)
+            page.closeEditor(editor, false);
+        }
+      });
+      if (failure.get() != null)
+        throw new AssertionError(failure.get());
+      java.util.Collections.sort(editors);
+      assertEquals(List.of("AttributeValueBindingEditor", "IteratorBindingEditor", "MethodActionBindingEditor",
+          "PageDefinitionChildFolderEditor", "PageDefinitionChildFolderEditor"), editors);
+    }
+    finally
+    {
+      DataControlJobsHostTest.delete(web);
+    }
+  }
+}
