@@ -5,7 +5,15 @@ public class ControlBinding extends BaseElementObject {
 	public static final String CONTROL_BINDING_XML_NAMESPACE = "http://xmlns.oracle.com/adfm/uimodel";
 	public String getActualBindingClassName() { return str("ActualBindingClassName"); }
 	public PageDefinition getBindingContainer() { return (PageDefinition) value("BindingContainer"); }
-	public DataControl getDataControl() { return (DataControl) value("DataControl"); }
+	/** The data control set, else the one of the read id installed in the design-time application, else null. */
+	public DataControl getDataControl() {
+		Object v = value("DataControl");
+		if (v == null || v instanceof DataControl) return (DataControl) v;
+		PageDefinition pd = getBindingContainer();
+		oracle.adfdt.model.ModelDesignTimeContext c = getDesigntimeContext() != null ? getDesigntimeContext() : pd != null ? pd.getDesigntimeContext() : null;
+		Application a = c != null ? c.getApplication() : null;
+		return a != null ? a.find("DataControl", DataControl.class, v.toString()) : null;
+	}
 	public String getIterBindingName() { return str("IterBindingName"); }
 	public IteratorBinding getIteratorBinding() { Object v = value("IteratorBinding"); if (v == null && getBindingContainer() != null) v = getBindingContainer().findIteratorBinding(getIterBindingName()); return (IteratorBinding) v; }
 	public String getXMLAttribute(String a0) { return getAttribute(a0); }

@@ -10,17 +10,25 @@ public class PageDefinition extends BaseElementObject {
 	public String getFullName() { String p = str("Package"); return p == null || p.isEmpty() ? getId() : p + "." + getId(); }
 	public Object addControlBinding(ControlBinding a0) { list("ControlBinding").add(a0); a0.setAttribute("BindingContainer", this); return null; }
 	public void addControlBinding(CtrlAttrs a0, Object a1) { }
-	/** Reads the iterators of the element's executables. */
+	private static final java.util.Map<String, java.util.function.Supplier<? extends ControlBinding>> KINDS = java.util.Map.of(
+			"iterator", IteratorBinding::new, "accessorIterator", AccessorIterator::new, "methodIterator", MethodIteratorBinding::new,
+			"invokeAction", ActionBindingReference::new, "action", CtrlAction::new, "attributeValues", CtrlAttrs::new,
+			"button", CtrlBool::new, "tree", CtrlHier::new, "list", CtrlList::new, "methodAction", CtrlMethodAction::new);
+
+	/** Reads the executables and the bindings of the element, of the kinds above. */
 	public void initializeFromElement(oracle.adfdt.transaction.TransactionManager tm, org.w3c.dom.Element element) {
 		super.initializeFromElement(tm, element);
-		org.w3c.dom.Element executables = findChild(null, "executables");
-		for (org.w3c.dom.Node n = executables != null ? executables.getFirstChild() : null; n != null; n = n.getNextSibling()) {
-			if (n instanceof org.w3c.dom.Element && "iterator".equals(n.getLocalName())) {
-				IteratorBinding iterator = new IteratorBinding();
-				iterator.initializeFromElement(tm, (org.w3c.dom.Element) n);
-				list("IteratorBinding").add(iterator);
-				list("Executable").add(iterator);
-				iterator.setAttribute("BindingContainer", this);
+		for (String container : new String[] { "executables", "bindings" }) {
+			org.w3c.dom.Element parent = findChild(null, container);
+			for (org.w3c.dom.Node n = parent != null ? parent.getFirstChild() : null; n != null; n = n.getNextSibling()) {
+				java.util.function.Supplier<? extends ControlBinding> kind = n instanceof org.w3c.dom.Element ? KINDS.get(n.getLocalName()) : null;
+				if (kind != null) {
+					ControlBinding binding = kind.get();
+					binding.initializeFromElement(tm, (org.w3c.dom.Element) n);
+					list(binding instanceof Executable ? "Executable" : "ControlBinding").add(binding);
+					if (binding instanceof IteratorBinding) list("IteratorBinding").add(binding);
+					binding.setAttribute("BindingContainer", this);
+				}
 			}
 		}
 	}
