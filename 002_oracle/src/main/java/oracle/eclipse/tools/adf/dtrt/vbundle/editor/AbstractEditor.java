@@ -2,7 +2,6 @@ package oracle.eclipse.tools.adf.dtrt.vbundle.editor;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 
 import oracle.eclipse.tools.adf.dtrt.command.ICommand;
@@ -132,7 +131,7 @@ public abstract class AbstractEditor<T extends IBaseObject> extends BasicObjectE
     protected EditorValidationStore getValidationStore() {
         if (this.validationStore == null) {
             this.validationStore = new EditorValidationStore(ExecutableValidator.INSTANCE, (EObject) getModel(),
-                new HashMap<Object, Object>(), Realm.getDefault());
+                ExecutableValidator.createFeatureOnlyValidationContext(this.validationFeatures, null), Realm.getDefault());
             for (EStructuralFeature feature : this.validationFeatures) {
                 this.validationStore.getValidationStatus(feature);
             }
