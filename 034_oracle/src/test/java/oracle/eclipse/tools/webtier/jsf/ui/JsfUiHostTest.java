@@ -351,4 +351,129 @@ class JsfUiHostTest
         assertEquals( "success", source.getPropertyValue( "outcome" ) );
         assertEquals( Boolean.FALSE, source.getPropertyValue( "implicitRule" ) );
     }
+
+    @Test
+    void faceletValidationReportsUnterminatedAndEmptyExpressions() throws Exception
+    {
+        final org.eclipse.core.resources.IProject project = jsfProject( "jsfFaceletValidation" );
+        final org.eclipse.core.resources.IFile page = project.getFile( "WebContent/page.xhtml" );
+        write( page, "<html xmlns:h=\"http://java.sun.com/jsf/html\"><body><h:outputText value=\"#{bean.name\"/><h:outputText value=\"#{ }\"/></body></html>" );
+        final List<String> problems = new ArrayList<String>();
+        for( org.eclipse.wst.validation.internal.provisional.core.IMessage m : new org.eclipse.jst.jsf.facelet.ui.internal.validation.DefaultFaceletValidationStrategy.Validator()
+            .validate( page, org.eclipse.core.resources.IResourceDelta.CHANGED, new org.eclipse.wst.validation.ValidationState(), null ).getReporter( null ).getMessages() )
+        {
+            problems.add( m.getText() );
+        }
+        assertEquals( List.of( "EL expression is not terminated: #{bean.name", "EL expression is empty" ), problems );
+        project.delete( true, null );
+    }
+
+    @SuppressWarnings( "restriction" )
+    @Test
+    void javaSearchForABeanClassFindsTheDefinitionOfTheVariableOfThatType() throws Exception
+    {
+        final org.eclipse.core.resources.IProject project = jsfProject( "jsfJavaSearch" );
+        project.getFolder( "src/shop" ).create( true, true, null );
+        write( project.getFile( "src/shop/Cart.java" ), "package shop;\npublic class Cart {}\n" );
+        final org.eclipse.core.resources.IFile config = project.getFile( "WebContent/WEB-INF/faces-config.xml" );
+        final org.eclipse.jdt.core.IType cart = org.eclipse.jdt.core.JavaCore.create( project ).findType( "shop.Cart" );
+        // the managed bean "cart" of faces-config.xml, as discovery puts it in the project's variables
+        oracle.eclipse.tools.application.common.services.variables.VariablesController.getInstance().getProjectCache( project ).add(
+            new oracle.eclipse.tools.application.common.services.variables.Variable( "cart",
+                oracle.eclipse.tools.application.common.services.variables.JDTDataType.instanceFor( null, cart, null, 0 ),
+                oracle.eclipse.tools.application.common.services.variables.Variable.SCOPE.SESSION_SCOPE,
+                new oracle.eclipse.tools.common.services.dependency.artifact.ResourceLocation( config, new oracle.eclipse.tools.common.services.dependency.artifact.Range( 20, 30 ) ) ) );
+        final org.eclipse.jdt.internal.ui.search.JavaSearchQuery query = new org.eclipse.jdt.internal.ui.search.JavaSearchQuery(
+            new org.eclipse.jdt.ui.search.ElementQuerySpecification( cart, org.eclipse.jdt.core.search.IJavaSearchConstants.REFERENCES,
+                org.eclipse.jdt.core.search.SearchEngine.createWorkspaceScope(), "Cart" ) );
+        query.run( new org.eclipse.core.runtime.NullProgressMonitor() );
+        final org.eclipse.search.ui.text.Match[] matches = ( (org.eclipse.search.ui.text.AbstractTextSearchResult) query.getSearchResult() ).getMatches( config );
+        assertEquals( 1, matches.length );
+        assertEquals( 20, matches[ 0 ].getOffset() );
+        assertEquals( 30, matches[ 0 ].getLength() );
+        project.delete( true, null );
+    }
+
+    @Test
+    void droppingAFormDataTableOrPanelGridAsksForItsBeanThenItsFieldsAndJsfOptions() throws Exception
+    {
+        final org.eclipse.core.resources.IProject project = jsfProject( "jsfTagDrop" );
+        final org.eclipse.core.resources.IFile page = project.getFile( "WebContent/drop.jsp" );
+        write( page, "<%@ taglib uri=\"http://java.sun.com/jsf/html\" prefix=\"h\" %>\n<html><body></body></html>\n" );
+        final org.eclipse.wst.xml.core.internal.provisional.document.IDOMModel model =
+            (org.eclipse.wst.xml.core.internal.provisional.document.IDOMModel) org.eclipse.wst.sse.core.StructuredModelManager.getModelManager().getModelForRead( page );
+        final List<String> pages = new ArrayList<String>();
+        try
+        {
+            org.eclipse.swt.widgets.Display.getDefault().syncExec( () -> {
+                for( String tag : new String[] { "form", "dataTable", "panelGrid" } )
+                {
+                    final org.eclipse.jst.jsf.common.dom.TagIdentifier tagId = org.eclipse.jst.jsf.core.internal.tld.TagIdentifierFactory.createJSPTagWrapper( "http://java.sun.com/jsf/html", tag );
+                    final oracle.eclipse.tools.webtier.ui.tagdrop.TagDropWizard wizard = new oracle.eclipse.tools.webtier.ui.tagdrop.TagDropWizard( tagId, page,
+                        new ArrayList<oracle.eclipse.tools.webtier.ui.tagdrop.TagDropWizard.InitialSetting>(),
+                        new org.eclipse.jst.pagedesigner.dom.DOMPosition( model.getDocument(), 0 ) );
+                    final oracle.eclipse.tools.webtier.ui.tagdrop.AbstractTagDropWizardAdvisor advisor =
+                        oracle.eclipse.tools.webtier.ui.tagdrop.DynamicTagDropWizardRegistry.getInstance().getAdvisor( wizard, tagId );
+                    advisor.setFile( page );
+                    advisor.addPages();
+                    final StringBuilder names = new StringBuilder( tag ).append( ' ' ).append( advisor.getFirstPage().getClass().getSimpleName() );
+                    for( org.eclipse.jface.wizard.IWizardPage p : wizard.getPages() )
+                    {
+                        names.append( ' ' ).append( p.getClass().getSimpleName() );
+                    }
+                    if( "panelGrid".equals( tag ) )
+                    {
+                        // finishing with no fields chosen drops the bare grid
+                        advisor.performFinish();
+                        names.append( " -> " ).append( wizard.getRootObject().eClass().getName() );
+                    }
+                    pages.add( names.toString() );
+                    wizard.dispose();
+                }
+            } );
+        }
+        finally
+        {
+            model.releaseFromRead();
+        }
+        assertEquals( List.of( "form ChooseFormBeanAndActionPage ChooseFieldsPage ChooseFieldComponentsPage ChooseJSFOptionsPage",
+            "dataTable ChooseEnumerableVariablePage ChooseFieldsPage ChooseFieldComponentsPage ChooseJSFOptionsPage",
+            "panelGrid ChooseBeanPropertyPage ChooseFieldsPage ChooseFieldComponentsPage ChooseJSFOptionsPage -> PanelGridType" ), pages );
+        project.delete( true, null );
+    }
+
+    @Test
+    void aGroupWithAManagedBeanShowsTheJsfVariablesIcon() throws Exception
+    {
+        final org.eclipse.core.resources.IProject project = jsfProject( "jsfVariableIcon" );
+        final org.eclipse.core.resources.IFile config = project.getFile( "WebContent/WEB-INF/beans-config.xml" );
+        write( config, "<faces-config><managed-bean><managed-bean-name>cart</managed-bean-name><managed-bean-class>java.util.Date</managed-bean-class></managed-bean></faces-config>" );
+        final org.eclipse.wst.xml.core.internal.provisional.document.IDOMModel model =
+            (org.eclipse.wst.xml.core.internal.provisional.document.IDOMModel) org.eclipse.wst.sse.core.StructuredModelManager.getModelManager().getModelForRead( config );
+        try
+        {
+            final oracle.eclipse.tools.application.common.services.variables.VariableGroup beans = new oracle.eclipse.tools.application.common.services.variables.VariableGroup( "Beans" );
+            beans.addValueReference( oracle.eclipse.tools.webtier.jsf.variable.FacesExternalVariable.fromBeanElement( project.getAdapter( oracle.eclipse.tools.common.services.project.Project.class ),
+                (org.eclipse.wst.xml.core.internal.provisional.document.IDOMElement) model.getDocument().getElementsByTagName( "managed-bean" ).item( 0 ), config ) );
+            final oracle.eclipse.tools.application.common.services.variables.VariableGroup page = new oracle.eclipse.tools.application.common.services.variables.VariableGroup( "Page" );
+            page.addValueReference( new oracle.eclipse.tools.application.common.services.variables.Variable( "row",
+                oracle.eclipse.tools.application.common.services.variables.DataType.getUnspecifiedType(), oracle.eclipse.tools.application.common.services.variables.Variable.SCOPE.PAGE_SCOPE, null ) );
+            oracle.eclipse.tools.webtier.ui.internal.palette.model.variable.IVariableLabelProviderFactory factory = null;
+            for( IConfigurationElement e : Platform.getExtensionRegistry().getConfigurationElementsFor( "oracle.eclipse.tools.webtier.ui.variableLabelProviderFactory" ) )
+            {
+                if( e.getAttribute( "class" ).endsWith( ".JsfVariableLabelProviderFactory" ) )
+                {
+                    factory = (oracle.eclipse.tools.webtier.ui.internal.palette.model.variable.IVariableLabelProviderFactory) e.createExecutableExtension( "class" );
+                }
+            }
+            assertTrue( factory.isFactoryFor( beans ) && !factory.isFactoryFor( page ) );
+            org.junit.jupiter.api.Assertions.assertSame( oracle.eclipse.tools.webtier.jsf.ui.internal.Activator.Images.JSF_VARIABLE_GROUP.getImageDescriptor(),
+                factory.getImageDescriptor( beans, null ) );
+        }
+        finally
+        {
+            model.releaseFromRead();
+        }
+        project.delete( true, null );
+    }
 }
