@@ -9,7 +9,7 @@ import org.w3c.dom.Node;
 /** Makes document contexts. */
 public interface IStructuredDocumentContextFactory {
     /** The shared factory. */
-    IStructuredDocumentContextFactory INSTANCE = new Impl();
+    IStructuredDocumentContextFactory INSTANCE = IStructuredDocumentContextFactory2.INSTANCE;
 
     /**
      * @param document the document

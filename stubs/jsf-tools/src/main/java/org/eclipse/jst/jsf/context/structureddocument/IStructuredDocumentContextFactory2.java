@@ -4,7 +4,7 @@ package org.eclipse.jst.jsf.context.structureddocument;
 /** The factory with all its ways of making a context. */
 public interface IStructuredDocumentContextFactory2 extends IStructuredDocumentContextFactory {
     /** The shared factory. */
-    IStructuredDocumentContextFactory2 INSTANCE = (IStructuredDocumentContextFactory2) IStructuredDocumentContextFactory.INSTANCE;
+    IStructuredDocumentContextFactory2 INSTANCE = new IStructuredDocumentContextFactory.Impl();
 
     /**
      * @param viewer a text viewer
