@@ -476,4 +476,65 @@ class JsfUiHostTest
         }
         project.delete( true, null );
     }
+
+    private static org.eclipse.swt.widgets.Table table( final org.eclipse.swt.widgets.Composite parent )
+    {
+        for( org.eclipse.swt.widgets.Control c : parent.getChildren() )
+        {
+            final org.eclipse.swt.widgets.Table t = c instanceof org.eclipse.swt.widgets.Table ? (org.eclipse.swt.widgets.Table) c
+                : c instanceof org.eclipse.swt.widgets.Composite ? table( (org.eclipse.swt.widgets.Composite) c ) : null;
+            if( t != null )
+            {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    void navigationCaseDialogListsTheCasesOfThePageAndWritesTheOpenedOnesOutcome() throws Exception
+    {
+        final org.eclipse.core.resources.IProject project = jsfProject( "jsfNavCaseDialog" );
+        final org.eclipse.core.resources.IFile config = project.getFile( "WebContent/WEB-INF/faces-config.xml" );
+        final String rules = "<?xml version=\"1.0\"?>\n<faces-config><navigation-rule><from-view-id>/page.jsp</from-view-id>"
+            + "<navigation-case><from-outcome>success</from-outcome><to-view-id>/done.jsp</to-view-id></navigation-case>"
+            + "<navigation-case><from-outcome>failure</from-outcome><to-view-id>/error.jsp</to-view-id></navigation-case></navigation-rule></faces-config>";
+        if( config.exists() )
+        {
+            config.setContents( new java.io.ByteArrayInputStream( rules.getBytes( java.nio.charset.StandardCharsets.UTF_8 ) ), true, false, null );
+        }
+        else
+        {
+            write( config, rules );
+        }
+        final org.eclipse.core.resources.IFile page = project.getFile( "WebContent/page.jsp" );
+        write( page, "<html/>" );
+        final List<String> rows = new ArrayList<String>();
+        final Object[] outcome = new Object[ 1 ];
+        org.eclipse.swt.widgets.Display.getDefault().syncExec( () -> org.eclipse.core.databinding.observable.Realm.runWithDefault(
+            org.eclipse.jface.databinding.swt.DisplayRealm.getRealm( org.eclipse.swt.widgets.Display.getCurrent() ), () -> {
+                final org.eclipse.core.databinding.observable.value.WritableValue value = new org.eclipse.core.databinding.observable.value.WritableValue( null, String.class );
+                final oracle.eclipse.tools.webtier.jsf.ui.customedit.SelectJSFNavigationCaseDialog dialog = new oracle.eclipse.tools.webtier.jsf.ui.customedit.SelectJSFNavigationCaseDialog(
+                    org.eclipse.ui.PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell(), value, null,
+                    page.getAdapter( oracle.eclipse.tools.common.services.document.IDocument.class ) );
+                dialog.setBlockOnOpen( false );
+                dialog.open();
+                final org.eclipse.swt.widgets.Table table = table( dialog.getShell() );
+                int success = -1;
+                for( org.eclipse.swt.widgets.TableItem item : table.getItems() )
+                {
+                    success = item.getText( 0 ).contains( "success" ) ? rows.size() : success;
+                    rows.add( item.getText( 0 ) + "|" + item.getText( 1 ) );
+                }
+                // the user opens the success case: it is selected and the dialog accepts it
+                table.setSelection( success );
+                table.notifyListeners( org.eclipse.swt.SWT.Selection, new org.eclipse.swt.widgets.Event() );
+                table.notifyListeners( org.eclipse.swt.SWT.DefaultSelection, new org.eclipse.swt.widgets.Event() );
+                outcome[ 0 ] = value.getValue();
+                dialog.close();
+            } ) );
+        assertEquals( List.of( "failure|Faces configuration - /error.jsp", "success|Faces configuration - /done.jsp" ), rows );
+        assertEquals( "success", outcome[ 0 ] );
+        project.delete( true, null );
+    }
 }
