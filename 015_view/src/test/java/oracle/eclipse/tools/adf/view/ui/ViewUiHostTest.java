@@ -218,6 +218,52 @@ class ViewUiHostTest
   }
 
   @Test
+  void theAdfLibraryExportWizardExportsTheSelectedWebProject() throws Exception
+  {
+    IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("ViewUiAdfLibraryExport");
+    project.create(null);
+    project.open(null);
+    try
+    {
+      org.eclipse.wst.common.project.facet.core.IFacetedProject fp = org.eclipse.wst.common.project.facet.core.ProjectFacetsManager.create(project, true, null);
+      fp.installProjectFacet(org.eclipse.wst.common.project.facet.core.ProjectFacetsManager.getProjectFacet("jst.java").getVersion("1.8"), null, null);
+      fp.installProjectFacet(org.eclipse.wst.common.project.facet.core.ProjectFacetsManager.getProjectFacet("jst.web").getVersion("2.5"), null, null);
+      project.getFile("WebContent/main.jsf").create(new ByteArrayInputStream("<f:view/>".getBytes()), true, null);
+      if (!project.getFolder("WebContent/WEB-INF").exists())
+        project.getFolder("WebContent/WEB-INF").create(true, true, null);
+      project.getFile("WebContent/WEB-INF/web.xml").create(new ByteArrayInputStream(
+          "<web-app xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"2.5\"/>".getBytes()), true, null);
+      ui(() -> {
+        try
+        {
+          org.eclipse.ui.IWorkbenchWizard wizard = PlatformUI.getWorkbench().getExportWizardRegistry()
+              .findWizard("oracle.eclipse.tools.adf.view.ui.ADFLibraryExportWizard").createWizard();
+          wizard.init(PlatformUI.getWorkbench(), new org.eclipse.jface.viewers.StructuredSelection(project));
+          org.eclipse.jface.wizard.WizardDialog dialog = new org.eclipse.jface.wizard.WizardDialog(Display.getDefault().getActiveShell(), wizard);
+          dialog.create();
+          assertTrue(wizard.canFinish());
+          assertTrue(wizard.performFinish());
+          dialog.close();
+        }
+        catch (org.eclipse.core.runtime.CoreException e)
+        {
+          throw new AssertionError(e);
+        }
+      });
+      File jar = project.getLocation().append("adflibViewUiAdfLibraryExport.jar").toFile();
+      assertTrue(ADFLibraryUtils.isADFLibrary(jar.getPath()));
+      try (JarFile file = new JarFile(jar))
+      {
+        assertEquals("main.jsf\n", new String(file.getInputStream(file.getJarEntry(WebIndexADFLibraryListener.WEB_INDEX)).readAllBytes()));
+      }
+    }
+    finally
+    {
+      project.delete(true, null);
+    }
+  }
+
+  @Test
   void pageDefinitionsAndMobileFeaturesOpenInTheirEditors() throws Exception
   {
     IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("ViewUiEditors");

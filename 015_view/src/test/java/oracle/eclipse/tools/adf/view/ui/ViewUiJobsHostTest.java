@@ -140,6 +140,31 @@ class ViewUiJobsHostTest
   }
 
   @Test
+  void theDependencyViewerNamesAndDescribesTaskFlowsAndTemplates() throws Exception
+  {
+    IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("ViewUiDependencyLabels");
+    project.create(null);
+    project.open(null);
+    try
+    {
+      IFile flow = project.getFile("emp-flow.xml");
+      flow.create(new ByteArrayInputStream("<adfc-config xmlns=\"http://xmlns.oracle.com/adf/controller\"/>".getBytes()), true, null);
+      oracle.eclipse.tools.common.services.ui.dependency.ArtifactLabelProvider labels = new oracle.eclipse.tools.common.services.ui.dependency.ArtifactLabelProvider();
+      oracle.eclipse.tools.adf.view.dependency.artifact.AdfControllerArtifact taskFlow = new oracle.eclipse.tools.adf.view.dependency.artifact.AdfControllerArtifact(flow, "emp-flow", false);
+      ui(() -> {
+        assertEquals("Task Flow", labels.getText(taskFlow));
+        assertTrue(labels.getDescriptionText(taskFlow).startsWith("Task Flow: " + taskFlow.getName()), labels.getDescriptionText(taskFlow));
+        assertNotNull(labels.getImage(taskFlow));
+        assertEquals("Task Flow Template", labels.getText(new oracle.eclipse.tools.adf.view.dependency.artifact.AdfControllerArtifact(flow, "emp-flow", true)));
+      });
+    }
+    finally
+    {
+      project.delete(true, null);
+    }
+  }
+
+  @Test
   void aBindingsGroupOfTheVariablesPaletteGetsTheBindingIcon() throws Exception
   {
     IVariableLabelProviderFactory factory = (IVariableLabelProviderFactory)contribution(
