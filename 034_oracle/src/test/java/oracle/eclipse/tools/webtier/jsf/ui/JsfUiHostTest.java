@@ -368,6 +368,61 @@ class JsfUiHostTest
         project.delete( true, null );
     }
 
+    @Test
+    void quickAssistOnAnUnknownTagDeclaresItsPrefixPreferringTheJsfLibrary() throws Exception
+    {
+        final org.eclipse.core.resources.IProject project = jsfProject( "jsfQuickAssist" );
+        write( project.getFile( "WebContent/WEB-INF/shop.taglib.xml" ), "<facelet-taglib><namespace>http://example.org/shop</namespace></facelet-taglib>" );
+        write( project.getFile( "WebContent/WEB-INF/html.taglib.xml" ), "<facelet-taglib><namespace>http://java.sun.com/jsf/html</namespace></facelet-taglib>" );
+        final org.eclipse.core.resources.IFile page = project.getFile( "WebContent/page.xhtml" );
+        write( page, "<html><body><h:outputText value=\"x\"/></body></html>" );
+        org.eclipse.jface.text.quickassist.IQuickAssistProcessor registered = null;
+        for( IConfigurationElement e : Platform.getExtensionRegistry().getConfigurationElementsFor( "org.eclipse.wst.sse.ui.quickAssistProcessor" ) )
+        {
+            if( "oracle.eclipse.tools.webtier.jsf.ui.faceletQuickAssist".equals( e.getAttribute( "id" ) ) )
+            {
+                registered = (org.eclipse.jface.text.quickassist.IQuickAssistProcessor) e.createExecutableExtension( "class" );
+            }
+        }
+        final org.eclipse.jface.text.quickassist.IQuickAssistProcessor processor = registered;
+        final org.eclipse.wst.sse.core.internal.provisional.IStructuredModel model = org.eclipse.wst.sse.core.StructuredModelManager.getModelManager().getModelForEdit( page );
+        final List<String> proposals = new ArrayList<String>();
+        try
+        {
+            org.eclipse.swt.widgets.Display.getDefault().syncExec( () -> {
+                final org.eclipse.swt.widgets.Shell shell = new org.eclipse.swt.widgets.Shell();
+                final org.eclipse.jface.text.source.SourceViewer viewer = new org.eclipse.jface.text.source.SourceViewer( shell, null, org.eclipse.swt.SWT.NONE );
+                final org.eclipse.jface.text.source.AnnotationModel annotations = new org.eclipse.jface.text.source.AnnotationModel();
+                final org.eclipse.jface.text.IDocument document = model.getStructuredDocument();
+                viewer.setDocument( document, annotations );
+                // the validation's annotation on the tag whose prefix the page does not declare
+                final org.eclipse.jface.text.Position tag = new org.eclipse.jface.text.Position( document.get().indexOf( "<h:" ) + 1, 12 );
+                annotations.addAnnotation( new org.eclipse.wst.sse.ui.internal.reconcile.TemporaryAnnotation( tag,
+                    org.eclipse.wst.sse.ui.internal.reconcile.TemporaryAnnotation.ANNOT_WARNING, "Unknown tag (h:outputText).", null ), tag );
+                final org.eclipse.jface.text.contentassist.ICompletionProposal[] found =
+                    processor.computeQuickAssistProposals( new org.eclipse.jface.text.source.TextInvocationContext( viewer, tag.getOffset(), 0 ) );
+                for( org.eclipse.jface.text.contentassist.ICompletionProposal p : found )
+                {
+                    proposals.add( p.getDisplayString() );
+                }
+                if( found.length > 0 )
+                {
+                    found[ 0 ].apply( document );
+                }
+                proposals.add( document.get() );
+                shell.dispose();
+            } );
+        }
+        finally
+        {
+            model.releaseFromEdit();
+        }
+        assertEquals( 3, proposals.size(), proposals.toString() );
+        assertTrue( proposals.get( 0 ).contains( "http://java.sun.com/jsf/html" ), proposals.toString() );
+        assertTrue( proposals.get( 2 ).startsWith( "<html xmlns:h=\"http://java.sun.com/jsf/html\">" ), proposals.get( 2 ) );
+        project.delete( true, null );
+    }
+
     @SuppressWarnings( "restriction" )
     @Test
     void javaSearchForABeanClassFindsTheDefinitionOfTheVariableOfThatType() throws Exception
