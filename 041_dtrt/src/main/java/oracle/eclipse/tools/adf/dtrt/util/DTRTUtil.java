@@ -924,8 +924,13 @@ public final class DTRTUtil {
 					continue;
 				}
 				if (modify) {
+					// a missing resource may need missing folders made first: take the rule of the topmost one
+					IResource created = resource;
+					while (!created.exists() && created.getParent() != null && !created.getParent().exists()) {
+						created = created.getParent();
+					}
 					ISchedulingRule rule = resource.exists() ? ruleFactory.modifyRule(resource)
-							: ruleFactory.createRule(resource);
+							: ruleFactory.createRule(created);
 					if (rule != null) {
 						rules.add(rule);
 					}
