@@ -104,7 +104,7 @@ class JspHostTest
     }
 
     @Test
-    void webProjectHasTheJspTechnologyAndCollectsPageIncludes() throws Exception
+    void webProjectHasTheJspTechnologyAndCollectsPageDependencies() throws Exception
     {
         final IProject web = webProject("jspWebTest"); //$NON-NLS-1$
         try
@@ -120,9 +120,11 @@ class JspHostTest
             assertNull(jsp.getAppService(IVersionProvider.class).getVersion("http://java.sun.com/jsf/html")); //$NON-NLS-1$
             assertTrue(jsp.getDocumentService(IDocumentBinder.class, page.getAdapter(IDocument.class)) instanceof JSPBinder);
 
+            IFile next = web.getFile("next.jsp"); //$NON-NLS-1$
+            next.create(new ByteArrayInputStream("<html/>".getBytes(StandardCharsets.UTF_8)), true, null); //$NON-NLS-1$
             IFile main = web.getFile("main.jsp"); //$NON-NLS-1$
             main.create(new ByteArrayInputStream(("<%@ include file=\"index.jsp\" %>" //$NON-NLS-1$
-                    + "<% java.util.Date day = null; %><p title=\"${day}\"/>").getBytes(StandardCharsets.UTF_8)), true, null); //$NON-NLS-1$
+                    + "<% java.util.Date day = null; %><p title=\"${day}\"/><jsp:forward page=\"next.jsp\"/>").getBytes(StandardCharsets.UTF_8)), true, null); //$NON-NLS-1$
             DependencyModelManager.getInstance().refresh(web, new NullProgressMonitor(), null);
             IDependencyModel model = DependencyModelManager.getInstance().getModel();
             // the include directive of main.jsp is collected as its reference to index.jsp
@@ -131,6 +133,11 @@ class JspHostTest
             IArtifactReference include = referers.iterator().next();
             assertEquals("index.jsp", include.getName()); //$NON-NLS-1$
             assertSame(model.ensureResourceArtifact(main), include.getOwner());
+            // its forward tag is collected by the JSP tag collector as its reference to next.jsp
+            Set<IArtifactReference> forwards = model.queryReferers(model.ensureResourceArtifact(next));
+            assertEquals(1, forwards.size());
+            assertSame(model.ensureResourceArtifact(main), forwards.iterator().next().getOwner());
+            assertEquals("JSP", forwards.iterator().next().getLocations().iterator().next().getCollectorID()); //$NON-NLS-1$
             // once the variables of main.jsp are discovered, as when the page is edited, its next
             // save collects the EL reference to day as its reference to day's Java type
             final CountDownLatch discovered = new CountDownLatch(1);
