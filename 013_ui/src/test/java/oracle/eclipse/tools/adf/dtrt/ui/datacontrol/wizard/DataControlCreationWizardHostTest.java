@@ -2,10 +2,23 @@ package oracle.eclipse.tools.adf.dtrt.ui.datacontrol.wizard;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import java.io.ByteArrayInputStream;
+
+import oracle.eclipse.tools.adf.dtrt.object.IStructure;
+import oracle.eclipse.tools.adf.dtrt.ui.command.IDataControlCreationWizardCommandExecutor;
+import oracle.eclipse.tools.adf.dtrt.util.StructureSourceFactory;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IProjectDescription;
+import org.eclipse.jdt.core.JavaCore;
+import org.eclipse.jface.wizard.IWizardPage;
+import org.eclipse.wst.common.project.facet.core.ProjectFacetsManager;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.wizard.WizardDialog;
@@ -41,5 +54,81 @@ class DataControlCreationWizardHostTest
         assertEquals(Messages.dcSourcePageNoProject, result.get()[0]);
         assertFalse((Boolean) result.get()[1]);
         assertFalse((Boolean) result.get()[2]);
+    }
+
+    @Test
+    void theNewDataControlWizardMakesADataControlOfAJavaBean() throws Exception
+    {
+        // an ADF application: an EAR project assembling a Java web project with a bean
+        IProject web = ResourcesPlugin.getWorkspace().getRoot().getProject("dtrtui-newdc-web");
+        web.create(null);
+        web.open(null);
+        ProjectFacetsManager.create(web, true, null).installProjectFacet(ProjectFacetsManager.getProjectFacet("jst.java").getVersion("1.8"), null, null);
+        ProjectFacetsManager.create(web, true, null).installProjectFacet(ProjectFacetsManager.getProjectFacet("jst.web").getVersion("2.5"), null, null);
+        IProject ear = ResourcesPlugin.getWorkspace().getRoot().getProject("dtrtui-newdc-ear");
+        ear.create(null);
+        ear.open(null);
+        ProjectFacetsManager.create(ear, true, null).installProjectFacet(ProjectFacetsManager.getProjectFacet("jst.ear").getVersion("5.0"), null, null);
+        IProjectDescription description = ear.getDescription();
+        description.setReferencedProjects(new IProject[] { web });
+        ear.setDescription(description, null);
+        System.setProperty("jrfVersionForTesting", "12.1.2.0.0");
+        try
+        {
+            IFolder src = (IFolder) JavaCore.create(web).getPackageFragmentRoots()[0].getResource();
+            src.getFolder("META-INF").create(true, true, null);
+            src.getFolder("model").create(true, true, null);
+            IFile bean = src.getFile("model/Emp.java");
+            bean.create(new ByteArrayInputStream("package model;\npublic class Emp {\n  public String getName() { return null; }\n}\n".getBytes()), true, null);
+            AtomicReference<Object> result = new AtomicReference<>();
+            Display.getDefault().syncExec(() -> {
+                try
+                {
+                    DataControlCreationWizard wizard = (DataControlCreationWizard) PlatformUI.getWorkbench().getNewWizardRegistry()
+                        .findWizard("oracle.eclipse.tools.adf.view.ui.NewDataControlWizard").createWizard();
+                    wizard.init(PlatformUI.getWorkbench(), new StructuredSelection(bean));
+                    WizardDialog dialog = new WizardDialog(Display.getDefault().getActiveShell(), wizard);
+                    dialog.create();
+                    // the web project of the bean is chosen, with its one data control type
+                    SourcePage source = (SourcePage) dialog.getCurrentPage();
+                    assertEquals(web, wizard.model.getContext().getProject());
+                    // the user picks the bean in the source list
+                    source.handleStructuredSourceSelection(new IDataControlCreationWizardCommandExecutor.IStructureSourceViewer.IStructureSourceSelection()
+                    {
+                        public IStructure.IStructureSource getStructureSource()
+                        {
+                            return StructureSourceFactory.createTypeSource(JavaCore.createCompilationUnitFrom(bean));
+                        }
+
+                        public String getDataControlId()
+                        {
+                            return null;
+                        }
+                    });
+                    wizard.model.setShowModifiedFiles(false);
+                    wizard.model.setShowDataControlManagerOnFinish(false);
+                    for (IWizardPage page = source; page != null; page = wizard.getNextPage(page))
+                        dialog.showPage(page);
+                    result.set(wizard.canFinish() && wizard.performFinish());
+                    dialog.close();
+                }
+                catch (Throwable t)
+                {
+                    result.set(t);
+                }
+            });
+            assertEquals(Boolean.TRUE, result.get());
+            IFile dcx = src.getFile("model/DataControls.dcx");
+            assertTrue(dcx.exists());
+            try (java.io.InputStream in = dcx.getContents())
+            {
+                assertTrue(new String(in.readAllBytes(), "UTF-8").contains("DefinitionClass=\"model.Emp\""));
+            }
+        }
+        finally
+        {
+            ear.delete(true, null);
+            web.delete(true, null);
+        }
     }
 }
