@@ -12,11 +12,12 @@ public class FactoryManager {
 
 	public static FactoryManager getInstance() { return INSTANCE; }
 
-	public void registerFactory(ElementObjectFactory f) { factories.put(f.getNameSpaceUrl(), f); }
+	/** A factory of elements of no namespace is kept under the empty name. */
+	public void registerFactory(ElementObjectFactory f) { factories.put(f.getNameSpaceUrl() != null ? f.getNameSpaceUrl() : "", f); }
 
 	/** The factory of a namespace; an unknown namespace is an error. */
 	public ElementObjectFactory findFactory(String namespace) {
-		ElementObjectFactory f = factories.get(namespace);
+		ElementObjectFactory f = factories.get(namespace != null ? namespace : "");
 		if (f == null) throw new IllegalArgumentException("no element object factory for " + namespace);
 		return f;
 	}
