@@ -6,7 +6,10 @@ import oracle.adfdt.model.datacontrols.AdapterLazyStructure;
 import oracle.adfdt.model.datacontrols.AdapterStructureDefinition;
 import oracle.adfdt.model.datacontrols.JUDTAdapterDataControl;
 import oracle.adfdt.model.datacontrols.JUDTAdapterDataControlDTHelperInterface;
+import oracle.adfdt.model.managers.FactoryManager;
+import oracle.adfdt.model.objects.BaseElementObject;
 import oracle.adfdt.model.objects.DataControl;
+import oracle.adfdt.model.objects.ElementObjectFactory;
 import oracle.binding.meta.DefinitionContainer;
 import oracle.binding.meta.StructureDefinition;
 import oracle.eclipse.tools.adf.dtrt.jdt.ITypeHelper;
@@ -23,6 +26,7 @@ import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IAdaptable;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.jdt.core.IType;
+import org.w3c.dom.Element;
 
 /**
  * Helper plugged into JUDTAdapterDataControl so adapter data controls resolve their structure from
@@ -38,6 +42,22 @@ class JUDTAdapterDataControlLoader
   public static void register() {
     JUDTAdapterDataControl.initalizeAdapterDCHelperInterface(
                                      new JUDTAdapterDataControlLoader());
+    // The adapter data controls of a configuration file are written as elements of no namespace
+    // (see JavaHandler); reading the file makes them here.
+    FactoryManager.getInstance().registerFactory(new ElementObjectFactory() {
+      public String getNameSpaceUrl() {
+        return null;
+      }
+
+      public BaseElementObject create(Element element) {
+        JUDTAdapterDataControl dataControl = new JUDTAdapterDataControl();
+        if (!dataControl.getXMLElementTag().equals(element.getLocalName())) {
+          return null;
+        }
+        dataControl.initializeFromElement(null, element);
+        return dataControl;
+      }
+    });
   }
   
   private JUDTAdapterDataControlLoader() {
