@@ -152,6 +152,15 @@ public final class DTRTDataControl extends DataControlObject<DataControl> implem
         return getDecoratedObject().getId();
     }
 
+    /**
+     * The data control is labelled by its id.
+     */
+    @Override
+    protected String getLabel()
+    {
+        return getId();
+    }
+
     /*
      * (non-Javadoc)
      * @see oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControlObject#getToolTipText()

@@ -131,7 +131,8 @@ abstract class NamedDefinitionStructureObject<T extends NamedDefinition> extends
         return data.getId();
     }
 
-    protected final String doGetLabel() {
+    @Override
+    protected final String getLabel() {
         if (!data.isLabelSet()) {
             // A "DTRT_StructureObject_Label" property on the definition overrides the computed
             // label.
