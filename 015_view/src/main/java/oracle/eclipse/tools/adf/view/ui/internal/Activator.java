@@ -4,6 +4,7 @@ import oracle.eclipse.tools.adf.dtrt.ui.util.PageDefinitionMarkerManager;
 import oracle.eclipse.tools.adf.view.ui.internal.bind.BindingSelectionValidator;
 import oracle.eclipse.tools.adf.view.ui.internal.launch.UITaskFlowLaunchClient;
 import oracle.eclipse.tools.adf.view.ui.wpe.dtrt.ViewPageContextManager;
+import oracle.eclipse.tools.adf.view.ui.wpe.dtrt.WebPageContextManager;
 
 import org.eclipse.core.runtime.ILog;
 import org.eclipse.core.runtime.IStatus;
@@ -112,6 +113,8 @@ public class Activator extends AbstractUIPlugin
     // so that the singleton is created and the listener server
     // holds an instance of it on initialization.
     ViewPageContextManager.getInstance();
+    // The same for the manager of the web page contexts, which the drops on a page read.
+    WebPageContextManager.getInstance();
 
     // create the selection validator that listens to selection changes
     // (or post selection changes, to be exact) so that we can make
@@ -146,6 +149,7 @@ public class Activator extends AbstractUIPlugin
     {
       wpContextManager.dispose();
     }
+    WebPageContextManager.getInstance().dispose();
     
     // From here on getDefault returns null, so Images.getImage, getImageDescriptor and getShell
     // can no longer be used.
