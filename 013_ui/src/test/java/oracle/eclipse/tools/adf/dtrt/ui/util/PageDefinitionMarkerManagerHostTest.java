@@ -1,0 +1,86 @@
+package oracle.eclipse.tools.adf.dtrt.ui.util;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayInputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IMarker;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IProjectDescription;
+import org.eclipse.core.resources.IResource;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.jdt.core.IClasspathEntry;
+import org.eclipse.jdt.core.JavaCore;
+import org.eclipse.wst.common.project.facet.core.ProjectFacetsManager;
+import org.junit.jupiter.api.Test;
+
+/**
+ * A page definition of an ADF application saved with a binding on an iterator it does not have
+ * gets a page definition problem marker from the workspace monitor.
+ */
+class PageDefinitionMarkerManagerHostTest
+{
+    private static IFile write(IProject project, String path, String text) throws Exception
+    {
+        IFile file = project.getFile(path);
+        file.create(new ByteArrayInputStream(text.getBytes("UTF-8")), true, null);
+        return file;
+    }
+
+    @Test
+    void aBindingOnAnUnknownIteratorIsMarked() throws Exception
+    {
+        // an ADF application: an EAR project assembling a web view project
+        IProject web = ResourcesPlugin.getWorkspace().getRoot().getProject("dtrtui-markers-web");
+        web.create(null);
+        web.open(null);
+        ProjectFacetsManager.create(web, true, null).installProjectFacet(
+            ProjectFacetsManager.getProjectFacet("jst.web").getVersion("2.5"), null, null);
+        IProject ear = ResourcesPlugin.getWorkspace().getRoot().getProject("dtrtui-markers-ear");
+        ear.create(null);
+        ear.open(null);
+        ProjectFacetsManager.create(ear, true, null).installProjectFacet(
+            ProjectFacetsManager.getProjectFacet("jst.ear").getVersion("5.0"), null, null);
+        IProjectDescription description = ear.getDescription();
+        description.setReferencedProjects(new IProject[] { web });
+        ear.setDescription(description, null);
+        try
+        {
+            for (String folder : new String[] { "src", "src/META-INF", "src/view", "src/view/pageDefs" })
+                web.getFolder(folder).create(true, true, null);
+            IProjectDescription webDescription = web.getDescription();
+            String[] natures = java.util.Arrays.copyOf(webDescription.getNatureIds(), webDescription.getNatureIds().length + 1);
+            natures[natures.length - 1] = JavaCore.NATURE_ID;
+            webDescription.setNatureIds(natures);
+            web.setDescription(webDescription, null);
+            JavaCore.create(web).setRawClasspath(new IClasspathEntry[] { JavaCore.newSourceEntry(web.getFolder("src").getFullPath()) }, null);
+            write(web, "WebContent/main.jspx", "<jsp:root xmlns:jsp=\"http://java.sun.com/JSP/Page\" version=\"2.1\"/>");
+            write(web, "src/META-INF/adfm.xml", "<MetadataDirectory xmlns=\"http://xmlns.oracle.com/adfm/metainf\" version=\"12.1.2.0.0\">"
+                + "<DataBindingRegistry path=\"view/DataBindings.cpx\"/></MetadataDirectory>");
+            write(web, "src/view/DataBindings.cpx", "<Application xmlns=\"http://xmlns.oracle.com/adfm/application\" version=\"12.1.2.0.0\""
+                + " id=\"DataBindings\" Package=\"view\"><pageMap><page path=\"/main.jspx\" usageId=\"view_mainPageDef\"/></pageMap>"
+                + "<pageDefinitionUsages><page id=\"view_mainPageDef\" path=\"view.pageDefs.mainPageDef\"/></pageDefinitionUsages></Application>");
+            IFile pageDef = write(web, "src/view/pageDefs/mainPageDef.xml", "<pageDefinition xmlns=\"http://xmlns.oracle.com/adfm/uimodel\""
+                + " id=\"mainPageDef\" Package=\"view.pageDefs\"><parameters/><executables/><bindings>"
+                + "<attributeValues IterBinding=\"NoSuchIterator\" id=\"name\"><AttrNames><Item Value=\"name\"/></AttrNames></attributeValues>"
+                + "</bindings></pageDefinition>");
+            List<String> messages = new ArrayList<>();
+            for (int i = 0; i < 60 && messages.isEmpty(); i++)
+            {
+                Thread.sleep(500);
+                for (IMarker marker : pageDef.findMarkers("oracle.eclipse.tools.adf.dtrt.pageDefinitionMarker", false, IResource.DEPTH_ZERO))
+                    messages.add(String.valueOf(marker.getAttribute(IMarker.MESSAGE)));
+            }
+            // the binding whose iterator is unknown is the invalid object
+            assertTrue(messages.toString().contains("Invalid object: name"), messages.toString());
+        }
+        finally
+        {
+            ear.delete(true, null);
+            web.delete(true, null);
+        }
+    }
+}
