@@ -7,6 +7,13 @@ import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
 import oracle.eclipse.tools.adf.common.technology.ADFCommonTechnologyExtension;
+import oracle.eclipse.tools.adf.dtrt.context.typed.IDataControlContext;
+import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControl;
+import oracle.eclipse.tools.adf.dtrt.object.IObject;
+import oracle.eclipse.tools.adf.dtrt.object.IStructuredTypeObject;
+import oracle.eclipse.tools.adf.dtrt.ui.context.IUIObjectEditor;
+import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
+import oracle.eclipse.tools.adf.dtrt.util.StructuredTypeChildIterator;
 import oracle.eclipse.tools.adf.view.ui.datacontrol.CreateDataControlHandler;
 import oracle.eclipse.tools.adf.view.ui.datacontrol.DataControlPropertyTester;
 import oracle.eclipse.tools.adf.view.ui.datacontrol.UpdateStructureHandler;
@@ -162,6 +169,78 @@ class DataControlJobsHostTest
           + "  public int getId() { return 0; }\n  public String getLocation() { return null; }\n}\n");
       new UpdateStructureHandler().execute(new ExecutionEvent(null, Collections.emptyMap(), null, context));
       assertTrue(text(web.getFile("src/model/Dept.xml")).contains("BeanClass=\"model.Dept\""));
+    }
+    finally
+    {
+      delete(web);
+    }
+  }
+
+  @Test
+  void theStructureOfADataControlGetsItsStructureEditorInTheDataControlManager() throws Exception
+  {
+    IProject web = application("DcStructure");
+    try
+    {
+      web.getFolder("src/model").create(true, true, null);
+      IFile bean = file(web, "src/model/Dept.java", "package model;\npublic class Dept {\n  public String getName() { return null; }\n}\n");
+      StructuredSelection selection = new StructuredSelection(JavaCore.create(bean));
+      IDialogSettings settings = Activator.getDefault().getDialogSettings();
+      IDialogSettings section = settings.getSection(DataControlCreationWizard.class.getName());
+      if (section == null)
+        section = settings.addNewSection(DataControlCreationWizard.class.getName());
+      section.put("showModifiedFiles", false);
+      section.put("showDataControlManager", false);
+      EvaluationContext context = new EvaluationContext(null, selection);
+      context.addVariable("selection", selection);
+      finishNextWizard(new AtomicReference<>());
+      new CreateDataControlHandler().execute(new ExecutionEvent(null, Collections.emptyMap(), null, context));
+
+      java.util.List<String> editors = new java.util.ArrayList<>();
+      AtomicReference<Throwable> failure = new AtomicReference<>();
+      Display.getDefault().syncExec(() -> {
+        org.eclipse.ui.IWorkbenchPage page = org.eclipse.ui.PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+        try
+        {
+          oracle.eclipse.tools.adf.dtrt.ui.editor.CommonEditor<?> manager = (oracle.eclipse.tools.adf.dtrt.ui.editor.CommonEditor<?>)org.eclipse.ui.ide.IDE
+              .openEditor(page, web.getFile("src/model/DataControls.dcx"), "oracle.eclipse.tools.adf.view.ui.datacontrols.manager.DataControlManager");
+          IDataControlContext dcContext = (IDataControlContext)manager.getContext();
+          // the attributes of the data control's structure, edited by the structure editor of the
+          // ADF design-time bundle
+          Shell shell = new Shell(Display.getDefault());
+          org.eclipse.ui.forms.widgets.FormToolkit toolkit = new org.eclipse.ui.forms.widgets.FormToolkit(Display.getDefault());
+          org.eclipse.ui.forms.ManagedForm form = new org.eclipse.ui.forms.ManagedForm(toolkit, toolkit.createScrolledForm(shell));
+          for (IDataControl dataControl : dcContext.getDataControls(null))
+          {
+            for (java.util.Iterator<?> it = new StructuredTypeChildIterator<>((IStructuredTypeObject<?>)dataControl.getStructureObject()); it.hasNext();)
+            {
+              IObject object = (IObject)it.next();
+              IUIObjectEditor editor = dcContext.createObjectEditor(IUIObjectEditor.class, object);
+              if (editor != null)
+              {
+                editor.setClient(manager);
+                editor.createControl(form, toolkit, form.getForm().getBody());
+                editor.refresh();
+                editors.add(DTRTUtil.getLabel(dataControl) + "." + DTRTUtil.getLabel(object) + ":" + editor.getClass().getSimpleName());
+              }
+            }
+          }
+          form.dispose();
+          toolkit.dispose();
+          shell.dispose();
+        }
+        catch (Throwable t)
+        {
+          failure.set(t);
+        }
+        finally
+        {
+          page.closeAllEditors(false);
+        }
+      });
+      if (failure.get() != null)
+        throw new AssertionError(failure.get());
+      assertTrue(editors.contains("Dept.name:StructureObjectEditor"), editors.toString());
     }
     finally
     {
