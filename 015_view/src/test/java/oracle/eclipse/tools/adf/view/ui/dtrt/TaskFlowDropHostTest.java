@@ -88,7 +88,7 @@ class TaskFlowDropHostTest
         throw new AssertionError(failure.get());
       // a task flow of pages is called from a button or a link; one of page fragments is shown in
       // a region (with its input parameters) or a dynamic region
-      assertEquals(4, widgets.size(), widgets.toString());
+      assertEquals(List.of("Task Flow Call Button", "Task Flow Call Link", "Region with Parameters", "Dynamic Region"), widgets);
     }
     finally
     {
