@@ -26,6 +26,8 @@ public class ElementImpl extends NodeImpl implements IDOMElement, org.w3c.dom.cs
 	int kind;
 	int startEnd = -1;
 	int endStart = -1;
+	/** The namespace given when the element was made, answered while its prefix is declared nowhere in scope. */
+	String namespace;
 
 	ElementImpl(DocumentImpl doc, String tagName) {
 		super(doc);
@@ -40,6 +42,7 @@ public class ElementImpl extends NodeImpl implements IDOMElement, org.w3c.dom.cs
 		e.kind = kind;
 		e.emptyTag = emptyTag;
 		e.endSource = endSource;
+		e.namespace = namespace;
 		for (AttrImpl a : attrs) {
 			AttrImpl c = (AttrImpl) a.cloneNode(false);
 			c.owner = e;
@@ -138,7 +141,10 @@ public class ElementImpl extends NodeImpl implements IDOMElement, org.w3c.dom.cs
 		changed();
 	}
 
-	public String getNamespaceURI() { return lookupNamespaceURI(getPrefix()); }
+	public String getNamespaceURI() {
+		String ns = lookupNamespaceURI(getPrefix());
+		return ns != null ? ns : namespace;
+	}
 	public boolean hasAttributes() { return !attrs.isEmpty(); }
 
 	AttrImpl find(String name) {
