@@ -107,4 +107,44 @@ class PageDefinitionJobsHostTest
       DataControlJobsHostTest.delete(web);
     }
   }
+
+  @Test
+  void openPageDefinitionFromTheEditorOfAPageOpensItsPageDefinition() throws Exception
+  {
+    IProject web = DataControlJobsHostTest.application("PdOpen");
+    try
+    {
+      IFile pageDef = pageDefinition(web, "", "");
+      AtomicReference<Object> opened = new AtomicReference<>();
+      Display.getDefault().syncExec(() -> {
+        IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+        try
+        {
+          org.eclipse.ui.IEditorPart pageEditor = IDE.openEditor(page, web.getFile("WebContent/main.jspx"), "org.eclipse.jst.pagedesigner.PageDesignerEditor");
+          // the handler of the command in an editor, with the editor's input as its Show In input
+          org.eclipse.core.expressions.EvaluationContext context = new org.eclipse.core.expressions.EvaluationContext(null, pageEditor);
+          context.addVariable("showInInput", pageEditor.getEditorInput());
+          oracle.eclipse.tools.adf.view.ui.internal.OpenPageDefinitionEditorNavigationCommandHandler handler =
+              new oracle.eclipse.tools.adf.view.ui.internal.OpenPageDefinitionEditorNavigationCommandHandler();
+          handler.setEnabled(context);
+          org.junit.jupiter.api.Assertions.assertTrue(handler.isEnabled());
+          handler.execute(new org.eclipse.core.commands.ExecutionEvent(null, java.util.Collections.emptyMap(), null, context));
+          opened.set(page.getActiveEditor().getEditorInput().getAdapter(IFile.class));
+        }
+        catch (Throwable t)
+        {
+          opened.set(t);
+        }
+        finally
+        {
+          page.closeAllEditors(false);
+        }
+      });
+      assertEquals(pageDef, opened.get());
+    }
+    finally
+    {
+      DataControlJobsHostTest.delete(web);
+    }
+  }
 }
