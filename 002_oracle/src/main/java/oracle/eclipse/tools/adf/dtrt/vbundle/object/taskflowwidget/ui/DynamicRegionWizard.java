@@ -72,10 +72,6 @@ public class DynamicRegionWizard extends Wizard {
 
     @Override
     public boolean performFinish() {
-        // No region without a bean: the wizard stays open until one is chosen or created.
-        if (!managedBeanPage.isPageComplete()) {
-            return false;
-        }
         // Must be read before getManagedBean, which clears the page's map of new beans, so it
         // would always return false afterwards.
         newManagedBean = managedBeanPage.isNewManagedBean();
