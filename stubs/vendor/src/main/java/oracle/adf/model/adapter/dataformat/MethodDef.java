@@ -41,12 +41,9 @@ public class MethodDef implements OperationDefinition {
 	public Definition getDefinitionParent() { return parent; }
 	public boolean isConstructor() { return constructor; }
 	public String getReturnType() { return returnType; }
-	public String getReturnName() { return returnName; }
 	public void setReturnName(String returnName) { this.returnName = returnName; }
 	public OperationReturnDefinition getOperationReturnType() { return ret instanceof OperationReturnDefinition ? (OperationReturnDefinition) ret : null; }
-	public Definition getReturnDefinition() { return ret; }
 	public void setReturnType(Definition ret) { this.ret = ret; }
-	public StructureDefinition getReturnCollectionStructure() { return retCollection; }
 	public void setReturnCollectionStructure(StructureDefinition s) { retCollection = s; }
 	public DefinitionContainer getOperationParameters() { return params; }
 	public void addParameter(ParamDef p) { params.add(p); }

@@ -33,18 +33,7 @@ public class ComplexExtendedProperties {
 	private Y1Title y1Title;
 	private Y2Title y2Title;
 	public Object applyChanges(BinderParams a0, Element a1) { return null; }
-	public GraphFootnote getGraphFootnote() { return graphFootnote; }
-	public GraphSubtitle getGraphSubtitle() { return graphSubtitle; }
-	public GraphTitle getGraphTitle() { return graphTitle; }
-	public LegendArea getLegendArea() { return legendArea; }
-	public LegendTitle getLegendTitle() { return legendTitle; }
-	public String getMarkerColorAttribute() { return markerColorAttribute; }
-	public String getMarkerShapeAttribute() { return markerShapeAttribute; }
-	public O1Title getO1Title() { return o1Title; }
 	public String getSubType() { return subType; }
-	public X1Title getX1Title() { return x1Title; }
-	public Y1Title getY1Title() { return y1Title; }
-	public Y2Title getY2Title() { return y2Title; }
 	public void setGraphFootnote(GraphFootnote a0) { graphFootnote = a0; }
 	public void setGraphSubtitle(GraphSubtitle a0) { graphSubtitle = a0; }
 	public void setGraphTitle(GraphTitle a0) { graphTitle = a0; }
