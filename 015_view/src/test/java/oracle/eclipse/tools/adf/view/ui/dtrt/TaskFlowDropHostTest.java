@@ -95,4 +95,98 @@ class TaskFlowDropHostTest
       DataControlJobsHostTest.delete(web);
     }
   }
+
+  @Test
+  void aTaskFlowOfFragmentsDroppedAsADynamicRegionAsksForItsBean() throws Exception
+  {
+    IProject web = DataControlJobsHostTest.application("TfDynamic");
+    try
+    {
+      PageDefinitionJobsHostTest.pageDefinition(web, "", "");
+      IFile page = web.getFile("WebContent/main.jspx");
+      String text = "<jsp:root xmlns:jsp=\"http://java.sun.com/JSP/Page\" xmlns:f=\"http://java.sun.com/jsf/core\""
+          + " xmlns:af=\"http://xmlns.oracle.com/adf/faces/rich\" version=\"2.1\"><f:view><af:document id=\"d1\"><af:form id=\"f1\"></af:form>"
+          + "</af:document></f:view></jsp:root>";
+      page.setContents(new java.io.ByteArrayInputStream(text.getBytes()), true, false, null);
+      IFile flow = DataControlJobsHostTest.file(web, "WebContent/WEB-INF/region-flow.xml", String.format(FLOW, "region-flow", "<use-page-fragments/>"));
+      List<Object> wizard = new ArrayList<>();
+      AtomicReference<Object> result = new AtomicReference<>();
+      boolean[] done = new boolean[1];
+      Display display = Display.getDefault();
+      display.syncExec(() -> {
+        IWorkbenchPage workbenchPage = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+        IDOMModel model = null;
+        try
+        {
+          IDE.openEditor(workbenchPage, page, "org.eclipse.jst.pagedesigner.PageDesignerEditor");
+          model = (IDOMModel)StructuredModelManager.getModelManager().getModelForRead(page);
+          DOMPosition form = new DOMPosition(model.getDocument().getElementsByTagName("af:form").item(0), 0);
+          // the user looks at the dynamic region wizard, which cannot finish before a bean is
+          // chosen, and cancels it
+          display.timerExec(1000, new Runnable()
+          {
+            public void run()
+            {
+              for (org.eclipse.swt.widgets.Shell shell : display.getShells())
+              {
+                if (shell.getData() instanceof org.eclipse.jface.wizard.WizardDialog)
+                {
+                  org.eclipse.jface.wizard.WizardDialog dialog = (org.eclipse.jface.wizard.WizardDialog)shell.getData();
+                  wizard.add(dialog.getCurrentPage().getWizard().getClass().getSimpleName());
+                  wizard.add(dialog.getCurrentPage().getWizard().canFinish());
+                  try
+                  {
+                    java.lang.reflect.Method cancel = org.eclipse.jface.wizard.WizardDialog.class.getDeclaredMethod("cancelPressed");
+                    cancel.setAccessible(true);
+                    cancel.invoke(dialog);
+                  }
+                  catch (Exception e)
+                  {
+                    wizard.add(e);
+                  }
+                }
+                else if (shell.getData() instanceof org.eclipse.jface.dialogs.Dialog)
+                {
+                  wizard.add(shell.getText());
+                  ((org.eclipse.jface.dialogs.Dialog)shell.getData()).close();
+                }
+              }
+              if (!done[0])
+                display.timerExec(500, this);
+            }
+          });
+          new oracle.eclipse.tools.adf.view.ui.wpe.dtrt.TaskFlowOverridingDropCustomizer2(
+              new oracle.eclipse.tools.adf.view.ui.wpe.TagDropSourceDataAdapterFactory.TaskFlowTagDropSourceData(flow, null))
+          {
+            @Override
+            protected org.eclipse.core.runtime.IStatus execute(oracle.eclipse.tools.adf.dtrt.context.typed.IViewPageContext pageContext,
+                List<? extends IWidget> widgets, org.eclipse.ui.IWorkbenchPart part, org.w3c.dom.Node node)
+            {
+              // the user picks the dynamic region in the drop menu
+              return execute(pageContext, widgets.get(1), part, node);
+            }
+          }.runCustomizer(page, form);
+          result.set(model.getStructuredDocument().get());
+        }
+        catch (Throwable t)
+        {
+          result.set(t);
+        }
+        finally
+        {
+          done[0] = true;
+          if (model != null)
+            model.releaseFromRead();
+          workbenchPage.closeAllEditors(false);
+        }
+      });
+      assertEquals(List.of("DynamicRegionWizard", false), wizard);
+      // cancelled: the page is left as it was
+      assertEquals(text, result.get());
+    }
+    finally
+    {
+      DataControlJobsHostTest.delete(web);
+    }
+  }
 }
