@@ -57,7 +57,6 @@ class DataControlJobsHostTest
     description.setNatureIds(more);
     web.setDescription(description, null);
     web.getFolder("src").create(true, true, null);
-    web.getFolder("src/META-INF").create(true, true, null);
     JavaCore.create(web).setRawClasspath(new IClasspathEntry[] { JavaCore.newSourceEntry(web.getFolder("src").getFullPath()),
         JavaCore.newContainerEntry(new org.eclipse.core.runtime.Path("org.eclipse.jdt.launching.JRE_CONTAINER")) }, null);
     IProject ear = ResourcesPlugin.getWorkspace().getRoot().getProject(name + "Ear");

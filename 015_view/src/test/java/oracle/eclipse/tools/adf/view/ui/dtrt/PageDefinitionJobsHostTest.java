@@ -38,6 +38,7 @@ class PageDefinitionJobsHostTest
   /** A page of the application with its page definition registered in the data bindings. */
   static IFile pageDefinition(IProject web, String executables, String bindings) throws Exception
   {
+    web.getFolder("src/META-INF").create(true, true, null);
     web.getFolder("src/view").create(true, true, null);
     web.getFolder("src/view/pageDefs").create(true, true, null);
     DataControlJobsHostTest.file(web, "WebContent/main.jspx", "<jsp:root xmlns:jsp=\"http://java.sun.com/JSP/Page\" version=\"2.1\"/>");
