@@ -55,7 +55,8 @@ public class EMFCommandDecorator extends AbstractCommand {
 	public void execute() {
 		Object data = beforeExecute();
 		try {
-			this.command.execute(null);
+			// through its own stack, so the command's context knows it is running
+			this.command.getCommandStack().setExecuteCommand(this.command).execute(null);
 		} catch (Exception e) {
 			handle(e);
 		}
