@@ -233,6 +233,8 @@ class ViewUiHostTest
         project.getFolder("WebContent/WEB-INF").create(true, true, null);
       project.getFile("WebContent/WEB-INF/web.xml").create(new ByteArrayInputStream(
           "<web-app xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"2.5\"/>".getBytes()), true, null);
+      // a built project, with its output folder
+      project.build(org.eclipse.core.resources.IncrementalProjectBuilder.FULL_BUILD, null);
       ui(() -> {
         try
         {

@@ -1,6 +1,7 @@
 package oracle.eclipse.tools.adf.view.ui.dtrt;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import java.util.ArrayList;
@@ -183,6 +184,61 @@ class TaskFlowDropHostTest
       assertEquals(List.of("DynamicRegionWizard", false), wizard);
       // cancelled: the page is left as it was
       assertEquals(text, result.get());
+    }
+    finally
+    {
+      DataControlJobsHostTest.delete(web);
+    }
+  }
+
+  @Test
+  void aTaskFlowDroppedOnAPageAsACallButtonCallsIt() throws Exception
+  {
+    IProject web = DataControlJobsHostTest.application("TfCall");
+    try
+    {
+      PageDefinitionJobsHostTest.pageDefinition(web, "", "");
+      IFile page = web.getFile("WebContent/main.jspx");
+      page.setContents(new java.io.ByteArrayInputStream(("<jsp:root xmlns:jsp=\"http://java.sun.com/JSP/Page\" xmlns:f=\"http://java.sun.com/jsf/core\""
+          + " xmlns:af=\"http://xmlns.oracle.com/adf/faces/rich\" version=\"2.1\"><f:view><af:document id=\"d1\"><af:form id=\"f1\"></af:form>"
+          + "</af:document></f:view></jsp:root>").getBytes()), true, false, null);
+      IFile flow = DataControlJobsHostTest.file(web, "WebContent/WEB-INF/emp-flow.xml", String.format(FLOW, "emp-flow", ""));
+      AtomicReference<Object> result = new AtomicReference<>();
+      Display.getDefault().syncExec(() -> {
+        IWorkbenchPage workbenchPage = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+        IDOMModel model = null;
+        try
+        {
+          IDE.openEditor(workbenchPage, page, "org.eclipse.jst.pagedesigner.PageDesignerEditor");
+          model = (IDOMModel)StructuredModelManager.getModelManager().getModelForRead(page);
+          DOMPosition form = new DOMPosition(model.getDocument().getElementsByTagName("af:form").item(0), 0);
+          new oracle.eclipse.tools.adf.view.ui.wpe.dtrt.TaskFlowOverridingDropCustomizer2(
+              new oracle.eclipse.tools.adf.view.ui.wpe.TagDropSourceDataAdapterFactory.TaskFlowTagDropSourceData(flow, null))
+          {
+            @Override
+            protected org.eclipse.core.runtime.IStatus execute(oracle.eclipse.tools.adf.dtrt.context.typed.IViewPageContext pageContext,
+                List<? extends IWidget> widgets, org.eclipse.ui.IWorkbenchPart part, org.w3c.dom.Node node)
+            {
+              // the user picks the call button in the drop menu
+              return execute(pageContext, widgets.get(0), part, node);
+            }
+          }.runCustomizer(page, form);
+          result.set(model.getStructuredDocument().get());
+        }
+        catch (Throwable t)
+        {
+          result.set(t);
+        }
+        finally
+        {
+          if (model != null)
+            model.releaseFromRead();
+          workbenchPage.closeAllEditors(false);
+        }
+      });
+      String text = String.valueOf(result.get());
+      assertTrue(text.contains("<af:goButton destination=\"adf.task-flow?_id=emp-flow&amp;_document=/WEB-INF/emp-flow.xml\" text=\"emp-flow\"/>"), text);
+      assertTrue(text.contains("xmlns:af=\"http://xmlns.oracle.com/adf/faces/rich\""), text);
     }
     finally
     {

@@ -104,11 +104,9 @@ public class ADFLibraryExportWizard extends Wizard implements IExportWizard {
                     for (IProject depProject : depProjects) {
                         List<IPath> outputPaths = ADFLibraryUtils.getOutputLocations(depProject);
                         for (IPath outputPath : outputPaths) {
-                            // Add all resources under the build output location; a project not
-                            // built yet has no output folder, so there is nothing to add from it.
-                            IResource output = depProject.findMember(outputPath.makeRelativeTo(depProject.getFullPath()));
-                            if (output != null)
-                                output.accept(new BuildOutputLocationResourceVisitor(adfLibrary, outputPath));
+                            // Add all resources under the build output location
+                            depProject.findMember(outputPath.makeRelativeTo(depProject.getFullPath()))
+                                .accept(new BuildOutputLocationResourceVisitor(adfLibrary, outputPath));
                         }
                     }
                 } catch (CoreException cex) {
