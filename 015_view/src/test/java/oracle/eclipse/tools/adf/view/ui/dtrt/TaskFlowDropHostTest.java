@@ -103,87 +103,48 @@ class TaskFlowDropHostTest
     IProject web = DataControlJobsHostTest.application("TfDynamic");
     try
     {
-      PageDefinitionJobsHostTest.pageDefinition(web, "", "");
-      IFile page = web.getFile("WebContent/main.jspx");
-      String text = "<jsp:root xmlns:jsp=\"http://java.sun.com/JSP/Page\" xmlns:f=\"http://java.sun.com/jsf/core\""
-          + " xmlns:af=\"http://xmlns.oracle.com/adf/faces/rich\" version=\"2.1\"><f:view><af:document id=\"d1\"><af:form id=\"f1\"></af:form>"
-          + "</af:document></f:view></jsp:root>";
-      page.setContents(new java.io.ByteArrayInputStream(text.getBytes()), true, false, null);
       IFile flow = DataControlJobsHostTest.file(web, "WebContent/WEB-INF/region-flow.xml", String.format(FLOW, "region-flow", "<use-page-fragments/>"));
       List<Object> wizard = new ArrayList<>();
-      AtomicReference<Object> result = new AtomicReference<>();
       boolean[] done = new boolean[1];
       Display display = Display.getDefault();
-      display.syncExec(() -> {
-        IWorkbenchPage workbenchPage = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
-        IDOMModel model = null;
-        try
+      // the user looks at the dynamic region wizard, which cannot finish before a bean is
+      // chosen, and cancels it
+      Object result = drop(web, flow, 1, () -> display.timerExec(1000, new Runnable()
+      {
+        public void run()
         {
-          IDE.openEditor(workbenchPage, page, "org.eclipse.jst.pagedesigner.PageDesignerEditor");
-          model = (IDOMModel)StructuredModelManager.getModelManager().getModelForRead(page);
-          DOMPosition form = new DOMPosition(model.getDocument().getElementsByTagName("af:form").item(0), 0);
-          // the user looks at the dynamic region wizard, which cannot finish before a bean is
-          // chosen, and cancels it
-          display.timerExec(1000, new Runnable()
+          for (org.eclipse.swt.widgets.Shell shell : display.getShells())
           {
-            public void run()
+            if (shell.getData() instanceof org.eclipse.jface.wizard.WizardDialog)
             {
-              for (org.eclipse.swt.widgets.Shell shell : display.getShells())
+              org.eclipse.jface.wizard.WizardDialog dialog = (org.eclipse.jface.wizard.WizardDialog)shell.getData();
+              wizard.add(dialog.getCurrentPage().getWizard().getClass().getSimpleName());
+              wizard.add(dialog.getCurrentPage().getWizard().canFinish());
+              try
               {
-                if (shell.getData() instanceof org.eclipse.jface.wizard.WizardDialog)
-                {
-                  org.eclipse.jface.wizard.WizardDialog dialog = (org.eclipse.jface.wizard.WizardDialog)shell.getData();
-                  wizard.add(dialog.getCurrentPage().getWizard().getClass().getSimpleName());
-                  wizard.add(dialog.getCurrentPage().getWizard().canFinish());
-                  try
-                  {
-                    java.lang.reflect.Method cancel = org.eclipse.jface.wizard.WizardDialog.class.getDeclaredMethod("cancelPressed");
-                    cancel.setAccessible(true);
-                    cancel.invoke(dialog);
-                  }
-                  catch (Exception e)
-                  {
-                    wizard.add(e);
-                  }
-                }
-                else if (shell.getData() instanceof org.eclipse.jface.dialogs.Dialog)
-                {
-                  wizard.add(shell.getText());
-                  ((org.eclipse.jface.dialogs.Dialog)shell.getData()).close();
-                }
+                java.lang.reflect.Method cancel = org.eclipse.jface.wizard.WizardDialog.class.getDeclaredMethod("cancelPressed");
+                cancel.setAccessible(true);
+                cancel.invoke(dialog);
               }
-              if (!done[0])
-                display.timerExec(500, this);
+              catch (Exception e)
+              {
+                wizard.add(e);
+              }
             }
-          });
-          new oracle.eclipse.tools.adf.view.ui.wpe.dtrt.TaskFlowOverridingDropCustomizer2(
-              new oracle.eclipse.tools.adf.view.ui.wpe.TagDropSourceDataAdapterFactory.TaskFlowTagDropSourceData(flow, null))
-          {
-            @Override
-            protected org.eclipse.core.runtime.IStatus execute(oracle.eclipse.tools.adf.dtrt.context.typed.IViewPageContext pageContext,
-                List<? extends IWidget> widgets, org.eclipse.ui.IWorkbenchPart part, org.w3c.dom.Node node)
+            else if (shell.getData() instanceof org.eclipse.jface.dialogs.Dialog)
             {
-              // the user picks the dynamic region in the drop menu
-              return execute(pageContext, widgets.get(1), part, node);
+              wizard.add(shell.getText());
+              ((org.eclipse.jface.dialogs.Dialog)shell.getData()).close();
             }
-          }.runCustomizer(page, form);
-          result.set(model.getStructuredDocument().get());
+          }
+          if (!done[0])
+            display.timerExec(500, this);
         }
-        catch (Throwable t)
-        {
-          result.set(t);
-        }
-        finally
-        {
-          done[0] = true;
-          if (model != null)
-            model.releaseFromRead();
-          workbenchPage.closeAllEditors(false);
-        }
-      });
+      }));
+      done[0] = true;
       assertEquals(List.of("DynamicRegionWizard", false), wizard);
       // cancelled: the page is left as it was
-      assertEquals(text, result.get());
+      assertEquals(PAGE, result);
     }
     finally
     {
@@ -197,46 +158,8 @@ class TaskFlowDropHostTest
     IProject web = DataControlJobsHostTest.application("TfCall");
     try
     {
-      PageDefinitionJobsHostTest.pageDefinition(web, "", "");
-      IFile page = web.getFile("WebContent/main.jspx");
-      page.setContents(new java.io.ByteArrayInputStream(("<jsp:root xmlns:jsp=\"http://java.sun.com/JSP/Page\" xmlns:f=\"http://java.sun.com/jsf/core\""
-          + " xmlns:af=\"http://xmlns.oracle.com/adf/faces/rich\" version=\"2.1\"><f:view><af:document id=\"d1\"><af:form id=\"f1\"></af:form>"
-          + "</af:document></f:view></jsp:root>").getBytes()), true, false, null);
       IFile flow = DataControlJobsHostTest.file(web, "WebContent/WEB-INF/emp-flow.xml", String.format(FLOW, "emp-flow", ""));
-      AtomicReference<Object> result = new AtomicReference<>();
-      Display.getDefault().syncExec(() -> {
-        IWorkbenchPage workbenchPage = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
-        IDOMModel model = null;
-        try
-        {
-          IDE.openEditor(workbenchPage, page, "org.eclipse.jst.pagedesigner.PageDesignerEditor");
-          model = (IDOMModel)StructuredModelManager.getModelManager().getModelForRead(page);
-          DOMPosition form = new DOMPosition(model.getDocument().getElementsByTagName("af:form").item(0), 0);
-          new oracle.eclipse.tools.adf.view.ui.wpe.dtrt.TaskFlowOverridingDropCustomizer2(
-              new oracle.eclipse.tools.adf.view.ui.wpe.TagDropSourceDataAdapterFactory.TaskFlowTagDropSourceData(flow, null))
-          {
-            @Override
-            protected org.eclipse.core.runtime.IStatus execute(oracle.eclipse.tools.adf.dtrt.context.typed.IViewPageContext pageContext,
-                List<? extends IWidget> widgets, org.eclipse.ui.IWorkbenchPart part, org.w3c.dom.Node node)
-            {
-              // the user picks the call button in the drop menu
-              return execute(pageContext, widgets.get(0), part, node);
-            }
-          }.runCustomizer(page, form);
-          result.set(model.getStructuredDocument().get());
-        }
-        catch (Throwable t)
-        {
-          result.set(t);
-        }
-        finally
-        {
-          if (model != null)
-            model.releaseFromRead();
-          workbenchPage.closeAllEditors(false);
-        }
-      });
-      String text = String.valueOf(result.get());
+      String text = String.valueOf(drop(web, flow, 0, () -> {}));
       assertTrue(text.contains("<af:goButton destination=\"adf.task-flow?_id=emp-flow&amp;_document=/WEB-INF/emp-flow.xml\" text=\"emp-flow\"/>"), text);
       assertTrue(text.contains("xmlns:af=\"http://xmlns.oracle.com/adf/faces/rich\""), text);
     }
@@ -244,5 +167,55 @@ class TaskFlowDropHostTest
     {
       DataControlJobsHostTest.delete(web);
     }
+  }
+
+  private static final String PAGE = "<jsp:root xmlns:jsp=\"http://java.sun.com/JSP/Page\" xmlns:f=\"http://java.sun.com/jsf/core\""
+      + " xmlns:af=\"http://xmlns.oracle.com/adf/faces/rich\" version=\"2.1\"><f:view><af:document id=\"d1\"><af:form id=\"f1\"></af:form>"
+      + "</af:document></f:view></jsp:root>";
+
+  /**
+   * Drops the task flow in the form of the page of the application, opened in the web page
+   * editor, as the user picks the widget of the index in the drop menu; the page's text after the
+   * drop, or what was thrown.
+   */
+  private static Object drop(IProject web, IFile flow, int widget, Runnable beforeDrop) throws Exception
+  {
+    PageDefinitionJobsHostTest.pageDefinition(web, "", "");
+    IFile page = web.getFile("WebContent/main.jspx");
+    page.setContents(new java.io.ByteArrayInputStream(PAGE.getBytes()), true, false, null);
+    AtomicReference<Object> result = new AtomicReference<>();
+    Display.getDefault().syncExec(() -> {
+      IWorkbenchPage workbenchPage = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+      IDOMModel model = null;
+      try
+      {
+        IDE.openEditor(workbenchPage, page, "org.eclipse.jst.pagedesigner.PageDesignerEditor");
+        model = (IDOMModel)StructuredModelManager.getModelManager().getModelForRead(page);
+        DOMPosition form = new DOMPosition(model.getDocument().getElementsByTagName("af:form").item(0), 0);
+        beforeDrop.run();
+        new oracle.eclipse.tools.adf.view.ui.wpe.dtrt.TaskFlowOverridingDropCustomizer2(
+            new oracle.eclipse.tools.adf.view.ui.wpe.TagDropSourceDataAdapterFactory.TaskFlowTagDropSourceData(flow, null))
+        {
+          @Override
+          protected org.eclipse.core.runtime.IStatus execute(oracle.eclipse.tools.adf.dtrt.context.typed.IViewPageContext pageContext,
+              List<? extends IWidget> widgets, org.eclipse.ui.IWorkbenchPart part, org.w3c.dom.Node node)
+          {
+            return execute(pageContext, widgets.get(widget), part, node);
+          }
+        }.runCustomizer(page, form);
+        result.set(model.getStructuredDocument().get());
+      }
+      catch (Throwable t)
+      {
+        result.set(t);
+      }
+      finally
+      {
+        if (model != null)
+          model.releaseFromRead();
+        workbenchPage.closeAllEditors(false);
+      }
+    });
+    return result.get();
   }
 }
