@@ -54,7 +54,7 @@ import org.junit.jupiter.api.Test;
 
 class ViewUiHostTest
 {
-  private static void ui(Runnable runnable)
+  static void ui(Runnable runnable)
   {
     AtomicReference<Throwable> failure = new AtomicReference<Throwable>();
     Display.getDefault().syncExec(() -> {

@@ -64,25 +64,6 @@ class ViewUiJobsHostTest
 {
   private static final String AMX = "http://xmlns.oracle.com/adf/mf/amx";
 
-  private static void ui(Runnable runnable)
-  {
-    AtomicReference<Throwable> failure = new AtomicReference<Throwable>();
-    Display.getDefault().syncExec(() -> {
-      try
-      {
-        runnable.run();
-      }
-      catch (Throwable t)
-      {
-        failure.set(t);
-      }
-    });
-    if (failure.get() != null)
-    {
-      throw new AssertionError(failure.get());
-    }
-  }
-
   private static Object contribution(String point, Class<?> type) throws Exception
   {
     for (IConfigurationElement element : Platform.getExtensionRegistry().getConfigurationElementsFor(point))
@@ -151,7 +132,7 @@ class ViewUiJobsHostTest
       flow.create(new ByteArrayInputStream("<adfc-config xmlns=\"http://xmlns.oracle.com/adf/controller\"/>".getBytes()), true, null);
       oracle.eclipse.tools.common.services.ui.dependency.ArtifactLabelProvider labels = new oracle.eclipse.tools.common.services.ui.dependency.ArtifactLabelProvider();
       oracle.eclipse.tools.adf.view.dependency.artifact.AdfControllerArtifact taskFlow = new oracle.eclipse.tools.adf.view.dependency.artifact.AdfControllerArtifact(flow, "emp-flow", false);
-      ui(() -> {
+      ViewUiHostTest.ui(() -> {
         assertEquals("Task Flow", labels.getText(taskFlow));
         assertTrue(labels.getDescriptionText(taskFlow).startsWith("Task Flow: " + taskFlow.getName()), labels.getDescriptionText(taskFlow));
         assertNotNull(labels.getImage(taskFlow));
@@ -280,7 +261,7 @@ class ViewUiJobsHostTest
       }
       assertTrue(installPage instanceof ADFWebFacetInstallWizardPage);
       ADFWebFacetInstallWizardPage page = (ADFWebFacetInstallWizardPage)installPage;
-      ui(() -> {
+      ViewUiHostTest.ui(() -> {
         Shell shell = new Shell(Display.getDefault());
         try
         {
@@ -296,7 +277,7 @@ class ViewUiJobsHostTest
       });
 
       fp.installProjectFacet(fv, config, new NullProgressMonitor());
-      ui(() -> {
+      ViewUiHostTest.ui(() -> {
         PreferenceDialog dialog = PreferencesUtil.createPropertyDialogOn(Display.getDefault().getActiveShell(), project,
             "oracle.eclipse.tools.adf.view.ui.ADFWebFacetLibraryPropertyPage", null, null);
         dialog.setBlockOnOpen(false);
@@ -352,7 +333,7 @@ class ViewUiJobsHostTest
       assertNotNull(action);
       EditJavaServiceActionDelegate delegate = action;
       AtomicReference<Object> wizard = new AtomicReference<Object>();
-      ui(() -> {
+      ViewUiHostTest.ui(() -> {
         delegate.selectionChanged(null, new StructuredSelection(service));
         try
         {
@@ -435,7 +416,7 @@ class ViewUiJobsHostTest
     assertTrue(action instanceof oracle.eclipse.tools.adf.view.ui.internal.glassfish.InstallADFEssentailsAction);
     org.eclipse.ui.IObjectActionDelegate delegate = action;
     StringBuilder asked = new StringBuilder();
-    ui(() -> {
+    ViewUiHostTest.ui(() -> {
       delegate.selectionChanged(null, new StructuredSelection(server));
       Display.getDefault().timerExec(500, () -> {
         for (Shell shell : Display.getDefault().getShells())
