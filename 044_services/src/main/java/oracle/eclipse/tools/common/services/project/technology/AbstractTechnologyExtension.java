@@ -46,9 +46,10 @@ public abstract class AbstractTechnologyExtension implements ITechnologyExtensio
         return getTechnologyExtensionIdentifier().getId();
     }
 
+    /** The descriptor's version; none for an extension made without a descriptor. */
     public String getVersion()
     {
-        return getTechnologyExtensionIdentifier().getVersion();
+        return this.descriptor == null ? null : getTechnologyExtensionIdentifier().getVersion();
     }
 
     /** The version of the technology found in the project (same as {@link #getVersion()}). */
