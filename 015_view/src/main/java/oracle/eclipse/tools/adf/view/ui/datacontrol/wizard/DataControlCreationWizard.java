@@ -9,7 +9,7 @@ import java.util.List;
 import oracle.eclipse.tools.adf.dtrt.context.IOEPEExecutableContext;
 import oracle.eclipse.tools.adf.dtrt.context.command.ICreateDataControlCommand;
 import oracle.eclipse.tools.adf.dtrt.context.command.IUpdateStructureCommand;
-import oracle.eclipse.tools.adf.dtrt.object.IDataControl;
+import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControl;
 import oracle.eclipse.tools.adf.dtrt.object.IObject;
 import oracle.eclipse.tools.adf.dtrt.ui.command.IWizardCommandExecutor;
 import oracle.eclipse.tools.adf.dtrt.ui.provider.ISummaryProvider;
