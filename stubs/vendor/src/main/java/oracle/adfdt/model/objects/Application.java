@@ -40,7 +40,7 @@ public class Application extends BaseElementObject {
 	public PageDefinitionUsage findPageDefinitionUsage(String a0) { return find("PageDefinitionUsage", PageDefinitionUsage.class, a0); }
 	public String findPageMapEntry(String a0) { for (Object o : list("PageMapEntry")) if (((String[]) o)[0].equals(a0)) return ((String[]) o)[1]; return null; }
 	public DTFactory[] getDesigntimeFactories() { return list("DTFactory").toArray(new DTFactory[0]); }
-	public String getPackageName() { return str("PackageName"); }
+	public String getPackageName() { return str("Package"); }
 	public PageDefinitionUsage getPageDefinitionUsageWithPath(String a0) { for (Object o : list("PageDefinitionUsage")) if (a0 != null && a0.equals(((PageDefinitionUsage) o).getPath())) return (PageDefinitionUsage) o; return null; }
 	public HashMap<String,PageDefinitionUsage> getPageDefinitionUsages() { HashMap<String, PageDefinitionUsage> m = new HashMap<>(); for (Object o : list("PageDefinitionUsage")) m.put(((PageDefinitionUsage) o).getId(), (PageDefinitionUsage) o); return m; }
 	public PageMap getPageMap() { return (PageMap) value("PageMap"); }
@@ -49,5 +49,5 @@ public class Application extends BaseElementObject {
 	public Object removePageMapEntriesWithUsageId(String a0) { list("PageMapEntry").removeIf(o -> ((String[]) o)[1].equals(a0)); return null; }
 	public void setAsProject(boolean a0) { setAttribute("AsProject", a0); }
 	public void setClientType(String a0) { setAttribute("ClientType", a0); }
-	public String setPackageName(String a0) { setAttribute("PackageName", a0); return null; }
+	public String setPackageName(String a0) { setAttribute("Package", a0); return null; }
 }

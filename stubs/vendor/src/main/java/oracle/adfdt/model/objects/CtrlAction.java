@@ -12,6 +12,8 @@ public class CtrlAction extends ControlBinding {
 	public String getParameterValue(int a0) { Object v = getParameters().get(a0).getValue(); return v == null ? null : String.valueOf(v); }
 	public ArrayList<JboNamedData> getParameters() { return list("JboNamedData"); }
 	public void initializeFromOperationDefinition(DataControl a0, OperationDefinition a1) { setAttribute("DataControl", a0); setAttribute("NamedDefinition", a1); if (a0 != null) setDataControlName(a0.getId()); setMethodName(a1.getName()); getParameters().clear(); for (Object p : a1.getOperationParameters()) if (p instanceof VariableDefinition) getParameters().add(new JboNamedData(((VariableDefinition) p).getName(), ((VariableDefinition) p).getJavaTypeString(), null)); }
+	public boolean isRequiresUpdateModel() { return bool("RequiresUpdateModel"); }
+	public void setRequiresUpdateModel(boolean a0) { setAttribute("RequiresUpdateModel", String.valueOf(a0)); }
 	public void setDataControlName(String a0) { setAttribute("DataControlName", a0); }
 	public void setInstanceName(Object a0) { setAttribute("InstanceName", a0); }
 	public void setMethodName(Object a0) { setAttribute("MethodName", a0); }
