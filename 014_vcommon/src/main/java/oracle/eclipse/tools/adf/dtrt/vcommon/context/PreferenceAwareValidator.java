@@ -49,7 +49,7 @@ public abstract class PreferenceAwareValidator implements IEclipsePreferences.IP
         private Diagnostic diagnostic;
         private IStatus wrappedChildren[];
         /**
-         * Passed on to child wrappers but never used to change severity here.
+         * Whether an error is shown as a warning; passed on to the child wrappers.
          */
         private boolean reduceErrorsToWarnings;
 
@@ -102,7 +102,8 @@ public abstract class PreferenceAwareValidator implements IEclipsePreferences.IP
         }
 
         public int getSeverity() {
-            return this.diagnostic.getSeverity();
+            int severity = this.diagnostic.getSeverity();
+            return this.reduceErrorsToWarnings && severity == Diagnostic.ERROR ? Diagnostic.WARNING : severity;
         }
 
         public boolean isMultiStatus() {
@@ -119,7 +120,7 @@ public abstract class PreferenceAwareValidator implements IEclipsePreferences.IP
         public boolean matches(int severityMask) {
             // This only works where the Diagnostic severity constants and the IStatus bits share
             // values, which holds for the EMF and Eclipse constants.
-            if ((this.diagnostic.getSeverity() & severityMask) != 0) {
+            if ((getSeverity() & severityMask) != 0) {
                 return true;
             }
             return false;
@@ -169,14 +170,16 @@ public abstract class PreferenceAwareValidator implements IEclipsePreferences.IP
     protected final void addAsStatus(MultiStatus multiStatus, Diagnostic diagnostic) {
         // Only errors and warnings are added; OK, INFO and CANCEL diagnostics are skipped.
         if (diagnostic.getSeverity() == Diagnostic.ERROR || diagnostic.getSeverity() == Diagnostic.WARNING) {
-            multiStatus.add(new StatusWrapper(diagnostic, false));
+            multiStatus.add(new StatusWrapper(diagnostic, getValidationPreferencesHelper().isReduceErrorsToWarnings()));
         }
     }
 
     protected final IStatus createErrorStatus(Object object, String message, String... nlsBindings) {
         // The status code comes from the subclass for each object, so that callers can group
         // statuses by object kind.
-        return new Status(IStatus.ERROR, "oracle.eclipse.tools.adf.dtrt.vcommon", getValidationCode(object), NLS.bind(message, nlsBindings), null);
+        // An error is reported as a warning while the validation preferences ask for it.
+        int severity = getValidationPreferencesHelper().isReduceErrorsToWarnings() ? IStatus.WARNING : IStatus.ERROR;
+        return new Status(severity, "oracle.eclipse.tools.adf.dtrt.vcommon", getValidationCode(object), NLS.bind(message, nlsBindings), null);
     }
 
     public final void preferenceChange(IEclipsePreferences.PreferenceChangeEvent event) {
