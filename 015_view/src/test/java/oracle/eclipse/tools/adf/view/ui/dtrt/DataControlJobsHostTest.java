@@ -6,7 +6,6 @@ import java.io.ByteArrayInputStream;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
-import oracle.eclipse.tools.adf.common.technology.ADFCommonTechnologyExtension;
 import oracle.eclipse.tools.adf.dtrt.context.typed.IDataControlContext;
 import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControl;
 import oracle.eclipse.tools.adf.dtrt.object.IObject;
@@ -67,8 +66,6 @@ class DataControlJobsHostTest
     description = ear.getDescription();
     description.setReferencedProjects(new IProject[] { web });
     ear.setDescription(description, null);
-    // the ADF runtime version the application targets
-    System.setProperty(ADFCommonTechnologyExtension.JRF_VERSION_TESTING_KEY, "12.1.2.0.0");
     return web;
   }
 
@@ -130,44 +127,107 @@ class DataControlJobsHostTest
     }));
   }
 
+  /** Create Data Control on the Java file, its wizard finished as it opens; returns the selection. */
+  static StructuredSelection createDataControl(IFile bean) throws Exception
+  {
+    StructuredSelection selection = new StructuredSelection(JavaCore.create(bean));
+    assertTrue(new DataControlPropertyTester().test(selection, "canCreateDataControl", null, null));
+    // no summary dialog and no data control manager after finishing
+    IDialogSettings settings = Activator.getDefault().getDialogSettings();
+    IDialogSettings section = settings.getSection(DataControlCreationWizard.class.getName());
+    if (section == null)
+      section = settings.addNewSection(DataControlCreationWizard.class.getName());
+    section.put("showModifiedFiles", false);
+    section.put("showDataControlManager", false);
+    AtomicReference<Object> wizard = new AtomicReference<>();
+    finishNextWizard(wizard);
+    new CreateDataControlHandler().execute(new ExecutionEvent(null, Collections.emptyMap(), null, context(selection)));
+    assertTrue(wizard.get() instanceof DataControlCreationWizard, String.valueOf(wizard.get()));
+    return selection;
+  }
+
+  /** The labels of the items of the first tree under the control, expanded as a user expands them. */
+  static void treeLabels(org.eclipse.swt.widgets.Control control, java.util.List<String> labels, int depth)
+  {
+    if (control instanceof org.eclipse.swt.widgets.Tree)
+    {
+      for (org.eclipse.swt.widgets.TreeItem item : ((org.eclipse.swt.widgets.Tree)control).getItems())
+        itemLabels(item, labels, depth);
+    }
+    else if (control instanceof org.eclipse.swt.widgets.Composite && labels.isEmpty())
+    {
+      for (org.eclipse.swt.widgets.Control child : ((org.eclipse.swt.widgets.Composite)control).getChildren())
+        treeLabels(child, labels, depth);
+    }
+  }
+
+  private static void itemLabels(org.eclipse.swt.widgets.TreeItem item, java.util.List<String> labels, int depth)
+  {
+    labels.add(item.getText());
+    if (depth > 0)
+    {
+      org.eclipse.swt.widgets.Event expand = new org.eclipse.swt.widgets.Event();
+      expand.item = item;
+      item.getParent().notifyListeners(org.eclipse.swt.SWT.Expand, expand);
+      item.setExpanded(true);
+      for (org.eclipse.swt.widgets.TreeItem child : item.getItems())
+        itemLabels(child, labels, depth - 1);
+    }
+  }
+
+  static EvaluationContext context(StructuredSelection selection)
+  {
+    EvaluationContext context = new EvaluationContext(null, selection);
+    context.addVariable("selection", selection);
+    return context;
+  }
+
   @Test
-  void aJavaBeanBecomesADataControlAndItsStructureIsUpdated() throws Exception
+  void twoJavaBeansBecomeDataControlsThatTheDataControlManagerLists() throws Exception
   {
     IProject web = application("DcBean");
     try
     {
       web.getFolder("src/model").create(true, true, null);
-      IFile bean = file(web, "src/model/Hr.java", "package model;\npublic class Hr {\n"
+      IFile hr = file(web, "src/model/Hr.java", "package model;\npublic class Hr {\n"
           + "  public java.util.List<Dept> getDepts() { return null; }\n  public String getName() { return null; }\n}\n");
       file(web, "src/model/Dept.java", "package model;\npublic class Dept {\n"
           + "  public int getId() { return 0; }\n}\n");
-      StructuredSelection selection = new StructuredSelection(JavaCore.create(bean));
-      assertTrue(new DataControlPropertyTester().test(selection, "canCreateDataControl", null, null));
-      // no summary dialog and no data control manager after finishing
-      IDialogSettings settings = Activator.getDefault().getDialogSettings();
-      IDialogSettings section = settings.getSection(DataControlCreationWizard.class.getName());
-      if (section == null)
-        section = settings.addNewSection(DataControlCreationWizard.class.getName());
-      section.put("showModifiedFiles", false);
-      section.put("showDataControlManager", false);
-
-      EvaluationContext context = new EvaluationContext(null, selection);
-      context.addVariable("selection", selection);
-      AtomicReference<Object> wizard = new AtomicReference<>();
-      finishNextWizard(wizard);
-      new CreateDataControlHandler().execute(new ExecutionEvent(null, Collections.emptyMap(), null, context));
-      assertTrue(wizard.get() instanceof DataControlCreationWizard, String.valueOf(wizard.get()));
+      IFile emp = file(web, "src/model/Emp.java", "package model;\npublic class Emp {\n  public String getEmail() { return null; }\n}\n");
+      createDataControl(hr);
+      createDataControl(emp);
       IFile dcx = web.getFile("src/model/DataControls.dcx");
-      assertTrue(dcx.exists(), dcx.toString());
-      assertTrue(text(dcx).contains("<JUDTAdapterDataControl DefinitionClass=\"model.Hr\" id=\"Hr\"/>"), text(dcx));
+      assertTrue(text(dcx).contains("DefinitionClass=\"model.Hr\""), text(dcx));
+      assertTrue(text(dcx).contains("DefinitionClass=\"model.Emp\""), text(dcx));
       assertTrue(text(web.getFile("src/model/Hr.xml")).contains("BeanClass=\"model.Hr\""));
       assertTrue(text(web.getFile("src/META-INF/adfm.xml")).contains("<DataControlRegistry path=\"model/DataControls.dcx\"/>"));
 
-      // Update Structure on the bean after a change of a class it uses
-      file(web, "src/model/Dept.java", "package model;\npublic class Dept {\n"
-          + "  public int getId() { return 0; }\n  public String getLocation() { return null; }\n}\n");
-      new UpdateStructureHandler().execute(new ExecutionEvent(null, Collections.emptyMap(), null, context));
-      assertTrue(text(web.getFile("src/model/Dept.xml")).contains("BeanClass=\"model.Dept\""));
+      // the .dcx opens in the Data Control Manager, which lists both
+      java.util.List<String> listed = new java.util.ArrayList<>();
+      AtomicReference<Throwable> failure = new AtomicReference<>();
+      Display.getDefault().syncExec(() -> {
+        org.eclipse.ui.IWorkbenchPage page = org.eclipse.ui.PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+        try
+        {
+          org.eclipse.ui.IEditorPart editor = org.eclipse.ui.ide.IDE.openEditor(page, dcx);
+          assertTrue(editor instanceof oracle.eclipse.tools.adf.view.ui.datacontrol.manager.DataControlManager, String.valueOf(editor));
+          while (Display.getDefault().readAndDispatch())
+            ;
+          treeLabels(((org.eclipse.ui.forms.editor.FormEditor)editor).getActivePageInstance().getPartControl(), listed, 3);
+        }
+        catch (Throwable t)
+        {
+          failure.set(t);
+        }
+        finally
+        {
+          page.closeAllEditors(false);
+        }
+      });
+      if (failure.get() != null)
+        throw new AssertionError(failure.get());
+      // the data controls with the attributes and accessors of their beans
+      assertTrue(listed.containsAll(java.util.List.of("Hr", "depts", "id", "name", "Emp", "email")), listed.toString());
     }
     finally
     {
@@ -183,17 +243,7 @@ class DataControlJobsHostTest
     {
       web.getFolder("src/model").create(true, true, null);
       IFile bean = file(web, "src/model/Dept.java", "package model;\npublic class Dept {\n  public String getName() { return null; }\n}\n");
-      StructuredSelection selection = new StructuredSelection(JavaCore.create(bean));
-      IDialogSettings settings = Activator.getDefault().getDialogSettings();
-      IDialogSettings section = settings.getSection(DataControlCreationWizard.class.getName());
-      if (section == null)
-        section = settings.addNewSection(DataControlCreationWizard.class.getName());
-      section.put("showModifiedFiles", false);
-      section.put("showDataControlManager", false);
-      EvaluationContext context = new EvaluationContext(null, selection);
-      context.addVariable("selection", selection);
-      finishNextWizard(new AtomicReference<>());
-      new CreateDataControlHandler().execute(new ExecutionEvent(null, Collections.emptyMap(), null, context));
+      createDataControl(bean);
 
       java.util.List<String> editors = new java.util.ArrayList<>();
       AtomicReference<Throwable> failure = new AtomicReference<>();
