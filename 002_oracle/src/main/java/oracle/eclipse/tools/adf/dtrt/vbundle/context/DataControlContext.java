@@ -9,6 +9,7 @@ import java.util.List;
 import oracle.eclipse.tools.adf.dtrt.command.ICommand;
 import oracle.eclipse.tools.adf.dtrt.command.ICommandExecutor;
 import oracle.eclipse.tools.adf.dtrt.context.command.ICreateDataControlCommand;
+import oracle.eclipse.tools.adf.dtrt.context.command.IUpdateStructureCommand;
 import oracle.eclipse.tools.adf.dtrt.context.command.ISetCommand;
 import oracle.eclipse.tools.adf.dtrt.context.typed.IDataControlContext;
 import oracle.eclipse.tools.adf.dtrt.context.util.IObjectEditor;
@@ -30,6 +31,7 @@ import oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol.DataControlCreationWiza
 import oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol.DataControlType;
 import oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol.DataControlUtil;
 import oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol.IDataControlSourceInfo;
+import oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol.UpdateStructureCommand;
 import oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol.editor.DataControlObjectEditorUtil;
 import oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol.structure.command.StructureObjectSetCommand;
 import oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol.structure.editor.StructureObjectEditorUtil;
@@ -248,7 +250,8 @@ final class DataControlContext extends DataControlProviderExecutableContext impl
 		Object command = (commandType == ICreateDataControlCommand.class) ? new CreateDataControlCommand(this)
 				: (commandType == CreateDataControlCommand.class) ? new CreateDataControlCommand(this)
 						: (commandType == ISetCommand.class) ? new StructureObjectSetCommand(this)
-								: (commandType == StructureObjectSetCommand.class) ? new StructureObjectSetCommand(this) : null;
+								: (commandType == StructureObjectSetCommand.class) ? new StructureObjectSetCommand(this)
+										: (commandType == IUpdateStructureCommand.class) ? new UpdateStructureCommand(this) : null;
 
 		// cast() checks the type at run time; the unchecked cast only satisfies the generic return
 		// type.

@@ -44,6 +44,7 @@ import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.IWorkspaceRoot;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.jdt.core.IType;
 
 /**
  * Internal use only.<br>
@@ -488,7 +489,20 @@ final class ObjectLocatorContext
 	 * @see IObjectLocatorContext#hasUpdateableStructure(IStructure.IStructureSource)
 	 */
 	public boolean hasUpdateableStructure(IStructure.IStructureSource source) {
-		// Structures are never reported as updateable by this context.
+		// A model project has no assembly project: its own manager is asked, then disposed.
+		IResource resource = (source != null) ? source.getResource() : null;
+		if(resource != null) {
+			try {
+				IDTRTManager manager = DTRTManagerFactory.createManager(resource.getProject());
+				try {
+					return hasBeanStructure(manager, source);
+				} finally {
+					manager.dispose();
+				}
+			} catch(IllegalArgumentException e) {
+				// not a model project
+			}
+		}
 		return false;
 	}
 
@@ -497,7 +511,17 @@ final class ObjectLocatorContext
 	 */
 	public boolean hasUpdateableStructure(IProject assemblyProject,
 										  IStructure.IStructureSource source) {
-		return false;
+		return (source != null) && hasBeanStructure(getManager(assemblyProject, source.getResource(), true), source);
+	}
+
+	/**
+	 * A Java type has an updateable structure when the project keeps the bean structure written
+	 * for it, which a data control made from the type or using it has.
+	 */
+	private static boolean hasBeanStructure(IDTRTManager manager, IStructure.IStructureSource source) {
+		IType type = (source instanceof IStructure.ITypeSource) ? ((IStructure.ITypeSource)source).getType() : null;
+		return (manager != null) && (type != null) &&
+			   (manager.getBeanStructure(type.getFullyQualifiedName(), false) != null);
 	}
 
 	/**

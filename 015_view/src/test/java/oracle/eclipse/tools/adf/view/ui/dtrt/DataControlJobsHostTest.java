@@ -1,5 +1,6 @@
 package oracle.eclipse.tools.adf.view.ui.dtrt;
 
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayInputStream;
@@ -146,6 +147,35 @@ class DataControlJobsHostTest
     return selection;
   }
 
+  /** The labels the Data Control Manager opened on the .dcx lists, its data controls expanded. */
+  static java.util.List<String> dataControlManagerLabels(IFile dcx)
+  {
+    java.util.List<String> listed = new java.util.ArrayList<>();
+    AtomicReference<Throwable> failure = new AtomicReference<>();
+    Display.getDefault().syncExec(() -> {
+      org.eclipse.ui.IWorkbenchPage page = org.eclipse.ui.PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+      try
+      {
+        org.eclipse.ui.IEditorPart editor = org.eclipse.ui.ide.IDE.openEditor(page, dcx);
+        assertTrue(editor instanceof oracle.eclipse.tools.adf.view.ui.datacontrol.manager.DataControlManager, String.valueOf(editor));
+        while (Display.getDefault().readAndDispatch())
+          ;
+        treeLabels(((org.eclipse.ui.forms.editor.FormEditor)editor).getActivePageInstance().getPartControl(), listed, 3);
+      }
+      catch (Throwable t)
+      {
+        failure.set(t);
+      }
+      finally
+      {
+        page.closeAllEditors(false);
+      }
+    });
+    if (failure.get() != null)
+      throw new AssertionError(failure.get());
+    return listed;
+  }
+
   /** The labels of the items of the first tree under the control, expanded as a user expands them. */
   static void treeLabels(org.eclipse.swt.widgets.Control control, java.util.List<String> labels, int depth)
   {
@@ -203,31 +233,37 @@ class DataControlJobsHostTest
       assertTrue(text(web.getFile("src/META-INF/adfm.xml")).contains("<DataControlRegistry path=\"model/DataControls.dcx\"/>"));
 
       // the .dcx opens in the Data Control Manager, which lists both
-      java.util.List<String> listed = new java.util.ArrayList<>();
-      AtomicReference<Throwable> failure = new AtomicReference<>();
-      Display.getDefault().syncExec(() -> {
-        org.eclipse.ui.IWorkbenchPage page = org.eclipse.ui.PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
-        try
-        {
-          org.eclipse.ui.IEditorPart editor = org.eclipse.ui.ide.IDE.openEditor(page, dcx);
-          assertTrue(editor instanceof oracle.eclipse.tools.adf.view.ui.datacontrol.manager.DataControlManager, String.valueOf(editor));
-          while (Display.getDefault().readAndDispatch())
-            ;
-          treeLabels(((org.eclipse.ui.forms.editor.FormEditor)editor).getActivePageInstance().getPartControl(), listed, 3);
-        }
-        catch (Throwable t)
-        {
-          failure.set(t);
-        }
-        finally
-        {
-          page.closeAllEditors(false);
-        }
-      });
-      if (failure.get() != null)
-        throw new AssertionError(failure.get());
+      java.util.List<String> listed = dataControlManagerLabels(dcx);
       // the data controls with the attributes and accessors of their beans
       assertTrue(listed.containsAll(java.util.List.of("Hr", "depts", "id", "name", "Emp", "email")), listed.toString());
+    }
+    finally
+    {
+      delete(web);
+    }
+  }
+
+  @Test
+  void updateStructureIsOfferedOnAChangedBeanOfADataControl() throws Exception
+  {
+    IProject web = application("DcUpdate");
+    try
+    {
+      web.getFolder("src/model").create(true, true, null);
+      IFile hr = file(web, "src/model/Hr.java", "package model;\npublic class Hr {\n"
+          + "  public java.util.List<Dept> getDepts() { return null; }\n}\n");
+      IFile dept = file(web, "src/model/Dept.java", "package model;\npublic class Dept {\n  public int getId() { return 0; }\n}\n");
+      IFile emp = file(web, "src/model/Emp.java", "package model;\npublic class Emp {\n  public String getEmail() { return null; }\n}\n");
+      createDataControl(hr);
+
+      file(web, "src/model/Dept.java", "package model;\npublic class Dept {\n"
+          + "  public int getId() { return 0; }\n  public String getLocation() { return null; }\n}\n");
+      StructuredSelection selection = new StructuredSelection(JavaCore.create(dept));
+      DataControlPropertyTester tester = new DataControlPropertyTester();
+      assertTrue(tester.test(selection, "canUpdateStructure", null, null));
+      // a bean no data control uses has no structure to update
+      assertFalse(tester.test(new StructuredSelection(JavaCore.create(emp)), "canUpdateStructure", null, null));
+      new UpdateStructureHandler().execute(new ExecutionEvent(null, Collections.emptyMap(), null, context(selection)));
     }
     finally
     {
