@@ -2,4 +2,6 @@
 package oracle.adfdt.model;
 
 public interface ApplicationService {
+	/** The data control of that name the application uses. */
+	oracle.adfdt.model.objects.DataControl findClientDataControl(oracle.adfdt.model.objects.Application app, String dcName);
 }

@@ -5,4 +5,5 @@ import oracle.adfdt.model.objects.Application;
 
 public interface ModelDesignTimeContext {
 	default Application getApplication() { return null; }
+	default ApplicationService getApplicationService() { return null; }
 }

@@ -29,13 +29,36 @@ public class Application extends BaseElementObject {
 	}
 	public Object addDTFactory(DTFactory a0) { list("DTFactory").add(a0); return null; }
 	public Object addFactory(Factory a0) { list("Factory").add(a0); return null; }
-	public Object addPageDefinitionUsage(PageDefinitionUsage a0) { list("PageDefinitionUsage").add(a0); return null; }
-	public Object addPageMapEntry(String a0, String a1) { list("PageMapEntry").add(new String[] { a0, a1 }); return null; }
+	/** Adds the usage; a new one gets its page element in the application's usages. */
+	public Object addPageDefinitionUsage(PageDefinitionUsage a0) {
+		list("PageDefinitionUsage").add(a0);
+		if (a0.getElement() == null && getElement() != null) a0.initializeFromElement(getTransactionManager(), page("pageDefinitionUsages", "id", a0.getId(), "path", a0.getPath()));
+		return null;
+	}
+	public Object addPageMapEntry(String a0, String a1) { list("PageMapEntry").add(new String[] { a0, a1 }); if (getElement() != null) page("pageMap", "path", a0, "usageId", a1); return null; }
+
+	/** A new page element with the two attributes in the container element of that name, made if missing. */
+	private Element page(String container, String name1, String value1, String name2, String value2) {
+		Element parent = findChild(null, container);
+		if (parent == null) parent = createAndAddElement(getElement().getNamespaceURI(), container);
+		Element page = getDocument().createElementNS(getElement().getNamespaceURI(), "page");
+		page.setAttribute(name1, value1);
+		page.setAttribute(name2, value2);
+		parent.appendChild(page);
+		return page;
+	}
 	public DTFactory createDTFactory() { return new DTFactory(); }
 	public Factory createFactory() { return new Factory(); }
 	public PageDefinitionUsage createPageDefinitionUsage() { return new PageDefinitionUsage(); }
 	public DTFactory findDTFactory(String a0) { return find("DTFactory", DTFactory.class, a0); }
-	public Element findDataControlElement(String a0) { DataControl d = find("DataControl", DataControl.class, a0); return d != null ? d.getElement() : null; }
+	/** The element of the installed data control, else the dc element of the data control usages with that id. */
+	public Element findDataControlElement(String a0) {
+		DataControl d = find("DataControl", DataControl.class, a0);
+		Element usages = d == null ? findChild(null, "dataControlUsages") : null;
+		for (org.w3c.dom.Node n = usages != null ? usages.getFirstChild() : null; n != null; n = n.getNextSibling())
+			if (n instanceof Element && "dc".equals(n.getLocalName()) && a0.equals(((Element) n).getAttribute("id"))) return (Element) n;
+		return d != null ? d.getElement() : null;
+	}
 	public Factory findFactory(String a0) { return find("Factory", Factory.class, a0); }
 	public PageDefinitionUsage findPageDefinitionUsage(String a0) { return find("PageDefinitionUsage", PageDefinitionUsage.class, a0); }
 	public String findPageMapEntry(String a0) { for (Object o : list("PageMapEntry")) if (((String[]) o)[0].equals(a0)) return ((String[]) o)[1]; return null; }
@@ -45,8 +68,16 @@ public class Application extends BaseElementObject {
 	public HashMap<String,PageDefinitionUsage> getPageDefinitionUsages() { HashMap<String, PageDefinitionUsage> m = new HashMap<>(); for (Object o : list("PageDefinitionUsage")) m.put(((PageDefinitionUsage) o).getId(), (PageDefinitionUsage) o); return m; }
 	public PageMap getPageMap() { return (PageMap) value("PageMap"); }
 	public String installDataControl(DataControl a0) { list("DataControl").add(a0); return a0.getId(); }
-	public Object removePageDefinitionUsage(PageDefinitionUsage a0) { list("PageDefinitionUsage").remove(a0); return null; }
-	public Object removePageMapEntriesWithUsageId(String a0) { list("PageMapEntry").removeIf(o -> ((String[]) o)[1].equals(a0)); return null; }
+	public Object removePageDefinitionUsage(PageDefinitionUsage a0) { list("PageDefinitionUsage").remove(a0); a0.removeFromParent(); return null; }
+	public Object removePageMapEntriesWithUsageId(String a0) {
+		list("PageMapEntry").removeIf(o -> ((String[]) o)[1].equals(a0));
+		Element map = findChild(null, "pageMap");
+		for (org.w3c.dom.Node n = map != null ? map.getFirstChild() : null, next; n != null; n = next) {
+			next = n.getNextSibling();
+			if (n instanceof Element && a0.equals(((Element) n).getAttribute("usageId"))) map.removeChild(n);
+		}
+		return null;
+	}
 	public void setAsProject(boolean a0) { setAttribute("AsProject", a0); }
 	public void setClientType(String a0) { setAttribute("ClientType", a0); }
 	public String setPackageName(String a0) { setAttribute("Package", a0); return null; }

@@ -89,6 +89,13 @@ public class BaseElementObject extends BaseObject {
 		Object v = values.get(name);
 		if (v instanceof String[]) return (String[]) v;
 		String s = getAttribute(name);
+		Element items = s == null ? findChild(null, name) : null;
+		if (items != null) { // the values as the Value of the Item elements of the child of that name
+			List<String> values = new ArrayList<>();
+			for (Node n = items.getFirstChild(); n != null; n = n.getNextSibling())
+				if (n instanceof Element && "Item".equals(n.getLocalName())) values.add(((Element) n).getAttribute("Value"));
+			return values.toArray(new String[0]);
+		}
 		return s == null || s.isBlank() ? new String[0] : s.trim().split("\\s+");
 	}
 

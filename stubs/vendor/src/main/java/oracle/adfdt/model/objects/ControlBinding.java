@@ -5,14 +5,16 @@ public class ControlBinding extends BaseElementObject {
 	public static final String CONTROL_BINDING_XML_NAMESPACE = "http://xmlns.oracle.com/adfm/uimodel";
 	public String getActualBindingClassName() { return str("ActualBindingClassName"); }
 	public PageDefinition getBindingContainer() { return (PageDefinition) value("BindingContainer"); }
-	/** The data control set, else the one of the read id installed in the design-time application, else null. */
+	/** The data control set, else the one of the read id installed in or used by the design-time application, else null. */
 	public DataControl getDataControl() {
 		Object v = value("DataControl");
 		if (v == null || v instanceof DataControl) return (DataControl) v;
 		PageDefinition pd = getBindingContainer();
 		oracle.adfdt.model.ModelDesignTimeContext c = getDesigntimeContext() != null ? getDesigntimeContext() : pd != null ? pd.getDesigntimeContext() : null;
 		Application a = c != null ? c.getApplication() : null;
-		return a != null ? a.find("DataControl", DataControl.class, v.toString()) : null;
+		DataControl d = a != null ? a.find("DataControl", DataControl.class, v.toString()) : null;
+		// else the one of the application's data control usages
+		return d == null && a != null && c.getApplicationService() != null ? c.getApplicationService().findClientDataControl(a, v.toString()) : d;
 	}
 	public String getIterBindingName() { return str("IterBinding"); }
 	public void setIterBindingName(String a0) { setAttribute("IterBinding", a0); }

@@ -11,6 +11,10 @@ public class DataControl extends BaseElementObject {
 	public List<? extends CreatableType> getCreatableTypes() { return list("CreatableType"); }
 	public DataControlDefinition getDataControlDefinition() { return (DataControlDefinition) value("DataControlDefinition"); }
 	public Object getDefinitionClass() { return (Object) value("DefinitionClass"); }
-	public String getReferencePath() { return str("ReferencePath"); }
+	/** The path a data control usage names it by: the package of its configuration and its id. */
+	public String getReferencePath() {
+		String pkg = getConfigurationParent() != null ? getConfigurationParent().getAttribute("PackageName") : null;
+		return str("ReferencePath") != null || pkg == null ? str("ReferencePath") : pkg + "." + getId();
+	}
 	public Object setDefinitionClass(String a0) { setAttribute("DefinitionClass", a0); return null; }
 }

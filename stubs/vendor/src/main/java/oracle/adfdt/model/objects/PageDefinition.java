@@ -50,5 +50,5 @@ public class PageDefinition extends BaseElementObject {
 	public Object removeControlBinding(ControlBinding a0) { list("ControlBinding").remove(a0); return null; }
 	public Object removeExecutable(Object a0) { list("Executable").remove(a0); return null; }
 	public Object removeIteratorBinding(IteratorBinding a0) { list("IteratorBinding").remove(a0); return null; }
-	public String setPackageName(String a0) { setAttribute("PackageName", a0); return null; }
+	public String setPackageName(String a0) { setAttribute("Package", a0); return null; }
 }

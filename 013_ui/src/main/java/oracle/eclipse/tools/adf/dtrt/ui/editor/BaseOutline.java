@@ -6,8 +6,8 @@ import java.util.Collections;
 import java.util.List;
 
 import oracle.eclipse.tools.adf.dtrt.context.IOEPEExecutableContext;
-import oracle.eclipse.tools.adf.dtrt.context.command.ICreateCommand;
-import oracle.eclipse.tools.adf.dtrt.context.command.IDeleteCommand;
+import oracle.eclipse.tools.adf.dtrt.context.command.ICreateObjectCommand;
+import oracle.eclipse.tools.adf.dtrt.context.command.IDeleteObjectCommand;
 import oracle.eclipse.tools.adf.dtrt.object.IObject;
 import oracle.eclipse.tools.adf.dtrt.object.IStructuredTypeChild;
 import oracle.eclipse.tools.adf.dtrt.ui.command.DropCommandHandler;
@@ -750,7 +750,7 @@ public abstract class BaseOutline<T extends IOEPEExecutableContext> implements I
     if (createAction != null)
       createAction.setEnabled(!computeCreatableTypes(selected).isEmpty());
     if (deleteAction != null)
-      deleteAction.setEnabled(selected instanceof IObject && getContext().createCommand(IDeleteCommand.class) != null);
+      deleteAction.setEnabled(selected instanceof IObject && getContext().createCommand(IDeleteObjectCommand.class) != null);
   }
 
   /**
@@ -820,7 +820,7 @@ public abstract class BaseOutline<T extends IOEPEExecutableContext> implements I
         return;
       type = dialog.getFirstResult();
     }
-    ICreateCommand command = getContext().createCommand(ICreateCommand.class);
+    ICreateObjectCommand command = getContext().createCommand(ICreateObjectCommand.class);
     if (command != null)
     {
       command.setType((ITypedDescribable)type);
@@ -833,7 +833,7 @@ public abstract class BaseOutline<T extends IOEPEExecutableContext> implements I
   {
     for (Object selected : DTRTUtil.filter(IObject.class, DTRTUIUtil.getElements(getSelection())))
     {
-      IDeleteCommand command = getContext().createCommand(IDeleteCommand.class);
+      IDeleteObjectCommand command = getContext().createCommand(IDeleteObjectCommand.class);
       if (command == null
         || !DTRTUIUtil.executeWithProgressMonitorDialog(getShell(), getContext().setExecuteCommand(command.setObject((IObject)selected))))
         return;

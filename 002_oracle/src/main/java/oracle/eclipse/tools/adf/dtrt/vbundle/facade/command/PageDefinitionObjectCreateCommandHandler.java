@@ -7,6 +7,7 @@ import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
 import oracle.eclipse.tools.adf.dtrt.util.ITypedDescribable;
 import oracle.eclipse.tools.adf.dtrt.vbundle.CreatableType;
 import oracle.eclipse.tools.adf.dtrt.vbundle.PageDefinitionObjectCreatableType;
+import oracle.eclipse.tools.adf.dtrt.vbundle.context.DTRTvContextUtil;
 import oracle.eclipse.tools.adf.dtrt.vcommon.command.BaseContextCommandHandler;
 import oracle.eclipse.tools.adf.dtrt.vcommon.command.CreateObjectCommandImpl;
 
@@ -56,8 +57,10 @@ public class PageDefinitionObjectCreateCommandHandler extends BaseContextCommand
 	public void execute(CreateObjectCommandImpl command, IProgressMonitor monitor) throws Exception {
 		createCommand.execute(monitor);
 		List<? extends IObject> created = createCommand.getAffectedObjects();
-		DTRTUtil.assertTrue(!created.isEmpty(), NLS.bind(Messages.invalidCreateCommand, command.getType()));
-		command.initializeCreatedObject(created.get(0));
+		// a page definition is made through the manager: it is the page definition of the context
+		IObject object = created.isEmpty() ? DTRTvContextUtil.getPageDefinition(command.getCommandStack()) : created.get(0);
+		DTRTUtil.assertTrue(object != null, NLS.bind(Messages.invalidCreateCommand, command.getType()));
+		command.initializeCreatedObject(object);
 	}
 
 	@Override
