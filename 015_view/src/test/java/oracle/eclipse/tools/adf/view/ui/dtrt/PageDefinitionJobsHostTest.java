@@ -51,6 +51,24 @@ class PageDefinitionJobsHostTest
         + "  <parameters/>\n  <executables>" + executables + "</executables>\n  <bindings>" + bindings + "</bindings>\n</pageDefinition>\n");
   }
 
+  /** The texts of the text fields and links under the control; a checked check box is unchecked as a user does. */
+  static void widgets(org.eclipse.swt.widgets.Control control, List<String> texts)
+  {
+    if (control instanceof org.eclipse.swt.widgets.Text)
+      texts.add(((org.eclipse.swt.widgets.Text)control).getText());
+    else if (control instanceof org.eclipse.ui.forms.widgets.Hyperlink)
+      texts.add(((org.eclipse.ui.forms.widgets.Hyperlink)control).getText());
+    else if (control instanceof org.eclipse.swt.widgets.Button && (control.getStyle() & org.eclipse.swt.SWT.CHECK) != 0
+        && ((org.eclipse.swt.widgets.Button)control).getSelection())
+    {
+      ((org.eclipse.swt.widgets.Button)control).setSelection(false);
+      control.notifyListeners(org.eclipse.swt.SWT.Selection, new org.eclipse.swt.widgets.Event());
+    }
+    else if (control instanceof org.eclipse.swt.widgets.Composite)
+      for (org.eclipse.swt.widgets.Control child : ((org.eclipse.swt.widgets.Composite)control).getChildren())
+        widgets(child, texts);
+  }
+
   @Test
   void aSelectedBindingOfThePageDefinitionEditorGetsItsBindingEditor() throws Exception
   {
@@ -83,6 +101,11 @@ class PageDefinitionJobsHostTest
             objectEditor.refresh();
             editors.add(objectEditor.getClass().getSimpleName());
           }
+          // the attribute binding shows its attribute and iterator; Requires update model of the
+          // method action is unchecked, and the editor saves it
+          List<String> texts = new ArrayList<>();
+          widgets(form.getForm().getBody(), texts);
+          org.junit.jupiter.api.Assertions.assertTrue(texts.contains("name") && texts.contains("HrIterator"), texts.toString());
           form.dispose();
           toolkit.dispose();
           shell.dispose();
@@ -94,11 +117,16 @@ class PageDefinitionJobsHostTest
         finally
         {
           if (editor != null)
+          {
+            editor.doSave(null);
             page.closeEditor(editor, false);
+          }
         }
       });
       if (failure.get() != null)
         throw new AssertionError(failure.get());
+      org.junit.jupiter.api.Assertions.assertTrue(DataControlJobsHostTest.text(pageDef).contains("RequiresUpdateModel=\"false\""),
+          DataControlJobsHostTest.text(pageDef));
       java.util.Collections.sort(editors);
       assertEquals(List.of("AttributeValueBindingEditor", "IteratorBindingEditor", "MethodActionBindingEditor",
           "PageDefinitionChildFolderEditor", "PageDefinitionChildFolderEditor"), editors);
@@ -142,6 +170,80 @@ class PageDefinitionJobsHostTest
         }
       });
       assertEquals(pageDef, opened.get());
+    }
+    finally
+    {
+      DataControlJobsHostTest.delete(web);
+    }
+  }
+  @Test
+  void openPageDefinitionOnAPageWithoutOneCreatesAndOpensIt() throws Exception
+  {
+    IProject web = DataControlJobsHostTest.application("PdCreate");
+    try
+    {
+      IFile jspx = DataControlJobsHostTest.file(web, "WebContent/main.jspx", "<jsp:root xmlns:jsp=\"http://java.sun.com/JSP/Page\" version=\"2.1\"/>");
+      // the user answers Yes to the question whether to create the page definition
+      List<String> asked = new ArrayList<>();
+      Display display = Display.getDefault();
+      display.asyncExec(() -> display.timerExec(500, new Runnable()
+      {
+        public void run()
+        {
+          for (Shell shell : display.getShells())
+          {
+            if (shell.getData() instanceof org.eclipse.jface.dialogs.MessageDialog)
+            {
+              org.eclipse.jface.dialogs.MessageDialog dialog = (org.eclipse.jface.dialogs.MessageDialog)shell.getData();
+              asked.add(shell.getText());
+              try
+              {
+                java.lang.reflect.Method pressed = org.eclipse.jface.dialogs.Dialog.class.getDeclaredMethod("buttonPressed", int.class);
+                pressed.setAccessible(true);
+                pressed.invoke(dialog, 0); // its first button, Yes
+              }
+              catch (Exception e)
+              {
+                dialog.close();
+              }
+              return;
+            }
+          }
+          display.timerExec(500, this);
+        }
+      }));
+      java.util.concurrent.CompletableFuture<Object> opened = new java.util.concurrent.CompletableFuture<>();
+      // run from the event loop, as a menu item runs: the page definition is saved in the workspace
+      display.asyncExec(() -> {
+        IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+        try
+        {
+          // Navigate > Open Page Definition in the editor of the page
+          org.eclipse.ui.IEditorPart pageEditor = IDE.openEditor(page, jspx, "org.eclipse.jst.pagedesigner.PageDesignerEditor");
+          org.eclipse.core.expressions.EvaluationContext context = new org.eclipse.core.expressions.EvaluationContext(null, pageEditor);
+          context.addVariable("showInInput", pageEditor.getEditorInput());
+          oracle.eclipse.tools.adf.view.ui.internal.OpenPageDefinitionEditorNavigationCommandHandler handler =
+              new oracle.eclipse.tools.adf.view.ui.internal.OpenPageDefinitionEditorNavigationCommandHandler();
+          handler.setEnabled(context);
+          org.junit.jupiter.api.Assertions.assertTrue(handler.isEnabled());
+          handler.execute(new org.eclipse.core.commands.ExecutionEvent(null, java.util.Collections.emptyMap(), null, context));
+          opened.complete(page.getActiveEditor().getEditorInput().getAdapter(IFile.class));
+        }
+        catch (Throwable t)
+        {
+          opened.complete(t);
+        }
+        finally
+        {
+          page.closeAllEditors(false);
+        }
+      });
+      Object editorFile = opened.get(2, java.util.concurrent.TimeUnit.MINUTES);
+      assertEquals(List.of("Open Page Definition"), asked, String.valueOf(editorFile));
+      IFile pageDef = web.getFile("src/view/pageDefs/mainPageDef.xml");
+      assertEquals(pageDef, editorFile);
+      String bindings = DataControlJobsHostTest.text(web.getFile("src/view/DataBindings.cpx"));
+      org.junit.jupiter.api.Assertions.assertTrue(bindings.contains("mainPageDef"), bindings);
     }
     finally
     {
