@@ -15,7 +15,6 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
-import oracle.eclipse.tools.adf.dtrt.context.IOEPEContextFactory;
 import oracle.eclipse.tools.adf.dtrt.context.typed.IObjectLocatorContext;
 import oracle.eclipse.tools.adf.dtrt.object.IObject;
 import oracle.eclipse.tools.adf.dtrt.object.IStructuredTypeObject;
@@ -26,7 +25,6 @@ import oracle.eclipse.tools.adf.dtrt.util.DTRTApplicationUtil;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTContentType;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTObjectUtil;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
-import oracle.eclipse.tools.common.services.project.Project;
 import oracle.eclipse.tools.util.ProgressMonitorUtil;
 
 import org.eclipse.core.resources.IContainer;
@@ -228,14 +226,8 @@ public final class PageDefinitionMarkerManager {
         if (!isViewProject(iProject))
           continue;
 
-        // The adapter result is used without a null check, so it is assumed to be present for
-        // every view project.
-        Project project = (Project)iProject.getAdapter(Project.class);
-        IOEPEContextFactory contextFactory = (IOEPEContextFactory)project.getAppService(IOEPEContextFactory.class);
-        if (contextFactory == null)
-          continue;
-
-        IObjectLocatorContext context = (IObjectLocatorContext)contextFactory.createContext(IObjectLocatorContext.class);
+        // the context of the design-time implementation of the project, as for the changed files
+        IObjectLocatorContext context = (IObjectLocatorContext)DTRTUtil.createContext(iProject, IObjectLocatorContext.class);
         if (context == null)
           continue;
 

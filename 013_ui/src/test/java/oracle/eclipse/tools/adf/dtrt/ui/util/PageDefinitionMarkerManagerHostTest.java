@@ -30,6 +30,15 @@ class PageDefinitionMarkerManagerHostTest
         return file;
     }
 
+    private static void checkBoxes(org.eclipse.swt.widgets.Control control, List<org.eclipse.swt.widgets.Button> boxes)
+    {
+        if (control instanceof org.eclipse.swt.widgets.Button && (control.getStyle() & org.eclipse.swt.SWT.CHECK) != 0)
+            boxes.add((org.eclipse.swt.widgets.Button) control);
+        else if (control instanceof org.eclipse.swt.widgets.Composite)
+            for (org.eclipse.swt.widgets.Control child : ((org.eclipse.swt.widgets.Composite) control).getChildren())
+                checkBoxes(child, boxes);
+    }
+
     @Test
     void aBindingOnAnUnknownIteratorIsMarked() throws Exception
     {
@@ -76,9 +85,37 @@ class PageDefinitionMarkerManagerHostTest
             }
             // the binding whose iterator is unknown is the invalid object
             assertTrue(messages.toString().contains("Invalid object: name"), messages.toString());
+
+            // Reduce severity on the preference page turns the error markers into warnings
+            org.eclipse.swt.widgets.Display.getDefault().syncExec(() -> {
+                org.eclipse.jface.preference.PreferenceDialog dialog = org.eclipse.ui.dialogs.PreferencesUtil.createPreferenceDialogOn(null,
+                    "oracle.eclipse.tools.adf.dtrt.ui.ArtifactValidationPreferencePage", null, null);
+                dialog.setBlockOnOpen(false);
+                dialog.open();
+                org.eclipse.jface.preference.PreferencePage page = (org.eclipse.jface.preference.PreferencePage) dialog.getSelectedPage();
+                // the second check box of the page
+                List<org.eclipse.swt.widgets.Button> boxes = new ArrayList<>();
+                checkBoxes(page.getControl(), boxes);
+                org.eclipse.swt.widgets.Button reduce = boxes.get(1);
+                reduce.setSelection(true);
+                reduce.notifyListeners(org.eclipse.swt.SWT.Selection, null);
+                page.performOk();
+                dialog.close();
+            });
+            List<Integer> severities = new ArrayList<>();
+            for (int i = 0; i < 60 && !severities.contains(IMarker.SEVERITY_WARNING); i++)
+            {
+                Thread.sleep(500);
+                severities.clear();
+                for (IMarker marker : pageDef.findMarkers("oracle.eclipse.tools.adf.dtrt.pageDefinitionMarker", false, IResource.DEPTH_ZERO))
+                    severities.add(marker.getAttribute(IMarker.SEVERITY, -1));
+            }
+            assertTrue(severities.contains(IMarker.SEVERITY_WARNING) && !severities.contains(IMarker.SEVERITY_ERROR), severities.toString());
         }
         finally
         {
+            new oracle.eclipse.tools.adf.dtrt.ui.internal.UIValidationPreferencesHelper().getValidationPreferences()
+                .remove(oracle.eclipse.tools.adf.dtrt.util.ValidationPreferencesHelper.REDUCE_ERRORS_TO_WARNINGS);
             ear.delete(true, null);
             web.delete(true, null);
         }
