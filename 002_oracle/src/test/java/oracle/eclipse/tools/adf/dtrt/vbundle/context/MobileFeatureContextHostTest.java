@@ -91,6 +91,22 @@ class MobileFeatureContextHostTest {
         return featuresFile;
     }
 
+    private static org.eclipse.swt.widgets.Button checkBox(org.eclipse.swt.widgets.Control control) {
+        if (control instanceof org.eclipse.swt.widgets.Button && (control.getStyle() & org.eclipse.swt.SWT.CHECK) != 0
+            && control.isVisible()) {
+            return (org.eclipse.swt.widgets.Button) control;
+        }
+        if (control instanceof org.eclipse.swt.widgets.Composite) {
+            for (org.eclipse.swt.widgets.Control child : ((org.eclipse.swt.widgets.Composite) control).getChildren()) {
+                org.eclipse.swt.widgets.Button button = checkBox(child);
+                if (button != null) {
+                    return button;
+                }
+            }
+        }
+        return null;
+    }
+
     private static void delete(IFile featuresFile) throws Exception {
         IProject view = featuresFile.getProject();
         ResourcesPlugin.getWorkspace().getRoot().getProject(view.getName().replaceFirst("View$", "")).delete(true, null);
@@ -135,11 +151,16 @@ class MobileFeatureContextHostTest {
                 assertTrue(featureContext.isRegistered(features.get(0)));
                 assertFalse(featureContext.isRegistered(features.get(1)));
 
-                featureContext.setExecuteCommand(featureContext.createCommand(IRegisterFeatureCommand.class)
-                    .setApplication(application).setFeature(features.get(1))).execute(null);
+                // the second feature selected in the outline, its application checked in the details
+                viewer.setSelection(new org.eclipse.jface.viewers.StructuredSelection(features.get(1)), true);
+                org.eclipse.swt.widgets.Button check = checkBox(((CommonEditor<?>) editor).getActivePageInstance().getPartControl());
+                check.setSelection(true);
+                check.notifyListeners(org.eclipse.swt.SWT.Selection, new org.eclipse.swt.widgets.Event());
                 assertTrue(featureContext.isRegistered(features.get(1)));
                 assertTrue(editor.isDirty());
-                editor.doSave(null);
+                // Save, as Ctrl+S runs it
+                PlatformUI.getWorkbench().getService(org.eclipse.ui.handlers.IHandlerService.class)
+                    .executeCommand("org.eclipse.ui.file.save", null);
                 assertTrue(read(applicationFile).contains("<adfmf:featureReference id=\"f2\"/>"), read(applicationFile));
 
                 featureContext.setExecuteCommand(featureContext.createCommand(IUnregisterFeatureCommand.class)

@@ -6,6 +6,7 @@ import java.util.List;
 import oracle.eclipse.tools.adf.dtrt.command.ICommand;
 import oracle.eclipse.tools.adf.dtrt.context.IOEPEExecutableContext;
 import oracle.eclipse.tools.adf.dtrt.object.IObject;
+import oracle.eclipse.tools.adf.dtrt.ui.context.UIExecutableContextAdapter;
 import oracle.eclipse.tools.adf.dtrt.ui.context.IUIObjectEditor;
 import oracle.eclipse.tools.adf.dtrt.ui.util.DTRTUIUtil;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
@@ -47,6 +48,8 @@ public class ObjectDetailsSectionPage<T extends IOEPEExecutableContext> extends 
 
 	public ObjectDetailsSectionPage(EditorPage<T> editorPage) {
 		super(editorPage);
+		// the sections are refreshed in the UI thread, also after a command run in another thread
+		contextListener = new UIExecutableContextAdapter(contextListener);
 		editorPage.getContext().addListener(contextListener);
 	}
 
