@@ -71,7 +71,8 @@ public class ArtifactLabelProvider extends BaseLabelProvider implements ILabelPr
     if (newElement instanceof IArtifact) {
       ArtifactLabel label = this.labels.get(((IArtifact) newElement).getType());
       if (label == null) {
-        return null;
+        // a type nobody labels shows the artifact's name
+        return ((IArtifact) newElement).getName();
       }
       ArtifactTextProvider textProvider = label.getLabelTextProvider();
       // The text provider receives the static label as a default it may return or alter.

@@ -64,7 +64,7 @@ public class ExternalizeWizardPage extends UserInputWizardPage {
         column(Messages.ExternalizeWizardPage_key, true);
         viewer.setContentProvider(ArrayContentProvider.getInstance());
         viewer.addCheckStateListener(event -> {
-            ((NLSSubstitution) event.getElement()).setState(event.getChecked() ? NLSSubstitution.EXTERNALIZED : NLSSubstitution.INTERNALIZED);
+            ((NLSSubstitution) event.getElement()).setState(event.getChecked() ? NLSSubstitution.EXTERNALIZED : NLSSubstitution.IGNORED);
             validate();
         });
         bundles.addModifyListener(e -> select(groups[bundles.getSelectionIndex()]));
@@ -117,6 +117,10 @@ public class ExternalizeWizardPage extends UserInputWizardPage {
         final NLSSubstitution[] substitutions = group.getSubstitutions();
         viewer.setInput(substitutions);
         for (NLSSubstitution substitution : substitutions) {
+            // an unchecked text is left as it is in the page
+            if (substitution.getState() != NLSSubstitution.EXTERNALIZED) {
+                substitution.setState(NLSSubstitution.IGNORED);
+            }
             viewer.setChecked(substitution, substitution.getState() == NLSSubstitution.EXTERNALIZED);
         }
         validate();

@@ -289,7 +289,7 @@ public class OEPEPaletteCustomizationDialog extends PaletteCustomizerDialog
                 if (!filename.endsWith(DEFAULTEXTENSION))
                     filename = filename + DEFAULTEXTENSION;
                 //export the customizations
-                OEPEPaletteCustomizationHelper.exportCustomizations((OEPEPaletteRoot)getPaletteRoot(), 
+                OEPEPaletteCustomizationHelper.exportCustomizations((AbstractOEPEPaletteRoot)getPaletteRoot(), 
                                                                     filename);
                 //refresh the actions
                 updateActions();

@@ -122,7 +122,7 @@ public class TagEditLoader
 
     /**
      * Checks that every .tagedit file under a directory loads. A missing or non-directory argument
-     * exits with -1. Any other IOException is printed and the exit code is still 0.
+     * exits with -1, a file that fails to load with -3; 0 when every file loads.
      */
     public static void main(String[] args)
     {
@@ -155,6 +155,7 @@ public class TagEditLoader
         catch (IOException ioe)
         {
             ioe.printStackTrace();
+            error(CmdLineError.GENERAL_IO_FAILURE, ioe.getLocalizedMessage());
         }
         System.exit(0);
 

@@ -63,6 +63,15 @@ class TagEditLoaderTest
     }
 
     @Test
+    void theToolExitsNonZeroWhenAFileFailsToLoad() throws Exception
+    {
+        final Process tool = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"),
+            TagEditLoader.class.getName(), "src/test/resources/tagedit/bad").redirectErrorStream(true).start();
+        tool.getInputStream().readAllBytes();
+        assertEquals(253, tool.waitFor());
+    }
+
+    @Test
     void enumLiteralsReadBackWhatTheyWrite()
     {
         for (final SourceKindType kind : SourceKindType.VALUES)

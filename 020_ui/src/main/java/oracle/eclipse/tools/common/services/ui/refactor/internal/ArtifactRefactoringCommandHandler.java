@@ -1,5 +1,6 @@
 package oracle.eclipse.tools.common.services.ui.refactor.internal;
 
+import java.io.IOException;
 import java.util.Set;
 
 import oracle.eclipse.tools.common.services.dependency.artifact.ArtifactControllerFactory;
@@ -17,6 +18,7 @@ import org.eclipse.core.commands.AbstractHandler;
 import org.eclipse.core.commands.ExecutionEvent;
 import org.eclipse.core.commands.ExecutionException;
 import org.eclipse.core.resources.IFile;
+import org.eclipse.core.runtime.CoreException;
 import org.eclipse.jdt.ui.refactoring.RefactoringSaveHelper;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.text.ITextSelection;
@@ -28,6 +30,9 @@ import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IEditorInput;
 import org.eclipse.ui.IFileEditorInput;
 import org.eclipse.ui.handlers.HandlerUtil;
+import org.eclipse.wst.sse.core.StructuredModelManager;
+import org.eclipse.wst.sse.core.internal.provisional.IStructuredModel;
+import org.eclipse.wst.sse.core.internal.provisional.IndexedRegion;
 import org.eclipse.wst.xml.core.internal.provisional.document.IDOMAttr;
 import org.eclipse.wst.xml.core.internal.provisional.document.IDOMNode;
 
@@ -121,6 +126,16 @@ public class ArtifactRefactoringCommandHandler extends AbstractHandler
                     {
                         refactorReferencesDefinitionsAtOffset(file, artifact, offset, selection, event);
                     }
+                    else
+                    {
+                        // in a page or configuration file, the definition at the caret, as the
+                        // enablement tester finds it
+                        IDOMNode node = findNodeAtOffset(file, offset);
+                        if (node != null)
+                        {
+                            refactorArtifactDefinitionAtOffset(file, artifact, offset, event, node);
+                        }
+                    }
                 }
             }
         }
@@ -139,6 +154,26 @@ public class ArtifactRefactoringCommandHandler extends AbstractHandler
         {
             // A null source node makes showDialog choose the PropertyRefactoringWizard.
             showDialog(event, artifact, range, null);
+        }
+    }
+
+    private IDOMNode findNodeAtOffset(IFile file, int offset)
+    {
+        IStructuredModel model = null;
+        try
+        {
+            model = StructuredModelManager.getModelManager().getModelForRead(file);
+            IndexedRegion region = model == null ? null : model.getIndexedRegion(offset);
+            return region instanceof IDOMNode ? (IDOMNode) region : null;
+        }
+        catch (IOException | CoreException e)
+        {
+            return null;
+        }
+        finally
+        {
+            if (model != null)
+                model.releaseFromRead();
         }
     }
 
