@@ -55,7 +55,7 @@ def jx(h):
 fix('commons-jxpath-1.3.jar', jx, 'org.apache.commons.jxpath-1.3.0.jar')
 # 3. jars with no OSGi headers on Central that bundles need under their Orbit names: jdt.apt.core does
 #    Require-Bundle: org.apache.ant; the parts import javax.wsdl and, for WLST, Jython's org.python.*
-def wrap(pattern, bsn, out):
+def wrap(pattern, bsn, out, require=None):
     src = glob.glob(os.path.join(P, pattern))[0]
     pkgs = sorted({n.rsplit('/', 1)[0].replace('/', '.') for n in zipfile.ZipFile(src).namelist()
                    if n.endswith('.class') and '/' in n})
@@ -63,7 +63,7 @@ def wrap(pattern, bsn, out):
     def edit(h):
         for k, v in [('Bundle-ManifestVersion', '2'), ('Bundle-SymbolicName', bsn), ('Bundle-Version', version),
                      ('Export-Package', ','.join(p + ';version="' + version + '"' for p in pkgs)),
-                     ('DynamicImport-Package', '*')]:
+                     ('DynamicImport-Package', '*')] + ([('Require-Bundle', require)] if require else []):
             set_hdr(h, k, v)
     fix(os.path.basename(src), edit, out)
 wrap('ant-1.*.jar', 'org.apache.ant', 'org.apache.ant.jar')
@@ -72,3 +72,12 @@ wrap('jython-standalone-*.jar', 'org.python.jython', 'org.python.jython.jar')
 # the JDT JUnit runtime that the Ant UI pulls in requires org.junit (JUnit 4, with Hamcrest beside it)
 wrap('junit-4.*.jar', 'org.junit', 'org.junit.jar')
 wrap('hamcrest-core-*.jar', 'org.hamcrest.core', 'org.hamcrest.core.jar')
+# help.base does Require-Bundle: org.apache.lucene.core, .analyzers-common, .analyzers-smartcn [8.4.1,9) (Orbit
+# names); the analyzers share packages with the core, which they require so that its part of them is found first
+wrap('lucene-core-*.jar', 'org.apache.lucene.core', 'org.apache.lucene.core.jar')
+wrap('lucene-analyzers-common-*.jar', 'org.apache.lucene.analyzers-common', 'org.apache.lucene.analyzers-common.jar', 'org.apache.lucene.core')
+wrap('lucene-analyzers-smartcn-*.jar', 'org.apache.lucene.analyzers-smartcn', 'org.apache.lucene.analyzers-smartcn.jar',
+     'org.apache.lucene.core,org.apache.lucene.analyzers-common')
+# the Jetty Orbit copy of Jasper (help.webapp's JSPs) leaves the JDK's XML packages to boot delegation, which this start
+# does not use: it imports them when it needs them
+fix('org.apache.jasper.glassfish-*.jar', lambda h: set_hdr(h, 'DynamicImport-Package', '*'), 'org.apache.jasper.glassfish.jar')
