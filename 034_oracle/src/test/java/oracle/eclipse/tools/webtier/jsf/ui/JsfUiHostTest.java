@@ -205,6 +205,95 @@ class JsfUiHostTest
         project.delete( true, null );
     }
 
+
+    /** The labels of the items under the item, expanding every artifact and category node on the way. */
+    private static void artifactLabels( final org.eclipse.jface.viewers.TreeViewer viewer, final org.eclipse.swt.widgets.TreeItem item, final List<String> labels,
+        final List<org.eclipse.swt.widgets.TreeItem> items )
+    {
+        for( org.eclipse.swt.widgets.TreeItem child : item.getItems() )
+        {
+            if( child.getData() != null && !( child.getData() instanceof org.eclipse.core.resources.IResource )
+                && !( child.getData() instanceof org.eclipse.jdt.core.IJavaElement ) && child.getData().getClass().getName().startsWith( "oracle." ) )
+            {
+                labels.add( child.getText() );
+                items.add( child );
+                viewer.expandToLevel( child.getData(), 1 );
+                artifactLabels( viewer, child, labels, items );
+            }
+        }
+    }
+
+    @Test
+    void projectExplorerListsTheFacesConfigurationWhoseBeansOpenTheirFile() throws Exception
+    {
+        // a web project with the JSF facet brought into the workspace as it is (File > Import > Existing Projects)
+        final java.nio.file.Path dir = org.eclipse.core.resources.ResourcesPlugin.getWorkspace().getRoot().getLocation().toFile().toPath().resolve( "jsfExplorer" );
+        java.nio.file.Files.createDirectories( dir.resolve( ".settings" ) );
+        java.nio.file.Files.createDirectories( dir.resolve( "WebContent/WEB-INF" ) );
+        java.nio.file.Files.writeString( dir.resolve( ".settings/org.eclipse.wst.common.project.facet.core.xml" ), "<faceted-project><installed facet=\"jst.java\" version=\"1.8\"/>"
+            + "<installed facet=\"jst.web\" version=\"3.0\"/><installed facet=\"jst.jsf\" version=\"2.2\"/></faceted-project>" );
+        java.nio.file.Files.writeString( dir.resolve( ".settings/org.eclipse.wst.common.component" ), "<project-modules><wb-module deploy-name=\"jsfExplorer\">"
+            + "<wb-resource deploy-path=\"/\" source-path=\"/WebContent\"/></wb-module></project-modules>" );
+        java.nio.file.Files.writeString( dir.resolve( "WebContent/WEB-INF/web.xml" ), "<web-app version=\"3.0\"/>" );
+        java.nio.file.Files.writeString( dir.resolve( "WebContent/WEB-INF/faces-config.xml" ), "<faces-config><managed-bean><managed-bean-name>customer</managed-bean-name>"
+            + "<managed-bean-class>java.util.Date</managed-bean-class></managed-bean><navigation-rule><from-view-id>/index.jsp</from-view-id>"
+            + "<navigation-case><from-outcome>success</from-outcome><to-view-id>/done.jsp</to-view-id></navigation-case></navigation-rule></faces-config>" );
+        final org.eclipse.core.resources.IProject project = org.eclipse.core.resources.ResourcesPlugin.getWorkspace().getRoot().getProject( "jsfExplorer" );
+        project.create( null );
+        project.open( null );
+        final org.eclipse.core.resources.IFile config = project.getFile( "WebContent/WEB-INF/faces-config.xml" );
+        final List<String> labels = new ArrayList<String>();
+        final Object[] opened = new Object[ 1 ];
+        org.eclipse.swt.widgets.Display.getDefault().syncExec( () -> {
+            try
+            {
+                final org.eclipse.ui.IWorkbenchPage page = org.eclipse.ui.PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+                final org.eclipse.ui.IViewPart explorer = page.showView( org.eclipse.ui.IPageLayout.ID_PROJECT_EXPLORER );
+                final org.eclipse.jface.viewers.TreeViewer viewer = (org.eclipse.jface.viewers.TreeViewer) explorer.getSite().getSelectionProvider();
+                final List<org.eclipse.swt.widgets.TreeItem> items = new ArrayList<org.eclipse.swt.widgets.TreeItem>();
+                final long end = System.currentTimeMillis() + 60000;
+                while( !labels.contains( "success" ) && System.currentTimeMillis() < end )
+                {
+                    while( org.eclipse.swt.widgets.Display.getCurrent().readAndDispatch() )
+                    {
+                    }
+                    Thread.sleep( 200 );
+                    viewer.refresh( project );
+                    viewer.expandToLevel( project, 1 );
+                    labels.clear();
+                    items.clear();
+                    for( org.eclipse.swt.widgets.TreeItem top : viewer.getTree().getItems() )
+                    {
+                        if( project.equals( top.getData() ) )
+                        {
+                            artifactLabels( viewer, top, labels, items );
+                        }
+                    }
+                }
+                // the bean's Open: the faces configuration file opens
+                for( org.eclipse.swt.widgets.TreeItem item : items )
+                {
+                    if( "customer".equals( item.getText() ) )
+                    {
+                        viewer.setSelection( new org.eclipse.jface.viewers.StructuredSelection( item.getData() ) );
+                        viewer.getTree().setSelection( item );
+                        viewer.setSelection( viewer.getSelection() );
+                        explorer.getViewSite().getActionBars().getGlobalActionHandler( "org.eclipse.ui.navigator.Open" ).run();
+                        opened[ 0 ] = page.getActiveEditor() == null ? null : page.getActiveEditor().getEditorInput().getAdapter( org.eclipse.core.resources.IFile.class );
+                        page.closeAllEditors( false );
+                    }
+                }
+            }
+            catch( Exception e )
+            {
+                throw new IllegalStateException( e );
+            }
+        } );
+        assertEquals( List.of( "Faces Configuration", "Faces Configuration", "Managed Beans", "customer", "Navigation Rules", "/index.jsp", "success" ), labels );
+        assertEquals( config, opened[ 0 ] );
+        project.delete( true, null );
+    }
+
     /**
      * Runs a command from the context menu of the selected file, or, with none, as a shortcut key
      * in the active editor; returns the title of the dialog it opens, which is closed.

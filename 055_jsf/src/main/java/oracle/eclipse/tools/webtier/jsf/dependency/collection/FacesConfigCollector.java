@@ -7,6 +7,7 @@ import javax.xml.namespace.NamespaceContext;
 
 import oracle.eclipse.tools.application.common.services.collection.AbstractXpathCollector;
 import oracle.eclipse.tools.common.services.dependency.artifact.ResourceLocation;
+import oracle.eclipse.tools.common.services.dependency.artifact.resource.ResourceArtifact;
 import oracle.eclipse.tools.webtier.jsf.dependency.artifact.FacesConfigArtifact;
 import oracle.eclipse.tools.webtier.jsf.dependency.artifact.ManagedBeanArtifact;
 import oracle.eclipse.tools.webtier.jsf.dependency.artifact.NavigationCaseArtifact;
@@ -20,8 +21,8 @@ import org.w3c.dom.NodeList;
 
 /**
  * Collects the artifacts a faces configuration file declares: its managed beans (with a reference
- * to their class) and its navigation rules with their cases, owned by the web application's faces
- * configuration.
+ * to their class) and its navigation rules with their cases; and, from the deployment descriptor,
+ * the web application's faces configuration, under which they are shown.
  */
 @SuppressWarnings("restriction")
 public class FacesConfigCollector extends AbstractXpathCollector {
@@ -44,22 +45,28 @@ public class FacesConfigCollector extends AbstractXpathCollector {
     @Override
     protected void collectDocument(final IDOMDocument document) {
         final Element root = document.getDocumentElement();
-        if (root == null || !ID.equals(root.getLocalName() != null ? root.getLocalName() : root.getNodeName())) {
-            return;
-        }
+        final String rootName = root == null ? null : root.getLocalName() != null ? root.getLocalName() : root.getNodeName();
         final IFile file = (IFile) getResourceContext().getResource();
-        final FacesConfigArtifact config = FacesConfigArtifact.FACTORY.getInstance(file.getProject());
-        if (config == null) {
+        final ResourceArtifact fileArtifact = getCollectionContext().ensureResourceArtifact(file);
+        // the faces configuration of the web application belongs to its deployment descriptor
+        final boolean webXml = "web-app".equals(rootName); //$NON-NLS-1$
+        if (!webXml && !ID.equals(rootName)) {
             return;
         }
-        getCollectionContext().addArtifact(config, ID);
+        final FacesConfigArtifact config = webXml ? FacesConfigArtifact.FACTORY.getInstance(fileArtifact) : FacesConfigArtifact.FACTORY.getInstance(file.getProject());
+        if (config != null) {
+            getCollectionContext().addArtifact(config, ID);
+        }
+        if (webXml) {
+            return;
+        }
         final NodeList beans = document.getElementsByTagName("managed-bean"); //$NON-NLS-1$
         for (int i = 0; i < beans.getLength(); i++) {
             final IDOMElement bean = (IDOMElement) beans.item(i);
             final IDOMElement name = child(bean, "managed-bean-name"); //$NON-NLS-1$
             final String beanName = name == null ? null : getCollectionContext().getNodeText(name);
             if (beanName != null) {
-                final ManagedBeanArtifact artifact = new ManagedBeanArtifact(beanName.trim(), location(file, name), location(file, bean), config, ID);
+                final ManagedBeanArtifact artifact = new ManagedBeanArtifact(beanName.trim(), location(file, name), location(file, bean), fileArtifact, ID);
                 getCollectionContext().addArtifact(artifact, ID);
                 final IDOMElement type = child(bean, "managed-bean-class"); //$NON-NLS-1$
                 if (type != null && getCollectionContext().getNodeText(type) != null) {
@@ -72,7 +79,7 @@ public class FacesConfigCollector extends AbstractXpathCollector {
             final IDOMElement rule = (IDOMElement) rules.item(i);
             final IDOMElement from = child(rule, "from-view-id"); //$NON-NLS-1$
             final String fromViewId = from == null ? "*" : getCollectionContext().getNodeText(from).trim(); //$NON-NLS-1$
-            final NavigationRuleArtifact ruleArtifact = new NavigationRuleArtifact(fromViewId, location(file, from == null ? rule : from), location(file, rule), config,
+            final NavigationRuleArtifact ruleArtifact = new NavigationRuleArtifact(fromViewId, location(file, from == null ? rule : from), location(file, rule), fileArtifact,
                 from == null, ID);
             getCollectionContext().addArtifact(ruleArtifact, ID);
             final NodeList cases = rule.getElementsByTagName("navigation-case"); //$NON-NLS-1$
