@@ -397,9 +397,11 @@ public final class ElementImpl implements InvocationHandler, Element
         return null;
     }
 
+    /** Listeners of an element also hear the content changes of the elements below it. */
     public void broadcast( final Event event )
     {
         this.listeners.broadcast( event );
+        if( event instanceof org.eclipse.sapphire.PropertyContentEvent && this.parent != null ) of( this.parent.element() ).broadcast( event );
     }
 
     @Override

@@ -8,6 +8,10 @@ import java.util.Map;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IResourceChangeEvent;
+import org.eclipse.core.resources.IResourceChangeListener;
+import org.eclipse.core.resources.IResourceDelta;
+import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.sapphire.Element;
 import org.eclipse.sapphire.FilteredListener;
@@ -61,11 +65,31 @@ public abstract class SapphireEditor extends MultiPageEditorPart implements ISap
 
     protected abstract void createEditorPages() throws PartInitException;
 
+    /** Closes the editor when its file is deleted. */
+    private final IResourceChangeListener fileListener = event ->
+    {
+        final IFile file = getFile();
+        final IResourceDelta delta = file == null || event.getDelta() == null ? null : event.getDelta().findMember( file.getFullPath() );
+        if( delta != null && delta.getKind() == IResourceDelta.REMOVED )
+        {
+            getSite().getShell().getDisplay().asyncExec( () -> getSite().getPage().closeEditor( SapphireEditor.this, false ) );
+        }
+    };
+
     @Override
     public void init( final IEditorSite site, final IEditorInput input ) throws PartInitException
     {
         super.init( site, input );
         setPartName( input.getName() );
+        ResourcesPlugin.getWorkspace().addResourceChangeListener( this.fileListener, IResourceChangeEvent.POST_CHANGE );
+    }
+
+    /** A form page shows the model as it is now (its source may have been edited on another page). */
+    @Override
+    protected void pageChange( final int newPageIndex )
+    {
+        super.pageChange( newPageIndex );
+        if( getEditor( newPageIndex ) instanceof FormPage ) ( (FormPage) getEditor( newPageIndex ) ).refresh();
     }
 
     @Override
@@ -266,6 +290,7 @@ public abstract class SapphireEditor extends MultiPageEditorPart implements ISap
     @Override
     public void dispose()
     {
+        ResourcesPlugin.getWorkspace().removeResourceChangeListener( this.fileListener );
         for( FormPart part : this.pageParts.values() ) part.dispose();
         if( this.model != null ) this.model.dispose();
         super.dispose();
@@ -281,19 +306,30 @@ public abstract class SapphireEditor extends MultiPageEditorPart implements ISap
             setInput( input );
         }
 
+        private ScrolledComposite scrolled;
+        private Composite content;
+
         @Override
         public void createPartControl( final Composite parent )
         {
-            final ScrolledComposite scrolled = new ScrolledComposite( parent, SWT.V_SCROLL | SWT.H_SCROLL );
-            final Composite content = new Composite( scrolled, SWT.NONE );
-            content.setLayout( new FillLayout() );
+            this.scrolled = new ScrolledComposite( parent, SWT.V_SCROLL | SWT.H_SCROLL );
+            this.content = new Composite( this.scrolled, SWT.NONE );
+            this.content.setLayout( new FillLayout() );
+            this.scrolled.setContent( this.content );
+            this.scrolled.setExpandHorizontal( true );
+            this.scrolled.setExpandVertical( true );
+            refresh();
+        }
+
+        void refresh()
+        {
+            if( this.content == null || this.content.isDisposed() ) return;
+            for( org.eclipse.swt.widgets.Control c : this.content.getChildren() ) c.dispose();
             final Element element = getModelElement();
-            if( element != null ) new PropertiesForm( content, element );
-            else new Label( content, SWT.NONE ).setText( getEditorInput().getName() );
-            scrolled.setContent( content );
-            scrolled.setExpandHorizontal( true );
-            scrolled.setExpandVertical( true );
-            scrolled.setMinSize( content.computeSize( SWT.DEFAULT, SWT.DEFAULT ) );
+            if( element != null ) new PropertiesForm( this.content, element );
+            else new Label( this.content, SWT.NONE ).setText( getEditorInput().getName() );
+            this.content.layout( true, true );
+            this.scrolled.setMinSize( this.content.computeSize( SWT.DEFAULT, SWT.DEFAULT ) );
         }
 
         @Override

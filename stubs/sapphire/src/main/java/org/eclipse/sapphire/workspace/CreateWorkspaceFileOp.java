@@ -14,6 +14,7 @@ import org.eclipse.sapphire.modeling.annotations.DefaultValue;
 import org.eclipse.sapphire.modeling.annotations.Label;
 import org.eclipse.sapphire.modeling.annotations.Required;
 import org.eclipse.sapphire.modeling.annotations.Service;
+import org.eclipse.sapphire.modeling.annotations.Services;
 
 /** An operation that makes a file in the workspace: a root container, a folder under it and a file name. */
 public interface CreateWorkspaceFileOp extends ExecutableElement
@@ -46,7 +47,7 @@ public interface CreateWorkspaceFileOp extends ExecutableElement
     @Type( base = FileName.class )
     @Label( standard = "file name" )
     @Required
-    @Service( impl = WorkspaceReferences.File.class )
+    @Services( { @Service( impl = WorkspaceReferences.File.class ), @Service( impl = WorkspaceReferences.FileExists.class ) } )
     ValueProperty PROP_FILE = new ValueProperty( TYPE, "File" );
 
     ReferenceValue<FileName,IFile> getFile();

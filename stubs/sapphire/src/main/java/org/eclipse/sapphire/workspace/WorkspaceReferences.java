@@ -73,4 +73,21 @@ final class WorkspaceReferences
             return name == null || folder == null || folder.getType() == IResource.ROOT ? null : folder.getFile( new org.eclipse.core.runtime.Path( name ) );
         }
     }
+
+    /** A file that is there already is made again only when the operation says to overwrite it. */
+    public static final class FileExists extends org.eclipse.sapphire.services.ValidationService
+    {
+        @Override
+        protected org.eclipse.sapphire.modeling.Status compute()
+        {
+            final Element op = context( Element.class );
+            final Object file = ( (ReferenceValue<?,?>) op.property( "File" ) ).target();
+            final Property overwrite = op.property( "OverwriteExistingFile" );
+            if( file instanceof IFile && ( (IFile) file ).exists() && ! ( overwrite instanceof Value && Boolean.TRUE.equals( ( (Value<?>) overwrite ).content() ) ) )
+            {
+                return org.eclipse.sapphire.modeling.Status.createErrorStatus( "File \"" + ( (IFile) file ).getName() + "\" already exists." );
+            }
+            return org.eclipse.sapphire.modeling.Status.createOkStatus();
+        }
+    }
 }

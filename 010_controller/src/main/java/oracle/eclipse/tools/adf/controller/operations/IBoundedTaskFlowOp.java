@@ -84,9 +84,9 @@ public interface IBoundedTaskFlowOp extends Element {
     void setDocument(Path value);
 
     /**
-     * The template id is required even when no template document is chosen.
+     * The template id is required once a template document is chosen.
      */
-    @Required
+    @Required( "${Document != null}" )
     @XmlBinding(path = "template-reference/id")
     @Label(standard = "template task flow id")
     @Service(impl = ADFWebProjectEnablementService.class)

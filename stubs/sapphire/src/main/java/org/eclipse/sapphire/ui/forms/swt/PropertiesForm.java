@@ -4,6 +4,7 @@ package org.eclipse.sapphire.ui.forms.swt;
 import java.util.Set;
 
 import org.eclipse.sapphire.Element;
+import org.eclipse.sapphire.ElementProperty;
 import org.eclipse.sapphire.FilteredListener;
 import org.eclipse.sapphire.ImpliedElementProperty;
 import org.eclipse.sapphire.Property;
@@ -52,7 +53,38 @@ public final class PropertiesForm extends Composite
                 heading.setLayoutData( new GridData( SWT.FILL, SWT.CENTER, true, false, 2, 1 ) );
                 addRows( composite, child );
             }
+            else if( property.definition() instanceof ElementProperty ) addElementRows( composite, (ElementHandle<? extends Element>) property );
         }
+    }
+
+    /** A check box that makes or removes an optional child element, and the child's rows below it while it is there. */
+    private static void addElementRows( final Composite composite, final ElementHandle<? extends Element> handle )
+    {
+        final Button check = new Button( composite, SWT.CHECK );
+        check.setText( handle.definition().getLabel( false, CapitalizationType.FIRST_WORD_ONLY, false ) );
+        check.setLayoutData( new GridData( SWT.FILL, SWT.CENTER, true, false, 2, 1 ) );
+        final Composite rows = new Composite( composite, SWT.NONE );
+        rows.setLayout( new GridLayout( 2, false ) );
+        rows.setLayoutData( new GridData( SWT.FILL, SWT.FILL, true, false, 2, 1 ) );
+        final Runnable update = () ->
+        {
+            final Element child = handle.content();
+            check.setSelection( child != null );
+            if( rows.getData() == child ) return;
+            rows.setData( child );
+            for( Control c : rows.getChildren() ) c.dispose();
+            if( child != null ) addRows( rows, child );
+            composite.getShell().layout( true, true );
+        };
+        check.addListener( SWT.Selection, e ->
+        {
+            if( check.getSelection() ) handle.content( true );
+            else handle.clear();
+            update.run();
+        } );
+        update.run();
+        check.setEnabled( handle.enabled() );
+        follow( handle, check, update );
     }
 
     /** A label and an editing control for a value property, in two columns of a grid. */
@@ -84,15 +116,17 @@ public final class PropertiesForm extends Composite
                 combo.setText( text( value ) );
                 combo.addListener( SWT.Modify, e -> { if( ! combo.getText().equals( text( value ) ) ) value.write( combo.getText() ); } );
                 control = combo;
-                follow( value, control, () -> { if( ! combo.getText().equals( text( value ) ) ) combo.setText( text( value ) ); } );
+                follow( value, control, () -> { if( ! combo.isFocusControl() && ! combo.getText().equals( text( value ) ) ) combo.setText( text( value ) ); } );
             }
             else
             {
                 final Text text = new Text( composite, SWT.BORDER );
                 text.setText( text( value ) );
+                // an empty field shows the default value that stands for it, in grey
+                if( value.getDefaultText() != null ) text.setMessage( value.getDefaultText() );
                 text.addListener( SWT.Modify, e -> { if( ! text.getText().equals( text( value ) ) ) value.write( text.getText() ); } );
                 control = text;
-                follow( value, control, () -> { if( ! text.getText().equals( text( value ) ) ) text.setText( text( value ) ); } );
+                follow( value, control, () -> { if( ! text.isFocusControl() && ! text.getText().equals( text( value ) ) ) text.setText( text( value ) ); } );
             }
             control.setLayoutData( new GridData( SWT.FILL, SWT.CENTER, true, false ) );
         }
@@ -116,8 +150,12 @@ public final class PropertiesForm extends Composite
         return text == null ? "" : text;
     }
 
-    /** Updates the control when any property of the value's element changes (its text, its enablement). */
-    private static void follow( final Value<?> value, final Control control, final Runnable update )
+    /**
+     * Updates the control when any property of the value's element changes (its text, its
+     * enablement); a field being typed in keeps its text, so the model's form of the text (trimmed)
+     * does not move the caret.
+     */
+    private static void follow( final Property value, final Control control, final Runnable update )
     {
         final Element element = value.element();
         final FilteredListener<PropertyContentEvent> listener = new FilteredListener<PropertyContentEvent>()

@@ -4,7 +4,9 @@ package org.eclipse.sapphire.ui.swt.xml.editor;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 
+import org.eclipse.jface.text.DocumentEvent;
 import org.eclipse.jface.text.IDocument;
+import org.eclipse.jface.text.IDocumentListener;
 import org.eclipse.sapphire.modeling.ResourceStoreException;
 import org.eclipse.sapphire.modeling.xml.XmlResourceStore;
 import org.eclipse.sapphire.ui.SapphireEditor;
@@ -13,11 +15,17 @@ import org.eclipse.ui.IFileEditorInput;
 import org.eclipse.ui.texteditor.ITextEditor;
 import org.eclipse.wst.sse.ui.StructuredTextEditor;
 
-/** The XML of an editor's source page: read from the page's document, written back to it on save. */
+/**
+ * The XML of an editor's source page: read from the page's document and read again when the page's
+ * text is edited; the model's edits are written back to the document (so the source page shows
+ * them and the editor is dirty), and on save.
+ */
 public class XmlEditorResourceStore extends XmlResourceStore
 {
     private final SapphireEditor editor;
     private final StructuredTextEditor sourceEditor;
+    private boolean modelChanged;
+    private boolean writing;
 
     public XmlEditorResourceStore( final SapphireEditor editor, final StructuredTextEditor sourceEditor )
     {
@@ -26,7 +34,23 @@ public class XmlEditorResourceStore extends XmlResourceStore
         try
         {
             final IDocument document = document();
-            if( document != null ) setDomDocument( parse( document.get().getBytes( "UTF-8" ) ) );
+            if( document != null )
+            {
+                setDomDocument( parse( document.get().getBytes( "UTF-8" ) ) );
+                document.addDocumentListener( new IDocumentListener()
+                {
+                    @Override
+                    public void documentAboutToBeChanged( final DocumentEvent event )
+                    {
+                    }
+
+                    @Override
+                    public void documentChanged( final DocumentEvent event )
+                    {
+                        if( ! XmlEditorResourceStore.this.writing ) reread( document );
+                    }
+                } );
+            }
             else setDomDocument( parse( fileContents() ) );
         }
         catch( Exception e )
@@ -80,6 +104,41 @@ public class XmlEditorResourceStore extends XmlResourceStore
         return null;
     }
 
+    /** The source page's text, once it parses, is the model's XML from now on. */
+    private void reread( final IDocument document )
+    {
+        try
+        {
+            setDomDocument( parse( document.get().getBytes( "UTF-8" ) ) );
+            this.modelChanged = false;
+        }
+        catch( Exception e )
+        {
+            // text being typed that is not well-formed yet: the model keeps the last XML that was
+        }
+    }
+
+    /** An edit of the model is about to be made: it goes to the source page's document once made. */
+    @Override
+    public void validateEdit()
+    {
+        if( ! this.modelChanged && document() != null )
+        {
+            this.modelChanged = true;
+            org.eclipse.swt.widgets.Display.getDefault().asyncExec( () ->
+            {
+                try
+                {
+                    if( this.modelChanged ) save();
+                }
+                catch( ResourceStoreException e )
+                {
+                    org.eclipse.sapphire.Sapphire.log( e );
+                }
+            } );
+        }
+    }
+
     @Override
     public void save() throws ResourceStoreException
     {
@@ -89,7 +148,19 @@ public class XmlEditorResourceStore extends XmlResourceStore
             final IDocument document = document();
             if( document != null )
             {
-                if( ! document.get().equals( text ) ) document.set( text );
+                if( this.modelChanged && ! document.get().equals( text ) )
+                {
+                    this.writing = true;
+                    try
+                    {
+                        document.set( text );
+                    }
+                    finally
+                    {
+                        this.writing = false;
+                    }
+                }
+                this.modelChanged = false;
             }
             else
             {
