@@ -161,8 +161,7 @@ public class NewADFFileWizard extends NewFileWizard {
 		if (_adfTemplatesPage.isTemplateSelected()) {
 			_adfTemplatesPage.saveLastSavedPreferences();
 			String templateString = _adfTemplatesPage.getTemplateString();
-			// An empty or null template string writes no contents but still runs ID fixing,
-			// formatting and opening the editor below.
+			// Without a template string (no template used) the page is written blank.
 			if (templateString != null && templateString.length() > 0) {
 				templateString = applyLineDelimiter(_file, templateString);
 				// Only template content uses the JSP "outputCodeset" preference. Quick start and
@@ -172,6 +171,8 @@ public class NewADFFileWizard extends NewFileWizard {
 				if (!createFileContents(templateString, encoding)) {
 					return false;
 				}
+			} else if (!createFileContents(facesPageStart + facesPageEnd, null)) {
+				return false;
 			}
 		} else if (_adfTemplatesPage.isQuickStartSelected()) {
 			// also catch the quickstart apply theme
