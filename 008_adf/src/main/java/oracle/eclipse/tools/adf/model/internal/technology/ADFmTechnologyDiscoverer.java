@@ -199,9 +199,9 @@ public class ADFmTechnologyDiscoverer extends AbstractTechnologyDiscoverer imple
    */
   public void resourceChanged(ISequentialResourceChangeEvent event)
   {
-    // Without a registry found by isActive there is no path to compare against, so all changes are
-    // ignored.
-    if (adfXmlFile == null)
+    // Without a registry found so far, isActive looks again (an added registry sets the path to
+    // compare against).
+    if (adfXmlFile == null && !isActive())
       return;
     
     Set<IResourceChange> resourceChanges = event.getResourceChanges();
