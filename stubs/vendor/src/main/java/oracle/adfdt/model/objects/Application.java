@@ -43,7 +43,17 @@ public class Application extends BaseElementObject {
 	public String getPackageName() { return str("PackageName"); }
 	public PageDefinitionUsage getPageDefinitionUsageWithPath(String a0) { for (Object o : list("PageDefinitionUsage")) if (a0 != null && a0.equals(((PageDefinitionUsage) o).getPath())) return (PageDefinitionUsage) o; return null; }
 	public HashMap<String,PageDefinitionUsage> getPageDefinitionUsages() { HashMap<String, PageDefinitionUsage> m = new HashMap<>(); for (Object o : list("PageDefinitionUsage")) m.put(((PageDefinitionUsage) o).getId(), (PageDefinitionUsage) o); return m; }
-	public PageMap getPageMap() { return (PageMap) value("PageMap"); }
+	/** The page map: one entry (page path, page definition usage id) per page of the map read or added. */
+	public PageMap getPageMap() {
+		PageMap map = new PageMap();
+		for (Object o : list("PageMapEntry")) {
+			PageMapEntry entry = new PageMapEntry();
+			entry.setAttribute("Path", ((String[]) o)[0]);
+			entry.setAttribute("PageDefinitionId", ((String[]) o)[1]);
+			map.getEntries().add(entry);
+		}
+		return map;
+	}
 	public String installDataControl(DataControl a0) { list("DataControl").add(a0); return a0.getId(); }
 	public Object removePageDefinitionUsage(PageDefinitionUsage a0) { list("PageDefinitionUsage").remove(a0); return null; }
 	public Object removePageMapEntriesWithUsageId(String a0) { list("PageMapEntry").removeIf(o -> ((String[]) o)[1].equals(a0)); return null; }
