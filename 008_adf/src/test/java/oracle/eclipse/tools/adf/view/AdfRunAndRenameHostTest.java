@@ -29,13 +29,19 @@ import oracle.eclipse.tools.common.services.refactoring.IArtifactRefactoringServ
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.debug.core.ILaunch;
+import org.eclipse.ltk.core.refactoring.CheckConditionsOperation;
+import org.eclipse.ltk.core.refactoring.PerformRefactoringOperation;
+import org.eclipse.ltk.core.refactoring.RefactoringCore;
+import org.eclipse.ltk.core.refactoring.RefactoringDescriptor;
 import org.eclipse.ltk.core.refactoring.RefactoringStatus;
+import org.eclipse.ltk.core.refactoring.resource.RenameResourceDescriptor;
 import org.eclipse.wst.server.core.IRuntime;
 import org.eclipse.wst.server.core.IRuntimeWorkingCopy;
 import org.eclipse.wst.server.core.IServer;
@@ -154,6 +160,38 @@ class AdfRunAndRenameHostTest
         finally
         {
             project.delete( true, null );
+        }
+    }
+
+    static void perform( final RefactoringDescriptor descriptor ) throws Exception
+    {
+        final RefactoringStatus status = new RefactoringStatus();
+        final PerformRefactoringOperation op = new PerformRefactoringOperation( descriptor.createRefactoring( status ), CheckConditionsOperation.ALL_CONDITIONS );
+        ResourcesPlugin.getWorkspace().run( op, null );
+        assertTrue( op.getConditionStatus() == null || !op.getConditionStatus().hasFatalError(), String.valueOf( op.getConditionStatus() ) );
+    }
+
+    @Test
+    void renamingAPageRenamesItsPageDefinitionAndItsUsageInTheDataBindings() throws Exception
+    {
+        final IProject web = AdfViewHostTest.adfApplication( "adfPageRename", "<executables/>" );
+        try
+        {
+            final IFile cpx = web.getFile( "src/view/DataBindings.cpx" );
+            final RenameResourceDescriptor rename = (RenameResourceDescriptor) RefactoringCore.getRefactoringContribution( RenameResourceDescriptor.ID ).createDescriptor();
+            rename.setResourcePath( web.getFile( "WebContent/main.jspx" ).getFullPath() );
+            rename.setNewName( "home.jspx" );
+            perform( rename );
+            final IFile pageDef = web.getFile( "src/view/pageDefs/homePageDef.xml" );
+            assertTrue( pageDef.exists() );
+            assertTrue( AdfViewHostTest.text( pageDef ).contains( "id=\"homePageDef\"" ), AdfViewHostTest.text( pageDef ) );
+            final String text = AdfViewHostTest.text( cpx );
+            assertTrue( text.contains( "path=\"view.pageDefs.homePageDef\"" ), text );
+        }
+        finally
+        {
+            ResourcesPlugin.getWorkspace().getRoot().getProject( "adfPageRenameEar" ).delete( true, null );
+            web.delete( true, null );
         }
     }
 }

@@ -126,8 +126,7 @@ class AdfValidationHostTest
             final IFile emp = project.getFile( "adfmsrc/model/Emp.xml" );
             write( emp, bean );
             write( project.getFile( "src/model/Emp.java" ), "package model;\npublic class Emp {}\n" );
-            assertEquals( 1, validate( "ADFXmlFilesValidator", dept ).size() );
-            assertTrue( validate( "ADFXmlFilesValidator", dept ).get( 0 ).contains( "Dept.xml" ), validate( "ADFXmlFilesValidator", dept ).toString() );
+            assertEquals( List.of( "No Java class of the bean structure file Dept.xml is found under a source folder." ), validate( "ADFXmlFilesValidator", dept ) );
             assertTrue( validate( "ADFXmlFilesValidator", emp ).isEmpty(), validate( "ADFXmlFilesValidator", emp ).toString() );
         }
         finally

@@ -27,6 +27,7 @@ import oracle.eclipse.tools.common.services.project.Project;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IProjectDescription;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.core.runtime.Platform;
@@ -84,8 +85,37 @@ class AdfViewHostTest
         return project;
     }
 
-    /** Rebuilds the dependency model of the project once the queued work of the workspace changes is done, so none races with it. */
-    static void refreshModel( final IProject project ) throws Exception
+    /**
+     * An ADF application: an EAR assembling an ADF web project whose page main.jspx has the page
+     * definition view/pageDefs/mainPageDef.xml (with the executables given) in view/DataBindings.cpx.
+     */
+    static IProject adfApplication( final String name, final String executables ) throws Exception
+    {
+        final IProject web = adfWebProject( name, "11.1.1" );
+        final IProject ear = ResourcesPlugin.getWorkspace().getRoot().getProject( name + "Ear" );
+        ear.create( null );
+        ear.open( null );
+        ProjectFacetsManager.create( ear, true, null ).installProjectFacet( ProjectFacetsManager.getProjectFacet( "jst.ear" ).getVersion( "5.0" ), null, null );
+        final IProjectDescription d = ear.getDescription();
+        d.setReferencedProjects( new IProject[] { web } );
+        ear.setDescription( d, null );
+        web.getFolder( "src/META-INF" ).create( true, true, null );
+        web.getFolder( "src/view" ).create( true, true, null );
+        web.getFolder( "src/view/pageDefs" ).create( true, true, null );
+        write( web.getFile( "WebContent/main.jspx" ), "<jsp:root xmlns:jsp=\"http://java.sun.com/JSP/Page\" version=\"2.1\"/>\n" );
+        write( web.getFile( "src/META-INF/adfm.xml" ), "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<MetadataDirectory xmlns=\"http://xmlns.oracle.com/adfm/metainf\" version=\"12.1.2.0.0\">"
+            + "<DataBindingRegistry path=\"view/DataBindings.cpx\"/></MetadataDirectory>\n" );
+        write( web.getFile( "src/view/DataBindings.cpx" ), "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<Application xmlns=\"http://xmlns.oracle.com/adfm/application\" version=\"12.1.2.0.0\" id=\"DataBindings\" Package=\"view\">\n"
+            + "  <pageMap><page path=\"/main.jspx\" usageId=\"view_mainPageDef\"/></pageMap>\n"
+            + "  <pageDefinitionUsages><page id=\"view_mainPageDef\" path=\"view.pageDefs.mainPageDef\"/></pageDefinitionUsages>\n</Application>\n" );
+        write( web.getFile( "src/view/pageDefs/mainPageDef.xml" ), "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<pageDefinition xmlns=\"http://xmlns.oracle.com/adfm/uimodel\" version=\"12.1.2.0.0\" id=\"mainPageDef\" Package=\"view.pageDefs\">"
+            + executables + "<bindings/></pageDefinition>\n" );
+        return web;
+    }
+
+
+    /** Waits until the queued work of the workspace changes is done. */
+    static void settle() throws Exception
     {
         final oracle.eclipse.tools.common.services.resources.internal.SequentialEventManager events =
             oracle.eclipse.tools.common.services.Activator.getDefault().getSequentialEventManager();
@@ -97,6 +127,12 @@ class AdfViewHostTest
                 job.join();
             }
         }
+    }
+
+    /** Rebuilds the dependency model of the project once the queued work of the workspace changes is done, so none races with it. */
+    static void refreshModel( final IProject project ) throws Exception
+    {
+        settle();
         oracle.eclipse.tools.common.services.dependency.model.internal.DependencyModelManager.getInstance().refresh( project, new NullProgressMonitor(), null );
     }
 
@@ -320,37 +356,35 @@ class AdfViewHostTest
     }
 
     @Test
-    void deletingATaskFlowTakesItsBindingOutOfThePageDefinition() throws Exception
+    void deletingATaskFlowTakesItsBindingOutOfThePageDefinitionAndDeletingThePageDefinitionTakesItOutOfTheDataBindings() throws Exception
     {
-        final IProject project = adfWebProject( "adfTaskFlowDelete", "11.1.1" );
+        final IProject project = adfApplication( "adfTaskFlowDelete", "<executables><taskFlow id=\"flow1\" taskFlowId=\"/WEB-INF/flow.xml#flow\" activation=\"deferred\" xmlns=\"http://xmlns.oracle.com/adf/controller/binding\"/></executables>" );
         try
         {
-            project.getFolder( "src/META-INF" ).create( true, true, null );
-            write( project.getFile( "src/META-INF/adfm.xml" ), "<MetadataDirectory xmlns=\"http://xmlns.oracle.com/adfm/metainf\" version=\"11.1.1.0.0\"/>\n" );
             final IFile flow = project.getFile( "WebContent/WEB-INF/flow.xml" );
             write( flow, "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<adfc-config xmlns=\"http://xmlns.oracle.com/adf/controller\" version=\"1.2\">"
                 + "<task-flow-definition id=\"flow\"><default-activity>v</default-activity><view id=\"v\"/></task-flow-definition></adfc-config>\n" );
-            project.getFolder( "src/view" ).create( true, true, null );
-            final IFile pageDef = project.getFile( "src/view/mainPageDef.xml" );
-            write( pageDef, "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<pageDefinition xmlns=\"http://xmlns.oracle.com/adfm/uimodel\" version=\"11.1.1\" id=\"mainPageDef\" Package=\"view\">"
-                + "<executables><taskFlow id=\"flow1\" taskFlowId=\"/WEB-INF/flow.xml#flow\" activation=\"deferred\" xmlns=\"http://xmlns.oracle.com/adf/controller/binding\"/></executables></pageDefinition>\n" );
-            refreshModel( project );
+            settle();
 
+            final IFile pageDef = project.getFile( "src/view/pageDefs/mainPageDef.xml" );
             final org.eclipse.ltk.core.refactoring.resource.DeleteResourcesDescriptor d = (org.eclipse.ltk.core.refactoring.resource.DeleteResourcesDescriptor)
                 org.eclipse.ltk.core.refactoring.RefactoringCore.getRefactoringContribution( org.eclipse.ltk.core.refactoring.resource.DeleteResourcesDescriptor.ID ).createDescriptor();
             d.setResources( new org.eclipse.core.resources.IResource[] { flow } );
             d.setDeleteContents( true );
-            final RefactoringStatus status = new RefactoringStatus();
-            final org.eclipse.ltk.core.refactoring.PerformRefactoringOperation op = new org.eclipse.ltk.core.refactoring.PerformRefactoringOperation(
-                d.createRefactoring( status ), org.eclipse.ltk.core.refactoring.CheckConditionsOperation.ALL_CONDITIONS );
-            ResourcesPlugin.getWorkspace().run( op, null );
+            AdfRunAndRenameHostTest.perform( d );
             assertFalse( flow.exists() );
             final String text = text( pageDef );
             assertFalse( text.contains( "taskFlow id=" ), text );
             assertTrue( text.contains( "<executables>" ), text );
+
+            d.setResources( new org.eclipse.core.resources.IResource[] { pageDef } );
+            AdfRunAndRenameHostTest.perform( d );
+            final String cpx = text( project.getFile( "src/view/DataBindings.cpx" ) );
+            assertFalse( cpx.contains( "mainPageDef" ) || cpx.contains( "main.jspx" ), cpx );
         }
         finally
         {
+            ResourcesPlugin.getWorkspace().getRoot().getProject( "adfTaskFlowDeleteEar" ).delete( true, null );
             project.delete( true, null );
         }
     }

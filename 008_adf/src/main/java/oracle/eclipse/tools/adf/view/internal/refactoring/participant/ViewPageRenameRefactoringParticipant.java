@@ -149,8 +149,10 @@ public class ViewPageRenameRefactoringParticipant extends RenameParticipant {
 		CompositeChange compositeChange = new CompositeChange(Messages.ViewPageRenameRefactoringParticipant_compositeChangeName);
 		SubMonitor sm = SubMonitor.convert(pm,2);
 
-		// This will create replace edit changes in the CPX and the page def
-		addAppFileReplaceChangeType(compositeChange);
+		// This will create replace edit changes in the CPX (when the view has one) and the page def
+		if(cpxFile != null) {
+			addAppFileReplaceChangeType(compositeChange);
+		}
 		// The text edits are added before the rename so their offsets still apply to the page def
 		// file under its old path.
 		addPageDefFileReplaceChangeType(compositeChange);
