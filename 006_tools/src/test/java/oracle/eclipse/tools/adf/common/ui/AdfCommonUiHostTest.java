@@ -26,7 +26,12 @@ import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.wizard.IWizard;
 import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.wizards.IWizardDescriptor;
 import org.junit.jupiter.api.Test;
@@ -53,36 +58,64 @@ class AdfCommonUiHostTest
         return descriptor.createWizard();
     }
 
+    /** The button of the control's tree with the text. */
+    private static Button button(final Control control, final String text)
+    {
+        if (control instanceof Button && text.equals(((Button) control).getText()))
+        {
+            return (Button) control;
+        }
+        if (control instanceof Composite)
+        {
+            for (final Control child : ((Composite) control).getChildren())
+            {
+                final Button found = button(child, text);
+                if (found != null)
+                {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     @Test
-    void newAdfPageWizardWritesAnEmptyFaceletsPage() throws Exception
+    void newAdfPageWizardWritesAnEmptyFaceletsPageAlsoWhenTheTemplateOptionUsesNoTemplate() throws Exception
     {
         final IProject project = project();
-        final AtomicReference<Object> result = new AtomicReference<Object>();
-        Display.getDefault().syncExec(() -> {
-            try
-            {
-                final NewADFFileWizard wizard = (NewADFFileWizard) wizard("oracle.eclipse.tools.adf.common.ui.NewADFFileWizard"); //$NON-NLS-1$
-                wizard.init(PlatformUI.getWorkbench(), new StructuredSelection(project));
-                final WizardDialog dialog = new WizardDialog(Display.getDefault().getActiveShell(), wizard);
-                dialog.setBlockOnOpen(false);
-                dialog.open();
-                wizard.getFilePage().setContainerFullPath(project.getFullPath());
-                wizard.getFilePage().setFileName("home.xhtml"); //$NON-NLS-1$
-                result.set(wizard.performFinish());
-                dialog.close();
-                PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().closeAllEditors(false);
-            }
-            catch (Exception e)
-            {
-                result.set(e);
-            }
-        });
-        assertEquals(Boolean.TRUE, result.get());
-        final IFile page = project.getFile("home.xhtml"); //$NON-NLS-1$
-        assertTrue(page.exists());
-        final String content = new String(page.getContents().readAllBytes(), page.getCharset());
-        assertTrue(content.contains("<f:view"), content); //$NON-NLS-1$
-        assertTrue(content.contains("<af:document"), content); //$NON-NLS-1$
+        for (final String choice : new String[] { "Create blank", "Create page template" }) //$NON-NLS-1$ //$NON-NLS-2$
+        {
+            final String name = choice.replace(' ', '_') + ".xhtml"; //$NON-NLS-1$
+            final AtomicReference<Object> result = new AtomicReference<Object>();
+            Display.getDefault().syncExec(() -> {
+                try
+                {
+                    final NewADFFileWizard wizard = (NewADFFileWizard) wizard("oracle.eclipse.tools.adf.common.ui.NewADFFileWizard"); //$NON-NLS-1$
+                    wizard.init(PlatformUI.getWorkbench(), new StructuredSelection(project));
+                    final WizardDialog dialog = new WizardDialog(Display.getDefault().getActiveShell(), wizard);
+                    dialog.setBlockOnOpen(false);
+                    dialog.open();
+                    wizard.getFilePage().setContainerFullPath(project.getFullPath());
+                    wizard.getFilePage().setFileName(name);
+                    final Button radio = button(wizard.getPages()[wizard.getPageCount() - 1].getControl(), choice);
+                    radio.setSelection(true);
+                    radio.notifyListeners(SWT.Selection, new Event());
+                    result.set(wizard.performFinish());
+                    dialog.close();
+                    PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().closeAllEditors(false);
+                }
+                catch (Exception e)
+                {
+                    result.set(e);
+                }
+            });
+            assertEquals(Boolean.TRUE, result.get());
+            final IFile page = project.getFile(name);
+            assertTrue(page.exists());
+            final String content = new String(page.getContents().readAllBytes(), page.getCharset());
+            assertTrue(content.contains("<f:view"), content); //$NON-NLS-1$
+            assertTrue(content.contains("<af:document"), content); //$NON-NLS-1$
+        }
     }
 
     @Test
