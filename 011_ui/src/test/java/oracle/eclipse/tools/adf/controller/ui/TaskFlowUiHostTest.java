@@ -53,7 +53,11 @@ import org.eclipse.sapphire.ui.Presentation;
 import org.eclipse.sapphire.ui.diagram.editor.DiagramNodePart;
 import org.eclipse.sapphire.ui.diagram.editor.SapphireDiagramEditorPagePart;
 import org.eclipse.sapphire.workspace.ui.CreateWorkspaceFileWizard;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.IWorkbenchPage;
@@ -139,32 +143,131 @@ class TaskFlowUiHostTest {
 		};
 	}
 
+	/** The field that follows the label with the text in the control's tree. */
+	private static Control field(Control control, String label) {
+		if (control instanceof Composite) {
+			Control[] children = ((Composite) control).getChildren();
+			for (int i = 0; i < children.length; i++) {
+				if (children[i] instanceof Label && label.equals(((Label) children[i]).getText()) && i + 1 < children.length) {
+					return children[i + 1];
+				}
+				Control found = field(children[i], label);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	private static void dispatch() {
+		while (Display.getDefault().readAndDispatch()) {
+			// run what the edits posted
+		}
+	}
+
 	@Test
-	void taskFlowFileOpensInTheTaskFlowEditor() throws Exception {
+	void taskFlowEditorKeepsFormAndSourceEditsAndClosesWithItsDeletedFile() throws Exception {
 		IProject project = webProject("tfuiEditor");
 		IFile flow = file(project, "WebContent/WEB-INF/orders.xml", HEAD
 				+ "<task-flow-definition id=\"orders\"><default-activity>list</default-activity>"
 				+ "<view id=\"list\"><page>/list.jspx</page></view></task-flow-definition></adfc-config>");
-		IEditorPart editor = ui(() -> IDE.openEditor(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage(), flow));
+		IWorkbenchPage page = ui(() -> PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage());
+		IEditorPart editor = ui(() -> IDE.openEditor(page, flow));
 		assertTrue(editor instanceof TaskFlowEditor, editor + " for " + flow.getContentDescription().getContentType().getId());
 		ITaskFlowFile model = (ITaskFlowFile) ((TaskFlowEditor) editor).getModelElement();
-		assertEquals("orders", model.getTaskFlow().getTaskFlowId().content());
 		assertEquals("list", model.getTaskFlow().getActivities().get(0).getActivityId().content());
+
+		// words typed one after another into the name field of the Overview form (an edit of the
+		// task flow element below the root) stay in their order and make the editor dirty
+		String typed = ui(() -> {
+			Method activate = org.eclipse.ui.part.MultiPageEditorPart.class.getDeclaredMethod("setActivePage", int.class);
+			activate.setAccessible(true);
+			activate.invoke(editor, 2);
+			Method control = org.eclipse.ui.part.MultiPageEditorPart.class.getDeclaredMethod("getControl", int.class);
+			control.setAccessible(true);
+			Text name = (Text) field((Control) control.invoke(editor, 2), "Display name:");
+			name.setFocus();
+			for (String part : new String[] { "Orders", " ", "Flow" }) {
+				name.insert(part);
+				dispatch();
+			}
+			return name.getText();
+		});
+		assertEquals("Orders Flow", typed);
+		assertTrue(ui(() -> editor.isDirty()));
+
+		// an edit on the Source page is kept on save
+		ui(() -> {
+			org.eclipse.jface.text.IDocument document = ((org.eclipse.ui.texteditor.ITextEditor) editor.getAdapter(org.eclipse.ui.texteditor.ITextEditor.class))
+					.getDocumentProvider().getDocument(editor.getEditorInput());
+			int at = document.get().indexOf("<page>");
+			document.replace(at, 0, "<description>all orders</description>");
+			editor.doSave(null);
+			return null;
+		});
+		String saved = text(flow);
+		assertTrue(saved.contains("<display-name>Orders Flow</display-name>") && saved.contains("<description>all orders</description>"), saved);
+		assertFalse(ui(() -> editor.isDirty()));
+
+		// the editor goes with its file
+		flow.delete(true, null);
+		assertEquals(0, (int) ui(() -> {
+			dispatch();
+			return page.getEditorReferences().length;
+		}));
 	}
 
-	@Test
-	void newTaskFlowWizardWritesABoundedTaskFlowIntoWebInf() throws Exception {
-		IProject project = webProject("tfuiWizard");
-		IFile created = ui(() -> {
+	/**
+	 * Opens the New ADF Task Flow wizard of the registry on the project in its dialog, types the
+	 * texts into the fields of the labels and presses Finish; returns the page's error message
+	 * when Finish is not enabled, else the file made.
+	 */
+	private static Object newTaskFlow(IProject project, String... labelsAndTexts) {
+		return ui(() -> {
 			CreateWorkspaceFileWizard<?> wizard = (CreateWorkspaceFileWizard<?>) PlatformUI.getWorkbench().getNewWizardRegistry()
 					.findWizard("oracle.eclipse.tools.adf.controller.ui.newTaskFlow").createWizard();
 			wizard.init(PlatformUI.getWorkbench(), new StructuredSelection(project));
-			assertTrue(wizard.performFinish());
-			return wizard.getFileHandle();
+			WizardDialog dialog = new WizardDialog(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell(), wizard);
+			dialog.setBlockOnOpen(false);
+			dialog.open();
+			try {
+				for (int i = 0; i < labelsAndTexts.length; i += 2) {
+					((Text) field(dialog.getCurrentPage().getControl(), labelsAndTexts[i])).setText(labelsAndTexts[i + 1]);
+					dispatch();
+				}
+				if (!wizard.canFinish()) {
+					return dialog.getCurrentPage().getErrorMessage();
+				}
+				Method pressed = WizardDialog.class.getDeclaredMethod("buttonPressed", int.class);
+				pressed.setAccessible(true);
+				pressed.invoke(dialog, IDialogConstants.FINISH_ID);
+				return wizard.getFileHandle();
+			} finally {
+				if (dialog.getShell() != null) {
+					dialog.close();
+				}
+			}
 		});
+	}
+
+	@Test
+	void newTaskFlowWizardWritesTaskFlowsIntoWebInfOneBasedOnATemplateAndRefusesAnExistingName() throws Exception {
+		IProject project = webProject("tfuiWizard");
+		file(project, "WebContent/WEB-INF/orders-template.xml", HEAD + "<task-flow-template id=\"orders-template\"/></adfc-config>");
+		IFile created = (IFile) newTaskFlow(project);
 		assertEquals("WebContent/WEB-INF/task-flow-definition.xml", created.getProjectRelativePath().toString());
 		assertEquals(TaskFlowType.Bounded, TaskFlowUtil.getTaskFlowType(created));
 		assertEquals("task-flow-definition", TaskFlowFactory.createTaskFlow(created).getTaskFlowId().content());
+
+		// an emptied name stands for the default name, which is taken now
+		assertEquals("File \"task-flow-definition.xml\" already exists.", newTaskFlow(project, "File name:", ""));
+
+		IFile based = (IFile) newTaskFlow(project, "File name:", "orders-flow.xml", "Based on template:", "tfuiWizard/WebContent/WEB-INF/orders-template.xml");
+		ITaskFlow taskFlow = TaskFlowFactory.createTaskFlow(based);
+		assertEquals("orders-flow", taskFlow.getTaskFlowId().content());
+		assertEquals("/WEB-INF/orders-template.xml", String.valueOf(taskFlow.getTemplateReference().content().getDocument().content()));
+		assertEquals("orders-template", taskFlow.getTemplateReference().content().getId().content());
 	}
 
 	@Test
