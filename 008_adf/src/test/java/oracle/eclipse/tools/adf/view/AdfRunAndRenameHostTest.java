@@ -186,7 +186,7 @@ class AdfRunAndRenameHostTest
             assertTrue( pageDef.exists() );
             assertTrue( AdfViewHostTest.text( pageDef ).contains( "id=\"homePageDef\"" ), AdfViewHostTest.text( pageDef ) );
             final String text = AdfViewHostTest.text( cpx );
-            assertTrue( text.contains( "path=\"view.pageDefs.homePageDef\"" ), text );
+            assertTrue( text.contains( "path=\"/home.jspx\"" ) && text.contains( "path=\"view.pageDefs.homePageDef\"" ), text );
         }
         finally
         {

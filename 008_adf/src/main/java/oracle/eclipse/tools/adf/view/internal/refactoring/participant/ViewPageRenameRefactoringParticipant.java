@@ -217,6 +217,16 @@ public class ViewPageRenameRefactoringParticipant extends RenameParticipant {
 			// already there.
 			String newUsageId = ADFUtil.generateUniqueUsageId(cpxFile, newjspProjectRelativePath);
 			ViewPageMoveRefactoringHelper.determineCPXFileReplaceEdits(viewFile, replaceEdits, newUsageId, pageDefPath);
+
+			// The page map entry follows the page to its new name, for example /pages/a.jspx
+			// becomes /pages/b.jspx.
+			ADFAppFileInfo.MatchingPageSourceInformation pageSourceInfo = new ADFAppFileInfo(viewFile).getSourceInfoForMatchingPage();
+			ADFAppFileInfo.AttrInfo pathAttrInfo = pageSourceInfo == null || pageSourceInfo.getPageMapPageInfo() == null ? null :
+					pageSourceInfo.getPageMapPageInfo().getPathAttrInfo();
+			if(pathAttrInfo != null) {
+				String path = pathAttrInfo.getAttrValue();
+				replaceEdits.add(new ReplaceEdit(pathAttrInfo.getValueStartOffset(), path.length(), path.substring(0, path.lastIndexOf('/') + 1) + newName));
+			}
 		}
 
 		// This always runs, even when there is no CPX file, because the page def id still has to
