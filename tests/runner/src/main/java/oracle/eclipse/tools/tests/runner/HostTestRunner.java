@@ -103,6 +103,13 @@ public class HostTestRunner implements IStartup {
 		final List<String> failures = new ArrayList<>();
 
 		@Override
+		public void executionStarted(TestIdentifier test) {
+			if (test.isTest()) {
+				System.out.println("RUNNING " + test.getUniqueId());
+			}
+		}
+
+		@Override
 		public void executionFinished(TestIdentifier test, TestExecutionResult result) {
 			if (result.getStatus() == TestExecutionResult.Status.SUCCESSFUL) {
 				if (test.isTest()) {
