@@ -215,13 +215,14 @@ class JsfUiHostTest
         final Exception[] failure = new Exception[ 1 ];
         org.eclipse.swt.widgets.Display.getDefault().syncExec( () -> {
             final org.eclipse.swt.widgets.Display d = org.eclipse.swt.widgets.Display.getCurrent();
+            final List<org.eclipse.swt.widgets.Shell> before = List.of( d.getShells() );
             d.timerExec( 500, new Runnable()
             {
                 public void run()
                 {
                     for( org.eclipse.swt.widgets.Shell s : d.getShells() )
                     {
-                        if( s.isVisible() && s.getParent() != null && s.getData() instanceof org.eclipse.jface.window.Window )
+                        if( s.isVisible() && !before.contains( s ) && s.getData() instanceof org.eclipse.jface.window.Window )
                         {
                             shown[ 0 ] = s.getText();
                             ( (org.eclipse.jface.window.Window) s.getData() ).close();
