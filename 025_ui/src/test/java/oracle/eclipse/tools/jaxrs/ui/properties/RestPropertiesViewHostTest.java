@@ -17,7 +17,7 @@ class RestPropertiesViewHostTest {
 		Display.getDefault().syncExec(() -> {
 			try {
 				IViewPart part = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage()
-						.showView("oracle.eclipse.tools.jaxrs.ui.AnnotationsView");
+						.showView("oracle.eclipse.tools.jaxrs.ui.properties.RestPropertiesView");
 				view.set(part);
 			} catch (Exception e) {
 				view.set(e);

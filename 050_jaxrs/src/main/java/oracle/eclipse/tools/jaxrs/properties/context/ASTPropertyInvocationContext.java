@@ -251,14 +251,19 @@ public final class ASTPropertyInvocationContext
     }
 
     /**
-     * Applies the collected edits to the document and parses it again.
+     * Applies the collected edits to the document and parses it again, unless a listener of the
+     * document did so while the edits were applied: the nodes it read then stay those of the AST.
      */
     public void commitRewrite() throws BadLocationException
     {
         final TextEdit edit = this.rewrite.rewriteAST( this.document,
             this.unit == null ? null : this.unit.getJavaProject().getOptions( true ) );
+        final CompilationUnit parsed = this.root;
         edit.apply( this.document );
-        initializeEditContext();
+        if( this.root == parsed )
+        {
+            initializeEditContext();
+        }
     }
 
     // *** Building nodes ***

@@ -120,6 +120,15 @@ public class RESTApplicationClassPage extends DataModelWizardPage implements IRE
 		return topLevelComp;
 	}
 
+	@Override
+	public void setVisible(boolean visible) {
+		// the package and class name are initialized on the first entry into the page
+		if (visible) {
+			((RESTServiceClassWizard) getWizard()).initAppClassPage();
+		}
+		super.setVisible(visible);
+	}
+
 	/*
 	 * Saves the application class package name and class name in preferences
 	 */
@@ -147,6 +156,9 @@ public class RESTApplicationClassPage extends DataModelWizardPage implements IRE
 	 * Initialize the package and class name
 	 */
 	void initializePkgAndClassName(RESTServiceClassWizard wizard) {
+		if (preferences != null) {
+			return;
+		}
 		IDataModel dataModel = getDataModel();
 		String projectName = WizardUtils.getProjectName(dataModel);
 		if (projectName == null || projectName.equals("")) { //$NON-NLS-1$

@@ -80,6 +80,8 @@ public class RESTServiceClassWizard extends DataModelWizard implements INewWizar
 		// This is needed because this method,
 		// onEntering method is not invoked on DetailPage page
 		serviceDetailsPage.initializeFromFirstPage(this);
+		// and the application class page may not have been entered either
+		initAppClassPage();
 		
 		return super.prePerformFinish();
 	}
@@ -137,7 +139,7 @@ public class RESTServiceClassWizard extends DataModelWizard implements INewWizar
 	}
 	
 	/**
-	 * Method is called from application class page on first entry into the page
+	 * Method is called from application class page on first entry into the page, and on finish
 	 */
 	void initAppClassPage() {
 		appClassPage.initializePkgAndClassName(this);

@@ -105,7 +105,7 @@ public class RESTServiceDataModelProvider extends AbstractDataModelProvider impl
 			if (model.getStringProperty(JAVA_PACKAGE).length() == 0) {
 				return Activator.createWarningStatus(Messages.RESTServiceDataModelProvider_defaultPkgWarning);
 			}
-		} else if (CLASS_NAME.equals(name) && !entity) {
+		} else if (CLASS_NAME.equals(name) && model.getBooleanProperty(ROOT_RESOURCE_TYPE)) {
 			String className = model.getStringProperty(CLASS_NAME);
 			if (className.length() == 0) {
 				return Activator.createErrorStatus(Messages.RESTServiceDataModelProvider_resourceClassNameEmpty);

@@ -913,7 +913,9 @@ public class RESTServiceDetailsPage extends DataModelWizardPage
                 classNode.setName(className);
                 if ( classTreeViewer != null) {
                     classTreeViewer.update(classNode, null);
-                    classNodeComposite.initializeFromModel(classNode);
+                    // the details show the selected node only
+                    if ( getSingleSelection(classTreeViewer.getSelection()) == classNode )
+                        classNodeComposite.initializeFromModel(classNode);
                     updateStatus();
                 }
             }
