@@ -15,7 +15,7 @@ import org.eclipse.mylyn.tasks.ui.TasksUi;
 
 /**
  * The task service of a cloud project. Once activated it offers the built-in queries and the
- * task list's queries of its repository URL; it is activated from the start when a task
+ * task list's queries of its repository URL; it is activated as soon as a task
  * repository of its URL exists.
  */
 @SuppressWarnings( "restriction" )
@@ -36,7 +36,8 @@ public final class TaskService extends CloudProjectService
 
     public synchronized boolean isActivated()
     {
-        if( this.activated == null )
+        // a service not activated yet is asked again: a task repository of its URL may have come since
+        if( !Boolean.TRUE.equals( this.activated ) )
         {
             this.activated = Boolean.FALSE;
             for( TaskRepository repository : TasksUi.getRepositoryManager().getAllRepositories() )

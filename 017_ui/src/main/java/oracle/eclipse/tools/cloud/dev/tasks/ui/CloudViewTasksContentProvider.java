@@ -71,9 +71,10 @@ public class CloudViewTasksContentProvider implements ITreeContentProvider {
         if (inputElement instanceof TaskService) {
             TaskService ts = (TaskService)inputElement;
             ListFactory<Object> ret = ListFactory.start();            
-            if (ts.isActivated()) {
-                // Adds the whole query collection as one entry, so the service shows a single
-                // child holding the queries rather than one child per query.
+            // hasChildren also records the service for the listeners: the viewer may expand the
+            // service without having asked it
+            if (hasChildren(ts)) {
+                // Adds each query of the collection: one child per query.
                 ret.add(ts.getQueries());
             }        
             return ret.result().toArray();
