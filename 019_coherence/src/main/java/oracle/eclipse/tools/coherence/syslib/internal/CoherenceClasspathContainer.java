@@ -593,6 +593,8 @@ public final class CoherenceClasspathContainer implements IClasspathContainer
 
         public ContainersRefresherThread()
         {
+            // it waits for projects for as long as the workbench runs, and must not outlive it
+            setDaemon( true );
         }
 
         /**

@@ -54,7 +54,8 @@ public class CreateCoherenceConfigurationOpFolderValidator extends ValidationSer
                 {
                     if( FacetedProjectFramework.hasProjectFacet( project, this.moduleFacetId ) )
                     {
-                        vc = ComponentCore.createComponent( project );
+                        // a Coherence project need not be a module project with component settings
+                        vc = ComponentCore.createComponent( project, false );
                     }
                 }
                 catch (CoreException e)
