@@ -31,6 +31,8 @@ public class LauncherMessages extends NLS {
 
 	public static String JaxrsResourceSearchEngine_1;
 
+	public static String jaxrsLaunch_request_failed;
+
 	static {
 		// initialize resource bundle
 		NLS.initializeMessages(
