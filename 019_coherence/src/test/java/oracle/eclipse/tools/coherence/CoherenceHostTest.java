@@ -251,9 +251,16 @@ class CoherenceHostTest
     void newOverrideFileTakesTheVersion() throws Exception
     {
         final IProject project = javaProject( "coherenceOverride" );
+        final IFacetedProject fp = ProjectFacetsManager.create( project, true, null );
+        final CoherenceFacetInstallConfig cfg = new CoherenceFacetInstallConfig();
+        cfg.setFacetedProjectWorkingCopy( fp.createWorkingCopy() );
+        cfg.setProjectFacetVersion( ProjectFacetsManager.getProjectFacet( "oracle.coherence" ).getVersion( "12.1.2" ) );
+        fp.installProjectFacet( cfg.getProjectFacetVersion(), cfg, new NullProgressMonitor() );
         final ICreateCoherenceOverrideOp op = ICreateCoherenceOverrideOp.TYPE.instantiate();
         op.setFolder( "coherenceOverride/src" );
 
+        // the source folder of a Coherence project without component settings is the right place
+        assertTrue( op.getFolder().validation().ok(), op.getFolder().validation().message() );
         assertTrue( op.execute( null ).ok() );
 
         final ICoherenceOverride override = CoherenceOverrideFactory.getCoherenceOverride( project );

@@ -55,6 +55,7 @@ import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Menu;
 import org.eclipse.swt.widgets.MenuItem;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PlatformUI;
 import org.junit.jupiter.api.Test;
@@ -287,6 +288,41 @@ class CloudTasksHostTest
         final Object[] tasks = ui( () -> content.getChildren( logins ) );
         assertEquals( 1, tasks.length );
         assertEquals( "1: Fix login", ui( () -> labels.getText( tasks[ 0 ] ) ) );
+    }
+
+    @Test
+    void tasksNodeShownBeforeTheRepositoryListsTheQueriesOnceOneIsMade() throws Exception
+    {
+        final TaskService service = service( "first" );
+        final CloudProfileView view = ui( () -> {
+            try
+            {
+                final CloudProfileView v = (CloudProfileView) page().showView( CloudProfileView.ID );
+                v.refresh( null );
+                v.getCommonViewer().expandAll();
+                return v;
+            }
+            catch( Exception e )
+            {
+                throw new IllegalStateException( e );
+            }
+        } );
+
+        final NewTaskQueryActionDelegate create = new NewTaskQueryActionDelegate();
+        Display.getDefault().syncExec( () -> {
+            final Action a = new Action() {};
+            create.selectionChanged( a, selection( service ) );
+            create.run( a );
+        } );
+        final WizardDialog dialog = dialog();
+        Display.getDefault().syncExec( () -> model( dialog ).setName( "Open bugs" ) );
+        finish( dialog );
+
+        waitFor( () -> ui( () -> {
+            view.getCommonViewer().expandToLevel( service, 1 );
+            final TreeItem item = (TreeItem) view.getCommonViewer().testFindItem( service );
+            return item != null && item.getItemCount() == 6 && List.of( item.getItems() ).stream().anyMatch( i -> "Open bugs".equals( i.getText() ) );
+        } ) );
     }
 
     @Test

@@ -3,19 +3,33 @@ package oracle.eclipse.tools.jaxrs.ui.internal.wizards;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
-import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IProjectDescription;
 import org.eclipse.core.resources.ResourcesPlugin;
-import org.eclipse.core.runtime.IStatus;
 import org.eclipse.jdt.core.IClasspathEntry;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.jdt.launching.JavaRuntime;
-import org.eclipse.wst.common.frameworks.datamodel.DataModelFactory;
-import org.eclipse.wst.common.frameworks.datamodel.IDataModel;
+import org.eclipse.jface.dialogs.IDialogConstants;
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Combo;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Text;
+import org.eclipse.ui.INewWizard;
+import org.eclipse.ui.PlatformUI;
 import org.junit.jupiter.api.Test;
 
 public class RESTServiceClassWizardHostTest {
@@ -36,31 +50,144 @@ public class RESTServiceClassWizardHostTest {
 		return p;
 	}
 
+	/** A Java project with the JAX-RS facet. */
+	public static IProject jaxrsProject(String name) throws Exception {
+		IProject p = javaProject(name);
+		p.getFolder(".settings").create(true, true, null);
+		p.getFile(".settings/org.eclipse.wst.common.project.facet.core.xml").create(new ByteArrayInputStream(
+				("<faceted-project><installed facet=\"jst.java\" version=\"1.8\"/>"
+						+ "<installed facet=\"jst.jaxrs\" version=\"2.0\"/></faceted-project>")
+								.getBytes(StandardCharsets.UTF_8)), true, null);
+		return p;
+	}
+
+	private static <T extends Control> List<T> find(Control c, Class<T> type, List<T> found) {
+		if (type.isInstance(c)) {
+			found.add(type.cast(c));
+		}
+		if (c instanceof Composite) {
+			for (Control child : ((Composite) c).getChildren()) {
+				find(child, type, found);
+			}
+		}
+		return found;
+	}
+
+	private static List<Text> texts(Control c) {
+		return find(c, Text.class, new ArrayList<>());
+	}
+
+	private static void press(WizardDialog dialog, String label) {
+		for (Button b : find(dialog.getShell(), Button.class, new ArrayList<>())) {
+			if (label.equals(b.getText())) {
+				b.notifyListeners(SWT.Selection, new Event());
+				return;
+			}
+		}
+		throw new IllegalStateException(label);
+	}
+
+	private static void select(Button radio, boolean on) {
+		radio.setSelection(on);
+		radio.notifyListeners(SWT.Selection, new Event());
+	}
+
+	/**
+	 * Opens the wizard from the registry on the project, fills the first page (package, then the root
+	 * class name or the container and item class names) and runs the rest on the dialog.
+	 */
+	private static String run(String project, String rootClass, String container, String item,
+			java.util.function.Function<WizardDialog, String> rest) {
+		AtomicReference<String> result = new AtomicReference<>();
+		// an error dialog would block the finish: close it, the assertions fail then
+		Runnable closeDialogs = () -> {
+			for (Shell s : Display.getDefault().getShells())
+				if (s.getParent() != null && !(s.getData() instanceof WizardDialog)) s.close();
+		};
+		Display.getDefault().syncExec(() -> {
+			Display.getDefault().timerExec(20000, closeDialogs);
+			INewWizard wizard;
+			try {
+				wizard = (INewWizard) PlatformUI.getWorkbench().getNewWizardRegistry()
+						.findWizard("oracle.eclipse.tools.jaxrs.ui.RESTServiceClassWizard").createWizard();
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+			IProject p = ResourcesPlugin.getWorkspace().getRoot().getProject(project);
+			wizard.init(PlatformUI.getWorkbench(), new StructuredSelection(p));
+			WizardDialog dialog = new WizardDialog(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell(), wizard);
+			dialog.setBlockOnOpen(false);
+			dialog.open();
+			Control page = dialog.getCurrentPage().getControl();
+			Combo projects = find(page, Combo.class, new ArrayList<>()).get(0);
+			projects.select(projects.indexOf(project));
+			projects.notifyListeners(SWT.Selection, new Event());
+			List<Text> fields = texts(page);
+			fields.get(1).setText("com.acme");
+			if (rootClass != null) {
+				fields.get(2).setText(rootClass);
+			} else {
+				List<Button> radios = find(page, Button.class, new ArrayList<>());
+				select(radios.get(0), false);
+				select(radios.get(1), true);
+				fields.get(3).setText(container);
+				fields.get(4).setText(item);
+			}
+			try {
+				result.set(rest.apply(dialog));
+			} finally {
+				Display.getDefault().timerExec(-1, closeDialogs);
+				if (dialog.getShell() != null) {
+					dialog.close();
+				}
+				PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().closeAllEditors(false);
+			}
+		});
+		return result.get();
+	}
+
 	@Test
-	void finishWritesResourceAndApplicationClassThenRejectsSameName() throws Exception {
-		javaProject("rest1");
-		RESTServiceDataModelProvider provider = new RESTServiceDataModelProvider();
-		IDataModel model = DataModelFactory.createDataModel(provider);
-		model.setProperty(RESTServiceDataModelProvider.PROJECT_NAME, "rest1");
-		model.setProperty(RESTServiceDataModelProvider.JAVA_PACKAGE, "demo");
-		model.setProperty(RESTServiceDataModelProvider.CLASS_NAME, "Hello");
-		model.setProperty(IRESTServiceConstants.APPLICATION_CLASS_PACKAGE, "demo");
-		model.setProperty(IRESTServiceConstants.APPLICATION_CLASS, "ApplicationConfig");
-		Node.RootNode root = new Node.RootNode("rootResource");
-		Node.ClassNode classNode = new Node.ClassNode("Hello");
-		classNode.setPath("hello");
-		root.addNode(classNode);
-		model.setProperty(IRESTServiceConstants.TREE_ROOT_OBJECT, root);
+	void containerAndItemFinishBeforeTheApplicationPage() throws Exception {
+		IProject project = jaxrsProject("rest1");
+		String details = run("rest1", null, "ItemsResource", "ItemResource", dialog -> {
+			press(dialog, IDialogConstants.NEXT_LABEL);
+			// the details of the selected container class, not of the item class typed last
+			ClassNodeDetailsComposite shown = find(dialog.getCurrentPage().getControl(), ClassNodeDetailsComposite.class,
+					new ArrayList<>()).get(0);
+			String text = texts(shown).get(0).getText() + " " + texts(shown).get(1).getText();
+			press(dialog, IDialogConstants.FINISH_LABEL);
+			return text + (dialog.getShell() == null ? "" : " still open");
+		});
+		assertEquals("ItemsResource /subresources", details);
+		assertTrue(project.getFile("src/com/acme/ItemsResource.java").exists());
+		assertTrue(project.getFile("src/com/acme/ItemResource.java").exists());
+		// the resource classes join the application class once the UI thread is free
+		String app = "";
+		for (int i = 0; i < 200 && !app.contains("com.acme.ItemsResource.class"); i++) {
+			Thread.sleep(50);
+			app = new String(project.getFile("src/rest/application/config/ApplicationConfig.java").getContents()
+					.readAllBytes(), StandardCharsets.UTF_8);
+		}
+		assertTrue(app.contains("com.acme.ItemsResource.class"), app);
+	}
 
-		IStatus status = model.getDefaultOperation().execute(null, null);
-
-		assertTrue(status.isOK(), status.toString());
-		IFile hello = ResourcesPlugin.getWorkspace().getRoot().getFile(
-				new org.eclipse.core.runtime.Path("rest1/src/demo/Hello.java"));
-		assertTrue(hello.exists());
-		String source = new String(hello.getContents().readAllBytes(), StandardCharsets.UTF_8);
-		assertTrue(source.contains("@Path(\"hello\")") || source.contains("@Path(\"/hello\")"), source);
-		assertTrue(hello.getParent().getFile(new org.eclipse.core.runtime.Path("ApplicationConfig.java")).exists());
-		assertEquals(IStatus.ERROR, provider.checkIfClassExists("demo", "Hello").getSeverity());
+	@Test
+	void rootResourceFinishOnTheApplicationPageKeepsItsNames() throws Exception {
+		IProject project = jaxrsProject("rest2");
+		String names = run("rest2", "Hello", null, null, dialog -> {
+			press(dialog, IDialogConstants.NEXT_LABEL);
+			press(dialog, IDialogConstants.NEXT_LABEL);
+			List<Text> fields = texts(dialog.getCurrentPage().getControl());
+			fields.get(1).setText("HelloApplication");
+			String shown = fields.get(0).getText();
+			press(dialog, IDialogConstants.FINISH_LABEL);
+			return shown + (dialog.getShell() == null ? "" : " still open");
+		});
+		assertEquals("rest.application.config", names);
+		assertTrue(project.getFile("src/com/acme/Hello.java").exists());
+		assertTrue(project.getFile("src/rest/application/config/HelloApplication.java").exists());
+		String prefs = new String(project.getFile(".settings/oracle.eclipse.tools.jaxrs.ui.prefs").getContents()
+				.readAllBytes(), StandardCharsets.UTF_8);
+		assertTrue(prefs.contains("APP_CLASS_NAME=HelloApplication"), prefs);
 	}
 }
