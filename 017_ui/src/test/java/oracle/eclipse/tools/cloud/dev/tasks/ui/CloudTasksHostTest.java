@@ -291,7 +291,7 @@ class CloudTasksHostTest
     }
 
     @Test
-    void tasksNodeShownBeforeTheRepositoryListsTheQueriesOnceOneIsMade() throws Exception
+    void tasksNodeShownBeforeTheRepositoryListsTheQueriesOnceItExists() throws Exception
     {
         final TaskService service = service( "first" );
         final CloudProfileView view = ui( () -> {
@@ -307,6 +307,27 @@ class CloudTasksHostTest
                 throw new IllegalStateException( e );
             }
         } );
+        final Supplier<List<String>> tasks = () -> ui( () -> {
+            view.getCommonViewer().expandToLevel( service, 1 );
+            final List<String> labels = new ArrayList<String>();
+            for( TreeItem i : ( (TreeItem) view.getCommonViewer().testFindItem( service ) ).getItems() )
+            {
+                labels.add( i.getText() );
+            }
+            return labels;
+        } );
+        assertEquals( List.of(), tasks.get() );
+
+        // New Task makes the repository; the view is shown again as a new connection shows it
+        final NewTaskActionDelegate newTask = new NewTaskActionDelegate();
+        Display.getDefault().syncExec( () -> {
+            final Action a = new Action() {};
+            newTask.selectionChanged( a, selection( service ) );
+            newTask.run( a );
+            page().closeAllEditors( false );
+            view.refresh( null );
+        } );
+        assertEquals( List.of( "All", "Mine", "Open", "Recent", "Related" ), tasks.get() );
 
         final NewTaskQueryActionDelegate create = new NewTaskQueryActionDelegate();
         Display.getDefault().syncExec( () -> {
@@ -317,12 +338,7 @@ class CloudTasksHostTest
         final WizardDialog dialog = dialog();
         Display.getDefault().syncExec( () -> model( dialog ).setName( "Open bugs" ) );
         finish( dialog );
-
-        waitFor( () -> ui( () -> {
-            view.getCommonViewer().expandToLevel( service, 1 );
-            final TreeItem item = (TreeItem) view.getCommonViewer().testFindItem( service );
-            return item != null && item.getItemCount() == 6 && List.of( item.getItems() ).stream().anyMatch( i -> "Open bugs".equals( i.getText() ) );
-        } ) );
+        waitFor( () -> tasks.get().contains( "Open bugs" ) );
     }
 
     @Test
