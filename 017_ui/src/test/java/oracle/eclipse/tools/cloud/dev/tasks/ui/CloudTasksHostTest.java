@@ -318,23 +318,29 @@ class CloudTasksHostTest
         } );
         assertEquals( List.of(), tasks.get() );
 
-        // New Task makes the repository; the view is shown again as a new connection shows it
-        final NewTaskActionDelegate newTask = new NewTaskActionDelegate();
-        Display.getDefault().syncExec( () -> {
+        // New Query makes the repository before its dialog opens; the view is shown again as a new
+        // connection shows it
+        final NewTaskQueryActionDelegate create = new NewTaskQueryActionDelegate();
+        final Runnable newQuery = () -> {
+            // the action opens its dialog through the active shell, as it has from the pop-up menu
+            page().getWorkbenchWindow().getShell().forceActive();
+            while( Display.getDefault().getActiveShell() == null && Display.getDefault().readAndDispatch() )
+            {
+                // until the window is active
+            }
             final Action a = new Action() {};
-            newTask.selectionChanged( a, selection( service ) );
-            newTask.run( a );
-            page().closeAllEditors( false );
+            create.selectionChanged( a, selection( service ) );
+            create.run( a );
+        };
+        Display.getDefault().syncExec( newQuery );
+        final WizardDialog cancelled = dialog();
+        Display.getDefault().syncExec( () -> {
+            cancelled.close();
             view.refresh( null );
         } );
         assertEquals( List.of( "All", "Mine", "Open", "Recent", "Related" ), tasks.get() );
 
-        final NewTaskQueryActionDelegate create = new NewTaskQueryActionDelegate();
-        Display.getDefault().syncExec( () -> {
-            final Action a = new Action() {};
-            create.selectionChanged( a, selection( service ) );
-            create.run( a );
-        } );
+        Display.getDefault().syncExec( newQuery );
         final WizardDialog dialog = dialog();
         Display.getDefault().syncExec( () -> model( dialog ).setName( "Open bugs" ) );
         finish( dialog );
