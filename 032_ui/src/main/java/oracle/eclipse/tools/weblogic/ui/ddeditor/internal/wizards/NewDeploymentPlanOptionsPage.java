@@ -64,7 +64,7 @@ import org.eclipse.wst.server.ui.ServerUIUtil;
 public class NewDeploymentPlanOptionsPage extends WizardPage {
 
 	// Runtime type id prefix of WebLogic runtimes.
-	private static final String WLS_RT_TYPE_PREFIX = "weblogic";
+	private static final String WLS_RT_TYPE_PREFIX = "com.bea.weblogic";
 	
 	// GUI Controls.
 	private Button workspaceProjRadioBtn = null;
