@@ -8,7 +8,7 @@ import oracle.eclipse.tools.weblogic.server.internal.WeblogicServerBehaviour;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.viewers.ISelection;
-import org.eclipse.jface.viewers.TreeSelection;
+import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.ui.IViewActionDelegate;
 import org.eclipse.ui.IViewPart;
@@ -41,12 +41,11 @@ public abstract class ServerActionBase implements IViewActionDelegate
     public void selectionChanged( IAction action, ISelection selection )
     {
         this.selection = selection;
-        // Enablement changes only for tree selections. Other selection types leave the action as
-        // it was.
-        if( this.selection instanceof TreeSelection )
+        // Enablement changes only for structured selections. Other selection types leave the
+        // action as it was.
+        if( this.selection instanceof IStructuredSelection )
         {
-            TreeSelection ts = (TreeSelection) this.selection;
-            Object obj = ts.getFirstElement();
+            Object obj = ( (IStructuredSelection) this.selection ).getFirstElement();
             if( obj instanceof IServer )
             {
                 IServer server = (IServer) obj;
