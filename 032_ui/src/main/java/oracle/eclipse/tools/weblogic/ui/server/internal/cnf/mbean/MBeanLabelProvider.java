@@ -6,9 +6,11 @@ import oracle.eclipse.tools.weblogic.ui.internal.WlsUiPlugin;
 
 import org.eclipse.jface.viewers.LabelProvider;
 import org.eclipse.swt.graphics.Image;
+import org.eclipse.wst.server.core.IServer;
 
 /**
- * Supplies labels and icons for MBean tree nodes and the placeholder shown while children load.
+ * Supplies labels and icons for the servers, their MBean tree nodes and the placeholder shown
+ * while children load.
  */
 public class MBeanLabelProvider extends LabelProvider {
 
@@ -18,6 +20,8 @@ public class MBeanLabelProvider extends LabelProvider {
 			return ((MBeanNode)element).getLabel();
 		} else if (element instanceof FetchingRemoteDataNode) {
 			return "Fetching.."; //$NON-NLS-1$
+		} else if (element instanceof IServer) {
+			return ((IServer)element).getName();
 		}
 		return null;
 	}
