@@ -1,14 +1,17 @@
 /*
  * Part of the PyDev stand-in: the configured Jython interpreters, one line each in the PyDev
- * preferences.
+ * preferences, saved when they are set.
  */
 package org.python.pydev.plugin;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.jface.preference.IPersistentPreferenceStore;
 import org.eclipse.jface.preference.IPreferenceStore;
 import org.python.pydev.core.IInterpreterInfo;
 import org.python.pydev.core.IInterpreterManager;
@@ -52,6 +55,14 @@ class JythonInterpreterManager implements IInterpreterManager
       persisted.append(info).append('\n');
     }
     store.setValue(KEY, persisted.toString());
+    try
+    {
+      ((IPersistentPreferenceStore) store).save();
+    }
+    catch (IOException e)
+    {
+      PydevPlugin.getDefault().getLog().log(PydevPlugin.makeStatus(IStatus.ERROR, e.getMessage(), e));
+    }
   }
 
   /** Nothing is cached beyond the preference itself. */
