@@ -60,6 +60,8 @@ public class XmlResourceStore extends ResourceStore
 
     public static byte[] serialize( final Document document ) throws ResourceStoreException
     {
+        // a document without a root element saves as an empty file, which parse reads back as one
+        if( document.getDocumentElement() == null ) return new byte[ 0 ];
         try
         {
             final Transformer transformer = TransformerFactory.newInstance().newTransformer();
