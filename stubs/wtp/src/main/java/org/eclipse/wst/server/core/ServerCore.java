@@ -23,7 +23,7 @@ public final class ServerCore {
 	}
 
 	/** The runtime types of the registry, made once so that a type is the same object on every look-up. */
-	private static synchronized IRuntimeType[] getRuntimeTypes() {
+	public static synchronized IRuntimeType[] getRuntimeTypes() {
 		if (runtimeTypes == null) {
 			List<IRuntimeType> l = new ArrayList<>();
 			for (IConfigurationElement e : elements("runtimeTypes")) {
@@ -34,7 +34,7 @@ public final class ServerCore {
 		return runtimeTypes;
 	}
 
-	private static synchronized IServerType[] getServerTypes() {
+	public static synchronized IServerType[] getServerTypes() {
 		if (serverTypes == null) {
 			List<IServerType> l = new ArrayList<>();
 			for (IConfigurationElement e : elements("serverTypes")) {

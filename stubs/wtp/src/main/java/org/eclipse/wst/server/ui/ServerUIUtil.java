@@ -1,17 +1,19 @@
 /* Stand-in for the Web Tools Platform server UI: a plain stand-in that lets the callers run. */
 package org.eclipse.wst.server.ui;
 
-import org.eclipse.jface.dialogs.MessageDialog;
+import org.eclipse.jface.window.Window;
+import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.wst.server.ui.internal.RuntimePreferencePage;
+import org.eclipse.wst.server.ui.internal.wizard.NewServerWizard;
 
-/** The new runtime and new server wizards are not rebuilt: the user is told to create them in the preferences. */
+/** Opens the new runtime and new server wizards; true when the user finished them. */
 public final class ServerUIUtil {
 	private ServerUIUtil() {
 	}
 
 	public static boolean showNewRuntimeWizard(Shell shell, String type, String version) {
-		MessageDialog.openInformation(shell, "New Runtime", "Define the runtime under Window > Preferences > Server > Runtime Environments.");
-		return false;
+		return RuntimePreferencePage.openNewRuntimeWizard(shell);
 	}
 
 	public static boolean showNewRuntimeWizard(Shell shell, String type, String version, String runtimeTypeId) {
@@ -19,7 +21,6 @@ public final class ServerUIUtil {
 	}
 
 	public static boolean showNewServerWizard(Shell shell, String typeId, String versionId, String serverTypeId) {
-		MessageDialog.openInformation(shell, "New Server", "Define the server in the Servers view.");
-		return false;
+		return new WizardDialog(shell, new NewServerWizard()).open() == Window.OK;
 	}
 }

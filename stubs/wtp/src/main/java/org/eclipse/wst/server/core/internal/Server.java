@@ -48,7 +48,7 @@ public class Server extends Base implements IServer {
 
 	protected ServerDelegate delegate;
 	protected ServerBehaviourDelegate behaviour;
-	private int state = STATE_STOPPED;
+	private int state = STATE_UNKNOWN;
 	private int publishState = PUBLISH_STATE_NONE;
 	private String mode;
 	private ILaunch launch;

@@ -10,10 +10,14 @@ import org.eclipse.jface.window.ToolTip;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.StyleRange;
 import org.eclipse.swt.custom.StyledText;
+import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Tree;
+import org.eclipse.wst.server.core.IModule;
+import org.eclipse.wst.server.core.IServer;
+import org.eclipse.wst.server.ui.IServerModule;
 import org.eclipse.wst.server.ui.internal.provisional.IServerToolTip;
 
 /** The tool tip of the Servers tree: the providers registered for each server type add to it. */
@@ -36,8 +40,32 @@ public class ServerToolTip extends ToolTip {
 		}
 	}
 
+	protected boolean shouldCreateToolTip(Event event) {
+		return super.shouldCreateToolTip(event) && tree.getItem(new Point(event.x, event.y)) != null;
+	}
+
+	/** A server shows its name, type and the registered providers' content; a module its name and type. */
 	protected Composite createToolTipContentArea(Event event, Composite parent) {
-		return new Composite(parent, SWT.NONE);
+		org.eclipse.swt.widgets.TreeItem item = tree.getItem(new Point(event.x, event.y));
+		Object o = item.getData();
+		StyledText text = new StyledText(parent, SWT.READ_ONLY);
+		text.setBackground(parent.getDisplay().getSystemColor(SWT.COLOR_INFO_BACKGROUND));
+		if (o instanceof IServer) {
+			IServer server = (IServer) o;
+			String type = server.getServerType() == null ? "" : server.getServerType().getId();
+			parseText("<b>" + server.getName() + "</b>\n" + (server.getServerType() == null ? "" : server.getServerType().getName()), text);
+			for (String key : new String[] { type, "*" }) {
+				for (IServerToolTip p : toolTipProviders.getOrDefault(key, new ArrayList<>())) {
+					p.createContent(parent, server);
+				}
+			}
+		} else if (o instanceof IServerModule) {
+			IModule m = ((IServerModule) o).getModule()[((IServerModule) o).getModule().length - 1];
+			parseText("<b>" + m.getName() + "</b>\n" + m.getModuleType().getName(), text);
+		} else {
+			text.setText(item.getText());
+		}
+		return parent;
 	}
 
 	/** Shows the text with its &lt;b&gt; parts in bold. */

@@ -26,4 +26,12 @@ public class ServerEditorPartInput implements IServerEditorPartInput {
 	public IPersistableElement getPersistable() { return null; }
 	public String getToolTipText() { return getName(); }
 	public <T> T getAdapter(Class<T> adapter) { return null; }
+
+	/** One editor per server: inputs of the same server are equal. */
+	public boolean equals(Object o) {
+		return o instanceof ServerEditorPartInput && server != null && ((ServerEditorPartInput) o).server != null
+				&& server.getId().equals(((ServerEditorPartInput) o).server.getId());
+	}
+
+	public int hashCode() { return server == null || server.getId() == null ? 0 : server.getId().hashCode(); }
 }

@@ -17,5 +17,12 @@ public class ModuleServer implements IServerModule {
 
 	public IServer getServer() { return server; }
 	public IModule[] getModule() { return module; }
+
+	public boolean equals(Object o) {
+		return o instanceof ModuleServer && server.equals(((ModuleServer) o).server) && java.util.Arrays.equals(module, ((ModuleServer) o).module);
+	}
+
+	public int hashCode() { return server.hashCode() * 31 + java.util.Arrays.hashCode(module); }
+
 	public String getModuleDisplayName() { return module == null || module.length == 0 ? "" : module[module.length - 1].getName(); }
 }
