@@ -21,7 +21,11 @@ import org.eclipse.jdt.core.IClasspathEntry;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.jface.preference.PreferenceDialog;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IMarkerResolution;
 import org.eclipse.ui.PlatformUI;
@@ -68,6 +72,12 @@ class WlsLibrariesUiHostTest
 
     private static String openPreferencePage( final String id )
     {
+        return openPreferencePage( id, new ArrayList<>() );
+    }
+
+    /** The page's class; the texts of its labels and buttons go into texts. */
+    private static String openPreferencePage( final String id, final List<String> texts )
+    {
         final AtomicReference<String> page = new AtomicReference<>();
         Display.getDefault().syncExec( () ->
         {
@@ -75,15 +85,28 @@ class WlsLibrariesUiHostTest
             final PreferenceDialog dialog = PreferencesUtil.createPreferenceDialogOn( shell, id, new String[] { id }, null );
             dialog.create();
             page.set( dialog.getSelectedPage().getClass().getSimpleName() );
+            texts( (Composite) ( (org.eclipse.jface.dialogs.IDialogPage) dialog.getSelectedPage() ).getControl(), texts );
             dialog.close();
         } );
         return page.get();
     }
 
-    @Test
-    void toolingPreferencePagesOpenFromTheirRegistration()
+    private static void texts( final Composite parent, final List<String> out )
     {
-        assertEquals( "WlsToolingPreferencesPage", openPreferencePage( "oracle.eclipse.tools.weblogic.ui.WlsToolingPreferencesPage" ) );
+        for( Control c : parent.getChildren() )
+        {
+            if( c instanceof Label ) out.add( ( (Label) c ).getText() );
+            if( c instanceof Button ) out.add( ( (Button) c ).getText() );
+            if( c instanceof Composite ) texts( (Composite) c, out );
+        }
+    }
+
+    @Test
+    void toolingPreferencePagesOpenFromTheirRegistrationAndReadAsWords()
+    {
+        final List<String> texts = new ArrayList<>();
+        assertEquals( "WlsToolingPreferencesPage", openPreferencePage( "oracle.eclipse.tools.weblogic.ui.WlsToolingPreferencesPage", texts ) );
+        assertTrue( texts.contains( "Add the WebLogic dependencies to a project by default" ), texts.toString() );
         assertEquals( "WlsToolingPreferencePage", openPreferencePage( "oracle.eclipse.tools.weblogic.ui.WlsToolingPreferencePage" ) );
     }
 

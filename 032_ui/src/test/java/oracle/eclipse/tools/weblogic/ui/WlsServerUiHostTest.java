@@ -41,11 +41,7 @@ import oracle.eclipse.tools.weblogic.ui.debugger.WeblogicSourceLookupDirector;
 import oracle.eclipse.tools.weblogic.ui.server.remote.RemotePublishTask;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
-import org.eclipse.jface.action.Action;
-import org.eclipse.jface.viewers.TreePath;
-import org.eclipse.jface.viewers.TreeSelection;
 import org.eclipse.ui.IEditorPart;
-import oracle.eclipse.tools.weblogic.ui.server.internal.actions.OpenStartupScriptAction;
 import java.util.ArrayList;
 import java.util.List;
 import org.eclipse.jface.operation.IRunnableWithProgress;
@@ -64,6 +60,29 @@ import org.eclipse.wst.server.ui.internal.editor.ServerEditor;
 import org.eclipse.wst.server.ui.internal.editor.ServerEditorPartInput;
 import org.eclipse.wst.server.ui.internal.editor.ServerResourceCommandManager;
 import oracle.eclipse.tools.weblogic.ui.server.internal.Wls103DeploymentEditorSection;
+import java.util.Arrays;
+import java.util.Collections;
+import oracle.eclipse.tools.weblogic.syslib.SystemLibrariesContainer;
+import oracle.eclipse.tools.weblogic.ui.syslib.internal.SystemLibrariesContainerPage;
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.runtime.CoreException;
+import org.eclipse.jdt.core.IClasspathEntry;
+import org.eclipse.jdt.core.JavaCore;
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.jface.wizard.IWizard;
+import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.swt.widgets.Combo;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Menu;
+import org.eclipse.swt.widgets.MenuItem;
+import org.eclipse.ui.INewWizard;
+import org.eclipse.ui.IWorkbench;
+import org.eclipse.ui.PartInitException;
+import org.eclipse.ui.commands.ICommandService;
+import org.eclipse.ui.navigator.CommonNavigator;
+import org.eclipse.wst.common.project.facet.core.IFacetedProject;
+import org.eclipse.wst.common.project.facet.core.ProjectFacetsManager;
+import org.eclipse.wst.common.project.facet.core.runtime.RuntimeManager;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -91,7 +110,6 @@ class WlsServerUiHostTest
         }
         final Path domain = home.resolve( "user_projects/domains/base_domain" );
         Files.createDirectories( domain.resolve( "init-info" ) );
-        Files.copy( domain.resolve( "bin/startWebLogic.sh" ), domain.resolve( "startWebLogic.sh" ) );
         Files.write( domain.resolve( "init-info/domain-info.xml" ),
                      ( "<domain-info><domain-template-descriptor name=\"Basic WebLogic Server Domain\" version=\"12.1.3.0\"/>"
                        + "<extension-template-ref name=\"WebLogic JAX-WS SOAP/JMS Extension\" version=\"12.1.3.0\" description=\"SOAP over JMS\"/>"
@@ -251,32 +269,169 @@ class WlsServerUiHostTest
         }
     }
 
+    private static MenuItem item( final Menu menu, final String text )
+    {
+        menu.notifyListeners( SWT.Show, new Event() );
+        return Stream.of( menu.getItems() ).filter( i -> i.getText().equals( text ) ).findFirst().orElseThrow( () -> new AssertionError( text ) );
+    }
+
     @Test
-    void openStartupScriptLinksTheDomainScriptIntoServersAndOpensIt()
+    void serversViewWebLogicMenuRunsItsActionsOnTheSelectedServer() throws Exception
     {
         final AtomicReference<Object> editor = new AtomicReference<>();
         Display.getDefault().syncExec( () ->
         {
-            final OpenStartupScriptAction action = new OpenStartupScriptAction();
-            final Action proxy = new Action() {};
-            action.selectionChanged( proxy, new TreeSelection( new TreePath( new Object[] { server } ) ) );
-            assertTrue( proxy.isEnabled() );
-            action.run( proxy );
+            try
+            {
+                final CommonNavigator view = (CommonNavigator) PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().showView( "org.eclipse.wst.server.ui.ServersView" );
+                view.getCommonViewer().setSelection( new StructuredSelection( server ), true );
+                final Menu weblogic = item( view.getCommonViewer().getTree().getMenu(), "WebLogic" ).getMenu();
+                item( weblogic, "Domain Home" ).notifyListeners( SWT.Selection, new Event() );
+                item( weblogic, "Startup Script" ).notifyListeners( SWT.Selection, new Event() );
+            }
+            catch( PartInitException e )
+            {
+                throw new RuntimeException( e );
+            }
             final IEditorPart part = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().getActiveEditor();
             editor.set( part == null ? null : part.getEditorInput().getName() );
         } );
         final IProject servers = ResourcesPlugin.getWorkspace().getRoot().getProject( "Servers" );
         assertTrue( servers.exists() );
         assertTrue( String.valueOf( editor.get() ).endsWith( "startWebLogic.sh" ), String.valueOf( editor.get() ) );
+        final ICommandService commands = PlatformUI.getWorkbench().getService( ICommandService.class );
+        for( String id : new String[] { "openOnlineDoc", "openLaunchConfig", "openStartupScript", "openWebLogicHome", "openDomainHome", "openAdminConsole" } )
+        {
+            assertTrue( commands.getCommand( "oracle.eclipse.tools.weblogic.ui.server.internal.action." + id ).isDefined(), id );
+        }
     }
 
-    private static void texts( final Composite parent, final List<Text> out )
+    /** A Java project with the facet, targeting the server's runtime. */
+    private static IProject targetedProject( final String name, final String facet, final String version, final String source ) throws Exception
     {
+        final IProject p = ResourcesPlugin.getWorkspace().getRoot().getProject( name );
+        p.create( null );
+        p.open( null );
+        final org.eclipse.core.resources.IProjectDescription d = p.getDescription();
+        d.setNatureIds( new String[] { JavaCore.NATURE_ID } );
+        p.setDescription( d, null );
+        p.getFolder( source ).create( true, true, null );
+        JavaCore.create( p ).setRawClasspath( new IClasspathEntry[] { JavaCore.newSourceEntry( p.getFullPath().append( source ) ) }, p.getFullPath().append( "bin" ), null );
+        final IFacetedProject fp = ProjectFacetsManager.create( p, true, null );
+        fp.setTargetedRuntimes( Collections.singleton( RuntimeManager.getRuntime( server.getRuntime().getName() ) ), null );
+        fp.installProjectFacet( ProjectFacetsManager.getProjectFacet( facet ).getVersion( version ), null, null );
+        return p;
+    }
+
+    private static WizardDialog openWizard( final String id, final Object selected )
+    {
+        final IWorkbench wb = PlatformUI.getWorkbench();
+        final INewWizard wizard;
+        try
+        {
+            wizard = (INewWizard) wb.getNewWizardRegistry().findWizard( id ).createWizard();
+        }
+        catch( CoreException e )
+        {
+            throw new RuntimeException( e );
+        }
+        wizard.init( wb, new StructuredSelection( selected ) );
+        final WizardDialog dialog = new WizardDialog( wb.getActiveWorkbenchWindow().getShell(), wizard );
+        dialog.create();
+        return dialog;
+    }
+
+    private static String text( final IFile file ) throws Exception
+    {
+        return new String( file.getContents().readAllBytes(), StandardCharsets.UTF_8 );
+    }
+
+    @Test
+    void deploymentPlanWizardWritesThePlanOfAWebModuleForTheChosenRuntime() throws Exception
+    {
+        final IProject web = targetedProject( "planWeb", "jst.web", "3.0", "src" );
+        final List<Object> seen = new ArrayList<>();
+        Display.getDefault().syncExec( () ->
+        {
+            final WizardDialog dialog = openWizard( "oracle.eclipse.tools.weblogic.ui.newDeploymentPlan", web );
+            final IWizard wizard = dialog.getCurrentPage().getWizard();
+            dialog.showPage( wizard.getPages()[ 1 ] );
+            final Combo runtimes = controls( (Composite) wizard.getPages()[ 1 ].getControl(), Combo.class ).get( 1 );
+            seen.add( Arrays.asList( runtimes.getItems() ) );
+            runtimes.select( 0 );
+            runtimes.notifyListeners( SWT.Selection, new Event() );
+            seen.add( wizard.canFinish() );
+            runtimes.select( runtimes.indexOf( "WLS UI Runtime" ) );
+            runtimes.notifyListeners( SWT.Selection, new Event() );
+            seen.add( wizard.canFinish() && wizard.performFinish() );
+            dialog.close();
+        } );
+        assertTrue( seen.get( 0 ).toString().contains( "WLS UI Runtime" ), seen.toString() );
+        assertEquals( Arrays.asList( false, true ), seen.subList( 1, 3 ) );
+        final String plan = text( web.getFile( "plan.xml" ) );
+        assertTrue( plan.contains( "<deployment-plan" ) && plan.contains( "planWeb.war" ), plan );
+    }
+
+    @Test
+    void beanWizardsWriteTheirEjbGenBeanClasses() throws Exception
+    {
+        final IProject ejb = targetedProject( "beansEjb", "jst.ejb", "3.0", "ejbModule" );
+        ProjectFacetsManager.create( ejb ).installProjectFacet( ProjectFacetsManager.getProjectFacet( "wls.ejbgen" ).getVersion( "12.1.3" ), null, null );
+        final org.eclipse.core.resources.IFolder shop = ejb.getFolder( "ejbModule/shop" );
+        shop.create( true, true, null );
+        final String[][] beans = { { "newSessionBean", "Cart", "@Session( ejbName = \"Cart\" )" },
+            { "newEntityBean", "Order", "public java.lang.Integer ejbCreate()" }, { "newMdb", "Listener", "@MessageDriven" } };
+        for( String[] bean : beans )
+        {
+            Display.getDefault().syncExec( () ->
+            {
+                final WizardDialog dialog = openWizard( "oracle.eclipse.tools.weblogic.ui." + bean[ 0 ], shop );
+                final Composite page = (Composite) dialog.getCurrentPage().getControl();
+                controls( page, Text.class ).get( 0 ).setText( bean[ 1 ] );
+                // the entity bean with its key generated
+                controls( page, Button.class ).forEach( b -> b.setSelection( b.getText().equals( "Automatic key generation" ) ) );
+                assertTrue( dialog.getCurrentPage().getWizard().performFinish(), bean[ 0 ] );
+                dialog.close();
+            } );
+            final String source = text( shop.getFile( bean[ 1 ] + ".java" ) );
+            assertTrue( source.startsWith( "package shop;" ) && source.contains( bean[ 2 ] ), source );
+        }
+    }
+
+    @Test
+    void systemLibrariesWithNoLibraryReadBack() throws Exception
+    {
+        final IProject web = targetedProject( "syslibWeb", "jst.web", "3.0", "src" );
+        Display.getDefault().syncExec( () ->
+        {
+            final Shell shell = new Shell( PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell() );
+            try
+            {
+                final SystemLibrariesContainerPage page = new SystemLibrariesContainerPage();
+                page.initialize( JavaCore.create( web ), new IClasspathEntry[ 0 ] );
+                page.setSelection( null );
+                page.createControl( shell );
+                assertTrue( page.finish() );
+            }
+            finally
+            {
+                shell.dispose();
+            }
+        } );
+        assertTrue( web.getFile( ".settings/oracle.eclipse.tools.weblogic.syslib.xml" ).exists() );
+        // what the container reads at each start
+        SystemLibrariesContainer.getContainerDef( web ).dispose();
+    }
+
+    private static <T extends Control> List<T> controls( final Composite parent, final Class<T> type )
+    {
+        final List<T> out = new ArrayList<>();
         for( Control c : parent.getChildren() )
         {
-            if( c instanceof Text ) out.add( (Text) c );
-            else if( c instanceof Composite ) texts( (Composite) c, out );
+            if( type.isInstance( c ) ) out.add( type.cast( c ) );
+            if( c instanceof Composite ) out.addAll( controls( (Composite) c, type ) );
         }
+        return out;
     }
 
     private static boolean enterRuntimePage( final Path location, final List<String> messages, final String[] homeText ) throws Exception
@@ -303,8 +458,7 @@ class WlsServerUiHostTest
                     public void run( boolean fork, boolean cancelable, IRunnableWithProgress runnable ) {}
                 } );
                 fragment.enter();
-                final List<Text> texts = new ArrayList<>();
-                texts( shell, texts );
+                final List<Text> texts = controls( shell, Text.class );
                 homeText[ 0 ] = texts.get( 1 ).getText();
                 complete[ 0 ] = fragment.isComplete();
             }
@@ -328,15 +482,6 @@ class WlsServerUiHostTest
         assertEquals( home.toString(), text[ 0 ] );
     }
 
-    private static void buttons( final Composite parent, final List<Button> out )
-    {
-        for( Control c : parent.getChildren() )
-        {
-            if( c instanceof Button ) out.add( (Button) c );
-            else if( c instanceof Composite ) buttons( (Composite) c, out );
-        }
-    }
-
     @Test
     void deploymentSectionWritesStartInConsoleToTheServer()
     {
@@ -351,8 +496,7 @@ class WlsServerUiHostTest
                 final Wls103DeploymentEditorSection section = new Wls103DeploymentEditorSection();
                 section.init( null, new ServerEditorPartInput( new ServerResourceCommandManager( new ServerEditor() ), swc, false ) );
                 section.createSection( shell );
-                final List<Button> buttons = new ArrayList<>();
-                buttons( shell, buttons );
+                final List<Button> buttons = controls( shell, Button.class );
                 Button console = null;
                 for( Button b : buttons )
                 {

@@ -86,6 +86,34 @@ class WlsUiHostTest
     }
 
     @Test
+    void jdbcJmsAndPlanFilesOpenInTheirEditors() throws Exception
+    {
+        final IProject project = project( "wlsui-modules" );
+        final String[][] files = { { "orders-jdbc.xml", "<jdbc-data-source xmlns=\"http://xmlns.oracle.com/weblogic/jdbc-data-source\"/>", "jdbcConfigEditor" },
+            { "orders-jms.xml", "<weblogic-jms xmlns=\"http://xmlns.oracle.com/weblogic/weblogic-jms\"/>", "jmsConfigEditor" },
+            { "plan.xml", "<deployment-plan xmlns=\"http://xmlns.oracle.com/weblogic/deployment-plan\"/>", "deploymentPlanEditor" } };
+        for( String[] f : files )
+        {
+            final IFile file = project.getFile( f[ 0 ] );
+            file.create( new java.io.ByteArrayInputStream( ( "<?xml version=\"1.0\"?>\n" + f[ 1 ] ).getBytes( StandardCharsets.UTF_8 ) ), true, null );
+            final AtomicReference<String> editor = new AtomicReference<>();
+            // what a double-click in the Project Explorer does
+            Display.getDefault().syncExec( () ->
+            {
+                try
+                {
+                    editor.set( IDE.openEditor( PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage(), file ).getSite().getId() );
+                }
+                catch( Exception e )
+                {
+                    editor.set( e.toString() );
+                }
+            } );
+            assertEquals( "oracle.eclipse.tools.weblogic.ui." + f[ 2 ], editor.get() );
+        }
+    }
+
+    @Test
     void jpaComponentHandlersComeFromTheExtensionPoint()
     {
         final List<Class<?>> classes = new ArrayList<>();

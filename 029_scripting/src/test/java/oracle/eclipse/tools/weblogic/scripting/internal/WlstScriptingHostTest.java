@@ -207,6 +207,12 @@ public class WlstScriptingHostTest
             participant.execute( p, new org.eclipse.core.runtime.NullProgressMonitor() );
             assertNotNull( interpreterOf( h ) );
             assertFalse( participant.check( p ) );
+            // written to the preferences at once, so a restart does not offer the project again
+            final String saved = Files.readString( ResourcesPlugin.getWorkspace().getRoot().getLocation()
+                .append( ".metadata/.plugins/org.eclipse.core.runtime/.settings/org.python.pydev.prefs" ).toFile().toPath() );
+            assertTrue( saved.contains( h.getAbsolutePath() + "/server/lib/weblogic.jar" ), saved );
+            // the installation's Python library is expanded for the interpreter
+            assertTrue( new File( h, "common/wlst/modules/jython-modules/Lib/os.py" ).isFile() );
         }
         finally
         {

@@ -13,6 +13,8 @@ import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.stream.Stream;
 
@@ -56,6 +58,8 @@ import org.eclipse.wst.server.core.IRuntimeWorkingCopy;
 import org.eclipse.wst.server.core.IServer;
 import org.eclipse.wst.server.core.IServerWorkingCopy;
 import org.eclipse.wst.server.core.ServerCore;
+import oracle.eclipse.tools.weblogic.server.internal.WeblogicServer;
+import oracle.eclipse.tools.weblogic.server.internal.util.ServerLaunchUtils;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.python.pydev.editor.PyEdit;
@@ -200,32 +204,92 @@ public class WlstUiHostTest
     }
 
     @Test
-    public void mbeanExplorerShowsTheHierarchyOfAStartedServer() throws Exception
+    public void mbeanExplorerShowsTheRunningServerAndFetchesItsMBeans() throws Exception
     {
-        final IServerWorkingCopy swc = ServerCore.findServerType( "com.bea.weblogic1213.server" ).createServer( "WLST MBean Server", null, runtime, null );
-        swc.setName( "WLST MBean Server" );
-        final IServer server = swc.save( true, null );
-        // the server runs: its state is what the server framework sets once the start script answers
-        ( (org.eclipse.wst.server.core.internal.Server) server ).setServerState( IServer.STATE_STARTED );
-        Display.getDefault().syncExec( () -> {
-            try
+        // the stand-in domain runs on a free port, started outside the workbench
+        final Path domain = home.toPath().resolve( "user_projects/domains/base_domain" );
+        final int port;
+        try( java.net.ServerSocket free = new java.net.ServerSocket( 0 ) )
+        {
+            port = free.getLocalPort();
+        }
+        final Path config = domain.resolve( "config/config.xml" );
+        Files.writeString( config, Files.readString( config ).replace( ">7001<", ">" + port + "<" ) );
+        final Process process = new ProcessBuilder( System.getProperty( "java.home" ) + "/bin/java", "-cp", new File( home, "server/lib/weblogic.jar" ).toString(),
+            "weblogic.Server", domain.toString() ).redirectErrorStream( true ).redirectOutput( new File( home, "server.log" ) ).start();
+        try
+        {
+            final IServerWorkingCopy swc = ServerCore.findServerType( "com.bea.weblogic1213.server" ).createServer( "WLST MBean Server", null, runtime, null );
+            swc.setName( "WLST MBean Server" );
+            ( (WeblogicServer) swc.loadAdapter( WeblogicServer.class, null ) ).setDomainPath( new org.eclipse.core.runtime.Path( domain.toString() ) );
+            final IServer server = swc.save( true, null );
+            for( int i = 0; i < 300 && !listens( port ); i++ )
             {
-                final MBeanExplorerView view = (MBeanExplorerView) page().showView( "oracle.eclipse.tools.weblogic.scripting.ui.views.MBeanExplorerView" );
-                final CommonViewer viewer = view.getCommonViewer();
-                viewer.refresh();
-                final ITreeContentProvider content = (ITreeContentProvider) viewer.getContentProvider();
-                assertTrue( Arrays.asList( content.getElements( viewer.getInput() ) ).contains( server ) );
-                final Object[] roots = content.getChildren( server );
-                assertEquals( 1, roots.length );
-                final Object[] trees = content.getChildren( roots[ 0 ] );
-                assertEquals( 7, trees.length );
-                assertEquals( "Domain Config", ( (ILabelProvider) viewer.getLabelProvider() ).getText( trees[ 0 ] ) );
+                Thread.sleep( 100 );
             }
-            catch( Exception e )
+            // what the WebLogic tools do at each start for servers whose state is unknown
+            ServerLaunchUtils.updateWlsServerState();
+            final Set<String> labels = new HashSet<String>();
+            final AtomicReference<Object> domainConfig = new AtomicReference<Object>();
+            for( int i = 0; i < 100 && !labels.contains( "Servers" ); i++ )
             {
-                throw new RuntimeException( e );
+                Thread.sleep( i == 0 ? 0 : 100 );
+                Display.getDefault().syncExec( () -> {
+                    try
+                    {
+                        final CommonViewer viewer = ( (MBeanExplorerView) page().showView( "oracle.eclipse.tools.weblogic.scripting.ui.views.MBeanExplorerView" ) ).getCommonViewer();
+                        final ITreeContentProvider content = (ITreeContentProvider) viewer.getContentProvider();
+                        final ILabelProvider label = (ILabelProvider) viewer.getLabelProvider();
+                        if( domainConfig.get() == null )
+                        {
+                            viewer.refresh();
+                            for( Object s : content.getElements( viewer.getInput() ) ) labels.add( label.getText( s ) );
+                            domainConfig.set( content.getChildren( content.getChildren( server )[ 0 ] )[ 0 ] );
+                            labels.add( label.getText( domainConfig.get() ) );
+                        }
+                        // expanding Domain Config fetches its MBeans from the server
+                        for( Object c : content.getChildren( domainConfig.get() ) ) labels.add( label.getText( c ) );
+                    }
+                    catch( Throwable e )
+                    {
+                        labels.add( e.toString() + " state=" + server.getServerState() );
+                    }
+                } );
             }
-        } );
+            assertTrue( labels.contains( "WLST MBean Server" ) && labels.contains( "Domain Config" ) && labels.contains( "Servers" ), labels.toString() );
+        }
+        finally
+        {
+            process.destroy();
+        }
+    }
+
+    private static boolean listens( final int port )
+    {
+        try( java.net.Socket s = new java.net.Socket( "localhost", port ) )
+        {
+            return true;
+        }
+        catch( java.io.IOException e )
+        {
+            return false;
+        }
+    }
+
+    @Test
+    public void debugShortcutRunsTheScriptOnTheJythonOfTheRuntime() throws Exception
+    {
+        final IFile file = project.getFile( "wlst/debugged.py" );
+        final File out = project.getLocation().append( "wlst/debugged.out" ).toFile();
+        file.create( new ByteArrayInputStream( ( "from wlstModule import *\nconnect('weblogic', 'welcome1', 't3://localhost:7001')\n"
+            + "open(r'" + out + "', 'w').write('ran to its end')\n" ).getBytes( StandardCharsets.UTF_8 ) ), true, null );
+        Display.getDefault().syncExec( () -> new WLSTLaunchShortcut().launch( new StructuredSelection( file ), "debug" ) );
+        for( int i = 0; i < 900 && !out.exists(); i++ )
+        {
+            Thread.sleep( 100 );
+        }
+        Thread.sleep( 200 );
+        assertEquals( "ran to its end", Files.readString( out.toPath() ) );
     }
 
     @Test
