@@ -24,10 +24,12 @@ import oracle.eclipse.tools.adf.dtrt.context.IOEPEExecutableContext;
 import oracle.eclipse.tools.adf.dtrt.context.command.IModifyURLConnectionCommand;
 import oracle.eclipse.tools.adf.dtrt.context.command.IRegisterFeatureCommand;
 import oracle.eclipse.tools.adf.dtrt.context.command.IUnregisterFeatureCommand;
+import oracle.eclipse.tools.adf.dtrt.context.typed.IConnectionContext;
 import oracle.eclipse.tools.adf.dtrt.context.typed.IMobileFeatureContext;
 import oracle.eclipse.tools.adf.dtrt.context.util.IContentCreatorProvider;
 import oracle.eclipse.tools.adf.dtrt.object.IObject;
 import oracle.eclipse.tools.adf.dtrt.object.mobile.IMobileApplication;
+import oracle.eclipse.tools.adf.dtrt.object.mobile.IMobileConnection;
 import oracle.eclipse.tools.adf.dtrt.object.mobile.IMobileFeature;
 import oracle.eclipse.tools.adf.dtrt.object.mobile.IMobileObject;
 import oracle.eclipse.tools.adf.dtrt.util.BasicDescriptor;
@@ -76,7 +78,7 @@ import org.w3c.dom.NodeList;
  */
 final class MobileFeatureContext
    extends OEPEExecutableContextImpl
-   implements IMobileFeatureContext
+   implements IMobileFeatureContext, IConnectionContext
 {
    ///////////////////////////////////////////////////////////////////////////
 
@@ -86,6 +88,8 @@ final class MobileFeatureContext
       public static String feature;
 
       public static String application;
+
+      public static String connection;
 
       public static String duplicateFeatureId;
 
@@ -229,6 +233,44 @@ final class MobileFeatureContext
       }
    } // MobileObject
 
+   private static final IDescriptor CONNECTION_TYPE =
+      new BasicDescriptor(Messages.connection, null, DTRTBundleIcon.RESOURCE_XML);
+
+   /**
+    * A URL connection of the connections file, named by its name.
+    */
+   private final class MobileConnection
+      extends MobileObject
+      implements IMobileConnection
+   {
+      MobileConnection(Element element, IFile file)
+      {
+         super(element, file);
+      }
+
+      @Override
+      public String getId()
+      {
+         return getLabel();
+      }
+
+      public IDescriptor getTypeDescriptor()
+      {
+         return CONNECTION_TYPE;
+      }
+
+      public IProject getAssemblyProject()
+      {
+         return assemblyProject;
+      }
+
+      @Override
+      protected String getToolTipText()
+      {
+         return getDecoratedObject() != null ? getDecoratedObject().getAttribute(URL) : null;
+      }
+   } // MobileConnection
+
    private static final IDescriptor FEATURE_TYPE =
       new BasicDescriptor(Messages.feature, null, DTRTBundleIcon.MOBILE_FEATURE);
 
@@ -328,6 +370,10 @@ final class MobileFeatureContext
 
    private List<MobileFeature> mobileFeatures = Collections.emptyList();
 
+   private List<MobileConnection> mobileConnections = Collections.emptyList();
+
+   private IProject assemblyProject;
+
    private MobileApplication mobileApplication;
 
    private IContextValidator validator;
@@ -369,9 +415,22 @@ final class MobileFeatureContext
       return this;
    } // MobileFeatureContext.initialize(...)
 
+   /**
+    * The connections of the assembly project's application, without features.
+    */
+   public MobileFeatureContext initialize(IProject assemblyProject, IProgressMonitor monitor)
+        throws InterruptedException, CoreException
+   {
+      if (!isInitialized()) {
+         return doInitialize(assemblyProject, null, monitor);
+      }
+      return this;
+   } // MobileFeatureContext.initialize(...)
+
    private MobileFeatureContext doInitialize(IProject assemblyProject, IFile file, IProgressMonitor monitor)
       throws InterruptedException, CoreException
    {
+      this.assemblyProject = assemblyProject;
       ProgressMonitorUtil.beginTask(monitor, 2);
       try {
          load(file, findFile(assemblyProject, DTRTContentType.MOBILE_APPLICATION));
@@ -418,6 +477,13 @@ final class MobileFeatureContext
          }
       }
       mobileFeatures = Collections.unmodifiableList(list);
+      List<MobileConnection> connectionList = new ArrayList<MobileConnection>();
+      if (connectionsFile != null) {
+         for (Element element : connectionsFile.getElements(URL_CONNECTION)) {
+            connectionList.add(new MobileConnection(element, connections));
+         }
+      }
+      mobileConnections = Collections.unmodifiableList(connectionList);
       mobileApplication = application != null ? new MobileApplication(application.getRoot(), applicationFile) : null;
    } // MobileFeatureContext.load(...)
 
@@ -425,6 +491,8 @@ final class MobileFeatureContext
    {
       DTRTUtil.dispose(mobileFeatures);
       mobileFeatures = Collections.emptyList();
+      DTRTUtil.dispose(mobileConnections);
+      mobileConnections = Collections.emptyList();
       if (mobileApplication != null) {
          mobileApplication.dispose();
          mobileApplication = null;
@@ -479,6 +547,17 @@ final class MobileFeatureContext
       return mobileFeatures;
    } // MobileFeatureContext.getMobileFeatures(...)
 
+   public IFile getConnectionsFile()
+   {
+      return connectionsFile != null ? connectionsFile.file : null;
+   } // MobileFeatureContext.getConnectionsFile(...)
+
+   public List<? extends IMobileConnection> getMobileConnections()
+   {
+      checkInitialized();
+      return mobileConnections;
+   } // MobileFeatureContext.getMobileConnections(...)
+
    public boolean isRegistered(IMobileFeature feature)
    {
       return findReference(feature) != null;
@@ -512,7 +591,8 @@ final class MobileFeatureContext
 
    public boolean isKnown(IObject object)
    {
-      return object != null && (object == mobileApplication || mobileFeatures.contains(object));
+      return object != null && (object == mobileApplication || mobileFeatures.contains(object)
+         || mobileConnections.contains(object));
    } // MobileFeatureContext.isKnown(...)
 
    public IFile getAccessibleFile(IObject object)
@@ -547,6 +627,7 @@ final class MobileFeatureContext
    private List<IObject> getObjects()
    {
       List<IObject> objects = new ArrayList<IObject>(mobileFeatures);
+      objects.addAll(mobileConnections);
       if (mobileApplication != null) {
          objects.add(mobileApplication);
       }

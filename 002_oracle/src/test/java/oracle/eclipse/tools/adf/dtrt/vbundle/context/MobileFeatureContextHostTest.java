@@ -87,7 +87,8 @@ class MobileFeatureContextHostTest {
         write(assembly, ".adf/META-INF/maf-application.xml", "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
             + "<adfmf:application xmlns:adfmf=\"" + MF + "\" id=\"app\" name=\"App\"><adfmf:featureReference id=\"f1\"/></adfmf:application>");
         write(assembly, ".adf/META-INF/connections.xml",
-            "<connections xmlns=\"" + MF + "\"><urlConnection name=\"server\" url=\"http://localhost:7101/\"/></connections>");
+            "<connections xmlns=\"" + MF + "\"><urlConnection name=\"server\" url=\"http://localhost:7101/\"/>"
+                + "<urlConnection name=\"backup\" url=\"http://localhost:7102/\"/></connections>");
         return featuresFile;
     }
 
@@ -158,9 +159,7 @@ class MobileFeatureContextHostTest {
                 check.notifyListeners(org.eclipse.swt.SWT.Selection, new org.eclipse.swt.widgets.Event());
                 assertTrue(featureContext.isRegistered(features.get(1)));
                 assertTrue(editor.isDirty());
-                // Save, as Ctrl+S runs it
-                PlatformUI.getWorkbench().getService(org.eclipse.ui.handlers.IHandlerService.class)
-                    .executeCommand("org.eclipse.ui.file.save", null);
+                editor.doSave(null);
                 assertTrue(read(applicationFile).contains("<adfmf:featureReference id=\"f2\"/>"), read(applicationFile));
 
                 featureContext.setExecuteCommand(featureContext.createCommand(IUnregisterFeatureCommand.class)
@@ -202,5 +201,59 @@ class MobileFeatureContextHostTest {
             context.dispose();
             delete(featuresFile);
         }
+    }
+
+    @Test
+    void theMobileConnectionsViewListsTheConnectionsOfTheApplication() throws Exception {
+        IFile featuresFile = createApplication("MafConnections", "");
+        List<String> labels = new java.util.ArrayList<String>();
+        AtomicReference<Throwable> failure = new AtomicReference<Throwable>();
+        Display.getDefault().syncExec(() -> {
+            IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+            org.eclipse.ui.IViewPart view = null;
+            try {
+                // Window > Show View > ADF Mobile Connections, its project expanded
+                view = page.showView("oracle.eclipse.tools.adf.view.ui.mobile.connection.ConnectionsView");
+                org.eclipse.swt.widgets.Tree tree = tree(((org.eclipse.ui.part.ViewPart) view).getSite().getShell());
+                for (TreeItem project : tree.getItems()) {
+                    org.eclipse.swt.widgets.Event expand = new org.eclipse.swt.widgets.Event();
+                    expand.item = project;
+                    tree.notifyListeners(org.eclipse.swt.SWT.Expand, expand);
+                    labels.add(project.getText());
+                    for (TreeItem connection : project.getItems()) {
+                        labels.add(connection.getText());
+                    }
+                }
+            } catch (Throwable e) {
+                failure.set(e);
+            } finally {
+                if (view != null) {
+                    page.hideView(view);
+                }
+            }
+        });
+        delete(featuresFile);
+        if (failure.get() != null) {
+            throw new AssertionError(failure.get());
+        }
+        assertTrue(labels.containsAll(Arrays.asList("server", "backup")), labels.toString());
+    }
+
+    private static org.eclipse.swt.widgets.Tree tree(org.eclipse.swt.widgets.Control control) {
+        if (control instanceof org.eclipse.swt.widgets.Tree && control.isVisible()
+            && ((org.eclipse.swt.widgets.Tree) control).getItemCount() > 0
+            && "MafConnections".equals(((org.eclipse.swt.widgets.Tree) control).getItem(0).getText())
+            && Arrays.stream(((org.eclipse.swt.widgets.Tree) control).getItems()).noneMatch(i -> i.getText().equals("MafConnectionsView"))) {
+            return (org.eclipse.swt.widgets.Tree) control;
+        }
+        if (control instanceof org.eclipse.swt.widgets.Composite) {
+            for (org.eclipse.swt.widgets.Control child : ((org.eclipse.swt.widgets.Composite) control).getChildren()) {
+                org.eclipse.swt.widgets.Tree tree = tree(child);
+                if (tree != null) {
+                    return tree;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -271,6 +271,9 @@ public abstract class CommonEditor<T extends IOEPEExecutableContext> extends For
   private LinkedList<Object> clientCachedObjects;
 
   private ResetHelper resetHelper;
+
+  /** This editor as the context's listener, told in the UI thread. */
+  private UIExecutableContextAdapter contextListener;
   
   /**
    * Selection provider is detached first so the site stops querying an editor being torn down. The
@@ -281,7 +284,7 @@ public abstract class CommonEditor<T extends IOEPEExecutableContext> extends For
       getSite().setSelectionProvider( null );
     }  
     if ( this.context != null ) {
-      this.context.removeListener( this );
+      this.context.removeListener( this.contextListener );
       this.context.dispose();
       this.context = null;
     }
@@ -363,7 +366,7 @@ public abstract class CommonEditor<T extends IOEPEExecutableContext> extends For
       this.context = init();
       if ( this.context != null ) {
         // The listener is wrapped in the UI adapter rather than registered directly.
-        this.context.addListener( new UIExecutableContextAdapter( this ) );
+        this.context.addListener( this.contextListener = new UIExecutableContextAdapter( this ) );
         this.saveSummaryCollector = new SaveSummaryCollector();
         initializeUndoRedoSupport();
         addPreferencesListener();

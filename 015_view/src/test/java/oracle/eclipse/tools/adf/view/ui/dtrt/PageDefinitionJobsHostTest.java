@@ -79,6 +79,10 @@ class PageDefinitionJobsHostTest
           "<attributeValues IterBinding=\"HrIterator\" id=\"name\"><AttrNames><Item Value=\"name\"/></AttrNames></attributeValues>"
           + "<methodAction id=\"refresh\" RequiresUpdateModel=\"true\" Action=\"invokeMethod\" MethodName=\"refresh\""
           + " IsViewObjectMethod=\"false\" DataControl=\"Hr\" InstanceName=\"data.Hr.dataProvider\"/>");
+      // the data control the iterator binds: the bean Hr made a data control
+      web.getFolder("src/model").create(true, true, null);
+      DataControlJobsHostTest.createDataControl(DataControlJobsHostTest.file(web, "src/model/Hr.java",
+          "package model;\npublic class Hr {\n  public String getName() { return null; }\n}\n"));
       List<String> editors = new ArrayList<>();
       AtomicReference<Throwable> failure = new AtomicReference<>();
       Display.getDefault().syncExec(() -> {
@@ -95,7 +99,12 @@ class PageDefinitionJobsHostTest
           org.eclipse.ui.forms.ManagedForm form = new org.eclipse.ui.forms.ManagedForm(toolkit, toolkit.createScrolledForm(shell));
           for (Iterator<?> it = new StructuredTypeChildIterator<>((IStructuredTypeObject<?>)context.getPageDefinition()); it.hasNext();)
           {
-            IUIObjectEditor objectEditor = context.createObjectEditor(IUIObjectEditor.class, (IObject)it.next());
+            IObject child = (IObject)it.next();
+            // the attribute binding read from the file resolves its attribute in the iterator's data control
+            org.eclipse.emf.ecore.EClass type = child instanceof org.eclipse.emf.ecore.EObject ? ((org.eclipse.emf.ecore.EObject)child).eClass() : null;
+            if (type != null && type.getName().equals("ICtrlAttrs"))
+              editors.add("name defined: " + (((org.eclipse.emf.ecore.EObject)child).eGet(type.getEStructuralFeature("firstAttributeDefinition")) != null));
+            IUIObjectEditor objectEditor = context.createObjectEditor(IUIObjectEditor.class, child);
             objectEditor.setClient(editor);
             objectEditor.createControl(form, toolkit, form.getForm().getBody());
             objectEditor.refresh();
@@ -129,7 +138,7 @@ class PageDefinitionJobsHostTest
           DataControlJobsHostTest.text(pageDef));
       java.util.Collections.sort(editors);
       assertEquals(List.of("AttributeValueBindingEditor", "IteratorBindingEditor", "MethodActionBindingEditor",
-          "PageDefinitionChildFolderEditor", "PageDefinitionChildFolderEditor"), editors);
+          "PageDefinitionChildFolderEditor", "PageDefinitionChildFolderEditor", "name defined: true"), editors);
     }
     finally
     {

@@ -318,16 +318,19 @@ public class ConnectionsView extends ViewPart
     }
     
     /**
-     * The command is created only when there is a context. It is registered as that context's
+     * The command is created only when there is a context that makes it. It is registered as that context's
      * execute command, so both share one instance until it is disposed.
      */
     private IUIConnectionCommand getCommand(IProject project){
       if ( command == null && currentContext != null){
         
         this.command = currentContext.createCommand(IUIConnectionCommand.class);        
-        this.command.setType(type);
-        this.command.setShell(getSite().getShell());
-        currentContext.setExecuteCommand(this.command);
+        // a context without the command leaves the action disabled
+        if ( this.command != null){
+          this.command.setType(type);
+          this.command.setShell(getSite().getShell());
+          currentContext.setExecuteCommand(this.command);
+        }
       }
       
       return this.command; 
