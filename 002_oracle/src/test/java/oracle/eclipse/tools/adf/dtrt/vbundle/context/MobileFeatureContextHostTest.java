@@ -159,6 +159,9 @@ class MobileFeatureContextHostTest {
                 check.notifyListeners(org.eclipse.swt.SWT.Selection, new org.eclipse.swt.widgets.Event());
                 assertTrue(featureContext.isRegistered(features.get(1)));
                 assertTrue(editor.isDirty());
+                // Ctrl+S runs the Save command only while its handler is enabled
+                assertTrue(PlatformUI.getWorkbench().getService(org.eclipse.ui.commands.ICommandService.class)
+                    .getCommand("org.eclipse.ui.file.save").isEnabled());
                 editor.doSave(null);
                 assertTrue(read(applicationFile).contains("<adfmf:featureReference id=\"f2\"/>"), read(applicationFile));
 
