@@ -14,7 +14,8 @@ public class ControlBinding extends BaseElementObject {
 		Application a = c != null ? c.getApplication() : null;
 		return a != null ? a.find("DataControl", DataControl.class, v.toString()) : null;
 	}
-	public String getIterBindingName() { return str("IterBindingName"); }
+	public String getIterBindingName() { return str("IterBinding"); }
+	public void setIterBindingName(String a0) { setAttribute("IterBinding", a0); }
 	public IteratorBinding getIteratorBinding() { Object v = value("IteratorBinding"); if (v == null && getBindingContainer() != null) v = getBindingContainer().findIteratorBinding(getIterBindingName()); return (IteratorBinding) v; }
 	public String getXMLAttribute(String a0) { return getAttribute(a0); }
 	public boolean hasCustomDialog() { return false; }

@@ -5,7 +5,7 @@ import oracle.binding.meta.NamedDefinition;
 import oracle.binding.meta.StructureDefinition;
 
 public class IteratorBinding extends Executable {
-	public String getDataControlName() { return str("DataControlName"); }
+	public String getDataControlName() { return str("DataControl"); }
 	public StructureDefinition getDefinition() { return (StructureDefinition) value("Definition"); }
 	public NamedDefinition getNamedDefinition() { return (NamedDefinition) value("NamedDefinition"); }
 	public String getVOName() { return str("VOName"); }

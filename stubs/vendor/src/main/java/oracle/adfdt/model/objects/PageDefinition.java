@@ -8,7 +8,7 @@ public class PageDefinition extends BaseElementObject {
 	public String getXMLElementTag() { return "pageDefinition"; }
 	/** The package and the id, as a usage's path names the page definition. */
 	public String getFullName() { String p = str("Package"); return p == null || p.isEmpty() ? getId() : p + "." + getId(); }
-	public Object addControlBinding(ControlBinding a0) { list("ControlBinding").add(a0); a0.setAttribute("BindingContainer", this); return null; }
+	public Object addControlBinding(ControlBinding a0) { list("ControlBinding").add(a0); a0.setAttribute("BindingContainer", this); write("bindings", a0); return null; }
 	public void addControlBinding(CtrlAttrs a0, Object a1) { }
 	private static final java.util.Map<String, java.util.function.Supplier<? extends ControlBinding>> KINDS = java.util.Map.of(
 			"iterator", IteratorBinding::new, "accessorIterator", AccessorIterator::new, "methodIterator", MethodIteratorBinding::new,
@@ -33,8 +33,17 @@ public class PageDefinition extends BaseElementObject {
 		}
 	}
 	public ArrayList getExecutables() { return list("Executable"); }
-	public Object addExecutable(Executable a0) { list("Executable").add(a0); a0.setAttribute("BindingContainer", this); return null; }
-	public Object addIterator(IteratorBinding a0) { list("IteratorBinding").add(a0); a0.setAttribute("BindingContainer", this); return null; }
+	public Object addExecutable(Executable a0) { list("Executable").add(a0); a0.setAttribute("BindingContainer", this); write("executables", a0); return null; }
+	public Object addIterator(IteratorBinding a0) { list("IteratorBinding").add(a0); a0.setAttribute("BindingContainer", this); write("executables", a0); return null; }
+
+	/** Appends the element of an added binding to the container element of its kind, made when missing. */
+	private void write(String container, BaseElementObject o) {
+		org.w3c.dom.Element parent = findChild(null, container), e = o.getElement();
+		if (e == null || getElement() == null) return;
+		if (parent == null)
+			getElement().insertBefore(parent = createElement(getNameSpaceUrl(), container), "executables".equals(container) ? findChild(null, "bindings") : null);
+		parent.appendChild(e);
+	}
 	public Object addVariable(Variable a0) { list("Variable").add(a0); return null; }
 	public Executable createActionBindingReference() { return new Executable(); }
 	public Object createControlBinding(String a0, Object a1) { return null; }

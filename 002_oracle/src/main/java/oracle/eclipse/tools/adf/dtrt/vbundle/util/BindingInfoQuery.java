@@ -21,6 +21,8 @@ import oracle.adfdt.view.common.binding.registration.RegistrationConfiguration;
 import oracle.adfdt.view.dvt.binding.util.DVTDatabindingRegistration;
 import oracle.adfdt.view.rich.binding.Patterns;
 import oracle.adfdtinternal.view.common.binding.creator.XmlBasedCreatorInfo;
+import oracle.eclipse.tools.adf.dtrt.vbundle.binding.OEPEDVTPatternRegistrationSource;
+import oracle.eclipse.tools.adf.dtrt.vbundle.binding.OEPEPatternRegistrationSource;
 
 /**
  * Builds lookup tables of creator infos from the ADF Faces and DVT pattern sources.
@@ -91,6 +93,9 @@ public class BindingInfoQuery {
         if (_factories == null) {
             _factories  = register(Patterns.ADF_FACES_PATTERN_SOURCE, new RegistrationConfiguration());
             _factories.addAll(register(DVTDatabindingRegistration.DVT_PATTERN_SOURCE, new RegistrationConfiguration()));
+            // the project's own patterns, which the bundle registers at its start
+            _factories.addAll(new OEPEPatternRegistrationSource().constructCreatorConfigurationFactories(new RegistrationConfiguration()));
+            _factories.addAll(new OEPEDVTPatternRegistrationSource().constructCreatorConfigurationFactories(new RegistrationConfiguration()));
         }
         return _factories;
     }

@@ -3,8 +3,8 @@ package oracle.eclipse.tools.adf.dtrt.ui.provider;
 import java.util.Collection;
 import java.util.List;
 
-import oracle.eclipse.tools.adf.dtrt.object.IDataControlChild;
-import oracle.eclipse.tools.adf.dtrt.object.IDataControlObject;
+import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControlChild;
+import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControlObject;
 
 import org.eclipse.jface.viewers.ITreeContentProvider;
 

@@ -2,10 +2,11 @@ package oracle.eclipse.tools.adf.dtrt.ui.provider;
 
 import java.util.List;
 
-import oracle.eclipse.tools.adf.dtrt.object.IDataControlObject;
+import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControlObject;
 import oracle.eclipse.tools.adf.dtrt.object.IObject;
-import oracle.eclipse.tools.adf.dtrt.object.IStructureChild;
-import oracle.eclipse.tools.adf.dtrt.object.IStructureObject;
+import oracle.eclipse.tools.adf.dtrt.object.IStructuredTypeChild;
+import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IStructureChild;
+import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IStructureObject;
 import oracle.eclipse.tools.adf.dtrt.ui.util.DTRTUIUtil;
 import oracle.eclipse.tools.adf.dtrt.ui.util.DecoratedImageManager;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTBundleIcon;
@@ -71,7 +72,7 @@ public class CustomizedStructureObjectLabelProvider extends ObjectLabelProvider 
 				IStructureChild structureChild = (IStructureChild) object;
 				// Only extrinsic structure children get the plus overlay; a child can carry both
 				// overlays.
-				if (structureChild.getKind() == IStructureChild.StructureChildKind.EXTRINSIC) decorationHandles.add(getExtrinsicHandle());
+				if (structureChild.getKind() == IStructuredTypeChild.StructuredTypeChildKind.EXTRINSIC) decorationHandles.add(getExtrinsicHandle());
 			}
 		}
 		return decorationHandles;

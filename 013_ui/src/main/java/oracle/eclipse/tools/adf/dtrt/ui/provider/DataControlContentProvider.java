@@ -3,10 +3,10 @@ package oracle.eclipse.tools.adf.dtrt.ui.provider;
 import java.util.Collection;
 import java.util.Collections;
 
-import oracle.eclipse.tools.adf.dtrt.object.IDataControlObject;
+import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControlObject;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
 import oracle.eclipse.tools.adf.dtrt.ui.util.UIExceptionHandler;
-import oracle.eclipse.tools.adf.dtrt.util.IDataControlProvider;
+import oracle.eclipse.tools.adf.dtrt.context.util.IDataControlProvider;
 
 import org.eclipse.jface.viewers.Viewer;
 

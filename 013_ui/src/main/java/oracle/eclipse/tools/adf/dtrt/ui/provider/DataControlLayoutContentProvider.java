@@ -1,11 +1,11 @@
 package oracle.eclipse.tools.adf.dtrt.ui.provider;
 
-import oracle.eclipse.tools.adf.dtrt.object.IDataControlObject;
-import oracle.eclipse.tools.adf.dtrt.object.IStructure;
-import oracle.eclipse.tools.adf.dtrt.object.IStructureObject;
+import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControlObject;
+import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IStructure;
+import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IStructureObject;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTObjectUtil;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
-import oracle.eclipse.tools.adf.dtrt.util.IDataControlProvider;
+import oracle.eclipse.tools.adf.dtrt.context.util.IDataControlProvider;
 import oracle.eclipse.tools.adf.dtrt.util.IFileMarker;
 
 import org.eclipse.core.resources.IFile;

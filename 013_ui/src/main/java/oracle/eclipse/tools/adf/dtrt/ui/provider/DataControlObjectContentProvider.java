@@ -3,7 +3,7 @@ package oracle.eclipse.tools.adf.dtrt.ui.provider;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import oracle.eclipse.tools.adf.dtrt.object.IDataControlObject;
+import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControlObject;
 
 import org.eclipse.jface.viewers.Viewer;
 

@@ -1,5 +1,6 @@
 /* Stand-in for the vendor's ADF design-time library (ADFBaseProvider): a model provider over a data control; it makes
- * the control bindings of definitions in the page definition of its design-time context. */
+ * the control bindings of definitions in the page definition of its design-time context, each on the iterator over the
+ * rows that hold its definition. */
 package oracle.adfdt.view.common.binding.provider;
 
 import oracle.adfdt.ADFDesignTimeContext;
@@ -8,7 +9,11 @@ import oracle.adfdt.model.binding.CreateContext;
 import oracle.adfdt.model.binding.Factory;
 import oracle.adfdt.model.objects.ControlBinding;
 import oracle.adfdt.model.objects.DataControl;
+import oracle.adfdt.model.objects.IteratorBinding;
 import oracle.adfdt.model.objects.PageDefinition;
+import oracle.adfdt.view.common.binding.utils.ADFBindingGenerator;
+import oracle.adfdt.view.common.binding.utils.ADFBindingUtils;
+import oracle.binding.meta.AccessorDefinition;
 import oracle.binding.meta.NamedDefinition;
 
 public class ADFBaseProvider implements ModelProvider {
@@ -47,6 +52,16 @@ public class ADFBaseProvider implements ModelProvider {
 				id = (def != null ? def.getName() : info.getName()) + i;
 		b.setAttribute("id", id);
 		if (pd != null) pd.addControlBinding(b);
+		if (pd != null && dc != null && def != null) b.setIterBindingName(iterator(pd, def).getId());
 		return b;
+	}
+
+	/** The iterator over the rows that hold the definition (its collection, else the data control's root), made when missing. */
+	private IteratorBinding iterator(PageDefinition pd, NamedDefinition def) {
+		NamedDefinition rows = def instanceof AccessorDefinition ? def : ADFBindingUtils.findPotentialAccessorParentOfAttribute(def);
+		for (IteratorBinding it : pd.getIterators())
+			if (dc.getId().equals(it.getAttribute("DataControl")) && (rows != null ? rows.getName() : "root").equals(it.getAttribute("Binds")))
+				return it;
+		return ADFBindingGenerator.createUniqueIteratorBinding(null, pd, dc, rows);
 	}
 }

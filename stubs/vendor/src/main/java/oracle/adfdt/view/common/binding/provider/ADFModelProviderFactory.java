@@ -1,6 +1,15 @@
-/* Stand-in for the vendor's ADF design-time library (ADFModelProviderFactory): only what the project's callers use. */
+/* Stand-in for the vendor's ADF design-time library (ADFModelProviderFactory): the binding types a definition can be
+ * bound as, and the model provider of one of them. */
 package oracle.adfdt.view.common.binding.provider;
 
+import java.util.Collection;
+
+import oracle.adfdt.ADFDesignTimeContext;
+import oracle.adfdt.model.objects.DataControl;
+import oracle.binding.meta.NamedDefinition;
+
 public interface ADFModelProviderFactory {
-	default Object get(String a0) { return null; }
+	Collection<BindingsType> getApplicableBindingsTypes(NamedDefinition definition);
+
+	ModelProvider createModelProvider(ADFDesignTimeContext dtContext, BindingsType bindingsType, DataControl dataControl, NamedDefinition definition);
 }

@@ -1,5 +1,7 @@
-/* Stand-in for the vendor's ADF design-time library (WidgetFactory): the widgets of the registered creator
- * infos that a context's filter accepts. */
+/* Stand-in for the vendor's ADF design-time library (WidgetFactory): the widgets of the registered creator infos that
+ * a context's filter accepts and that can be bound to its definition: a creator is offered when a model provider
+ * factory of its declaration makes one of the creator's binding types for the definition. The widget runs the
+ * creator's pattern over a new model provider of that type. */
 package oracle.adfdt.view.common.binding.standalone;
 
 import java.util.LinkedHashMap;
@@ -10,7 +12,19 @@ import oracle.adfdt.model.objects.DataControl;
 import oracle.adfdt.view.common.binding.creator.CreatorInfo;
 import oracle.adfdt.view.common.binding.creator.CreatorInfoConfigurationFactory;
 import oracle.adfdt.view.common.binding.creator.CreatorInfoRegistry;
+import oracle.adfdt.view.common.binding.creator.v2.BasePattern;
+import oracle.adfdt.view.common.binding.creator.v2.BinderParams;
+import oracle.adfdt.view.common.binding.creator.v2.BinderResult;
+import oracle.adfdt.view.common.binding.creator.v2.CreatorParams;
+import oracle.adfdt.view.common.binding.creator.v2.CreatorResult;
+import oracle.adfdt.view.common.binding.provider.ADFModelProviderFactory;
+import oracle.adfdt.view.common.binding.provider.BindingsType;
+import oracle.adfdt.view.common.binding.provider.ModelProvider;
+import oracle.adfdtinternal.view.common.binding.creator.XmlBasedCreatorInfo;
 import oracle.binding.meta.NamedDefinition;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Node;
 
 public class WidgetFactory {
 	public static WidgetFactoryContext createContext(ADFDesignTimeContext ctx, DataControl dc, NamedDefinition def) {
@@ -21,13 +35,62 @@ public class WidgetFactory {
 		Map<String, Widget<?>> widgets = new LinkedHashMap<>();
 		for (CreatorInfoConfigurationFactory f : CreatorInfoRegistry.getCreatorInfoConfigurationFactories())
 			for (CreatorInfo ci : f.createCreatorInfoConfiguration(c.ctx).getCreatorInfos())
-				if (c.filter == null || c.filter.accept(ci))
-					widgets.put(ci.getName(), new Widget<Object>() {
-						public CreatorInfo getCreator() { return ci; }
-						public String getId() { return ci.getName(); }
-						public String getName() { return ci.getName(); }
-					});
+				if (ci instanceof XmlBasedCreatorInfo && (c.filter == null || c.filter.accept(ci)))
+					for (ADFModelProviderFactory mpf : ((XmlBasedCreatorInfo) ci).getModelProviderFactories())
+						for (BindingsType type : mpf.getApplicableBindingsTypes(c.def))
+							if (((XmlBasedCreatorInfo) ci).getBindingsTypes().contains(type.getId()) && !widgets.containsKey(ci.getName()))
+								widgets.put(ci.getName(), new PatternWidget((XmlBasedCreatorInfo) ci, c, mpf, type));
 		return widgets;
+	}
+
+	/** A widget of a declared creator: its params carry a new model provider of its binding type for the definition. */
+	@SuppressWarnings({ "rawtypes", "unchecked" })
+	private static final class PatternWidget implements Widget<Object> {
+		private final XmlBasedCreatorInfo info;
+		private final WidgetFactoryContext c;
+		private final ADFModelProviderFactory factory;
+		private final BindingsType type;
+
+		PatternWidget(XmlBasedCreatorInfo info, WidgetFactoryContext c, ADFModelProviderFactory factory, BindingsType type) {
+			this.info = info;
+			this.c = c;
+			this.factory = factory;
+			this.type = type;
+		}
+
+		public CreatorInfo getCreator() { return info; }
+		public String getId() { return info.getName(); }
+		public String getName() { return info.getDisplayName(); }
+		public String getCategory() { return info.getCategory(); }
+
+		private BasePattern pattern() { return info.createPattern(); }
+
+		private ModelProvider provider() { return factory.createModelProvider(c.ctx, type, c.dc, c.def); }
+
+		public CreatorParams createBaseCreatorParams(Object parent) {
+			Document d = parent instanceof Document ? (Document) parent : parent instanceof Node ? ((Node) parent).getOwnerDocument() : c.ctx.getViewDocument();
+			return new CreatorParams(c.ctx, provider(), d, info.getPropertiesMap(), parent);
+		}
+
+		public BinderParams createBaseBinderParams(Node parent, Node bindRoots) {
+			return new BinderParams(c.ctx, provider(), info.getPropertiesMap(), parent, bindRoots);
+		}
+
+		public Object createOptions(CreatorParams params) { return pattern().createOptions(params); }
+		public Object generateBinderOptions(BinderParams params) { return pattern().generateOptions(params); }
+		public BinderResult bind(BinderParams params) { return pattern().bind(params); }
+
+		/** Creates the component, then binds it with the same provider and options. */
+		public CreatorResult create(CreatorParams params) {
+			BasePattern pattern = pattern();
+			CreatorResult result = pattern.create(params);
+			if (result != null && result.getFragment() != null) {
+				BinderParams bind = new BinderParams(params.getDtContext(), params.getModelProvider(), params.getProperties(), (Node) params.getRootSubTree(), result.getFragment());
+				bind.setOptions(params.getOptions());
+				pattern.bind(bind);
+			}
+			return result;
+		}
 	}
 
 	public static class WidgetFactoryContext {

@@ -1,4 +1,5 @@
-/* Stand-in for the vendor's ADF design-time library (ADFBindingGenerator): makes iterator bindings with ids not yet used. */
+/* Stand-in for the vendor's ADF design-time library (ADFBindingGenerator): makes iterator bindings with ids not yet used,
+ * over a collection of a data control (Binds), or over its root when no definition is given. */
 package oracle.adfdt.view.common.binding.utils;
 
 import oracle.adfdt.model.binding.BindingInfo;
@@ -19,7 +20,8 @@ public class ADFBindingGenerator {
 		for (int i = 1; pd.findIteratorBinding(id) != null; i++)
 			id = base + i;
 		it.setAttribute("id", id);
-		if (dc != null) it.setAttribute("DataControlName", dc.getId());
+		if (dc != null) it.setAttribute("DataControl", dc.getId());
+		it.setAttribute("Binds", def instanceof NamedDefinition ? ((NamedDefinition) def).getName() : "root");
 		if (def instanceof NamedDefinition) it.setAttribute("NamedDefinition", def);
 		pd.addIterator(it);
 		return it;

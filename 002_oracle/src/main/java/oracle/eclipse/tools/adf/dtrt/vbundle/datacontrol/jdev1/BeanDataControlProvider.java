@@ -134,15 +134,18 @@ public final class BeanDataControlProvider
   {
     Project project = new Project(manager.getTypeHelper(), type.getJavaProject());
     BeanDCStructureDefProvider provider = new BeanDCStructureDefProvider(providerInfo);
-    // The project is disposed right after building, but the same instance is still handed to the
-    // wrapping definition, which may use it later to load.
+    // The project stays open while the wrapping definition of a data control holds it: it loads
+    // the structures of the members later through it.
     StructureDefinition structureDefinition = provider.buildStructure(project, type.getFullyQualifiedName(), true);
-    project.dispose();
 
     StructureDef structureDef = (StructureDef)structureDefinition;
     if(dataControl!=null)
     {
       structureDef = new BeanDCStructureDef(project, dataControl, structureDef);
+    }
+    else
+    {
+      project.dispose();
     }
     // read the View Object for extrinsic attributes; cached only for binary types
     boolean cacheViewObject = type.isBinary();

@@ -1,10 +1,13 @@
-/* Stand-in for the vendor's ADF design-time library (BasePattern): only what the project's callers use. */
+/* Stand-in for the vendor's ADF design-time library (BasePattern): the base of the patterns a creator runs; a pattern
+ * creates its component, binds it and makes its options. */
 package oracle.adfdt.view.common.binding.creator.v2;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
 public class BasePattern<T> {
+	public CreatorResult create(CreatorParams<T> a0) { return null; }
+	public BinderResult bind(BinderParams<T> a0) { return BinderResult.NO_BINDER; }
 	public T createOptions(CreatorParams<T> a0) { return null; }
 	public T generateOptions(BinderParams<T> a0) { return null; }
 	public Object getDefinition() { return null; }

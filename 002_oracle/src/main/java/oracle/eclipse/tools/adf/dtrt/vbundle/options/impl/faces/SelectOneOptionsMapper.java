@@ -10,7 +10,7 @@ import oracle.adfdt.model.objects.DataControl;
 import oracle.adfdt.view.common.binding.creator.v2.CreatorParams;
 import oracle.adfdt.view.common.binding.provider.ModelProvider;
 import oracle.adfdt.view.common.binding.standalone.Widget;
-import oracle.adfdtinternal.view.rich.binding.provider.ADFSelectionModelProvider;
+import oracle.adfdt.view.unified.binding.provider.ADFSelectionModelProvider;
 import oracle.binding.meta.Definition;
 import oracle.binding.meta.NamedDefinition;
 import oracle.eclipse.tools.adf.dtrt.context.command.IBindCommand;

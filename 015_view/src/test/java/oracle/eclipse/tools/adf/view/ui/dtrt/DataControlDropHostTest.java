@@ -1,0 +1,242 @@
+package oracle.eclipse.tools.adf.view.ui.dtrt;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
+import oracle.eclipse.tools.adf.dtrt.util.IDescribable;
+import oracle.eclipse.tools.adf.view.ui.datacontrol.CreateDataControlHandler;
+import oracle.eclipse.tools.adf.view.ui.datacontrol.wizard.DataControlCreationWizard;
+import oracle.eclipse.tools.adf.view.ui.internal.Activator;
+import oracle.eclipse.tools.adf.view.ui.wpe.dtrt.datacontrols.DataControlObjectPaletteContributor;
+import oracle.eclipse.tools.webtier.ui.palette.model.ModelAdapter;
+import oracle.eclipse.tools.webtier.ui.palette.model.PaletteTree;
+
+import org.eclipse.core.commands.ExecutionEvent;
+import org.eclipse.core.expressions.EvaluationContext;
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.runtime.Platform;
+import org.eclipse.jdt.core.JavaCore;
+import org.eclipse.jface.dialogs.Dialog;
+import org.eclipse.jface.dialogs.IDialogSettings;
+import org.eclipse.jface.viewers.ITreeContentProvider;
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.jst.pagedesigner.commands.PaletteDropInsertCommand;
+import org.eclipse.jst.pagedesigner.editors.HTMLEditor;
+import org.eclipse.jst.pagedesigner.editors.palette.IDropSourceData;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Menu;
+import org.eclipse.swt.widgets.MenuItem;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.ui.IWorkbenchPage;
+import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.dialogs.FilteredTree;
+import org.eclipse.ui.ide.IDE;
+import org.junit.jupiter.api.Test;
+
+/**
+ * An attribute of a bean data control dragged from the Data Controls palette onto a page in the web page editor is
+ * bound as the select component the user picks from the drop menu, with the options of its binding wizard.
+ */
+class DataControlDropHostTest
+{
+  private static final String PAGE = "<jsp:root xmlns:jsp=\"http://java.sun.com/JSP/Page\" xmlns:f=\"http://java.sun.com/jsf/core\""
+      + " xmlns:af=\"http://xmlns.oracle.com/adf/faces/rich\" version=\"2.1\"><f:view><af:document id=\"d1\"><af:form id=\"f1\"></af:form>"
+      + "</af:document></f:view></jsp:root>";
+
+  @Test
+  void aBeanAttributeDroppedOnAPageBecomesASelectOneChoiceWithItsListBinding() throws Exception
+  {
+    IProject web = DataControlJobsHostTest.application("DcDrop");
+    try
+    {
+      IFile pageDef = PageDefinitionJobsHostTest.pageDefinition(web, "", "");
+      IFile page = DataControlJobsHostTest.file(web, "WebContent/main.jspx", PAGE);
+      web.getFolder("src/model").create(true, true, null);
+      IFile bean = DataControlJobsHostTest.file(web, "src/model/Hr.java", "package model;\npublic class Hr {\n"
+          + "  public java.util.List<Dept> getDepts() { return null; }\n  public String getDeptId() { return null; }\n}\n");
+      DataControlJobsHostTest.file(web, "src/model/Dept.java", "package model;\npublic class Dept {\n"
+          + "  public String getId() { return null; }\n  public String getName() { return null; }\n}\n");
+      // the bean becomes a data control through Create Data Control
+      IDialogSettings settings = Activator.getDefault().getDialogSettings();
+      IDialogSettings section = settings.getSection(DataControlCreationWizard.class.getName());
+      if (section == null)
+        section = settings.addNewSection(DataControlCreationWizard.class.getName());
+      section.put("showModifiedFiles", false);
+      section.put("showDataControlManager", false);
+      StructuredSelection selection = new StructuredSelection(JavaCore.create(bean));
+      EvaluationContext evaluation = new EvaluationContext(null, selection);
+      evaluation.addVariable("selection", selection);
+      DataControlJobsHostTest.finishNextWizard(new AtomicReference<>());
+      new CreateDataControlHandler().execute(new ExecutionEvent(null, Collections.emptyMap(), null, evaluation));
+
+      List<Object> seen = new ArrayList<>();
+      AtomicReference<Object> result = new AtomicReference<>();
+      Display display = Display.getDefault();
+      // the user picks the select one choice in the drop menu, then in its wizard the list's data
+      // source (the bean's departments) and finishes
+      display.syncExec(() -> {
+        display.timerExec(1000, new Runnable()
+        {
+          public void run()
+          {
+            for (Shell shell : display.getShells())
+            {
+              Menu menu = popup(shell);
+              if (menu != null)
+              {
+                for (MenuItem item : menu.getItems())
+                {
+                  if ((item.getStyle() & SWT.SEPARATOR) == 0)
+                    seen.add(item.getText());
+                  if ("Select one choice".equals(item.getText()))
+                    item.notifyListeners(SWT.Selection, new Event());
+                }
+                menu.setVisible(false);
+              }
+              else if (shell.getData() instanceof WizardDialog && find(shell, "List data source tool tip") instanceof Button)
+              {
+                WizardDialog wizard = (WizardDialog)shell.getData();
+                display.timerExec(500, () -> chooseDepartments(display));
+                find(shell, "List data source tool tip").notifyListeners(SWT.Selection, new Event());
+                seen.add(wizard.getCurrentPage().getWizard().canFinish());
+                invoke(wizard, WizardDialog.class, "finishPressed");
+                return;
+              }
+              else if (shell.getData() instanceof Dialog)
+              {
+                seen.add(shell.getText());
+                ((Dialog)shell.getData()).close();
+              }
+            }
+            display.timerExec(500, this);
+          }
+        });
+      });
+      display.syncExec(() -> {
+        IWorkbenchPage workbenchPage = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+        try
+        {
+          HTMLEditor editor = (HTMLEditor)IDE.openEditor(workbenchPage, page, "org.eclipse.jst.pagedesigner.PageDesignerEditor");
+          // the attribute in the Data Controls palette, dropped into the form
+          PaletteTree tree = (PaletteTree)new DataControlObjectPaletteContributor(DataControlObjectPaletteContributor.ID,
+              Platform.getBundle("oracle.eclipse.tools.adf.view.ui"), 0, page).getContributions().get(0).getPaletteItems().get(0);
+          Object attribute = child(tree, child(tree, tree, "Hr"), "deptId");
+          new PaletteDropInsertCommand("Drop", editor.getTextEditor(), (IDropSourceData)attribute, PAGE.indexOf("</af:form>")).execute();
+          editor.doSave(null);
+          result.set(DataControlJobsHostTest.text(page));
+        }
+        catch (Throwable t)
+        {
+          result.set(t);
+        }
+        finally
+        {
+          workbenchPage.closeAllEditors(false);
+        }
+      });
+      String text = String.valueOf(result.get());
+      assertEquals(List.of("Select boolean checkbox", "Select one choice", "Select one list", "Select one radio", "Cancel", true), seen, text);
+      assertTrue(text.contains("<af:selectOneChoice value=\"#{bindings.deptId.inputValue}\" label=\"#{bindings.deptId.label}\""), text);
+      assertTrue(text.contains("<f:selectItems value=\"#{bindings.deptId.items}\""), text);
+      String bindings = DataControlJobsHostTest.text(pageDef);
+      assertTrue(bindings.contains("<list"), bindings);
+      assertTrue(bindings.contains("<iterator"), bindings);
+    }
+    finally
+    {
+      DataControlJobsHostTest.delete(web);
+    }
+  }
+
+  /** The drop menu shown over the shell, if any. */
+  private static Menu popup(Shell shell)
+  {
+    try
+    {
+      java.lang.reflect.Field menus = org.eclipse.swt.widgets.Decorations.class.getDeclaredField("menus");
+      menus.setAccessible(true);
+      for (Menu menu : menus.get(shell) != null ? (Menu[])menus.get(shell) : new Menu[0])
+        if (menu != null && !menu.isDisposed() && (menu.getStyle() & SWT.POP_UP) != 0 && menu.isVisible())
+          return menu;
+      return null;
+    }
+    catch (ReflectiveOperationException e)
+    {
+      throw new IllegalStateException(e);
+    }
+  }
+
+  /** The palette entry of the model's children with the label. */
+  private static Object child(PaletteTree tree, Object model, String label)
+  {
+    List<Object> labels = new ArrayList<>();
+    for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end && ((List<?>)tree.getModelAdapter().getProperty(model, ModelAdapter.CHILDREN_PROPERTY)).isEmpty();)
+      if (!Display.getDefault().readAndDispatch())
+        try { Thread.sleep(100); } catch (InterruptedException e) { }
+    for (Object child : (List<?>)tree.getModelAdapter().getProperty(model, ModelAdapter.CHILDREN_PROPERTY))
+      if (label.equals(labels.add(tree.getModelAdapter().getProperty(child, ModelAdapter.LABEL_PROPERTY)) ? labels.get(labels.size() - 1) : null))
+        return child;
+    throw new AssertionError(label + " not in " + labels);
+  }
+
+  /** In the data source dialog: the departments of the bean, then OK. */
+  private static void chooseDepartments(Display display)
+  {
+    for (Shell shell : display.getShells())
+    {
+      FilteredTree tree = (FilteredTree)find(shell, FilteredTree.class);
+      if (tree != null)
+      {
+        ITreeContentProvider content = (ITreeContentProvider)tree.getViewer().getContentProvider();
+        for (Object dataControl : content.getElements(tree.getViewer().getInput()))
+          for (Object child : content.getChildren(dataControl))
+            if ("depts".equals(DTRTUtil.getLabel((IDescribable)child)))
+              tree.getViewer().setSelection(new StructuredSelection(child), true);
+        invoke(shell.getData(), Dialog.class, "okPressed");
+        return;
+      }
+    }
+    display.timerExec(500, () -> chooseDepartments(display));
+  }
+
+  /** The first control under the composite that has the tool tip or is of the class. */
+  private static Control find(Composite composite, Object toolTipOrClass)
+  {
+    for (Control control : composite.getChildren())
+    {
+      if (toolTipOrClass.equals(control.getToolTipText()) || toolTipOrClass == control.getClass())
+        return control;
+      Control found = control instanceof Composite ? find((Composite)control, toolTipOrClass) : null;
+      if (found != null)
+        return found;
+    }
+    return null;
+  }
+
+  private static void invoke(Object target, Class<?> type, String method)
+  {
+    try
+    {
+      java.lang.reflect.Method m = type.getDeclaredMethod(method);
+      m.setAccessible(true);
+      m.invoke(target);
+    }
+    catch (Exception e)
+    {
+      throw new IllegalStateException(e);
+    }
+  }
+}
