@@ -44,7 +44,7 @@ public class Application extends BaseElementObject {
 	public PageDefinitionUsage getPageDefinitionUsageWithPath(String a0) { for (Object o : list("PageDefinitionUsage")) if (a0 != null && a0.equals(((PageDefinitionUsage) o).getPath())) return (PageDefinitionUsage) o; return null; }
 	public HashMap<String,PageDefinitionUsage> getPageDefinitionUsages() { HashMap<String, PageDefinitionUsage> m = new HashMap<>(); for (Object o : list("PageDefinitionUsage")) m.put(((PageDefinitionUsage) o).getId(), (PageDefinitionUsage) o); return m; }
 	public PageMap getPageMap() { return (PageMap) value("PageMap"); }
-	public String installDataControl(DataControl a0) { list("DataControl").add(a0); return a0.getId(); }
+	public String installDataControl(DataControl a0) { if (!list("DataControl").contains(a0)) list("DataControl").add(a0); return a0.getId(); }
 	public Object removePageDefinitionUsage(PageDefinitionUsage a0) { list("PageDefinitionUsage").remove(a0); return null; }
 	public Object removePageMapEntriesWithUsageId(String a0) { list("PageMapEntry").removeIf(o -> ((String[]) o)[1].equals(a0)); return null; }
 	public void setAsProject(boolean a0) { setAttribute("AsProject", a0); }

@@ -1,13 +1,15 @@
-/* Stand-in for the vendor's ADF design-time library (CtrlList): only what the project's callers use. */
+/* Stand-in for the vendor's ADF design-time library (CtrlList): a list binding, a value binding whose value is chosen from a list. */
 package oracle.adfdt.model.objects;
 
 import oracle.binding.meta.DefinitionContainer;
 
-public class CtrlList extends ControlBinding {
+public class CtrlList extends CtrlValue {
 	public String[] getAttrNames() { return strs("AttrNames"); }
 	public DefinitionContainer getAttributeDefinitions() { return (DefinitionContainer) value("AttributeDefinitions"); }
 	public String[] getListDisplayAttrNames() { return strs("ListDisplayAttrNames"); }
 	public String getListIteratorBindingName() { return str("ListIteratorBindingName"); }
+	/** The list binding of the model the list takes its values from; an empty name is none. */
+	public String getServerListBindingName() { String s = str("ServerListBindingName"); return s == null || s.isEmpty() ? null : s; }
 	public void setAttrNames(String[] a0) { setAttribute("AttrNames", a0); }
 	public void setListAttrNames(Object a0) { setAttribute("ListAttrNames", a0); }
 	public void setListDisplayAttrNames(Object a0) { setAttribute("ListDisplayAttrNames", a0); }

@@ -18,7 +18,7 @@ import org.osgi.framework.ServiceReference;
 
 /**
  * The bundle's activator registers the "adfv1" console command, which lists the binding creator
- * infos of the ADF Faces and DVT patterns.
+ * infos of the ADF Faces and DVT patterns and of the project's own ones.
  */
 class AdfFrameworkCommandProviderHostTest {
     @Test
@@ -52,5 +52,9 @@ class AdfFrameworkCommandProviderHostTest {
         for (int i = 0; i < lines.length - 1; i++) {
             assertTrue(lines[i].contains(", ns = ") && lines[i].contains(", localName = "), lines[i]);
         }
+        // the creators the project declares itself: its select components and the thematic map
+        assertTrue(out.toString().contains("oracle.eclipse.tools.adf.dtrt.patterns.SelectOneChoice, ns = http://xmlns.oracle.com/adf/faces/rich, localName = selectOneChoice\n"), out.toString());
+        assertTrue(out.toString().contains("adf_faces_thematic_map, ns = http://xmlns.oracle.com/dss/adf/faces, localName = thematicMap\n"), out.toString());
+        assertEquals("Found 12 matches ", lines[lines.length - 1]);
     }
 }

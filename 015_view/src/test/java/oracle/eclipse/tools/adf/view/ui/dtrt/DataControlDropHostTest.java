@@ -152,8 +152,10 @@ class DataControlDropHostTest
       assertTrue(text.contains("<af:selectOneChoice value=\"#{bindings.deptId.inputValue}\" label=\"#{bindings.deptId.label}\""), text);
       assertTrue(text.contains("<f:selectItems value=\"#{bindings.deptId.items}\""), text);
       String bindings = DataControlJobsHostTest.text(pageDef);
-      assertTrue(bindings.contains("<list"), bindings);
-      assertTrue(bindings.contains("<iterator"), bindings);
+      // the list binding of the attribute, on the iterator of the bean's root, listing the departments
+      assertTrue(bindings.contains("<iterator Binds=\"root\" DataControl=\"Hr\" id=\"HrIterator\"/>"), bindings);
+      assertTrue(bindings.contains("<iterator Binds=\"depts\" DataControl=\"Hr\" RangeSize=\"-1\" id=\"deptsIterator\"/>"), bindings);
+      assertTrue(bindings.contains("<list AttrNames=\"deptId\" IterBinding=\"HrIterator\" ListAttrNames=\"id\""), bindings);
     }
     finally
     {

@@ -60,8 +60,13 @@ public class ADFBaseProvider implements ModelProvider {
 	private IteratorBinding iterator(PageDefinition pd, NamedDefinition def) {
 		NamedDefinition rows = def instanceof AccessorDefinition ? def : ADFBindingUtils.findPotentialAccessorParentOfAttribute(def);
 		for (IteratorBinding it : pd.getIterators())
-			if (dc.getId().equals(it.getAttribute("DataControl")) && (rows != null ? rows.getName() : "root").equals(it.getAttribute("Binds")))
+			if (dc.getId().equals(it.getDataControlName()) && (rows != null ? rows.getName() : "root").equals(it.getAttribute("Binds"))) {
+				// one read from the page definition learns the definition and data control it binds
+				if (pd.getDesigntimeContext() != null && pd.getDesigntimeContext().getApplication() != null)
+					pd.getDesigntimeContext().getApplication().installDataControl(dc);
+				if (it.getNamedDefinition() == null) it.setAttribute("NamedDefinition", rows != null ? rows : dc.getDataControlDefinition());
 				return it;
+			}
 		return ADFBindingGenerator.createUniqueIteratorBinding(null, pd, dc, rows);
 	}
 }

@@ -1,7 +1,7 @@
 /* Stand-in for the vendor's ADF design-time library (WidgetFactory): the widgets of the registered creator infos that
  * a context's filter accepts and that can be bound to its definition: a creator is offered when a model provider
  * factory of its declaration makes one of the creator's binding types for the definition. The widget runs the
- * creator's pattern over a new model provider of that type. */
+ * creator's pattern over a model provider of that type. */
 package oracle.adfdt.view.common.binding.standalone;
 
 import java.util.LinkedHashMap;
@@ -43,7 +43,7 @@ public class WidgetFactory {
 		return widgets;
 	}
 
-	/** A widget of a declared creator: its params carry a new model provider of its binding type for the definition. */
+	/** A widget of a declared creator: its params carry a model provider of its binding type for the definition. */
 	@SuppressWarnings({ "rawtypes", "unchecked" })
 	private static final class PatternWidget implements Widget<Object> {
 		private final XmlBasedCreatorInfo info;
@@ -65,7 +65,13 @@ public class WidgetFactory {
 
 		private BasePattern pattern() { return info.createPattern(); }
 
-		private ModelProvider provider() { return factory.createModelProvider(c.ctx, type, c.dc, c.def); }
+		private ModelProvider provider;
+
+		/** One provider for the widget's params, so the options and the component share its binding. */
+		private ModelProvider provider() {
+			if (provider == null) provider = factory.createModelProvider(c.ctx, type, c.dc, c.def);
+			return provider;
+		}
 
 		public CreatorParams createBaseCreatorParams(Object parent) {
 			Document d = parent instanceof Document ? (Document) parent : parent instanceof Node ? ((Node) parent).getOwnerDocument() : c.ctx.getViewDocument();

@@ -20,9 +20,12 @@ public class ADFBindingGenerator {
 		for (int i = 1; pd.findIteratorBinding(id) != null; i++)
 			id = base + i;
 		it.setAttribute("id", id);
-		if (dc != null) it.setAttribute("DataControl", dc.getId());
+		// the data control is installed in the application, which the iterator names it by
+		Application a = app != null ? app : pd.getDesigntimeContext() != null ? pd.getDesigntimeContext().getApplication() : null;
+		if (dc != null) it.setAttribute("DataControl", a != null ? a.installDataControl(dc) : dc.getId());
 		it.setAttribute("Binds", def instanceof NamedDefinition ? ((NamedDefinition) def).getName() : "root");
-		if (def instanceof NamedDefinition) it.setAttribute("NamedDefinition", def);
+		Object named = def instanceof NamedDefinition || dc == null ? def : dc.getDataControlDefinition();
+		if (named != null) it.setAttribute("NamedDefinition", named);
 		pd.addIterator(it);
 		return it;
 	}

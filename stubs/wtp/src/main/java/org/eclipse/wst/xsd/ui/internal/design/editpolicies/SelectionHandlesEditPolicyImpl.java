@@ -6,8 +6,14 @@ import java.util.List;
 
 import org.eclipse.gef.editpolicies.SelectionHandlesEditPolicy;
 
-/** Selection feedback without handles. */
+/** Selection feedback without handles: there are none to put on a handle layer, which a palette viewer lacks. */
 public class SelectionHandlesEditPolicyImpl extends SelectionHandlesEditPolicy {
+	protected void addSelectionHandles() {
+	}
+
+	protected void removeSelectionHandles() {
+	}
+
 	@SuppressWarnings("rawtypes")
 	protected List createSelectionHandles() {
 		return new ArrayList<Object>();
