@@ -54,7 +54,7 @@ public class Application extends BaseElementObject {
 		}
 		return map;
 	}
-	public String installDataControl(DataControl a0) { list("DataControl").add(a0); return a0.getId(); }
+	public String installDataControl(DataControl a0) { if (!list("DataControl").contains(a0)) list("DataControl").add(a0); return a0.getId(); }
 	public Object removePageDefinitionUsage(PageDefinitionUsage a0) { list("PageDefinitionUsage").remove(a0); return null; }
 	public Object removePageMapEntriesWithUsageId(String a0) { list("PageMapEntry").removeIf(o -> ((String[]) o)[1].equals(a0)); return null; }
 	public void setAsProject(boolean a0) { setAttribute("AsProject", a0); }

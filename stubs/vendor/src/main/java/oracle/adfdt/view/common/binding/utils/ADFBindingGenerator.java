@@ -1,4 +1,5 @@
-/* Stand-in for the vendor's ADF design-time library (ADFBindingGenerator): makes iterator bindings with ids not yet used. */
+/* Stand-in for the vendor's ADF design-time library (ADFBindingGenerator): makes iterator bindings with ids not yet used,
+ * over a collection of a data control (Binds), or over its root when no definition is given. */
 package oracle.adfdt.view.common.binding.utils;
 
 import oracle.adfdt.model.binding.BindingInfo;
@@ -19,8 +20,12 @@ public class ADFBindingGenerator {
 		for (int i = 1; pd.findIteratorBinding(id) != null; i++)
 			id = base + i;
 		it.setAttribute("id", id);
-		if (dc != null) it.setAttribute("DataControlName", dc.getId());
-		if (def instanceof NamedDefinition) it.setAttribute("NamedDefinition", def);
+		// the data control is installed in the application, which the iterator names it by
+		Application a = app != null ? app : pd.getDesigntimeContext() != null ? pd.getDesigntimeContext().getApplication() : null;
+		if (dc != null) it.setAttribute("DataControl", a != null ? a.installDataControl(dc) : dc.getId());
+		it.setAttribute("Binds", def instanceof NamedDefinition ? ((NamedDefinition) def).getName() : "root");
+		Object named = def instanceof NamedDefinition || dc == null ? def : dc.getDataControlDefinition();
+		if (named != null) it.setAttribute("NamedDefinition", named);
 		pd.addIterator(it);
 		return it;
 	}
