@@ -52,20 +52,20 @@ class AdfValidationHostTest
             final IFile faces = project.getFile( "WebContent/WEB-INF/faces-config.xml" );
             assertTrue( validate( "ADFValidator", faces ).isEmpty() );
             final IFile web = project.getFile( "WebContent/WEB-INF/web.xml" );
-            assertFalse( validate( "ADFValidator", web ).contains( "Missing trinidad filter" ), validate( "ADFValidator", web ).toString() );
+            assertFalse( validate( "ADFValidator", web ).contains( "web.xml lacks the Trinidad filter." ), validate( "ADFValidator", web ).toString() );
             final IFile weblogic = project.getFile( "WebContent/WEB-INF/weblogic.xml" );
             write( weblogic, "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<weblogic-web-app xmlns=\"http://xmlns.oracle.com/weblogic/weblogic-web-app\"/>\n" );
-            assertEquals( List.of( "Missing webapp domain shared lib" ), validate( "ADFValidator", weblogic ) );
+            assertEquals( List.of( "weblogic.xml lacks the ADF domain shared library." ), validate( "ADFValidator", weblogic ) );
 
             // the same files without the ADF entries, in the namespace of Java EE 7
             faces.setContents( new java.io.ByteArrayInputStream( ( "<faces-config xmlns=\"http://xmlns.jcp.org/xml/ns/javaee\" version=\"2.2\">"
                 + "<application><default-render-kit-id>oracle.adf.rich</default-render-kit-id></application></faces-config>" ).getBytes() ), true, false, null );
             assertTrue( validate( "ADFValidator", faces ).isEmpty() );
             faces.setContents( new java.io.ByteArrayInputStream( "<faces-config xmlns=\"http://xmlns.jcp.org/xml/ns/javaee\" version=\"2.2\"/>".getBytes() ), true, false, null );
-            assertEquals( List.of( "Missing rich faces default render kit" ), validate( "ADFValidator", faces ) );
+            assertEquals( List.of( "faces-config.xml does not set the ADF Faces rich render kit as the default render kit." ), validate( "ADFValidator", faces ) );
             web.setContents( new java.io.ByteArrayInputStream( "<web-app xmlns=\"http://xmlns.jcp.org/xml/ns/javaee\" version=\"3.1\"/>".getBytes() ), true, false, null );
             final List<String> webProblems = validate( "ADFValidator", web );
-            assertTrue( webProblems.contains( "Missing trinidad filter" ) && webProblems.contains( "Missing faces servlet" ), webProblems.toString() );
+            assertTrue( webProblems.contains( "web.xml lacks the Trinidad filter." ) && webProblems.contains( "web.xml lacks the Faces servlet." ), webProblems.toString() );
         }
         finally
         {
@@ -95,8 +95,8 @@ class AdfValidationHostTest
             write( descriptor, "<weblogic-application xmlns=\"http://xmlns.oracle.com/weblogic/weblogic-application\">"
                 + "<xml><parser-factory><saxparser-factory>oracle.xml.jaxp.JXSAXParserFactory</saxparser-factory></parser-factory></xml></weblogic-application>" );
             // the SAX parser factory is there, the other two factories of the parser are not
-            assertEquals( List.of( "Missing adf application lifecycle listener", "Missing document builder factory", "Missing ear domain shared lib",
-                "Missing transformer parser factory", "Missing wl lifecycle listener" ), validate( "ADFValidator", descriptor ) );
+            assertEquals( List.of( "weblogic-application.xml lacks the ADF application lifecycle listener.", "weblogic-application.xml lacks the ADF domain shared library.", "weblogic-application.xml lacks the WebLogic lifecycle listener.",
+                "weblogic-application.xml lacks the document builder factory.", "weblogic-application.xml lacks the transformer factory." ), validate( "ADFValidator", descriptor ) );
         }
         finally
         {
