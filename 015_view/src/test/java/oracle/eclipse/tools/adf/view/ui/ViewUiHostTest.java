@@ -509,10 +509,10 @@ class ViewUiHostTest
         }
       }));
       IStatus status = client.launch(server, launchable, "run", null);
-      assertEquals(List.of("Run taskflow", "empId"), prompt);
+      assertEquals(List.of("Run Task Flow", "empId"), prompt);
       // the URL goes to the workbench's external browser, which may be missing on the machine
       assertTrue(status.isOK() || "org.eclipse.ui".equals(status.getPlugin()), status.toString());
-      assertTrue(logged.contains("Target url http://localhost:7001/ViewUiRunFlow/adf.task-flow?adf.tfId=emp-flow&adf.tfDoc=WEB-INF/emp-flow.xml&empId=10"),
+      assertTrue(logged.contains("Opening http://localhost:7001/ViewUiRunFlow/adf.task-flow?adf.tfId=emp-flow&adf.tfDoc=WEB-INF/emp-flow.xml&empId=10"),
           logged.toString());
     }
     finally

@@ -75,7 +75,7 @@ class PageDefinitionMarkerManagerHostTest
                     messages.add(String.valueOf(marker.getAttribute(IMarker.MESSAGE)));
             }
             // the binding whose iterator is unknown is the invalid object
-            assertTrue(messages.toString().contains("Invalid object: name"), messages.toString());
+            assertTrue(messages.toString().contains("name is not valid."), messages.toString());
         }
         finally
         {
