@@ -339,7 +339,7 @@ class JsfUiHostTest
             labels[ 0 ] = provider.getText( unnamed );
             labels[ 1 ] = provider.getText( success );
         } );
-        assertEquals( "No name provided", labels[ 0 ] );
+        assertEquals( "(no name)", labels[ 0 ] );
         assertEquals( "success", labels[ 1 ] );
         org.eclipse.ui.views.properties.IPropertySource source = null;
         for( oracle.eclipse.tools.common.services.ui.dependency.editor.property.AbstractArtifactPropertySourceProviderFactory f
