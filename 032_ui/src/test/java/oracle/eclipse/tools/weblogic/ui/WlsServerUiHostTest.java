@@ -357,7 +357,7 @@ class WlsServerUiHostTest
                 for( Button b : buttons )
                 {
                     seen.add( b.getText() + "=" + b.getSelection() );
-                    if( b.getText().equals( "Start server in console" ) ) console = b;
+                    if( b.getText().equals( "Start the server in a console" ) ) console = b;
                 }
                 final boolean before = swc.getAttribute( "START_SERVER_IN_CONSOLE", true );
                 console.setSelection( ! before );
