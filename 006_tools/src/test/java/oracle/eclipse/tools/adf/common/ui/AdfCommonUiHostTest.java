@@ -83,7 +83,7 @@ class AdfCommonUiHostTest
     void newAdfPageWizardWritesAnEmptyFaceletsPageAlsoWhenTheTemplateOptionUsesNoTemplate() throws Exception
     {
         final IProject project = project();
-        for (final String choice : new String[] { "Create blank", "Create page template" }) //$NON-NLS-1$ //$NON-NLS-2$
+        for (final String choice : new String[] { "Blank page", "Page from a template" }) //$NON-NLS-1$ //$NON-NLS-2$
         {
             final String name = choice.replace(' ', '_') + ".xhtml"; //$NON-NLS-1$
             final AtomicReference<Object> result = new AtomicReference<Object>();
