@@ -101,16 +101,16 @@ class DataControlDropHostTest
                 {
                   if ((item.getStyle() & SWT.SEPARATOR) == 0)
                     seen.add(item.getText());
-                  if ("Select one choice".equals(item.getText()))
+                  if ("Choice List".equals(item.getText()))
                     item.notifyListeners(SWT.Selection, new Event());
                 }
                 menu.setVisible(false);
               }
-              else if (shell.getData() instanceof WizardDialog && find(shell, "List data source tool tip") instanceof Button)
+              else if (shell.getData() instanceof WizardDialog && find(shell, "Select the data source of the list") instanceof Button)
               {
                 WizardDialog wizard = (WizardDialog)shell.getData();
                 display.timerExec(500, () -> chooseDepartments(display));
-                find(shell, "List data source tool tip").notifyListeners(SWT.Selection, new Event());
+                find(shell, "Select the data source of the list").notifyListeners(SWT.Selection, new Event());
                 seen.add(wizard.getCurrentPage().getWizard().canFinish());
                 invoke(wizard, WizardDialog.class, "finishPressed");
                 return;
@@ -148,7 +148,7 @@ class DataControlDropHostTest
         }
       });
       String text = String.valueOf(result.get());
-      assertEquals(List.of("Select boolean checkbox", "Select one choice", "Select one list", "Select one radio", "Cancel", true), seen, text);
+      assertEquals(List.of("Boolean Check Box", "Choice List", "List Box", "Radio Group", "Cancel", true), seen, text);
       assertTrue(text.contains("<af:selectOneChoice value=\"#{bindings.deptId.inputValue}\" label=\"#{bindings.deptId.label}\""), text);
       assertTrue(text.contains("<f:selectItems value=\"#{bindings.deptId.items}\""), text);
       String bindings = DataControlJobsHostTest.text(pageDef);
