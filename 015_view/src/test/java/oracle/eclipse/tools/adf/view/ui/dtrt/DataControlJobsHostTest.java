@@ -93,10 +93,11 @@ class DataControlJobsHostTest
     }
   }
 
-  /** Presses Finish on the next wizard dialog that opens. */
+  /** Presses Finish on the next wizard dialog that opens within a minute. */
   static void finishNextWizard(AtomicReference<Object> wizard)
   {
     Display display = Display.getDefault();
+    long end = System.currentTimeMillis() + 60000;
     display.asyncExec(() -> display.timerExec(1000, new Runnable()
     {
       public void run()
@@ -122,7 +123,8 @@ class DataControlJobsHostTest
             return;
           }
         }
-        display.timerExec(500, this);
+        if (System.currentTimeMillis() < end)
+          display.timerExec(500, this);
       }
     }));
   }
