@@ -133,7 +133,9 @@ class TaskFlowDropHostTest
             }
             else if (shell.getData() instanceof org.eclipse.jface.dialogs.Dialog)
             {
-              wizard.add(shell.getText());
+              // a problem shown before the wizard is an earlier test's; one after it is the drop's
+              if (!wizard.isEmpty())
+                wizard.add(shell.getText());
               ((org.eclipse.jface.dialogs.Dialog)shell.getData()).close();
             }
           }
