@@ -34,7 +34,8 @@ import org.w3c.dom.Node;
 
 /**
  * Drops a tag into the source at an offset: the element edit contributed for the tag's library
- * may run a drop customizer (which can cancel, or fail) and supply a tag creator; the tag is then created.
+ * may run a drop customizer (which can cancel, or fail with a message shown) and supply a tag creator; the tag is then
+ * created.
  */
 public class PaletteDropInsertCommand extends Command {
     private final StructuredTextEditor editor;
@@ -77,6 +78,10 @@ public class PaletteDropInsertCommand extends Command {
             if (customizer != null) {
                 IFile file = ResolverUtil.getFileForDocument(doc);
                 IStatus status = customizer.runCustomizer(file, position);
+                if (status != null && status.getSeverity() == IStatus.ERROR) {
+                    // a failed drop answers with its message and inserts nothing
+                    org.eclipse.jface.dialogs.ErrorDialog.openError(editor.getSite().getShell(), getLabel(), null, status);
+                }
                 if (status == null || status.getSeverity() == IStatus.CANCEL || status.getSeverity() == IStatus.ERROR) {
                     return;
                 }

@@ -137,6 +137,17 @@ class DataControlDropHostTest
           new PaletteDropInsertCommand("Drop", editor.getTextEditor(), (IDropSourceData)attribute, PAGE.indexOf("</af:form>")).execute();
           editor.doSave(null);
           result.set(DataControlJobsHostTest.text(page));
+          // the data control itself, which no widget represents, answers with the message and changes nothing
+          display.timerExec(1000, () -> {
+            for (Shell shell : display.getShells())
+              if (shell.getData() instanceof org.eclipse.jface.dialogs.ErrorDialog)
+              {
+                seen.add(shell.getText());
+                ((Dialog)shell.getData()).close();
+              }
+          });
+          new PaletteDropInsertCommand("Drop", editor.getTextEditor(), (IDropSourceData)child(tree, tree, "Hr"), PAGE.indexOf("</af:form>")).execute();
+          seen.add(editor.isDirty());
         }
         catch (Throwable t)
         {
@@ -148,7 +159,7 @@ class DataControlDropHostTest
         }
       });
       String text = String.valueOf(result.get());
-      assertEquals(List.of("Boolean Check Box", "Choice List", "List Box", "Radio Group", "Cancel", true), seen, text);
+      assertEquals(List.of("Boolean Check Box", "Choice List", "List Box", "Radio Group", "Cancel", true, "Drop", false), seen, text);
       assertTrue(text.contains("<af:selectOneChoice value=\"#{bindings.deptId.inputValue}\" label=\"#{bindings.deptId.label}\""), text);
       assertTrue(text.contains("<f:selectItems value=\"#{bindings.deptId.items}\""), text);
       String bindings = DataControlJobsHostTest.text(pageDef);
