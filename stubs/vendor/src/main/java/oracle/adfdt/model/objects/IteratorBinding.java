@@ -11,15 +11,16 @@ public class IteratorBinding extends Executable {
 		Object v = value("Definition");
 		NamedDefinition n = v == null ? getNamedDefinition() : null;
 		return n instanceof oracle.binding.meta.AccessorDefinition ? ((oracle.binding.meta.AccessorDefinition) n).getStructure()
+				: n instanceof oracle.binding.meta.DataControlDefinition ? ((oracle.binding.meta.DataControlDefinition) n).getStructure()
 				: (StructureDefinition) (v != null ? v : n instanceof StructureDefinition ? n : null);
 	}
-	/** The definition set, else the one its Binds names in its data control's structure: "root" that structure, else its accessor. */
+	/** The definition set, else the one its Binds names in its data control: "root" the data control's, else the accessor of its structure. */
 	public NamedDefinition getNamedDefinition() {
 		Object v = value("NamedDefinition");
 		DataControl dc = v == null && getVOName() != null ? getDataControl() : null;
-		StructureDefinition root = dc != null && dc.getDataControlDefinition() != null ? dc.getDataControlDefinition().getStructure() : null;
-		if (root == null || "root".equals(getVOName())) return v != null ? (NamedDefinition) v : root;
-		Object accessor = root.getAccessorDefinitions().find(getVOName());
+		oracle.binding.meta.DataControlDefinition d = dc != null ? dc.getDataControlDefinition() : null;
+		if (d == null || "root".equals(getVOName())) return v != null ? (NamedDefinition) v : d;
+		Object accessor = d.getStructure() != null ? d.getStructure().getAccessorDefinitions().find(getVOName()) : null;
 		return accessor instanceof NamedDefinition ? (NamedDefinition) accessor : null;
 	}
 	public String getVOName() { return str("Binds"); }
