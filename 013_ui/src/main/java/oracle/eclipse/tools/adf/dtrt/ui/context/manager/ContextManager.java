@@ -161,7 +161,10 @@ public abstract class ContextManager<C extends IOEPEContext> {
 				}
 				catch (Exception ignored) {
 				}
-				entry.getValue().dispose();
+				// a part opened outside an ADF application holds no context
+				if (entry.getValue() != null) {
+					entry.getValue().dispose();
+				}
 			}
 			contextByPart.clear();
 			contextByPart = null;
