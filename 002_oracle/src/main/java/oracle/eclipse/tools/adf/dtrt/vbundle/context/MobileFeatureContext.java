@@ -74,7 +74,8 @@ import org.w3c.dom.NodeList;
  * (<code>&lt;application&gt;</code> registering features by <code>&lt;featureReference id&gt;</code>)
  * from the assembly project and its URL connections (<code>&lt;urlConnection name url&gt;</code>)
  * from the <code>connections.xml</code> beside it. Commands change the loaded documents; a save
- * writes the changed ones.
+ * writes the changed ones. Initialized on the assembly project alone, it is the IConnectionContext
+ * of the application's connections.
  */
 final class MobileFeatureContext
    extends OEPEExecutableContextImpl
