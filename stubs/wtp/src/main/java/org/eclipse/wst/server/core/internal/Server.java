@@ -56,6 +56,8 @@ public class Server extends Base implements IServer {
 	private final Map<String, Integer> modulePublishStates = new HashMap<>();
 	private final List<IServerListener> listeners = new CopyOnWriteArrayList<>();
 	private final List<IPublishListener> publishListeners = new CopyOnWriteArrayList<>();
+	/** Modules taken off the server since its last publish: the next publish removes them (in this session). */
+	final List<IModule> removed = new CopyOnWriteArrayList<>();
 
 	public String getHost() { return getAttribute("hostname", "localhost"); }
 	public IRuntime getRuntime() { return ServerCore.findRuntime(getAttribute("runtime-id", (String) null)); }
@@ -219,7 +221,10 @@ public class Server extends Base implements IServer {
 		return modules;
 	}
 
-	/** Runs the behaviour delegate's publish steps and the publish tasks registered for this server type. */
+	/**
+	 * Runs the behaviour delegate's publish steps and the publish tasks registered for this server type. A module
+	 * not yet published in this session is published as added; modules taken off since are published as removed.
+	 */
 	protected IStatus publish(int kind, List<IModule[]> modules, IAdaptable info, IProgressMonitor monitor) {
 		for (IPublishListener l : publishListeners) {
 			l.publishStarted(this);
@@ -228,8 +233,14 @@ public class Server extends Base implements IServer {
 		try {
 			ServerBehaviourDelegate b = getBehaviourDelegate(monitor);
 			List<Integer> kinds = new ArrayList<>();
-			for (int i = 0; i < modules.size(); i++) {
-				kinds.add(ServerBehaviourDelegate.CHANGED);
+			for (IModule[] m : modules) {
+				kinds.add(getModulePublishState(m) == PUBLISH_STATE_UNKNOWN ? ServerBehaviourDelegate.ADDED : ServerBehaviourDelegate.CHANGED);
+			}
+			List<IModule> gone = new ArrayList<>(removed);
+			modules = new ArrayList<>(modules);
+			for (IModule m : gone) {
+				modules.add(new IModule[] { m });
+				kinds.add(ServerBehaviourDelegate.REMOVED);
 			}
 			List<PublishOperation> ops = new ArrayList<>();
 			for (IConfigurationElement e : Platform.getExtensionRegistry().getConfigurationElementsFor(PUBLISH_TASKS_EP)) {
@@ -244,7 +255,7 @@ public class Server extends Base implements IServer {
 			}
 			ops.sort(java.util.Comparator.comparingInt(PublishOperation::getOrder));
 			if (b != null) {
-				b.publish(kind, modules, monitor);
+				b.publish(kind, modules, kinds, monitor);
 			}
 			org.eclipse.wst.server.core.TaskModel tm = new org.eclipse.wst.server.core.TaskModel();
 			tm.putObject(org.eclipse.wst.server.core.TaskModel.TASK_SERVER, this);
@@ -256,8 +267,13 @@ public class Server extends Base implements IServer {
 			if (b != null) {
 				b.publishEnd(monitor);
 			}
-			for (IModule[] m : modules) {
-				setModulePublishState(m, PUBLISH_STATE_NONE);
+			removed.removeAll(gone);
+			for (int i = 0; i < modules.size(); i++) {
+				if (kinds.get(i) != ServerBehaviourDelegate.REMOVED) {
+					setModulePublishState(modules.get(i), PUBLISH_STATE_NONE);
+				} else {
+					modulePublishStates.remove(key(modules.get(i)));
+				}
 			}
 			setServerPublishState(PUBLISH_STATE_NONE);
 		} catch (CoreException e) {

@@ -81,6 +81,13 @@ public class ServerWorkingCopy extends Server implements IServerWorkingCopy {
 			delegate.saveConfiguration(monitor);
 		}
 		Server target = original != null ? original : new Server();
+		List<IModule> now = java.util.Arrays.asList(getModules());
+		for (IModule m : target.getModules()) {
+			if (!now.contains(m) && !target.removed.contains(m)) {
+				target.removed.add(m);
+			}
+		}
+		target.removed.removeAll(now);
 		target.map = new HashMap<>(map);
 		target.delegate = null;
 		dirty = false;

@@ -54,12 +54,12 @@ public abstract class ServerBehaviourDelegate {
 	protected void publishFinish(IProgressMonitor monitor) throws CoreException {
 	}
 
-	/** Publishes the server, then each module, between publishStart and publishFinish. */
-	public void publish(int kind, java.util.List<IModule[]> modules, IProgressMonitor monitor) throws CoreException {
+	/** Publishes the server, then each module with its delta kind, after publishStart; publishEnd finishes. */
+	public void publish(int kind, java.util.List<IModule[]> modules, java.util.List<Integer> deltaKinds, IProgressMonitor monitor) throws CoreException {
 		publishStart(monitor);
 		publishServer(kind, monitor);
-		for (IModule[] m : modules) {
-			publishModule(kind, CHANGED, m, monitor);
+		for (int i = 0; i < modules.size(); i++) {
+			publishModule(kind, deltaKinds.get(i), modules.get(i), monitor);
 		}
 	}
 

@@ -50,7 +50,7 @@ public class RuntimePreferencePage extends PreferencePage implements IWorkbenchP
 		table.setLabelProvider(new LabelProvider() {
 			public String getText(Object o) {
 				IRuntime r = (IRuntime) o;
-				return r.getName() + (r.getRuntimeType() == null ? "" : "  (" + r.getRuntimeType().getName() + ")");
+				return r.getName() + (r.getRuntimeType() == null ? "" : "  (" + r.getRuntimeType().getName() + " " + r.getRuntimeType().getVersion() + ")");
 			}
 		});
 		Composite buttons = new Composite(c, SWT.NONE);

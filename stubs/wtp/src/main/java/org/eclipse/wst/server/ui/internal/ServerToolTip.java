@@ -50,6 +50,7 @@ public class ServerToolTip extends ToolTip {
 		Object o = item.getData();
 		StyledText text = new StyledText(parent, SWT.READ_ONLY);
 		text.setBackground(parent.getDisplay().getSystemColor(SWT.COLOR_INFO_BACKGROUND));
+		text.setForeground(parent.getDisplay().getSystemColor(SWT.COLOR_INFO_FOREGROUND));
 		if (o instanceof IServer) {
 			IServer server = (IServer) o;
 			String type = server.getServerType() == null ? "" : server.getServerType().getId();

@@ -105,10 +105,13 @@ public class ServerEditor extends EditorPart {
 		form.reflow(true);
 	}
 
+	/** A column that takes half the form's width, whatever its sections would like. */
 	private Composite column(Composite body) {
 		Composite c = toolkit.createComposite(body);
 		c.setLayout(new GridLayout());
-		c.setLayoutData(new GridData(SWT.FILL, SWT.TOP, true, false));
+		GridData d = new GridData(SWT.FILL, SWT.TOP, true, false);
+		d.widthHint = 100;
+		c.setLayoutData(d);
 		return c;
 	}
 

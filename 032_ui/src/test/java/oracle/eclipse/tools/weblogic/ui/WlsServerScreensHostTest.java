@@ -1,0 +1,462 @@
+package oracle.eclipse.tools.weblogic.ui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.stream.Stream;
+
+import oracle.eclipse.tools.weblogic.server.internal.WeblogicServer;
+import oracle.eclipse.tools.weblogic.server.internal.WeblogicServerBehaviour;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.IConfigurationElement;
+import org.eclipse.core.runtime.NullProgressMonitor;
+import org.eclipse.core.runtime.Platform;
+import org.eclipse.jface.dialogs.DialogPage;
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Combo;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Menu;
+import org.eclipse.swt.widgets.MenuItem;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Table;
+import org.eclipse.swt.widgets.Text;
+import org.eclipse.swt.widgets.TreeItem;
+import org.eclipse.ui.INewWizard;
+import org.eclipse.ui.IWorkbenchPage;
+import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.dialogs.PreferencesUtil;
+import org.eclipse.ui.forms.widgets.ScrolledForm;
+import org.eclipse.ui.forms.widgets.Section;
+import org.eclipse.ui.navigator.CommonNavigator;
+import org.eclipse.wst.common.project.facet.core.ProjectFacetsManager;
+import org.eclipse.wst.server.core.IModule;
+import org.eclipse.wst.server.core.IRuntime;
+import org.eclipse.wst.server.core.IRuntimeWorkingCopy;
+import org.eclipse.wst.server.core.IServer;
+import org.eclipse.wst.server.core.IServerWorkingCopy;
+import org.eclipse.wst.server.core.ServerCore;
+import org.eclipse.wst.server.core.ServerUtil;
+import org.eclipse.wst.server.ui.internal.editor.ServerEditor;
+import org.eclipse.wst.server.ui.internal.view.servers.ModuleServer;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The server screens that run 032's and 049's server contributions, driven through their widgets: Runtime
+ * Environments, New Server, the Servers view with its menu, and the server editor it opens.
+ */
+class WlsServerScreensHostTest
+{
+    private static Path home;
+
+    /** A copy of the stand-in server home whose domain listens on a free port. */
+    @BeforeAll
+    static void copyServerHome() throws Exception
+    {
+        File dir = new File( Platform.getInstallLocation().getURL().getPath() );
+        while( ! new File( dir, "stubs/weblogic/target/wlhome" ).isDirectory() )
+        {
+            dir = dir.getParentFile();
+        }
+        final Path from = new File( dir, "stubs/weblogic/target/wlhome" ).toPath();
+        home = Files.createTempDirectory( "wlscreens" ).resolve( "wlserver" );
+        try( Stream<Path> files = Files.walk( from ) )
+        {
+            for( Path p : (Iterable<Path>) files::iterator )
+            {
+                Files.copy( p, home.resolve( from.relativize( p ).toString() ), StandardCopyOption.COPY_ATTRIBUTES );
+            }
+        }
+        final int port;
+        try( ServerSocket s = new ServerSocket( 0 ) )
+        {
+            port = s.getLocalPort();
+        }
+        final Path config = domain().resolve( "config/config.xml" );
+        Files.write( config, new String( Files.readAllBytes( config ), StandardCharsets.UTF_8 )
+            .replace( "<listen-port>7001</listen-port>", "<listen-port>" + port + "</listen-port>" ).getBytes( StandardCharsets.UTF_8 ) );
+    }
+
+    private static Path domain()
+    {
+        return home.resolve( "user_projects/domains/base_domain" );
+    }
+
+    @Test
+    void runtimeEnvironmentsAddsARuntimeOfATypeThroughItsFragmentAndEditsAndRemovesIt() throws Exception
+    {
+        later( () -> PreferencesUtil.createPreferenceDialogOn( null, "org.eclipse.wst.server.ui.runtime.preferencePage", null, null ).open() );
+        final Shell prefs = shell( "Preferences" );
+        later( () -> press( button( prefs, "Add..." ) ) );
+        final Shell wizard = shell( "New Server Runtime Environment" );
+        ui( () -> select( widgets( wizard, org.eclipse.swt.widgets.List.class ).get( 0 ), "Oracle WebLogic Server 12.1.3" ) );
+        ui( () -> press( button( wizard, "Next >" ) ) );
+
+        // the WebLogic fragment refuses an empty folder with its message
+        final Path empty = Files.createTempDirectory( "nowls" );
+        ui( () -> fields( wizard ).get( 1 ).setText( empty.toString() ) );
+        assertTrue( ui( () -> message( wizard ) ).contains( "not a WebLogic Server home" ), ui( () -> message( wizard ) ) );
+        assertFalse( ui( () -> button( wizard, "Finish" ).isEnabled() ) );
+
+        ui( () -> fields( wizard ).get( 1 ).setText( home.toString() ) );
+        ui( () -> fields( wizard ).get( 0 ).setText( "Screens Runtime" ) );
+        assertNull( ui( () -> message( wizard ) ) );
+        ui( () -> press( button( wizard, "Finish" ) ) );
+        final IRuntime runtime = runtime( "Screens Runtime" );
+        assertEquals( home.toString(), runtime.getLocation().toOSString() );
+        assertEquals( "com.bea.weblogic1213", runtime.getRuntimeType().getId() );
+
+        // Edit: the runtime's fragment on a working copy of it
+        waitFor( () -> ui( () -> Arrays.stream( widgets( prefs, Table.class ).get( 0 ).getItems() ).anyMatch( i -> i.getText().startsWith( "Screens Runtime" ) ) ) );
+        ui( () -> select( widgets( prefs, Table.class ).get( 0 ), "Screens Runtime" ) );
+        later( () -> press( button( prefs, "Edit..." ) ) );
+        final Shell edit = shell( "Edit Server Runtime Environment" );
+        ui( () -> fields( edit ).get( 0 ).setText( "Screens Runtime 2" ) );
+        ui( () -> press( button( edit, "Finish" ) ) );
+        assertEquals( "Screens Runtime 2", ServerCore.findRuntime( runtime.getId() ).getName() );
+
+        waitFor( () -> ui( () -> Arrays.stream( widgets( prefs, Table.class ).get( 0 ).getItems() ).anyMatch( i -> i.getText().startsWith( "Screens Runtime 2" ) ) ) );
+        ui( () -> select( widgets( prefs, Table.class ).get( 0 ), "Screens Runtime 2" ) );
+        later( () -> press( button( prefs, "Remove" ) ) );
+        final Shell confirm = shell( "Remove Runtime" );
+        ui( () -> press( button( confirm, "OK" ) ) );
+        waitFor( () -> ServerCore.findRuntime( runtime.getId() ) == null );
+        ui( () -> prefs.close() );
+    }
+
+    @Test
+    void newServerIsMadeOnARuntimeThroughTheTypeFragmentAndOpensFromTheServersView() throws Exception
+    {
+        final IRuntime runtime = newRuntime( "New Server Runtime" );
+        later( () ->
+        {
+            try
+            {
+                final INewWizard w = (INewWizard) PlatformUI.getWorkbench().getNewWizardRegistry().findWizard( "org.eclipse.wst.server.ui.new.server" ).createWizard();
+                w.init( PlatformUI.getWorkbench(), StructuredSelection.EMPTY );
+                new WizardDialog( PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell(), w ).open();
+            }
+            catch( org.eclipse.core.runtime.CoreException e )
+            {
+                throw new IllegalStateException( e );
+            }
+        } );
+        final Shell wizard = shell( "New Server" );
+        ui( () -> select( widgets( wizard, org.eclipse.swt.widgets.List.class ).get( 0 ), "Oracle WebLogic Server 12.1.3" ) );
+        ui( () -> select( widgets( wizard, Combo.class ).get( 0 ), runtime.getName() ) );
+        ui( () -> press( button( wizard, "Next >" ) ) );
+        ui( () -> fields( wizard ).get( 1 ).setText( domain().toString() ) );
+        ui( () -> fields( wizard ).get( 0 ).setText( "Screens Server" ) );
+        ui( () -> press( button( wizard, "Finish" ) ) );
+        final IServer server = server( "Screens Server" );
+        assertEquals( runtime, server.getRuntime() );
+        assertEquals( domain().toString(), ( (WeblogicServer) server.loadAdapter( WeblogicServer.class, null ) ).getDomainPath().toOSString() );
+
+        // a double-click on it in the Servers view opens the editor with 032's sections
+        final CommonNavigator view = serversView();
+        ui( () ->
+        {
+            view.getCommonViewer().setSelection( new StructuredSelection( server ), true );
+            final Event e = new Event();
+            e.item = view.getCommonViewer().getTree().getSelection()[ 0 ];
+            view.getCommonViewer().getTree().notifyListeners( SWT.DefaultSelection, e );
+            return null;
+        } );
+        final ServerEditor editor = (ServerEditor) ui( () -> PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().getActiveEditor() );
+        int registered = 0;
+        for( IConfigurationElement e : Platform.getExtensionRegistry().getConfigurationElementsFor( "org.eclipse.wst.server.ui.editorPageSections" ) )
+        {
+            registered += Arrays.asList( e.getAttribute( "typeIds" ).split( "," ) ).contains( "com.bea.weblogic1213.server" ) ? 1 : 0;
+        }
+        final int expected = registered;
+        assertEquals( "Screens Server", editor.getServer().getName() );
+        assertEquals( expected, (int) ui( () -> widgets( widgets( editor.getSite().getShell(), ScrolledForm.class ).stream()
+            .filter( f -> "Screens Server - Overview".equals( f.getText() ) ).findFirst().get(), Section.class ).size() ) );
+        ui( () -> editor.getSite().getPage().closeEditor( editor, false ) );
+    }
+
+    @Test
+    void serversViewAddsPublishesStartsStopsAndRemovesAModuleOfTheServer() throws Exception
+    {
+        final IServerWorkingCopy wc = ServerCore.findServerType( "com.bea.weblogic1213.server" ).createServer( null, null, newRuntime( "View Runtime" ), null );
+        wc.setName( "View Server" );
+        ( (WeblogicServer) wc.loadAdapter( WeblogicServer.class, null ) ).setDomainPath( new org.eclipse.core.runtime.Path( domain().toString() ) );
+        final IServer server = wc.save( true, null );
+        final IProject web = ResourcesPlugin.getWorkspace().getRoot().getProject( "viewShop" );
+        web.create( null );
+        web.open( null );
+        ProjectFacetsManager.create( web, true, null ).installProjectFacet( ProjectFacetsManager.getProjectFacet( "jst.web" ).getVersion( "2.5" ), null, null );
+        final IModule module = ServerUtil.getModule( web );
+        final CommonNavigator view = serversView();
+        try
+        {
+            serversViewMenu( view, server, module );
+        }
+        finally
+        {
+            server.stop( true );
+            web.delete( true, null );
+        }
+    }
+
+    private static void serversViewMenu( final CommonNavigator view, final IServer server, final IModule module ) throws Exception
+    {
+        final MenuItem addAndRemove = menuItem( view, server, "Add and Remove..." );
+        later( () -> press( addAndRemove ) );
+        final Shell dialog = shell( "Add and Remove" );
+        ui( () ->
+        {
+            final Table table = widgets( dialog, Table.class ).get( 0 );
+            for( org.eclipse.swt.widgets.TableItem item : table.getItems() )
+            {
+                item.setChecked( item.getText().equals( "viewShop" ) );
+            }
+            press( button( dialog, "OK" ) );
+            return null;
+        } );
+        waitFor( () -> Arrays.asList( server.getModules() ).equals( Arrays.asList( module ) ) );
+        waitFor( () -> ui( () -> texts( view ) ).contains( "viewShop" ) );
+
+        ui( () -> press( menuItem( view, server, "Start" ) ) );
+        waitFor( () -> server.getServerState() == IServer.STATE_STARTED );
+        assertTrue( log().contains( "start " + domain() ), log() );
+        // the label follows once the workbench's decorators have seen the new text
+        waitFor( () -> ui( () -> texts( view ) ).contains( "View Server  [Started]" ) );
+
+        // Publish: the behaviour delegate deploys the module, which the stand-in server records
+        final WeblogicServerBehaviour behaviour = (WeblogicServerBehaviour) server.loadAdapter( WeblogicServerBehaviour.class, null );
+        ui( () -> press( menuItem( view, server, "Publish" ) ) );
+        waitFor( () -> deployed( behaviour ) );
+
+        // Remove on the module, then Publish: the module is undeployed
+        ui( () -> press( menuItem( view, new ModuleServer( server, new IModule[] { module } ), "Remove" ) ) );
+        assertEquals( 0, server.getModules().length );
+        ui( () -> press( menuItem( view, server, "Publish" ) ) );
+        waitFor( () -> ! deployed( behaviour ) );
+
+        ui( () -> press( menuItem( view, server, "Stop" ) ) );
+        waitFor( () -> server.getServerState() == IServer.STATE_STOPPED );
+        assertTrue( log().contains( "stop " + domain() ), log() );
+    }
+
+    /** Whether the stand-in server lists the application deployed from the module. */
+    private static boolean deployed( final WeblogicServerBehaviour behaviour ) throws Exception
+    {
+        return Arrays.stream( behaviour.getModules( new NullProgressMonitor() ) ).anyMatch( m -> m.contains( "viewShop" ) );
+    }
+
+    private static IRuntime newRuntime( final String name ) throws Exception
+    {
+        final IRuntimeWorkingCopy rwc = ServerCore.findRuntimeType( "com.bea.weblogic1213" ).createRuntime( null, null );
+        rwc.setName( name );
+        rwc.setLocation( new org.eclipse.core.runtime.Path( home.toString() ) );
+        return rwc.save( true, null );
+    }
+
+    private static IRuntime runtime( final String name )
+    {
+        for( IRuntime r : ServerCore.getRuntimes() )
+        {
+            if( name.equals( r.getName() ) ) return r;
+        }
+        throw new AssertionError( "no runtime " + name );
+    }
+
+    private static IServer server( final String name )
+    {
+        for( IServer s : ServerCore.getServers() )
+        {
+            if( name.equals( s.getName() ) ) return s;
+        }
+        throw new AssertionError( "no server " + name );
+    }
+
+    private static String log() throws Exception
+    {
+        final Path log = home.resolve( "requests.log" );
+        return Files.exists( log ) ? new String( Files.readAllBytes( log ), StandardCharsets.UTF_8 ) : "";
+    }
+
+    private static CommonNavigator serversView() throws Exception
+    {
+        return (CommonNavigator) ui( () -> PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage()
+            .showView( "org.eclipse.wst.server.ui.ServersView", null, IWorkbenchPage.VIEW_ACTIVATE ) );
+    }
+
+    /** The labels of the Servers view's items, expanded. */
+    private static List<String> texts( final CommonNavigator view )
+    {
+        view.getCommonViewer().refresh();
+        view.getCommonViewer().expandToLevel( 2 );
+        final List<String> l = new ArrayList<>();
+        for( TreeItem i : view.getCommonViewer().getTree().getItems() )
+        {
+            l.add( i.getText() );
+            for( TreeItem c : i.getItems() ) l.add( c.getText() );
+        }
+        return l;
+    }
+
+    /** The item of the view's context menu on the element, after the menu was shown for it. */
+    private static MenuItem menuItem( final CommonNavigator view, final Object element, final String label ) throws Exception
+    {
+        return ui( () ->
+        {
+            view.getCommonViewer().setSelection( new StructuredSelection( element ), true );
+            final Menu menu = view.getCommonViewer().getTree().getMenu();
+            menu.notifyListeners( SWT.Show, new Event() );
+            menu.notifyListeners( SWT.Hide, new Event() );
+            for( MenuItem item : menu.getItems() )
+            {
+                if( item.getText().replace( "&", "" ).equals( label ) && item.isEnabled() ) return item;
+            }
+            throw new AssertionError( "no enabled menu item " + label );
+        } );
+    }
+
+    private static String message( final Shell wizard )
+    {
+        return ( (DialogPage) ( (WizardDialog) wizard.getData() ).getCurrentPage() ).getMessage();
+    }
+
+    /** The editable text fields of the wizard's current page, in order. */
+    private static List<Text> fields( final Shell wizard )
+    {
+        final List<Text> l = new ArrayList<>();
+        for( Text t : widgets( (Composite) ( (WizardDialog) wizard.getData() ).getCurrentPage().getControl(), Text.class ) )
+        {
+            if( t.getEditable() && ( t.getStyle() & SWT.MULTI ) == 0 ) l.add( t );
+        }
+        return l;
+    }
+
+    private static Void select( final Control list, final String text )
+    {
+        final String[] items = list instanceof Combo ? ( (Combo) list ).getItems() : list instanceof Table
+            ? Arrays.stream( ( (Table) list ).getItems() ).map( i -> i.getText().trim() ).toArray( String[]::new )
+            : ( (org.eclipse.swt.widgets.List) list ).getItems();
+        int index = -1;
+        for( int i = 0; i < items.length; i++ )
+        {
+            if( items[ i ].startsWith( text ) && ( index < 0 || items[ i ].length() < items[ index ].length() ) ) index = i;
+        }
+        assertTrue( index >= 0, text + " in " + Arrays.asList( items ) );
+        if( list instanceof Combo ) ( (Combo) list ).select( index );
+        else if( list instanceof Table ) ( (Table) list ).setSelection( index );
+        else ( (org.eclipse.swt.widgets.List) list ).setSelection( index );
+        list.notifyListeners( SWT.Selection, new Event() );
+        return null;
+    }
+
+    private static Button button( final Shell shell, final String label )
+    {
+        for( Button b : widgets( shell, Button.class ) )
+        {
+            if( b.getText().replace( "&", "" ).equals( label ) ) return b;
+        }
+        throw new AssertionError( "no button " + label );
+    }
+
+    private static Void press( final org.eclipse.swt.widgets.Widget w )
+    {
+        w.notifyListeners( SWT.Selection, new Event() );
+        return null;
+    }
+
+    private static <W> List<W> widgets( final Composite c, final Class<W> type )
+    {
+        final List<W> l = new ArrayList<>();
+        for( Control child : c.getChildren() )
+        {
+            if( type.isInstance( child ) ) l.add( type.cast( child ) );
+            if( child instanceof Composite ) l.addAll( widgets( (Composite) child, type ) );
+        }
+        return l;
+    }
+
+    /** Waits for the visible shell of that title. */
+    private static Shell shell( final String title ) throws Exception
+    {
+        for( int i = 0; i < 300; i++ )
+        {
+            final Shell s = ui( () -> Arrays.stream( Display.getDefault().getShells() )
+                .filter( x -> x.isVisible() && x.getText().trim().equals( title ) ).findFirst().orElse( null ) );
+            if( s != null ) return s;
+            Thread.sleep( 100 );
+        }
+        throw new AssertionError( "no shell " + title );
+    }
+
+    /** Waits up to a minute for the condition; one that throws is not met yet. */
+    private static void waitFor( final Callable<Boolean> condition ) throws Exception
+    {
+        for( int i = 0; i < 600; i++ )
+        {
+            try
+            {
+                if( condition.call() ) return;
+            }
+            catch( Exception e )
+            {
+                // not yet
+            }
+            Thread.sleep( 100 );
+        }
+        assertTrue( condition.call() );
+    }
+
+    private static void later( final Runnable r )
+    {
+        Display.getDefault().asyncExec( r );
+    }
+
+    private static void ui( final Runnable r ) throws Exception
+    {
+        ui( () ->
+        {
+            r.run();
+            return null;
+        } );
+    }
+
+    private static <T> T ui( final Callable<T> c ) throws Exception
+    {
+        final AtomicReference<T> result = new AtomicReference<>();
+        final AtomicReference<Throwable> failure = new AtomicReference<>();
+        Display.getDefault().syncExec( () ->
+        {
+            try
+            {
+                result.set( c.call() );
+            }
+            catch( Throwable e )
+            {
+                failure.set( e );
+            }
+        } );
+        if( failure.get() instanceof Error ) throw (Error) failure.get();
+        if( failure.get() != null ) throw (Exception) failure.get();
+        return result.get();
+    }
+}
