@@ -1,0 +1,221 @@
+package oracle.eclipse.tools.adf.view.ui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.stream.Stream;
+
+import oracle.eclipse.tools.adf.view.ui.internal.launch.parameters.IParameter;
+import oracle.eclipse.tools.adf.view.ui.internal.launch.parameters.IParameterList;
+import oracle.eclipse.tools.weblogic.server.internal.WeblogicServer;
+
+import org.eclipse.core.expressions.EvaluationContext;
+import org.eclipse.core.expressions.EvaluationResult;
+import org.eclipse.core.expressions.ExpressionConverter;
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.IConfigurationElement;
+import org.eclipse.core.runtime.ILogListener;
+import org.eclipse.core.runtime.Platform;
+import org.eclipse.core.runtime.jobs.Job;
+import org.eclipse.debug.ui.ILaunchShortcut;
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.sapphire.ui.forms.swt.SapphireDialog;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Text;
+import org.eclipse.wst.common.project.facet.core.IFacetedProject;
+import org.eclipse.wst.common.project.facet.core.ProjectFacetsManager;
+import org.eclipse.wst.server.core.IRuntime;
+import org.eclipse.wst.server.core.IRuntimeWorkingCopy;
+import org.eclipse.wst.server.core.IServer;
+import org.eclipse.wst.server.core.IServerWorkingCopy;
+import org.eclipse.wst.server.core.ServerCore;
+import org.eclipse.wst.server.core.ServerUtil;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Run As > Run on Server of a task flow: the server is chosen, the module added, the server started and
+ * published, 008's launchable adapter makes the task flow launchable and 015's launch client prompts for its
+ * input parameter, then hands the URL to the browser client.
+ */
+class RunOnServerHostTest
+{
+  @Test
+  void runOnServerOfATaskFlowStartsThePublishedServerAndOpensItsUrlAfterTheClientsPrompt() throws Exception
+  {
+    Path home = wlHome();
+    int port;
+    try (ServerSocket s = new ServerSocket(0))
+    {
+      port = s.getLocalPort();
+    }
+    Path domain = home.resolve("user_projects/domains/base_domain");
+    Path config = domain.resolve("config/config.xml");
+    Files.write(config, new String(Files.readAllBytes(config), StandardCharsets.UTF_8)
+        .replace("<listen-port>7001</listen-port>", "<listen-port>" + port + "</listen-port>").getBytes(StandardCharsets.UTF_8));
+    IRuntimeWorkingCopy rwc = ServerCore.findRuntimeType("com.bea.weblogic1212").createRuntime(null, null);
+    rwc.setName("Run Flow Runtime");
+    rwc.setLocation(new org.eclipse.core.runtime.Path(home.toString()));
+    IRuntime runtime = rwc.save(true, null);
+    IServerWorkingCopy swc = ServerCore.findServerType("com.bea.weblogic1212.server").createServer(null, null, runtime, null);
+    swc.setName("Run Flow Server");
+    ((WeblogicServer)swc.loadAdapter(WeblogicServer.class, null)).setDomainPath(new org.eclipse.core.runtime.Path(domain.toString()));
+    IServer server = swc.save(true, null);
+    IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("RunFlow");
+    project.create(null);
+    project.open(null);
+    List<String> logged = new CopyOnWriteArrayList<String>();
+    ILogListener listener = (status, plugin) -> logged.add(status.getMessage());
+    Platform.addLogListener(listener);
+    try
+    {
+      IFacetedProject fp = ProjectFacetsManager.create(project, true, null);
+      fp.installProjectFacet(ProjectFacetsManager.getProjectFacet("jst.java").getVersion("1.8"), null, null);
+      fp.installProjectFacet(ProjectFacetsManager.getProjectFacet("jst.web").getVersion("2.5"), null, null);
+      IFile flow = project.getFile("WebContent/WEB-INF/emp-flow.xml");
+      flow.create(new ByteArrayInputStream(("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+          + "<adfc-config xmlns=\"http://xmlns.oracle.com/adf/controller\" version=\"1.2\">"
+          + "<task-flow-definition id=\"emp-flow\"><default-activity>v</default-activity>"
+          + "<input-parameter-definition><name>empId</name><value>#{pageFlowScope.empId}</value></input-parameter-definition>"
+          + "<view id=\"v\"/></task-flow-definition></adfc-config>\n").getBytes(StandardCharsets.UTF_8)), true, null);
+
+      // the Run As entry: the shortcut whose contextual enablement takes the file
+      IConfigurationElement shortcut = Arrays.stream(Platform.getExtensionRegistry().getConfigurationElementsFor("org.eclipse.debug.ui.launchShortcuts"))
+          .filter(e -> "org.eclipse.wst.server.launchShortcut".equals(e.getAttribute("id"))).findFirst().get();
+      EvaluationContext context = new EvaluationContext(null, List.of(flow));
+      context.addVariable("selection", List.of(flow));
+      assertEquals(EvaluationResult.TRUE, ExpressionConverter.getDefault()
+          .perform(shortcut.getChildren("contextualLaunch")[0].getChildren("enablement")[0]).evaluate(context));
+      ILaunchShortcut runOnServer = (ILaunchShortcut)shortcut.createExecutableExtension("class");
+      Display.getDefault().asyncExec(() -> runOnServer.launch(new StructuredSelection(flow), "run"));
+
+      // the user picks the server
+      Shell choose = shell(s -> "Run On Server".equals(s.getText().trim()));
+      ViewUiHostTest.ui(() -> widgets(choose, Text.class).get(0).setText("Run Flow Server"));
+      Thread.sleep(1000);
+      ViewUiHostTest.ui(() -> press(widgets(choose, Button.class).stream().filter(b -> "OK".equals(b.getText().replace("&", ""))).findFirst().get()));
+
+      // then enters the task flow's parameter in the launch client's prompt
+      Shell prompt = shell(s -> s.getData() instanceof SapphireDialog);
+      AtomicReference<String> title = new AtomicReference<String>();
+      ViewUiHostTest.ui(() -> {
+        SapphireDialog dialog = (SapphireDialog)prompt.getData();
+        title.set(prompt.getText());
+        IParameter parameter = ((IParameterList)dialog.element()).getParameters().get(0);
+        parameter.setValue("10");
+        try
+        {
+          java.lang.reflect.Method ok = org.eclipse.jface.dialogs.Dialog.class.getDeclaredMethod("okPressed");
+          ok.setAccessible(true);
+          ok.invoke(dialog);
+        }
+        catch (ReflectiveOperationException e)
+        {
+          throw new IllegalStateException(e);
+        }
+      });
+      assertEquals("Run taskflow", title.get());
+      String url = "Target url http://localhost:" + port + "/RunFlow/adf.task-flow?adf.tfId=emp-flow&adf.tfDoc=WEB-INF/emp-flow.xml&empId=10";
+      for (int i = 0; i < 300 && !logged.contains(url); i++)
+      {
+        Thread.sleep(100);
+      }
+      assertTrue(logged.contains(url), logged.toString());
+      assertEquals(IServer.STATE_STARTED, server.getServerState());
+      assertEquals(List.of(ServerUtil.getModule(project)), Arrays.asList(server.getModules()));
+      assertTrue(new String(Files.readAllBytes(home.resolve("requests.log")), StandardCharsets.UTF_8).contains("start " + domain));
+    }
+    finally
+    {
+      Platform.removeLogListener(listener);
+      for (int i = 0; i < 300 && Arrays.stream(Job.getJobManager().find(null)).anyMatch(j -> "Run On Server".equals(j.getName())); i++)
+      {
+        Thread.sleep(100);
+      }
+      Thread.sleep(2000);
+      // the browser client's error where the machine has no web browser
+      Display.getDefault().syncExec(() -> Arrays.stream(Display.getDefault().getShells())
+          .filter(s -> "Problem Occurred".equals(s.getText().trim())).forEach(Shell::close));
+      server.stop(true);
+      project.delete(true, null);
+      server.delete();
+      runtime.delete();
+    }
+  }
+
+  private static void press(Button button)
+  {
+    button.notifyListeners(SWT.Selection, new Event());
+  }
+
+  private static <W> List<W> widgets(Composite c, Class<W> type)
+  {
+    List<W> l = new java.util.ArrayList<W>();
+    for (Control child : c.getChildren())
+    {
+      if (type.isInstance(child))
+      {
+        l.add(type.cast(child));
+      }
+      if (child instanceof Composite)
+      {
+        l.addAll(widgets((Composite)child, type));
+      }
+    }
+    return l;
+  }
+
+  private static Shell shell(java.util.function.Predicate<Shell> which) throws Exception
+  {
+    for (int i = 0; i < 600; i++)
+    {
+      AtomicReference<Shell> found = new AtomicReference<Shell>();
+      Display.getDefault().syncExec(() -> found.set(Arrays.stream(Display.getDefault().getShells())
+          .filter(s -> s.isVisible() && which.test(s)).findFirst().orElse(null)));
+      if (found.get() != null)
+      {
+        return found.get();
+      }
+      Thread.sleep(100);
+    }
+    throw new AssertionError("no such shell");
+  }
+
+  /** The WebLogic home of the WebLogic stand-in, copied. */
+  private static Path wlHome() throws Exception
+  {
+    File dir = new File(Platform.getInstallLocation().getURL().getPath());
+    while (!new File(dir, "stubs/weblogic/target/wlhome").isDirectory())
+    {
+      dir = dir.getParentFile();
+    }
+    Path from = new File(dir, "stubs/weblogic/target/wlhome").toPath();
+    Path home = Files.createTempDirectory("runflow").resolve("wlserver");
+    try (Stream<Path> files = Files.walk(from))
+    {
+      for (Path p : (Iterable<Path>)files::iterator)
+      {
+        Files.copy(p, home.resolve(from.relativize(p).toString()), StandardCopyOption.COPY_ATTRIBUTES);
+      }
+    }
+    return home;
+  }
+}
