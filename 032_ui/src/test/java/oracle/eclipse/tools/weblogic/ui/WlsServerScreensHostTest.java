@@ -194,6 +194,7 @@ class WlsServerScreensHostTest
         assertEquals( expected, (int) ui( () -> widgets( widgets( editor.getSite().getShell(), ScrolledForm.class ).stream()
             .filter( f -> "Screens Server - Overview".equals( f.getText() ) ).findFirst().get(), Section.class ).size() ) );
         ui( () -> editor.getSite().getPage().closeEditor( editor, false ) );
+        ui( () -> view.getSite().getPage().hideView( view ) );
     }
 
     @Test
@@ -217,47 +218,58 @@ class WlsServerScreensHostTest
         {
             server.stop( true );
             web.delete( true, null );
+            ui( () -> view.getSite().getPage().hideView( view ) );
         }
     }
 
     private static void serversViewMenu( final CommonNavigator view, final IServer server, final IModule module ) throws Exception
     {
-        final MenuItem addAndRemove = menuItem( view, server, "Add and Remove..." );
-        later( () -> press( addAndRemove ) );
-        final Shell dialog = shell( "Add and Remove" );
-        ui( () ->
-        {
-            final Table table = widgets( dialog, Table.class ).get( 0 );
-            for( org.eclipse.swt.widgets.TableItem item : table.getItems() )
-            {
-                item.setChecked( item.getText().equals( "viewShop" ) );
-            }
-            press( button( dialog, "OK" ) );
-            return null;
-        } );
+        addAndRemove( view, server, true );
         waitFor( () -> Arrays.asList( server.getModules() ).equals( Arrays.asList( module ) ) );
-        waitFor( () -> ui( () -> texts( view ) ).contains( "viewShop" ) );
+        waitFor( () -> ui( () -> texts( view, server, true ) ).contains( "viewShop" ) );
+        ui( () -> press( menuItem( view, new ModuleServer( server, new IModule[] { module } ), "Remove" ) ) );
+        assertEquals( 0, server.getModules().length );
+        addAndRemove( view, server, true );
+        waitFor( () -> server.getModules().length == 1 );
 
+        // started, the server is left collapsed: 032's published modules load only under an expanded one
+        ui( () -> view.getCommonViewer().collapseAll() );
         ui( () -> press( menuItem( view, server, "Start" ) ) );
         waitFor( () -> server.getServerState() == IServer.STATE_STARTED );
         assertTrue( log().contains( "start " + domain() ), log() );
         // the label follows once the workbench's decorators have seen the new text
-        waitFor( () -> ui( () -> texts( view ) ).contains( "View Server  [Started]" ) );
+        waitFor( () -> ui( () -> texts( view, server, false ) ).get( 0 ).startsWith( "View Server  [Started" ) );
 
         // Publish: the behaviour delegate deploys the module, which the stand-in server records
         final WeblogicServerBehaviour behaviour = (WeblogicServerBehaviour) server.loadAdapter( WeblogicServerBehaviour.class, null );
         ui( () -> press( menuItem( view, server, "Publish" ) ) );
         waitFor( () -> deployed( behaviour ) );
 
-        // Remove on the module, then Publish: the module is undeployed
-        ui( () -> press( menuItem( view, new ModuleServer( server, new IModule[] { module } ), "Remove" ) ) );
-        assertEquals( 0, server.getModules().length );
+        // taken off the server, then Publish: the module is undeployed
+        addAndRemove( view, server, false );
+        waitFor( () -> server.getModules().length == 0 );
         ui( () -> press( menuItem( view, server, "Publish" ) ) );
         waitFor( () -> ! deployed( behaviour ) );
 
         ui( () -> press( menuItem( view, server, "Stop" ) ) );
         waitFor( () -> server.getServerState() == IServer.STATE_STOPPED );
         assertTrue( log().contains( "stop " + domain() ), log() );
+    }
+
+    /** Add and Remove... on the server, the web project checked or not, then OK. */
+    private static void addAndRemove( final CommonNavigator view, final IServer server, final boolean checked ) throws Exception
+    {
+        final MenuItem item = menuItem( view, server, "Add and Remove..." );
+        later( () -> press( item ) );
+        final Shell dialog = shell( "Add and Remove" );
+        ui( () ->
+        {
+            for( org.eclipse.swt.widgets.TableItem i : widgets( dialog, Table.class ).get( 0 ).getItems() )
+            {
+                i.setChecked( checked && i.getText().equals( "viewShop" ) );
+            }
+            press( button( dialog, "OK" ) );
+        } );
     }
 
     /** Whether the stand-in server lists the application deployed from the module. */
@@ -304,14 +316,14 @@ class WlsServerScreensHostTest
             .showView( "org.eclipse.wst.server.ui.ServersView", null, IWorkbenchPage.VIEW_ACTIVATE ) );
     }
 
-    /** The labels of the Servers view's items, expanded. */
-    private static List<String> texts( final CommonNavigator view )
+    /** The label of the server in the Servers view, then those of its children when it is expanded. */
+    private static List<String> texts( final CommonNavigator view, final IServer server, final boolean expand )
     {
-        view.getCommonViewer().refresh();
-        view.getCommonViewer().expandToLevel( 2 );
+        if( expand ) view.getCommonViewer().expandToLevel( server, 1 );
         final List<String> l = new ArrayList<>();
         for( TreeItem i : view.getCommonViewer().getTree().getItems() )
         {
+            if( i.getData() != server ) continue;
             l.add( i.getText() );
             for( TreeItem c : i.getItems() ) l.add( c.getText() );
         }
