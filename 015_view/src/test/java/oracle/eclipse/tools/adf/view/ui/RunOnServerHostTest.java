@@ -150,10 +150,21 @@ class RunOnServerHostTest
       {
         Thread.sleep(100);
       }
-      Thread.sleep(2000);
-      // the browser client's error where the machine has no web browser
-      Display.getDefault().syncExec(() -> Arrays.stream(Display.getDefault().getShells())
-          .filter(s -> "Problem Occurred".equals(s.getText().trim())).forEach(Shell::close));
+      // the browser client's error where the machine has no web browser, shown once the job has ended
+      for (int i = 0; i < 100; i++)
+      {
+        AtomicReference<Boolean> closed = new AtomicReference<Boolean>(false);
+        Display.getDefault().syncExec(() -> Arrays.stream(Display.getDefault().getShells())
+            .filter(s -> "Problem Occurred".equals(s.getText().trim())).forEach(s -> {
+              s.close();
+              closed.set(true);
+            }));
+        if (closed.get())
+        {
+          break;
+        }
+        Thread.sleep(100);
+      }
       server.stop(true);
       project.delete(true, null);
       server.delete();
