@@ -217,6 +217,7 @@ class WlsServerScreensHostTest
         finally
         {
             server.stop( true );
+            if( server.getLaunch() != null ) org.eclipse.debug.core.DebugPlugin.getDefault().getLaunchManager().removeLaunch( server.getLaunch() );
             web.delete( true, null );
             ui( () -> view.getSite().getPage().hideView( view ) );
         }

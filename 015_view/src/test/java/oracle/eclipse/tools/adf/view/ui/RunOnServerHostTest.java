@@ -166,6 +166,10 @@ class RunOnServerHostTest
         Thread.sleep(100);
       }
       server.stop(true);
+      if (server.getLaunch() != null)
+      {
+        org.eclipse.debug.core.DebugPlugin.getDefault().getLaunchManager().removeLaunch(server.getLaunch());
+      }
       project.delete(true, null);
       server.delete();
       runtime.delete();
