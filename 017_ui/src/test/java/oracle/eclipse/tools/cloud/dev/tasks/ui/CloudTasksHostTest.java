@@ -55,6 +55,7 @@ import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Menu;
 import org.eclipse.swt.widgets.MenuItem;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PlatformUI;
 import org.junit.jupiter.api.Test;
@@ -287,6 +288,63 @@ class CloudTasksHostTest
         final Object[] tasks = ui( () -> content.getChildren( logins ) );
         assertEquals( 1, tasks.length );
         assertEquals( "1: Fix login", ui( () -> labels.getText( tasks[ 0 ] ) ) );
+    }
+
+    @Test
+    void tasksNodeShownBeforeTheRepositoryListsTheQueriesOnceItExists() throws Exception
+    {
+        final TaskService service = service( "first" );
+        final CloudProfileView view = ui( () -> {
+            try
+            {
+                final CloudProfileView v = (CloudProfileView) page().showView( CloudProfileView.ID );
+                v.refresh( null );
+                v.getCommonViewer().expandAll();
+                return v;
+            }
+            catch( Exception e )
+            {
+                throw new IllegalStateException( e );
+            }
+        } );
+        final Supplier<List<String>> tasks = () -> ui( () -> {
+            view.getCommonViewer().expandToLevel( service, 1 );
+            final List<String> labels = new ArrayList<String>();
+            for( TreeItem i : ( (TreeItem) view.getCommonViewer().testFindItem( service ) ).getItems() )
+            {
+                labels.add( i.getText() );
+            }
+            return labels;
+        } );
+        assertEquals( List.of(), tasks.get() );
+
+        // New Query makes the repository before its dialog opens; the view is shown again as a new
+        // connection shows it
+        final NewTaskQueryActionDelegate create = new NewTaskQueryActionDelegate();
+        final Runnable newQuery = () -> {
+            // the action opens its dialog through the active shell, as it has from the pop-up menu
+            page().getWorkbenchWindow().getShell().forceActive();
+            while( Display.getDefault().getActiveShell() == null && Display.getDefault().readAndDispatch() )
+            {
+                // until the window is active
+            }
+            final Action a = new Action() {};
+            create.selectionChanged( a, selection( service ) );
+            create.run( a );
+        };
+        Display.getDefault().syncExec( newQuery );
+        final WizardDialog cancelled = dialog();
+        Display.getDefault().syncExec( () -> {
+            cancelled.close();
+            view.refresh( null );
+        } );
+        assertEquals( List.of( "All", "Mine", "Open", "Recent", "Related" ), tasks.get() );
+
+        Display.getDefault().syncExec( newQuery );
+        final WizardDialog dialog = dialog();
+        Display.getDefault().syncExec( () -> model( dialog ).setName( "Open bugs" ) );
+        finish( dialog );
+        waitFor( () -> tasks.get().contains( "Open bugs" ) );
     }
 
     @Test
