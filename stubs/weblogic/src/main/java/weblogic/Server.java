@@ -71,7 +71,7 @@ public class Server {
 						System.out.println("WebLogic stand-in: shutdown requested (SHUTDOWN)");
 						return;
 					}
-					System.out.println("WebLogic stand-in: connection from " + s.getRemoteSocketAddress() + " closed, nothing served");
+					// anything else is a probe of the listening port: closed without a word
 				}
 		}
 	}
