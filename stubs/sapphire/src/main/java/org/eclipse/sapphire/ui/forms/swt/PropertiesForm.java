@@ -4,6 +4,7 @@ package org.eclipse.sapphire.ui.forms.swt;
 import java.util.Set;
 
 import org.eclipse.sapphire.Element;
+import org.eclipse.sapphire.ElementList;
 import org.eclipse.sapphire.ElementProperty;
 import org.eclipse.sapphire.FilteredListener;
 import org.eclipse.sapphire.ImpliedElementProperty;
@@ -25,7 +26,7 @@ import org.eclipse.swt.widgets.Text;
 /**
  * The plain form of the stand-in: one row per value property of the element (a check box for
  * booleans, a combo where there are possible values, else a text field), and the value properties
- * of implied child elements below; each control writes the property and follows its changes.
+ * of implied child elements and of the elements of lists below; each control writes the property and follows its changes.
  */
 public final class PropertiesForm extends Composite
 {
@@ -54,6 +55,14 @@ public final class PropertiesForm extends Composite
                 addRows( composite, child );
             }
             else if( property.definition() instanceof ElementProperty ) addElementRows( composite, (ElementHandle<? extends Element>) property );
+            else if( property instanceof ElementList )
+            {
+                // the rows of each element of a list, under the list's label
+                final Label heading = new Label( composite, SWT.NONE );
+                heading.setText( property.definition().getLabel( false, CapitalizationType.TITLE_STYLE, false ) );
+                heading.setLayoutData( new GridData( SWT.FILL, SWT.CENTER, true, false, 2, 1 ) );
+                for( Element item : (ElementList<?>) property ) addRows( composite, item );
+            }
         }
     }
 
