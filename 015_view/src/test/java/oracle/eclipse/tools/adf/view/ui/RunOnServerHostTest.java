@@ -16,8 +16,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.stream.Stream;
 
-import oracle.eclipse.tools.adf.view.ui.internal.launch.parameters.IParameter;
-import oracle.eclipse.tools.adf.view.ui.internal.launch.parameters.IParameterList;
 import oracle.eclipse.tools.weblogic.server.internal.WeblogicServer;
 
 import org.eclipse.core.expressions.EvaluationContext;
@@ -113,24 +111,15 @@ class RunOnServerHostTest
       Thread.sleep(1000);
       ViewUiHostTest.ui(() -> press(widgets(choose, Button.class).stream().filter(b -> "OK".equals(b.getText().replace("&", ""))).findFirst().get()));
 
-      // then enters the task flow's parameter in the launch client's prompt
+      // then enters the task flow's parameter in the launch client's prompt: its name, then its value
       Shell prompt = shell(s -> s.getData() instanceof SapphireDialog);
       AtomicReference<String> title = new AtomicReference<String>();
       ViewUiHostTest.ui(() -> {
-        SapphireDialog dialog = (SapphireDialog)prompt.getData();
         title.set(prompt.getText());
-        IParameter parameter = ((IParameterList)dialog.element()).getParameters().get(0);
-        parameter.setValue("10");
-        try
-        {
-          java.lang.reflect.Method ok = org.eclipse.jface.dialogs.Dialog.class.getDeclaredMethod("okPressed");
-          ok.setAccessible(true);
-          ok.invoke(dialog);
-        }
-        catch (ReflectiveOperationException e)
-        {
-          throw new IllegalStateException(e);
-        }
+        List<Text> fields = widgets(prompt, Text.class);
+        assertEquals("empId", fields.get(0).getText());
+        fields.get(1).setText("10");
+        press(widgets(prompt, Button.class).stream().filter(b -> "OK".equals(b.getText().replace("&", ""))).findFirst().get());
       });
       assertEquals("Run taskflow", title.get());
       String url = "Target url http://localhost:" + port + "/RunFlow/adf.task-flow?adf.tfId=emp-flow&adf.tfDoc=WEB-INF/emp-flow.xml&empId=10";
