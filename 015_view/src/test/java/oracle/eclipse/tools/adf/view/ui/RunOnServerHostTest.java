@@ -121,8 +121,8 @@ class RunOnServerHostTest
         fields.get(1).setText("10");
         press(widgets(prompt, Button.class).stream().filter(b -> "OK".equals(b.getText().replace("&", ""))).findFirst().get());
       });
-      assertEquals("Run taskflow", title.get());
-      String url = "Target url http://localhost:" + port + "/RunFlow/adf.task-flow?adf.tfId=emp-flow&adf.tfDoc=WEB-INF/emp-flow.xml&empId=10";
+      assertEquals("Run Task Flow", title.get());
+      String url = "Opening http://localhost:" + port + "/RunFlow/adf.task-flow?adf.tfId=emp-flow&adf.tfDoc=WEB-INF/emp-flow.xml&empId=10";
       for (int i = 0; i < 300 && !logged.contains(url); i++)
       {
         Thread.sleep(100);
