@@ -20,9 +20,18 @@ public final class WtpUtils {
 
 	/** Adds the Java and module core natures the project lacks, and the validation builder. */
 	public static void addNatures(IProject project) throws CoreException {
+		addNatures(project, JavaCore.NATURE_ID, ModuleCoreNature.MODULE_NATURE_ID);
+	}
+
+	/** An EAR gets the module core nature and the validation builder, no Java nature. */
+	public static void addNaturestoEAR(IProject project) throws CoreException {
+		addNatures(project, ModuleCoreNature.MODULE_NATURE_ID);
+	}
+
+	private static void addNatures(IProject project, String... natures) throws CoreException {
 		IProjectDescription d = project.getDescription();
 		List<String> n = new ArrayList<>(Arrays.asList(d.getNatureIds()));
-		for (String id : new String[] { JavaCore.NATURE_ID, ModuleCoreNature.MODULE_NATURE_ID }) {
+		for (String id : natures) {
 			if (!n.contains(id)) {
 				n.add(id);
 			}

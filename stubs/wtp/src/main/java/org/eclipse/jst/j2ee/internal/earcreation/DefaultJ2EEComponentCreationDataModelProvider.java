@@ -3,9 +3,23 @@ package org.eclipse.jst.j2ee.internal.earcreation;
 
 import java.util.Set;
 
+import org.eclipse.core.commands.ExecutionException;
+import org.eclipse.core.runtime.IAdaptable;
+import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.jst.j2ee.internal.web.archive.operations.WebFacetProjectCreationDataModelProvider;
+import org.eclipse.wst.common.componentcore.datamodel.properties.IFacetProjectCreationDataModelProperties;
+import org.eclipse.wst.common.frameworks.datamodel.AbstractDataModelOperation;
 import org.eclipse.wst.common.frameworks.datamodel.AbstractDataModelProvider;
+import org.eclipse.wst.common.frameworks.datamodel.DataModelFactory;
+import org.eclipse.wst.common.frameworks.datamodel.IDataModel;
+import org.eclipse.wst.common.frameworks.datamodel.IDataModelOperation;
+import org.eclipse.wst.common.frameworks.internal.datamodel.IDataModelPausibleOperation;
 
-/** The modules a new enterprise application should get: which kinds, their names and runtime. */
+/**
+ * The modules a new enterprise application should get: which kinds, their names and runtime. The
+ * web module's creation model is nested and gets the runtime; the operation creates the modules asked for.
+ */
 public class DefaultJ2EEComponentCreationDataModelProvider extends AbstractDataModelProvider {
 	public static final String PROJECT_NAME = "IDefaultJ2EEComponentCreationDataModelProperties.PROJECT_NAME";
 	public static final String EAR_NAME = "IDefaultJ2EEComponentCreationDataModelProperties.EAR_NAME";
@@ -42,5 +56,41 @@ public class DefaultJ2EEComponentCreationDataModelProvider extends AbstractDataM
 			return getStringProperty(PROJECT_NAME) + "EJB";
 		}
 		return super.getDefaultProperty(name);
+	}
+
+	public void init() {
+		model.addNestedModel(NESTED_MODEL_WEB, DataModelFactory.createDataModel(new WebFacetProjectCreationDataModelProvider()));
+	}
+
+	public boolean propertySet(String name, Object value) {
+		if (FACET_RUNTIME.equals(name)) {
+			model.getNestedModel(NESTED_MODEL_WEB).setProperty(IFacetProjectCreationDataModelProperties.FACET_RUNTIME, value);
+		}
+		return true;
+	}
+
+	public IDataModelOperation getDefaultOperation() {
+		return new Creation(model);
+	}
+
+	/** Runs the creation of the web module when asked for. */
+	static final class Creation extends AbstractDataModelOperation implements IDataModelPausibleOperation {
+		private int state;
+
+		Creation(IDataModel model) {
+			super(model);
+		}
+
+		public IStatus execute(IProgressMonitor monitor, IAdaptable info) throws ExecutionException {
+			state = RUNNING;
+			IStatus s = OK_STATUS;
+			if (model.getBooleanProperty(CREATE_WEB)) {
+				s = model.getNestedModel(NESTED_MODEL_WEB).getDefaultOperation().execute(monitor, info);
+			}
+			state = s.isOK() ? COMPLETE_SUCCESS : COMPLETE_FAILED;
+			return s;
+		}
+
+		public int getExecutionState() { return state; }
 	}
 }

@@ -24,8 +24,12 @@ public class J2EEFacetInstallDataModelProvider extends FacetInstallDataModelProv
 	protected String defaultConfigFolder() { return J2EEPlugin.getDefault().getJ2EEPreferences().getDefaultJavaSrcFolder(); }
 
 	public Object getDefaultProperty(String name) {
-		if (ADD_TO_EAR.equals(name) || GENERATE_DD.equals(name)) {
+		if (ADD_TO_EAR.equals(name)) {
 			return Boolean.FALSE;
+		}
+		if (GENERATE_DD.equals(name)) {
+			// the facets installed after a web module (JSF, JSTL, ADF) edit its web.xml
+			return "jst.web".equals(getProperty(FACET_ID));
 		}
 		if (EAR_PROJECT_NAME.equals(name)) {
 			return getStringProperty(FACET_PROJECT_NAME) + "EAR";

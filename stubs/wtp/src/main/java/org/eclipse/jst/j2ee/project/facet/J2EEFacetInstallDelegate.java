@@ -76,7 +76,11 @@ public class J2EEFacetInstallDelegate {
 
 	/** Maps the component root to the content folder and the Java source folders to the classes path. */
 	void setUpComponent(IProject project, String contentFolder, String classesPath, IProgressMonitor monitor) throws CoreException {
-		WtpUtils.addNatures(project);
+		if (this instanceof Ear) {
+			WtpUtils.addNaturestoEAR(project);
+		} else {
+			WtpUtils.addNatures(project);
+		}
 		IVirtualComponent c = ComponentCore.createComponent(project, false);
 		c.create(0, monitor);
 		if (contentFolder != null) {

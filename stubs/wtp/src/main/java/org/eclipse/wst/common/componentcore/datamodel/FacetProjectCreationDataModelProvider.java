@@ -10,6 +10,7 @@ import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.Path;
 import org.eclipse.wst.common.componentcore.datamodel.properties.IFacetDataModelProperties;
 import org.eclipse.wst.common.componentcore.datamodel.properties.IFacetProjectCreationDataModelProperties;
 import org.eclipse.wst.common.componentcore.internal.operation.FacetProjectCreationOperation;
@@ -18,6 +19,7 @@ import org.eclipse.wst.common.frameworks.datamodel.DataModelFactory;
 import org.eclipse.wst.common.frameworks.datamodel.DataModelPropertyDescriptor;
 import org.eclipse.wst.common.frameworks.datamodel.IDataModel;
 import org.eclipse.wst.common.frameworks.datamodel.IDataModelOperation;
+import org.eclipse.wst.common.frameworks.internal.operations.ProjectCreationDataModelProviderNew;
 import org.eclipse.wst.common.project.facet.core.FacetedProjectFramework;
 import org.eclipse.wst.common.project.facet.core.IFacetedProject;
 import org.eclipse.wst.common.project.facet.core.IFacetedProjectWorkingCopy;
@@ -33,7 +35,7 @@ import org.eclipse.wst.common.project.facet.core.runtime.RuntimeManager;
  */
 public class FacetProjectCreationDataModelProvider extends AbstractDataModelProvider implements IFacetProjectCreationDataModelProperties {
 	public static final String REQUIRED_FACETS_COLLECTION = "FacetProjectCreationDataModelProvider.REQUIRED_FACETS_COLLECTION";
-	public static final String FACET_PROJECT_LOCATION = "IFacetProjectCreationDataModelProperties.FACET_PROJECT_LOCATION";
+	public static final String NESTED_PROJECT_DM = "IFacetProjectCreationDataModelProperties.NESTED_PROJECT_DM";
 
 	@SuppressWarnings({ "rawtypes", "unchecked" })
 	public Set getPropertyNames() {
@@ -44,7 +46,6 @@ public class FacetProjectCreationDataModelProvider extends AbstractDataModelProv
 		s.add(FACET_ACTION_MAP);
 		s.add(FACET_RUNTIME);
 		s.add(REQUIRED_FACETS_COLLECTION);
-		s.add(FACET_PROJECT_LOCATION);
 		return s;
 	}
 
@@ -52,6 +53,16 @@ public class FacetProjectCreationDataModelProvider extends AbstractDataModelProv
 		super.init();
 		setProperty(FACETED_PROJECT_WORKING_COPY, FacetedProjectFramework.createNewProject());
 		setProperty(FACET_DM_MAP, new FacetDataModelMap());
+		// the project creation model: its name is the facet project's name, its location the working copy's
+		IDataModel project = DataModelFactory.createDataModel(new ProjectCreationDataModelProviderNew());
+		model.addNestedModel(NESTED_PROJECT_DM, project);
+		project.addListener(e -> {
+			if (ProjectCreationDataModelProviderNew.PROJECT_NAME.equals(e.getPropertyName())) {
+				setProperty(FACET_PROJECT_NAME, e.getProperty());
+			} else if (ProjectCreationDataModelProviderNew.PROJECT_LOCATION.equals(e.getPropertyName())) {
+				((FacetedProjectWorkingCopy) workingCopy()).setProjectLocation(e.getProperty() == null ? null : new Path(e.getProperty().toString()));
+			}
+		});
 	}
 
 	protected IFacetedProjectWorkingCopy workingCopy() {
@@ -122,6 +133,7 @@ public class FacetProjectCreationDataModelProvider extends AbstractDataModelProv
 			wc.setFixedProjectFacets(fixed);
 		} else if (FACET_PROJECT_NAME.equals(name)) {
 			wc.setProjectName((String) value);
+			model.getNestedModel(NESTED_PROJECT_DM).setProperty(ProjectCreationDataModelProviderNew.PROJECT_NAME, value);
 			for (IDataModel m : map().values()) {
 				m.setProperty(IFacetDataModelProperties.FACET_PROJECT_NAME, value);
 			}

@@ -8,7 +8,7 @@ public interface IFacetDataModelProperties extends IDataModelProperties {
 	String FACET_ID = "IFacetDataModelProperties.FACET_ID";
 	String FACET_TYPE = "IFacetDataModelProperties.FACET_TYPE";
 	String FACET_VERSION_STR = "IFacetDataModelProperties.FACET_VERSION_STR";
-	String FACET_VERSION = "IFacetDataModelProperties.FACET_VERSION";
+	String FACET_VERSION = "IFacetDataModelPropeties.FACET_VERSION";
 	String FACET_ACTION = "IFacetDataModelProperties.FACET_ACTION";
 	String FACETED_PROJECT_WORKING_COPY = "IFacetDataModelProperties.FACETED_PROJECT_WORKING_COPY";
 	String SHOULD_EXECUTE = "IFacetDataModelProperties.SHOULD_EXECUTE";

@@ -31,6 +31,14 @@ public class LibraryFacetInstallPage extends AbstractFacetWizardPage {
 		updateValidation();
 	}
 
+	/** A page whose control was made before its wizard showed it takes the container's size when shown. */
+	public void setVisible(boolean visible) {
+		super.setVisible(visible);
+		if (visible && getControl().getSize().x == 0) {
+			getControl().getParent().layout(true);
+		}
+	}
+
 	protected Control createPageContents(Composite parent) {
 		Composite c = new Composite(parent, SWT.NONE);
 		c.setLayout(new GridLayout(2, false));

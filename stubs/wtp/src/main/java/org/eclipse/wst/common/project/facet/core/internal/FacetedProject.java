@@ -243,15 +243,30 @@ public final class FacetedProject implements IFacetedProject {
 		modify(Collections.singleton(new Action(Action.Type.UNINSTALL, fv, config)), monitor);
 	}
 
-	private static int rank(Action a) {
+	/** Installs go after the installs of the facets their constraint requires. */
+	private static int rank(Action a, Set<Action> actions) {
 		String id = a.getProjectFacetVersion().getProjectFacet().getId();
 		int order = id.equals("jst.java") ? 0 : id.startsWith("wst.") || id.startsWith("jst.") ? 1 : 2;
-		return a.getType() == Action.Type.UNINSTALL ? -10 + order : a.getType() == Action.Type.VERSION_CHANGE ? -5 : order;
+		return a.getType() == Action.Type.UNINSTALL ? -10 + order : a.getType() == Action.Type.VERSION_CHANGE ? -5
+				: 3 * depth(((ProjectFacetVersion) a.getProjectFacetVersion()).constraint, actions, 0) + order;
+	}
+
+	private static int depth(IConfigurationElement constraint, Set<Action> actions, int level) {
+		int d = 0;
+		for (IConfigurationElement c : constraint == null || level > 8 ? new IConfigurationElement[0] : constraint.getChildren()) {
+			d = Math.max(d, depth(c, actions, level + 1));
+			for (Action a : "requires".equals(c.getName()) ? actions : Collections.<Action>emptySet()) {
+				if (a.getType() == Action.Type.INSTALL && a.getProjectFacetVersion().getProjectFacet().getId().equals(c.getAttribute("facet"))) {
+					d = Math.max(d, 1 + depth(((ProjectFacetVersion) a.getProjectFacetVersion()).constraint, actions, level + 1));
+				}
+			}
+		}
+		return d;
 	}
 
 	public void modify(Set<Action> actions, IProgressMonitor monitor) throws CoreException {
 		List<Action> list = new ArrayList<>(actions);
-		list.sort(Comparator.comparingInt(FacetedProject::rank)
+		list.sort(Comparator.<Action>comparingInt(a -> rank(a, actions))
 				.thenComparing(a -> a.getProjectFacetVersion().getProjectFacet().getId()));
 		IProgressMonitor pm = monitor == null ? new NullProgressMonitor() : monitor;
 		pm.beginTask("", list.size());

@@ -32,7 +32,7 @@ import org.eclipse.wst.common.project.facet.core.runtime.IRuntime;
 
 /** Edits a faceted project (or a project still to be created) and commits the facet actions. */
 public final class FacetedProjectWorkingCopy implements IFacetedProjectWorkingCopy {
-	private final IFacetedProject original;
+	private IFacetedProject original;
 	private String name;
 	private final Set<IProjectFacetVersion> facets = new LinkedHashSet<>();
 	private final Set<IProjectFacet> fixed = new LinkedHashSet<>();
@@ -40,6 +40,7 @@ public final class FacetedProjectWorkingCopy implements IFacetedProjectWorkingCo
 	private final Map<String, Object> configs = new HashMap<>();
 	private final List<Object[]> listeners = new CopyOnWriteArrayList<>();
 	private String preset;
+	private org.eclipse.core.runtime.IPath location;
 
 	public FacetedProjectWorkingCopy(IFacetedProject original) {
 		this.original = original;
@@ -57,6 +58,9 @@ public final class FacetedProjectWorkingCopy implements IFacetedProjectWorkingCo
 		this.name = name;
 		fire(IFacetedProjectEvent.Type.PROJECT_NAME_CHANGED);
 	}
+
+	/** Where a project still to be created goes; null for the default location. */
+	public void setProjectLocation(org.eclipse.core.runtime.IPath location) { this.location = location; }
 
 	public IProject getProject() {
 		if (original != null) {
@@ -229,7 +233,8 @@ public final class FacetedProjectWorkingCopy implements IFacetedProjectWorkingCo
 	public void commitChanges(IProgressMonitor monitor) throws CoreException {
 		IFacetedProject fp = original;
 		if (fp == null) {
-			fp = ProjectFacetsManager.create(name, null, monitor);
+			// once made, the project is the base of the working copy: a second commit changes nothing
+			fp = original = ProjectFacetsManager.create(name, location, monitor);
 		}
 		fp.setFixedProjectFacets(fixed);
 		fp.setTargetedRuntimes(getTargetedRuntimes(), monitor);

@@ -1,0 +1,38 @@
+/* Stand-in for the JSF tools (JSF facet) type of this name: only what the facet's install needs. */
+package org.eclipse.jst.jsf.core.internal.project.facet;
+
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+
+import org.eclipse.core.resources.IContainer;
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.Path;
+import org.eclipse.wst.common.componentcore.ComponentCore;
+import org.eclipse.wst.common.componentcore.internal.resources.VirtualFolder;
+import org.eclipse.wst.common.componentcore.resources.IVirtualComponent;
+import org.eclipse.wst.common.project.facet.core.IDelegate;
+import org.eclipse.wst.common.project.facet.core.IProjectFacetVersion;
+
+/** Installing the JSF facet writes the web module's WEB-INF/faces-config.xml of the facet's version. */
+public final class JSFFacetInstallDelegate implements IDelegate {
+    public void execute(IProject project, IProjectFacetVersion fv, Object config, IProgressMonitor monitor) throws CoreException {
+        IVirtualComponent c = ComponentCore.createComponent(project);
+        IContainer root = c == null ? project : c.getRootFolder().getUnderlyingFolder();
+        IFile file = root.getFile(new Path("WEB-INF/faces-config.xml")); //$NON-NLS-1$
+        if (file.exists()) {
+            return;
+        }
+        String v = fv.getVersionString();
+        String ns = v.compareTo("2.2") >= 0 ? "http://xmlns.jcp.org/xml/ns/javaee" : "http://java.sun.com/xml/ns/javaee"; //$NON-NLS-1$ //$NON-NLS-2$
+        String text = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n" //$NON-NLS-1$
+            + (v.equals("1.1") ? "<faces-config>\n" : "<faces-config xmlns=\"" + ns + "\" version=\"" + v + "\">\n") //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
+            + "</faces-config>\n"; //$NON-NLS-1$
+        if (file.getParent() instanceof org.eclipse.core.resources.IFolder) {
+            VirtualFolder.mkdirs((org.eclipse.core.resources.IFolder) file.getParent(), monitor);
+        }
+        file.create(new ByteArrayInputStream(text.getBytes(StandardCharsets.UTF_8)), true, monitor);
+    }
+}
