@@ -137,7 +137,7 @@ public final class ValidationFramework {
 			}
 			List<IFile> mine = new ArrayList<>();
 			for (IFile f : files) {
-				if (f.exists() && v.shouldValidate(f)) {
+				if (f.exists() && !inOutputFolder(f) && v.shouldValidate(f)) {
 					mine.add(f);
 				}
 			}
@@ -188,6 +188,27 @@ public final class ValidationFramework {
 		}
 	}
 
+	/** Whether the file is a copy in an output folder (build/classes) of its Java project, other than the project itself: those are not validated. */
+	static boolean inOutputFolder(IFile file) {
+		org.eclipse.jdt.core.IJavaProject jp = org.eclipse.jdt.core.JavaCore.create(file.getProject());
+		try {
+			if (!jp.exists()) {
+				return false;
+			}
+			if (jp.getOutputLocation().segmentCount() > 1 && jp.getOutputLocation().isPrefixOf(file.getFullPath())) {
+				return true;
+			}
+			for (org.eclipse.jdt.core.IClasspathEntry e : jp.getRawClasspath()) {
+				if (e.getOutputLocation() != null && e.getOutputLocation().segmentCount() > 1 && e.getOutputLocation().isPrefixOf(file.getFullPath())) {
+					return true;
+				}
+			}
+		} catch (org.eclipse.jdt.core.JavaModelException e) {
+			return false;
+		}
+		return false;
+	}
+
 	private static void mark(ValidatorMutable v, IFile file, List<IMessage> messages) throws CoreException {
 		for (IMessage m : messages) {
 			IResource target = m.getTargetObject() instanceof IResource ? (IResource) m.getTargetObject() : file;
@@ -203,6 +224,9 @@ public final class ValidationFramework {
 				marker.setAttribute(IMarker.CHAR_END, m.getOffset() + m.getLength());
 			}
 			marker.setAttribute("ValidationId", v.getId());
+			for (java.util.Map.Entry<String, Object> a : m.getAttributes().entrySet()) {
+				marker.setAttribute(a.getKey(), a.getValue());
+			}
 		}
 	}
 }

@@ -24,4 +24,9 @@ public interface IMessage {
 	void setLength(int length);
 	Object getTargetObject();
 	void setTargetObject(Object obj);
+
+	/** The attributes the message's marker gets besides text, severity and place; none unless the message has some. */
+	default java.util.Map<String, Object> getAttributes() {
+		return java.util.Collections.emptyMap();
+	}
 }

@@ -15,14 +15,19 @@ public class LibraryFacetInstallConfig extends ActionConfig {
 
 	private LibraryInstallDelegate delegate;
 
+	/** A new working copy or facet version makes a new delegate; setting the same one again keeps the choices made. */
 	public void setFacetedProjectWorkingCopy(IFacetedProjectWorkingCopy fpjwc) {
+		if (fpjwc != getFacetedProjectWorkingCopy()) {
+			delegate = null;
+		}
 		super.setFacetedProjectWorkingCopy(fpjwc);
-		delegate = null;
 	}
 
 	public void setProjectFacetVersion(IProjectFacetVersion fv) {
+		if (fv != getProjectFacetVersion()) {
+			delegate = null;
+		}
 		super.setProjectFacetVersion(fv);
-		delegate = null;
 	}
 
 	public LibraryInstallDelegate getLibraryInstallDelegate() {
