@@ -77,6 +77,11 @@ public class ValidatorMutable implements IMutableValidator {
 			switch (r.getName()) {
 			case "contentType":
 				IContentType t = org.eclipse.core.runtime.Platform.getContentTypeManager().getContentType(r.getAttribute("id"));
+				if (t != null && "false".equals(r.getAttribute("exactMatch")) && res instanceof org.eclipse.core.resources.IFile) {
+					// the content type or one derived from it
+					org.eclipse.core.runtime.content.IContentDescription d = ((org.eclipse.core.resources.IFile) res).getContentDescription();
+					return d != null && d.getContentType() != null && d.getContentType().isKindOf(t);
+				}
 				return t != null && t.isAssociatedWith(res.getName());
 			case "facet":
 				return org.eclipse.wst.common.project.facet.core.FacetedProjectFramework.hasProjectFacet(res.getProject(),

@@ -137,6 +137,22 @@ public final class ModelManagerImpl implements IModelManager {
 		}
 	}
 
+	/** Sets the model's text back to its file's, the model then being unchanged. */
+	public void reload(IStructuredModel model) {
+		IFile f = ((AbstractStructuredModel) model).getFile();
+		try (InputStream in = f == null || !f.exists() ? null : f.getContents(true)) {
+			if (in != null) {
+				String text = read(in, f.getCharset());
+				if (!text.equals(model.getStructuredDocument().get())) {
+					model.getStructuredDocument().set(text);
+				}
+				((AbstractStructuredModel) model).setDirtyState(false);
+			}
+		} catch (IOException | CoreException e) {
+			org.eclipse.core.runtime.Platform.getLog(ModelManagerImpl.class).error(e.getMessage(), e);
+		}
+	}
+
 	public IStructuredModel getModelForRead(IFile file) throws IOException, CoreException { return get(file, false); }
 	public IStructuredModel getModelForEdit(IFile file) throws IOException, CoreException { return get(file, true); }
 
