@@ -5,7 +5,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.Charset;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.eclipse.core.resources.IFile;
@@ -35,6 +37,7 @@ public final class ModelManagerImpl implements IModelManager {
 
 	private static final ModelManagerImpl INSTANCE = new ModelManagerImpl();
 	private final Map<String, AbstractStructuredModel> models = new HashMap<>();
+	private boolean listening;
 
 	public static ModelManagerImpl getInstance() { return INSTANCE; }
 
@@ -117,9 +120,45 @@ public final class ModelManagerImpl implements IModelManager {
 			m = create(contentType(file), createStructuredDocumentFor(file), id);
 			m.managed = true;
 			models.put(id, m);
+			if (!listening) {
+				listening = true;
+				file.getWorkspace().addResourceChangeListener(this::filesChanged, org.eclipse.core.resources.IResourceChangeEvent.POST_CHANGE);
+			}
 		}
 		count(m, edit);
 		return m;
+	}
+
+	/** A model of a file changed on disk rereads it, unless it has unsaved changes (in the UI thread, where editors show it). */
+	private void filesChanged(org.eclipse.core.resources.IResourceChangeEvent event) {
+		List<AbstractStructuredModel> changed = new ArrayList<>();
+		try {
+			event.getDelta().accept(d -> {
+				AbstractStructuredModel m;
+				synchronized (this) {
+					m = models.get(d.getFullPath().toString());
+				}
+				if (m != null && d.getKind() == org.eclipse.core.resources.IResourceDelta.CHANGED
+						&& (d.getFlags() & (org.eclipse.core.resources.IResourceDelta.CONTENT | org.eclipse.core.resources.IResourceDelta.REPLACED)) != 0) {
+					changed.add(m);
+				}
+				return true;
+			});
+		} catch (CoreException e) {
+			org.eclipse.core.runtime.Platform.getLog(ModelManagerImpl.class).log(e.getStatus());
+		}
+		for (AbstractStructuredModel m : changed) {
+			Runnable reread = () -> {
+				if (!m.isDirty()) {
+					reload(m);
+				}
+			};
+			if (org.eclipse.swt.widgets.Display.getCurrent() == null && org.eclipse.ui.PlatformUI.isWorkbenchRunning()) {
+				org.eclipse.swt.widgets.Display.getDefault().asyncExec(reread);
+			} else {
+				reread.run();
+			}
+		}
 	}
 
 	private static void count(AbstractStructuredModel m, boolean edit) {

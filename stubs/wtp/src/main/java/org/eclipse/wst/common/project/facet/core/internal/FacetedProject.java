@@ -272,7 +272,7 @@ public final class FacetedProject implements IFacetedProject {
 		pm.beginTask("", list.size());
 		try {
 			for (Action a : list) {
-				apply(a);
+				perform(a);
 				pm.worked(1);
 			}
 		} finally {
@@ -281,7 +281,8 @@ public final class FacetedProject implements IFacetedProject {
 		notifyListeners(new Event(IFacetedProjectEvent.Type.PROJECT_MODIFIED, this, null, null));
 	}
 
-	private void apply(Action a) throws CoreException {
+	/** Runs an action: its config, events, handlers and delegate, then records it. */
+	private void perform(Action a) throws CoreException {
 		reload();
 		IProjectFacetVersion fv = a.getProjectFacetVersion();
 		Object config = a.getConfig();
@@ -321,17 +322,30 @@ public final class FacetedProject implements IFacetedProject {
 		if (delegate != null) {
 			delegate.execute(project, fv, config, new NullProgressMonitor());
 		}
-		IProjectFacetVersion old = getInstalledVersion(fv.getProjectFacet());
-		if (old != null) {
-			facets.remove(old);
-		}
-		if (a.getType() != Action.Type.UNINSTALL) {
-			facets.add(fv);
-		}
+		apply(a);
 		save();
 		IFacetedProjectEvent.Type post = IFacetedProjectEvent.Type.values()[pre.ordinal() + 1];
 		((ProjectFacetVersion) fv).handle(post.name(), project, config);
 		notifyListeners(new Event(post, this, fv, config));
+	}
+
+	/** Records an action's facet change without running it (for callers that did its work themselves, then save). */
+	private void apply(Action a) {
+		reload();
+		IProjectFacetVersion old = getInstalledVersion(a.getProjectFacetVersion().getProjectFacet());
+		if (old != null) {
+			facets.remove(old);
+		}
+		if (a.getType() != Action.Type.UNINSTALL) {
+			facets.add(a.getProjectFacetVersion());
+		}
+	}
+
+	/** The stand-in records each change at once: a modification needs no bracket. */
+	private void beginModification() {
+	}
+
+	private void endModification() {
 	}
 
 	public IFacetedProjectWorkingCopy createWorkingCopy() {

@@ -35,7 +35,10 @@ public class UserLibraryProviderInstallOperationConfig extends LibraryProviderOp
 			Path p = new Path(JavaCore.USER_LIBRARY_CONTAINER_ID + "/" + n);
 			try {
 				ClasspathContainerInitializer init = JavaCore.getClasspathContainerInitializer(JavaCore.USER_LIBRARY_CONTAINER_ID);
-				IClasspathContainer c = init == null ? null : JavaCore.getClasspathContainer(p, null);
+				// a user library resolves for a Java project: the facet's, else a placeholder one as JDT's own pages use
+				org.eclipse.core.resources.IProject project = getFacetedProject() == null ? null : getFacetedProject().getProject();
+				IClasspathContainer c = init == null ? null : JavaCore.getClasspathContainer(p, JavaCore.create(project != null ? project
+						: org.eclipse.core.resources.ResourcesPlugin.getWorkspace().getRoot().getProject("####internal")));
 				if (c != null) {
 					l.addAll(java.util.Arrays.asList(c.getClasspathEntries()));
 				}

@@ -1,0 +1,129 @@
+package oracle.eclipse.tools.adf.view.ui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.Path;
+import org.eclipse.core.runtime.Platform;
+import org.eclipse.jface.dialogs.IDialogConstants;
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Combo;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Table;
+import org.eclipse.swt.widgets.Text;
+import org.eclipse.ui.INewWizard;
+import org.eclipse.ui.PlatformUI;
+import org.eclipse.wst.common.componentcore.ComponentCore;
+import org.eclipse.wst.common.componentcore.resources.IVirtualReference;
+import org.eclipse.wst.common.project.facet.core.IFacetedProject;
+import org.eclipse.wst.common.project.facet.core.ProjectFacetsManager;
+import org.eclipse.wst.server.core.IRuntimeWorkingCopy;
+import org.eclipse.wst.server.core.ServerCore;
+import org.junit.jupiter.api.Test;
+
+/** File > New > Oracle ADF > ADF Application, on a WebLogic runtime with the ADF runtime installed. */
+class NewAdfApplicationHostTest
+{
+  /** A copy of the stand-in WebLogic home in a middleware home that holds the ADF 12.1.3 runtime. */
+  private static File middlewareHome() throws Exception
+  {
+    File dir = new File(Platform.getInstallLocation().getURL().getPath());
+    while (!new File(dir, "stubs/weblogic/target/wlhome").isDirectory())
+    {
+      dir = dir.getParentFile();
+    }
+    java.nio.file.Path from = new File(dir, "stubs/weblogic/target/wlhome").toPath();
+    java.nio.file.Path mw = Files.createTempDirectory("adfapp");
+    try (java.util.stream.Stream<java.nio.file.Path> files = Files.walk(from))
+    {
+      for (java.nio.file.Path p : (Iterable<java.nio.file.Path>)files::iterator)
+      {
+        Files.copy(p, mw.resolve("wlserver").resolve(from.relativize(p).toString()), java.nio.file.StandardCopyOption.COPY_ATTRIBUTES);
+      }
+    }
+    Files.createDirectories(mw.resolve("oracle_common/modules/oracle.adf.model_12.1.3"));
+    return mw.resolve("wlserver").toFile();
+  }
+
+  @Test
+  void theAdfApplicationIsAnEarAssemblingAnAdfWebProject() throws Exception
+  {
+    IRuntimeWorkingCopy rwc = ServerCore.findRuntimeType("com.bea.weblogic1213").createRuntime("ADF App Runtime", null);
+    rwc.setName("ADF App Runtime");
+    rwc.setLocation(new Path(middlewareHome().getAbsolutePath()));
+    org.eclipse.wst.server.core.IRuntime runtime = rwc.save(true, null);
+    ProjectFacetsHostTest.userLibrary("ADF App Library", "adf-controller.jar", "readme.txt");
+    IProject ear = ResourcesPlugin.getWorkspace().getRoot().getProject("HrApp");
+    IProject web = ResourcesPlugin.getWorkspace().getRoot().getProject("HrAppWeb");
+    try
+    {
+      ViewUiHostTest.ui(() -> {
+        try
+        {
+          INewWizard wizard = (INewWizard)PlatformUI.getWorkbench().getNewWizardRegistry()
+              .findWizard("oracle.eclipse.tools.adf.view.ui.NewADFApplicationWizard").createWizard();
+          wizard.init(PlatformUI.getWorkbench(), StructuredSelection.EMPTY);
+          WizardDialog dialog = new WizardDialog(Display.getCurrent().getActiveShell(), wizard);
+          dialog.setBlockOnOpen(false);
+          dialog.open();
+          List<Control> controls = new ArrayList<Control>();
+          ProjectFacetsHostTest.collect(dialog.getShell(), controls);
+          for (Control c : controls)
+          {
+            if (c instanceof Text && c.isVisible() && ((Text)c).getText().isEmpty())
+            {
+              ((Text)c).setText("HrApp");
+              break;
+            }
+          }
+          for (Control c : controls)
+          {
+            if (c instanceof Combo && ((Combo)c).indexOf("ADF App Runtime") >= 0)
+            {
+              ((Combo)c).select(((Combo)c).indexOf("ADF App Runtime"));
+              c.notifyListeners(SWT.Selection, new Event());
+            }
+          }
+          // the ADF web facet page follows once the runtime is known
+          while (Display.getCurrent().readAndDispatch())
+          {
+          }
+          dialog.showPage(dialog.getCurrentPage().getNextPage());
+          Table libraries = ProjectFacetsHostTest.find(dialog.getCurrentPage().getControl(), Table.class);
+          ProjectFacetsHostTest.check(libraries, "ADF App Library");
+          ProjectFacetsHostTest.press(dialog.getShell(), IDialogConstants.FINISH_ID);
+        }
+        catch (Exception e)
+        {
+          throw new AssertionError(e);
+        }
+      });
+      IFacetedProject app = ProjectFacetsManager.create(ear);
+      assertTrue(app.hasProjectFacet(ProjectFacetsManager.getProjectFacet("jst.ear")));
+      IFacetedProject view = ProjectFacetsManager.create(web);
+      assertEquals("12.1.3", view.getInstalledVersion(ProjectFacetsManager.getProjectFacet("oracle.adf.web")).getVersionString());
+      assertTrue(web.getFile("WebContent/WEB-INF/adfc-config.xml").exists());
+      // the EAR assembles the web project
+      IVirtualReference[] modules = ComponentCore.createComponent(ear).getReferences();
+      assertEquals(1, modules.length);
+      assertEquals(web, modules[0].getReferencedComponent().getProject());
+    }
+    finally
+    {
+      ear.delete(true, null);
+      web.delete(true, null);
+      runtime.delete();
+    }
+  }
+}
