@@ -54,9 +54,10 @@ public abstract class VirtualResource implements IVirtualResource {
 	public String getName() { return runtimePath.segmentCount() == 0 ? component.getName() : runtimePath.lastSegment(); }
 	public IPath getRuntimePath() { return runtimePath; }
 
+	/** The mapped resource's project path; "/" when it is the project itself. */
 	public IPath getProjectRelativePath() {
 		IResource r = getUnderlyingResource();
-		return r == null ? Path.EMPTY : r.getProjectRelativePath();
+		return r == null ? Path.EMPTY : r instanceof org.eclipse.core.resources.IProject ? Path.ROOT : r.getProjectRelativePath();
 	}
 
 	public IPath getWorkspaceRelativePath() {

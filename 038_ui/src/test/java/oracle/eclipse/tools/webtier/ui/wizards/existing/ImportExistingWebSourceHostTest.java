@@ -1,0 +1,117 @@
+package oracle.eclipse.tools.webtier.ui.wizards.existing;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.jface.dialogs.IDialogConstants;
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Text;
+import org.eclipse.ui.IImportWizard;
+import org.eclipse.ui.PlatformUI;
+import org.eclipse.wst.common.componentcore.ComponentCore;
+import org.eclipse.wst.common.project.facet.core.IFacetedProject;
+import org.eclipse.wst.common.project.facet.core.ProjectFacetsManager;
+import org.junit.jupiter.api.Test;
+
+/** File > Import > Dynamic Web Project from Existing Source, on a folder holding a web application. */
+class ImportExistingWebSourceHostTest
+{
+    private static void collect(Control control, List<Control> all)
+    {
+        all.add(control);
+        if (control instanceof Composite)
+        {
+            for (Control child : ((Composite) control).getChildren())
+            {
+                collect(child, all);
+            }
+        }
+    }
+
+    private static void press(WizardDialog dialog, int id)
+    {
+        List<Control> all = new ArrayList<Control>();
+        collect(dialog.getShell(), all);
+        for (Control c : all)
+        {
+            if (c instanceof Button && Integer.valueOf(id).equals(c.getData()))
+            {
+                c.notifyListeners(SWT.Selection, new Event());
+            }
+        }
+    }
+
+    @Test
+    void theImportedFolderBecomesADynamicWebProjectOfItsWebXmlVersion() throws Exception
+    {
+        File sources = Files.createTempDirectory("existingweb").resolve("shop").toFile();
+        new File(sources, "WebContent/WEB-INF").mkdirs();
+        new File(sources, "src/shop").mkdirs();
+        Files.write(new File(sources, "WebContent/WEB-INF/web.xml").toPath(), ("<?xml version=\"1.0\"?>\n<web-app xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"2.5\"/>\n") //$NON-NLS-1$
+            .getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(sources, "src/shop/Cart.java").toPath(), "package shop; public class Cart {}\n".getBytes(StandardCharsets.UTF_8)); //$NON-NLS-1$
+        AtomicReference<Throwable> failure = new AtomicReference<Throwable>();
+        Display.getDefault().syncExec(() -> {
+            try
+            {
+                IImportWizard wizard = (IImportWizard) PlatformUI.getWorkbench().getImportWizardRegistry()
+                    .findWizard("oracle.eclipse.tools.webtier.ui.wizards.existing.ProjectFromExistingSourceWizard").createWizard(); //$NON-NLS-1$
+                wizard.init(PlatformUI.getWorkbench(), StructuredSelection.EMPTY);
+                WizardDialog dialog = new WizardDialog(Display.getCurrent().getActiveShell(), wizard);
+                dialog.setBlockOnOpen(false);
+                dialog.open();
+                List<Control> all = new ArrayList<Control>();
+                collect(dialog.getShell(), all);
+                List<Text> texts = new ArrayList<Text>();
+                for (Control c : all)
+                {
+                    if (c instanceof Text && c.isVisible())
+                    {
+                        texts.add((Text) c);
+                    }
+                }
+                texts.get(0).setText("shop"); //$NON-NLS-1$
+                texts.get(1).setText(sources.getAbsolutePath());
+                press(dialog, IDialogConstants.NEXT_ID);
+                press(dialog, IDialogConstants.FINISH_ID);
+            }
+            catch (Throwable t)
+            {
+                failure.set(t);
+            }
+        });
+        if (failure.get() != null)
+        {
+            throw new AssertionError(failure.get());
+        }
+        IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("shop"); //$NON-NLS-1$
+        try
+        {
+            IFacetedProject fp = ProjectFacetsManager.create(project);
+            assertEquals("2.5", fp.getInstalledVersion(ProjectFacetsManager.getProjectFacet("jst.web")).getVersionString()); //$NON-NLS-1$ //$NON-NLS-2$
+            assertTrue(fp.hasProjectFacet(ProjectFacetsManager.getProjectFacet("jst.java"))); //$NON-NLS-1$
+            // the web content folder is the module's root
+            assertEquals(project.getFolder("WebContent"), ComponentCore.createComponent(project).getRootFolder().getUnderlyingFolder()); //$NON-NLS-1$
+        }
+        finally
+        {
+            project.delete(false, true, null);
+        }
+    }
+}
