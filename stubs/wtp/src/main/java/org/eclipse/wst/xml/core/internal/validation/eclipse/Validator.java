@@ -19,7 +19,7 @@ import org.eclipse.wst.validation.internal.provisional.core.IMessage;
 import org.eclipse.wst.xml.core.internal.contentmodel.ContentModelManager;
 import org.xml.sax.InputSource;
 import org.xml.sax.SAXParseException;
-import org.xml.sax.helpers.DefaultHandler;
+import org.xml.sax.ext.DefaultHandler2;
 
 /**
  * The XML validator: a file must be well formed, and valid against the DTD its DOCTYPE names when
@@ -33,8 +33,9 @@ public class Validator extends AbstractValidator {
 		}
 		final IFile file = (IFile) resource;
 		final boolean[] grammar = new boolean[1];
-		DefaultHandler handler = new DefaultHandler() {
-			public InputSource resolveEntity(String publicId, String systemId) {
+		DefaultHandler2 handler = new DefaultHandler2() {
+			/** The system id as the file names it goes to the URI resolvers. */
+			public InputSource resolveEntity(String name, String publicId, String baseURI, String systemId) {
 				String uri = URIResolverPlugin.createResolver().resolve(file.getFullPath().toString(), publicId, systemId);
 				try {
 					if (ContentModelManager.isLocal(uri)) {
