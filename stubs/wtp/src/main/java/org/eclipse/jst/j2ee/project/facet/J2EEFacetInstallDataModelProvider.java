@@ -28,8 +28,8 @@ public class J2EEFacetInstallDataModelProvider extends FacetInstallDataModelProv
 			return Boolean.FALSE;
 		}
 		if (GENERATE_DD.equals(name)) {
-			// the facets installed after a web module (JSF, JSTL, ADF) edit its web.xml
-			return "jst.web".equals(getProperty(FACET_ID));
+			// a web module before Java EE 6 gets its web.xml; a later one only when asked
+			return "jst.web".equals(getProperty(FACET_ID)) && getStringProperty(FACET_VERSION_STR).compareTo("3.0") < 0;
 		}
 		if (EAR_PROJECT_NAME.equals(name)) {
 			return getStringProperty(FACET_PROJECT_NAME) + "EAR";

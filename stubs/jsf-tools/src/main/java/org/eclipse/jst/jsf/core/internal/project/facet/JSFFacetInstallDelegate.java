@@ -16,11 +16,25 @@ import org.eclipse.wst.common.componentcore.resources.IVirtualComponent;
 import org.eclipse.wst.common.project.facet.core.IDelegate;
 import org.eclipse.wst.common.project.facet.core.IProjectFacetVersion;
 
-/** Installing the JSF facet writes the web module's WEB-INF/faces-config.xml of the facet's version. */
+/**
+ * Installing the JSF facet writes the web module's WEB-INF/faces-config.xml of the facet's version,
+ * and its web.xml with the Faces servlet when the module has none.
+ */
 public final class JSFFacetInstallDelegate implements IDelegate {
     public void execute(IProject project, IProjectFacetVersion fv, Object config, IProgressMonitor monitor) throws CoreException {
         IVirtualComponent c = ComponentCore.createComponent(project);
         IContainer root = c == null ? project : c.getRootFolder().getUnderlyingFolder();
+        IFile webXml = root.getFile(new Path("WEB-INF/web.xml")); //$NON-NLS-1$
+        if (!webXml.exists()) {
+            IProjectFacetVersion web = org.eclipse.wst.common.project.facet.core.ProjectFacetsManager.create(project)
+                .getInstalledVersion(org.eclipse.wst.common.project.facet.core.ProjectFacetsManager.getProjectFacet("jst.web")); //$NON-NLS-1$
+            String v = web == null ? "2.5" : web.getVersionString(); //$NON-NLS-1$
+            write(webXml, "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<web-app xmlns=\"" //$NON-NLS-1$
+                + (v.compareTo("3.1") >= 0 ? "http://xmlns.jcp.org/xml/ns/javaee" : "http://java.sun.com/xml/ns/javaee") + "\" version=\"" + v + "\">\n" //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
+                + "  <servlet>\n    <servlet-name>Faces Servlet</servlet-name>\n    <servlet-class>javax.faces.webapp.FacesServlet</servlet-class>\n" //$NON-NLS-1$
+                + "    <load-on-startup>1</load-on-startup>\n  </servlet>\n  <servlet-mapping>\n    <servlet-name>Faces Servlet</servlet-name>\n" //$NON-NLS-1$
+                + "    <url-pattern>/faces/*</url-pattern>\n  </servlet-mapping>\n</web-app>\n", monitor); //$NON-NLS-1$
+        }
         IFile file = root.getFile(new Path("WEB-INF/faces-config.xml")); //$NON-NLS-1$
         if (file.exists()) {
             return;
@@ -30,6 +44,10 @@ public final class JSFFacetInstallDelegate implements IDelegate {
         String text = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n" //$NON-NLS-1$
             + (v.equals("1.1") ? "<faces-config>\n" : "<faces-config xmlns=\"" + ns + "\" version=\"" + v + "\">\n") //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
             + "</faces-config>\n"; //$NON-NLS-1$
+        write(file, text, monitor);
+    }
+
+    private static void write(IFile file, String text, IProgressMonitor monitor) throws CoreException {
         if (file.getParent() instanceof org.eclipse.core.resources.IFolder) {
             VirtualFolder.mkdirs((org.eclipse.core.resources.IFolder) file.getParent(), monitor);
         }

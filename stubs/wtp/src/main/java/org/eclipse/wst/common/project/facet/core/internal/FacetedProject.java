@@ -314,6 +314,11 @@ public final class FacetedProject implements IFacetedProject {
 		if (config instanceof ActionConfig) {
 			((ActionConfig) config).setProjectFacetVersion(fv);
 		}
+		String versionKey = org.eclipse.wst.common.componentcore.datamodel.properties.IFacetDataModelProperties.FACET_VERSION_STR;
+		if (dm != null && !dm.isPropertySet(versionKey)) {
+			// a facet data model learns the version it installs
+			dm.setProperty(versionKey, fv.getVersionString());
+		}
 		IFacetedProjectEvent.Type pre = a.getType() == Action.Type.INSTALL ? IFacetedProjectEvent.Type.PRE_INSTALL
 				: a.getType() == Action.Type.UNINSTALL ? IFacetedProjectEvent.Type.PRE_UNINSTALL : IFacetedProjectEvent.Type.PRE_VERSION_CHANGE;
 		notifyListeners(new Event(pre, this, fv, config));
