@@ -131,4 +131,31 @@ class XmlEditorHostTest
             project.delete( true, null );
         }
     }
+
+    @Test
+    void theBuildValidatesTheSourcesAndNotTheirCopiesInTheOutputFolder() throws Exception
+    {
+        IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject( "outputFolderValidation" );
+        project.create( null );
+        project.open( null );
+        org.eclipse.wst.common.project.facet.core.IFacetedProject fp = org.eclipse.wst.common.project.facet.core.ProjectFacetsManager.create( project, true, null );
+        fp.installProjectFacet( org.eclipse.wst.common.project.facet.core.ProjectFacetsManager.getProjectFacet( "jst.java" ).getVersion( "1.8" ), null, null );
+        fp.installProjectFacet( org.eclipse.wst.common.project.facet.core.ProjectFacetsManager.getProjectFacet( "jst.web" ).getVersion( "2.5" ), null, null );
+        try
+        {
+            project.build( org.eclipse.core.resources.IncrementalProjectBuilder.FULL_BUILD, null );
+            IFile source = project.getFile( "src/broken.xml" );
+            source.create( new ByteArrayInputStream( "<root><item></root>".getBytes( StandardCharsets.UTF_8 ) ), true, null );
+            // the Java builder copies the file to the output folder in the build that validates the change
+            project.build( org.eclipse.core.resources.IncrementalProjectBuilder.INCREMENTAL_BUILD, null );
+            IFile copy = project.getFile( JavaCore.create( project ).getOutputLocation().removeFirstSegments( 1 ).append( "broken.xml" ) );
+            assertTrue( copy.exists() );
+            assertEquals( 1, source.findMarkers( "org.eclipse.wst.validation.problemmarker", true, IResource.DEPTH_ZERO ).length );
+            assertEquals( 0, copy.findMarkers( "org.eclipse.wst.validation.problemmarker", true, IResource.DEPTH_ZERO ).length );
+        }
+        finally
+        {
+            project.delete( true, null );
+        }
+    }
 }
