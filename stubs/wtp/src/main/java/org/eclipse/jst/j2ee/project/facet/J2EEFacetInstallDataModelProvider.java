@@ -24,12 +24,8 @@ public class J2EEFacetInstallDataModelProvider extends FacetInstallDataModelProv
 	protected String defaultConfigFolder() { return J2EEPlugin.getDefault().getJ2EEPreferences().getDefaultJavaSrcFolder(); }
 
 	public Object getDefaultProperty(String name) {
-		if (ADD_TO_EAR.equals(name)) {
+		if (ADD_TO_EAR.equals(name) || GENERATE_DD.equals(name)) {
 			return Boolean.FALSE;
-		}
-		if (GENERATE_DD.equals(name)) {
-			// a web module before Java EE 6 gets its web.xml; a later one only when asked
-			return "jst.web".equals(getProperty(FACET_ID)) && getStringProperty(FACET_VERSION_STR).compareTo("3.0") < 0;
 		}
 		if (EAR_PROJECT_NAME.equals(name)) {
 			return getStringProperty(FACET_PROJECT_NAME) + "EAR";

@@ -97,6 +97,11 @@ public class FacetProjectCreationDataModelProvider extends AbstractDataModelProv
 		m.setProperty(IFacetDataModelProperties.FACET_ID, fv.getProjectFacet().getId());
 		m.setProperty(IFacetDataModelProperties.FACET_VERSION_STR, fv.getVersionString());
 		m.setProperty(IFacetDataModelProperties.FACETED_PROJECT_WORKING_COPY, workingCopy());
+		String dd = "IJ2EEFacetInstallDataModelProperties.GENERATE_DD";
+		if (m.isProperty(dd) && "jst.web".equals(fv.getProjectFacet().getId()) && fv.getVersionString().compareTo("3.0") < 0) {
+			// a new web module before Java EE 6 gets its web.xml
+			m.setBooleanProperty(dd, true);
+		}
 		return m;
 	}
 
