@@ -107,6 +107,25 @@ final class ProjectArtifactStore implements CollectionContext
             this.references.put( owner, set );
         }
         set.add( ref );
+        answer( owner );
+    }
+
+    /** A resource artifact answers getReferences with the references kept here for it. */
+    private void answer( final IArtifact artifact )
+    {
+        if( artifact instanceof ResourceArtifact )
+        {
+            final ResourceArtifact ra = (ResourceArtifact) artifact;
+            final Set<IArtifactReference> kept = this.references.containsKey( ra ) ? this.references.get( ra ) : Collections.<IArtifactReference> emptySet();
+            for( IArtifactReference r : new ArrayList<IArtifactReference>( ra.getReferences() ) )
+            {
+                if( !kept.contains( r ) )
+                {
+                    ra.removeReference( r );
+                }
+            }
+            kept.forEach( ra::addReference );
+        }
     }
 
     public synchronized ResourceArtifact ensureResourceArtifact( final IResource resource )
@@ -373,6 +392,7 @@ final class ProjectArtifactStore implements CollectionContext
         if( refs != null )
         {
             refs.removeIf( r -> artifactCollectorID == null || collectedBy( r, artifactCollectorID ) );
+            answer( artifact );
         }
         final IResource res = resourceOf( artifact );
         if( res != null && artifactCollectorID == null )
@@ -405,6 +425,7 @@ final class ProjectArtifactStore implements CollectionContext
         if( refs != null )
         {
             refs.removeIf( r -> artifactCollectorID == null || collectedBy( r, artifactCollectorID ) );
+            answer( resourceArtifact );
         }
     }
 
@@ -446,6 +467,7 @@ final class ProjectArtifactStore implements CollectionContext
         }
         this.collectors.remove( a );
         this.references.remove( a );
+        answer( a );
         this.children.remove( a );
         final IArtifact owner = a.getOwner();
         if( owner != null && this.children.containsKey( owner ) )

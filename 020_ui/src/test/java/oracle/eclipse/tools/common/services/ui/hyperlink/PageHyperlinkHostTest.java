@@ -1,0 +1,93 @@
+package oracle.eclipse.tools.common.services.ui.hyperlink;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.jface.text.ITextViewer;
+import org.eclipse.jface.text.Region;
+import org.eclipse.jface.text.hyperlink.IHyperlink;
+import org.eclipse.jface.text.hyperlink.IHyperlinkDetector;
+import org.eclipse.jst.pagedesigner.editors.HTMLEditor;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.ui.IEditorPart;
+import org.eclipse.ui.IFileEditorInput;
+import org.eclipse.ui.IWorkbenchPage;
+import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.editors.text.EditorsUI;
+import org.eclipse.ui.ide.IDE;
+import org.eclipse.ui.texteditor.ITextEditor;
+import org.eclipse.wst.sse.ui.StructuredTextEditor;
+import org.junit.jupiter.api.Test;
+
+/** Opening the hyperlink of a page's reference to another page, in the editor a double-click opens. */
+class PageHyperlinkHostTest
+{
+    private static IFile write(IProject project, String name, String text) throws Exception
+    {
+        IFile file = project.getFile(name);
+        file.create(new ByteArrayInputStream(text.getBytes(StandardCharsets.UTF_8)), true, null);
+        return file;
+    }
+
+    @Test
+    void theHyperlinkOfAnIncludedPageOpensThatPage() throws Exception
+    {
+        IProject web = ResourcesPlugin.getWorkspace().getRoot().getProject("hyperlinkWeb");
+        web.create(null);
+        web.open(null);
+        org.eclipse.core.resources.IProjectDescription description = web.getDescription();
+        description.setNatureIds(new String[] { org.eclipse.jdt.core.JavaCore.NATURE_ID });
+        web.setDescription(description, null);
+        org.eclipse.jdt.core.JavaCore.create(web).setRawClasspath(new org.eclipse.jdt.core.IClasspathEntry[] {
+            org.eclipse.jdt.core.JavaCore.newContainerEntry(new org.eclipse.core.runtime.Path("org.eclipse.jdt.launching.JRE_CONTAINER")) }, null);
+        web.getFolder(".settings").create(true, true, null);
+        write(web, ".settings/org.eclipse.wst.common.project.facet.core.xml", "<faceted-project><installed facet=\"jst.web\" version=\"2.5\"/></faceted-project>");
+        write(web, ".settings/org.eclipse.wst.common.component",
+            "<project-modules><wb-module deploy-name=\"hyperlinkWeb\"><wb-resource deploy-path=\"/\" source-path=\"/\"/></wb-module></project-modules>");
+        IFile main = write(web, "main.jsp", "<%@ include file=\"home.jsp\" %>\n<html><body>main</body></html>\n");
+        write(web, "home.jsp", "<html><body>home</body></html>\n");
+        AtomicReference<Object> opened = new AtomicReference<Object>();
+        try
+        {
+            Display.getDefault().syncExec(() -> {
+                try
+                {
+                    IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+                    IEditorPart part = IDE.openEditor(page, main);
+                    ITextEditor editor = part instanceof HTMLEditor ? (ITextEditor) ((HTMLEditor) part).getTextEditor() : (ITextEditor) part;
+                    // what Ctrl+click at the included page's name finds: the links of the detectors of the editor's targets
+                    ITextViewer viewer = ((StructuredTextEditor) editor).getTextViewer();
+                    for (String target : HyperlinkUtil.getTargetIds(viewer))
+                    {
+                        for (IHyperlinkDetector detector : EditorsUI.getHyperlinkDetectorRegistry().createHyperlinkDetectors(target, editor))
+                        {
+                            IHyperlink[] links = detector.detectHyperlinks(viewer, new Region(20, 0), false);
+                            if (links != null && links.length > 0)
+                            {
+                                links[0].open();
+                            }
+                        }
+                    }
+                    IEditorPart active = page.getActiveEditor();
+                    opened.set(active.getEditorInput() instanceof IFileEditorInput ? ((IFileEditorInput) active.getEditorInput()).getFile().getName() : active);
+                    page.closeAllEditors(false);
+                }
+                catch (Exception e)
+                {
+                    opened.set(e);
+                }
+            });
+            assertEquals("home.jsp", opened.get());
+        }
+        finally
+        {
+            web.delete(true, null);
+        }
+    }
+}
