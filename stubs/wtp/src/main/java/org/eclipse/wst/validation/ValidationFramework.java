@@ -130,6 +130,16 @@ public final class ValidationFramework {
 		if (suspended) {
 			return;
 		}
+		// one validation of the project at a time, so a build's and a Validate's do not interleave their markers
+		try {
+			org.eclipse.core.resources.ResourcesPlugin.getWorkspace().run(m -> run(project, files, build, m), project,
+					org.eclipse.core.resources.IWorkspace.AVOID_UPDATE, monitor);
+		} catch (CoreException e) {
+			Platform.getLog(ValidationFramework.class).log(e.getStatus());
+		}
+	}
+
+	private void run(IProject project, List<IFile> files, boolean build, IProgressMonitor monitor) {
 		ValidationState state = new ValidationState();
 		for (ValidatorMutable v : validators()) {
 			if (monitor.isCanceled() || !(build ? v.isBuildValidation() : v.isManualValidation())) {

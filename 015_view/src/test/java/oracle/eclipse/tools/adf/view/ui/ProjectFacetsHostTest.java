@@ -231,6 +231,33 @@ class ProjectFacetsHostTest
       assertTrue(new String(project.getFile("WebContent/WEB-INF/web.xml").getContents().readAllBytes()).contains("trinidad"));
       assertTrue(List.of(JavaCore.create(project).getRawClasspath()).contains(
           JavaCore.newContainerEntry(new Path(JavaCore.USER_LIBRARY_CONTAINER_ID).append("ADF Test"))));
+      // the build marks a weblogic.xml without the ADF shared library; Quick Fix offers and applies its fix
+      org.eclipse.core.resources.IFile weblogic = project.getFile("WebContent/WEB-INF/weblogic.xml");
+      java.io.ByteArrayInputStream bare = new java.io.ByteArrayInputStream("<weblogic-web-app xmlns=\"http://xmlns.oracle.com/weblogic/weblogic-web-app\"/>".getBytes());
+      if (weblogic.exists())
+      {
+        weblogic.setContents(bare, true, false, null);
+      }
+      else
+      {
+        weblogic.create(bare, true, null);
+      }
+      project.build(org.eclipse.core.resources.IncrementalProjectBuilder.FULL_BUILD, null);
+      List<org.eclipse.ui.IMarkerResolution> fixes = new ArrayList<org.eclipse.ui.IMarkerResolution>();
+      List<org.eclipse.core.resources.IMarker> marked = new ArrayList<org.eclipse.core.resources.IMarker>();
+      for (org.eclipse.core.resources.IMarker m : weblogic.findMarkers("org.eclipse.wst.validation.problemmarker", true, 0))
+      {
+        ViewUiHostTest.ui(() -> {
+          for (org.eclipse.ui.IMarkerResolution r : org.eclipse.ui.ide.IDE.getMarkerHelpRegistry().getResolutions(m))
+          {
+            fixes.add(r);
+            marked.add(m);
+          }
+        });
+      }
+      assertFalse(fixes.isEmpty());
+      ViewUiHostTest.ui(() -> fixes.get(0).run(marked.get(0)));
+      assertTrue(new String(weblogic.getContents().readAllBytes()).contains("library-ref"));
 
       toggleFacet(project, "ADF Web", null, null);
       assertFalse(fp.hasProjectFacet(ProjectFacetsManager.getProjectFacet("oracle.adf.web")));

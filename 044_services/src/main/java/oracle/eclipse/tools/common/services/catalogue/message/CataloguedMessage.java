@@ -46,6 +46,13 @@ public class CataloguedMessage implements IMessage
         return this.index != null ? this.index.getKey() : this.id;
     }
 
+    /** The marker of a catalogued problem carries its index key, by which its quick fixes are found. */
+    public java.util.Map<String, Object> getAttributes()
+    {
+        return this.index == null ? java.util.Collections.<String, Object> emptyMap()
+                : java.util.Collections.<String, Object> singletonMap( "oracle.eclipse.tools.KEY_CATALOGUED_INDEX", this.index.getKey() ); //$NON-NLS-1$
+    }
+
     public String getText()
     {
         return this.index != null && this.index.getStatus() != null ? this.index.getStatus().getMessage() : this.text;
