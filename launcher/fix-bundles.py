@@ -66,7 +66,22 @@ def wrap(pattern, bsn, out, require=None):
                      ('DynamicImport-Package', '*')] + ([('Require-Bundle', require)] if require else []):
             set_hdr(h, k, v)
     fix(os.path.basename(src), edit, out)
-wrap('ant-1.*.jar', 'org.apache.ant', 'org.apache.ant.jar')
+# the Ant runtime (org.eclipse.ant.core) runs Ant from the jars that org.apache.ant names in its Bundle-ClassPath, so
+# Ant and its launcher go into that bundle's lib/ as Orbit lays them out
+def ant(out):
+    jars = [glob.glob(os.path.join(P, p))[0] for p in ('ant-1.*.jar', 'ant-launcher-1.*.jar')]
+    version = re.search(r'-([\d.]+)\.jar', jars[0]).group(1)
+    pkgs = sorted({n.rsplit('/', 1)[0].replace('/', '.') for j in jars for n in zipfile.ZipFile(j).namelist()
+                   if n.endswith('.class') and '/' in n})
+    h = [['Manifest-Version', '1.0'], ['Bundle-ManifestVersion', '2'], ['Bundle-SymbolicName', 'org.apache.ant'],
+         ['Bundle-Version', version], ['Bundle-ClassPath', 'lib/ant.jar,lib/ant-launcher.jar'],
+         ['Export-Package', ','.join(p + ';version="' + version + '"' for p in pkgs)], ['DynamicImport-Package', '*']]
+    with zipfile.ZipFile(os.path.join(OUT, out), 'w', zipfile.ZIP_DEFLATED) as zo:
+        zo.writestr('META-INF/MANIFEST.MF', write_mf(h))
+        for j, name in zip(jars, ('lib/ant.jar', 'lib/ant-launcher.jar')):
+            zo.write(j, name)
+    with open(os.path.join(OUT, 'replaced.txt'), 'a') as f: f.write(''.join(os.path.basename(j) + '\n' for j in jars))
+ant('org.apache.ant.jar')
 wrap('wsdl4j-*.jar', 'javax.wsdl', 'javax.wsdl.jar')
 wrap('jython-standalone-*.jar', 'org.python.jython', 'org.python.jython.jar')
 # the JDT JUnit runtime that the Ant UI pulls in requires org.junit (JUnit 4, with Hamcrest beside it)

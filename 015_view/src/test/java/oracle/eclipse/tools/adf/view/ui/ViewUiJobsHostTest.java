@@ -424,8 +424,17 @@ class ViewUiJobsHostTest
           if (shell.getData() instanceof org.eclipse.jface.dialogs.MessageDialog)
           {
             texts(shell, asked);
-            // declined: the domain is left as it is
-            ((org.eclipse.jface.dialogs.MessageDialog)shell.getData()).close();
+            // declined (its second button): the domain is left as it is
+            try
+            {
+              java.lang.reflect.Method press = org.eclipse.jface.dialogs.MessageDialog.class.getDeclaredMethod("buttonPressed", int.class);
+              press.setAccessible(true);
+              press.invoke(shell.getData(), 1);
+            }
+            catch (ReflectiveOperationException e)
+            {
+              asked.append(e);
+            }
           }
         }
       });
