@@ -17,6 +17,9 @@ import oracle.eclipse.tools.common.services.dependency.artifact.IArtifactReferen
 import oracle.eclipse.tools.common.services.dependency.artifact.collection.CollectionContext;
 import oracle.eclipse.tools.common.services.dependency.artifact.collection.ICollectionParticipant;
 import oracle.eclipse.tools.common.services.dependency.artifact.collection.IResourceCollectionContext;
+import oracle.eclipse.tools.common.services.dependency.artifact.discovery.IDiscoveryParticipant;
+import oracle.eclipse.tools.common.services.dependency.artifact.discovery.IResourceDiscoveryContext;
+import oracle.eclipse.tools.common.services.dependency.artifact.discovery.internal.DiscoveryContextImpl;
 import oracle.eclipse.tools.common.services.dependency.artifact.resource.ResourceArtifact;
 import oracle.eclipse.tools.common.services.dependency.model.DependencyModelEvent;
 import oracle.eclipse.tools.common.services.dependency.model.IDependencyModel;
@@ -220,9 +223,10 @@ public final class DependencyModelManager
         return result;
     }
 
-    /** Runs the participants over the files (after dropping what was collected from them). */
+    /** Runs the participants over the files (after dropping what was collected from them), once their saved contents are discovered. */
     private void collect( final ProjectArtifactStore s, final Collection<IFile> files, final IProgressMonitor monitor )
     {
+        discover( s.getProject(), files );
         final List<ICollectionParticipant> parts = participants( s.getProject() );
         s.setChangedResources( new ArrayList<IResource>( files ) );
         ProgressMonitorUtil.beginTask( monitor, ( files.size() + 2 ) * Math.max( 1, parts.size() ) );
@@ -348,6 +352,37 @@ public final class DependencyModelManager
         catch( OperationCanceledException e )
         {
             fire( new DependencyModelEvent( DependencyModelEvent.EVENT_TYPE.UPDATE_CANCELED, project ) );
+        }
+    }
+
+    /** Runs the discovery participants (variables, references, ...) over the saved contents of the files. */
+    private static void discover( final IProject project, final Collection<IFile> files )
+    {
+        final Set<IDiscoveryParticipant> parts = DiscoveryParticipantExtensionReader.getParticipants( project );
+        final DiscoveryContextImpl context = new DiscoveryContextImpl( project, new LinkedHashSet<IFile>( files ), false );
+        for( IDiscoveryParticipant p : parts )
+        {
+            p.startDiscovery( context, null );
+        }
+        for( IFile f : files )
+        {
+            final IResourceDiscoveryContext rc = context.createContextFor( f );
+            for( IDiscoveryParticipant p : parts )
+            {
+                try
+                {
+                    p.discover( rc, null );
+                }
+                catch( RuntimeException e )
+                {
+                    Activator.log( e );
+                }
+            }
+            rc.dispose();
+        }
+        for( IDiscoveryParticipant p : parts )
+        {
+            p.stopDiscovery( null );
         }
     }
 
