@@ -156,4 +156,26 @@ class AdfValidationHostTest
             project.delete( true, null );
         }
     }
+
+    @Test
+    void mobilePageElValidatorMarksAnUnknownVariableOfASavedAmxPage() throws Exception
+    {
+        final IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject( "mafPageEl" );
+        project.create( null );
+        project.open( null );
+        try
+        {
+            write( project.getFile( "oepe-metadata.xml" ), "<oepe-metadata><mobile-runtime-version>2.1</mobile-runtime-version></oepe-metadata>\n" );
+            final IFile page = project.getFile( "page.amx" );
+            write( page, "<amx:view xmlns:amx=\"http://xmlns.oracle.com/adf/mf/amx\"><amx:outputText id=\"o1\" value=\"Hello\"/></amx:view>\n" );
+            assertTrue( validate( "MobilePageELValidator", page ).isEmpty() );
+            // the page saved with an expression of an unknown variable
+            page.setContents( new java.io.ByteArrayInputStream( "<amx:view xmlns:amx=\"http://xmlns.oracle.com/adf/mf/amx\"><amx:outputText id=\"o1\" value=\"#{nosuch.title}\"/></amx:view>\n".getBytes() ), true, true, null );
+            assertEquals( List.of( "Unknown variable 'nosuch'" ), validate( "MobilePageELValidator", page ) );
+        }
+        finally
+        {
+            project.delete( true, null );
+        }
+    }
 }

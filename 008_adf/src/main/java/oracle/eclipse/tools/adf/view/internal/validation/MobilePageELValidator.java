@@ -18,6 +18,7 @@ import oracle.eclipse.tools.application.common.services.variables.VariablesContr
 import oracle.eclipse.tools.common.services.Activator;
 import oracle.eclipse.tools.common.services.dependency.artifact.Range;
 import oracle.eclipse.tools.common.services.dependency.artifact.collection.ContentTypeCollectionFilter;
+import oracle.eclipse.tools.common.services.dependency.model.internal.DependencyModelManager;
 import oracle.eclipse.tools.common.services.resources.internal.SequentialEventManager;
 import oracle.eclipse.tools.common.util.StringUtil;
 import oracle.eclipse.tools.common.util.logging.LoggingService;
@@ -71,7 +72,8 @@ public class MobilePageELValidator extends AbstractValidator implements IValidat
     if (manager == null)
       return null;
 
-    /* sync all project data */
+    /* sync all project data (the project's model is discovered the first time) */
+    DependencyModelManager.getInstance().getModel().ensureResourceArtifact(f);
     int event = manager.getCurrentEvent();
     manager.executeCommands(ProgressMonitorUtil.submon(monitor, 1), event);
     
