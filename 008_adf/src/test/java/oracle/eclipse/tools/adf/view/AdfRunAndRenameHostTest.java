@@ -172,7 +172,7 @@ class AdfRunAndRenameHostTest
     }
 
     @Test
-    void renamingAPageRenamesItsPageDefinitionAndItsUsageInTheDataBindings() throws Exception
+    void renamingAndMovingAPageKeepItsPageDefinitionAndItsEntriesInTheDataBindings() throws Exception
     {
         final IProject web = AdfViewHostTest.adfApplication( "adfPageRename", "<executables/>" );
         try
@@ -187,6 +187,16 @@ class AdfRunAndRenameHostTest
             assertTrue( AdfViewHostTest.text( pageDef ).contains( "id=\"homePageDef\"" ), AdfViewHostTest.text( pageDef ) );
             final String text = AdfViewHostTest.text( cpx );
             assertTrue( text.contains( "path=\"/home.jspx\"" ) && text.contains( "path=\"view.pageDefs.homePageDef\"" ), text );
+
+            // moved into a folder, the page keeps its page map entry
+            web.getFolder( "WebContent/pages" ).create( true, true, null );
+            final org.eclipse.ltk.core.refactoring.resource.MoveResourcesDescriptor move = (org.eclipse.ltk.core.refactoring.resource.MoveResourcesDescriptor)
+                RefactoringCore.getRefactoringContribution( org.eclipse.ltk.core.refactoring.resource.MoveResourcesDescriptor.ID ).createDescriptor();
+            move.setResourcePathsToMove( new IPath[] { web.getFile( "WebContent/home.jspx" ).getFullPath() } );
+            move.setDestinationPath( web.getFolder( "WebContent/pages" ).getFullPath() );
+            perform( move );
+            final String moved = AdfViewHostTest.text( cpx );
+            assertTrue( moved.contains( "path=\"/pages/home.jspx\"" ), moved );
         }
         finally
         {

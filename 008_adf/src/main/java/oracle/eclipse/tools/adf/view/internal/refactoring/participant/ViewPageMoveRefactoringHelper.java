@@ -407,7 +407,7 @@ public class ViewPageMoveRefactoringHelper {
             // Compute replacement edits to correct paths and usage ids in
             // the CPX file.
             determineCPXFileReplaceEdits(jspFile, cpxFileEdits, newUsageId,
-                                         pageDefPath);
+                                         pageDefPath, pathToNewJSPFileRelativeToWebContent.makeAbsolute().toString());
         }
 
         // The package is the dot path without its last segment; for "a.b.empPageDef" it is "a.b".
@@ -492,6 +492,7 @@ StructuredModelManager.getModelManager().getModelForRead(pageDefFile);
      * @param replaceEdits
      * @param newUsageId
      * @param pageDefPath
+     * @param newPagePath the page's new path relative to the web content, from "/"
      * @throws CoreException
      * @throws IOException
      * @throws InvalidADFAppFileException
@@ -499,7 +500,8 @@ StructuredModelManager.getModelManager().getModelForRead(pageDefFile);
     static void determineCPXFileReplaceEdits(IFile jspFile,
                                             List<ReplaceEdit> replaceEdits,
                                             String newUsageId,
-                                            String pageDefPath) throws CoreException,
+                                            String pageDefPath,
+                                            String newPagePath) throws CoreException,
                                                                        IOException,
                                                                        ADFAppFileInfo.InvalidADFAppFileException {
         // Edits are only appended to the given list; nothing is applied to the CPX file here.
@@ -526,6 +528,13 @@ StructuredModelManager.getModelManager().getModelForRead(pageDefFile);
                     replaceEdits.add(new ReplaceEdit(usageIdAttrInfo.getValueStartOffset(),
                                                      usageId.length(),
                                                      newUsageId));
+                }
+                // The page map path names the page at its new place, for example /pages/a.jspx.
+                ADFAppFileInfo.AttrInfo pagePathAttrInfo = pageMapInfo.getPathAttrInfo();
+                if (pagePathAttrInfo != null) {
+                    replaceEdits.add(new ReplaceEdit(pagePathAttrInfo.getValueStartOffset(),
+                                                     pagePathAttrInfo.getAttrValue().length(),
+                                                     newPagePath));
                 }
             }
 

@@ -216,17 +216,10 @@ public class ViewPageRenameRefactoringParticipant extends RenameParticipant {
 			// The usage id is generated against the CPX contents so it does not clash with ids
 			// already there.
 			String newUsageId = ADFUtil.generateUniqueUsageId(cpxFile, newjspProjectRelativePath);
-			ViewPageMoveRefactoringHelper.determineCPXFileReplaceEdits(viewFile, replaceEdits, newUsageId, pageDefPath);
-
 			// The page map entry follows the page to its new name, for example /pages/a.jspx
 			// becomes /pages/b.jspx.
-			ADFAppFileInfo.MatchingPageSourceInformation pageSourceInfo = new ADFAppFileInfo(viewFile).getSourceInfoForMatchingPage();
-			ADFAppFileInfo.AttrInfo pathAttrInfo = pageSourceInfo == null || pageSourceInfo.getPageMapPageInfo() == null ? null :
-					pageSourceInfo.getPageMapPageInfo().getPathAttrInfo();
-			if(pathAttrInfo != null) {
-				String path = pathAttrInfo.getAttrValue();
-				replaceEdits.add(new ReplaceEdit(pathAttrInfo.getValueStartOffset(), path.length(), path.substring(0, path.lastIndexOf('/') + 1) + newName));
-			}
+			ViewPageMoveRefactoringHelper.determineCPXFileReplaceEdits(viewFile, replaceEdits, newUsageId, pageDefPath,
+					pathToNewJSPFile.makeAbsolute().toString());
 		}
 
 		// This always runs, even when there is no CPX file, because the page def id still has to
