@@ -93,6 +93,7 @@ public class SequentialEventManager implements IResourceChangeListener
     private final List<IProjectEventListener> listeners = new CopyOnWriteArrayList<IProjectEventListener>();
     private final List<Object[]> pending = new ArrayList<Object[]>();
     private int currentEvent;
+    private final Object running = new Object();
 
     private final Job job = new Job( "Processing workspace changes" ) //$NON-NLS-1$
     {
@@ -135,8 +136,19 @@ public class SequentialEventManager implements IResourceChangeListener
         this.job.schedule( 100 );
     }
 
-    /** Runs, in order, the queued commands of the events up to the given one. */
+    /**
+     * Runs, in order, the queued commands of the events up to the given one; a command that
+     * another thread is running is waited for, so the models are up to date on return.
+     */
     public void executeCommands( final IProgressMonitor monitor, final int event )
+    {
+        synchronized( this.running )
+        {
+            executeQueued( monitor, event );
+        }
+    }
+
+    private void executeQueued( final IProgressMonitor monitor, final int event )
     {
         while( true )
         {
