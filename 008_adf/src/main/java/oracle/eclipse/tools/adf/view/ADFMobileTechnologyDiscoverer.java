@@ -122,9 +122,9 @@ public class ADFMobileTechnologyDiscoverer extends AbstractTechnologyDiscoverer
  
   public void resourceChanged(ISequentialResourceChangeEvent event) 
   {
-    // Without a metadata file found by isActive there is no path to match, so events are ignored
-    // until isActive finds one.
-    if (oepeMetadataFile == null)
+    // Without a metadata file found so far, isActive looks again (an added metadata file sets the
+    // path to match).
+    if (oepeMetadataFile == null && !isActive())
     {
         return;
     }

@@ -27,9 +27,11 @@ import org.junit.jupiter.api.Test;
 /** The ADF validators run by the validation framework on the files they are registered for. */
 class AdfValidationHostTest
 {
-    /** Validates the file as the Validate action does and returns the sorted messages of the markers the validator of the id left. */
+    /** Validates the file as the Validate action does (once the build is done) and returns the sorted messages of the markers the validator of the id left. */
     private static List<String> validate( final String id, final IFile file ) throws Exception
     {
+        // after the build the saves started, which validates too
+        org.eclipse.core.runtime.jobs.Job.getJobManager().join( ResourcesPlugin.FAMILY_AUTO_BUILD, null );
         ValidationFramework.getDefault().validate( file.getProject(), List.of( file ), false, new NullProgressMonitor() );
         final List<String> messages = new ArrayList<String>();
         for( IMarker marker : file.findMarkers( ValidationFramework.MARKER, true, IResource.DEPTH_ZERO ) )
@@ -165,11 +167,11 @@ class AdfValidationHostTest
         project.open( null );
         try
         {
-            write( project.getFile( "oepe-metadata.xml" ), "<oepe-metadata><mobile-runtime-version>2.1</mobile-runtime-version></oepe-metadata>\n" );
             final IFile page = project.getFile( "page.amx" );
             write( page, "<amx:view xmlns:amx=\"http://xmlns.oracle.com/adf/mf/amx\"><amx:outputText id=\"o1\" value=\"Hello\"/></amx:view>\n" );
             assertTrue( validate( "MobilePageELValidator", page ).isEmpty() );
-            // the page saved with an expression of an unknown variable
+            // the open project becomes a mobile one, and the page is saved with an expression of an unknown variable
+            write( project.getFile( "oepe-metadata.xml" ), "<oepe-metadata><mobile-runtime-version>2.1</mobile-runtime-version></oepe-metadata>\n" );
             page.setContents( new java.io.ByteArrayInputStream( "<amx:view xmlns:amx=\"http://xmlns.oracle.com/adf/mf/amx\"><amx:outputText id=\"o1\" value=\"#{nosuch.title}\"/></amx:view>\n".getBytes() ), true, true, null );
             assertEquals( List.of( "Unknown variable 'nosuch'" ), validate( "MobilePageELValidator", page ) );
         }
