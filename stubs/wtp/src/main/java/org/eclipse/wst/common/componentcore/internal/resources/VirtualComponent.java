@@ -86,6 +86,23 @@ public class VirtualComponent implements IVirtualComponent {
 			m.refs.add(x);
 		}
 		save(m);
+		// as the reference operation does, the projects of the referenced components become referenced projects
+		try {
+			org.eclipse.core.resources.IProjectDescription d = project.getDescription();
+			java.util.Set<IProject> projects = new java.util.LinkedHashSet<>(java.util.Arrays.asList(d.getReferencedProjects()));
+			for (IVirtualReference r : references) {
+				IProject p = r.getReferencedComponent().getProject();
+				if (p != null && !p.equals(project)) {
+					projects.add(p);
+				}
+			}
+			if (projects.size() != d.getReferencedProjects().length) {
+				d.setReferencedProjects(projects.toArray(new IProject[0]));
+				project.setDescription(d, null);
+			}
+		} catch (CoreException e) {
+			Platform.getLog(VirtualComponent.class).log(e.getStatus());
+		}
 	}
 
 	public void setReferences(IVirtualReference[] references) {
