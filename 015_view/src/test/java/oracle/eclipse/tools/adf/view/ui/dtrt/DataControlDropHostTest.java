@@ -117,7 +117,9 @@ class DataControlDropHostTest
               }
               else if (shell.getData() instanceof Dialog)
               {
-                seen.add(shell.getText());
+                // the workbench's problem dialogs report jobs of earlier tests (a source lookup of a deleted project)
+                if (!shell.getData().getClass().getName().startsWith("org.eclipse.ui.internal.statushandlers."))
+                  seen.add(shell.getText());
                 ((Dialog)shell.getData()).close();
               }
             }
