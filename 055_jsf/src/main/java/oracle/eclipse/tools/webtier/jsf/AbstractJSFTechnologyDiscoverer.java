@@ -12,9 +12,10 @@ import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.jdt.core.JavaModelException;
 
 /**
- * Discovers a JSF based technology in a project: the project has the technology's base facet and
- * its class path holds one of the marker classes of the technology's runtime and one of its
- * implementation classes (e.g. a component of the library and a class only its implementation
+ * Discovers a JSF based technology in a project: the project has the facets the technology's
+ * declaration lists, as the default discoverer finds them; or else it has the technology's base
+ * facet and its class path holds one of the marker classes of the technology's runtime and one of
+ * its implementation classes (e.g. a component of the library and a class only its implementation
  * jar has). The discoverer re-checks when the project's facets change, as the default one does.
  */
 public abstract class AbstractJSFTechnologyDiscoverer extends DefaultTechnologyDiscoverer {
@@ -36,6 +37,9 @@ public abstract class AbstractJSFTechnologyDiscoverer extends DefaultTechnologyD
 
     @Override
     public boolean isActive() {
+        if (super.isActive()) {
+            return true;
+        }
         final IProject project = getTechnologyDiscoveryProvider().getProject().getEclipseProject();
         if (!DefaultTechnologyDiscoverer.getInstalledFacets(project).containsKey(getBaseFacet())) {
             return false;
