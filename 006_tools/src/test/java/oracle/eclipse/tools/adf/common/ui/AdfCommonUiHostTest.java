@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
@@ -32,8 +33,11 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.wizards.IWizardDescriptor;
+import org.eclipse.wst.common.project.facet.core.IFacetedProjectWorkingCopy;
+import org.eclipse.wst.common.project.facet.core.ProjectFacetsManager;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -116,6 +120,55 @@ class AdfCommonUiHostTest
             assertTrue(content.contains("<f:view"), content); //$NON-NLS-1$
             assertTrue(content.contains("<af:document"), content); //$NON-NLS-1$
         }
+    }
+
+    @Test
+    void newAdfPageWizardAcceptsAnAdfWebProjectOfVersion12() throws Exception
+    {
+        final IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("adfWeb12"); //$NON-NLS-1$
+        project.create(null);
+        project.open(null);
+        final IFacetedProjectWorkingCopy wc = ProjectFacetsManager.create(project, true, null).createWorkingCopy();
+        wc.addProjectFacet(ProjectFacetsManager.getProjectFacet("jst.java").getVersion("1.8")); //$NON-NLS-1$ //$NON-NLS-2$
+        wc.addProjectFacet(ProjectFacetsManager.getProjectFacet("jst.web").getVersion("2.5")); //$NON-NLS-1$ //$NON-NLS-2$
+        wc.commitChanges(null);
+        for (final String file : new String[] { "web.xml", "faces-config.xml" }) //$NON-NLS-1$ //$NON-NLS-2$
+        {
+            project.getFile("WebContent/WEB-INF/" + file).create(new ByteArrayInputStream(("<?xml version=\"1.0\"?>\n<" //$NON-NLS-1$ //$NON-NLS-2$
+                + file.replace(".xml", "").replace("web", "web-app") //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+                + " xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"2.5\"/>\n").getBytes()), true, null); //$NON-NLS-1$
+        }
+        wc.addProjectFacet(ProjectFacetsManager.getProjectFacet("oracle.adf.web").getVersion("12.1.2")); //$NON-NLS-1$ //$NON-NLS-2$
+        wc.commitChanges(null);
+        final AtomicReference<Object> result = new AtomicReference<Object>();
+        Display.getDefault().syncExec(() -> {
+            try
+            {
+                final NewADFFileWizard wizard = (NewADFFileWizard) wizard("oracle.eclipse.tools.adf.common.ui.NewADFFileWizard"); //$NON-NLS-1$
+                wizard.init(PlatformUI.getWorkbench(), new StructuredSelection(project));
+                final WizardDialog dialog = new WizardDialog(Display.getDefault().getActiveShell(), wizard);
+                dialog.setBlockOnOpen(false);
+                dialog.open();
+                wizard.getFilePage().setContainerFullPath(project.getFullPath().append("WebContent")); //$NON-NLS-1$
+                // the name typed in its field, so the page checks the project
+                Control name = wizard.getFilePage().getControl();
+                while (!(name instanceof Text))
+                {
+                    final Control[] children = ((Composite) name).getChildren();
+                    name = children[children.length - 1];
+                }
+                ((Text) name).setText("page12.xhtml"); //$NON-NLS-1$
+                result.set(wizard.getFilePage().isPageComplete() ? wizard.performFinish() : wizard.getFilePage().getMessage());
+                dialog.close();
+                PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().closeAllEditors(false);
+            }
+            catch (Exception e)
+            {
+                result.set(e);
+            }
+        });
+        assertEquals(Boolean.TRUE, result.get());
+        assertTrue(project.getFile("WebContent/page12.xhtml").exists()); //$NON-NLS-1$
     }
 
     @Test
