@@ -21,7 +21,12 @@ import oracle.eclipse.tools.adf.view.taglibprocessing.ADFActionType;
 import oracle.eclipse.tools.adf.view.variables.amx.AmxBundleVariable;
 import oracle.eclipse.tools.adf.view.variables.amx.XliffDiscoveryParticipant;
 import oracle.eclipse.tools.adf.view.variables.internal.ImplicitVariableProviderForADF;
+import oracle.eclipse.tools.adf.view.variables.BindingsVariable;
+import oracle.eclipse.tools.application.common.services.variables.DataType;
+import oracle.eclipse.tools.application.common.services.variables.IVariablesListener;
 import oracle.eclipse.tools.application.common.services.variables.Variable;
+import oracle.eclipse.tools.application.common.services.variables.VariablesController;
+import oracle.eclipse.tools.application.common.services.variables.VariablesIterator;
 import oracle.eclipse.tools.common.services.document.IDocument;
 import oracle.eclipse.tools.common.services.project.Project;
 
@@ -91,7 +96,12 @@ class AdfViewHostTest
      */
     static IProject adfApplication( final String name, final String executables ) throws Exception
     {
-        final IProject web = adfWebProject( name, "11.1.1" );
+        return adfApplication( name, executables, "11.1.1" );
+    }
+
+    static IProject adfApplication( final String name, final String executables, final String version ) throws Exception
+    {
+        final IProject web = adfWebProject( name, version );
         final IProject ear = ResourcesPlugin.getWorkspace().getRoot().getProject( name + "Ear" );
         ear.create( null );
         ear.open( null );
@@ -134,6 +144,47 @@ class AdfViewHostTest
     {
         settle();
         oracle.eclipse.tools.common.services.dependency.model.internal.DependencyModelManager.getInstance().refresh( project, new NullProgressMonitor(), null );
+    }
+
+    @Test
+    void aPageOfA12AdfApplicationHasTheBindingsVariableWithThePageDefinitionsBindings() throws Exception
+    {
+        final IProject web = adfApplication( "adfPageBindings", "<executables/>", "12.1.2" );
+        web.getFile( "src/view/pageDefs/mainPageDef.xml" ).setContents( new ByteArrayInputStream( ( "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+            + "<pageDefinition xmlns=\"http://xmlns.oracle.com/adfm/uimodel\" version=\"12.1.2.0.0\" id=\"mainPageDef\" Package=\"view.pageDefs\">"
+            + "<executables/><bindings><action id=\"goHome\" Action=\"commitTransaction\"/></bindings></pageDefinition>\n" ).getBytes( StandardCharsets.UTF_8 ) ), true, false, null );
+        refreshModel( web );
+        final IFile page = web.getFile( "WebContent/main.jspx" );
+        // as the variables palette of the page listens to its variables
+        final VariablesController variables = VariablesController.getInstance();
+        final IVariablesListener listener = e -> {};
+        variables.addListener( listener, page );
+        try
+        {
+            variables.iterator( page, true, true, null );
+            BindingsVariable bindings = null;
+            for( int i = 0; i < 40 && bindings == null; i++ )
+            {
+                Thread.sleep( 250 );
+                settle();
+                for( final VariablesIterator it = variables.iterator( page, true, true, null ); it.hasNext(); )
+                {
+                    final Variable v = it.next();
+                    bindings = v instanceof BindingsVariable ? (BindingsVariable) v : bindings;
+                }
+            }
+            assertNotNull( bindings );
+            final List<String> names = new ArrayList<String>();
+            for( final DataType.Field field : bindings.getType().getFields( null ) )
+            {
+                names.add( field.getName() );
+            }
+            assertTrue( names.contains( "goHome" ), names.toString() );
+        }
+        finally
+        {
+            variables.removeListener( listener, page );
+        }
     }
 
     @Test
