@@ -136,8 +136,12 @@ public class OEPETabDescriptorProvider implements
       // The 'all' tab is always last.
       return tabDescriptors.toArray(new ITabDescriptor[tabDescriptors.size()]);
     } /* if */
-    // No EStore EObject is available; just return the 'all' tab descriptor
-    return new ITabDescriptor[] { createAllTabDescriptor() };
+    // No EStore EObject is available: the tabs of the tag tab providers, which need none, and the
+    // 'all' tab descriptor
+    List<ITabDescriptor> tabDescriptors = new ArrayList<ITabDescriptor>(
+        TagTabDescriptorManager.INSTANCE.getTabDescriptors(part, selection, -1, true));
+    tabDescriptors.add(createAllTabDescriptor());
+    return tabDescriptors.toArray(new ITabDescriptor[tabDescriptors.size()]);
   } /* computeTabDescriptors */
   
   /**
