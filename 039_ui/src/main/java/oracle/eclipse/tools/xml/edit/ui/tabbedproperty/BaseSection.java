@@ -76,9 +76,9 @@ public abstract class BaseSection extends AbstractPropertySection {
     	if(part != getPart() || selection != getSelection()) {    		 	
 			Pair<EObject, Node> objNPair = OEPETabbedPropertyUtil.getTag(part, selection);
 			try {
-				// The subclass hook runs only when the resolved EObject differs from the current
-				// one.
-				if (getEObject() != objNPair.getFirst()) {
+				// The subclass hook runs when the resolved EObject or node differs from the current
+				// one (a tag without a tag model has no EObject).
+				if (getEObject() != objNPair.getFirst() || getNode() != objNPair.getSecond()) {
 					setInput(part, selection, objNPair.getFirst(),
 							objNPair.getSecond());
 				}
