@@ -167,7 +167,7 @@ class AdfViewHostTest
             {
                 Thread.sleep( 250 );
                 settle();
-                for( final VariablesIterator it = variables.iterator( page, true, true, null ); it.hasNext(); )
+                for( final VariablesIterator it = variables.iterator( page, true, false, null ); it.hasNext(); )
                 {
                     final Variable v = it.next();
                     bindings = v instanceof BindingsVariable ? (BindingsVariable) v : bindings;
@@ -184,6 +184,13 @@ class AdfViewHostTest
         finally
         {
             variables.removeListener( listener, page );
+            for( org.eclipse.core.runtime.jobs.Job job : org.eclipse.core.runtime.jobs.Job.getJobManager().find( null ) )
+            {
+                if( job.getName().startsWith( "Discovering variables" ) )
+                {
+                    job.join();
+                }
+            }
         }
     }
 
