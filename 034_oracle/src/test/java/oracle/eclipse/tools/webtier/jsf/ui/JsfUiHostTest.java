@@ -177,34 +177,76 @@ class JsfUiHostTest
         project.delete( true, null );
     }
 
-    @Test
-    void externalizeStringsMovesTheTextOfAPageIntoTheMessagesBundle() throws Exception
+    /** Externalize Strings from the context menu of the page, checking the texts given in its wizard, then Finish. */
+    private static void externalize( final org.eclipse.core.resources.IFile page, final String... texts ) throws Exception
     {
-        final org.eclipse.core.resources.IProject project = jsfProject( "jsfExternalize" );
+        runCommand( "oracle.eclipse.tools.webtier.jsf.ui.externalizeStrings", page, shell -> {
+            final org.eclipse.swt.widgets.Table table = table( shell );
+            for( org.eclipse.swt.widgets.TableItem item : table.getItems() )
+            {
+                if( List.of( texts ).contains( item.getText( 0 ) ) )
+                {
+                    item.setChecked( true );
+                    final org.eclipse.swt.widgets.Event e = new org.eclipse.swt.widgets.Event();
+                    e.item = item;
+                    e.detail = org.eclipse.swt.SWT.CHECK;
+                    table.notifyListeners( org.eclipse.swt.SWT.Selection, e );
+                }
+            }
+            shell.getDefaultButton().notifyListeners( org.eclipse.swt.SWT.Selection, new org.eclipse.swt.widgets.Event() );
+        } );
+    }
+
+    @Test
+    void externalizeStringsMovesTheCheckedTextsOfAPageAndDeclaresTheBundleOnce() throws Exception
+    {
+        final org.eclipse.core.resources.IProject project = importedJsfProject( "jsfExternalize", "<?xml version=\"1.0\"?>\n<faces-config>\n</faces-config>\n" );
         final org.eclipse.core.resources.IFile page = project.getFile( "WebContent/index.jsp" );
         write( page, "<%@ taglib uri=\"http://java.sun.com/jsf/html\" prefix=\"h\" %>\n<%@ taglib uri=\"http://java.sun.com/jsf/core\" prefix=\"f\" %>\n"
-            + "<f:view><h:form><h:outputText value=\"Hello world\"/><h:outputText value=\"#{bean.name}\"/></h:form></f:view>\n" );
-        final oracle.eclipse.tools.webtier.jsf.ui.refactoring.NLSRefactoring refactoring = oracle.eclipse.tools.webtier.jsf.ui.refactoring.NLSRefactoring.create( page );
-        final List<String> texts = new ArrayList<String>();
-        for( oracle.eclipse.tools.webtier.jsf.ui.refactoring.NLSSubstitutionGroup group : refactoring.getSubstitutionGroups() )
-        {
-            for( oracle.eclipse.tools.webtier.jsf.ui.refactoring.NLSSubstitution sub : group.getSubstitutions() )
-            {
-                texts.add( sub.getValue() );
-                sub.setState( oracle.eclipse.tools.webtier.jsf.ui.refactoring.NLSSubstitution.EXTERNALIZED );
-                sub.setKey( "hello" );
-            }
-        }
-        assertEquals( List.of( "Hello world" ), texts );
-        org.eclipse.core.resources.ResourcesPlugin.getWorkspace().run( new org.eclipse.ltk.core.refactoring.PerformRefactoringOperation( refactoring,
-            org.eclipse.ltk.core.refactoring.CheckConditionsOperation.ALL_CONDITIONS ), null );
+            + "<f:view><h:form><h:outputText value=\"Hello world\"/><h:outputText value=\"Your cart\"/><h:outputText value=\"Checkout\"/>"
+            + "<h:outputText value=\"#{bean.name}\"/></h:form></f:view>\n" );
+        final org.eclipse.core.resources.IFile config = project.getFile( "WebContent/WEB-INF/faces-config.xml" );
+        externalize( page, "Hello world", "Your cart" );
         final String bundle = text( project.getFile( "src/messages.properties" ) );
-        assertTrue( bundle.contains( "hello=Hello world" ), bundle );
+        assertTrue( bundle.contains( "index_Hello_world=Hello world" ) && bundle.contains( "index_Your_cart=Your cart" ) && !bundle.contains( "Checkout" ), bundle );
         final String after = text( page );
-        assertTrue( after.contains( "#{msg['" ) && after.contains( "hello']}" ) && !after.contains( "\"Hello world\"" ), after );
+        assertTrue( after.contains( "#{msg['index_Hello_world']}" ) && after.contains( "#{msg['index_Your_cart']}" ) && after.contains( "value=\"Checkout\"" ), after );
+        // once the declared bundle is among the page's variables, a second run externalizes the third text into it
+        final long end = System.currentTimeMillis() + 30000;
+        while( !oracle.eclipse.tools.application.common.services.variables.VariablesController.getInstance().iterator( page, false ).getVariables().toString().contains( "msg" )
+            && System.currentTimeMillis() < end )
+        {
+            Thread.sleep( 200 );
+        }
+        externalize( page, "Checkout" );
+        assertTrue( text( page ).contains( "#{msg['index_Checkout']}" ), text( page ) );
+        final String declared = text( config );
+        assertEquals( 1, declared.split( "<resource-bundle>", -1 ).length - 1, declared );
         project.delete( true, null );
     }
 
+    /** A web project with the JSF facet brought into the workspace as it is (File > Import > Existing Projects). */
+    private static org.eclipse.core.resources.IProject importedJsfProject( final String name, final String facesConfig ) throws Exception
+    {
+        final java.nio.file.Path dir = org.eclipse.core.resources.ResourcesPlugin.getWorkspace().getRoot().getLocation().toFile().toPath().resolve( name );
+        java.nio.file.Files.createDirectories( dir.resolve( ".settings" ) );
+        java.nio.file.Files.createDirectories( dir.resolve( "WebContent/WEB-INF" ) );
+        java.nio.file.Files.writeString( dir.resolve( ".settings/org.eclipse.wst.common.project.facet.core.xml" ), "<faceted-project><installed facet=\"jst.java\" version=\"1.8\"/>"
+            + "<installed facet=\"jst.web\" version=\"3.0\"/><installed facet=\"jst.jsf\" version=\"2.2\"/></faceted-project>" );
+        java.nio.file.Files.writeString( dir.resolve( ".settings/org.eclipse.wst.common.component" ), "<project-modules><wb-module deploy-name=\"" + name + "\">"
+            + "<wb-resource deploy-path=\"/\" source-path=\"/WebContent\"/></wb-module></project-modules>" );
+        java.nio.file.Files.createDirectories( dir.resolve( "src" ) );
+        java.nio.file.Files.writeString( dir.resolve( ".project" ), "<projectDescription><name>" + name + "</name><natures><nature>org.eclipse.jdt.core.javanature</nature>"
+            + "</natures></projectDescription>" );
+        java.nio.file.Files.writeString( dir.resolve( ".classpath" ), "<classpath><classpathentry kind=\"src\" path=\"src\"/>"
+            + "<classpathentry kind=\"output\" path=\"build/classes\"/></classpath>" );
+        java.nio.file.Files.writeString( dir.resolve( "WebContent/WEB-INF/web.xml" ), "<web-app version=\"3.0\"/>" );
+        java.nio.file.Files.writeString( dir.resolve( "WebContent/WEB-INF/faces-config.xml" ), facesConfig );
+        final org.eclipse.core.resources.IProject project = org.eclipse.core.resources.ResourcesPlugin.getWorkspace().getRoot().getProject( name );
+        project.create( null );
+        project.open( null );
+        return project;
+    }
 
     /** The labels of the items under the item, expanding every artifact and category node on the way. */
     private static void artifactLabels( final org.eclipse.jface.viewers.TreeViewer viewer, final org.eclipse.swt.widgets.TreeItem item, final List<String> labels,
@@ -226,21 +268,9 @@ class JsfUiHostTest
     @Test
     void projectExplorerListsTheFacesConfigurationWhoseBeansOpenTheirFile() throws Exception
     {
-        // a web project with the JSF facet brought into the workspace as it is (File > Import > Existing Projects)
-        final java.nio.file.Path dir = org.eclipse.core.resources.ResourcesPlugin.getWorkspace().getRoot().getLocation().toFile().toPath().resolve( "jsfExplorer" );
-        java.nio.file.Files.createDirectories( dir.resolve( ".settings" ) );
-        java.nio.file.Files.createDirectories( dir.resolve( "WebContent/WEB-INF" ) );
-        java.nio.file.Files.writeString( dir.resolve( ".settings/org.eclipse.wst.common.project.facet.core.xml" ), "<faceted-project><installed facet=\"jst.java\" version=\"1.8\"/>"
-            + "<installed facet=\"jst.web\" version=\"3.0\"/><installed facet=\"jst.jsf\" version=\"2.2\"/></faceted-project>" );
-        java.nio.file.Files.writeString( dir.resolve( ".settings/org.eclipse.wst.common.component" ), "<project-modules><wb-module deploy-name=\"jsfExplorer\">"
-            + "<wb-resource deploy-path=\"/\" source-path=\"/WebContent\"/></wb-module></project-modules>" );
-        java.nio.file.Files.writeString( dir.resolve( "WebContent/WEB-INF/web.xml" ), "<web-app version=\"3.0\"/>" );
-        java.nio.file.Files.writeString( dir.resolve( "WebContent/WEB-INF/faces-config.xml" ), "<faces-config><managed-bean><managed-bean-name>customer</managed-bean-name>"
+        final org.eclipse.core.resources.IProject project = importedJsfProject( "jsfExplorer", "<faces-config><managed-bean><managed-bean-name>customer</managed-bean-name>"
             + "<managed-bean-class>java.util.Date</managed-bean-class></managed-bean><navigation-rule><from-view-id>/index.jsp</from-view-id>"
             + "<navigation-case><from-outcome>success</from-outcome><to-view-id>/done.jsp</to-view-id></navigation-case></navigation-rule></faces-config>" );
-        final org.eclipse.core.resources.IProject project = org.eclipse.core.resources.ResourcesPlugin.getWorkspace().getRoot().getProject( "jsfExplorer" );
-        project.create( null );
-        project.open( null );
         final org.eclipse.core.resources.IFile config = project.getFile( "WebContent/WEB-INF/faces-config.xml" );
         final List<String> labels = new ArrayList<String>();
         final Object[] opened = new Object[ 1 ];
@@ -300,6 +330,12 @@ class JsfUiHostTest
      */
     private static String runCommand( final String commandId, final Object selected ) throws Exception
     {
+        return runCommand( commandId, selected, shell -> ( (org.eclipse.jface.window.Window) shell.getData() ).close() );
+    }
+
+    /** Runs the command as above and hands the dialog it opens to the given step instead of closing it. */
+    private static String runCommand( final String commandId, final Object selected, final java.util.function.Consumer<org.eclipse.swt.widgets.Shell> onDialog ) throws Exception
+    {
         final String[] shown = new String[ 1 ];
         final Exception[] failure = new Exception[ 1 ];
         org.eclipse.swt.widgets.Display.getDefault().syncExec( () -> {
@@ -313,7 +349,7 @@ class JsfUiHostTest
                         if( s.isVisible() && s.getParent() != null && s.getData() instanceof org.eclipse.jface.window.Window )
                         {
                             shown[ 0 ] = s.getText();
-                            ( (org.eclipse.jface.window.Window) s.getData() ).close();
+                            onDialog.accept( s );
                             return;
                         }
                     }

@@ -1,5 +1,6 @@
 package oracle.eclipse.tools.webtier.jsf.variable;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -8,43 +9,61 @@ import oracle.eclipse.tools.application.common.services.variables.ExternalVariab
 import oracle.eclipse.tools.application.common.services.variables.IVariablesCache;
 import oracle.eclipse.tools.application.common.services.variables.Variable;
 import oracle.eclipse.tools.common.services.dependency.artifact.discovery.IResourceDiscoveryContext;
+import oracle.eclipse.tools.common.services.dependency.structuredmodel.IVisitableDOMModel;
+import oracle.eclipse.tools.common.services.dependency.structuredmodel.StructuredModelFactory;
 import oracle.eclipse.tools.common.services.project.Project;
+import oracle.eclipse.tools.common.util.logging.LoggingService;
+import oracle.eclipse.tools.webtier.jsf.Activator;
 import oracle.eclipse.tools.webtier.jsf.dependency.artifact.FacesConfigArtifact;
 
 import org.eclipse.core.resources.IFile;
-import org.eclipse.core.resources.IResource;
+import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.wst.xml.core.internal.provisional.document.IDOMElement;
 
 /**
- * Finds the managed beans and the resource bundles of the web application's faces configuration
- * files and puts them in the project's variables, after dropping those found in the file before.
+ * Puts the managed beans and the resource bundles of the web application's faces configuration
+ * files in the project's variables when a file of the project is discovered (and when a faces
+ * configuration file is collected), after dropping those found in those files before.
  */
 @SuppressWarnings("restriction")
 public class FacesConfigVariablesDiscoveryParticipant extends AbstractVariablesDiscoveryParticipant {
 
     @Override
     public void discover(final IResourceDiscoveryContext context, final IProgressMonitor mon) {
-        final IResource resource = context.getResource();
-        final FacesConfigArtifact config = resource.getType() == IResource.FILE ? FacesConfigArtifact.FACTORY.getInstance(resource.getProject()) : null;
-        if (config == null || !config.getFacesConfigFiles().contains(resource)) {
-            return;
-        }
+        final FacesConfigArtifact config = FacesConfigArtifact.FACTORY.getInstance(context.getResource().getProject());
         final IVariablesCache cache = (IVariablesCache) getProjectContext().getAdapter(IVariablesCache.class);
-        if (cache == null) {
+        if (config == null || cache == null) {
             return;
         }
+        for (IFile file : config.getFacesConfigFiles()) {
+            discover(file, cache);
+        }
+    }
+
+    /** Replaces the variables the faces configuration file gave before by those it declares now. */
+    public void discover(final IFile file, final IVariablesCache cache) {
         final List<Variable> stale = new ArrayList<Variable>();
         for (Variable var : cache.getVariables()) {
             if ((var instanceof FacesExternalVariable || var instanceof FacesBundleExternalVariable) && var.getDefinitionLocation() != null
-                && resource.equals(var.getDefinitionLocation().getResource())) {
+                && file.equals(var.getDefinitionLocation().getResource())) {
                 stale.add(var);
             }
         }
         for (Variable var : stale) {
             cache.remove(var);
         }
-        super.discover(context, mon);
+        IVisitableDOMModel model = null;
+        try {
+            model = StructuredModelFactory.getVisitableModelForRead(file);
+            visitModel(model, file, cache);
+        } catch (CoreException | IOException e) {
+            LoggingService.logException(Activator.getDefault(), e);
+        } finally {
+            if (model != null) {
+                model.dispose();
+            }
+        }
     }
 
     @Override

@@ -186,7 +186,7 @@ public class NLSHint
             return;
 
         DOMVisitor visitor;
-        IVisitableDOMModel model;
+        IVisitableDOMModel model = null;
 
         try
         {
@@ -202,6 +202,12 @@ public class NLSHint
         catch (IOException e)
         {
             Activator.log(e);
+        }
+        finally
+        {
+            // the substitutions keep only offsets: the model read for them is released
+            if (model != null)
+                model.dispose();
         }
     }
 
