@@ -194,16 +194,18 @@ class CommonServicesUiHostTest
     @Test
     void renameArtifactCommandRenamesAPopupOfAMobilePageAndItsReference() throws Exception
     {
+        // a mobile project brought into the workspace as it is
+        java.nio.file.Path dir = ResourcesPlugin.getWorkspace().getRoot().getLocation().toFile().toPath().resolve("csuiRename");
+        java.nio.file.Files.createDirectories(dir);
+        java.nio.file.Files.writeString(dir.resolve("oepe-metadata.xml"), "<oepe-metadata><mobile-runtime-version>2.1</mobile-runtime-version></oepe-metadata>");
+        java.nio.file.Files.writeString(dir.resolve("page.amx"), "<amx:view xmlns:amx=\"http://xmlns.oracle.com/adf/mf/amx\"><amx:popup id=\"p1\"/>"
+                + "<amx:showPopupBehavior popupId=\"p1\"/></amx:view>");
         IProject p = ResourcesPlugin.getWorkspace().getRoot().getProject("csuiRename");
         p.create(null);
         p.open(null);
         try
         {
-            p.getFile("oepe-metadata.xml").create(new ByteArrayInputStream(
-                    "<oepe-metadata><mobile-runtime-version>2.1</mobile-runtime-version></oepe-metadata>".getBytes(StandardCharsets.UTF_8)), true, null);
             IFile page = p.getFile("page.amx");
-            page.create(new ByteArrayInputStream(("<amx:view xmlns:amx=\"http://xmlns.oracle.com/adf/mf/amx\"><amx:popup id=\"p1\"/>"
-                    + "<amx:showPopupBehavior popupId=\"p1\"/></amx:view>").getBytes(StandardCharsets.UTF_8)), true, null);
             DependencyModelManager.getInstance().refresh(p, new NullProgressMonitor(), null);
             IDependencyModel model = DependencyModelManager.getInstance().getModel();
             IArtifact popup = model.queryArtifactsByOwnerNameAndType(model.ensureResourceArtifact(page), "p1", "mobile-view-local-popup");
@@ -235,12 +237,17 @@ class CommonServicesUiHostTest
                     }
                 };
                 d.timerExec(500, press);
+                // the popup's id selected in the page's editor, Rename artifact from its context menu
+                org.eclipse.ui.texteditor.ITextEditor editor = (org.eclipse.ui.texteditor.ITextEditor) org.eclipse.ui.ide.IDE.openEditor(
+                        PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage(), page, "org.eclipse.ui.DefaultTextEditor");
+                editor.selectAndReveal(new String(page.getContents().readAllBytes(), StandardCharsets.UTF_8).indexOf("p1"), 0);
                 IHandlerService hs = PlatformUI.getWorkbench().getService(IHandlerService.class);
                 ICommandService cs = PlatformUI.getWorkbench().getService(ICommandService.class);
                 IEvaluationContext ctx = hs.createContextSnapshot(true);
-                ctx.addVariable(ISources.ACTIVE_CURRENT_SELECTION_NAME, new StructuredSelection(popup));
-                ctx.addVariable(ISources.ACTIVE_MENU_SELECTION_NAME, new StructuredSelection(popup));
+                ctx.addVariable(ISources.ACTIVE_MENU_SELECTION_NAME, editor.getSelectionProvider().getSelection());
+                ctx.addVariable(ISources.ACTIVE_EDITOR_INPUT_NAME, editor.getEditorInput());
                 hs.executeCommandInContext(new ParameterizedCommand(cs.getCommand(P + ".renameArtifact"), null), null, ctx);
+                editor.getSite().getPage().closeEditor(editor, false);
                 done.set(ctx);
                 return null;
             });
