@@ -130,27 +130,33 @@ class CommonServicesUiHostTest
     }
 
     @Test
-    void dependencyViewerOpensOnAFileArtifact() throws Exception
+    void dependencyViewerOpensOnAMobilePageWithLabelledNodes() throws Exception
     {
-        IFile file = project.getFile("page.xml");
-        if (!file.exists())
-            file.create(new ByteArrayInputStream("<a/>".getBytes(StandardCharsets.UTF_8)), true, null);
-        IArtifact artifact = DependencyModelManager.getInstance().getModel().ensureResourceArtifact(file);
-        assertNotNull(artifact);
-        DependencyEditor editor = ui(() -> {
-            IEditorPart part = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage()
-                    .openEditor(new DependencyEditorInput(artifact), P + ".dependency.editor.DependencyEditor");
-            return (DependencyEditor) part;
-        });
+        java.nio.file.Path dir = ResourcesPlugin.getWorkspace().getRoot().getLocation().toFile().toPath().resolve("csuiDeps");
+        java.nio.file.Files.createDirectories(dir);
+        java.nio.file.Files.writeString(dir.resolve("oepe-metadata.xml"), "<oepe-metadata><mobile-runtime-version>2.1</mobile-runtime-version></oepe-metadata>");
+        java.nio.file.Files.writeString(dir.resolve("page.amx"), "<amx:view xmlns:amx=\"http://xmlns.oracle.com/adf/mf/amx\"><amx:popup id=\"p1\"/><amx:popup id=\"p2\"/></amx:view>");
+        IProject p = ResourcesPlugin.getWorkspace().getRoot().getProject("csuiDeps");
+        p.create(null);
+        p.open(null);
         try
         {
-            DependencyEditorModel model = (DependencyEditorModel) editor.getModel();
-            assertEquals(artifact.getName(), model.getArtifact().getName());
-            assertFalse(model.getNodes().isEmpty());
+            // Open With > Dependency Viewer on the page
+            DependencyEditor editor = ui(() -> (DependencyEditor) org.eclipse.ui.ide.IDE.openEditor(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage(),
+                    p.getFile("page.amx"), P + ".dependency.editor.DependencyEditor"));
+            java.util.List<String> labels = ui(() -> {
+                java.util.List<String> l = new java.util.ArrayList<>();
+                oracle.eclipse.tools.common.services.ui.dependency.ArtifactLabelProvider provider = new oracle.eclipse.tools.common.services.ui.dependency.ArtifactLabelProvider();
+                for (Object node : ((DependencyEditorModel) editor.getModel()).getNodes())
+                    l.add(provider.getText(((oracle.eclipse.tools.common.services.ui.dependency.editor.model.ArtifactNode) node).getArtifact()));
+                editor.getSite().getPage().closeEditor(editor, false);
+                return l;
+            });
+            assertTrue(labels.containsAll(java.util.List.of("page.amx", "p1", "p2")), labels.toString());
         }
         finally
         {
-            ui(() -> editor.getSite().getPage().closeEditor(editor, false));
+            p.delete(true, null);
         }
     }
 
