@@ -206,6 +206,20 @@ class JsfUiHostTest
             + "<f:view><h:form><h:outputText value=\"Hello world\"/><h:outputText value=\"Your cart\"/><h:outputText value=\"Checkout\"/>"
             + "<h:outputText value=\"#{bean.name}\"/></h:form></f:view>\n" );
         final org.eclipse.core.resources.IFile config = project.getFile( "WebContent/WEB-INF/faces-config.xml" );
+        // another page of the application is open in its editor meanwhile
+        final org.eclipse.core.resources.IFile other = project.getFile( "WebContent/other.xhtml" );
+        write( other, "<html xmlns=\"http://www.w3.org/1999/xhtml\"/>" );
+        final org.eclipse.ui.IEditorPart[] editor = new org.eclipse.ui.IEditorPart[ 1 ];
+        org.eclipse.swt.widgets.Display.getDefault().syncExec( () -> {
+            try
+            {
+                editor[ 0 ] = org.eclipse.ui.ide.IDE.openEditor( org.eclipse.ui.PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage(), other, "org.eclipse.jst.pagedesigner.PageDesignerEditor" );
+            }
+            catch( org.eclipse.ui.PartInitException e )
+            {
+                throw new IllegalStateException( e );
+            }
+        } );
         externalize( page, "Hello world", "Your cart" );
         final String bundle = text( project.getFile( "src/messages.properties" ) );
         assertTrue( bundle.contains( "index_Hello_world=Hello world" ) && bundle.contains( "index_Your_cart=Your cart" ) && !bundle.contains( "Checkout" ), bundle );
@@ -222,6 +236,7 @@ class JsfUiHostTest
         assertTrue( text( page ).contains( "#{msg['index_Checkout']}" ), text( page ) );
         final String declared = text( config );
         assertEquals( 1, declared.split( "<resource-bundle>", -1 ).length - 1, declared );
+        org.eclipse.swt.widgets.Display.getDefault().syncExec( () -> editor[ 0 ].getSite().getPage().closeEditor( editor[ 0 ], false ) );
         project.delete( true, null );
     }
 

@@ -23,11 +23,12 @@ import org.eclipse.wst.xml.core.internal.provisional.document.IDOMElement;
 
 /**
  * Puts the managed beans and the resource bundles of the web application's faces configuration
- * files in the project's variables when a file of the project is discovered (and when a faces
- * configuration file is collected), after dropping those found in those files before.
+ * files in the project's variables when a file of the project is discovered (the first time, and
+ * again when such a file changed), after dropping those found in that file before.
  */
 @SuppressWarnings("restriction")
 public class FacesConfigVariablesDiscoveryParticipant extends AbstractVariablesDiscoveryParticipant {
+    private static final java.util.Map<IFile, Long> DISCOVERED = new java.util.concurrent.ConcurrentHashMap<IFile, Long>();
 
     @Override
     public void discover(final IResourceDiscoveryContext context, final IProgressMonitor mon) {
@@ -37,7 +38,11 @@ public class FacesConfigVariablesDiscoveryParticipant extends AbstractVariablesD
             return;
         }
         for (IFile file : config.getFacesConfigFiles()) {
-            discover(file, cache);
+            // a file is read again when its content changed (its variables' markers change no content)
+            final Long stamp = Long.valueOf(file.getModificationStamp());
+            if (file.equals(context.getResource()) || !stamp.equals(DISCOVERED.put(file, stamp))) {
+                discover(file, cache);
+            }
         }
     }
 

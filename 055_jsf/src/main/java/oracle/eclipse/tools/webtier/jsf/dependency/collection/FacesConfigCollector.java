@@ -6,14 +6,12 @@ import java.util.Set;
 import javax.xml.namespace.NamespaceContext;
 
 import oracle.eclipse.tools.application.common.services.collection.AbstractXpathCollector;
-import oracle.eclipse.tools.application.common.services.variables.VariablesController;
 import oracle.eclipse.tools.common.services.dependency.artifact.ResourceLocation;
 import oracle.eclipse.tools.common.services.dependency.artifact.resource.ResourceArtifact;
 import oracle.eclipse.tools.webtier.jsf.dependency.artifact.FacesConfigArtifact;
 import oracle.eclipse.tools.webtier.jsf.dependency.artifact.ManagedBeanArtifact;
 import oracle.eclipse.tools.webtier.jsf.dependency.artifact.NavigationCaseArtifact;
 import oracle.eclipse.tools.webtier.jsf.dependency.artifact.NavigationRuleArtifact;
-import oracle.eclipse.tools.webtier.jsf.variable.FacesConfigVariablesDiscoveryParticipant;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.wst.xml.core.internal.provisional.document.IDOMDocument;
@@ -62,8 +60,6 @@ public class FacesConfigCollector extends AbstractXpathCollector {
         if (webXml) {
             return;
         }
-        // its beans and bundles are variables of the project's pages from now on
-        new FacesConfigVariablesDiscoveryParticipant().discover(file, VariablesController.getInstance().getProjectCache(file.getProject()));
         final NodeList beans = document.getElementsByTagName("managed-bean"); //$NON-NLS-1$
         for (int i = 0; i < beans.getLength(); i++) {
             final IDOMElement bean = (IDOMElement) beans.item(i);
