@@ -129,6 +129,82 @@ class WebtierUiHostTest
     }
 
     @Test
+    void managedBeanDrawerOfAPageListsTheBeansOfTheFacesConfiguration() throws Exception
+    {
+        // a JSF web project brought into the workspace as it is, with a bean in its faces-config.xml
+        final java.nio.file.Path dir = ResourcesPlugin.getWorkspace().getRoot().getLocation().toFile().toPath().resolve("webtierBeans"); //$NON-NLS-1$
+        Files.createDirectories(dir.resolve(".settings")); //$NON-NLS-1$
+        Files.createDirectories(dir.resolve("WebContent/WEB-INF")); //$NON-NLS-1$
+        Files.writeString(dir.resolve(".settings/org.eclipse.wst.common.project.facet.core.xml"), "<faceted-project><installed facet=\"jst.java\" version=\"1.8\"/>" //$NON-NLS-1$ //$NON-NLS-2$
+            + "<installed facet=\"jst.web\" version=\"3.0\"/><installed facet=\"jst.jsf\" version=\"2.2\"/></faceted-project>"); //$NON-NLS-1$
+        Files.writeString(dir.resolve(".settings/org.eclipse.wst.common.component"), "<project-modules><wb-module deploy-name=\"webtierBeans\">" //$NON-NLS-1$ //$NON-NLS-2$
+            + "<wb-resource deploy-path=\"/\" source-path=\"/WebContent\"/></wb-module></project-modules>"); //$NON-NLS-1$
+        Files.createDirectories(dir.resolve("src/shop")); //$NON-NLS-1$
+        Files.writeString(dir.resolve("src/shop/Customer.java"), "package shop;\npublic class Customer {\n    public String getName() { return null; }\n}\n"); //$NON-NLS-1$ //$NON-NLS-2$
+        Files.writeString(dir.resolve(".project"), "<projectDescription><name>webtierBeans</name><natures><nature>org.eclipse.jdt.core.javanature</nature>" //$NON-NLS-1$ //$NON-NLS-2$
+            + "</natures></projectDescription>"); //$NON-NLS-1$
+        Files.writeString(dir.resolve(".classpath"), "<classpath><classpathentry kind=\"src\" path=\"src\"/><classpathentry kind=\"con\" " //$NON-NLS-1$ //$NON-NLS-2$
+            + "path=\"org.eclipse.jdt.launching.JRE_CONTAINER\"/><classpathentry kind=\"output\" path=\"build/classes\"/></classpath>"); //$NON-NLS-1$
+        Files.writeString(dir.resolve("WebContent/WEB-INF/web.xml"), "<web-app version=\"3.0\"/>"); //$NON-NLS-1$ //$NON-NLS-2$
+        Files.writeString(dir.resolve("WebContent/WEB-INF/faces-config.xml"), "<faces-config><managed-bean><managed-bean-name>customer</managed-bean-name>" //$NON-NLS-1$ //$NON-NLS-2$
+            + "<managed-bean-class>shop.Customer</managed-bean-class><managed-bean-scope>session</managed-bean-scope></managed-bean></faces-config>"); //$NON-NLS-1$
+        Files.writeString(dir.resolve("WebContent/index.jsp"), "<html><body></body></html>"); //$NON-NLS-1$ //$NON-NLS-2$
+        final IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("webtierBeans"); //$NON-NLS-1$
+        project.create(null);
+        project.open(null);
+        final IFile file = project.getFile("WebContent/index.jsp"); //$NON-NLS-1$
+        final List<String> beans = new ArrayList<String>();
+        Display.getDefault().syncExec(() -> {
+            try
+            {
+                final IEditorPart editor = org.eclipse.ui.ide.IDE.openEditor(workbenchPage(), file, PAGE_EDITOR);
+                final long end = System.currentTimeMillis() + 60000;
+                while (!beans.contains("customer") && System.currentTimeMillis() < end) //$NON-NLS-1$
+                {
+                    while (Display.getCurrent().readAndDispatch())
+                    {
+                    }
+                    Thread.sleep(200);
+                    beans.clear();
+                    final OEPEPaletteRoot root = (OEPEPaletteRoot) new PaletteFactory().createPaletteRoot(new FileEditorInput(file));
+                    root.resetPaletteRoot();
+                    for (final Object child : root.getChildren())
+                    {
+                        if (child instanceof DesignPaletteDrawer && ManagedBeansContributor.ID.equals(((DesignPaletteDrawer) child).getCategoryModelID()))
+                        {
+                            for (final Object entry : ((DesignPaletteDrawer) child).getChildren())
+                            {
+                                final Object item = ((oracle.eclipse.tools.webtier.ui.palette.model.DesignPaletteEntry) entry).getPaletteItem();
+                                if (item instanceof oracle.eclipse.tools.webtier.ui.palette.model.PaletteTree)
+                                {
+                                    final oracle.eclipse.tools.webtier.ui.palette.model.PaletteTree tree = (oracle.eclipse.tools.webtier.ui.palette.model.PaletteTree) item;
+                                    // the drawer's tree: its groups, and in them the beans
+                                    for (final Object group : (List<?>) tree.getModelAdapter().getProperty(tree, "CHILDREN_PROPERTY")) //$NON-NLS-1$
+                                    {
+                                        beans.add(String.valueOf(tree.getModelAdapter().getProperty(group, "LABEL_PROPERTY"))); //$NON-NLS-1$
+                                        for (final Object bean : (List<?>) tree.getModelAdapter().getProperty(group, "CHILDREN_PROPERTY")) //$NON-NLS-1$
+                                        {
+                                            beans.add(String.valueOf(tree.getModelAdapter().getProperty(bean, "LABEL_PROPERTY"))); //$NON-NLS-1$
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    root.dispose();
+                }
+                editor.getSite().getPage().closeEditor(editor, false);
+            }
+            catch (Exception e)
+            {
+                throw new IllegalStateException(e);
+            }
+        });
+        project.delete(true, null);
+        assertTrue(beans.contains("customer"), beans.toString()); //$NON-NLS-1$
+    }
+
+    @Test
     void hiddenPaletteDrawerComesBackHiddenFromAnExportedCustomization() throws Exception
     {
         final IFile file = page("custom.jsp", "<html><body></body></html>"); //$NON-NLS-1$ //$NON-NLS-2$
