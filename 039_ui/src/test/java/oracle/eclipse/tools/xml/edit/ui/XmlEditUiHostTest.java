@@ -120,12 +120,20 @@ class XmlEditUiHostTest
         }
         final AtomicReference<Object> sheet = new AtomicReference<Object>();
         final AtomicReference<ITabDescriptor[]> tabs = new AtomicReference<ITabDescriptor[]>();
+        final java.util.List<String> search = new java.util.ArrayList<String>();
         Display.getDefault().syncExec(() -> {
             try
             {
                 final IEditorPart editor = IDE.openEditor(page(), file, PAGE_EDITOR);
                 sheet.set(editor.getAdapter(IPropertySheetPage.class));
                 tabs.set(new OEPETabDescriptorProvider().getTabDescriptors(editor, new StructuredSelection("text"))); //$NON-NLS-1$
+                // the Properties view of the tag shows the attribute search in its toolbar
+                page().showView("org.eclipse.ui.views.PropertySheet"); //$NON-NLS-1$
+                for (org.eclipse.swt.widgets.Shell shell : Display.getCurrent().getShells())
+                {
+                    searchButtons(shell, search);
+                }
+
                 page().closeEditor(editor, false);
             }
             catch (Exception e)
@@ -136,6 +144,30 @@ class XmlEditUiHostTest
         assertTrue(sheet.get() instanceof OEPETabbedPropertySheetPage, String.valueOf(sheet.get()));
         assertEquals(1, tabs.get().length);
         assertEquals("oepe.AllTab", tabs.get()[0].getId()); //$NON-NLS-1$
+        assertEquals(java.util.List.of("Search Tag Attributes"), search); //$NON-NLS-1$
+    }
+
+    /** The shown texts of the attribute search buttons under the control. */
+    private static void searchButtons(final org.eclipse.swt.widgets.Control control, final java.util.List<String> texts)
+    {
+        if (control instanceof org.eclipse.swt.widgets.ToolBar)
+        {
+            for (org.eclipse.swt.widgets.ToolItem item : ((org.eclipse.swt.widgets.ToolBar) control).getItems())
+            {
+                if (item.getData() instanceof org.eclipse.jface.action.IContributionItem
+                    && "oracle.eclipse.tools.xml.edit.ui.tagAttrSearch".equals(((org.eclipse.jface.action.IContributionItem) item.getData()).getId())) //$NON-NLS-1$
+                {
+                    texts.add(item.getText());
+                }
+            }
+        }
+        else if (control instanceof org.eclipse.swt.widgets.Composite)
+        {
+            for (org.eclipse.swt.widgets.Control child : ((org.eclipse.swt.widgets.Composite) control).getChildren())
+            {
+                searchButtons(child, texts);
+            }
+        }
     }
 
     @Test
