@@ -59,14 +59,57 @@ class XmlEditUiHostTest
         return PlatformUI.getWorkbench().getWorkbenchWindows()[0].getActivePage();
     }
 
+    private static void texts(final org.eclipse.swt.widgets.Control control, final java.util.List<org.eclipse.swt.widgets.Text> texts)
+    {
+        if (control instanceof org.eclipse.swt.widgets.Text)
+        {
+            texts.add((org.eclipse.swt.widgets.Text) control);
+        }
+        else if (control instanceof org.eclipse.swt.widgets.Composite)
+        {
+            for (org.eclipse.swt.widgets.Control child : ((org.eclipse.swt.widgets.Composite) control).getChildren())
+            {
+                texts(child, texts);
+            }
+        }
+    }
+
     @Test
-    void tagDocumentationViewOpensFromTheViewRegistry()
+    void helpKeyOnATagInTheTagDocumentationViewShowsItsDocumentation()
     {
         final AtomicReference<Object> view = new AtomicReference<Object>();
+        final AtomicReference<Object> help = new AtomicReference<Object>();
         Display.getDefault().syncExec(() -> {
             try
             {
                 view.set(page().showView("oracle.eclipse.tools.xml.edit.ui.tagdoc.TagDocLookupView")); //$NON-NLS-1$
+                // a tag of the ADF books typed into the view, then the help key in its name field
+                final java.util.List<org.eclipse.swt.widgets.Text> fields = new java.util.ArrayList<org.eclipse.swt.widgets.Text>();
+                texts(Display.getCurrent().getActiveShell(), fields);
+                org.eclipse.swt.widgets.Text name = null;
+                for (org.eclipse.swt.widgets.Text field : fields)
+                {
+                    if ("activeImage".equals(field.getText())) //$NON-NLS-1$
+                    {
+                        name = field;
+                        field.setText("inputText"); //$NON-NLS-1$
+                    }
+                    else if ("11.1.1.4".equals(field.getText())) //$NON-NLS-1$
+                    {
+                        field.setText("12.1.2"); //$NON-NLS-1$
+                    }
+                }
+                // the help event goes up from the focused field to the view that listens for it
+                name.setFocus();
+                name.getParent().notifyListeners(org.eclipse.swt.SWT.Help, new org.eclipse.swt.widgets.Event());
+                for (int i = 0; i < 50 && page().findView("org.eclipse.help.ui.HelpView") == null; i++) //$NON-NLS-1$
+                {
+                    while (Display.getCurrent().readAndDispatch())
+                    {
+                    }
+                    Thread.sleep(100);
+                }
+                help.set(page().findView("org.eclipse.help.ui.HelpView")); //$NON-NLS-1$
             }
             catch (Exception e)
             {
@@ -74,6 +117,7 @@ class XmlEditUiHostTest
             }
         });
         assertTrue(view.get() instanceof TagDocLookupView, String.valueOf(view.get()));
+        assertTrue(help.get() != null, "the Help view shows the tag's documentation"); //$NON-NLS-1$
     }
 
     @Test
