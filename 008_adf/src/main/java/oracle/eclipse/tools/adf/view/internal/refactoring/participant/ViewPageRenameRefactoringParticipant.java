@@ -149,8 +149,10 @@ public class ViewPageRenameRefactoringParticipant extends RenameParticipant {
 		CompositeChange compositeChange = new CompositeChange(Messages.ViewPageRenameRefactoringParticipant_compositeChangeName);
 		SubMonitor sm = SubMonitor.convert(pm,2);
 
-		// This will create replace edit changes in the CPX and the page def
-		addAppFileReplaceChangeType(compositeChange);
+		// This will create replace edit changes in the CPX (when the view has one) and the page def
+		if(cpxFile != null) {
+			addAppFileReplaceChangeType(compositeChange);
+		}
 		// The text edits are added before the rename so their offsets still apply to the page def
 		// file under its old path.
 		addPageDefFileReplaceChangeType(compositeChange);
@@ -215,6 +217,16 @@ public class ViewPageRenameRefactoringParticipant extends RenameParticipant {
 			// already there.
 			String newUsageId = ADFUtil.generateUniqueUsageId(cpxFile, newjspProjectRelativePath);
 			ViewPageMoveRefactoringHelper.determineCPXFileReplaceEdits(viewFile, replaceEdits, newUsageId, pageDefPath);
+
+			// The page map entry follows the page to its new name, for example /pages/a.jspx
+			// becomes /pages/b.jspx.
+			ADFAppFileInfo.MatchingPageSourceInformation pageSourceInfo = new ADFAppFileInfo(viewFile).getSourceInfoForMatchingPage();
+			ADFAppFileInfo.AttrInfo pathAttrInfo = pageSourceInfo == null || pageSourceInfo.getPageMapPageInfo() == null ? null :
+					pageSourceInfo.getPageMapPageInfo().getPathAttrInfo();
+			if(pathAttrInfo != null) {
+				String path = pathAttrInfo.getAttrValue();
+				replaceEdits.add(new ReplaceEdit(pathAttrInfo.getValueStartOffset(), path.length(), path.substring(0, path.lastIndexOf('/') + 1) + newName));
+			}
 		}
 
 		// This always runs, even when there is no CPX file, because the page def id still has to
