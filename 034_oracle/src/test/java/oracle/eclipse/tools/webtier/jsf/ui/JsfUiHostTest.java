@@ -590,6 +590,50 @@ class JsfUiHostTest
         project.delete( true, null );
     }
 
+    @SuppressWarnings( "restriction" )
+    @Test
+    void javaSearchForABeanGetterFindsItsPropertyInThePagesExpression() throws Exception
+    {
+        final org.eclipse.core.resources.IProject project = jsfProject( "jsfGetterSearch" );
+        project.getFolder( "src/shop" ).create( true, true, null );
+        write( project.getFile( "src/shop/Customer.java" ), "package shop;\npublic class Customer {\n    public String getName() { return null; }\n}\n" );
+        write( project.getFile( "WebContent/WEB-INF/faces-config.xml" ), "<faces-config><managed-bean><managed-bean-name>customer</managed-bean-name>"
+            + "<managed-bean-class>shop.Customer</managed-bean-class><managed-bean-scope>session</managed-bean-scope></managed-bean></faces-config>" );
+        final String text = "<%@ taglib uri=\"http://java.sun.com/jsf/html\" prefix=\"h\" %>\n<html><body><h:outputText value=\"#{customer.name}\"/></body></html>\n";
+        final org.eclipse.core.resources.IFile page = project.getFile( "WebContent/index.jsp" );
+        write( page, text );
+        final org.eclipse.jdt.core.IMethod getter = org.eclipse.jdt.core.JavaCore.create( project ).findType( "shop.Customer" ).getMethod( "getName", new String[ 0 ] );
+        // the page open in its editor, where its variables are discovered, and saved
+        final org.eclipse.ui.IEditorPart[] editor = new org.eclipse.ui.IEditorPart[ 1 ];
+        org.eclipse.swt.widgets.Display.getDefault().syncExec( () -> {
+            try
+            {
+                editor[ 0 ] = org.eclipse.ui.ide.IDE.openEditor( org.eclipse.ui.PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage(), page,
+                    "org.eclipse.jst.pagedesigner.PageDesignerEditor" );
+            }
+            catch( org.eclipse.ui.PartInitException e )
+            {
+                throw new IllegalStateException( e );
+            }
+        } );
+        org.eclipse.search.ui.text.Match[] matches = new org.eclipse.search.ui.text.Match[ 0 ];
+        for( long end = System.currentTimeMillis() + 60000; matches.length == 0 && System.currentTimeMillis() < end; Thread.sleep( 1000 ) )
+        {
+            page.touch( null );
+            Thread.sleep( 1000 );
+            final org.eclipse.jdt.internal.ui.search.JavaSearchQuery query = new org.eclipse.jdt.internal.ui.search.JavaSearchQuery(
+                new org.eclipse.jdt.ui.search.ElementQuerySpecification( getter, org.eclipse.jdt.core.search.IJavaSearchConstants.REFERENCES,
+                    org.eclipse.jdt.core.search.SearchEngine.createWorkspaceScope(), "getName" ) );
+            query.run( new org.eclipse.core.runtime.NullProgressMonitor() );
+            matches = ( (org.eclipse.search.ui.text.AbstractTextSearchResult) query.getSearchResult() ).getMatches( page );
+        }
+        org.eclipse.swt.widgets.Display.getDefault().syncExec( () -> editor[ 0 ].getSite().getPage().closeEditor( editor[ 0 ], false ) );
+        project.delete( true, null );
+        assertEquals( 1, matches.length );
+        assertEquals( text.indexOf( "name}" ), matches[ 0 ].getOffset() );
+        assertEquals( 4, matches[ 0 ].getLength() );
+    }
+
     @Test
     void droppingAFormDataTableOrPanelGridAsksForItsBeanThenItsFieldsAndJsfOptions() throws Exception
     {

@@ -1,14 +1,21 @@
 package oracle.eclipse.tools.webtier.jsf.ui.variable.jdtquery;
 
+import java.beans.Introspector;
 import java.util.List;
 
 import oracle.eclipse.tools.application.common.services.variables.DataType;
 import oracle.eclipse.tools.application.common.services.variables.IProjectVariablesCache;
 import oracle.eclipse.tools.application.common.services.variables.Variable;
 import oracle.eclipse.tools.application.common.services.variables.VariablesController;
+import oracle.eclipse.tools.common.services.dependency.artifact.IArtifact;
+import oracle.eclipse.tools.common.services.dependency.artifact.IArtifactReference;
 import oracle.eclipse.tools.common.services.dependency.artifact.ResourceLocation;
+import oracle.eclipse.tools.common.services.dependency.artifact.TypePropertyReference;
+import oracle.eclipse.tools.common.services.dependency.artifact.TypeArtifact;
+import oracle.eclipse.tools.common.services.dependency.model.internal.DependencyModelManager;
 
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
@@ -24,7 +31,7 @@ import org.eclipse.search.ui.text.Match;
 
 /**
  * Java query participant that reports the definition locations of project variables
- * whose data type is the searched Java type.
+ * whose data type is the searched Java type, and the EL references to the searched method.
  */
 public class ELJavaQueryParticipant implements IQueryParticipant
 {
@@ -34,8 +41,8 @@ public class ELJavaQueryParticipant implements IQueryParticipant
             IProgressMonitor monitor) throws CoreException
     {
 
-        // Only element queries are answered. Pattern queries and element kinds other than TYPE add
-        // no matches.
+        // Only element queries are answered. Pattern queries and element kinds other than TYPE and
+        // METHOD add no matches.
         if (querySpecification instanceof ElementQuerySpecification)
         {
             IJavaElement element = ((ElementQuerySpecification) querySpecification).getElement();
@@ -43,7 +50,7 @@ public class ELJavaQueryParticipant implements IQueryParticipant
             if(element.getElementType() == IJavaElement.METHOD)
             {
                 IMethod method = (IMethod) element;
-                handleMethod(method);
+                handleMethod(method, requestor);
             }
             else if(element.getElementType() == IJavaElement.TYPE)
             {
@@ -53,10 +60,29 @@ public class ELJavaQueryParticipant implements IQueryParticipant
         }
     }
 
-    private void handleMethod(IMethod element)
+    /**
+     * Reports the EL property references (#{bean.name}) collected in the workspace's pages whose
+     * owning type is the method's declaring type and whose property is the method's bean property
+     * (getName/isName/setName give "name") or the method itself (#{bean.save}).
+     */
+    private void handleMethod(IMethod element, ISearchRequestor requestor)
     {
-
-        
+        String methodName = element.getElementName();
+        String prop = Introspector.decapitalize(methodName.replaceFirst("^(get|set|is)(?=[A-Z])", "")); //$NON-NLS-1$ //$NON-NLS-2$
+        IResource typeFile = element.getDeclaringType().getResource();
+        // the type as the model's type references locate it
+        IArtifact type = new TypeArtifact(element.getDeclaringType().getFullyQualifiedName(),
+                                          typeFile == null ? null : new ResourceLocation(typeFile, null), null, null);
+        for (IArtifactReference ref : DependencyModelManager.getInstance().getModel().queryReferers(type))
+        {
+            IArtifact owner = ref.getOwner();
+            if (owner instanceof TypePropertyReference && (prop.equals(owner.getName()) || methodName.equals(owner.getName())))
+            {
+                ResourceLocation location = owner.getLocation();
+                requestor.reportMatch(new Match(location.getResource(), (int) location.getRange().getOffset(),
+                                                (int) location.getRange().getLength()));
+            }
+        }
     }
 
     private void handleType(IType element, ISearchRequestor requestor)
