@@ -21,12 +21,15 @@ import oracle.eclipse.tools.common.services.dependency.artifact.collection.IColl
 import oracle.eclipse.tools.common.services.dependency.artifact.discovery.IResourceDiscoveryContext;
 import oracle.eclipse.tools.common.util.StringUtil;
 import oracle.eclipse.tools.webtier.common.services.jsp.include.model.MergedTaglibContextResolver;
+import oracle.eclipse.tools.webtier.common.services.jsp.include.model.MergedTaglibController;
 import oracle.eclipse.tools.webtier.jsp.variables.JDTCodeVarAnalyzer;
 
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.jst.jsf.context.IDocumentContext;
+import org.eclipse.jst.jsf.context.resolver.structureddocument.IStructuredDocumentContextResolverFactory;
 import org.eclipse.jst.jsf.context.resolver.structureddocument.ITaglibContextResolver;
 import org.eclipse.jst.jsf.context.structureddocument.IStructuredDocumentContext;
+import org.eclipse.wst.sse.core.internal.provisional.text.IStructuredDocument;
 import org.eclipse.wst.sse.core.internal.provisional.text.IStructuredDocumentRegion;
 import org.eclipse.wst.xml.core.internal.provisional.document.IDOMAttr;
 import org.eclipse.wst.xml.core.internal.provisional.document.IDOMElement;
@@ -254,8 +257,13 @@ public class JSPDiscoveryParticipant extends AbstractSMTagDiscoveryParticipant
 		@Override
 		protected ITaglibContextResolver createTaglibResolver(
 				IDocumentContext documentContext) {
-			// Uses the merged resolver so taglibs declared in included files are visible.
-			return new MergedTaglibContextResolver((IStructuredDocumentContext)documentContext);
+			// Uses the merged resolver so taglibs declared in included files are visible, when the
+			// document is a merged one; a page's own document resolves its own taglib directives.
+			final IStructuredDocumentContext context = (IStructuredDocumentContext) documentContext;
+			if (MergedTaglibController.getInstance().getTldManager((IStructuredDocument) context.getStructuredDocument()) == null) {
+				return IStructuredDocumentContextResolverFactory.INSTANCE.getTaglibContextResolver(context);
+			}
+			return new MergedTaglibContextResolver(context);
 		}
 	}
 	

@@ -29,6 +29,10 @@ import org.eclipse.jst.pagedesigner.dtmanager.converter.ITransformOperation;
 import org.eclipse.jst.pagedesigner.dtmanager.converter.internal.DTTagConverterContext;
 import org.eclipse.jst.pagedesigner.dtmanager.converter.operations.TransformOperationFactory;
 import java.util.ArrayList;
+import java.util.List;
+
+import oracle.eclipse.tools.application.common.services.variables.Variable;
+import oracle.eclipse.tools.application.common.services.variables.VariablesController;
 
 import oracle.eclipse.tools.webtier.jstl.locale.JstlAttributeValueResolver;
 import oracle.eclipse.tools.webtier.jstl.tagsupport.JSTLSymbolFactory;
@@ -141,47 +145,25 @@ class JstlHostTest
     }
 
     @Test
-    void varOfACoreTagBecomesATagInstantiatedSymbol() throws Exception
+    void varsOfCoreTagsBecomeVariablesOfThePage() throws Exception
     {
         final IProject project = jstlProject( "jstlVars" );
         final IFile page = project.getFile( "WebContent/vars.jsp" );
         page.create( new ByteArrayInputStream( ( "<%@ taglib uri=\"http://java.sun.com/jsp/jstl/core\" prefix=\"c\"%>\n"
-            + "<html><body><c:set var=\"greeting\" value=\"hello\"/></body></html>\n" ).getBytes( StandardCharsets.UTF_8 ) ), true, null );
-        final IDOMModel model = (IDOMModel) StructuredModelManager.getModelManager().getModelForRead( page );
-        try
+            + "<html><body><c:set var=\"total\" value=\"hello\"/><c:forEach var=\"item\" items=\"${header}\"/></body></html>\n" ).getBytes( StandardCharsets.UTF_8 ) ), true, null );
+        // the variables of the page as the page-variables drawer reads them
+        final List<String> names = new ArrayList<String>();
+        for( long end = System.currentTimeMillis() + 30000; !names.contains( "item" ) && System.currentTimeMillis() < end; Thread.sleep( 300 ) )
         {
-            final Element set = (Element) model.getDocument().getElementsByTagName( "c:set" ).item( 0 );
-            final IStructuredDocumentContext context = IStructuredDocumentContextFactory.INSTANCE.getContext(
-                model.getStructuredDocument(), set.getAttributeNode( "var" ) );
-            final IAdaptable adaptable = new IAdaptable()
+            names.clear();
+            for( Variable v : VariablesController.getInstance().getFileCache( page, true ).getVariables() )
             {
-                @SuppressWarnings( "unchecked" )
-                public <T> T getAdapter( final Class<T> adapter )
-                {
-                    return adapter == IStructuredDocumentContext.class ? (T) context : null;
-                }
-            };
-            final IAdditionalContextSymbolInfo info = new IAdditionalContextSymbolInfo()
-            {
-                public String getSymbolTypeSignature()
-                {
-                    return null;
-                }
-
-                public String getValueExpressionAttributeName()
-                {
-                    return "value";
-                }
-            };
-            final ISymbol symbol = new JSTLSymbolFactory().create( "greeting", 0, adaptable, new ArrayList<Object>(), info );
-            assertEquals( "greeting", symbol.getName() );
-            assertEquals( ERuntimeSource.TAG_INSTANTIATED_SYMBOL_LITERAL, ( (IComponentSymbol) symbol ).getRuntimeSource() );
+                names.add( v.getName() );
+            }
         }
-        finally
-        {
-            model.releaseFromRead();
-            project.delete( true, null );
-        }
+        VariablesController.getInstance().removeDocumentListener( page );
+        project.delete( true, null );
+        assertTrue( names.contains( "item" ) && names.contains( "total" ), names.toString() );
     }
 
     @Test
