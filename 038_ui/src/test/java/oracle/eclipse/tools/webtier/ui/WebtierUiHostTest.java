@@ -152,6 +152,12 @@ class WebtierUiHostTest
         final IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("webtierBeans"); //$NON-NLS-1$
         project.create(null);
         project.open(null);
+        // the page is opened once the project is known as a JSF one
+        for (int i = 0; i < 100 && ((oracle.eclipse.tools.common.services.project.Project) project.getAdapter(
+            oracle.eclipse.tools.common.services.project.Project.class)).getTechnologyExtensionById("jsf") == null; i++) //$NON-NLS-1$
+        {
+            Thread.sleep(100);
+        }
         final IFile file = project.getFile("WebContent/index.jsp"); //$NON-NLS-1$
         final List<String> beans = new ArrayList<String>();
         Display.getDefault().syncExec(() -> {
@@ -295,9 +301,51 @@ class WebtierUiHostTest
     }
 
     @Test
-    void jspBindingContextOffersThePageVariablesForAnyType() throws Exception
+    void pageVariableDroppedInThePageBecomesTheGeneratorsOutputTag() throws Exception
     {
-        // a web project: its technology gives the data types of the binding context
+        webProject();
+        final IFile file = ResourcesPlugin.getWorkspace().getRoot().getProject("webtierWeb").getFile("vardrop.jsp"); //$NON-NLS-1$ //$NON-NLS-2$
+        file.create(new ByteArrayInputStream(("<%@ taglib uri=\"http://java.sun.com/jsp/jstl/core\" prefix=\"c\"%>\n" //$NON-NLS-1$
+            + "<!-- <oepe:var name=\"promo\" type=\"java.util.Date\"/> -->\n<html><body></body></html>\n").getBytes(StandardCharsets.UTF_8)), true, null); //$NON-NLS-1$
+        final AtomicReference<String> text = new AtomicReference<String>();
+        Display.getDefault().syncExec(() -> {
+            try
+            {
+                final HTMLEditor editor = (HTMLEditor) IDE.openEditor(workbenchPage(), file, PAGE_EDITOR);
+                oracle.eclipse.tools.application.common.services.variables.Variable promo = null;
+                for (final long end = System.currentTimeMillis() + 30000; promo == null && System.currentTimeMillis() < end; Thread.sleep(100))
+                {
+                    while (Display.getCurrent().readAndDispatch())
+                    {
+                    }
+                    for (final oracle.eclipse.tools.application.common.services.variables.Variable v : oracle.eclipse.tools.application.common.services.variables.VariablesController
+                        .getInstance().getFileCache(file, true).getVariables())
+                    {
+                        promo = "promo".equals(v.getName()) ? v : promo; //$NON-NLS-1$
+                    }
+                }
+                // the variable's palette entry dropped into the body, as Insert into page does
+                final org.eclipse.jface.text.IDocument doc = editor.getTextEditor().getDocumentProvider().getDocument(editor.getEditorInput());
+                new oracle.eclipse.tools.webtier.ui.internal.palette.model.variable.PaletteDropVarInsertCommand("drop", editor.getTextEditor(), //$NON-NLS-1$
+                    new oracle.eclipse.tools.webtier.ui.internal.palette.model.variable.VariableTagToolCreationAdapter(
+                        new oracle.eclipse.tools.application.common.services.variables.ValueReference(promo), "PageVariables", null), //$NON-NLS-1$
+                    doc.get().indexOf("</body>")).execute(); //$NON-NLS-1$
+                text.set(doc.get());
+                workbenchPage().closeEditor(editor, false);
+            }
+            catch (Exception e)
+            {
+                throw new IllegalStateException(e);
+            }
+        });
+        // the page's first generator, the JSP one, writes the variable's property tag
+        assertTrue(text.get().startsWith("<%@ taglib uri=\"http://java.sun.com/jsp/jstl/core\"") //$NON-NLS-1$
+            && text.get().contains("<body><jsp:getProperty name=\"promo\"/></body>"), text.get()); //$NON-NLS-1$
+    }
+
+    /** A web project: its technology gives the data types of pages. */
+    private static void webProject() throws Exception
+    {
         final IProject web = ResourcesPlugin.getWorkspace().getRoot().getProject("webtierWeb"); //$NON-NLS-1$
         if (!web.exists())
         {
@@ -307,8 +355,16 @@ class WebtierUiHostTest
             web.getFile(".settings/org.eclipse.wst.common.project.facet.core.xml").create(new ByteArrayInputStream( //$NON-NLS-1$
                 ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<faceted-project><installed facet=\"jst.java\" version=\"1.6\"/>" //$NON-NLS-1$
                     + "<installed facet=\"jst.web\" version=\"2.5\"/></faceted-project>\n").getBytes(StandardCharsets.UTF_8)), true, null); //$NON-NLS-1$
+            web.getFile(".settings/org.eclipse.wst.common.component").create(new ByteArrayInputStream(("<project-modules><wb-module deploy-name=\"webtierWeb\">" //$NON-NLS-1$ //$NON-NLS-2$
+                + "<wb-resource deploy-path=\"/\" source-path=\"/\"/></wb-module></project-modules>").getBytes(StandardCharsets.UTF_8)), true, null); //$NON-NLS-1$
         }
-        final IFile file = web.getFile("bind.jsp"); //$NON-NLS-1$
+    }
+
+    @Test
+    void jspBindingContextOffersThePageVariablesForAnyType() throws Exception
+    {
+        webProject();
+        final IFile file = ResourcesPlugin.getWorkspace().getRoot().getProject("webtierWeb").getFile("bind.jsp"); //$NON-NLS-1$ //$NON-NLS-2$
         if (!file.exists())
         {
             file.create(new ByteArrayInputStream("<html/>".getBytes(StandardCharsets.UTF_8)), true, null); //$NON-NLS-1$

@@ -21,6 +21,7 @@ import org.eclipse.jst.pagedesigner.elementedit.IElementEdit;
 import org.eclipse.jst.pagedesigner.elementedit.IElementEditFactory;
 import org.eclipse.jst.pagedesigner.itemcreation.CreationData;
 import org.eclipse.jst.pagedesigner.itemcreation.ITagCreator;
+import org.eclipse.jst.pagedesigner.itemcreation.ITagDropOverrider;
 import org.eclipse.jst.pagedesigner.itemcreation.customizer.IDropCustomizer;
 import org.eclipse.jst.pagedesigner.itemcreation.internal.DefaultTagCreator;
 import org.eclipse.jst.pagedesigner.utils.CommandUtil;
@@ -34,7 +35,8 @@ import org.w3c.dom.Node;
 
 /**
  * Drops a tag into the source at an offset: the element edit contributed for the tag's library
- * may run a drop customizer (which can cancel) and supply a tag creator; the tag is then created.
+ * may run a drop customizer (which can cancel, or replace the tag through its ITagDropOverrider) and
+ * supply a tag creator; the tag is then created.
  */
 public class PaletteDropInsertCommand extends Command {
     private final StructuredTextEditor editor;
@@ -82,14 +84,24 @@ public class PaletteDropInsertCommand extends Command {
                 }
                 customization = customizer.getDropCustomizationData();
             }
+            ITagDropSourceData dropTag = tag;
+            ITagDropOverrider overrider = customization == null ? null
+                : (ITagDropOverrider) customization.getAdapter(ITagDropOverrider.class);
+            if (overrider != null && overrider.getTagNameOverride() != null) {
+                // the customizer replaces the dropped item by the tag it made (a variable by c:out)
+                dropTag = new TagToolCreationAdapter(overrider.getUriOverride(), overrider.getTagNameOverride(),
+                    overrider.getDefaultPrefixOverride(), tag.getId());
+                tagId = TagIdentifierFactory.createJSPTagWrapper(dropTag.getNamespace(), dropTag.getTagName());
+                edit = IElementEditFactory.Registry.createElementEdit(tagId);
+            }
             ITagCreator creator = edit == null ? null : edit.getTagCreator(tagId);
             if (creator == null) {
                 creator = new DefaultTagCreator();
             }
             model.aboutToChangeModel();
             try {
-                creator.createTag(new CreationData(tag, model, position,
-                    CommandUtil.getMetadataContext(tag.getNamespace(), model), customization));
+                creator.createTag(new CreationData(dropTag, model, position,
+                    CommandUtil.getMetadataContext(dropTag.getNamespace(), model), customization));
             } finally {
                 model.changedModel();
             }

@@ -18,10 +18,11 @@ public final class JSPUtil {
      * @param uri a tag library uri; null or empty for HTML
      * @param defaultPrefix the prefix to declare when the page has none for the uri, may be null
      * @return the page's prefix for the uri, declared first if needed (an xmlns attribute on the
-     *         root element of XML pages, a taglib directive otherwise); null for HTML
+     *         root element of XML pages, a taglib directive otherwise); null for HTML and for the
+     *         JSP actions (uri "jsp11"), whose tag names carry their "jsp:" prefix
      */
     public static String getOrCreatePrefix(IDOMModel model, String uri, String defaultPrefix) {
-        if (uri == null || uri.length() == 0 || "http://www.w3.org/1999/xhtml".equals(uri)) { //$NON-NLS-1$
+        if (uri == null || uri.length() == 0 || "http://www.w3.org/1999/xhtml".equals(uri) || "jsp11".equals(uri)) { //$NON-NLS-1$ //$NON-NLS-2$
             return null;
         }
         ITaglibContextResolver r = IStructuredDocumentContextResolverFactory.INSTANCE.getTaglibContextResolver(

@@ -7,6 +7,7 @@ import org.eclipse.jst.pagedesigner.dom.IDOMPosition;
 import org.eclipse.wst.sse.core.internal.provisional.IndexedRegion;
 import org.eclipse.ui.texteditor.ITextEditor;
 import org.eclipse.wst.sse.ui.StructuredTextEditor;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMElement;
 import org.w3c.dom.Node;
 
 /** Drop helpers of the source view. */
@@ -38,10 +39,20 @@ public final class SourceViewerDragDropHelper {
     /**
      * @param offset a source offset
      * @param node the node at the offset
-     * @return the DOM position: before the node if the offset is at or before its start, else after it
+     * @return the DOM position: in an element whose content holds the offset, else before the node if the
+     *         offset is at or before its start, else after it
      * @throws BadLocationException never here; kept for offsets outside the document
      */
     public IDOMPosition findPosition(int offset, Node node) throws BadLocationException {
+        if (node instanceof IDOMElement && ((IDOMElement) node).getStartStructuredDocumentRegion() != null
+            && offset >= ((IDOMElement) node).getStartStructuredDocumentRegion().getEndOffset()) {
+            // an offset in the element's content: among its children, after those that start before it
+            int index = 0;
+            for (Node n = node.getFirstChild(); n instanceof IndexedRegion && ((IndexedRegion) n).getStartOffset() < offset; n = n.getNextSibling()) {
+                index++;
+            }
+            return new DOMPosition(node, index);
+        }
         Node parent = node.getParentNode();
         if (parent == null) {
             return new DOMPosition(node, node.getChildNodes().getLength());
