@@ -301,7 +301,7 @@ class WebtierUiHostTest
     }
 
     @Test
-    void pageVariableDroppedInThePageBecomesTheGeneratorsOutputTag() throws Exception
+    void pageVariableDroppedInThePageEditorBecomesItsGeneratorsTagAndTheLocaleActionActsOnThePage() throws Exception
     {
         webProject();
         final IFile file = ResourcesPlugin.getWorkspace().getRoot().getProject("webtierWeb").getFile("vardrop.jsp"); //$NON-NLS-1$ //$NON-NLS-2$
@@ -331,6 +331,20 @@ class WebtierUiHostTest
                         new oracle.eclipse.tools.application.common.services.variables.ValueReference(promo), "PageVariables", null), //$NON-NLS-1$
                     doc.get().indexOf("</body>")).execute(); //$NON-NLS-1$
                 text.set(doc.get());
+                // the page editor's design-time locale action acts on the page's file
+                for (final IConfigurationElement e : Platform.getExtensionRegistry().getConfigurationElementsFor("org.eclipse.ui.editorActions")) //$NON-NLS-1$
+                {
+                    for (final IConfigurationElement a : e.getChildren("action")) //$NON-NLS-1$
+                    {
+                        if (a.getAttribute("id").equals("oracle.eclipse.tools.webtier.ui.ResourceLocaleEditorAction")) //$NON-NLS-1$ //$NON-NLS-2$
+                        {
+                            final org.eclipse.jface.action.Action locale = new org.eclipse.jface.action.Action() { };
+                            locale.setEnabled(false);
+                            ((org.eclipse.ui.IEditorActionDelegate) a.createExecutableExtension("class")).setActiveEditor(locale, editor); //$NON-NLS-1$
+                            text.set(text.get() + " locale " + locale.isEnabled()); //$NON-NLS-1$
+                        }
+                    }
+                }
                 workbenchPage().closeEditor(editor, false);
             }
             catch (Exception e)
@@ -340,7 +354,7 @@ class WebtierUiHostTest
         });
         // the page's first generator, the JSP one, writes the variable's property tag
         assertTrue(text.get().startsWith("<%@ taglib uri=\"http://java.sun.com/jsp/jstl/core\"") //$NON-NLS-1$
-            && text.get().contains("<body><jsp:getProperty name=\"promo\"/></body>"), text.get()); //$NON-NLS-1$
+            && text.get().contains("<body><jsp:getProperty name=\"promo\"/></body>") && text.get().endsWith(" locale true"), text.get()); //$NON-NLS-1$
     }
 
     /** A web project: its technology gives the data types of pages. */
