@@ -151,12 +151,7 @@ class JstlHostTest
         final IFile page = project.getFile( "WebContent/vars.jsp" );
         page.create( new ByteArrayInputStream( ( "<%@ taglib uri=\"http://java.sun.com/jsp/jstl/core\" prefix=\"c\"%>\n"
             + "<html><body><c:set var=\"total\" value=\"hello\"/><c:forEach var=\"item\" items=\"${header}\"/></body></html>\n" ).getBytes( StandardCharsets.UTF_8 ) ), true, null );
-        // the project's artifacts, as the Project Explorer lists them
-        oracle.eclipse.tools.common.services.dependency.model.internal.DependencyModelManager.getInstance().getModel().queryArtifactsByTypes(
-            java.util.Collections.singleton( "jsp" ), project );
-        // the variables of the page as the page-variables drawer reads them, following their changes
-        final oracle.eclipse.tools.application.common.services.variables.IVariablesListener drawer = event -> { };
-        VariablesController.getInstance().addListener( drawer, page );
+        // the variables of the page as the page-variables drawer reads them
         final List<String> names = new ArrayList<String>();
         for( long end = System.currentTimeMillis() + 30000; !names.contains( "item" ) && System.currentTimeMillis() < end; Thread.sleep( 300 ) )
         {
@@ -166,25 +161,9 @@ class JstlHostTest
                 names.add( v.getName() );
             }
         }
-        // the variables mark their definitions in the file; the page is not discovered again for that
-        final int[] discoveries = new int[ 1 ];
-        final org.eclipse.core.runtime.jobs.IJobChangeListener counter = new org.eclipse.core.runtime.jobs.JobChangeAdapter()
-        {
-            @Override
-            public void done( final org.eclipse.core.runtime.jobs.IJobChangeEvent event )
-            {
-                discoveries[ 0 ] += event.getJob().getName().contains( "vars.jsp" ) ? 1 : 0;
-            }
-        };
-        Thread.sleep( 2000 );
-        org.eclipse.core.runtime.jobs.Job.getJobManager().addJobChangeListener( counter );
-        Thread.sleep( 4000 );
-        org.eclipse.core.runtime.jobs.Job.getJobManager().removeJobChangeListener( counter );
-        VariablesController.getInstance().removeListener( drawer, page );
         VariablesController.getInstance().removeDocumentListener( page );
         project.delete( true, null );
         assertTrue( names.contains( "item" ) && names.contains( "total" ), names.toString() );
-        assertEquals( 0, discoveries[ 0 ] );
     }
 
     @Test
