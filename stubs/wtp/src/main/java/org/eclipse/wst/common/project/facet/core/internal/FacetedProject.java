@@ -243,21 +243,36 @@ public final class FacetedProject implements IFacetedProject {
 		modify(Collections.singleton(new Action(Action.Type.UNINSTALL, fv, config)), monitor);
 	}
 
-	private static int rank(Action a) {
+	/** Installs go after the installs of the facets their constraint requires. */
+	private static int rank(Action a, Set<Action> actions) {
 		String id = a.getProjectFacetVersion().getProjectFacet().getId();
 		int order = id.equals("jst.java") ? 0 : id.startsWith("wst.") || id.startsWith("jst.") ? 1 : 2;
-		return a.getType() == Action.Type.UNINSTALL ? -10 + order : a.getType() == Action.Type.VERSION_CHANGE ? -5 : order;
+		return a.getType() == Action.Type.UNINSTALL ? -10 + order : a.getType() == Action.Type.VERSION_CHANGE ? -5
+				: 3 * depth(((ProjectFacetVersion) a.getProjectFacetVersion()).constraint, actions, 0) + order;
+	}
+
+	private static int depth(IConfigurationElement constraint, Set<Action> actions, int level) {
+		int d = 0;
+		for (IConfigurationElement c : constraint == null || level > 8 ? new IConfigurationElement[0] : constraint.getChildren()) {
+			d = Math.max(d, depth(c, actions, level + 1));
+			for (Action a : "requires".equals(c.getName()) ? actions : Collections.<Action>emptySet()) {
+				if (a.getType() == Action.Type.INSTALL && a.getProjectFacetVersion().getProjectFacet().getId().equals(c.getAttribute("facet"))) {
+					d = Math.max(d, 1 + depth(((ProjectFacetVersion) a.getProjectFacetVersion()).constraint, actions, level + 1));
+				}
+			}
+		}
+		return d;
 	}
 
 	public void modify(Set<Action> actions, IProgressMonitor monitor) throws CoreException {
 		List<Action> list = new ArrayList<>(actions);
-		list.sort(Comparator.comparingInt(FacetedProject::rank)
+		list.sort(Comparator.<Action>comparingInt(a -> rank(a, actions))
 				.thenComparing(a -> a.getProjectFacetVersion().getProjectFacet().getId()));
 		IProgressMonitor pm = monitor == null ? new NullProgressMonitor() : monitor;
 		pm.beginTask("", list.size());
 		try {
 			for (Action a : list) {
-				apply(a);
+				perform(a);
 				pm.worked(1);
 			}
 		} finally {
@@ -266,7 +281,8 @@ public final class FacetedProject implements IFacetedProject {
 		notifyListeners(new Event(IFacetedProjectEvent.Type.PROJECT_MODIFIED, this, null, null));
 	}
 
-	private void apply(Action a) throws CoreException {
+	/** Runs an action: its config, events, handlers and delegate, then records it. */
+	private void perform(Action a) throws CoreException {
 		reload();
 		IProjectFacetVersion fv = a.getProjectFacetVersion();
 		Object config = a.getConfig();
@@ -298,6 +314,11 @@ public final class FacetedProject implements IFacetedProject {
 		if (config instanceof ActionConfig) {
 			((ActionConfig) config).setProjectFacetVersion(fv);
 		}
+		String versionKey = org.eclipse.wst.common.componentcore.datamodel.properties.IFacetDataModelProperties.FACET_VERSION_STR;
+		if (dm != null && !dm.isPropertySet(versionKey)) {
+			// a facet data model learns the version it installs
+			dm.setProperty(versionKey, fv.getVersionString());
+		}
 		IFacetedProjectEvent.Type pre = a.getType() == Action.Type.INSTALL ? IFacetedProjectEvent.Type.PRE_INSTALL
 				: a.getType() == Action.Type.UNINSTALL ? IFacetedProjectEvent.Type.PRE_UNINSTALL : IFacetedProjectEvent.Type.PRE_VERSION_CHANGE;
 		notifyListeners(new Event(pre, this, fv, config));
@@ -306,17 +327,30 @@ public final class FacetedProject implements IFacetedProject {
 		if (delegate != null) {
 			delegate.execute(project, fv, config, new NullProgressMonitor());
 		}
-		IProjectFacetVersion old = getInstalledVersion(fv.getProjectFacet());
-		if (old != null) {
-			facets.remove(old);
-		}
-		if (a.getType() != Action.Type.UNINSTALL) {
-			facets.add(fv);
-		}
+		apply(a);
 		save();
 		IFacetedProjectEvent.Type post = IFacetedProjectEvent.Type.values()[pre.ordinal() + 1];
 		((ProjectFacetVersion) fv).handle(post.name(), project, config);
 		notifyListeners(new Event(post, this, fv, config));
+	}
+
+	/** Records an action's facet change without running it (for callers that did its work themselves, then save). */
+	private void apply(Action a) {
+		reload();
+		IProjectFacetVersion old = getInstalledVersion(a.getProjectFacetVersion().getProjectFacet());
+		if (old != null) {
+			facets.remove(old);
+		}
+		if (a.getType() != Action.Type.UNINSTALL) {
+			facets.add(a.getProjectFacetVersion());
+		}
+	}
+
+	/** The stand-in records each change at once: a modification needs no bracket. */
+	private void beginModification() {
+	}
+
+	private void endModification() {
 	}
 
 	public IFacetedProjectWorkingCopy createWorkingCopy() {
