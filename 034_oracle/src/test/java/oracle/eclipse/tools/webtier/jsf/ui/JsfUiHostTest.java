@@ -597,8 +597,9 @@ class JsfUiHostTest
         final org.eclipse.core.resources.IProject project = jsfProject( "jsfGetterSearch" );
         project.getFolder( "src/shop" ).create( true, true, null );
         write( project.getFile( "src/shop/Customer.java" ), "package shop;\npublic class Customer {\n    public String getName() { return null; }\n}\n" );
-        write( project.getFile( "WebContent/WEB-INF/faces-config.xml" ), "<faces-config><managed-bean><managed-bean-name>customer</managed-bean-name>"
-            + "<managed-bean-class>shop.Customer</managed-bean-class><managed-bean-scope>session</managed-bean-scope></managed-bean></faces-config>" );
+        // the faces-config.xml the JSF facet wrote, declaring the bean
+        project.getFile( "WebContent/WEB-INF/faces-config.xml" ).setContents( new java.io.ByteArrayInputStream( ( "<faces-config><managed-bean><managed-bean-name>customer</managed-bean-name>"
+            + "<managed-bean-class>shop.Customer</managed-bean-class><managed-bean-scope>session</managed-bean-scope></managed-bean></faces-config>" ).getBytes() ), true, false, null );
         final String text = "<%@ taglib uri=\"http://java.sun.com/jsf/html\" prefix=\"h\" %>\n<html><body><h:outputText value=\"#{customer.name}\"/></body></html>\n";
         final org.eclipse.core.resources.IFile page = project.getFile( "WebContent/index.jsp" );
         write( page, text );
