@@ -129,6 +129,88 @@ class WebtierUiHostTest
     }
 
     @Test
+    void managedBeanDrawerOfAPageListsTheBeansOfTheFacesConfiguration() throws Exception
+    {
+        // a JSF web project brought into the workspace as it is, with a bean in its faces-config.xml
+        final java.nio.file.Path dir = ResourcesPlugin.getWorkspace().getRoot().getLocation().toFile().toPath().resolve("webtierBeans"); //$NON-NLS-1$
+        Files.createDirectories(dir.resolve(".settings")); //$NON-NLS-1$
+        Files.createDirectories(dir.resolve("WebContent/WEB-INF")); //$NON-NLS-1$
+        Files.writeString(dir.resolve(".settings/org.eclipse.wst.common.project.facet.core.xml"), "<faceted-project><installed facet=\"jst.java\" version=\"1.8\"/>" //$NON-NLS-1$ //$NON-NLS-2$
+            + "<installed facet=\"jst.web\" version=\"3.0\"/><installed facet=\"jst.jsf\" version=\"2.2\"/></faceted-project>"); //$NON-NLS-1$
+        Files.writeString(dir.resolve(".settings/org.eclipse.wst.common.component"), "<project-modules><wb-module deploy-name=\"webtierBeans\">" //$NON-NLS-1$ //$NON-NLS-2$
+            + "<wb-resource deploy-path=\"/\" source-path=\"/WebContent\"/></wb-module></project-modules>"); //$NON-NLS-1$
+        Files.createDirectories(dir.resolve("src/shop")); //$NON-NLS-1$
+        Files.writeString(dir.resolve("src/shop/Customer.java"), "package shop;\npublic class Customer {\n    public String getName() { return null; }\n}\n"); //$NON-NLS-1$ //$NON-NLS-2$
+        Files.writeString(dir.resolve(".project"), "<projectDescription><name>webtierBeans</name><natures><nature>org.eclipse.jdt.core.javanature</nature>" //$NON-NLS-1$ //$NON-NLS-2$
+            + "</natures></projectDescription>"); //$NON-NLS-1$
+        Files.writeString(dir.resolve(".classpath"), "<classpath><classpathentry kind=\"src\" path=\"src\"/><classpathentry kind=\"con\" " //$NON-NLS-1$ //$NON-NLS-2$
+            + "path=\"org.eclipse.jdt.launching.JRE_CONTAINER\"/><classpathentry kind=\"output\" path=\"build/classes\"/></classpath>"); //$NON-NLS-1$
+        Files.writeString(dir.resolve("WebContent/WEB-INF/web.xml"), "<web-app version=\"3.0\"/>"); //$NON-NLS-1$ //$NON-NLS-2$
+        Files.writeString(dir.resolve("WebContent/WEB-INF/faces-config.xml"), "<faces-config><managed-bean><managed-bean-name>customer</managed-bean-name>" //$NON-NLS-1$ //$NON-NLS-2$
+            + "<managed-bean-class>shop.Customer</managed-bean-class><managed-bean-scope>session</managed-bean-scope></managed-bean></faces-config>"); //$NON-NLS-1$
+        Files.writeString(dir.resolve("WebContent/index.jsp"), "<html><body></body></html>"); //$NON-NLS-1$ //$NON-NLS-2$
+        final IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("webtierBeans"); //$NON-NLS-1$
+        project.create(null);
+        project.open(null);
+        // the page is opened once the project is known as a JSF one
+        for (int i = 0; i < 100 && ((oracle.eclipse.tools.common.services.project.Project) project.getAdapter(
+            oracle.eclipse.tools.common.services.project.Project.class)).getTechnologyExtensionById("jsf") == null; i++) //$NON-NLS-1$
+        {
+            Thread.sleep(100);
+        }
+        final IFile file = project.getFile("WebContent/index.jsp"); //$NON-NLS-1$
+        final List<String> beans = new ArrayList<String>();
+        Display.getDefault().syncExec(() -> {
+            try
+            {
+                final IEditorPart editor = org.eclipse.ui.ide.IDE.openEditor(workbenchPage(), file, PAGE_EDITOR);
+                final long end = System.currentTimeMillis() + 60000;
+                while (!beans.contains("customer") && System.currentTimeMillis() < end) //$NON-NLS-1$
+                {
+                    while (Display.getCurrent().readAndDispatch())
+                    {
+                    }
+                    Thread.sleep(200);
+                    beans.clear();
+                    final OEPEPaletteRoot root = (OEPEPaletteRoot) new PaletteFactory().createPaletteRoot(new FileEditorInput(file));
+                    root.resetPaletteRoot();
+                    for (final Object child : root.getChildren())
+                    {
+                        if (child instanceof DesignPaletteDrawer && ManagedBeansContributor.ID.equals(((DesignPaletteDrawer) child).getCategoryModelID()))
+                        {
+                            for (final Object entry : ((DesignPaletteDrawer) child).getChildren())
+                            {
+                                final Object item = ((oracle.eclipse.tools.webtier.ui.palette.model.DesignPaletteEntry) entry).getPaletteItem();
+                                if (item instanceof oracle.eclipse.tools.webtier.ui.palette.model.PaletteTree)
+                                {
+                                    final oracle.eclipse.tools.webtier.ui.palette.model.PaletteTree tree = (oracle.eclipse.tools.webtier.ui.palette.model.PaletteTree) item;
+                                    // the drawer's tree: its groups, and in them the beans
+                                    for (final Object group : (List<?>) tree.getModelAdapter().getProperty(tree, "CHILDREN_PROPERTY")) //$NON-NLS-1$
+                                    {
+                                        beans.add(String.valueOf(tree.getModelAdapter().getProperty(group, "LABEL_PROPERTY"))); //$NON-NLS-1$
+                                        for (final Object bean : (List<?>) tree.getModelAdapter().getProperty(group, "CHILDREN_PROPERTY")) //$NON-NLS-1$
+                                        {
+                                            beans.add(String.valueOf(tree.getModelAdapter().getProperty(bean, "LABEL_PROPERTY"))); //$NON-NLS-1$
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    root.dispose();
+                }
+                editor.getSite().getPage().closeEditor(editor, false);
+            }
+            catch (Exception e)
+            {
+                throw new IllegalStateException(e);
+            }
+        });
+        project.delete(true, null);
+        assertTrue(beans.contains("customer"), beans.toString()); //$NON-NLS-1$
+    }
+
+    @Test
     void hiddenPaletteDrawerComesBackHiddenFromAnExportedCustomization() throws Exception
     {
         final IFile file = page("custom.jsp", "<html><body></body></html>"); //$NON-NLS-1$ //$NON-NLS-2$
@@ -219,9 +301,65 @@ class WebtierUiHostTest
     }
 
     @Test
-    void jspBindingContextOffersThePageVariablesForAnyType() throws Exception
+    void pageVariableDroppedInThePageEditorBecomesItsGeneratorsTagAndTheLocaleActionActsOnThePage() throws Exception
     {
-        // a web project: its technology gives the data types of the binding context
+        webProject();
+        final IFile file = ResourcesPlugin.getWorkspace().getRoot().getProject("webtierWeb").getFile("vardrop.jsp"); //$NON-NLS-1$ //$NON-NLS-2$
+        file.create(new ByteArrayInputStream(("<%@ taglib uri=\"http://java.sun.com/jsp/jstl/core\" prefix=\"c\"%>\n" //$NON-NLS-1$
+            + "<!-- <oepe:var name=\"promo\" type=\"java.util.Date\"/> -->\n<html><body></body></html>\n").getBytes(StandardCharsets.UTF_8)), true, null); //$NON-NLS-1$
+        final AtomicReference<String> text = new AtomicReference<String>();
+        Display.getDefault().syncExec(() -> {
+            try
+            {
+                final HTMLEditor editor = (HTMLEditor) IDE.openEditor(workbenchPage(), file, PAGE_EDITOR);
+                oracle.eclipse.tools.application.common.services.variables.Variable promo = null;
+                for (final long end = System.currentTimeMillis() + 30000; promo == null && System.currentTimeMillis() < end; Thread.sleep(100))
+                {
+                    while (Display.getCurrent().readAndDispatch())
+                    {
+                    }
+                    for (final oracle.eclipse.tools.application.common.services.variables.Variable v : oracle.eclipse.tools.application.common.services.variables.VariablesController
+                        .getInstance().getFileCache(file, true).getVariables())
+                    {
+                        promo = "promo".equals(v.getName()) ? v : promo; //$NON-NLS-1$
+                    }
+                }
+                // the variable's palette entry dropped into the body, as Insert into page does
+                final org.eclipse.jface.text.IDocument doc = editor.getTextEditor().getDocumentProvider().getDocument(editor.getEditorInput());
+                new oracle.eclipse.tools.webtier.ui.internal.palette.model.variable.PaletteDropVarInsertCommand("drop", editor.getTextEditor(), //$NON-NLS-1$
+                    new oracle.eclipse.tools.webtier.ui.internal.palette.model.variable.VariableTagToolCreationAdapter(
+                        new oracle.eclipse.tools.application.common.services.variables.ValueReference(promo), "PageVariables", null), //$NON-NLS-1$
+                    doc.get().indexOf("</body>")).execute(); //$NON-NLS-1$
+                text.set(doc.get());
+                // the page editor's design-time locale action acts on the page's file
+                for (final IConfigurationElement e : Platform.getExtensionRegistry().getConfigurationElementsFor("org.eclipse.ui.editorActions")) //$NON-NLS-1$
+                {
+                    for (final IConfigurationElement a : e.getChildren("action")) //$NON-NLS-1$
+                    {
+                        if (a.getAttribute("id").equals("oracle.eclipse.tools.webtier.ui.ResourceLocaleEditorAction")) //$NON-NLS-1$ //$NON-NLS-2$
+                        {
+                            final org.eclipse.jface.action.Action locale = new org.eclipse.jface.action.Action() { };
+                            locale.setEnabled(false);
+                            ((org.eclipse.ui.IEditorActionDelegate) a.createExecutableExtension("class")).setActiveEditor(locale, editor); //$NON-NLS-1$
+                            text.set(text.get() + " locale " + locale.isEnabled()); //$NON-NLS-1$
+                        }
+                    }
+                }
+                workbenchPage().closeEditor(editor, false);
+            }
+            catch (Exception e)
+            {
+                throw new IllegalStateException(e);
+            }
+        });
+        // the page's first generator, the JSP one, writes the variable's property tag
+        assertTrue(text.get().startsWith("<%@ taglib uri=\"http://java.sun.com/jsp/jstl/core\"") //$NON-NLS-1$
+            && text.get().contains("<body><jsp:getProperty name=\"promo\"/></body>") && text.get().endsWith(" locale true"), text.get()); //$NON-NLS-1$
+    }
+
+    /** A web project: its technology gives the data types of pages. */
+    private static void webProject() throws Exception
+    {
         final IProject web = ResourcesPlugin.getWorkspace().getRoot().getProject("webtierWeb"); //$NON-NLS-1$
         if (!web.exists())
         {
@@ -231,8 +369,16 @@ class WebtierUiHostTest
             web.getFile(".settings/org.eclipse.wst.common.project.facet.core.xml").create(new ByteArrayInputStream( //$NON-NLS-1$
                 ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<faceted-project><installed facet=\"jst.java\" version=\"1.6\"/>" //$NON-NLS-1$
                     + "<installed facet=\"jst.web\" version=\"2.5\"/></faceted-project>\n").getBytes(StandardCharsets.UTF_8)), true, null); //$NON-NLS-1$
+            web.getFile(".settings/org.eclipse.wst.common.component").create(new ByteArrayInputStream(("<project-modules><wb-module deploy-name=\"webtierWeb\">" //$NON-NLS-1$ //$NON-NLS-2$
+                + "<wb-resource deploy-path=\"/\" source-path=\"/\"/></wb-module></project-modules>").getBytes(StandardCharsets.UTF_8)), true, null); //$NON-NLS-1$
         }
-        final IFile file = web.getFile("bind.jsp"); //$NON-NLS-1$
+    }
+
+    @Test
+    void jspBindingContextOffersThePageVariablesForAnyType() throws Exception
+    {
+        webProject();
+        final IFile file = ResourcesPlugin.getWorkspace().getRoot().getProject("webtierWeb").getFile("bind.jsp"); //$NON-NLS-1$ //$NON-NLS-2$
         if (!file.exists())
         {
             file.create(new ByteArrayInputStream("<html/>".getBytes(StandardCharsets.UTF_8)), true, null); //$NON-NLS-1$
