@@ -207,7 +207,9 @@ public class SequentialEventManager implements IResourceChangeListener
                         default:
                             kind = IResourceChange.KIND.CHANGED;
                     }
-                    if( res.getType() == IResource.FILE || kind != IResourceChange.KIND.CHANGED )
+                    // a file whose markers alone changed (as discovered variables mark their
+                    // definitions) has not changed for its listeners
+                    if( ( res.getType() == IResource.FILE && delta.getFlags() != IResourceDelta.MARKERS ) || kind != IResourceChange.KIND.CHANGED )
                     {
                         Set<IResourceChange> set = byProject.get( res.getProject() );
                         if( set == null )
