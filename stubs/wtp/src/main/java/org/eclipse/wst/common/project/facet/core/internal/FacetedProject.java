@@ -63,12 +63,16 @@ public final class FacetedProject implements IFacetedProject {
 		this.project = project;
 	}
 
-	public static synchronized FacetedProject get(IProject project, boolean create) throws CoreException {
+	public static FacetedProject get(IProject project, boolean create) throws CoreException {
 		IFile f = project.getFile(SETTINGS);
 		if (!project.isAccessible() || (!create && !f.exists())) {
 			return null;
 		}
-		FacetedProject fp = CACHE.computeIfAbsent(project, FacetedProject::new);
+		FacetedProject fp;
+		// the cache alone is locked: writing the file waits for the workspace, which a caller may hold
+		synchronized (FacetedProject.class) {
+			fp = CACHE.computeIfAbsent(project, FacetedProject::new);
+		}
 		if (!f.exists()) {
 			fp.save();
 		}
