@@ -37,7 +37,10 @@ class ADFCommonTechnologyExtensionHostTest {
         "<installed facet=\"jst.web\" version=\"2.5\"/><installed facet=\"oracle.adf.web\" version=\"11.1.1\"/>");
     System.setProperty(ADFCommonTechnologyExtension.JRF_VERSION_TESTING_KEY, "11.1.1.7.0");
     try {
-      ITechnologyExtension ext = project.getAdapter(Project.class).getTechnologyExtensionById("adf.common");
+      // the project's technologies may still be being discovered by a listener of the new project
+      ITechnologyExtension ext = null;
+      for (long end = System.currentTimeMillis() + 10000; !(ext instanceof ADFCommonTechnologyExtension) && System.currentTimeMillis() < end; Thread.sleep(100))
+        ext = project.getAdapter(Project.class).getTechnologyExtensionById("adf.common");
       assertTrue(ext instanceof ADFCommonTechnologyExtension, String.valueOf(ext));
       JRFVersion version = ((ADFCommonTechnologyExtension) ext).getJRFVersion();
       assertEquals(VERSION_IDENTIFER.V11_1_1_PS6, version.getJRFVersionIdentifer());
