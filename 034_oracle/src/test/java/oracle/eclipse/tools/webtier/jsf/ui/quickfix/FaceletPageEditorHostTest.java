@@ -31,7 +31,7 @@ import org.eclipse.wst.sse.core.StructuredModelManager;
 import org.eclipse.wst.sse.core.internal.provisional.IStructuredModel;
 import org.junit.jupiter.api.Test;
 
-/** A Facelet page in the editor a double-click opens: Ctrl+1 on a tag of an undeclared prefix, and the shared model following its file. */
+/** A Facelet page in the editor a double-click opens: Ctrl+1 on a tag of an undeclared prefix, and the shared model following its file; Ctrl+Space in EL on a JSP page. */
 class FaceletPageEditorHostTest
 {
     private static void write( final IFile file, final String content ) throws Exception
@@ -133,6 +133,50 @@ class FaceletPageEditorHostTest
             } );
             assertTrue( String.valueOf( result.get() ).contains( "xmlns:h=\"http://java.sun.com/jsf/html\"" ), String.valueOf( result.get() ) );
             assertEquals( "<html><body>again</body></html>", text( page ) );
+        }
+        finally
+        {
+            project.delete( true, null );
+        }
+    }
+
+    @Test
+    void contentAssistInsideElOnAJspPageProposesThePageVariables() throws Exception
+    {
+        final IProject project = jsfProject( "jspElAssist" );
+        project.getFile( "WebContent/WEB-INF/faces-config.xml" ).setContents( new ByteArrayInputStream( ( "<faces-config><managed-bean>"
+            + "<managed-bean-name>cart</managed-bean-name><managed-bean-class>java.util.ArrayList</managed-bean-class>"
+            + "<managed-bean-scope>session</managed-bean-scope></managed-bean></faces-config>" ).getBytes( StandardCharsets.UTF_8 ) ), true, false, null );
+        final IFile page = project.getFile( "WebContent/page.jsp" );
+        final String text = "<html><body><h:outputText value=\"#{ca\"/></body></html>";
+        write( page, text );
+        final AtomicReference<Object> result = new AtomicReference<Object>();
+        try
+        {
+            Display.getDefault().syncExec( () -> {
+                try
+                {
+                    final ITextEditor editor = open( PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage(), page );
+                    editor.selectAndReveal( text.indexOf( "#{ca" ) + 4, 0 );
+                    ( (ITextOperationTarget) editor.getAdapter( ITextOperationTarget.class ) ).doOperation( ISourceViewer.CONTENTASSIST_PROPOSALS );
+                    for( Shell shell : Display.getCurrent().getShells() )
+                    {
+                        if( shell.isVisible() && shell.getChildren().length > 0 && shell.getChildren()[ 0 ] instanceof Table )
+                        {
+                            final Table proposals = (Table) shell.getChildren()[ 0 ];
+                            proposals.setSelection( 0 );
+                            proposals.notifyListeners( SWT.DefaultSelection, new Event() );
+                        }
+                    }
+                    result.set( editor.getDocumentProvider().getDocument( editor.getEditorInput() ).get() );
+                    editor.close( false );
+                }
+                catch( Throwable t )
+                {
+                    result.set( t );
+                }
+            } );
+            assertTrue( String.valueOf( result.get() ).contains( "value=\"#{cart\"" ), String.valueOf( result.get() ) );
         }
         finally
         {

@@ -1,0 +1,50 @@
+/* Stand-in for the JSF tools' EL content assist in page editors: a small working replacement. */
+package org.eclipse.jst.jsf.ui.internal.contentassist.el;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.jface.text.contentassist.CompletionProposal;
+import org.eclipse.jst.jsf.context.structureddocument.IStructuredDocumentContext;
+import org.eclipse.jst.jsf.context.structureddocument.IStructuredDocumentContextFactory;
+import org.eclipse.jst.jsf.context.symbol.ISymbol;
+import org.eclipse.jst.jsf.designtime.resolver.StructuredDocumentSymbolResolverFactory;
+import org.eclipse.wst.sse.ui.contentassist.CompletionProposalInvocationContext;
+import org.eclipse.wst.sse.ui.contentassist.ICompletionProposalComputer;
+
+/**
+ * Where a variable name is typed inside an open "#{" or "${" expression, proposes the variables
+ * that the design-time symbol resolver gives at that place of the page (tag variables and managed
+ * beans) whose names start with the text typed.
+ */
+public class ELVariablesCompletionProposalComputer implements ICompletionProposalComputer {
+    public List<?> computeCompletionProposals(CompletionProposalInvocationContext context, IProgressMonitor monitor) {
+        List<CompletionProposal> result = new ArrayList<CompletionProposal>();
+        String text = context.getDocument().get();
+        int offset = context.getInvocationOffset();
+        int start = offset;
+        while (start > 0 && Character.isJavaIdentifierPart(text.charAt(start - 1))) {
+            start--;
+        }
+        int before = start - 1;
+        while (before >= 0 && Character.isWhitespace(text.charAt(before))) {
+            before--;
+        }
+        int open = Math.max(text.lastIndexOf("#{", start - 2), text.lastIndexOf("${", start - 2)); //$NON-NLS-1$ //$NON-NLS-2$
+        if (open < 0 || text.lastIndexOf('}', start - 1) > open || before >= 0 && ".[".indexOf(text.charAt(before)) >= 0) { //$NON-NLS-1$
+            return result;
+        }
+        String typed = text.substring(start, offset);
+        IStructuredDocumentContext where = IStructuredDocumentContextFactory.INSTANCE.getContext(context.getDocument(), offset);
+        Set<String> names = new LinkedHashSet<String>();
+        for (ISymbol symbol : StructuredDocumentSymbolResolverFactory.getInstance().getSymbolContextResolver(where).getAllVariables()) {
+            if (symbol.getName() != null && symbol.getName().startsWith(typed) && names.add(symbol.getName())) {
+                result.add(new CompletionProposal(symbol.getName(), start, offset - start, symbol.getName().length()));
+            }
+        }
+        return result;
+    }
+}
