@@ -364,6 +364,67 @@ class ViewUiJobsHostTest
     }
   }
 
+  @Test
+  void theSessionBeanFromEntitiesWizardWritesTheBeanIntoTheJpaProject() throws Exception
+  {
+    IProject project = javaProject("ViewUiHrModel");
+    try
+    {
+      project.getFolder("src/META-INF").create(true, true, null);
+      project.getFile("src/META-INF/persistence.xml").create(new ByteArrayInputStream(("<persistence version=\"2.0\">"
+          + "<persistence-unit name=\"hr\"><class>model.Employee</class></persistence-unit></persistence>").getBytes()), true, null);
+      project.getFolder("src/model").create(true, true, null);
+      project.getFile("src/model/Employee.java").create(new ByteArrayInputStream(("package model;\n@javax.persistence.Entity\n"
+          + "public class Employee {\n  @javax.persistence.Id private Long id;\n}\n").getBytes()), true, null);
+      ViewUiHostTest.ui(() -> {
+        try
+        {
+          org.eclipse.ui.INewWizard wizard = (org.eclipse.ui.INewWizard)PlatformUI.getWorkbench().getNewWizardRegistry()
+              .findWizard("oracle.eclipse.tools.adf.view.ui.NewSessionBeanFromEntitiesWizard").createWizard();
+          wizard.init(PlatformUI.getWorkbench(), new StructuredSelection(project));
+          WizardDialog dialog = new WizardDialog(Display.getCurrent().getActiveShell(), wizard);
+          dialog.setBlockOnOpen(false);
+          dialog.open();
+          List<org.eclipse.swt.widgets.Control> controls = new java.util.ArrayList<org.eclipse.swt.widgets.Control>();
+          ProjectFacetsHostTest.collect(dialog.getShell(), controls);
+          java.util.Iterator<String> values = java.util.Arrays.asList("model", "HrFacade").iterator();
+          for (org.eclipse.swt.widgets.Control c : controls)
+          {
+            if (c instanceof org.eclipse.swt.widgets.Text && c.isVisible() && ((org.eclipse.swt.widgets.Text)c).getText().isEmpty() && values.hasNext())
+            {
+              ((org.eclipse.swt.widgets.Text)c).setText(values.next());
+            }
+          }
+          ProjectFacetsHostTest.press(dialog.getShell(), org.eclipse.jface.dialogs.IDialogConstants.NEXT_ID);
+          oracle.eclipse.tools.common.services.ui.jpa.EntitiesPageComposite entities = ProjectFacetsHostTest.find(
+              dialog.getCurrentPage().getControl(), oracle.eclipse.tools.common.services.ui.jpa.EntitiesPageComposite.class);
+          ProjectFacetsHostTest.find(entities, org.eclipse.swt.widgets.Table.class).selectAll();
+          controls.clear();
+          ProjectFacetsHostTest.collect(entities, controls);
+          for (org.eclipse.swt.widgets.Control c : controls)
+          {
+            if (c instanceof org.eclipse.swt.widgets.Button && entities.getSelectedEntities().isEmpty())
+            {
+              c.notifyListeners(org.eclipse.swt.SWT.Selection, new org.eclipse.swt.widgets.Event());
+            }
+          }
+          ProjectFacetsHostTest.press(dialog.getShell(), org.eclipse.jface.dialogs.IDialogConstants.FINISH_ID);
+        }
+        catch (Exception e)
+        {
+          throw new AssertionError(e);
+        }
+      });
+      assertTrue(project.getFile("src/model/HrFacade.java").exists());
+      assertTrue(ProjectFacetsManager.create(project).hasProjectFacet(ProjectFacetsManager.getProjectFacet("jst.ejb")));
+    }
+    finally
+    {
+      PlatformUI.getWorkbench().getDisplay().syncExec(() -> PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().closeAllEditors(false));
+      project.delete(true, null);
+    }
+  }
+
   private static void texts(org.eclipse.swt.widgets.Control control, StringBuilder out)
   {
     if (control instanceof org.eclipse.swt.widgets.Label)
