@@ -23,6 +23,27 @@ class JaxrsLibraryHostTest {
 			}
 		}
 		assertTrue(page instanceof RuntimeUserLibClasspathContainerPage);
+		// Add Library opens it on a Java project: the user library panel of the JAX-RS library provider
+		org.eclipse.core.resources.IProject project = org.eclipse.core.resources.ResourcesPlugin.getWorkspace().getRoot().getProject("JaxrsLibPage");
+		project.create(null);
+		project.open(null);
+		org.eclipse.core.resources.IProjectDescription description = project.getDescription();
+		description.setNatureIds(new String[] { org.eclipse.jdt.core.JavaCore.NATURE_ID });
+		project.setDescription(description, null);
+		RuntimeUserLibClasspathContainerPage containerPage = (RuntimeUserLibClasspathContainerPage) page;
+		containerPage.initialize(org.eclipse.jdt.core.JavaCore.create(project), new org.eclipse.jdt.core.IClasspathEntry[0]);
+		Object[] control = new Object[1];
+		org.eclipse.swt.widgets.Display.getDefault().syncExec(() -> {
+			org.eclipse.swt.widgets.Shell shell = new org.eclipse.swt.widgets.Shell();
+			try {
+				containerPage.createControl(shell);
+				control[0] = containerPage.getControl();
+			} finally {
+				shell.dispose();
+			}
+		});
+		project.delete(true, null);
+		assertTrue(control[0] instanceof org.eclipse.swt.widgets.Composite, String.valueOf(control[0]));
 
 		JaxrsKeyClassesValidator validator = new JaxrsKeyClassesValidator();
 		validator.init(Arrays.asList("javax.ws.rs.Path"));
