@@ -72,7 +72,6 @@ class DataControlCreationWizardHostTest
         IProjectDescription description = ear.getDescription();
         description.setReferencedProjects(new IProject[] { web });
         ear.setDescription(description, null);
-        System.setProperty("jrfVersionForTesting", "12.1.2.0.0");
         try
         {
             IFolder src = (IFolder) JavaCore.create(web).getPackageFragmentRoots()[0].getResource();
