@@ -382,12 +382,14 @@ class AdfViewHostTest
         final IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject( "amxDeps" );
         project.create( null );
         project.open( null );
+        project.getAdapter( Project.class ).getTechnologyExtensions();
         write( project.getFile( "oepe-metadata.xml" ), "<oepe-metadata><mobile-runtime-version>2.1</mobile-runtime-version></oepe-metadata>\n" );
         write( project.getFile( "frag.amxf" ), "<amx:fragmentDef xmlns:amx=\"http://xmlns.oracle.com/adf/mf/amx\" xmlns:fr=\"http://xmlns.oracle.com/adf/mf/amx/fragment\">"
             + "<fr:fragment><fr:attribute><fr:attribute-name>title</fr:attribute-name></fr:attribute><fr:popup><fr:popup-id>fp</fr:popup-id></fr:popup></fr:fragment></amx:fragmentDef>\n" );
         final IFile page = project.getFile( "page.amx" );
         write( page, "<amx:view xmlns:amx=\"http://xmlns.oracle.com/adf/mf/amx\"><amx:popup id=\"p1\"/><amx:showPopupBehavior popupId=\"p1\"/><amx:showPopupBehavior popupId=\"f1:fp\"/>"
             + "<amx:fragment id=\"f1\" src=\"frag.amxf\"><amx:attribute name=\"title\"/><amx:attribute name=\"nope\"/></amx:fragment></amx:view>\n" );
+        settle();
         assertNotNull( project.getAdapter( Project.class ).getTechnologyExtensionById( "adf.mobile" ) );
 
         refreshModel( project );
@@ -491,6 +493,7 @@ class AdfViewHostTest
         final IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject( "amxDoc" );
         project.create( null );
         project.open( null );
+        project.getAdapter( Project.class ).getTechnologyExtensions();
         write( project.getFile( "oepe-metadata.xml" ), "<oepe-metadata><mobile-runtime-version>2.1</mobile-runtime-version></oepe-metadata>\n" );
         final IFile page = project.getFile( "page.amx" );
         write( page, "<amx:view xmlns:amx=\"http://xmlns.oracle.com/adf/mf/amx\"/>\n" );

@@ -42,6 +42,7 @@ public class Project extends PlatformObject implements IProjectSharedEventManage
     private final List<IResourceChangeListener> resourceListeners = new CopyOnWriteArrayList<IResourceChangeListener>();
     private final Map<ITechnologyExtensionIdentifier, ITechnologyExtension> extensions = new LinkedHashMap<ITechnologyExtensionIdentifier, ITechnologyExtension>();
     private Provider provider;
+    private Thread discovering;
 
     Project( final IProject project )
     {
@@ -184,18 +185,43 @@ public class Project extends PlatformObject implements IProjectSharedEventManage
         }
     }
 
+    /** Discovers the technologies once; other threads wait until the discovering one is done, so none sees a part of them. */
     private void ensureDiscovered()
     {
         final Provider p;
         synchronized( this )
         {
+            while( this.discovering != null && this.discovering != Thread.currentThread() )
+            {
+                try
+                {
+                    wait();
+                }
+                catch( InterruptedException e )
+                {
+                    Thread.currentThread().interrupt();
+                    return;
+                }
+            }
             if( this.provider != null )
             {
                 return;
             }
             p = this.provider = new Provider( this );
+            this.discovering = Thread.currentThread();
         }
-        p.discoverAll();
+        try
+        {
+            p.discoverAll();
+        }
+        finally
+        {
+            synchronized( this )
+            {
+                this.discovering = null;
+                notifyAll();
+            }
+        }
     }
 
     /** Closes the technology extensions and stops the discoverers. */
