@@ -116,7 +116,10 @@ public class AdfSourceLookupParticipant extends WeblogicSourceLookupParticipant 
      */
 	private void addDebugEventListener(final IEditorInput input,final boolean closeEditorAfter)  {
 	    // Registers a listener that removes itself after the first RESUME or TERMINATE on the
-	    // suspended thread's target; until then it stays registered.
+	    // suspended thread's target; until then it stays registered. Without an ADF hit there is
+	    // no target to follow, and no listener.
+	    if (suspendedThread == null)
+	      return;
 	    DebugPlugin.getDefault().addDebugEventListener(new IDebugEventSetListener() {              
                public void handleDebugEvents(DebugEvent[] events) {
                  // Only the first event in each set is examined.

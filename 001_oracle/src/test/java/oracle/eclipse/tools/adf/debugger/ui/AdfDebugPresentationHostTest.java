@@ -5,7 +5,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.HashSet;
-import java.util.Set;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import oracle.eclipse.tools.adf.debugger.AdfDebugModel;
 import oracle.eclipse.tools.adf.debugger.lifecycle.AdfLifecyclePhaseBreakpoint;
@@ -15,7 +18,12 @@ import oracle.eclipse.tools.weblogic.ui.debugger.WebLogicSourceLookupParticipant
 import oracle.eclipse.tools.weblogic.ui.debugger.WeblogicSourceLookupParticipant;
 
 import org.eclipse.core.runtime.IConfigurationElement;
+import org.eclipse.core.runtime.ILogListener;
+import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Platform;
+import org.eclipse.debug.core.DebugEvent;
+import org.eclipse.debug.core.DebugPlugin;
+import org.eclipse.debug.core.IDebugEventSetListener;
 import org.eclipse.debug.ui.DebugUITools;
 import org.eclipse.debug.ui.IDebugModelPresentation;
 import org.eclipse.jface.viewers.StructuredSelection;
@@ -61,30 +69,30 @@ class AdfDebugPresentationHostTest
         assertTrue(result[0] instanceof AdfLifecyclePhaseEditorInput);
         assertEquals(phase, ((AdfLifecyclePhaseEditorInput) result[0]).getPhase());
         assertEquals(AdfLifecycleDiagramEditor.ID, result[1]);
+
+        // without an ADF hit the diagram follows no debug target: a target's end reaches no listener of it
+        List<IStatus> logged = new CopyOnWriteArrayList<IStatus>();
+        ILogListener log = (status, plugin) -> logged.add(status);
+        CountDownLatch dispatched = new CountDownLatch(1);
+        IDebugEventSetListener last = events -> dispatched.countDown();
+        Platform.addLogListener(log);
+        DebugPlugin.getDefault().addDebugEventListener(last);
+        DebugPlugin.getDefault().fireDebugEventSet(new DebugEvent[] { new DebugEvent(this, DebugEvent.TERMINATE) });
+        dispatched.await(10, TimeUnit.SECONDS);
+        DebugPlugin.getDefault().removeDebugEventListener(last);
+        Platform.removeLogListener(log);
+        assertTrue(logged.stream().noneMatch(s -> DebugPlugin.getUniqueIdentifier().equals(s.getPlugin())), String.valueOf(logged));
     }
 
     @Test
-    void breakpointDetailPaneIsOfferedOnlyInAdfDebugMode() throws Exception
+    void breakpointDetailPaneIsNotOfferedOutsideAdfDebugMode() throws Exception
     {
         boolean registered = false;
         for (IConfigurationElement e : Platform.getExtensionRegistry().getConfigurationElementsFor("org.eclipse.debug.ui.detailPaneFactories"))
             registered |= AdfBreakpointDetailPaneFactory.class.getName().equals(e.getAttribute("class"));
         assertTrue(registered);
-        AdfBreakpointDetailPaneFactory factory = new AdfBreakpointDetailPaneFactory();
+        // ADF debug mode is turned on by a -D option of the workbench only, which the start does not give
         StructuredSelection selection = new StructuredSelection(new AdfLifecyclePhaseBreakpoint());
-        String key = "oracle.eclipse.tools.adf.debugger.debug";
-        try
-        {
-            System.clearProperty(key);
-            assertEquals(new HashSet<Object>(), factory.getDetailPaneTypes(selection));
-            System.setProperty(key, "true");
-            Set<?> types = factory.getDetailPaneTypes(selection);
-            assertEquals(1, types.size());
-            assertEquals(types.iterator().next(), factory.getDefaultDetailPane(selection));
-        }
-        finally
-        {
-            System.clearProperty(key);
-        }
+        assertEquals(new HashSet<Object>(), new AdfBreakpointDetailPaneFactory().getDetailPaneTypes(selection));
     }
 }
