@@ -15,6 +15,7 @@ import org.eclipse.core.runtime.CoreException;
 import org.eclipse.jdt.core.JavaCore;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
+import org.xml.sax.SAXParseException;
 
 /**
  * The role of a project in an ADF application: read from the metadata file of the mobile projects,
@@ -118,6 +119,8 @@ public enum DTRTApplicationProjectType {
 						facets.add(facet);
 					}
 				}
+			} catch (SAXParseException | CoreException e) {
+				// read while it is being created or written: no facets yet, its change follows
 			} catch (Exception e) {
 				DTRTUtil.log(e);
 			}
