@@ -300,6 +300,7 @@ public abstract class NewFileWizardPage extends WizardPage
         try
         {
             setErrorMessage( null );
+            setMessage( null );
             final IContainer container = getValidContainer();
             if( container == null )
             {
