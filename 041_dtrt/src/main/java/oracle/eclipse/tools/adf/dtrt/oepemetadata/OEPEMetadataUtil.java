@@ -9,8 +9,10 @@ import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.runtime.CoreException;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
+import org.xml.sax.SAXParseException;
 
 /**
  * Reads the metadata file of the mobile projects: <code>oepe-metadata.xml</code> in the
@@ -70,6 +72,9 @@ public final class OEPEMetadataUtil {
 					return defaultPackage;
 				}
 			};
+		} catch (SAXParseException | CoreException e) {
+			// read while it is being created or written: no metadata yet, its change follows
+			return null;
 		} catch (Exception e) {
 			DTRTUtil.log(e);
 			return null;
