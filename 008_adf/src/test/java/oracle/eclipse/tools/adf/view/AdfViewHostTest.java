@@ -390,6 +390,11 @@ class AdfViewHostTest
         write( page, "<amx:view xmlns:amx=\"http://xmlns.oracle.com/adf/mf/amx\"><amx:popup id=\"p1\"/><amx:showPopupBehavior popupId=\"p1\"/><amx:showPopupBehavior popupId=\"f1:fp\"/>"
             + "<amx:fragment id=\"f1\" src=\"frag.amxf\"><amx:attribute name=\"title\"/><amx:attribute name=\"nope\"/></amx:fragment></amx:view>\n" );
         settle();
+        // the metadata file's change reaches the mobile discoverer through the project's queued events
+        for( long end = System.currentTimeMillis() + 10000; project.getAdapter( Project.class ).getTechnologyExtensionById( "adf.mobile" ) == null && System.currentTimeMillis() < end; )
+        {
+            Thread.sleep( 100 );
+        }
         assertNotNull( project.getAdapter( Project.class ).getTechnologyExtensionById( "adf.mobile" ) );
 
         refreshModel( project );

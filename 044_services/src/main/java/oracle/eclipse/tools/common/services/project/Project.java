@@ -29,6 +29,7 @@ import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.PlatformObject;
+import org.eclipse.core.runtime.jobs.Job;
 import org.osgi.framework.Bundle;
 
 /**
@@ -185,17 +186,23 @@ public class Project extends PlatformObject implements IProjectSharedEventManage
         }
     }
 
-    /** Discovers the technologies once; other threads wait until the discovering one is done, so none sees a part of them. */
+    /**
+     * Discovers the technologies once; other threads wait until the discovering one is done, so none
+     * sees a part of them, unless they hold a scheduling rule (as inside a workspace operation) that
+     * the discovering thread may wait for, or the discovery takes longer than a few seconds.
+     */
     private void ensureDiscovered()
     {
         final Provider p;
         synchronized( this )
         {
-            while( this.discovering != null && this.discovering != Thread.currentThread() )
+            final long end = System.currentTimeMillis() + 5000;
+            while( this.discovering != null && this.discovering != Thread.currentThread() && Job.getJobManager().currentRule() == null
+                && System.currentTimeMillis() < end )
             {
                 try
                 {
-                    wait();
+                    wait( Math.max( 1, end - System.currentTimeMillis() ) );
                 }
                 catch( InterruptedException e )
                 {
