@@ -6,6 +6,12 @@ import java.util.List;
 import oracle.eclipse.tools.webtier.jsf.model.facestagbase.AbstractJSFComponentTag;
 import oracle.eclipse.tools.webtier.jsf.model.facestagbase.FacesTagBasePackage;
 import oracle.eclipse.tools.webtier.jsp.model.jsptagbase.provider.AbstractJSPTagItemProvider;
+import oracle.eclipse.tools.xml.edit.ui.metamodel.tagedit.FieldGroupType;
+import oracle.eclipse.tools.xml.edit.ui.metamodel.tagedit.FieldType;
+import oracle.eclipse.tools.xml.edit.ui.propeditor.WidgetAdapter;
+import oracle.eclipse.tools.xml.edit.ui.provider.IItemGroupSource;
+import oracle.eclipse.tools.xml.edit.ui.provider.MetadataEnhancedItemProvider;
+import oracle.eclipse.tools.xml.edit.ui.provider.TagEditContext;
 
 import org.eclipse.emf.common.notify.AdapterFactory;
 import org.eclipse.emf.common.notify.Notification;
@@ -28,9 +34,30 @@ import org.eclipse.emf.edit.provider.ViewerNotification;
  */
 public class AbstractJSFComponentTagItemProvider extends AbstractJSPTagItemProvider implements
         IEditingDomainItemProvider, IStructuredItemContentProvider, ITreeItemContentProvider, IItemLabelProvider,
-        IItemPropertySource, IItemColorProvider, IItemFontProvider {
+        IItemPropertySource, IItemColorProvider, IItemFontProvider, IItemGroupSource {
+    /** The tag edit field groups of the tag (the fields of its drop wizard), over this provider's properties. */
+    private final MetadataEnhancedItemProvider groups;
+
     public AbstractJSFComponentTagItemProvider(AdapterFactory adapterFactory) {
         super(adapterFactory);
+        groups = new MetadataEnhancedItemProvider(adapterFactory) {
+            @Override
+            public List<IItemPropertyDescriptor> getPropertyDescriptors(Object object) {
+                return AbstractJSFComponentTagItemProvider.this.getPropertyDescriptors(object);
+            }
+        };
+    }
+
+    public boolean hasFieldGroups(TagEditContext context, Object object) {
+        return groups.hasFieldGroups(context, object);
+    }
+
+    public List<FieldGroupType> getFieldGroups(TagEditContext context, Object object, WidgetAdapter widgetAdapter) {
+        return groups.getFieldGroups(context, object, widgetAdapter);
+    }
+
+    public FieldType getField(TagEditContext context, Object object, Object feature, WidgetAdapter widgetAdapter) {
+        return groups.getField(context, object, feature, widgetAdapter);
     }
 
     @Override
