@@ -604,31 +604,16 @@ class JsfUiHostTest
         final org.eclipse.core.resources.IFile page = project.getFile( "WebContent/index.jsp" );
         write( page, text );
         final org.eclipse.jdt.core.IMethod getter = org.eclipse.jdt.core.JavaCore.create( project ).findType( "shop.Customer" ).getMethod( "getName", new String[ 0 ] );
-        // the page open in its editor, where its variables are discovered, and saved
-        final org.eclipse.ui.IEditorPart[] editor = new org.eclipse.ui.IEditorPart[ 1 ];
-        org.eclipse.swt.widgets.Display.getDefault().syncExec( () -> {
-            try
-            {
-                editor[ 0 ] = org.eclipse.ui.ide.IDE.openEditor( org.eclipse.ui.PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage(), page,
-                    "org.eclipse.jst.pagedesigner.PageDesignerEditor" );
-            }
-            catch( org.eclipse.ui.PartInitException e )
-            {
-                throw new IllegalStateException( e );
-            }
-        } );
+        // the page is not opened: its references are collected when the project's model is built
         org.eclipse.search.ui.text.Match[] matches = new org.eclipse.search.ui.text.Match[ 0 ];
         for( long end = System.currentTimeMillis() + 60000; matches.length == 0 && System.currentTimeMillis() < end; Thread.sleep( 1000 ) )
         {
-            page.touch( null );
-            Thread.sleep( 1000 );
             final org.eclipse.jdt.internal.ui.search.JavaSearchQuery query = new org.eclipse.jdt.internal.ui.search.JavaSearchQuery(
                 new org.eclipse.jdt.ui.search.ElementQuerySpecification( getter, org.eclipse.jdt.core.search.IJavaSearchConstants.REFERENCES,
                     org.eclipse.jdt.core.search.SearchEngine.createWorkspaceScope(), "getName" ) );
             query.run( new org.eclipse.core.runtime.NullProgressMonitor() );
             matches = ( (org.eclipse.search.ui.text.AbstractTextSearchResult) query.getSearchResult() ).getMatches( page );
         }
-        org.eclipse.swt.widgets.Display.getDefault().syncExec( () -> editor[ 0 ].getSite().getPage().closeEditor( editor[ 0 ], false ) );
         project.delete( true, null );
         assertEquals( 1, matches.length );
         assertEquals( text.indexOf( "name}" ), matches[ 0 ].getOffset() );
@@ -683,6 +668,77 @@ class JsfUiHostTest
         project.delete( true, null );
     }
 
+    @Test
+    void dataTableDroppedInThePageEditorOpensItsWizardAndWritesTheTable() throws Exception
+    {
+        final org.eclipse.core.resources.IProject project = jsfProject( "jsfTableDrop" );
+        final org.eclipse.core.resources.IFile page = project.getFile( "WebContent/table.jsp" );
+        write( page, "<%@ taglib uri=\"http://java.sun.com/jsf/html\" prefix=\"h\" %>\n<html><body></body></html>\n" );
+        final org.eclipse.swt.widgets.Display display = org.eclipse.swt.widgets.Display.getDefault();
+        final String[] text = new String[ 1 ];
+        display.asyncExec( () -> {
+            try
+            {
+                final org.eclipse.jst.pagedesigner.editors.HTMLEditor editor = (org.eclipse.jst.pagedesigner.editors.HTMLEditor) org.eclipse.ui.ide.IDE.openEditor(
+                    org.eclipse.ui.PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage(), page, "org.eclipse.jst.pagedesigner.PageDesignerEditor" );
+                final org.eclipse.jface.text.IDocument doc = editor.getTextEditor().getDocumentProvider().getDocument( editor.getEditorInput() );
+                // the palette's dataTable dropped into the body
+                new org.eclipse.jst.pagedesigner.commands.PaletteDropInsertCommand( "Drop", editor.getTextEditor(),
+                    new org.eclipse.jst.pagedesigner.editors.palette.TagToolCreationAdapter( "http://java.sun.com/jsf/html", "dataTable", "h", "dataTable" ),
+                    doc.get().indexOf( "</body>" ) ).execute();
+                text[ 0 ] = doc.get();
+                editor.getSite().getPage().closeEditor( editor, false );
+            }
+            catch( org.eclipse.ui.PartInitException e )
+            {
+                text[ 0 ] = e.toString();
+            }
+        } );
+        final String[] fields = new String[ 1 ];
+        for( long end = System.currentTimeMillis() + 30000; fields[ 0 ] == null && System.currentTimeMillis() < end; Thread.sleep( 200 ) )
+        {
+            display.syncExec( () -> {
+                final org.eclipse.swt.widgets.Shell shell = display.getActiveShell();
+                if( shell != null && shell.getData() instanceof org.eclipse.jface.wizard.WizardDialog )
+                {
+                    // the wizard's dataTable fields: id, value, var and rows; the user fills value and var and finishes
+                    final List<org.eclipse.swt.widgets.Control> controls = new ArrayList<org.eclipse.swt.widgets.Control>();
+                    controls( shell, controls );
+                    fields[ 0 ] = ( (org.eclipse.swt.widgets.Shell) shell ).getText();
+                    int field = 0;
+                    for( org.eclipse.swt.widgets.Control c : controls )
+                    {
+                        if( c instanceof org.eclipse.swt.widgets.Text && ( field == 1 || field == 2 ) )
+                        {
+                            ( (org.eclipse.swt.widgets.Text) c ).setText( field == 1 ? "#{customer.orders}" : "order" );
+                            c.notifyListeners( org.eclipse.swt.SWT.FocusOut, new org.eclipse.swt.widgets.Event() );
+                        }
+                        field += c instanceof org.eclipse.swt.widgets.Text ? 1 : 0;
+                    }
+                    for( org.eclipse.swt.widgets.Control c : controls )
+                    {
+                        if( c instanceof org.eclipse.swt.widgets.Button && "&Finish".equals( ( (org.eclipse.swt.widgets.Button) c ).getText() ) )
+                        {
+                            c.notifyListeners( org.eclipse.swt.SWT.Selection, new org.eclipse.swt.widgets.Event() );
+                        }
+                    }
+                }
+            } );
+        }
+        for( long end = System.currentTimeMillis() + 10000; text[ 0 ] == null && System.currentTimeMillis() < end; Thread.sleep( 200 ) );
+        project.delete( true, null );
+        assertEquals( "Insert Data Table Type d1", fields[ 0 ] );
+        assertTrue( text[ 0 ].contains( "<body><h:dataTable id=\"d1\" value=\"#{customer.orders}\" var=\"order\"/></body>" ), text[ 0 ] );
+    }
+
+    private static void controls( final org.eclipse.swt.widgets.Control c, final List<org.eclipse.swt.widgets.Control> all )
+    {
+        all.add( c );
+        for( org.eclipse.swt.widgets.Control k : c instanceof org.eclipse.swt.widgets.Composite ? ( (org.eclipse.swt.widgets.Composite) c ).getChildren() : new org.eclipse.swt.widgets.Control[ 0 ] )
+        {
+            controls( k, all );
+        }
+    }
     @Test
     void aGroupWithAManagedBeanShowsTheJsfVariablesIcon() throws Exception
     {

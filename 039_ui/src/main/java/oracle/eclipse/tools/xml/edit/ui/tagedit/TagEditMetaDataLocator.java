@@ -23,8 +23,11 @@ import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.IExtension;
 import org.eclipse.emf.common.util.ResourceLocator;
 import org.eclipse.emf.common.util.URI;
+import org.eclipse.jst.jsf.common.metadata.Entity;
+import org.eclipse.jst.jsf.common.metadata.Model;
+import org.eclipse.jst.jsf.common.metadata.internal.IMetaDataModelManager;
 
-public class TagEditMetaDataLocator extends AbstractMetaDataLocator2
+public class TagEditMetaDataLocator extends AbstractMetaDataLocator2 implements IMetaDataModelManager.ModelSource
 {
     /**
      * Model locator for TagEdit models.
@@ -294,6 +297,32 @@ public class TagEditMetaDataLocator extends AbstractMetaDataLocator2
 
         }
         return Collections.emptyList();
+    }
+
+    /**
+     * The tag edits of a tag library as a metadata model: each located tag edit translated into
+     * its tag entity with the tag edit trait; null when the library has none.
+     */
+    public Model getModel(final String domainId, final String modelId, final IProject project)
+    {
+        final TagEditMDTranslator translator = new TagEditMDTranslator();
+        Model model = null;
+        for (final IMetaDataSourceModelProvider2 provider : locateMetaDataModelProviders(modelId))
+        {
+            if (translator.canTranslate(provider))
+            {
+                final Model tags = translator.translate(provider);
+                if (model == null)
+                {
+                    model = tags;
+                }
+                else
+                {
+                    model.getChildEntities().addAll(new ArrayList<Entity>(tags.getChildEntities()));
+                }
+            }
+        }
+        return model;
     }
 
     @Override
