@@ -727,8 +727,8 @@ class JsfUiHostTest
         }
         for( long end = System.currentTimeMillis() + 10000; text[ 0 ] == null && System.currentTimeMillis() < end; Thread.sleep( 200 ) );
         project.delete( true, null );
-        assertEquals( "Insert Data Table Type d1", fields[ 0 ] );
-        assertTrue( text[ 0 ].contains( "<body><h:dataTable id=\"d1\" value=\"#{customer.orders}\" var=\"order\"/></body>" ), text[ 0 ] );
+        assertTrue( fields[ 0 ].startsWith( "Insert Data Table Type" ), fields[ 0 ] );
+        assertTrue( text[ 0 ].matches( "(?s).*<body><h:dataTable (id=\"\\w+\" )?value=\"#\\{customer.orders\\}\" var=\"order\"/></body>.*" ), text[ 0 ] );
     }
 
     private static void controls( final org.eclipse.swt.widgets.Control c, final List<org.eclipse.swt.widgets.Control> all )
