@@ -83,8 +83,8 @@ public class InstallADFEssentailsAction implements IObjectActionDelegate, IViewA
 			return;
 		}
 		File adf = new File(path);
+		boolean isValid = false;
 		try {
-			boolean isValid = false;
 			// The zip's entry names, lowercased, are scanned for jrf-api.jar to recognise an ADF
 			// Essentials installer.
 			try (ZipFile zip = new ZipFile(adf);) {
@@ -97,12 +97,12 @@ public class InstallADFEssentailsAction implements IObjectActionDelegate, IViewA
 					}
 				}
 			}
-			if (!isValid) {
-				MessageDialog.openError(Display.getDefault().getActiveShell(), "Error", "Invalid ADF Essential installer file.");
-				return;
-			}
 		} catch (IOException e) {
 			e.printStackTrace();
+		}
+		if (!isValid) {
+			MessageDialog.openError(Display.getDefault().getActiveShell(), "Error", "Invalid ADF Essential installer file.");
+			return;
 		}
 		configGlassfishDomain(path);
 	}
