@@ -25,6 +25,7 @@ import oracle.eclipse.tools.application.common.services.appservices.IAppLocalize
 import oracle.eclipse.tools.application.common.services.appservices.IBundleResource;
 import oracle.eclipse.tools.application.common.services.appservices.IDatatypeProvider;
 import oracle.eclipse.tools.application.common.services.documentservices.IDocumentContentProvider;
+import oracle.eclipse.tools.application.common.services.documentservices.IDocumentLocalizationContext;
 import oracle.eclipse.tools.application.common.services.javatypes.JDTDataTypeIntrospector;
 import oracle.eclipse.tools.application.common.services.techextservices.EnumVarGenerator;
 import oracle.eclipse.tools.application.common.services.techextservices.FieldsGenerator;
@@ -46,11 +47,13 @@ import oracle.eclipse.tools.common.services.project.app.services.IAppService;
 import oracle.eclipse.tools.common.services.project.app.services.IWebRootResolver;
 import oracle.eclipse.tools.common.services.project.technology.ITechnologyDescriptor;
 import oracle.eclipse.tools.common.services.project.technology.ITechnologyExtensionIdentifier;
+import oracle.eclipse.tools.common.services.project.technology.TechnologyDocumentServiceAdapterFactory;
 import oracle.eclipse.tools.common.services.techextservices.IDocumentBinder;
 import oracle.eclipse.tools.common.services.util.INavigationCaseProvider;
 import oracle.eclipse.tools.common.util.logging.LoggingService;
 import oracle.eclipse.tools.webtier.javawebapp.app.JavaWebAppLocalizerService;
 import oracle.eclipse.tools.webtier.javawebapp.app.WebAppClassLoaderManager;
+import oracle.eclipse.tools.webtier.javawebapp.document.AbstractJavaAppDocumentLocalizationContext;
 import oracle.eclipse.tools.webtier.jsf.jsp.document.FacesJSPUtil;
 
 import org.eclipse.core.resources.IContainer;
@@ -386,8 +389,9 @@ public class ADFMobileTechnologyExtension extends ADFCommonTechnologyExtension
     @SuppressWarnings("unchecked")
     public <T extends IAppService> T getAppService(Class<T> serviceType)
     {
-        // The extension itself serves as its discovery store, backing load and store below.
-        if (serviceType == ITechnologyDiscoveryStore.class)
+        // The extension itself serves as its discovery store, backing load and store below, and
+        // as the localizer of its XLIFF bundles.
+        if (serviceType == ITechnologyDiscoveryStore.class || serviceType == IAppLocalizer.class)
         {
             return (T)this;
         }
@@ -406,6 +410,33 @@ public class ADFMobileTechnologyExtension extends ADFCommonTechnologyExtension
             return (T)new AdfMobileWebRootResolver(webRoot);
         }
         return super.getAppService(serviceType);
+    }
+
+    /**
+     * The localization context of the AMX pages: the locales and XLIFF bundles of this extension's
+     * localizer.
+     */
+    @Override
+    protected TechnologyDocumentServiceAdapterFactory getServiceAdapterFactory()
+    {
+        return new TechnologyDocumentServiceAdapterFactory()
+        {
+            @Override
+            protected IDocumentService doCreateAdapter(Class<? extends IDocumentService> adapterType, IDocument document)
+            {
+                if (adapterType != IDocumentLocalizationContext.class)
+                {
+                    return null;
+                }
+                return new AbstractJavaAppDocumentLocalizationContext(document, getTechExtDescriptor().getTechnologyIdentifier(), _appLocalizer)
+                {
+                    public int compareTo(IDocumentLocalizationContext other)
+                    {
+                        return useMeAfter();
+                    }
+                };
+            }
+        };
     }
 
     /*

@@ -15,7 +15,6 @@ import oracle.eclipse.tools.adf.view.ui.bind.TaskFlowDefnElBindingContext;
 import oracle.eclipse.tools.adf.view.ui.internal.ADFWebFacetInstallWizardPage;
 import oracle.eclipse.tools.adf.view.ui.internal.ADFWebFacetLibraryPropertyPage;
 import oracle.eclipse.tools.adf.view.ui.internal.actions.EditJavaServiceActionDelegate;
-import oracle.eclipse.tools.adf.view.ui.internal.config.AmxTagsCompletionProposalComputer;
 import oracle.eclipse.tools.adf.view.ui.internal.palette.model.variable.AdfBindingVariableLabelProviderFactory;
 import oracle.eclipse.tools.adf.view.ui.internal.wizard.datamodel.NewJavaServiceFromEntitiesWizard;
 import oracle.eclipse.tools.adf.view.ui.wpe.FileTagDropSourceData;
@@ -47,13 +46,18 @@ import org.eclipse.jst.jsf.core.internal.tld.TagIdentifierFactory;
 import org.eclipse.jst.pagedesigner.elementedit.IElementEdit;
 import org.eclipse.jst.pagedesigner.elementedit.IElementEditFactory;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.jface.text.ITextOperationTarget;
+import org.eclipse.jface.text.source.ISourceViewer;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Table;
+import org.eclipse.swt.widgets.TableItem;
+import org.eclipse.ui.ide.IDE;
+import org.eclipse.wst.sse.ui.StructuredTextEditor;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.dialogs.PreferencesUtil;
 import org.eclipse.wst.common.project.facet.core.IFacetedProject;
 import org.eclipse.wst.common.project.facet.core.IProjectFacetVersion;
 import org.eclipse.wst.common.project.facet.core.ProjectFacetsManager;
-import org.eclipse.wst.sse.ui.preferences.ICompletionProposalCategoriesConfigurationReader;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -212,15 +216,50 @@ class ViewUiJobsHostTest
   }
 
   @Test
-  void amxContentAssistUsesItsOwnTagProposalsInsteadOfTheGenericOnes() throws Exception
+  void ctrlSpaceAfterTheAmxPrefixInAPageOfAMobileProjectProposesTheAmxTags() throws Exception
   {
-    assertNotNull(contribution(
-        "org.eclipse.wst.sse.ui.completionProposal", AmxTagsCompletionProposalComputer.class));
-    ICompletionProposalCategoriesConfigurationReader configuration = (ICompletionProposalCategoriesConfigurationReader)contribution(
-        "org.eclipse.wst.sse.ui.completionProposalCategoriesConfiguration",
-        oracle.eclipse.tools.adf.view.ui.internal.config.AmxCompletionProposalCategoriesConfiguration.class);
-    assertFalse(configuration.shouldDisplayOnDefaultPage("org.eclipse.wst.xml.ui.proposalCategory.xmlTags"));
-    assertTrue(configuration.shouldDisplayOnDefaultPage("oracle.eclipse.tools.adf.view.ui.amxTags"));
+    IProject project = javaProject("ViewUiAmxAssist");
+    String text = "<amx:view xmlns:amx=\"" + AMX + "\"><amx:panelPage id=\"pp1\">\n<amx:\n</amx:panelPage></amx:view>";
+    try
+    {
+      project.getFile("oepe-metadata.xml").create(new ByteArrayInputStream(
+          "<oepe-metadata><mobile-runtime-version>2.1</mobile-runtime-version></oepe-metadata>".getBytes()), true, null);
+      IFile page = project.getFile("home.amx");
+      page.create(new ByteArrayInputStream(text.getBytes()), true, null);
+      AtomicReference<Object> shown = new AtomicReference<Object>();
+      Display.getDefault().syncExec(() -> {
+        try
+        {
+          // the editor a double-click opens
+          StructuredTextEditor editor = (StructuredTextEditor) IDE.openEditor(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage(), page);
+          editor.selectAndReveal(text.indexOf("<amx:\n") + 5, 0);
+          ((ITextOperationTarget) editor.getAdapter(ITextOperationTarget.class)).doOperation(ISourceViewer.CONTENTASSIST_PROPOSALS);
+          List<String> names = new java.util.ArrayList<String>();
+          for (Shell shell : Display.getCurrent().getShells())
+          {
+            if (shell.isVisible() && shell.getChildren().length > 0 && shell.getChildren()[0] instanceof Table)
+            {
+              for (TableItem item : ((Table) shell.getChildren()[0]).getItems())
+              {
+                names.add(item.getText());
+              }
+            }
+          }
+          shown.set(names);
+          editor.close(false);
+        }
+        catch (Throwable t)
+        {
+          shown.set(t);
+        }
+      });
+      String names = String.valueOf(shown.get());
+      assertTrue(names.contains("amx:outputText") && names.contains("amx:commandButton"), names);
+    }
+    finally
+    {
+      project.delete(true, null);
+    }
   }
 
   @Test

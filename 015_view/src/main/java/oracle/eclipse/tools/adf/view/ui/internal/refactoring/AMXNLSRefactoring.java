@@ -409,13 +409,14 @@ public class AMXNLSRefactoring extends NLSRefactoring {
                 String rootElemName = null;
                 boolean isAmx = false;
                 boolean isAmxf = false;
-                isAmx = isAMXFile(pageFile);
-                if (isAmx) {
-                  rootElemName = "view";
+                // The AMX filter matches fragments too, so a fragment is recognized first.
+                isAmxf = isAMXFragmentFile(pageFile);
+                if (isAmxf) {
+                  rootElemName = "fragmentDef";
                 } else {
-                  isAmxf = isAMXFragmentFile(pageFile);
-                  if (isAmxf) {
-                    rootElemName = "fragmentDef";
+                  isAmx = isAMXFile(pageFile);
+                  if (isAmx) {
+                    rootElemName = "view";
                   } else {
                     return;
                   }

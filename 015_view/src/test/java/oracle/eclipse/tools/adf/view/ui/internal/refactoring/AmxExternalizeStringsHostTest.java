@@ -8,15 +8,36 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.atomic.AtomicReference;
 
 import oracle.eclipse.tools.webtier.jsf.ui.refactoring.NLSSubstitution;
 
+import org.eclipse.core.commands.ParameterizedCommand;
+import org.eclipse.core.expressions.IEvaluationContext;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.NullProgressMonitor;
+import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.ltk.core.refactoring.Change;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Table;
+import org.eclipse.swt.widgets.TableItem;
+import org.eclipse.ui.IPageLayout;
+import org.eclipse.ui.ISources;
+import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.commands.ICommandService;
+import org.eclipse.ui.handlers.IHandlerService;
+import org.eclipse.ui.navigator.CommonNavigator;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -106,6 +127,121 @@ class AmxExternalizeStringsHostTest
           + "<amx:outputText id=\"o1\" value=\"Hello\"/></amx:view>").getBytes(StandardCharsets.UTF_8)), true, null);
       AMXNLSRefactoring refactoring = new AMXNLSRefactoring(page);
       assertEquals("#{${bundle}.${key}}", refactoring.getSubstitutionPattern());
+    }
+    finally
+    {
+      project.delete(true, null);
+    }
+  }
+
+  /** Externalize Strings from the context menu of the file, checking the texts given in its wizard, then Finish. */
+  private static void externalize(IFile file, String... texts) throws Exception
+  {
+    AtomicReference<Object> done = new AtomicReference<Object>();
+    Display.getDefault().syncExec(() -> {
+      Display d = Display.getCurrent();
+      List<Shell> before = List.of(d.getShells());
+      d.timerExec(500, new Runnable()
+      {
+        public void run()
+        {
+          for (Shell s : d.getShells())
+          {
+            Table table = s.isVisible() && !before.contains(s) ? table(s) : null;
+            if (table != null)
+            {
+              for (TableItem item : table.getItems())
+              {
+                if (List.of(texts).contains(item.getText(0)))
+                {
+                  item.setChecked(true);
+                  Event e = new Event();
+                  e.item = item;
+                  e.detail = SWT.CHECK;
+                  table.notifyListeners(SWT.Selection, e);
+                }
+              }
+              done.set(table.getItemCount());
+              s.getDefaultButton().notifyListeners(SWT.Selection, new Event());
+              return;
+            }
+          }
+          d.timerExec(200, this);
+        }
+      });
+      try
+      {
+        // the file selected in the Project Explorer, its context menu
+        CommonNavigator explorer = (CommonNavigator) PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage()
+            .showView(IPageLayout.ID_PROJECT_EXPLORER);
+        explorer.getCommonViewer().expandAll();
+        explorer.selectReveal(new StructuredSelection(file));
+        IHandlerService hs = PlatformUI.getWorkbench().getService(IHandlerService.class);
+        IEvaluationContext ctx = hs.createContextSnapshot(false);
+        ctx.addVariable(ISources.ACTIVE_MENU_SELECTION_NAME, new StructuredSelection(file));
+        ctx.addVariable(ISources.ACTIVE_SHELL_NAME, PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell());
+        ICommandService cs = PlatformUI.getWorkbench().getService(ICommandService.class);
+        hs.executeCommandInContext(ParameterizedCommand.generateCommand(cs.getCommand("oracle.eclipse.tools.webtier.jsf.ui.externalizeStrings"), null), null, ctx);
+      }
+      catch (Exception e)
+      {
+        done.set(e);
+      }
+    });
+    assertEquals(3, done.get(), "the wizard's strings");
+  }
+
+  private static Table table(Composite parent)
+  {
+    for (Control c : parent.getChildren())
+    {
+      Table t = c instanceof Table ? (Table) c : c instanceof Composite ? table((Composite) c) : null;
+      if (t != null)
+      {
+        return t;
+      }
+    }
+    return null;
+  }
+
+  @Test
+  void externalizeStringsMovesTheCheckedTextsOfAPageAndAFragmentIntoTheXliffBundle() throws Exception
+  {
+    // an ADF Mobile view project brought into the workspace as it is
+    Path dir = ResourcesPlugin.getWorkspace().getRoot().getLocation().toFile().toPath().resolve("ViewUiAmxWizard");
+    Files.createDirectories(dir.resolve("src"));
+    Files.createDirectories(dir.resolve("ViewContent"));
+    Files.writeString(dir.resolve(".project"), "<projectDescription><name>ViewUiAmxWizard</name><natures>"
+        + "<nature>org.eclipse.jdt.core.javanature</nature></natures></projectDescription>");
+    Files.writeString(dir.resolve(".classpath"), "<classpath><classpathentry kind=\"src\" path=\"src\"/>"
+        + "<classpathentry kind=\"output\" path=\"bin\"/></classpath>");
+    Files.writeString(dir.resolve("oepe-metadata.xml"), "<oepe-metadata><mobile-runtime-version>2.1</mobile-runtime-version></oepe-metadata>");
+    String amx = " xmlns:amx=\"http://xmlns.oracle.com/adf/mf/amx\">";
+    Files.writeString(dir.resolve("ViewContent/home.amx"), "<?xml version=\"1.0\" ?>\n<amx:view" + amx + "<amx:panelPage id=\"pp1\">"
+        + "<amx:outputText id=\"o1\" value=\"Hello\"/><amx:outputText id=\"o2\" value=\"Your cart\"/>"
+        + "<amx:commandButton id=\"b1\" text=\"Checkout\"/></amx:panelPage></amx:view>\n");
+    Files.writeString(dir.resolve("ViewContent/part.amxf"), "<?xml version=\"1.0\" ?>\n<amx:fragmentDef" + amx
+        + "<amx:outputText id=\"o1\" value=\"Title\"/><amx:outputText id=\"o2\" value=\"Subtitle\"/>"
+        + "<amx:goLink id=\"g1\" text=\"More\"/></amx:fragmentDef>\n");
+    IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("ViewUiAmxWizard");
+    project.create(null);
+    project.open(null);
+    try
+    {
+      IFile page = project.getFile("ViewContent/home.amx");
+      externalize(page, "Hello", "Checkout");
+      String bundle = read(project.getFile("src/ViewControllerBundle.xlf"));
+      assertTrue(bundle.contains("<source>Hello</source>") && bundle.contains("<source>Checkout</source>") && !bundle.contains("Your cart"), bundle);
+      String after = read(page);
+      assertTrue(after.contains("amx:loadBundle") && !after.contains("\"Hello\"") && !after.contains("\"Checkout\"")
+          && after.contains("value=\"Your cart\""), after);
+
+      IFile fragment = project.getFile("ViewContent/part.amxf");
+      externalize(fragment, "Title", "More");
+      bundle = read(project.getFile("src/ViewControllerBundle.xlf"));
+      assertTrue(bundle.contains("<source>Title</source>") && bundle.contains("<source>More</source>") && !bundle.contains("Subtitle"), bundle);
+      after = read(fragment);
+      assertTrue(!after.contains("\"Title\"") && !after.contains("\"More\"") && after.contains("value=\"Subtitle\""), after);
     }
     finally
     {

@@ -33,7 +33,8 @@ import org.w3c.dom.Node;
 /**
  * The tag proposals of the XML editor: where a tag name is typed ("&lt;" and the name so far), the
  * elements the page's grammars allow there. The grammars are the DTD its DOCTYPE names (resolved
- * through the URI resolvers) and the tag libraries its prefixes declare. Subclasses may add tag
+ * through the URI resolvers), the tag libraries its prefixes declare and, for a namespace that is no
+ * tag library, the grammar the XML catalog gives for it. Subclasses may add tag
  * names and give their own content model generator.
  */
 public class XMLTagsCompletionProposalComputer implements ICompletionProposalComputer {
@@ -112,6 +113,11 @@ public class XMLTagsCompletionProposalComputer implements ICompletionProposalCom
 				result.put(prefix, JSPCMDocumentFactory.getCMDocument());
 			} else if (r != null && r.getDescriptor() instanceof CMDocument) {
 				result.put(prefix, (CMDocument) r.getDescriptor());
+			} else {
+				CMDocument grammar = ContentModelManager.getInstance().createCMDocument(URIResolverPlugin.createResolver().resolve(base, uri, null));
+				if (grammar != null) {
+					result.put(prefix, grammar);
+				}
 			}
 		}
 		return result;
