@@ -105,6 +105,20 @@ public class StructuredTextEditor extends TextEditor {
 			super.disposeElementInfo(element, info);
 		}
 
+		/** The editor has unsaved edits while the shared model has: a text another client saved or reread from its file is none. */
+		public boolean canSaveDocument(Object element) {
+			IStructuredModel m = models.get(element);
+			return m != null ? m.isDirty() : super.canSaveDocument(element);
+		}
+
+		protected void doSaveDocument(IProgressMonitor monitor, Object element, IDocument document, boolean overwrite) throws CoreException {
+			super.doSaveDocument(monitor, element, document, overwrite);
+			IStructuredModel m = models.get(element);
+			if (m != null) {
+				m.setDirtyState(false);
+			}
+		}
+
 		IStructuredModel model(Object element) { return models.get(element); }
 	}
 

@@ -90,4 +90,55 @@ class PageHyperlinkHostTest
             web.delete(true, null);
         }
     }
+
+    @Test
+    void theHyperlinkOfAFragmentOfAMobilePageOpensTheFragment() throws Exception
+    {
+        // an ADF Mobile view project brought into the workspace as it is
+        java.nio.file.Path dir = ResourcesPlugin.getWorkspace().getRoot().getLocation().toFile().toPath().resolve("hyperlinkMobile");
+        java.nio.file.Files.createDirectories(dir.resolve("ViewContent"));
+        java.nio.file.Files.writeString(dir.resolve("oepe-metadata.xml"), "<oepe-metadata><mobile-runtime-version>2.1</mobile-runtime-version></oepe-metadata>");
+        String text = "<amx:view xmlns:amx=\"http://xmlns.oracle.com/adf/mf/amx\"><amx:fragment id=\"f1\" src=\"part.amxf\"/></amx:view>";
+        java.nio.file.Files.writeString(dir.resolve("ViewContent/home.amx"), text);
+        java.nio.file.Files.writeString(dir.resolve("ViewContent/part.amxf"), "<amx:fragmentDef xmlns:amx=\"http://xmlns.oracle.com/adf/mf/amx\"/>");
+        IProject mobile = ResourcesPlugin.getWorkspace().getRoot().getProject("hyperlinkMobile");
+        mobile.create(null);
+        mobile.open(null);
+        AtomicReference<Object> opened = new AtomicReference<Object>();
+        try
+        {
+            Display.getDefault().syncExec(() -> {
+                try
+                {
+                    IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+                    // the editor a double-click opens, Ctrl+click on the fragment's name
+                    StructuredTextEditor editor = (StructuredTextEditor) IDE.openEditor(page, mobile.getFile("ViewContent/home.amx"));
+                    ITextViewer viewer = editor.getTextViewer();
+                    for (String target : HyperlinkUtil.getTargetIds(viewer))
+                    {
+                        for (IHyperlinkDetector detector : EditorsUI.getHyperlinkDetectorRegistry().createHyperlinkDetectors(target, editor))
+                        {
+                            IHyperlink[] links = detector.detectHyperlinks(viewer, new Region(text.indexOf("part.amxf") + 2, 0), false);
+                            if (links != null && links.length > 0)
+                            {
+                                links[0].open();
+                            }
+                        }
+                    }
+                    IEditorPart active = page.getActiveEditor();
+                    opened.set(active.getEditorInput() instanceof IFileEditorInput ? ((IFileEditorInput) active.getEditorInput()).getFile().getName() : active);
+                    page.closeAllEditors(false);
+                }
+                catch (Exception e)
+                {
+                    opened.set(e);
+                }
+            });
+            assertEquals("part.amxf", opened.get());
+        }
+        finally
+        {
+            mobile.delete(true, null);
+        }
+    }
 }

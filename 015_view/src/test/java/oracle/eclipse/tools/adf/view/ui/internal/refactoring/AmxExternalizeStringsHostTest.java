@@ -22,6 +22,7 @@ import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.NullProgressMonitor;
+import org.eclipse.jface.viewers.AbstractTreeViewer;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.ltk.core.refactoring.Change;
 import org.eclipse.swt.SWT;
@@ -174,7 +175,8 @@ class AmxExternalizeStringsHostTest
         // the file selected in the Project Explorer, its context menu
         CommonNavigator explorer = (CommonNavigator) PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage()
             .showView(IPageLayout.ID_PROJECT_EXPLORER);
-        explorer.getCommonViewer().expandAll();
+        explorer.getCommonViewer().refresh();
+        explorer.getCommonViewer().expandToLevel(file.getProject(), AbstractTreeViewer.ALL_LEVELS);
         explorer.selectReveal(new StructuredSelection(file));
         IHandlerService hs = PlatformUI.getWorkbench().getService(IHandlerService.class);
         IEvaluationContext ctx = hs.createContextSnapshot(false);

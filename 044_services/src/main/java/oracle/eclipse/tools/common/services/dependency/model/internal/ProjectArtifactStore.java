@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import oracle.eclipse.tools.common.services.dependency.artifact.AbstractVirtualArtifact;
 import oracle.eclipse.tools.common.services.dependency.artifact.IArtifact;
 import oracle.eclipse.tools.common.services.dependency.artifact.IArtifactReference;
 import oracle.eclipse.tools.common.services.dependency.artifact.IVirtualArtifact;
@@ -110,7 +111,10 @@ final class ProjectArtifactStore implements CollectionContext
         answer( owner );
     }
 
-    /** A resource artifact answers getReferences with the references kept here for it. */
+    /**
+     * A resource artifact answers getReferences with the references kept here for it; a virtual
+     * artifact (one a page defines) gets those added to its own.
+     */
     private void answer( final IArtifact artifact )
     {
         if( artifact instanceof ResourceArtifact )
@@ -125,6 +129,10 @@ final class ProjectArtifactStore implements CollectionContext
                 }
             }
             kept.forEach( ra::addReference );
+        }
+        else if( artifact instanceof AbstractVirtualArtifact && this.references.containsKey( artifact ) )
+        {
+            this.references.get( artifact ).forEach( ( (AbstractVirtualArtifact) artifact )::addReference );
         }
     }
 
