@@ -698,8 +698,8 @@ class JsfUiHostTest
         for( long end = System.currentTimeMillis() + 30000; fields[ 0 ] == null && System.currentTimeMillis() < end; Thread.sleep( 200 ) )
         {
             display.syncExec( () -> {
-                final org.eclipse.swt.widgets.Shell shell = display.getActiveShell();
-                if( shell != null && shell.getData() instanceof org.eclipse.jface.wizard.WizardDialog )
+                for( org.eclipse.swt.widgets.Shell shell : display.getShells() )
+                if( shell.isVisible() && shell.getData() instanceof org.eclipse.jface.wizard.WizardDialog )
                 {
                     // the wizard's dataTable fields: id, value, var and rows; the user fills value and var and finishes
                     final List<org.eclipse.swt.widgets.Control> controls = new ArrayList<org.eclipse.swt.widgets.Control>();
