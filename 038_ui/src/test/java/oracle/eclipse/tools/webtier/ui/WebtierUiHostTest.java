@@ -505,4 +505,68 @@ class WebtierUiHostTest
             return super.getButton(id);
         }
     }
+
+    @Test
+    void fmtMessageShowsItsBundleTextOnTheDesignPageOfTheWebPageEditor() throws Exception
+    {
+        final IProject web = ResourcesPlugin.getWorkspace().getRoot().getProject("webtierJstl"); //$NON-NLS-1$
+        web.create(null);
+        web.open(null);
+        final org.eclipse.core.resources.IProjectDescription description = web.getDescription();
+        description.setNatureIds(new String[] { "org.eclipse.jdt.core.javanature" }); //$NON-NLS-1$
+        web.setDescription(description, null);
+        final String[][] files = { { ".classpath", "<classpath><classpathentry kind=\"src\" path=\"src\"/><classpathentry kind=\"output\" path=\"bin\"/></classpath>" }, //$NON-NLS-1$ //$NON-NLS-2$
+            { ".settings/org.eclipse.wst.common.project.facet.core.xml", "<faceted-project><installed facet=\"jst.java\" version=\"1.6\"/><installed facet=\"jst.web\" version=\"2.5\"/>" //$NON-NLS-1$ //$NON-NLS-2$
+                + "<installed facet=\"jst.jstl\" version=\"1.2\"/></faceted-project>" }, //$NON-NLS-1$
+            { ".settings/org.eclipse.wst.common.component", "<project-modules><wb-module deploy-name=\"webtierJstl\"><wb-resource deploy-path=\"/\" source-path=\"/WebContent\"/></wb-module></project-modules>" }, //$NON-NLS-1$ //$NON-NLS-2$
+            { "src/messages.properties", "greeting=Hello from the bundle\n" }, //$NON-NLS-1$ //$NON-NLS-2$
+            // the page declares the fmt namespace on its root, as the project has no tag library jar to index
+            { "WebContent/design.jsp", "<html xmlns:fmt=\"http://java.sun.com/jsp/jstl/fmt\"><body>" //$NON-NLS-1$ //$NON-NLS-2$
+                + "<fmt:setBundle basename=\"messages\"/><fmt:message key=\"greeting\"/></body></html>\n" } }; //$NON-NLS-1$
+        for (final String[] f : files)
+        {
+            if (!web.getFile(f[0]).getParent().exists())
+            {
+                ((org.eclipse.core.resources.IFolder) web.getFile(f[0]).getParent()).create(true, true, null);
+            }
+            web.getFile(f[0]).create(new ByteArrayInputStream(f[1].getBytes(StandardCharsets.UTF_8)), true, null);
+        }
+        final AtomicReference<String> shown = new AtomicReference<String>();
+        Display.getDefault().syncExec(() -> {
+            try
+            {
+                final HTMLEditor editor = (HTMLEditor) IDE.openEditor(workbenchPage(), web.getFile("WebContent/design.jsp"), PAGE_EDITOR); //$NON-NLS-1$
+                org.eclipse.swt.widgets.Control c = editor.getTextEditor().getAdapter(org.eclipse.swt.widgets.Control.class);
+                while (!(c instanceof org.eclipse.swt.custom.CTabFolder))
+                {
+                    c = c.getParent();
+                }
+                // the user clicks the Design tab (again, while the page's bundle is still being discovered)
+                for (final long end = System.currentTimeMillis() + 30000; !"Hello from the bundle".equals(shown.get()) && System.currentTimeMillis() < end; Thread.sleep(200)) //$NON-NLS-1$
+                {
+                    while (Display.getCurrent().readAndDispatch())
+                    {
+                    }
+                    for (final org.eclipse.swt.custom.CTabItem item : ((org.eclipse.swt.custom.CTabFolder) c).getItems())
+                    {
+                        ((org.eclipse.swt.custom.CTabFolder) c).setSelection(item);
+                        final org.eclipse.swt.widgets.Event e = new org.eclipse.swt.widgets.Event();
+                        e.item = item;
+                        c.notifyListeners(org.eclipse.swt.SWT.Selection, e);
+                        if ("Design".equals(item.getText())) //$NON-NLS-1$
+                        {
+                            shown.set(((org.eclipse.swt.custom.StyledText) item.getControl()).getText());
+                        }
+                    }
+                }
+                workbenchPage().closeEditor(editor, false);
+            }
+            catch (final Exception e)
+            {
+                shown.set(e.toString());
+            }
+        });
+        web.delete(true, null);
+        assertEquals("Hello from the bundle", shown.get()); //$NON-NLS-1$
+    }
 }

@@ -10,21 +10,34 @@ import org.eclipse.core.runtime.Platform;
 import org.eclipse.jst.pagedesigner.PDPlugin;
 import org.eclipse.jst.pagedesigner.converter.ConvertPosition;
 import org.eclipse.jst.pagedesigner.converter.ITagConverter;
+import org.eclipse.jst.jsf.context.resolver.structureddocument.IStructuredDocumentContextResolverFactory;
+import org.eclipse.jst.jsf.context.resolver.structureddocument.ITaglibContextResolver;
+import org.eclipse.jst.jsf.context.structureddocument.IStructuredDocumentContextFactory;
+import org.eclipse.jst.pagedesigner.dtmanager.converter.ITransformOperation;
 import org.eclipse.jst.pagedesigner.dtmanager.converter.internal.AbstractAttributeValueResolver;
+import org.eclipse.jst.pagedesigner.dtmanager.converter.internal.DTTagConverterContext;
+import org.eclipse.jst.pagedesigner.dtmanager.converter.operations.TransformOperationFactory;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMNode;
 import org.w3c.dom.Attr;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
+import org.w3c.dom.Text;
 
 /**
- * Converts source tags to the HTML shown for them. HTML tags stay themselves; other tags become a
- * span holding their children. Attribute values pass through the resolvers contributed to
+ * Converts source tags to the HTML shown for them. A tag with conversion info contributed to
+ * org.eclipse.jst.pagedesigner.tagConvertInfo (&lt;tagConvertInfo uri="..." tag="..."&gt; with
+ * &lt;operation id="..."&gt;&lt;parameter value="..."/&gt;&lt;/operation&gt; children) becomes what its
+ * operations build, in order; otherwise HTML tags stay themselves and other tags become a span.
+ * Attribute values and texts ("#text") of the result pass through the resolvers contributed to
  * org.eclipse.jst.pagedesigner.attributeValueResolver (&lt;attributeValueResolver class="..."/&gt;).
  */
 public final class DTManager {
     /** The extension point of the attribute value resolvers. */
     public static final String RESOLVER_POINT = "org.eclipse.jst.pagedesigner.attributeValueResolver"; //$NON-NLS-1$
+    /** The extension point of the tags' conversion info. */
+    public static final String CONVERT_INFO_POINT = "org.eclipse.jst.pagedesigner.tagConvertInfo"; //$NON-NLS-1$
     private static final DTManager INSTANCE = new DTManager();
 
     private DTManager() {
@@ -47,6 +60,26 @@ public final class DTManager {
 
             public void convertRefresh(Object context) {
                 Document doc = targetDocument != null ? targetDocument : element.getOwnerDocument();
+                IConfigurationElement info = convertInfo(element);
+                if (info != null) {
+                    DTTagConverterContext ctx = new DTTagConverterContext(mode, doc);
+                    result = null;
+                    for (IConfigurationElement op : info.getChildren("operation")) { //$NON-NLS-1$
+                        IConfigurationElement[] ps = op.getChildren("parameter"); //$NON-NLS-1$
+                        String[] params = new String[ps.length];
+                        for (int i = 0; i < ps.length; i++) {
+                            params[i] = ps[i].getAttribute("value"); //$NON-NLS-1$
+                        }
+                        ITransformOperation o = TransformOperationFactory.getInstance().getTransformOperation(
+                            op.getAttribute("id"), params); //$NON-NLS-1$
+                        o.setTagConverterContext(ctx);
+                        result = o.transform(element, result);
+                    }
+                    if (result != null) {
+                        resolveAll(element, result);
+                    }
+                    return;
+                }
                 result = isVisualByHTML() ? doc.createElement(element.getLocalName() != null ? element.getLocalName()
                     : element.getNodeName()) : doc.createElement("span"); //$NON-NLS-1$
                 NamedNodeMap attrs = element.getAttributes();
@@ -80,10 +113,50 @@ public final class DTManager {
     private static String resolve(Element original, Element converted, String name, String value) {
         for (AbstractAttributeValueResolver r : resolvers()) {
             if (r.canResolve(original, converted, name, value)) {
-                return r.resolveAttribute(original, converted, name, value);
+                String resolved = r.resolveAttribute(original, converted, name, value);
+                return resolved != null ? resolved : value;
             }
         }
         return value;
+    }
+
+    /** Resolves the attribute values and texts of a converted element and its descendants. */
+    private static void resolveAll(Element original, Element converted) {
+        NamedNodeMap attrs = converted.getAttributes();
+        for (int i = 0; i < attrs.getLength(); i++) {
+            Attr a = (Attr) attrs.item(i);
+            a.setValue(resolve(original, converted, a.getName(), a.getValue()));
+        }
+        for (Node n = converted.getFirstChild(); n != null; n = n.getNextSibling()) {
+            if (n instanceof Element) {
+                resolveAll(original, (Element) n);
+            } else if (n instanceof Text) {
+                n.setNodeValue(resolve(original, converted, "#text", n.getNodeValue())); //$NON-NLS-1$
+            }
+        }
+    }
+
+    /** @return the conversion info contributed for the element's tag, or null */
+    private static IConfigurationElement convertInfo(Element element) {
+        String name = element.getNodeName();
+        if (name.indexOf(':') < 0) {
+            return null;
+        }
+        String uri = element.getNamespaceURI();
+        ITaglibContextResolver r = element instanceof IDOMNode
+            ? IStructuredDocumentContextResolverFactory.INSTANCE.getTaglibContextResolver(
+                IStructuredDocumentContextFactory.INSTANCE.getContext(((IDOMNode) element).getStructuredDocument(), element))
+            : null;
+        if (uri == null && r != null) {
+            uri = r.getTagURIForNodeName(element);
+        }
+        String tag = name.substring(name.indexOf(':') + 1);
+        for (IConfigurationElement e : Platform.getExtensionRegistry().getConfigurationElementsFor(CONVERT_INFO_POINT)) {
+            if (tag.equals(e.getAttribute("tag")) && e.getAttribute("uri").equals(uri)) { //$NON-NLS-1$ //$NON-NLS-2$
+                return e;
+            }
+        }
+        return null;
     }
 
     private static List<AbstractAttributeValueResolver> resolvers() {

@@ -6,6 +6,9 @@ import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.jst.pagedesigner.PDPlugin;
 import org.eclipse.jst.pagedesigner.dtmanager.converter.ITransformOperation;
+import javax.xml.xpath.XPathExpressionException;
+import javax.xml.xpath.XPathFactory;
+
 import org.w3c.dom.Element;
 
 /**
@@ -16,6 +19,10 @@ import org.w3c.dom.Element;
 public final class TransformOperationFactory {
     /** Sets attribute parameters[0] to parameters[1]. */
     public static final String OP_CreateAttributeOperation = "org.eclipse.jst.pagedesigner.CreateAttributeOperation"; //$NON-NLS-1$
+    /** Creates element parameters[0]. */
+    public static final String OP_CreateElementOperation = "org.eclipse.jst.pagedesigner.CreateElementOperation"; //$NON-NLS-1$
+    /** Appends the text that XPath expression parameters[0] gives over the source element. */
+    public static final String OP_AppendChildTextFromXPathOperation = "org.eclipse.jst.pagedesigner.AppendChildTextFromXPathOperation"; //$NON-NLS-1$
     /** The extension point. */
     public static final String POINT = "org.eclipse.jst.pagedesigner.tagTransformOperation"; //$NON-NLS-1$
     private static final TransformOperationFactory INSTANCE = new TransformOperationFactory();
@@ -40,6 +47,25 @@ public final class TransformOperationFactory {
                 public Element transform(Element srcElement, Element curElement) {
                     if (curElement != null && parameters.length > 1) {
                         curElement.setAttribute(parameters[0], parameters[1]);
+                    }
+                    return curElement;
+                }
+            };
+        } else if (OP_CreateElementOperation.equals(id)) {
+            op = new AbstractTransformOperation() {
+                public Element transform(Element srcElement, Element curElement) {
+                    return parameters.length > 0 ? createElement(parameters[0]) : curElement;
+                }
+            };
+        } else if (OP_AppendChildTextFromXPathOperation.equals(id)) {
+            op = new AbstractTransformOperation() {
+                public Element transform(Element srcElement, Element curElement) {
+                    if (curElement != null && srcElement != null && parameters.length > 0) {
+                        try {
+                            appendChildText(XPathFactory.newInstance().newXPath().evaluate(parameters[0], srcElement), curElement);
+                        } catch (XPathExpressionException ex) {
+                            PDPlugin.log("XPath " + parameters[0], ex); //$NON-NLS-1$
+                        }
                     }
                     return curElement;
                 }
