@@ -85,7 +85,7 @@ class XmlEditUiHostTest
                 view.set(page().showView("oracle.eclipse.tools.xml.edit.ui.tagdoc.TagDocLookupView")); //$NON-NLS-1$
                 // a tag of the ADF books typed into the view, then the help key in its name field
                 final java.util.List<org.eclipse.swt.widgets.Text> fields = new java.util.ArrayList<org.eclipse.swt.widgets.Text>();
-                texts(Display.getCurrent().getActiveShell(), fields);
+                texts(((org.eclipse.ui.IViewPart) view.get()).getSite().getShell(), fields);
                 org.eclipse.swt.widgets.Text name = null;
                 for (org.eclipse.swt.widgets.Text field : fields)
                 {
