@@ -16,7 +16,11 @@ import org.w3c.dom.Node;
  * indented one step deeper than itself; elements with text keep their content as it is.
  */
 public class FormatProcessorXML {
+	/** Formats the node and what it holds; no node (an unbound object) formats nothing. */
 	public void formatNode(Node node) {
+		if (node == null) {
+			return;
+		}
 		IStructuredModel m = node instanceof org.eclipse.wst.xml.core.internal.provisional.document.IDOMNode
 				? ((org.eclipse.wst.xml.core.internal.provisional.document.IDOMNode) node).getModel() : null;
 		if (m != null) {
