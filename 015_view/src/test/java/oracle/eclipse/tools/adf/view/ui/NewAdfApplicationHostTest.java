@@ -1,6 +1,7 @@
 package oracle.eclipse.tools.adf.view.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -101,6 +102,7 @@ class NewAdfApplicationHostTest
           }
           dialog.showPage(dialog.getCurrentPage().getNextPage());
           Table libraries = ProjectFacetsHostTest.find(dialog.getCurrentPage().getControl(), Table.class);
+          assertFalse(wizard.canFinish()); // no user library chosen yet
           ProjectFacetsHostTest.check(libraries, "ADF App Library");
           ProjectFacetsHostTest.press(dialog.getShell(), IDialogConstants.FINISH_ID);
         }

@@ -39,8 +39,14 @@ public abstract class DataModelWizard extends Wizard {
 	protected void doAddPages() {
 	}
 
+	/** Every page the wizard shows, including those a subclass adds in getPages(), must be complete. */
 	public boolean canFinish() {
-		return getDataModel().isValid() && super.canFinish();
+		for (org.eclipse.jface.wizard.IWizardPage p : getPages()) {
+			if (!p.isPageComplete()) {
+				return false;
+			}
+		}
+		return getDataModel().isValid();
 	}
 
 	protected boolean prePerformFinish() { return true; }

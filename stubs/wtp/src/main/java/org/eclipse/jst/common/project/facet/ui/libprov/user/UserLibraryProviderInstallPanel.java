@@ -10,12 +10,13 @@ import org.eclipse.jst.common.project.facet.ui.libprov.LibraryProviderOperationP
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
+import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableItem;
 
-/** Lists the user libraries with check boxes; the checked ones are the config's library names. */
+/** Lists the user libraries with check boxes; the checked ones are the config's library names. Manage libraries... opens the user library preferences. */
 public class UserLibraryProviderInstallPanel extends LibraryProviderOperationPanel {
 	public Control createControl(Composite parent) {
 		Composite c = new Composite(parent, SWT.NONE);
@@ -23,11 +24,22 @@ public class UserLibraryProviderInstallPanel extends LibraryProviderOperationPan
 		final Table t = new Table(c, SWT.CHECK | SWT.BORDER);
 		t.setLayoutData(new GridData(GridData.FILL_BOTH));
 		final UserLibraryProviderInstallOperationConfig cfg = (UserLibraryProviderInstallOperationConfig) getOperationConfig();
-		for (String n : JavaCore.getUserLibraryNames()) {
-			TableItem i = new TableItem(t, SWT.NONE);
-			i.setText(n);
-			i.setChecked(cfg != null && cfg.getLibraryNames().contains(n));
-		}
+		Runnable fill = () -> {
+			t.removeAll();
+			for (String n : JavaCore.getUserLibraryNames()) {
+				TableItem i = new TableItem(t, SWT.NONE);
+				i.setText(n);
+				i.setChecked(cfg != null && cfg.getLibraryNames().contains(n));
+			}
+		};
+		fill.run();
+		Button manage = new Button(c, SWT.PUSH);
+		manage.setText("Manage libraries...");
+		manage.addListener(SWT.Selection, e -> {
+			org.eclipse.ui.dialogs.PreferencesUtil.createPreferenceDialogOn(c.getShell(),
+					"org.eclipse.jdt.ui.preferences.UserLibraryPreferencePage", null, null).open();
+			fill.run();
+		});
 		t.addListener(SWT.Selection, e -> {
 			if (cfg != null && e.detail == SWT.CHECK) {
 				List<String> names = new ArrayList<>();
