@@ -265,7 +265,10 @@ class DataControlJobsHostTest
       assertTrue(tester.test(selection, "canUpdateStructure", null, null));
       // a bean no data control uses has no structure to update
       assertFalse(tester.test(new StructuredSelection(JavaCore.create(emp)), "canUpdateStructure", null, null));
+      IFile dcx = web.getFile("src/model/DataControls.dcx");
       new UpdateStructureHandler().execute(new ExecutionEvent(null, Collections.emptyMap(), null, context(selection)));
+      // the data control's structure gains the new attribute
+      assertTrue(dataControlManagerLabels(dcx).contains("location"), dataControlManagerLabels(dcx).toString());
     }
     finally
     {
