@@ -12,6 +12,16 @@ public class CtrlAction extends ControlBinding {
 	public String getParameterValue(int a0) { Object v = getParameters().get(a0).getValue(); return v == null ? null : String.valueOf(v); }
 	public ArrayList<JboNamedData> getParameters() { return list("JboNamedData"); }
 	public void initializeFromOperationDefinition(DataControl a0, OperationDefinition a1) { setAttribute("DataControl", a0); setAttribute("NamedDefinition", a1); if (a0 != null) setDataControlName(a0.getId()); setMethodName(a1.getName()); getParameters().clear(); for (Object p : a1.getOperationParameters()) if (p instanceof VariableDefinition) getParameters().add(new JboNamedData(((VariableDefinition) p).getName(), ((VariableDefinition) p).getJavaTypeString(), null)); }
+	/** The ADF action codes of the names the Action attribute holds; a number there is the code itself. */
+	private static final java.util.Map<String, Integer> ACTIONS = new java.util.HashMap<>();
+	static {
+		String[] codes = ("execute 0 find 1 iteratorExecute 2 iteratorFind 3 next 10 previous 11 first 12 last 13 nextSet 14 previousSet 15 reset 20"
+			+ " removeCurrentRow 30 createInsertRow 40 createRow 41 createWithParams 42 createTempWithParams 43 executeWithParams 95 setCurrentRowWithKey 96"
+			+ " setCurrentRowWithKeyValue 98 removeRowWithKey 99 commitTransaction 100 rollbackTransaction 101 resetState 102 invokeMethod 999").split(" ");
+		for (int i = 0; i < codes.length; i += 2) ACTIONS.put(codes[i], Integer.valueOf(codes[i + 1]));
+	}
+	public int getAction() { String a = str("Action"); return a == null || a.isEmpty() ? 0 : ACTIONS.containsKey(a) ? ACTIONS.get(a) : Integer.parseInt(a.trim()); }
+	public void setAction(int a0) { String n = String.valueOf(a0); for (java.util.Map.Entry<String, Integer> e : ACTIONS.entrySet()) if (e.getValue() == a0) n = e.getKey(); setAttribute("Action", n); }
 	public boolean isRequiresUpdateModel() { return bool("RequiresUpdateModel"); }
 	public void setRequiresUpdateModel(boolean a0) { setAttribute("RequiresUpdateModel", String.valueOf(a0)); }
 	public void setDataControlName(String a0) { setAttribute("DataControlName", a0); }

@@ -42,7 +42,11 @@ public class MethodDef implements OperationDefinition {
 	public boolean isConstructor() { return constructor; }
 	public String getReturnType() { return returnType; }
 	public void setReturnName(String returnName) { this.returnName = returnName; }
-	public OperationReturnDefinition getOperationReturnType() { return ret instanceof OperationReturnDefinition ? (OperationReturnDefinition) ret : null; }
+	/** The return set, else the plain return of the method's type ("void" when it returns nothing); a constructor has none. */
+	public OperationReturnDefinition getOperationReturnType() {
+		if (ret == null && !constructor) ret = new MethodReturnDef("returnValue", returnType != null ? returnType : "void", this, false);
+		return ret instanceof OperationReturnDefinition ? (OperationReturnDefinition) ret : null;
+	}
 	public void setReturnType(Definition ret) { this.ret = ret; }
 	public void setReturnCollectionStructure(StructureDefinition s) { retCollection = s; }
 	public DefinitionContainer getOperationParameters() { return params; }

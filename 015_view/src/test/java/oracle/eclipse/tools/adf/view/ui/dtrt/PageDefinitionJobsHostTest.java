@@ -82,7 +82,7 @@ class PageDefinitionJobsHostTest
       // the data control the iterator binds: the bean Hr made a data control
       web.getFolder("src/model").create(true, true, null);
       DataControlJobsHostTest.createDataControl(DataControlJobsHostTest.file(web, "src/model/Hr.java",
-          "package model;\npublic class Hr {\n  public String getName() { return null; }\n}\n"));
+          "package model;\npublic class Hr {\n  public String getName() { return null; }\n  public void refresh() {}\n}\n"));
       List<String> editors = new ArrayList<>();
       AtomicReference<Throwable> failure = new AtomicReference<>();
       Display.getDefault().syncExec(() -> {
@@ -104,6 +104,9 @@ class PageDefinitionJobsHostTest
             org.eclipse.emf.ecore.EClass type = child instanceof org.eclipse.emf.ecore.EObject ? ((org.eclipse.emf.ecore.EObject)child).eClass() : null;
             if (type != null && type.getName().equals("ICtrlAttrs"))
               editors.add("name defined: " + (((org.eclipse.emf.ecore.EObject)child).eGet(type.getEStructuralFeature("firstAttributeDefinition")) != null));
+            // the method action finds its method in the data control the application uses
+            if (type != null && type.getName().equals("ICtrlMethodAction"))
+              editors.add("refresh: " + ((org.eclipse.emf.ecore.EObject)child).eGet(type.getEStructuralFeature("targetBinding")));
             IUIObjectEditor objectEditor = context.createObjectEditor(IUIObjectEditor.class, child);
             objectEditor.setClient(editor);
             objectEditor.createControl(form, toolkit, form.getForm().getBody());
@@ -138,7 +141,7 @@ class PageDefinitionJobsHostTest
           DataControlJobsHostTest.text(pageDef));
       java.util.Collections.sort(editors);
       assertEquals(List.of("AttributeValueBindingEditor", "IteratorBindingEditor", "MethodActionBindingEditor",
-          "PageDefinitionChildFolderEditor", "PageDefinitionChildFolderEditor", "name defined: true"), editors);
+          "PageDefinitionChildFolderEditor", "PageDefinitionChildFolderEditor", "name defined: true", "refresh: refresh()"), editors);
     }
     finally
     {
