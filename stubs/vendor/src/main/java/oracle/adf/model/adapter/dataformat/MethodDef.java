@@ -14,7 +14,7 @@ public class MethodDef implements OperationDefinition {
 	private final String name;
 	private final Definition parent;
 	private String returnType, returnName, bindPath;
-	private boolean constructor;
+	private boolean constructor, typed;
 	private Definition ret;
 	private StructureDefinition retCollection;
 	private final ArrayListDefinitionContainer<Object> params = new ArrayListDefinitionContainer<>();
@@ -28,6 +28,7 @@ public class MethodDef implements OperationDefinition {
 	public MethodDef(String name, Definition parent, String returnType) {
 		this(name, parent);
 		this.returnType = returnType;
+		this.typed = true;
 	}
 
 	public MethodDef(String name, Definition parent, boolean constructor) {
@@ -42,9 +43,9 @@ public class MethodDef implements OperationDefinition {
 	public boolean isConstructor() { return constructor; }
 	public String getReturnType() { return returnType; }
 	public void setReturnName(String returnName) { this.returnName = returnName; }
-	/** The return set, else the plain return of the method's type ("void" when it returns nothing); a constructor has none. */
+	/** The return set, else for a method made with its return type the plain return of that type ("void" for none). */
 	public OperationReturnDefinition getOperationReturnType() {
-		if (ret == null && !constructor) ret = new MethodReturnDef("returnValue", returnType != null ? returnType : "void", this, false);
+		if (ret == null && typed) ret = new MethodReturnDef("returnValue", returnType != null ? returnType : "void", this, false);
 		return ret instanceof OperationReturnDefinition ? (OperationReturnDefinition) ret : null;
 	}
 	public void setReturnType(Definition ret) { this.ret = ret; }

@@ -31,4 +31,23 @@ public class StructureObjectContentProvider extends DescribableTreeContentProvid
 				: DTRTUtil.filter( IStructureObject.class, elements );
 	}
 
+	/** A structure object's children are its attributes, accessors and operations. */
+	@Override
+	public Object[] getChildren( Object parentElement ) {
+		if ( !( parentElement instanceof IStructureObject ) ) {
+			return super.getChildren( parentElement );
+		}
+		notifyGetChildren( parentElement );
+		return ( (IStructureObject) parentElement ).getChildren().toArray();
+	}
+
+	@Override
+	public boolean hasChildren( Object element ) {
+		if ( !( element instanceof IStructureObject ) ) {
+			return super.hasChildren( element );
+		}
+		notifyHasChildren( element );
+		return !( (IStructureObject) element ).getChildren().isEmpty();
+	}
+
 }

@@ -7,13 +7,6 @@ import java.io.ByteArrayInputStream;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
-import oracle.eclipse.tools.adf.dtrt.context.typed.IDataControlContext;
-import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControl;
-import oracle.eclipse.tools.adf.dtrt.object.IObject;
-import oracle.eclipse.tools.adf.dtrt.object.IStructuredTypeObject;
-import oracle.eclipse.tools.adf.dtrt.ui.context.IUIObjectEditor;
-import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
-import oracle.eclipse.tools.adf.dtrt.util.StructuredTypeChildIterator;
 import oracle.eclipse.tools.adf.view.ui.datacontrol.CreateDataControlHandler;
 import oracle.eclipse.tools.adf.view.ui.datacontrol.DataControlPropertyTester;
 import oracle.eclipse.tools.adf.view.ui.datacontrol.UpdateStructureHandler;
@@ -276,6 +269,16 @@ class DataControlJobsHostTest
     }
   }
 
+  /** The controls of the type under the control. */
+  static <T> void controls(org.eclipse.swt.widgets.Control control, Class<T> type, java.util.List<T> found)
+  {
+    if (type.isInstance(control))
+      found.add(type.cast(control));
+    if (control instanceof org.eclipse.swt.widgets.Composite)
+      for (org.eclipse.swt.widgets.Control child : ((org.eclipse.swt.widgets.Composite)control).getChildren())
+        controls(child, type, found);
+  }
+
   @Test
   void theStructureOfADataControlGetsItsStructureEditorInTheDataControlManager() throws Exception
   {
@@ -283,41 +286,58 @@ class DataControlJobsHostTest
     try
     {
       web.getFolder("src/model").create(true, true, null);
-      IFile bean = file(web, "src/model/Dept.java", "package model;\npublic class Dept {\n  public String getName() { return null; }\n}\n");
-      createDataControl(bean);
+      file(web, "src/model/Dept.java", "package model;\npublic class Dept {\n  public int getId() { return 0; }\n}\n");
+      createDataControl(file(web, "src/model/Hr.java", "package model;\npublic class Hr {\n"
+          + "  public java.util.List<Dept> getDepts() { return null; }\n  public String getName() { return null; }\n}\n"));
 
-      java.util.List<String> editors = new java.util.ArrayList<>();
+      java.util.List<String> listed = new java.util.ArrayList<>();
+      java.util.List<String> opened = new java.util.ArrayList<>();
       AtomicReference<Throwable> failure = new AtomicReference<>();
-      Display.getDefault().syncExec(() -> {
+      Display display = Display.getDefault();
+      display.syncExec(() -> {
         org.eclipse.ui.IWorkbenchPage page = org.eclipse.ui.PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
         try
         {
-          oracle.eclipse.tools.adf.dtrt.ui.editor.CommonEditor<?> manager = (oracle.eclipse.tools.adf.dtrt.ui.editor.CommonEditor<?>)org.eclipse.ui.ide.IDE
+          org.eclipse.ui.forms.editor.FormEditor manager = (org.eclipse.ui.forms.editor.FormEditor)org.eclipse.ui.ide.IDE
               .openEditor(page, web.getFile("src/model/DataControls.dcx"), "oracle.eclipse.tools.adf.view.ui.datacontrols.manager.DataControlManager");
-          IDataControlContext dcContext = (IDataControlContext)manager.getContext();
-          // the attributes of the data control's structure, edited by the structure editor of the
-          // ADF design-time bundle
-          Shell shell = new Shell(Display.getDefault());
-          org.eclipse.ui.forms.widgets.FormToolkit toolkit = new org.eclipse.ui.forms.widgets.FormToolkit(Display.getDefault());
-          org.eclipse.ui.forms.ManagedForm form = new org.eclipse.ui.forms.ManagedForm(toolkit, toolkit.createScrolledForm(shell));
-          for (IDataControl dataControl : dcContext.getDataControls(null))
-          {
-            for (java.util.Iterator<?> it = new StructuredTypeChildIterator<>((IStructuredTypeObject<?>)dataControl.getStructureObject()); it.hasNext();)
-            {
-              IObject object = (IObject)it.next();
-              IUIObjectEditor editor = dcContext.createObjectEditor(IUIObjectEditor.class, object);
-              if (editor != null)
+          // the Structures page lists the bean's structure with its attributes
+          manager.setActivePage("Structure Control Objects");
+          while (display.readAndDispatch())
+            ;
+          org.eclipse.swt.widgets.Control body = manager.getActivePageInstance().getPartControl();
+          treeLabels(body, listed, 3);
+          // the user selects an attribute: its details show the list of values of the structure editor
+          java.util.List<org.eclipse.swt.widgets.Tree> trees = new java.util.ArrayList<>();
+          controls(body, org.eclipse.swt.widgets.Tree.class, trees);
+          org.eclipse.swt.widgets.TreeItem hr = java.util.Arrays.stream(trees.get(0).getItem(0).getItems())
+              .filter(i -> i.getText().equals("model.Hr")).findFirst().get();
+          org.eclipse.swt.widgets.TreeItem name = java.util.Arrays.stream(hr.getItems())
+              .filter(i -> i.getText().equals("name")).findFirst().get();
+          trees.get(0).setSelection(name);
+          org.eclipse.swt.widgets.Event selected = new org.eclipse.swt.widgets.Event();
+          selected.item = name;
+          trees.get(0).notifyListeners(org.eclipse.swt.SWT.Selection, selected);
+          while (display.readAndDispatch())
+            ;
+          java.util.List<org.eclipse.ui.forms.widgets.ExpandableComposite> sections = new java.util.ArrayList<>();
+          controls(body, org.eclipse.ui.forms.widgets.ExpandableComposite.class, sections);
+          org.eclipse.ui.forms.widgets.ExpandableComposite lov = sections.stream().filter(c -> "List of Values".equals(c.getText())).findFirst()
+              .orElseThrow(() -> new AssertionError(sections.stream().map(c -> c.getText()).collect(java.util.stream.Collectors.toList())));
+          lov.setExpanded(true);
+          // its create link opens the list of values wizard, which the user cancels
+          java.util.List<org.eclipse.ui.forms.widgets.ImageHyperlink> links = new java.util.ArrayList<>();
+          controls(lov, org.eclipse.ui.forms.widgets.ImageHyperlink.class, links);
+          display.timerExec(1000, () -> {
+            for (Shell shell : display.getShells())
+              if (shell.getData() instanceof org.eclipse.jface.window.Window && shell.isVisible() && shell.getParent() != null)
               {
-                editor.setClient(manager);
-                editor.createControl(form, toolkit, form.getForm().getBody());
-                editor.refresh();
-                editors.add(DTRTUtil.getLabel(dataControl) + "." + DTRTUtil.getLabel(object) + ":" + editor.getClass().getSimpleName());
+                opened.add(shell.getData().getClass().getSimpleName() + ": " + shell.getText());
+                ((org.eclipse.jface.window.Window)shell.getData()).close();
               }
-            }
-          }
-          form.dispose();
-          toolkit.dispose();
-          shell.dispose();
+          });
+          java.lang.reflect.Method activate = org.eclipse.ui.forms.widgets.AbstractHyperlink.class.getDeclaredMethod("handleActivate", org.eclipse.swt.widgets.Event.class);
+          activate.setAccessible(true);
+          activate.invoke(links.get(links.size() - 1), new org.eclipse.swt.widgets.Event());
         }
         catch (Throwable t)
         {
@@ -330,7 +350,8 @@ class DataControlJobsHostTest
       });
       if (failure.get() != null)
         throw new AssertionError(failure.get());
-      assertTrue(editors.contains("Dept.name:StructureObjectEditor"), editors.toString());
+      assertTrue(listed.containsAll(java.util.List.of("model.Hr", "depts", "name")), listed.toString());
+      assertTrue(opened.size() == 1 && opened.get(0).startsWith("WizardDialog"), opened.toString());
     }
     finally
     {

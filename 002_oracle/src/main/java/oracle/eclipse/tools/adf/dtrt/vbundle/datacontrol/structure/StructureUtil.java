@@ -658,12 +658,22 @@ public final class StructureUtil {
     }
 
     /**
-     * @return the resolutions of the LOV of the structure child, none when it has no LOV
+     * @return the resolutions of the LOV of the structure child; for a child without one, the
+     *         sources a new LOV can list from: the accessors of the loaded structures
      */
     public static List<ResolvedLOV> computeResolvedLOVs(final IStructureChild structureChild) {
         final StructureObjectCustomization customization = getCustomization(structureChild);
-        return customization != null && customization.getLOV() != null ? resolveLOV(structureChild,
-                customization.getLOV()) : Collections.<ResolvedLOV> emptyList();
+        if (customization != null && customization.getLOV() != null) {
+            return resolveLOV(structureChild, customization.getLOV());
+        }
+        final List<ResolvedLOV> sources = new ArrayList<ResolvedLOV>();
+        final StructureProvider provider = getStructureProvider(structureChild);
+        for (final IStructure structure : provider != null ? provider.getStructures() : Collections.<IStructure> emptyList()) {
+            for (final IStructureChild accessor : findChildren(structure, StructureObjectType.ACCESSOR)) {
+                sources.add(new ResolvedLOV(accessor, null));
+            }
+        }
+        return sources;
     }
 
     /**

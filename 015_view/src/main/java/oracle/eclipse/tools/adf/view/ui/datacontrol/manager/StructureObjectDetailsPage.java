@@ -64,13 +64,16 @@ final class StructureObjectDetailsPage
             }
         }
         /**
-         * Returns null for anything other than a structure object.
+         * Returns null for anything other than a structure object; a structure object the
+         * context has no editor for gets the basic one.
          */
         protected IUIObjectEditor createCustomizedObjectEditor
                 ( IObject object
         ) {
-            return ( object instanceof IStructureObject ) ?
-                ( IUIObjectEditor ) new BasicStructureObjectEditor
-                    ( ( IStructureObject ) object ) : null;
+            if ( !( object instanceof IStructureObject ) ) {
+                return null;
+            }
+            IUIObjectEditor editor = getEditorPage().getContext().createObjectEditor( IUIObjectEditor.class, object );
+            return ( editor != null ) ? editor : new BasicStructureObjectEditor( ( IStructureObject ) object );
         }
     }
