@@ -46,8 +46,20 @@ public class PageDefinition extends BaseElementObject {
 	}
 	public Object addVariable(Variable a0) { list("Variable").add(a0); return null; }
 	public Executable createActionBindingReference() { return new Executable(); }
-	public Object createControlBinding(String a0, Object a1) { return null; }
-	public IteratorBinding createIteratorBinding(String a0) { return null; }
+	/** The element of the bindings of each definition factory sub type. */
+	private static final java.util.Map<String, String> SUBTYPES = java.util.Map.of("DCAction", "action", "DCLabel", "attributeValues",
+			"DCButton", "button", "DCTree", "tree", "DCEnumList", "list", "DCMethodAction", "methodAction",
+			"DCAccessorIterator", "accessorIterator", "DCMethodIterator", "methodIterator", "iterator", "iterator");
+	public Object createControlBinding(String a0, Object a1) { return create(a0); }
+	public IteratorBinding createIteratorBinding(String a0) { return (IteratorBinding) create(a0); }
+
+	/** A binding of the sub type over a new element of its kind in this page definition's document, or null for an unknown sub type. */
+	private ControlBinding create(String subType) {
+		String kind = SUBTYPES.get(subType);
+		ControlBinding binding = kind != null ? KINDS.get(kind).get() : null;
+		if (binding != null && getDocument() != null) binding.initializeFromElement(getTransactionManager(), createElement(getNameSpaceUrl(), kind));
+		return binding;
+	}
 	public ControlBinding findControlBinding(String a0) { return find("ControlBinding", ControlBinding.class, a0); }
 	public Executable findExecutable(String a0) { return find("Executable", Executable.class, a0); }
 	public IteratorBinding findIteratorBinding(String a0) { return find("IteratorBinding", IteratorBinding.class, a0); }

@@ -8,6 +8,7 @@ import oracle.eclipse.tools.adf.dtrt.util.ITypedDescribable;
 import oracle.eclipse.tools.adf.dtrt.vbundle.CreatableType;
 import oracle.eclipse.tools.adf.dtrt.vbundle.PageDefinitionObjectCreatableType;
 import oracle.eclipse.tools.adf.dtrt.vbundle.context.DTRTvContextUtil;
+import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.PageDefinition;
 import oracle.eclipse.tools.adf.dtrt.vcommon.command.BaseContextCommandHandler;
 import oracle.eclipse.tools.adf.dtrt.vcommon.command.CreateObjectCommandImpl;
 
@@ -45,7 +46,9 @@ public class PageDefinitionObjectCreateCommandHandler extends BaseContextCommand
 		if (createCommand == null) {
 			createCommand = new CreateCommand(command.getCommandStack());
 			createCommand.setType(CreatableType.valueOf(((PageDefinitionObjectCreatableType) command.getType()).name()));
-			createCommand.setParent(command.getParent());
+			// an object made in a folder of the page definition's bindings or executables goes
+			// into the page definition itself
+			createCommand.setParent(command.getParent() instanceof PageDefinition ? command.getParent() : null);
 			if (command.getObjectId() != null) {
 				createCommand.setObjectId(command.getObjectId());
 			}
