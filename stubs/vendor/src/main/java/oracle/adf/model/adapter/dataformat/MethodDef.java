@@ -14,7 +14,7 @@ public class MethodDef implements OperationDefinition {
 	private final String name;
 	private final Definition parent;
 	private String returnType, returnName, bindPath;
-	private boolean constructor;
+	private boolean constructor, typed;
 	private Definition ret;
 	private StructureDefinition retCollection;
 	private final ArrayListDefinitionContainer<Object> params = new ArrayListDefinitionContainer<>();
@@ -28,6 +28,7 @@ public class MethodDef implements OperationDefinition {
 	public MethodDef(String name, Definition parent, String returnType) {
 		this(name, parent);
 		this.returnType = returnType;
+		this.typed = true;
 	}
 
 	public MethodDef(String name, Definition parent, boolean constructor) {
@@ -42,7 +43,11 @@ public class MethodDef implements OperationDefinition {
 	public boolean isConstructor() { return constructor; }
 	public String getReturnType() { return returnType; }
 	public void setReturnName(String returnName) { this.returnName = returnName; }
-	public OperationReturnDefinition getOperationReturnType() { return ret instanceof OperationReturnDefinition ? (OperationReturnDefinition) ret : null; }
+	/** The return set, else for a method made with its return type the plain return of that type ("void" for none). */
+	public OperationReturnDefinition getOperationReturnType() {
+		if (ret == null && typed) ret = new MethodReturnDef("returnValue", returnType != null ? returnType : "void", this, false);
+		return ret instanceof OperationReturnDefinition ? (OperationReturnDefinition) ret : null;
+	}
 	public void setReturnType(Definition ret) { this.ret = ret; }
 	public void setReturnCollectionStructure(StructureDefinition s) { retCollection = s; }
 	public DefinitionContainer getOperationParameters() { return params; }
