@@ -100,9 +100,11 @@ class XmlEditUiHostTest
                     }
                 }
                 // the help event goes up from the focused field to the view that listens for it
+                // the help system shows the Help view in the active workbench window
+                name.getShell().forceActive();
                 name.setFocus();
                 name.getParent().notifyListeners(org.eclipse.swt.SWT.Help, new org.eclipse.swt.widgets.Event());
-                for (int i = 0; i < 50 && page().findView("org.eclipse.help.ui.HelpView") == null; i++) //$NON-NLS-1$
+                for (int i = 0; i < 200 && page().findView("org.eclipse.help.ui.HelpView") == null; i++) //$NON-NLS-1$
                 {
                     while (Display.getCurrent().readAndDispatch())
                     {
