@@ -454,7 +454,8 @@ class ViewUiJobsHostTest
           throw new AssertionError(e);
         }
       });
-      assertTrue(project.getFile("src/model/HrFacade.java").exists());
+      assertTrue(new oracle.eclipse.tools.adf.view.ui.internal.GeneratedSessionBeanPropertyTester()
+          .test(project.getFile("src/model/HrFacade.java"), "isGeneratedSessionBean", null, null));
       assertTrue(ProjectFacetsManager.create(project).hasProjectFacet(ProjectFacetsManager.getProjectFacet("jst.ejb")));
     }
     finally

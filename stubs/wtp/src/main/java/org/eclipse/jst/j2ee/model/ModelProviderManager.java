@@ -2,6 +2,7 @@
 package org.eclipse.jst.j2ee.model;
 
 import org.eclipse.core.resources.IProject;
+import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.jst.j2ee.internal.model.DescriptorReader;
 import org.eclipse.jst.j2ee.internal.model.Descriptors;
 import org.eclipse.jst.j2ee.project.JavaEEProjectUtilities;
@@ -19,7 +20,7 @@ public final class ModelProviderManager {
 				return root == null ? null : new Descriptors.Web(root);
 			}
 			if (JavaEEProjectUtilities.isEJBProject(project)) {
-				return new Descriptors.Ejb(DescriptorReader.read(project, "META-INF/ejb-jar.xml"));
+				return new Descriptors.Ejb(DescriptorReader.read(project, "META-INF/ejb-jar.xml"), JavaCore.create(project));
 			}
 			return null;
 		};

@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.emf.ecore.impl.MinimalEObjectImpl;
+import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jst.j2ee.webapplication.ContextParam;
 import org.eclipse.jst.javaee.core.ParamValue;
 import org.eclipse.jst.javaee.ejb.EJBJar;
@@ -81,6 +82,11 @@ public final class Descriptors {
 		private final List<SessionBean> sessions = new ArrayList<>();
 
 		public Ejb(Element root) {
+			this(root, null);
+		}
+
+		/** The beans of the descriptor, then the session bean classes of the project's sources the descriptor does not list. */
+		public Ejb(Element root, IJavaProject project) {
 			version = root == null || root.getAttribute("version").isEmpty() ? "3.0" : root.getAttribute("version");
 			client = root == null ? null : DescriptorReader.text(root, "ejb-client-jar");
 			List<Element> beans = DescriptorReader.children(root, "enterprise-beans");
@@ -88,6 +94,9 @@ public final class Descriptors {
 				for (Element s : DescriptorReader.children(b, "session")) {
 					sessions.add(new Session(s));
 				}
+			}
+			if (project != null && project.exists()) {
+				AnnotatedSession.addAll(project, sessions);
 			}
 		}
 
