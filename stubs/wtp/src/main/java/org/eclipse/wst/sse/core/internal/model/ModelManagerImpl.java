@@ -13,6 +13,7 @@ import java.util.Map;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.content.IContentDescription;
+import org.eclipse.core.runtime.content.IContentType;
 import org.eclipse.jface.text.IDocument;
 import org.eclipse.jst.jsp.core.internal.parser.JSPSourceParser;
 import org.eclipse.wst.css.core.internal.provisional.document.CSSModelImpl;
@@ -62,9 +63,12 @@ public final class ModelManagerImpl implements IModelManager {
 	private static String contentType(IFile file) {
 		try {
 			IContentDescription d = file.exists() ? file.getContentDescription() : null;
-			String id = d == null || d.getContentType() == null ? null : d.getContentType().getId();
-			if (JSP.equals(id) || JSP_FRAGMENT.equals(id) || HTML.equals(id) || CSS.equals(id)) {
-				return id;
+			// a sub-type (a Facelet page is HTML) gets the model of its base type
+			for (IContentType t = d == null ? null : d.getContentType(); t != null; t = t.getBaseType()) {
+				String id = t.getId();
+				if (JSP.equals(id) || JSP_FRAGMENT.equals(id) || HTML.equals(id) || CSS.equals(id)) {
+					return id;
+				}
 			}
 		} catch (CoreException e) {
 			// fall back on the name
