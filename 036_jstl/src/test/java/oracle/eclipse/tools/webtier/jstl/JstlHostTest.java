@@ -64,6 +64,11 @@ class JstlHostTest
     /** A web project with a web.xml and the JSTL 1.2 facet installed through its install delegate. */
     private static IProject jstlProject( final String name ) throws Exception
     {
+        return installJstl( webProject( name ) );
+    }
+
+    private static IProject webProject( final String name ) throws Exception
+    {
         final IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject( name );
         project.create( null );
         project.open( null );
@@ -73,6 +78,12 @@ class JstlHostTest
         project.getFile( "WebContent/WEB-INF/web.xml" ).create( new ByteArrayInputStream(
             "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<web-app xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"2.5\">\n</web-app>\n"
                 .getBytes( StandardCharsets.UTF_8 ) ), true, null );
+        return project;
+    }
+
+    private static IProject installJstl( final IProject project ) throws Exception
+    {
+        final IFacetedProject fp = ProjectFacetsManager.create( project );
         final IProjectFacetVersion fv = ProjectFacetsManager.getProjectFacet( "jst.jstl" ).getVersion( "1.2" );
         final JstlFacetInstallConfig cfg = (JstlFacetInstallConfig) new JstlFacetInstallConfig.Factory().create();
         cfg.setFacetedProjectWorkingCopy( fp.createWorkingCopy() );
@@ -169,10 +180,14 @@ class JstlHostTest
     @Test
     void fmtMessageShowsItsTextFromTheApplicationBundle() throws Exception
     {
-        final IProject project = jstlProject( "jstlFmt" );
+        final IProject project = webProject( "jstlFmt" );
         final IFile page = project.getFile( "WebContent/fmt.jsp" );
         // the page declares the fmt namespace on its root, as the project has no tag library jar to index
         page.create( new ByteArrayInputStream( ( "<html xmlns:fmt=\"http://java.sun.com/jsp/jstl/fmt\"><body><fmt:message key=\"title\"/></body></html>\n" ).getBytes( StandardCharsets.UTF_8 ) ), true, null );
+        // the page's localization context is made before the facet comes, as for a page already open
+        page.getAdapter( oracle.eclipse.tools.common.services.document.IDocument.class ).getAdapter(
+            oracle.eclipse.tools.application.common.services.documentservices.IDocumentLocalizationContext.class );
+        installJstl( project );
         final IDOMModel model = (IDOMModel) StructuredModelManager.getModelManager().getModelForRead( page );
         try
         {

@@ -723,6 +723,8 @@ public class WebtierDocumentServicesFactory extends
          * Gives preference to the first bundle name returned
          */
         public String getImplicitBundleName(final int documentOffset) {
+            // re-read first: the cached context outlives changes of the project's technologies
+            updateSortedExtensions(_sortedListOfExtensions);
             // iterate over a sorted list of extension providers
             for(IDocumentLocalizationContext context:_sortedListOfExtensions) {
                 final String bundleName = context.getImplicitBundleName(documentOffset);
@@ -735,6 +737,7 @@ public class WebtierDocumentServicesFactory extends
 
         public Locale resolveLocale(final int documentOffset,
                 final List<Locale> fallbacks) {
+            updateSortedExtensions(_sortedListOfExtensions);
             // iterate over a sorted list of extension providers
             for(IDocumentLocalizationContext context:_sortedListOfExtensions) {
                 final Locale locale = context.resolveLocale(documentOffset, fallbacks);
