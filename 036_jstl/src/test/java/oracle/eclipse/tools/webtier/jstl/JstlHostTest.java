@@ -205,6 +205,39 @@ class JstlHostTest
     }
 
     @Test
+    void userLibraryHoldingAWorkspaceJarPassesTheJstlValidator() throws Exception
+    {
+        final IProject project = webProject( "jstlLib" );
+        final java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        final java.util.jar.Manifest mf = new java.util.jar.Manifest();
+        mf.getMainAttributes().put( java.util.jar.Attributes.Name.MANIFEST_VERSION, "1.0" );
+        mf.getMainAttributes().put( java.util.jar.Attributes.Name.SPECIFICATION_VERSION, "1.2" );
+        try( java.util.jar.JarOutputStream jar = new java.util.jar.JarOutputStream( bytes, mf ) )
+        {
+            jar.putNextEntry( new java.util.zip.ZipEntry( "javax/servlet/jsp/jstl/core/LoopTag.class" ) );
+        }
+        final IFile jarFile = project.getFile( "jstl.jar" );
+        jarFile.create( new ByteArrayInputStream( bytes.toByteArray() ), true, null );
+        final org.eclipse.core.runtime.IPath lib = new org.eclipse.core.runtime.Path( org.eclipse.jdt.core.JavaCore.USER_LIBRARY_CONTAINER_ID + "/wsJstl" );
+        final org.eclipse.jdt.core.IClasspathEntry[] entries = { org.eclipse.jdt.core.JavaCore.newLibraryEntry( jarFile.getFullPath(), null, null ) };
+        org.eclipse.jdt.core.JavaCore.getClasspathContainerInitializer( org.eclipse.jdt.core.JavaCore.USER_LIBRARY_CONTAINER_ID ).requestClasspathContainerUpdate( lib,
+            org.eclipse.jdt.core.JavaCore.create( project ), new org.eclipse.jdt.core.IClasspathContainer()
+            {
+                public org.eclipse.jdt.core.IClasspathEntry[] getClasspathEntries() { return entries; }
+                public String getDescription() { return "wsJstl"; }
+                public int getKind() { return K_APPLICATION; }
+                public org.eclipse.core.runtime.IPath getPath() { return lib; }
+            } );
+        final org.eclipse.jst.common.project.facet.core.libprov.user.UserLibraryProviderInstallOperationConfig cfg =
+            new org.eclipse.jst.common.project.facet.core.libprov.user.UserLibraryProviderInstallOperationConfig();
+        cfg.init( ProjectFacetsManager.create( project ), ProjectFacetsManager.getProjectFacet( "jst.jstl" ).getVersion( "1.2" ), null );
+        cfg.setLibraryNames( java.util.Collections.singletonList( "wsJstl" ) );
+        final org.eclipse.core.runtime.IStatus status = new JstlLibraryValidator().validate( cfg );
+        project.delete( true, null );
+        assertTrue( status.isOK(), status.getMessage() );
+    }
+
+    @Test
     void jstlTagModelsAreRegisteredUnderTheirTagLibraryUrisAndNameTheirTags()
     {
         final String[][] models = { { "http://java.sun.com/jstl/core", "OutType", "out" }, { "http://java.sun.com/jsp/jstl/core", "OutType", "out" },

@@ -10,6 +10,8 @@ import java.util.jar.Manifest;
 import oracle.eclipse.tools.webtier.common.services.Activator;
 import oracle.eclipse.tools.webtier.common.services.facet.Messages;
 
+import org.eclipse.core.resources.IResource;
+import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.jdt.core.IClasspathEntry;
@@ -47,7 +49,9 @@ public class UserLibraryVersionValidator extends KeyClassesValidator
         final String facetVersion = config.getProjectFacetVersion().getVersionString();
         for (IClasspathEntry entry : config.resolve())
         {
-            final File file = entry.getPath().toFile();
+            // a jar of the workspace is named by its workspace path
+            final IResource member = ResourcesPlugin.getWorkspace().getRoot().findMember(entry.getPath());
+            final File file = member != null && member.getLocation() != null ? member.getLocation().toFile() : entry.getPath().toFile();
             if (!file.isFile())
             {
                 continue;

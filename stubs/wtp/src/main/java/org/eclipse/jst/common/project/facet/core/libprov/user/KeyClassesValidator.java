@@ -26,7 +26,9 @@ public class KeyClassesValidator {
 	public IStatus validate(UserLibraryProviderInstallOperationConfig config) {
 		List<String> missing = new ArrayList<>(keyClasses);
 		for (IClasspathEntry e : config.resolve()) {
-			File f = e.getPath().toFile();
+			// a jar of the workspace is named by its workspace path
+			org.eclipse.core.resources.IResource r = org.eclipse.core.resources.ResourcesPlugin.getWorkspace().getRoot().findMember(e.getPath());
+			File f = r != null && r.getLocation() != null ? r.getLocation().toFile() : e.getPath().toFile();
 			if (f.isFile()) {
 				try (ZipFile z = new ZipFile(f)) {
 					missing.removeIf(c -> z.getEntry(c.replace('.', '/') + ".class") != null);
