@@ -64,6 +64,11 @@ class JstlHostTest
     /** A web project with a web.xml and the JSTL 1.2 facet installed through its install delegate. */
     private static IProject jstlProject( final String name ) throws Exception
     {
+        return installJstl( webProject( name ) );
+    }
+
+    private static IProject webProject( final String name ) throws Exception
+    {
         final IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject( name );
         project.create( null );
         project.open( null );
@@ -73,6 +78,12 @@ class JstlHostTest
         project.getFile( "WebContent/WEB-INF/web.xml" ).create( new ByteArrayInputStream(
             "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<web-app xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"2.5\">\n</web-app>\n"
                 .getBytes( StandardCharsets.UTF_8 ) ), true, null );
+        return project;
+    }
+
+    private static IProject installJstl( final IProject project ) throws Exception
+    {
+        final IFacetedProject fp = ProjectFacetsManager.create( project );
         final IProjectFacetVersion fv = ProjectFacetsManager.getProjectFacet( "jst.jstl" ).getVersion( "1.2" );
         final JstlFacetInstallConfig cfg = (JstlFacetInstallConfig) new JstlFacetInstallConfig.Factory().create();
         cfg.setFacetedProjectWorkingCopy( fp.createWorkingCopy() );
@@ -169,10 +180,14 @@ class JstlHostTest
     @Test
     void fmtMessageShowsItsTextFromTheApplicationBundle() throws Exception
     {
-        final IProject project = jstlProject( "jstlFmt" );
+        final IProject project = webProject( "jstlFmt" );
         final IFile page = project.getFile( "WebContent/fmt.jsp" );
         // the page declares the fmt namespace on its root, as the project has no tag library jar to index
         page.create( new ByteArrayInputStream( ( "<html xmlns:fmt=\"http://java.sun.com/jsp/jstl/fmt\"><body><fmt:message key=\"title\"/></body></html>\n" ).getBytes( StandardCharsets.UTF_8 ) ), true, null );
+        // the page's localization context is made before the facet comes, as for a page already open
+        page.getAdapter( oracle.eclipse.tools.common.services.document.IDocument.class ).getAdapter(
+            oracle.eclipse.tools.application.common.services.documentservices.IDocumentLocalizationContext.class );
+        installJstl( project );
         final IDOMModel model = (IDOMModel) StructuredModelManager.getModelManager().getModelForRead( page );
         try
         {
@@ -187,6 +202,39 @@ class JstlHostTest
             model.releaseFromRead();
             project.delete( true, null );
         }
+    }
+
+    @Test
+    void userLibraryHoldingAWorkspaceJarPassesTheJstlValidator() throws Exception
+    {
+        final IProject project = webProject( "jstlLib" );
+        final java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        final java.util.jar.Manifest mf = new java.util.jar.Manifest();
+        mf.getMainAttributes().put( java.util.jar.Attributes.Name.MANIFEST_VERSION, "1.0" );
+        mf.getMainAttributes().put( java.util.jar.Attributes.Name.SPECIFICATION_VERSION, "1.2" );
+        try( java.util.jar.JarOutputStream jar = new java.util.jar.JarOutputStream( bytes, mf ) )
+        {
+            jar.putNextEntry( new java.util.zip.ZipEntry( "javax/servlet/jsp/jstl/core/LoopTag.class" ) );
+        }
+        final IFile jarFile = project.getFile( "jstl.jar" );
+        jarFile.create( new ByteArrayInputStream( bytes.toByteArray() ), true, null );
+        final org.eclipse.core.runtime.IPath lib = new org.eclipse.core.runtime.Path( org.eclipse.jdt.core.JavaCore.USER_LIBRARY_CONTAINER_ID + "/wsJstl" );
+        final org.eclipse.jdt.core.IClasspathEntry[] entries = { org.eclipse.jdt.core.JavaCore.newLibraryEntry( jarFile.getFullPath(), null, null ) };
+        org.eclipse.jdt.core.JavaCore.getClasspathContainerInitializer( org.eclipse.jdt.core.JavaCore.USER_LIBRARY_CONTAINER_ID ).requestClasspathContainerUpdate( lib,
+            org.eclipse.jdt.core.JavaCore.create( project ), new org.eclipse.jdt.core.IClasspathContainer()
+            {
+                public org.eclipse.jdt.core.IClasspathEntry[] getClasspathEntries() { return entries; }
+                public String getDescription() { return "wsJstl"; }
+                public int getKind() { return K_APPLICATION; }
+                public org.eclipse.core.runtime.IPath getPath() { return lib; }
+            } );
+        final org.eclipse.jst.common.project.facet.core.libprov.user.UserLibraryProviderInstallOperationConfig cfg =
+            new org.eclipse.jst.common.project.facet.core.libprov.user.UserLibraryProviderInstallOperationConfig();
+        cfg.init( ProjectFacetsManager.create( project ), ProjectFacetsManager.getProjectFacet( "jst.jstl" ).getVersion( "1.2" ), null );
+        cfg.setLibraryNames( java.util.Collections.singletonList( "wsJstl" ) );
+        final org.eclipse.core.runtime.IStatus status = new JstlLibraryValidator().validate( cfg );
+        project.delete( true, null );
+        assertTrue( status.isOK(), status.getMessage() );
     }
 
     @Test
