@@ -9,7 +9,8 @@ import org.eclipse.core.runtime.IAdapterFactory;
 import org.eclipse.jst.pagedesigner.editors.palette.ITagDropSourceData;
 
 /**
- * Adapts a task-flow file to a region tag drop source so that it can be dropped onto a page.
+ * Adapts a task-flow file to a region tag drop source, and an AMX page fragment (.amxf) to an
+ * amx:fragment tag drop source, so that it can be dropped onto a page.
  */
 public class TagDropSourceDataAdapterFactory implements IAdapterFactory
 {
@@ -31,6 +32,10 @@ public class TagDropSourceDataAdapterFactory implements IAdapterFactory
     IFile file= (IFile)adaptableObject;
     if (adapterType == ITagDropSourceData.class)
     {
+      if ("amxf".equals(file.getFileExtension())) //$NON-NLS-1$
+      {
+        return new FileTagDropSourceData(FileTagDropSourceData.FileTagDropType.AMXPageFrag, file);
+      }
       Object taskFlowObj= TaskFlowFactory.createTaskFlow(file);
       // Templates and files that do not produce an ITaskFlow give null, so they cannot be dropped
       // as regions.

@@ -177,7 +177,7 @@ class DataControlDropHostTest
   }
 
   /** The drop menu shown over the shell, if any. */
-  private static Menu popup(Shell shell)
+  static Menu popup(Shell shell)
   {
     try
     {

@@ -6,7 +6,7 @@ import org.eclipse.jst.pagedesigner.editors.palette.ITagDropSourceData;
 import org.eclipse.jst.pagedesigner.itemcreation.CreationData;
 import org.eclipse.jst.pagedesigner.itemcreation.ITagCreationAdvisor;
 import org.eclipse.jst.pagedesigner.itemcreation.ITagCreator;
-import org.eclipse.jst.pagedesigner.itemcreation.command.ElementCustomizationCommand;
+import org.eclipse.jst.pagedesigner.itemcreation.command.UserCustomizedElementCustomizationCommand;
 import org.eclipse.jst.pagedesigner.utils.JSPUtil;
 import org.eclipse.wst.xml.core.internal.provisional.document.IDOMModel;
 import org.w3c.dom.Document;
@@ -38,12 +38,12 @@ public class DefaultTagCreator implements ITagCreator {
 
     /**
      * @param creationData the creation data
-     * @return the advisor that fills in the new tag: the customization data's attributes
+     * @return the advisor that fills in the new tag: the customization data's attributes and child tags
      */
     protected ITagCreationAdvisor doSelectCreationAdvisor(final CreationData creationData) {
         return new ITagCreationAdvisor() {
             public void applyCustomizations(IDOMModel model, Element tagElement) {
-                new ElementCustomizationCommand(model, tagElement, creationData).execute();
+                new UserCustomizedElementCustomizationCommand(model, tagElement, creationData).execute();
             }
         };
     }

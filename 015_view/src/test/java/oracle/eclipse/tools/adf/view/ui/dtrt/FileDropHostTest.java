@@ -1,0 +1,207 @@
+package oracle.eclipse.tools.adf.view.ui.dtrt;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Predicate;
+
+import oracle.eclipse.tools.adf.dtrt.vcommon.ui.mobile.AMXFragmentConfigDialog;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IResource;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.jst.pagedesigner.editors.HTMLEditor;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.dnd.DND;
+import org.eclipse.swt.dnd.DropTarget;
+import org.eclipse.swt.custom.StyledText;
+import org.eclipse.swt.graphics.Point;
+import org.eclipse.swt.graphics.Rectangle;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Menu;
+import org.eclipse.swt.widgets.MenuItem;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Table;
+import org.eclipse.swt.widgets.Text;
+import org.eclipse.ui.IWorkbenchPage;
+import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.ide.IDE;
+import org.eclipse.ui.part.ResourceTransfer;
+import org.junit.jupiter.api.Test;
+
+/**
+ * A file dragged from the Project Explorer onto a page in the web page editor, delivered to the
+ * editor's drop target as a dropped workspace resource, becomes the tag it stands for.
+ */
+class FileDropHostTest
+{
+  private static final String PAGE = "<jsp:root xmlns:jsp=\"http://java.sun.com/JSP/Page\" xmlns:f=\"http://java.sun.com/jsf/core\""
+      + " xmlns:af=\"http://xmlns.oracle.com/adf/faces/rich\" version=\"2.1\"><f:view><af:document id=\"d1\"><af:form id=\"f1\"></af:form>"
+      + "</af:document></f:view></jsp:root>";
+
+  private static final String AMX_PAGE = "<amx:view xmlns:amx=\"http://xmlns.oracle.com/adf/mf/amx\"><amx:panelPage id=\"pp1\"></amx:panelPage></amx:view>";
+
+  @Test
+  void aTaskFlowOfFragmentsDroppedOnAPageBecomesTheRegionChosenInTheDropMenu() throws Exception
+  {
+    IProject web = DataControlJobsHostTest.application("FileDropFlow");
+    try
+    {
+      IFile pageDef = PageDefinitionJobsHostTest.pageDefinition(web, "", "");
+      IFile page = DataControlJobsHostTest.file(web, "WebContent/main.jspx", PAGE);
+      IFile flow = DataControlJobsHostTest.file(web, "WebContent/WEB-INF/region-flow.xml", "<adfc-config xmlns=\"http://xmlns.oracle.com/adf/controller\""
+          + " version=\"1.2\"><task-flow-definition id=\"region-flow\"><default-activity>v</default-activity><use-page-fragments/>"
+          + "<view id=\"v\"/></task-flow-definition></adfc-config>");
+      List<String> seen = new ArrayList<>();
+      String text = drop(page, flow, PAGE.indexOf("</af:form>"), shell -> {
+        Menu menu = DataControlDropHostTest.popup(shell);
+        for (MenuItem item : menu != null ? menu.getItems() : new MenuItem[0])
+        {
+          seen.add(item.getText());
+          if ("Region".equals(item.getText()))
+            item.notifyListeners(SWT.Selection, new Event());
+        }
+        if (menu != null)
+          menu.setVisible(false);
+        return menu != null;
+      });
+      assertEquals(List.of("Region", "Dynamic Region", "", "Cancel"), seen);
+      assertTrue(text.matches("(?s).*<af:form id=\"f1\"><af:region value=\"#\\{bindings\\.region_flow\\.regionModel\\}\"/>\\s*</af:form>.*"), text);
+      String bindings = DataControlJobsHostTest.text(pageDef);
+      assertTrue(bindings.contains("<taskFlow Activation=\"deferred\" TaskFlowId=\"/WEB-INF/region-flow.xml#region-flow\" id=\"region_flow\"/>"), bindings);
+    }
+    finally
+    {
+      DataControlJobsHostTest.delete(web);
+    }
+  }
+
+  @Test
+  void anAmxFragmentDroppedOnAnAmxPageIsConfiguredAndReferenced() throws Exception
+  {
+    IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("FileDropAmx");
+    project.create(null);
+    project.open(null);
+    try
+    {
+      project.getFolder("ViewContent").create(true, true, null);
+      project.getFolder("ViewContent/fragments").create(true, true, null);
+      IFile page = DataControlJobsHostTest.file(project, "ViewContent/page.amx", AMX_PAGE);
+      IFile fragment = DataControlJobsHostTest.file(project, "ViewContent/fragments/header.amxf",
+          "<amx:fragmentDef xmlns:amx=\"http://xmlns.oracle.com/adf/mf/amx\"><fragment xmlns=\"http://xmlns.oracle.com/adf/mf/amx/fragment\">"
+          + "<attribute><attribute-name>title</attribute-name><required>true</required></attribute></fragment></amx:fragmentDef>");
+      List<Object> seen = new ArrayList<>();
+      // the user types the title's value in its row of the configuration dialog, then presses OK
+      String text = drop(page, fragment, AMX_PAGE.indexOf("</amx:panelPage>"), shell -> {
+        if (!(shell.getData() instanceof AMXFragmentConfigDialog))
+          return false;
+        Table table = (Table)find(shell, Table.class);
+        Rectangle cell = table.getItem(0).getBounds(2);
+        Event click = new Event();
+        click.x = cell.x + 2;
+        click.y = cell.y + 2;
+        click.button = 1;
+        table.notifyListeners(SWT.MouseDown, click);
+        Text value = (Text)find(table, Text.class);
+        value.setText("Home");
+        value.notifyListeners(SWT.DefaultSelection, new Event());
+        Button ok = (Button)find(shell, "OK");
+        seen.add(shell.getText());
+        seen.add(ok.isEnabled());
+        ok.notifyListeners(SWT.Selection, new Event());
+        return true;
+      });
+      assertEquals(List.of("Configure AMX Fragment", true), seen, text);
+      assertTrue(text.contains("<amx:panelPage id=\"pp1\"><amx:fragment src=\"fragments/header.amxf\"><amx:attribute name=\"title\" value=\"Home\"/>"
+          + "</amx:fragment></amx:panelPage>"), text);
+    }
+    finally
+    {
+      project.delete(true, null);
+    }
+  }
+
+  /**
+   * Opens the page in the web page editor and drops the file at the offset of its source as the
+   * workbench delivers a dropped workspace resource; the answer is given each open shell until it
+   * says it answered. The page's text after the drop and a save.
+   */
+  private static String drop(IFile page, IFile file, int offset, Predicate<Shell> answer) throws Exception
+  {
+    Display display = Display.getDefault();
+    AtomicReference<Object> result = new AtomicReference<>();
+    display.syncExec(() -> {
+      display.timerExec(1000, new Runnable()
+      {
+        public void run()
+        {
+          for (Shell shell : display.getShells())
+            if (answer.test(shell))
+              return;
+          if (result.get() == null)
+            display.timerExec(500, this);
+        }
+      });
+      IWorkbenchPage workbenchPage = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+      try
+      {
+        HTMLEditor editor = (HTMLEditor)IDE.openEditor(workbenchPage, page, "org.eclipse.jst.pagedesigner.PageDesignerEditor");
+        StyledText text = (StyledText)editor.getTextEditor().getAdapter(Control.class);
+        java.lang.reflect.Constructor<?> dnd = Class.forName("org.eclipse.swt.dnd.DNDEvent").getDeclaredConstructor();
+        dnd.setAccessible(true);
+        Event event = (Event)dnd.newInstance();
+        set(event, "dataType", ResourceTransfer.getInstance().getSupportedTypes()[0]);
+        set(event, "dataTypes", ResourceTransfer.getInstance().getSupportedTypes());
+        set(event, "operations", DND.DROP_COPY | DND.DROP_MOVE);
+        Point at = text.toDisplay(text.getLocationAtOffset(offset));
+        event.x = at.x;
+        event.y = at.y;
+        event.detail = DND.DROP_COPY;
+        event.data = new IResource[] { file };
+        ((DropTarget)text.getData(DND.DROP_TARGET_KEY)).notifyListeners(DND.Drop, event);
+        editor.doSave(null);
+        result.set(DataControlJobsHostTest.text(page));
+      }
+      catch (Throwable t)
+      {
+        result.set(t);
+      }
+      finally
+      {
+        workbenchPage.closeAllEditors(false);
+      }
+    });
+    if (result.get() instanceof Throwable)
+      throw new AssertionError(result.get());
+    return (String)result.get();
+  }
+
+  private static void set(Event event, String field, Object value) throws ReflectiveOperationException
+  {
+    java.lang.reflect.Field f = event.getClass().getDeclaredField(field);
+    f.setAccessible(true);
+    f.set(event, value);
+  }
+
+  /** The first control under the composite of the class or with the text. */
+  private static Control find(Composite composite, Object classOrText)
+  {
+    for (Control control : composite.getChildren())
+    {
+      if (classOrText == control.getClass() || control instanceof Button && classOrText.equals(((Button)control).getText()))
+        return control;
+      Control found = control instanceof Composite ? find((Composite)control, classOrText) : null;
+      if (found != null)
+        return found;
+    }
+    return null;
+  }
+}
