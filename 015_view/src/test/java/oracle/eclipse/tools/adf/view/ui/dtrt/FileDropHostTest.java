@@ -1,6 +1,7 @@
 package oracle.eclipse.tools.adf.view.ui.dtrt;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
@@ -34,6 +35,7 @@ import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.ide.IDE;
+import org.eclipse.ui.part.FileEditorInput;
 import org.eclipse.ui.part.ResourceTransfer;
 import org.junit.jupiter.api.Test;
 
@@ -122,6 +124,32 @@ class FileDropHostTest
       assertEquals(List.of("Configure AMX Fragment", true), seen, text);
       assertTrue(text.contains("<amx:panelPage id=\"pp1\"><amx:fragment src=\"fragments/header.amxf\"><amx:attribute name=\"title\" value=\"Home\"/>"
           + "</amx:fragment></amx:panelPage>"), text);
+    }
+    finally
+    {
+      project.delete(true, null);
+    }
+  }
+
+  @Test
+  void aDroppedFileThatStandsForNoTagIsOpenedAndTheDropLeavesThePageAsItWas() throws Exception
+  {
+    IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("FileDropNone");
+    project.create(null);
+    project.open(null);
+    try
+    {
+      IFile page = DataControlJobsHostTest.file(project, "page.amx", AMX_PAGE);
+      IFile notes = DataControlJobsHostTest.file(project, "notes.txt", "notes");
+      assertEquals(AMX_PAGE, drop(page, notes, 0, shell -> false));
+      // the workbench opens the dropped file, as it does for a file dropped on any editor
+      AtomicReference<Object> opened = new AtomicReference<>();
+      Display.getDefault().syncExec(() -> {
+        IWorkbenchPage workbenchPage = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+        opened.set(workbenchPage.findEditor(new FileEditorInput(notes)));
+        workbenchPage.closeAllEditors(false);
+      });
+      assertNotNull(opened.get());
     }
     finally
     {
