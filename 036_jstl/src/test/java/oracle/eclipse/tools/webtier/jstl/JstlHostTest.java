@@ -34,7 +34,6 @@ import java.util.List;
 import oracle.eclipse.tools.application.common.services.variables.Variable;
 import oracle.eclipse.tools.application.common.services.variables.VariablesController;
 
-import oracle.eclipse.tools.webtier.jstl.locale.JstlAttributeValueResolver;
 import oracle.eclipse.tools.webtier.jstl.tagsupport.JSTLSymbolFactory;
 
 import org.eclipse.core.runtime.IAdaptable;
@@ -178,12 +177,15 @@ class JstlHostTest
     }
 
     @Test
-    void fmtMessageShowsItsTextFromTheApplicationBundle() throws Exception
+    void fmtMessageShowsItsTextFromTheApplicationBundleAndTheSetBundle() throws Exception
     {
         final IProject project = webProject( "jstlFmt" );
+        project.getFolder( "src/msgs" ).create( true, true, null );
+        project.getFile( "src/msgs/labels.properties" ).create( new ByteArrayInputStream( "greeting=Hello\n".getBytes( StandardCharsets.UTF_8 ) ), true, null );
         final IFile page = project.getFile( "WebContent/fmt.jsp" );
         // the page declares the fmt namespace on its root, as the project has no tag library jar to index
-        page.create( new ByteArrayInputStream( ( "<html xmlns:fmt=\"http://java.sun.com/jsp/jstl/fmt\"><body><fmt:message key=\"title\"/></body></html>\n" ).getBytes( StandardCharsets.UTF_8 ) ), true, null );
+        page.create( new ByteArrayInputStream( ( "<html xmlns:fmt=\"http://java.sun.com/jsp/jstl/fmt\"><body><fmt:message key=\"title\"/>"
+            + "<fmt:setBundle basename=\"msgs.labels\"/><fmt:message key=\"greeting\"/></body></html>\n" ).getBytes( StandardCharsets.UTF_8 ) ), true, null );
         // the page's localization context is made before the facet comes, as for a page already open
         page.getAdapter( oracle.eclipse.tools.common.services.document.IDocument.class ).getAdapter(
             oracle.eclipse.tools.application.common.services.documentservices.IDocumentLocalizationContext.class );
@@ -191,11 +193,17 @@ class JstlHostTest
         final IDOMModel model = (IDOMModel) StructuredModelManager.getModelManager().getModelForRead( page );
         try
         {
-            final Element message = (Element) model.getDocument().getElementsByTagName( "fmt:message" ).item( 0 );
-            final JstlAttributeValueResolver resolver = new JstlAttributeValueResolver();
-            assertTrue( resolver.canResolve( message, message, "#text", "??title??" ) );
-            // the facet's localization context names resources.application, whose starter copy has the key
-            assertEquals( "JSTL Application", resolver.resolveAttribute( message, message, "#text", "??title??" ) );
+            // the messages as the web page editor's Design page converts them
+            final Document out = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+            final org.w3c.dom.NodeList messages = model.getDocument().getElementsByTagName( "fmt:message" );
+            final String[] texts = new String[ 2 ];
+            for( int i = 0; i < 2; i++ )
+            {
+                texts[ i ] = org.eclipse.jst.pagedesigner.dtmanager.DTManager.getInstance().getTagConverter( (Element) messages.item( i ), 0, out ).getResultElement().getTextContent();
+            }
+            // before fmt:setBundle the facet's localization context (resources.application) is in scope, after it msgs.labels
+            assertEquals( "JSTL Application", texts[ 0 ] );
+            assertEquals( "Hello", texts[ 1 ] );
         }
         finally
         {

@@ -15,6 +15,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import oracle.eclipse.tools.application.common.services.Activator;
 import oracle.eclipse.tools.application.common.services.appservices.IAppLocalizer;
 import oracle.eclipse.tools.application.common.services.appservices.IBundleResource;
+import oracle.eclipse.tools.application.common.services.collection.AbstractLocalizationDiscoveryParticipant;
 import oracle.eclipse.tools.application.common.services.documentservices.internal.IDocumentLocalizationContextWorkingCopy;
 import oracle.eclipse.tools.application.common.services.documentservices.internal.ImplicitVariableProvider;
 import oracle.eclipse.tools.application.common.services.documentservices.internal.VariableDiscoveryService;
@@ -25,6 +26,10 @@ import oracle.eclipse.tools.application.common.services.variables.ExternalVariab
 import oracle.eclipse.tools.application.common.services.variables.IFileVariablesCache;
 import oracle.eclipse.tools.application.common.services.variables.IFileVariablesCacheProvider;
 import oracle.eclipse.tools.application.common.services.variables.ValueReference;
+import oracle.eclipse.tools.common.services.dependency.artifact.discovery.IDiscoveryParticipant;
+import oracle.eclipse.tools.common.services.dependency.artifact.discovery.IResourceDiscoveryContext;
+import oracle.eclipse.tools.common.services.dependency.artifact.discovery.internal.DiscoveryContextImpl;
+import oracle.eclipse.tools.common.services.dependency.model.internal.DiscoveryParticipantExtensionReader;
 import oracle.eclipse.tools.common.services.dependency.structuredmodel.IStructuredXMLModelVisitor;
 import oracle.eclipse.tools.common.services.dependency.structuredmodel.IVisitableDOMModel;
 import oracle.eclipse.tools.common.services.dependency.structuredmodel.StructuredModelFactory;
@@ -46,6 +51,7 @@ import oracle.eclipse.tools.xml.model.service.IXMLMetadataContext;
 import oracle.eclipse.tools.xml.model.service.IXMLSemanticObjectFactory;
 import oracle.eclipse.tools.xml.model.service.XMLSemanticObjectFactory;
 
+import org.eclipse.core.resources.IFile;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.jst.jsf.common.metadata.Entity;
 import org.eclipse.jst.jsf.common.metadata.Trait;
@@ -652,6 +658,10 @@ public class WebtierDocumentServicesFactory extends
          * map of listeners so that we can unhook from the document localization extensions
          */
         private final HashMap<IDocumentLocalizationContext, ILocalizationListener> _extensionListeners;
+        /**
+         * The extensions the page's localization was discovered for by a lookup
+         */
+        private final CopyOnWriteArrayList<IDocumentLocalizationContext> _discoveredFor = new CopyOnWriteArrayList<IDocumentLocalizationContext>();
 
         /**
          * Constructor
@@ -712,6 +722,29 @@ public class WebtierDocumentServicesFactory extends
             }
         }
         
+        /**
+         * Re-reads the extensions; on the first lookup, and when a technology came to the project,
+         * the page's localization is discovered again, as the page may have been discovered before
+         * a technology's context was made for it, which then holds none of its ranges.
+         */
+        private void updateExtensionsAndDiscoverNew() {
+            updateSortedExtensions(_sortedListOfExtensions);
+            if (_discoveredFor.addAllAbsent(_sortedListOfExtensions) == 0) {
+                return;
+            }
+            final IFile file = getDocument().getFile();
+            final DiscoveryContextImpl context = new DiscoveryContextImpl(file.getProject(), Collections.singleton(file), true);
+            final IResourceDiscoveryContext fileContext = context.createContextFor(file);
+            for (IDiscoveryParticipant participant : DiscoveryParticipantExtensionReader.getParticipants(file.getProject())) {
+                if (participant instanceof AbstractLocalizationDiscoveryParticipant) {
+                    participant.startDiscovery(context, null);
+                    participant.discover(fileContext, null);
+                    participant.stopDiscovery(null);
+                }
+            }
+            fileContext.dispose();
+        }
+
         @Override
         public ITechnologyExtensionIdentifier getOwner() {
             // This context only aggregates others and has no single owning technology, so this
@@ -724,7 +757,7 @@ public class WebtierDocumentServicesFactory extends
          */
         public String getImplicitBundleName(final int documentOffset) {
             // re-read first: the cached context outlives changes of the project's technologies
-            updateSortedExtensions(_sortedListOfExtensions);
+            updateExtensionsAndDiscoverNew();
             // iterate over a sorted list of extension providers
             for(IDocumentLocalizationContext context:_sortedListOfExtensions) {
                 final String bundleName = context.getImplicitBundleName(documentOffset);
@@ -737,7 +770,7 @@ public class WebtierDocumentServicesFactory extends
 
         public Locale resolveLocale(final int documentOffset,
                 final List<Locale> fallbacks) {
-            updateSortedExtensions(_sortedListOfExtensions);
+            updateExtensionsAndDiscoverNew();
             // iterate over a sorted list of extension providers
             for(IDocumentLocalizationContext context:_sortedListOfExtensions) {
                 final Locale locale = context.resolveLocale(documentOffset, fallbacks);
