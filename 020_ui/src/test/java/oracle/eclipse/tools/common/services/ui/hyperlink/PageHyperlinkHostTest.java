@@ -35,10 +35,10 @@ class PageHyperlinkHostTest
         return file;
     }
 
-    @Test
-    void theHyperlinkOfAnIncludedPageOpensThatPage() throws Exception
+    /** A web project (Java, the given facets, its web root at the project's root). */
+    private static IProject webProject(String name, String facets) throws Exception
     {
-        IProject web = ResourcesPlugin.getWorkspace().getRoot().getProject("hyperlinkWeb");
+        IProject web = ResourcesPlugin.getWorkspace().getRoot().getProject(name);
         web.create(null);
         web.open(null);
         org.eclipse.core.resources.IProjectDescription description = web.getDescription();
@@ -47,43 +47,75 @@ class PageHyperlinkHostTest
         org.eclipse.jdt.core.JavaCore.create(web).setRawClasspath(new org.eclipse.jdt.core.IClasspathEntry[] {
             org.eclipse.jdt.core.JavaCore.newContainerEntry(new org.eclipse.core.runtime.Path("org.eclipse.jdt.launching.JRE_CONTAINER")) }, null);
         web.getFolder(".settings").create(true, true, null);
-        write(web, ".settings/org.eclipse.wst.common.project.facet.core.xml", "<faceted-project><installed facet=\"jst.web\" version=\"2.5\"/></faceted-project>");
+        write(web, ".settings/org.eclipse.wst.common.project.facet.core.xml", "<faceted-project>" + facets + "</faceted-project>");
         write(web, ".settings/org.eclipse.wst.common.component",
-            "<project-modules><wb-module deploy-name=\"hyperlinkWeb\"><wb-resource deploy-path=\"/\" source-path=\"/\"/></wb-module></project-modules>");
-        IFile main = write(web, "main.jsp", "<%@ include file=\"home.jsp\" %>\n<html><body>main</body></html>\n");
-        write(web, "home.jsp", "<html><body>home</body></html>\n");
+            "<project-modules><wb-module deploy-name=\"" + name + "\"><wb-resource deploy-path=\"/\" source-path=\"/\"/></wb-module></project-modules>");
+        return web;
+    }
+
+    /**
+     * What Ctrl+click at the offset of the page opens, in the editor a double-click opens: the first
+     * link of the detectors of the editor's targets, opened; the name of the then active editor's file.
+     */
+    private static Object ctrlClick(IFile file, int offset)
+    {
         AtomicReference<Object> opened = new AtomicReference<Object>();
-        try
-        {
-            Display.getDefault().syncExec(() -> {
-                try
+        Display.getDefault().syncExec(() -> {
+            try
+            {
+                IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+                IEditorPart part = IDE.openEditor(page, file);
+                ITextEditor editor = part instanceof HTMLEditor ? (ITextEditor) ((HTMLEditor) part).getTextEditor() : (ITextEditor) part;
+                ITextViewer viewer = ((StructuredTextEditor) editor).getTextViewer();
+                for (String target : HyperlinkUtil.getTargetIds(viewer))
                 {
-                    IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
-                    IEditorPart part = IDE.openEditor(page, main);
-                    ITextEditor editor = part instanceof HTMLEditor ? (ITextEditor) ((HTMLEditor) part).getTextEditor() : (ITextEditor) part;
-                    // what Ctrl+click at the included page's name finds: the links of the detectors of the editor's targets
-                    ITextViewer viewer = ((StructuredTextEditor) editor).getTextViewer();
-                    for (String target : HyperlinkUtil.getTargetIds(viewer))
+                    for (IHyperlinkDetector detector : EditorsUI.getHyperlinkDetectorRegistry().createHyperlinkDetectors(target, editor))
                     {
-                        for (IHyperlinkDetector detector : EditorsUI.getHyperlinkDetectorRegistry().createHyperlinkDetectors(target, editor))
+                        IHyperlink[] links = detector.detectHyperlinks(viewer, new Region(offset, 0), false);
+                        if (links != null && links.length > 0)
                         {
-                            IHyperlink[] links = detector.detectHyperlinks(viewer, new Region(20, 0), false);
-                            if (links != null && links.length > 0)
-                            {
-                                links[0].open();
-                            }
+                            links[0].open();
                         }
                     }
-                    IEditorPart active = page.getActiveEditor();
-                    opened.set(active.getEditorInput() instanceof IFileEditorInput ? ((IFileEditorInput) active.getEditorInput()).getFile().getName() : active);
-                    page.closeAllEditors(false);
                 }
-                catch (Exception e)
-                {
-                    opened.set(e);
-                }
-            });
-            assertEquals("home.jsp", opened.get());
+                IEditorPart active = page.getActiveEditor();
+                opened.set(active.getEditorInput() instanceof IFileEditorInput ? ((IFileEditorInput) active.getEditorInput()).getFile().getName() : active);
+                page.closeAllEditors(false);
+            }
+            catch (Exception e)
+            {
+                opened.set(e);
+            }
+        });
+        return opened.get();
+    }
+
+    @Test
+    void theHyperlinkOfAnIncludedPageOpensThatPage() throws Exception
+    {
+        IProject web = webProject("hyperlinkWeb", "<installed facet=\"jst.web\" version=\"2.5\"/>");
+        IFile main = write(web, "main.jsp", "<%@ include file=\"home.jsp\" %>\n<html><body>main</body></html>\n");
+        write(web, "home.jsp", "<html><body>home</body></html>\n");
+        try
+        {
+            assertEquals("home.jsp", ctrlClick(main, 20));
+        }
+        finally
+        {
+            web.delete(true, null);
+        }
+    }
+
+    @Test
+    void theHyperlinkOfALinkOfAFaceletPageOpensTheLinkedPage() throws Exception
+    {
+        IProject web = webProject("hyperlinkFacelets", "<installed facet=\"jst.web\" version=\"2.5\"/><installed facet=\"jst.jsf\" version=\"1.2\"/>");
+        String text = "<html xmlns=\"http://www.w3.org/1999/xhtml\"><body><a href=\"home.xhtml\">home</a></body></html>\n";
+        IFile index = write(web, "index.xhtml", text);
+        write(web, "home.xhtml", "<html xmlns=\"http://www.w3.org/1999/xhtml\"><body>home</body></html>\n");
+        try
+        {
+            assertEquals("home.xhtml", ctrlClick(index, text.indexOf("home.xhtml") + 2));
         }
         finally
         {
@@ -104,37 +136,9 @@ class PageHyperlinkHostTest
         IProject mobile = ResourcesPlugin.getWorkspace().getRoot().getProject("hyperlinkMobile");
         mobile.create(null);
         mobile.open(null);
-        AtomicReference<Object> opened = new AtomicReference<Object>();
         try
         {
-            Display.getDefault().syncExec(() -> {
-                try
-                {
-                    IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
-                    // the editor a double-click opens, Ctrl+click on the fragment's name
-                    StructuredTextEditor editor = (StructuredTextEditor) IDE.openEditor(page, mobile.getFile("ViewContent/home.amx"));
-                    ITextViewer viewer = editor.getTextViewer();
-                    for (String target : HyperlinkUtil.getTargetIds(viewer))
-                    {
-                        for (IHyperlinkDetector detector : EditorsUI.getHyperlinkDetectorRegistry().createHyperlinkDetectors(target, editor))
-                        {
-                            IHyperlink[] links = detector.detectHyperlinks(viewer, new Region(text.indexOf("part.amxf") + 2, 0), false);
-                            if (links != null && links.length > 0)
-                            {
-                                links[0].open();
-                            }
-                        }
-                    }
-                    IEditorPart active = page.getActiveEditor();
-                    opened.set(active.getEditorInput() instanceof IFileEditorInput ? ((IFileEditorInput) active.getEditorInput()).getFile().getName() : active);
-                    page.closeAllEditors(false);
-                }
-                catch (Exception e)
-                {
-                    opened.set(e);
-                }
-            });
-            assertEquals("part.amxf", opened.get());
+            assertEquals("part.amxf", ctrlClick(mobile.getFile("ViewContent/home.amx"), text.indexOf("part.amxf") + 2));
         }
         finally
         {
