@@ -15,21 +15,31 @@ public class PageDefinition extends BaseElementObject {
 			"invokeAction", ActionBindingReference::new, "action", CtrlAction::new, "attributeValues", CtrlAttrs::new,
 			"button", CtrlBool::new, "tree", CtrlHier::new, "list", CtrlList::new, "methodAction", CtrlMethodAction::new);
 
-	/** Reads the executables and the bindings of the element, of the kinds above. */
+	/** Reads the executables and the bindings of the element, of the kinds above and those the element object factory of
+	 * their namespace makes. */
 	public void initializeFromElement(oracle.adfdt.transaction.TransactionManager tm, org.w3c.dom.Element element) {
 		super.initializeFromElement(tm, element);
 		for (String container : new String[] { "executables", "bindings" }) {
 			org.w3c.dom.Element parent = findChild(null, container);
 			for (org.w3c.dom.Node n = parent != null ? parent.getFirstChild() : null; n != null; n = n.getNextSibling()) {
 				java.util.function.Supplier<? extends ControlBinding> kind = n instanceof org.w3c.dom.Element ? KINDS.get(n.getLocalName()) : null;
-				if (kind != null) {
-					ControlBinding binding = kind.get();
+				ControlBinding binding = kind != null ? kind.get() : n instanceof org.w3c.dom.Element ? made((org.w3c.dom.Element) n) : null;
+				if (binding != null) {
 					binding.initializeFromElement(tm, (org.w3c.dom.Element) n);
 					list(binding instanceof Executable ? "Executable" : "ControlBinding").add(binding);
 					if (binding instanceof IteratorBinding) list("IteratorBinding").add(binding);
 					binding.setAttribute("BindingContainer", this);
 				}
 			}
+		}
+	}
+	/** The binding the element object factory of the element's namespace makes of it, else null. */
+	private static ControlBinding made(org.w3c.dom.Element e) {
+		try {
+			BaseElementObject o = oracle.adfdt.model.managers.FactoryManager.getInstance().findFactory(e.getNamespaceURI()).create(e);
+			return o instanceof ControlBinding ? (ControlBinding) o : null;
+		} catch (IllegalArgumentException x) {
+			return null;
 		}
 	}
 	public ArrayList getExecutables() { return list("Executable"); }

@@ -1,4 +1,5 @@
-/* Stand-in for the vendor's ADF model library (TaskFlowBinding): only what the project's callers use. */
+/* Stand-in for the vendor's ADF model library (TaskFlowBinding): only what the project's callers use. Its element is a
+ * taskFlow of the task flow binding namespace, as the project's page definition readers find it. */
 package oracle.adf.controller.metadata.binding;
 
 import oracle.adfdt.model.binding.BindingInfo;
@@ -6,9 +7,10 @@ import oracle.adfdt.model.objects.Executable;
 
 public class TaskFlowBinding extends Executable {
 	public static final BindingInfo BINDING_INFO = new BindingInfo("taskFlow", TaskFlowBinding.class);
+	public String getNameSpaceUrl() { return "http://xmlns.oracle.com/adf/controller/binding"; }
 	public Object addInputParameter(String a0, String a1) { return null; }
-	public String getTaskFlowId() { return str("TaskFlowId"); }
-	public Object setActivation(String a0) { setAttribute("Activation", a0); return null; }
-	public Object setInputParametersMap(String a0) { setAttribute("InputParametersMap", a0); return null; }
-	public void setTaskFlowId(String a0) { setAttribute("TaskFlowId", a0); }
+	public String getTaskFlowId() { return str("taskFlowId"); }
+	public Object setActivation(String a0) { setAttribute("activation", a0); return null; }
+	public Object setInputParametersMap(String a0) { setAttribute("inputParametersMap", a0); return null; }
+	public void setTaskFlowId(String a0) { setAttribute("taskFlowId", a0); }
 }

@@ -63,6 +63,9 @@ class FileDropHostTest
           + " version=\"1.2\"><task-flow-definition id=\"region-flow\"><default-activity>v</default-activity><use-page-fragments/>"
           + "<view id=\"v\"/></task-flow-definition></adfc-config>");
       List<String> seen = new ArrayList<>();
+      List<org.eclipse.core.runtime.IStatus> logged = new ArrayList<>();
+      org.eclipse.core.runtime.ILogListener listener = (status, plugin) -> logged.add(status);
+      org.eclipse.core.runtime.Platform.addLogListener(listener);
       String text = drop(page, flow, PAGE.indexOf("</af:form>"), shell -> {
         Menu menu = DataControlDropHostTest.popup(shell);
         for (MenuItem item : menu != null ? menu.getItems() : new MenuItem[0])
@@ -75,10 +78,29 @@ class FileDropHostTest
           menu.setVisible(false);
         return menu != null;
       });
+      org.eclipse.core.runtime.Platform.removeLogListener(listener);
+      assertEquals(List.of(), logged);
       assertEquals(List.of("Region", "Dynamic Region", "", "Cancel"), seen);
       assertTrue(text.matches("(?s).*<af:form id=\"f1\"><af:region value=\"#\\{bindings\\.region_flow\\.regionModel\\}\"/>\\s*</af:form>.*"), text);
       String bindings = DataControlJobsHostTest.text(pageDef);
-      assertTrue(bindings.contains("<taskFlow Activation=\"deferred\" TaskFlowId=\"/WEB-INF/region-flow.xml#region-flow\" id=\"region_flow\"/>"), bindings);
+      assertTrue(bindings.contains("<taskFlow activation=\"deferred\" id=\"region_flow\" taskFlowId=\"/WEB-INF/region-flow.xml#region-flow\""
+          + " xmlns=\"http://xmlns.oracle.com/adf/controller/binding\"/>"), bindings);
+      // the page definition editor reads the task flow binding back: its outline lists it
+      List<String> outline = new ArrayList<>();
+      Display.getDefault().syncExec(() -> {
+        IWorkbenchPage workbenchPage = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+        try
+        {
+          DataControlJobsHostTest.treeLabels(((org.eclipse.ui.forms.editor.FormEditor)IDE.openEditor(workbenchPage, pageDef))
+              .getActivePageInstance().getPartControl(), outline, 1);
+        }
+        catch (Exception e)
+        {
+          outline.add(e.toString());
+        }
+        workbenchPage.closeAllEditors(false);
+      });
+      assertEquals(List.of("Bindings", "Data Controls in Use", "Executables", "region_flow"), outline);
     }
     finally
     {
