@@ -1717,8 +1717,10 @@ public final class DTRTUIUtil {
             handleError(shell, throwable.getCause());
         }
 
-        // Every error is logged, even when no dialog can be shown.
-        DTRTUIBundle.log(throwable);
+        // Every error is logged, even when no dialog can be shown; an interruption without a
+        // message is a cancel, not an error.
+        if (false == (throwable instanceof InterruptedException) || false == DTRTUtil.isEmpty(throwable.getMessage()))
+            DTRTUIBundle.log(throwable);
 
         // Interruptions without a message are not shown to the user.
         if (isNotDisposed(shell)

@@ -107,6 +107,9 @@ class TaskFlowDropHostTest
       List<Object> wizard = new ArrayList<>();
       boolean[] done = new boolean[1];
       Display display = Display.getDefault();
+      List<org.eclipse.core.runtime.IStatus> logged = new ArrayList<>();
+      org.eclipse.core.runtime.ILogListener listener = (status, plugin) -> logged.add(status);
+      org.eclipse.core.runtime.Platform.addLogListener(listener);
       // the user looks at the dynamic region wizard, which cannot finish before a bean is
       // chosen, and cancels it
       Object result = drop(web, flow, 1, () -> display.timerExec(1000, new Runnable()
@@ -144,8 +147,10 @@ class TaskFlowDropHostTest
         }
       }));
       done[0] = true;
+      org.eclipse.core.runtime.Platform.removeLogListener(listener);
       assertEquals(List.of("DynamicRegionWizard", false), wizard);
-      // cancelled: the page is left as it was
+      // cancelled: the page is left as it was, and nothing is logged
+      assertEquals(List.of(), logged);
       assertEquals(PAGE, result);
     }
     finally
