@@ -8,7 +8,7 @@ public class Application extends BaseElementObject {
 	public String getNameSpaceUrl() { return "http://xmlns.oracle.com/adfm/application"; }
 	public String getXMLElementTag() { return "Application"; }
 
-	/** Reads the page definition usages and the page map entries of the element. */
+	/** Reads the page definition usages, the page map entries and the definition factories of the element. */
 	public void initializeFromElement(oracle.adfdt.transaction.TransactionManager tm, Element element) {
 		super.initializeFromElement(tm, element);
 		for (String[] entry : new String[][] { { "pageDefinitionUsages", "id", "path" }, { "pageMap", "path", "usageId" } }) {
@@ -26,9 +26,32 @@ public class Application extends BaseElementObject {
 				}
 			}
 		}
+		for (Element f : DomIterableFactory.elementIterable(findChild(null, "definitionFactories"))) {
+			BaseElementObject o = "factory".equals(f.getLocalName()) ? new Factory() : "dtfactory".equals(f.getLocalName()) ? new DTFactory() : null;
+			if (o != null) {
+				o.initializeFromElement(tm, f);
+				list(o.getClass().getSimpleName()).add(o);
+			}
+		}
 	}
-	public Object addDTFactory(DTFactory a0) { list("DTFactory").add(a0); return null; }
-	public Object addFactory(Factory a0) { list("Factory").add(a0); return null; }
+	public Object addDTFactory(DTFactory a0) { return addDefinitionFactory(a0); }
+	public Object addFactory(Factory a0) { return addDefinitionFactory(a0); }
+
+	/** Holds the factory; its element (back) in the application's definition factories, made if missing. */
+	private Object addDefinitionFactory(BaseElementObject f) {
+		if (!list(f.getClass().getSimpleName()).contains(f)) list(f.getClass().getSimpleName()).add(f);
+		if (getElement() != null && f.getElement() != null && f.getElement().getParentNode() == null) {
+			Element parent = findChild(null, "definitionFactories");
+			if (parent == null) getElement().insertBefore(parent = createElement(getElement().getNamespaceURI(), "definitionFactories"), getElement().getFirstChild());
+			parent.appendChild(f.getElement());
+		}
+		return null;
+	}
+
+	/** The held definition factories of the kind whose elements were not taken out of the application. */
+	private <T extends BaseElementObject> java.util.stream.Stream<T> definitionFactories(Class<T> kind) {
+		return list(kind.getSimpleName()).stream().map(kind::cast).filter(f -> f.getElement() == null || f.getElement().getParentNode() != null);
+	}
 	/** Adds the usage; a new one gets its page element in the application's usages. */
 	public Object addPageDefinitionUsage(PageDefinitionUsage a0) {
 		list("PageDefinitionUsage").add(a0);
@@ -47,10 +70,16 @@ public class Application extends BaseElementObject {
 		parent.appendChild(page);
 		return page;
 	}
-	public DTFactory createDTFactory() { return new DTFactory(); }
-	public Factory createFactory() { return new Factory(); }
+	public DTFactory createDTFactory() { return definitionFactory(new DTFactory(), "dtfactory"); }
+	public Factory createFactory() { return definitionFactory(new Factory(), "factory"); }
+
+	/** The factory over a new element of the tag in the application's document. */
+	private <T extends BaseElementObject> T definitionFactory(T f, String tag) {
+		if (getDocument() != null) f.initializeFromElement(getTransactionManager(), createElement(getElement().getNamespaceURI(), tag));
+		return f;
+	}
 	public PageDefinitionUsage createPageDefinitionUsage() { return new PageDefinitionUsage(); }
-	public DTFactory findDTFactory(String a0) { return find("DTFactory", DTFactory.class, a0); }
+	public DTFactory findDTFactory(String a0) { return definitionFactories(DTFactory.class).filter(f -> a0.equals(f.getClassName())).findFirst().orElse(null); }
 	/** The element of the installed data control, else the dc element of the data control usages with that id. */
 	public Element findDataControlElement(String a0) {
 		DataControl d = find("DataControl", DataControl.class, a0);
@@ -59,10 +88,10 @@ public class Application extends BaseElementObject {
 			if (n instanceof Element && "dc".equals(n.getLocalName()) && a0.equals(((Element) n).getAttribute("id"))) return (Element) n;
 		return d != null ? d.getElement() : null;
 	}
-	public Factory findFactory(String a0) { return find("Factory", Factory.class, a0); }
+	public Factory findFactory(String a0) { return definitionFactories(Factory.class).filter(f -> a0.equals(f.getAttribute("nameSpace"))).findFirst().orElse(null); }
 	public PageDefinitionUsage findPageDefinitionUsage(String a0) { return find("PageDefinitionUsage", PageDefinitionUsage.class, a0); }
 	public String findPageMapEntry(String a0) { for (Object o : list("PageMapEntry")) if (((String[]) o)[0].equals(a0)) return ((String[]) o)[1]; return null; }
-	public DTFactory[] getDesigntimeFactories() { return list("DTFactory").toArray(new DTFactory[0]); }
+	public DTFactory[] getDesigntimeFactories() { return definitionFactories(DTFactory.class).toArray(DTFactory[]::new); }
 	public String getPackageName() { return str("Package"); }
 	public PageDefinitionUsage getPageDefinitionUsageWithPath(String a0) { for (Object o : list("PageDefinitionUsage")) if (a0 != null && a0.equals(((PageDefinitionUsage) o).getPath())) return (PageDefinitionUsage) o; return null; }
 	public HashMap<String,PageDefinitionUsage> getPageDefinitionUsages() { HashMap<String, PageDefinitionUsage> m = new HashMap<>(); for (Object o : list("PageDefinitionUsage")) m.put(((PageDefinitionUsage) o).getId(), (PageDefinitionUsage) o); return m; }

@@ -2,6 +2,6 @@
 package oracle.adfdt.model.objects;
 
 public class DTFactory extends BaseElementObject {
-	public String getClassName() { return str("ClassName"); }
-	public String setClassName(String a0) { setAttribute("ClassName", a0); return null; }
+	public String getClassName() { return str("className"); }
+	public String setClassName(String a0) { setAttribute("className", a0); return null; }
 }

@@ -64,7 +64,11 @@ class FileDropHostTest
           + "<view id=\"v\"/></task-flow-definition></adfc-config>");
       List<String> seen = new ArrayList<>();
       List<org.eclipse.core.runtime.IStatus> logged = new ArrayList<>();
-      org.eclipse.core.runtime.ILogListener listener = (status, plugin) -> logged.add(status);
+      // what the design-time bundles log (other tests' deleted projects may still be logged about)
+      org.eclipse.core.runtime.ILogListener listener = (status, plugin) -> {
+        if (status.getPlugin().startsWith("oracle.eclipse.tools.adf.dtrt"))
+          logged.add(status);
+      };
       org.eclipse.core.runtime.Platform.addLogListener(listener);
       String text = drop(page, flow, PAGE.indexOf("</af:form>"), shell -> {
         Menu menu = DataControlDropHostTest.popup(shell);
@@ -85,6 +89,9 @@ class FileDropHostTest
       String bindings = DataControlJobsHostTest.text(pageDef);
       assertTrue(bindings.contains("<taskFlow activation=\"deferred\" id=\"region_flow\" taskFlowId=\"/WEB-INF/region-flow.xml#region-flow\""
           + " xmlns=\"http://xmlns.oracle.com/adf/controller/binding\"/>"), bindings);
+      // the data bindings declare the task flow binding factories, so a later session reads the binding alike
+      String application = DataControlJobsHostTest.text(web.getFile("src/view/DataBindings.cpx"));
+      assertTrue(application.contains("<dtfactory className=\"oracle.adf.controller.internal.dtrt.binding.BindingDTObjectFactory\"/>"), application);
       // the page definition editor reads the task flow binding back: its outline lists it
       List<String> outline = new ArrayList<>();
       Display.getDefault().syncExec(() -> {

@@ -108,7 +108,11 @@ class TaskFlowDropHostTest
       boolean[] done = new boolean[1];
       Display display = Display.getDefault();
       List<org.eclipse.core.runtime.IStatus> logged = new ArrayList<>();
-      org.eclipse.core.runtime.ILogListener listener = (status, plugin) -> logged.add(status);
+      // what the design-time bundles log (other tests' deleted projects may still be logged about)
+      org.eclipse.core.runtime.ILogListener listener = (status, plugin) -> {
+        if (status.getPlugin().startsWith("oracle.eclipse.tools.adf.dtrt"))
+          logged.add(status);
+      };
       org.eclipse.core.runtime.Platform.addLogListener(listener);
       // the user looks at the dynamic region wizard, which cannot finish before a bean is
       // chosen, and cancels it
