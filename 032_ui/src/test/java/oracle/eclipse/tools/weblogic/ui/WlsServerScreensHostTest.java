@@ -174,7 +174,7 @@ class WlsServerScreensHostTest
         assertEquals( domain().toString(), ( (WeblogicServer) server.loadAdapter( WeblogicServer.class, null ) ).getDomainPath().toOSString() );
 
         // a double-click on it in the Servers view opens the editor with 032's sections
-        final CommonNavigator view = serversView();
+        final CommonNavigator view = serversView( server );
         ui( () ->
         {
             view.getCommonViewer().setSelection( new StructuredSelection( server ), true );
@@ -209,7 +209,7 @@ class WlsServerScreensHostTest
         web.open( null );
         ProjectFacetsManager.create( web, true, null ).installProjectFacet( ProjectFacetsManager.getProjectFacet( "jst.web" ).getVersion( "2.5" ), null, null );
         final IModule module = ServerUtil.getModule( web );
-        final CommonNavigator view = serversView();
+        final CommonNavigator view = serversView( server );
         try
         {
             serversViewMenu( view, server, module );
@@ -311,10 +311,13 @@ class WlsServerScreensHostTest
         return Files.exists( log ) ? new String( Files.readAllBytes( log ), StandardCharsets.UTF_8 ) : "";
     }
 
-    private static CommonNavigator serversView() throws Exception
+    /** The Servers view, once it lists the server (a view open before gets it by its refresh). */
+    private static CommonNavigator serversView( final IServer server ) throws Exception
     {
-        return (CommonNavigator) ui( () -> PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage()
+        final CommonNavigator view = (CommonNavigator) ui( () -> PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage()
             .showView( "org.eclipse.wst.server.ui.ServersView", null, IWorkbenchPage.VIEW_ACTIVATE ) );
+        waitFor( () -> ! ui( () -> texts( view, server, false ) ).isEmpty() );
+        return view;
     }
 
     /** The label of the server in the Servers view, then those of its children when it is expanded. */
