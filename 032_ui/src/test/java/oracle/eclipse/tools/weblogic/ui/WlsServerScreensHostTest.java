@@ -27,6 +27,7 @@ import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.jface.dialogs.DialogPage;
+import org.eclipse.jface.preference.PreferenceDialog;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.SWT;
@@ -70,6 +71,8 @@ class WlsServerScreensHostTest
 {
     private static Path home;
 
+    private static List<Shell> before;
+
     /** A copy of the stand-in server home whose domain listens on a free port. */
     @BeforeAll
     static void copyServerHome() throws Exception
@@ -106,8 +109,10 @@ class WlsServerScreensHostTest
     @Test
     void runtimeEnvironmentsAddsARuntimeOfATypeThroughItsFragmentAndEditsAndRemovesIt() throws Exception
     {
-        later( () -> PreferencesUtil.createPreferenceDialogOn( null, "org.eclipse.wst.server.ui.runtime.preferencePage", null, null ).open() );
-        final Shell prefs = shell( "Preferences" );
+        // the workbench's one Preferences dialog: its shell is there before it opens
+        final PreferenceDialog dialog = ui( () -> PreferencesUtil.createPreferenceDialogOn( null, "org.eclipse.wst.server.ui.runtime.preferencePage", null, null ) );
+        later( () -> dialog.open() );
+        final Shell prefs = dialog.getShell();
         later( () -> press( button( prefs, "Add..." ) ) );
         final Shell wizard = shell( "New Server Runtime Environment" );
         ui( () -> select( widgets( wizard, org.eclipse.swt.widgets.List.class ).get( 0 ), "Oracle WebLogic Server 12.1.3" ) );
@@ -411,13 +416,13 @@ class WlsServerScreensHostTest
         return l;
     }
 
-    /** Waits for the visible shell of that title. */
+    /** Waits for the visible shell of that title opened since the last {@link #later}. */
     private static Shell shell( final String title ) throws Exception
     {
         for( int i = 0; i < 300; i++ )
         {
             final Shell s = ui( () -> Arrays.stream( Display.getDefault().getShells() )
-                .filter( x -> x.isVisible() && x.getText().trim().equals( title ) ).findFirst().orElse( null ) );
+                .filter( x -> x.isVisible() && ! before.contains( x ) && x.getText().trim().equals( title ) ).findFirst().orElse( null ) );
             if( s != null ) return s;
             Thread.sleep( 100 );
         }
@@ -442,8 +447,10 @@ class WlsServerScreensHostTest
         assertTrue( condition.call() );
     }
 
-    private static void later( final Runnable r )
+    /** Runs it later on the display; the shells open now are not its. */
+    private static void later( final Runnable r ) throws Exception
     {
+        before = ui( () -> Arrays.asList( Display.getDefault().getShells() ) );
         Display.getDefault().asyncExec( r );
     }
 
