@@ -11,7 +11,6 @@ import org.eclipse.core.commands.ExecutionException;
 import org.eclipse.core.runtime.IAdaptable;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.NullProgressMonitor;
-import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.jface.dialogs.ErrorDialog;
 import org.eclipse.jface.dialogs.IMessageProvider;
 import org.eclipse.jface.dialogs.ProgressMonitorDialog;
@@ -81,11 +80,6 @@ public class ProjectFromExistingSourceWizard extends Wizard implements IImportWi
   public void ensureProject(final Shell shell) throws InvocationTargetException, InterruptedException
   {
     new ProgressMonitorDialog(shell).run(false, true, new EnsureProjectRunnableWithProgress(_model));
-    final Project created = (Project) _model.getProperty(CREATED_PROJECT);
-    if (created != null && created.getEclipseProject() != null)
-    {
-      _buildPathPage.init(JavaCore.create(created.getEclipseProject()), null, null, false);
-    }
   }
 
   @Override

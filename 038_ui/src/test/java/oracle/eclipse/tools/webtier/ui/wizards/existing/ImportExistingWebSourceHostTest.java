@@ -1,6 +1,7 @@
 package oracle.eclipse.tools.webtier.ui.wizards.existing;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -12,6 +13,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.jobs.Job;
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.wizard.WizardDialog;
@@ -73,7 +75,7 @@ class ImportExistingWebSourceHostTest
                 IImportWizard wizard = (IImportWizard) PlatformUI.getWorkbench().getImportWizardRegistry()
                     .findWizard("oracle.eclipse.tools.webtier.ui.wizards.existing.ProjectFromExistingSourceWizard").createWizard(); //$NON-NLS-1$
                 wizard.init(PlatformUI.getWorkbench(), StructuredSelection.EMPTY);
-                WizardDialog dialog = new WizardDialog(Display.getCurrent().getActiveShell(), wizard);
+                WizardDialog dialog = new WizardDialog(PlatformUI.getWorkbench().getWorkbenchWindows()[0].getShell(), wizard);
                 dialog.setBlockOnOpen(false);
                 dialog.open();
                 List<Control> all = new ArrayList<Control>();
@@ -90,6 +92,8 @@ class ImportExistingWebSourceHostTest
                 texts.get(1).setText(sources.getAbsolutePath());
                 press(dialog, IDialogConstants.NEXT_ID);
                 press(dialog, IDialogConstants.FINISH_ID);
+                // a finished wizard closes its dialog
+                assertNull(dialog.getShell());
             }
             catch (Throwable t)
             {
@@ -103,6 +107,8 @@ class ImportExistingWebSourceHostTest
         IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("shop"); //$NON-NLS-1$
         try
         {
+            // the build of the new Java project, started by the wizard
+            Job.getJobManager().join(ResourcesPlugin.FAMILY_AUTO_BUILD, null);
             IFacetedProject fp = ProjectFacetsManager.create(project);
             assertEquals("2.5", fp.getInstalledVersion(ProjectFacetsManager.getProjectFacet("jst.web")).getVersionString()); //$NON-NLS-1$ //$NON-NLS-2$
             assertTrue(fp.hasProjectFacet(ProjectFacetsManager.getProjectFacet("jst.java"))); //$NON-NLS-1$
