@@ -3,11 +3,14 @@ package oracle.eclipse.tools.adf.view.ui.internal.glassfish;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -66,35 +69,31 @@ class InstallAdfEssentialsHostTest
     assertNull(ui(() -> menuItem(view, weblogic)));
     MenuItem install = ui(() -> menuItem(view, glassfish));
     assertNotNull(install);
+    // the action runs on its own, so that a file dialog left open blocks no wait of this test
+    CountDownLatch done = new CountDownLatch(1);
     ui(() -> {
       PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell().forceActive();
-      // the zip is typed into the file dialog: its location field, then Return
-      Display.getDefault().timerExec(2000, () -> {
-        post(SWT.MouseMove, 0, 0, 200);
-        post(SWT.KeyDown, SWT.CTRL, 0, 0);
-        post(SWT.KeyDown, 0, 'l', 0);
-        post(SWT.KeyUp, 0, 'l', 0);
-        post(SWT.KeyUp, SWT.CTRL, 0, 0);
-        Display.getDefault().timerExec(500, () -> {
-          for (char c : zip.toString().toCharArray())
-          {
-            post(SWT.KeyDown, 0, c, 0);
-            post(SWT.KeyUp, 0, c, 0);
-          }
-          Display.getDefault().timerExec(1500, () -> {
-            post(SWT.KeyDown, SWT.CR, 0, 0);
-            post(SWT.KeyUp, SWT.CR, 0, 0);
-          });
-        });
+      post(SWT.MouseMove, 0, 0, 200);
+      type(zip.toString(), done, 5);
+      Display.getDefault().asyncExec(() -> {
+        try
+        {
+          install.notifyListeners(SWT.Selection, new Event());
+        }
+        finally
+        {
+          done.countDown();
+        }
       });
-      install.notifyListeners(SWT.Selection, new Event());
       return null;
     });
+    assertTrue(done.await(120, TimeUnit.SECONDS), "the file dialog stayed open");
     for (int i = 0; i < 600 && !Files.exists(gf.resolve("asadmin.log")); i++)
     {
       Thread.sleep(100);
     }
     Thread.sleep(1000);
+    assertTrue(Files.exists(gf.resolve("asadmin.log")), "the file dialog did not take " + zip);
     assertEquals("12.1.3.0.0", ADFGlassfishUtil.getInstalledADFVersion(glassfish));
     assertEquals("start-domain domain1\n--user admin --port 4848 create-jvm-options -Doracle.mds.cache=simple\n"
         + "--user admin --port 4848 restart-domain domain1\n", new String(Files.readAllBytes(gf.resolve("asadmin.log")), "UTF-8"));
@@ -116,6 +115,55 @@ class InstallAdfEssentialsHostTest
     {
       jar.putNextEntry(new ZipEntry("META-INF/MANIFEST.MF"));
       jar.write(("Manifest-Version: 1.0\n" + manifest).getBytes("UTF-8"));
+    }
+  }
+
+  /**
+   * Types the path into the file dialog's location field (Ctrl+L, all of it selected) and presses
+   * Return; again while the dialog stays open (a keystroke lost under load), at last Escape (a few times).
+   */
+  private static void type(String path, CountDownLatch done, int tries)
+  {
+    Display.getDefault().timerExec(2000, () -> {
+      if (done.getCount() > 0 && tries <= 0)
+      {
+        post(SWT.KeyDown, SWT.ESC, 0, 0);
+        post(SWT.KeyUp, SWT.ESC, 0, 0);
+        if (tries > -3)
+        {
+          type(path, done, tries - 1);
+        }
+      }
+      else if (done.getCount() > 0)
+      {
+        keys(SWT.CTRL, "l");
+        Display.getDefault().timerExec(500, () -> {
+          keys(SWT.CTRL, "a");
+          keys(0, path);
+          Display.getDefault().timerExec(1500, () -> {
+            post(SWT.KeyDown, SWT.CR, 0, 0);
+            post(SWT.KeyUp, SWT.CR, 0, 0);
+            type(path, done, tries - 1);
+          });
+        });
+      }
+    });
+  }
+
+  private static void keys(int modifier, String chars)
+  {
+    if (modifier != 0)
+    {
+      post(SWT.KeyDown, modifier, 0, 0);
+    }
+    for (char c : chars.toCharArray())
+    {
+      post(SWT.KeyDown, 0, c, 0);
+      post(SWT.KeyUp, 0, c, 0);
+    }
+    if (modifier != 0)
+    {
+      post(SWT.KeyUp, modifier, 0, 0);
     }
   }
 
