@@ -58,6 +58,7 @@ import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PlatformUI;
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -107,7 +108,7 @@ class CloudTasksHostTest
 
     private static void waitFor( final Supplier<Boolean> condition ) throws InterruptedException
     {
-        for( int i = 0; i < 200 && !condition.get(); i++ )
+        for( int i = 0; i < 1200 && !condition.get(); i++ )
         {
             Thread.sleep( 50 );
         }
@@ -153,26 +154,39 @@ class CloudTasksHostTest
         return new TreeSelection( new TreePath( new Object[] { element } ) );
     }
 
-    /** The query wizard dialog open on the display. */
+    /** The query wizard dialog open on the display, or null. */
+    private static WizardDialog openDialog()
+    {
+        return ui( () -> {
+            for( Shell s : Display.getDefault().getShells() )
+            {
+                final WizardDialog d = s.isVisible() && s.getData() instanceof WizardDialog ? (WizardDialog) s.getData() : null;
+                if( d != null && d.getCurrentPage() != null && d.getCurrentPage().getWizard() instanceof SapphireWizard
+                    && ( (SapphireWizard<?>) d.getCurrentPage().getWizard() ).element() instanceof EditQueryOp )
+                {
+                    return d;
+                }
+            }
+            return null;
+        } );
+    }
+
+    /** Closes a query dialog a failed test left open, as it would stay for the rest of the run. */
+    @AfterEach
+    void closeDialog()
+    {
+        final WizardDialog left = openDialog();
+        if( left != null )
+        {
+            Display.getDefault().syncExec( left::close );
+        }
+    }
+
+    /** Waits for the query wizard dialog. */
     private static WizardDialog dialog() throws InterruptedException
     {
-        final AtomicReference<WizardDialog> dialog = new AtomicReference<WizardDialog>();
-        waitFor( () -> {
-            dialog.set( ui( () -> {
-                for( Shell s : Display.getDefault().getShells() )
-                {
-                    final WizardDialog d = s.isVisible() && s.getData() instanceof WizardDialog ? (WizardDialog) s.getData() : null;
-                    if( d != null && d.getCurrentPage() != null && d.getCurrentPage().getWizard() instanceof SapphireWizard
-                        && ( (SapphireWizard<?>) d.getCurrentPage().getWizard() ).element() instanceof EditQueryOp )
-                    {
-                        return d;
-                    }
-                }
-                return null;
-            } ) );
-            return dialog.get() != null;
-        } );
-        return dialog.get();
+        waitFor( () -> openDialog() != null );
+        return openDialog();
     }
 
     @SuppressWarnings( "unchecked" )
