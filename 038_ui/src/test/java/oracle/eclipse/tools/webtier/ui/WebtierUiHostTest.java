@@ -519,7 +519,7 @@ class WebtierUiHostTest
             { ".settings/org.eclipse.wst.common.project.facet.core.xml", "<faceted-project><installed facet=\"jst.java\" version=\"1.6\"/><installed facet=\"jst.web\" version=\"2.5\"/>" //$NON-NLS-1$ //$NON-NLS-2$
                 + "<installed facet=\"jst.jstl\" version=\"1.2\"/></faceted-project>" }, //$NON-NLS-1$
             { ".settings/org.eclipse.wst.common.component", "<project-modules><wb-module deploy-name=\"webtierJstl\"><wb-resource deploy-path=\"/\" source-path=\"/WebContent\"/></wb-module></project-modules>" }, //$NON-NLS-1$ //$NON-NLS-2$
-            { "src/messages.properties", "greeting=Hello from the bundle\n" }, //$NON-NLS-1$ //$NON-NLS-2$
+            { "src/messages.properties", "greeting=Hello from the bundle\n" }, { "src/messages_de.properties", "greeting=Hallo\n" }, //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
             // the page declares the fmt namespace on its root, as the project has no tag library jar to index
             { "WebContent/design.jsp", "<html xmlns:fmt=\"http://java.sun.com/jsp/jstl/fmt\"><body>" //$NON-NLS-1$ //$NON-NLS-2$
                 + "<fmt:setBundle basename=\"messages\"/><fmt:message key=\"greeting\"/></body></html>\n" } }; //$NON-NLS-1$
@@ -542,23 +542,28 @@ class WebtierUiHostTest
                     c = c.getParent();
                 }
                 // the user clicks the Design tab (again, while the page's bundle is still being discovered)
-                for (final long end = System.currentTimeMillis() + 30000; !"Hello from the bundle".equals(shown.get()) && System.currentTimeMillis() < end; Thread.sleep(200)) //$NON-NLS-1$
+                shown.set(design((org.eclipse.swt.custom.CTabFolder) c, "Hello from the bundle")); //$NON-NLS-1$
+                // then picks German in the dialog of the editor's locale action and shows the Design tab again
+                for (final IConfigurationElement a : Platform.getExtensionRegistry().getConfigurationElementsFor("org.eclipse.ui.editorActions")) //$NON-NLS-1$
                 {
-                    while (Display.getCurrent().readAndDispatch())
+                    if (!"oracle.eclipse.tools.webtier.ui.locale".equals(a.getAttribute("id"))) //$NON-NLS-1$ //$NON-NLS-2$
                     {
+                        continue;
                     }
-                    for (final org.eclipse.swt.custom.CTabItem item : ((org.eclipse.swt.custom.CTabFolder) c).getItems())
-                    {
-                        ((org.eclipse.swt.custom.CTabFolder) c).setSelection(item);
-                        final org.eclipse.swt.widgets.Event e = new org.eclipse.swt.widgets.Event();
-                        e.item = item;
-                        c.notifyListeners(org.eclipse.swt.SWT.Selection, e);
-                        if ("Design".equals(item.getText())) //$NON-NLS-1$
-                        {
-                            shown.set(((org.eclipse.swt.custom.StyledText) item.getControl()).getText());
-                        }
-                    }
+                    final org.eclipse.ui.IEditorActionDelegate locale = (org.eclipse.ui.IEditorActionDelegate) a.getChildren("action")[0].createExecutableExtension("class"); //$NON-NLS-1$ //$NON-NLS-2$
+                    final org.eclipse.jface.action.Action action = new org.eclipse.jface.action.Action() { };
+                    locale.setActiveEditor(action, editor);
+                    Display.getCurrent().asyncExec(() -> {
+                        final org.eclipse.swt.widgets.Shell dialog = Display.getCurrent().getActiveShell();
+                        final org.eclipse.swt.widgets.Combo combo = find(dialog, org.eclipse.swt.widgets.Combo.class, null);
+                        combo.select(java.util.Arrays.asList(combo.getItems()).indexOf(java.util.Locale.GERMAN.getDisplayName()));
+                        combo.notifyListeners(org.eclipse.swt.SWT.Selection, new org.eclipse.swt.widgets.Event());
+                        find(dialog, org.eclipse.swt.widgets.Button.class, IDialogConstants.OK_LABEL).notifyListeners(org.eclipse.swt.SWT.Selection, new org.eclipse.swt.widgets.Event());
+                    });
+                    locale.run(action);
                 }
+                shown.set(shown.get() + " / " + design((org.eclipse.swt.custom.CTabFolder) c, "Hallo")); //$NON-NLS-1$
+                InstanceScope.INSTANCE.getNode("oracle.eclipse.tools.application.common.services").clear(); //$NON-NLS-1$
                 workbenchPage().closeEditor(editor, false);
             }
             catch (final Exception e)
@@ -567,6 +572,45 @@ class WebtierUiHostTest
             }
         });
         web.delete(true, null);
-        assertEquals("Hello from the bundle", shown.get()); //$NON-NLS-1$
+        assertEquals("Hello from the bundle / Hallo", shown.get()); //$NON-NLS-1$
+    }
+
+    /** @return the Design tab's text once it is the expected one, clicking the tabs until then (or 30 seconds) */
+    private static String design(final org.eclipse.swt.custom.CTabFolder tabs, final String expected) throws InterruptedException
+    {
+        String shown = null;
+        for (final long end = System.currentTimeMillis() + 30000; !expected.equals(shown) && System.currentTimeMillis() < end; Thread.sleep(200))
+        {
+            while (Display.getCurrent().readAndDispatch())
+            {
+            }
+            for (final org.eclipse.swt.custom.CTabItem item : tabs.getItems())
+            {
+                tabs.setSelection(item);
+                final org.eclipse.swt.widgets.Event e = new org.eclipse.swt.widgets.Event();
+                e.item = item;
+                tabs.notifyListeners(org.eclipse.swt.SWT.Selection, e);
+                shown = "Design".equals(item.getText()) ? ((org.eclipse.swt.custom.StyledText) item.getControl()).getText() : shown; //$NON-NLS-1$
+            }
+        }
+        return shown;
+    }
+
+    /** @return the control, or the first under it, of the type (with the button text, if one is given) */
+    private static <T> T find(final org.eclipse.swt.widgets.Control c, final Class<T> type, final String text)
+    {
+        if (type.isInstance(c) && (text == null || text.equals(((org.eclipse.swt.widgets.Button) c).getText())))
+        {
+            return type.cast(c);
+        }
+        for (final org.eclipse.swt.widgets.Control child : c instanceof org.eclipse.swt.widgets.Composite ? ((org.eclipse.swt.widgets.Composite) c).getChildren() : new org.eclipse.swt.widgets.Control[0])
+        {
+            final T found = find(child, type, text);
+            if (found != null)
+            {
+                return found;
+            }
+        }
+        return null;
     }
 }
