@@ -213,6 +213,46 @@ class JstlHostTest
     }
 
     @Test
+    void taglibDirectiveOfAnOpenPageResolvesWhenItsLibraryJoinsTheClasspath() throws Exception
+    {
+        final IProject project = webProject( "jstlLate" );
+        project.getFile( "src/labels.properties" ).create( new ByteArrayInputStream( "greeting=Hello\n".getBytes( StandardCharsets.UTF_8 ) ), true, null );
+        final IFile page = project.getFile( "WebContent/late.jsp" );
+        page.create( new ByteArrayInputStream( ( "<%@ taglib uri=\"http://java.sun.com/jsp/jstl/fmt\" prefix=\"fmt\"%>\n<html><body>"
+            + "<fmt:setBundle basename=\"labels\"/><fmt:message key=\"greeting\"/></body></html>\n" ).getBytes( StandardCharsets.UTF_8 ) ), true, null );
+        // an external jar with the fmt descriptor, as a user library holds it
+        final java.io.File jar = java.io.File.createTempFile( "fmt", ".jar" );
+        try( java.util.jar.JarOutputStream out = new java.util.jar.JarOutputStream( new java.io.FileOutputStream( jar ) ) )
+        {
+            out.putNextEntry( new java.util.zip.ZipEntry( "META-INF/fmt.tld" ) );
+            out.write( ( "<taglib><tlib-version>1.1</tlib-version><short-name>fmt</short-name><uri>http://java.sun.com/jsp/jstl/fmt</uri>"
+                + "<tag><name>message</name><tag-class>M</tag-class><attribute><name>key</name></attribute></tag></taglib>" ).getBytes( StandardCharsets.UTF_8 ) );
+        }
+        final IDOMModel model = (IDOMModel) StructuredModelManager.getModelManager().getModelForRead( page );
+        try
+        {
+            // the message as the web page editor's Design page converts it
+            final java.util.concurrent.Callable<String> message = () -> org.eclipse.jst.pagedesigner.dtmanager.DTManager.getInstance().getTagConverter(
+                (Element) model.getDocument().getElementsByTagName( "fmt:message" ).item( 0 ), 0, DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument() )
+                .getResultElement().getTextContent();
+            final String before = message.call();
+            // the JSTL facet comes, and its library joins the project's classpath, while the page's model stays open
+            installJstl( project );
+            final org.eclipse.jdt.core.IJavaProject jp = org.eclipse.jdt.core.JavaCore.create( project );
+            final org.eclipse.jdt.core.IClasspathEntry[] cp = java.util.Arrays.copyOf( jp.getRawClasspath(), jp.getRawClasspath().length + 1 );
+            cp[ cp.length - 1 ] = org.eclipse.jdt.core.JavaCore.newLibraryEntry( new org.eclipse.core.runtime.Path( jar.getPath() ), null, null );
+            jp.setRawClasspath( cp, null );
+            assertEquals( "??greeting?? Hello", before + " " + message.call() );
+        }
+        finally
+        {
+            model.releaseFromRead();
+            project.delete( true, null );
+            jar.delete();
+        }
+    }
+
+    @Test
     void userLibraryHoldingAWorkspaceJarPassesTheJstlValidator() throws Exception
     {
         final IProject project = webProject( "jstlLib" );

@@ -31,6 +31,7 @@ public class TLDCMDocumentManager implements StructuredDocumentRegionHandler, IT
 	private final List<TaglibTracker> trackers = new ArrayList<>();
 	private JSPSourceParser parser;
 	private IPath baseLocation;
+	private IStructuredDocument document;
 
 	public TLDCMDocumentManager() {
 	}
@@ -87,9 +88,13 @@ public class TLDCMDocumentManager implements StructuredDocumentRegionHandler, IT
 
 	public void resetNodes() { trackers.clear(); }
 
+	/** Drops the changed libraries and resolves the document's directives again (a library may have come). */
 	public void indexChanged(ITaglibIndexDelta delta) {
 		for (ITaglibIndexDelta d : delta.getAffectedChildren()) {
 			documents.remove(String.valueOf(getUniqueIdentifier(d.getTaglibRecord())));
+		}
+		if (document instanceof org.eclipse.wst.sse.core.internal.text.BasicStructuredDocument) {
+			((org.eclipse.wst.sse.core.internal.text.BasicStructuredDocument) document).reparse(this);
 		}
 	}
 
@@ -127,6 +132,7 @@ public class TLDCMDocumentManager implements StructuredDocumentRegionHandler, IT
 	}
 
 	public void nodeParsed(IStructuredDocumentRegion region) {
+		document = region.getParentDocument();
 		ITextRegion[] rs = region.getRegions().toArray();
 		if (rs.length < 2) {
 			return;
