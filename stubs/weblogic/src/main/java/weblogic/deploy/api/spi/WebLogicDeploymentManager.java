@@ -1,6 +1,7 @@
 /* Stand-in for the WebLogic server library (WebLogicDeploymentManager): no server stands behind it; it
  * accepts every request, records it and reports it completed. The managers of one running stand-in server
- * share the modules distributed to it (while this program runs). */
+ * share the modules distributed to it (while this program runs), which the stand-in t3 JMX client lists as
+ * the domain's application deployments. */
 package weblogic.deploy.api.spi;
 
 import java.io.File;
@@ -56,6 +57,17 @@ public class WebLogicDeploymentManager implements DeploymentManager {
 		}
 	}
 
+	/** The modules distributed to the running stand-in server at host:port, by name, with their type ("war", "ear", ...). */
+	public static Map<String, String> deployed(String server) {
+		Map<String, String> m = new java.util.LinkedHashMap<>();
+		List<TargetModuleID> l;
+		synchronized (SERVERS) {
+			l = SERVERS.get(server);
+		}
+		if (l != null) for (TargetModuleID x : l.toArray(new TargetModuleID[0])) m.put(x.getModuleID(), String.valueOf(((Module) x).type));
+		return m;
+	}
+
 	public String getDomain() { return domain; }
 	public void enableFileUploads() { requests.add("enableFileUploads"); }
 	public Target[] getTargets() { return new Target[] { target }; }
@@ -82,8 +94,12 @@ public class WebLogicDeploymentManager implements DeploymentManager {
 		requests.add(cmd + " " + what + (file != null ? " " + file : ""));
 		if (ids == null && cmd == CommandType.DISTRIBUTE) {
 			Module m = new Module(what, null);
-			String n = file instanceof File ? ((File) file).getName() : "";
-			m.type = n.endsWith(".ear") ? ModuleType.EAR : n.endsWith(".war") ? ModuleType.WAR : n.endsWith(".rar") ? ModuleType.RAR : ModuleType.EJB;
+			File f = file instanceof File ? (File) file : new File("");
+			String n = f.getName();
+			// an exploded module is known by its descriptors
+			m.type = n.endsWith(".ear") || new File(f, "META-INF/application.xml").isFile() ? ModuleType.EAR
+					: n.endsWith(".war") || new File(f, "WEB-INF").isDirectory() ? ModuleType.WAR
+					: n.endsWith(".rar") || new File(f, "META-INF/ra.xml").isFile() ? ModuleType.RAR : ModuleType.EJB;
 			if (modules.stream().noneMatch(x -> x.getModuleID().equals(what))) modules.add(m);
 			ids = new TargetModuleID[] { m };
 		}

@@ -1,7 +1,9 @@
 /* Stand-in for the WebLogic server library (the t3 JMX client): no MBean server runs here. Connecting asks
  * the stand-in server (weblogic.Server) at the URL's host and port for its domain configuration and
  * serves, from this program, read-only MBeans of what it holds: the domain runtime service, the domain
- * (name, admin server, servers; no deployments, libraries or clusters) and its servers. */
+ * (name, version, admin server, servers; no libraries or clusters) and its servers, and the application
+ * deployments (name, module type, targets) of the modules distributed to that server by this program's
+ * deployment managers, as they are when read. */
 package weblogic.management.remote.t3;
 
 import java.io.ByteArrayInputStream;
@@ -13,6 +15,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Supplier;
 
 import javax.management.Attribute;
 import javax.management.AttributeList;
@@ -25,6 +28,7 @@ import javax.management.MBeanServerConnection;
 import javax.management.MBeanServerFactory;
 import javax.management.NotificationFilter;
 import javax.management.NotificationListener;
+import javax.management.ObjectInstance;
 import javax.management.ObjectName;
 import javax.management.remote.JMXConnector;
 import javax.management.remote.JMXConnectorProvider;
@@ -34,6 +38,8 @@ import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
+
+import weblogic.deploy.api.spi.WebLogicDeploymentManager;
 
 public class ClientProvider implements JMXConnectorProvider {
 	public JMXConnector newJMXConnector(JMXServiceURL url, Map<String, ?> environment) {
@@ -61,7 +67,7 @@ public class ClientProvider implements JMXConnectorProvider {
 			int eol = indexOf(reply, (byte) '\n');
 			if (eol < 0) throw new IOException("no WebLogic server at " + url);
 			try {
-				server = build(new String(reply, 0, eol, StandardCharsets.UTF_8), new ByteArrayInputStream(reply, eol + 1, reply.length - eol - 1));
+				server = build(new String(reply, 0, eol, StandardCharsets.UTF_8), new ByteArrayInputStream(reply, eol + 1, reply.length - eol - 1), url.getHost() + ":" + url.getPort());
 			} catch (Exception e) {
 				throw new IOException("unreadable domain configuration from " + url, e);
 			}
@@ -72,7 +78,7 @@ public class ClientProvider implements JMXConnectorProvider {
 			return -1;
 		}
 
-		private static MBeanServer build(String domainDir, InputStream config) throws Exception {
+		private static MBeanServer build(String domainDir, InputStream config, String address) throws Exception {
 			MBeanServer mbs = MBeanServerFactory.newMBeanServer();
 			Element root = DocumentBuilderFactory.newDefaultInstance().newDocumentBuilder().parse(config).getDocumentElement();
 			String name = child(root, "name");
@@ -102,9 +108,11 @@ public class ClientProvider implements JMXConnectorProvider {
 				}
 			Map<String, Object> d = new HashMap<>();
 			d.put("Name", name);
+			d.put("DomainVersion", child(root, "domain-version"));
 			d.put("AdminServerName", child(root, "admin-server-name"));
 			d.put("Servers", servers.toArray(new ObjectName[0]));
-			d.put("AppDeployments", new ObjectName[0]);
+			ObjectName[] targets = { new ObjectName("com.bea:Name=" + child(root, "admin-server-name") + ",Type=Server") };
+			d.put("AppDeployments", (Supplier<ObjectName[]>) () -> deployments(mbs, address, targets));
 			d.put("Libraries", new ObjectName[0]);
 			d.put("Clusters", new ObjectName[0]);
 			mbs.registerMBean(new Bean(d), domain);
@@ -113,6 +121,30 @@ public class ClientProvider implements JMXConnectorProvider {
 			svc.put("ServerRuntimes", runtimes.toArray(new ObjectName[0]));
 			mbs.registerMBean(new Bean(svc), new ObjectName("com.bea:Name=DomainRuntimeService,Type=weblogic.management.mbeanservers.domainruntime.DomainRuntimeServiceMBean"));
 			return mbs;
+		}
+
+		/** The application deployments of the modules now on the server, registered as they come and dropped as they go. */
+		private static synchronized ObjectName[] deployments(MBeanServer mbs, String address, ObjectName[] targets) {
+			try {
+				Map<String, String> deployed = WebLogicDeploymentManager.deployed(address);
+				for (ObjectInstance o : mbs.queryMBeans(new ObjectName("com.bea:Type=AppDeployment,*"), null))
+					if (!deployed.containsKey(mbs.getAttribute(o.getObjectName(), "Name"))) mbs.unregisterMBean(o.getObjectName());
+				List<ObjectName> l = new ArrayList<>();
+				for (Map.Entry<String, String> e : deployed.entrySet()) {
+					ObjectName on = new ObjectName("com.bea:Name=" + ObjectName.quote(e.getKey()) + ",Type=AppDeployment");
+					if (!mbs.isRegistered(on)) {
+						Map<String, Object> a = new HashMap<>();
+						a.put("Name", e.getKey());
+						a.put("ModuleType", e.getValue());
+						a.put("Targets", targets);
+						mbs.registerMBean(new Bean(a), on);
+					}
+					l.add(on);
+				}
+				return l.toArray(new ObjectName[0]);
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
 		}
 
 		private static String child(Element e, String tag) {
@@ -134,7 +166,7 @@ public class ClientProvider implements JMXConnectorProvider {
 		public String getConnectionId() { return url.toString(); }
 	}
 
-	/** Read-only attributes of one MBean. */
+	/** Read-only attributes of one MBean (a Supplier's value is read when asked). */
 	private static final class Bean implements DynamicMBean {
 		private final Map<String, Object> attributes;
 
@@ -144,7 +176,7 @@ public class ClientProvider implements JMXConnectorProvider {
 
 		public Object getAttribute(String name) throws AttributeNotFoundException {
 			if (!attributes.containsKey(name)) throw new AttributeNotFoundException(name);
-			return attributes.get(name);
+			return value(attributes.get(name));
 		}
 
 		public void setAttribute(Attribute attribute) throws AttributeNotFoundException {
@@ -153,11 +185,16 @@ public class ClientProvider implements JMXConnectorProvider {
 
 		public AttributeList getAttributes(String[] names) {
 			AttributeList l = new AttributeList();
-			for (String n : names) if (attributes.containsKey(n)) l.add(new Attribute(n, attributes.get(n)));
+			for (String n : names) if (attributes.containsKey(n)) l.add(new Attribute(n, value(attributes.get(n))));
 			return l;
 		}
 
 		public AttributeList setAttributes(AttributeList list) { return new AttributeList(); }
+
+		/** A value read when asked (a Supplier) or as held. */
+		private static Object value(Object v) {
+			return v instanceof Supplier ? ((Supplier<?>) v).get() : v;
+		}
 
 		public Object invoke(String action, Object[] params, String[] signature) {
 			throw new UnsupportedOperationException(action);
@@ -165,8 +202,10 @@ public class ClientProvider implements JMXConnectorProvider {
 
 		public MBeanInfo getMBeanInfo() {
 			List<MBeanAttributeInfo> l = new ArrayList<>();
-			for (Map.Entry<String, Object> e : attributes.entrySet())
-				l.add(new MBeanAttributeInfo(e.getKey(), e.getValue() == null ? Object.class.getName() : e.getValue().getClass().getName(), e.getKey(), true, false, false));
+			for (Map.Entry<String, Object> e : attributes.entrySet()) {
+				Object v = value(e.getValue());
+				l.add(new MBeanAttributeInfo(e.getKey(), v == null ? Object.class.getName() : v.getClass().getName(), e.getKey(), true, false, false));
+			}
 			return new MBeanInfo(Bean.class.getName(), "stand-in", l.toArray(new MBeanAttributeInfo[0]), null, null, null);
 		}
 	}

@@ -1,0 +1,82 @@
+/* Stand-in for WLST run on script files (java weblogic.WLST script.py, what common/bin/wlst.sh runs): no
+ * WLST runs here. Of a script's commands it carries out, offline, only what a domain keeps of its templates:
+ * readDomain('dir') opens the domain, addTemplate('file.jar') adds a template (read from the template-info.xml
+ * it holds), and updateDomain() lists each added template as an extension of the domain in the domain's
+ * init-info/domain-info.xml. Any other line is not run. */
+package weblogic;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+
+import javax.xml.parsers.DocumentBuilder;
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
+public class WLST {
+	private static final Pattern CALL = Pattern.compile("\\s*(readDomain|addTemplate|updateDomain)\\(\\s*(?:'((?:[^'\\\\]|\\\\.)*)')?\\s*\\)\\s*");
+
+	public static void main(String[] args) throws Exception {
+		for (String script : args) {
+			if (!new File(script).isFile()) continue;
+			File domain = null;
+			List<File> templates = new ArrayList<>();
+			for (String line : Files.readAllLines(new File(script).toPath())) {
+				Matcher m = CALL.matcher(line);
+				if (!m.matches()) continue;
+				String arg = m.group(2) == null ? null : m.group(2).replaceAll("\\\\(.)", "$1");
+				if (m.group(1).equals("readDomain")) {
+					domain = new File(arg);
+					templates.clear();
+				} else if (m.group(1).equals("addTemplate")) {
+					templates.add(new File(arg));
+				} else if (domain != null) {
+					update(domain, templates);
+				}
+			}
+		}
+	}
+
+	private static void update(File domain, List<File> templates) throws Exception {
+		File file = new File(domain, "init-info/domain-info.xml");
+		DocumentBuilder builder = DocumentBuilderFactory.newDefaultInstance().newDocumentBuilder();
+		Document info = file.isFile() ? builder.parse(file) : builder.newDocument();
+		if (info.getDocumentElement() == null) info.appendChild(info.createElement("domain-info"));
+		for (File t : templates) {
+			Element template;
+			try (ZipFile zip = new ZipFile(t)) {
+				ZipEntry e = zip.getEntry("template-info.xml");
+				if (e == null) throw new IOException(t + " is no domain template");
+				try (InputStream in = zip.getInputStream(e)) {
+					template = builder.parse(in).getDocumentElement();
+				}
+			}
+			NodeList refs = info.getElementsByTagName("extension-template-ref");
+			boolean applied = false;
+			for (int i = 0; i < refs.getLength(); i++)
+				applied |= template.getAttribute("name").equals(((Element) refs.item(i)).getAttribute("name"));
+			if (applied) continue;
+			Element ref = info.createElement("extension-template-ref");
+			ref.setAttribute("name", template.getAttribute("name"));
+			ref.setAttribute("version", template.getAttribute("version"));
+			ref.setAttribute("location", t.getAbsolutePath());
+			info.getDocumentElement().appendChild(ref);
+			System.out.println("WLST stand-in: domain " + domain + " extended with " + template.getAttribute("name"));
+		}
+		file.getParentFile().mkdirs();
+		TransformerFactory.newDefaultInstance().newTransformer().transform(new DOMSource(info), new StreamResult(file));
+	}
+}
