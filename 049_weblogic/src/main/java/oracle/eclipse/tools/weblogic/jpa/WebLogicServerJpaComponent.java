@@ -13,8 +13,9 @@ import org.eclipse.wst.common.project.facet.core.runtime.RuntimeManager;
 
 /**
  * The JPA level a WebLogic installation gives its applications: 2.1 natively from 12.2.1 (and
- * on 12.1.3 with the JPA 2.1 jar on the system class path), 2.0 from 10.3.4 with the JPA 2
- * support jars on the system class path; none otherwise.
+ * on 12.1.3 with the JPA 2.1 jar on the system class path or in the PRE_CLASSPATH of its
+ * common/bin/commEnv script), 2.0 from 10.3.4 with the JPA 2 support jars on the system class
+ * path; none otherwise.
  */
 public final class WebLogicServerJpaComponent
 {
@@ -54,7 +55,7 @@ public final class WebLogicServerJpaComponent
         IRuntimeComponentVersion result = null;
         if( v != null )
         {
-            if( v.compareTo( WebLogicServerVersion.VERSION_12_2_1 ) >= 0 || v.compareTo( WebLogicServerVersion.VERSION_12_1_3 ) >= 0 && contributes( install, "javax.persistence_2.1" ) ) //$NON-NLS-1$
+            if( v.compareTo( WebLogicServerVersion.VERSION_12_2_1 ) >= 0 || v.compareTo( WebLogicServerVersion.VERSION_12_1_3 ) >= 0 && ( contributes( install, "javax.persistence_2.1" ) || inCommEnv( install, "javax.persistence_2.1.jar" ) ) ) //$NON-NLS-1$ //$NON-NLS-2$
             {
                 result = VERSION_2_1;
             }
@@ -66,6 +67,27 @@ public final class WebLogicServerJpaComponent
         }
         CACHE.put( install.getLocation(), result );
         return result;
+    }
+
+    /** Whether the installation's common environment script (commEnv.sh or commEnv.cmd) names the jar. */
+    private static boolean inCommEnv( final WebLogicServerInstall install, final String jar )
+    {
+        for( String ext : new String[] { "sh", "cmd" } ) //$NON-NLS-1$ //$NON-NLS-2$
+        {
+            final File f = new File( install.getLocation(), "common/bin/commEnv." + ext ); //$NON-NLS-1$
+            try
+            {
+                if( f.isFile() && new String( java.nio.file.Files.readAllBytes( f.toPath() ), java.nio.charset.StandardCharsets.UTF_8 ).contains( jar ) )
+                {
+                    return true;
+                }
+            }
+            catch( java.io.IOException e )
+            {
+                oracle.eclipse.tools.weblogic.internal.WlsCorePlugin.logException( e );
+            }
+        }
+        return false;
     }
 
     private static boolean contributes( final WebLogicServerInstall install, final String prefix )
