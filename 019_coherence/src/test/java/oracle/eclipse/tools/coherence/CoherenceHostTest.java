@@ -10,8 +10,13 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicReference;
 
 import oracle.eclipse.tools.coherence.descriptors.CoherenceDescriptorsFactory;
 import oracle.eclipse.tools.coherence.descriptors.application.ICoherenceApplication;
@@ -31,6 +36,7 @@ import oracle.eclipse.tools.coherence.facets.internal.CoherenceFacetInstallConfi
 import oracle.eclipse.tools.coherence.internal.CoherenceURIResolverExtension;
 import oracle.eclipse.tools.coherence.launchConfig.CoherenceLaunchConfigurationDelegate;
 import oracle.eclipse.tools.coherence.syslib.internal.CoherenceClasspathContainer;
+import oracle.eclipse.tools.coherence.syslib.internal.GarLibrariesContainer;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
@@ -59,7 +65,19 @@ import org.eclipse.wst.common.frameworks.datamodel.DataModelFactory;
 import org.eclipse.wst.common.frameworks.datamodel.IDataModel;
 import org.eclipse.wst.common.project.facet.core.IFacetedProject;
 import org.eclipse.wst.common.project.facet.core.ProjectFacetsManager;
+import org.eclipse.jface.dialogs.IDialogConstants;
+import org.eclipse.jface.preference.PreferenceDialog;
+import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Table;
+import org.eclipse.swt.widgets.TableItem;
+import org.eclipse.ui.dialogs.PreferencesUtil;
 import org.eclipse.ui.INewWizard;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.wizards.IWizardDescriptor;
@@ -124,6 +142,125 @@ class CoherenceHostTest
         fp.installProjectFacet( ProjectFacetsManager.getProjectFacet( "oracle.coherence.gar" ).getVersion( "12.1.2" ), null, new NullProgressMonitor() );
 
         assertTrue( project.getFile( "src/META-INF/coherence-application.xml" ).exists() );
+    }
+
+    @Test
+    void jarsOfTheLibFolderOfAGarProjectMadeOnItsProjectFacetsPageAreOnItsClassPath() throws Exception
+    {
+        final IProject project = javaProject( "garLibs" );
+        ProjectFacetsManager.create( project, true, null );
+
+        // Project > Properties > Project Facets: Coherence GAR Module checked, OK, its wizard finished
+        final AtomicReference<Throwable> failure = new AtomicReference<>();
+        Display.getDefault().syncExec( () -> {
+            try
+            {
+                final Display display = Display.getCurrent();
+                final PreferenceDialog dialog = PreferencesUtil.createPropertyDialogOn( display.getActiveShell(), project,
+                    "org.eclipse.wst.common.project.facet.ui.FacetsPropertyPage", null, null );
+                dialog.setBlockOnOpen( false );
+                dialog.open();
+                boolean found = false;
+                for( TableItem item : widgets( dialog.getShell(), Table.class ).get( 0 ).getItems() )
+                {
+                    if( item.getText().equals( "Coherence GAR Module" ) )
+                    {
+                        found = true;
+                        item.setChecked( true );
+                        item.getParent().setSelection( item );
+                        final Event e = new Event();
+                        e.item = item;
+                        e.detail = SWT.CHECK;
+                        item.getParent().notifyListeners( SWT.Selection, e );
+                    }
+                }
+                assertTrue( found );
+                // the facet's wizard opens from OK: Finish it once its event loop runs
+                final Set<Shell> seen = new HashSet<>();
+                final Runnable driver = new Runnable()
+                {
+                    int ticks;
+
+                    public void run()
+                    {
+                        for( Shell s : display.getShells() )
+                        {
+                            if( ! s.isDisposed() && ! seen.add( s ) && s.isVisible() && s.getData() instanceof WizardDialog )
+                            {
+                                press( s, IDialogConstants.FINISH_ID );
+                            }
+                        }
+                        if( ++ticks < 100 && dialog.getShell() != null )
+                        {
+                            display.timerExec( 300, this );
+                        }
+                    }
+                };
+                display.timerExec( 300, driver );
+                press( dialog.getShell(), IDialogConstants.OK_ID );
+                if( dialog.getShell() != null )
+                {
+                    dialog.close();
+                }
+            }
+            catch( Throwable t )
+            {
+                failure.set( t );
+            }
+        } );
+        assertNull( failure.get() );
+        assertTrue( ProjectFacetsManager.create( project ).hasProjectFacet( ProjectFacetsManager.getProjectFacet( "oracle.coherence.gar" ) ) );
+
+        // a jar put in the lib folder joins the class path through the GAR libraries container
+        final IFile jar = project.getFile( "lib/helper.jar" );
+        try( java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream() )
+        {
+            new java.util.jar.JarOutputStream( bytes ).close();
+            jar.create( new ByteArrayInputStream( bytes.toByteArray() ), true, null );
+        }
+        final IJavaProject jp = JavaCore.create( project );
+        boolean onClassPath = false;
+        for( int i = 0; i < 200 && ! onClassPath; i++ )
+        {
+            Thread.sleep( 100 );
+            for( IClasspathEntry e : jp.getResolvedClasspath( true ) )
+            {
+                onClassPath |= e.getPath().equals( jar.getFullPath() );
+            }
+        }
+        assertTrue( onClassPath );
+        assertEquals( "GAR Libraries", JavaCore.getClasspathContainer( GarLibrariesContainer.CONTAINER_PATH, jp ).getDescription() );
+
+        // and leaves it once deleted
+        jar.delete( true, null );
+        for( int i = 0; i < 200 && JavaCore.getClasspathContainer( GarLibrariesContainer.CONTAINER_PATH, jp ).getClasspathEntries().length > 0; i++ )
+        {
+            Thread.sleep( 100 );
+        }
+        assertEquals( 0, JavaCore.getClasspathContainer( GarLibrariesContainer.CONTAINER_PATH, jp ).getClasspathEntries().length );
+    }
+
+    private static <W> List<W> widgets( final Composite c, final Class<W> type )
+    {
+        final List<W> l = new ArrayList<>();
+        for( Control child : c.getChildren() )
+        {
+            if( type.isInstance( child ) ) l.add( type.cast( child ) );
+            if( child instanceof Composite ) l.addAll( widgets( (Composite) child, type ) );
+        }
+        return l;
+    }
+
+    private static void press( final Shell shell, final int id )
+    {
+        for( Button b : widgets( shell, Button.class ) )
+        {
+            if( Integer.valueOf( id ).equals( b.getData() ) && b.isEnabled() )
+            {
+                b.notifyListeners( SWT.Selection, new Event() );
+                return;
+            }
+        }
     }
 
     @Test
