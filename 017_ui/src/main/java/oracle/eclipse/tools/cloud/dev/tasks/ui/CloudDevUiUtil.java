@@ -1,6 +1,7 @@
 package oracle.eclipse.tools.cloud.dev.tasks.ui;
 
 import oracle.eclipse.tools.cloud.dev.CloudProject;
+import oracle.eclipse.tools.cloud.dev.tasks.ui.settings.CloudDevSetting;
 import oracle.eclipse.tools.cloud.profile.ICloudProfile;
 
 import org.eclipse.mylyn.commons.net.AuthenticationCredentials;
@@ -16,8 +17,8 @@ public class CloudDevUiUtil {
 
 	/**
 	 * Returns the repository with this URL and the profile user, and creates and registers one if
-	 * there is none. Unlike the settings page, the new one stores no connection or project
-	 * properties.
+	 * there is none. As the settings page does, the new one keeps its connection and project, which
+	 * its settings page shows.
 	 */
 	public static TaskRepository getTaskRepoitory( String url, 
 			 									   CloudProject cp ) {
@@ -44,6 +45,8 @@ public class CloudDevUiUtil {
 			 
 			 taskRepository.setRepositoryLabel( label );
 		     taskRepository.setProperty( "category", "org.eclipse.mylyn.category.tasks" ); //$NON-NLS-1$ //$NON-NLS-2$
+		     taskRepository.setProperty( CloudDevSetting.PROP_CONNECTION.name(), cp.getProfile().getConnectionName().content() );
+		     taskRepository.setProperty( CloudDevSetting.PROP_PROJECT.name(), cp.getProject().getName() );
 		         
 		     ICloudProfile cloudProfile = cp.getProfile();
 		     

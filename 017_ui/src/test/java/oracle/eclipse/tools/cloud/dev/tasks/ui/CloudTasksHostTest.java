@@ -33,6 +33,7 @@ import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.viewers.ILabelProvider;
 import org.eclipse.jface.viewers.ITreeContentProvider;
 import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.jface.viewers.TableViewer;
 import org.eclipse.jface.viewers.TreePath;
 import org.eclipse.jface.viewers.TreeSelection;
 import org.eclipse.jface.wizard.WizardDialog;
@@ -55,6 +56,8 @@ import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Menu;
 import org.eclipse.swt.widgets.MenuItem;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.TableItem;
+import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PlatformUI;
@@ -457,6 +460,102 @@ class CloudTasksHostTest
         final List<ITask> found = new ArrayList<ITask>( q.getChildren() );
         assertEquals( 1, found.size() );
         assertEquals( "Fix login", found.get( 0 ).getSummary() );
+    }
+
+    @Test
+    void taskRepositoriesViewOpensTheSettingsOfTheCloudRepositoryAndSavesAChange() throws Exception
+    {
+        // the repository as the cloud view's New Task and New Query make it
+        final TaskService service = service( "repos" );
+        final TaskRepository repository = repository( service );
+
+        // Window > Show View > Task Repositories lists it
+        final TableViewer viewer = ui( () -> {
+            try
+            {
+                return (TableViewer) page().showView( "org.eclipse.mylyn.tasks.ui.views.repositories" ).getSite().getSelectionProvider();
+            }
+            catch( Exception e )
+            {
+                throw new IllegalStateException( e );
+            }
+        } );
+        final Supplier<List<String>> listed = () -> ui( () -> {
+            final List<String> labels = new ArrayList<String>();
+            for( TableItem i : viewer.getTable().getItems() )
+            {
+                labels.add( i.getText() );
+            }
+            return labels;
+        } );
+        waitFor( () -> listed.get().contains( "repos [alpha]" ) );
+
+        // its Properties opens the connector's settings page on it
+        final MenuItem properties = ui( () -> {
+            viewer.setSelection( new StructuredSelection( repository ), true );
+            final Menu menu = viewer.getControl().getMenu();
+            menu.notifyListeners( SWT.Show, new Event() );
+            menu.notifyListeners( SWT.Hide, new Event() );
+            for( MenuItem item : menu.getItems() )
+            {
+                if( "Properties".equals( item.getText() ) && item.isEnabled() )
+                {
+                    return item;
+                }
+            }
+            return null;
+        } );
+        assertNotNull( properties );
+        Display.getDefault().asyncExec( () -> properties.notifyListeners( SWT.Selection, new Event() ) );
+        final Supplier<WizardDialog> settings = () -> ui( () -> {
+            for( Shell s : Display.getDefault().getShells() )
+            {
+                if( s.isVisible() && s.getData() instanceof WizardDialog && ( (WizardDialog) s.getData() ).getCurrentPage() instanceof CloudDevSettingsPage )
+                {
+                    return (WizardDialog) s.getData();
+                }
+            }
+            return null;
+        } );
+        waitFor( () -> settings.get() != null );
+        final WizardDialog dialog = settings.get();
+
+        // the page shows the repository's settings; a new label is saved on Finish
+        Display.getDefault().syncExec( () -> {
+            final Text label = texts( (Composite) dialog.getCurrentPage().getControl() ).get( 0 );
+            assertEquals( "repos [alpha]", label.getText() );
+            label.setText( "Alpha board" );
+        } );
+        finish( dialog );
+        assertEquals( "Alpha board", repository.getRepositoryLabel() );
+        assertEquals( "jane", repository.getUserName() );
+        waitFor( () -> listed.get().contains( "Alpha board" ) );
+        Display.getDefault().syncExec( () -> {
+            page().hideView( page().findView( "org.eclipse.mylyn.tasks.ui.views.repositories" ) );
+            // the workbench window active again, as after a dialog that a window manager closes
+            page().getWorkbenchWindow().getShell().forceActive();
+            while( Display.getDefault().getActiveShell() == null && Display.getDefault().readAndDispatch() )
+            {
+                // until the window is active
+            }
+        } );
+    }
+
+    private static List<Text> texts( final Composite parent )
+    {
+        final List<Text> l = new ArrayList<Text>();
+        for( Control c : parent.getChildren() )
+        {
+            if( c instanceof Text )
+            {
+                l.add( (Text) c );
+            }
+            else if( c instanceof Composite )
+            {
+                l.addAll( texts( (Composite) c ) );
+            }
+        }
+        return l;
     }
 
     /** The labels of the cloud view's pop-up menu on the element. */

@@ -46,6 +46,12 @@ public class TaskRepositoryManager implements IRepositoryManager
     }
   }
 
+  /** Tells the listeners that the repository's settings were changed. */
+  public void notifyRepositorySettingsChanged(TaskRepository repository)
+  {
+    listeners.forEach(listener -> listener.repositorySettingsChanged(repository));
+  }
+
   /** The repository of that kind and URL, or null. */
   public TaskRepository getRepository(String connectorKind, String url)
   {
