@@ -24,6 +24,8 @@ import oracle.eclipse.tools.weblogic.server.internal.WeblogicServerBehaviour;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.IConfigurationElement;
+import org.eclipse.core.runtime.ILogListener;
+import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.jface.dialogs.DialogPage;
@@ -37,6 +39,7 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Menu;
 import org.eclipse.swt.widgets.MenuItem;
 import org.eclipse.swt.widgets.Shell;
@@ -137,6 +140,16 @@ class WlsServerScreensHostTest
         ui( () -> select( widgets( prefs, Table.class ).get( 0 ), "Screens Runtime" ) );
         later( () -> press( button( prefs, "Edit..." ) ) );
         final Shell edit = shell( "Edit Server Runtime Environment" );
+
+        // its JPA 2.1 Support extension: Install edits the installation's commEnv.sh, then the row reads installed
+        final Control[] jpa = ui( () -> extension( edit, "JPA 2.1 Support" ) );
+        assertEquals( "Not installed", ui( () -> jpa[ 0 ].getToolTipText() ) );
+        later( () -> press( jpa[ 2 ] ) );
+        final Shell installed = shell( "JPA Support Installed" );
+        ui( () -> press( button( installed, "OK" ) ) );
+        assertTrue( new String( Files.readAllBytes( home.resolve( "common/bin/commEnv.sh" ) ), StandardCharsets.UTF_8 ).startsWith( "PRE_CLASSPATH=$MW_HOME/oracle_common/modules/javax.persistence_2.1.jar:" ) );
+        waitFor( () -> "Installed".equals( ui( () -> extension( edit, "JPA 2.1 Support" )[ 0 ].getToolTipText() ) ) );
+
         ui( () -> fields( edit ).get( 0 ).setText( "Screens Runtime 2" ) );
         ui( () -> press( button( edit, "Finish" ) ) );
         assertEquals( "Screens Runtime 2", ServerCore.findRuntime( runtime.getId() ).getName() );
@@ -233,6 +246,36 @@ class WlsServerScreensHostTest
         addAndRemove( view, server, true );
         waitFor( () -> Arrays.asList( server.getModules() ).equals( Arrays.asList( module ) ) );
         waitFor( () -> ui( () -> texts( view, server, true ) ).contains( "viewShop" ) );
+
+        // Publish while the server is stopped fails: the Error Log view opens
+        ui( () -> press( menuItem( view, server, "Publish" ) ) );
+        waitFor( () -> ui( () -> PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().findView( "org.eclipse.pde.runtime.LogView" ) != null ) );
+        ui( () -> PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().hideView(
+            PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().findView( "org.eclipse.pde.runtime.LogView" ) ) );
+
+        // Extend Domain... on the server's Domain Extensions: the wizard applies the installation's template, which the node then lists
+        final Object extensions = ui( () -> child( view, server, "Domain Extensions" ) );
+        final MenuItem extendDomain = menuItem( view, extensions, "Extend Domain..." );
+        later( () -> press( extendDomain ) );
+        // (the warning that a server not known to be stopped will be stopped is answered OK)
+        final WizardDialog extend = await( () -> ui( () ->
+        {
+            for( Shell x : Display.getDefault().getShells() )
+            {
+                if( ! x.isVisible() || before.contains( x ) ) continue;
+                if( x.getData() instanceof WizardDialog ) return (WizardDialog) x.getData();
+                if( "Warning".equals( x.getText() ) ) press( button( x, "OK" ) );
+            }
+            return null;
+        } ) );
+        ui( () ->
+        {
+            ( (oracle.eclipse.tools.weblogic.server.operations.IExtendDomainOp) ( (org.eclipse.sapphire.ui.forms.swt.SapphireWizard<?>) extend.getCurrentPage().getWizard() ).element() )
+                .getTemplates().insert().setName( "wls_jaxws_soapjms" );
+            press( button( extend.getShell(), "Finish" ) );
+        } );
+        waitFor( () -> ui( () -> childTexts( view, child( view, server, "Domain Extensions" ) ) ).contains( "WebLogic JAX-WS SOAP/JMS Extension:12.1.3.0" ) );
+        assertTrue( log().contains( "updateDomain()" ), log() );
         ui( () -> press( menuItem( view, new ModuleServer( server, new IModule[] { module } ), "Remove" ) ) );
         assertEquals( 0, server.getModules().length );
         addAndRemove( view, server, true );
@@ -250,6 +293,49 @@ class WlsServerScreensHostTest
         final WeblogicServerBehaviour behaviour = (WeblogicServerBehaviour) server.loadAdapter( WeblogicServerBehaviour.class, null );
         ui( () -> press( menuItem( view, server, "Publish" ) ) );
         waitFor( () -> deployed( behaviour ) );
+
+        // Run As > Run on Server of the changed project redeploys it with no error logged
+        final List<IStatus> logged = new java.util.concurrent.CopyOnWriteArrayList<>();
+        final List<IStatus> published = new java.util.concurrent.CopyOnWriteArrayList<>();
+        final ILogListener listener = ( status, plugin ) -> logged.add( status );
+        final org.eclipse.wst.server.core.IPublishListener publish = new org.eclipse.wst.server.core.IPublishListener()
+        {
+            public void publishStarted( final IServer s ) {}
+
+            public void publishFinished( final IServer s, final IStatus status )
+            {
+                published.add( status );
+            }
+        };
+        Platform.addLogListener( listener );
+        server.addPublishListener( publish );
+        try
+        {
+            final IProject web = module.getProject();
+            web.getFile( "WebContent/index.html" ).create( new java.io.ByteArrayInputStream( "<html/>".getBytes( StandardCharsets.UTF_8 ) ), true, null );
+            final org.eclipse.debug.ui.ILaunchShortcut runOnServer = (org.eclipse.debug.ui.ILaunchShortcut) Arrays.stream( Platform.getExtensionRegistry()
+                .getConfigurationElementsFor( "org.eclipse.debug.ui.launchShortcuts" ) )
+                .filter( e -> "org.eclipse.wst.server.launchShortcut".equals( e.getAttribute( "id" ) ) ).findFirst().get().createExecutableExtension( "class" );
+            later( () -> runOnServer.launch( new StructuredSelection( web ), "run" ) );
+            final Shell choose = shell( "Run On Server" );
+            ui( () -> widgets( choose, Text.class ).get( 0 ).setText( "View Server" ) );
+            Thread.sleep( 1000 );
+            ui( () -> press( button( choose, "OK" ) ) );
+            waitFor( () -> published.size() == 1 );
+            waitFor( () -> Arrays.stream( org.eclipse.core.runtime.jobs.Job.getJobManager().find( null ) ).noneMatch( j -> "Run On Server".equals( j.getName() ) ) );
+            closeProblemDialog();
+        }
+        finally
+        {
+            Platform.removeLogListener( listener );
+            server.removePublishListener( publish );
+        }
+        assertEquals( 1, published.size() );
+        assertTrue( published.get( 0 ).isOK(), published.toString() );
+        assertTrue( logged.stream().noneMatch( x -> x.getSeverity() == IStatus.ERROR && x.getPlugin().startsWith( "oracle." ) ), logged.toString() );
+
+        // the MBean tree lists the application among the domain's AppDeployments
+        waitFor( () -> ui( () -> childTexts( view, child( view, child( view, child( view, server, "MBean Hierarchy" ), "Domain Config" ), "AppDeployments" ) ) ).contains( "viewShop" ) );
 
         // taken off the server, then Publish: the module is undeployed
         addAndRemove( view, server, false );
@@ -339,6 +425,37 @@ class WlsServerScreensHostTest
         return l;
     }
 
+    /** The element of that label below the element in the view, expanded to it. */
+    private static Object child( final CommonNavigator view, final Object parent, final String label )
+    {
+        view.getCommonViewer().expandToLevel( parent, 1 );
+        final TreeItem item = (TreeItem) view.getCommonViewer().testFindItem( parent );
+        for( TreeItem c : item.getItems() )
+        {
+            if( label.equals( c.getText() ) ) return c.getData();
+        }
+        throw new IllegalStateException( "no " + label + " under " + item.getText() );
+    }
+
+    /** The labels of the element's children in the view, expanded to them. */
+    private static List<String> childTexts( final CommonNavigator view, final Object parent )
+    {
+        view.getCommonViewer().expandToLevel( parent, 1 );
+        final List<String> l = new ArrayList<>();
+        for( TreeItem c : ( (TreeItem) view.getCommonViewer().testFindItem( parent ) ).getItems() ) l.add( c.getText() );
+        return l;
+    }
+
+    /** The web browser client's error where the machine has no web browser, once it shows. */
+    private static void closeProblemDialog() throws Exception
+    {
+        for( int i = 0; i < 30; i++ )
+        {
+            if( ui( () -> Arrays.stream( Display.getDefault().getShells() ).filter( x -> "Problem Occurred".equals( x.getText().trim() ) ).peek( Shell::close ).count() ) > 0 ) return;
+            Thread.sleep( 100 );
+        }
+    }
+
     /** The item of the view's context menu on the element, after the menu was shown for it. */
     private static MenuItem menuItem( final CommonNavigator view, final Object element, final String label ) throws Exception
     {
@@ -354,6 +471,21 @@ class WlsServerScreensHostTest
             }
             throw new AssertionError( "no enabled menu item " + label );
         } );
+    }
+
+    /** The check mark, name and action of an extension's row in the runtime page's Extensions. */
+    private static Control[] extension( final Shell shell, final String name )
+    {
+        for( Label l : widgets( shell, Label.class ) )
+        {
+            if( name.equals( l.getText() ) )
+            {
+                final List<Control> row = Arrays.asList( l.getParent().getChildren() );
+                final int i = row.indexOf( l );
+                return new Control[] { row.get( i - 1 ), l, row.get( i + 1 ) };
+            }
+        }
+        throw new AssertionError( "no extension " + name );
     }
 
     private static String message( final Shell wizard )
@@ -427,6 +559,25 @@ class WlsServerScreensHostTest
             Thread.sleep( 100 );
         }
         throw new AssertionError( "no shell " + title );
+    }
+
+    /** Waits up to a minute for a value that is not null; one that throws is not there yet. */
+    private static <T> T await( final Callable<T> value ) throws Exception
+    {
+        for( int i = 0; i < 600; i++ )
+        {
+            try
+            {
+                final T t = value.call();
+                if( t != null ) return t;
+            }
+            catch( Exception e )
+            {
+                // not yet
+            }
+            Thread.sleep( 100 );
+        }
+        throw new AssertionError( "timed out" );
     }
 
     /** Waits up to a minute for the condition; one that throws is not met yet. */
