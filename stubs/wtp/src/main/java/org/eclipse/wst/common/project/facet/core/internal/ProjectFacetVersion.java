@@ -85,5 +85,36 @@ public final class ProjectFacetVersion implements IProjectFacetVersion {
 		}
 	}
 
+	/** Why the chosen facets break this version's constraint (requires, conflicts, and, or), or null when they meet it. */
+	public String unmet(Set<IProjectFacetVersion> chosen) {
+		return constraint == null ? null : unmet(constraint, chosen);
+	}
+
+	private String unmet(IConfigurationElement c, Set<IProjectFacetVersion> chosen) {
+		String first = null;
+		for (IConfigurationElement k : "requires".equals(c.getName()) || "conflicts".equals(c.getName()) ? new IConfigurationElement[0] : c.getChildren()) {
+			String m = unmet(k, chosen);
+			if (m == null && "or".equals(c.getName())) {
+				return null;
+			}
+			first = first == null ? m : first;
+		}
+		String id = c.getAttribute("facet");
+		String v = c.getAttribute("version");
+		boolean has = false;
+		for (IProjectFacetVersion fv : chosen) {
+			has |= fv.getProjectFacet().getId().equals(id) && VersionUtil.matches(v, fv.getVersionString());
+		}
+		String other = (FacetRegistry.get().facets.containsKey(id) ? FacetRegistry.get().facets.get(id).getLabel() : id)
+				+ (v == null ? "" : v.startsWith("[") && v.indexOf('-') < 0 ? " " + v.substring(1) + " or newer" : " " + v);
+		if ("requires".equals(c.getName()) && !has && !"true".equals(c.getAttribute("soft"))) {
+			return facet.getLabel() + " " + version + " requires " + other + ".";
+		}
+		if ("conflicts".equals(c.getName()) && has) {
+			return facet.getLabel() + " " + version + " cannot be installed with " + other + ".";
+		}
+		return first;
+	}
+
 	public String toString() { return facet.getId() + " " + version; }
 }

@@ -29,6 +29,8 @@ import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.TabFolder;
+import org.eclipse.swt.widgets.TabItem;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableColumn;
 import org.eclipse.swt.widgets.TableItem;
@@ -39,12 +41,17 @@ import org.eclipse.wst.common.project.facet.core.IProjectFacet;
 import org.eclipse.wst.common.project.facet.core.IProjectFacetVersion;
 import org.eclipse.wst.common.project.facet.core.ProjectFacetsManager;
 import org.eclipse.wst.common.project.facet.core.internal.FacetedProjectWorkingCopy;
+import org.eclipse.wst.common.project.facet.core.internal.ProjectFacetVersion;
+import org.eclipse.wst.common.project.facet.core.runtime.IRuntime;
+import org.eclipse.wst.common.project.facet.core.runtime.RuntimeManager;
 import org.eclipse.wst.common.project.facet.ui.IFacetWizardPage;
 import org.eclipse.wst.common.project.facet.ui.IWizardContext;
 
 /**
- * Project > Properties > Project Facets: the facets, checked when installed, each with its version.
- * OK turns the changes into facet actions and runs them, after the wizard pages registered for the
+ * Project > Properties > Project Facets: the facets, checked when installed, each with its version, and
+ * on the Runtimes tab the runtimes that support the checked facets, checked when targeted. A checked facet
+ * whose constraint the others break, or that a checked runtime does not support, is refused with the reason.
+ * OK targets the checked runtimes, turns the changes into facet actions and runs them, after the wizard pages registered for the
  * actions (org.eclipse.wst.common.project.facet.ui.wizardPages) or, for a facet that brings
  * libraries and registers no page, its library provider page.
  */
@@ -55,7 +62,9 @@ public final class FacetsPropertyPage extends PropertyPage {
 	private IFacetedProject fproj;
 	private Table table;
 	private Combo versions;
+	private Table runtimes;
 	private final Map<IProjectFacet, IProjectFacetVersion> chosen = new HashMap<>();
+	private final Set<IRuntime> targeted = new LinkedHashSet<>();
 
 	protected Control createContents(Composite parent) {
 		noDefaultAndApplyButton();
@@ -65,7 +74,8 @@ public final class FacetsPropertyPage extends PropertyPage {
 		} catch (CoreException e) {
 			FacetUiPlugin.log(e);
 		}
-		Composite c = new Composite(parent, SWT.NONE);
+		TabFolder tabs = new TabFolder(parent, SWT.NONE);
+		Composite c = new Composite(tabs, SWT.NONE);
 		c.setLayout(new GridLayout(2, false));
 		table = new Table(c, SWT.CHECK | SWT.BORDER | SWT.FULL_SELECTION | SWT.SINGLE);
 		table.setHeaderVisible(true);
@@ -106,25 +116,103 @@ public final class FacetsPropertyPage extends PropertyPage {
 				IProjectFacet f = (IProjectFacet) table.getSelection()[0].getData();
 				chosen.put(f, f.getVersion(versions.getText()));
 				table.getSelection()[0].setText(1, versions.getText());
+				refresh();
 			}
 		});
-		return c;
+		table.addListener(SWT.Selection, e -> refresh());
+		new TabItem(tabs, SWT.NONE).setText("Project Facets");
+		tabs.getItem(0).setControl(c);
+		if (fproj != null) {
+			targeted.addAll(fproj.getTargetedRuntimes());
+		}
+		runtimes = runtimesTable(tabs, targeted);
+		runtimes.addListener(SWT.Modify, e -> check());
+		new TabItem(tabs, SWT.NONE).setText("Runtimes");
+		tabs.getItem(1).setControl(runtimes);
+		refresh();
+		return tabs;
 	}
 
-	/** Runs the facet actions the page's changes make, through the facets' wizard pages when they have any. */
-	public boolean performOk() {
+	private Set<IProjectFacetVersion> selected() {
 		Set<IProjectFacetVersion> selected = new LinkedHashSet<>();
 		for (TableItem item : table.getItems()) {
 			if (item.getChecked()) {
 				selected.add(chosen.get(item.getData()));
 			}
 		}
-		if (fproj == null ? selected.isEmpty() : selected.equals(fproj.getProjectFacets())) {
+		return selected;
+	}
+
+	/** Lists the runtimes for the checked facets and shows what the choices break. */
+	private void refresh() {
+		listRuntimes(runtimes, selected(), targeted);
+		check();
+	}
+
+	private void check() {
+		Set<IProjectFacetVersion> selected = selected();
+		String problem = null;
+		for (IProjectFacetVersion fv : selected) {
+			problem = problem != null ? problem : ((ProjectFacetVersion) fv).unmet(selected);
+		}
+		setErrorMessage(problem != null ? problem : unsupported(targeted, selected));
+		setValid(getErrorMessage() == null);
+	}
+
+	/** A table of runtimes; checking one adds it to the targeted set, unchecking removes it (then the table gets a Modify event). */
+	static Table runtimesTable(Composite parent, Set<IRuntime> targeted) {
+		Table t = new Table(parent, SWT.CHECK | SWT.BORDER | SWT.SINGLE);
+		t.addListener(SWT.Selection, e -> {
+			if (e.detail == SWT.CHECK) {
+				IRuntime r = (IRuntime) e.item.getData();
+				if (((TableItem) e.item).getChecked()) {
+					targeted.add(r);
+				} else {
+					targeted.remove(r);
+				}
+				t.notifyListeners(SWT.Modify, new org.eclipse.swt.widgets.Event());
+			}
+		});
+		return t;
+	}
+
+	/** Lists the runtimes that support the facets, and those targeted, checked. */
+	static void listRuntimes(Table t, Set<IProjectFacetVersion> facets, Set<IRuntime> targeted) {
+		t.removeAll();
+		for (IRuntime r : RuntimeManager.getRuntimes()) {
+			if (targeted.contains(r) || facets.stream().allMatch(r::supports)) {
+				TableItem item = new TableItem(t, SWT.NONE);
+				item.setText(r.getLocalizedName());
+				item.setData(r);
+				item.setChecked(targeted.contains(r));
+			}
+		}
+		targeted.retainAll(RuntimeManager.getRuntimes());
+	}
+
+	/** The first facet a targeted runtime does not support, said, or null. */
+	static String unsupported(Set<IRuntime> targeted, Set<IProjectFacetVersion> facets) {
+		for (IRuntime r : targeted) {
+			for (IProjectFacetVersion fv : facets) {
+				if (!r.supports(fv)) {
+					return r.getLocalizedName() + " does not support " + fv.getProjectFacet().getLabel() + " " + fv.getVersionString() + ".";
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Runs the facet actions the page's changes make, through the facets' wizard pages when they have any. */
+	public boolean performOk() {
+		Set<IProjectFacetVersion> selected = selected();
+		if (fproj == null ? selected.isEmpty() && targeted.isEmpty()
+				: selected.equals(fproj.getProjectFacets()) && targeted.equals(fproj.getTargetedRuntimes())) {
 			return true;
 		}
 		try {
 			IFacetedProject fp = fproj != null ? fproj : ProjectFacetsManager.create(project, true, null);
 			FacetedProjectWorkingCopy wc = new FacetedProjectWorkingCopy(fp);
+			wc.setTargetedRuntimes(targeted);
 			wc.setProjectFacets(selected);
 			ModifyWizard wizard = new ModifyWizard(fp, wc);
 			if (wizard.getPageCount() > 0) {
@@ -180,12 +268,17 @@ public final class FacetsPropertyPage extends PropertyPage {
 			return run(getContainer());
 		}
 
-		/** Runs the actions in the workspace, in the UI thread as the facets' delegates may ask for it. */
+		/** Targets the chosen runtimes and runs the actions in the workspace, in the UI thread as the facets' delegates may ask for it. */
 		boolean run(IRunnableContext context) {
 			try {
 				context.run(false, false, monitor -> {
 					try {
-						ResourcesPlugin.getWorkspace().run(m -> fproj.modify(actions, m), monitor);
+						ResourcesPlugin.getWorkspace().run(m -> {
+							if (!wc.getTargetedRuntimes().equals(fproj.getTargetedRuntimes())) {
+								fproj.setTargetedRuntimes(wc.getTargetedRuntimes(), m);
+							}
+							fproj.modify(actions, m);
+						}, monitor);
 					} catch (CoreException e) {
 						throw new InvocationTargetException(e);
 					}
