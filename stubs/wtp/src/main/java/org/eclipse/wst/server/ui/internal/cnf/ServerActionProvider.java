@@ -19,10 +19,14 @@ import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.viewers.LabelProvider;
 import org.eclipse.jface.window.Window;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.ui.IActionBars;
 import org.eclipse.ui.PartInitException;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.dialogs.ListSelectionDialog;
+import org.eclipse.ui.actions.ActionFactory;
+import org.eclipse.ui.dialogs.PropertyDialogAction;
 import org.eclipse.ui.navigator.CommonActionProvider;
+import org.eclipse.ui.navigator.ICommonActionExtensionSite;
 import org.eclipse.ui.navigator.ICommonMenuConstants;
 import org.eclipse.wst.server.core.IModule;
 import org.eclipse.wst.server.core.IServer;
@@ -36,9 +40,21 @@ import org.eclipse.wst.server.ui.internal.view.servers.ModuleServer;
 /**
  * The Servers view's own menu: Open, Start, Stop, Publish and Add and Remove on a server (start and
  * stop go through the server's launch and behaviour delegate, publish through its behaviour
- * delegate and the registered publish tasks); Remove on a module of a server.
+ * delegate and the registered publish tasks); Remove on a module of a server; Properties (Alt+Enter)
+ * opens the property pages registered for the server.
  */
 public class ServerActionProvider extends CommonActionProvider {
+	private PropertyDialogAction properties;
+
+	public void init(ICommonActionExtensionSite site) {
+		super.init(site);
+		properties = new PropertyDialogAction(() -> site.getViewSite().getShell(), site.getStructuredViewer());
+	}
+
+	public void fillActionBars(IActionBars bars) {
+		bars.setGlobalActionHandler(ActionFactory.PROPERTIES.getId(), properties);
+	}
+
 	public void fillContextMenu(IMenuManager menu) {
 		Object o = ((IStructuredSelection) getContext().getSelection()).getFirstElement();
 		if (o instanceof IServer) {
@@ -55,6 +71,7 @@ public class ServerActionProvider extends CommonActionProvider {
 				j.schedule();
 			}));
 			menu.appendToGroup(ICommonMenuConstants.GROUP_EDIT, action("A&dd and Remove...", true, () -> addAndRemove(s)));
+			menu.appendToGroup(ICommonMenuConstants.GROUP_PROPERTIES, properties);
 		} else if (o instanceof ModuleServer) {
 			ModuleServer m = (ModuleServer) o;
 			menu.appendToGroup(ICommonMenuConstants.GROUP_EDIT, action("&Remove", m.module.length == 1,
