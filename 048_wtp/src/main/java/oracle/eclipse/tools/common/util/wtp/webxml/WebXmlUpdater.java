@@ -22,6 +22,7 @@ import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
+import org.w3c.dom.Node;
 
 /**
  * Adds entries to a web project's deployment descriptor, leaving entries that are already
@@ -66,8 +67,9 @@ public class WebXmlUpdater
         try
         {
             final Transformer t = TransformerFactory.newInstance().newTransformer();
-            t.setOutputProperty( OutputKeys.INDENT, "yes" ); //$NON-NLS-1$
+            t.setOutputProperty( OutputKeys.OMIT_XML_DECLARATION, "yes" ); //$NON-NLS-1$
             final ByteArrayOutputStream out = new ByteArrayOutputStream();
+            out.writeBytes( "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n".getBytes( java.nio.charset.StandardCharsets.UTF_8 ) ); //$NON-NLS-1$
             t.transform( new DOMSource( doc ), new StreamResult( out ) );
             this.file.setContents( new ByteArrayInputStream( out.toByteArray() ), true, true, this.monitor );
         }
@@ -77,21 +79,33 @@ public class WebXmlUpdater
         }
     }
 
+    /** Adds the entry at the end, indented as the descriptor's first entry, the document's own whitespace kept. */
     private static Element add( final Document doc, final String name, final String... childNamesAndValues )
     {
         final Element root = doc.getDocumentElement();
         final Element el = doc.createElementNS( root.getNamespaceURI(), name );
+        final String ws = blank( root.getFirstChild() ) ? root.getFirstChild().getNodeValue() : "\n    "; //$NON-NLS-1$
+        final String indent = ws.substring( Math.max( 0, ws.lastIndexOf( '\n' ) ) );
         for( int i = 0; i + 1 < childNamesAndValues.length; i += 2 )
         {
             if( childNamesAndValues[ i + 1 ] != null )
             {
                 final Element child = doc.createElementNS( root.getNamespaceURI(), childNamesAndValues[ i ] );
                 child.setTextContent( childNamesAndValues[ i + 1 ] );
+                el.appendChild( doc.createTextNode( indent + indent.substring( 1 ) ) );
                 el.appendChild( child );
             }
         }
-        root.appendChild( el );
+        el.appendChild( doc.createTextNode( indent ) );
+        final Node end = blank( root.getLastChild() ) ? root.getLastChild() : null;
+        root.insertBefore( doc.createTextNode( indent ), end );
+        root.insertBefore( el, end );
         return el;
+    }
+
+    private static boolean blank( final Node n )
+    {
+        return n != null && n.getNodeType() == Node.TEXT_NODE && n.getNodeValue().trim().isEmpty();
     }
 
     private static Element find( final Document doc, final String name, final String keyChild, final String key )
