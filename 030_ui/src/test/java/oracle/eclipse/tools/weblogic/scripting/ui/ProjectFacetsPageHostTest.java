@@ -394,6 +394,7 @@ public class ProjectFacetsPageHostTest
     public void jaxrsFacetShowsItsLibraryProviderPage() throws Exception
     {
         final IProject project = javaProject( "facetsPageJaxrs" );
+        userLibrary( "Facets Page JAX-RS", "jaxrs.jar", "javax/ws/rs/Path.class" );
         final AtomicReference<String> page = new AtomicReference<String>();
         properties( project, FACETS, dialog -> {
             facet( dialog, "jst.web", "3.1" );
@@ -401,11 +402,11 @@ public class ProjectFacetsPageHostTest
             return true;
         }, wizard -> {
             page.set( wizard.getCurrentPage().getClass().getName() + " " + all( wizard.getCurrentPage().getControl(), Combo.class ).get( 0 ).getText() );
-            wizard.close();
+            finishWithLibrary( wizard, "Facets Page JAX-RS" );
         } );
         assertTrue( page.get() != null && page.get().startsWith( "org.eclipse.jst.common.project.facet.ui.libprov.LibraryFacetInstallPage " )
             && page.get().contains( "JAX-RS" ), page.get() );
-        assertFalse( has( project, "jst.jaxrs" ) );
+        assertTrue( has( project, "jst.jaxrs" ) );
     }
 
     @Test
