@@ -8,6 +8,7 @@ import java.util.Map;
 import java.util.Set;
 
 import oracle.eclipse.tools.application.common.services.Activator;
+import oracle.eclipse.tools.application.common.services.appservices.IAppClassLoaderProvider;
 import oracle.eclipse.tools.application.common.services.appservices.IAppLocalizer;
 import oracle.eclipse.tools.application.common.services.appservices.IDatatypeProvider;
 import oracle.eclipse.tools.application.common.services.appservices.IVersionProvider;
@@ -42,6 +43,8 @@ import oracle.eclipse.tools.common.services.project.technology.ITechnologyDescri
 import oracle.eclipse.tools.common.services.project.technology.ITechnologyExtensionIdentifier;
 import oracle.eclipse.tools.common.services.project.technology.TechnologyDocumentServiceAdapterFactory;
 import oracle.eclipse.tools.common.services.techextservices.IDocumentBinder;
+import oracle.eclipse.tools.common.util.logging.LoggingService;
+import oracle.eclipse.tools.webtier.javawebapp.app.WebAppClassLoaderManager;
 import oracle.eclipse.tools.webtier.javawebapp.document.AbstractJavaAppDocumentLocalizationContext;
 import oracle.eclipse.tools.webtier.javawebapp.document.LocalizationSerializer;
 import oracle.eclipse.tools.webtier.jsp.document.JSPBinder;
@@ -49,6 +52,7 @@ import oracle.eclipse.tools.webtier.jsp.document.JSPExpressionFieldGenerator;
 import oracle.eclipse.tools.webtier.jsp.document.JSPGetPropertyFieldGenerator;
 import oracle.eclipse.tools.webtier.jsp.variables.DefaultImplicitImmediateVariableProvider;
 
+import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.wst.xml.core.internal.provisional.document.IDOMAttr;
 import org.eclipse.wst.xml.core.internal.provisional.document.IDOMDocument;
@@ -61,7 +65,7 @@ import org.w3c.dom.Element;
  *
  */
 @SuppressWarnings("restriction")
-public class JSPTechnologyExtension extends AbstractTechnologyExtension implements ITechnologyDiscoveryStore, IDatatypeProvider{
+public class JSPTechnologyExtension extends AbstractTechnologyExtension implements ITechnologyDiscoveryStore, IDatatypeProvider, IAppClassLoaderProvider{
 
   public static final String ID = "jsp";
 
@@ -71,6 +75,9 @@ public class JSPTechnologyExtension extends AbstractTechnologyExtension implemen
 
   /** The Java types of the pages' variables (useBean, scriptlet declarations, implicit objects). */
   private final JDTDataTypeIntrospector _introspector;
+
+  /** The class loader of the web application's classes and libraries, owned by this extension. */
+  private final WebAppClassLoaderManager _clManager;
   
   public JSPTechnologyExtension(Project project, ITechnologyDescriptor techDescriptor) {
     super(project, techDescriptor);
@@ -79,12 +86,14 @@ public class JSPTechnologyExtension extends AbstractTechnologyExtension implemen
     _appLocalizer = new JspAppLocalizer(getTechExtDescriptor().getTechnologyIdentifier(), project);
     _supportedURIs = initializeUris();
     _introspector = new JDTDataTypeIntrospector(project.getEclipseProject());
+    _clManager = new WebAppClassLoaderManager(project.getEclipseProject());
   }
 
   public void close() {
     // The localizer is disposed before the superclass closes.
     _appLocalizer.dispose();
     _introspector.dispose();
+    _clManager.dispose();
     super.close();
   }
 
@@ -110,7 +119,8 @@ private Set<String> initializeUris() {
     
     // This extension itself serves as the discovery store, which load and store use for
     // persistence, and as the data type provider of the pages' variables.
-    if (serviceType == ITechnologyDiscoveryStore.class || serviceType == IDatatypeProvider.class)
+    if (serviceType == ITechnologyDiscoveryStore.class || serviceType == IDatatypeProvider.class
+        || serviceType == IAppClassLoaderProvider.class)
        return (T)this;
     
     if (serviceType == IVersionProvider.class){
@@ -142,6 +152,33 @@ private Set<String> initializeUris() {
 
   public IDataTypeIntrospector getIntrospector() {
     return _introspector;
+  }
+
+  public IClassLoader getAppClassLoader() {
+    try {
+      return _clManager.get();
+    } catch (CoreException e) {
+      LoggingService.logException(Activator.getDefault(), e);
+      return null;
+    }
+  }
+
+  public IUpdateEvent reset() {
+    IUpdateEvent event = _clManager.invalidate();
+    java.beans.Introspector.flushCaches();
+    return event;
+  }
+
+  public boolean hasClass(String fullyQualifiedClassName) {
+    IClassLoader classLoader = getAppClassLoader();
+    try {
+      classLoader.loadClass(fullyQualifiedClassName);
+      return true;
+    } catch (ClassNotFoundException | NoClassDefFoundError e) {
+      return false;
+    } finally {
+      classLoader.close();
+    }
   }
 
   private IVersion getJSPVersion(String jspVersion) {

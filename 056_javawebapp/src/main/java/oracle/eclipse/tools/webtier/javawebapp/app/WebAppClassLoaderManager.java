@@ -69,7 +69,7 @@ public class WebAppClassLoaderManager {
 
     private void closeLoader() {
         if (this.loader != null) {
-            this.loader.close();
+            this.loader.dispose();
             this.loader = null;
         }
     }
@@ -80,7 +80,12 @@ public class WebAppClassLoaderManager {
         if (javaProject != null && javaProject.exists()) {
             for (String entry : JavaRuntime.computeDefaultRuntimeClassPath(javaProject)) {
                 try {
-                    urls.add(new Path(entry).toFile().toURI().toURL());
+                    // an output folder not built yet is still a folder (a URL without the
+                    // trailing slash would be read as a jar, and its classes never found)
+                    final java.io.File file = new Path(entry).toFile();
+                    final String url = file.toURI().toString();
+                    final boolean folder = !file.isFile() && !url.endsWith("/") && !url.endsWith(".jar") && !url.endsWith(".zip");
+                    urls.add(new URL(folder ? url + "/" : url));
                 } catch (MalformedURLException e) {
                     // entry left out
                 }
@@ -103,7 +108,11 @@ public class WebAppClassLoaderManager {
             return this.classLoader.getParent();
         }
 
+        /** A caller is done with the loader; it stays open for the next caller until invalidated. */
         public void close() {
+        }
+
+        void dispose() {
             try {
                 this.classLoader.close();
             } catch (IOException e) {

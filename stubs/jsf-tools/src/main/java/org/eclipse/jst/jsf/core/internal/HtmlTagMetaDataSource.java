@@ -1,5 +1,6 @@
-/* Stand-in for the JSF tools' tag metadata (the smallest the callers use): the value attribute of the
- * JSF HTML output and command tags is of the string runtime type. */
+/* Stand-in for the JSF tools' tag metadata (the smallest the callers use): the library is a JSF component
+ * library, the value attribute of the JSF HTML output and command tags is of the string runtime type,
+ * that of the data table and input text of the value (any object) runtime type. */
 package org.eclipse.jst.jsf.core.internal;
 
 import org.eclipse.core.resources.IProject;
@@ -14,7 +15,7 @@ import org.eclipse.jst.jsf.common.metadata.internal.IMetaDataModelManager;
 /** The metadata model of the tag library http://java.sun.com/jsf/html. */
 public class HtmlTagMetaDataSource implements IMetaDataModelManager.ModelSource {
     private static final String URI = "http://java.sun.com/jsf/html"; //$NON-NLS-1$
-    private static final String[] TAGS = { "outputText", "outputLabel", "outputFormat", "commandButton", "commandLink" }; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
+    private static final String[] TAGS = { "outputText", "outputLabel", "outputFormat", "commandButton", "commandLink", "dataTable", "inputText" }; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$ //$NON-NLS-7$
 
     public Model getModel(String domainId, String modelId, IProject project) {
         if (!"TagLibraryDomain".equals(domainId) || !URI.equals(modelId)) { //$NON-NLS-1$
@@ -23,21 +24,28 @@ public class HtmlTagMetaDataSource implements IMetaDataModelManager.ModelSource 
         MetadataFactory f = MetadataFactory.eINSTANCE;
         Model model = f.createModel();
         model.setId(URI);
+        model.getTraits().add(trait("is-jsf-component-library", "true")); //$NON-NLS-1$ //$NON-NLS-2$
         for (String tag : TAGS) {
             Entity t = f.createEntity();
             t.setId(tag);
             t.setType("tag"); //$NON-NLS-1$
             Entity value = f.createEntity();
             value.setId("value"); //$NON-NLS-1$
-            Trait type = f.createTrait();
-            type.setId("attribute-value-runtime-type"); //$NON-NLS-1$
-            SimpleAnyType text = XMLTypeFactory.eINSTANCE.createSimpleAnyType();
-            text.setRawValue("org.eclipse.jst.jsf.core.attributevalues.StringType"); //$NON-NLS-1$
-            type.setValue(text);
+            Trait type = trait("attribute-value-runtime-type", "org.eclipse.jst.jsf.core.attributevalues." //$NON-NLS-1$ //$NON-NLS-2$
+                + (tag.equals("dataTable") || tag.equals("inputText") ? "ValueType" : "StringType")); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
             value.getTraits().add(type);
             t.getChildEntities().add(value);
             model.getChildEntities().add(t);
         }
         return model;
+    }
+
+    private static Trait trait(String id, String value) {
+        Trait trait = MetadataFactory.eINSTANCE.createTrait();
+        trait.setId(id);
+        SimpleAnyType text = XMLTypeFactory.eINSTANCE.createSimpleAnyType();
+        text.setRawValue(value);
+        trait.setValue(text);
+        return trait;
     }
 }
