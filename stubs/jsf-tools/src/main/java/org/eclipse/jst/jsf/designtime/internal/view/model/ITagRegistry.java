@@ -40,7 +40,8 @@ public interface ITagRegistry {
 
     /**
      * Reads the tag library descriptors (*.tld) and Facelet tag libraries (*.taglib.xml) under
-     * WEB-INF of the project's web content and inside the jars of WEB-INF/lib.
+     * WEB-INF of the project's web content and inside the jars of WEB-INF/lib and of the project's
+     * class path (user libraries such as the JSTL facet's).
      */
     final class ProjectTagRegistry implements ITagRegistry {
         /** Libraries read per project, with the stamps of the files they were read from. */
@@ -67,13 +68,14 @@ public interface ITagRegistry {
                 return libs;
             }
             IResource webInf = web.findMember("WEB-INF"); //$NON-NLS-1$
-            if (!(webInf instanceof IContainer)) {
-                return libs;
-            }
             List<IResource> files = new ArrayList<IResource>();
+            List<java.io.File> jars = new ArrayList<java.io.File>();
             StringBuilder stamp = new StringBuilder();
             try {
-                collect((IContainer) webInf, files, stamp);
+                if (webInf instanceof IContainer) {
+                    collect((IContainer) webInf, files, stamp);
+                }
+                collectClassPath(project, jars, stamp);
             } catch (CoreException e) {
                 return libs;
             }
@@ -92,6 +94,9 @@ public interface ITagRegistry {
                 DocumentBuilder builder = dbf.newDocumentBuilder();
                 for (IResource member : files) {
                     read(member, builder, libs);
+                }
+                for (java.io.File jar : jars) {
+                    readJar(jar, builder, libs);
                 }
             } catch (Exception e) {
                 // no parser: no libraries
@@ -122,20 +127,51 @@ public interface ITagRegistry {
                     // skip an unreadable descriptor
                 }
             } else if (member.getLocation() != null) {
-                try (ZipFile zip = new ZipFile(member.getLocation().toFile())) {
-                    for (Enumeration<? extends ZipEntry> en = zip.entries(); en.hasMoreElements();) {
-                        ZipEntry entry = en.nextElement();
-                        if (entry.getName().startsWith("META-INF/") && isLibrary(entry.getName())) { //$NON-NLS-1$
-                            try (InputStream in = zip.getInputStream(entry)) {
-                                add(builder.parse(in), libs);
-                            } catch (Exception e) {
-                                // skip an unreadable descriptor
-                            }
+                readJar(member.getLocation().toFile(), builder, libs);
+            }
+        }
+
+        /** The jars of the project's Java class path but the JRE's (user libraries, containers, library entries). */
+        private static void collectClassPath(IProject project, List<java.io.File> jars, StringBuilder stamp) throws CoreException {
+            if (!project.hasNature(org.eclipse.jdt.core.JavaCore.NATURE_ID)) {
+                return;
+            }
+            org.eclipse.jdt.core.IJavaProject javaProject = org.eclipse.jdt.core.JavaCore.create(project);
+            for (org.eclipse.jdt.core.IClasspathEntry raw : javaProject.getRawClasspath()) {
+                org.eclipse.jdt.core.IClasspathEntry[] entries = { org.eclipse.jdt.core.JavaCore.getResolvedClasspathEntry(raw) };
+                if (raw.getEntryKind() == org.eclipse.jdt.core.IClasspathEntry.CPE_CONTAINER) {
+                    org.eclipse.jdt.core.IClasspathContainer container = raw.getPath().segment(0).equals("org.eclipse.jdt.launching.JRE_CONTAINER") //$NON-NLS-1$
+                        ? null : org.eclipse.jdt.core.JavaCore.getClasspathContainer(raw.getPath(), javaProject);
+                    entries = container == null ? new org.eclipse.jdt.core.IClasspathEntry[0] : container.getClasspathEntries();
+                }
+                for (org.eclipse.jdt.core.IClasspathEntry entry : entries) {
+                    if (entry == null || entry.getEntryKind() != org.eclipse.jdt.core.IClasspathEntry.CPE_LIBRARY) {
+                        continue;
+                    }
+                    IResource res = project.getWorkspace().getRoot().findMember(entry.getPath());
+                    java.io.File file = res != null && res.getLocation() != null ? res.getLocation().toFile() : entry.getPath().toFile();
+                    if (file.isFile() && file.getName().endsWith(".jar")) { //$NON-NLS-1$
+                        jars.add(file);
+                        stamp.append(file).append('@').append(file.lastModified()).append(';');
+                    }
+                }
+            }
+        }
+
+        private static void readJar(java.io.File jar, DocumentBuilder builder, Map<String, Library> libs) {
+            try (ZipFile zip = new ZipFile(jar)) {
+                for (Enumeration<? extends ZipEntry> en = zip.entries(); en.hasMoreElements();) {
+                    ZipEntry entry = en.nextElement();
+                    if (entry.getName().startsWith("META-INF/") && isLibrary(entry.getName())) { //$NON-NLS-1$
+                        try (InputStream in = zip.getInputStream(entry)) {
+                            add(builder.parse(in), libs);
+                        } catch (Exception e) {
+                            // skip an unreadable descriptor
                         }
                     }
-                } catch (Exception e) {
-                    // skip an unreadable jar
                 }
+            } catch (Exception e) {
+                // skip an unreadable jar
             }
         }
 
