@@ -77,9 +77,10 @@ public class JSPScriptHandler extends AbstractScriptHandler
 			{
 				DataType.Field fld = fields[i];
 				// Each field becomes a JavaBean getter by upper-casing its first character, so
-				// "city" becomes ".getCity()"; an empty field name would make substring(0,1)
-				// throw.
-				String getter = new StringBuilder(".get").append(fld.getName().substring(0,1).toUpperCase()).append(fld.getName().substring(1)).append("()").toString(); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+				// "city" becomes ".getCity()" and a boolean "blank" ".isBlank()"; an empty field
+				// name would make substring(0,1) throw.
+				boolean bool = fld.getType() != null && "boolean".equals(fld.getType().getName()); //$NON-NLS-1$
+				String getter = new StringBuilder(bool ? ".is" : ".get").append(fld.getName().substring(0,1).toUpperCase()).append(fld.getName().substring(1)).append("()").toString(); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 				value.append(getter);
 			}
 		}

@@ -4,6 +4,8 @@ import oracle.eclipse.tools.webtier.jsp.model.jsptagbase.AbstractBaseTag;
 import oracle.eclipse.tools.webtier.jsp.model.jsptagbase.AbstractJSPTag;
 import oracle.eclipse.tools.webtier.jsp.model.jsptagbase.JsptagbasePackage;
 
+import oracle.eclipse.tools.xml.model.emfbinding.ExtendedEcoreUtil;
+
 import org.eclipse.emf.ecore.EAttribute;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.util.ExtendedMetaData;
@@ -18,6 +20,9 @@ import org.eclipse.jst.pagedesigner.itemcreation.customizer.ICustomizationData;
 @SuppressWarnings("restriction")
 public final class CustomizationDataUtil
 {
+    /** The uri of a child that stands for a text node (its tag name is the text), as the customization commands read it. */
+    private static final String TEXT_NODE = "_TEXTNODE_"; //$NON-NLS-1$
+
     private CustomizationDataUtil()
     {
     }
@@ -33,7 +38,13 @@ public final class CustomizationDataUtil
                 continue;
             }
             final Object value = tag.eGet(attribute);
-            if (value != null)
+            if (value != null && ExtendedEcoreUtil.INSTANCE.isTextContentFeature(attribute))
+            {
+                // the tag's text content (a JSP expression's) is a text child, not an attribute
+                data.getChildrenData().addChild(new CustomizationDataImpl(
+                    TagIdentifierFactory.createJSPTagWrapper(TEXT_NODE, String.valueOf(value))));
+            }
+            else if (value != null)
             {
                 data.getAttributeData().addAttribute(ExtendedMetaData.INSTANCE.getName(attribute), String.valueOf(value));
             }

@@ -10,7 +10,7 @@ import org.eclipse.jst.pagedesigner.utils.JSPUtil;
 import org.eclipse.wst.xml.core.internal.provisional.document.IDOMModel;
 import org.w3c.dom.Element;
 
-/** Also adds the child tags of the customization data, each customized in turn. */
+/** Also adds the child tags of the customization data, each customized in turn, and its text children. */
 public class UserCustomizedElementCustomizationCommand extends ElementCustomizationCommand {
     /**
      * @param model the page model
@@ -31,6 +31,11 @@ public class UserCustomizedElementCustomizationCommand extends ElementCustomizat
         for (ICustomizationData child : data.getChildrenData().getChildList()) {
             String uri = child.getTagIdentifier().getUri();
             String name = child.getTagIdentifier().getTagName();
+            if ("_TEXTNODE_".equals(uri)) { //$NON-NLS-1$
+                // a text child: its name is the text
+                _element.appendChild(_element.getOwnerDocument().createTextNode(name));
+                continue;
+            }
             String prefix = JSPUtil.getOrCreatePrefix(_model, uri, null);
             Element k = _element.getOwnerDocument().createElement(prefix == null ? name : prefix + ":" + name); //$NON-NLS-1$
             _element.appendChild(k);
