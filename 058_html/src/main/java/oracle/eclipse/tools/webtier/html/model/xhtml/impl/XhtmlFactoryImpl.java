@@ -2,7 +2,10 @@ package oracle.eclipse.tools.webtier.html.model.xhtml.impl;
 
 import oracle.eclipse.tools.webtier.html.model.xhtml.XhtmlFactory;
 import oracle.eclipse.tools.webtier.html.model.xhtml.XhtmlPackage;
+import oracle.eclipse.tools.xml.model.emfbinding.dom.NodeAdapterEStoreEObjectImpl;
 
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.emf.ecore.impl.EFactoryImpl;
 import org.eclipse.emf.ecore.plugin.EcorePlugin;
@@ -27,6 +30,15 @@ public class XhtmlFactoryImpl extends EFactoryImpl implements XhtmlFactory {
             EcorePlugin.INSTANCE.log(exception);
         }
         return new XhtmlFactoryImpl();
+    }
+
+    /**
+     * An XHTML tag is bound to its DOM node as the tags of the other tag models are: the page's
+     * semantic model and Properties view take it as a node-adapting EStore object.
+     */
+    @Override
+    public EObject create(EClass eClass) {
+        return new NodeAdapterEStoreEObjectImpl(eClass);
     }
 
     /**
