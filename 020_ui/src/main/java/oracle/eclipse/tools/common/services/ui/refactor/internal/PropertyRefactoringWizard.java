@@ -2,6 +2,7 @@ package oracle.eclipse.tools.common.services.ui.refactor.internal;
 
 import oracle.eclipse.tools.common.services.dependency.artifact.IArtifact;
 import oracle.eclipse.tools.common.services.dependency.artifact.Range;
+import oracle.eclipse.tools.common.services.refactoring.BundleRefactoringUtil;
 import oracle.eclipse.tools.common.services.refactoring.internal.CommonArtifactRefactoringProcessor;
 
 import org.eclipse.core.resources.IFile;
@@ -9,7 +10,8 @@ import org.eclipse.ltk.core.refactoring.participants.RenameRefactoring;
 import org.eclipse.ltk.ui.refactoring.RefactoringWizard;
 
 /**
- * Same shape as ArtifactRefactoringWizard, but it uses the common processor and takes no DOM node.
+ * Same shape as ArtifactRefactoringWizard, but it uses the common processor and takes no DOM node:
+ * a property key of a bundle, or an artifact chosen in a view.
  */
 public class PropertyRefactoringWizard extends RefactoringWizard
 {
@@ -19,7 +21,9 @@ public class PropertyRefactoringWizard extends RefactoringWizard
                 new CommonArtifactRefactoringProcessor(resource, artifact, range)),
                 4);
         
-        this.setDefaultPageTitle(Messages.PropertyRefactoringWizard_pageTitle);
+        // a property key of a bundle, or an artifact chosen in a view (a managed bean, a page)
+        this.setDefaultPageTitle(BundleRefactoringUtil.isBundleFile(resource) ? Messages.PropertyRefactoringWizard_pageTitle
+            : Messages.ArtifactRefactoringWizard_pageTitle);
         // The window title is shared with ArtifactRefactoringWizard; only the page title differs.
         this.setWindowTitle(Messages.ArtifactRefactoringWizard_windowTitle);
     }
