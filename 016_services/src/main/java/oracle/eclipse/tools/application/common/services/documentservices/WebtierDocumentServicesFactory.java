@@ -553,8 +553,8 @@ public class WebtierDocumentServicesFactory extends
 
             final List<IDocumentContentProvider> providers = 
                 createComposedServiceList(IDocumentContentProvider.class);
-            // Results are concatenated in ascending priority order, so lower-priority providers'
-            // generators come first in the returned list.
+            // Results are concatenated in descending priority order, so the generators of the
+            // most specific technology (AMX 30, JSTL 5, JSP 2) come first in the returned list.
             sort(providers);
             for(final IDocumentContentProvider provider: providers)
             {
@@ -579,10 +579,8 @@ public class WebtierDocumentServicesFactory extends
         private void sort(final List<IDocumentContentProvider> ps){
             Collections.sort(ps, new Comparator<IDocumentContentProvider>(){
                 public int compare(final IDocumentContentProvider first, final IDocumentContentProvider second) {
-                    // Ascending priority; subtraction can overflow when priorities differ by more
-                    // than the int range, for example a very large positive against a very large
-                    // negative.
-                    return first.getPriority() - second.getPriority();
+                    // Descending priority: the first generator is the one a single drop uses.
+                    return second.getPriority() - first.getPriority();
                 }
             });
         }
