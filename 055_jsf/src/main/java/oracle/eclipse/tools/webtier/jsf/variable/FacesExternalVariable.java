@@ -41,12 +41,21 @@ public class FacesExternalVariable extends ManagedBeanExternalVariable implement
         if (name == null || className == null) {
             return null;
         }
+        return fromBean(project, name, className, childText(beanElement, "managed-bean-scope"), //$NON-NLS-1$
+            new StructuredDocumentResourceLocationFactory(file).createForEntireElement(beanElement));
+    }
+
+    /**
+     * The variable of a managed bean of the name, class and scope (an unknown or missing scope is
+     * the request scope), defined at the location.
+     */
+    public static FacesExternalVariable fromBean(final Project project, final String name, final String className, final String scope,
+        final ResourceLocation location) {
         DataType type = DataType.getUnspecifiedType();
         final IDatatypeProvider provider = project.getAppService(IDatatypeProvider.class);
         if (provider != null) {
             type = provider.getDataType(className, null);
         }
-        final String scope = childText(beanElement, "managed-bean-scope"); //$NON-NLS-1$
         SCOPE scopeValue = SCOPE.REQUEST_SCOPE;
         if ("session".equals(scope)) { //$NON-NLS-1$
             scopeValue = SCOPE.SESSION_SCOPE;
@@ -57,7 +66,6 @@ public class FacesExternalVariable extends ManagedBeanExternalVariable implement
         } else if ("none".equals(scope)) { //$NON-NLS-1$
             scopeValue = SCOPE.NONE_SCOPE;
         }
-        final ResourceLocation location = new StructuredDocumentResourceLocationFactory(file).createForEntireElement(beanElement);
         return new FacesExternalVariable(name, type, scopeValue, ResolutionTime.PAGE_RUN, location);
     }
 

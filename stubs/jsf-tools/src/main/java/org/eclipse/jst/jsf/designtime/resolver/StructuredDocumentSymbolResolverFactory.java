@@ -18,18 +18,31 @@ import org.eclipse.jst.jsf.context.symbol.ERuntimeSource;
 import org.eclipse.jst.jsf.context.symbol.IObjectSymbol;
 import org.eclipse.jst.jsf.context.symbol.ISymbol;
 import org.eclipse.jst.jsf.context.symbol.source.AbstractContextSymbolFactory;
+import org.eclipse.jst.jsf.context.symbol.source.IAdditionalContextSymbolInfo;
 import org.eclipse.jst.jsf.core.jsfappconfig.internal.JSFAppConfigManagerFactory;
 import org.eclipse.jst.jsf.designtime.symbols.FileContextUtil;
 import org.eclipse.jst.jsf.designtime.symbols.JSFSymbolFactory;
 import org.eclipse.jst.jsf.facesconfig.emf.ManagedBeanType;
+import org.eclipse.jst.jsf.common.metadata.Entity;
+import org.eclipse.jst.jsf.common.metadata.internal.TraitValueHelper;
+import org.eclipse.jst.jsf.common.metadata.query.internal.IMetaDataQueryHelper;
+import org.eclipse.jst.jsf.common.metadata.query.internal.MetaDataQueryContextFactory;
+import org.eclipse.jst.jsf.common.metadata.query.internal.MetaDataQueryFactory;
+import org.eclipse.jst.jsf.context.resolver.structureddocument.ITaglibContextResolver;
+import org.eclipse.wst.sse.core.internal.provisional.IndexedRegion;
 import org.w3c.dom.Attr;
+import org.w3c.dom.Document;
+import org.w3c.dom.NamedNodeMap;
+import org.w3c.dom.NodeList;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
 /**
  * Makes symbol resolvers for page contexts. Variables are the tag variables of the page (var
- * attributes, made by the contributed context symbol factories) and the managed beans of the
- * project's faces-config files; properties come from the symbols' type descriptors.
+ * attributes of the enclosing tags, and the attributes before the context that the tag library
+ * metadata says declare a variable, made by the contributed context symbol factories) and the
+ * managed beans of the project's application configuration; properties come from the symbols'
+ * type descriptors.
  */
 public final class StructuredDocumentSymbolResolverFactory {
     private static final StructuredDocumentSymbolResolverFactory INSTANCE = new StructuredDocumentSymbolResolverFactory();
@@ -47,6 +60,17 @@ public final class StructuredDocumentSymbolResolverFactory {
         return new Resolver(context == null ? null
             : (IStructuredDocumentContext) context.getAdapter(IStructuredDocumentContext.class));
     }
+
+    /** The additional information of a variable the metadata declares: no declared type or value attribute. */
+    private static final IAdditionalContextSymbolInfo NO_INFO = new IAdditionalContextSymbolInfo() {
+        public String getSymbolTypeSignature() {
+            return null;
+        }
+
+        public String getValueExpressionAttributeName() {
+            return null;
+        }
+    };
 
     /** Tags whose variable is being made on this thread; a tag met again is skipped. */
     private static final ThreadLocal<java.util.Set<Node>> RESOLVING = ThreadLocal.withInitial(java.util.HashSet::new);
@@ -94,6 +118,9 @@ public final class StructuredDocumentSymbolResolverFactory {
                 }
             }
             IProject project = FileContextUtil.getProject(context);
+            if (project != null && node != null) {
+                pageVariables(node, project, result);
+            }
             if (project != null) {
                 IJavaProject javaProject = JavaCore.create(project);
                 JSFSymbolFactory factory = new JSFSymbolFactory();
@@ -109,6 +136,44 @@ public final class StructuredDocumentSymbolResolverFactory {
                 }
             }
             return result;
+        }
+
+        /**
+         * The page variables that the tags before the context declare: their attributes that the
+         * tag library metadata says contribute a value binding, made by the symbol factory it names.
+         */
+        private void pageVariables(Node node, IProject project, List<ISymbol> result) {
+            Document doc = node instanceof Document ? (Document) node : node.getOwnerDocument();
+            if (doc == null) {
+                return;
+            }
+            IMetaDataQueryHelper query = MetaDataQueryFactory.getInstance()
+                .createQuery(MetaDataQueryContextFactory.getInstance().createTaglibDomainModelContext(project)).getQueryHelper();
+            ITaglibContextResolver taglibs = IStructuredDocumentContextResolverFactory.INSTANCE.getTaglibContextResolver(context);
+            NodeList elements = doc.getElementsByTagName("*"); //$NON-NLS-1$
+            for (int i = 0; i < elements.getLength(); i++) {
+                Element e = (Element) elements.item(i);
+                String uri = taglibs == null ? null : taglibs.getTagURIForNodeName(e);
+                if (uri == null && e.getNodeName().startsWith("jsp:")) { //$NON-NLS-1$
+                    uri = "http://java.sun.com/JSP/Page"; // the JSP actions, which need no taglib //$NON-NLS-1$
+                }
+                if (uri == null || !(e instanceof IndexedRegion) || ((IndexedRegion) e).getStartOffset() >= context.getDocumentPosition()) {
+                    continue;
+                }
+                NamedNodeMap attrs = e.getAttributes();
+                for (int j = 0; j < attrs.getLength(); j++) {
+                    Attr a = (Attr) attrs.item(j);
+                    String tag = e.getLocalName() != null ? e.getLocalName() : e.getNodeName().substring(e.getNodeName().indexOf(':') + 1);
+                    Entity attr = query.getEntity(uri, tag, a.getName());
+                    AbstractContextSymbolFactory f = attr == null || !TraitValueHelper.getValueAsBoolean(query.getTrait(attr, "contributes-value-binding")) ? null //$NON-NLS-1$
+                        : JSFCommonPlugin.getSymbolFactories().get(TraitValueHelper.getValueAsString(query.getTrait(attr, "value-binding-symbol-factory"))); //$NON-NLS-1$
+                    ISymbol s = f == null ? null : f.create(a.getValue(), 0,
+                        IStructuredDocumentContextFactory.INSTANCE.getContext(context.getStructuredDocument(), a), new ArrayList(), NO_INFO);
+                    if (s != null) {
+                        result.add(s);
+                    }
+                }
+            }
         }
 
         private ISymbol tagVariable(Element element) {

@@ -31,7 +31,10 @@ public final class JSFAppConfigManagerFactory {
         return project == null ? null : new Manager(project);
     }
 
-    /** Reads WEB-INF/faces-config.xml and the files of the javax.faces.CONFIG_FILES parameter. */
+    /**
+     * Reads WEB-INF/faces-config.xml and the files of the javax.faces.CONFIG_FILES parameter; the
+     * managed beans also include the annotated bean classes of the project's sources.
+     */
     private static final class Manager implements IJSFAppConfigManager {
         private final IProject project;
 
@@ -66,7 +69,67 @@ public final class JSFAppConfigManagerFactory {
             for (FacesConfigType fc : configs()) {
                 result.addAll(fc.getManagedBean());
             }
+            annotatedBeans(result);
             return result;
+        }
+
+        /**
+         * The classes of the project's sources annotated @ManagedBean (javax.faces.bean): the bean
+         * of the annotation's name, else of the class's name with a small first letter, in the scope
+         * its scope annotation names (request without one).
+         */
+        private void annotatedBeans(List<ManagedBeanType> result) {
+            org.eclipse.jdt.core.IJavaProject javaProject = org.eclipse.jdt.core.JavaCore.create(project);
+            try {
+                if (!project.hasNature(org.eclipse.jdt.core.JavaCore.NATURE_ID)) {
+                    return;
+                }
+                for (org.eclipse.jdt.core.IPackageFragmentRoot root : javaProject.getPackageFragmentRoots()) {
+                    if (root.getKind() != org.eclipse.jdt.core.IPackageFragmentRoot.K_SOURCE) {
+                        continue;
+                    }
+                    for (org.eclipse.jdt.core.IJavaElement pkg : root.getChildren()) {
+                        for (org.eclipse.jdt.core.ICompilationUnit unit : ((org.eclipse.jdt.core.IPackageFragment) pkg).getCompilationUnits()) {
+                            for (org.eclipse.jdt.core.IType type : unit.getTypes()) {
+                                annotatedBean(type, result);
+                            }
+                        }
+                    }
+                }
+            } catch (org.eclipse.core.runtime.CoreException e) {
+                // sources that cannot be read give no beans
+            }
+        }
+
+        private static void annotatedBean(org.eclipse.jdt.core.IType type, List<ManagedBeanType> result) throws org.eclipse.jdt.core.JavaModelException {
+            String name = null;
+            String scope = "request"; //$NON-NLS-1$
+            boolean bean = false;
+            for (org.eclipse.jdt.core.IAnnotation a : type.getAnnotations()) {
+                String simple = a.getElementName().substring(a.getElementName().lastIndexOf('.') + 1);
+                if (simple.equals("ManagedBean")) { //$NON-NLS-1$
+                    bean = true;
+                    for (org.eclipse.jdt.core.IMemberValuePair pair : a.getMemberValuePairs()) {
+                        if ("name".equals(pair.getMemberName()) && pair.getValue() instanceof String) { //$NON-NLS-1$
+                            name = (String) pair.getValue();
+                        }
+                    }
+                } else if (simple.endsWith("Scoped")) { //$NON-NLS-1$
+                    scope = java.beans.Introspector.decapitalize(simple.substring(0, simple.length() - "Scoped".length())); //$NON-NLS-1$
+                }
+            }
+            if (!bean) {
+                return;
+            }
+            org.eclipse.jst.jsf.facesconfig.emf.FacesConfigFactory f = org.eclipse.jst.jsf.facesconfig.emf.FacesConfigFactory.eINSTANCE;
+            ManagedBeanType mb = f.createManagedBeanType();
+            mb.setManagedBeanName(f.createManagedBeanNameType());
+            mb.getManagedBeanName().setTextContent(name == null || name.length() == 0 ? java.beans.Introspector.decapitalize(type.getElementName()) : name);
+            mb.setManagedBeanClass(f.createManagedBeanClassType());
+            mb.getManagedBeanClass().setTextContent(type.getFullyQualifiedName());
+            mb.setManagedBeanScope(f.createManagedBeanScopeType());
+            mb.getManagedBeanScope().setTextContent(scope);
+            result.add(mb);
         }
 
         public List<ConverterType> getConverters() {
