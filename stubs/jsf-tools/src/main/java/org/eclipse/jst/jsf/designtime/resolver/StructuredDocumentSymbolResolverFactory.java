@@ -157,21 +157,26 @@ public final class StructuredDocumentSymbolResolverFactory {
                 if (uri == null && e.getNodeName().startsWith("jsp:")) { //$NON-NLS-1$
                     uri = "http://java.sun.com/JSP/Page"; // the JSP actions, which need no taglib //$NON-NLS-1$
                 }
-                if (uri == null || !(e instanceof IndexedRegion) || ((IndexedRegion) e).getStartOffset() >= context.getDocumentPosition()) {
+                if (uri == null || !(e instanceof IndexedRegion) || ((IndexedRegion) e).getStartOffset() >= context.getDocumentPosition()
+                    || !RESOLVING.get().add(e)) {
                     continue;
                 }
                 NamedNodeMap attrs = e.getAttributes();
-                for (int j = 0; j < attrs.getLength(); j++) {
-                    Attr a = (Attr) attrs.item(j);
-                    String tag = e.getLocalName() != null ? e.getLocalName() : e.getNodeName().substring(e.getNodeName().indexOf(':') + 1);
-                    Entity attr = query.getEntity(uri, tag, a.getName());
-                    AbstractContextSymbolFactory f = attr == null || !TraitValueHelper.getValueAsBoolean(query.getTrait(attr, "contributes-value-binding")) ? null //$NON-NLS-1$
-                        : JSFCommonPlugin.getSymbolFactories().get(TraitValueHelper.getValueAsString(query.getTrait(attr, "value-binding-symbol-factory"))); //$NON-NLS-1$
-                    ISymbol s = f == null ? null : f.create(a.getValue(), 0,
-                        IStructuredDocumentContextFactory.INSTANCE.getContext(context.getStructuredDocument(), a), new ArrayList(), NO_INFO);
-                    if (s != null) {
-                        result.add(s);
+                try {
+                    for (int j = 0; j < attrs.getLength(); j++) {
+                        Attr a = (Attr) attrs.item(j);
+                        String tag = e.getLocalName() != null ? e.getLocalName() : e.getNodeName().substring(e.getNodeName().indexOf(':') + 1);
+                        Entity attr = query.getEntity(uri, tag, a.getName());
+                        AbstractContextSymbolFactory f = attr == null || !TraitValueHelper.getValueAsBoolean(query.getTrait(attr, "contributes-value-binding")) ? null //$NON-NLS-1$
+                            : JSFCommonPlugin.getSymbolFactories().get(TraitValueHelper.getValueAsString(query.getTrait(attr, "value-binding-symbol-factory"))); //$NON-NLS-1$
+                        ISymbol s = f == null ? null : f.create(a.getValue(), 0,
+                            IStructuredDocumentContextFactory.INSTANCE.getContext(context.getStructuredDocument(), a), new ArrayList(), NO_INFO);
+                        if (s != null) {
+                            result.add(s);
+                        }
                     }
+                } finally {
+                    RESOLVING.get().remove(e);
                 }
             }
         }
