@@ -227,7 +227,13 @@ class JstlHostTest
             out.putNextEntry( new java.util.zip.ZipEntry( "META-INF/fmt.tld" ) );
             out.write( ( "<taglib><tlib-version>1.1</tlib-version><short-name>fmt</short-name><uri>http://java.sun.com/jsp/jstl/fmt</uri>"
                 + "<tag><name>message</name><tag-class>M</tag-class><attribute><name>key</name></attribute></tag></taglib>" ).getBytes( StandardCharsets.UTF_8 ) );
+            out.putNextEntry( new java.util.zip.ZipEntry( "META-INF/c.tld" ) );
+            out.write( ( "<taglib><tlib-version>1.1</tlib-version><short-name>c</short-name><uri>http://java.sun.com/jsp/jstl/core</uri>"
+                + "<tag><name>out</name><tag-class>O</tag-class><attribute><name>value</name></attribute></tag></taglib>" ).getBytes( StandardCharsets.UTF_8 ) );
         }
+        // the jar as a user library, as the JSTL facet's library page gives it
+        final org.eclipse.core.runtime.IPath lib = new org.eclipse.core.runtime.Path( org.eclipse.jdt.core.JavaCore.USER_LIBRARY_CONTAINER_ID + "/lateJstl" );
+        final org.eclipse.jdt.core.IClasspathEntry[] libEntries = { org.eclipse.jdt.core.JavaCore.newLibraryEntry( new org.eclipse.core.runtime.Path( jar.getPath() ), null, null ) };
         final IDOMModel model = (IDOMModel) StructuredModelManager.getModelManager().getModelForRead( page );
         try
         {
@@ -239,10 +245,26 @@ class JstlHostTest
             // the JSTL facet comes, and its library joins the project's classpath, while the page's model stays open
             installJstl( project );
             final org.eclipse.jdt.core.IJavaProject jp = org.eclipse.jdt.core.JavaCore.create( project );
+            org.eclipse.jdt.core.JavaCore.getClasspathContainerInitializer( org.eclipse.jdt.core.JavaCore.USER_LIBRARY_CONTAINER_ID ).requestClasspathContainerUpdate( lib, jp,
+                new org.eclipse.jdt.core.IClasspathContainer()
+                {
+                    public org.eclipse.jdt.core.IClasspathEntry[] getClasspathEntries() { return libEntries; }
+                    public String getDescription() { return "lateJstl"; }
+                    public int getKind() { return K_APPLICATION; }
+                    public org.eclipse.core.runtime.IPath getPath() { return lib; }
+                } );
             final org.eclipse.jdt.core.IClasspathEntry[] cp = java.util.Arrays.copyOf( jp.getRawClasspath(), jp.getRawClasspath().length + 1 );
-            cp[ cp.length - 1 ] = org.eclipse.jdt.core.JavaCore.newLibraryEntry( new org.eclipse.core.runtime.Path( jar.getPath() ), null, null );
+            cp[ cp.length - 1 ] = org.eclipse.jdt.core.JavaCore.newContainerEntry( lib );
             jp.setRawClasspath( cp, null );
             assertEquals( "??greeting?? Hello", before + " " + message.call() );
+            // the palette of the page has the drawers of the library's core and fmt tags
+            final List<String> drawers = new ArrayList<String>();
+            for( Object drawer : org.eclipse.jst.pagedesigner.editors.palette.impl.PaletteItemManager.getInstance(
+                org.eclipse.jst.pagedesigner.editors.palette.impl.PaletteItemManager.createPaletteContext( page ) ).getAllCategories() )
+            {
+                drawers.add( ( (org.eclipse.jst.pagedesigner.editors.palette.impl.TaglibPaletteDrawer) drawer ).getURI() );
+            }
+            assertTrue( drawers.contains( "http://java.sun.com/jsp/jstl/core" ) && drawers.contains( "http://java.sun.com/jsp/jstl/fmt" ), drawers.toString() );
         }
         finally
         {

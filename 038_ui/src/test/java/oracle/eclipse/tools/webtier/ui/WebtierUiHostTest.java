@@ -306,14 +306,15 @@ class WebtierUiHostTest
         webProject();
         final IFile file = ResourcesPlugin.getWorkspace().getRoot().getProject("webtierWeb").getFile("vardrop.jsp"); //$NON-NLS-1$ //$NON-NLS-2$
         file.create(new ByteArrayInputStream(("<%@ taglib uri=\"http://java.sun.com/jsp/jstl/core\" prefix=\"c\"%>\n" //$NON-NLS-1$
-            + "<!-- <oepe:var name=\"promo\" type=\"java.util.Date\"/> -->\n<html><body></body></html>\n").getBytes(StandardCharsets.UTF_8)), true, null); //$NON-NLS-1$
+            + "<!-- <oepe:var name=\"promo\" type=\"java.util.Date\"/> -->\n<html><body><jsp:useBean id=\"task\" class=\"java.lang.Runnable\"/></body></html>\n").getBytes(StandardCharsets.UTF_8)), true, null); //$NON-NLS-1$
         final AtomicReference<String> text = new AtomicReference<String>();
         Display.getDefault().syncExec(() -> {
             try
             {
                 final HTMLEditor editor = (HTMLEditor) IDE.openEditor(workbenchPage(), file, PAGE_EDITOR);
                 oracle.eclipse.tools.application.common.services.variables.Variable promo = null;
-                for (final long end = System.currentTimeMillis() + 30000; promo == null && System.currentTimeMillis() < end; Thread.sleep(100))
+                oracle.eclipse.tools.application.common.services.variables.Variable task = null;
+                for (final long end = System.currentTimeMillis() + 30000; (promo == null || task == null) && System.currentTimeMillis() < end; Thread.sleep(100))
                 {
                     while (Display.getCurrent().readAndDispatch())
                     {
@@ -322,6 +323,7 @@ class WebtierUiHostTest
                         .getInstance().getFileCache(file, true).getVariables())
                     {
                         promo = "promo".equals(v.getName()) ? v : promo; //$NON-NLS-1$
+                        task = "task".equals(v.getName()) ? v : task; //$NON-NLS-1$
                     }
                 }
                 // the variable's palette entry dropped into the body, as Insert into page does
@@ -329,6 +331,11 @@ class WebtierUiHostTest
                 new oracle.eclipse.tools.webtier.ui.internal.palette.model.variable.PaletteDropVarInsertCommand("drop", editor.getTextEditor(), //$NON-NLS-1$
                     new oracle.eclipse.tools.webtier.ui.internal.palette.model.variable.VariableTagToolCreationAdapter(
                         new oracle.eclipse.tools.application.common.services.variables.ValueReference(promo), "PageVariables", null), //$NON-NLS-1$
+                    doc.get().indexOf("</body>")).execute(); //$NON-NLS-1$
+                // a bean of the page: its expression is the text of a JSP expression
+                new oracle.eclipse.tools.webtier.ui.internal.palette.model.variable.PaletteDropVarInsertCommand("drop", editor.getTextEditor(), //$NON-NLS-1$
+                    new oracle.eclipse.tools.webtier.ui.internal.palette.model.variable.VariableTagToolCreationAdapter(
+                        new oracle.eclipse.tools.application.common.services.variables.ValueReference(task), "PageVariables", null), //$NON-NLS-1$
                     doc.get().indexOf("</body>")).execute(); //$NON-NLS-1$
                 text.set(doc.get());
                 // the page editor's design-time locale action acts on the page's file
@@ -354,7 +361,67 @@ class WebtierUiHostTest
         });
         // the page's first generator, the JSP one, writes the variable's property tag
         assertTrue(text.get().startsWith("<%@ taglib uri=\"http://java.sun.com/jsp/jstl/core\"") //$NON-NLS-1$
-            && text.get().contains("<body><jsp:getProperty name=\"promo\"/></body>") && text.get().endsWith(" locale true"), text.get()); //$NON-NLS-1$
+            && text.get().contains("<jsp:getProperty name=\"promo\"/><jsp:expression>task</jsp:expression></body>") && text.get().endsWith(" locale true"), text.get()); //$NON-NLS-1$
+    }
+
+    @Test
+    void pageVariableDroppedOnAPageOfAJstlProjectIsWrittenByTheCoreOutTag() throws Exception
+    {
+        // a web project given the JSTL facet (its install configuration as the facet page makes it)
+        final IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("webtierJstl"); //$NON-NLS-1$
+        project.create(null);
+        project.open(null);
+        final org.eclipse.wst.common.project.facet.core.IFacetedProject fp = org.eclipse.wst.common.project.facet.core.ProjectFacetsManager.create(project, true, null);
+        fp.installProjectFacet(org.eclipse.wst.common.project.facet.core.ProjectFacetsManager.getProjectFacet("jst.java").getVersion("1.8"), null, null); //$NON-NLS-1$ //$NON-NLS-2$
+        fp.installProjectFacet(org.eclipse.wst.common.project.facet.core.ProjectFacetsManager.getProjectFacet("jst.web").getVersion("2.5"), null, null); //$NON-NLS-1$ //$NON-NLS-2$
+        final IFile web = project.getFile("WebContent/WEB-INF/web.xml"); //$NON-NLS-1$
+        if (!web.exists())
+        {
+            web.create(new ByteArrayInputStream("<web-app xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"2.5\">\n</web-app>\n".getBytes(StandardCharsets.UTF_8)), true, null); //$NON-NLS-1$
+        }
+        final org.eclipse.wst.common.project.facet.core.IProjectFacetVersion jstl = org.eclipse.wst.common.project.facet.core.ProjectFacetsManager.getProjectFacet("jst.jstl").getVersion("1.2"); //$NON-NLS-1$ //$NON-NLS-2$
+        final Object config = Platform.getBundle("oracle.eclipse.tools.webtier.jstl").loadClass("oracle.eclipse.tools.webtier.jstl.JstlFacetInstallConfig$Factory") //$NON-NLS-1$ //$NON-NLS-2$
+            .getMethod("create").invoke(Platform.getBundle("oracle.eclipse.tools.webtier.jstl").loadClass("oracle.eclipse.tools.webtier.jstl.JstlFacetInstallConfig$Factory") //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+                .getConstructor().newInstance());
+        config.getClass().getMethod("setFacetedProjectWorkingCopy", org.eclipse.wst.common.project.facet.core.IFacetedProjectWorkingCopy.class).invoke(config, fp.createWorkingCopy()); //$NON-NLS-1$
+        config.getClass().getMethod("setProjectFacetVersion", org.eclipse.wst.common.project.facet.core.IProjectFacetVersion.class).invoke(config, jstl); //$NON-NLS-1$
+        fp.installProjectFacet(jstl, config, null);
+        final IFile file = project.getFile("WebContent/out.jsp"); //$NON-NLS-1$
+        file.create(new ByteArrayInputStream(("<%@ taglib uri=\"http://java.sun.com/jsp/jstl/core\" prefix=\"c\"%>\n" //$NON-NLS-1$
+            + "<html><body><c:set var=\"count\" value=\"${total}\"/></body></html>\n").getBytes(StandardCharsets.UTF_8)), true, null); //$NON-NLS-1$
+        final AtomicReference<String> text = new AtomicReference<String>();
+        Display.getDefault().syncExec(() -> {
+            try
+            {
+                final HTMLEditor editor = (HTMLEditor) IDE.openEditor(workbenchPage(), file, PAGE_EDITOR);
+                oracle.eclipse.tools.application.common.services.variables.Variable count = null;
+                for (final long end = System.currentTimeMillis() + 30000; count == null && System.currentTimeMillis() < end; Thread.sleep(100))
+                {
+                    while (Display.getCurrent().readAndDispatch())
+                    {
+                    }
+                    for (final oracle.eclipse.tools.application.common.services.variables.Variable v : oracle.eclipse.tools.application.common.services.variables.VariablesController
+                        .getInstance().getFileCache(file, true).getVariables())
+                    {
+                        count = "count".equals(v.getName()) ? v : count; //$NON-NLS-1$
+                    }
+                }
+                // the page variable's palette entry dropped into the body
+                final org.eclipse.jface.text.IDocument doc = editor.getTextEditor().getDocumentProvider().getDocument(editor.getEditorInput());
+                new oracle.eclipse.tools.webtier.ui.internal.palette.model.variable.PaletteDropVarInsertCommand("drop", editor.getTextEditor(), //$NON-NLS-1$
+                    new oracle.eclipse.tools.webtier.ui.internal.palette.model.variable.VariableTagToolCreationAdapter(
+                        new oracle.eclipse.tools.application.common.services.variables.ValueReference(count), "PageVariables", null), //$NON-NLS-1$
+                    doc.get().indexOf("</body>")).execute(); //$NON-NLS-1$
+                text.set(doc.get());
+                workbenchPage().closeEditor(editor, false);
+            }
+            catch (Exception e)
+            {
+                throw new IllegalStateException(e);
+            }
+        });
+        project.delete(true, null);
+        assertTrue(text.get().contains("<c:set var=\"count\" value=\"${total}\"/><c:out value=\"${count}\"/></body>"), text.get()); //$NON-NLS-1$
     }
 
     /** A web project: its technology gives the data types of pages. */

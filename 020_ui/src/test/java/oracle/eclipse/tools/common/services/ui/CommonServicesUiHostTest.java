@@ -276,6 +276,9 @@ class CommonServicesUiHostTest
             d.setBlockOnOpen(false);
             d.open();
             boolean ok = d.getSelectedPage() instanceof DependencyPreferencePage;
+            // the technologies' Discovery and Collection columns show their check images
+            java.util.List<org.eclipse.swt.graphics.Image> checks = new java.util.ArrayList<>();
+            tableImages(d.getShell(), checks);
             d.close();
             PreferenceDialog p = PreferencesUtil.createPropertyDialogOn(shell, project,
                     P + ".dependency.prefs.DependencyPropertyPage", null, null);
@@ -283,8 +286,45 @@ class CommonServicesUiHostTest
             p.open();
             ok &= p.getSelectedPage() instanceof DependencyPreferencePage;
             p.close();
-            return ok;
+            return ok && !checks.isEmpty() && checks.stream().allMatch(CommonServicesUiHostTest::drawn);
         }));
+    }
+
+    /** The images of the second and third columns of the tables under the control. */
+    private static void tableImages(org.eclipse.swt.widgets.Control c, java.util.List<org.eclipse.swt.graphics.Image> images)
+    {
+        if (c instanceof org.eclipse.swt.widgets.Table)
+        {
+            for (org.eclipse.swt.widgets.TableItem item : ((org.eclipse.swt.widgets.Table) c).getItems())
+            {
+                images.add(item.getImage(1));
+                images.add(item.getImage(2));
+            }
+        }
+        else if (c instanceof org.eclipse.swt.widgets.Composite)
+        {
+            for (org.eclipse.swt.widgets.Control child : ((org.eclipse.swt.widgets.Composite) c).getChildren())
+            {
+                tableImages(child, images);
+            }
+        }
+    }
+
+    /** True for an image with a visible pixel. */
+    private static boolean drawn(org.eclipse.swt.graphics.Image image)
+    {
+        org.eclipse.swt.graphics.ImageData data = image == null ? null : image.getImageData();
+        for (int x = 0; data != null && x < data.width; x++)
+        {
+            for (int y = 0; y < data.height; y++)
+            {
+                if (data.getAlpha(x, y) > 0)
+                {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Test
