@@ -174,6 +174,8 @@ class JsfUiHostTest
         assertTrue( config.contains( "<faces-config" ) && config.contains( "2.2" ), config );
         final String web = text( webInf.getFile( "web.xml" ) );
         assertTrue( web.contains( "javax.faces.CONFIG_FILES" ) && web.contains( "/WEB-INF/shop-config.xml" ), web );
+        // the JSF facet, installed on the module's web.xml, wrote the Faces servlet and its mapping into it
+        assertTrue( web.contains( "<servlet-class>javax.faces.webapp.FacesServlet</servlet-class>" ) && web.contains( "<url-pattern>/faces/*</url-pattern>" ), web );
         project.delete( true, null );
     }
 
@@ -287,6 +289,9 @@ class JsfUiHostTest
             + "<managed-bean-class>java.util.Date</managed-bean-class></managed-bean><navigation-rule><from-view-id>/index.jsp</from-view-id>"
             + "<navigation-case><from-outcome>success</from-outcome><to-view-id>/done.jsp</to-view-id></navigation-case></navigation-rule></faces-config>" );
         final org.eclipse.core.resources.IFile config = project.getFile( "WebContent/WEB-INF/faces-config.xml" );
+        // and a bean class annotated @ManagedBean
+        project.getFolder( "src/shop" ).create( true, true, null );
+        write( project.getFile( "src/shop/Catalog.java" ), "package shop;\n@javax.faces.bean.ManagedBean(name = \"catalog\")\npublic class Catalog {\n}\n" );
         final List<String> labels = new ArrayList<String>();
         final Object[] opened = new Object[ 1 ];
         org.eclipse.swt.widgets.Display.getDefault().syncExec( () -> {
@@ -297,7 +302,7 @@ class JsfUiHostTest
                 final org.eclipse.jface.viewers.TreeViewer viewer = (org.eclipse.jface.viewers.TreeViewer) explorer.getSite().getSelectionProvider();
                 final List<org.eclipse.swt.widgets.TreeItem> items = new ArrayList<org.eclipse.swt.widgets.TreeItem>();
                 final long end = System.currentTimeMillis() + 60000;
-                while( !labels.contains( "success" ) && System.currentTimeMillis() < end )
+                while( !( labels.contains( "success" ) && labels.contains( "catalog" ) ) && System.currentTimeMillis() < end )
                 {
                     while( org.eclipse.swt.widgets.Display.getCurrent().readAndDispatch() )
                     {
@@ -334,6 +339,7 @@ class JsfUiHostTest
                 throw new IllegalStateException( e );
             }
         } );
+        assertTrue( labels.remove( "catalog" ), labels.toString() );
         assertEquals( List.of( "Faces Configuration", "Faces Configuration", "Managed Beans", "customer", "Navigation Rules", "/index.jsp", "success" ), labels );
         assertEquals( config, opened[ 0 ] );
         project.delete( true, null );
@@ -380,6 +386,7 @@ class JsfUiHostTest
                 if( selected != null )
                 {
                     ctx.addVariable( org.eclipse.ui.ISources.ACTIVE_MENU_SELECTION_NAME, new org.eclipse.jface.viewers.StructuredSelection( selected ) );
+                    ctx.addVariable( org.eclipse.ui.ISources.ACTIVE_CURRENT_SELECTION_NAME, new org.eclipse.jface.viewers.StructuredSelection( selected ) );
                 }
                 ctx.addVariable( org.eclipse.ui.ISources.ACTIVE_SHELL_NAME, workbench.getActiveWorkbenchWindow().getShell() );
                 final org.eclipse.ui.commands.ICommandService cs = workbench.getService( org.eclipse.ui.commands.ICommandService.class );
@@ -603,21 +610,90 @@ class JsfUiHostTest
         final String text = "<%@ taglib uri=\"http://java.sun.com/jsf/html\" prefix=\"h\" %>\n<html><body><h:outputText value=\"#{customer.name}\"/></body></html>\n";
         final org.eclipse.core.resources.IFile page = project.getFile( "WebContent/index.jsp" );
         write( page, text );
+        // and a Facelet page with the same expression
+        final String xtext = "<html xmlns=\"http://www.w3.org/1999/xhtml\" xmlns:h=\"http://java.sun.com/jsf/html\"><body><h:inputText value=\"#{customer.name}\"/></body></html>\n";
+        final org.eclipse.core.resources.IFile xpage = project.getFile( "WebContent/list.xhtml" );
+        write( xpage, xtext );
         final org.eclipse.jdt.core.IMethod getter = org.eclipse.jdt.core.JavaCore.create( project ).findType( "shop.Customer" ).getMethod( "getName", new String[ 0 ] );
         // the page is not opened: its references are collected when the project's model is built
         org.eclipse.search.ui.text.Match[] matches = new org.eclipse.search.ui.text.Match[ 0 ];
-        for( long end = System.currentTimeMillis() + 60000; matches.length == 0 && System.currentTimeMillis() < end; Thread.sleep( 1000 ) )
+        org.eclipse.search.ui.text.Match[] xmatches = new org.eclipse.search.ui.text.Match[ 0 ];
+        for( long end = System.currentTimeMillis() + 60000; ( matches.length == 0 || xmatches.length == 0 ) && System.currentTimeMillis() < end; Thread.sleep( 1000 ) )
         {
             final org.eclipse.jdt.internal.ui.search.JavaSearchQuery query = new org.eclipse.jdt.internal.ui.search.JavaSearchQuery(
                 new org.eclipse.jdt.ui.search.ElementQuerySpecification( getter, org.eclipse.jdt.core.search.IJavaSearchConstants.REFERENCES,
                     org.eclipse.jdt.core.search.SearchEngine.createWorkspaceScope(), "getName" ) );
             query.run( new org.eclipse.core.runtime.NullProgressMonitor() );
             matches = ( (org.eclipse.search.ui.text.AbstractTextSearchResult) query.getSearchResult() ).getMatches( page );
+            xmatches = ( (org.eclipse.search.ui.text.AbstractTextSearchResult) query.getSearchResult() ).getMatches( xpage );
         }
         project.delete( true, null );
         assertEquals( 1, matches.length );
         assertEquals( text.indexOf( "name}" ), matches[ 0 ].getOffset() );
         assertEquals( 4, matches[ 0 ].getLength() );
+        assertEquals( 1, xmatches.length );
+        assertEquals( xtext.indexOf( "name}" ), xmatches[ 0 ].getOffset() );
+    }
+
+    @Test
+    void renameOfAManagedBeanInTheProjectExplorerListsAndRenamesItInThePages() throws Exception
+    {
+        final org.eclipse.core.resources.IProject project = importedJsfProject( "jsfBeanRename", "<faces-config><managed-bean><managed-bean-name>customer</managed-bean-name>"
+            + "<managed-bean-class>shop.Customer</managed-bean-class><managed-bean-scope>session</managed-bean-scope></managed-bean></faces-config>" );
+        project.getFolder( "src/shop" ).create( true, true, null );
+        write( project.getFile( "src/shop/Customer.java" ), "package shop;\npublic class Customer {\n    public String getName() { return null; }\n}\n" );
+        final org.eclipse.core.resources.IFile jsp = project.getFile( "WebContent/index.jsp" );
+        write( jsp, "<%@ taglib uri=\"http://java.sun.com/jsf/html\" prefix=\"h\" %>\n<html><body><h:outputText value=\"#{customer.name}\"/></body></html>\n" );
+        final org.eclipse.core.resources.IFile xhtml = project.getFile( "WebContent/list.xhtml" );
+        write( xhtml, "<html xmlns=\"http://www.w3.org/1999/xhtml\" xmlns:h=\"http://java.sun.com/jsf/html\"><body><h:inputText value=\"#{customer.name}\"/></body></html>\n" );
+        // the bean as the Project Explorer's Faces Configuration lists it, once both pages refer to it
+        oracle.eclipse.tools.common.services.dependency.artifact.IArtifact bean = null;
+        final java.util.Set<Object> referers = new java.util.HashSet<Object>();
+        for( long end = System.currentTimeMillis() + 60000; referers.size() < 2 && System.currentTimeMillis() < end; Thread.sleep( 500 ) )
+        {
+            referers.clear();
+            for( oracle.eclipse.tools.common.services.dependency.artifact.IArtifact a : oracle.eclipse.tools.common.services.dependency.model.internal.DependencyModelManager
+                .getInstance().getModel().queryArtifactsByTypes( java.util.Collections.singleton( "managed-bean" ), project ) )
+            {
+                bean = a;
+                for( oracle.eclipse.tools.common.services.dependency.artifact.IArtifactReference r : oracle.eclipse.tools.common.services.dependency.artifact.ArtifactControllerFactory
+                    .getController().getArtifactReferers( a ) )
+                {
+                    for( oracle.eclipse.tools.common.services.dependency.artifact.IArtifactReferenceLocation l : r.getLocations() )
+                    {
+                        referers.add( l.getResourceLocation().getResource() );
+                    }
+                }
+            }
+        }
+        assertTrue( referers.contains( jsp ) && referers.contains( xhtml ), referers.toString() );
+        // Rename Artifact on it: the new name typed, then OK
+        final String[] title = new String[ 1 ];
+        runCommand( "oracle.eclipse.tools.common.services.ui.renameArtifact", bean, shell -> {
+            title[ 0 ] = ( (org.eclipse.jface.wizard.IWizardContainer) shell.getData() ).getCurrentPage().getTitle();
+            final List<org.eclipse.swt.widgets.Control> controls = new ArrayList<org.eclipse.swt.widgets.Control>();
+            controls( shell, controls );
+            for( org.eclipse.swt.widgets.Control c : controls )
+            {
+                if( c instanceof org.eclipse.swt.widgets.Text && "customer".equals( ( (org.eclipse.swt.widgets.Text) c ).getText() ) )
+                {
+                    ( (org.eclipse.swt.widgets.Text) c ).setText( "client" );
+                }
+            }
+            for( org.eclipse.swt.widgets.Control c : controls )
+            {
+                if( c instanceof org.eclipse.swt.widgets.Button && "OK".equals( ( (org.eclipse.swt.widgets.Button) c ).getText() ) )
+                {
+                    c.notifyListeners( org.eclipse.swt.SWT.Selection, new org.eclipse.swt.widgets.Event() );
+                }
+            }
+        } );
+        for( long end = System.currentTimeMillis() + 30000; text( xhtml ).contains( "customer" ) && System.currentTimeMillis() < end; Thread.sleep( 200 ) );
+        final String config = text( project.getFile( "WebContent/WEB-INF/faces-config.xml" ) ), page = text( jsp ), facelet = text( xhtml );
+        project.delete( true, null );
+        assertEquals( "Rename Artifact", title[ 0 ] );
+        assertTrue( config.contains( "<managed-bean-name>client</managed-bean-name>" ), config );
+        assertTrue( page.contains( "#{client.name}" ) && facelet.contains( "#{client.name}" ), page + facelet );
     }
 
     @Test
@@ -729,6 +805,230 @@ class JsfUiHostTest
         project.delete( true, null );
         assertTrue( fields[ 0 ].startsWith( "Insert Data Table Type" ), fields[ 0 ] );
         assertTrue( text[ 0 ].matches( "(?s).*<body><h:dataTable (id=\"\\w+\" )?value=\"#\\{customer.orders\\}\" var=\"order\"/></body>.*" ), text[ 0 ] );
+    }
+
+    @Test
+    void dataTableGeneratedFromAChosenCollectionBindsTheTableAndItsCells() throws Exception
+    {
+        final org.eclipse.core.resources.IProject project = jsfProject( "jsfTableGenerate" );
+        project.getFolder( "src/shop" ).create( true, true, null );
+        write( project.getFile( "src/shop/Order.java" ), "package shop;\npublic class Order {\n    public int getQuantity() { return 0; }\n}\n" );
+        write( project.getFile( "src/shop/Customer.java" ), "package shop;\npublic class Customer {\n    public java.util.List<Order> getOrders() { return null; }\n}\n" );
+        project.getFile( "WebContent/WEB-INF/faces-config.xml" ).setContents( new java.io.ByteArrayInputStream( ( "<faces-config><managed-bean><managed-bean-name>customer</managed-bean-name>"
+            + "<managed-bean-class>shop.Customer</managed-bean-class><managed-bean-scope>session</managed-bean-scope></managed-bean></faces-config>" ).getBytes() ), true, false, null );
+        project.build( org.eclipse.core.resources.IncrementalProjectBuilder.FULL_BUILD, null );
+        // the bean, once the faces configuration is discovered
+        for( long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end
+            && oracle.eclipse.tools.application.common.services.variables.VariablesController.getInstance().getProjectCache( project ).getVariables().stream()
+                .noneMatch( v -> "customer".equals( v.getName() ) ); Thread.sleep( 200 ) );
+        final org.eclipse.core.resources.IFile page = project.getFile( "WebContent/orders.jsp" );
+        write( page, "<%@ taglib uri=\"http://java.sun.com/jsf/core\" prefix=\"f\" %>\n<%@ taglib uri=\"http://java.sun.com/jsf/html\" prefix=\"h\" %>\n<html><body></body></html>\n" );
+        final org.eclipse.swt.widgets.Display display = org.eclipse.swt.widgets.Display.getDefault();
+        final String[] text = new String[ 1 ];
+        display.asyncExec( () -> {
+            try
+            {
+                final org.eclipse.jst.pagedesigner.editors.HTMLEditor editor = (org.eclipse.jst.pagedesigner.editors.HTMLEditor) org.eclipse.ui.ide.IDE.openEditor(
+                    org.eclipse.ui.PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage(), page, "org.eclipse.jst.pagedesigner.PageDesignerEditor" );
+                final org.eclipse.jface.text.IDocument doc = editor.getTextEditor().getDocumentProvider().getDocument( editor.getEditorInput() );
+                new org.eclipse.jst.pagedesigner.commands.PaletteDropInsertCommand( "Drop", editor.getTextEditor(),
+                    new org.eclipse.jst.pagedesigner.editors.palette.TagToolCreationAdapter( "http://java.sun.com/jsf/html", "dataTable", "h", "dataTable" ),
+                    doc.get().indexOf( "</body>" ) ).execute();
+                text[ 0 ] = doc.get();
+                editor.getSite().getPage().closeEditor( editor, false );
+            }
+            catch( org.eclipse.ui.PartInitException e )
+            {
+                text[ 0 ] = e.toString();
+            }
+        } );
+        // the wizard: Generate dataTable content, the row variable and its type, the collection, Finish
+        final String[] message = new String[ 1 ];
+        final boolean[] chosen = new boolean[ 1 ];
+        final long[] timeout = { System.currentTimeMillis() + 50000 };
+        for( long end = System.currentTimeMillis() + 60000; text[ 0 ] == null && System.currentTimeMillis() < end; Thread.sleep( 300 ) )
+        {
+            display.syncExec( () -> {
+                for( org.eclipse.swt.widgets.Shell shell : display.getShells() )
+                {
+                    if( shell.isDisposed() )
+                    {
+                        continue;
+                    }
+                    final List<org.eclipse.swt.widgets.Control> controls = new ArrayList<org.eclipse.swt.widgets.Control>();
+                    controls( shell, controls );
+                    if( shell.isVisible() && shell.getData() instanceof org.eclipse.jface.wizard.WizardDialog && !chosen[ 0 ] )
+                    {
+                        message[ 0 ] = String.valueOf( ( (org.eclipse.jface.wizard.WizardDialog) shell.getData() ).getCurrentPage().getErrorMessage() );
+                        for( org.eclipse.swt.widgets.Control c : controls )
+                        {
+                            if( c instanceof org.eclipse.swt.widgets.Button && ( (org.eclipse.swt.widgets.Button) c ).getText().startsWith( "Generate" ) )
+                            {
+                                ( (org.eclipse.swt.widgets.Button) c ).setSelection( true );
+                                c.notifyListeners( org.eclipse.swt.SWT.Selection, new org.eclipse.swt.widgets.Event() );
+                            }
+                        }
+                        controls.clear();
+                        controls( shell, controls );
+                        int field = 0;
+                        for( org.eclipse.swt.widgets.Control c : controls )
+                        {
+                            if( c instanceof org.eclipse.swt.widgets.Text && c.isVisible() )
+                            {
+                                if( field == 1 || field == 2 )
+                                {
+                                    ( (org.eclipse.swt.widgets.Text) c ).setText( field == 1 ? "order" : "shop.Order" );
+                                    c.notifyListeners( org.eclipse.swt.SWT.FocusOut, new org.eclipse.swt.widgets.Event() );
+                                }
+                                field++;
+                            }
+                        }
+                        // the collection, as its chooser (Managed Beans > customer > orders) sets the field's value
+                        for( org.eclipse.swt.widgets.Control c : controls )
+                        for( oracle.eclipse.tools.application.common.services.variables.Variable v : oracle.eclipse.tools.application.common.services.variables.VariablesController
+                            .getInstance().getProjectCache( project ).getVariables() )
+                        {
+                            if( "customer".equals( v.getName() ) && c instanceof oracle.eclipse.tools.webtier.ui.bindedit.AbstractValueReferenceEditor )
+                            {
+                                try
+                                {
+                                    final java.lang.reflect.Field binding = oracle.eclipse.tools.webtier.ui.bindedit.AbstractValueReferenceEditor.class.getDeclaredField( "_textEditorBinding" );
+                                    binding.setAccessible( true );
+                                    ( (org.eclipse.core.databinding.observable.value.IObservableValue) ( (org.eclipse.core.databinding.Binding) binding.get( c ) ).getModel() )
+                                        .setValue( new oracle.eclipse.tools.application.common.services.variables.ValueReference( v, "orders" ) );
+                                    chosen[ 0 ] = true;
+                                }
+                                catch( ReflectiveOperationException e )
+                                {
+                                    throw new IllegalStateException( e );
+                                }
+                            }
+                        }
+                    }
+                    else if( shell.isVisible() && chosen[ 0 ] && shell.getData() instanceof org.eclipse.jface.wizard.WizardDialog )
+                    {
+                        final org.eclipse.jface.wizard.IWizardPage current = ( (org.eclipse.jface.wizard.WizardDialog) shell.getData() ).getCurrentPage();
+                        message[ 0 ] = message[ 0 ] + " / " + current.getClass().getSimpleName() + " " + current.getErrorMessage();
+                        if( System.currentTimeMillis() > timeout[ 0 ] )
+                        {
+                            ( (org.eclipse.jface.wizard.WizardDialog) shell.getData() ).close();
+                        }
+                        for( org.eclipse.swt.widgets.Control c : controls )
+                        {
+                            if( c instanceof org.eclipse.swt.widgets.Button && "&Finish".equals( ( (org.eclipse.swt.widgets.Button) c ).getText() ) && c.isEnabled() )
+                            {
+                                c.notifyListeners( org.eclipse.swt.SWT.Selection, new org.eclipse.swt.widgets.Event() );
+                            }
+                        }
+                    }
+                }
+            } );
+        }
+        project.delete( true, null );
+        assertTrue( !message[ 0 ].contains( "Exception" ) && text[ 0 ] != null, message[ 0 ] );
+        assertTrue( text[ 0 ].matches( "(?s).*<h:dataTable [^>]*value=\"#\\{customer.orders\\}\" var=\"order\">.*<h:outputText [^>]*value=\"#\\{order.quantity\\}\"/>.*" ), text[ 0 ] );
+    }
+
+    @Test
+    void propertiesOfAFormInThePageEditorHaveItsTagEditTabAndTheAttributeSearch() throws Exception
+    {
+        final org.eclipse.core.resources.IProject project = jsfProject( "jsfAttrSearch" );
+        // the JSF implementation's jar with the HTML tag library
+        final java.io.ByteArrayOutputStream jar = new java.io.ByteArrayOutputStream();
+        try( java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream( jar ) )
+        {
+            out.putNextEntry( new java.util.zip.ZipEntry( "META-INF/html_basic.tld" ) );
+            out.write( ( "<taglib><tlib-version>2.2</tlib-version><short-name>h</short-name><uri>http://java.sun.com/jsf/html</uri>"
+                + "<tag><name>form</name><tag-class>F</tag-class><attribute><name>id</name></attribute></tag></taglib>" ).getBytes( java.nio.charset.StandardCharsets.UTF_8 ) );
+        }
+        project.getFile( "WebContent/WEB-INF/lib/jsf-impl.jar" ).create( new java.io.ByteArrayInputStream( jar.toByteArray() ), true, null );
+        final org.eclipse.core.resources.IFile page = project.getFile( "WebContent/form.jsp" );
+        final String content = "<%@ taglib uri=\"http://java.sun.com/jsf/html\" prefix=\"h\" %>\n<html><body><h:form id=\"order\"></h:form></body></html>\n";
+        write( page, content );
+        final List<String> tabs = new ArrayList<String>();
+        final boolean[] search = new boolean[ 1 ];
+        org.eclipse.swt.widgets.Display.getDefault().syncExec( () -> {
+            try
+            {
+                final org.eclipse.ui.IWorkbenchPage wp = org.eclipse.ui.PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+                final org.eclipse.jst.pagedesigner.editors.HTMLEditor editor = (org.eclipse.jst.pagedesigner.editors.HTMLEditor) org.eclipse.ui.ide.IDE.openEditor(
+                    wp, page, "org.eclipse.jst.pagedesigner.PageDesignerEditor" );
+                // the caret on the form, then the Properties view
+                editor.getTextEditor().selectAndReveal( content.indexOf( "h:form" ), 0 );
+                final org.eclipse.ui.views.properties.PropertySheet sheet = (org.eclipse.ui.views.properties.PropertySheet) wp.showView( "org.eclipse.ui.views.PropertySheet" );
+                wp.activate( sheet );
+                for( int i = 0; i < 100 && !search[ 0 ]; i++ )
+                {
+                    while( org.eclipse.swt.widgets.Display.getCurrent().readAndDispatch() )
+                    {
+                    }
+                    Thread.sleep( 100 );
+                    search[ 0 ] = new oracle.eclipse.tools.xml.edit.ui.tabbedproperty.internal.TagAttrSearchPropertyTester().test( null, "canLaunchGoToPropertyDialog", null, null );
+                }
+                // the tabbed page's tabs (its classes are the tabbed properties bundle's, which this part does not require)
+                for( Object tab : (Object[]) sheet.getCurrentPage().getClass().getMethod( "getActiveTabs" ).invoke( sheet.getCurrentPage() ) )
+                {
+                    tabs.add( (String) tab.getClass().getMethod( "getLabel" ).invoke( tab ) );
+                }
+                wp.closeEditor( editor, false );
+            }
+            catch( Exception e )
+            {
+                throw new IllegalStateException( e );
+            }
+        } );
+        project.delete( true, null );
+        assertTrue( tabs.contains( "form" ), tabs.toString() );
+        assertTrue( search[ 0 ] );
+    }
+
+    @Test
+    void elContentAssistInThePageEditorProposesThePageVariablesAndBeansAndThePropertiesAfterADot() throws Exception
+    {
+        final org.eclipse.core.resources.IProject project = jsfProject( "jsfElAssist" );
+        project.getFolder( "src/shop" ).create( true, true, null );
+        write( project.getFile( "src/shop/Customer.java" ), "package shop;\npublic class Customer {\n    public String getName() { return null; }\n    public String getEmail() { return null; }\n}\n" );
+        write( project.getFile( "src/shop/Catalog.java" ), "package shop;\n@javax.faces.bean.ManagedBean\npublic class Catalog {\n}\n" );
+        project.getFile( "WebContent/WEB-INF/faces-config.xml" ).setContents( new java.io.ByteArrayInputStream( ( "<faces-config><managed-bean><managed-bean-name>customer</managed-bean-name>"
+            + "<managed-bean-class>shop.Customer</managed-bean-class><managed-bean-scope>session</managed-bean-scope></managed-bean></faces-config>" ).getBytes() ), true, false, null );
+        final org.eclipse.core.resources.IFile page = project.getFile( "WebContent/assist.jsp" );
+        final String content = "<%@ taglib uri=\"http://java.sun.com/jsp/jstl/core\" prefix=\"c\"%>\n<html><body><jsp:useBean id=\"helper\" class=\"shop.Customer\"/>"
+            + "<c:set var=\"count\" value=\"${helper.name}\"/><p>#{</p><p>#{customer.</p></body></html>\n";
+        write( page, content );
+        final List<List<String>> proposals = new ArrayList<List<String>>();
+        org.eclipse.swt.widgets.Display.getDefault().syncExec( () -> {
+            try
+            {
+                for( int offset : new int[] { content.indexOf( "#{<" ) + 2, content.indexOf( "customer.<" ) + 9 } )
+                {
+                    final org.eclipse.jst.pagedesigner.editors.HTMLEditor editor = (org.eclipse.jst.pagedesigner.editors.HTMLEditor) org.eclipse.ui.ide.IDE.openEditor(
+                        org.eclipse.ui.PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage(), page, "org.eclipse.jst.pagedesigner.PageDesignerEditor" );
+                    // Ctrl+Space at the caret: the proposals the popup lists
+                    editor.getTextEditor().selectAndReveal( offset, 0 );
+                    ( (org.eclipse.jface.text.ITextOperationTarget) editor.getTextEditor().getAdapter( org.eclipse.jface.text.ITextOperationTarget.class ) )
+                        .doOperation( org.eclipse.jface.text.source.ISourceViewer.CONTENTASSIST_PROPOSALS );
+                    final List<String> found = new ArrayList<String>();
+                    for( org.eclipse.swt.widgets.Shell shell : org.eclipse.swt.widgets.Display.getCurrent().getShells() )
+                    {
+                        final org.eclipse.swt.widgets.Table table = shell.isVisible() && shell.getChildren().length > 0 && shell.getChildren()[ 0 ] instanceof org.eclipse.swt.widgets.Table
+                            ? (org.eclipse.swt.widgets.Table) shell.getChildren()[ 0 ] : null;
+                        for( org.eclipse.swt.widgets.TableItem item : table == null ? new org.eclipse.swt.widgets.TableItem[ 0 ] : table.getItems() )
+                        {
+                            found.add( item.getText() );
+                        }
+                    }
+                    proposals.add( found );
+                    editor.getSite().getPage().closeEditor( editor, false );
+                }
+            }
+            catch( Exception e )
+            {
+                throw new IllegalStateException( e );
+            }
+        } );
+        project.delete( true, null );
+        assertTrue( proposals.get( 0 ).containsAll( List.of( "helper", "count", "customer", "catalog" ) ), proposals.toString() );
+        assertTrue( proposals.get( 1 ).containsAll( List.of( "name", "email" ) ), proposals.toString() );
     }
 
     private static void controls( final org.eclipse.swt.widgets.Control c, final List<org.eclipse.swt.widgets.Control> all )

@@ -164,12 +164,37 @@ class XmlEditUiHostTest
             file.create(new ByteArrayInputStream("<html><body><p>text</p></body></html>" //$NON-NLS-1$
                 .getBytes(StandardCharsets.UTF_8)), true, null);
         }
+        // and an XHTML page with a link (its tag at offset 49) in a web project
+        final IProject web = ResourcesPlugin.getWorkspace().getRoot().getProject("xmlEditWeb"); //$NON-NLS-1$
+        if (!web.exists())
+        {
+            web.create(null);
+            web.open(null);
+            final org.eclipse.wst.common.project.facet.core.IFacetedProject fp = org.eclipse.wst.common.project.facet.core.ProjectFacetsManager.create(web, true, null);
+            fp.installProjectFacet(org.eclipse.wst.common.project.facet.core.ProjectFacetsManager.getProjectFacet("jst.java").getVersion("1.8"), null, null); //$NON-NLS-1$ //$NON-NLS-2$
+            fp.installProjectFacet(org.eclipse.wst.common.project.facet.core.ProjectFacetsManager.getProjectFacet("jst.web").getVersion("3.0"), null, null); //$NON-NLS-1$ //$NON-NLS-2$
+        }
+        final IFile xhtml = web.getFile("WebContent/list.xhtml"); //$NON-NLS-1$
+        if (!xhtml.exists())
+        {
+            xhtml.create(new ByteArrayInputStream("<html xmlns=\"http://www.w3.org/1999/xhtml\"><body><a href=\"page.jsp\">page</a></body></html>" //$NON-NLS-1$
+                .getBytes(StandardCharsets.UTF_8)), true, null);
+        }
+        final AtomicReference<Object> link = new AtomicReference<Object>();
         final AtomicReference<Object> sheet = new AtomicReference<Object>();
         final AtomicReference<ITabDescriptor[]> tabs = new AtomicReference<ITabDescriptor[]>();
         final java.util.List<String> search = new java.util.ArrayList<String>();
         Display.getDefault().syncExec(() -> {
             try
             {
+                // the link selected on the XHTML page: the Properties view's tag is the link, with its href
+                final IEditorPart xeditor = IDE.openEditor(page(), xhtml, PAGE_EDITOR);
+                final org.eclipse.wst.sse.core.internal.provisional.IStructuredModel model = org.eclipse.wst.sse.core.StructuredModelManager.getModelManager().getModelForRead(xhtml);
+                final Object a = model.getIndexedRegion(50);
+                model.releaseFromRead();
+                final org.eclipse.emf.ecore.EObject tag = oracle.eclipse.tools.xml.edit.ui.tabbedproperty.OEPETabbedPropertyUtil.getTag(xeditor, new StructuredSelection(a)).getFirst();
+                link.set(tag == null ? null : tag.eClass().getName() + " " + tag.eGet(tag.eClass().getEStructuralFeature("href"))); //$NON-NLS-1$ //$NON-NLS-2$
+                page().closeEditor(xeditor, false);
                 final IEditorPart editor = IDE.openEditor(page(), file, PAGE_EDITOR);
                 sheet.set(editor.getAdapter(IPropertySheetPage.class));
                 tabs.set(new OEPETabDescriptorProvider().getTabDescriptors(editor, new StructuredSelection("text"))); //$NON-NLS-1$
@@ -188,6 +213,7 @@ class XmlEditUiHostTest
             }
         });
         assertTrue(sheet.get() instanceof OEPETabbedPropertySheetPage, String.valueOf(sheet.get()));
+        assertEquals("AType page.jsp", link.get()); //$NON-NLS-1$
         assertEquals(1, tabs.get().length);
         assertEquals("oepe.AllTab", tabs.get()[0].getId()); //$NON-NLS-1$
         assertEquals(java.util.List.of("Search Tag Attributes"), search); //$NON-NLS-1$
