@@ -956,9 +956,11 @@ class JsfUiHostTest
                 // the caret on the form, then the Properties view
                 editor.getTextEditor().selectAndReveal( content.indexOf( "h:form" ), 0 );
                 final org.eclipse.ui.views.properties.PropertySheet sheet = (org.eclipse.ui.views.properties.PropertySheet) wp.showView( "org.eclipse.ui.views.PropertySheet" );
-                wp.activate( sheet );
                 for( int i = 0; i < 100 && !search[ 0 ]; i++ )
                 {
+                    // the view follows the editor's selection (the form at the caret)
+                    sheet.selectionChanged( editor, editor.getSite().getSelectionProvider().getSelection() );
+                    wp.activate( sheet );
                     while( org.eclipse.swt.widgets.Display.getCurrent().readAndDispatch() )
                     {
                     }
