@@ -991,17 +991,19 @@ class JsfUiHostTest
         project.getFolder( "src/shop" ).create( true, true, null );
         write( project.getFile( "src/shop/Customer.java" ), "package shop;\npublic class Customer {\n    public String getName() { return null; }\n    public String getEmail() { return null; }\n}\n" );
         write( project.getFile( "src/shop/Catalog.java" ), "package shop;\n@javax.faces.bean.ManagedBean\npublic class Catalog {\n}\n" );
-        project.getFile( "WebContent/WEB-INF/faces-config.xml" ).setContents( new java.io.ByteArrayInputStream( ( "<faces-config><managed-bean><managed-bean-name>customer</managed-bean-name>"
+        write( project.getFile( "src/shop/messages.properties" ), "greeting=Hello\nfarewell=Bye\n" );
+        project.getFile( "WebContent/WEB-INF/faces-config.xml" ).setContents( new java.io.ByteArrayInputStream( ( "<faces-config><application><resource-bundle><base-name>shop.messages</base-name>"
+            + "<var>msg</var></resource-bundle></application><managed-bean><managed-bean-name>customer</managed-bean-name>"
             + "<managed-bean-class>shop.Customer</managed-bean-class><managed-bean-scope>session</managed-bean-scope></managed-bean></faces-config>" ).getBytes() ), true, false, null );
         final org.eclipse.core.resources.IFile page = project.getFile( "WebContent/assist.jsp" );
         final String content = "<%@ taglib uri=\"http://java.sun.com/jsp/jstl/core\" prefix=\"c\"%>\n<html><body><jsp:useBean id=\"helper\" class=\"shop.Customer\"/>"
-            + "<c:set var=\"count\" value=\"${helper.name}\"/><p>#{</p><p>#{customer.</p></body></html>\n";
+            + "<c:set var=\"count\" value=\"${helper.name}\"/><p>#{</p><p>#{customer.</p><p>#{msg.</p></body></html>\n";
         write( page, content );
         final List<List<String>> proposals = new ArrayList<List<String>>();
         org.eclipse.swt.widgets.Display.getDefault().syncExec( () -> {
             try
             {
-                for( int offset : new int[] { content.indexOf( "#{<" ) + 2, content.indexOf( "customer.<" ) + 9 } )
+                for( int offset : new int[] { content.indexOf( "#{<" ) + 2, content.indexOf( "customer.<" ) + 9, content.indexOf( "msg.<" ) + 4 } )
                 {
                     final org.eclipse.jst.pagedesigner.editors.HTMLEditor editor = (org.eclipse.jst.pagedesigner.editors.HTMLEditor) org.eclipse.ui.ide.IDE.openEditor(
                         org.eclipse.ui.PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage(), page, "org.eclipse.jst.pagedesigner.PageDesignerEditor" );
@@ -1029,8 +1031,9 @@ class JsfUiHostTest
             }
         } );
         project.delete( true, null );
-        assertTrue( proposals.get( 0 ).containsAll( List.of( "helper", "count", "customer", "catalog" ) ), proposals.toString() );
+        assertTrue( proposals.get( 0 ).containsAll( List.of( "helper", "count", "customer", "catalog", "msg" ) ), proposals.toString() );
         assertTrue( proposals.get( 1 ).containsAll( List.of( "name", "email" ) ), proposals.toString() );
+        assertTrue( proposals.get( 2 ).containsAll( List.of( "greeting", "farewell" ) ), proposals.toString() );
     }
 
     private static void controls( final org.eclipse.swt.widgets.Control c, final List<org.eclipse.swt.widgets.Control> all )

@@ -134,8 +134,55 @@ public final class StructuredDocumentSymbolResolverFactory {
                         result.add(s);
                     }
                 }
+                bundleVariables(project, result);
             }
             return result;
+        }
+
+        /**
+         * The resource bundles of the faces configurations' applications, by their var: maps of
+         * the keys of the bundle's properties file in the project's sources.
+         */
+        private void bundleVariables(IProject project, List<ISymbol> result) {
+            for (org.eclipse.jst.jsf.facesconfig.emf.FacesConfigType config : JSFAppConfigManagerFactory.getJSFAppConfigManagerInstance(project).getFacesConfigs()) {
+                for (org.eclipse.jst.jsf.facesconfig.emf.ApplicationType app : config.getApplication()) {
+                    for (Object bundle : (List<?>) app.eGet(app.eClass().getEStructuralFeature("resourceBundle"))) { //$NON-NLS-1$
+                        String var = text((org.eclipse.emf.ecore.EObject) bundle, "var"); //$NON-NLS-1$
+                        String baseName = text((org.eclipse.emf.ecore.EObject) bundle, "baseName"); //$NON-NLS-1$
+                        if (var == null || baseName == null) {
+                            continue;
+                        }
+                        java.util.Properties keys = new java.util.Properties();
+                        try {
+                            for (org.eclipse.jdt.core.IPackageFragmentRoot root : JavaCore.create(project).getPackageFragmentRoots()) {
+                                org.eclipse.core.resources.IResource file = root.getKind() == org.eclipse.jdt.core.IPackageFragmentRoot.K_SOURCE && root.getResource() instanceof org.eclipse.core.resources.IContainer
+                                    ? ((org.eclipse.core.resources.IContainer) root.getResource()).findMember(baseName.trim().replace('.', '/') + ".properties") : null; //$NON-NLS-1$
+                                if (file instanceof org.eclipse.core.resources.IFile) {
+                                    try (java.io.InputStream in = ((org.eclipse.core.resources.IFile) file).getContents(true)) {
+                                        keys.load(in);
+                                    }
+                                }
+                            }
+                        } catch (Exception e) {
+                            // an unreadable bundle gives no keys
+                        }
+                        org.eclipse.jst.jsf.context.symbol.IComponentSymbol s = org.eclipse.jst.jsf.context.symbol.SymbolFactory.eINSTANCE.createIComponentSymbol();
+                        s.setName(var.trim());
+                        org.eclipse.jst.jsf.context.symbol.IBoundedMapTypeDescriptor map = org.eclipse.jst.jsf.context.symbol.SymbolFactory.eINSTANCE.createIBoundedMapTypeDescriptor();
+                        map.setMapSource(keys);
+                        map.setImmutable(true);
+                        s.setTypeDescriptor(map);
+                        s.setRuntimeSource(ERuntimeSource.OTHER_LITERAL);
+                        result.add(s);
+                    }
+                }
+            }
+        }
+
+        private static String text(org.eclipse.emf.ecore.EObject owner, String feature) {
+            Object child = owner.eGet(owner.eClass().getEStructuralFeature(feature));
+            return child instanceof org.eclipse.emf.ecore.EObject ? (String) ((org.eclipse.emf.ecore.EObject) child).eGet(
+                ((org.eclipse.emf.ecore.EObject) child).eClass().getEStructuralFeature("textContent")) : null; //$NON-NLS-1$
         }
 
         /**

@@ -81,6 +81,8 @@ public interface FacesConfigPackage {
             text("ToViewIdType", "to-view-id");
             text("ValidatorClassType", "validator-class");
             text("ValidatorIdType", "validator-id");
+            text("BaseNameType", "base-name");
+            text("VarType", "var");
             type("FacesConfigType", "faces-config");
             type("ApplicationType", "application");
             type("ComponentType", "component");
@@ -91,6 +93,7 @@ public interface FacesConfigPackage {
             type("ReferencedBeanType", "referenced-bean");
             type("RenderKitType", "render-kit");
             type("ValidatorType", "validator");
+            type("ResourceBundleType", "resource-bundle");
             ref("FacesConfigType", "application", "ApplicationType", true, "application");
             ref("FacesConfigType", "component", "ComponentType", true, "component");
             ref("FacesConfigType", "converter", "ConverterType", true, "converter");
@@ -100,6 +103,10 @@ public interface FacesConfigPackage {
             ref("FacesConfigType", "renderKit", "RenderKitType", true, "render-kit");
             ref("FacesConfigType", "validator", "ValidatorType", true, "validator");
             ref("ApplicationType", "defaultRenderKitId", "DefaultRenderKitIdType", true, "default-render-kit-id");
+            // the application's resource bundles (base-name, var), which the EL resolver gives as variables
+            ref("ApplicationType", "resourceBundle", "ResourceBundleType", true, "resource-bundle");
+            ref("ResourceBundleType", "baseName", "BaseNameType", false, "base-name");
+            ref("ResourceBundleType", "var", "VarType", false, "var");
             ref("ComponentType", "description", "DescriptionType", true, "description");
             ref("ComponentType", "componentType", "ComponentTypeType", false, "component-type");
             ref("ConverterType", "description", "DescriptionType", true, "description");
@@ -229,6 +236,7 @@ public interface FacesConfigPackage {
                 case "ReferencedBeanType": return new ReferencedBeanTypeImpl(eClass);
                 case "RenderKitType": return new RenderKitTypeImpl(eClass);
                 case "ValidatorType": return new ValidatorTypeImpl(eClass);
+                case "ResourceBundleType": case "BaseNameType": case "VarType": return new Obj(eClass);
                 default: throw new IllegalArgumentException(eClass.getName());
             }
         }

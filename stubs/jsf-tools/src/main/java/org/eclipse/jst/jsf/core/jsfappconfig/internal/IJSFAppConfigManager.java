@@ -5,12 +5,16 @@ import java.util.List;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.jst.jsf.facesconfig.emf.ConverterType;
+import org.eclipse.jst.jsf.facesconfig.emf.FacesConfigType;
 import org.eclipse.jst.jsf.facesconfig.emf.ManagedBeanType;
 import org.eclipse.jst.jsf.facesconfig.emf.NavigationRuleType;
 import org.eclipse.jst.jsf.facesconfig.emf.ValidatorType;
 
 /** The merged application configuration of a web project. */
 public interface IJSFAppConfigManager {
+    /** @return the faces configurations of the application, WEB-INF/faces-config.xml first */
+    List<FacesConfigType> getFacesConfigs();
+
     /** @return all managed beans */
     List<ManagedBeanType> getManagedBeans();
 

@@ -64,6 +64,10 @@ public final class JSFAppConfigManagerFactory {
             return result;
         }
 
+        public List<FacesConfigType> getFacesConfigs() {
+            return configs();
+        }
+
         public List<ManagedBeanType> getManagedBeans() {
             List<ManagedBeanType> result = new ArrayList<ManagedBeanType>();
             for (FacesConfigType fc : configs()) {
