@@ -228,6 +228,123 @@ class WlsServerScreensHostTest
         }
     }
 
+    @Test
+    void serverPropertyPagesShowTheirOwnFieldsAndSaveTheServer() throws Exception
+    {
+        final IServerWorkingCopy wc = ServerCore.findServerType( "com.bea.weblogic1213.server" ).createServer( null, null, newRuntime( "Pages Runtime" ), null );
+        wc.setName( "Pages Server" );
+        ( (WeblogicServer) wc.loadAdapter( WeblogicServer.class, null ) ).setDomainPath( new org.eclipse.core.runtime.Path( domain().toString() ) );
+        final IServer server = wc.save( true, null );
+        final String[][] pages = {
+            { "serverPage", "Host name:", "Domain name:", "Test Connection" }, { "startupPage", "Port:", "SSL port:", null },
+            { "publishingPage", "Publish through the SSL port", null, null }, { "publishingAdvancedPage", "Publish through HTTP tunneling", null, null },
+            { "keystorePage", "Trust keystore:", "OWSM keystore password:", "Edit..." }, { "runtimePage", null, null, null } };
+        for( String[] page : pages )
+        {
+            final PreferenceDialog dialog = ui( () ->
+            {
+                final PreferenceDialog d = PreferencesUtil.createPropertyDialogOn( PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell(), server,
+                    "oracle.eclipse.tools.weblogic.ui." + page[ 0 ], null, null );
+                d.setBlockOnOpen( false );
+                d.open();
+                return d;
+            } );
+            final List<String> texts = ui( () -> labels( (Composite) ( (org.eclipse.jface.preference.PreferencePage) dialog.getSelectedPage() ).getControl() ) );
+            for( int i = 1; i < page.length; i++ ) if( page[ i ] != null ) assertTrue( texts.contains( page[ i ] ), page[ 0 ] + ": " + texts );
+            assertEquals( page[ 0 ].equals( "serverPage" ), texts.contains( "Host name:" ), page[ 0 ] + ": " + texts );
+            assertEquals( page[ 0 ].equals( "keystorePage" ), texts.contains( "Trust keystore:" ), page[ 0 ] + ": " + texts );
+            if( page[ 0 ].equals( "startupPage" ) )
+            {
+                ui( () -> field( dialog.getShell(), "Port:" ).setText( "7105" ) );
+                ui( () -> press( Arrays.stream( widgets( dialog.getShell(), Button.class ).toArray( new Button[ 0 ] ) )
+                    .filter( b -> Integer.valueOf( org.eclipse.jface.dialogs.IDialogConstants.OK_ID ).equals( b.getData() ) ).findFirst().get() ) );
+                assertEquals( 7105, ( (WeblogicServer) server.loadAdapter( WeblogicServer.class, null ) ).getPort() );
+            }
+            else ui( () -> dialog.close() );
+        }
+        server.delete();
+    }
+
+    @Test
+    void credentialsMakeANewKeystoreAndAKeyPairInIt() throws Exception
+    {
+        final Path store = Files.createTempDirectory( "creds" ).resolve( "client.jks" );
+        final PreferenceDialog prefs = ui( () ->
+        {
+            final PreferenceDialog d = PreferencesUtil.createPreferenceDialogOn( PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell(),
+                "oracle.eclipse.tools.weblogic.ui.CredentialPreferencePage", null, null );
+            d.setBlockOnOpen( false );
+            d.open();
+            return d;
+        } );
+        try
+        {
+            later( () -> press( widgets( prefs.getShell(), Button.class ).stream().filter( b -> b.getText().equals( "New keystore..." ) ).findFirst().get() ) );
+            final Shell create = shell( "New Keystore" );
+            ui( () -> assertFalse( button( create, "OK" ).isEnabled() ) );
+            ui( () -> field( create, "Keystore file:" ).setText( store.toString() ) );
+            ui( () -> field( create, "Password:" ).setText( "secret1" ) );
+            ui( () -> press( button( create, "OK" ) ) );
+            assertTrue( Files.isRegularFile( store ) );
+            waitFor( () -> store.toString().equals( ui( () -> field( prefs.getShell(), "Client keystore:" ).getText() ) ) );
+
+            final Button edit = ui( () -> widgets( prefs.getShell(), Button.class ).stream().filter( b -> b.getText().equals( "Edit..." ) ).findFirst().get() );
+            waitFor( () -> ui( () -> edit.isEnabled() ) );
+            later( () -> press( edit ) );
+            final Shell keystore = shell( "Keystore: " + store );
+            later( () -> press( button( keystore, "New key pair..." ) ) );
+            final Shell pair = shell( "New Key Pair" );
+            ui( () -> field( pair, "Alias:" ).setText( "shop" ) );
+            final String[][] names = { { "Common name:", "shop.example" }, { "Organizational unit:", "Sales" }, { "Organization:", "Shop" },
+                { "City:", "Oslo" }, { "State:", "Oslo" }, { "Country:", "NO" } };
+            for( String[] n : names ) ui( () -> field( pair, n[ 0 ] ).setText( n[ 1 ] ) );
+            ui( () -> press( button( pair, "OK" ) ) );
+            waitFor( () -> ui( () -> Arrays.asList( widgets( keystore, org.eclipse.swt.widgets.List.class ).get( 0 ).getItems() ).contains( "shop" ) ) );
+            ui( () -> press( button( keystore, "OK" ) ) );
+            final java.security.KeyStore ks = java.security.KeyStore.getInstance( java.security.KeyStore.getDefaultType() );
+            try( java.io.InputStream in = Files.newInputStream( store ) )
+            {
+                ks.load( in, "secret1".toCharArray() );
+            }
+            assertTrue( ks.containsAlias( "shop" ) );
+        }
+        finally
+        {
+            ui( () -> prefs.close() );
+        }
+    }
+
+    /** The texts of the labels, buttons and groups in a page, in order. */
+    private static List<String> labels( final Composite c )
+    {
+        final List<String> l = new ArrayList<>();
+        for( Control child : c.getChildren() )
+        {
+            if( child instanceof org.eclipse.swt.widgets.Label ) l.add( ( (org.eclipse.swt.widgets.Label) child ).getText() );
+            if( child instanceof Button ) l.add( ( (Button) child ).getText().replace( "&", "" ) );
+            if( child instanceof org.eclipse.swt.widgets.Group ) l.add( ( (org.eclipse.swt.widgets.Group) child ).getText() );
+            if( child instanceof Composite ) l.addAll( labels( (Composite) child ) );
+        }
+        return l;
+    }
+
+    /** The text field after the label. */
+    private static Text field( final Composite c, final String label )
+    {
+        final Control[] children = c.getChildren();
+        for( int i = 0; i < children.length; i++ )
+        {
+            if( children[ i ] instanceof org.eclipse.swt.widgets.Label && label.equals( ( (org.eclipse.swt.widgets.Label) children[ i ] ).getText() )
+                && i + 1 < children.length && children[ i + 1 ] instanceof Text ) return (Text) children[ i + 1 ];
+            if( children[ i ] instanceof Composite )
+            {
+                final Text t = field( (Composite) children[ i ], label );
+                if( t != null ) return t;
+            }
+        }
+        return null;
+    }
+
     private static void serversViewMenu( final CommonNavigator view, final IServer server, final IModule module ) throws Exception
     {
         addAndRemove( view, server, true );

@@ -34,8 +34,8 @@ import org.eclipse.ui.part.MultiPageEditorPart;
 
 /**
  * A multi-page editor over a model: subclasses make the model and add their pages; a page given by
- * a definition id shows the model's properties in a simple form. Saving saves the model's resource,
- * then the pages.
+ * a definition id shows its definition's content (else the model's properties in a simple form).
+ * Saving saves the model's resource, then the pages.
  */
 public abstract class SapphireEditor extends MultiPageEditorPart implements ISapphirePart
 {
@@ -126,10 +126,16 @@ public abstract class SapphireEditor extends MultiPageEditorPart implements ISap
 
     protected IEditorPart createPage( final String pageDefinitionId )
     {
-        final FormPart part = new FormPart();
+        final FormPart part = new org.eclipse.sapphire.ui.forms.MasterDetailsEditorPagePart();
         part.init( this, getModelElement(), null );
         this.pageParts.put( pageDefinitionId, part );
-        return new FormPage();
+        return new FormPage( part, pageDefinition( pageDefinitionId ) );
+    }
+
+    /** The definition of the page of an id; null for none. */
+    protected org.eclipse.sapphire.ui.def.PartDef pageDefinition( final String pageDefinitionId )
+    {
+        return null;
     }
 
     public SapphirePart getEditorPagePart( final String pageDefinitionId )
@@ -299,6 +305,15 @@ public abstract class SapphireEditor extends MultiPageEditorPart implements ISap
     /** The page of a definition id: the model's properties in a simple form. */
     private final class FormPage extends EditorPart
     {
+        private final FormPart part;
+        private final org.eclipse.sapphire.ui.def.PartDef definition;
+
+        FormPage( final FormPart part, final org.eclipse.sapphire.ui.def.PartDef definition )
+        {
+            this.part = part;
+            this.definition = definition;
+        }
+
         @Override
         public void init( final IEditorSite site, final IEditorInput input )
         {
@@ -326,7 +341,8 @@ public abstract class SapphireEditor extends MultiPageEditorPart implements ISap
             if( this.content == null || this.content.isDisposed() ) return;
             for( org.eclipse.swt.widgets.Control c : this.content.getChildren() ) c.dispose();
             final Element element = getModelElement();
-            if( element != null ) new PropertiesForm( this.content, element );
+            if( element != null && this.definition != null && this.definition.xml() != null ) new org.eclipse.sapphire.ui.forms.swt.DefinitionForm( this.part, this.definition ).render( this.content, element );
+            else if( element != null ) new PropertiesForm( this.content, element );
             else new Label( this.content, SWT.NONE ).setText( getEditorInput().getName() );
             this.content.layout( true, true );
             this.scrolled.setMinSize( this.content.computeSize( SWT.DEFAULT, SWT.DEFAULT ) );

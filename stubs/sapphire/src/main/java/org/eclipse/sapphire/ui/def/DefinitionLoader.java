@@ -6,8 +6,10 @@ import org.eclipse.sapphire.ui.forms.FormDef;
 import org.eclipse.sapphire.ui.forms.WizardDef;
 
 /**
- * Names a user interface definition: a class's definition file and an id within it. The plain
- * stand-in keeps the names; the parts render their element's properties themselves.
+ * Names a user interface definition: a definition file (NAME.sdef beside the context class, a
+ * dotted name going down folders) and an id within it. The file is XML: a definition element
+ * holding wizard, form, dialog and page elements, each with an id; a missing file or id leaves
+ * the part to render its element's properties itself.
  */
 public final class DefinitionLoader
 {
@@ -42,7 +44,7 @@ public final class DefinitionLoader
 
     public Reference<FormDef> form( final String id )
     {
-        return new Reference<FormDef>( new FormDef( this.sdef, id ) );
+        return new Reference<FormDef>( loaded( new FormDef( this.sdef, id, find( "form", id ) ) ) );
     }
 
     public Reference<DialogDef> dialog()
@@ -52,7 +54,7 @@ public final class DefinitionLoader
 
     public Reference<DialogDef> dialog( final String id )
     {
-        return new Reference<DialogDef>( new DialogDef( this.sdef, id ) );
+        return new Reference<DialogDef>( loaded( new DialogDef( this.sdef, id, find( "dialog", id ) ) ) );
     }
 
     public Reference<WizardDef> wizard()
@@ -62,7 +64,7 @@ public final class DefinitionLoader
 
     public Reference<WizardDef> wizard( final String id )
     {
-        return new Reference<WizardDef>( new WizardDef( this.sdef, id ) );
+        return new Reference<WizardDef>( loaded( new WizardDef( this.sdef, id, find( "wizard", id ) ) ) );
     }
 
     public Reference<EditorPageDef> page()
@@ -72,7 +74,33 @@ public final class DefinitionLoader
 
     public Reference<EditorPageDef> page( final String id )
     {
-        return new Reference<EditorPageDef>( new EditorPageDef( this.sdef, id ) );
+        return new Reference<EditorPageDef>( loaded( new EditorPageDef( this.sdef, id, find( "page", id ) ) ) );
+    }
+
+    private <D extends PartDef> D loaded( final D def )
+    {
+        def.loader = this.context.getClassLoader();
+        return def;
+    }
+
+    /** The first element of a kind in the definition file with the id (any id when null). */
+    private org.w3c.dom.Element find( final String kind, final String id )
+    {
+        final java.net.URL url = this.context.getResource( this.sdef.replace( '.', '/' ) + ".sdef" );
+        if( url == null ) return null;
+        try( java.io.InputStream in = url.openStream() )
+        {
+            final org.w3c.dom.Element root = javax.xml.parsers.DocumentBuilderFactory.newInstance().newDocumentBuilder().parse( in ).getDocumentElement();
+            for( org.w3c.dom.Node n = root.getFirstChild(); n != null; n = n.getNextSibling() )
+            {
+                if( n instanceof org.w3c.dom.Element && n.getNodeName().equals( kind ) && ( id == null || id.equals( ( (org.w3c.dom.Element) n ).getAttribute( "id" ) ) ) ) return (org.w3c.dom.Element) n;
+            }
+        }
+        catch( Exception e )
+        {
+            org.eclipse.sapphire.Sapphire.log( e );
+        }
+        return null;
     }
 
     public static final class Reference<T>

@@ -3,8 +3,8 @@ package org.eclipse.sapphire.ui.def;
 
 public class EditorPageDef extends PartDef
 {
-    public EditorPageDef( final String sdef, final String id )
+    public EditorPageDef( final String sdef, final String id, final org.w3c.dom.Element xml )
     {
-        super( sdef, id );
+        super( sdef, id, xml );
     }
 }

@@ -5,9 +5,9 @@ import org.eclipse.sapphire.ui.def.PartDef;
 
 public class DialogDef extends PartDef
 {
-    public DialogDef( final String sdef, final String id )
+    public DialogDef( final String sdef, final String id, final org.w3c.dom.Element xml )
     {
-        super( sdef, id );
+        super( sdef, id, xml );
     }
 
     /** The property to focus first (none in the stand-in). */

@@ -5,8 +5,8 @@ import org.eclipse.sapphire.ui.def.PartDef;
 
 public class WizardDef extends PartDef
 {
-    public WizardDef( final String sdef, final String id )
+    public WizardDef( final String sdef, final String id, final org.w3c.dom.Element xml )
     {
-        super( sdef, id );
+        super( sdef, id, xml );
     }
 }

@@ -9,7 +9,10 @@ import org.eclipse.sapphire.Element;
 import org.eclipse.sapphire.ui.ISapphirePart;
 import org.eclipse.sapphire.ui.SapphirePart;
 
-/** The part of a wizard over an element: one page showing the element's properties. */
+/**
+ * The part of a wizard over an element: a page for each page of its definition, else one page
+ * showing the element's properties.
+ */
 public class WizardPart extends SapphirePart
 {
     private WizardDef definition;
@@ -19,9 +22,23 @@ public class WizardPart extends SapphirePart
     {
         this.definition = definition;
         init( parent, element, params );
-        final WizardPagePart page = new WizardPagePart();
-        page.init( this, element, params );
-        this.pages.add( page );
+        final org.w3c.dom.Element xml = definition == null ? null : definition.xml();
+        for( org.w3c.dom.Node n = xml == null ? null : xml.getFirstChild(); n != null; n = n.getNextSibling() )
+        {
+            if( n instanceof org.w3c.dom.Element && n.getNodeName().equals( "page" ) )
+            {
+                final WizardPagePart page = new WizardPagePart();
+                page.init( this, element, params );
+                page.setDefinition( definition.child( (org.w3c.dom.Element) n ) );
+                this.pages.add( page );
+            }
+        }
+        if( this.pages.isEmpty() )
+        {
+            final WizardPagePart page = new WizardPagePart();
+            page.init( this, element, params );
+            this.pages.add( page );
+        }
     }
 
     public void initialize()

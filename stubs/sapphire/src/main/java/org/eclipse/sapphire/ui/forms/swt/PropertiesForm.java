@@ -25,8 +25,9 @@ import org.eclipse.swt.widgets.Text;
 
 /**
  * The plain form of the stand-in: one row per value property of the element (a check box for
- * booleans, a combo where there are possible values, else a text field), and the value properties
- * of implied child elements and of the elements of lists below; each control writes the property and follows its changes.
+ * booleans, a combo where there are possible values, else a text field; a derived or read-only
+ * property is shown and not edited), and the value properties of implied child elements and of
+ * the elements of lists below; each control writes the property and follows its changes.
  */
 public final class PropertiesForm extends Composite
 {
@@ -54,7 +55,7 @@ public final class PropertiesForm extends Composite
                 heading.setLayoutData( new GridData( SWT.FILL, SWT.CENTER, true, false, 2, 1 ) );
                 addRows( composite, child );
             }
-            else if( property.definition() instanceof ElementProperty ) addElementRows( composite, (ElementHandle<? extends Element>) property );
+            else if( property.definition() instanceof ElementProperty ) addElementRows( composite, (ElementHandle<? extends Element>) property, null, PropertiesForm::addRows );
             else if( property instanceof ElementList )
             {
                 // the rows of each element of a list, under the list's label
@@ -67,10 +68,10 @@ public final class PropertiesForm extends Composite
     }
 
     /** A check box that makes or removes an optional child element, and the child's rows below it while it is there. */
-    private static void addElementRows( final Composite composite, final ElementHandle<? extends Element> handle )
+    static void addElementRows( final Composite composite, final ElementHandle<? extends Element> handle, final String label, final java.util.function.BiConsumer<Composite,Element> addRows )
     {
         final Button check = new Button( composite, SWT.CHECK );
-        check.setText( handle.definition().getLabel( false, CapitalizationType.FIRST_WORD_ONLY, false ) );
+        check.setText( label != null ? label : handle.definition().getLabel( false, CapitalizationType.FIRST_WORD_ONLY, false ) );
         check.setLayoutData( new GridData( SWT.FILL, SWT.CENTER, true, false, 2, 1 ) );
         final Composite rows = new Composite( composite, SWT.NONE );
         rows.setLayout( new GridLayout( 2, false ) );
@@ -82,7 +83,7 @@ public final class PropertiesForm extends Composite
             if( rows.getData() == child ) return;
             rows.setData( child );
             for( Control c : rows.getChildren() ) c.dispose();
-            if( child != null ) addRows( rows, child );
+            if( child != null ) addRows.accept( rows, child );
             composite.getShell().layout( true, true );
         };
         check.addListener( SWT.Selection, e ->
@@ -99,10 +100,17 @@ public final class PropertiesForm extends Composite
     /** A label and an editing control for a value property, in two columns of a grid. */
     public static Control createEditor( final Composite composite, final Property property )
     {
+        return createEditor( composite, property, null, false );
+    }
+
+    /** The same with the label given (null for the property's) and the value only shown when read-only (or derived). */
+    static Control createEditor( final Composite composite, final Property property, final String labelText, final boolean readOnlyHint )
+    {
         if( ! ( property instanceof Value ) ) return null;
         final Value<?> value = (Value<?>) property;
-        final String label = property.definition().getLabel( false, CapitalizationType.FIRST_WORD_ONLY, false );
+        final String label = labelText != null ? labelText : property.definition().getLabel( false, CapitalizationType.FIRST_WORD_ONLY, false );
         final Class<?> type = property.definition().getTypeClass();
+        final boolean readOnly = readOnlyHint || property.definition().isDerived() || property.definition().isReadOnly();
         final Control control;
         if( type == Boolean.class )
         {
@@ -112,35 +120,42 @@ public final class PropertiesForm extends Composite
             check.setSelection( Boolean.TRUE.equals( value.content() ) );
             check.addListener( SWT.Selection, e -> value.write( String.valueOf( check.getSelection() ) ) );
             control = check;
-            follow( value, control, () -> check.setSelection( Boolean.TRUE.equals( value.content() ) ) );
+            follow( value, control, readOnly, () -> check.setSelection( Boolean.TRUE.equals( value.content() ) ) );
         }
         else
         {
             new Label( composite, SWT.NONE ).setText( label + ":" );
             final Set<String> possible = possible( value, type );
-            if( ! possible.isEmpty() )
+            if( ! possible.isEmpty() && ! readOnly )
             {
                 final Combo combo = new Combo( composite, SWT.DROP_DOWN );
                 combo.setItems( possible.toArray( new String[ possible.size() ] ) );
                 combo.setText( text( value ) );
                 combo.addListener( SWT.Modify, e -> { if( ! combo.getText().equals( text( value ) ) ) value.write( combo.getText() ); } );
                 control = combo;
-                follow( value, control, () -> { if( ! combo.isFocusControl() && ! combo.getText().equals( text( value ) ) ) combo.setText( text( value ) ); } );
+                follow( value, control, readOnly, () -> { if( ! combo.isFocusControl() && ! combo.getText().equals( text( value ) ) ) combo.setText( text( value ) ); } );
             }
             else
             {
-                final Text text = new Text( composite, SWT.BORDER );
-                text.setText( text( value ) );
+                final Text text = new Text( composite, SWT.BORDER | ( readOnly ? SWT.READ_ONLY : 0 ) | ( property.definition().hasAnnotation( org.eclipse.sapphire.modeling.annotations.SensitiveData.class ) ? SWT.PASSWORD : 0 ) );
+                text.setText( readOnly ? shown( value ) : text( value ) );
                 // an empty field shows the default value that stands for it, in grey
                 if( value.getDefaultText() != null ) text.setMessage( value.getDefaultText() );
-                text.addListener( SWT.Modify, e -> { if( ! text.getText().equals( text( value ) ) ) value.write( text.getText() ); } );
+                if( ! readOnly ) text.addListener( SWT.Modify, e -> { if( ! text.getText().equals( text( value ) ) ) value.write( text.getText() ); } );
                 control = text;
-                follow( value, control, () -> { if( ! text.isFocusControl() && ! text.getText().equals( text( value ) ) ) text.setText( text( value ) ); } );
+                follow( value, control, readOnly, () -> { if( readOnly ) text.setText( shown( value ) ); else if( ! text.isFocusControl() && ! text.getText().equals( text( value ) ) ) text.setText( text( value ) ); } );
             }
             control.setLayoutData( new GridData( SWT.FILL, SWT.CENTER, true, false ) );
         }
-        control.setEnabled( value.enabled() );
+        control.setEnabled( value.enabled() && ! ( readOnly && control instanceof Button ) );
         return control;
+    }
+
+    /** The text a read-only field shows: the value's, else its default. */
+    private static String shown( final Value<?> value )
+    {
+        final String text = value.text();
+        return text == null ? "" : text;
     }
 
     private static Set<String> possible( final Value<?> value, final Class<?> type )
@@ -166,6 +181,11 @@ public final class PropertiesForm extends Composite
      */
     private static void follow( final Property value, final Control control, final Runnable update )
     {
+        follow( value, control, false, update );
+    }
+
+    private static void follow( final Property value, final Control control, final boolean readOnly, final Runnable update )
+    {
         final Element element = value.element();
         final FilteredListener<PropertyContentEvent> listener = new FilteredListener<PropertyContentEvent>()
         {
@@ -177,7 +197,7 @@ public final class PropertiesForm extends Composite
                 {
                     if( control.isDisposed() || element.disposed() ) return;
                     update.run();
-                    control.setEnabled( value.enabled() );
+                    control.setEnabled( value.enabled() && ! ( readOnly && control instanceof Button ) );
                 } );
             }
         };

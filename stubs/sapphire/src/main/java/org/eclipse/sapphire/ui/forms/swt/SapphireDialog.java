@@ -12,11 +12,15 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Shell;
 
-/** A dialog showing a form over an element; OK runs performOkOperation. */
+/**
+ * A dialog showing a form over an element (its definition's content, else the element's
+ * properties); OK, enabled while what it shows has no error, runs performOkOperation.
+ */
 public class SapphireDialog extends Dialog
 {
     private final Element element;
     private final DialogPart part;
+    private DefinitionForm form;
 
     public SapphireDialog( final Shell shell, final Element element, final DefinitionLoader.Reference<DialogDef> definition )
     {
@@ -47,8 +51,30 @@ public class SapphireDialog extends Dialog
     protected Control createDialogArea( final Composite parent )
     {
         final Composite composite = (Composite) super.createDialogArea( parent );
-        new PropertiesForm( composite, this.element );
+        final DialogDef definition = this.part.definition();
+        if( definition != null && definition.xml() != null )
+        {
+            this.form = new DefinitionForm( this.part, definition );
+            this.form.render( composite, this.element );
+            final org.eclipse.swt.widgets.Label message = new org.eclipse.swt.widgets.Label( composite, org.eclipse.swt.SWT.WRAP );
+            message.setLayoutData( new org.eclipse.swt.layout.GridData( org.eclipse.swt.SWT.FILL, org.eclipse.swt.SWT.CENTER, true, false ) );
+            DefinitionForm.follow( message, this.element, () -> message.setText( this.form.validation().message() ) );
+        }
+        else new PropertiesForm( composite, this.element );
         return composite;
+    }
+
+    @Override
+    protected void createButtonsForButtonBar( final Composite parent )
+    {
+        super.createButtonsForButtonBar( parent );
+        if( this.form == null ) return;
+        final Runnable update = () ->
+        {
+            final org.eclipse.swt.widgets.Button ok = getButton( OK );
+            if( ok != null && ! ok.isDisposed() ) ok.setEnabled( this.form.validation().severity() != org.eclipse.sapphire.modeling.Status.Severity.ERROR );
+        };
+        DefinitionForm.follow( parent, this.element, update );
     }
 
     @Override

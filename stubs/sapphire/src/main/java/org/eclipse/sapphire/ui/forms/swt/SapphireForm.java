@@ -11,7 +11,7 @@ import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.widgets.Composite;
 
-/** A composite showing a form over an element. */
+/** A composite showing a form over an element: its definition's content, else the element's properties. */
 public class SapphireForm extends Composite
 {
     private final Element element;
@@ -24,7 +24,9 @@ public class SapphireForm extends Composite
         this.part = new FormPart();
         this.part.init( null, element, Collections.<String,String>emptyMap() );
         setLayout( new FillLayout() );
-        new PropertiesForm( this, element );
+        final FormDef def = definition == null ? null : definition.resolve();
+        if( def != null && def.xml() != null ) new DefinitionForm( this.part, def ).render( this, element );
+        else new PropertiesForm( this, element );
     }
 
     public Element element()

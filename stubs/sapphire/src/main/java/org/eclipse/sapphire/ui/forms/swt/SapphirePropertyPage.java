@@ -10,16 +10,35 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.ui.dialogs.PropertyPage;
 
-/** A property page showing a form over the element given to init; OK saves the element's resource. */
+/**
+ * A property page showing a form over the element given to init (its definition's content, else
+ * the element's properties) and the form's validation; OK saves the element's resource.
+ */
 public class SapphirePropertyPage extends PropertyPage
 {
     private Element element;
     private Composite composite;
+    private FormDef definition;
 
     protected void init( final Element element, final DefinitionLoader.Reference<FormDef> definition )
     {
         this.element = element;
-        if( this.composite != null && ! this.composite.isDisposed() ) new PropertiesForm( this.composite, element );
+        this.definition = definition == null ? null : definition.resolve();
+        if( this.composite != null && ! this.composite.isDisposed() ) render();
+    }
+
+    private void render()
+    {
+        if( this.definition == null || this.definition.xml() == null )
+        {
+            new PropertiesForm( this.composite, this.element );
+            return;
+        }
+        final org.eclipse.sapphire.ui.forms.FormPart part = new org.eclipse.sapphire.ui.forms.FormPart();
+        part.init( null, this.element, null );
+        final DefinitionForm form = new DefinitionForm( part, this.definition );
+        form.render( this.composite, this.element ).addListener( SWT.Dispose, e -> part.dispose() );
+        form.report( this, this.composite, this.element );
     }
 
     public Element element()
@@ -32,7 +51,7 @@ public class SapphirePropertyPage extends PropertyPage
     {
         this.composite = new Composite( parent, SWT.NONE );
         this.composite.setLayout( new FillLayout() );
-        if( this.element != null ) new PropertiesForm( this.composite, this.element );
+        if( this.element != null ) render();
         return this.composite;
     }
 

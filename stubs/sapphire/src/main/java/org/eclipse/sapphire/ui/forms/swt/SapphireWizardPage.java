@@ -10,10 +10,14 @@ import org.eclipse.sapphire.ui.forms.WizardPagePart;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
 
-/** A wizard page showing the form of its page part; complete when the element validates. */
+/**
+ * A wizard page showing the form of its page part (its definition's content, else the element's
+ * properties); complete when what it shows validates.
+ */
 public class SapphireWizardPage extends WizardPage
 {
     private final WizardPagePart part;
+    private DefinitionForm form;
 
     public SapphireWizardPage( final WizardPagePart part )
     {
@@ -34,7 +38,12 @@ public class SapphireWizardPage extends WizardPage
         final Element element = this.part.getModelElement();
         final Composite composite = new Composite( parent, SWT.NONE );
         composite.setLayout( new org.eclipse.swt.layout.FillLayout() );
-        new PropertiesForm( composite, element );
+        if( this.part.definition() != null )
+        {
+            this.form = new DefinitionForm( this.part, this.part.definition() );
+            this.form.render( composite, element );
+        }
+        else new PropertiesForm( composite, element );
         setControl( composite );
         final FilteredListener<PropertyContentEvent> listener = new FilteredListener<PropertyContentEvent>()
         {
@@ -51,7 +60,7 @@ public class SapphireWizardPage extends WizardPage
 
     private void update()
     {
-        final Status status = this.part.getModelElement().validation();
+        final Status status = this.form != null ? this.form.validation() : this.part.getModelElement().validation();
         setErrorMessage( status.severity() == Status.Severity.ERROR ? status.message() : null );
         setMessage( status.severity() == Status.Severity.WARNING ? status.message() : null, WARNING );
         setPageComplete( status.severity() != Status.Severity.ERROR );

@@ -49,6 +49,13 @@ public class SapphireEditorForXml extends SapphireEditor
         return this.sourceEditor;
     }
 
+    @Override
+    protected org.eclipse.sapphire.ui.def.PartDef pageDefinition( final String pageDefinitionId )
+    {
+        final EditorPageDef def = this.pageDef == null ? null : this.pageDef.resolve();
+        return def != null && pageDefinitionId.equals( def.getId() ) ? def : null;
+    }
+
     public DefinitionLoader.Reference<EditorPageDef> getPageDefinition()
     {
         return this.pageDef;

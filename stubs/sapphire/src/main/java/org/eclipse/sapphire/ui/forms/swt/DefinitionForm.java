@@ -1,0 +1,453 @@
+/* Stand-in for Sapphire (plain UI stand-in): written from the callers in this tree. */
+package org.eclipse.sapphire.ui.forms.swt;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.eclipse.sapphire.Element;
+import org.eclipse.sapphire.ElementHandle;
+import org.eclipse.sapphire.ElementList;
+import org.eclipse.sapphire.FilteredListener;
+import org.eclipse.sapphire.ImpliedElementProperty;
+import org.eclipse.sapphire.Property;
+import org.eclipse.sapphire.PropertyContentEvent;
+import org.eclipse.sapphire.Sapphire;
+import org.eclipse.sapphire.Value;
+import org.eclipse.sapphire.modeling.CapitalizationType;
+import org.eclipse.sapphire.modeling.Status;
+import org.eclipse.sapphire.ui.Presentation;
+import org.eclipse.sapphire.ui.SapphireAction;
+import org.eclipse.sapphire.ui.SapphireActionHandler;
+import org.eclipse.sapphire.ui.SapphireActionHandlerFilter;
+import org.eclipse.sapphire.ui.def.ActionHandlerDef;
+import org.eclipse.sapphire.ui.def.PartDef;
+import org.eclipse.sapphire.ui.forms.FormComponentPart;
+import org.eclipse.sapphire.ui.forms.FormPart;
+import org.eclipse.sapphire.ui.forms.PropertyEditorPart;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.layout.GridData;
+import org.eclipse.swt.layout.GridLayout;
+import org.eclipse.swt.layout.RowLayout;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Group;
+import org.eclipse.swt.widgets.Label;
+
+/**
+ * Draws the content of a definition (a form, a wizard page, a dialog, an editor page) over an
+ * element, in two columns. The content elements:
+ * <ul>
+ * <li>property name= [label=] [read-only="true"] [editor=class]: the property's editor (a value's
+ * field, a list's items, an optional element's check box), or the presentation the editor class
+ * (a property editor presentation or its factory) makes; its action children are buttons below it;</li>
+ * <li>element property= [label=]: the content inside it over the child element, under a heading
+ * (under a check box that makes or removes an optional one);</li>
+ * <li>section label=: a titled group of content;</li>
+ * <li>custom class=: a form component part of the project's own;</li>
+ * <li>content: every property of the element, as the plain form shows them;</li>
+ * <li>action label= [id=] [handler=class] [filter=class]: a button that runs the handler, its part the
+ * outline node of the element (on a list
+ * property, Sapphire.Add and Sapphire.Delete without a handler add an item and remove the selected
+ * one; a filter keeps only the handlers it accepts).</li>
+ * </ul>
+ * The properties it shows are kept, so that the page, dialog or wizard can show their validation.
+ */
+public final class DefinitionForm
+{
+    private final FormComponentPart part;
+    private final PartDef definition;
+    private final List<Object> shown = new ArrayList<Object>();
+
+    public DefinitionForm( final FormComponentPart part, final PartDef definition )
+    {
+        this.part = part;
+        this.definition = definition;
+    }
+
+    /** Draws the definition's content over the element in a new two-column composite. */
+    public Composite render( final Composite parent, final Element element )
+    {
+        final Composite composite = new Composite( parent, SWT.NONE );
+        composite.setLayout( new GridLayout( 2, false ) );
+        composite.setLayoutData( new GridData( SWT.FILL, SWT.FILL, true, true ) );
+        content( composite, element, this.definition.xml() );
+        return composite;
+    }
+
+    /** The validation of what the form shows: its errors first, then its warnings. */
+    public Status validation()
+    {
+        final Status.CompositeStatusFactory factory = Status.factoryForComposite();
+        for( Object o : this.shown )
+        {
+            if( o instanceof Property && ! ( (Property) o ).disposed() ) factory.merge( ( (Property) o ).validation() );
+            else if( o instanceof Element && ! ( (Element) o ).disposed() ) factory.merge( ( (Element) o ).validation() );
+        }
+        return factory.create();
+    }
+
+    private static List<org.w3c.dom.Element> children( final org.w3c.dom.Element xml )
+    {
+        final List<org.w3c.dom.Element> list = new ArrayList<org.w3c.dom.Element>();
+        for( org.w3c.dom.Node n = xml.getFirstChild(); n != null; n = n.getNextSibling() )
+        {
+            if( n instanceof org.w3c.dom.Element ) list.add( (org.w3c.dom.Element) n );
+        }
+        return list;
+    }
+
+    private static String attr( final org.w3c.dom.Element xml, final String name )
+    {
+        return xml.hasAttribute( name ) ? xml.getAttribute( name ) : null;
+    }
+
+    private static GridData span()
+    {
+        return new GridData( SWT.FILL, SWT.FILL, true, false, 2, 1 );
+    }
+
+    private void content( final Composite composite, final Element element, final org.w3c.dom.Element xml )
+    {
+        for( org.w3c.dom.Element item : children( xml ) )
+        {
+            switch( item.getNodeName() )
+            {
+                case "property": property( composite, element, item ); break;
+                case "element": element( composite, element, item ); break;
+                case "section":
+                {
+                    final Group group = new Group( composite, SWT.NONE );
+                    group.setText( item.getAttribute( "label" ) );
+                    group.setLayout( new GridLayout( 2, false ) );
+                    group.setLayoutData( span() );
+                    content( group, element, item );
+                    break;
+                }
+                case "custom": custom( composite, element, item ); break;
+                case "content":
+                {
+                    final Composite c = new Composite( composite, SWT.NONE );
+                    c.setLayout( new org.eclipse.swt.layout.FillLayout() );
+                    c.setLayoutData( span() );
+                    new PropertiesForm( c, element );
+                    this.shown.add( element );
+                    break;
+                }
+                case "action":
+                {
+                    final FormPart actionPart = new org.eclipse.sapphire.ui.forms.MasterDetailsContentNodePart();
+                    actionPart.init( this.part, element, null );
+                    new Label( composite, SWT.NONE );
+                    buttons( composite, actionPart, Collections.singletonList( item ), null, null );
+                    break;
+                }
+                default: break;
+            }
+        }
+    }
+
+    private void property( final Composite composite, final Element element, final org.w3c.dom.Element xml )
+    {
+        final Property property = element.property( xml.getAttribute( "name" ) );
+        if( property == null ) return;
+        this.shown.add( property );
+        final String label = attr( xml, "label" );
+        final PropertyEditorPart editorPart = new PropertyEditorPart();
+        editorPart.init( this.part, element, null );
+        editorPart.setProperty( property.definition() );
+        final String editor = attr( xml, "editor" );
+        final List<org.w3c.dom.Element> actions = new ArrayList<org.w3c.dom.Element>();
+        for( org.w3c.dom.Element c : children( xml ) ) if( c.getNodeName().equals( "action" ) ) actions.add( c );
+        org.eclipse.swt.widgets.List items = null;
+        if( editor != null )
+        {
+            final Composite c = new Composite( composite, SWT.NONE );
+            c.setLayout( new GridLayout( 1, false ) );
+            c.setLayoutData( span() );
+            try
+            {
+                final Class<?> cls = this.definition.loadClass( editor );
+                final FormComponentPresentation parent = new FormComponentPresentation( this.part, null, c );
+                final PropertyEditorPresentation presentation = PropertyEditorPresentationFactory.class.isAssignableFrom( cls )
+                    ? ( (PropertyEditorPresentationFactory) make( cls ) ).create( editorPart, parent, c )
+                    : (PropertyEditorPresentation) cls.getConstructor( PropertyEditorPart.class, SwtPresentation.class, Composite.class ).newInstance( editorPart, parent, c );
+                presentation.render();
+            }
+            catch( Exception e )
+            {
+                Sapphire.log( e );
+            }
+        }
+        else if( property instanceof Value )
+        {
+            PropertiesForm.createEditor( composite, property, label, "true".equals( attr( xml, "read-only" ) ) );
+        }
+        else if( property instanceof ElementList )
+        {
+            items = list( composite, (ElementList<?>) property, label );
+        }
+        else if( property instanceof ElementHandle )
+        {
+            element( composite, element, xml );
+            return;
+        }
+        if( ! actions.isEmpty() )
+        {
+            new Label( composite, SWT.NONE );
+            buttons( composite, editorPart, actions, attr( xml, "filter" ), items );
+        }
+    }
+
+    /** The items of a list, each shown by its first value that has text. */
+    private static org.eclipse.swt.widgets.List list( final Composite composite, final ElementList<?> list, final String label )
+    {
+        final Label heading = new Label( composite, SWT.NONE );
+        heading.setText( ( label != null ? label : list.definition().getLabel( false, CapitalizationType.FIRST_WORD_ONLY, false ) ) + ":" );
+        heading.setLayoutData( new GridData( SWT.LEFT, SWT.TOP, false, false ) );
+        final org.eclipse.swt.widgets.List items = new org.eclipse.swt.widgets.List( composite, SWT.BORDER | SWT.SINGLE | SWT.V_SCROLL );
+        final GridData gd = new GridData( SWT.FILL, SWT.FILL, true, true );
+        gd.heightHint = 120;
+        items.setLayoutData( gd );
+        final Runnable update = () ->
+        {
+            final List<String> texts = new ArrayList<String>();
+            for( Element item : list )
+            {
+                String text = "";
+                for( Property p : item.properties() )
+                {
+                    if( p instanceof Value && ( (Value<?>) p ).text() != null )
+                    {
+                        text = ( (Value<?>) p ).text();
+                        break;
+                    }
+                }
+                texts.add( text );
+            }
+            items.setItems( texts.toArray( new String[ texts.size() ] ) );
+        };
+        update.run();
+        items.setData( update );
+        final FilteredListener<PropertyContentEvent> listener = new FilteredListener<PropertyContentEvent>()
+        {
+            @Override
+            protected void handleTypedEvent( final PropertyContentEvent event )
+            {
+                items.getDisplay().asyncExec( () -> { if( ! items.isDisposed() ) update.run(); } );
+            }
+        };
+        list.element().attach( listener );
+        items.addListener( SWT.Dispose, e -> list.element().detach( listener ) );
+        return items;
+    }
+
+    private void element( final Composite composite, final Element element, final org.w3c.dom.Element xml )
+    {
+        final String name = xml.hasAttribute( "property" ) ? xml.getAttribute( "property" ) : xml.getAttribute( "name" );
+        final Property property = element.property( name );
+        if( ! ( property instanceof ElementHandle ) ) return;
+        @SuppressWarnings( "unchecked" ) final ElementHandle<? extends Element> handle = (ElementHandle<? extends Element>) property;
+        this.shown.add( property );
+        final boolean plain = children( xml ).isEmpty();
+        if( property.definition() instanceof ImpliedElementProperty )
+        {
+            if( xml.hasAttribute( "label" ) )
+            {
+                final Label heading = new Label( composite, SWT.NONE );
+                heading.setText( xml.getAttribute( "label" ) );
+                heading.setLayoutData( span() );
+            }
+            final Element child = handle.content( true );
+            if( plain )
+            {
+                final Composite c = new Composite( composite, SWT.NONE );
+                c.setLayout( new org.eclipse.swt.layout.FillLayout() );
+                c.setLayoutData( span() );
+                new PropertiesForm( c, child );
+                this.shown.add( child );
+            }
+            else content( composite, child, xml );
+        }
+        else
+        {
+            PropertiesForm.addElementRows( composite, handle, attr( xml, "label" ), ( rows, child ) ->
+            {
+                if( plain )
+                {
+                    new PropertiesForm( rows, child );
+                    this.shown.add( child );
+                }
+                else content( rows, child, xml );
+            } );
+        }
+    }
+
+    private void custom( final Composite composite, final Element element, final org.w3c.dom.Element xml )
+    {
+        try
+        {
+            final FormComponentPart custom = (FormComponentPart) make( this.definition.loadClass( xml.getAttribute( "class" ) ) );
+            custom.init( this.part, element, Collections.<String,String>emptyMap() );
+            final Composite c = new Composite( composite, SWT.NONE );
+            c.setLayout( new GridLayout( 1, false ) );
+            c.setLayoutData( span() );
+            custom.createPresentation( new FormComponentPresentation( this.part, null, c ), c ).render();
+        }
+        catch( Exception e )
+        {
+            Sapphire.log( e );
+        }
+    }
+
+    /** A row of buttons, one per handler the filter keeps; each runs its handler on the part. */
+    private void buttons( final Composite composite, final FormComponentPart actionPart, final List<org.w3c.dom.Element> actions, final String filterClass,
+                          final org.eclipse.swt.widgets.List items )
+    {
+        final Composite row = new Composite( composite, SWT.NONE );
+        row.setLayout( new RowLayout( SWT.HORIZONTAL ) );
+        row.setLayoutData( new GridData( SWT.FILL, SWT.CENTER, true, false ) );
+        SapphireActionHandlerFilter filter = null;
+        try
+        {
+            if( filterClass != null ) filter = (SapphireActionHandlerFilter) make( this.definition.loadClass( filterClass ) );
+        }
+        catch( Exception e )
+        {
+            Sapphire.log( e );
+        }
+        final Map<Button,SapphireActionHandler> handlers = new HashMap<Button,SapphireActionHandler>();
+        for( org.w3c.dom.Element a : actions )
+        {
+            final String id = a.hasAttribute( "id" ) ? a.getAttribute( "id" ) : a.getAttribute( "handler" );
+            final SapphireActionHandler handler;
+            try
+            {
+                handler = a.hasAttribute( "handler" ) ? (SapphireActionHandler) make( this.definition.loadClass( a.getAttribute( "handler" ) ) )
+                    : items != null && "Sapphire.Delete".equals( id ) ? new RemoveHandler( items ) : items != null && "Sapphire.Add".equals( id ) ? new AddHandler() : null;
+            }
+            catch( Exception e )
+            {
+                Sapphire.log( e );
+                continue;
+            }
+            if( handler == null ) continue;
+            handler.init( new SapphireAction( actionPart, id ), new ActionHandlerDef( id, null ) );
+            if( filter != null && ! filter.check( handler ) ) continue;
+            final Button button = new Button( row, SWT.PUSH );
+            button.setText( a.hasAttribute( "label" ) ? a.getAttribute( "label" ) : handler.getLabel() != null ? handler.getLabel() : id );
+            handlers.put( button, handler );
+            button.addListener( SWT.Selection, e ->
+            {
+                handler.execute( new FormComponentPresentation( actionPart, null, row ) );
+                if( items != null && ! items.isDisposed() ) ( (Runnable) items.getData() ).run();
+                refresh( handlers );
+            } );
+        }
+        refresh( handlers );
+        final Element element = actionPart.getModelElement();
+        final FilteredListener<PropertyContentEvent> listener = new FilteredListener<PropertyContentEvent>()
+        {
+            @Override
+            protected void handleTypedEvent( final PropertyContentEvent event )
+            {
+                row.getDisplay().asyncExec( () -> { if( ! row.isDisposed() ) refresh( handlers ); } );
+            }
+        };
+        element.attach( listener );
+        row.addListener( SWT.Dispose, e ->
+        {
+            element.detach( listener );
+            for( SapphireActionHandler h : handlers.values() ) h.dispose();
+        } );
+        if( items != null ) items.addListener( SWT.Selection, e -> refresh( handlers ) );
+    }
+
+    private static void refresh( final Map<Button,SapphireActionHandler> handlers )
+    {
+        for( Map.Entry<Button,SapphireActionHandler> entry : handlers.entrySet() )
+        {
+            if( entry.getKey().isDisposed() ) continue;
+            entry.getValue().refreshEnablementState();
+            entry.getKey().setEnabled( entry.getValue().isEnabled() );
+        }
+    }
+
+    private static ElementList<?> list( final SapphireActionHandler handler )
+    {
+        return (ElementList<?>) ( (PropertyEditorPart) handler.getPart() ).property();
+    }
+
+    /** Adds an item to the list. */
+    private static final class AddHandler extends SapphireActionHandler
+    {
+        @Override
+        protected Object run( final Presentation context )
+        {
+            return list( this ).insert();
+        }
+    }
+
+    /** Removes the selected item of the list. */
+    private static final class RemoveHandler extends SapphireActionHandler
+    {
+        private final org.eclipse.swt.widgets.List items;
+
+        RemoveHandler( final org.eclipse.swt.widgets.List items )
+        {
+            this.items = items;
+        }
+
+        @Override
+        protected boolean computeEnablementState()
+        {
+            return this.items.isDisposed() || this.items.getSelectionIndex() >= 0;
+        }
+
+        @Override
+        protected Object run( final Presentation context )
+        {
+            final int index = this.items.getSelectionIndex();
+            final ElementList<?> list = list( this );
+            return index >= 0 && index < list.size() ? list.remove( index ) : null;
+        }
+    }
+
+    /** Shows the form's validation on a preference or property page, which is valid while it has no error. */
+    public void report( final org.eclipse.jface.preference.PreferencePage page, final org.eclipse.swt.widgets.Control control, final Element element )
+    {
+        follow( control, element, () ->
+        {
+            final Status status = validation();
+            final boolean error = status.severity() == Status.Severity.ERROR;
+            page.setErrorMessage( error ? status.message() : null );
+            page.setMessage( status.severity() == Status.Severity.WARNING ? status.message() : null, org.eclipse.jface.dialogs.IMessageProvider.WARNING );
+            page.setValid( ! error );
+        } );
+    }
+
+    /** Runs the update now and after each change of the element, while the control lives. */
+    public static void follow( final org.eclipse.swt.widgets.Control control, final Element element, final Runnable update )
+    {
+        final FilteredListener<PropertyContentEvent> listener = new FilteredListener<PropertyContentEvent>()
+        {
+            @Override
+            protected void handleTypedEvent( final PropertyContentEvent event )
+            {
+                if( ! control.isDisposed() ) control.getDisplay().asyncExec( () -> { if( ! control.isDisposed() ) update.run(); } );
+            }
+        };
+        element.attach( listener );
+        control.addListener( SWT.Dispose, e -> element.detach( listener ) );
+        update.run();
+    }
+
+    private static Object make( final Class<?> cls ) throws Exception
+    {
+        final java.lang.reflect.Constructor<?> constructor = cls.getDeclaredConstructor();
+        constructor.setAccessible( true );
+        return constructor.newInstance();
+    }
+}
