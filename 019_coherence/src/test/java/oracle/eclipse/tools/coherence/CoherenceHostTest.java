@@ -60,9 +60,7 @@ import org.eclipse.wst.common.frameworks.datamodel.IDataModel;
 import org.eclipse.wst.common.project.facet.core.IFacetedProject;
 import org.eclipse.wst.common.project.facet.core.ProjectFacetsManager;
 import org.eclipse.swt.widgets.Display;
-import org.eclipse.ui.INewWizard;
 import org.eclipse.ui.PlatformUI;
-import org.eclipse.ui.wizards.IWizardDescriptor;
 import org.junit.jupiter.api.Test;
 
 class CoherenceHostTest
@@ -214,24 +212,16 @@ class CoherenceHostTest
     void newCacheConfigFileHoldsADistributedSchemeModel() throws Exception
     {
         final IProject project = javaProject( "coherenceCacheConfig" );
-        final IWizardDescriptor descriptor = PlatformUI.getWorkbench().getNewWizardRegistry().findWizard( "oracle.eclipse.tools.coherence.newCacheConfig" );
-        final boolean[] finished = new boolean[ 1 ];
-
+        // New > Coherence Cache Configuration File shows its definition's title and fields; Finish writes the file
+        final org.eclipse.jface.wizard.WizardDialog dialog = wizard( PlatformUI.getWorkbench().getNewWizardRegistry(), "oracle.eclipse.tools.coherence.newCacheConfig", project.getFolder( "src" ) );
         Display.getDefault().syncExec( () ->
         {
-            try
-            {
-                final INewWizard wizard = (INewWizard) descriptor.createWizard();
-                wizard.init( PlatformUI.getWorkbench(), new StructuredSelection( project.getFolder( "src" ) ) );
-                finished[ 0 ] = wizard.performFinish();
-            }
-            catch( CoreException e )
-            {
-                throw new IllegalStateException( e );
-            }
+            assertEquals( "New Coherence Cache Configuration File", dialog.getShell().getText() );
+            assertEquals( "[Folder:, File name:]", labels( (org.eclipse.swt.widgets.Composite) dialog.getCurrentPage().getControl() ).toString() );
+            final org.eclipse.swt.widgets.Button finish = button( dialog, org.eclipse.jface.dialogs.IDialogConstants.FINISH_ID );
+            assertTrue( finish.isEnabled() );
+            finish.notifyListeners( org.eclipse.swt.SWT.Selection, new org.eclipse.swt.widgets.Event() );
         } );
-
-        assertTrue( finished[ 0 ] );
 
         final IFile file = project.getFile( "src/coherence-cache-config.xml" );
         assertTrue( file.exists() );
@@ -245,6 +235,79 @@ class CoherenceHostTest
         assertTrue( text.contains( "distributed-scheme" ), text );
         assertTrue( text.contains( "{backup-count 2}" ), text );
         assertEquals( Integer.valueOf( 2 ), scheme.getBackupCount().content() );
+    }
+
+    @Test
+    void coherenceWizardsShowTheFieldsOfTheirDefinitions() throws Exception
+    {
+        final IProject project = javaProject( "coherenceWizards" );
+        final String[][] wizards = {
+            { "newOverride", "New Coherence Operational Override File", "[Folder:, File name:]" },
+            { "newApplication", "New Coherence Application Descriptor", "[Folder:, File name:]" },
+            { "garExport", "Export Coherence GAR", "[Coherence project:, Destination:, Export source files, Overwrite existing file]" } };
+        for( String[] w : wizards )
+        {
+            final org.eclipse.jface.wizard.WizardDialog dialog = wizard( w[ 0 ].equals( "garExport" ) ? PlatformUI.getWorkbench().getExportWizardRegistry()
+                : PlatformUI.getWorkbench().getNewWizardRegistry(), "oracle.eclipse.tools.coherence." + w[ 0 ], project );
+            Display.getDefault().syncExec( () ->
+            {
+                assertEquals( w[ 1 ], dialog.getShell().getText() );
+                assertEquals( w[ 2 ], labels( (org.eclipse.swt.widgets.Composite) dialog.getCurrentPage().getControl() ).toString() );
+                dialog.close();
+            } );
+        }
+    }
+
+    /** The wizard of the registry opened on the selection, not waited for. */
+    private static org.eclipse.jface.wizard.WizardDialog wizard( final org.eclipse.ui.wizards.IWizardRegistry registry, final String id, final Object selected )
+    {
+        final org.eclipse.jface.wizard.WizardDialog[] dialog = new org.eclipse.jface.wizard.WizardDialog[ 1 ];
+        Display.getDefault().syncExec( () ->
+        {
+            try
+            {
+                final org.eclipse.ui.IWorkbenchWizard wizard = registry.findWizard( id ).createWizard();
+                wizard.init( PlatformUI.getWorkbench(), new StructuredSelection( selected ) );
+                dialog[ 0 ] = new org.eclipse.jface.wizard.WizardDialog( PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell(), wizard );
+                dialog[ 0 ].setBlockOnOpen( false );
+                dialog[ 0 ].open();
+            }
+            catch( CoreException e )
+            {
+                throw new IllegalStateException( e );
+            }
+        } );
+        return dialog[ 0 ];
+    }
+
+    private static org.eclipse.swt.widgets.Button button( final org.eclipse.jface.wizard.WizardDialog dialog, final int id )
+    {
+        final java.util.List<org.eclipse.swt.widgets.Control> all = new java.util.ArrayList<>();
+        collect( dialog.getShell(), all );
+        return (org.eclipse.swt.widgets.Button) all.stream().filter( c -> Integer.valueOf( id ).equals( c.getData() ) ).findFirst().get();
+    }
+
+    /** The texts of the labels and check boxes of a page, in order. */
+    private static java.util.List<String> labels( final org.eclipse.swt.widgets.Composite page )
+    {
+        final java.util.List<org.eclipse.swt.widgets.Control> all = new java.util.ArrayList<>();
+        collect( page, all );
+        final java.util.List<String> texts = new java.util.ArrayList<>();
+        for( org.eclipse.swt.widgets.Control c : all )
+        {
+            if( c instanceof org.eclipse.swt.widgets.Label ) texts.add( ( (org.eclipse.swt.widgets.Label) c ).getText() );
+            else if( c instanceof org.eclipse.swt.widgets.Button ) texts.add( ( (org.eclipse.swt.widgets.Button) c ).getText() );
+        }
+        return texts;
+    }
+
+    private static void collect( final org.eclipse.swt.widgets.Composite c, final java.util.List<org.eclipse.swt.widgets.Control> all )
+    {
+        for( org.eclipse.swt.widgets.Control child : c.getChildren() )
+        {
+            all.add( child );
+            if( child instanceof org.eclipse.swt.widgets.Composite ) collect( (org.eclipse.swt.widgets.Composite) child, all );
+        }
     }
 
     @Test

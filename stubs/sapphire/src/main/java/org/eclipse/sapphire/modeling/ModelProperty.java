@@ -145,6 +145,8 @@ public abstract class ModelProperty
         final Label label = getAnnotation( Label.class );
         String text = label != null ? label.standard() : splitName( this.name );
         if( longLabel && label != null && label.full().length() > 0 ) text = label.full();
+        // a label's mnemonic marker shows only where mnemonics are asked for
+        if( ! includeMnemonic ) text = text.replace( "&", "" );
         return capitalize( text, capitalization );
     }
 
