@@ -86,6 +86,63 @@ class WlsUiHostTest
     }
 
     @Test
+    void newJdbcModuleWizardShowsItsFieldsAndWritesTheNamedModule() throws Exception
+    {
+        final IProject project = project( "wlsui-jdbc" );
+        final AtomicReference<WizardDialog> dialog = new AtomicReference<>();
+        Display.getDefault().syncExec( () ->
+        {
+            try
+            {
+                final INewWizard wizard = (INewWizard) PlatformUI.getWorkbench().getNewWizardRegistry()
+                    .findWizard( "oracle.eclipse.tools.weblogic.ui.newJdbcConfig" ).createWizard();
+                wizard.init( PlatformUI.getWorkbench(), new StructuredSelection( project ) );
+                dialog.set( new WizardDialog( PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell(), wizard ) );
+                dialog.get().setBlockOnOpen( false );
+                dialog.get().open();
+            }
+            catch( Exception e )
+            {
+                throw new IllegalStateException( e );
+            }
+        } );
+        final AtomicReference<String> labels = new AtomicReference<>();
+        Display.getDefault().syncExec( () ->
+        {
+            final List<org.eclipse.swt.widgets.Control> all = controls( dialog.get().getShell() );
+            final List<String> texts = new ArrayList<>();
+            for( org.eclipse.swt.widgets.Control c : controls( (org.eclipse.swt.widgets.Composite) dialog.get().getCurrentPage().getControl() ) )
+            {
+                if( c instanceof org.eclipse.swt.widgets.Label ) texts.add( ( (org.eclipse.swt.widgets.Label) c ).getText() );
+            }
+            labels.set( dialog.get().getShell().getText() + " " + texts );
+            for( int i = 0; i < all.size(); i++ )
+            {
+                if( all.get( i ) instanceof org.eclipse.swt.widgets.Label && "File name:".equals( ( (org.eclipse.swt.widgets.Label) all.get( i ) ).getText() ) )
+                    ( (org.eclipse.swt.widgets.Text) all.get( i + 1 ) ).setText( "orders-jdbc.xml" );
+            }
+            all.stream().filter( c -> Integer.valueOf( org.eclipse.jface.dialogs.IDialogConstants.FINISH_ID ).equals( c.getData() ) ).findFirst().get()
+                .notifyListeners( org.eclipse.swt.SWT.Selection, new org.eclipse.swt.widgets.Event() );
+        } );
+        assertEquals( "New WebLogic JDBC Module [Folder:, File name:]", labels.get() );
+        final IFile file = project.getFile( "orders-jdbc.xml" );
+        assertTrue( file.exists() );
+        final String text = new String( Files.readAllBytes( file.getLocation().toFile().toPath() ), StandardCharsets.UTF_8 );
+        assertTrue( text.contains( "jdbc-data-source" ) && text.contains( "orders-jdbc" ), text );
+    }
+
+    private static List<org.eclipse.swt.widgets.Control> controls( final org.eclipse.swt.widgets.Composite c )
+    {
+        final List<org.eclipse.swt.widgets.Control> all = new ArrayList<>();
+        for( org.eclipse.swt.widgets.Control child : c.getChildren() )
+        {
+            all.add( child );
+            if( child instanceof org.eclipse.swt.widgets.Composite ) all.addAll( controls( (org.eclipse.swt.widgets.Composite) child ) );
+        }
+        return all;
+    }
+
+    @Test
     void jdbcJmsAndPlanFilesOpenInTheirEditors() throws Exception
     {
         final IProject project = project( "wlsui-modules" );
