@@ -24,7 +24,6 @@ import oracle.eclipse.tools.cloud.dev.tasks.ui.action.NewTaskActionDelegate;
 import oracle.eclipse.tools.cloud.dev.tasks.ui.action.NewTaskQueryActionDelegate;
 import oracle.eclipse.tools.cloud.dev.tasks.ui.action.OpenRepositoryQueryPropertiesAction;
 import oracle.eclipse.tools.cloud.dev.tasks.ui.action.SynchronizeRepositoryQueryAction;
-import oracle.eclipse.tools.cloud.dev.tasks.ui.query.CustomQueryTerms;
 import oracle.eclipse.tools.cloud.dev.tasks.ui.query.EditQueryOp;
 import oracle.eclipse.tools.cloud.ui.profile.CloudProfileView;
 
@@ -180,6 +179,20 @@ class CloudTasksHostTest
         {
             Display.getDefault().syncExec( left::close );
         }
+    }
+
+    /** The text field after the label. */
+    private static org.eclipse.swt.widgets.Text field( final org.eclipse.swt.widgets.Composite c, final String label )
+    {
+        final org.eclipse.swt.widgets.Control[] children = c.getChildren();
+        for( int i = 0; i < children.length; i++ )
+        {
+            if( children[ i ] instanceof org.eclipse.swt.widgets.Label && label.equals( ( (org.eclipse.swt.widgets.Label) children[ i ] ).getText() )
+                && i + 1 < children.length && children[ i + 1 ] instanceof org.eclipse.swt.widgets.Text ) return (org.eclipse.swt.widgets.Text) children[ i + 1 ];
+            final org.eclipse.swt.widgets.Text t = children[ i ] instanceof org.eclipse.swt.widgets.Composite ? field( (org.eclipse.swt.widgets.Composite) children[ i ], label ) : null;
+            if( t != null ) return t;
+        }
+        return null;
     }
 
     /** Waits for the query wizard dialog. */
@@ -399,10 +412,11 @@ class CloudTasksHostTest
             create.run( a );
         } );
         WizardDialog dialog = dialog();
-        final EditQueryOp op = model( dialog );
+        final WizardDialog created = dialog;
+        assertEquals( "Task Query", ui( () -> created.getShell().getText() ) );
         Display.getDefault().syncExec( () -> {
-            op.setName( "Login tasks" );
-            ( (CustomQueryTerms) op.getTerms().content() ).setText( "login" );
+            field( created.getShell(), "Name:" ).setText( "Login tasks" );
+            field( created.getShell(), "Text:" ).setText( "login" );
         } );
         finish( dialog );
 
@@ -419,10 +433,9 @@ class CloudTasksHostTest
             edit.run( a );
         } );
         dialog = dialog();
-        final EditQueryOp edited = model( dialog );
-        final CustomQueryTerms terms = (CustomQueryTerms) edited.getTerms().content();
-        assertEquals( "login", terms.getText().text() );
-        Display.getDefault().syncExec( () -> terms.setText( "help" ) );
+        final WizardDialog properties = dialog;
+        assertEquals( "login", ui( () -> field( properties.getShell(), "Text:" ).getText() ) );
+        Display.getDefault().syncExec( () -> field( properties.getShell(), "Text:" ).setText( "help" ) );
         finish( dialog );
 
         waitFor( () -> !q.isSynchronizing() && q.getChildren().size() == 1

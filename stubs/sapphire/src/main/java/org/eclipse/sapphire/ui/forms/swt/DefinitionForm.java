@@ -124,6 +124,8 @@ public final class DefinitionForm
                     group.setLayout( new GridLayout( 2, false ) );
                     group.setLayoutData( span() );
                     content( group, element, item );
+                    // a section of properties the element does not have is not shown
+                    if( group.getChildren().length == 0 ) group.dispose();
                     break;
                 }
                 case "custom": custom( composite, element, item ); break;
@@ -184,6 +186,10 @@ public final class DefinitionForm
         else if( property instanceof Value )
         {
             PropertiesForm.createEditor( composite, property, label, "true".equals( attr( xml, "read-only" ) ) );
+        }
+        else if( property instanceof ElementList && ! property.possibleValues().isEmpty() )
+        {
+            checks( composite, (ElementList<?>) property, label, property.possibleValues() );
         }
         else if( property instanceof ElementList )
         {
@@ -271,6 +277,7 @@ public final class DefinitionForm
             }
             else content( composite, child, xml );
         }
+        else if( handle.types().size() > 1 ) choice( composite, handle, xml, plain );
         else
         {
             PropertiesForm.addElementRows( composite, handle, attr( xml, "label" ), ( rows, child ) ->
@@ -283,6 +290,65 @@ public final class DefinitionForm
                 else content( rows, child, xml );
             } );
         }
+    }
+
+    /** A radio button for each type the element may be, and the content over the element of the chosen type. */
+    private void choice( final Composite composite, final ElementHandle<? extends Element> handle, final org.w3c.dom.Element xml, final boolean plain )
+    {
+        final Label heading = new Label( composite, SWT.NONE );
+        heading.setText( ( xml.hasAttribute( "label" ) ? xml.getAttribute( "label" ) : handle.definition().getLabel( false, CapitalizationType.FIRST_WORD_ONLY, false ) ) + ":" );
+        final Composite radios = new Composite( composite, SWT.NONE );
+        radios.setLayout( new RowLayout( SWT.HORIZONTAL ) );
+        final Composite rows = new Composite( composite, SWT.NONE );
+        rows.setLayout( new GridLayout( 2, false ) );
+        rows.setLayoutData( span() );
+        final Map<Button,org.eclipse.sapphire.ElementType> buttons = new HashMap<Button,org.eclipse.sapphire.ElementType>();
+        for( org.eclipse.sapphire.ElementType type : handle.types() )
+        {
+            final Button radio = new Button( radios, SWT.RADIO );
+            radio.setText( type.getLabel( false, CapitalizationType.FIRST_WORD_ONLY, false ) );
+            buttons.put( radio, type );
+            radio.addListener( SWT.Selection, e -> { if( radio.getSelection() ) handle.content( true, type ); } );
+        }
+        follow( rows, handle.element(), () ->
+        {
+            final Element child = handle.content();
+            for( Map.Entry<Button,org.eclipse.sapphire.ElementType> b : buttons.entrySet() ) b.getKey().setSelection( child != null && child.type() == b.getValue() );
+            if( rows.getData() == child ) return;
+            rows.setData( child );
+            for( org.eclipse.swt.widgets.Control c : rows.getChildren() ) c.dispose();
+            if( child != null && plain ) new PropertiesForm( rows, child );
+            else if( child != null ) content( rows, child, xml );
+            if( child != null ) this.shown.add( child );
+            composite.getShell().layout( true, true );
+        } );
+    }
+
+    /** A check box for each possible value of a list whose items hold one value: checked while an item holds it. */
+    private static void checks( final Composite composite, final ElementList<?> list, final String label, final java.util.Set<String> values )
+    {
+        final Label heading = new Label( composite, SWT.NONE );
+        heading.setText( ( label != null ? label : list.definition().getLabel( false, CapitalizationType.FIRST_WORD_ONLY, false ) ) + ":" );
+        heading.setLayoutData( new GridData( SWT.LEFT, SWT.TOP, false, false ) );
+        final org.eclipse.swt.widgets.Table table = new org.eclipse.swt.widgets.Table( composite, SWT.BORDER | SWT.CHECK | SWT.V_SCROLL );
+        final GridData gd = new GridData( SWT.FILL, SWT.FILL, true, false );
+        gd.heightHint = 60;
+        table.setLayoutData( gd );
+        for( String v : values ) new org.eclipse.swt.widgets.TableItem( table, SWT.NONE ).setText( v );
+        final Runnable update = () ->
+        {
+            final java.util.Set<String> held = new java.util.HashSet<String>();
+            for( Element item : list ) held.add( ( (Value<?>) item.properties().get( 0 ) ).text() );
+            for( org.eclipse.swt.widgets.TableItem item : table.getItems() ) item.setChecked( held.contains( item.getText() ) );
+        };
+        table.addListener( SWT.Selection, e ->
+        {
+            if( e.detail != SWT.CHECK ) return;
+            final org.eclipse.swt.widgets.TableItem item = (org.eclipse.swt.widgets.TableItem) e.item;
+            if( item.getChecked() ) ( (Value<?>) list.insert().properties().get( 0 ) ).write( item.getText() );
+            else for( Element i : list ) if( item.getText().equals( ( (Value<?>) i.properties().get( 0 ) ).text() ) ) { list.remove( i ); break; }
+        } );
+        follow( table, list.element(), update );
     }
 
     private void custom( final Composite composite, final Element element, final org.w3c.dom.Element xml )
