@@ -1,5 +1,18 @@
 package oracle.eclipse.tools.jaxrs.ui.wadl;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import java.util.ArrayList;
+import java.util.List;
+import org.eclipse.jface.dialogs.IDialogConstants;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Combo;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.Text;
+
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayInputStream;
@@ -24,6 +37,15 @@ class Wadl2JavaWizardHostTest {
 			+ "<method name='GET'><response><representation mediaType='application/json'/></response></method>"
 			+ "</resource></resources></application>";
 
+	private static List<Control> controls(Composite c) {
+		List<Control> all = new ArrayList<>();
+		for (Control child : c.getChildren()) {
+			all.add(child);
+			if (child instanceof Composite) all.addAll(controls((Composite) child));
+		}
+		return all;
+	}
+
 	@Test
 	void finishOnAWadlFileWritesTheClientIntoThePackage() throws Exception {
 		IProject project = RESTServiceClassWizardHostTest.javaProject("wadl1");
@@ -40,12 +62,22 @@ class Wadl2JavaWizardHostTest {
 				Wadl2JavaWizard wizard = (Wadl2JavaWizard) PlatformUI.getWorkbench().getNewWizardRegistry()
 						.findWizard("oracle.eclipse.tools.jaxrs.ui.Wadl2JavaWizard").createWizard();
 				wizard.init(PlatformUI.getWorkbench(), new StructuredSelection(wadl));
-				wizard.element().setPackage("com.acme.client");
 				WizardDialog dialog = new WizardDialog(Display.getDefault().getActiveShell(), wizard);
-				dialog.create();
+				dialog.setBlockOnOpen(false);
+				dialog.open();
+				// the wizard's title and fields are its definition's, the WADL location shown in words
+				List<Control> all = controls(dialog.getShell());
+				List<String> labels = new ArrayList<>();
+				for (Control c : controls((Composite) dialog.getCurrentPage().getControl())) if (c instanceof Label && !((Label) c).getText().isEmpty()) labels.add(((Label) c).getText());
+				assertEquals("New Java Client from WADL [Project:, WADL location:, WADL file:, URL:, Package:]",
+						dialog.getShell().getText() + " " + labels);
+				assertTrue(all.stream().anyMatch(c -> c instanceof Combo && "Local file".equals(((Combo) c).getText())));
+				for (int i = 0; i < all.size(); i++)
+					if (all.get(i) instanceof Label && "Package:".equals(((Label) all.get(i)).getText())) ((Text) all.get(i + 1)).setText("com.acme.client");
 				Display.getDefault().timerExec(20000, closeDialogs);
-				result.set(wizard.performFinish());
-				dialog.close();
+				Button finish = (Button) all.stream().filter(c -> Integer.valueOf(IDialogConstants.FINISH_ID).equals(c.getData())).findFirst().get();
+				finish.notifyListeners(SWT.Selection, new Event());
+				result.set(dialog.getShell() == null || dialog.getShell().isDisposed());
 			} catch (Exception e) {
 				result.set(e);
 			} finally {

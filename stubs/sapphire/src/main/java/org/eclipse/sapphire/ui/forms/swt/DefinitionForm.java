@@ -193,7 +193,7 @@ public final class DefinitionForm
         }
         else if( property instanceof ElementList )
         {
-            items = list( composite, (ElementList<?>) property, label );
+            items = list( composite, (ElementList<?>) property, label, editorPart );
         }
         else if( property instanceof ElementHandle )
         {
@@ -207,8 +207,8 @@ public final class DefinitionForm
         }
     }
 
-    /** The items of a list, each shown by its first value that has text. */
-    private static org.eclipse.swt.widgets.List list( final Composite composite, final ElementList<?> list, final String label )
+    /** The items of a list, each shown by its first value that has text; the selected one is the editor part's list selection. */
+    private static org.eclipse.swt.widgets.List list( final Composite composite, final ElementList<?> list, final String label, final PropertyEditorPart part )
     {
         final Label heading = new Label( composite, SWT.NONE );
         heading.setText( ( label != null ? label : list.definition().getLabel( false, CapitalizationType.FIRST_WORD_ONLY, false ) ) + ":" );
@@ -237,6 +237,12 @@ public final class DefinitionForm
         };
         update.run();
         items.setData( update );
+        items.addListener( SWT.Selection, e ->
+        {
+            final int index = items.getSelectionIndex();
+            part.service( org.eclipse.sapphire.ui.ListSelectionService.class ).select( index >= 0 && index < list.size()
+                ? Collections.<Element>singletonList( list.get( index ) ) : null );
+        } );
         final FilteredListener<PropertyContentEvent> listener = new FilteredListener<PropertyContentEvent>()
         {
             @Override

@@ -29,6 +29,8 @@ public class FormComponentPresentation extends SwtPresentation
     @Override
     public void render()
     {
-        if( part().getLocalModelElement() != null ) new PropertiesForm( this.composite, part().getLocalModelElement() );
+        final org.eclipse.sapphire.ui.forms.DialogDef def = part() instanceof org.eclipse.sapphire.ui.forms.DialogPart ? ( (org.eclipse.sapphire.ui.forms.DialogPart) part() ).definition() : null;
+        if( def != null && def.xml() != null && part().getLocalModelElement() != null ) new DefinitionForm( part(), def ).render( this.composite, part().getLocalModelElement() );
+        else if( part().getLocalModelElement() != null ) new PropertiesForm( this.composite, part().getLocalModelElement() );
     }
 }

@@ -13,6 +13,7 @@ import org.eclipse.sapphire.PropertyContentEvent;
 import org.eclipse.sapphire.Value;
 import org.eclipse.sapphire.ElementHandle;
 import org.eclipse.sapphire.modeling.CapitalizationType;
+import org.eclipse.sapphire.modeling.ModelProperty;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
@@ -126,7 +127,20 @@ public final class PropertiesForm extends Composite
         {
             new Label( composite, SWT.NONE ).setText( label + ":" );
             final Set<String> possible = possible( value, type );
-            if( ! possible.isEmpty() && ! readOnly )
+            if( type != null && type.isEnum() && ! readOnly )
+            {
+                // the constants shown by their labels
+                final java.util.Map<String,String> labels = new java.util.LinkedHashMap<String,String>();
+                for( Object constant : type.getEnumConstants() ) labels.put( org.eclipse.sapphire.internal.Conversions.toText( constant, value.definition() ), enumLabel( (Enum<?>) constant ) );
+                final Combo combo = new Combo( composite, SWT.DROP_DOWN | SWT.READ_ONLY );
+                combo.setItems( labels.values().toArray( new String[ labels.size() ] ) );
+                final Runnable show = () -> combo.select( new java.util.ArrayList<String>( labels.keySet() ).indexOf( text( value ) ) );
+                show.run();
+                combo.addListener( SWT.Selection, e -> value.write( new java.util.ArrayList<String>( labels.keySet() ).get( combo.getSelectionIndex() ) ) );
+                control = combo;
+                follow( value, control, readOnly, show );
+            }
+            else if( ! possible.isEmpty() && ! readOnly )
             {
                 final Combo combo = new Combo( composite, SWT.DROP_DOWN );
                 combo.setItems( possible.toArray( new String[ possible.size() ] ) );
@@ -149,6 +163,21 @@ public final class PropertiesForm extends Composite
         }
         control.setEnabled( value.enabled() && ! ( readOnly && control instanceof Button ) );
         return control;
+    }
+
+    /** An enum constant's label, else its name. */
+    private static String enumLabel( final Enum<?> constant )
+    {
+        try
+        {
+            final org.eclipse.sapphire.modeling.annotations.Label label = constant.getDeclaringClass().getField( constant.name() ).getAnnotation( org.eclipse.sapphire.modeling.annotations.Label.class );
+            if( label != null ) return ModelProperty.capitalize( label.standard(), CapitalizationType.FIRST_WORD_ONLY );
+        }
+        catch( NoSuchFieldException e )
+        {
+            // a constant is a field
+        }
+        return constant.name();
     }
 
     /** The text a read-only field shows: the value's, else its default. */
