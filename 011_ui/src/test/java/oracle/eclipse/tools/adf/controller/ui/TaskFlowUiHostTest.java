@@ -53,6 +53,7 @@ import org.eclipse.sapphire.ui.Presentation;
 import org.eclipse.sapphire.ui.diagram.editor.DiagramNodePart;
 import org.eclipse.sapphire.ui.diagram.editor.SapphireDiagramEditorPagePart;
 import org.eclipse.sapphire.workspace.ui.CreateWorkspaceFileWizard;
+import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
@@ -160,6 +161,21 @@ class TaskFlowUiHostTest {
 		return null;
 	}
 
+	/** The texts of the labels and buttons in the control's tree. */
+	private static List<String> labels(Control control) {
+		List<String> texts = new ArrayList<String>();
+		if (control instanceof Label && !((Label) control).getText().isEmpty()) {
+			texts.add(((Label) control).getText());
+		} else if (control instanceof Button) {
+			texts.add(((Button) control).getText());
+		} else if (control instanceof Composite) {
+			for (Control child : ((Composite) control).getChildren()) {
+				texts.addAll(labels(child));
+			}
+		}
+		return texts;
+	}
+
 	private static void dispatch() {
 		while (Display.getDefault().readAndDispatch()) {
 			// run what the edits posted
@@ -197,6 +213,15 @@ class TaskFlowUiHostTest {
 		assertEquals("Orders Flow", typed);
 		assertTrue(ui(() -> editor.isDirty()));
 
+		// an activity's breakpoint is derived: shown, not edited
+		Control breakpoint = ui(() -> {
+			Method control = org.eclipse.ui.part.MultiPageEditorPart.class.getDeclaredMethod("getControl", int.class);
+			control.setAccessible(true);
+			return field((Control) control.invoke(editor, 2), "Breakpoint:");
+		});
+		assertTrue(breakpoint instanceof Text && !ui(() -> ((Text) breakpoint).getEditable()), String.valueOf(breakpoint));
+		assertEquals("NONE", ui(() -> ((Text) breakpoint).getText()));
+
 		// an edit on the Source page is kept on save
 		ui(() -> {
 			org.eclipse.jface.text.IDocument document = ((org.eclipse.ui.texteditor.ITextEditor) editor.getAdapter(org.eclipse.ui.texteditor.ITextEditor.class))
@@ -232,6 +257,10 @@ class TaskFlowUiHostTest {
 			dialog.setBlockOnOpen(false);
 			dialog.open();
 			try {
+				// the title and fields are the definition's, in words
+				assertEquals("New ADF Task Flow", dialog.getShell().getText());
+				assertEquals("[Folder:, File name:, Task flow ID:, Create as bounded task flow, Create with page fragments, Create train, Based on template:, Template task flow id:, Update the task flow when template changes]",
+						labels(dialog.getCurrentPage().getControl()).toString());
 				for (int i = 0; i < labelsAndTexts.length; i += 2) {
 					((Text) field(dialog.getCurrentPage().getControl(), labelsAndTexts[i])).setText(labelsAndTexts[i + 1]);
 					dispatch();
@@ -292,7 +321,15 @@ class TaskFlowUiHostTest {
 			CreateWorkspaceFileWizard<?> wizard = (CreateWorkspaceFileWizard<?>) PlatformUI.getWorkbench().getNewWizardRegistry()
 					.findWizard("oracle.eclipse.tools.adf.controller.ui.newTaskFlowTemplate").createWizard();
 			wizard.init(PlatformUI.getWorkbench(), new StructuredSelection(project.getFolder("WebContent")));
-			assertTrue(wizard.performFinish());
+			WizardDialog dialog = new WizardDialog(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell(), wizard);
+			dialog.setBlockOnOpen(false);
+			dialog.open();
+			assertEquals("New ADF Task Flow Template", dialog.getShell().getText());
+			assertEquals("[Folder:, File name:, Task flow ID:, Create with page fragments, Create train, Based on template:, Template task flow id:, Update the task flow when template changes]",
+					labels(dialog.getCurrentPage().getControl()).toString());
+			Method pressed = WizardDialog.class.getDeclaredMethod("buttonPressed", int.class);
+			pressed.setAccessible(true);
+			pressed.invoke(dialog, IDialogConstants.FINISH_ID);
 			return wizard.getFileHandle();
 		});
 		assertEquals("WEB-INF", created.getParent().getName());
