@@ -118,6 +118,8 @@ class RunOnServerHostTest
         title.set(prompt.getText());
         List<Text> fields = widgets(prompt, Text.class);
         assertEquals("empId", fields.get(0).getText());
+        // the parameter's name is shown, its value is typed
+        assertTrue(!fields.get(0).getEditable() && fields.get(1).getEditable());
         fields.get(1).setText("10");
         press(widgets(prompt, Button.class).stream().filter(b -> "OK".equals(b.getText().replace("&", ""))).findFirst().get());
       });

@@ -187,6 +187,11 @@ public final class DefinitionForm
         {
             PropertiesForm.createEditor( composite, property, label, "true".equals( attr( xml, "read-only" ) ) );
         }
+        else if( property instanceof ElementList && actions.size() < children( xml ).size() )
+        {
+            items( composite, (ElementList<?>) property, label, xml );
+            return;
+        }
         else if( property instanceof ElementList && ! property.possibleValues().isEmpty() )
         {
             checks( composite, (ElementList<?>) property, label, property.possibleValues() );
@@ -205,6 +210,26 @@ public final class DefinitionForm
             new Label( composite, SWT.NONE );
             buttons( composite, editorPart, actions, attr( xml, "filter" ), items );
         }
+    }
+
+    /** Each item of a list with the content inside the list's property, under the list's label; drawn again when the list changes. */
+    private void items( final Composite composite, final ElementList<?> list, final String label, final org.w3c.dom.Element xml )
+    {
+        final Label heading = new Label( composite, SWT.NONE );
+        heading.setText( label != null ? label : list.definition().getLabel( false, CapitalizationType.FIRST_WORD_ONLY, false ) );
+        heading.setLayoutData( span() );
+        final Composite rows = new Composite( composite, SWT.NONE );
+        rows.setLayout( new GridLayout( 2, false ) );
+        rows.setLayoutData( span() );
+        follow( rows, list.element(), () ->
+        {
+            final List<Element> now = new ArrayList<Element>( list );
+            if( now.equals( rows.getData() ) ) return;
+            rows.setData( now );
+            for( org.eclipse.swt.widgets.Control c : rows.getChildren() ) c.dispose();
+            for( Element item : now ) content( rows, item, xml );
+            composite.getShell().layout( true, true );
+        } );
     }
 
     /** The items of a list, each shown by its first value that has text; the selected one is the editor part's list selection. */
