@@ -171,6 +171,124 @@ class WlsUiHostTest
     }
 
     @Test
+    void ejbJarEditorAddsABeanOfTheModuleAndThePlanEditorCleansUpAnUnusedVariable() throws Exception
+    {
+        // the buttons are looked for in the workbench window, which holds no other editor
+        ui( () -> PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().closeAllEditors( false ) );
+        final IProject project = project( "wlsui-editors" );
+        final IFolder metaInf = project.getFolder( "META-INF" );
+        if( ! metaInf.exists() ) metaInf.create( true, true, null );
+        final IFile ejbJar = metaInf.getFile( "ejb-jar.xml" );
+        ejbJar.create( new java.io.ByteArrayInputStream( "<ejb-jar><enterprise-beans><session><ejb-name>Orders</ejb-name></session></enterprise-beans></ejb-jar>"
+            .getBytes( StandardCharsets.UTF_8 ) ), true, null );
+        final IFile descriptor = metaInf.getFile( "weblogic-ejb-jar.xml" );
+        descriptor.create( new java.io.ByteArrayInputStream( "<?xml version=\"1.0\"?>\n<weblogic-ejb-jar xmlns=\"http://xmlns.oracle.com/weblogic/weblogic-ejb-jar\"/>"
+            .getBytes( StandardCharsets.UTF_8 ) ), true, null );
+        final IEditorPart ejbEditor = ui( () -> IDE.openEditor( PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage(), descriptor ) );
+        // the design page's Add from existing bean offers the beans of ejb-jar.xml
+        later( () -> press( button( ejbEditor.getSite().getShell(), "Add from existing bean..." ) ) );
+        final org.eclipse.swt.widgets.Shell pick = shell( "EJB Name" );
+        ui( () ->
+        {
+            final org.eclipse.swt.widgets.Table table = (org.eclipse.swt.widgets.Table) controls( pick ).stream().filter( c -> c instanceof org.eclipse.swt.widgets.Table ).findFirst().get();
+            table.setSelection( 0 );
+            table.notifyListeners( org.eclipse.swt.SWT.Selection, new org.eclipse.swt.widgets.Event() );
+            return press( button( pick, "OK" ) );
+        } );
+        ui( () ->
+        {
+            ejbEditor.doSave( null );
+            return ejbEditor.getSite().getPage().closeEditor( ejbEditor, false );
+        } );
+        assertTrue( text( descriptor ).contains( "<ejb-name>Orders</ejb-name>" ), text( descriptor ) );
+
+        final IFile plan = project.getFile( "plan.xml" );
+        plan.create( new java.io.ByteArrayInputStream( ( "<?xml version=\"1.0\"?>\n<deployment-plan xmlns=\"http://xmlns.oracle.com/weblogic/deployment-plan\">"
+            + "<application-name>shop</application-name><variable-definition><variable><name>unused</name><value>1</value></variable></variable-definition>"
+            + "</deployment-plan>" ).getBytes( StandardCharsets.UTF_8 ) ), true, null );
+        final IEditorPart planEditor = ui( () -> IDE.openEditor( PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage(), plan ) );
+        // Clean up lists the unused variable; checked and finished, it goes
+        later( () -> press( button( planEditor.getSite().getShell(), "Clean up..." ) ) );
+        final org.eclipse.swt.widgets.Shell cleanup = shell( "Clean Up Deployment Plan" );
+        ui( () ->
+        {
+            final org.eclipse.swt.widgets.Table table = (org.eclipse.swt.widgets.Table) controls( cleanup ).stream().filter( c -> c instanceof org.eclipse.swt.widgets.Table ).findFirst().get();
+            assertEquals( 1, table.getItemCount() );
+            table.getItem( 0 ).setChecked( true );
+            final org.eclipse.swt.widgets.Event e = new org.eclipse.swt.widgets.Event();
+            e.item = table.getItem( 0 );
+            e.detail = org.eclipse.swt.SWT.CHECK;
+            table.notifyListeners( org.eclipse.swt.SWT.Selection, e );
+            return press( button( cleanup, "Finish" ) );
+        } );
+        ui( () ->
+        {
+            planEditor.doSave( null );
+            return planEditor.getSite().getPage().closeEditor( planEditor, false );
+        } );
+        assertFalse( text( plan ).contains( "unused" ), text( plan ) );
+    }
+
+    private static String text( final IFile file ) throws Exception
+    {
+        return new String( Files.readAllBytes( file.getLocation().toFile().toPath() ), StandardCharsets.UTF_8 );
+    }
+
+    private static org.eclipse.swt.widgets.Button button( final org.eclipse.swt.widgets.Shell shell, final String label )
+    {
+        return (org.eclipse.swt.widgets.Button) controls( shell ).stream().filter( c -> c instanceof org.eclipse.swt.widgets.Button
+            && label.equals( ( (org.eclipse.swt.widgets.Button) c ).getText().replace( "&", "" ) ) ).findFirst().get();
+    }
+
+    private static Object press( final org.eclipse.swt.widgets.Widget w )
+    {
+        w.notifyListeners( org.eclipse.swt.SWT.Selection, new org.eclipse.swt.widgets.Event() );
+        return null;
+    }
+
+    private static List<org.eclipse.swt.widgets.Shell> before;
+
+    /** Runs it later on the display; the shells open now are not its. */
+    private static void later( final Runnable r ) throws Exception
+    {
+        before = ui( () -> java.util.Arrays.asList( Display.getDefault().getShells() ) );
+        Display.getDefault().asyncExec( r );
+    }
+
+    /** Waits for the visible shell of that title opened since the last {@link #later}. */
+    private static org.eclipse.swt.widgets.Shell shell( final String title ) throws Exception
+    {
+        for( int i = 0; i < 300; i++ )
+        {
+            final org.eclipse.swt.widgets.Shell s = ui( () -> java.util.Arrays.stream( Display.getDefault().getShells() )
+                .filter( x -> x.isVisible() && ! before.contains( x ) && x.getText().trim().equals( title ) ).findFirst().orElse( null ) );
+            if( s != null ) return s;
+            Thread.sleep( 100 );
+        }
+        throw new AssertionError( "no shell " + title );
+    }
+
+    private static <T> T ui( final java.util.concurrent.Callable<T> c ) throws Exception
+    {
+        final AtomicReference<Object> result = new AtomicReference<>();
+        Display.getDefault().syncExec( () ->
+        {
+            try
+            {
+                result.set( c.call() );
+            }
+            catch( Throwable e )
+            {
+                result.set( e );
+            }
+        } );
+        if( result.get() instanceof Error ) throw (Error) result.get();
+        if( result.get() instanceof Exception ) throw (Exception) result.get();
+        @SuppressWarnings( "unchecked" ) final T t = (T) result.get();
+        return t;
+    }
+
+    @Test
     void jpaComponentHandlersComeFromTheExtensionPoint()
     {
         final List<Class<?>> classes = new ArrayList<>();

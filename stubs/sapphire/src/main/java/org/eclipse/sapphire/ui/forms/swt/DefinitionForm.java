@@ -47,7 +47,8 @@ import org.eclipse.swt.widgets.Label;
  * (under a check box that makes or removes an optional one);</li>
  * <li>section label=: a titled group of content;</li>
  * <li>custom class=: a form component part of the project's own;</li>
- * <li>content: every property of the element, as the plain form shows them;</li>
+ * <li>content: every property of the element, as the plain form shows them; a property inside it
+ * (name= [type=element type]) is drawn as the property element says wherever the form meets it;</li>
  * <li>action label= [id=] [handler=class] [filter=class]: a button that runs the handler, its part the
  * outline node of the element (on a list
  * property, Sapphire.Add and Sapphire.Delete without a handler add an item and remove the selected
@@ -134,7 +135,20 @@ public final class DefinitionForm
                     final Composite c = new Composite( composite, SWT.NONE );
                     c.setLayout( new org.eclipse.swt.layout.FillLayout() );
                     c.setLayoutData( span() );
-                    new PropertiesForm( c, element );
+                    // a property inside content is drawn as it says wherever the plain form meets it (on elements of its type, when it names one)
+                    new PropertiesForm( c, element, ( rows, property ) ->
+                    {
+                        for( org.w3c.dom.Element o : children( item ) )
+                        {
+                            if( o.getAttribute( "name" ).equals( property.name() )
+                                && ( ! o.hasAttribute( "type" ) || o.getAttribute( "type" ).equals( property.element().type().getSimpleName() ) ) )
+                            {
+                                property( rows, property.element(), o );
+                                return true;
+                            }
+                        }
+                        return false;
+                    } );
                     this.shown.add( element );
                     break;
                 }

@@ -34,36 +34,48 @@ public final class PropertiesForm extends Composite
 {
     public PropertiesForm( final Composite parent, final Element element )
     {
+        this( parent, element, null );
+    }
+
+    /** The form where the hook draws the properties it takes (it answers true for those). */
+    PropertiesForm( final Composite parent, final Element element, final java.util.function.BiPredicate<Composite,Property> hook )
+    {
         super( parent, SWT.NONE );
         setLayout( new GridLayout( 2, false ) );
         setLayoutData( new GridData( SWT.FILL, SWT.FILL, true, true ) );
-        addRows( this, element );
+        addRows( this, element, hook );
     }
 
     private static void addRows( final Composite composite, final Element element )
     {
+        addRows( composite, element, null );
+    }
+
+    private static void addRows( final Composite composite, final Element element, final java.util.function.BiPredicate<Composite,Property> hook )
+    {
         for( Property property : element.properties() )
         {
-            if( property instanceof Value ) createEditor( composite, property );
+            if( property instanceof Value && ( hook == null || ! hook.test( composite, property ) ) ) createEditor( composite, property );
         }
         for( Property property : element.properties() )
         {
+            if( property instanceof Value || hook != null && hook.test( composite, property ) ) continue;
             if( property.definition() instanceof ImpliedElementProperty )
             {
                 final Element child = ( (ElementHandle<? extends Element>) property ).content( true );
                 final Label heading = new Label( composite, SWT.NONE );
                 heading.setText( property.definition().getLabel( false, CapitalizationType.TITLE_STYLE, false ) );
                 heading.setLayoutData( new GridData( SWT.FILL, SWT.CENTER, true, false, 2, 1 ) );
-                addRows( composite, child );
+                addRows( composite, child, hook );
             }
-            else if( property.definition() instanceof ElementProperty ) addElementRows( composite, (ElementHandle<? extends Element>) property, null, PropertiesForm::addRows );
+            else if( property.definition() instanceof ElementProperty ) addElementRows( composite, (ElementHandle<? extends Element>) property, null, ( c, e ) -> addRows( c, e, hook ) );
             else if( property instanceof ElementList )
             {
                 // the rows of each element of a list, under the list's label
                 final Label heading = new Label( composite, SWT.NONE );
                 heading.setText( property.definition().getLabel( false, CapitalizationType.TITLE_STYLE, false ) );
                 heading.setLayoutData( new GridData( SWT.FILL, SWT.CENTER, true, false, 2, 1 ) );
-                for( Element item : (ElementList<?>) property ) addRows( composite, item );
+                for( Element item : (ElementList<?>) property ) addRows( composite, item, hook );
             }
         }
     }
