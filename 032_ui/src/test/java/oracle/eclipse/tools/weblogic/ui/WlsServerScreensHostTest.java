@@ -279,6 +279,7 @@ class WlsServerScreensHostTest
         } );
         try
         {
+            assertNull( ui( () -> ( (org.eclipse.jface.preference.PreferencePage) prefs.getSelectedPage() ).getErrorMessage() ) );
             later( () -> press( widgets( prefs.getShell(), Button.class ).stream().filter( b -> b.getText().equals( "New keystore..." ) ).findFirst().get() ) );
             final Shell create = shell( "New Keystore" );
             ui( () -> assertFalse( button( create, "OK" ).isEnabled() ) );

@@ -16,7 +16,7 @@ public class EditX509ServerKeystoreActionHandler extends EditKeystoreActionHandl
 		{
 			path = (Path)credential.getX509ServerKeystore().getDefaultContent();
 		}
-		return path.toPortableString();
+		return path != null ? path.toPortableString() : null;
 	}
 
 	@Override

@@ -50,9 +50,9 @@ import org.eclipse.swt.widgets.Label;
  * <li>content: every property of the element, as the plain form shows them; a property inside it
  * (name= [type=element type]) is drawn as the property element says wherever the form meets it;</li>
  * <li>action label= [id=] [handler=class] [filter=class]: a button that runs the handler, its part the
- * outline node of the element (on a list
- * property, Sapphire.Add and Sapphire.Delete without a handler add an item and remove the selected
- * one; a filter keeps only the handlers it accepts).</li>
+ * outline node of the element (on a list property, Sapphire.Add and Sapphire.Delete without a handler
+ * add an item, of the type= named, and remove the selected one; a filter keeps only the handlers it
+ * accepts).</li>
  * </ul>
  * The properties it shows are kept, so that the page, dialog or wizard can show their validation.
  */
@@ -154,6 +154,8 @@ public final class DefinitionForm
                 }
                 case "action":
                 {
+                    // the actions of a list property are the list's buttons, not each item's
+                    if( xml.getNodeName().equals( "property" ) ) break;
                     final FormPart actionPart = new org.eclipse.sapphire.ui.forms.MasterDetailsContentNodePart();
                     actionPart.init( this.part, element, null );
                     new Label( composite, SWT.NONE );
@@ -204,6 +206,11 @@ public final class DefinitionForm
         else if( property instanceof ElementList && actions.size() < children( xml ).size() )
         {
             items( composite, (ElementList<?>) property, label, xml );
+            if( ! actions.isEmpty() )
+            {
+                new Label( composite, SWT.NONE );
+                buttons( composite, editorPart, actions, attr( xml, "filter" ), null );
+            }
             return;
         }
         else if( property instanceof ElementList && ! property.possibleValues().isEmpty() )
@@ -437,7 +444,7 @@ public final class DefinitionForm
             try
             {
                 handler = a.hasAttribute( "handler" ) ? (SapphireActionHandler) make( this.definition.loadClass( a.getAttribute( "handler" ) ) )
-                    : items != null && "Sapphire.Delete".equals( id ) ? new RemoveHandler( items ) : items != null && "Sapphire.Add".equals( id ) ? new AddHandler() : null;
+                    : items != null && "Sapphire.Delete".equals( id ) ? new RemoveHandler( items ) : "Sapphire.Add".equals( id ) ? new AddHandler( attr( a, "type" ) ) : null;
             }
             catch( Exception e )
             {
@@ -491,12 +498,20 @@ public final class DefinitionForm
         return (ElementList<?>) ( (PropertyEditorPart) handler.getPart() ).property();
     }
 
-    /** Adds an item to the list. */
+    /** Adds an item to the list, of the type named (by its simple name) when the list holds several. */
     private static final class AddHandler extends SapphireActionHandler
     {
+        private final String type;
+
+        AddHandler( final String type )
+        {
+            this.type = type;
+        }
+
         @Override
         protected Object run( final Presentation context )
         {
+            for( org.eclipse.sapphire.ElementType t : list( this ).types() ) if( t.getSimpleName().equals( this.type ) ) return list( this ).insert( t );
             return list( this ).insert();
         }
     }
