@@ -48,7 +48,7 @@ import org.eclipse.swt.widgets.Label;
  * <li>section label=: a titled group of content;</li>
  * <li>custom class=: a form component part of the project's own;</li>
  * <li>content: every property of the element, as the plain form shows them; a property inside it
- * (name= [type=element type]) is drawn as the property element says wherever the form meets it;</li>
+ * (name= [type=element type or a super type]) is drawn as the property element says wherever the form meets it;</li>
  * <li>action label= [id=] [handler=class] [filter=class]: a button that runs the handler, its part the
  * outline node of the element (on a list property, Sapphire.Add and Sapphire.Delete without a handler
  * add an item, of the type= named, and remove the selected one; a filter keeps only the handlers it
@@ -141,7 +141,7 @@ public final class DefinitionForm
                         for( org.w3c.dom.Element o : children( item ) )
                         {
                             if( o.getAttribute( "name" ).equals( property.name() )
-                                && ( ! o.hasAttribute( "type" ) || o.getAttribute( "type" ).equals( property.element().type().getSimpleName() ) ) )
+                                && ( ! o.hasAttribute( "type" ) || is( property.element().type().getModelElementClass(), o.getAttribute( "type" ) ) ) )
                             {
                                 property( rows, property.element(), o );
                                 return true;
@@ -546,6 +546,8 @@ public final class DefinitionForm
     {
         follow( control, element, () ->
         {
+            // a page of a dialog that has closed shows nothing more
+            if( page.getContainer() instanceof org.eclipse.jface.window.Window && ( (org.eclipse.jface.window.Window) page.getContainer() ).getShell() == null ) return;
             final Status status = validation();
             final boolean error = status.severity() == Status.Severity.ERROR;
             page.setErrorMessage( error ? status.message() : null );
@@ -554,7 +556,7 @@ public final class DefinitionForm
         } );
     }
 
-    /** Runs the update now and after each change of the element, while the control lives. */
+    /** Runs the update now and after each change of the element, while the control and the element live. */
     public static void follow( final org.eclipse.swt.widgets.Control control, final Element element, final Runnable update )
     {
         final FilteredListener<PropertyContentEvent> listener = new FilteredListener<PropertyContentEvent>()
@@ -562,12 +564,21 @@ public final class DefinitionForm
             @Override
             protected void handleTypedEvent( final PropertyContentEvent event )
             {
-                if( ! control.isDisposed() ) control.getDisplay().asyncExec( () -> { if( ! control.isDisposed() ) update.run(); } );
+                if( ! control.isDisposed() ) control.getDisplay().asyncExec( () -> { if( ! control.isDisposed() && ! element.disposed() ) update.run(); } );
             }
         };
         element.attach( listener );
         control.addListener( SWT.Dispose, e -> element.detach( listener ) );
         update.run();
+    }
+
+    /** Whether the class or one of its super types has the simple name. */
+    private static boolean is( final Class<?> cls, final String name )
+    {
+        if( cls == null ) return false;
+        if( cls.getSimpleName().equals( name ) || is( cls.getSuperclass(), name ) ) return true;
+        for( Class<?> i : cls.getInterfaces() ) if( is( i, name ) ) return true;
+        return false;
     }
 
     private static Object make( final Class<?> cls ) throws Exception
