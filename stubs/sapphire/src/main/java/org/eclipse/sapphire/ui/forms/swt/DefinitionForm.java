@@ -42,7 +42,8 @@ import org.eclipse.swt.widgets.Label;
  * <ul>
  * <li>property name= [label=] [read-only="true"] [editor=class]: the property's editor (a value's
  * field, a list's items, an optional element's check box), or the presentation the editor class
- * (a property editor presentation or its factory) makes; its action children are buttons below it;</li>
+ * (a property editor presentation or its factory) makes; its action children are buttons below it,
+ * its custom children drawn after it;</li>
  * <li>element property= [label=]: the content inside it over the child element, under a heading
  * (under a check box that makes or removes an optional one);</li>
  * <li>section label=: a titled group of content;</li>
@@ -231,6 +232,7 @@ public final class DefinitionForm
             new Label( composite, SWT.NONE );
             buttons( composite, editorPart, actions, attr( xml, "filter" ), items );
         }
+        for( org.w3c.dom.Element c : children( xml ) ) if( c.getNodeName().equals( "custom" ) ) custom( composite, element, c );
     }
 
     /** Each item of a list with the content inside the list's property, under the list's label; drawn again when the list changes. */

@@ -171,7 +171,10 @@ public final class PropertiesForm extends Composite
                 control = text;
                 follow( value, control, readOnly, () -> { if( readOnly ) text.setText( shown( value ) ); else if( ! text.isFocusControl() && ! text.getText().equals( text( value ) ) ) text.setText( text( value ) ); } );
             }
-            control.setLayoutData( new GridData( SWT.FILL, SWT.CENTER, true, false ) );
+            final GridData gd = new GridData( SWT.FILL, SWT.CENTER, true, false );
+            // wide enough for a path where the form alone decides the width (a dialog)
+            gd.widthHint = 250;
+            control.setLayoutData( gd );
         }
         control.setEnabled( value.enabled() && ! ( readOnly && control instanceof Button ) );
         return control;
