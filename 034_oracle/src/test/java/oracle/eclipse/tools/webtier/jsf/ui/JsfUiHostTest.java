@@ -822,7 +822,8 @@ class JsfUiHostTest
             && oracle.eclipse.tools.application.common.services.variables.VariablesController.getInstance().getProjectCache( project ).getVariables().stream()
                 .noneMatch( v -> "customer".equals( v.getName() ) ); Thread.sleep( 200 ) );
         final org.eclipse.core.resources.IFile page = project.getFile( "WebContent/orders.jsp" );
-        write( page, "<%@ taglib uri=\"http://java.sun.com/jsf/core\" prefix=\"f\" %>\n<%@ taglib uri=\"http://java.sun.com/jsf/html\" prefix=\"h\" %>\n<html><body></body></html>\n" );
+        // the page declares only h:; the table's column headers are f:facet tags
+        write( page, "<%@ taglib uri=\"http://java.sun.com/jsf/html\" prefix=\"h\" %>\n<html><body></body></html>\n" );
         final org.eclipse.swt.widgets.Display display = org.eclipse.swt.widgets.Display.getDefault();
         final String[] text = new String[ 1 ];
         display.asyncExec( () -> {
@@ -926,7 +927,8 @@ class JsfUiHostTest
         }
         project.delete( true, null );
         assertTrue( !message[ 0 ].contains( "Exception" ) && text[ 0 ] != null, message[ 0 ] );
-        assertTrue( text[ 0 ].matches( "(?s).*<h:dataTable [^>]*value=\"#\\{customer.orders\\}\" var=\"order\">.*<h:outputText [^>]*value=\"#\\{order.quantity\\}\"/>.*" ), text[ 0 ] );
+        assertTrue( text[ 0 ].matches( "(?s)<%@ taglib uri=\"http://java.sun.com/jsf/core\" prefix=\"(\\w+)\" %>.*<h:dataTable [^>]*value=\"#\\{customer.orders\\}\" var=\"order\">"
+            + ".*<\\1:facet name=\"header\">.*<h:outputText [^>]*value=\"#\\{order.quantity\\}\"/>.*" ), text[ 0 ] );
     }
 
     @Test

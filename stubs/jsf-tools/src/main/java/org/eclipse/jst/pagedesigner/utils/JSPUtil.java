@@ -1,12 +1,12 @@
 /* Stand-in for the JSF tools (web page editor) type of this name: only what the callers use. */
 package org.eclipse.jst.pagedesigner.utils;
 
-import org.eclipse.jface.text.BadLocationException;
 import org.eclipse.jst.jsf.context.resolver.structureddocument.IStructuredDocumentContextResolverFactory;
 import org.eclipse.jst.jsf.context.resolver.structureddocument.ITaglibContextResolver;
 import org.eclipse.jst.jsf.context.structureddocument.IStructuredDocumentContextFactory;
 import org.eclipse.wst.xml.core.internal.provisional.document.IDOMModel;
 import org.w3c.dom.Element;
+import org.w3c.dom.Node;
 
 /** JSP page helpers. */
 public final class JSPUtil {
@@ -36,12 +36,13 @@ public final class JSPUtil {
         if (root != null && (root.getNodeName().indexOf(':') > 0 || root.hasAttribute("xmlns"))) { //$NON-NLS-1$
             root.setAttribute("xmlns:" + prefix, uri); //$NON-NLS-1$
         } else {
-            try {
-                model.getStructuredDocument().replace(0, 0,
-                    "<%@ taglib uri=\"" + uri + "\" prefix=\"" + prefix + "\" %>\n"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
-            } catch (BadLocationException e) {
-                return prefix;
-            }
+            // the directive goes into the tree, so the nodes that a drop holds stay in the page
+            Element taglib = model.getDocument().createElement("jsp:directive.taglib"); //$NON-NLS-1$
+            taglib.setAttribute("uri", uri); //$NON-NLS-1$
+            taglib.setAttribute("prefix", prefix); //$NON-NLS-1$
+            Node first = model.getDocument().getFirstChild();
+            model.getDocument().insertBefore(taglib, first);
+            model.getDocument().insertBefore(model.getDocument().createTextNode("\n"), first); //$NON-NLS-1$
         }
         return prefix;
     }

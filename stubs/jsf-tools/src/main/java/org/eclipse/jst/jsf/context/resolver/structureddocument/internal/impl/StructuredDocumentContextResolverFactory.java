@@ -213,6 +213,12 @@ public final class StructuredDocumentContextResolverFactory implements IStructur
                 }
             }
             Document dom = getDOMDocument();
+            // and the taglib directives of the tree, declared there before its text is written
+            NodeList directives = dom == null ? null : dom.getElementsByTagName("jsp:directive.taglib"); //$NON-NLS-1$
+            for (int i = 0; directives != null && i < directives.getLength(); i++) {
+                Element d = (Element) directives.item(i);
+                result.add(new String[] { d.getAttribute("prefix"), d.hasAttribute("uri") ? d.getAttribute("uri") : d.getAttribute("tagdir") }); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+            }
             Element root = dom == null ? null : dom.getDocumentElement();
             if (root != null) {
                 for (int i = 0; i < root.getAttributes().getLength(); i++) {
