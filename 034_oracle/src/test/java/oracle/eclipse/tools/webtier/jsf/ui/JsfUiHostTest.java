@@ -1141,4 +1141,61 @@ class JsfUiHostTest
         assertEquals( "success", outcome[ 0 ] );
         project.delete( true, null );
     }
+
+    @Test
+    void addNavigationRuleBrowsesTheFaceletAndJspPagesOfTheProject() throws Exception
+    {
+        final org.eclipse.core.resources.IProject project = jsfProject( "jsfNavRulePages" );
+        write( project.getFile( "WebContent/list.xhtml" ), "<html xmlns=\"http://www.w3.org/1999/xhtml\" xmlns:h=\"http://java.sun.com/jsf/html\"><h:body/></html>" );
+        write( project.getFile( "WebContent/home.jsp" ), "<html/>" );
+        final org.eclipse.swt.widgets.Display display = org.eclipse.swt.widgets.Display.getDefault();
+        // Add Navigation Rule... on the project's node of the Project Explorer
+        display.asyncExec( () -> {
+            final oracle.eclipse.tools.webtier.jsf.ui.config.JSFConfigAddNavigationRuleActionDelegate delegate = new oracle.eclipse.tools.webtier.jsf.ui.config.JSFConfigAddNavigationRuleActionDelegate();
+            delegate.selectionChanged( null, new org.eclipse.jface.viewers.TreeSelection( new org.eclipse.jface.viewers.TreePath( new Object[] { project } ) ) );
+            delegate.run( null );
+        } );
+        final List<String> pages = new ArrayList<String>();
+        final org.eclipse.swt.widgets.Shell[] rule = new org.eclipse.swt.widgets.Shell[ 1 ];
+        for( long end = System.currentTimeMillis() + 30000; pages.isEmpty() && System.currentTimeMillis() < end; Thread.sleep( 200 ) )
+        {
+            display.syncExec( () -> {
+                for( org.eclipse.swt.widgets.Shell shell : display.getShells() )
+                {
+                    if( rule[ 0 ] == null && shell.getData() instanceof oracle.eclipse.tools.webtier.jsf.ui.config.JSFConfigAddNavigationRuleDialog )
+                    {
+                        // its source page's Browse button
+                        rule[ 0 ] = shell;
+                        final List<org.eclipse.swt.widgets.Control> controls = new ArrayList<org.eclipse.swt.widgets.Control>();
+                        controls( shell, controls );
+                        for( org.eclipse.swt.widgets.Control c : controls )
+                        {
+                            if( c instanceof org.eclipse.swt.widgets.ToolBar && ( (org.eclipse.swt.widgets.ToolBar) c ).getItems()[ 0 ].getToolTipText()
+                                .equals( oracle.eclipse.tools.webtier.jsf.ui.Messages.JSFConfigAddNavigationRuleDialog_selectPageButton_tooltip ) )
+                            {
+                                final org.eclipse.swt.widgets.ToolItem browse = ( (org.eclipse.swt.widgets.ToolBar) c ).getItems()[ 0 ];
+                                display.asyncExec( () -> browse.notifyListeners( org.eclipse.swt.SWT.Selection, new org.eclipse.swt.widgets.Event() ) );
+                            }
+                        }
+                    }
+                    else if( shell.getData() instanceof org.eclipse.ui.dialogs.ListDialog )
+                    {
+                        for( org.eclipse.swt.widgets.TableItem item : table( shell ).getItems() )
+                        {
+                            pages.add( item.getText() );
+                        }
+                        ( (org.eclipse.ui.dialogs.ListDialog) shell.getData() ).close();
+                    }
+                }
+            } );
+        }
+        display.syncExec( () -> {
+            if( rule[ 0 ] != null && !rule[ 0 ].isDisposed() )
+            {
+                ( (org.eclipse.jface.window.Window) rule[ 0 ].getData() ).close();
+            }
+        } );
+        project.delete( true, null );
+        assertEquals( List.of( "/list.xhtml", "/home.jsp" ), pages );
+    }
 }
