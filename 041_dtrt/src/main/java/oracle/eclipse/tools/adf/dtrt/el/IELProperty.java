@@ -5,9 +5,10 @@ import java.util.List;
 import oracle.eclipse.tools.adf.dtrt.util.IDescribable;
 
 /**
- * A property reachable in an EL expression (<code>#{bindings.id.property}</code>).
+ * A property reachable in an EL expression (<code>#{bindings.id.property}</code>); its own
+ * properties are reached after it, so it provides them.
  */
-public interface IELProperty extends IDescribable {
+public interface IELProperty extends IDescribable, IELPropertyProvider {
 
 	String getId();
 

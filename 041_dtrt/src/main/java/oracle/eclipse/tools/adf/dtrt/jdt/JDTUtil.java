@@ -85,7 +85,9 @@ public final class JDTUtil {
 	 * @return a type helper for the client, to dispose with it.
 	 */
 	public static ITypeHelper createTypeHelper(ITypeHelperClient client) {
-		return new TypeHelper();
+		TypeHelper typeHelper = new TypeHelper();
+		typeHelper.client = client;
+		return typeHelper;
 	}
 
 	/**
@@ -180,19 +182,13 @@ public final class JDTUtil {
 	 *            <code>true</code> to look in the super types too.
 	 * @param flags
 	 *            the flags the method must have (<code>Flags.AccPublic</code> ...).
-	 * @param parameterTypesAreSignatures
-	 *            <code>true</code> when the parameter types are type signatures, else names.
+	 * @param qualifiedParameterTypes
+	 *            <code>true</code> when the parameter types are qualified type names (as an operation
+	 *            definition gives them), else simple names; both match the method's parameter types.
 	 * @return the first method found, or <code>null</code>.
 	 */
 	public static IMethod findAccessibleMethod(ITypeHelper typeHelper, IType type, boolean searchSuperTypes, int flags,
-			boolean parameterTypesAreSignatures, String name, String[] parameterTypes) throws JavaModelException {
-		String[] names = parameterTypes;
-		if (parameterTypesAreSignatures && parameterTypes != null) {
-			names = new String[parameterTypes.length];
-			for (int i = 0; i < names.length; i++) {
-				names[i] = Signature.toString(parameterTypes[i]);
-			}
-		}
+			boolean qualifiedParameterTypes, String name, String[] names) throws JavaModelException {
 		final int requiredFlags = flags;
 		List<? extends IMethod> methods = typeHelper.getMethods(type, searchSuperTypes, new IMemberFilter[] {
 				MemberFilterUtil.EXCLUDE_NOT_ACCESSIBLE_SUPER_MEMBERS,
@@ -245,12 +241,20 @@ public final class JDTUtil {
 	}
 
 	/**
-	 * The type helper: caches the super type hierarchies and the types found.
+	 * The type helper: caches the super type hierarchies and the types found, and tells its client of
+	 * the types it reads.
 	 */
 	private static final class TypeHelper implements ITypeHelper {
 
 		private final Map<TypeKey, ITypeHierarchy> hierarchies = new HashMap<TypeKey, ITypeHierarchy>();
 		private final Map<String, IType> types = new HashMap<String, IType>();
+		private ITypeHelperClient client;
+
+		private void cached(IType type) {
+			if (this.client != null && type != null) {
+				this.client.handleCachedJavaElement(this, type, type);
+			}
+		}
 
 		@Override
 		public synchronized IType findType(IJavaProject javaProject, String className) throws JavaModelException {
@@ -263,6 +267,7 @@ public final class JDTUtil {
 				type = javaProject.findType(TypeInfo.toClassName(className).replace('$', '.'));
 				if (type != null) {
 					this.types.put(key, type);
+					cached(type);
 				}
 			}
 			return type;
@@ -311,6 +316,7 @@ public final class JDTUtil {
 		private List<IType> getTypes(IType type, boolean includeSuperTypes) throws JavaModelException {
 			List<IType> result = new ArrayList<IType>();
 			result.add(type);
+			cached(type);
 			if (includeSuperTypes) {
 				ITypeHierarchy hierarchy = getHierarchy(type);
 				result.addAll(Arrays.asList(hierarchy.getAllSuperclasses(type)));

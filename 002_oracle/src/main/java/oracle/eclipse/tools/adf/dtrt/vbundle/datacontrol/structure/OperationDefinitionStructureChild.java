@@ -139,7 +139,7 @@ final class OperationDefinitionStructureChild extends NamedDefinitionStructureCh
   {
     List<? extends String> parameterTypes =
       DTRTvUtil.getParameterTypes(getDecoratedObject().getOperationParameters());
-    // The public method is looked up by name and exact parameter type signatures from the
+    // The public method is looked up by name and the qualified parameter type names of the
     // operation definition.
     String[] parameterTypeSignatures = parameterTypes.toArray(new String[parameterTypes.size()]);
     return
