@@ -14,6 +14,8 @@ public class AbstractDefinition implements oracle.binding.meta.DataControlDefini
 	public StructureDefinition getStructure() { return dcs != null ? dcs.getStructure() : null; }
 	public Node getMetadata() { return dcs != null ? dcs.getMetadata() : null; }
 	public String getName() { return dcs != null ? dcs.getName() : null; }
+	/** The data control's path in the binding context (data.name), as the project reads the root an iterator binds. */
+	public String getFullName() { return getName() != null ? "data." + getName() : null; }
 
 	/** Caching mode 0: the structure is built when the data control is made. */
 	public int getCachingMode() { return 0; }

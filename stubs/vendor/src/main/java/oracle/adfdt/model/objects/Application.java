@@ -62,9 +62,14 @@ public class Application extends BaseElementObject {
 
 	/** A new page element with the two attributes in the container element of that name, made if missing. */
 	private Element page(String container, String name1, String value1, String name2, String value2) {
+		return child(container, "page", name1, value1, name2, value2);
+	}
+
+	/** A new element of the tag with the two attributes in the container element of that name, made if missing. */
+	private Element child(String container, String tag, String name1, String value1, String name2, String value2) {
 		Element parent = findChild(null, container);
 		if (parent == null) parent = createAndAddElement(getElement().getNamespaceURI(), container);
-		Element page = getDocument().createElementNS(getElement().getNamespaceURI(), "page");
+		Element page = getDocument().createElementNS(getElement().getNamespaceURI(), tag);
 		page.setAttribute(name1, value1);
 		page.setAttribute(name2, value2);
 		parent.appendChild(page);
@@ -106,7 +111,12 @@ public class Application extends BaseElementObject {
 		}
 		return map;
 	}
-	public String installDataControl(DataControl a0) { if (!list("DataControl").contains(a0)) list("DataControl").add(a0); return a0.getId(); }
+	/** Holds the data control; one the application does not use yet gets its dc element (id, reference path) in the data control usages. */
+	public String installDataControl(DataControl a0) {
+		if (!list("DataControl").contains(a0)) list("DataControl").add(a0);
+		if (getElement() != null && findDataControlElement(a0.getId()) == a0.getElement()) child("dataControlUsages", "dc", "id", a0.getId(), "path", a0.getReferencePath());
+		return a0.getId();
+	}
 	public Object removePageDefinitionUsage(PageDefinitionUsage a0) { list("PageDefinitionUsage").remove(a0); a0.removeFromParent(); return null; }
 	public Object removePageMapEntriesWithUsageId(String a0) {
 		list("PageMapEntry").removeIf(o -> ((String[]) o)[1].equals(a0));

@@ -1,5 +1,6 @@
 /* Stand-in for the vendor's ADF design-time library (BaseElementObject): a design-time object over an XML element. Its
- * properties are the element's attributes; what is set is held and written to the element. */
+ * properties are the element's attributes; what is set is held and written to the element; its child objects can be
+ * child elements. */
 package oracle.adfdt.model.objects;
 
 import java.beans.PropertyVetoException;
@@ -111,6 +112,32 @@ public class BaseElementObject extends BaseObject {
 			if (type.isInstance(o) && id != null && id.equals(o instanceof BaseElementObject ? ((BaseElementObject) o).getId() : String.valueOf(o)))
 				return type.cast(o);
 		return null;
+	}
+
+	/** The object over a new element of that name in this object's document, not yet added; without an element, the object alone. */
+	protected <T extends BaseElementObject> T newChild(T child, String name) {
+		if (element != null) child.initializeFromElement(getTransactionManager(), createElement(getNameSpaceUrl(), name));
+		return child;
+	}
+
+	/** Appends the child's element; without elements the child is held in the list of that name. */
+	protected Object addChild(String list, BaseElementObject child) {
+		if (element != null && child.getElement() != null) element.appendChild(child.getElement());
+		else list(list).add(child);
+		return null;
+	}
+
+	/** The objects over the child elements of that name; without an element, the list held under it. */
+	protected <T extends BaseElementObject> ArrayList<T> children(String list, String name, java.util.function.Supplier<T> type) {
+		if (element == null) return list(list);
+		ArrayList<T> children = new ArrayList<>();
+		for (Node n = element.getFirstChild(); n != null; n = n.getNextSibling())
+			if (n instanceof Element && name.equals(n.getLocalName() != null ? n.getLocalName() : n.getNodeName())) {
+				T child = type.get();
+				child.initializeFromElement(getTransactionManager(), (Element) n);
+				children.add(child);
+			}
+		return children;
 	}
 
 	public String getId() { return getAttribute("id"); }

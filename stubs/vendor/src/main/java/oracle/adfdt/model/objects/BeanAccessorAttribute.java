@@ -9,8 +9,8 @@ public class BeanAccessorAttribute extends BaseElementObject {
 	public BeanStructure getBeanDefinition() { return (BeanStructure) value("BeanDefinition"); }
 	public Object getCollectionBeanClass() { return (Object) value("CollectionBeanClass"); }
 	public GenericAttr getElementAttribute() { return (GenericAttr) value("ElementAttribute"); }
-	public boolean isCollection() { return bool("Collection"); }
-	public Object seIsCollection(boolean a0) { return null; }
+	public boolean isCollection() { return bool("IsCollection"); }
+	public Object seIsCollection(boolean a0) { setAttribute("IsCollection", a0); return null; }
 	public String setAccessorName(String a0) { setAttribute("AccessorName", a0); return null; }
 	public String setAccessorSourceName(String a0) { setAttribute("AccessorSourceName", a0); return null; }
 	public Object setAddMethod(String a0) { setAttribute("AddMethod", a0); return null; }

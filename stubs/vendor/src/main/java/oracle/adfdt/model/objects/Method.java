@@ -1,19 +1,38 @@
-/* Stand-in for the vendor's ADF design-time library (Method): only what the project's callers use. */
+/* Stand-in for the vendor's ADF design-time library (Method): only what the project's callers use. A method made
+ * from an operation definition holds its name as id and its parameters as ParameterInfo child elements. */
 package oracle.adfdt.model.objects;
 
 import java.util.ArrayList;
 import oracle.binding.meta.OperationDefinition;
+import oracle.binding.meta.VariableDefinition;
 
 public class Method extends BaseElementObject {
 	public Object getBeanClass() { return (Object) value("BeanClass"); }
 	public Object getCollectionBeanClass() { return (Object) value("CollectionBeanClass"); }
-	public ArrayList<BeanMethodParameter> getParameters() { return list("BeanMethodParameter"); }
+	public ArrayList<BeanMethodParameter> getParameters() { return children("BeanMethodParameter", "ParameterInfo", BeanMethodParameter::new); }
 	public Object getReturnType() { return (Object) value("ReturnType"); }
-	public Object initializeUsingDefinition(OperationDefinition a0) { return null; }
-	public boolean representsOperation(OperationDefinition a0) { return false; }
-	public Object setBeanClass(Object a0, boolean a1) { return null; }
+	public Object initializeUsingDefinition(OperationDefinition a0) {
+		setAttribute("id", a0.getName());
+		for (Object p : a0.getOperationParameters()) {
+			BeanMethodParameter parameter = newChild(new BeanMethodParameter(), "ParameterInfo");
+			parameter.setAttribute("id", ((VariableDefinition) p).getName());
+			parameter.setAttribute("Type", ((VariableDefinition) p).getJavaTypeString());
+			addChild("BeanMethodParameter", parameter);
+		}
+		return null;
+	}
+	/** Whether the method has the operation's name and parameter types. */
+	public boolean representsOperation(OperationDefinition a0) {
+		ArrayList<BeanMethodParameter> parameters = getParameters();
+		if (getId() == null || !getId().equals(a0.getName()) || parameters.size() != a0.getOperationParameters().size()) return false;
+		int i = 0;
+		for (Object p : a0.getOperationParameters())
+			if (!String.valueOf(parameters.get(i++).getType()).equals(String.valueOf(((VariableDefinition) p).getJavaTypeString()))) return false;
+		return true;
+	}
+	public Object setBeanClass(Object a0, boolean a1) { setAttribute("BeanClass", a0); return null; }
 	public Object setCollectionBeanClass(Object a0) { setAttribute("CollectionBeanClass", a0); return null; }
-	public Object setCollectionBeanClass(Object a0, boolean a1) { return null; }
+	public Object setCollectionBeanClass(Object a0, boolean a1) { setAttribute("CollectionBeanClass", a0); return null; }
 	public String setReturnNodeName(String a0) { setAttribute("ReturnNodeName", a0); return null; }
 	public Object setReturnType(Object a0) { setAttribute("ReturnType", a0); return null; }
 }
