@@ -5,6 +5,7 @@ import java.util.List;
 import oracle.adfdt.model.objects.DataControl;
 import oracle.binding.meta.DataControlDefinition;
 import oracle.binding.meta.StructureDefinition;
+import oracle.binding.meta.StructureDefinitionListener;
 import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControl;
 import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControlChild;
 import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControlObject;
@@ -60,9 +61,12 @@ public final class DTRTDataControl extends DataControlObject<DataControl> implem
         // element for this node is expanded
         resetChildren();
         // Clearing the cache makes getStructureObject resolve the structure again from the new
-        // decorated object.
+        // decorated object, whose structure definition loads its members again from its class.
         structure = null;
         setDecoratedObject(decoratedObject);
+        DataControlDefinition definition = decoratedObject.getDataControlDefinition();
+        if (definition != null && definition.getStructure() instanceof StructureDefinitionListener)
+            ((StructureDefinitionListener) definition.getStructure()).structureChanged();
     }
 
     /*

@@ -129,12 +129,17 @@ abstract class JavaHandler<I extends IDataControlSourceInfo>
 
   /**
    * The structures built from the source's type are dropped, so they are built again from the
-   * type as it is now.
+   * type as it is now, and its bean structure (with those of the types it reaches) is written
+   * again from it.
    */
   public void updateStructure(final UpdateStructureCommand cmd, final IProgressMonitor monitor) throws Exception {
     final IDTRTManager manager = DTRTvContextUtil.getManager(cmd.getCommandStack());
     if (manager != null && cmd.getStructureSource() instanceof IStructure.ITypeSource) {
-      manager.getStructureProvider().reset(((IStructure.ITypeSource) cmd.getStructureSource()).getType());
+      final IType type = ((IStructure.ITypeSource) cmd.getStructureSource()).getType();
+      manager.getStructureProvider().reset(type);
+      final JUDTAdapterDataControl dataControl = new JUDTAdapterDataControl();
+      dataControl.initializeFromDef(createDefinition(createDataControlStructure(manager, null, type, monitor)));
+      BeanStructureBuilder.build(manager, dataControl);
     }
   }
 

@@ -315,9 +315,11 @@ public abstract class AbstractEditor<T extends IBaseObject> extends BasicObjectE
         return PropertyEditorFactory.createTable(toolkit).defaults();
     }
 
+    /**
+     * The label is the section label its callers create before it.
+     */
     protected PropertyEditorFactory.TextDialogPropertyEditorFactory createReadOnlyLabeledTextEditorWithDialogButtonFactory(
             FormToolkit toolkit, Composite parent, String label, DialogCreationStrategy dialogCreationStrategy) {
-        createLabel(toolkit, parent, label);
         PropertyEditorFactory.TextDialogPropertyEditorFactory factory = PropertyEditorFactory
             .createTextDialog(EnhancedFormWidgetAdapter.INSTANCE).defaults().mustEditWithDialog(true);
         if (dialogCreationStrategy != null) {
