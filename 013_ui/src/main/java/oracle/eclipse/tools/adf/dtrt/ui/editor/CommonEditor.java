@@ -274,12 +274,27 @@ public abstract class CommonEditor<T extends IOEPEExecutableContext> extends For
 
   /** This editor as the context's listener, told in the UI thread. */
   private UIExecutableContextAdapter contextListener;
+
+  /** Whether a text of the editor was typed into since the last save: its value is committed when it loses the focus. */
+  boolean typedEdit;
+
+  private final org.eclipse.swt.widgets.Listener typingFilter = event -> {
+    if ( !this.typedEdit && event.widget instanceof org.eclipse.swt.widgets.Text
+        && ( event.character >= ' ' || event.character == org.eclipse.swt.SWT.BS )
+        && ( event.stateMask & ( org.eclipse.swt.SWT.MOD1 | org.eclipse.swt.SWT.MOD3 ) ) == 0
+        && ( (org.eclipse.swt.widgets.Text) event.widget ).getEditable()
+        && isObjectEditorControl( (org.eclipse.swt.widgets.Control) event.widget ) ) {
+      this.typedEdit = true;
+      dirtyStateChanged();
+    }
+  };
   
   /**
    * Selection provider is detached first so the site stops querying an editor being torn down. The
    * second removeListener call below finds the context already null and does nothing.
    */
   public void dispose() {
+    Display.getDefault().removeFilter( org.eclipse.swt.SWT.KeyDown, this.typingFilter );
     if ( getSite() != null ) {
       getSite().setSelectionProvider( null );
     }  
@@ -580,6 +595,7 @@ public abstract class CommonEditor<T extends IOEPEExecutableContext> extends For
         DTRTUIBundle.log( e );
       }
     }
+    getContainer().getDisplay().addFilter( org.eclipse.swt.SWT.KeyDown, this.typingFilter );
     // With a single page, the tab row is hidden by giving the tabs zero height.
     if ( getPageCount() == 1 ) {
       CTabFolder tabFolder = (CTabFolder) getContainer();
@@ -597,7 +613,23 @@ public abstract class CommonEditor<T extends IOEPEExecutableContext> extends For
    * Multi-save checks may cancel through the monitor before anything is written. An interrupted
    * save refreshes the pages so they reflect the state actually on disk.
    */
+  /** Whether the control is one of the object editor of the details of the active page. */
+  private boolean isObjectEditorControl( org.eclipse.swt.widgets.Control control ) {
+    EditorPage<T> editorPage = getEditorPage();
+    ObjectDetailsPage<T> details = editorPage != null && editorPage.getOutlineBlock() != null ? editorPage.getOutlineBlock().getObjectDetailsPage() : null;
+    return details != null && details.belongsToObjectEditor( control );
+  }
+
   public final void doSave( IProgressMonitor monitor ) {
+    // the text typed into (Ctrl+S leaves the focus in it) commits its value first
+    if ( this.typedEdit ) {
+      this.typedEdit = false;
+      org.eclipse.swt.widgets.Control focus = getContainer().getDisplay().getFocusControl();
+      if ( isObjectEditorControl( focus ) ) {
+        focus.notifyListeners( org.eclipse.swt.SWT.FocusOut, new Event() );
+      }
+      dirtyStateChanged();
+    }
     if ( shouldPerformSaveAs() ) {
       doSaveAs();
     } else {
@@ -830,12 +862,12 @@ public abstract class CommonEditor<T extends IOEPEExecutableContext> extends For
   }
   
   /**
-   * Dirty state is cached until resetDirtyState; both the form pages and the context's unsaved
-   * changes count.
+   * Dirty state is cached until resetDirtyState; a text typed into, the form pages and the
+   * context's unsaved changes count.
    */
   public final boolean isDirty() {
     if ( this.dirtyState == null ) {
-      this.dirtyState = super.isDirty() || getContext() != null && getContext().needsSaving();
+      this.dirtyState = this.typedEdit || super.isDirty() || getContext() != null && getContext().needsSaving();
     }
     return Boolean.TRUE.equals( this.dirtyState );
   } 

@@ -5,6 +5,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
+import oracle.eclipse.tools.adf.dtrt.context.util.IDataControlProvider;
 import oracle.eclipse.tools.adf.dtrt.object.IObject;
 import oracle.eclipse.tools.adf.dtrt.ui.util.DTRTUIUtil;
 
@@ -15,7 +16,8 @@ import org.eclipse.ui.IEditorPart;
 /**
  * Collects the changes made to an editor's context from outside the editor and applies them when
  * the editor is active: a change of the files reloads the context (asking first when the editor has
- * unsaved changes), a change of objects or structures validates and refreshes the pages.
+ * unsaved changes), a change of objects or structures validates and refreshes the pages (the data
+ * controls built again over changed structures).
  */
 final class ResetHelper {
 
@@ -67,7 +69,18 @@ final class ResetHelper {
 				reset();
 			}
 		} else if (externalChangeObjects != null || hasStructureChange) {
+			boolean structureChange = hasStructureChange;
 			clear();
+			// the data controls are built again over the changed structures
+			if (structureChange && editor.getContext() instanceof IDataControlProvider) {
+				try {
+					((IDataControlProvider) editor.getContext()).resetStructures(null);
+				} catch (InterruptedException e) {
+					return;
+				} catch (CoreException e) {
+					DTRTUIUtil.handleError(DTRTUIUtil.getShell(editor), e);
+				}
+			}
 			editor.validateObjects(null);
 			editor.refresh();
 		}
@@ -96,6 +109,7 @@ final class ResetHelper {
 		} catch (CoreException e) {
 			DTRTUIUtil.handleError(DTRTUIUtil.getShell(editor), e);
 		}
+		editor.typedEdit = false;
 		editor.dirtyStateChanged();
 		editor.validateObjects(null);
 		for (EditorPage<?> editorPage : new LinkedList<EditorPage<?>>(editor.getEditorPages())) {
