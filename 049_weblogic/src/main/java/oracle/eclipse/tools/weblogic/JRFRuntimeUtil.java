@@ -105,8 +105,8 @@ public final class JRFRuntimeUtil
     }
 
     /**
-     * The ADF release that pairs with a WebLogic release: 11.1.1.x for 10.3.x, 12.1.2 and later
-     * carry their own number.
+     * The ADF release (the version of the ADF web facet) that pairs with a WebLogic release: 11.1.1
+     * for 10.3.x, 12.1.2 and later carry their own number.
      */
     public static String getAdfVersionForWls( final String wlsVersion )
     {
@@ -119,15 +119,7 @@ public final class JRFRuntimeUtil
         {
             return v.getVersionString();
         }
-        if( v.compareTo( WebLogicServerVersion.VERSION_10_3_6 ) >= 0 )
-        {
-            return "11.1.1.7.0"; //$NON-NLS-1$
-        }
-        if( v.compareTo( WebLogicServerVersion.VERSION_10_3_5 ) >= 0 )
-        {
-            return "11.1.1.5.0"; //$NON-NLS-1$
-        }
-        return "11.1.1.4.0"; //$NON-NLS-1$
+        return "11.1.1"; //$NON-NLS-1$
     }
 
     /**
