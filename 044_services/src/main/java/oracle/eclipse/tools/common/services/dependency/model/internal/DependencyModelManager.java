@@ -418,7 +418,8 @@ public final class DependencyModelManager
     {
         public ResourceArtifact ensureResourceArtifact( final IResource resource )
         {
-            return store( resource.getProject() ).ensureResourceArtifact( resource );
+            // the workspace root (the owner of an artifact that has no file) belongs to no project
+            return resource.getProject() == null ? new ResourceArtifact( resource ) : store( resource.getProject() ).ensureResourceArtifact( resource );
         }
 
         public Set<IArtifact> queryArtifactsByOwner( final IArtifact owner )
