@@ -36,8 +36,11 @@ import org.junit.jupiter.api.Test;
 /** File > New > Oracle ADF > ADF Application, on a WebLogic runtime with the ADF runtime installed. */
 class NewAdfApplicationHostTest
 {
-  /** A copy of the stand-in WebLogic home in a middleware home that holds the ADF 12.1.3 runtime. */
-  private static File middlewareHome() throws Exception
+  /**
+   * A copy of the stand-in WebLogic home (in the folder named, of the release given, else its own) in a
+   * middleware home that holds the ADF model module named.
+   */
+  private static File middlewareHome(String wlserver, String adfModel, String wlsVersion) throws Exception
   {
     File dir = new File(Platform.getInstallLocation().getURL().getPath());
     while (!new File(dir, "stubs/weblogic/target/wlhome").isDirectory())
@@ -50,19 +53,43 @@ class NewAdfApplicationHostTest
     {
       for (java.nio.file.Path p : (Iterable<java.nio.file.Path>)files::iterator)
       {
-        Files.copy(p, mw.resolve("wlserver").resolve(from.relativize(p).toString()), java.nio.file.StandardCopyOption.COPY_ATTRIBUTES);
+        Files.copy(p, mw.resolve(wlserver).resolve(from.relativize(p).toString()), java.nio.file.StandardCopyOption.COPY_ATTRIBUTES);
       }
     }
-    Files.createDirectories(mw.resolve("oracle_common/modules/oracle.adf.model_12.1.3"));
-    return mw.resolve("wlserver").toFile();
+    Files.createDirectories(mw.resolve("oracle_common/modules/" + adfModel));
+    if (wlsVersion != null)
+    {
+      // the release the installation's weblogic.jar names
+      java.nio.file.Path jar = mw.resolve(wlserver).resolve("server/lib/weblogic.jar");
+      java.util.jar.Manifest manifest;
+      try (java.util.jar.JarFile in = new java.util.jar.JarFile(jar.toFile()))
+      {
+        manifest = in.getManifest();
+      }
+      manifest.getMainAttributes().put(java.util.jar.Attributes.Name.IMPLEMENTATION_VERSION, wlsVersion);
+      new java.util.jar.JarOutputStream(Files.newOutputStream(jar), manifest).close();
+    }
+    return mw.resolve(wlserver).toFile();
   }
 
   @Test
   void theAdfApplicationIsAnEarAssemblingAnAdfWebProject() throws Exception
   {
-    IRuntimeWorkingCopy rwc = ServerCore.findRuntimeType("com.bea.weblogic1213").createRuntime("ADF App Runtime", null);
+    newApplication("com.bea.weblogic1213", "wlserver", "oracle.adf.model_12.1.3", null, "12.1.3");
+  }
+
+  @Test
+  void anAdfApplicationOnAWebLogic1036RuntimeGetsTheAdfWebFacetOf1111() throws Exception
+  {
+    newApplication("com.bea.weblogic1036", "wlserver_10.3", "oracle.adf.model_11.1.1", "10.3.6.0", "11.1.1");
+  }
+
+  /** The application on a runtime of the type, whose web project gets the ADF web facet version given. */
+  private void newApplication(String runtimeType, String wlserver, String adfModel, String wlsVersion, String adfWebVersion) throws Exception
+  {
+    IRuntimeWorkingCopy rwc = ServerCore.findRuntimeType(runtimeType).createRuntime("ADF App Runtime", null);
     rwc.setName("ADF App Runtime");
-    rwc.setLocation(new Path(middlewareHome().getAbsolutePath()));
+    rwc.setLocation(new Path(middlewareHome(wlserver, adfModel, wlsVersion).getAbsolutePath()));
     org.eclipse.wst.server.core.IRuntime runtime = rwc.save(true, null);
     ProjectFacetsHostTest.userLibrary("ADF App Library", "adf-controller.jar", "readme.txt");
     IProject ear = ResourcesPlugin.getWorkspace().getRoot().getProject("HrApp");
@@ -97,10 +124,27 @@ class NewAdfApplicationHostTest
             }
           }
           // the ADF web facet page follows once the runtime is known
-          while (Display.getCurrent().readAndDispatch())
+          for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end;)
           {
+            if (!Display.getCurrent().readAndDispatch())
+              Thread.sleep(50);
           }
-          dialog.showPage(dialog.getCurrentPage().getNextPage());
+          // the page is built again while the runtime's facets settle: shown once it is
+          org.eclipse.jface.wizard.IWizardPage next = dialog.getCurrentPage().getNextPage();
+          for (int tries = 0; ; tries++)
+            try
+            {
+              dialog.showPage(next);
+              break;
+            }
+            catch (org.eclipse.swt.SWTException e)
+            {
+              if (tries == 5)
+                throw e;
+              for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end;)
+                if (!Display.getCurrent().readAndDispatch())
+                  Thread.sleep(50);
+            }
           Table libraries = ProjectFacetsHostTest.find(dialog.getCurrentPage().getControl(), Table.class);
           assertFalse(wizard.canFinish()); // no user library chosen yet
           ProjectFacetsHostTest.check(libraries, "ADF App Library");
@@ -114,7 +158,7 @@ class NewAdfApplicationHostTest
       IFacetedProject app = ProjectFacetsManager.create(ear);
       assertTrue(app.hasProjectFacet(ProjectFacetsManager.getProjectFacet("jst.ear")));
       IFacetedProject view = ProjectFacetsManager.create(web);
-      assertEquals("12.1.3", view.getInstalledVersion(ProjectFacetsManager.getProjectFacet("oracle.adf.web")).getVersionString());
+      assertEquals(adfWebVersion, view.getInstalledVersion(ProjectFacetsManager.getProjectFacet("oracle.adf.web")).getVersionString());
       assertTrue(web.getFile("WebContent/WEB-INF/adfc-config.xml").exists());
       // the EAR assembles the web project
       IVirtualReference[] modules = ComponentCore.createComponent(ear).getReferences();

@@ -62,7 +62,7 @@ class DataControlDropHostTest
     IProject web = DataControlJobsHostTest.application("DcDrop");
     try
     {
-      IFile pageDef = PageDefinitionJobsHostTest.pageDefinition(web, "", "");
+      IFile pageDef = web.getFile("src/view/pageDefs/mainPageDef.xml");
       IFile page = DataControlJobsHostTest.file(web, "WebContent/main.jspx", PAGE);
       web.getFolder("src/model").create(true, true, null);
       IFile bean = DataControlJobsHostTest.file(web, "src/model/Hr.java", "package model;\npublic class Hr {\n"
@@ -139,6 +139,8 @@ class DataControlDropHostTest
           new PaletteDropInsertCommand("Drop", editor.getTextEditor(), (IDropSourceData)attribute, PAGE.indexOf("</af:form>")).execute();
           editor.doSave(null);
           result.set(DataControlJobsHostTest.text(page));
+          // the page's Data palette lists the list binding under bindings
+          seen.add(paletteLabels(page));
           // the data control itself, which no widget represents, answers with the message and changes nothing
           display.timerExec(1000, () -> {
             for (Shell shell : display.getShells())
@@ -161,6 +163,9 @@ class DataControlDropHostTest
         }
       });
       String text = String.valueOf(result.get());
+      Object palette = seen.stream().filter(o -> o instanceof List).findFirst().orElse(null);
+      seen.remove(palette);
+      assertTrue(String.valueOf(palette).contains("bindings/deptId"), String.valueOf(palette));
       assertEquals(List.of("Boolean Check Box", "Choice List", "List Box", "Radio Group", "Cancel", true, "Drop", false), seen, text);
       assertTrue(text.contains("<af:selectOneChoice value=\"#{bindings.deptId.inputValue}\" label=\"#{bindings.deptId.label}\""), text);
       assertTrue(text.contains("<f:selectItems value=\"#{bindings.deptId.items}\""), text);
@@ -174,6 +179,145 @@ class DataControlDropHostTest
     {
       DataControlJobsHostTest.delete(web);
     }
+  }
+
+  @Test
+  void aCheckBoxBoundFromThePaletteIsReboundAndItsBindingEditedFromThePageEditor() throws Exception
+  {
+    IProject web = DataControlJobsHostTest.application("DcRebind");
+    try
+    {
+      IFile page = DataControlJobsHostTest.file(web, "WebContent/main.jspx", PAGE);
+      web.getFolder("src/model").create(true, true, null);
+      DataControlJobsHostTest.createDataControl(DataControlJobsHostTest.file(web, "src/model/Hr.java", "package model;\npublic class Hr {\n"
+          + "  public String getDeptId() { return null; }\n}\n"));
+      List<String> opened = new ArrayList<>();
+      AtomicReference<Throwable> failure = new AtomicReference<>();
+      Display display = Display.getDefault();
+      // the drop menu's Boolean Check Box, its binding wizard finished as it opens
+      display.syncExec(() -> display.timerExec(1000, new Runnable()
+      {
+        public void run()
+        {
+          for (Shell shell : display.getShells())
+          {
+            Menu menu = popup(shell);
+            if (menu != null)
+            {
+              for (MenuItem item : menu.getItems())
+                if ("Boolean Check Box".equals(item.getText()))
+                  item.notifyListeners(SWT.Selection, new Event());
+              menu.setVisible(false);
+            }
+            else if (shell.getData() instanceof WizardDialog)
+            {
+              invoke(shell.getData(), WizardDialog.class, "finishPressed");
+              return;
+            }
+          }
+          display.timerExec(500, this);
+        }
+      }));
+      display.syncExec(() -> {
+        IWorkbenchPage workbenchPage = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+        try
+        {
+          HTMLEditor editor = (HTMLEditor)IDE.openEditor(workbenchPage, page, "org.eclipse.jst.pagedesigner.PageDesignerEditor");
+          PaletteTree tree = (PaletteTree)new DataControlObjectPaletteContributor(DataControlObjectPaletteContributor.ID,
+              Platform.getBundle("oracle.eclipse.tools.adf.view.ui"), 0, page).getContributions().get(0).getPaletteItems().get(0);
+          new PaletteDropInsertCommand("Drop", editor.getTextEditor(), (IDropSourceData)child(tree, child(tree, tree, "Hr"), "deptId"),
+              PAGE.indexOf("</af:form>")).execute();
+          editor.doSave(null);
+          String text = DataControlJobsHostTest.text(page);
+          // the user clicks into the page, then on the check box
+          workbenchPage.activate(editor);
+          for (int offset : new int[] { 0, text.indexOf("<af:selectBooleanCheckbox") + 2 })
+          {
+            editor.getTextEditor().selectAndReveal(offset, 0);
+            for (long end = System.currentTimeMillis() + 1500; System.currentTimeMillis() < end;)
+              if (!display.readAndDispatch())
+                Thread.sleep(50);
+          }
+          // Edit Component Binding (its wizard finished as it opens), then Rebind to ADF Data
+          // Control (its dialog cancelled); any other dialog is recorded and closed
+          boolean[] watching = { true };
+          display.timerExec(1000, new Runnable()
+          {
+            public void run()
+            {
+              for (Shell shell : display.getShells())
+                if (shell.getData() instanceof Dialog && shell.isVisible())
+                {
+                  opened.add(shell.getData().getClass().getSimpleName());
+                  invoke(shell.getData(), shell.getData() instanceof WizardDialog ? WizardDialog.class : Dialog.class,
+                      shell.getData() instanceof WizardDialog ? "finishPressed" : "cancelPressed");
+                }
+              if (watching[0])
+                display.timerExec(500, this);
+            }
+          });
+          org.eclipse.ui.handlers.IHandlerService handlers = editor.getSite().getService(org.eclipse.ui.handlers.IHandlerService.class);
+          handlers.executeCommand("oracle.eclipse.tools.adf.view.ui.bind.EditComponentBinding", null);
+          handlers.executeCommand("oracle.eclipse.tools.adf.view.ui.bind.RebindDataControl", null);
+          for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end;)
+            if (!display.readAndDispatch())
+              Thread.sleep(50);
+          watching[0] = false;
+          // the page definition the binding wrote is valid in the page definition editor
+          oracle.eclipse.tools.adf.dtrt.ui.editor.CommonEditor<?> pageDefinitionEditor = (oracle.eclipse.tools.adf.dtrt.ui.editor.CommonEditor<?>)IDE
+              .openEditor(workbenchPage, web.getFile("src/view/pageDefs/mainPageDef.xml"), "oracle.eclipse.tools.adf.view.ui.editors.PageDefinitionEditor");
+          while (display.readAndDispatch())
+            ;
+          for (org.eclipse.core.runtime.IStatus status : pageDefinitionEditor.getValidationMap().values())
+            if (status.getSeverity() == org.eclipse.core.runtime.IStatus.ERROR)
+              opened.add(status.getMessage());
+        }
+        catch (Throwable t)
+        {
+          failure.set(t);
+        }
+        finally
+        {
+          workbenchPage.closeAllEditors(false);
+        }
+      });
+      if (failure.get() != null)
+        throw new AssertionError(failure.get());
+      assertEquals(List.of("BindWizardDialog", "SelectDataControlObjectDialog"), opened);
+    }
+    finally
+    {
+      DataControlJobsHostTest.delete(web);
+    }
+  }
+
+  /** The labels (parent/child) of the Data palette of the page, two levels under its groups. */
+  static List<String> paletteLabels(IFile page) throws Exception
+  {
+    Class<?> type = Platform.getBundle("oracle.eclipse.tools.webtier.ui")
+        .loadClass("oracle.eclipse.tools.webtier.ui.internal.palette.model.variable.PageVariablesContributor");
+    oracle.eclipse.tools.webtier.ui.palette.model.PaletteContributor contributor = (oracle.eclipse.tools.webtier.ui.palette.model.PaletteContributor)type
+        .getConstructor(String.class, org.osgi.framework.Bundle.class, Integer.class, IFile.class)
+        .newInstance("PageVariables", Platform.getBundle("oracle.eclipse.tools.webtier.ui"), 0, page);
+    PaletteTree tree = (PaletteTree)contributor.getContributions().get(0).getPaletteItems().get(0);
+    List<String> labels = new ArrayList<>();
+    ModelAdapter adapter = tree.getModelAdapter();
+    // the page's variables are read in the background
+    for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end && labels.stream().noneMatch(l -> l.startsWith("bindings/"));)
+    {
+      labels.clear();
+      for (Object group : (List<?>)adapter.getProperty(tree, ModelAdapter.CHILDREN_PROPERTY))
+        for (Object variable : (List<?>)adapter.getProperty(group, ModelAdapter.CHILDREN_PROPERTY))
+        {
+          String name = String.valueOf(adapter.getProperty(variable, ModelAdapter.LABEL_PROPERTY));
+          labels.add(name);
+          for (Object member : (List<?>)adapter.getProperty(variable, ModelAdapter.CHILDREN_PROPERTY))
+            labels.add(name + "/" + adapter.getProperty(member, ModelAdapter.LABEL_PROPERTY));
+        }
+      if (!Display.getDefault().readAndDispatch())
+        Thread.sleep(100);
+    }
+    return labels;
   }
 
   /** The drop menu shown over the shell, if any. */

@@ -17,7 +17,6 @@ import org.eclipse.core.commands.ExecutionEvent;
 import org.eclipse.core.expressions.EvaluationContext;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
-import org.eclipse.core.resources.IProjectDescription;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.jdt.core.IClasspathEntry;
 import org.eclipse.jdt.core.JavaCore;
@@ -35,38 +34,123 @@ import org.junit.jupiter.api.Test;
  */
 class DataControlJobsHostTest
 {
-  /** An ADF application: an EAR project assembling a Java web project; returns the web project. */
+  /**
+   * An ADF application made with File > New > Oracle ADF > ADF Application on a WebLogic 12.1.3
+   * runtime (a copy of the stand-in WebLogic home whose middleware home holds the ADF model
+   * module) and a user library for the ADF web facet; returns its web project.
+   */
   static IProject application(String name) throws Exception
   {
+    java.io.File dir = new java.io.File(org.eclipse.core.runtime.Platform.getInstallLocation().getURL().getPath());
+    while (!new java.io.File(dir, "stubs/weblogic/target/wlhome").isDirectory())
+      dir = dir.getParentFile();
+    java.nio.file.Path from = new java.io.File(dir, "stubs/weblogic/target/wlhome").toPath();
+    java.nio.file.Path mw = java.nio.file.Files.createTempDirectory("adfapp");
+    try (java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.walk(from))
+    {
+      for (java.nio.file.Path p : (Iterable<java.nio.file.Path>)files::iterator)
+        java.nio.file.Files.copy(p, mw.resolve("wlserver").resolve(from.relativize(p).toString()));
+    }
+    java.nio.file.Files.createDirectories(mw.resolve("oracle_common/modules/oracle.adf.model_12.1.3"));
+    org.eclipse.wst.server.core.IRuntimeWorkingCopy rwc = org.eclipse.wst.server.core.ServerCore.findRuntimeType("com.bea.weblogic1213")
+        .createRuntime(name + " Runtime", null);
+    rwc.setName(name + " Runtime");
+    rwc.setLocation(new org.eclipse.core.runtime.Path(mw.resolve("wlserver").toString()));
+    rwc.save(true, null);
+    // a user library of one jar, as Window > Preferences > Java > Build Path > User Libraries saves one
+    java.io.File jar = new java.io.File(java.nio.file.Files.createTempDirectory("userlib").toFile(), "adf-controller.jar");
+    try (java.util.jar.JarOutputStream out = new java.util.jar.JarOutputStream(new java.io.FileOutputStream(jar)))
+    {
+      out.putNextEntry(new java.util.zip.ZipEntry("readme.txt"));
+      out.closeEntry();
+    }
+    org.eclipse.core.runtime.IPath path = new org.eclipse.core.runtime.Path(JavaCore.USER_LIBRARY_CONTAINER_ID).append(name + " Library");
+    IClasspathEntry[] entries = { JavaCore.newLibraryEntry(new org.eclipse.core.runtime.Path(jar.getAbsolutePath()), null, null) };
+    JavaCore.getClasspathContainerInitializer(JavaCore.USER_LIBRARY_CONTAINER_ID).requestClasspathContainerUpdate(path,
+        JavaCore.create(ResourcesPlugin.getWorkspace().getRoot().getProject("####internal")), new org.eclipse.jdt.core.IClasspathContainer()
+    {
+      public IClasspathEntry[] getClasspathEntries() { return entries; }
+      public String getDescription() { return name + " Library"; }
+      public int getKind() { return K_APPLICATION; }
+      public org.eclipse.core.runtime.IPath getPath() { return path; }
+    });
+    AtomicReference<Throwable> failure = new AtomicReference<>();
+    Display.getDefault().syncExec(() -> {
+      try
+      {
+        org.eclipse.ui.INewWizard wizard = (org.eclipse.ui.INewWizard)org.eclipse.ui.PlatformUI.getWorkbench().getNewWizardRegistry()
+            .findWizard("oracle.eclipse.tools.adf.view.ui.NewADFApplicationWizard").createWizard();
+        wizard.init(org.eclipse.ui.PlatformUI.getWorkbench(), StructuredSelection.EMPTY);
+        WizardDialog dialog = new WizardDialog(Display.getCurrent().getActiveShell(), wizard);
+        dialog.setBlockOnOpen(false);
+        dialog.open();
+        java.util.List<org.eclipse.swt.widgets.Control> controls = new java.util.ArrayList<>();
+        controls(dialog.getShell(), org.eclipse.swt.widgets.Control.class, controls);
+        controls.stream().filter(c -> c instanceof org.eclipse.swt.widgets.Text && c.isVisible() && ((org.eclipse.swt.widgets.Text)c).getText().isEmpty())
+            .findFirst().ifPresent(c -> ((org.eclipse.swt.widgets.Text)c).setText(name));
+        for (org.eclipse.swt.widgets.Control c : controls)
+          if (c instanceof org.eclipse.swt.widgets.Combo && ((org.eclipse.swt.widgets.Combo)c).indexOf(name + " Runtime") >= 0)
+          {
+            ((org.eclipse.swt.widgets.Combo)c).select(((org.eclipse.swt.widgets.Combo)c).indexOf(name + " Runtime"));
+            c.notifyListeners(org.eclipse.swt.SWT.Selection, new org.eclipse.swt.widgets.Event());
+          }
+        // the facet pages follow the runtime
+        for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end;)
+          if (!Display.getCurrent().readAndDispatch())
+            Thread.sleep(50);
+        // the ADF web facet page: the user library checked, then Finish (the page is built again
+        // while the runtime's facets settle: it is taken again if it was)
+        org.eclipse.jface.wizard.IWizardPage next = dialog.getCurrentPage().getNextPage();
+        for (int tries = 0; ; tries++)
+          try
+          {
+            dialog.showPage(next);
+            java.util.List<org.eclipse.swt.widgets.Table> tables = new java.util.ArrayList<>();
+            controls(next.getControl(), org.eclipse.swt.widgets.Table.class, tables);
+            for (org.eclipse.swt.widgets.TableItem item : tables.get(0).getItems())
+              if (item.getText().equals(name + " Library"))
+              {
+                item.setChecked(true);
+                org.eclipse.swt.widgets.Event checked = new org.eclipse.swt.widgets.Event();
+                checked.item = item;
+                checked.detail = org.eclipse.swt.SWT.CHECK;
+                tables.get(0).notifyListeners(org.eclipse.swt.SWT.Selection, checked);
+              }
+            break;
+          }
+          catch (org.eclipse.swt.SWTException e)
+          {
+            if (tries == 5)
+              throw e;
+            for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end;)
+              if (!Display.getCurrent().readAndDispatch())
+                Thread.sleep(50);
+          }
+        java.lang.reflect.Method finish = WizardDialog.class.getDeclaredMethod("finishPressed");
+        finish.setAccessible(true);
+        finish.invoke(dialog);
+      }
+      catch (Throwable t)
+      {
+        failure.set(t);
+      }
+    });
+    if (failure.get() != null)
+      throw new AssertionError(failure.get());
     IProject web = ResourcesPlugin.getWorkspace().getRoot().getProject(name + "Web");
-    web.create(null);
-    web.open(null);
-    ProjectFacetsManager.create(web, true, null)
-        .installProjectFacet(ProjectFacetsManager.getProjectFacet("jst.web").getVersion("2.5"), null, null);
-    IProjectDescription description = web.getDescription();
-    String[] natures = description.getNatureIds();
-    String[] more = java.util.Arrays.copyOf(natures, natures.length + 1);
-    more[natures.length] = JavaCore.NATURE_ID;
-    description.setNatureIds(more);
-    web.setDescription(description, null);
-    web.getFolder("src").create(true, true, null);
-    JavaCore.create(web).setRawClasspath(new IClasspathEntry[] { JavaCore.newSourceEntry(web.getFolder("src").getFullPath()),
-        JavaCore.newContainerEntry(new org.eclipse.core.runtime.Path("org.eclipse.jdt.launching.JRE_CONTAINER")) }, null);
-    IProject ear = ResourcesPlugin.getWorkspace().getRoot().getProject(name + "Ear");
-    ear.create(null);
-    ear.open(null);
-    ProjectFacetsManager.create(ear, true, null)
-        .installProjectFacet(ProjectFacetsManager.getProjectFacet("jst.ear").getVersion("5.0"), null, null);
-    description = ear.getDescription();
-    description.setReferencedProjects(new IProject[] { web });
-    ear.setDescription(description, null);
+    assertTrue(web.exists() && ProjectFacetsManager.create(web).hasProjectFacet(ProjectFacetsManager.getProjectFacet("oracle.adf.web")));
     return web;
   }
 
+  /** Deletes the application, its web project and its runtime. */
   static void delete(IProject web) throws Exception
   {
-    ResourcesPlugin.getWorkspace().getRoot().getProject(web.getName().replaceAll("Web$", "Ear")).delete(true, null);
+    String name = web.getName().replaceAll("Web$", "");
+    ResourcesPlugin.getWorkspace().getRoot().getProject(name).delete(true, null);
     web.delete(true, null);
+    org.eclipse.wst.server.core.IRuntime runtime = org.eclipse.wst.server.core.ServerCore.findRuntime(name + " Runtime");
+    if (runtime != null)
+      runtime.delete();
   }
 
   static IFile file(IProject project, String path, String text) throws Exception
@@ -186,10 +270,11 @@ class DataControlJobsHostTest
     }
   }
 
+  /** An item is expanded only when it shows that it has children. */
   private static void itemLabels(org.eclipse.swt.widgets.TreeItem item, java.util.List<String> labels, int depth)
   {
     labels.add(item.getText());
-    if (depth > 0)
+    if (depth > 0 && item.getItemCount() > 0)
     {
       org.eclipse.swt.widgets.Event expand = new org.eclipse.swt.widgets.Event();
       expand.item = item;
@@ -215,7 +300,8 @@ class DataControlJobsHostTest
     {
       web.getFolder("src/model").create(true, true, null);
       IFile hr = file(web, "src/model/Hr.java", "package model;\npublic class Hr {\n"
-          + "  public java.util.List<Dept> getDepts() { return null; }\n  public String getName() { return null; }\n}\n");
+          + "  public java.util.List<Dept> getDepts() { return null; }\n  public String getName() { return null; }\n"
+          + "  public Dept findDept(int id) { return null; }\n}\n");
       file(web, "src/model/Dept.java", "package model;\npublic class Dept {\n"
           + "  public int getId() { return 0; }\n}\n");
       IFile emp = file(web, "src/model/Emp.java", "package model;\npublic class Emp {\n  public String getEmail() { return null; }\n}\n");
@@ -229,8 +315,22 @@ class DataControlJobsHostTest
 
       // the .dcx opens in the Data Control Manager, which lists both
       java.util.List<String> listed = dataControlManagerLabels(dcx);
-      // the data controls with the attributes and accessors of their beans
-      assertTrue(listed.containsAll(java.util.List.of("Hr", "depts", "id", "name", "Emp", "email")), listed.toString());
+      // the data controls with the attributes, accessors and methods (one with an int parameter) of their beans
+      assertTrue(listed.containsAll(java.util.List.of("Hr", "depts", "id", "name", "findDept(int)", "Emp", "email")), listed.toString());
+      // and the Data Controls palette of a page of the application
+      java.util.List<String> palette = new java.util.ArrayList<>();
+      Display.getDefault().syncExec(() -> {
+        oracle.eclipse.tools.webtier.ui.palette.model.PaletteTree tree = (oracle.eclipse.tools.webtier.ui.palette.model.PaletteTree)
+            new oracle.eclipse.tools.adf.view.ui.wpe.dtrt.datacontrols.DataControlObjectPaletteContributor(
+                oracle.eclipse.tools.adf.view.ui.wpe.dtrt.datacontrols.DataControlObjectPaletteContributor.ID,
+                org.eclipse.core.runtime.Platform.getBundle("oracle.eclipse.tools.adf.view.ui"), 0, web.getFile("WebContent/index.jspx"))
+                .getContributions().get(0).getPaletteItems().get(0);
+        oracle.eclipse.tools.webtier.ui.palette.model.ModelAdapter adapter = tree.getModelAdapter();
+        for (Object dataControl : (java.util.List<?>)adapter.getProperty(tree, oracle.eclipse.tools.webtier.ui.palette.model.ModelAdapter.CHILDREN_PROPERTY))
+          for (Object child : (java.util.List<?>)adapter.getProperty(dataControl, oracle.eclipse.tools.webtier.ui.palette.model.ModelAdapter.CHILDREN_PROPERTY))
+            palette.add(String.valueOf(adapter.getProperty(child, oracle.eclipse.tools.webtier.ui.palette.model.ModelAdapter.LABEL_PROPERTY)));
+      });
+      assertTrue(palette.contains("findDept(int)"), palette.toString());
     }
     finally
     {
@@ -251,17 +351,49 @@ class DataControlJobsHostTest
       IFile emp = file(web, "src/model/Emp.java", "package model;\npublic class Emp {\n  public String getEmail() { return null; }\n}\n");
       createDataControl(hr);
 
-      file(web, "src/model/Dept.java", "package model;\npublic class Dept {\n"
-          + "  public int getId() { return 0; }\n  public String getLocation() { return null; }\n}\n");
       StructuredSelection selection = new StructuredSelection(JavaCore.create(dept));
       DataControlPropertyTester tester = new DataControlPropertyTester();
       assertTrue(tester.test(selection, "canUpdateStructure", null, null));
       // a bean no data control uses has no structure to update
       assertFalse(tester.test(new StructuredSelection(JavaCore.create(emp)), "canUpdateStructure", null, null));
       IFile dcx = web.getFile("src/model/DataControls.dcx");
-      new UpdateStructureHandler().execute(new ExecutionEvent(null, Collections.emptyMap(), null, context(selection)));
-      // the data control's structure gains the new attribute
-      assertTrue(dataControlManagerLabels(dcx).contains("location"), dataControlManagerLabels(dcx).toString());
+      // the Data Control Manager is open on the data controls while the bean changes
+      AtomicReference<org.eclipse.ui.forms.editor.FormEditor> manager = new AtomicReference<>();
+      Display.getDefault().syncExec(() -> {
+        try
+        {
+          manager.set((org.eclipse.ui.forms.editor.FormEditor)org.eclipse.ui.ide.IDE.openEditor(
+              org.eclipse.ui.PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage(), dcx));
+        }
+        catch (org.eclipse.ui.PartInitException e)
+        {
+          throw new IllegalStateException(e);
+        }
+      });
+      file(web, "src/model/Dept.java", "package model;\npublic class Dept {\n"
+          + "  public int getId() { return 0; }\n  public String getLocation() { return null; }\n}\n");
+      long stamp = web.getFile("src/model/Dept.xml").getModificationStamp();
+      java.util.List<String> listed = new java.util.ArrayList<>();
+      try
+      {
+        new UpdateStructureHandler().execute(new ExecutionEvent(null, Collections.emptyMap(), null, context(selection)));
+        // the structure file is written again with the new attribute
+        IFile structure = web.getFile("src/model/Dept.xml");
+        assertTrue(structure.getModificationStamp() != stamp && text(structure).contains("Name=\"location\""), text(structure));
+        // and the open manager shows it
+        for (long end = System.currentTimeMillis() + 20000; !listed.contains("location") && System.currentTimeMillis() < end; Thread.sleep(200))
+          Display.getDefault().syncExec(() -> {
+            while (Display.getDefault().readAndDispatch())
+              ;
+            listed.clear();
+            treeLabels(manager.get().getActivePageInstance().getPartControl(), listed, 3);
+          });
+      }
+      finally
+      {
+        Display.getDefault().syncExec(() -> manager.get().getSite().getPage().closeEditor(manager.get(), false));
+      }
+      assertTrue(listed.contains("location"), listed.toString());
     }
     finally
     {
@@ -286,7 +418,9 @@ class DataControlJobsHostTest
     try
     {
       web.getFolder("src/model").create(true, true, null);
-      file(web, "src/model/Dept.java", "package model;\npublic class Dept {\n  public int getId() { return 0; }\n}\n");
+      file(web, "src/model/Dept.java", "package model;\npublic class Dept {\n  public int getId() { return 0; }\n"
+          + "  public java.util.List<Emp> getEmps() { return null; }\n}\n");
+      file(web, "src/model/Emp.java", "package model;\npublic class Emp {\n  public String getEmail() { return null; }\n}\n");
       createDataControl(file(web, "src/model/Hr.java", "package model;\npublic class Hr {\n"
           + "  public java.util.List<Dept> getDepts() { return null; }\n  public String getName() { return null; }\n}\n"));
 
@@ -300,7 +434,11 @@ class DataControlJobsHostTest
         {
           org.eclipse.ui.forms.editor.FormEditor manager = (org.eclipse.ui.forms.editor.FormEditor)org.eclipse.ui.ide.IDE
               .openEditor(page, web.getFile("src/model/DataControls.dcx"), "oracle.eclipse.tools.adf.view.ui.datacontrols.manager.DataControlManager");
-          // the Structures page lists the bean's structure with its attributes
+          // the user expands the data control down to its accessors' members
+          while (display.readAndDispatch())
+            ;
+          treeLabels(manager.getActivePageInstance().getPartControl(), new java.util.ArrayList<>(), 4);
+          // the Structures page lists the loaded structures, the accessors' types included, with their members
           manager.setActivePage("Structure Control Objects");
           while (display.readAndDispatch())
             ;
@@ -350,7 +488,7 @@ class DataControlJobsHostTest
       });
       if (failure.get() != null)
         throw new AssertionError(failure.get());
-      assertTrue(listed.containsAll(java.util.List.of("model.Hr", "depts", "name")), listed.toString());
+      assertTrue(listed.containsAll(java.util.List.of("model.Hr", "depts", "name", "model.Dept", "id", "emps", "model.Emp", "email")), listed.toString());
       assertTrue(opened.size() == 1 && opened.get(0).startsWith("WizardDialog"), opened.toString());
     }
     finally

@@ -339,4 +339,144 @@ class PageDefinitionJobsHostTest
       DataControlJobsHostTest.delete(web);
     }
   }
+
+  /** Posts a key typed with the modifier (0 for none) to the control that has the keyboard focus. */
+  private static void type(Display display, int modifier, char character)
+  {
+    org.eclipse.swt.widgets.Event event = new org.eclipse.swt.widgets.Event();
+    if (modifier != 0)
+    {
+      event.type = org.eclipse.swt.SWT.KeyDown;
+      event.keyCode = modifier;
+      display.post(event);
+    }
+    for (int type : new int[] { org.eclipse.swt.SWT.KeyDown, org.eclipse.swt.SWT.KeyUp })
+    {
+      event = new org.eclipse.swt.widgets.Event();
+      event.type = type;
+      event.character = character;
+      display.post(event);
+    }
+    if (modifier != 0)
+    {
+      event = new org.eclipse.swt.widgets.Event();
+      event.type = org.eclipse.swt.SWT.KeyUp;
+      event.keyCode = modifier;
+      display.post(event);
+    }
+  }
+
+  @Test
+  void ctrlSSavesWhatIsTypedIntoTheFormOfThePageDefinitionEditor() throws Exception
+  {
+    IProject web = DataControlJobsHostTest.application("PdSave");
+    try
+    {
+      IFile pageDef = pageDefinition(web, "<iterator Binds=\"root\" RangeSize=\"25\" DataControl=\"Hr\" id=\"HrIterator\"/>", "");
+      AtomicReference<Throwable> failure = new AtomicReference<>();
+      Display display = Display.getDefault();
+      display.syncExec(() -> {
+        IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+        try
+        {
+          org.eclipse.ui.forms.editor.FormEditor editor = (org.eclipse.ui.forms.editor.FormEditor)IDE.openEditor(page, pageDef,
+              "oracle.eclipse.tools.adf.view.ui.editors.PageDefinitionEditor");
+          while (display.readAndDispatch())
+            ;
+          org.eclipse.swt.widgets.Control body = editor.getActivePageInstance().getPartControl();
+          // the user selects the iterator in the outline
+          List<org.eclipse.swt.widgets.Tree> trees = new ArrayList<>();
+          DataControlJobsHostTest.controls(body, org.eclipse.swt.widgets.Tree.class, trees);
+          DataControlJobsHostTest.treeLabels(trees.get(0), new ArrayList<>(), 2);
+          org.eclipse.swt.widgets.TreeItem iterator = java.util.Arrays.stream(trees.get(0).getItems()).flatMap(i -> java.util.Arrays.stream(i.getItems()))
+              .filter(i -> i.getText().equals("HrIterator")).findFirst().get();
+          trees.get(0).setSelection(iterator);
+          org.eclipse.swt.widgets.Event selected = new org.eclipse.swt.widgets.Event();
+          selected.item = iterator;
+          trees.get(0).notifyListeners(org.eclipse.swt.SWT.Selection, selected);
+          while (display.readAndDispatch())
+            ;
+          // clicks into its range size, types 10 over it and presses Ctrl+S
+          List<org.eclipse.swt.widgets.Text> texts = new ArrayList<>();
+          DataControlJobsHostTest.controls(body, org.eclipse.swt.widgets.Text.class, texts);
+          org.eclipse.swt.widgets.Text rangeSize = texts.stream().filter(t -> t.getText().equals("25") && t.getEditable()).findFirst().get();
+          editor.getSite().getShell().forceActive();
+          rangeSize.setFocus();
+          rangeSize.selectAll();
+          org.eclipse.swt.graphics.Point center = display.map(rangeSize, null, rangeSize.getSize().x / 2, rangeSize.getSize().y / 2);
+          org.eclipse.swt.widgets.Event move = new org.eclipse.swt.widgets.Event();
+          move.type = org.eclipse.swt.SWT.MouseMove;
+          move.x = center.x;
+          move.y = center.y;
+          display.post(move);
+          type(display, 0, '1');
+          type(display, 0, '0');
+          type(display, org.eclipse.swt.SWT.CTRL, 's');
+          for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end
+              && !DataControlJobsHostTest.text(pageDef).contains("RangeSize=\"10\"");)
+            if (!display.readAndDispatch())
+              Thread.sleep(50);
+        }
+        catch (Throwable t)
+        {
+          failure.set(t);
+        }
+        finally
+        {
+          page.closeAllEditors(false);
+        }
+      });
+      if (failure.get() != null)
+        throw new AssertionError(failure.get());
+      org.junit.jupiter.api.Assertions.assertTrue(DataControlJobsHostTest.text(pageDef).contains("RangeSize=\"10\""), DataControlJobsHostTest.text(pageDef));
+    }
+    finally
+    {
+      DataControlJobsHostTest.delete(web);
+    }
+  }
+
+  @Test
+  void aTaskFlowWhosePageUsesBindingsWithoutAPageDefinitionOpensInTheDependencyViewer() throws Exception
+  {
+    IProject web = DataControlJobsHostTest.application("PdDependency");
+    try
+    {
+      DataControlJobsHostTest.file(web, "WebContent/other.jspx", "<jsp:root xmlns:jsp=\"http://java.sun.com/JSP/Page\" xmlns:f=\"http://java.sun.com/jsf/core\""
+          + " xmlns:af=\"http://xmlns.oracle.com/adf/faces/rich\" version=\"2.1\"><f:view><af:document id=\"d1\">"
+          + "<af:outputText value=\"#{bindings.nothing.inputValue}\" id=\"o1\"/></af:document></f:view></jsp:root>");
+      IFile flow = DataControlJobsHostTest.file(web, "WebContent/WEB-INF/flow.xml", "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+          + "<adfc-config xmlns=\"http://xmlns.oracle.com/adf/controller\" version=\"1.2\">\n  <task-flow-definition id=\"flow\">"
+          + "<default-activity>other</default-activity>\n    <view id=\"other\"><page>/other.jspx</page></view>\n  </task-flow-definition>\n</adfc-config>\n");
+      List<String> labels = new ArrayList<>();
+      AtomicReference<Throwable> failure = new AtomicReference<>();
+      Display.getDefault().syncExec(() -> {
+        IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+        try
+        {
+          // Open With > Dependency Viewer on the task flow
+          org.eclipse.ui.IEditorPart editor = IDE.openEditor(page, flow, "oracle.eclipse.tools.common.services.ui.dependency.editor.DependencyEditor");
+          oracle.eclipse.tools.common.services.ui.dependency.ArtifactLabelProvider provider = new oracle.eclipse.tools.common.services.ui.dependency.ArtifactLabelProvider();
+          for (Object node : ((oracle.eclipse.tools.common.services.ui.dependency.editor.model.DependencyEditorModel)
+              ((oracle.eclipse.tools.common.services.ui.dependency.editor.DependencyEditor)editor).getModel()).getNodes())
+            labels.add(provider.getText(((oracle.eclipse.tools.common.services.ui.dependency.editor.model.ArtifactNode)node).getArtifact()));
+        }
+        catch (Throwable t)
+        {
+          failure.set(t);
+        }
+        finally
+        {
+          page.closeAllEditors(false);
+        }
+      });
+      if (failure.get() != null)
+        throw new AssertionError(failure.get());
+      org.junit.jupiter.api.Assertions.assertTrue(labels.contains("flow.xml"), labels.toString());
+    }
+    finally
+    {
+      DataControlJobsHostTest.delete(web);
+    }
+  }
 }

@@ -229,4 +229,53 @@ class TaskFlowDropHostTest
     });
     return result.get();
   }
+
+  @Test
+  void theNewMenuOfWebInfOffersTheTaskFlowTemplateBeforeTheControllerUiHasStarted() throws Exception
+  {
+    IProject web = DataControlJobsHostTest.application("TfTemplate");
+    // a fresh start: the controller UI bundle, whose wizards the menu offers, has not started
+    org.osgi.framework.Bundle controller = org.eclipse.core.runtime.Platform.getBundle("oracle.eclipse.tools.adf.controller.ui");
+    if (controller.getState() == org.osgi.framework.Bundle.ACTIVE)
+      controller.stop(org.osgi.framework.Bundle.STOP_TRANSIENT);
+    try
+    {
+      List<String> items = new ArrayList<>();
+      AtomicReference<Throwable> failure = new AtomicReference<>();
+      Display.getDefault().syncExec(() -> {
+        try
+        {
+          // right-click on WEB-INF in the Project Explorer, then New
+          org.eclipse.ui.navigator.CommonNavigator explorer = (org.eclipse.ui.navigator.CommonNavigator)PlatformUI.getWorkbench()
+              .getActiveWorkbenchWindow().getActivePage().showView(org.eclipse.ui.IPageLayout.ID_PROJECT_EXPLORER);
+          explorer.getCommonViewer().expandToLevel(web, 2);
+          explorer.getCommonViewer().setSelection(new org.eclipse.jface.viewers.StructuredSelection(web.getFolder("WebContent/WEB-INF")), true);
+          items.add("selected: " + explorer.getCommonViewer().getStructuredSelection().getFirstElement());
+          org.eclipse.swt.widgets.Menu menu = explorer.getCommonViewer().getControl().getMenu();
+          menu.notifyListeners(org.eclipse.swt.SWT.Show, new org.eclipse.swt.widgets.Event());
+          for (org.eclipse.swt.widgets.MenuItem item : menu.getItems())
+            if (item.getMenu() != null && item.getText().replace("&", "").startsWith("New"))
+            {
+              item.getMenu().notifyListeners(org.eclipse.swt.SWT.Show, new org.eclipse.swt.widgets.Event());
+              for (org.eclipse.swt.widgets.MenuItem wizard : item.getMenu().getItems())
+                items.add(wizard.getText().replace("&", ""));
+            }
+          menu.notifyListeners(org.eclipse.swt.SWT.Hide, new org.eclipse.swt.widgets.Event());
+        }
+        catch (Throwable t)
+        {
+          failure.set(t);
+        }
+      });
+      if (failure.get() != null)
+        throw new AssertionError(failure.get());
+      assertTrue(items.contains("ADF Task Flow Template"), items.toString());
+    }
+    finally
+    {
+      if (controller.getState() != org.osgi.framework.Bundle.ACTIVE)
+        controller.start(org.osgi.framework.Bundle.START_TRANSIENT | org.osgi.framework.Bundle.START_ACTIVATION_POLICY);
+      DataControlJobsHostTest.delete(web);
+    }
+  }
 }

@@ -3,7 +3,9 @@ package oracle.eclipse.tools.adf.view.ui.datacontrol.manager;
 import java.util.List;
 
 import oracle.eclipse.tools.adf.dtrt.context.typed.IDataControlContext;
+import oracle.eclipse.tools.adf.dtrt.context.util.IDataControlProvider;
 import oracle.eclipse.tools.adf.dtrt.ui.editor.EditorPage;
+import oracle.eclipse.tools.adf.dtrt.ui.util.UIDataControlProviderAdapter;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTApplicationProjectType;
 import oracle.eclipse.tools.adf.view.ui.internal.ViewUICommonEditor;
 
@@ -52,8 +54,22 @@ public class DataControlManager extends ViewUICommonEditor<IDataControlContext>
       return null;
     }
     IDataControlContext initialized = context.initialize(assemblyProject, project, monitor);
+    // structure changes (Update Structure, a changed bean) and newly loaded structures reach the pages
+    initialized.addListener(new UIDataControlProviderAdapter(this));
     setPartName(NLS.bind(Messages.partName, project.getName()));
     return initialized;
+  }
+
+  /**
+   * The Structures page lists the structures loaded since (those of accessors, once reached).
+   */
+  @Override
+  public void handleStructureLoading(IDataControlProvider dataControlProvider)
+  {
+    org.eclipse.swt.widgets.Display.getDefault().asyncExec(() -> {
+      if (getContext() != null)
+        refresh();
+    });
   }
 
   @Override
