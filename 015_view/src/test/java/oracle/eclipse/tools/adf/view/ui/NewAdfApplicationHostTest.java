@@ -87,13 +87,13 @@ class NewAdfApplicationHostTest
   /** The application on a runtime of the type, whose web project gets the ADF web facet version given. */
   private void newApplication(String runtimeType, String wlserver, String adfModel, String wlsVersion, String adfWebVersion) throws Exception
   {
-    IRuntimeWorkingCopy rwc = ServerCore.findRuntimeType(runtimeType).createRuntime("ADF App Runtime", null);
-    rwc.setName("ADF App Runtime");
+    IRuntimeWorkingCopy rwc = ServerCore.findRuntimeType(runtimeType).createRuntime("ADF App Runtime " + adfWebVersion, null);
+    rwc.setName("ADF App Runtime " + adfWebVersion);
     rwc.setLocation(new Path(middlewareHome(wlserver, adfModel, wlsVersion).getAbsolutePath()));
     org.eclipse.wst.server.core.IRuntime runtime = rwc.save(true, null);
     ProjectFacetsHostTest.userLibrary("ADF App Library", "adf-controller.jar", "readme.txt");
-    IProject ear = ResourcesPlugin.getWorkspace().getRoot().getProject("HrApp");
-    IProject web = ResourcesPlugin.getWorkspace().getRoot().getProject("HrAppWeb");
+    IProject ear = ResourcesPlugin.getWorkspace().getRoot().getProject("HrApp" + adfWebVersion.replace(".", ""));
+    IProject web = ResourcesPlugin.getWorkspace().getRoot().getProject("HrApp" + adfWebVersion.replace(".", "") + "Web");
     try
     {
       ViewUiHostTest.ui(() -> {
@@ -111,15 +111,15 @@ class NewAdfApplicationHostTest
           {
             if (c instanceof Text && c.isVisible() && ((Text)c).getText().isEmpty())
             {
-              ((Text)c).setText("HrApp");
+              ((Text)c).setText("HrApp" + adfWebVersion.replace(".", ""));
               break;
             }
           }
           for (Control c : controls)
           {
-            if (c instanceof Combo && ((Combo)c).indexOf("ADF App Runtime") >= 0)
+            if (c instanceof Combo && ((Combo)c).indexOf("ADF App Runtime " + adfWebVersion) >= 0)
             {
-              ((Combo)c).select(((Combo)c).indexOf("ADF App Runtime"));
+              ((Combo)c).select(((Combo)c).indexOf("ADF App Runtime " + adfWebVersion));
               c.notifyListeners(SWT.Selection, new Event());
             }
           }
