@@ -75,25 +75,30 @@ class NewAdfApplicationHostTest
   @Test
   void theAdfApplicationIsAnEarAssemblingAnAdfWebProject() throws Exception
   {
-    newApplication("com.bea.weblogic1213", "wlserver", "oracle.adf.model_12.1.3", null, "12.1.3");
+    newApplication("com.bea.weblogic1213", "wlserver", "oracle.adf.model_12.1.3", null, "12.1.3", "HrApp1213");
   }
 
   @Test
   void anAdfApplicationOnAWebLogic1036RuntimeGetsTheAdfWebFacetOf1111() throws Exception
   {
-    newApplication("com.bea.weblogic1036", "wlserver_10.3", "oracle.adf.model_11.1.1", "10.3.6.0", "11.1.1");
+    newApplication("com.bea.weblogic1036", "wlserver_10.3", "oracle.adf.model_11.1.1", "10.3.6.0", "11.1.1", "HrApp1111");
+    // deleted with its runtime, both made again under their names on 12.1.3
+    newApplication("com.bea.weblogic1213", "wlserver", "oracle.adf.model_12.1.3", null, "12.1.3", "HrApp1111");
   }
 
-  /** The application on a runtime of the type, whose web project gets the ADF web facet version given. */
-  private void newApplication(String runtimeType, String wlserver, String adfModel, String wlsVersion, String adfWebVersion) throws Exception
+  /**
+   * The application of the name on a runtime of the type (named after it), whose web project gets the ADF web facet
+   * version given; both are deleted after.
+   */
+  private void newApplication(String runtimeType, String wlserver, String adfModel, String wlsVersion, String adfWebVersion, String name) throws Exception
   {
-    IRuntimeWorkingCopy rwc = ServerCore.findRuntimeType(runtimeType).createRuntime("ADF App Runtime " + adfWebVersion, null);
-    rwc.setName("ADF App Runtime " + adfWebVersion);
+    IRuntimeWorkingCopy rwc = ServerCore.findRuntimeType(runtimeType).createRuntime(name + " Runtime", null);
+    rwc.setName(name + " Runtime");
     rwc.setLocation(new Path(middlewareHome(wlserver, adfModel, wlsVersion).getAbsolutePath()));
     org.eclipse.wst.server.core.IRuntime runtime = rwc.save(true, null);
     ProjectFacetsHostTest.userLibrary("ADF App Library", "adf-controller.jar", "readme.txt");
-    IProject ear = ResourcesPlugin.getWorkspace().getRoot().getProject("HrApp" + adfWebVersion.replace(".", ""));
-    IProject web = ResourcesPlugin.getWorkspace().getRoot().getProject("HrApp" + adfWebVersion.replace(".", "") + "Web");
+    IProject ear = ResourcesPlugin.getWorkspace().getRoot().getProject(name);
+    IProject web = ResourcesPlugin.getWorkspace().getRoot().getProject(name + "Web");
     try
     {
       ViewUiHostTest.ui(() -> {
@@ -111,15 +116,15 @@ class NewAdfApplicationHostTest
           {
             if (c instanceof Text && c.isVisible() && ((Text)c).getText().isEmpty())
             {
-              ((Text)c).setText("HrApp" + adfWebVersion.replace(".", ""));
+              ((Text)c).setText(name);
               break;
             }
           }
           for (Control c : controls)
           {
-            if (c instanceof Combo && ((Combo)c).indexOf("ADF App Runtime " + adfWebVersion) >= 0)
+            if (c instanceof Combo && ((Combo)c).indexOf(name + " Runtime") >= 0)
             {
-              ((Combo)c).select(((Combo)c).indexOf("ADF App Runtime " + adfWebVersion));
+              ((Combo)c).select(((Combo)c).indexOf(name + " Runtime"));
               c.notifyListeners(SWT.Selection, new Event());
             }
           }
@@ -129,22 +134,7 @@ class NewAdfApplicationHostTest
             if (!Display.getCurrent().readAndDispatch())
               Thread.sleep(50);
           }
-          // the page is built again while the runtime's facets settle: shown once it is
-          org.eclipse.jface.wizard.IWizardPage next = dialog.getCurrentPage().getNextPage();
-          for (int tries = 0; ; tries++)
-            try
-            {
-              dialog.showPage(next);
-              break;
-            }
-            catch (org.eclipse.swt.SWTException e)
-            {
-              if (tries == 5)
-                throw e;
-              for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end;)
-                if (!Display.getCurrent().readAndDispatch())
-                  Thread.sleep(50);
-            }
+          dialog.showPage(dialog.getCurrentPage().getNextPage());
           Table libraries = ProjectFacetsHostTest.find(dialog.getCurrentPage().getControl(), Table.class);
           assertFalse(wizard.canFinish()); // no user library chosen yet
           ProjectFacetsHostTest.check(libraries, "ADF App Library");

@@ -245,6 +245,8 @@ class DataControlDropHostTest
           {
             public void run()
             {
+              if (!watching[0])
+                return;
               for (Shell shell : display.getShells())
                 if (shell.getData() instanceof Dialog && shell.isVisible())
                 {
@@ -252,8 +254,7 @@ class DataControlDropHostTest
                   invoke(shell.getData(), shell.getData() instanceof WizardDialog ? WizardDialog.class : Dialog.class,
                       shell.getData() instanceof WizardDialog ? "finishPressed" : "cancelPressed");
                 }
-              if (watching[0])
-                display.timerExec(500, this);
+              display.timerExec(500, this);
             }
           });
           org.eclipse.ui.handlers.IHandlerService handlers = editor.getSite().getService(org.eclipse.ui.handlers.IHandlerService.class);

@@ -75,58 +75,54 @@ class DataControlJobsHostTest
       public org.eclipse.core.runtime.IPath getPath() { return path; }
     });
     AtomicReference<Throwable> failure = new AtomicReference<>();
-    // the wizard is run again when its facet page was built again under it while the runtime's
-    // facets settled
-    for (int attempt = 0; attempt < 3 && !ResourcesPlugin.getWorkspace().getRoot().getProject(name + "Web").exists(); attempt++)
-      Display.getDefault().syncExec(() -> {
-        WizardDialog dialog = null;
-        try
-        {
-          failure.set(null);
-          org.eclipse.ui.INewWizard wizard = (org.eclipse.ui.INewWizard)org.eclipse.ui.PlatformUI.getWorkbench().getNewWizardRegistry()
-              .findWizard("oracle.eclipse.tools.adf.view.ui.NewADFApplicationWizard").createWizard();
-          wizard.init(org.eclipse.ui.PlatformUI.getWorkbench(), StructuredSelection.EMPTY);
-          dialog = new WizardDialog(Display.getCurrent().getActiveShell(), wizard);
-          dialog.setBlockOnOpen(false);
-          dialog.open();
-          java.util.List<org.eclipse.swt.widgets.Control> controls = new java.util.ArrayList<>();
-          controls(dialog.getShell(), org.eclipse.swt.widgets.Control.class, controls);
-          controls.stream().filter(c -> c instanceof org.eclipse.swt.widgets.Text && c.isVisible() && ((org.eclipse.swt.widgets.Text)c).getText().isEmpty())
-              .findFirst().ifPresent(c -> ((org.eclipse.swt.widgets.Text)c).setText(name));
-          for (org.eclipse.swt.widgets.Control c : controls)
-            if (c instanceof org.eclipse.swt.widgets.Combo && ((org.eclipse.swt.widgets.Combo)c).indexOf(name + " Runtime") >= 0)
-            {
-              ((org.eclipse.swt.widgets.Combo)c).select(((org.eclipse.swt.widgets.Combo)c).indexOf(name + " Runtime"));
-              c.notifyListeners(org.eclipse.swt.SWT.Selection, new org.eclipse.swt.widgets.Event());
-            }
-          // the facet pages follow the runtime
-          for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end;)
-            if (!Display.getCurrent().readAndDispatch())
-              Thread.sleep(50);
-          // the ADF web facet page: the user library checked, then Finish
-          dialog.showPage(dialog.getCurrentPage().getNextPage());
-          java.util.List<org.eclipse.swt.widgets.Table> tables = new java.util.ArrayList<>();
-          controls(dialog.getCurrentPage().getControl(), org.eclipse.swt.widgets.Table.class, tables);
-          for (org.eclipse.swt.widgets.TableItem item : tables.get(0).getItems())
-            if (item.getText().equals(name + " Library"))
-            {
-              item.setChecked(true);
-              org.eclipse.swt.widgets.Event checked = new org.eclipse.swt.widgets.Event();
-              checked.item = item;
-              checked.detail = org.eclipse.swt.SWT.CHECK;
-              tables.get(0).notifyListeners(org.eclipse.swt.SWT.Selection, checked);
-            }
-          java.lang.reflect.Method finish = WizardDialog.class.getDeclaredMethod("finishPressed");
-          finish.setAccessible(true);
-          finish.invoke(dialog);
-        }
-        catch (Throwable t)
-        {
-          failure.set(t);
-          if (dialog != null && dialog.getShell() != null)
-            dialog.close();
-        }
-      });
+    Display.getDefault().syncExec(() -> {
+      WizardDialog dialog = null;
+      try
+      {
+        org.eclipse.ui.INewWizard wizard = (org.eclipse.ui.INewWizard)org.eclipse.ui.PlatformUI.getWorkbench().getNewWizardRegistry()
+            .findWizard("oracle.eclipse.tools.adf.view.ui.NewADFApplicationWizard").createWizard();
+        wizard.init(org.eclipse.ui.PlatformUI.getWorkbench(), StructuredSelection.EMPTY);
+        dialog = new WizardDialog(Display.getCurrent().getActiveShell(), wizard);
+        dialog.setBlockOnOpen(false);
+        dialog.open();
+        java.util.List<org.eclipse.swt.widgets.Control> controls = new java.util.ArrayList<>();
+        controls(dialog.getShell(), org.eclipse.swt.widgets.Control.class, controls);
+        controls.stream().filter(c -> c instanceof org.eclipse.swt.widgets.Text && c.isVisible() && ((org.eclipse.swt.widgets.Text)c).getText().isEmpty())
+            .findFirst().ifPresent(c -> ((org.eclipse.swt.widgets.Text)c).setText(name));
+        for (org.eclipse.swt.widgets.Control c : controls)
+          if (c instanceof org.eclipse.swt.widgets.Combo && ((org.eclipse.swt.widgets.Combo)c).indexOf(name + " Runtime") >= 0)
+          {
+            ((org.eclipse.swt.widgets.Combo)c).select(((org.eclipse.swt.widgets.Combo)c).indexOf(name + " Runtime"));
+            c.notifyListeners(org.eclipse.swt.SWT.Selection, new org.eclipse.swt.widgets.Event());
+          }
+        // the facet pages follow the runtime
+        for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end;)
+          if (!Display.getCurrent().readAndDispatch())
+            Thread.sleep(50);
+        // the ADF web facet page: the user library checked, then Finish
+        dialog.showPage(dialog.getCurrentPage().getNextPage());
+        java.util.List<org.eclipse.swt.widgets.Table> tables = new java.util.ArrayList<>();
+        controls(dialog.getCurrentPage().getControl(), org.eclipse.swt.widgets.Table.class, tables);
+        for (org.eclipse.swt.widgets.TableItem item : tables.get(0).getItems())
+          if (item.getText().equals(name + " Library"))
+          {
+            item.setChecked(true);
+            org.eclipse.swt.widgets.Event checked = new org.eclipse.swt.widgets.Event();
+            checked.item = item;
+            checked.detail = org.eclipse.swt.SWT.CHECK;
+            tables.get(0).notifyListeners(org.eclipse.swt.SWT.Selection, checked);
+          }
+        java.lang.reflect.Method finish = WizardDialog.class.getDeclaredMethod("finishPressed");
+        finish.setAccessible(true);
+        finish.invoke(dialog);
+      }
+      catch (Throwable t)
+      {
+        failure.set(t);
+        if (dialog != null && dialog.getShell() != null)
+          dialog.close();
+      }
+    });
     if (failure.get() != null)
       throw new AssertionError(failure.get());
     IProject web = ResourcesPlugin.getWorkspace().getRoot().getProject(name + "Web");

@@ -120,6 +120,9 @@ class TaskFlowDropHostTest
       {
         public void run()
         {
+          // once the drop is done, the dialogs open are the next test's
+          if (done[0])
+            return;
           for (org.eclipse.swt.widgets.Shell shell : display.getShells())
           {
             if (shell.getData() instanceof org.eclipse.jface.wizard.WizardDialog)
@@ -146,8 +149,7 @@ class TaskFlowDropHostTest
               ((org.eclipse.jface.dialogs.Dialog)shell.getData()).close();
             }
           }
-          if (!done[0])
-            display.timerExec(500, this);
+          display.timerExec(500, this);
         }
       }));
       done[0] = true;

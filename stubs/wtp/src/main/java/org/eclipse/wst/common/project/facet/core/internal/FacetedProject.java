@@ -71,7 +71,8 @@ public final class FacetedProject implements IFacetedProject {
 		FacetedProject fp;
 		// the cache alone is locked: writing the file waits for the workspace, which a caller may hold
 		synchronized (FacetedProject.class) {
-			fp = CACHE.computeIfAbsent(project, FacetedProject::new);
+			// a project without its settings (made again under the name of a deleted one) starts with no facets
+			fp = CACHE.compute(project, (p, old) -> old != null && f.exists() ? old : new FacetedProject(p));
 		}
 		if (!f.exists()) {
 			fp.save();

@@ -21,7 +21,8 @@ public final class RuntimeManager {
 	public static synchronized Set<IRuntime> getRuntimes() {
 		Set<IRuntime> result = new LinkedHashSet<>();
 		for (org.eclipse.wst.server.core.IRuntime r : ServerCore.getRuntimes()) {
-			result.add(BRIDGED.computeIfAbsent(r, BridgedRuntime::new));
+			// a runtime made again under the id of a deleted one gets its own bridge
+			result.add(BRIDGED.compute(r, (k, b) -> b != null && b.getAdapter(org.eclipse.wst.server.core.IRuntime.class) == r ? b : new BridgedRuntime(r)));
 		}
 		BRIDGED.keySet().retainAll(java.util.Arrays.asList(ServerCore.getRuntimes()));
 		return result;
