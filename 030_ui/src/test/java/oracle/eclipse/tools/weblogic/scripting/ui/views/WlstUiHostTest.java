@@ -125,14 +125,32 @@ public class WlstUiHostTest
         Display.getDefault().syncExec( () -> {
             final CreateWLSTScriptWizard wizard = new CreateWLSTScriptWizard();
             wizard.init( PlatformUI.getWorkbench(), new StructuredSelection( project ) );
+            final org.eclipse.jface.wizard.WizardDialog dialog = new org.eclipse.jface.wizard.WizardDialog( Display.getCurrent().getActiveShell(), wizard );
+            dialog.create();
+            // the page shows what its definition gives, in words
+            assertEquals( "New WLST Script", dialog.getShell().getText() );
+            final java.util.List<String> labels = new java.util.ArrayList<String>();
+            labels( dialog.getCurrentPage().getControl(), labels );
+            assertEquals( java.util.Arrays.asList( "Folder:", "File name:", "Template:" ), labels );
             final ICreateWLSTFileOp op = (ICreateWLSTFileOp) wizard.element();
             assertEquals( "/wlstUi/wlst", op.getFolder().text() );
             op.setFile( "online.py" );
             assertTrue( wizard.performFinish() );
+            dialog.close();
         } );
         final String text = new String( project.getFile( "wlst/online.py" ).getContents().readAllBytes(), StandardCharsets.UTF_8 );
         assertTrue( text.startsWith( "from wlstModule import *" ) && text.contains( "startEdit()" ), text );
         Display.getDefault().syncExec( () -> assertNotNull( page().findView( WLSTHelpView.ID ) ) );
+    }
+
+    /** The texts of the labels under the control. */
+    private static void labels( final org.eclipse.swt.widgets.Control control, final java.util.List<String> out )
+    {
+        if( control instanceof org.eclipse.swt.widgets.Label ) out.add( ( (org.eclipse.swt.widgets.Label) control ).getText() );
+        if( control instanceof org.eclipse.swt.widgets.Composite )
+        {
+            for( org.eclipse.swt.widgets.Control c : ( (org.eclipse.swt.widgets.Composite) control ).getChildren() ) labels( c, out );
+        }
     }
 
     @Test
