@@ -88,6 +88,12 @@ public class HostTestRunner implements IStartup {
 				.enableTestExecutionListenerAutoRegistration(false)
 				.addTestEngines(new JupiterTestEngine()).build());
 		Counter counter = new Counter();
+		// an assertion that fails in a runnable given to the UI thread goes to the workbench's event loop, which logs it
+		org.eclipse.core.runtime.Platform.addLogListener((status, plugin) -> {
+			if (status.getException() instanceof AssertionError) {
+				counter.unhandled.add(status.getException());
+			}
+		});
 		LauncherDiscoveryRequest discovery = request.build();
 		launcher.execute(discovery, counter);
 		for (String failure : counter.failures) {
@@ -101,16 +107,25 @@ public class HostTestRunner implements IStartup {
 	private static final class Counter implements TestExecutionListener {
 		int passed;
 		final List<String> failures = new ArrayList<>();
+		final List<Throwable> unhandled = java.util.Collections.synchronizedList(new ArrayList<>());
 
 		@Override
 		public void executionStarted(TestIdentifier test) {
 			if (test.isTest()) {
 				System.out.println("RUNNING " + test.getUniqueId());
+				unhandled.clear();
 			}
 		}
 
 		@Override
 		public void executionFinished(TestIdentifier test, TestExecutionResult result) {
+			if (test.isTest() && result.getStatus() == TestExecutionResult.Status.SUCCESSFUL) {
+				// the event loop has logged what the test's last UI runnable threw
+				Display.getDefault().syncExec(() -> { });
+				if (!unhandled.isEmpty()) {
+					result = TestExecutionResult.failed(unhandled.get(0));
+				}
+			}
 			if (result.getStatus() == TestExecutionResult.Status.SUCCESSFUL) {
 				if (test.isTest()) {
 					passed++;
