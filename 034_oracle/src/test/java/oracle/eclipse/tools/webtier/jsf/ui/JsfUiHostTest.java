@@ -242,6 +242,21 @@ class JsfUiHostTest
         project.delete( true, null );
     }
 
+    @Test
+    void externalizeStringsDeclaresTheBundleInAnApplicationWhenTheConfigurationHasAnEmptyOne() throws Exception
+    {
+        final org.eclipse.core.resources.IProject project = importedJsfProject( "jsfExternalizeApp", "<?xml version=\"1.0\"?>\n<faces-config>\n  <application/>\n</faces-config>\n" );
+        final org.eclipse.core.resources.IFile page = project.getFile( "WebContent/index.jsp" );
+        write( page, "<%@ taglib uri=\"http://java.sun.com/jsf/html\" prefix=\"h\" %>\n<h:outputText value=\"Hello world\"/>\n" );
+        externalize( page, "Hello world" );
+        final String declared = text( project.getFile( "WebContent/WEB-INF/faces-config.xml" ) );
+        final org.w3c.dom.NodeList bundles = javax.xml.parsers.DocumentBuilderFactory.newInstance().newDocumentBuilder()
+            .parse( new org.xml.sax.InputSource( new java.io.StringReader( declared ) ) ).getElementsByTagName( "resource-bundle" );
+        assertEquals( 1, bundles.getLength(), declared );
+        assertEquals( "application", bundles.item( 0 ).getParentNode().getNodeName(), declared );
+        project.delete( true, null );
+    }
+
     /** A web project with the JSF facet brought into the workspace as it is (File > Import > Existing Projects). */
     private static org.eclipse.core.resources.IProject importedJsfProject( final String name, final String facesConfig ) throws Exception
     {

@@ -265,9 +265,10 @@ public class NLSSourceModifier
 				// child of faces-config.
 				offset = element.getStartEndOffset();
 				return true;
-			} else if (name.equals("application")){
+			} else if (name.equals("application") && !element.isEmptyTag()){
 				// A later application element overrides the faces-config offset, and returning
-				// false stops descent into its children.
+				// false stops descent into its children. An empty <application/> has no inside, so
+				// a new application element is written after the faces-config start tag instead.
 				offset = element.getStartEndOffset();
 				this.appLevelInsert = true;
 				return false; // insert inside the existing application element
