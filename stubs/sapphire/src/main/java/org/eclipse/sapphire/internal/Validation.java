@@ -18,6 +18,7 @@ import org.eclipse.sapphire.modeling.Status;
 import org.eclipse.sapphire.modeling.annotations.EnabledByBooleanProperty;
 import org.eclipse.sapphire.modeling.annotations.EnabledByEnumProperty;
 import org.eclipse.sapphire.modeling.annotations.Enablement;
+import org.eclipse.sapphire.modeling.annotations.FileExtensions;
 import org.eclipse.sapphire.modeling.annotations.NumericRange;
 import org.eclipse.sapphire.modeling.annotations.Required;
 import org.eclipse.sapphire.services.ValidationService;
@@ -103,6 +104,10 @@ public final class Validation
                         if( range.max().length() > 0 && n.compareTo( new BigDecimal( range.max() ) ) > 0 )
                             factory.merge( Status.createErrorStatus( label + " must be less than or equal to " + range.max() + "." ) );
                     }
+                    final FileExtensions extensions = def.getAnnotation( FileExtensions.class );
+                    final Object listed = extensions == null ? null : Expressions.evaluate( extensions.expr(), property.element() );
+                    if( listed instanceof String && ! extensionListed( text, (String) listed ) )
+                        factory.merge( Status.createErrorStatus( label + " must have the extension " + listed + "." ) );
                     final PossibleValuesService pvs = property.service( PossibleValuesService.class );
                     if( pvs != null && pvs.strict() )
                     {
@@ -145,6 +150,15 @@ public final class Validation
         final Required required = property.definition().getAnnotation( Required.class );
         if( required == null ) return false;
         return required.value().length() == 0 || Expressions.isTrue( Expressions.evaluate( required.value(), property.element() ) );
+    }
+
+    /** Whether the name's extension (after its last dot) is one of the comma-separated extensions. */
+    private static boolean extensionListed( final String name, final String extensions )
+    {
+        final int dot = name.lastIndexOf( '.' );
+        final String extension = dot < 0 || name.indexOf( '/', dot ) >= 0 ? "" : name.substring( dot + 1 );
+        for( String e : extensions.split( "," ) ) if( e.trim().equalsIgnoreCase( extension ) ) return true;
+        return false;
     }
 
     private static boolean contains( final Set<String> values, final String text, final boolean caseSensitive )

@@ -134,7 +134,13 @@ public class WlstUiHostTest
             assertEquals( java.util.Arrays.asList( "Folder:", "File name:", "Template:" ), labels );
             final ICreateWLSTFileOp op = (ICreateWLSTFileOp) wizard.element();
             assertEquals( "/wlstUi/wlst", op.getFolder().text() );
+            // a name without the script extension is refused: no template would be applied to it
+            op.setFile( "online" );
+            while( Display.getCurrent().readAndDispatch() ) { }
+            assertFalse( wizard.canFinish() );
             op.setFile( "online.py" );
+            while( Display.getCurrent().readAndDispatch() ) { }
+            assertTrue( wizard.canFinish() );
             assertTrue( wizard.performFinish() );
             dialog.close();
         } );
