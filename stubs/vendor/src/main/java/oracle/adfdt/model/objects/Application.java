@@ -88,10 +88,15 @@ public class Application extends BaseElementObject {
 	/** The element of the installed data control, else the dc element of the data control usages with that id. */
 	public Element findDataControlElement(String a0) {
 		DataControl d = find("DataControl", DataControl.class, a0);
-		Element usages = d == null ? findChild(null, "dataControlUsages") : null;
+		Element usage = d == null ? dataControlUsage(a0) : null;
+		return usage != null ? usage : d != null ? d.getElement() : null;
+	}
+	/** The dc element of the data control usages with that id, or null. */
+	private Element dataControlUsage(String a0) {
+		Element usages = findChild(null, "dataControlUsages");
 		for (org.w3c.dom.Node n = usages != null ? usages.getFirstChild() : null; n != null; n = n.getNextSibling())
 			if (n instanceof Element && "dc".equals(n.getLocalName()) && a0.equals(((Element) n).getAttribute("id"))) return (Element) n;
-		return d != null ? d.getElement() : null;
+		return null;
 	}
 	public Factory findFactory(String a0) { return definitionFactories(Factory.class).filter(f -> a0.equals(f.getAttribute("nameSpace"))).findFirst().orElse(null); }
 	public PageDefinitionUsage findPageDefinitionUsage(String a0) { return find("PageDefinitionUsage", PageDefinitionUsage.class, a0); }
@@ -114,7 +119,7 @@ public class Application extends BaseElementObject {
 	/** Holds the data control; one the application does not use yet gets its dc element (id, reference path) in the data control usages. */
 	public String installDataControl(DataControl a0) {
 		if (!list("DataControl").contains(a0)) list("DataControl").add(a0);
-		if (getElement() != null && findDataControlElement(a0.getId()) == a0.getElement()) child("dataControlUsages", "dc", "id", a0.getId(), "path", a0.getReferencePath());
+		if (getElement() != null && dataControlUsage(a0.getId()) == null) child("dataControlUsages", "dc", "id", a0.getId(), "path", a0.getReferencePath());
 		return a0.getId();
 	}
 	public Object removePageDefinitionUsage(PageDefinitionUsage a0) { list("PageDefinitionUsage").remove(a0); a0.removeFromParent(); return null; }

@@ -6,6 +6,7 @@ import oracle.binding.meta.DefinitionContainer;
 public class CtrlList extends CtrlValue {
 	public String[] getAttrNames() { return strs("AttrNames"); }
 	public DefinitionContainer getAttributeDefinitions() { return (DefinitionContainer) value("AttributeDefinitions"); }
+	public String[] getListAttrNames() { return strs("ListAttrNames"); }
 	public String[] getListDisplayAttrNames() { return strs("ListDisplayAttrNames"); }
 	public String getListIteratorBindingName() { return str("ListIteratorBindingName"); }
 	/** The list binding of the model the list takes its values from; an empty name is none. */

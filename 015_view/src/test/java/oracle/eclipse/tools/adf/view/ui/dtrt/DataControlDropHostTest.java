@@ -174,6 +174,9 @@ class DataControlDropHostTest
       assertTrue(bindings.contains("<iterator Binds=\"root\" DataControl=\"Hr\" id=\"HrIterator\"/>"), bindings);
       assertTrue(bindings.contains("<iterator Binds=\"depts\" DataControl=\"Hr\" RangeSize=\"-1\" id=\"deptsIterator\"/>"), bindings);
       assertTrue(bindings.contains("<list AttrNames=\"deptId\" IterBinding=\"HrIterator\" ListAttrNames=\"id\""), bindings);
+      // the data bindings use the data control once
+      String usages = DataControlJobsHostTest.text(web.getFile("src/view/DataBindings.cpx"));
+      assertEquals(1, usages.split("<dc id=\"Hr\"", -1).length - 1, usages);
     }
     finally
     {

@@ -1,6 +1,7 @@
 package oracle.eclipse.tools.adf.view.ui.dtrt;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -67,6 +68,39 @@ class PageDefinitionJobsHostTest
     else if (control instanceof org.eclipse.swt.widgets.Composite)
       for (org.eclipse.swt.widgets.Control child : ((org.eclipse.swt.widgets.Composite)control).getChildren())
         widgets(child, texts);
+  }
+
+  @Test
+  void aListBindingOnACollectionOfTheDataControlIsNoErrorOfThePageDefinition() throws Exception
+  {
+    IProject web = DataControlJobsHostTest.application("PdList");
+    try
+    {
+      IFile pageDef = pageDefinition(web, "<iterator Binds=\"depts\" DataControl=\"Hr\" id=\"deptsIterator\"/>"
+          + "<iterator Binds=\"depts\" DataControl=\"Hr\" RangeSize=\"-1\" id=\"deptsIterator1\"/>",
+          "<list AttrNames=\"id\" IterBinding=\"deptsIterator\" ListAttrNames=\"id\" ListDisplayAttrNames=\"name\""
+          + " ListIteratorBindingName=\"deptsIterator1\" ListOperMode=\"0\" StaticList=\"false\" id=\"id\"/>");
+      web.getFolder("src/model").create(true, true, null);
+      DataControlJobsHostTest.file(web, "src/model/Dept.java", "package model;\npublic class Dept {\n"
+          + "  public String getId() { return null; }\n  public String getName() { return null; }\n}\n");
+      DataControlJobsHostTest.createDataControl(DataControlJobsHostTest.file(web, "src/model/Hr.java",
+          "package model;\npublic class Hr {\n  public java.util.List<Dept> getDepts() { return null; }\n}\n"));
+      // saved again once its data control is there, the page definition's markers are no errors
+      DataControlJobsHostTest.file(web, "src/view/pageDefs/mainPageDef.xml", DataControlJobsHostTest.text(pageDef));
+      List<String> markers = new ArrayList<>();
+      for (int i = 0; i < 30 && (markers.isEmpty() || markers.stream().anyMatch(m -> m.startsWith("2 "))); i++)
+      {
+        Thread.sleep(500);
+        markers.clear();
+        for (org.eclipse.core.resources.IMarker marker : pageDef.findMarkers("oracle.eclipse.tools.adf.dtrt.pageDefinitionMarker", false, 0))
+          markers.add(marker.getAttribute(org.eclipse.core.resources.IMarker.SEVERITY, -1) + " " + marker.getAttribute(org.eclipse.core.resources.IMarker.MESSAGE, ""));
+      }
+      assertTrue(markers.stream().noneMatch(m -> m.startsWith("2 ")), markers.toString());
+    }
+    finally
+    {
+      DataControlJobsHostTest.delete(web);
+    }
   }
 
   @Test
