@@ -423,6 +423,42 @@ class WlsServerUiHostTest
         SystemLibrariesContainer.getContainerDef( web ).dispose();
     }
 
+    @Test
+    void systemLibrariesPageShowsTheJarItAddsAndSavesItsPath() throws Exception
+    {
+        final IProject web = targetedProject( "syslibAddWeb", "jst.web", "3.0", "src" );
+        final Shell[] shell = new Shell[ 1 ];
+        final SystemLibrariesContainerPage page = new SystemLibrariesContainerPage();
+        final List<Text> texts = new ArrayList<>();
+        Display.getDefault().syncExec( () ->
+        {
+            shell[ 0 ] = new Shell( PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell() );
+            page.initialize( JavaCore.create( web ), new IClasspathEntry[ 0 ] );
+            page.setSelection( null );
+            page.createControl( shell[ 0 ] );
+            for( Button b : controls( shell[ 0 ], Button.class ) ) if( b.getText().equals( "Add JAR" ) ) b.notifyListeners( SWT.Selection, new Event() );
+        } );
+        try
+        {
+            for( int i = 0; i < 100 && texts.isEmpty(); i++ )
+            {
+                Thread.sleep( 100 );
+                Display.getDefault().syncExec( () -> texts.addAll( controls( shell[ 0 ], Text.class ) ) );
+            }
+            assertFalse( texts.isEmpty(), "no row for the added jar" );
+            Display.getDefault().syncExec( () ->
+            {
+                texts.get( texts.size() - 1 ).setText( "server/lib/weblogic.jar" );
+                assertTrue( page.finish() );
+            } );
+        }
+        finally
+        {
+            Display.getDefault().syncExec( () -> shell[ 0 ].dispose() );
+        }
+        assertTrue( text( web.getFile( ".settings/oracle.eclipse.tools.weblogic.syslib.xml" ) ).contains( "server/lib/weblogic.jar" ) );
+    }
+
     private static <T extends Control> List<T> controls( final Composite parent, final Class<T> type )
     {
         final List<T> out = new ArrayList<>();

@@ -83,13 +83,15 @@ final class BuiltInServices
         if( type == PossibleTypesService.class )
         {
             final org.eclipse.sapphire.Type t = def.getAnnotation( org.eclipse.sapphire.Type.class );
-            if( t == null || t.possible().length == 0 ) return null;
+            final org.eclipse.sapphire.modeling.annotations.Type t2 = def.getAnnotation( org.eclipse.sapphire.modeling.annotations.Type.class );
+            final Class<?>[] possible = t != null ? t.possible() : t2 != null ? t2.possible() : new Class<?>[ 0 ];
+            if( possible.length == 0 ) return null;
             return new PossibleTypesService()
             {
                 @Override
                 protected void compute( final Set<ElementType> types )
                 {
-                    for( Class<?> c : t.possible() ) types.add( ElementType.read( c ) );
+                    for( Class<?> c : possible ) types.add( ElementType.read( c ) );
                 }
             };
         }
