@@ -119,7 +119,7 @@ class WlsLibrariesUiHostTest
     @Test
     void libraryModulesPreferencePageOpens()
     {
-        assertEquals( "LibraryModulesPreferencePage", openPreferencePage( "oracle.eclipse.tools.weblogic.ui.LibraryModulesPreferencePage" ) );
+        assertEquals( "LibraryModulesPreferencePage", openPreferencePage( oracle.eclipse.tools.weblogic.ui.j2eelib.LibraryModulesPreferencePage.ID ) );
     }
 
     @Test

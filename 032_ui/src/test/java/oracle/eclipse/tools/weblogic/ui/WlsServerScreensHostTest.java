@@ -32,6 +32,9 @@ import org.eclipse.jface.dialogs.DialogPage;
 import org.eclipse.jface.preference.PreferenceDialog;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.jdt.internal.ui.wizards.buildpaths.ClasspathContainerDescriptor;
+import org.eclipse.jdt.internal.ui.wizards.buildpaths.ClasspathContainerWizard;
+import org.eclipse.ui.forms.widgets.Hyperlink;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Combo;
@@ -184,6 +187,22 @@ class WlsServerScreensHostTest
         ui( () -> select( widgets( wizard, org.eclipse.swt.widgets.List.class ).get( 0 ), "Oracle WebLogic Server 12.1.3" ) );
         ui( () -> select( widgets( wizard, Combo.class ).get( 0 ), runtime.getName() ) );
         ui( () -> press( button( wizard, "Next >" ) ) );
+        // the domain's Browse and New domain buttons are images alone: each is seen
+        final List<String> unseen = ui( () ->
+        {
+            final List<String> l = new ArrayList<>();
+            for( org.eclipse.swt.widgets.ToolBar b : widgets( wizard, org.eclipse.swt.widgets.ToolBar.class ) )
+            {
+                for( org.eclipse.swt.widgets.ToolItem t : b.getItems() )
+                {
+                    if( ( t.getStyle() & SWT.SEPARATOR ) != 0 ) continue;
+                    final byte[] alpha = t.getImage().getImageData().alphaData;
+                    if( alpha == null || ! new String( alpha, StandardCharsets.ISO_8859_1 ).chars().anyMatch( a -> a != 0 ) ) l.add( t.getToolTipText() );
+                }
+            }
+            return l;
+        } );
+        assertTrue( unseen.isEmpty(), unseen.toString() );
         ui( () -> fields( wizard ).get( 1 ).setText( domain().toString() ) );
         ui( () -> fields( wizard ).get( 0 ).setText( "Screens Server" ) );
         ui( () -> press( button( wizard, "Finish" ) ) );
@@ -276,6 +295,60 @@ class WlsServerScreensHostTest
             else ui( () -> dialog.close() );
         }
         server.delete();
+    }
+
+    @Test
+    void sharedLibraryBrowseLinksToTheSharedLibrariesPreferences() throws Exception
+    {
+        final IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject( "sharedLibLink" );
+        project.create( null );
+        project.open( null );
+        final org.eclipse.core.resources.IProjectDescription d = project.getDescription();
+        d.setNatureIds( new String[] { org.eclipse.jdt.core.JavaCore.NATURE_ID } );
+        project.setDescription( d, null );
+        // Build Path > Add Library > WebLogic Shared Library
+        final WizardDialog wizard = ui( () ->
+        {
+            for( ClasspathContainerDescriptor c : ClasspathContainerDescriptor.getDescriptors() )
+            {
+                if( ! c.getPageClass().endsWith( ".LibraryModuleContainerPage" ) ) continue;
+                final WizardDialog w = new WizardDialog( PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell(),
+                    new ClasspathContainerWizard( c, org.eclipse.jdt.core.JavaCore.create( project ), new org.eclipse.jdt.core.IClasspathEntry[ 0 ] ) );
+                w.setBlockOnOpen( false );
+                w.open();
+                return w;
+            }
+            throw new AssertionError( "no shared library page" );
+        } );
+        try
+        {
+            later( () -> press( button( wizard.getShell(), "Browse..." ) ) );
+            final Shell browse = shell( "Select Shared Library" );
+            final Hyperlink link = ui( () -> widgets( browse, Hyperlink.class ).get( 0 ) );
+            assertEquals( "Manage shared libraries...", ui( () -> link.getText() ) );
+            // a click on the link
+            later( () ->
+            {
+                for( int type : new int[] { SWT.MouseDown, SWT.MouseUp } )
+                {
+                    final Event e = new Event();
+                    e.button = 1;
+                    e.x = 1;
+                    e.y = 1;
+                    link.notifyListeners( type, e );
+                }
+            } );
+            final Shell prefs = await( () -> ui( () -> Arrays.stream( Display.getDefault().getShells() )
+                .filter( x -> x.isVisible() && x.getData() instanceof PreferenceDialog ).findFirst().orElse( null ) ) );
+            final Object page = ui( () -> ( (PreferenceDialog) prefs.getData() ).getSelectedPage() );
+            ui( () -> prefs.close() );
+            ui( () -> browse.close() );
+            assertEquals( "LibraryModulesPreferencePage", page.getClass().getSimpleName() );
+        }
+        finally
+        {
+            ui( () -> wizard.close() );
+        }
     }
 
     @Test
