@@ -2,7 +2,9 @@
  * WLST runs here. Of a script's commands it carries out, offline, only what a domain keeps of its templates:
  * readDomain('dir') opens the domain, addTemplate('file.jar') adds a template (read from the template-info.xml
  * it holds), and updateDomain() lists each added template as an extension of the domain in the domain's
- * init-info/domain-info.xml. Any other line is not run. */
+ * init-info/domain-info.xml. readTemplate('file.jar') opens a domain template, set('ListenPort', n) sets the admin
+ * port and writeDomain('dir') writes the template's files there: the domain is named after the folder, listens on
+ * that port, and its scripts find the installation the template is in. Any other line is not run. */
 package weblogic;
 
 import java.io.File;
@@ -27,20 +29,30 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
 public class WLST {
-	private static final Pattern CALL = Pattern.compile("\\s*(readDomain|addTemplate|updateDomain)\\(\\s*(?:'((?:[^'\\\\]|\\\\.)*)')?\\s*\\)\\s*");
+	private static final Pattern PORT = Pattern.compile("\\s*set\\(\\s*'ListenPort'\\s*,\\s*(\\d+)\\s*\\)\\s*");
+
+	private static final Pattern CALL = Pattern.compile("\\s*(readDomain|addTemplate|updateDomain|readTemplate|writeDomain)\\(\\s*(?:'((?:[^'\\\\]|\\\\.)*)')?\\s*\\)\\s*");
 
 	public static void main(String[] args) throws Exception {
 		for (String script : args) {
 			if (!new File(script).isFile()) continue;
 			File domain = null;
 			List<File> templates = new ArrayList<>();
+			File base = null;
+			String port = null;
 			for (String line : Files.readAllLines(new File(script).toPath())) {
+				Matcher p = PORT.matcher(line);
+				if (p.matches()) port = p.group(1);
 				Matcher m = CALL.matcher(line);
 				if (!m.matches()) continue;
 				String arg = m.group(2) == null ? null : m.group(2).replaceAll("\\\\(.)", "$1");
 				if (m.group(1).equals("readDomain")) {
 					domain = new File(arg);
 					templates.clear();
+				} else if (m.group(1).equals("readTemplate")) {
+					base = new File(arg);
+				} else if (m.group(1).equals("writeDomain")) {
+					if (base != null) write(base, new File(arg), port);
 				} else if (m.group(1).equals("addTemplate")) {
 					templates.add(new File(arg));
 				} else if (domain != null) {
@@ -48,6 +60,29 @@ public class WLST {
 				}
 			}
 		}
+	}
+
+	private static void write(File template, File domain, String port) throws Exception {
+		String wlHome = template.getAbsoluteFile().getParentFile().getParentFile().getParentFile().getParent();
+		try (ZipFile zip = new ZipFile(template)) {
+			for (ZipEntry e : java.util.Collections.list(zip.entries())) {
+				if (e.isDirectory()) continue;
+				File f = new File(domain, e.getName());
+				f.getParentFile().mkdirs();
+				String text;
+				try (InputStream in = zip.getInputStream(e)) {
+					text = new String(in.readAllBytes(), "UTF-8");
+				}
+				if (e.getName().equals("config/config.xml")) {
+					text = text.replaceFirst("<name>[^<]*</name>", "<name>" + domain.getName() + "</name>");
+					if (port != null) text = text.replaceFirst("<listen-port>\\d+</listen-port>", "<listen-port>" + port + "</listen-port>");
+				}
+				text = text.replace("$(cd \"$DOMAIN_HOME/../../..\" && pwd)", "'" + wlHome + "'");
+				Files.write(f.toPath(), text.getBytes("UTF-8"));
+				if (f.getName().endsWith(".sh")) f.setExecutable(true);
+			}
+		}
+		System.out.println("WLST stand-in: domain " + domain + " written from " + template);
 	}
 
 	private static void update(File domain, List<File> templates) throws Exception {

@@ -203,12 +203,34 @@ class WlsServerScreensHostTest
             return l;
         } );
         assertTrue( unseen.isEmpty(), unseen.toString() );
-        ui( () -> fields( wizard ).get( 1 ).setText( domain().toString() ) );
+        // New domain > Create a Default Domain writes a domain of the installation's base template
+        final AtomicReference<Menu> popup = new AtomicReference<>();
+        final org.eclipse.swt.widgets.Listener shown = e -> { if( e.widget instanceof Menu ) popup.set( (Menu) e.widget ); };
+        ui( () -> Display.getDefault().addFilter( SWT.Show, shown ) );
+        try
+        {
+            ui( () -> widgets( wizard, org.eclipse.swt.widgets.ToolBar.class ).stream().flatMap( b -> Arrays.stream( b.getItems() ) )
+                .filter( t -> "New domain".equals( t.getToolTipText() ) ).findFirst().get().notifyListeners( SWT.Selection, new Event() ) );
+            final Menu menu = await( () -> popup.get() );
+            later( () -> press( Arrays.stream( menu.getItems() ).filter( i -> i.getText().equals( "Create a Default Domain" ) ).findFirst().get() ) );
+            ui( () -> menu.setVisible( false ) );
+        }
+        finally
+        {
+            ui( () -> Display.getDefault().removeFilter( SWT.Show, shown ) );
+        }
+        final Shell create = shell( "Create WebLogic Domain" );
+        ui( () -> field( create, "Password:" ).setText( "welcome1" ) );
+        ui( () -> field( create, "Port:" ).setText( "7101" ) );
+        ui( () -> press( button( create, "Finish" ) ) );
+        final Path made = home.getParent().resolve( "user_projects/domains/test1" );
+        waitFor( () -> made.toString().equals( ui( () -> fields( wizard ).get( 1 ).getText() ) ) );
+        assertTrue( new String( Files.readAllBytes( made.resolve( "config/config.xml" ) ), StandardCharsets.UTF_8 ).contains( "<listen-port>7101</listen-port>" ) );
         ui( () -> fields( wizard ).get( 0 ).setText( "Screens Server" ) );
         ui( () -> press( button( wizard, "Finish" ) ) );
         final IServer server = server( "Screens Server" );
         assertEquals( runtime, server.getRuntime() );
-        assertEquals( domain().toString(), ( (WeblogicServer) server.loadAdapter( WeblogicServer.class, null ) ).getDomainPath().toOSString() );
+        assertEquals( made.toString(), ( (WeblogicServer) server.loadAdapter( WeblogicServer.class, null ) ).getDomainPath().toOSString() );
 
         // a double-click on it in the Servers view opens the editor with 032's sections
         final CommonNavigator view = serversView( server );
