@@ -32,6 +32,9 @@ import org.eclipse.jface.dialogs.DialogPage;
 import org.eclipse.jface.preference.PreferenceDialog;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.jdt.internal.ui.wizards.buildpaths.ClasspathContainerDescriptor;
+import org.eclipse.jdt.internal.ui.wizards.buildpaths.ClasspathContainerWizard;
+import org.eclipse.ui.forms.widgets.Hyperlink;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Combo;
@@ -184,12 +187,50 @@ class WlsServerScreensHostTest
         ui( () -> select( widgets( wizard, org.eclipse.swt.widgets.List.class ).get( 0 ), "Oracle WebLogic Server 12.1.3" ) );
         ui( () -> select( widgets( wizard, Combo.class ).get( 0 ), runtime.getName() ) );
         ui( () -> press( button( wizard, "Next >" ) ) );
-        ui( () -> fields( wizard ).get( 1 ).setText( domain().toString() ) );
+        // the domain's Browse and New domain buttons are images alone: each is seen
+        final List<String> unseen = ui( () ->
+        {
+            final List<String> l = new ArrayList<>();
+            for( org.eclipse.swt.widgets.ToolBar b : widgets( wizard, org.eclipse.swt.widgets.ToolBar.class ) )
+            {
+                for( org.eclipse.swt.widgets.ToolItem t : b.getItems() )
+                {
+                    if( ( t.getStyle() & SWT.SEPARATOR ) != 0 ) continue;
+                    final byte[] alpha = t.getImage().getImageData().alphaData;
+                    if( alpha == null || ! new String( alpha, StandardCharsets.ISO_8859_1 ).chars().anyMatch( a -> a != 0 ) ) l.add( t.getToolTipText() );
+                }
+            }
+            return l;
+        } );
+        assertTrue( unseen.isEmpty(), unseen.toString() );
+        // New domain > Create a Default Domain writes a domain of the installation's base template
+        final AtomicReference<Menu> popup = new AtomicReference<>();
+        final org.eclipse.swt.widgets.Listener shown = e -> { if( e.widget instanceof Menu ) popup.set( (Menu) e.widget ); };
+        ui( () -> Display.getDefault().addFilter( SWT.Show, shown ) );
+        try
+        {
+            ui( () -> widgets( wizard, org.eclipse.swt.widgets.ToolBar.class ).stream().flatMap( b -> Arrays.stream( b.getItems() ) )
+                .filter( t -> "New domain".equals( t.getToolTipText() ) ).findFirst().get().notifyListeners( SWT.Selection, new Event() ) );
+            final Menu menu = await( () -> popup.get() );
+            later( () -> press( Arrays.stream( menu.getItems() ).filter( i -> i.getText().equals( "Create a Default Domain" ) ).findFirst().get() ) );
+            ui( () -> menu.setVisible( false ) );
+        }
+        finally
+        {
+            ui( () -> Display.getDefault().removeFilter( SWT.Show, shown ) );
+        }
+        final Shell create = shell( "Create WebLogic Domain" );
+        ui( () -> field( create, "Password:" ).setText( "welcome1" ) );
+        ui( () -> field( create, "Port:" ).setText( "7101" ) );
+        ui( () -> press( button( create, "Finish" ) ) );
+        final Path made = home.getParent().resolve( "user_projects/domains/test1" );
+        waitFor( () -> made.toString().equals( ui( () -> fields( wizard ).get( 1 ).getText() ) ) );
+        assertTrue( new String( Files.readAllBytes( made.resolve( "config/config.xml" ) ), StandardCharsets.UTF_8 ).contains( "<listen-port>7101</listen-port>" ) );
         ui( () -> fields( wizard ).get( 0 ).setText( "Screens Server" ) );
         ui( () -> press( button( wizard, "Finish" ) ) );
         final IServer server = server( "Screens Server" );
         assertEquals( runtime, server.getRuntime() );
-        assertEquals( domain().toString(), ( (WeblogicServer) server.loadAdapter( WeblogicServer.class, null ) ).getDomainPath().toOSString() );
+        assertEquals( made.toString(), ( (WeblogicServer) server.loadAdapter( WeblogicServer.class, null ) ).getDomainPath().toOSString() );
 
         // a double-click on it in the Servers view opens the editor with 032's sections
         final CommonNavigator view = serversView( server );
@@ -276,6 +317,60 @@ class WlsServerScreensHostTest
             else ui( () -> dialog.close() );
         }
         server.delete();
+    }
+
+    @Test
+    void sharedLibraryBrowseLinksToTheSharedLibrariesPreferences() throws Exception
+    {
+        final IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject( "sharedLibLink" );
+        project.create( null );
+        project.open( null );
+        final org.eclipse.core.resources.IProjectDescription d = project.getDescription();
+        d.setNatureIds( new String[] { org.eclipse.jdt.core.JavaCore.NATURE_ID } );
+        project.setDescription( d, null );
+        // Build Path > Add Library > WebLogic Shared Library
+        final WizardDialog wizard = ui( () ->
+        {
+            for( ClasspathContainerDescriptor c : ClasspathContainerDescriptor.getDescriptors() )
+            {
+                if( ! c.getPageClass().endsWith( ".LibraryModuleContainerPage" ) ) continue;
+                final WizardDialog w = new WizardDialog( PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell(),
+                    new ClasspathContainerWizard( c, org.eclipse.jdt.core.JavaCore.create( project ), new org.eclipse.jdt.core.IClasspathEntry[ 0 ] ) );
+                w.setBlockOnOpen( false );
+                w.open();
+                return w;
+            }
+            throw new AssertionError( "no shared library page" );
+        } );
+        try
+        {
+            later( () -> press( button( wizard.getShell(), "Browse..." ) ) );
+            final Shell browse = shell( "Select Shared Library" );
+            final Hyperlink link = ui( () -> widgets( browse, Hyperlink.class ).get( 0 ) );
+            assertEquals( "Manage shared libraries...", ui( () -> link.getText() ) );
+            // a click on the link
+            later( () ->
+            {
+                for( int type : new int[] { SWT.MouseDown, SWT.MouseUp } )
+                {
+                    final Event e = new Event();
+                    e.button = 1;
+                    e.x = 1;
+                    e.y = 1;
+                    link.notifyListeners( type, e );
+                }
+            } );
+            final Shell prefs = await( () -> ui( () -> Arrays.stream( Display.getDefault().getShells() )
+                .filter( x -> x.isVisible() && x.getData() instanceof PreferenceDialog ).findFirst().orElse( null ) ) );
+            final Object page = ui( () -> ( (PreferenceDialog) prefs.getData() ).getSelectedPage() );
+            ui( () -> prefs.close() );
+            ui( () -> browse.close() );
+            assertEquals( "LibraryModulesPreferencePage", page.getClass().getSimpleName() );
+        }
+        finally
+        {
+            ui( () -> wizard.close() );
+        }
     }
 
     @Test
