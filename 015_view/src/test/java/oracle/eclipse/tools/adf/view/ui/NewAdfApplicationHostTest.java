@@ -96,7 +96,6 @@ class NewAdfApplicationHostTest
     rwc.setName(name + " Runtime");
     rwc.setLocation(new Path(middlewareHome(wlserver, adfModel, wlsVersion).getAbsolutePath()));
     org.eclipse.wst.server.core.IRuntime runtime = rwc.save(true, null);
-    ProjectFacetsHostTest.userLibrary("ADF App Library", "adf-controller.jar", "readme.txt");
     IProject ear = ResourcesPlugin.getWorkspace().getRoot().getProject(name);
     IProject web = ResourcesPlugin.getWorkspace().getRoot().getProject(name + "Web");
     try
@@ -137,6 +136,13 @@ class NewAdfApplicationHostTest
           dialog.showPage(dialog.getCurrentPage().getNextPage());
           Table libraries = ProjectFacetsHostTest.find(dialog.getCurrentPage().getControl(), Table.class);
           assertFalse(wizard.canFinish()); // no user library chosen yet
+          // a library made while the page shows (as in Window > Preferences) is listed on it
+          ProjectFacetsHostTest.userLibrary("ADF App Library", "adf-controller.jar", "readme.txt");
+          for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end;)
+          {
+            if (!Display.getCurrent().readAndDispatch())
+              Thread.sleep(50);
+          }
           ProjectFacetsHostTest.check(libraries, "ADF App Library");
           ProjectFacetsHostTest.press(dialog.getShell(), IDialogConstants.FINISH_ID);
         }

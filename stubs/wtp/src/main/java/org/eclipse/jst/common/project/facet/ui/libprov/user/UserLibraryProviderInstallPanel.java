@@ -33,6 +33,22 @@ public class UserLibraryProviderInstallPanel extends LibraryProviderOperationPan
 			}
 		};
 		fill.run();
+		// libraries made or changed elsewhere (on another page, in Manage libraries...) show at once, and the checked ones are validated again
+		org.eclipse.core.runtime.preferences.IEclipsePreferences prefs = org.eclipse.core.runtime.preferences.InstanceScope.INSTANCE.getNode(JavaCore.PLUGIN_ID);
+		org.eclipse.core.runtime.preferences.IEclipsePreferences.IPreferenceChangeListener changed = e -> {
+			if (e.getKey().startsWith(JavaCore.PLUGIN_ID + ".userLibrary.")) {
+				c.getDisplay().asyncExec(() -> {
+					if (!t.isDisposed()) {
+						fill.run();
+						if (cfg != null) {
+							cfg.setLibraryNames(cfg.getLibraryNames());
+						}
+					}
+				});
+			}
+		};
+		prefs.addPreferenceChangeListener(changed);
+		c.addListener(SWT.Dispose, e -> prefs.removePreferenceChangeListener(changed));
 		Button manage = new Button(c, SWT.PUSH);
 		manage.setText("Manage libraries...");
 		manage.addListener(SWT.Selection, e -> {
