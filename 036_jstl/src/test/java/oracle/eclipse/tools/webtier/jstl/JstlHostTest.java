@@ -132,6 +132,82 @@ class JstlHostTest
     }
 
     @Test
+    void jstl12LibraryWithoutElGivesTheProjectOneJstlTechnology() throws Exception
+    {
+        // JSTL 1.2's classes, whose IndexedValueExpression extends javax.el.ValueExpression, in a jar without javax.el
+        final java.nio.file.Path dir = java.nio.file.Files.createTempDirectory( "jstl12" );
+        final String[][] sources = { { "javax/el/ValueExpression", "package javax.el; public abstract class ValueExpression {}" },
+            { "javax/servlet/jsp/jstl/core/Config", "package javax.servlet.jsp.jstl.core; public class Config {}" },
+            { "javax/servlet/jsp/jstl/core/IndexedValueExpression", "package javax.servlet.jsp.jstl.core; public abstract class IndexedValueExpression extends javax.el.ValueExpression {}" } };
+        for( String[] source : sources )
+        {
+            java.nio.file.Files.createDirectories( dir.resolve( source[ 0 ] + ".java" ).getParent() );
+            java.nio.file.Files.writeString( dir.resolve( source[ 0 ] + ".java" ), source[ 1 ] );
+        }
+        assertTrue( org.eclipse.jdt.core.compiler.batch.BatchCompiler.compile( new String[] { "-1.8", "-nowarn", "-proc:none", "-d", dir.toString(), dir.toString() },
+            new java.io.PrintWriter( System.out ), new java.io.PrintWriter( System.err ), null ) );
+        final java.io.File jar = java.io.File.createTempFile( "jstl12", ".jar" );
+        try( java.util.jar.JarOutputStream out = new java.util.jar.JarOutputStream( new java.io.FileOutputStream( jar ) ) )
+        {
+            for( int i = 1; i < sources.length; i++ )
+            {
+                out.putNextEntry( new java.util.zip.ZipEntry( sources[ i ][ 0 ] + ".class" ) );
+                out.write( java.nio.file.Files.readAllBytes( dir.resolve( sources[ i ][ 0 ] + ".class" ) ) );
+            }
+        }
+        // the library joins the class path before the project is a web project, as when the JSTL facet comes first
+        final IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject( "jstlNoEl" );
+        project.create( null );
+        project.open( null );
+        final IFacetedProject fp = ProjectFacetsManager.create( project, true, null );
+        fp.installProjectFacet( ProjectFacetsManager.getProjectFacet( "jst.java" ).getVersion( "1.8" ), null, new NullProgressMonitor() );
+        final org.eclipse.core.runtime.IPath lib = new org.eclipse.core.runtime.Path( org.eclipse.jdt.core.JavaCore.USER_LIBRARY_CONTAINER_ID + "/noElJstl" );
+        final org.eclipse.jdt.core.IClasspathEntry[] libEntries = { org.eclipse.jdt.core.JavaCore.newLibraryEntry( new org.eclipse.core.runtime.Path( jar.getPath() ), null, null ) };
+        final org.eclipse.jdt.core.IJavaProject jp = org.eclipse.jdt.core.JavaCore.create( project );
+        org.eclipse.jdt.core.JavaCore.getClasspathContainerInitializer( org.eclipse.jdt.core.JavaCore.USER_LIBRARY_CONTAINER_ID ).requestClasspathContainerUpdate( lib, jp,
+            new org.eclipse.jdt.core.IClasspathContainer()
+            {
+                public org.eclipse.jdt.core.IClasspathEntry[] getClasspathEntries() { return libEntries; }
+                public String getDescription() { return "noElJstl"; }
+                public int getKind() { return K_APPLICATION; }
+                public org.eclipse.core.runtime.IPath getPath() { return lib; }
+            } );
+        final org.eclipse.jdt.core.IClasspathEntry[] cp = java.util.Arrays.copyOf( jp.getRawClasspath(), jp.getRawClasspath().length + 1 );
+        cp[ cp.length - 1 ] = org.eclipse.jdt.core.JavaCore.newContainerEntry( lib );
+        jp.setRawClasspath( cp, null );
+        try
+        {
+            fp.installProjectFacet( ProjectFacetsManager.getProjectFacet( "jst.web" ).getVersion( "2.5" ), null, new NullProgressMonitor() );
+            project.getFile( "WebContent/WEB-INF/web.xml" ).create( new ByteArrayInputStream(
+                "<web-app xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"2.5\"/>".getBytes( StandardCharsets.UTF_8 ) ), true, null );
+            installJstl( project );
+            // the technologies the Dependency Analysis property page lists, once the workspace changes are processed
+            final List<String> jstl = new ArrayList<String>();
+            final long end = System.currentTimeMillis() + 30000;
+            do
+            {
+                Thread.sleep( 200 );
+                jstl.clear();
+                for( ITechnologyExtension tech : project.getAdapter( Project.class ).getTechnologyExtensions() )
+                {
+                    if( "jstl".equals( tech.getTechnologyExtensionIdentifier().getId() ) )
+                    {
+                        jstl.add( tech.getTechnologyExtensionIdentifier().getVersion() );
+                    }
+                }
+            }
+            while( ( jstl.isEmpty() || java.util.Arrays.stream( org.eclipse.core.runtime.jobs.Job.getJobManager().find( null ) )
+                .anyMatch( job -> job.getName().equals( "Processing workspace changes" ) ) ) && System.currentTimeMillis() < end );
+            assertEquals( List.of( "1.2" ), jstl );
+        }
+        finally
+        {
+            project.delete( true, null );
+            jar.delete();
+        }
+    }
+
+    @Test
     void whenTagShowsInTheDesignerAsALabelWithItsTestAndKeepsItsContent() throws Exception
     {
         final Document src = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();

@@ -174,8 +174,11 @@ private Set<String> initializeUris() {
     try {
       classLoader.loadClass(fullyQualifiedClassName);
       return true;
-    } catch (ClassNotFoundException | NoClassDefFoundError e) {
+    } catch (ClassNotFoundException e) {
       return false;
+    } catch (NoClassDefFoundError e) {
+      // the class is there, a class it extends is not (JSTL 1.2's IndexedValueExpression without javax.el)
+      return true;
     } finally {
       classLoader.close();
     }
