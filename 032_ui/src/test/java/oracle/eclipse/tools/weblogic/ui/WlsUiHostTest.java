@@ -229,6 +229,50 @@ class WlsUiHostTest
         assertFalse( text( plan ).contains( "unused" ), text( plan ) );
     }
 
+    @Test
+    void appDescriptorClassLoaderTreeAddsAModuleAndEditsItsUri() throws Exception
+    {
+        // the tree is looked for in the workbench window, which holds no other editor
+        ui( () -> PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().closeAllEditors( false ) );
+        final IFile descriptor = project( "wlsui-ear" ).getFile( "weblogic-application.xml" );
+        descriptor.create( new java.io.ByteArrayInputStream( "<?xml version=\"1.0\"?>\n<weblogic-application xmlns=\"http://xmlns.oracle.com/weblogic/weblogic-application\"/>"
+            .getBytes( StandardCharsets.UTF_8 ) ), true, null );
+        final IEditorPart editor = ui( () -> IDE.openEditor( PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage(), descriptor ) );
+        final org.eclipse.swt.widgets.Tree tree = ui( () ->
+        {
+            final org.eclipse.swt.custom.CTabFolder tabs = (org.eclipse.swt.custom.CTabFolder) controls( editor.getSite().getShell() ).stream()
+                .filter( c -> c instanceof org.eclipse.swt.custom.CTabFolder && ( (org.eclipse.swt.custom.CTabFolder) c ).getItemCount() == 2 ).findFirst().get();
+            final org.eclipse.swt.widgets.Event e = new org.eclipse.swt.widgets.Event();
+            e.item = java.util.Arrays.stream( tabs.getItems() ).filter( i -> "Design".equals( i.getText() ) ).findFirst().get();
+            tabs.setSelection( (org.eclipse.swt.custom.CTabItem) e.item );
+            tabs.notifyListeners( org.eclipse.swt.SWT.Selection, e );
+            return (org.eclipse.swt.widgets.Tree) controls( editor.getSite().getShell() ).stream().filter( c -> c instanceof org.eclipse.swt.widgets.Tree
+                && ( (org.eclipse.swt.widgets.Tree) c ).getItemCount() == 1 && "Application Class Loader".equals( ( (org.eclipse.swt.widgets.Tree) c ).getItem( 0 ).getText() ) ).findFirst().get();
+        } );
+        // Add Class Loader on the root, then Add Module on the new class loader opens the module's URI editor
+        for( String action : new String[] { "Add Class Loader", "Add Module" } )
+        {
+            ui( () ->
+            {
+                org.eclipse.swt.widgets.TreeItem item = tree.getItem( 0 );
+                while( item.getItemCount() > 0 ) item = item.getItem( 0 );
+                tree.setSelection( item );
+                tree.notifyListeners( org.eclipse.swt.SWT.Selection, new org.eclipse.swt.widgets.Event() );
+                return press( java.util.Arrays.stream( tree.getMenu().getItems() ).filter( m -> action.equals( m.getText() ) ).findFirst().get() );
+            } );
+        }
+        ui( () ->
+        {
+            final org.eclipse.swt.widgets.Text uri = (org.eclipse.swt.widgets.Text) controls( tree ).stream()
+                .filter( c -> c instanceof org.eclipse.swt.widgets.Text && c.getVisible() ).findFirst().get();
+            uri.setText( "orders-ejb.jar" );
+            uri.notifyListeners( org.eclipse.swt.SWT.DefaultSelection, new org.eclipse.swt.widgets.Event() );
+            editor.doSave( null );
+            return editor.getSite().getPage().closeEditor( editor, false );
+        } );
+        assertTrue( text( descriptor ).contains( "<module-uri>orders-ejb.jar</module-uri>" ), text( descriptor ) );
+    }
+
     private static String text( final IFile file ) throws Exception
     {
         return new String( Files.readAllBytes( file.getLocation().toFile().toPath() ), StandardCharsets.UTF_8 );

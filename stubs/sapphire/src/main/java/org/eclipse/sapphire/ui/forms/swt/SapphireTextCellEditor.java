@@ -4,6 +4,7 @@ package org.eclipse.sapphire.ui.forms.swt;
 import org.eclipse.jface.viewers.ColumnViewer;
 import org.eclipse.jface.viewers.TextCellEditor;
 import org.eclipse.sapphire.Element;
+import org.eclipse.sapphire.Value;
 import org.eclipse.sapphire.ValueProperty;
 import org.eclipse.sapphire.ui.SapphireActionGroup;
 import org.eclipse.swt.widgets.Composite;
@@ -21,6 +22,14 @@ public class SapphireTextCellEditor extends TextCellEditor
         this.presentation = presentation;
         this.element = element;
         this.property = property;
+    }
+
+    /** Takes the property's Value (as the caller's editing support gives it) or its text. */
+    @Override
+    protected void doSetValue( final Object value )
+    {
+        final Object text = value instanceof Value ? ( (Value<?>) value ).getText() : value;
+        super.doSetValue( text == null ? "" : text );
     }
 
     public void setMaxWidth( final int maxWidth )
