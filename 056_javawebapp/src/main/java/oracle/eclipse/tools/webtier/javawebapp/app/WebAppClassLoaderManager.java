@@ -37,13 +37,22 @@ public class WebAppClassLoaderManager {
 
     /**
      * The current class loader, made on first use; fails when the project's class path cannot be
-     * computed.
+     * computed. The class path is computed outside the lock, which waits for the workspace, so
+     * that a dispose in a resource change does not wait for it.
      */
-    public synchronized IClassLoader get() throws CoreException {
-        if (this.loader == null) {
-            this.loader = new WebAppClassLoader(computeClassPath(), Integer.valueOf(++this.generation));
+    public IClassLoader get() throws CoreException {
+        synchronized (this) {
+            if (this.loader != null) {
+                return this.loader;
+            }
         }
-        return this.loader;
+        final URL[] classPath = computeClassPath();
+        synchronized (this) {
+            if (this.loader == null) {
+                this.loader = new WebAppClassLoader(classPath, Integer.valueOf(++this.generation));
+            }
+            return this.loader;
+        }
     }
 
     /**
