@@ -54,7 +54,6 @@ public class UserLibraryProviderInstallPanel extends LibraryProviderOperationPan
 		manage.addListener(SWT.Selection, e -> {
 			org.eclipse.ui.dialogs.PreferencesUtil.createPreferenceDialogOn(c.getShell(),
 					"org.eclipse.jdt.ui.preferences.UserLibraryPreferencePage", null, null).open();
-			fill.run();
 		});
 		t.addListener(SWT.Selection, e -> {
 			if (cfg != null && e.detail == SWT.CHECK) {
