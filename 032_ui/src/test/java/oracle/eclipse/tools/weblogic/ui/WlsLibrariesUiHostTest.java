@@ -8,6 +8,9 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import oracle.eclipse.tools.weblogic.j2eelib.LibraryModuleRef;
+import oracle.eclipse.tools.weblogic.j2eelib.LibraryModulesSvc;
+import oracle.eclipse.tools.weblogic.syslib.IPathBasedSystemLibrary;
+import oracle.eclipse.tools.weblogic.syslib.ISystemLibrariesContainerDef;
 import oracle.eclipse.tools.weblogic.j2eelib.SharedLibraryContainer;
 import oracle.eclipse.tools.weblogic.j2eelib.internal.validation.problems.ProblemFactory;
 import oracle.eclipse.tools.weblogic.j2eelib.internal.validation.problems.UnableToResolveLibraryProblem;
@@ -33,10 +36,187 @@ import org.eclipse.ui.dialogs.PreferencesUtil;
 import org.eclipse.ui.ide.IDE;
 import oracle.eclipse.tools.weblogic.syslib.SystemLibrariesContainer;
 import oracle.eclipse.tools.weblogic.ui.syslib.internal.SystemLibrariesContainerPage;
+import org.eclipse.jdt.internal.ui.wizards.buildpaths.ClasspathContainerDescriptor;
+import org.eclipse.jdt.internal.ui.wizards.buildpaths.ClasspathContainerWizard;
+import org.eclipse.wst.common.project.facet.core.IFacetedProject;
+import org.eclipse.wst.common.project.facet.core.ProjectFacetsManager;
+import org.eclipse.wst.server.core.IRuntimeWorkingCopy;
+import org.eclipse.wst.server.core.ServerCore;
 import org.junit.jupiter.api.Test;
 
 class WlsLibrariesUiHostTest
 {
+    @Test
+    void applicationLibrariesResolveTheSharedLibrariesOfTheChosenEar() throws Exception
+    {
+        // a registered shared library that the EAR's weblogic-application.xml refers to
+        final java.io.File jar = java.nio.file.Files.createTempDirectory( "applib" ).resolve( "shoplib.jar" ).toFile();
+        final java.util.jar.Manifest mf = new java.util.jar.Manifest();
+        mf.getMainAttributes().put( java.util.jar.Attributes.Name.MANIFEST_VERSION, "1.0" );
+        mf.getMainAttributes().putValue( "Extension-Name", "shoplib" );
+        new java.util.jar.JarOutputStream( new java.io.FileOutputStream( jar ), mf ).close();
+        LibraryModulesSvc.registerLibraryModule( jar );
+        final IFacetedProject ear = ProjectFacetsManager.create( "shopear", null, null );
+        ear.installProjectFacet( ProjectFacetsManager.getProjectFacet( "jst.ear" ).getVersion( "6.0" ), null, null );
+        ear.installProjectFacet( ProjectFacetsManager.getProjectFacet( "wls.ear" ).getVersion( "12.1.3" ), null, null );
+        LibraryModulesSvc.addToDescriptor( ear.getProject(), new LibraryModuleRef( "shoplib", null, null, false ), new String[ 0 ] );
+        final IJavaProject jp = javaProject( "shopweb" );
+
+        // Build Path > Add Library > WebLogic Application Libraries, the EAR chosen
+        final ClasspathContainerWizard wizard = ui( () -> containerWizard( jp, null, ".AppLibrariesContainerPage" ) );
+        ui( () ->
+        {
+            final org.eclipse.swt.widgets.Combo ears = widgets( wizard.getShell(), org.eclipse.swt.widgets.Combo.class ).get( 0 );
+            ears.select( java.util.Arrays.asList( ears.getItems() ).indexOf( "shopear" ) );
+            return press( button( wizard.getShell(), "Finish" ) );
+        } );
+        final List<IClasspathEntry> cp = new ArrayList<>( java.util.Arrays.asList( jp.getRawClasspath() ) );
+        cp.add( wizard.getNewEntries()[ 0 ] );
+        jp.setRawClasspath( cp.toArray( new IClasspathEntry[ 0 ] ), null );
+
+        assertEquals( "oracle.eclipse.tools.weblogic.lib.application/shopear", wizard.getNewEntries()[ 0 ].getPath().toString() );
+        final IClasspathEntry[] entries = JavaCore.getClasspathContainer( wizard.getNewEntries()[ 0 ].getPath(), jp ).getClasspathEntries();
+        assertEquals( 1, entries.length );
+        assertEquals( jar.getAbsolutePath(), entries[ 0 ].getPath().toOSString() );
+    }
+
+    @Test
+    void systemLibrariesEditShowsTheAddedJarOnTheBuildPath() throws Exception
+    {
+        final IJavaProject jp = javaProject( "wlsui-syslib-edit" );
+        final IRuntimeWorkingCopy rwc = ServerCore.findRuntimeType( "com.bea.weblogic1213" ).createRuntime( "Syslib Runtime", null );
+        rwc.setName( "Syslib Runtime" );
+        rwc.setLocation( new org.eclipse.core.runtime.Path( wlhome().toString() ) );
+        ProjectFacetsManager.create( jp.getProject(), true, null ).setTargetedRuntimes( java.util.Collections.singleton(
+            org.eclipse.wst.common.project.facet.core.runtime.RuntimeManager.getRuntime( rwc.save( true, null ).getName() ) ), null );
+        final ISystemLibrariesContainerDef def = SystemLibrariesContainer.getContainerDef( jp.getProject() );
+        ( (IPathBasedSystemLibrary) def.getSystemLibraries().insert( IPathBasedSystemLibrary.TYPE ) ).setRelativePath( "server/lib/weblogic.jar" );
+        def.resource().save();
+        def.dispose();
+        final IClasspathEntry entry = JavaCore.newContainerEntry( SystemLibrariesContainer.CONTAINER_PATH );
+        jp.setRawClasspath( new IClasspathEntry[] { jp.getRawClasspath()[ 0 ], entry }, null );
+        assertEquals( 1, JavaCore.getClasspathContainer( entry.getPath(), jp ).getClasspathEntries().length );
+
+        // Build Path > the container > Edit...: Add JAR, its path, Finish
+        final ClasspathContainerWizard wizard = ui( () -> containerWizard( jp, entry, null ) );
+        ui( () -> press( button( wizard.getShell(), "Add JAR" ) ) );
+        waitFor( () -> ui( () -> relativePaths( wizard.getShell() ).size() == 2 ) );
+        ui( () ->
+        {
+            relativePaths( wizard.getShell() ).get( 1 ).setText( "common/wlst/modules/jython-modules.jar" );
+            return press( button( wizard.getShell(), "Finish" ) );
+        } );
+
+        final IClasspathEntry[] entries = JavaCore.getClasspathContainer( entry.getPath(), jp ).getClasspathEntries();
+        assertEquals( 2, entries.length );
+        assertTrue( entries[ 1 ].getPath().toString().endsWith( "common/wlst/modules/jython-modules.jar" ), entries[ 1 ].getPath().toString() );
+    }
+
+    private static IJavaProject javaProject( final String name ) throws Exception
+    {
+        final IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject( name );
+        project.create( null );
+        project.open( null );
+        final IProjectDescription desc = project.getDescription();
+        desc.setNatureIds( new String[] { JavaCore.NATURE_ID } );
+        project.setDescription( desc, null );
+        project.getFolder( "src" ).create( true, true, null );
+        final IJavaProject jp = JavaCore.create( project );
+        jp.setRawClasspath( new IClasspathEntry[] { JavaCore.newSourceEntry( project.getFullPath().append( "src" ) ) }, null );
+        return jp;
+    }
+
+    /** A copy of the stand-in server home. */
+    private static java.nio.file.Path wlhome() throws Exception
+    {
+        java.io.File dir = new java.io.File( org.eclipse.core.runtime.Platform.getInstallLocation().getURL().getPath() );
+        while( ! new java.io.File( dir, "stubs/weblogic/target/wlhome" ).isDirectory() ) dir = dir.getParentFile();
+        final java.nio.file.Path from = new java.io.File( dir, "stubs/weblogic/target/wlhome" ).toPath();
+        final java.nio.file.Path home = java.nio.file.Files.createTempDirectory( "syslib" ).resolve( "wlserver" );
+        try( java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.walk( from ) )
+        {
+            for( java.nio.file.Path p : (Iterable<java.nio.file.Path>) files::iterator )
+                java.nio.file.Files.copy( p, home.resolve( from.relativize( p ).toString() ), java.nio.file.StandardCopyOption.COPY_ATTRIBUTES );
+        }
+        return home;
+    }
+
+    /** The Add Library wizard on the container page whose class ends so, or the Edit... one of the entry; open. */
+    private static ClasspathContainerWizard containerWizard( final IJavaProject jp, final IClasspathEntry edit, final String pageClass ) throws Exception
+    {
+        ClasspathContainerWizard wizard = edit == null ? null : new ClasspathContainerWizard( edit, jp, jp.getRawClasspath() );
+        for( ClasspathContainerDescriptor c : ClasspathContainerDescriptor.getDescriptors() )
+        {
+            if( wizard == null && c.getPageClass().endsWith( pageClass ) ) wizard = new ClasspathContainerWizard( c, jp, new IClasspathEntry[ 0 ] );
+        }
+        final org.eclipse.jface.wizard.WizardDialog dialog = new org.eclipse.jface.wizard.WizardDialog( PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell(), wizard );
+        dialog.setBlockOnOpen( false );
+        dialog.open();
+        return wizard;
+    }
+
+    private static List<org.eclipse.swt.widgets.Text> relativePaths( final Shell shell )
+    {
+        final List<org.eclipse.swt.widgets.Text> l = new ArrayList<>();
+        final List<Control> all = widgets( shell, Control.class );
+        for( int i = 0; i + 1 < all.size(); i++ )
+        {
+            if( all.get( i ) instanceof Label && "Relative path:".equals( ( (Label) all.get( i ) ).getText() ) ) l.add( (org.eclipse.swt.widgets.Text) all.get( i + 1 ) );
+        }
+        return l;
+    }
+
+    private static Button button( final Shell shell, final String label )
+    {
+        for( Button b : widgets( shell, Button.class ) )
+        {
+            if( b.getText().replace( "&", "" ).equals( label ) ) return b;
+        }
+        throw new AssertionError( "no button " + label );
+    }
+
+    private static Void press( final Button b )
+    {
+        b.notifyListeners( org.eclipse.swt.SWT.Selection, new org.eclipse.swt.widgets.Event() );
+        return null;
+    }
+
+    private static <W> List<W> widgets( final Composite c, final Class<W> type )
+    {
+        final List<W> l = new ArrayList<>();
+        for( Control child : c.getChildren() )
+        {
+            if( type.isInstance( child ) ) l.add( type.cast( child ) );
+            if( child instanceof Composite ) l.addAll( widgets( (Composite) child, type ) );
+        }
+        return l;
+    }
+
+    private static void waitFor( final java.util.concurrent.Callable<Boolean> condition ) throws Exception
+    {
+        for( int i = 0; i < 100 && ! condition.call(); i++ ) Thread.sleep( 100 );
+        assertTrue( condition.call() );
+    }
+
+    private static <T> T ui( final java.util.concurrent.Callable<T> c ) throws Exception
+    {
+        final AtomicReference<T> result = new AtomicReference<>();
+        final AtomicReference<Exception> failure = new AtomicReference<>();
+        Display.getDefault().syncExec( () ->
+        {
+            try
+            {
+                result.set( c.call() );
+            }
+            catch( Exception e )
+            {
+                failure.set( e );
+            }
+        } );
+        if( failure.get() != null ) throw failure.get();
+        return result.get();
+    }
+
     @Test
     void unresolvedSharedLibraryOnClasspathIsFixedByRemovingTheEntry() throws Exception
     {

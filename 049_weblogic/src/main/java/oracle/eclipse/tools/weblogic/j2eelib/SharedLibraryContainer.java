@@ -114,21 +114,33 @@ public final class SharedLibraryContainer extends ClasspathContainerInitializer
             {
                 final LibraryModule lib = LibraryModulesSvc.getRegistry().resolve( ref );
                 description = lib.toString();
-                for( ClasspathEntry cpe : lib.getClasspathEntries() )
-                {
-                    final IClasspathAttribute[] attrs = cpe.getJavadocLocation() == null ? new IClasspathAttribute[ 0 ]
-                        : new IClasspathAttribute[] { JavaCore.newClasspathAttribute( IClasspathAttribute.JAVADOC_LOCATION_ATTRIBUTE_NAME, cpe.getJavadocLocation().toExternalForm() ) };
-                    entries.add( JavaCore.newLibraryEntry( new Path( cpe.getLocation().getAbsolutePath() ),
-                                                           cpe.getSourceLocaton() == null ? null : new Path( cpe.getSourceLocaton().getAbsolutePath() ),
-                                                           null, null, attrs, false ) );
-                }
+                addEntries( lib, entries );
             }
             catch( Exception e )
             {
                 // unresolved: the container stays empty and the validator reports the reference
             }
         }
-        final String desc = "WebLogic Shared Library [" + description + "]"; //$NON-NLS-1$ //$NON-NLS-2$
+        setContainer( containerPath, project, entries, "WebLogic Shared Library [" + description + "]" ); //$NON-NLS-1$ //$NON-NLS-2$
+    }
+
+    /**
+     * Adds the library's class path, with its source and javadoc locations, to the entries.
+     */
+    static void addEntries( final LibraryModule lib, final List<IClasspathEntry> entries ) throws Exception
+    {
+        for( ClasspathEntry cpe : lib.getClasspathEntries() )
+        {
+            final IClasspathAttribute[] attrs = cpe.getJavadocLocation() == null ? new IClasspathAttribute[ 0 ]
+                : new IClasspathAttribute[] { JavaCore.newClasspathAttribute( IClasspathAttribute.JAVADOC_LOCATION_ATTRIBUTE_NAME, cpe.getJavadocLocation().toExternalForm() ) };
+            entries.add( JavaCore.newLibraryEntry( new Path( cpe.getLocation().getAbsolutePath() ),
+                                                   cpe.getSourceLocaton() == null ? null : new Path( cpe.getSourceLocaton().getAbsolutePath() ),
+                                                   null, null, attrs, false ) );
+        }
+    }
+
+    static void setContainer( final IPath containerPath, final IJavaProject project, final List<IClasspathEntry> entries, final String desc ) throws CoreException
+    {
         final IClasspathEntry[] cp = entries.toArray( new IClasspathEntry[ entries.size() ] );
         JavaCore.setClasspathContainer( containerPath, new IJavaProject[] { project }, new IClasspathContainer[] { new IClasspathContainer()
         {

@@ -160,6 +160,7 @@ public final class SystemLibrariesContainerPage extends NewElementWizardPage imp
         try
         {
             this.model.resource().save();
+            JavaCore.getClasspathContainerInitializer( SystemLibrariesContainer.CONTAINER_ID ).initialize( this.classpathEntry.getPath(), JavaCore.create( this.project ) );
         }
         catch( final Exception e )
         {
