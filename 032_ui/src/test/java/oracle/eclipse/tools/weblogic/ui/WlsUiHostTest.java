@@ -131,6 +131,41 @@ class WlsUiHostTest
         assertTrue( text.contains( "jdbc-data-source" ) && text.contains( "orders-jdbc" ), text );
     }
 
+    @Test
+    void appClientAndWebServicesCustomizationWizardsWriteTheirDescriptors() throws Exception
+    {
+        final IProject project = project( "wlsui-descriptors" );
+        // File > New > WebLogic Application Client Descriptor, then WebLogic Web Services Customization with no class chosen: Finish
+        for( String id : new String[] { "newAppClientDescriptor", "newWebServicesDbCust" } )
+        {
+            Display.getDefault().syncExec( () ->
+            {
+                try
+                {
+                    final INewWizard wizard = (INewWizard) PlatformUI.getWorkbench().getNewWizardRegistry()
+                        .findWizard( "oracle.eclipse.tools.weblogic.ui." + id ).createWizard();
+                    wizard.init( PlatformUI.getWorkbench(), new StructuredSelection( project ) );
+                    final WizardDialog dialog = new WizardDialog( PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell(), wizard );
+                    dialog.setBlockOnOpen( false );
+                    dialog.open();
+                    controls( dialog.getShell() ).stream().filter( c -> Integer.valueOf( org.eclipse.jface.dialogs.IDialogConstants.FINISH_ID ).equals( c.getData() ) )
+                        .findFirst().get().notifyListeners( org.eclipse.swt.SWT.Selection, new org.eclipse.swt.widgets.Event() );
+                }
+                catch( Exception e )
+                {
+                    throw new IllegalStateException( e );
+                }
+            } );
+        }
+        final IFile client = project.getFile( "weblogic-application-client.xml" );
+        assertTrue( client.exists() );
+        final String text = new String( Files.readAllBytes( client.getLocation().toFile().toPath() ), StandardCharsets.UTF_8 );
+        assertTrue( text.contains( "<weblogic-application-client xmlns=\"http://xmlns.oracle.com/weblogic/weblogic-application-client\">" ), text );
+        final String policy = new String( Files.readAllBytes( project.getFile( "weblogic-webservices-policy.xml" ).getLocation().toFile().toPath() ), StandardCharsets.UTF_8 );
+        assertEquals( "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<webservice-policy-ref xmlns=\"http://xmlns.oracle.com/weblogic/webservice-policy-ref\">\n</webservice-policy-ref>\n", policy );
+        Display.getDefault().syncExec( () -> PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().closeAllEditors( false ) );
+    }
+
     private static List<org.eclipse.swt.widgets.Control> controls( final org.eclipse.swt.widgets.Composite c )
     {
         final List<org.eclipse.swt.widgets.Control> all = new ArrayList<>();

@@ -63,8 +63,8 @@ public final class CreateDescriptorOperationsFactory
             return Status.createErrorStatus( "Unknown descriptor operation" ); //$NON-NLS-1$
         }
         final ElementType type = op.type();
-        final String body = type == ICreateWebLogicWebServicesDbCustDescriptorOp.TYPE
-            ? "  <!-- " + ( (ICreateWebLogicWebServicesDbCustDescriptorOp) op ).getJavaType().text() + " -->\n" : ""; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+        final String javaType = type == ICreateWebLogicWebServicesDbCustDescriptorOp.TYPE ? ( (ICreateWebLogicWebServicesDbCustDescriptorOp) op ).getJavaType().text() : null;
+        final String body = javaType != null ? "  <!-- " + javaType + " -->\n" : ""; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
         final String contents = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<" + root + " xmlns=\"" + ns + "\">\n" + body + "</" + root + ">\n"; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
         return CreateFileOpMethods.create( op, contents, monitor );
     }

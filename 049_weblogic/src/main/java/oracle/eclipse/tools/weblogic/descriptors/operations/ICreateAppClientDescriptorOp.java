@@ -9,7 +9,7 @@ import org.eclipse.sapphire.modeling.annotations.DelegateImplementation;
 import org.eclipse.sapphire.workspace.CreateWorkspaceFileOp;
 
 /**
- * Creates the application client descriptor (META-INF/application-client.xml).
+ * Creates the WebLogic application client descriptor (META-INF/weblogic-application-client.xml).
  */
 public interface ICreateAppClientDescriptorOp extends CreateWorkspaceFileOp
 {
@@ -18,7 +18,7 @@ public interface ICreateAppClientDescriptorOp extends CreateWorkspaceFileOp
     String ROOT_ELEMENT = "weblogic-application-client"; //$NON-NLS-1$
     String NAMESPACE = "http://xmlns.oracle.com/weblogic/weblogic-application-client"; //$NON-NLS-1$
 
-    @DefaultValue( text = "application-client.xml" )
+    @DefaultValue( text = "weblogic-application-client.xml" )
 
     ValueProperty PROP_FILE = new ValueProperty( TYPE, CreateWorkspaceFileOp.PROP_FILE );
 
