@@ -101,6 +101,74 @@ class WlsProjectPagesHostTest
         ui( () -> again.close() );
     }
 
+    @Test
+    void ejbgenFacetShowsItsPageAndTheProcessorRunsOnTheNextBuild() throws Exception
+    {
+        // a WebLogic runtime on a copy of the stand-in home, and a Java project with a src folder and the JRE
+        File dir = new File( org.eclipse.core.runtime.Platform.getInstallLocation().getURL().getPath() );
+        while( ! new File( dir, "stubs/weblogic/target/wlhome" ).isDirectory() ) dir = dir.getParentFile();
+        final Path from = new File( dir, "stubs/weblogic/target/wlhome" ).toPath();
+        final Path home = Files.createTempDirectory( "ejbgen" ).resolve( "wlserver" );
+        try( Stream<Path> files = Files.walk( from ) )
+        {
+            for( Path p : (Iterable<Path>) files::iterator ) Files.copy( p, home.resolve( from.relativize( p ).toString() ), StandardCopyOption.COPY_ATTRIBUTES );
+        }
+        final IRuntimeWorkingCopy rwc = ServerCore.findRuntimeType( "com.bea.weblogic1213" ).createRuntime( "EJBGen Runtime", null );
+        rwc.setName( "EJBGen Runtime" );
+        rwc.setLocation( new org.eclipse.core.runtime.Path( home.toString() ) );
+        rwc.save( true, null );
+        final IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject( "wlsui-ejbgen" );
+        project.create( null );
+        project.open( null );
+        final IProjectDescription d = project.getDescription();
+        d.setNatureIds( new String[] { JavaCore.NATURE_ID } );
+        project.setDescription( d, null );
+        project.getFolder( "src" ).create( true, true, null );
+        final IJavaProject jp = JavaCore.create( project );
+        // the server's weblogic.jar with the EJBGen annotations, as Build Path > Add External JARs puts it
+        jp.setRawClasspath( new IClasspathEntry[] { JavaCore.newSourceEntry( project.getFullPath().append( "src" ) ),
+            JavaCore.newContainerEntry( new org.eclipse.core.runtime.Path( "org.eclipse.jdt.launching.JRE_CONTAINER" ) ),
+            JavaCore.newLibraryEntry( new org.eclipse.core.runtime.Path( home.resolve( "server/lib/weblogic.jar" ).toString() ), null, null ) }, project.getFullPath().append( "bin" ), null );
+
+        // Properties > Project Facets: Java, EJB Module and EJBGen checked, the runtime on the Runtimes tab, OK
+        final PreferenceDialog dialog = ui( () ->
+        {
+            final PreferenceDialog p = PreferencesUtil.createPropertyDialogOn( PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell(), project,
+                "org.eclipse.wst.common.project.facet.ui.FacetsPropertyPage", null, null );
+            p.setBlockOnOpen( false );
+            p.open();
+            facet( p, "jst.java", "1.8" );
+            facet( p, "jst.ejb", "3.1" );
+            facet( p, "wls.ejbgen", "12.1.3" );
+            final List<Table> tables = widgets( p.getShell(), Table.class );
+            check( tables.get( tables.size() - 1 ), "EJBGen Runtime" );
+            return p;
+        } );
+        final List<Shell> before = ui( () -> java.util.Arrays.asList( Display.getDefault().getShells() ) );
+        Display.getDefault().asyncExec( () -> press( widgets( dialog.getShell(), Button.class ).stream()
+            .filter( b -> Integer.valueOf( IDialogConstants.OK_ID ).equals( b.getData() ) ).findFirst().get() ) );
+        final Shell wizard = await( () -> ui( () -> java.util.Arrays.stream( Display.getDefault().getShells() )
+            .filter( x -> x.isVisible() && ! before.contains( x ) && x.getData() instanceof WizardDialog ).findFirst().orElse( null ) ) );
+        final String pages = ui( () -> java.util.Arrays.stream( ( (WizardDialog) wizard.getData() ).getCurrentPage().getWizard().getPages() )
+            .map( x -> x.getClass().getSimpleName() + " " + x.getTitle() ).collect( java.util.stream.Collectors.toList() ).toString() );
+        ui( () -> press( widgets( wizard, Button.class ).stream().filter( b -> Integer.valueOf( IDialogConstants.FINISH_ID ).equals( b.getData() ) ).findFirst().get() ) );
+        waitFor( () -> ui( () -> dialog.getShell() == null || dialog.getShell().isDisposed() ) );
+        assertTrue( pages.contains( "EJBGenFacetInstallPage EJBGen" ), pages );
+        assertTrue( ProjectFacetsManager.create( project ).hasProjectFacet( ProjectFacetsManager.getProjectFacet( "wls.ejbgen" ) ) );
+
+        // an EJBGen bean in the source folder: the next build hands it to EJBGen
+        final org.eclipse.core.resources.IFolder src = project.getWorkspace().getRoot().getFolder( java.util.Arrays.stream( jp.getRawClasspath() )
+            .filter( e -> e.getEntryKind() == IClasspathEntry.CPE_SOURCE ).findFirst().get().getPath() );
+        src.getFolder( "shop" ).create( true, true, null );
+        src.getFile( "shop/CartBean.java" ).create( new java.io.ByteArrayInputStream( "package shop;\n@weblogic.ejbgen.Session(ejbName = \"Cart\")\npublic class CartBean {}\n"
+            .getBytes( java.nio.charset.StandardCharsets.UTF_8 ) ), true, null );
+        final List<?> requests = (List<?>) org.eclipse.core.runtime.Platform.getBundle( "weblogic.libs" ).loadClass( "com.bea.wls.ejbgen.EJBGen" ).getField( "requests" ).get( null );
+        final int count = requests.size();
+        project.build( org.eclipse.core.resources.IncrementalProjectBuilder.FULL_BUILD, null );
+        waitFor( () -> requests.size() > count );
+        assertTrue( requests.get( requests.size() - 1 ).toString().endsWith( " shop.CartBean" ), requests.toString() );
+    }
+
     private static PreferenceDialog dependenciesPage( final IProject project ) throws Exception
     {
         return ui( () ->
@@ -125,6 +193,26 @@ class WlsProjectPagesHostTest
         return l;
     }
 
+    /** Checks the facet on the Project Facets page, in the version given. */
+    private static void facet( final PreferenceDialog dialog, final String facet, final String version )
+    {
+        check( widgets( dialog.getShell(), Table.class ).get( 0 ), ProjectFacetsManager.getProjectFacet( facet ).getLabel() );
+        final Combo versions = widgets( dialog.getShell(), Combo.class ).get( 0 );
+        versions.select( versions.indexOf( version ) );
+        versions.notifyListeners( SWT.Selection, new Event() );
+    }
+
+    private static void check( final Table table, final String label )
+    {
+        final TableItem item = java.util.Arrays.stream( table.getItems() ).filter( i -> i.getText().equals( label ) ).findFirst().get();
+        item.setChecked( true );
+        table.setSelection( item );
+        final Event e = new Event();
+        e.item = item;
+        e.detail = SWT.CHECK;
+        table.notifyListeners( SWT.Selection, e );
+    }
+
     private static Void press( final Button b )
     {
         b.notifyListeners( SWT.Selection, new Event() );
@@ -140,6 +228,17 @@ class WlsProjectPagesHostTest
             if( child instanceof Composite ) l.addAll( widgets( (Composite) child, type ) );
         }
         return l;
+    }
+
+    private static <T> T await( final Callable<T> value ) throws Exception
+    {
+        for( int i = 0; i < 600; i++ )
+        {
+            final T t = value.call();
+            if( t != null ) return t;
+            Thread.sleep( 100 );
+        }
+        throw new AssertionError( "timed out" );
     }
 
     private static void waitFor( final Callable<Boolean> condition ) throws Exception
