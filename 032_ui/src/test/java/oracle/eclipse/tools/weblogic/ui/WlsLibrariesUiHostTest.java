@@ -112,6 +112,38 @@ class WlsLibrariesUiHostTest
         assertTrue( entries[ 1 ].getPath().toString().endsWith( "common/wlst/modules/jython-modules.jar" ), entries[ 1 ].getPath().toString() );
     }
 
+    @Test
+    void unregisteredLibraryRefInWeblogicXmlIsAProblemThatItsQuickFixRemoves() throws Exception
+    {
+        final IJavaProject jp = javaProject( "wlsui-libref" );
+        final IFacetedProject fp = ProjectFacetsManager.create( jp.getProject(), true, null );
+        fp.installProjectFacet( ProjectFacetsManager.getProjectFacet( "jst.web" ).getVersion( "3.0" ), null, null );
+        fp.installProjectFacet( ProjectFacetsManager.getProjectFacet( "wls.web" ).getVersion( "12.1.3" ), null, null );
+        LibraryModulesSvc.addToDescriptor( jp.getProject(), new LibraryModuleRef( "nosuchlib", null, null, false ), new String[ 0 ] );
+        jp.getProject().build( org.eclipse.core.resources.IncrementalProjectBuilder.FULL_BUILD, null );
+
+        final IMarker[] markers = jp.getProject().findMarkers( org.eclipse.core.resources.IMarker.PROBLEM, true, org.eclipse.core.resources.IResource.DEPTH_INFINITE );
+        final List<String> problems = new ArrayList<>();
+        IMarker marker = null;
+        for( IMarker m : markers )
+        {
+            problems.add( m.getResource().getName() + ": " + m.getAttribute( IMarker.MESSAGE, "" ) );
+            if( m.getType().equals( ProblemFactory.MARKER_TYPE ) ) marker = m;
+        }
+        assertTrue( problems.contains( "weblogic.xml: No registered shared library satisfies the reference to nosuchlib." ), problems.toString() );
+
+        // Quick Fix on it in the Problems view
+        final IMarker problem = marker;
+        final IMarkerResolution[] fixes = ui( () -> IDE.getMarkerHelpRegistry().getResolutions( problem ) );
+        final List<String> labels = new ArrayList<>();
+        for( IMarkerResolution r : fixes ) labels.add( r.getLabel() );
+        assertEquals( "[Register the shared library nosuchlib, Change the reference to nosuchlib in weblogic.xml, Remove nosuchlib from weblogic.xml]", labels.toString() );
+        ui( () -> { fixes[ 2 ].run( problem ); return null; } );
+        assertTrue( LibraryModulesSvc.getDescriptorReferences( jp.getProject() ).isEmpty() );
+        jp.getProject().build( org.eclipse.core.resources.IncrementalProjectBuilder.INCREMENTAL_BUILD, null );
+        waitFor( () -> jp.getProject().findMarkers( ProblemFactory.MARKER_TYPE, true, org.eclipse.core.resources.IResource.DEPTH_INFINITE ).length == 0 );
+    }
+
     private static IJavaProject javaProject( final String name ) throws Exception
     {
         final IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject( name );
