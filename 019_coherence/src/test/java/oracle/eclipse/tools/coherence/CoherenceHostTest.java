@@ -239,6 +239,85 @@ class CoherenceHostTest
         assertEquals( 0, JavaCore.getClasspathContainer( GarLibrariesContainer.CONTAINER_PATH, jp ).getClasspathEntries().length );
     }
 
+    @Test
+    void coherenceLibraryOfAnotherVersionIsRefusedWithTheValidatorsMessage() throws Exception
+    {
+        final IProject project = javaProject( "coherenceOtherVersion" );
+        ProjectFacetsManager.create( project, true, null );
+        // a user library holding Coherence 12.1.3, as Window > Preferences > Java > Build Path > User Libraries saves one
+        final File jar = new File( Files.createTempDirectory( "coherence1213" ).toFile(), "coherence.jar" );
+        final java.util.jar.Manifest mf = new java.util.jar.Manifest();
+        mf.getMainAttributes().put( java.util.jar.Attributes.Name.MANIFEST_VERSION, "1.0" );
+        mf.getMainAttributes().putValue( "Implementation-Title", "Coherence" );
+        mf.getMainAttributes().putValue( "Implementation-Version", "12.1.3.0.0" );
+        try( java.util.jar.JarOutputStream out = new java.util.jar.JarOutputStream( new java.io.FileOutputStream( jar ), mf ) )
+        {
+            out.putNextEntry( new java.util.zip.ZipEntry( "com/tangosol/net/CacheFactory.class" ) );
+            // the class file of an empty public class com.tangosol.net.CacheFactory
+            out.write( java.util.Base64.getDecoder().decode( "yv66vgAAADQABQcAAgEAHWNvbS90YW5nb3NvbC9uZXQvQ2FjaGVGYWN0b3J5BwAEAQAQamF2YS9sYW5nL09iamVjdAAhAAEAAwAAAAAAAAAA" ) );
+        }
+        final org.eclipse.core.runtime.preferences.IEclipsePreferences prefs = org.eclipse.core.runtime.preferences.InstanceScope.INSTANCE.getNode( "org.eclipse.jdt.core" );
+        prefs.put( "org.eclipse.jdt.core.userLibrary.Coherence 12.1.3", "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<userlibrary systemlibrary=\"false\" version=\"2\">\n"
+            + "<archive path=\"" + jar.getAbsolutePath() + "\"/>\n</userlibrary>\n" );
+        prefs.flush();
+
+        // Project > Properties > Project Facets: Coherence 12.2.1, OK; its library page with the library checked
+        final AtomicReference<String> refused = new AtomicReference<>();
+        Display.getDefault().syncExec( () -> {
+            final Display display = Display.getCurrent();
+            final PreferenceDialog dialog = PreferencesUtil.createPropertyDialogOn( display.getActiveShell(), project,
+                "org.eclipse.wst.common.project.facet.ui.FacetsPropertyPage", null, null );
+            dialog.setBlockOnOpen( false );
+            dialog.open();
+            for( TableItem item : widgets( dialog.getShell(), Table.class ).get( 0 ).getItems() )
+            {
+                if( item.getText().equals( ProjectFacetsManager.getProjectFacet( "oracle.coherence" ).getLabel() ) ) check( item );
+            }
+            final org.eclipse.swt.widgets.Combo versions = widgets( dialog.getShell(), org.eclipse.swt.widgets.Combo.class ).get( 0 );
+            versions.select( versions.indexOf( "12.2.1" ) );
+            versions.notifyListeners( SWT.Selection, new Event() );
+            final Set<Shell> seen = new HashSet<>();
+            display.timerExec( 300, new Runnable()
+            {
+                int ticks;
+
+                public void run()
+                {
+                    for( Shell s : display.getShells() )
+                    {
+                        if( ! s.isDisposed() && ! seen.add( s ) && s.isVisible() && s.getData() instanceof WizardDialog )
+                        {
+                            final WizardDialog wizard = (WizardDialog) s.getData();
+                            for( TableItem item : widgets( (Composite) wizard.getCurrentPage().getControl(), Table.class ).get( 0 ).getItems() )
+                            {
+                                if( item.getText().equals( "Coherence 12.1.3" ) ) check( item );
+                            }
+                            refused.set( ( (org.eclipse.jface.dialogs.DialogPage) wizard.getCurrentPage() ).getErrorMessage() + " " + wizard.getCurrentPage().isPageComplete() );
+                            wizard.close();
+                            return;
+                        }
+                    }
+                    if( ++ticks < 100 && dialog.getShell() != null ) display.timerExec( 300, this );
+                }
+            } );
+            press( dialog.getShell(), IDialogConstants.OK_ID );
+            if( dialog.getShell() != null ) dialog.close();
+        } );
+        assertEquals( "The library holds Coherence 12.1.3.0.0, but the facet version is 12.2.1. false", refused.get() );
+        assertFalse( ProjectFacetsManager.create( project ).hasProjectFacet( ProjectFacetsManager.getProjectFacet( "oracle.coherence" ) ) );
+    }
+
+    /** Checks the item, as a click on its box does. */
+    private static void check( final TableItem item )
+    {
+        item.setChecked( true );
+        item.getParent().setSelection( item );
+        final Event e = new Event();
+        e.item = item;
+        e.detail = SWT.CHECK;
+        item.getParent().notifyListeners( SWT.Selection, e );
+    }
+
     private static <W> List<W> widgets( final Composite c, final Class<W> type )
     {
         final List<W> l = new ArrayList<>();
@@ -302,8 +381,8 @@ class CoherenceHostTest
         final CoherenceFacetInstallConfig cfg = new CoherenceFacetInstallConfig();
         cfg.setFacetedProjectWorkingCopy( fp.createWorkingCopy() );
         cfg.setProjectFacetVersion( ProjectFacetsManager.getProjectFacet( "oracle.coherence" ).getVersion( "12.1.2" ) );
-        // Without a targeted WebLogic runtime that holds Coherence, the library provider is not offered.
-        assertTrue( cfg.getLibraryInstallDelegate().getLibraryProviders().isEmpty() );
+        // Without a targeted WebLogic runtime that holds Coherence, only the user library provider is offered.
+        assertEquals( "oracle.coherence.user.library", cfg.getLibraryInstallDelegate().getLibraryProviders().stream().map( p -> p.getId() ).collect( java.util.stream.Collectors.joining( "," ) ) );
     }
 
     @Test
