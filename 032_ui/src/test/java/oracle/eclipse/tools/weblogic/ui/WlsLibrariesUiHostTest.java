@@ -144,6 +144,34 @@ class WlsLibrariesUiHostTest
         waitFor( () -> jp.getProject().findMarkers( ProblemFactory.MARKER_TYPE, true, org.eclipse.core.resources.IResource.DEPTH_INFINITE ).length == 0 );
     }
 
+    @Test
+    void sharedLibraryOnTheBuildPathThatWeblogicXmlLacksIsAddedThereByItsQuickFix() throws Exception
+    {
+        // a registered web application library on the build path of a web project whose weblogic.xml does not name it
+        final java.io.File war = java.nio.file.Files.createTempDirectory( "weblib" ).resolve( "cartlib.war" ).toFile();
+        final java.util.jar.Manifest mf = new java.util.jar.Manifest();
+        mf.getMainAttributes().put( java.util.jar.Attributes.Name.MANIFEST_VERSION, "1.0" );
+        mf.getMainAttributes().putValue( "Extension-Name", "cartlib" );
+        new java.util.jar.JarOutputStream( new java.io.FileOutputStream( war ), mf ).close();
+        LibraryModulesSvc.registerLibraryModule( war );
+        final IJavaProject jp = javaProject( "wlsui-cpref" );
+        final IFacetedProject fp = ProjectFacetsManager.create( jp.getProject(), true, null );
+        fp.installProjectFacet( ProjectFacetsManager.getProjectFacet( "jst.web" ).getVersion( "3.0" ), null, null );
+        fp.installProjectFacet( ProjectFacetsManager.getProjectFacet( "wls.web" ).getVersion( "12.1.3" ), null, null );
+        SharedLibraryContainer.addToClasspath( jp.getProject(), new LibraryModuleRef( "cartlib", null, null, false ) );
+        jp.getProject().build( org.eclipse.core.resources.IncrementalProjectBuilder.FULL_BUILD, null );
+
+        final IMarker[] markers = jp.getProject().getFile( ".classpath" ).findMarkers( ProblemFactory.MARKER_TYPE, false, 0 );
+        assertEquals( 1, markers.length );
+        assertEquals( "The shared library cartlib is on the build path, but the descriptor of wlsui-cpref does not refer to it.", markers[ 0 ].getAttribute( IMarker.MESSAGE, "" ) );
+        final IMarkerResolution[] fixes = ui( () -> IDE.getMarkerHelpRegistry().getResolutions( markers[ 0 ] ) );
+        assertEquals( "Add the library cartlib to weblogic.xml", fixes[ 0 ].getLabel() );
+        ui( () -> { fixes[ 0 ].run( markers[ 0 ] ); return null; } );
+        assertEquals( "cartlib", LibraryModulesSvc.getDescriptorReferences( jp.getProject() ).get( 0 ).getName() );
+        jp.getProject().build( org.eclipse.core.resources.IncrementalProjectBuilder.FULL_BUILD, null );
+        waitFor( () -> jp.getProject().findMarkers( ProblemFactory.MARKER_TYPE, true, org.eclipse.core.resources.IResource.DEPTH_INFINITE ).length == 0 );
+    }
+
     private static IJavaProject javaProject( final String name ) throws Exception
     {
         final IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject( name );
