@@ -167,6 +167,27 @@ class WlsProjectPagesHostTest
         project.build( org.eclipse.core.resources.IncrementalProjectBuilder.FULL_BUILD, null );
         waitFor( () -> requests.size() > count );
         assertTrue( requests.get( requests.size() - 1 ).toString().endsWith( " shop.CartBean" ), requests.toString() );
+
+        // Properties > EJBGen: Create Tables CREATE_ONLY, OK: the processor option the JarSettings builder reads
+        final PreferenceDialog ejbgen = ui( () ->
+        {
+            final PreferenceDialog p = PreferencesUtil.createPropertyDialogOn( PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell(), project,
+                "oracle.eclipse.tools.weblogic.ui.ejbgenPage", null, null );
+            p.setBlockOnOpen( false );
+            p.open();
+            final Combo tables = widgets( p.getShell(), Combo.class ).stream().filter( c -> c.indexOf( "CREATE_ONLY" ) >= 0 ).findFirst().get();
+            final List<Control> row = java.util.Arrays.asList( tables.getParent().getChildren() );
+            final Button useDefault = (Button) row.get( row.indexOf( tables ) + 1 );
+            useDefault.setSelection( false );
+            press( useDefault );
+            tables.select( tables.indexOf( "CREATE_ONLY" ) );
+            tables.notifyListeners( SWT.Selection, new Event() );
+            return p;
+        } );
+        ui( () -> press( widgets( ejbgen.getShell(), Button.class ).stream().filter( b -> Integer.valueOf( IDialogConstants.OK_ID ).equals( b.getData() ) ).findFirst().get() ) );
+        org.eclipse.core.runtime.jobs.Job.getJobManager().join( ResourcesPlugin.FAMILY_MANUAL_BUILD, null );
+        assertEquals( "CREATE_ONLY", new org.eclipse.core.resources.ProjectScope( project ).getNode( "org.eclipse.jdt.apt.core/org.eclipse.jdt.apt.processorOptions" )
+            .get( "jarSettings.createTables", null ) );
     }
 
     private static PreferenceDialog dependenciesPage( final IProject project ) throws Exception

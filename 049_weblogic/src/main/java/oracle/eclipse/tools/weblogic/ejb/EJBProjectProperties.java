@@ -3,64 +3,43 @@ package oracle.eclipse.tools.weblogic.ejb;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import oracle.eclipse.tools.weblogic.internal.WlsCorePlugin;
-
 import org.eclipse.core.resources.IProject;
-import org.eclipse.core.resources.ProjectScope;
 import org.eclipse.core.runtime.CoreException;
-import org.eclipse.core.runtime.preferences.IEclipsePreferences;
-import org.osgi.service.prefs.BackingStoreException;
+import org.eclipse.jdt.apt.core.util.AptConfig;
+import org.eclipse.jdt.core.IJavaProject;
+import org.eclipse.jdt.core.JavaCore;
 
 /**
- * The EJBGen and ejbc settings of an EJB project, kept in its project preferences.
+ * The EJBGen and ejbc settings of an EJB project, kept as its annotation processor options, where
+ * the EJBGen processor reads its JarSettings values.
  */
 public final class EJBProjectProperties
 {
-    private static final String NODE = WlsCorePlugin.PLUGIN_ID + ".ejb"; //$NON-NLS-1$
-
     private EJBProjectProperties()
     {
     }
 
     public static Map<String, String> readProperties( final IProject project ) throws CoreException
     {
-        final Map<String, String> props = new LinkedHashMap<String, String>();
-        final IEclipsePreferences node = new ProjectScope( project ).getNode( NODE );
-        try
-        {
-            for( String key : node.keys() )
-            {
-                props.put( key, node.get( key, "" ) ); //$NON-NLS-1$
-            }
-        }
-        catch( BackingStoreException e )
-        {
-            throw new CoreException( WlsCorePlugin.createErrorStatus( e.getMessage(), e ) );
-        }
-        return props;
+        return new LinkedHashMap<String, String>( AptConfig.getRawProcessorOptions( JavaCore.create( project ) ) );
     }
 
     /**
-     * Replaces the project's settings with the given ones.
+     * Sets the given settings; a null value takes the setting out.
      */
     public static void writeProperties( final IProject project, final Map<String, String> props ) throws CoreException
     {
-        final IEclipsePreferences node = new ProjectScope( project ).getNode( NODE );
-        try
+        final IJavaProject javaProject = JavaCore.create( project );
+        for( Map.Entry<String, String> e : props.entrySet() )
         {
-            node.clear();
-            for( Map.Entry<String, String> e : props.entrySet() )
+            if( e.getValue() != null )
             {
-                if( e.getValue() != null )
-                {
-                    node.put( e.getKey(), e.getValue() );
-                }
+                AptConfig.addProcessorOption( javaProject, e.getKey(), e.getValue() );
             }
-            node.flush();
-        }
-        catch( BackingStoreException e )
-        {
-            throw new CoreException( WlsCorePlugin.createErrorStatus( e.getMessage(), e ) );
+            else
+            {
+                AptConfig.removeProcessorOption( javaProject, e.getKey() );
+            }
         }
     }
 }
