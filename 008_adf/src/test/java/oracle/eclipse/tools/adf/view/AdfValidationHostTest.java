@@ -54,7 +54,8 @@ class AdfValidationHostTest
             final IFile faces = project.getFile( "WebContent/WEB-INF/faces-config.xml" );
             assertTrue( validate( "ADFValidator", faces ).isEmpty() );
             final IFile web = project.getFile( "WebContent/WEB-INF/web.xml" );
-            assertFalse( validate( "ADFValidator", web ).contains( "web.xml lacks the Trinidad filter." ), validate( "ADFValidator", web ).toString() );
+            // the Faces servlet is the JSF facet's, which the project lacks
+            assertEquals( List.of( "web.xml lacks the Faces servlet." ), validate( "ADFValidator", web ) );
             final IFile weblogic = project.getFile( "WebContent/WEB-INF/weblogic.xml" );
             write( weblogic, "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<weblogic-web-app xmlns=\"http://xmlns.oracle.com/weblogic/weblogic-web-app\"/>\n" );
             assertEquals( List.of( "weblogic.xml lacks the ADF domain shared library." ), validate( "ADFValidator", weblogic ) );
