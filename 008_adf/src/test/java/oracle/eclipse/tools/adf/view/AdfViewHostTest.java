@@ -250,6 +250,7 @@ class AdfViewHostTest
         fp.uninstallProjectFacet( fv, ucfg, new NullProgressMonitor() );
         assertFalse( fp.hasProjectFacet( fv ) );
         assertFalse( config.exists() );
+        assertFalse( project.getFile( content + "/lib/adf-loc.jar" ).exists() );
         project.delete( true, null );
     }
 

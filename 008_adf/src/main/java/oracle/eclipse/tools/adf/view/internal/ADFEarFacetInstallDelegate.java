@@ -89,9 +89,6 @@ public class ADFEarFacetInstallDelegate implements IDelegate
 			
             final String CONTENT_FOLDER = OperationUtil.getContentFolderName( project );
 			
-			// The jar is copied to CONTENT_FOLDER/lib, while the uninstall delegate and
-			// getAdfLocJarPath point at CONTENT_FOLDER/APP-INF/lib. Changing one location without
-			// the others leaves the jar behind on uninstall.
 			compoundOperation.add
 			( 
 				new CopyFileOperation(

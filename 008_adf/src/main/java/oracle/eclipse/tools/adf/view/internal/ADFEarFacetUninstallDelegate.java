@@ -65,10 +65,9 @@ public class ADFEarFacetUninstallDelegate implements IDelegate
             final String CONTENT_FOLDER =
                OperationUtil.getContentFolderName( project );
             
-            // The jar is deleted from APP-INF/lib, but install copies it to CONTENT_FOLDER/lib.
             compoundOperation.add
             ( 
-                new DeleteFileOperation( project, CONTENT_FOLDER + "/APP-INF/lib/adf-loc.jar" ) 
+                new DeleteFileOperation( project, CONTENT_FOLDER + "/lib/adf-loc.jar" ) 
             );
             
             compoundOperation.add
