@@ -11,6 +11,8 @@ import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 import oracle.eclipse.tools.weblogic.j2eelib.ClasspathEntry;
@@ -45,18 +47,18 @@ class AdfDocHostTest {
 		assertNull(TagDocSystem.getTagDoc(AF, "inputText", "12.1"));
 	}
 
-	/** Help shows the ADF topics under the primary table of contents and serves the tag pages. */
+	/** Help shows the ADF 12.1.2 and 11.1.1.7 books under the primary table of contents and serves the tag pages. */
 	@Test
 	void helpTocAndContent() throws Exception {
-		boolean found = false;
+		List<String> books = new ArrayList<>();
 		for (IToc toc : HelpSystem.getTocs()) {
 			if ("Oracle ADF Documentation".equals(toc.getLabel())) {
 				for (ITopic topic : toc.getTopics()) {
-					found |= "Oracle ADF (12c 12.1.2)".equals(topic.getLabel());
+					books.add(topic.getLabel());
 				}
 			}
 		}
-		assertTrue(found, "ADF 12.1.2 topic not in help");
+		assertEquals(List.of("Oracle ADF (12c 12.1.2)", "Oracle ADF (11gR1 11.1.1.7)"), books);
 
 		IHelpContentProducer producer = null;
 		for (IConfigurationElement el : Platform.getExtensionRegistry().getConfigurationElementsFor("org.eclipse.help.contentProducer")) {

@@ -95,7 +95,7 @@ public class DynamicTocProvider extends AbstractTocProvider
         @Override
         public String getId()
         {
-            return AdfDocPlugin.PLUGIN_ID;
+            return AdfDocPlugin.PLUGIN_ID + ".v11117";
         }
 
         @Override
