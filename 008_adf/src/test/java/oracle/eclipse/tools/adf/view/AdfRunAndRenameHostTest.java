@@ -3,6 +3,7 @@ package oracle.eclipse.tools.adf.view;
 import static oracle.eclipse.tools.adf.view.AdfViewHostTest.adfWebProject;
 import static oracle.eclipse.tools.adf.view.AdfViewHostTest.copyWlHome;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -29,6 +30,7 @@ import oracle.eclipse.tools.common.services.refactoring.IArtifactRefactoringServ
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.IStatus;
@@ -41,6 +43,7 @@ import org.eclipse.ltk.core.refactoring.PerformRefactoringOperation;
 import org.eclipse.ltk.core.refactoring.RefactoringCore;
 import org.eclipse.ltk.core.refactoring.RefactoringDescriptor;
 import org.eclipse.ltk.core.refactoring.RefactoringStatus;
+import org.eclipse.ltk.core.refactoring.resource.DeleteResourcesDescriptor;
 import org.eclipse.ltk.core.refactoring.resource.RenameResourceDescriptor;
 import org.eclipse.wst.server.core.IRuntime;
 import org.eclipse.wst.server.core.IRuntimeWorkingCopy;
@@ -169,6 +172,27 @@ class AdfRunAndRenameHostTest
         final PerformRefactoringOperation op = new PerformRefactoringOperation( descriptor.createRefactoring( status ), CheckConditionsOperation.ALL_CONDITIONS );
         ResourcesPlugin.getWorkspace().run( op, null );
         assertTrue( op.getConditionStatus() == null || !op.getConditionStatus().hasFatalError(), String.valueOf( op.getConditionStatus() ) );
+    }
+
+    @Test
+    void deletingAPageDeletesItsPageDefinitionAndTakesItOutOfTheDataBindings() throws Exception
+    {
+        final IProject web = AdfViewHostTest.adfApplication( "adfPageDelete", "<executables/>" );
+        try
+        {
+            final DeleteResourcesDescriptor delete = (DeleteResourcesDescriptor) RefactoringCore.getRefactoringContribution( DeleteResourcesDescriptor.ID ).createDescriptor();
+            delete.setResources( new IResource[] { web.getFile( "WebContent/main.jspx" ) } );
+            delete.setDeleteContents( true );
+            perform( delete );
+            assertFalse( web.getFile( "src/view/pageDefs/mainPageDef.xml" ).exists() );
+            final String text = AdfViewHostTest.text( web.getFile( "src/view/DataBindings.cpx" ) );
+            assertFalse( text.contains( "main.jspx" ) || text.contains( "mainPageDef" ), text );
+        }
+        finally
+        {
+            ResourcesPlugin.getWorkspace().getRoot().getProject( "adfPageDeleteEar" ).delete( true, null );
+            web.delete( true, null );
+        }
     }
 
     @Test
