@@ -44,15 +44,24 @@ import org.eclipse.jface.dialogs.MessageDialogWithToggle;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.jface.viewers.Viewer;
+import org.eclipse.jst.pagedesigner.editors.HTMLEditor;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.custom.StyledText;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Menu;
+import org.eclipse.swt.widgets.MenuItem;
 import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.ide.IDE;
 import org.junit.jupiter.api.Test;
 
 /**
  * A Java program using the ADF runtime is launched in debug mode and stops at a breakpoint; with
- * its frame selected, the EL evaluator view evaluates an expression in the program's ADF context
- * and shows the value, and the Structure and Data view shows the entries of its request scope.
+ * its frame selected, an expression selected in a page editor is evaluated, through the editor's
+ * context menu, in the program's ADF context and the EL evaluator view shows the value, and the
+ * Structure and Data view shows the entries of its request scope.
  */
 @SuppressWarnings("restriction")
 class AdfElEvaluatorHostTest
@@ -65,6 +74,8 @@ class AdfElEvaluatorHostTest
         + "    System.out.println(\"ready\");\n"
         + "  }\n"
         + "}\n";
+
+    private static final String PAGE = "<jsp:root xmlns:jsp=\"http://java.sun.com/JSP/Page\" version=\"2.1\">#{requestScope.greeting}</jsp:root>\n";
 
     private static Object field(Object object, String name) throws Exception
     {
@@ -87,6 +98,8 @@ class AdfElEvaluatorHostTest
         src.getFolder("app").create(true, true, null);
         IFile main = src.getFile("app/Main.java");
         main.create(new ByteArrayInputStream(MAIN.getBytes("UTF-8")), true, null);
+        IFile pageFile = project.getFile("page.jspx");
+        pageFile.create(new ByteArrayInputStream(PAGE.getBytes("UTF-8")), true, null);
         File adfLibs = FileLocator.getBundleFile(Platform.getBundle("oracle.adf.libs"));
         JavaCore.create(project).setRawClasspath(new IClasspathEntry[] {
             JavaCore.newSourceEntry(src.getFullPath()),
@@ -131,8 +144,17 @@ class AdfElEvaluatorHostTest
                     }
                     Thread.sleep(50);
                 }
-                AdfELEvaluatorView view = (AdfELEvaluatorView) page.showView(AdfELEvaluatorView.ID);
-                view.evaluate("#{requestScope.greeting}");
+                // the expression selected in the web page editor of a page, Evaluate EL Expression of its context menu
+                HTMLEditor editor = (HTMLEditor) IDE.openEditor(page, pageFile, "org.eclipse.jst.pagedesigner.PageDesignerEditor");
+                editor.getTextEditor().selectAndReveal(PAGE.indexOf("#{"), "#{requestScope.greeting}".length());
+                Menu menu = ((StyledText) editor.getTextEditor().getAdapter(Control.class)).getMenu();
+                menu.notifyListeners(SWT.Show, new Event());
+                for (MenuItem item : menu.getItems())
+                    if ("Evaluate EL Expression".equals(item.getText()))
+                        item.notifyListeners(SWT.Selection, new Event());
+                menu.notifyListeners(SWT.Hide, new Event());
+                page.closeEditor(editor, false);
+                AdfELEvaluatorView view = (AdfELEvaluatorView) page.findView(AdfELEvaluatorView.ID);
                 Field field = AdfELEvaluatorView.class.getDeclaredField("elResultViewer");
                 field.setAccessible(true);
                 Object input = ((TreeModelViewer) field.get(view)).getInput();
