@@ -471,6 +471,106 @@ class PageDefinitionJobsHostTest
   }
 
   @Test
+  void browseOfAMethodActionRebindsItToTheMethodChosenInItsDialog() throws Exception
+  {
+    IProject web = DataControlJobsHostTest.application("PdRebind");
+    try
+    {
+      IFile pageDef = pageDefinition(web, "<iterator Binds=\"root\" RangeSize=\"25\" DataControl=\"Hr\" id=\"HrIterator\"/>",
+          "<methodAction id=\"refresh\" RequiresUpdateModel=\"true\" Action=\"invokeMethod\" MethodName=\"refresh\""
+          + " IsViewObjectMethod=\"false\" DataControl=\"Hr\" InstanceName=\"data.Hr.dataProvider\"/>");
+      web.getFolder("src/model").create(true, true, null);
+      DataControlJobsHostTest.createDataControl(DataControlJobsHostTest.file(web, "src/model/Hr.java",
+          "package model;\npublic class Hr {\n  public void refresh() {}\n  public void reload() {}\n}\n"));
+      List<String> methods = new ArrayList<>();
+      AtomicReference<Throwable> failure = new AtomicReference<>();
+      Display display = Display.getDefault();
+      display.syncExec(() -> {
+        IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+        try
+        {
+          org.eclipse.ui.forms.editor.FormEditor editor = (org.eclipse.ui.forms.editor.FormEditor)IDE.openEditor(page, pageDef,
+              "oracle.eclipse.tools.adf.view.ui.editors.PageDefinitionEditor");
+          while (display.readAndDispatch())
+            ;
+          org.eclipse.swt.widgets.Control body = editor.getActivePageInstance().getPartControl();
+          // the user selects the method action in the outline
+          List<org.eclipse.swt.widgets.Tree> trees = new ArrayList<>();
+          DataControlJobsHostTest.controls(body, org.eclipse.swt.widgets.Tree.class, trees);
+          DataControlJobsHostTest.treeLabels(trees.get(0), new ArrayList<>(), 2);
+          org.eclipse.swt.widgets.TreeItem action = java.util.Arrays.stream(trees.get(0).getItems()).flatMap(i -> java.util.Arrays.stream(i.getItems()))
+              .filter(i -> i.getText().equals("refresh")).findFirst().get();
+          trees.get(0).setSelection(action);
+          org.eclipse.swt.widgets.Event selected = new org.eclipse.swt.widgets.Event();
+          selected.item = action;
+          trees.get(0).notifyListeners(org.eclipse.swt.SWT.Selection, selected);
+          while (display.readAndDispatch())
+            ;
+          // presses Browse of its method; in the Rebind Method dialog chooses reload() among the
+          // methods listed, then OK
+          display.timerExec(1000, new Runnable()
+          {
+            public void run()
+            {
+              for (Shell shell : display.getShells())
+                if (shell.getData() instanceof oracle.eclipse.tools.adf.dtrt.vcommon.ui.editor.dialog.common.AbstractSimplifiedTreeSelectionDialog)
+                {
+                  try
+                  {
+                    java.lang.reflect.Method viewer = org.eclipse.ui.dialogs.ElementTreeSelectionDialog.class.getDeclaredMethod("getTreeViewer");
+                    viewer.setAccessible(true);
+                    org.eclipse.jface.viewers.TreeViewer tree = (org.eclipse.jface.viewers.TreeViewer)viewer.invoke(shell.getData());
+                    tree.expandAll();
+                    for (org.eclipse.swt.widgets.TreeItem dataControl : tree.getTree().getItems())
+                      for (org.eclipse.swt.widgets.TreeItem method : dataControl.getItems())
+                      {
+                        methods.add(method.getText());
+                        if (method.getText().equals("reload()"))
+                          tree.setSelection(new org.eclipse.jface.viewers.StructuredSelection(method.getData()), true);
+                      }
+                    java.lang.reflect.Method pressed = org.eclipse.jface.dialogs.Dialog.class.getDeclaredMethod("buttonPressed", int.class);
+                    pressed.setAccessible(true);
+                    pressed.invoke(shell.getData(), org.eclipse.jface.dialogs.IDialogConstants.OK_ID);
+                  }
+                  catch (Exception e)
+                  {
+                    failure.set(e);
+                    ((org.eclipse.jface.dialogs.Dialog)shell.getData()).close();
+                  }
+                  return;
+                }
+              display.timerExec(500, this);
+            }
+          });
+          List<org.eclipse.swt.widgets.ToolBar> bars = new ArrayList<>();
+          DataControlJobsHostTest.controls(body, org.eclipse.swt.widgets.ToolBar.class, bars);
+          org.eclipse.swt.widgets.ToolItem browse = bars.stream().flatMap(b -> java.util.Arrays.stream(b.getItems()))
+              .filter(i -> "Browse".equals(i.getToolTipText())).findFirst().get();
+          browse.notifyListeners(org.eclipse.swt.SWT.Selection, new org.eclipse.swt.widgets.Event());
+          editor.doSave(null);
+        }
+        catch (Throwable t)
+        {
+          failure.set(t);
+        }
+        finally
+        {
+          page.closeAllEditors(false);
+        }
+      });
+      if (failure.get() != null)
+        throw new AssertionError(failure.get());
+      assertEquals(List.of("refresh()", "reload()"), methods);
+      String text = DataControlJobsHostTest.text(pageDef);
+      org.junit.jupiter.api.Assertions.assertTrue(text.contains("MethodName=\"reload\""), text);
+    }
+    finally
+    {
+      DataControlJobsHostTest.delete(web);
+    }
+  }
+
+  @Test
   void aTaskFlowWhosePageUsesBindingsWithoutAPageDefinitionOpensInTheDependencyViewer() throws Exception
   {
     IProject web = DataControlJobsHostTest.application("PdDependency");

@@ -7,8 +7,8 @@ import org.eclipse.jface.viewers.ITreeContentProvider;
 import org.eclipse.jface.viewers.Viewer;
 
 /**
- * Shows the elements whose decorated object is an instance of one of the given classes, and the
- * elements with children (so the matching ones can be reached); leaves of other kinds are hidden.
+ * Hides the elements whose decorated object is an instance of one of the given classes and that
+ * have no children; the other elements are shown.
  */
 public final class FilterIsInstanceAndNoChildren extends DtrtAdaptingFilter {
   private final List<Class<?>> classes;
@@ -21,7 +21,7 @@ public final class FilterIsInstanceAndNoChildren extends DtrtAdaptingFilter {
   }
 
   /**
-   * @param classes the classes of the decorated objects to show
+   * @param classes the classes of the decorated objects to hide when they have no children
    * @param contentProvider the content provider of the tree, which tells whether an element has children
    */
   public static FilterIsInstanceAndNoChildren createDecoratedObjectFilter(List<? extends Class<?>> classes,
@@ -34,9 +34,9 @@ public final class FilterIsInstanceAndNoChildren extends DtrtAdaptingFilter {
     Object adapted = adapt(element);
     for (Class<?> c : classes) {
       if (c.isInstance(adapted)) {
-        return true;
+        return contentProvider != null && contentProvider.hasChildren(element);
       }
     }
-    return contentProvider != null && contentProvider.hasChildren(element);
+    return true;
   }
 }

@@ -178,7 +178,7 @@ public abstract class AbstractSimplifiedTreeSelectionDialog extends
                 if (elements.length > 0) {
                         if (filters != null) {
                                 for (ViewerFilter filter : filters) {
-                                        elements = filter.filter(treeViewer, null, elements);
+                                        elements = filter.filter(treeViewer, (Object) null, elements);
                                 }
                         }
                 }
