@@ -349,7 +349,8 @@ public class ADFSelectionModelProvider extends ADFBaseProvider
   {
     if(_binding == null)
     {
-       _binding = createControlBinding(_definition, getSelectionBindingInfo());
+       _binding = createUniqueBinding() ? createUniqueControlBinding(_definition, getSelectionBindingInfo())
+                                        : createControlBinding(_definition, getSelectionBindingInfo());
        // MRU applies only to CtrlList bindings; a subclass whose getSelectionBindingInfo yields
        // another type skips it.
        if(_binding instanceof CtrlList)

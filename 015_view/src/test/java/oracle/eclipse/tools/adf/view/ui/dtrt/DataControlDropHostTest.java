@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -193,34 +194,10 @@ class DataControlDropHostTest
       IFile page = DataControlJobsHostTest.file(web, "WebContent/main.jspx", PAGE);
       web.getFolder("src/model").create(true, true, null);
       DataControlJobsHostTest.createDataControl(DataControlJobsHostTest.file(web, "src/model/Hr.java", "package model;\npublic class Hr {\n"
-          + "  public String getDeptId() { return null; }\n}\n"));
+          + "  public String getDeptId() { return null; }\n  public String getDeptName() { return null; }\n}\n"));
       List<String> opened = new ArrayList<>();
       AtomicReference<Throwable> failure = new AtomicReference<>();
       Display display = Display.getDefault();
-      // the drop menu's Boolean Check Box, its binding wizard finished as it opens
-      display.syncExec(() -> display.timerExec(1000, new Runnable()
-      {
-        public void run()
-        {
-          for (Shell shell : display.getShells())
-          {
-            Menu menu = popup(shell);
-            if (menu != null)
-            {
-              for (MenuItem item : menu.getItems())
-                if ("Boolean Check Box".equals(item.getText()))
-                  item.notifyListeners(SWT.Selection, new Event());
-              menu.setVisible(false);
-            }
-            else if (shell.getData() instanceof WizardDialog)
-            {
-              invoke(shell.getData(), WizardDialog.class, "finishPressed");
-              return;
-            }
-          }
-          display.timerExec(500, this);
-        }
-      }));
       display.syncExec(() -> {
         IWorkbenchPage workbenchPage = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
         try
@@ -228,21 +205,52 @@ class DataControlDropHostTest
           HTMLEditor editor = (HTMLEditor)IDE.openEditor(workbenchPage, page, "org.eclipse.jst.pagedesigner.PageDesignerEditor");
           PaletteTree tree = (PaletteTree)new DataControlObjectPaletteContributor(DataControlObjectPaletteContributor.ID,
               Platform.getBundle("oracle.eclipse.tools.adf.view.ui"), 0, page).getContributions().get(0).getPaletteItems().get(0);
-          new PaletteDropInsertCommand("Drop", editor.getTextEditor(), (IDropSourceData)child(tree, child(tree, tree, "Hr"), "deptId"),
-              PAGE.indexOf("</af:form>")).execute();
-          editor.doSave(null);
+          // both attributes dropped as a Boolean Check Box of the drop menu, checked Y and unchecked N in its wizard
+          for (String attribute : new String[] { "deptName", "deptId" })
+          {
+            boolean[] watching = { true };
+            display.timerExec(1000, new Runnable()
+            {
+              public void run()
+              {
+                for (Shell shell : display.getShells())
+                {
+                  Menu menu = popup(shell);
+                  if (menu != null)
+                  {
+                    for (MenuItem item : menu.getItems())
+                      if ("Boolean Check Box".equals(item.getText()))
+                        item.notifyListeners(SWT.Selection, new Event());
+                    menu.setVisible(false);
+                  }
+                  else if (shell.getData() instanceof WizardDialog)
+                  {
+                    finishWithValues(shell, opened);
+                    return;
+                  }
+                }
+                if (watching[0])
+                  display.timerExec(500, this);
+              }
+            });
+            new PaletteDropInsertCommand("Drop", editor.getTextEditor(), (IDropSourceData)child(tree, child(tree, tree, "Hr"), attribute),
+                DataControlJobsHostTest.text(page).indexOf("</af:form>")).execute();
+            watching[0] = false;
+            editor.doSave(null);
+          }
+          opened.clear();
           String text = DataControlJobsHostTest.text(page);
-          // the user clicks into the page, then on the check box
+          // the user clicks into the page, then on the check box of deptId
           workbenchPage.activate(editor);
-          for (int offset : new int[] { 0, text.indexOf("<af:selectBooleanCheckbox") + 2 })
+          for (int offset : new int[] { 0, text.indexOf("<af:selectBooleanCheckbox value=\"#{bindings.deptId") + 2 })
           {
             editor.getTextEditor().selectAndReveal(offset, 0);
             for (long end = System.currentTimeMillis() + 1500; System.currentTimeMillis() < end;)
               if (!display.readAndDispatch())
                 Thread.sleep(50);
           }
-          // Edit Component Binding (its wizard finished as it opens), then Rebind to ADF Data
-          // Control (its dialog cancelled); any other dialog is recorded and closed
+          // Edit Component Binding (its wizard finished as it shows), then Rebind to ADF Data
+          // Control onto deptName (its wizard finished too); any other dialog is recorded and closed
           boolean[] watching = { true };
           display.timerExec(1000, new Runnable()
           {
@@ -251,11 +259,23 @@ class DataControlDropHostTest
               if (!watching[0])
                 return;
               for (Shell shell : display.getShells())
-                if (shell.getData() instanceof Dialog && shell.isVisible())
+                if (shell.getData() instanceof WizardDialog && shell.isVisible())
+                  finishWithValues(shell, opened);
+                else if (shell.getData() instanceof oracle.eclipse.tools.adf.dtrt.ui.util.SelectDataControlObjectDialog && shell.isVisible())
                 {
                   opened.add(shell.getData().getClass().getSimpleName());
-                  invoke(shell.getData(), shell.getData() instanceof WizardDialog ? WizardDialog.class : Dialog.class,
-                      shell.getData() instanceof WizardDialog ? "finishPressed" : "cancelPressed");
+                  FilteredTree filtered = (FilteredTree)find(shell, FilteredTree.class);
+                  ITreeContentProvider content = (ITreeContentProvider)filtered.getViewer().getContentProvider();
+                  for (Object dataControl : content.getElements(filtered.getViewer().getInput()))
+                    for (Object child : content.getChildren(dataControl))
+                      if ("deptName".equals(DTRTUtil.getLabel((IDescribable)child)))
+                        filtered.getViewer().setSelection(new StructuredSelection(child), true);
+                  invoke(shell.getData(), Dialog.class, "okPressed");
+                }
+                else if (shell.getData() instanceof Dialog && shell.isVisible())
+                {
+                  opened.add(shell.getData().getClass().getSimpleName());
+                  invoke(shell.getData(), Dialog.class, "cancelPressed");
                 }
               display.timerExec(500, this);
             }
@@ -267,6 +287,7 @@ class DataControlDropHostTest
             if (!display.readAndDispatch())
               Thread.sleep(50);
           watching[0] = false;
+          editor.doSave(null);
           // the page definition the binding wrote is valid in the page definition editor
           oracle.eclipse.tools.adf.dtrt.ui.editor.CommonEditor<?> pageDefinitionEditor = (oracle.eclipse.tools.adf.dtrt.ui.editor.CommonEditor<?>)IDE
               .openEditor(workbenchPage, web.getFile("src/view/pageDefs/mainPageDef.xml"), "oracle.eclipse.tools.adf.view.ui.editors.PageDefinitionEditor");
@@ -287,12 +308,36 @@ class DataControlDropHostTest
       });
       if (failure.get() != null)
         throw new AssertionError(failure.get());
-      assertEquals(List.of("BindWizardDialog", "SelectDataControlObjectDialog"), opened);
+      // the edit and the rebind start from the values of the binding; both check boxes keep bindings of ids of their own
+      assertEquals(List.of("BindWizardDialog [Y, N]", "SelectDataControlObjectDialog", "BindWizardDialog [Y, N]"), opened);
+      String bindings = DataControlJobsHostTest.text(web.getFile("src/view/pageDefs/mainPageDef.xml"));
+      java.util.regex.Matcher ids = java.util.regex.Pattern.compile("<button [^>]* id=\"(\\w+)\"").matcher(bindings);
+      List<String> buttons = new ArrayList<>();
+      while (ids.find())
+        buttons.add(ids.group(1));
+      assertEquals(List.of("deptName", "deptName1"), buttons, bindings);
     }
     finally
     {
       DataControlJobsHostTest.delete(web);
     }
+  }
+
+  /**
+   * In a component's binding wizard: records the dialog with the values it shows, types Y and N into the empty
+   * checked and unchecked values, then Finish.
+   */
+  private static void finishWithValues(Shell shell, List<String> opened)
+  {
+    List<org.eclipse.swt.widgets.Text> texts = new ArrayList<>();
+    DataControlJobsHostTest.controls(shell, org.eclipse.swt.widgets.Text.class, texts);
+    texts.removeIf(t -> !t.isVisible() || !t.getEditable() || t.getText().startsWith("Hr"));
+    List<String> values = new ArrayList<>();
+    texts.forEach(t -> { if (!t.getText().isEmpty()) values.add(t.getText()); });
+    opened.add(shell.getData().getClass().getSimpleName() + " " + values);
+    Iterator<String> typed = List.of("Y", "N").iterator();
+    texts.forEach(t -> { if (t.getText().isEmpty() && typed.hasNext()) t.setText(typed.next()); });
+    invoke(shell.getData(), WizardDialog.class, "finishPressed");
   }
 
   /** The labels (parent/child) of the Data palette of the page, two levels under its groups. */

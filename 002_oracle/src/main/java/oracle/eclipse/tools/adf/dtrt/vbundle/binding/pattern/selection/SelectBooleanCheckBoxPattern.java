@@ -40,9 +40,7 @@ public class SelectBooleanCheckBoxPattern extends BaseSelectPattern<SelectBoolea
     @Override
     public SelectBooleanOptions generateOptions(BinderParams<SelectBooleanOptions> params) {
         SelectBooleanOptions options = createOptions(params);
-        ADFBoolSelectionModelProvider modelProvider =
-            (ADFBoolSelectionModelProvider) params.getModelProvider();
-        ControlBinding binding = modelProvider.getOrCreateUnpopulatedBinding();
+        ControlBinding binding = CommonBinderHelper.getExistingBinding(getSingleBindRoot(params.getBindRoots()), params);
         if (binding instanceof CtrlBool) {
             CtrlBool ctrlBool = (CtrlBool) binding;
             String[] valueList = ctrlBool.getValueList();

@@ -389,7 +389,7 @@ public final class BindCommand extends UndoableRunnableCommand implements IBindC
             // Cancelling throws InterruptedException so command execution stops instead of binding
             // with unconfirmed options.
             if (Window.CANCEL == result) {
-                throw new InterruptedException("User cancelled"); //$NON-NLS-1$
+                throw new InterruptedException();
             }
             return true;
         }
