@@ -336,6 +336,14 @@ class DataControlJobsHostTest
       IFile hr = file(web, "src/model/Hr.java", "package model;\npublic class Hr {\n"
           + "  public java.util.List<Dept> getDepts() { return null; }\n}\n");
       IFile dept = file(web, "src/model/Dept.java", "package model;\npublic class Dept {\n  public int getId() { return 0; }\n}\n");
+      // a list of values on the attribute, as the structure editor's List of Values wizard saves it
+      web.getFolder("src/persdef").create(true, true, null);
+      web.getFolder("src/persdef/model").create(true, true, null);
+      file(web, "src/persdef/model/Dept.xml", "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+          + "<PDefViewObject Name=\"Dept\" version=\"12.01.02.0.0\" xmlns=\"http://xmlns.oracle.com/bc4j\">\n"
+          + "  <PDefAttribute LOVName=\"LOV_id\" Name=\"id\"/>\n  <ViewAccessor Name=\"depts\" ViewInstanceName=\"Hr.depts\"/>\n"
+          + "  <ListBinding ListVOName=\"depts\" Name=\"LOV_id\"><AttrArray Name=\"AttrNames\"><Item Value=\"id\"/></AttrArray></ListBinding>\n"
+          + "</PDefViewObject>\n");
       IFile emp = file(web, "src/model/Emp.java", "package model;\npublic class Emp {\n  public String getEmail() { return null; }\n}\n");
       createDataControl(hr);
 
@@ -345,19 +353,29 @@ class DataControlJobsHostTest
       // a bean no data control uses has no structure to update
       assertFalse(tester.test(new StructuredSelection(JavaCore.create(emp)), "canUpdateStructure", null, null));
       IFile dcx = web.getFile("src/model/DataControls.dcx");
-      // the Data Control Manager is open on the data controls while the bean changes
+      // the Data Control Manager is open on the loaded structures while the bean changes
       AtomicReference<org.eclipse.ui.forms.editor.FormEditor> manager = new AtomicReference<>();
       Display.getDefault().syncExec(() -> {
         try
         {
           manager.set((org.eclipse.ui.forms.editor.FormEditor)org.eclipse.ui.ide.IDE.openEditor(
               org.eclipse.ui.PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage(), dcx));
+          treeLabels(manager.get().getActivePageInstance().getPartControl(), new java.util.ArrayList<>(), 3);
+          manager.get().setActivePage("Structure Control Objects");
+          treeLabels(manager.get().getActivePageInstance().getPartControl(), new java.util.ArrayList<>(), 3);
         }
         catch (org.eclipse.ui.PartInitException e)
         {
           throw new IllegalStateException(e);
         }
       });
+      // what the design-time bundles log
+      java.util.List<org.eclipse.core.runtime.IStatus> logged = new java.util.ArrayList<>();
+      org.eclipse.core.runtime.ILogListener listener = (status, plugin) -> {
+        if (status.getPlugin().startsWith("oracle.eclipse.tools.adf.dtrt"))
+          logged.add(status);
+      };
+      org.eclipse.core.runtime.Platform.addLogListener(listener);
       file(web, "src/model/Dept.java", "package model;\npublic class Dept {\n"
           + "  public int getId() { return 0; }\n  public String getLocation() { return null; }\n}\n");
       long stamp = web.getFile("src/model/Dept.xml").getModificationStamp();
@@ -379,9 +397,12 @@ class DataControlJobsHostTest
       }
       finally
       {
+        org.eclipse.core.runtime.Platform.removeLogListener(listener);
         Display.getDefault().syncExec(() -> manager.get().getSite().getPage().closeEditor(manager.get(), false));
       }
       assertTrue(listed.contains("location"), listed.toString());
+      // the attribute's list of values follows the structure loaded again, with nothing logged
+      assertTrue(logged.isEmpty(), logged.toString());
     }
     finally
     {

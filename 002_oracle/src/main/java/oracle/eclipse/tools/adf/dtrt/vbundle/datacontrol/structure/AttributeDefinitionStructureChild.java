@@ -44,6 +44,14 @@ class AttributeDefinitionStructureChild extends
 	}
 
 	@Override
+	protected void doDispose() {
+		// The data outlives this object and goes to the next one of its URI; the customization,
+		// which refers to this object, does not.
+		doSetCustomization(null);
+		super.doDispose();
+	}
+
+	@Override
 	protected final String computeSourceTypeDescriptorLabel() {
 		// With a bean structure the definition's own type string wins; otherwise the Java
 		// element's type is tried first and the definition is only the fallback.
