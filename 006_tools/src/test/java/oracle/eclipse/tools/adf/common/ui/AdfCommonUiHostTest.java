@@ -200,6 +200,78 @@ class AdfCommonUiHostTest
         }
     }
 
+    @Test
+    void aNewAmxPageAndFragmentOpenSavedAndTheirEditsSave() throws Exception
+    {
+        // the view project of an ADF Mobile application
+        final IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("amxPages"); //$NON-NLS-1$
+        project.create(null);
+        project.open(null);
+        project.getFolder(".settings").create(true, true, null); //$NON-NLS-1$
+        project.getFolder("ViewContent").create(true, true, null); //$NON-NLS-1$
+        project.getFile(".settings/oepe-metadata.xml").create(new ByteArrayInputStream( //$NON-NLS-1$
+            "<metadata><mobile-runtime-version>2.0</mobile-runtime-version></metadata>".getBytes()), true, null); //$NON-NLS-1$
+        try
+        {
+            for (final String structure : new String[] { "Page", "Page fragment" }) //$NON-NLS-1$ //$NON-NLS-2$
+            {
+                final java.util.List<Object> seen = new java.util.ArrayList<Object>();
+                Display.getDefault().syncExec(() -> {
+                    final org.eclipse.ui.IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+                    try
+                    {
+                        // File > New > ADF Mobile AMX Page: the structure chosen, then Finish
+                        final NewAMXFileWizard wizard = (NewAMXFileWizard) wizard("oracle.eclipse.tools.adf.common.ui.NewAMXFileWizard"); //$NON-NLS-1$
+                        wizard.init(PlatformUI.getWorkbench(), new StructuredSelection(project.getFolder("ViewContent"))); //$NON-NLS-1$
+                        final WizardDialog dialog = new WizardDialog(Display.getDefault().getActiveShell(), wizard);
+                        dialog.setBlockOnOpen(false);
+                        dialog.open();
+                        final Button radio = button(wizard.getFilePage().getControl(), structure);
+                        radio.setSelection(true);
+                        radio.notifyListeners(SWT.Selection, new Event());
+                        final java.lang.reflect.Method finish = WizardDialog.class.getDeclaredMethod("finishPressed"); //$NON-NLS-1$
+                        finish.setAccessible(true);
+                        finish.invoke(dialog);
+                        // the page opens as written; a line typed into it is saved, with no dialog
+                        final org.eclipse.ui.texteditor.ITextEditor editor = page.getActiveEditor().getAdapter(org.eclipse.ui.texteditor.ITextEditor.class);
+                        seen.add(page.getActiveEditor().isDirty());
+                        editor.getDocumentProvider().getDocument(editor.getEditorInput()).replace(0, 0, "<!-- typed -->\n"); //$NON-NLS-1$
+                        Display.getDefault().timerExec(2000, () -> {
+                            for (final org.eclipse.swt.widgets.Shell shell : Display.getDefault().getShells())
+                            {
+                                if (shell.getData() instanceof org.eclipse.jface.dialogs.Dialog && shell.isVisible())
+                                {
+                                    seen.add(shell.getText());
+                                    ((org.eclipse.jface.dialogs.Dialog) shell.getData()).close();
+                                }
+                            }
+                        });
+                        page.saveEditor(page.getActiveEditor(), false);
+                        seen.add(page.getActiveEditor().isDirty());
+                        seen.add(wizard.getFile().getName());
+                    }
+                    catch (Exception e)
+                    {
+                        seen.add(e);
+                    }
+                    finally
+                    {
+                        page.closeAllEditors(false);
+                    }
+                });
+                final String name = seen.get(seen.size() - 1).toString();
+                assertEquals(java.util.List.of(false, false, name), seen, structure);
+                final IFile file = project.getFile("ViewContent/" + name); //$NON-NLS-1$
+                final String content = new String(file.getContents().readAllBytes(), file.getCharset());
+                assertTrue(content.startsWith("<!-- typed -->"), content); //$NON-NLS-1$
+            }
+        }
+        finally
+        {
+            project.delete(true, null);
+        }
+    }
+
     private static File weblogicHome(final String version) throws Exception
     {
         final File home = Files.createTempDirectory("wlserver").toFile(); //$NON-NLS-1$

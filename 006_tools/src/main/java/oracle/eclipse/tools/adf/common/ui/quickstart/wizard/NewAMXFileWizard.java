@@ -5,6 +5,7 @@ import oracle.eclipse.tools.common.ui.wizards.NewFileWizardPage;
 import oracle.eclipse.tools.webtier.ui.utils.TagIDUtils;
 
 import org.eclipse.core.resources.IContainer;
+import org.eclipse.core.resources.IFile;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jst.jsp.ui.internal.editor.JSPEditorPluginImageHelper;
@@ -77,19 +78,23 @@ public class NewAMXFileWizard extends NewFileWizard {
 
 	@Override
 	public boolean performFinish() {
-		// The result of creating the file is kept and returned even if formatting or id fixing
-		// fails below.
-		boolean result = super.performFinish();
+		_file = getFilePage().createNewFile();
+		if (_file == null)
+			return false;
 
+		// The file is formatted and its ids fixed before its editor opens it. Failures of either
+		// are only printed, so the file is still opened.
 		try {
-			new FormatProcessorXML().formatFile(getFile());
+			new FormatProcessorXML().formatFile(_file);
 			//fix the ADF fragment ids of the new file
-			TagIDUtils.fixFragmentIdsForFile(getFile());
+			TagIDUtils.fixFragmentIdsForFile(_file);
 		} catch (Throwable t) {
 			t.printStackTrace();
 		}
 
-		return result;
+		openEditor(getShell(), new IFile[] { _file });
+		updatePerspective();
+		return true;
 	}
 
 	/**
