@@ -20,7 +20,6 @@ import oracle.eclipse.tools.adf.dtrt.object.IObject;
 import oracle.eclipse.tools.adf.dtrt.object.IStructuredTypeObject;
 import oracle.eclipse.tools.adf.dtrt.object.binding.IPageDefinition;
 import oracle.eclipse.tools.adf.dtrt.ui.internal.DTRTUIBundle;
-import oracle.eclipse.tools.adf.dtrt.util.DTRTApplicationProjectType;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTApplicationUtil;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTContentType;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTObjectUtil;
@@ -654,11 +653,7 @@ public final class PageDefinitionMarkerManager {
   }
 
   private static boolean isViewProject(IResource resource) {
-    DTRTApplicationProjectType projectType = DTRTApplicationProjectType.getApplicationProjectType(resource.getProject());
-    if (projectType != null)
-      if (projectType.isViewProject())
-        return true;
-
-    return false;
+    // the page definitions the design-time locates are those of the view projects of web applications
+    return DTRTUtil.isWebProject(resource.getProject());
   }
 }

@@ -56,8 +56,28 @@ class PageDefinitionMarkerManagerHostTest
         IProjectDescription description = ear.getDescription();
         description.setReferencedProjects(new IProject[] { web });
         ear.setDescription(description, null);
+        // and an ADF Mobile application: an assembly project (its metadata names the application)
+        // referencing a view project
+        IProject mobileView = ResourcesPlugin.getWorkspace().getRoot().getProject("dtrtui-markers-maf-view");
+        mobileView.create(null);
+        mobileView.open(null);
+        IProject mobile = ResourcesPlugin.getWorkspace().getRoot().getProject("dtrtui-markers-maf");
+        mobile.create(null);
+        mobile.open(null);
+        description = mobile.getDescription();
+        description.setReferencedProjects(new IProject[] { mobileView });
+        mobile.setDescription(description, null);
+        List<org.eclipse.core.runtime.IStatus> logged = new ArrayList<>();
+        org.eclipse.core.runtime.ILogListener listener = (status, plugin) -> {
+            if (status.getPlugin().startsWith("oracle.eclipse.tools.adf.dtrt"))
+                logged.add(status);
+        };
         try
         {
+            for (IProject project : new IProject[] { mobile, mobileView })
+                project.getFolder(".settings").create(true, true, null);
+            write(mobileView, ".settings/oepe-metadata.xml", "<metadata><mobile-runtime-version>2.0</mobile-runtime-version></metadata>");
+            write(mobile, ".settings/oepe-metadata.xml", "<metadata><mobile-assembly>dtrtui-markers-maf</mobile-assembly></metadata>");
             for (String folder : new String[] { "src", "src/META-INF", "src/view", "src/view/pageDefs" })
                 web.getFolder(folder).create(true, true, null);
             IProjectDescription webDescription = web.getDescription();
@@ -86,7 +106,9 @@ class PageDefinitionMarkerManagerHostTest
             // the binding whose iterator is unknown is the invalid object
             assertTrue(messages.toString().contains("name is not valid."), messages.toString());
 
-            // Reduce severity on the preference page turns the error markers into warnings
+            // Reduce severity on the preference page turns the error markers into warnings, and
+            // the validation it runs logs nothing about the mobile application
+            org.eclipse.core.runtime.Platform.addLogListener(listener);
             org.eclipse.swt.widgets.Display.getDefault().syncExec(() -> {
                 org.eclipse.jface.preference.PreferenceDialog dialog = org.eclipse.ui.dialogs.PreferencesUtil.createPreferenceDialogOn(null,
                     "oracle.eclipse.tools.adf.dtrt.ui.ArtifactValidationPreferencePage", null, null);
@@ -111,9 +133,13 @@ class PageDefinitionMarkerManagerHostTest
                     severities.add(marker.getAttribute(IMarker.SEVERITY, -1));
             }
             assertTrue(severities.contains(IMarker.SEVERITY_WARNING) && !severities.contains(IMarker.SEVERITY_ERROR), severities.toString());
+            assertTrue(logged.isEmpty(), logged.toString());
         }
         finally
         {
+            org.eclipse.core.runtime.Platform.removeLogListener(listener);
+            mobile.delete(true, null);
+            mobileView.delete(true, null);
             new oracle.eclipse.tools.adf.dtrt.ui.internal.UIValidationPreferencesHelper().getValidationPreferences()
                 .remove(oracle.eclipse.tools.adf.dtrt.util.ValidationPreferencesHelper.REDUCE_ERRORS_TO_WARNINGS);
             ear.delete(true, null);
