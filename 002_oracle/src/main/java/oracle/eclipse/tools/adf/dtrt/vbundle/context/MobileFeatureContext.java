@@ -882,7 +882,8 @@ final class MobileFeatureContext
 
       public List<? extends IObject> getAffectedObjects()
       {
-         return createAffectedObjectList(application, feature);
+         // the feature first: the editor keeps it selected, with its check box
+         return createAffectedObjectList(feature, application);
       }
    } // RegistrationCommand
 

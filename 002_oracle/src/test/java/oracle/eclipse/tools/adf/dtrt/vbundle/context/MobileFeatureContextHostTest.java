@@ -108,6 +108,15 @@ class MobileFeatureContextHostTest {
         return null;
     }
 
+    /** Runs the event loop for two seconds, or until the condition holds. */
+    private static void dispatch(Display display, java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end && !done.getAsBoolean();) {
+            if (!display.readAndDispatch()) {
+                Thread.sleep(50);
+            }
+        }
+    }
+
     private static void delete(IFile featuresFile) throws Exception {
         IProject view = featuresFile.getProject();
         ResourcesPlugin.getWorkspace().getRoot().getProject(view.getName().replaceFirst("View$", "")).delete(true, null);
@@ -152,17 +161,30 @@ class MobileFeatureContextHostTest {
                 assertTrue(featureContext.isRegistered(features.get(0)));
                 assertFalse(featureContext.isRegistered(features.get(1)));
 
-                // the second feature selected in the outline, its application checked in the details
+                // the second feature selected in the outline; the user clicks its application's
+                // check box in the details, then presses Ctrl+S
                 viewer.setSelection(new org.eclipse.jface.viewers.StructuredSelection(features.get(1)), true);
                 org.eclipse.swt.widgets.Button check = checkBox(((CommonEditor<?>) editor).getActivePageInstance().getPartControl());
+                Display display = Display.getCurrent();
+                editor.getSite().getShell().forceActive();
+                dispatch(display, () -> false);
+                check.setFocus();
                 check.setSelection(true);
                 check.notifyListeners(org.eclipse.swt.SWT.Selection, new org.eclipse.swt.widgets.Event());
+                // the workbench window active again once the command's progress dialog closed
+                editor.getSite().getShell().forceActive();
+                dispatch(display, () -> false);
                 assertTrue(featureContext.isRegistered(features.get(1)));
-                assertTrue(editor.isDirty());
-                // Ctrl+S runs the Save command only while its handler is enabled
-                assertTrue(PlatformUI.getWorkbench().getService(org.eclipse.ui.commands.ICommandService.class)
-                    .getCommand("org.eclipse.ui.file.save").isEnabled());
-                editor.doSave(null);
+                for (int[] key : new int[][] { { org.eclipse.swt.SWT.KeyDown, org.eclipse.swt.SWT.CTRL, 0 },
+                    { org.eclipse.swt.SWT.KeyDown, 0, 's' }, { org.eclipse.swt.SWT.KeyUp, 0, 's' }, { org.eclipse.swt.SWT.KeyUp, org.eclipse.swt.SWT.CTRL, 0 } }) {
+                    org.eclipse.swt.widgets.Event event = new org.eclipse.swt.widgets.Event();
+                    event.type = key[0];
+                    event.keyCode = key[1];
+                    event.character = (char) key[2];
+                    display.post(event);
+                }
+                IEditorPart dirty = editor;
+                dispatch(display, () -> !dirty.isDirty());
                 assertTrue(read(applicationFile).contains("<adfmf:featureReference id=\"f2\"/>"), read(applicationFile));
 
                 featureContext.setExecuteCommand(featureContext.createCommand(IUnregisterFeatureCommand.class)
