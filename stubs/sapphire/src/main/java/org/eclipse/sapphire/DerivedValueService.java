@@ -3,7 +3,7 @@ package org.eclipse.sapphire;
 
 import org.eclipse.sapphire.services.DataService;
 
-/** Computes the text of a derived value property; the text is kept until refresh() computes it again. */
+/** Computes the text of a derived value property; the text is kept until refresh() computes it again (a new text is a change of the property). */
 public abstract class DerivedValueService extends DataService<String>
 {
     private String data;
@@ -23,12 +23,16 @@ public abstract class DerivedValueService extends DataService<String>
     @Override
     public void refresh()
     {
+        final String before;
         synchronized( this )
         {
+            before = this.data;
             this.data = compute();
             this.computed = true;
         }
         super.refresh();
+        final Property property = context( Property.class );
+        if( property != null && ! java.util.Objects.equals( before, this.data ) ) property.changed();
     }
 
     @Override

@@ -53,6 +53,11 @@ public abstract class SapphireCondition
 
     protected abstract boolean evaluate();
 
+    public boolean getConditionState()
+    {
+        return this.state;
+    }
+
     public final void updateConditionState()
     {
         final boolean state = evaluate();

@@ -17,8 +17,10 @@ import org.eclipse.sapphire.Element;
 import org.eclipse.sapphire.FilteredListener;
 import org.eclipse.sapphire.PropertyContentEvent;
 import org.eclipse.sapphire.Sapphire;
+import org.eclipse.sapphire.ui.diagram.editor.SapphireDiagramEditorPagePart;
 import org.eclipse.sapphire.ui.forms.FormPart;
 import org.eclipse.sapphire.ui.forms.swt.PropertiesForm;
+import org.eclipse.sapphire.ui.swt.gef.SapphireDiagramEditor;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.ScrolledComposite;
 import org.eclipse.swt.layout.FillLayout;
@@ -34,7 +36,8 @@ import org.eclipse.ui.part.MultiPageEditorPart;
 
 /**
  * A multi-page editor over a model: subclasses make the model and add their pages; a page given by
- * a definition id shows its definition's content (else the model's properties in a simple form).
+ * a definition id shows its definition's content, or its diagram for a diagram page (else the model's
+ * properties in a simple form).
  * Saving saves the model's resource, then the pages.
  */
 public abstract class SapphireEditor extends MultiPageEditorPart implements ISapphirePart
@@ -43,7 +46,7 @@ public abstract class SapphireEditor extends MultiPageEditorPart implements ISap
     private Element model;
     private boolean dirty;
     private final Map<String,String> deferredPages = new LinkedHashMap<String,String>();
-    private final Map<String,FormPart> pageParts = new LinkedHashMap<String,FormPart>();
+    private final Map<String,SapphirePart> pageParts = new LinkedHashMap<String,SapphirePart>();
     private final List<IEditorPart> pages = new ArrayList<IEditorPart>();
 
     public SapphireEditor()
@@ -84,12 +87,13 @@ public abstract class SapphireEditor extends MultiPageEditorPart implements ISap
         ResourcesPlugin.getWorkspace().addResourceChangeListener( this.fileListener, IResourceChangeEvent.POST_CHANGE );
     }
 
-    /** A form page shows the model as it is now (its source may have been edited on another page). */
+    /** A form or diagram page shows the model as it is now (its source may have been edited on another page). */
     @Override
     protected void pageChange( final int newPageIndex )
     {
         super.pageChange( newPageIndex );
         if( getEditor( newPageIndex ) instanceof FormPage ) ( (FormPage) getEditor( newPageIndex ) ).refresh();
+        if( getEditor( newPageIndex ) instanceof SapphireDiagramEditor ) ( (SapphireDiagramEditor) getEditor( newPageIndex ) ).refresh();
     }
 
     @Override
@@ -126,16 +130,26 @@ public abstract class SapphireEditor extends MultiPageEditorPart implements ISap
 
     protected IEditorPart createPage( final String pageDefinitionId )
     {
+        final org.eclipse.sapphire.ui.def.PartDef definition = pageDefinition( pageDefinitionId );
+        if( definition != null && definition.xml() != null && definition.xml().getNodeName().equals( "diagram-page" ) )
+        {
+            // a diagram over the model or over its child element that the definition names
+            final String child = definition.xml().getAttribute( "element" );
+            final SapphireDiagramEditorPagePart part = new SapphireDiagramEditorPagePart();
+            part.init( this, child.isEmpty() ? getModelElement() : ( (org.eclipse.sapphire.ElementHandle<? extends Element>) getModelElement().property( child ) ).content( true ), null );
+            this.pageParts.put( pageDefinitionId, part );
+            return new SapphireDiagramEditor( this, part, definition );
+        }
         final FormPart part = new org.eclipse.sapphire.ui.forms.MasterDetailsEditorPagePart();
         part.init( this, getModelElement(), null );
         this.pageParts.put( pageDefinitionId, part );
-        return new FormPage( part, pageDefinition( pageDefinitionId ) );
+        return new FormPage( part, definition );
     }
 
-    /** The definition of the page of an id; null for none. */
+    /** The definition of the page of an id: in the definition file named after the editor's class, beside it (none there: the plain form). */
     protected org.eclipse.sapphire.ui.def.PartDef pageDefinition( final String pageDefinitionId )
     {
-        return null;
+        return org.eclipse.sapphire.ui.def.DefinitionLoader.context( getClass() ).page( pageDefinitionId ).resolve();
     }
 
     public SapphirePart getEditorPagePart( final String pageDefinitionId )
@@ -156,7 +170,7 @@ public abstract class SapphireEditor extends MultiPageEditorPart implements ISap
 
     public void showPage( final SapphirePart part )
     {
-        for( Map.Entry<String,FormPart> entry : this.pageParts.entrySet() )
+        for( Map.Entry<String,SapphirePart> entry : this.pageParts.entrySet() )
         {
             if( entry.getValue() == part )
             {
@@ -297,7 +311,7 @@ public abstract class SapphireEditor extends MultiPageEditorPart implements ISap
     public void dispose()
     {
         ResourcesPlugin.getWorkspace().removeResourceChangeListener( this.fileListener );
-        for( FormPart part : this.pageParts.values() ) part.dispose();
+        for( SapphirePart part : this.pageParts.values() ) part.dispose();
         if( this.model != null ) this.model.dispose();
         super.dispose();
     }

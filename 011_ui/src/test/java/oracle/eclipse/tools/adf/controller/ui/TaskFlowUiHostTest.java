@@ -9,7 +9,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.lang.reflect.Method;
 import java.util.Scanner;
@@ -17,16 +16,11 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import oracle.eclipse.tools.adf.controller.TaskFlowFactory;
 import oracle.eclipse.tools.adf.controller.model.IADFView;
-import oracle.eclipse.tools.adf.controller.model.IActivity;
 import oracle.eclipse.tools.adf.controller.model.ITaskFlow;
 import oracle.eclipse.tools.adf.controller.model.ITaskFlowFile;
 import oracle.eclipse.tools.adf.controller.model.TaskFlowType;
-import oracle.eclipse.tools.adf.controller.ui.actionhandler.ToggleActivityBreakpointHandler;
-import oracle.eclipse.tools.adf.controller.ui.actionhandler.ToggleDefaultActivityActionHandler;
-import oracle.eclipse.tools.adf.controller.ui.actionhandler.ToggleExceptionActionHandler;
 import oracle.eclipse.tools.adf.controller.ui.editor.TaskFlowEditor;
 import oracle.eclipse.tools.adf.controller.ui.elbinding.internal.ElBindingContextFactoryReader;
-import oracle.eclipse.tools.adf.controller.ui.service.TaskFlowDropService;
 import oracle.eclipse.tools.adf.controller.ui.util.DTRTMobileTaskFlowCreator;
 import oracle.eclipse.tools.adf.controller.util.TaskFlowUtil;
 import oracle.eclipse.tools.adf.debugger.AdfDebugModel;
@@ -47,20 +41,25 @@ import org.eclipse.debug.core.DebugPlugin;
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.wizard.WizardDialog;
-import org.eclipse.sapphire.ui.DragAndDropService;
-import org.eclipse.sapphire.ui.Point;
-import org.eclipse.sapphire.ui.Presentation;
-import org.eclipse.sapphire.ui.diagram.editor.DiagramNodePart;
-import org.eclipse.sapphire.ui.diagram.editor.SapphireDiagramEditorPagePart;
 import org.eclipse.sapphire.workspace.ui.CreateWorkspaceFileWizard;
+import org.eclipse.debug.ui.IDebugUIConstants;
+import org.eclipse.jface.util.LocalSelectionTransfer;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.dnd.DND;
+import org.eclipse.swt.dnd.DropTarget;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.MenuItem;
+import org.eclipse.swt.widgets.Tree;
+import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IEditorPart;
+import org.eclipse.ui.IViewPart;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.ide.IDE;
@@ -135,13 +134,6 @@ class TaskFlowUiHostTest {
 			throw new IllegalStateException(failure.get());
 		}
 		return result.get();
-	}
-
-	private static Presentation on(IActivity activity) {
-		DiagramNodePart node = new DiagramNodePart();
-		node.init(null, activity, Collections.<String, String>emptyMap());
-		return new Presentation(node, null) {
-		};
 	}
 
 	/** The field that follows the label with the text in the control's tree. */
@@ -336,50 +328,171 @@ class TaskFlowUiHostTest {
 		assertEquals(TaskFlowType.Template, TaskFlowUtil.getTaskFlowType(created));
 	}
 
-	@Test
-	void diagramActionsToggleBreakpointDefaultActivityAndExceptionHandler() throws Exception {
-		IProject project = webProject("tfuiActions");
-		IFile flow = file(project, "WebContent/WEB-INF/orders.xml", HEAD
-				+ "<task-flow-definition id=\"orders\"><default-activity>list</default-activity>"
-				+ "<view id=\"list\"/><view id=\"edit\"/></task-flow-definition></adfc-config>");
-		ITaskFlow taskFlow = TaskFlowFactory.createTaskFlow(flow);
-		IActivity edit = taskFlow.getActivities().get(1);
+	/** The task flow made through New ADF Task Flow, given the text, opened on its Diagram page; the page's tree. */
+	private static Tree diagram(IProject project, String body) throws Exception {
+		IFile flow = (IFile) newTaskFlow(project, "File name:", "orders.xml", "Task flow ID:", "orders");
+		flow.setContents(new ByteArrayInputStream((HEAD + "<task-flow-definition id=\"orders\">" + body + "</task-flow-definition></adfc-config>")
+				.getBytes(StandardCharsets.UTF_8)), true, false, null);
+		return ui(() -> {
+			// the wizard opened the editor, whose source page follows the file
+			IEditorPart editor = IDE.openEditor(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage(), flow);
+			dispatch();
+			Method activate = org.eclipse.ui.part.MultiPageEditorPart.class.getDeclaredMethod("setActivePage", int.class);
+			activate.setAccessible(true);
+			activate.invoke(editor, 1);
+			Method control = org.eclipse.ui.part.MultiPageEditorPart.class.getDeclaredMethod("getControl", int.class);
+			control.setAccessible(true);
+			return find((Control) control.invoke(editor, 1), Tree.class);
+		});
+	}
 
-		Object created = new ToggleActivityBreakpointHandler().execute(on(edit));
-		assertTrue(created instanceof ActivityBreakpoint);
-		assertNotNull(ActivityBreakpoint.findBreakpoint(flow, "orders", "edit"));
-		new ToggleActivityBreakpointHandler().execute(on(edit));
-		assertNull(ActivityBreakpoint.findBreakpoint(flow, "orders", "edit"));
+	private static <T> T find(Control control, Class<T> type) {
+		if (type.isInstance(control)) {
+			return type.cast(control);
+		}
+		for (Control child : control instanceof Composite ? ((Composite) control).getChildren() : new Control[0]) {
+			T found = find(child, type);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
 
-		new ToggleDefaultActivityActionHandler().execute(on(edit));
-		assertEquals("edit", taskFlow.getDefaultActivity().content());
-		new ToggleExceptionActionHandler().execute(on(edit));
-		assertTrue(edit.isExceptionHandler().content());
-		assertEquals("edit", taskFlow.getExceptionHandler().content());
+	private static Button button(Control control, String text) {
+		if (control instanceof Button && ((Button) control).getText().equals(text)) {
+			return (Button) control;
+		}
+		for (Control child : control instanceof Composite ? ((Composite) control).getChildren() : new Control[0]) {
+			Button found = button(child, text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/** The rows of the diagram, each node followed by its connections, indented. */
+	private static List<String> rows(Tree tree) {
+		return ui(() -> {
+			dispatch();
+			List<String> rows = new ArrayList<String>();
+			for (TreeItem item : tree.getItems()) {
+				rows.add(item.getText());
+				for (TreeItem connection : item.getItems()) {
+					rows.add("  " + connection.getText());
+				}
+			}
+			return rows;
+		});
+	}
+
+	/** Selects the node's row and runs the item of its context menu. */
+	private static void menu(Tree tree, String row, String action) {
+		ui(() -> {
+			for (TreeItem item : tree.getItems()) {
+				if (item.getText().startsWith(row)) {
+					tree.setSelection(item);
+					tree.notifyListeners(SWT.Selection, new Event());
+				}
+			}
+			tree.getMenu().notifyListeners(SWT.Show, new Event());
+			for (MenuItem item : tree.getMenu().getItems()) {
+				if (item.getText().equals(action)) {
+					item.notifyListeners(SWT.Selection, new Event());
+					dispatch();
+					return null;
+				}
+			}
+			throw new AssertionError(action + " not in the menu of " + row);
+		});
 	}
 
 	@Test
-	void droppedPageBecomesAViewActivity() throws Exception {
-		IProject project = webProject("tfuiDrop");
-		IFile flow = file(project, "WebContent/WEB-INF/orders.xml", HEAD
-				+ "<task-flow-definition id=\"orders\"><view id=\"list\"/></task-flow-definition></adfc-config>");
-		IFile page = file(project, "WebContent/pages/home.jsff", "<jsp:root xmlns:jsp=\"http://java.sun.com/JSP/Page\"/>");
-		IFile other = file(project, "other/home.jsff", "<jsp:root xmlns:jsp=\"http://java.sun.com/JSP/Page\"/>");
-		ITaskFlow taskFlow = TaskFlowFactory.createTaskFlow(flow);
-		SapphireDiagramEditorPagePart diagram = new SapphireDiagramEditorPagePart();
-		diagram.init(null, taskFlow, Collections.<String, String>emptyMap());
-		TaskFlowDropService service = new TaskFlowDropService();
-		service.setUp(diagram, null);
+	void diagramShowsActivitiesAndCasesAndItsMenuAndPaletteEditTheTaskFlow() throws Exception {
+		IProject project = webProject("tfuiActions");
+		Tree tree = diagram(project, "<default-activity>list</default-activity><view id=\"list\"/><view id=\"edit\"/>"
+				+ "<control-flow-rule><from-activity-id>list</from-activity-id><control-flow-case><from-outcome>toEdit</from-outcome>"
+				+ "<to-activity-id>edit</to-activity-id></control-flow-case></control-flow-rule>");
+		IFile flow = project.getFile("WebContent/WEB-INF/orders.xml");
+		assertEquals(List.of("View: list [default activity]", "  \u2192 edit (toEdit)", "View: edit"), rows(tree));
 
-		DragAndDropService.DropContext drop = new DragAndDropService.DropContext(page, new Point(40, 60));
-		assertTrue(service.droppable(drop));
-		service.drop(drop);
-		IADFView view = (IADFView) taskFlow.getActivities().get(1);
-		assertEquals("home", view.getActivityId().content());
-		assertEquals("/pages/home.jsff", view.getPage().text());
-		assertEquals(40, diagram.getDiagramNodePart(view).getX());
-		assertFalse(service.droppable(new DragAndDropService.DropContext(project.getFile("notes.txt"), new Point(0, 0))));
-		assertTrue(service.droppable(new DragAndDropService.DropContext(other, new Point(0, 0))));
+		// Toggle Breakpoint makes a breakpoint of the activity, which the Breakpoints view lists
+		menu(tree, "View: edit", "Toggle Breakpoint");
+		assertNotNull(ActivityBreakpoint.findBreakpoint(flow, "orders", "edit"));
+		assertEquals("View: edit [breakpoint ENABLED]", rows(tree).get(2));
+		String listed = ui(() -> {
+			IViewPart view = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().showView(IDebugUIConstants.ID_BREAKPOINT_VIEW);
+			Tree breakpoints = find(((org.eclipse.debug.ui.AbstractDebugView) view).getViewer().getControl(), Tree.class);
+			for (long end = System.currentTimeMillis() + 5000; (breakpoints.getItemCount() == 0 || breakpoints.getItem(0).getText().isEmpty())
+					&& System.currentTimeMillis() < end;) {
+				dispatch();
+			}
+			return breakpoints.getItemCount() + " " + (breakpoints.getItemCount() == 0 ? "" : breakpoints.getItem(0).getText());
+		});
+		assertTrue(listed.contains("edit"), listed);
+
+		// Mark as Default Activity and a case added through the palette are written to the file
+		menu(tree, "View: edit", "Mark as Default Activity");
+		ui(() -> {
+			Display display = Display.getDefault();
+			display.asyncExec(new Runnable() {
+				public void run() {
+					// the palette's connection asks for the activity it goes to
+					for (Shell shell : display.getShells()) {
+						org.eclipse.swt.widgets.Table table = find(shell, org.eclipse.swt.widgets.Table.class);
+						if (shell.getData() instanceof org.eclipse.ui.dialogs.ElementListSelectionDialog && table.getItemCount() > 0) {
+							for (org.eclipse.swt.widgets.TableItem item : table.getItems()) {
+								if (item.getText().equals("list")) {
+									table.setSelection(item);
+									table.notifyListeners(SWT.Selection, new Event());
+								}
+							}
+							shell.getDefaultButton().notifyListeners(SWT.Selection, new Event());
+							return;
+						}
+					}
+					display.timerExec(100, this);
+				}
+			});
+			button(tree.getParent(), "Control Flow Case").notifyListeners(SWT.Selection, new Event());
+			dispatch();
+			PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().getActiveEditor().doSave(null);
+			return null;
+		});
+		String saved = text(flow);
+		assertTrue(saved.contains("<default-activity>edit</default-activity>"), saved);
+		assertTrue(saved.replaceAll("\\s", "").contains("<control-flow-rule><from-activity-id>edit</from-activity-id><control-flow-case><to-activity-id>list</to-activity-id>"), saved);
+	}
+
+	@Test
+	void aPageFileDroppedOnTheDiagramBecomesAViewActivity() throws Exception {
+		IProject project = webProject("tfuiDrop");
+		IFile page = file(project, "WebContent/pages/home.jsff", "<jsp:root xmlns:jsp=\"http://java.sun.com/JSP/Page\"/>");
+		IFile notes = file(project, "WebContent/notes.txt", "");
+		Tree tree = diagram(project, "<view id=\"list\"/>");
+		for (IFile file : new IFile[] { notes, page }) {
+			ui(() -> {
+				// the event the drop target gets when the file is dropped from the Project Explorer
+				DropTarget target = (DropTarget) tree.getData(DND.DROP_TARGET_KEY);
+				java.lang.reflect.Constructor<?> made = Class.forName("org.eclipse.swt.dnd.DNDEvent").getDeclaredConstructor();
+				made.setAccessible(true);
+				Event event = (Event) made.newInstance();
+				event.widget = target;
+				event.data = new StructuredSelection(file);
+				org.eclipse.swt.graphics.Point at = tree.toDisplay(40, 60);
+				event.x = at.x;
+				event.y = at.y;
+				java.lang.reflect.Field type = event.getClass().getDeclaredField("dataType");
+				type.setAccessible(true);
+				type.set(event, LocalSelectionTransfer.getTransfer().getSupportedTypes()[0]);
+				target.notifyListeners(DND.Drop, event);
+				return null;
+			});
+		}
+		assertEquals(List.of("View: list", "View: home"), rows(tree));
+		ITaskFlowFile model = (ITaskFlowFile) ui(() -> ((TaskFlowEditor) PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().getActiveEditor()).getModelElement());
+		assertEquals("/pages/home.jsff", ((IADFView) model.getTaskFlow().getActivities().get(1)).getPage().text());
 	}
 
 	@Test

@@ -8,7 +8,7 @@ import org.eclipse.sapphire.ui.forms.WizardDef;
 /**
  * Names a user interface definition: a definition file (NAME.sdef beside the context class, a
  * dotted name going down folders) and an id within it. The file is XML: a definition element
- * holding wizard, form, dialog and page elements, each with an id; a missing file or id leaves
+ * holding wizard, form, dialog and page (and diagram-page) elements, each with an id; a missing file or id leaves
  * the part to render its element's properties itself.
  */
 public final class DefinitionLoader
@@ -83,7 +83,7 @@ public final class DefinitionLoader
         return def;
     }
 
-    /** The first element of a kind in the definition file with the id (any id when null). */
+    /** The first element of a kind (a page: any kind of page, such as diagram-page) in the definition file with the id (any id when null). */
     private org.w3c.dom.Element find( final String kind, final String id )
     {
         final java.net.URL url = this.context.getResource( this.sdef.replace( '.', '/' ) + ".sdef" );
@@ -93,7 +93,7 @@ public final class DefinitionLoader
             final org.w3c.dom.Element root = javax.xml.parsers.DocumentBuilderFactory.newInstance().newDocumentBuilder().parse( in ).getDocumentElement();
             for( org.w3c.dom.Node n = root.getFirstChild(); n != null; n = n.getNextSibling() )
             {
-                if( n instanceof org.w3c.dom.Element && n.getNodeName().equals( kind ) && ( id == null || id.equals( ( (org.w3c.dom.Element) n ).getAttribute( "id" ) ) ) ) return (org.w3c.dom.Element) n;
+                if( n instanceof org.w3c.dom.Element && ( n.getNodeName().equals( kind ) || n.getNodeName().endsWith( "-" + kind ) ) && ( id == null || id.equals( ( (org.w3c.dom.Element) n ).getAttribute( "id" ) ) ) ) return (org.w3c.dom.Element) n;
             }
         }
         catch( Exception e )
