@@ -337,17 +337,63 @@ public abstract class SapphireEditor extends MultiPageEditorPart implements ISap
 
         private ScrolledComposite scrolled;
         private Composite content;
+        private org.eclipse.swt.widgets.Tree outline;
 
+        /**
+         * The form, and left of it the outline when the definition gives one (its outline element): the form
+         * of the node selected there, the page's own for the outline's root.
+         */
         @Override
         public void createPartControl( final Composite parent )
         {
-            this.scrolled = new ScrolledComposite( parent, SWT.V_SCROLL | SWT.H_SCROLL );
+            final org.w3c.dom.Element outlineDefinition = this.definition == null || this.definition.xml() == null ? null
+                : (org.w3c.dom.Element) java.util.stream.IntStream.range( 0, this.definition.xml().getChildNodes().getLength() ).mapToObj( i -> this.definition.xml().getChildNodes().item( i ) )
+                    .filter( n -> n.getNodeName().equals( "outline" ) ).findFirst().orElse( null );
+            final org.eclipse.sapphire.ui.forms.MasterDetailsEditorPagePart page = (org.eclipse.sapphire.ui.forms.MasterDetailsEditorPagePart) this.part;
+            final org.eclipse.swt.custom.SashForm sash = outlineDefinition == null ? null : new org.eclipse.swt.custom.SashForm( parent, SWT.HORIZONTAL );
+            if( sash != null )
+            {
+                page.setOutlineDefinition( outlineDefinition );
+                this.outline = new org.eclipse.swt.widgets.Tree( sash, SWT.BORDER | SWT.SINGLE );
+                this.outline.addListener( SWT.Selection, e -> page.select( (org.eclipse.sapphire.ui.forms.MasterDetailsContentNodePart) ( (org.eclipse.swt.widgets.TreeItem) e.item ).getData() ) );
+                page.attach( new org.eclipse.sapphire.Listener()
+                {
+                    @Override
+                    public void handle( final org.eclipse.sapphire.Event event )
+                    {
+                        refresh();
+                    }
+                } );
+            }
+            this.scrolled = new ScrolledComposite( sash != null ? sash : parent, SWT.V_SCROLL | SWT.H_SCROLL );
             this.content = new Composite( this.scrolled, SWT.NONE );
             this.content.setLayout( new FillLayout() );
             this.scrolled.setContent( this.content );
             this.scrolled.setExpandHorizontal( true );
             this.scrolled.setExpandVertical( true );
+            if( sash != null )
+            {
+                sash.setWeights( new int[] { 1, 3 } );
+                org.eclipse.sapphire.ui.forms.swt.DefinitionForm.follow( this.outline, getModelElement(), () -> fill() );
+            }
             refresh();
+        }
+
+        /** The outline's nodes, from its root; the selected node's row selected. */
+        private void fill()
+        {
+            this.outline.removeAll();
+            item( null, ( (org.eclipse.sapphire.ui.forms.MasterDetailsEditorPagePart) this.part ).outline() );
+        }
+
+        private void item( final org.eclipse.swt.widgets.TreeItem parent, final org.eclipse.sapphire.ui.forms.MasterDetailsContentNodePart node )
+        {
+            final org.eclipse.swt.widgets.TreeItem item = parent == null ? new org.eclipse.swt.widgets.TreeItem( this.outline, SWT.NONE ) : new org.eclipse.swt.widgets.TreeItem( parent, SWT.NONE );
+            item.setText( node.getLabel() );
+            item.setData( node );
+            if( parent != null ) parent.setExpanded( true );
+            for( org.eclipse.sapphire.ui.forms.MasterDetailsContentNodePart child : node.nodes() ) item( item, child );
+            if( node == ( (org.eclipse.sapphire.ui.forms.MasterDetailsEditorPagePart) this.part ).selection() ) this.outline.setSelection( item );
         }
 
         void refresh()
@@ -355,7 +401,15 @@ public abstract class SapphireEditor extends MultiPageEditorPart implements ISap
             if( this.content == null || this.content.isDisposed() ) return;
             for( org.eclipse.swt.widgets.Control c : this.content.getChildren() ) c.dispose();
             final Element element = getModelElement();
-            if( element != null && this.definition != null && this.definition.xml() != null ) new org.eclipse.sapphire.ui.forms.swt.DefinitionForm( this.part, this.definition ).render( this.content, element );
+            final org.eclipse.sapphire.ui.forms.MasterDetailsContentNodePart node = this.outline == null ? null : ( (org.eclipse.sapphire.ui.forms.MasterDetailsEditorPagePart) this.part ).selection();
+            if( this.outline != null ) fill();
+            if( node != null && node.parent() instanceof org.eclipse.sapphire.ui.forms.MasterDetailsContentNodePart && ! node.getLocalModelElement().disposed() )
+            {
+                // a node of a factory shows its element's form (the node's content, else the plain form); a node of labels, nothing
+                if( node.definition().getNodeName().equals( "node-factory" ) && node.definition().getElementsByTagName( "*" ).getLength() == 0 ) new PropertiesForm( this.content, node.getLocalModelElement() );
+                else new org.eclipse.sapphire.ui.forms.swt.DefinitionForm( node, this.definition.child( node.definition() ) ).render( this.content, node.getLocalModelElement() );
+            }
+            else if( element != null && this.definition != null && this.definition.xml() != null ) new org.eclipse.sapphire.ui.forms.swt.DefinitionForm( this.part, this.definition ).render( this.content, element );
             else if( element != null ) new PropertiesForm( this.content, element );
             else new Label( this.content, SWT.NONE ).setText( getEditorInput().getName() );
             this.content.layout( true, true );

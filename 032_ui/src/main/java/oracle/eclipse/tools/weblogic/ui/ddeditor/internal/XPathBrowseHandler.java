@@ -84,8 +84,9 @@ public class XPathBrowseHandler extends BrowseActionHandler {
 		}
 		if (uri != null) {
 			String initialNodePath = assignment.getXpath().text();
+			// the schema's copy that the XML catalog gives, else the schema's location
 			XPathSelectionDialog dlg = new XPathSelectionDialog(
-			    Display.getDefault().getActiveShell(), uri);
+			    Display.getDefault().getActiveShell(), org.eclipse.wst.common.uriresolver.internal.provisional.URIResolverPlugin.createResolver().resolve(null, null, uri));
 			dlg.setInitialNodePath(initialNodePath);
 			if (dlg.open() == Window.OK) {
 				return dlg.getXPath();

@@ -248,10 +248,12 @@ public final class DefinitionForm
         {
             final List<Element> now = new ArrayList<Element>( list );
             if( now.equals( rows.getData() ) ) return;
+            // the first rows are laid out with the form; later ones lay the form out again
+            final boolean drawn = rows.getData() != null;
             rows.setData( now );
             for( org.eclipse.swt.widgets.Control c : rows.getChildren() ) c.dispose();
             for( Element item : now ) content( rows, item, xml );
-            composite.getShell().layout( true, true );
+            if( drawn ) PropertiesForm.relayout( composite );
         } );
     }
 

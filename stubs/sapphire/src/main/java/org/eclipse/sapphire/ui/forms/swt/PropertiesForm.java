@@ -28,7 +28,7 @@ import org.eclipse.swt.widgets.Text;
  * The plain form of the stand-in: one row per value property of the element (a check box for
  * booleans, a combo where there are possible values, else a text field; a derived or read-only
  * property is shown and not edited), and the value properties of implied child elements and of
- * the elements of lists below; each control writes the property and follows its changes.
+ * the elements of lists below (with Add and Remove buttons); each control writes the property and follows its changes.
  */
 public final class PropertiesForm extends Composite
 {
@@ -69,13 +69,65 @@ public final class PropertiesForm extends Composite
                 addRows( composite, child, hook );
             }
             else if( property.definition() instanceof ElementProperty ) addElementRows( composite, (ElementHandle<? extends Element>) property, null, ( c, e ) -> addRows( c, e, hook ) );
-            else if( property instanceof ElementList )
+            else if( property instanceof ElementList ) addListRows( composite, (ElementList<?>) property, hook );
+        }
+    }
+
+    /**
+     * The rows of each element of a list, each with a Remove button, under the list's label and its Add
+     * button (one per type the list may hold); drawn again when the list's elements change.
+     */
+    private static void addListRows( final Composite composite, final ElementList<?> list, final java.util.function.BiPredicate<Composite,Property> hook )
+    {
+        final Label heading = new Label( composite, SWT.NONE );
+        heading.setText( list.definition().getLabel( false, CapitalizationType.TITLE_STYLE, false ) );
+        final Composite buttons = new Composite( composite, SWT.NONE );
+        buttons.setLayout( new org.eclipse.swt.layout.RowLayout( SWT.HORIZONTAL ) );
+        // the buttons wrap in the form's width
+        final GridData gd = new GridData( SWT.FILL, SWT.CENTER, true, false );
+        gd.widthHint = 250;
+        buttons.setLayoutData( gd );
+        for( org.eclipse.sapphire.ElementType type : list.types() )
+        {
+            final Button add = new Button( buttons, SWT.PUSH );
+            add.setText( list.types().size() > 1 ? "Add " + type.getLabel( false, CapitalizationType.TITLE_STYLE, false ) : "Add" );
+            add.addListener( SWT.Selection, e -> list.insert( type ) );
+        }
+        final Composite rows = new Composite( composite, SWT.NONE );
+        rows.setLayout( new GridLayout( 2, false ) );
+        rows.setLayoutData( new GridData( SWT.FILL, SWT.FILL, true, false, 2, 1 ) );
+        DefinitionForm.follow( rows, list.element(), () ->
+        {
+            for( Control b : buttons.getChildren() ) b.setEnabled( list.enabled() );
+            final java.util.List<Element> now = new java.util.ArrayList<Element>( list );
+            if( now.equals( rows.getData() ) ) return;
+            // the first rows are laid out with the form; later ones lay the form out again
+            final boolean drawn = rows.getData() != null;
+            rows.setData( now );
+            for( Control c : rows.getChildren() ) c.dispose();
+            for( Element item : now )
             {
-                // the rows of each element of a list, under the list's label
-                final Label heading = new Label( composite, SWT.NONE );
-                heading.setText( property.definition().getLabel( false, CapitalizationType.TITLE_STYLE, false ) );
-                heading.setLayoutData( new GridData( SWT.FILL, SWT.CENTER, true, false, 2, 1 ) );
-                for( Element item : (ElementList<?>) property ) addRows( composite, item, hook );
+                addRows( rows, item, hook );
+                final Button remove = new Button( rows, SWT.PUSH );
+                remove.setText( "Remove " + item.type().getLabel( false, CapitalizationType.TITLE_STYLE, false ) );
+                remove.setLayoutData( new GridData( SWT.LEFT, SWT.CENTER, false, false, 2, 1 ) );
+                remove.addListener( SWT.Selection, e -> list.remove( item ) );
+            }
+            if( drawn ) relayout( composite );
+        } );
+    }
+
+    /** Lays the shell out again, and the scrolled composite the control is in, for rows added or removed. */
+    static void relayout( final Control control )
+    {
+        control.getShell().layout( true, true );
+        for( Composite p = control.getParent(); p != null; p = p.getParent() )
+        {
+            if( p instanceof org.eclipse.swt.custom.ScrolledComposite && ( (org.eclipse.swt.custom.ScrolledComposite) p ).getContent() != null )
+            {
+                final Control content = ( (org.eclipse.swt.custom.ScrolledComposite) p ).getContent();
+                ( (org.eclipse.swt.custom.ScrolledComposite) p ).setMinSize( content.computeSize( SWT.DEFAULT, SWT.DEFAULT ) );
+                break;
             }
         }
     }

@@ -53,8 +53,11 @@ public class PropertyEditorPresentation extends FormComponentPresentation
         if( p != null ) control.setEnabled( p.enabled() );
     }
 
+    /** The composite of the editor's controls, below the property's label. */
     protected Composite createMainComposite( final Composite parent )
     {
+        final Property p = property();
+        if( p != null ) new org.eclipse.swt.widgets.Label( parent, org.eclipse.swt.SWT.NONE ).setText( p.definition().getLabel( false, org.eclipse.sapphire.modeling.CapitalizationType.FIRST_WORD_ONLY, false ) + ":" );
         final Composite composite = new Composite( parent, org.eclipse.swt.SWT.NONE );
         composite.setLayout( GridLayoutUtil.glayout( 2, 0, 0 ) );
         composite.setLayoutData( GridLayoutUtil.gdhfill() );

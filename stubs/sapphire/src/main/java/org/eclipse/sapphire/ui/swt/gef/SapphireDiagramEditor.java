@@ -147,6 +147,7 @@ public class SapphireDiagramEditor extends EditorPart
         top.setLayout( new GridLayout( 1, false ) );
         final Composite palette = new Composite( top, SWT.NONE );
         palette.setLayout( new RowLayout( SWT.HORIZONTAL ) );
+        palette.setLayoutData( new GridData( SWT.FILL, SWT.CENTER, true, false ) );
         for( org.eclipse.sapphire.ElementType type : nodeList().types() )
         {
             final Button add = new Button( palette, SWT.PUSH );

@@ -18,7 +18,8 @@ import org.eclipse.wst.sse.ui.StructuredTextEditor;
 /**
  * The XML of an editor's source page: read from the page's document and read again when the page's
  * text is edited; the model's edits are written back to the document (so the source page shows
- * them and the editor is dirty), and on save.
+ * them and the editor is dirty), and on save. It adapts to the editor's file (as a workspace file, its
+ * project and its location).
  */
 public class XmlEditorResourceStore extends XmlResourceStore
 {
@@ -195,6 +196,7 @@ public class XmlEditorResourceStore extends XmlResourceStore
             final org.eclipse.core.resources.IFile file = ( (IFileEditorInput) input ).getFile();
             if( adapterType.isInstance( file ) ) return adapterType.cast( file );
             if( adapterType.isInstance( file.getProject() ) ) return adapterType.cast( file.getProject() );
+            if( adapterType == java.io.File.class && file.getLocation() != null ) return adapterType.cast( file.getLocation().toFile() );
         }
         return null;
     }
