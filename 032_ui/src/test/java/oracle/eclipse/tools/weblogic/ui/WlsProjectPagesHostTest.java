@@ -43,9 +43,43 @@ class WlsProjectPagesHostTest
     }
 
     @Test
-    void moduleDependenciesPageOpensOnAProject() throws Exception
+    void moduleDependenciesPageOpensOnAProjectWithItsAddButtonShown() throws Exception
     {
-        assertEquals( "ModuleDependenciesPropertyPage", openPropertyPage( "oracle.eclipse.tools.weblogic.ui.moduleDependenciesPage" ) );
+        final IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject( "wlsui-pages" );
+        if( ! project.exists() ) project.create( null );
+        project.open( null );
+        final AtomicReference<Object> shown = new AtomicReference<>();
+        Display.getDefault().syncExec( () ->
+        {
+            // Properties opens on the Resource page; Module Dependencies is chosen then
+            final PreferenceDialog dialog = PreferencesUtil.createPropertyDialogOn( PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell(),
+                project, "org.eclipse.ui.propertypages.info.file", null, null );
+            dialog.setBlockOnOpen( false );
+            dialog.open();
+            for( int i = 0; i < 2; i++ )
+            {
+                for( long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; )
+                {
+                    // the shell is sized as the window system shows it
+                    Display.getDefault().readAndDispatch();
+                }
+                if( i == 0 ) dialog.getTreeViewer().setSelection( new org.eclipse.jface.viewers.StructuredSelection( dialog.getPreferenceManager()
+                    .getElements( org.eclipse.jface.preference.PreferenceManager.PRE_ORDER ).stream()
+                    .filter( n -> n.getId().equals( "oracle.eclipse.tools.weblogic.ui.moduleDependenciesPage" ) ).findFirst().get() ), true );
+            }
+            final java.util.List<org.eclipse.swt.widgets.Control> all = new java.util.ArrayList<>();
+            for( java.util.Deque<org.eclipse.swt.widgets.Control> todo = new java.util.ArrayDeque<>( java.util.List.of( dialog.getShell() ) ); ! todo.isEmpty(); )
+            {
+                final org.eclipse.swt.widgets.Control c = todo.pop();
+                all.add( c );
+                if( c instanceof org.eclipse.swt.widgets.Composite ) todo.addAll( java.util.List.of( ( (org.eclipse.swt.widgets.Composite) c ).getChildren() ) );
+            }
+            // the list's Add button is laid out with the page, not only once the dialog is resized
+            shown.set( dialog.getSelectedPage().getClass().getSimpleName() + " " + all.stream().filter( c -> c instanceof org.eclipse.swt.widgets.Button
+                && "Add dependency".equals( ( (org.eclipse.swt.widgets.Button) c ).getText() ) && c.getSize().x > 0 ).count() );
+            dialog.close();
+        } );
+        assertEquals( "ModuleDependenciesPropertyPage 1", shown.get() );
     }
 
     @Test

@@ -221,6 +221,8 @@ class WlsUiHostTest
             table.notifyListeners( org.eclipse.swt.SWT.Selection, e );
             return press( button( cleanup, "Finish" ) );
         } );
+        // the entries go once the wizard has closed
+        for( int i = 0; i < 100 && ! ui( () -> planEditor.isDirty() ); i++ ) Thread.sleep( 50 );
         ui( () ->
         {
             planEditor.doSave( null );
@@ -246,8 +248,8 @@ class WlsUiHostTest
             e.item = java.util.Arrays.stream( tabs.getItems() ).filter( i -> "Design".equals( i.getText() ) ).findFirst().get();
             tabs.setSelection( (org.eclipse.swt.custom.CTabItem) e.item );
             tabs.notifyListeners( org.eclipse.swt.SWT.Selection, e );
-            return (org.eclipse.swt.widgets.Tree) controls( editor.getSite().getShell() ).stream().filter( c -> c instanceof org.eclipse.swt.widgets.Tree
-                && ( (org.eclipse.swt.widgets.Tree) c ).getItemCount() == 1 && "Application Class Loader".equals( ( (org.eclipse.swt.widgets.Tree) c ).getItem( 0 ).getText() ) ).findFirst().get();
+            // the tree stands under its property's label
+            return after( editor.getSite().getShell(), "Class loader structure:", org.eclipse.swt.widgets.Tree.class );
         } );
         // Add Class Loader on the root, then Add Module on the new class loader opens the module's URI editor
         for( String action : new String[] { "Add Class Loader", "Add Module" } )
@@ -271,6 +273,120 @@ class WlsUiHostTest
             return editor.getSite().getPage().closeEditor( editor, false );
         } );
         assertTrue( text( descriptor ).contains( "<module-uri>orders-ejb.jar</module-uri>" ), text( descriptor ) );
+    }
+
+    /** Opens the file's editor on its Design page; the editor. */
+    private static IEditorPart design( final IFile file ) throws Exception
+    {
+        ui( () -> PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().closeAllEditors( false ) );
+        final IEditorPart editor = ui( () -> IDE.openEditor( PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage(), file ) );
+        ui( () ->
+        {
+            final org.eclipse.swt.custom.CTabFolder tabs = (org.eclipse.swt.custom.CTabFolder) controls( editor.getSite().getShell() ).stream()
+                .filter( c -> c instanceof org.eclipse.swt.custom.CTabFolder && ( (org.eclipse.swt.custom.CTabFolder) c ).getItemCount() == 2 ).findFirst().get();
+            final org.eclipse.swt.widgets.Event e = new org.eclipse.swt.widgets.Event();
+            e.item = java.util.Arrays.stream( tabs.getItems() ).filter( i -> "Design".equals( i.getText() ) ).findFirst().get();
+            tabs.setSelection( (org.eclipse.swt.custom.CTabItem) e.item );
+            tabs.notifyListeners( org.eclipse.swt.SWT.Selection, e );
+            return null;
+        } );
+        return editor;
+    }
+
+    /** The control of the type that follows the label of the text in the shell. */
+    private static <T> T after( final org.eclipse.swt.widgets.Shell shell, final String label, final Class<T> type )
+    {
+        final List<org.eclipse.swt.widgets.Control> all = controls( shell );
+        final int at = java.util.stream.IntStream.range( 0, all.size() ).filter( i -> all.get( i ) instanceof org.eclipse.swt.widgets.Label
+            && label.equals( ( (org.eclipse.swt.widgets.Label) all.get( i ) ).getText() ) ).findFirst().getAsInt();
+        return type.cast( all.subList( at, all.size() ).stream().filter( type::isInstance ).findFirst().get() );
+    }
+
+    @Test
+    void webDescriptorLibraryReferenceIsAddedAndRemovedOnTheDesignPage() throws Exception
+    {
+        final IFolder webinf = project( "wlsui-libref" ).getFolder( "WEB-INF" );
+        if( ! webinf.exists() ) webinf.create( true, true, null );
+        final IFile descriptor = webinf.getFile( "weblogic.xml" );
+        descriptor.create( new java.io.ByteArrayInputStream( "<?xml version=\"1.0\"?>\n<weblogic-web-app xmlns=\"http://xmlns.oracle.com/weblogic/weblogic-web-app\"/>"
+            .getBytes( StandardCharsets.UTF_8 ) ), true, null );
+        final IEditorPart editor = design( descriptor );
+        ui( () ->
+        {
+            press( after( editor.getSite().getShell(), "Library References", org.eclipse.swt.widgets.Button.class ) );
+            while( Display.getDefault().readAndDispatch() )
+            {
+                // the new row is drawn
+            }
+            after( editor.getSite().getShell(), "Library name:", org.eclipse.swt.widgets.Text.class ).setText( "adf.oracle.domain" );
+            editor.doSave( null );
+            return null;
+        } );
+        assertTrue( text( descriptor ).contains( "<library-name>adf.oracle.domain</library-name>" ), text( descriptor ) );
+        ui( () ->
+        {
+            press( button( editor.getSite().getShell(), "Remove Library Ref" ) );
+            editor.doSave( null );
+            return editor.getSite().getPage().closeEditor( editor, false );
+        } );
+        assertFalse( text( descriptor ).contains( "library-ref" ), text( descriptor ) );
+    }
+
+    @Test
+    void jmsModuleGoesToAResourceInItsOutline() throws Exception
+    {
+        final IFile module = project( "wlsui-jms" ).getFile( "orders-jms.xml" );
+        module.create( new java.io.ByteArrayInputStream( ( "<?xml version=\"1.0\"?>\n<weblogic-jms xmlns=\"http://xmlns.oracle.com/weblogic/weblogic-jms\">"
+            + "<queue name=\"OrdersQueue\"/><topic name=\"PricesTopic\"/></weblogic-jms>" ).getBytes( StandardCharsets.UTF_8 ) ), true, null );
+        final IEditorPart editor = design( module );
+        final String selected = ui( () ->
+        {
+            // the module lists its resources; the second's Go to resource selects it in the outline, where its name is edited
+            press( controls( editor.getSite().getShell() ).stream().filter( c -> c instanceof org.eclipse.swt.widgets.Button
+                && "Go to resource".equals( ( (org.eclipse.swt.widgets.Button) c ).getText() ) ).skip( 1 ).findFirst().get() );
+            final org.eclipse.swt.widgets.TreeItem item = ( (org.eclipse.swt.widgets.Tree) controls( editor.getSite().getShell() ).stream()
+                .filter( c -> c instanceof org.eclipse.swt.widgets.Tree && ( (org.eclipse.swt.widgets.Tree) c ).getItemCount() == 1
+                    && "JMS Module".equals( ( (org.eclipse.swt.widgets.Tree) c ).getItem( 0 ).getText() ) ).findFirst().get() ).getSelection()[ 0 ];
+            final String path = item.getParentItem().getText() + "/" + item.getText() + " " + after( editor.getSite().getShell(), "Name:", org.eclipse.swt.widgets.Text.class ).getText();
+            editor.getSite().getPage().closeEditor( editor, false );
+            return path;
+        } );
+        assertEquals( "Topics/PricesTopic PricesTopic", selected );
+    }
+
+    @Test
+    void planEditorBrowsesTheDescriptorsOfTheModule() throws Exception
+    {
+        final IProject project = project( "wlsui-plan" );
+        final IFolder webinf = project.getFolder( "WEB-INF" );
+        if( ! webinf.exists() ) webinf.create( true, true, null );
+        webinf.getFile( "weblogic.xml" ).create( new java.io.ByteArrayInputStream( "<weblogic-web-app/>".getBytes( StandardCharsets.UTF_8 ) ), true, null );
+        final IFile plan = project.getFile( "plan.xml" );
+        plan.create( new java.io.ByteArrayInputStream( ( "<?xml version=\"1.0\"?>\n<deployment-plan xmlns=\"http://xmlns.oracle.com/weblogic/deployment-plan\">"
+            + "<application-name>wlsui-plan.war</application-name><module-override><module-name>wlsui-plan.war</module-name><module-type>war</module-type>"
+            + "<module-descriptor><root-element>weblogic-web-app</root-element></module-descriptor></module-override></deployment-plan>" ).getBytes( StandardCharsets.UTF_8 ) ), true, null );
+        final IEditorPart editor = design( plan );
+        // the URI's Browse lists the descriptors of the module's project; the one picked is the URI
+        later( () -> press( button( editor.getSite().getShell(), "Browse..." ) ) );
+        final org.eclipse.swt.widgets.Shell pick = shell( "Select Descriptor" );
+        ui( () ->
+        {
+            final org.eclipse.swt.widgets.Table table = (org.eclipse.swt.widgets.Table) controls( pick ).stream().filter( c -> c instanceof org.eclipse.swt.widgets.Table ).findFirst().get();
+            for( long end = System.currentTimeMillis() + 5000; table.getItemCount() == 0 && System.currentTimeMillis() < end; )
+            {
+                if( ! Display.getDefault().readAndDispatch() ) Thread.sleep( 20 );
+            }
+            assertEquals( "WEB-INF/weblogic.xml", table.getItem( 0 ).getText() );
+            table.setSelection( 0 );
+            table.notifyListeners( org.eclipse.swt.SWT.Selection, new org.eclipse.swt.widgets.Event() );
+            return press( button( pick, "OK" ) );
+        } );
+        ui( () ->
+        {
+            editor.doSave( null );
+            return editor.getSite().getPage().closeEditor( editor, false );
+        } );
+        assertTrue( text( plan ).contains( "<uri>WEB-INF/weblogic.xml</uri>" ), text( plan ) );
     }
 
     private static String text( final IFile file ) throws Exception
