@@ -19,13 +19,18 @@ import org.eclipse.sapphire.PropertyContentEvent;
 import org.eclipse.sapphire.Sapphire;
 import org.eclipse.sapphire.ui.diagram.editor.SapphireDiagramEditorPagePart;
 import org.eclipse.sapphire.ui.forms.FormPart;
+import org.eclipse.sapphire.ui.forms.MasterDetailsContentNodePart;
+import org.eclipse.sapphire.ui.forms.MasterDetailsEditorPagePart;
 import org.eclipse.sapphire.ui.forms.swt.PropertiesForm;
 import org.eclipse.sapphire.ui.swt.gef.SapphireDiagramEditor;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.custom.SashForm;
 import org.eclipse.swt.custom.ScrolledComposite;
 import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.Tree;
+import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.ui.IEditorInput;
 import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.IEditorSite;
@@ -140,7 +145,7 @@ public abstract class SapphireEditor extends MultiPageEditorPart implements ISap
             this.pageParts.put( pageDefinitionId, part );
             return new SapphireDiagramEditor( this, part, definition );
         }
-        final FormPart part = new org.eclipse.sapphire.ui.forms.MasterDetailsEditorPagePart();
+        final FormPart part = new MasterDetailsEditorPagePart();
         part.init( this, getModelElement(), null );
         this.pageParts.put( pageDefinitionId, part );
         return new FormPage( part, definition );
@@ -337,7 +342,7 @@ public abstract class SapphireEditor extends MultiPageEditorPart implements ISap
 
         private ScrolledComposite scrolled;
         private Composite content;
-        private org.eclipse.swt.widgets.Tree outline;
+        private Tree outline;
 
         /**
          * The form, and left of it the outline when the definition gives one (its outline element): the form
@@ -346,16 +351,18 @@ public abstract class SapphireEditor extends MultiPageEditorPart implements ISap
         @Override
         public void createPartControl( final Composite parent )
         {
-            final org.w3c.dom.Element outlineDefinition = this.definition == null || this.definition.xml() == null ? null
-                : (org.w3c.dom.Element) java.util.stream.IntStream.range( 0, this.definition.xml().getChildNodes().getLength() ).mapToObj( i -> this.definition.xml().getChildNodes().item( i ) )
-                    .filter( n -> n.getNodeName().equals( "outline" ) ).findFirst().orElse( null );
-            final org.eclipse.sapphire.ui.forms.MasterDetailsEditorPagePart page = (org.eclipse.sapphire.ui.forms.MasterDetailsEditorPagePart) this.part;
-            final org.eclipse.swt.custom.SashForm sash = outlineDefinition == null ? null : new org.eclipse.swt.custom.SashForm( parent, SWT.HORIZONTAL );
+            org.w3c.dom.Element outlineDefinition = null;
+            for( org.w3c.dom.Node n = this.definition == null || this.definition.xml() == null ? null : this.definition.xml().getFirstChild(); n != null; n = n.getNextSibling() )
+            {
+                if( n.getNodeName().equals( "outline" ) ) outlineDefinition = (org.w3c.dom.Element) n;
+            }
+            final MasterDetailsEditorPagePart page = (MasterDetailsEditorPagePart) this.part;
+            final SashForm sash = outlineDefinition == null ? null : new SashForm( parent, SWT.HORIZONTAL );
             if( sash != null )
             {
                 page.setOutlineDefinition( outlineDefinition );
-                this.outline = new org.eclipse.swt.widgets.Tree( sash, SWT.BORDER | SWT.SINGLE );
-                this.outline.addListener( SWT.Selection, e -> page.select( (org.eclipse.sapphire.ui.forms.MasterDetailsContentNodePart) ( (org.eclipse.swt.widgets.TreeItem) e.item ).getData() ) );
+                this.outline = new Tree( sash, SWT.BORDER | SWT.SINGLE );
+                this.outline.addListener( SWT.Selection, e -> page.select( (MasterDetailsContentNodePart) ( (TreeItem) e.item ).getData() ) );
                 page.attach( new org.eclipse.sapphire.Listener()
                 {
                     @Override
@@ -383,17 +390,17 @@ public abstract class SapphireEditor extends MultiPageEditorPart implements ISap
         private void fill()
         {
             this.outline.removeAll();
-            item( null, ( (org.eclipse.sapphire.ui.forms.MasterDetailsEditorPagePart) this.part ).outline() );
+            item( null, ( (MasterDetailsEditorPagePart) this.part ).outline() );
         }
 
-        private void item( final org.eclipse.swt.widgets.TreeItem parent, final org.eclipse.sapphire.ui.forms.MasterDetailsContentNodePart node )
+        private void item( final TreeItem parent, final MasterDetailsContentNodePart node )
         {
-            final org.eclipse.swt.widgets.TreeItem item = parent == null ? new org.eclipse.swt.widgets.TreeItem( this.outline, SWT.NONE ) : new org.eclipse.swt.widgets.TreeItem( parent, SWT.NONE );
+            final TreeItem item = parent == null ? new TreeItem( this.outline, SWT.NONE ) : new TreeItem( parent, SWT.NONE );
             item.setText( node.getLabel() );
             item.setData( node );
             if( parent != null ) parent.setExpanded( true );
-            for( org.eclipse.sapphire.ui.forms.MasterDetailsContentNodePart child : node.nodes() ) item( item, child );
-            if( node == ( (org.eclipse.sapphire.ui.forms.MasterDetailsEditorPagePart) this.part ).selection() ) this.outline.setSelection( item );
+            for( MasterDetailsContentNodePart child : node.nodes() ) item( item, child );
+            if( node == ( (MasterDetailsEditorPagePart) this.part ).selection() ) this.outline.setSelection( item );
         }
 
         void refresh()
@@ -401,9 +408,9 @@ public abstract class SapphireEditor extends MultiPageEditorPart implements ISap
             if( this.content == null || this.content.isDisposed() ) return;
             for( org.eclipse.swt.widgets.Control c : this.content.getChildren() ) c.dispose();
             final Element element = getModelElement();
-            final org.eclipse.sapphire.ui.forms.MasterDetailsContentNodePart node = this.outline == null ? null : ( (org.eclipse.sapphire.ui.forms.MasterDetailsEditorPagePart) this.part ).selection();
+            final MasterDetailsContentNodePart node = this.outline == null ? null : ( (MasterDetailsEditorPagePart) this.part ).selection();
             if( this.outline != null ) fill();
-            if( node != null && node.parent() instanceof org.eclipse.sapphire.ui.forms.MasterDetailsContentNodePart && ! node.getLocalModelElement().disposed() )
+            if( node != null && node.parent() instanceof MasterDetailsContentNodePart && ! node.getLocalModelElement().disposed() )
             {
                 // a node of a factory shows its element's form (the node's content, else the plain form); a node of labels, nothing
                 if( node.definition().getNodeName().equals( "node-factory" ) && node.definition().getElementsByTagName( "*" ).getLength() == 0 ) new PropertiesForm( this.content, node.getLocalModelElement() );
