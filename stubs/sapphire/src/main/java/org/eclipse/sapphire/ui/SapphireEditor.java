@@ -17,13 +17,20 @@ import org.eclipse.sapphire.Element;
 import org.eclipse.sapphire.FilteredListener;
 import org.eclipse.sapphire.PropertyContentEvent;
 import org.eclipse.sapphire.Sapphire;
+import org.eclipse.sapphire.ui.diagram.editor.SapphireDiagramEditorPagePart;
 import org.eclipse.sapphire.ui.forms.FormPart;
+import org.eclipse.sapphire.ui.forms.MasterDetailsContentNodePart;
+import org.eclipse.sapphire.ui.forms.MasterDetailsEditorPagePart;
 import org.eclipse.sapphire.ui.forms.swt.PropertiesForm;
+import org.eclipse.sapphire.ui.swt.gef.SapphireDiagramEditor;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.custom.SashForm;
 import org.eclipse.swt.custom.ScrolledComposite;
 import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.Tree;
+import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.ui.IEditorInput;
 import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.IEditorSite;
@@ -34,7 +41,8 @@ import org.eclipse.ui.part.MultiPageEditorPart;
 
 /**
  * A multi-page editor over a model: subclasses make the model and add their pages; a page given by
- * a definition id shows its definition's content (else the model's properties in a simple form).
+ * a definition id shows its definition's content, or its diagram for a diagram page (else the model's
+ * properties in a simple form).
  * Saving saves the model's resource, then the pages.
  */
 public abstract class SapphireEditor extends MultiPageEditorPart implements ISapphirePart
@@ -43,7 +51,7 @@ public abstract class SapphireEditor extends MultiPageEditorPart implements ISap
     private Element model;
     private boolean dirty;
     private final Map<String,String> deferredPages = new LinkedHashMap<String,String>();
-    private final Map<String,FormPart> pageParts = new LinkedHashMap<String,FormPart>();
+    private final Map<String,SapphirePart> pageParts = new LinkedHashMap<String,SapphirePart>();
     private final List<IEditorPart> pages = new ArrayList<IEditorPart>();
 
     public SapphireEditor()
@@ -84,12 +92,13 @@ public abstract class SapphireEditor extends MultiPageEditorPart implements ISap
         ResourcesPlugin.getWorkspace().addResourceChangeListener( this.fileListener, IResourceChangeEvent.POST_CHANGE );
     }
 
-    /** A form page shows the model as it is now (its source may have been edited on another page). */
+    /** A form or diagram page shows the model as it is now (its source may have been edited on another page). */
     @Override
     protected void pageChange( final int newPageIndex )
     {
         super.pageChange( newPageIndex );
         if( getEditor( newPageIndex ) instanceof FormPage ) ( (FormPage) getEditor( newPageIndex ) ).refresh();
+        if( getEditor( newPageIndex ) instanceof SapphireDiagramEditor ) ( (SapphireDiagramEditor) getEditor( newPageIndex ) ).refresh();
     }
 
     @Override
@@ -126,16 +135,26 @@ public abstract class SapphireEditor extends MultiPageEditorPart implements ISap
 
     protected IEditorPart createPage( final String pageDefinitionId )
     {
-        final FormPart part = new org.eclipse.sapphire.ui.forms.MasterDetailsEditorPagePart();
+        final org.eclipse.sapphire.ui.def.PartDef definition = pageDefinition( pageDefinitionId );
+        if( definition != null && definition.xml() != null && definition.xml().getNodeName().equals( "diagram-page" ) )
+        {
+            // a diagram over the model or over its child element that the definition names
+            final String child = definition.xml().getAttribute( "element" );
+            final SapphireDiagramEditorPagePart part = new SapphireDiagramEditorPagePart();
+            part.init( this, child.isEmpty() ? getModelElement() : ( (org.eclipse.sapphire.ElementHandle<? extends Element>) getModelElement().property( child ) ).content( true ), null );
+            this.pageParts.put( pageDefinitionId, part );
+            return new SapphireDiagramEditor( this, part, definition );
+        }
+        final FormPart part = new MasterDetailsEditorPagePart();
         part.init( this, getModelElement(), null );
         this.pageParts.put( pageDefinitionId, part );
-        return new FormPage( part, pageDefinition( pageDefinitionId ) );
+        return new FormPage( part, definition );
     }
 
-    /** The definition of the page of an id; null for none. */
+    /** The definition of the page of an id: in the definition file named after the editor's class, beside it (none there: the plain form). */
     protected org.eclipse.sapphire.ui.def.PartDef pageDefinition( final String pageDefinitionId )
     {
-        return null;
+        return org.eclipse.sapphire.ui.def.DefinitionLoader.context( getClass() ).page( pageDefinitionId ).resolve();
     }
 
     public SapphirePart getEditorPagePart( final String pageDefinitionId )
@@ -156,7 +175,7 @@ public abstract class SapphireEditor extends MultiPageEditorPart implements ISap
 
     public void showPage( final SapphirePart part )
     {
-        for( Map.Entry<String,FormPart> entry : this.pageParts.entrySet() )
+        for( Map.Entry<String,SapphirePart> entry : this.pageParts.entrySet() )
         {
             if( entry.getValue() == part )
             {
@@ -297,7 +316,7 @@ public abstract class SapphireEditor extends MultiPageEditorPart implements ISap
     public void dispose()
     {
         ResourcesPlugin.getWorkspace().removeResourceChangeListener( this.fileListener );
-        for( FormPart part : this.pageParts.values() ) part.dispose();
+        for( SapphirePart part : this.pageParts.values() ) part.dispose();
         if( this.model != null ) this.model.dispose();
         super.dispose();
     }
@@ -323,17 +342,65 @@ public abstract class SapphireEditor extends MultiPageEditorPart implements ISap
 
         private ScrolledComposite scrolled;
         private Composite content;
+        private Tree outline;
 
+        /**
+         * The form, and left of it the outline when the definition gives one (its outline element): the form
+         * of the node selected there, the page's own for the outline's root.
+         */
         @Override
         public void createPartControl( final Composite parent )
         {
-            this.scrolled = new ScrolledComposite( parent, SWT.V_SCROLL | SWT.H_SCROLL );
+            org.w3c.dom.Element outlineDefinition = null;
+            for( org.w3c.dom.Node n = this.definition == null || this.definition.xml() == null ? null : this.definition.xml().getFirstChild(); n != null; n = n.getNextSibling() )
+            {
+                if( n.getNodeName().equals( "outline" ) ) outlineDefinition = (org.w3c.dom.Element) n;
+            }
+            final MasterDetailsEditorPagePart page = (MasterDetailsEditorPagePart) this.part;
+            final SashForm sash = outlineDefinition == null ? null : new SashForm( parent, SWT.HORIZONTAL );
+            if( sash != null )
+            {
+                page.setOutlineDefinition( outlineDefinition );
+                this.outline = new Tree( sash, SWT.BORDER | SWT.SINGLE );
+                this.outline.addListener( SWT.Selection, e -> page.select( (MasterDetailsContentNodePart) ( (TreeItem) e.item ).getData() ) );
+                page.attach( new org.eclipse.sapphire.Listener()
+                {
+                    @Override
+                    public void handle( final org.eclipse.sapphire.Event event )
+                    {
+                        refresh();
+                    }
+                } );
+            }
+            this.scrolled = new ScrolledComposite( sash != null ? sash : parent, SWT.V_SCROLL | SWT.H_SCROLL );
             this.content = new Composite( this.scrolled, SWT.NONE );
             this.content.setLayout( new FillLayout() );
             this.scrolled.setContent( this.content );
             this.scrolled.setExpandHorizontal( true );
             this.scrolled.setExpandVertical( true );
+            if( sash != null )
+            {
+                sash.setWeights( new int[] { 1, 3 } );
+                org.eclipse.sapphire.ui.forms.swt.DefinitionForm.follow( this.outline, getModelElement(), () -> fill() );
+            }
             refresh();
+        }
+
+        /** The outline's nodes, from its root; the selected node's row selected. */
+        private void fill()
+        {
+            this.outline.removeAll();
+            item( null, ( (MasterDetailsEditorPagePart) this.part ).outline() );
+        }
+
+        private void item( final TreeItem parent, final MasterDetailsContentNodePart node )
+        {
+            final TreeItem item = parent == null ? new TreeItem( this.outline, SWT.NONE ) : new TreeItem( parent, SWT.NONE );
+            item.setText( node.getLabel() );
+            item.setData( node );
+            if( parent != null ) parent.setExpanded( true );
+            for( MasterDetailsContentNodePart child : node.nodes() ) item( item, child );
+            if( node == ( (MasterDetailsEditorPagePart) this.part ).selection() ) this.outline.setSelection( item );
         }
 
         void refresh()
@@ -341,7 +408,15 @@ public abstract class SapphireEditor extends MultiPageEditorPart implements ISap
             if( this.content == null || this.content.isDisposed() ) return;
             for( org.eclipse.swt.widgets.Control c : this.content.getChildren() ) c.dispose();
             final Element element = getModelElement();
-            if( element != null && this.definition != null && this.definition.xml() != null ) new org.eclipse.sapphire.ui.forms.swt.DefinitionForm( this.part, this.definition ).render( this.content, element );
+            final MasterDetailsContentNodePart node = this.outline == null ? null : ( (MasterDetailsEditorPagePart) this.part ).selection();
+            if( this.outline != null ) fill();
+            if( node != null && node.parent() instanceof MasterDetailsContentNodePart && ! node.getLocalModelElement().disposed() )
+            {
+                // a node of a factory shows its element's form (the node's content, else the plain form); a node of labels, nothing
+                if( node.definition().getNodeName().equals( "node-factory" ) && node.definition().getElementsByTagName( "*" ).getLength() == 0 ) new PropertiesForm( this.content, node.getLocalModelElement() );
+                else new org.eclipse.sapphire.ui.forms.swt.DefinitionForm( node, this.definition.child( node.definition() ) ).render( this.content, node.getLocalModelElement() );
+            }
+            else if( element != null && this.definition != null && this.definition.xml() != null ) new org.eclipse.sapphire.ui.forms.swt.DefinitionForm( this.part, this.definition ).render( this.content, element );
             else if( element != null ) new PropertiesForm( this.content, element );
             else new Label( this.content, SWT.NONE ).setText( getEditorInput().getName() );
             this.content.layout( true, true );
