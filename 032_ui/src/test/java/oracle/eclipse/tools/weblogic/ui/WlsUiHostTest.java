@@ -230,6 +230,8 @@ class WlsUiHostTest
             table.notifyListeners( org.eclipse.swt.SWT.Selection, new org.eclipse.swt.widgets.Event() );
             return press( button( pick, "OK" ) );
         } );
+        // the bean is added once the dialog has closed
+        for( int i = 0; i < 100 && ! ui( () -> ejbEditor.isDirty() ); i++ ) Thread.sleep( 50 );
         ui( () ->
         {
             ejbEditor.doSave( null );

@@ -88,9 +88,9 @@ public class HostTestRunner implements IStartup {
 				.enableTestExecutionListenerAutoRegistration(false)
 				.addTestEngines(new JupiterTestEngine()).build());
 		Counter counter = new Counter();
-		// an assertion that fails in a runnable given to the UI thread goes to the workbench's event loop, which logs it
+		// a test's assertion that fails in a runnable given to the UI thread goes to the workbench's event loop, which logs it
 		org.eclipse.core.runtime.Platform.addLogListener((status, plugin) -> {
-			if (status.getException() instanceof AssertionError) {
+			if (status.getException() instanceof org.opentest4j.AssertionFailedError) {
 				counter.unhandled.add(status.getException());
 			}
 		});

@@ -184,7 +184,9 @@ class MobileFeatureContextHostTest {
                     display.post(event);
                 }
                 IEditorPart dirty = editor;
-                dispatch(display, () -> !dirty.isDirty());
+                for (int i = 0; i < 5 && dirty.isDirty(); i++) {
+                    dispatch(display, () -> !dirty.isDirty());
+                }
                 assertTrue(read(applicationFile).contains("<adfmf:featureReference id=\"f2\"/>"), read(applicationFile));
 
                 featureContext.setExecuteCommand(featureContext.createCommand(IUnregisterFeatureCommand.class)
