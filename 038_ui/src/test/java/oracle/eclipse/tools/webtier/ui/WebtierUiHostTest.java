@@ -442,6 +442,48 @@ class WebtierUiHostTest
     }
 
     @Test
+    void jstlTagDroppedFromThePaletteDeclaresItsLibraryByItsDefaultPrefixBelowThePageDirective() throws Exception
+    {
+        webProject();
+        final IProject web = ResourcesPlugin.getWorkspace().getRoot().getProject("webtierWeb"); //$NON-NLS-1$
+        // the core library's descriptor, as the JSTL jar holds it
+        web.getFolder("WEB-INF").create(true, true, null); //$NON-NLS-1$
+        web.getFile("WEB-INF/c.tld").create(new ByteArrayInputStream(("<taglib><short-name>c</short-name><uri>http://java.sun.com/jsp/jstl/core</uri>" //$NON-NLS-1$ //$NON-NLS-2$
+            + "<tag><name>out</name></tag></taglib>").getBytes(StandardCharsets.UTF_8)), true, null); //$NON-NLS-1$
+        final IFile file = web.getFile("jstldrop.jsp"); //$NON-NLS-1$
+        file.create(new ByteArrayInputStream("<%@ page contentType=\"text/html;charset=UTF-8\"%>\n<html><body></body></html>\n".getBytes(StandardCharsets.UTF_8)), true, null); //$NON-NLS-1$
+        final AtomicReference<String> text = new AtomicReference<String>();
+        Display.getDefault().syncExec(() -> {
+            try
+            {
+                final HTMLEditor editor = (HTMLEditor) IDE.openEditor(workbenchPage(), file, PAGE_EDITOR);
+                // the out entry of the page palette's JSTL core drawer, dropped into the body
+                final OEPEPaletteRoot root = (OEPEPaletteRoot) new PaletteFactory().createPaletteRoot(editor.getEditorInput());
+                root.resetPaletteRoot();
+                for (final Object child : root.getChildren())
+                {
+                    for (final Object entry : child instanceof DesignPaletteDrawer && "http://java.sun.com/jsp/jstl/core".equals(((DesignPaletteDrawer) child).getCategoryModelID()) //$NON-NLS-1$
+                        ? ((DesignPaletteDrawer) child).getChildren() : Collections.emptyList())
+                    {
+                        final org.eclipse.jface.text.IDocument doc = editor.getTextEditor().getDocumentProvider().getDocument(editor.getEditorInput());
+                        new org.eclipse.jst.pagedesigner.commands.PaletteDropInsertCommand("Drop", editor.getTextEditor(), //$NON-NLS-1$
+                            ((org.eclipse.jst.pagedesigner.editors.palette.TagToolPaletteEntry) entry).getTemplate(), doc.get().indexOf("</body>")).execute(); //$NON-NLS-1$
+                        text.set(doc.get());
+                    }
+                }
+                root.dispose();
+                workbenchPage().closeEditor(editor, false);
+            }
+            catch (Exception e)
+            {
+                throw new IllegalStateException(e);
+            }
+        });
+        assertTrue(String.valueOf(text.get()).startsWith("<%@ page contentType=\"text/html;charset=UTF-8\"%>\n<%@ taglib uri=\"http://java.sun.com/jsp/jstl/core\" prefix=\"c\"") //$NON-NLS-1$
+            && text.get().contains("<body><c:out"), text.get()); //$NON-NLS-1$
+    }
+
+    @Test
     void jspBindingContextOffersThePageVariablesForAnyType() throws Exception
     {
         webProject();

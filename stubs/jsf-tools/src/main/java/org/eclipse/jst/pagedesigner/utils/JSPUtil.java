@@ -18,8 +18,9 @@ public final class JSPUtil {
      * @param uri a tag library uri; null or empty for HTML
      * @param defaultPrefix the prefix to declare when the page has none for the uri, may be null
      * @return the page's prefix for the uri, declared first if needed (an xmlns attribute on the
-     *         root element of XML pages, a taglib directive otherwise); null for HTML and for the
-     *         JSP actions (uri "jsp11"), whose tag names carry their "jsp:" prefix
+     *         root element of XML pages, a taglib directive otherwise, below the page directive where the
+     *         page has one); null for HTML and for the JSP actions (uri "jsp11"), whose tag names carry
+     *         their "jsp:" prefix
      */
     public static String getOrCreatePrefix(IDOMModel model, String uri, String defaultPrefix) {
         if (uri == null || uri.length() == 0 || "http://www.w3.org/1999/xhtml".equals(uri) || "jsp11".equals(uri)) { //$NON-NLS-1$ //$NON-NLS-2$
@@ -40,9 +41,18 @@ public final class JSPUtil {
             Element taglib = model.getDocument().createElement("jsp:directive.taglib"); //$NON-NLS-1$
             taglib.setAttribute("uri", uri); //$NON-NLS-1$
             taglib.setAttribute("prefix", prefix); //$NON-NLS-1$
-            Node first = model.getDocument().getFirstChild();
-            model.getDocument().insertBefore(taglib, first);
-            model.getDocument().insertBefore(model.getDocument().createTextNode("\n"), first); //$NON-NLS-1$
+            // at the top, or on the line below the page directive, as the pages the project writes declare theirs
+            Node at = model.getDocument().getFirstChild();
+            boolean below = false;
+            for (Node n = at; n != null; n = n.getNextSibling()) {
+                if ("jsp:directive.page".equals(n.getNodeName())) { //$NON-NLS-1$
+                    at = n.getNextSibling();
+                    below = true;
+                }
+            }
+            Node line = model.getDocument().createTextNode("\n"); //$NON-NLS-1$
+            model.getDocument().insertBefore(below ? line : taglib, at);
+            model.getDocument().insertBefore(below ? taglib : line, at);
         }
         return prefix;
     }

@@ -40,7 +40,7 @@ public class HtmlTagMetaDataSource implements IMetaDataModelManager.ModelSource 
         return model;
     }
 
-    private static Trait trait(String id, String value) {
+    static Trait trait(String id, String value) {
         Trait trait = MetadataFactory.eINSTANCE.createTrait();
         trait.setId(id);
         SimpleAnyType text = XMLTypeFactory.eINSTANCE.createSimpleAnyType();

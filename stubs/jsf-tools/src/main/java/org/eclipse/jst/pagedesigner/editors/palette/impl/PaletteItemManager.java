@@ -7,6 +7,10 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 import org.eclipse.core.resources.IFile;
+import org.eclipse.jst.jsf.common.metadata.internal.TraitValueHelper;
+import org.eclipse.jst.jsf.common.metadata.query.internal.MetaDataQueryContextFactory;
+import org.eclipse.jst.jsf.common.metadata.query.internal.MetaDataQueryFactory;
+import org.eclipse.jst.jsf.common.metadata.query.internal.taglib.ITaglibDomainMetaDataQuery;
 import org.eclipse.jst.jsf.common.runtime.internal.view.model.common.ITagElement;
 import org.eclipse.jst.jsf.common.runtime.internal.view.model.common.Namespace;
 import org.eclipse.jst.jsf.designtime.internal.view.model.ITagRegistry;
@@ -14,7 +18,10 @@ import org.eclipse.jst.pagedesigner.editors.palette.IPaletteContext;
 import org.eclipse.jst.pagedesigner.editors.palette.TagToolCreationAdapter;
 import org.eclipse.jst.pagedesigner.editors.palette.TagToolPaletteEntry;
 
-/** The palette of a page: one drawer per tag library the page's project declares, one entry per tag. */
+/**
+ * The palette of a page: one drawer per tag library the page's project declares, one entry per tag, with the
+ * library's default prefix (its metadata's default-prefix trait).
+ */
 public final class PaletteItemManager {
     private static final Map<IFile, PaletteItemManager> MANAGERS = new WeakHashMap<IFile, PaletteItemManager>();
     private final IPaletteContext context;
@@ -57,10 +64,14 @@ public final class PaletteItemManager {
         if (categories == null) {
             categories = new ArrayList<TaglibPaletteDrawer>();
             ITagRegistry registry = new ITagRegistry.ProjectTagRegistry(context.getFile().getProject());
+            ITaglibDomainMetaDataQuery query = (ITaglibDomainMetaDataQuery) MetaDataQueryFactory.getInstance().createQuery(
+                MetaDataQueryContextFactory.getInstance().createTaglibDomainModelContext(context.getFile().getProject()));
             for (Namespace ns : registry.getAllTagLibraries()) {
-                TaglibPaletteDrawer drawer = new TaglibPaletteDrawer(ns.getNSUri(), ns.getNSUri(), null);
+                String prefix = TraitValueHelper.getValueAsString(
+                    query.findTrait(query.findTagLibraryModel(ns.getNSUri()), "default-prefix")); //$NON-NLS-1$
+                TaglibPaletteDrawer drawer = new TaglibPaletteDrawer(ns.getNSUri(), ns.getNSUri(), prefix);
                 for (ITagElement tag : ns.getViewElements()) {
-                    drawer.add(new TagToolPaletteEntry(new TagToolCreationAdapter(ns.getNSUri(), tag.getName(), null,
+                    drawer.add(new TagToolPaletteEntry(new TagToolCreationAdapter(ns.getNSUri(), tag.getName(), prefix,
                         tag.getName()), tag.getName(), tag.getName(), null, null));
                 }
                 categories.add(drawer);

@@ -189,6 +189,7 @@ public interface ITagRegistry {
                 return;
             }
             Library lib = new Library(uri);
+            lib.shortName = text(root, "short-name"); //$NON-NLS-1$
             for (Element tag : children(root, "tag")) { //$NON-NLS-1$
                 String name = text(tag, "name"); //$NON-NLS-1$
                 if (name == null) {
@@ -235,9 +236,15 @@ public interface ITagRegistry {
     final class Library extends Namespace {
         private final String uri;
         final List<Tag> tags = new ArrayList<Tag>();
+        String shortName;
 
         Library(String uri) {
             this.uri = uri;
+        }
+
+        /** @return the descriptor's short name, or null */
+        public String getShortName() {
+            return shortName;
         }
 
         @Override
