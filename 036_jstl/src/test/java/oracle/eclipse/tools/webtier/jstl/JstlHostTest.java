@@ -234,6 +234,9 @@ class JstlHostTest
     void varsOfCoreTagsBecomeVariablesOfThePage() throws Exception
     {
         final IProject project = jstlProject( "jstlVars" );
+        // the core library's descriptor, as the JSTL jar holds it
+        project.getFile( "WebContent/WEB-INF/c.tld" ).create( new ByteArrayInputStream( ( "<taglib><short-name>c</short-name><uri>http://java.sun.com/jsp/jstl/core</uri>"
+            + "<tag><name>set</name></tag><tag><name>forEach</name></tag></taglib>" ).getBytes( StandardCharsets.UTF_8 ) ), true, null );
         final IFile page = project.getFile( "WebContent/vars.jsp" );
         page.create( new ByteArrayInputStream( ( "<%@ taglib uri=\"http://java.sun.com/jsp/jstl/core\" prefix=\"c\"%>\n"
             + "<html><body><c:set var=\"total\" value=\"hello\"/><c:forEach var=\"item\" items=\"${header}\"/></body></html>\n" ).getBytes( StandardCharsets.UTF_8 ) ), true, null );

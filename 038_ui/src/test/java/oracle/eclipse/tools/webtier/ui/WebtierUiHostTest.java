@@ -386,6 +386,9 @@ class WebtierUiHostTest
         config.getClass().getMethod("setFacetedProjectWorkingCopy", org.eclipse.wst.common.project.facet.core.IFacetedProjectWorkingCopy.class).invoke(config, fp.createWorkingCopy()); //$NON-NLS-1$
         config.getClass().getMethod("setProjectFacetVersion", org.eclipse.wst.common.project.facet.core.IProjectFacetVersion.class).invoke(config, jstl); //$NON-NLS-1$
         fp.installProjectFacet(jstl, config, null);
+        // the core library's descriptor, as the JSTL jar holds it
+        project.getFile("WebContent/WEB-INF/c.tld").create(new ByteArrayInputStream(("<taglib><short-name>c</short-name><uri>http://java.sun.com/jsp/jstl/core</uri>" //$NON-NLS-1$ //$NON-NLS-2$
+            + "<tag><name>set</name></tag><tag><name>out</name></tag></taglib>").getBytes(StandardCharsets.UTF_8)), true, null); //$NON-NLS-1$
         final IFile file = project.getFile("WebContent/out.jsp"); //$NON-NLS-1$
         file.create(new ByteArrayInputStream(("<%@ taglib uri=\"http://java.sun.com/jsp/jstl/core\" prefix=\"c\"%>\n" //$NON-NLS-1$
             + "<html><body><c:set var=\"count\" value=\"${total}\"/></body></html>\n").getBytes(StandardCharsets.UTF_8)), true, null); //$NON-NLS-1$
@@ -481,6 +484,60 @@ class WebtierUiHostTest
         });
         assertTrue(String.valueOf(text.get()).startsWith("<%@ page contentType=\"text/html;charset=UTF-8\"%>\n<%@ taglib uri=\"http://java.sun.com/jsp/jstl/core\" prefix=\"c\"") //$NON-NLS-1$
             && text.get().contains("<body><c:out"), text.get()); //$NON-NLS-1$
+    }
+
+    @Test
+    void elContentAssistOffersTheVariablesOfTheIncludedPages() throws Exception
+    {
+        webProject();
+        final IProject web = ResourcesPlugin.getWorkspace().getRoot().getProject("webtierWeb"); //$NON-NLS-1$
+        web.getFile("header.jspf").create(new ByteArrayInputStream("<jsp:useBean id=\"cart\" class=\"java.util.ArrayList\"/>\n".getBytes(StandardCharsets.UTF_8)), true, null); //$NON-NLS-1$ //$NON-NLS-2$
+        web.getFile("side.jsp").create(new ByteArrayInputStream("<jsp:useBean id=\"account\" class=\"java.util.Date\" scope=\"request\"/>\n".getBytes(StandardCharsets.UTF_8)), true, null); //$NON-NLS-1$ //$NON-NLS-2$
+        final String content = "<%@ include file=\"header.jspf\" %>\n<html><body><jsp:include page=\"side.jsp\"/><p>${</p></body></html>\n"; //$NON-NLS-1$
+        final IFile file = web.getFile("included.jsp"); //$NON-NLS-1$
+        file.create(new ByteArrayInputStream(content.getBytes(StandardCharsets.UTF_8)), true, null);
+        final List<String> found = new ArrayList<String>();
+        final List<String> palette = new ArrayList<String>();
+        Display.getDefault().syncExec(() -> {
+            try
+            {
+                final HTMLEditor editor = (HTMLEditor) IDE.openEditor(workbenchPage(), file, PAGE_EDITOR);
+                for (final long end = System.currentTimeMillis() + 30000; !(found.containsAll(List.of("cart", "account")) //$NON-NLS-1$ //$NON-NLS-2$
+                    && palette.containsAll(List.of("cart", "account"))) && System.currentTimeMillis() < end; Thread.sleep(200)) //$NON-NLS-1$ //$NON-NLS-2$
+                {
+                    // the variables of the page as the Page Variables drawer reads them
+                    palette.clear();
+                    for (final oracle.eclipse.tools.application.common.services.variables.Variable v : oracle.eclipse.tools.application.common.services.variables.VariablesController
+                        .getInstance().getFileCache(file, true).getVariables())
+                    {
+                        palette.add(v.getName());
+                    }
+                    while (Display.getCurrent().readAndDispatch())
+                    {
+                    }
+                    // Ctrl+Space after ${: the proposals the popup lists
+                    found.clear();
+                    editor.getTextEditor().selectAndReveal(content.indexOf("${<") + 2, 0); //$NON-NLS-1$
+                    ((org.eclipse.jface.text.ITextOperationTarget) editor.getTextEditor().getAdapter(org.eclipse.jface.text.ITextOperationTarget.class))
+                        .doOperation(org.eclipse.jface.text.source.ISourceViewer.CONTENTASSIST_PROPOSALS);
+                    for (final org.eclipse.swt.widgets.Shell shell : Display.getCurrent().getShells())
+                    {
+                        final org.eclipse.swt.widgets.Table table = find(shell.isVisible() ? shell : null, org.eclipse.swt.widgets.Table.class, null);
+                        for (final org.eclipse.swt.widgets.TableItem item : table == null ? new org.eclipse.swt.widgets.TableItem[0] : table.getItems())
+                        {
+                            found.add(item.getText());
+                        }
+                    }
+                }
+                workbenchPage().closeEditor(editor, false);
+            }
+            catch (Exception e)
+            {
+                throw new IllegalStateException(e);
+            }
+        });
+        // the statically included page's page bean and the request bean of the page included at run time
+        assertTrue(found.containsAll(List.of("cart", "account")) && palette.containsAll(List.of("cart", "account")), found + " " + palette); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
     }
 
     @Test

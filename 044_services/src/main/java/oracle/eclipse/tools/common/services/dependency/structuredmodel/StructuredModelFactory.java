@@ -4,9 +4,14 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
+import oracle.eclipse.tools.common.services.Activator;
+
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.Platform;
+import org.eclipse.core.runtime.content.IContentType;
 import org.eclipse.wst.sse.core.StructuredModelManager;
 import org.eclipse.wst.sse.core.internal.provisional.IStructuredModel;
 import org.eclipse.wst.xml.core.internal.provisional.document.IDOMAttr;
@@ -18,12 +23,16 @@ import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 
 /**
- * Opens files as visitable DOM models. Models come from a named model provider; the default is
- * the WTP structured model manager ({@link #WTP_MODEL_PROVIDER}).
+ * Opens files as visitable DOM models. Models come from a named model provider, or else from a provider
+ * contributed for the file's content type ({@code <modelProvider contentType="..." class="IModelProvider"/>},
+ * a new one per model: the merged model of a JSP page with its includes); the default is the WTP structured
+ * model manager ({@link #WTP_MODEL_PROVIDER}).
  */
 public final class StructuredModelFactory
 {
     public static final String WTP_MODEL_PROVIDER = "org.eclipse.wst.sse.core.StructuredModelManager"; //$NON-NLS-1$
+
+    public static final String EXTENSION_POINT = "modelProvider"; //$NON-NLS-1$
 
     private static final Map<String, IModelProvider> PROVIDERS = new HashMap<String, IModelProvider>();
 
@@ -56,6 +65,15 @@ public final class StructuredModelFactory
 
     public static IVisitableDOMModel getVisitableModelForRead( final IFile file ) throws CoreException, IOException
     {
+        final IContentType fileType = Platform.getContentTypeManager().findContentTypeFor( file.getName() );
+        for( IConfigurationElement el : Platform.getExtensionRegistry().getConfigurationElementsFor( Activator.PLUGIN_ID, EXTENSION_POINT ) )
+        {
+            final IContentType type = Platform.getContentTypeManager().getContentType( el.getAttribute( "contentType" ) ); //$NON-NLS-1$
+            if( fileType != null && type != null && fileType.isKindOf( type ) )
+            {
+                return getVisitableModelForRead( file, (IModelProvider) el.createExecutableExtension( "class" ) ); //$NON-NLS-1$
+            }
+        }
         return getVisitableModelForRead( file, WTP_MODEL_PROVIDER );
     }
 
@@ -67,6 +85,11 @@ public final class StructuredModelFactory
         {
             provider = PROVIDERS.containsKey( providerId ) ? PROVIDERS.get( providerId ) : PROVIDERS.get( WTP_MODEL_PROVIDER );
         }
+        return getVisitableModelForRead( file, provider );
+    }
+
+    private static IVisitableDOMModel getVisitableModelForRead( final IFile file, final IModelProvider provider ) throws CoreException, IOException
+    {
         final IStructuredModel model = provider.getModelForRead( file );
         if( model == null )
         {
@@ -77,16 +100,18 @@ public final class StructuredModelFactory
             model.releaseFromRead();
             throw new IOException( "Not an XML model: " + file.getFullPath() ); //$NON-NLS-1$
         }
-        return new VisitableModel( (IDOMModel) model );
+        return new VisitableModel( (IDOMModel) model, provider );
     }
 
     private static final class VisitableModel implements IVisitableDOMModel
     {
         private IDOMModel model;
+        private final IModelProvider provider;
 
-        VisitableModel( final IDOMModel model )
+        VisitableModel( final IDOMModel model, final IModelProvider provider )
         {
             this.model = model;
+            this.provider = provider;
         }
 
         public IDOMModel getModel()
@@ -158,6 +183,7 @@ public final class StructuredModelFactory
             {
                 this.model.releaseFromRead();
                 this.model = null;
+                this.provider.dispose();
             }
         }
     }

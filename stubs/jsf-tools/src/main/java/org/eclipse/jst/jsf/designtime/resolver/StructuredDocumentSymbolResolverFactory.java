@@ -4,7 +4,10 @@ package org.eclipse.jst.jsf.designtime.resolver;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.eclipse.core.resources.IContainer;
+import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IResource;
 import org.eclipse.core.runtime.IAdaptable;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.core.JavaCore;
@@ -29,7 +32,11 @@ import org.eclipse.jst.jsf.common.metadata.query.internal.IMetaDataQueryHelper;
 import org.eclipse.jst.jsf.common.metadata.query.internal.MetaDataQueryContextFactory;
 import org.eclipse.jst.jsf.common.metadata.query.internal.MetaDataQueryFactory;
 import org.eclipse.jst.jsf.context.resolver.structureddocument.ITaglibContextResolver;
+import org.eclipse.jst.jsf.common.internal.componentcore.AbstractVirtualComponentQuery;
+import org.eclipse.wst.sse.core.StructuredModelManager;
+import org.eclipse.wst.sse.core.internal.provisional.IStructuredModel;
 import org.eclipse.wst.sse.core.internal.provisional.IndexedRegion;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMModel;
 import org.w3c.dom.Attr;
 import org.w3c.dom.Document;
 import org.w3c.dom.NamedNodeMap;
@@ -40,7 +47,8 @@ import org.w3c.dom.Node;
 /**
  * Makes symbol resolvers for page contexts. Variables are the tag variables of the page (var
  * attributes of the enclosing tags, and the attributes before the context that the tag library
- * metadata says declare a variable, made by the contributed context symbol factories) and the
+ * metadata says declare a variable, made by the contributed context symbol factories, with those
+ * of the pages included before the context) and the
  * managed beans of the project's application configuration; properties come from the symbols'
  * type descriptors.
  */
@@ -187,7 +195,9 @@ public final class StructuredDocumentSymbolResolverFactory {
 
         /**
          * The page variables that the tags before the context declare: their attributes that the
-         * tag library metadata says contribute a value binding, made by the symbol factory it names.
+         * tag library metadata says contribute a value binding, made by the symbol factory it names;
+         * at an include (jsp:directive.include, jsp:include), those the included page declares, of a
+         * page included at run time those beyond the page scope.
          */
         private void pageVariables(Node node, IProject project, List<ISymbol> result) {
             Document doc = node instanceof Document ? (Document) node : node.getOwnerDocument();
@@ -196,28 +206,42 @@ public final class StructuredDocumentSymbolResolverFactory {
             }
             IMetaDataQueryHelper query = MetaDataQueryFactory.getInstance()
                 .createQuery(MetaDataQueryContextFactory.getInstance().createTaglibDomainModelContext(project)).getQueryHelper();
-            ITaglibContextResolver taglibs = IStructuredDocumentContextResolverFactory.INSTANCE.getTaglibContextResolver(context);
+            pageVariables(doc, context, null, context.getDocumentPosition(), false, query, result);
+        }
+
+        /** @param outer the tag libraries of the page that includes this one statically, or null */
+        private void pageVariables(Document doc, IStructuredDocumentContext where, ITaglibContextResolver outer, int position,
+            boolean runtime, IMetaDataQueryHelper query, List<ISymbol> result) {
+            ITaglibContextResolver taglibs = IStructuredDocumentContextResolverFactory.INSTANCE.getTaglibContextResolver(where);
             NodeList elements = doc.getElementsByTagName("*"); //$NON-NLS-1$
             for (int i = 0; i < elements.getLength(); i++) {
                 Element e = (Element) elements.item(i);
                 String uri = taglibs == null ? null : taglibs.getTagURIForNodeName(e);
+                if (uri == null && outer != null) {
+                    uri = outer.getTagURIForNodeName(e);
+                }
                 if (uri == null && e.getNodeName().startsWith("jsp:")) { //$NON-NLS-1$
                     uri = "http://java.sun.com/JSP/Page"; // the JSP actions, which need no taglib //$NON-NLS-1$
                 }
-                if (uri == null || !(e instanceof IndexedRegion) || ((IndexedRegion) e).getStartOffset() >= context.getDocumentPosition()
+                if (uri == null || !(e instanceof IndexedRegion) || ((IndexedRegion) e).getStartOffset() >= position
                     || !RESOLVING.get().add(e)) {
                     continue;
                 }
                 NamedNodeMap attrs = e.getAttributes();
                 try {
+                    included(e, where, taglibs, runtime, query, result);
                     for (int j = 0; j < attrs.getLength(); j++) {
                         Attr a = (Attr) attrs.item(j);
                         String tag = e.getLocalName() != null ? e.getLocalName() : e.getNodeName().substring(e.getNodeName().indexOf(':') + 1);
                         Entity attr = query.getEntity(uri, tag, a.getName());
-                        AbstractContextSymbolFactory f = attr == null || !TraitValueHelper.getValueAsBoolean(query.getTrait(attr, "contributes-value-binding")) ? null //$NON-NLS-1$
+                        String scope = TraitValueHelper.getValueAsString(query.getTrait(attr, "scopeFromAttribute")); //$NON-NLS-1$
+                        scope = scope != null && e.hasAttribute(scope) ? e.getAttribute(scope)
+                            : TraitValueHelper.getValueAsString(query.getTrait(attr, "value-binding-scope")); //$NON-NLS-1$
+                        AbstractContextSymbolFactory f = attr == null || runtime && (scope == null || "page".equals(scope)) //$NON-NLS-1$
+                            || !TraitValueHelper.getValueAsBoolean(query.getTrait(attr, "contributes-value-binding")) ? null //$NON-NLS-1$
                             : JSFCommonPlugin.getSymbolFactories().get(TraitValueHelper.getValueAsString(query.getTrait(attr, "value-binding-symbol-factory"))); //$NON-NLS-1$
                         ISymbol s = f == null ? null : f.create(a.getValue(), 0,
-                            IStructuredDocumentContextFactory.INSTANCE.getContext(context.getStructuredDocument(), a), new ArrayList(), NO_INFO);
+                            IStructuredDocumentContextFactory.INSTANCE.getContext(where.getStructuredDocument(), a), new ArrayList(), NO_INFO);
                         if (s != null) {
                             result.add(s);
                         }
@@ -225,6 +249,36 @@ public final class StructuredDocumentSymbolResolverFactory {
                 } finally {
                     RESOLVING.get().remove(e);
                 }
+            }
+        }
+
+        /**
+         * At an include, the variables of the page it names (from the page's folder, or from the web content for a
+         * path from /); a statically included page also knows the tag libraries of the page that includes it.
+         */
+        private void included(Element e, IStructuredDocumentContext where, ITaglibContextResolver taglibs, boolean runtime,
+            IMetaDataQueryHelper query, List<ISymbol> result) {
+            boolean dynamic = "jsp:include".equals(e.getNodeName()); //$NON-NLS-1$
+            String ref = dynamic ? e.getAttribute("page") : "jsp:directive.include".equals(e.getNodeName()) ? e.getAttribute("file") : ""; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+            IFile file = ref.isEmpty() ? null : FileContextUtil.deriveIFileFromContext(where);
+            IContainer base = file == null ? null
+                : ref.startsWith("/") ? AbstractVirtualComponentQuery.getWebContentContainer(file.getProject()) : file.getParent(); //$NON-NLS-1$
+            IResource page = base == null ? null : base.findMember(ref);
+            if (!(page instanceof IFile)) {
+                return;
+            }
+            try {
+                IStructuredModel model = StructuredModelManager.getModelManager().getModelForRead((IFile) page);
+                try {
+                    if (model instanceof IDOMModel) {
+                        pageVariables(((IDOMModel) model).getDocument(), IStructuredDocumentContextFactory.INSTANCE.getContext(
+                            model.getStructuredDocument(), -1), dynamic ? null : taglibs, Integer.MAX_VALUE, runtime || dynamic, query, result);
+                    }
+                } finally {
+                    model.releaseFromRead();
+                }
+            } catch (Exception ex) {
+                // an unreadable page declares nothing
             }
         }
 
