@@ -1,6 +1,7 @@
 package oracle.eclipse.tools.webtier.jsf.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -823,6 +824,93 @@ class JsfUiHostTest
     }
 
     @Test
+    void dataTableWizardKnowsARowTypeMadeAfterTheWebFacet() throws Exception
+    {
+        // New > Java Project, then Project Facets: Dynamic Web and JSF
+        final org.eclipse.core.resources.IProject project = org.eclipse.core.resources.ResourcesPlugin.getWorkspace().getRoot().getProject( "jsfTableLateType" );
+        project.create( null );
+        project.open( null );
+        final org.eclipse.core.resources.IProjectDescription description = project.getDescription();
+        description.setNatureIds( new String[] { org.eclipse.jdt.core.JavaCore.NATURE_ID } );
+        project.setDescription( description, null );
+        project.getFolder( "src" ).create( true, true, null );
+        org.eclipse.jdt.core.JavaCore.create( project ).setRawClasspath( new org.eclipse.jdt.core.IClasspathEntry[] { org.eclipse.jdt.core.JavaCore.newSourceEntry( project.getFullPath().append( "src" ) ),
+            org.eclipse.jdt.core.JavaCore.newContainerEntry( new org.eclipse.core.runtime.Path( "org.eclipse.jdt.launching.JRE_CONTAINER" ) ) }, project.getFullPath().append( "bin" ), null );
+        final org.eclipse.wst.common.project.facet.core.IFacetedProject fp = org.eclipse.wst.common.project.facet.core.ProjectFacetsManager.create( project, true, null );
+        fp.installProjectFacet( org.eclipse.wst.common.project.facet.core.ProjectFacetsManager.getProjectFacet( "jst.java" ).getVersion( "1.8" ), null, null );
+        fp.installProjectFacet( org.eclipse.wst.common.project.facet.core.ProjectFacetsManager.getProjectFacet( "jst.web" ).getVersion( "3.0" ), null, null );
+        fp.installProjectFacet( org.eclipse.wst.common.project.facet.core.ProjectFacetsManager.getProjectFacet( "jst.jsf" ).getVersion( "2.2" ), null, null );
+        final org.eclipse.core.resources.IFile page = project.getFile( "WebContent/items.jsp" );
+        write( page, "<%@ taglib uri=\"http://java.sun.com/jsf/html\" prefix=\"h\" %>\n<html><body></body></html>\n" );
+        final org.eclipse.swt.widgets.Display display = org.eclipse.swt.widgets.Display.getDefault();
+        final String[] text = new String[ 1 ];
+        display.asyncExec( () -> {
+            try
+            {
+                final org.eclipse.jst.pagedesigner.editors.HTMLEditor editor = (org.eclipse.jst.pagedesigner.editors.HTMLEditor) org.eclipse.ui.ide.IDE.openEditor(
+                    org.eclipse.ui.PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage(), page, "org.eclipse.jst.pagedesigner.PageDesignerEditor" );
+                final org.eclipse.jface.text.IDocument doc = editor.getTextEditor().getDocumentProvider().getDocument( editor.getEditorInput() );
+                new org.eclipse.jst.pagedesigner.commands.PaletteDropInsertCommand( "Drop", editor.getTextEditor(),
+                    new org.eclipse.jst.pagedesigner.editors.palette.TagToolCreationAdapter( "http://java.sun.com/jsf/html", "dataTable", "h", "dataTable" ),
+                    doc.get().indexOf( "</body>" ) ).execute();
+                text[ 0 ] = doc.get();
+                editor.getSite().getPage().closeEditor( editor, false );
+            }
+            catch( org.eclipse.ui.PartInitException e )
+            {
+                text[ 0 ] = e.toString();
+            }
+        } );
+        // the wizard's Generate dataTable content and row type shop.Item: before the class is made, then once it is made and built
+        final List<String> messages = new ArrayList<String>();
+        for( long end = System.currentTimeMillis() + 60000; text[ 0 ] == null && System.currentTimeMillis() < end; Thread.sleep( 300 ) )
+        {
+            if( messages.size() == 1 && !project.getFile( "src/shop/Item.java" ).exists() )
+            {
+                project.getFolder( "src/shop" ).create( true, true, null );
+                write( project.getFile( "src/shop/Item.java" ), "package shop;\npublic class Item {\n}\n" );
+                project.build( org.eclipse.core.resources.IncrementalProjectBuilder.INCREMENTAL_BUILD, null );
+            }
+            display.syncExec( () -> {
+                for( org.eclipse.swt.widgets.Shell shell : display.getShells() )
+                if( !shell.isDisposed() && shell.isVisible() && shell.getData() instanceof org.eclipse.jface.wizard.WizardDialog )
+                {
+                    final List<org.eclipse.swt.widgets.Control> controls = new ArrayList<org.eclipse.swt.widgets.Control>();
+                    controls( shell, controls );
+                    for( org.eclipse.swt.widgets.Control c : controls )
+                    {
+                        if( c instanceof org.eclipse.swt.widgets.Button && ( (org.eclipse.swt.widgets.Button) c ).getText().startsWith( "Generate" ) && !( (org.eclipse.swt.widgets.Button) c ).getSelection() )
+                        {
+                            ( (org.eclipse.swt.widgets.Button) c ).setSelection( true );
+                            c.notifyListeners( org.eclipse.swt.SWT.Selection, new org.eclipse.swt.widgets.Event() );
+                        }
+                    }
+                    controls.clear();
+                    controls( shell, controls );
+                    int field = 0;
+                    for( org.eclipse.swt.widgets.Control c : controls )
+                    {
+                        if( c instanceof org.eclipse.swt.widgets.Text && c.isVisible() && field++ == 2 )
+                        {
+                            ( (org.eclipse.swt.widgets.Text) c ).setText( "" );
+                            ( (org.eclipse.swt.widgets.Text) c ).setText( "shop.Item" );
+                            c.notifyListeners( org.eclipse.swt.SWT.FocusOut, new org.eclipse.swt.widgets.Event() );
+                        }
+                    }
+                    messages.add( String.valueOf( ( (org.eclipse.jface.wizard.WizardDialog) shell.getData() ).getCurrentPage().getErrorMessage() ) );
+                    if( messages.size() == 2 )
+                    {
+                        ( (org.eclipse.jface.wizard.WizardDialog) shell.getData() ).close();
+                    }
+                }
+            } );
+        }
+        project.delete( true, null );
+        assertEquals( "The Java type is not known.", messages.get( 0 ), messages.toString() );
+        assertFalse( messages.get( 1 ).equals( messages.get( 0 ) ), messages.toString() );
+    }
+
+    @Test
     void dataTableGeneratedFromAChosenCollectionBindsTheTableAndItsCells() throws Exception
     {
         final org.eclipse.core.resources.IProject project = jsfProject( "jsfTableGenerate" );
@@ -858,7 +946,7 @@ class JsfUiHostTest
                 text[ 0 ] = e.toString();
             }
         } );
-        // the wizard: Generate dataTable content, the row variable and its type, the collection, Finish
+        // the wizard: Generate dataTable content, the collection, the row variable and its type, Finish
         final String[] message = new String[ 1 ];
         final boolean[] chosen = new boolean[ 1 ];
         final long[] timeout = { System.currentTimeMillis() + 50000 };
@@ -886,19 +974,6 @@ class JsfUiHostTest
                         }
                         controls.clear();
                         controls( shell, controls );
-                        int field = 0;
-                        for( org.eclipse.swt.widgets.Control c : controls )
-                        {
-                            if( c instanceof org.eclipse.swt.widgets.Text && c.isVisible() )
-                            {
-                                if( field == 1 || field == 2 )
-                                {
-                                    ( (org.eclipse.swt.widgets.Text) c ).setText( field == 1 ? "order" : "shop.Order" );
-                                    c.notifyListeners( org.eclipse.swt.SWT.FocusOut, new org.eclipse.swt.widgets.Event() );
-                                }
-                                field++;
-                            }
-                        }
                         // the collection, as its chooser (Managed Beans > customer > orders) sets the field's value
                         for( org.eclipse.swt.widgets.Control c : controls )
                         for( oracle.eclipse.tools.application.common.services.variables.Variable v : oracle.eclipse.tools.application.common.services.variables.VariablesController
@@ -918,6 +993,19 @@ class JsfUiHostTest
                                 {
                                     throw new IllegalStateException( e );
                                 }
+                            }
+                        }
+                        int field = 0;
+                        for( org.eclipse.swt.widgets.Control c : controls )
+                        {
+                            if( c instanceof org.eclipse.swt.widgets.Text && c.isVisible() )
+                            {
+                                if( field == 1 || field == 2 )
+                                {
+                                    ( (org.eclipse.swt.widgets.Text) c ).setText( field == 1 ? "order" : "shop.Order" );
+                                    c.notifyListeners( org.eclipse.swt.SWT.FocusOut, new org.eclipse.swt.widgets.Event() );
+                                }
+                                field++;
                             }
                         }
                     }

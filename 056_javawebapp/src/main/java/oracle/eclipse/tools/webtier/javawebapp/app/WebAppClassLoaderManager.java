@@ -14,7 +14,11 @@ import oracle.eclipse.tools.application.common.services.appservices.IAppClassLoa
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.Path;
+import org.eclipse.jdt.core.ElementChangedEvent;
+import org.eclipse.jdt.core.IElementChangedListener;
+import org.eclipse.jdt.core.IJavaElementDelta;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.jdt.launching.JavaRuntime;
@@ -22,7 +26,7 @@ import org.eclipse.jdt.launching.JavaRuntime;
 /**
  * Keeps the class loader of a web application project: a loader over the project's runtime class
  * path (its output folders and libraries), made on first use and thrown away when invalidated,
- * e.g. after the class path or a class changed.
+ * as it is when the project's class path or a class changes.
  */
 public class WebAppClassLoaderManager {
     private final IProject project;
@@ -31,8 +35,21 @@ public class WebAppClassLoaderManager {
 
     private int generation;
 
+    /** Drops the loader when the project's class path (its output folder too) or its classes change. */
+    private final IElementChangedListener listener = new IElementChangedListener() {
+        public void elementChanged(final ElementChangedEvent event) {
+            for (IJavaElementDelta delta : event.getDelta().getAffectedChildren()) {
+                if (project.equals(delta.getElement().getResource()) && (delta.getFlags() & (IJavaElementDelta.F_CHILDREN
+                    | IJavaElementDelta.F_CLASSPATH_CHANGED | IJavaElementDelta.F_RESOLVED_CLASSPATH_CHANGED)) != 0) {
+                    invalidate();
+                }
+            }
+        }
+    };
+
     public WebAppClassLoaderManager(final IProject project) {
         this.project = project;
+        JavaCore.addElementChangedListener(this.listener, ElementChangedEvent.POST_CHANGE);
     }
 
     /**
@@ -73,6 +90,7 @@ public class WebAppClassLoaderManager {
     }
 
     public synchronized void dispose() {
+        JavaCore.removeElementChangedListener(this.listener);
         closeLoader();
     }
 
@@ -89,9 +107,12 @@ public class WebAppClassLoaderManager {
         if (javaProject != null && javaProject.exists()) {
             for (String entry : JavaRuntime.computeDefaultRuntimeClassPath(javaProject)) {
                 try {
-                    // an output folder not built yet is still a folder (a URL without the
-                    // trailing slash would be read as a jar, and its classes never found)
-                    final java.io.File file = new Path(entry).toFile();
+                    // an output folder not built yet is still a folder, given by its workspace path
+                    // (a URL without the trailing slash would be read as a jar, and its classes never found)
+                    final IPath path = new Path(entry);
+                    final IPath location = path.toFile().exists() || path.segmentCount() < 2 ? null
+                        : this.project.getWorkspace().getRoot().getFolder(path).getLocation();
+                    final java.io.File file = (location != null ? location : path).toFile();
                     final String url = file.toURI().toString();
                     final boolean folder = !file.isFile() && !url.endsWith("/") && !url.endsWith(".jar") && !url.endsWith(".zip");
                     urls.add(new URL(folder ? url + "/" : url));
