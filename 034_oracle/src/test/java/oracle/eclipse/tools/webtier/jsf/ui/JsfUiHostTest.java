@@ -659,7 +659,8 @@ class JsfUiHostTest
         project.getFolder( "src/shop" ).create( true, true, null );
         write( project.getFile( "src/shop/Customer.java" ), "package shop;\npublic class Customer {\n    public String getName() { return null; }\n}\n" );
         final org.eclipse.core.resources.IFile jsp = project.getFile( "WebContent/index.jsp" );
-        write( jsp, "<%@ taglib uri=\"http://java.sun.com/jsf/html\" prefix=\"h\" %>\n<html><body><h:outputText value=\"#{customer.name}\"/></body></html>\n" );
+        write( jsp, "<%@ taglib uri=\"http://java.sun.com/jsf/html\" prefix=\"h\" %>\n<html><body><h:outputText value=\"#{customer.name}\"/>"
+            + "<h:outputText value=\"#{customer.name}\"/><h:inputText value=\"#{customer.name}\"/></body></html>\n" );
         final org.eclipse.core.resources.IFile xhtml = project.getFile( "WebContent/list.xhtml" );
         write( xhtml, "<html xmlns=\"http://www.w3.org/1999/xhtml\" xmlns:h=\"http://java.sun.com/jsf/html\"><body><h:inputText value=\"#{customer.name}\"/></body></html>\n" );
         // the bean as the Project Explorer's Faces Configuration lists it, once both pages refer to it
@@ -709,7 +710,8 @@ class JsfUiHostTest
         project.delete( true, null );
         assertEquals( "Rename Artifact", title[ 0 ] );
         assertTrue( config.contains( "<managed-bean-name>client</managed-bean-name>" ), config );
-        assertTrue( page.contains( "#{client.name}" ) && facelet.contains( "#{client.name}" ), page + facelet );
+        // every expression of a page naming the bean
+        assertTrue( page.split( "#\\{client.name\\}", -1 ).length == 4 && facelet.contains( "#{client.name}" ), page + facelet );
     }
 
     @Test

@@ -74,13 +74,15 @@ public abstract class AbstractArtifactReference implements IArtifactReference, S
         }
         final AbstractArtifactReference other = (AbstractArtifactReference) obj;
         return ObjectUtil.equal( this.locator, other.locator ) && ObjectUtil.equal( this.owner, other.owner )
-            && ObjectUtil.equal( getName(), other.getName() ) && ObjectUtil.equal( getType(), other.getType() );
+            && ObjectUtil.equal( getName(), other.getName() ) && ObjectUtil.equal( getType(), other.getType() )
+            && this.locations.equals( other.locations );
     }
 
     @Override
     public int hashCode()
     {
-        return HashCodeUtil.newInstance().hash( getClass().getName() ).hash( this.owner ).hash( getName() ).hash( getType() ).getHashCode();
+        return HashCodeUtil.newInstance().hash( getClass().getName() ).hash( this.owner ).hash( getName() ).hash( getType() )
+            .hash( this.locations ).getHashCode();
     }
 
     @Override
