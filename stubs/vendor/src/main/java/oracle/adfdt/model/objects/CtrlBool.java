@@ -1,7 +1,7 @@
-/* Stand-in for the vendor's ADF design-time library (CtrlBool): a button binding, an attribute binding with a static list of two values; only what the project's callers use. */
+/* Stand-in for the vendor's ADF design-time library (CtrlBool): a button binding, a list binding with a static list of two values; only what the project's callers use. */
 package oracle.adfdt.model.objects;
 
-public class CtrlBool extends CtrlAttrs {
+public class CtrlBool extends CtrlList {
 	public String getServerListBindingName() { return (String) value("ServerListBindingName"); }
 	public String[] getValueList() { return strs("ValueList"); }
 	public void setAttrNames(String[] a0) { setAttribute("AttrNames", a0); }

@@ -1,9 +1,9 @@
-/* Stand-in for the vendor's ADF design-time library (CtrlList): a list binding, a value binding whose value is chosen from a list. */
+/* Stand-in for the vendor's ADF design-time library (CtrlList): a list binding, an attribute binding whose value is chosen from a list. */
 package oracle.adfdt.model.objects;
 
 import oracle.binding.meta.DefinitionContainer;
 
-public class CtrlList extends CtrlValue {
+public class CtrlList extends CtrlAttrs {
 	public String[] getAttrNames() { return strs("AttrNames"); }
 	public DefinitionContainer getAttributeDefinitions() { return (DefinitionContainer) value("AttributeDefinitions"); }
 	public String[] getListAttrNames() { return strs("ListAttrNames"); }

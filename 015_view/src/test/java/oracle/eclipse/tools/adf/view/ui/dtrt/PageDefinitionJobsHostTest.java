@@ -471,6 +471,59 @@ class PageDefinitionJobsHostTest
   }
 
   @Test
+  void selectingTheIteratorOfACheckBoxBindingInTheOutlineLogsNothing() throws Exception
+  {
+    IProject web = DataControlJobsHostTest.application("PdCheckBox");
+    List<String> logged = new ArrayList<>();
+    org.eclipse.core.runtime.ILogListener listener = (status, plugin) -> logged.add(status.getMessage() + " " + status.getException());
+    try
+    {
+      // the button binding a bound check box writes
+      IFile pageDef = pageDefinition(web, "<iterator Binds=\"root\" RangeSize=\"25\" DataControl=\"Hr\" id=\"HrIterator\"/>",
+          "<button IterBinding=\"HrIterator\" StaticList=\"true\" id=\"active\"><AttrNames><Item Value=\"active\"/></AttrNames>"
+          + "<ValueList><Item Value=\"true\"/><Item Value=\"false\"/></ValueList></button>");
+      Display display = Display.getDefault();
+      org.eclipse.core.runtime.Platform.addLogListener(listener);
+      display.syncExec(() -> {
+        IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+        try
+        {
+          org.eclipse.ui.forms.editor.FormEditor editor = (org.eclipse.ui.forms.editor.FormEditor)IDE.openEditor(page, pageDef,
+              "oracle.eclipse.tools.adf.view.ui.editors.PageDefinitionEditor");
+          while (display.readAndDispatch())
+            ;
+          // the user selects the iterator in the outline; its details show where it is used
+          List<org.eclipse.swt.widgets.Tree> trees = new ArrayList<>();
+          DataControlJobsHostTest.controls(editor.getActivePageInstance().getPartControl(), org.eclipse.swt.widgets.Tree.class, trees);
+          DataControlJobsHostTest.treeLabels(trees.get(0), new ArrayList<>(), 2);
+          org.eclipse.swt.widgets.TreeItem iterator = java.util.Arrays.stream(trees.get(0).getItems()).flatMap(i -> java.util.Arrays.stream(i.getItems()))
+              .filter(i -> i.getText().equals("HrIterator")).findFirst().get();
+          trees.get(0).setSelection(iterator);
+          org.eclipse.swt.widgets.Event selected = new org.eclipse.swt.widgets.Event();
+          selected.item = iterator;
+          trees.get(0).notifyListeners(org.eclipse.swt.SWT.Selection, selected);
+          while (display.readAndDispatch())
+            ;
+        }
+        catch (Throwable t)
+        {
+          logged.add(t.toString());
+        }
+        finally
+        {
+          page.closeAllEditors(false);
+        }
+      });
+      assertEquals(List.of(), logged);
+    }
+    finally
+    {
+      org.eclipse.core.runtime.Platform.removeLogListener(listener);
+      DataControlJobsHostTest.delete(web);
+    }
+  }
+
+  @Test
   void aTaskFlowWhosePageUsesBindingsWithoutAPageDefinitionOpensInTheDependencyViewer() throws Exception
   {
     IProject web = DataControlJobsHostTest.application("PdDependency");
