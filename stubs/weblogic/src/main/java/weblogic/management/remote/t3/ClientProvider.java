@@ -1,7 +1,8 @@
 /* Stand-in for the WebLogic server library (the t3 JMX client): no MBean server runs here. Connecting asks
  * the stand-in server (weblogic.Server) at the URL's host and port for its domain configuration and
  * serves, from this program, read-only MBeans of what it holds: the domain runtime service, the domain
- * (name, version, admin server, servers; no libraries or clusters) and its servers, and the application
+ * (name, version, admin server, servers, libraries; no clusters), its servers, the libraries its
+ * config.xml deploys (name#spec@impl, module type, targets, source path) and the application
  * deployments (name, module type, targets) of the modules distributed to that server by this program's
  * deployment managers, as they are when read. */
 package weblogic.management.remote.t3;
@@ -113,7 +114,7 @@ public class ClientProvider implements JMXConnectorProvider {
 			d.put("Servers", servers.toArray(new ObjectName[0]));
 			ObjectName[] targets = { new ObjectName("com.bea:Name=" + child(root, "admin-server-name") + ",Type=Server") };
 			d.put("AppDeployments", (Supplier<ObjectName[]>) () -> deployments(mbs, address, targets));
-			d.put("Libraries", new ObjectName[0]);
+			d.put("Libraries", libraries(mbs, root, domainDir));
 			d.put("Clusters", new ObjectName[0]);
 			mbs.registerMBean(new Bean(d), domain);
 			Map<String, Object> svc = new HashMap<>();
@@ -121,6 +122,32 @@ public class ClientProvider implements JMXConnectorProvider {
 			svc.put("ServerRuntimes", runtimes.toArray(new ObjectName[0]));
 			mbs.registerMBean(new Bean(svc), new ObjectName("com.bea:Name=DomainRuntimeService,Type=weblogic.management.mbeanservers.domainruntime.DomainRuntimeServiceMBean"));
 			return mbs;
+		}
+
+		/** The libraries of the domain's configuration (its library elements), registered with their targets. */
+		private static ObjectName[] libraries(MBeanServer mbs, Element root, String domainDir) throws Exception {
+			List<ObjectName> l = new ArrayList<>();
+			for (Node n = root.getFirstChild(); n != null; n = n.getNextSibling())
+				if ("library".equals(n.getNodeName())) {
+					String name = child((Element) n, "name");
+					String target = child((Element) n, "target");
+					String source = child((Element) n, "source-path");
+					List<ObjectName> targets = new ArrayList<>();
+					for (String t : target == null ? new String[0] : target.split("\\s*,\\s*"))
+						targets.add(new ObjectName("com.bea:Name=" + t + ",Type=Server"));
+					Map<String, Object> a = new HashMap<>();
+					a.put("Name", name);
+					a.put("ApplicationIdentifier", name);
+					a.put("ApplicationName", name.replaceFirst("#.*", ""));
+					a.put("VersionIdentifier", name.indexOf('#') < 0 ? null : name.substring(name.indexOf('#') + 1));
+					a.put("ModuleType", child((Element) n, "module-type"));
+					a.put("AbsoluteSourcePath", source == null ? null : new java.io.File(domainDir).toPath().resolve(source).normalize().toString());
+					a.put("Targets", targets.toArray(new ObjectName[0]));
+					ObjectName on = new ObjectName("com.bea:Name=" + ObjectName.quote(name) + ",Type=Library");
+					mbs.registerMBean(new Bean(a), on);
+					l.add(on);
+				}
+			return l.toArray(new ObjectName[0]);
 		}
 
 		/** The application deployments of the modules now on the server, registered as they come and dropped as they go. */
