@@ -320,6 +320,50 @@ class WlsServerScreensHostTest
     }
 
     @Test
+    void serversViewStartsTheServerInDebugModeWithTheDebuggerAttached() throws Exception
+    {
+        final IServerWorkingCopy wc = ServerCore.findServerType( "com.bea.weblogic1213.server" ).createServer( null, null, newRuntime( "Debug Runtime" ), null );
+        wc.setName( "Debug Server" );
+        final WeblogicServer wls = (WeblogicServer) wc.loadAdapter( WeblogicServer.class, null );
+        wls.setDomainPath( new org.eclipse.core.runtime.Path( domain().toString() ) );
+        try( ServerSocket s = new ServerSocket( 0 ) )
+        {
+            wls.setDebugPort( s.getLocalPort() );
+        }
+        // as the New Server page's Start in debug mode sets it
+        wc.setAttribute( "start_with_debug", true );
+        final IServer server = wc.save( true, null );
+        final CommonNavigator view = serversView( server );
+        try
+        {
+            // Start of that server, then Debug of it set back: each starts the domain with the debugger attached to its port
+            for( String start : new String[] { "Start", "Debug" } )
+            {
+                ui( () -> press( menuItem( view, server, start ) ) );
+                waitFor( () -> server.getServerState() == IServer.STATE_STARTED && server.getLaunch().getDebugTarget() != null );
+                final org.eclipse.debug.core.model.IDebugTarget target = server.getLaunch().getDebugTarget();
+                assertEquals( "debug", server.getLaunch().getLaunchMode() );
+                assertTrue( target.getThreads().length > 0 );
+                target.suspend();
+                waitFor( () -> target.isSuspended() && Arrays.stream( target.getThreads() ).allMatch( t -> t.isSuspended() ) );
+                target.resume();
+                ui( () -> press( menuItem( view, server, "Stop" ) ) );
+                waitFor( () -> server.getServerState() == IServer.STATE_STOPPED && server.getLaunch().isTerminated() );
+                org.eclipse.debug.core.DebugPlugin.getDefault().getLaunchManager().removeLaunch( server.getLaunch() );
+                final IServerWorkingCopy set = server.createWorkingCopy();
+                set.setAttribute( "start_with_debug", false );
+                set.save( true, null );
+            }
+        }
+        finally
+        {
+            server.stop( true );
+            server.delete();
+            ui( () -> view.getSite().getPage().hideView( view ) );
+        }
+    }
+
+    @Test
     void sharedLibraryBrowseLinksToTheSharedLibrariesPreferences() throws Exception
     {
         final IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject( "sharedLibLink" );

@@ -21,12 +21,14 @@ import org.eclipse.debug.core.ILaunchConfiguration;
 import org.eclipse.debug.core.ILaunchConfigurationWorkingCopy;
 import org.eclipse.debug.core.ILaunchManager;
 import org.eclipse.debug.core.model.LaunchConfigurationDelegate;
+import org.eclipse.jdt.launching.IJavaLaunchConfigurationConstants;
+import org.eclipse.jdt.launching.JavaRuntime;
 import org.eclipse.wst.server.core.IServer;
 import org.eclipse.wst.server.core.ServerCore;
 
 /**
  * Starts a local WebLogic domain with its start script (bin/startWebLogic), in debug mode with
- * the JDWP agent listening on the server's debug port.
+ * the JDWP agent listening on the server's debug port and the debugger attached to it.
  */
 public class WeblogicServerLaunchConfigurationDelegate extends LaunchConfigurationDelegate implements IWeblogicServerLaunchConfiguration
 {
@@ -185,10 +187,48 @@ public class WeblogicServerLaunchConfigurationDelegate extends LaunchConfigurati
         final Process p = DebugPlugin.exec( cmd.toArray( new String[ cmd.size() ] ), dir, envp.toArray( new String[ envp.size() ] ) );
         DebugPlugin.newProcess( launch, p, server.getName() );
         behaviour.serverStarting( launch );
+        if( debug )
+        {
+            attach( launch, p, wls.getDebugPort(), monitor );
+        }
         final IWlsAdapterListener l = WeblogicServerBehaviour.getAdapterListener();
         if( debug && l != null )
         {
             l.handleDebugAttach();
+        }
+    }
+
+    /**
+     * Attaches the Java debugger to the agent on the debug port, trying again while the started
+     * server is still coming up.
+     */
+    private static void attach( final ILaunch launch, final Process p, final int port, final IProgressMonitor monitor ) throws CoreException
+    {
+        final Map<String, String> args = new HashMap<String, String>();
+        args.put( "hostname", "localhost" ); //$NON-NLS-1$ //$NON-NLS-2$
+        args.put( "port", String.valueOf( port ) ); //$NON-NLS-1$
+        for( int i = 0; ; i++ )
+        {
+            try
+            {
+                JavaRuntime.getVMConnector( IJavaLaunchConfigurationConstants.ID_SOCKET_ATTACH_VM_CONNECTOR ).connect( args, monitor, launch );
+                return;
+            }
+            catch( CoreException e )
+            {
+                if( i == 120 || !p.isAlive() || monitor.isCanceled() )
+                {
+                    throw e;
+                }
+            }
+            try
+            {
+                Thread.sleep( 500 );
+            }
+            catch( InterruptedException e )
+            {
+                return;
+            }
         }
     }
 }

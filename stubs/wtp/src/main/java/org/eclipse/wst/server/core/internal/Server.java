@@ -289,12 +289,15 @@ public class Server extends Base implements IServer {
 
 	public IStatus canStart(String launchMode) { return Status.OK_STATUS; }
 
-	/** Starts through the server type's launch configuration if it names one. */
+	/**
+	 * Starts through the server type's launch configuration if it names one; a run start of a server
+	 * set to start in debug mode (attribute start_with_debug) starts it in debug mode.
+	 */
 	public void start(String launchMode, IProgressMonitor monitor) throws CoreException {
-		mode = launchMode;
+		mode = ILaunchManager.RUN_MODE.equals(launchMode) && getAttribute("start_with_debug", false) ? ILaunchManager.DEBUG_MODE : launchMode;
 		ILaunchConfiguration lc = getLaunchConfiguration(true, monitor);
 		if (lc != null) {
-			launch = lc.launch(launchMode, monitor);
+			launch = lc.launch(mode, monitor);
 		} else {
 			setServerState(STATE_STARTED);
 		}

@@ -38,7 +38,7 @@ import org.eclipse.wst.server.ui.internal.editor.ServerEditorPartInput;
 import org.eclipse.wst.server.ui.internal.view.servers.ModuleServer;
 
 /**
- * The Servers view's own menu: Open, Start, Stop, Publish and Add and Remove on a server (start and
+ * The Servers view's own menu: Open, Start, Debug, Stop, Publish and Add and Remove on a server (start and
  * stop go through the server's launch and behaviour delegate, publish through its behaviour
  * delegate and the registered publish tasks); Remove on a module of a server; Properties (Alt+Enter)
  * opens the property pages registered for the server.
@@ -63,6 +63,8 @@ public class ServerActionProvider extends CommonActionProvider {
 			menu.appendToGroup(ICommonMenuConstants.GROUP_OPEN, action("&Open", true, () -> open(s)));
 			menu.appendToGroup(ICommonMenuConstants.GROUP_EDIT, action("&Start", state != IServer.STATE_STARTED && state != IServer.STATE_STARTING,
 					() -> job("Starting " + s.getName(), m -> s.start(ILaunchManager.RUN_MODE, m))));
+			menu.appendToGroup(ICommonMenuConstants.GROUP_EDIT, action("&Debug", state != IServer.STATE_STARTED && state != IServer.STATE_STARTING,
+					() -> job("Starting " + s.getName() + " in debug mode", m -> s.start(ILaunchManager.DEBUG_MODE, m))));
 			menu.appendToGroup(ICommonMenuConstants.GROUP_EDIT, action("S&top", state != IServer.STATE_STOPPED,
 					() -> job("Stopping " + s.getName(), m -> s.stop(false))));
 			menu.appendToGroup(ICommonMenuConstants.GROUP_EDIT, action("&Publish", true, () -> {
