@@ -320,6 +320,45 @@ class WlsServerScreensHostTest
     }
 
     @Test
+    void serverPropertyPagesOfOneDialogKeepTheChangesOfEachPage() throws Exception
+    {
+        final IServerWorkingCopy wc = ServerCore.findServerType( "com.bea.weblogic1213.server" ).createServer( null, null, newRuntime( "Apply Runtime" ), null );
+        wc.setName( "Apply Server" );
+        final IServer server = wc.save( true, null );
+        final PreferenceDialog dialog = ui( () ->
+        {
+            final PreferenceDialog d = PreferencesUtil.createPropertyDialogOn( PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell(), server,
+                "oracle.eclipse.tools.weblogic.ui.serverPage", null, null );
+            d.setBlockOnOpen( false );
+            d.open();
+            return d;
+        } );
+        // the SSL port applied on Startup, then Publish through the SSL port checked on Publishing, then Apply and Close
+        page( dialog, "startupPage" );
+        ui( () -> field( dialog.getShell(), "SSL port:" ).setText( "7202" ) );
+        ui( () -> press( button( dialog.getShell(), "Apply" ) ) );
+        page( dialog, "publishingPage" );
+        ui( () ->
+        {
+            final Button ssl = button( dialog.getShell(), "Publish through the SSL port" );
+            ssl.setSelection( true );
+            return press( ssl );
+        } );
+        ui( () -> press( button( dialog.getShell(), "Apply and Close" ) ) );
+        final WeblogicServer wls = (WeblogicServer) server.loadAdapter( WeblogicServer.class, null );
+        assertEquals( 7202, wls.getHttpsPort() );
+        assertTrue( wls.isUseSSLPort() );
+        server.delete();
+    }
+
+    /** Shows the dialog's page of that id, as a click on it in the dialog's tree does. */
+    private static void page( final PreferenceDialog dialog, final String id ) throws Exception
+    {
+        ui( () -> dialog.getTreeViewer().setSelection( new StructuredSelection( dialog.getPreferenceManager().getElements( org.eclipse.jface.preference.PreferenceManager.PRE_ORDER )
+            .stream().filter( n -> n.getId().endsWith( id ) ).findFirst().get() ) ) );
+    }
+
+    @Test
     void serversViewStartsTheServerInDebugModeWithTheDebuggerAttached() throws Exception
     {
         final IServerWorkingCopy wc = ServerCore.findServerType( "com.bea.weblogic1213.server" ).createServer( null, null, newRuntime( "Debug Runtime" ), null );
