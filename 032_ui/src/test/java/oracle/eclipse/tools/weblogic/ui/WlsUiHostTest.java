@@ -2,7 +2,6 @@ package oracle.eclipse.tools.weblogic.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -357,15 +356,48 @@ class WlsUiHostTest
     }
 
     @Test
-    void invalidRuntimeLocationMarkerOffersTheLocateQuickFix() throws Exception
+    void aRuntimeWhoseFolderHoldsNoInstallationMarksItsProjectsWithTheLocateQuickFix() throws Exception
     {
+        // the test runner is itself a startup, so the part's startup may not have run yet
+        for( org.eclipse.core.runtime.IConfigurationElement e : org.eclipse.core.runtime.Platform.getExtensionRegistry().getConfigurationElementsFor( "org.eclipse.ui.startup" ) )
+        {
+            if( e.getContributor().getName().equals( "oracle.eclipse.tools.weblogic.ui" ) ) ( (org.eclipse.ui.IStartup) e.createExecutableExtension( "class" ) ).earlyStartup();
+        }
+        File home = new File( org.eclipse.core.runtime.Platform.getInstallLocation().getURL().getPath() );
+        while( ! new File( home, "stubs/weblogic/target/wlhome" ).isDirectory() ) home = home.getParentFile();
+        final org.eclipse.wst.server.core.IRuntimeWorkingCopy rwc = org.eclipse.wst.server.core.ServerCore.findRuntimeType( "com.bea.weblogic1213" ).createRuntime( null, null );
+        rwc.setName( "Moved Runtime" );
+        rwc.setLocation( new org.eclipse.core.runtime.Path( new File( home, "stubs/weblogic/target/wlhome" ).getPath() ) );
+        final org.eclipse.wst.server.core.IRuntime runtime = rwc.save( true, null );
         final IProject project = project( "wlsui-marker" );
-        final IMarker marker = project.createMarker( "oracle.eclipse.tools.weblogic.ui.invalidRuntimeLocation" );
-        marker.setAttribute( "runtime", "missing" );
+        try
+        {
+            org.eclipse.wst.common.project.facet.core.ProjectFacetsManager.create( project, true, null ).setTargetedRuntimes(
+                java.util.Collections.singleton( org.eclipse.wst.common.project.facet.core.runtime.RuntimeManager.getRuntime( "Moved Runtime" ) ), null );
+            // pointed at an empty folder, the runtime marks the project that targets it
+            final org.eclipse.wst.server.core.IRuntimeWorkingCopy moved = runtime.createWorkingCopy();
+            moved.setLocation( new org.eclipse.core.runtime.Path( Files.createTempDirectory( "nowls" ).toString() ) );
+            moved.save( true, null );
+            IMarker[] markers = {};
+            for( int i = 0; i < 300 && markers.length == 0; i++, Thread.sleep( 100 ) ) markers = project.findMarkers( "oracle.eclipse.tools.weblogic.ui.invalidRuntimeLocation", false, 0 );
+            assertEquals( 1, markers.length );
+            assertEquals( "Moved Runtime", markers[ 0 ].getAttribute( "runtime" ) );
+            final IMarker marker = markers[ 0 ];
+            final AtomicReference<IMarkerResolution[]> resolutions = new AtomicReference<>();
+            Display.getDefault().syncExec( () -> resolutions.set( IDE.getMarkerHelpRegistry().getResolutions( marker ) ) );
+            assertEquals( "Locate the WebLogic runtime", resolutions.get()[ 0 ].getLabel() );
 
-        final AtomicReference<IMarkerResolution[]> resolutions = new AtomicReference<>();
-        Display.getDefault().syncExec( () -> resolutions.set( IDE.getMarkerHelpRegistry().getResolutions( marker ) ) );
-        assertNotNull( resolutions.get() );
-        assertEquals( 1, resolutions.get().length );
+            // pointed back at the installation (what Locate saves), it clears the mark
+            final org.eclipse.wst.server.core.IRuntimeWorkingCopy back = runtime.createWorkingCopy();
+            back.setLocation( rwc.getLocation() );
+            back.save( true, null );
+            for( int i = 0; i < 300 && marker.exists(); i++ ) Thread.sleep( 100 );
+            assertFalse( marker.exists() );
+        }
+        finally
+        {
+            project.delete( true, null );
+            runtime.delete();
+        }
     }
 }

@@ -8,6 +8,7 @@ import java.util.Map;
 
 import oracle.eclipse.tools.weblogic.RuntimeComponentProvider;
 import oracle.eclipse.tools.weblogic.WebLogicServerInstall;
+import oracle.eclipse.tools.weblogic.WebLogicServerVersion;
 import oracle.eclipse.tools.weblogic.WlsRuntimeComponentType;
 import oracle.eclipse.tools.weblogic.WlsRuntimeUtil;
 
@@ -22,8 +23,9 @@ import org.eclipse.wst.server.core.internal.facets.RuntimeFacetComponentProvider
 
 /**
  * Gives a WebLogic server runtime its facet runtime components: the WebLogic component of the
- * installation's release (with the install folder as its location) and those of the registered
- * {@link RuntimeComponentProvider}s.
+ * installation's release (with the install folder as its location; of the runtime type's release
+ * where the folder holds no installation) and those the registered
+ * {@link RuntimeComponentProvider}s find in the installation.
  */
 @SuppressWarnings( "restriction" )
 public final class WlsRuntimeFacetComponentProvider extends RuntimeFacetComponentProviderDelegate
@@ -40,7 +42,7 @@ public final class WlsRuntimeFacetComponentProvider extends RuntimeFacetComponen
             return result;
         }
         final WebLogicServerInstall install = new WebLogicServerInstall( home );
-        final IRuntimeComponentVersion rcv = WlsRuntimeComponentType.toComponentVersion( install.getVersion() );
+        final IRuntimeComponentVersion rcv = WlsRuntimeComponentType.toComponentVersion( WebLogicServerVersion.detect( runtime ) );
         if( rcv == null )
         {
             return result;
@@ -48,6 +50,10 @@ public final class WlsRuntimeFacetComponentProvider extends RuntimeFacetComponen
         final Map<String, String> props = new HashMap<String, String>();
         props.put( "location", home.getAbsolutePath() ); //$NON-NLS-1$
         result.add( RuntimeManager.createRuntimeComponent( rcv, props ) );
+        if( !install.isValid() )
+        {
+            return result;
+        }
         for( RuntimeComponentProvider p : getProviders() )
         {
             try

@@ -5,6 +5,7 @@ import oracle.eclipse.tools.weblogic.WlsRuntimeSpy;
 import oracle.eclipse.tools.weblogic.credential.WeblogicCredentialConfig;
 import oracle.eclipse.tools.weblogic.server.internal.WeblogicServerRuntime;
 import oracle.eclipse.tools.weblogic.server.internal.util.ServerLaunchUtils;
+import oracle.eclipse.tools.weblogic.ui.internal.validation.InvalidRuntimeLocationValidator;
 
 import org.eclipse.core.resources.WorkspaceJob;
 import org.eclipse.core.runtime.CoreException;
@@ -24,7 +25,7 @@ import org.eclipse.wst.server.core.internal.UpdateServerJob;
 
 /**
  * Runs once when the workbench starts, registering listeners for WebLogic servers and runtimes and
- * scheduling a refresh of the runtimes' library module registry.
+ * scheduling a refresh of the runtimes (their library module registry, their locations' check).
  */
 public final class Startup implements IStartup
 {
@@ -63,6 +64,7 @@ public final class Startup implements IStartup
         ResourceManager.getInstance().addServerLifecycleListener( serverLifecycleListener );
 
         WlsRuntimeSpy.addListener( new WebLogicRuntimeCreationListener() );
+        WlsRuntimeSpy.addListener( new InvalidRuntimeLocationValidator() );
 
         ServerCore.addRuntimeLifecycleListener
         (
