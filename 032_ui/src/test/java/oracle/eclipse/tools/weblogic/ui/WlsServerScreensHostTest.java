@@ -79,7 +79,7 @@ class WlsServerScreensHostTest
 
     private static List<Shell> before;
 
-    /** A copy of the stand-in server home whose domain listens on a free port. */
+    /** A copy of the stand-in server home whose domain listens on a free port and deploys the ADF domain library. */
     @BeforeAll
     static void copyServerHome() throws Exception
     {
@@ -104,7 +104,9 @@ class WlsServerScreensHostTest
         }
         final Path config = domain().resolve( "config/config.xml" );
         Files.write( config, new String( Files.readAllBytes( config ), StandardCharsets.UTF_8 )
-            .replace( "<listen-port>7001</listen-port>", "<listen-port>" + port + "</listen-port>" ).getBytes( StandardCharsets.UTF_8 ) );
+            .replace( "<listen-port>7001</listen-port>", "<listen-port>" + port + "</listen-port>" )
+            .replace( "</domain>", "<library><name>adf.oracle.domain#1.0@12.1.3.0.0</name><target>AdminServer</target><module-type>ear</module-type>"
+                + "<source-path>adf.oracle.domain.ear</source-path></library></domain>" ).getBytes( StandardCharsets.UTF_8 ) );
     }
 
     private static Path domain()
@@ -630,8 +632,9 @@ class WlsServerScreensHostTest
         assertTrue( published.get( 0 ).isOK(), published.toString() );
         assertTrue( logged.stream().noneMatch( x -> x.getSeverity() == IStatus.ERROR && x.getPlugin().startsWith( "oracle." ) ), logged.toString() );
 
-        // the MBean tree lists the application among the domain's AppDeployments
+        // the MBean tree lists the application among the domain's AppDeployments, and the library its config.xml deploys among its Libraries
         waitFor( () -> ui( () -> childTexts( view, child( view, child( view, child( view, server, "MBean Hierarchy" ), "Domain Config" ), "AppDeployments" ) ) ).contains( "viewShop" ) );
+        waitFor( () -> ui( () -> childTexts( view, child( view, child( view, child( view, server, "MBean Hierarchy" ), "Domain Config" ), "Libraries" ) ) ).contains( "adf.oracle.domain#1.0@12.1.3.0.0" ) );
 
         // taken off the server, then Publish: the module is undeployed
         addAndRemove( view, server, false );
