@@ -34,7 +34,7 @@ public abstract class WeblogicPropertyPage extends SapphirePropertyPage
     public void dispose()
     {
         super.dispose();
-        // The model factory is disposed through a static call, not per page.
+        // Releases the model shared by the pages of the dialog; the last page disposes it.
         WebLogicServerModelFactory.dispose();
     }
 
