@@ -12,6 +12,7 @@ import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
+import org.eclipse.core.runtime.jobs.ISchedulingRule;
 import org.eclipse.osgi.util.NLS;
 import org.eclipse.wst.common.project.facet.core.IFacetedProject;
 import org.eclipse.wst.common.project.facet.core.ProjectFacetsManager;
@@ -28,6 +29,20 @@ public final class InvalidRuntimeLocationValidator implements WlsRuntimeSpy.ILis
     public static final String MARKER_TYPE = "oracle.eclipse.tools.weblogic.ui.invalidRuntimeLocation";
 
     private static final String ATTR_RUNTIME = "runtime";
+
+    /** Runs the checks one at a time, under no workspace rule: a faceted project saves its settings holding its own lock. */
+    private static final ISchedulingRule CHECKS = new ISchedulingRule()
+    {
+        public boolean contains( final ISchedulingRule rule )
+        {
+            return rule == this;
+        }
+
+        public boolean isConflicting( final ISchedulingRule rule )
+        {
+            return rule == this;
+        }
+    };
 
     public void handleEvent( final IRuntime runtime, final WlsRuntimeSpy.EventType type )
     {
@@ -64,7 +79,7 @@ public final class InvalidRuntimeLocationValidator implements WlsRuntimeSpy.ILis
                 return Status.OK_STATUS;
             }
         };
-        job.setRule( ResourcesPlugin.getWorkspace().getRoot() );
+        job.setRule( CHECKS );
         job.schedule();
     }
 
