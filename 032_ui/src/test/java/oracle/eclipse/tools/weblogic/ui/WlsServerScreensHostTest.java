@@ -375,6 +375,8 @@ class WlsServerScreensHostTest
         wc.setAttribute( "start_with_debug", true );
         final IServer server = wc.save( true, null );
         final CommonNavigator view = serversView( server );
+        // a debug start shows the Debug perspective: the next tests get the one they had
+        final org.eclipse.ui.IPerspectiveDescriptor perspective = ui( () -> view.getSite().getPage().getPerspective() );
         try
         {
             // Start of that server, then Debug of it set back: each starts the domain with the debugger attached to its port
@@ -400,6 +402,7 @@ class WlsServerScreensHostTest
         {
             server.stop( true );
             server.delete();
+            ui( () -> view.getSite().getPage().setPerspective( perspective ) );
             ui( () -> view.getSite().getPage().hideView( view ) );
         }
     }

@@ -355,6 +355,12 @@ class WlsUiHostTest
         assertFalse( participant.check() );
     }
 
+    /** Whether the runtime location checks are still to run (the part's startup may have been run twice). */
+    private static boolean checking()
+    {
+        return java.util.Arrays.stream( org.eclipse.core.runtime.jobs.Job.getJobManager().find( null ) ).anyMatch( j -> "Checking the WebLogic runtime locations".equals( j.getName() ) );
+    }
+
     @Test
     void aRuntimeWhoseFolderHoldsNoInstallationMarksItsProjectsWithTheLocateQuickFix() throws Exception
     {
@@ -378,8 +384,8 @@ class WlsUiHostTest
             final org.eclipse.wst.server.core.IRuntimeWorkingCopy moved = runtime.createWorkingCopy();
             moved.setLocation( new org.eclipse.core.runtime.Path( Files.createTempDirectory( "nowls" ).toString() ) );
             moved.save( true, null );
-            IMarker[] markers = {};
-            for( int i = 0; i < 300 && markers.length == 0; i++, Thread.sleep( 100 ) ) markers = project.findMarkers( "oracle.eclipse.tools.weblogic.ui.invalidRuntimeLocation", false, 0 );
+            for( int i = 0; i < 300 && checking(); i++ ) Thread.sleep( 100 );
+            final IMarker[] markers = project.findMarkers( "oracle.eclipse.tools.weblogic.ui.invalidRuntimeLocation", false, 0 );
             assertEquals( 1, markers.length );
             assertEquals( "Moved Runtime", markers[ 0 ].getAttribute( "runtime" ) );
             final IMarker marker = markers[ 0 ];
@@ -391,8 +397,8 @@ class WlsUiHostTest
             final org.eclipse.wst.server.core.IRuntimeWorkingCopy back = runtime.createWorkingCopy();
             back.setLocation( rwc.getLocation() );
             back.save( true, null );
-            for( int i = 0; i < 300 && marker.exists(); i++ ) Thread.sleep( 100 );
-            assertFalse( marker.exists() );
+            for( int i = 0; i < 300 && checking(); i++ ) Thread.sleep( 100 );
+            assertEquals( 0, project.findMarkers( "oracle.eclipse.tools.weblogic.ui.invalidRuntimeLocation", false, 0 ).length );
         }
         finally
         {
