@@ -79,7 +79,7 @@ class WlsServerScreensHostTest
 
     private static List<Shell> before;
 
-    /** A copy of the stand-in server home whose domain listens on a free port. */
+    /** A copy of the stand-in server home whose domain listens on a free port and deploys the ADF domain library. */
     @BeforeAll
     static void copyServerHome() throws Exception
     {
@@ -104,7 +104,9 @@ class WlsServerScreensHostTest
         }
         final Path config = domain().resolve( "config/config.xml" );
         Files.write( config, new String( Files.readAllBytes( config ), StandardCharsets.UTF_8 )
-            .replace( "<listen-port>7001</listen-port>", "<listen-port>" + port + "</listen-port>" ).getBytes( StandardCharsets.UTF_8 ) );
+            .replace( "<listen-port>7001</listen-port>", "<listen-port>" + port + "</listen-port>" )
+            .replace( "</domain>", "<library><name>adf.oracle.domain#1.0@12.1.3.0.0</name><target>AdminServer</target><module-type>ear</module-type>"
+                + "<source-path>adf.oracle.domain.ear</source-path></library></domain>" ).getBytes( StandardCharsets.UTF_8 ) );
     }
 
     private static Path domain()
@@ -317,6 +319,92 @@ class WlsServerScreensHostTest
             else ui( () -> dialog.close() );
         }
         server.delete();
+    }
+
+    @Test
+    void serverPropertyPagesOfOneDialogKeepTheChangesOfEachPage() throws Exception
+    {
+        final IServerWorkingCopy wc = ServerCore.findServerType( "com.bea.weblogic1213.server" ).createServer( null, null, newRuntime( "Apply Runtime" ), null );
+        wc.setName( "Apply Server" );
+        final IServer server = wc.save( true, null );
+        final PreferenceDialog dialog = ui( () ->
+        {
+            final PreferenceDialog d = PreferencesUtil.createPropertyDialogOn( PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell(), server,
+                "oracle.eclipse.tools.weblogic.ui.serverPage", null, null );
+            d.setBlockOnOpen( false );
+            d.open();
+            return d;
+        } );
+        // the SSL port applied on Startup, then Publish through the SSL port checked on Publishing, then Apply and Close
+        page( dialog, "startupPage" );
+        ui( () -> field( dialog.getShell(), "SSL port:" ).setText( "7202" ) );
+        ui( () -> press( button( dialog.getShell(), "Apply" ) ) );
+        page( dialog, "publishingPage" );
+        ui( () ->
+        {
+            final Button ssl = button( dialog.getShell(), "Publish through the SSL port" );
+            ssl.setSelection( true );
+            return press( ssl );
+        } );
+        ui( () -> press( button( dialog.getShell(), "Apply and Close" ) ) );
+        final WeblogicServer wls = (WeblogicServer) server.loadAdapter( WeblogicServer.class, null );
+        assertEquals( 7202, wls.getHttpsPort() );
+        assertTrue( wls.isUseSSLPort() );
+        server.delete();
+    }
+
+    /** Shows the dialog's page of that id, as a click on it in the dialog's tree does. */
+    private static void page( final PreferenceDialog dialog, final String id ) throws Exception
+    {
+        ui( () -> dialog.getTreeViewer().setSelection( new StructuredSelection( dialog.getPreferenceManager().getElements( org.eclipse.jface.preference.PreferenceManager.PRE_ORDER )
+            .stream().filter( n -> n.getId().endsWith( id ) ).findFirst().get() ) ) );
+    }
+
+    @Test
+    void serversViewStartsTheServerInDebugModeWithTheDebuggerAttached() throws Exception
+    {
+        final IServerWorkingCopy wc = ServerCore.findServerType( "com.bea.weblogic1213.server" ).createServer( null, null, newRuntime( "Debug Runtime" ), null );
+        wc.setName( "Debug Server" );
+        final WeblogicServer wls = (WeblogicServer) wc.loadAdapter( WeblogicServer.class, null );
+        wls.setDomainPath( new org.eclipse.core.runtime.Path( domain().toString() ) );
+        try( ServerSocket s = new ServerSocket( 0 ) )
+        {
+            wls.setDebugPort( s.getLocalPort() );
+        }
+        // as the New Server page's Start in debug mode sets it
+        wc.setAttribute( "start_with_debug", true );
+        final IServer server = wc.save( true, null );
+        final CommonNavigator view = serversView( server );
+        // a debug start shows the Debug perspective: the next tests get the one they had
+        final org.eclipse.ui.IPerspectiveDescriptor perspective = ui( () -> view.getSite().getPage().getPerspective() );
+        try
+        {
+            // Start of that server, then Debug of it set back: each starts the domain with the debugger attached to its port
+            for( String start : new String[] { "Start", "Debug" } )
+            {
+                ui( () -> press( menuItem( view, server, start ) ) );
+                waitFor( () -> server.getServerState() == IServer.STATE_STARTED && server.getLaunch().getDebugTarget() != null );
+                final org.eclipse.debug.core.model.IDebugTarget target = server.getLaunch().getDebugTarget();
+                assertEquals( "debug", server.getLaunch().getLaunchMode() );
+                assertTrue( target.getThreads().length > 0 );
+                target.suspend();
+                waitFor( () -> target.isSuspended() && Arrays.stream( target.getThreads() ).allMatch( t -> t.isSuspended() ) );
+                target.resume();
+                ui( () -> press( menuItem( view, server, "Stop" ) ) );
+                waitFor( () -> server.getServerState() == IServer.STATE_STOPPED && server.getLaunch().isTerminated() );
+                org.eclipse.debug.core.DebugPlugin.getDefault().getLaunchManager().removeLaunch( server.getLaunch() );
+                final IServerWorkingCopy set = server.createWorkingCopy();
+                set.setAttribute( "start_with_debug", false );
+                set.save( true, null );
+            }
+        }
+        finally
+        {
+            server.stop( true );
+            server.delete();
+            ui( () -> view.getSite().getPage().setPerspective( perspective ) );
+            ui( () -> view.getSite().getPage().hideView( view ) );
+        }
     }
 
     @Test
@@ -547,8 +635,9 @@ class WlsServerScreensHostTest
         assertTrue( published.get( 0 ).isOK(), published.toString() );
         assertTrue( logged.stream().noneMatch( x -> x.getSeverity() == IStatus.ERROR && x.getPlugin().startsWith( "oracle." ) ), logged.toString() );
 
-        // the MBean tree lists the application among the domain's AppDeployments
+        // the MBean tree lists the application among the domain's AppDeployments, and the library its config.xml deploys among its Libraries
         waitFor( () -> ui( () -> childTexts( view, child( view, child( view, child( view, server, "MBean Hierarchy" ), "Domain Config" ), "AppDeployments" ) ) ).contains( "viewShop" ) );
+        waitFor( () -> ui( () -> childTexts( view, child( view, child( view, child( view, server, "MBean Hierarchy" ), "Domain Config" ), "Libraries" ) ) ).contains( "adf.oracle.domain#1.0@12.1.3.0.0" ) );
 
         // taken off the server, then Publish: the module is undeployed
         addAndRemove( view, server, false );
