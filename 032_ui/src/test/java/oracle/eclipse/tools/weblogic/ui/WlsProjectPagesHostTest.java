@@ -429,34 +429,4 @@ class WlsProjectPagesHostTest
     {
         return widgets( c, org.eclipse.swt.widgets.Button.class );
     }
-
-    private static <W> java.util.List<W> widgets( final org.eclipse.swt.widgets.Composite c, final Class<W> type )
-    {
-        final java.util.List<W> l = new java.util.ArrayList<>();
-        for( org.eclipse.swt.widgets.Control child : c.getChildren() )
-        {
-            if( type.isInstance( child ) ) l.add( type.cast( child ) );
-            if( child instanceof org.eclipse.swt.widgets.Composite ) l.addAll( widgets( (org.eclipse.swt.widgets.Composite) child, type ) );
-        }
-        return l;
-    }
-
-    private static <T> T ui( final java.util.concurrent.Callable<T> c ) throws Exception
-    {
-        final AtomicReference<Object> result = new AtomicReference<>();
-        Display.getDefault().syncExec( () ->
-        {
-            try
-            {
-                result.set( c.call() );
-            }
-            catch( Exception e )
-            {
-                result.set( e );
-            }
-        } );
-        if( result.get() instanceof Exception ) throw (Exception) result.get();
-        @SuppressWarnings( "unchecked" ) final T t = (T) result.get();
-        return t;
-    }
 }
