@@ -37,6 +37,7 @@ public class DynamicWebProjectConfigurator {
 	private final IDataModel mDataModel;
 	private boolean mAutoAddFacets = true;
 	private IRuntime mRuntime = null;
+	private String mContextRoot;
 	private final Project _project;
 
 	public DynamicWebProjectConfigurator(Project project, WebAppFolderMapper.MappingInfo[] mappings) {
@@ -109,7 +110,7 @@ public class DynamicWebProjectConfigurator {
 	 *
 	 * @param defVersion
 	 *            the default version string (e.g. "2.5")
-	 * @return the web module version number, e.g. "2.2", "2.3", "2.5", or "3.0"
+	 * @return the web module version number, e.g. "2.2", "2.3", "2.5", "3.0" or "3.1"
 	 */
 	private String getWebAppVersion(String defVersion) {
 		String version = defVersion;
@@ -145,6 +146,9 @@ public class DynamicWebProjectConfigurator {
 									break;
 								case 30:
 									version = "3.0";
+									break;
+								case 31:
+									version = "3.1";
 									break;
 								default:
 									break;
@@ -186,11 +190,18 @@ public class DynamicWebProjectConfigurator {
 	}
 
 	public String getContextRoot() {
+		if (mContextRoot != null) {
+			return mContextRoot;
+		}
 		IProject iProject = _project.getEclipseProject();
 		String contextRoot = ComponentUtilities.getServerContextRoot(iProject);
 		// Falls back to the project name when the server context root is null or empty.
 		return ((contextRoot == null) || (contextRoot.length() == 0)) ? iProject.getName()
 				: contextRoot;
+	}
+
+	public void setContextRoot(String contextRoot) {
+		mContextRoot = contextRoot;
 	}
 
 	public void setCompilerCompliance(String cc) {

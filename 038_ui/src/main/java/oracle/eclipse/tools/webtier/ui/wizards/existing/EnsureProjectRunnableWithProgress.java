@@ -114,7 +114,8 @@ public class EnsureProjectRunnableWithProgress implements IRunnableWithProgress
                                                                                                   relativeRootDir,
                                                                                                   (ProjectBuildPathPage) model
                                                                                                       .getProperty( "IProjectFromExistingSourceDataModelProperties.PROJECT_BUILD_PATH_PAGE" ),
-                                                                                                  true );
+                                                                                                  true,
+                                                                                                  model.getStringProperty( "IProjectFromExistingSourceDataModelProperties.PROJECT_COMPILER_COMPLIANCE" ) );
       } catch( IOException ioe ) {
         throw new CoreException( new Status( IStatus.ERROR, "oracle.eclipse.tools.webtier.ui",
                                              Messages.ProjectFromExistingSourceWizard_newProject_create_failed,

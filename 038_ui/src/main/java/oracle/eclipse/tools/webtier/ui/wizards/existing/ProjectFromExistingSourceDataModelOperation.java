@@ -6,6 +6,7 @@ import java.net.URI;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import oracle.eclipse.tools.application.common.services.webapp.WebAppFolderMapper;
@@ -32,6 +33,7 @@ import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.core.IPackageFragmentRoot;
 import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.jdt.core.JavaModelException;
+import org.eclipse.jdt.internal.ui.wizards.buildpaths.BuildPathsBlock;
 import org.eclipse.jdt.ui.wizards.JavaCapabilityConfigurationPage;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.MessageBox;
@@ -151,6 +153,8 @@ extends AbstractDataModelOperation {
             final DynamicWebProjectConfigurator config = new DynamicWebProjectConfigurator( webProject, mappings );
             config.setCompilerCompliance( this.model
                 .getStringProperty( "IProjectFromExistingSourceDataModelProperties.PROJECT_COMPILER_COMPLIANCE" ) );
+            config.setContextRoot( this.model
+                .getStringProperty( "IProjectFromExistingSourceDataModelProperties.PROJECT_CONTEXT_ROOT" ) );
     
             config.setRuntime( (IRuntime) this.model
                 .getProperty( "IProjectFromExistingSourceDataModelProperties.TARGET_RUNTIME" ) );
@@ -364,7 +368,8 @@ extends AbstractDataModelOperation {
                                     final File projectDir,
                                     final String relativeRootDir,
                                     final ProjectBuildPathPage javaProjectPage,
-                                    final boolean isExistingContent)
+                                    final boolean isExistingContent,
+                                    final String compliance)
                 throws CoreException, IOException 
         {
             IProject project = getEclipseProjectHandle(projectName);
@@ -388,7 +393,19 @@ extends AbstractDataModelOperation {
                 outputLocation = detector.getOutputLocation();
             }
 
-            javaProjectPage.init(JavaCore.create(project), outputLocation, entries, false);
+            // The build path page reads the project as a Java project of the chosen compliance on
+            // these entries, so it gets the Java nature, the compliance and, in memory only (no
+            // .classpath is written), the detected class path before the page is set up.
+            BuildPathsBlock.addJavaNature(project, null);
+            final IJavaProject javaProject = JavaCore.create(project);
+            final Map<String, String> options = javaProject.getOptions(false);
+            JavaCore.setComplianceOptions(compliance, options);
+            javaProject.setOptions(options);
+            if (entries != null)
+            {
+                javaProject.setRawClasspath(entries, outputLocation, false, null);
+            }
+            javaProjectPage.init(javaProject, outputLocation, entries, false);
             
             return (Project) project.getAdapter(Project.class);
         }

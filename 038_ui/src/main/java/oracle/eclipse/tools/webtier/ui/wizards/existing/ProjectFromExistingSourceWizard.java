@@ -28,6 +28,7 @@ import org.eclipse.ui.IImportWizard;
 import org.eclipse.ui.IWorkbench;
 import org.eclipse.wst.common.frameworks.datamodel.DataModelFactory;
 import org.eclipse.wst.common.frameworks.datamodel.IDataModel;
+import org.eclipse.wst.common.frameworks.datamodel.IDataModelListener;
 
 /**
  * Makes a dynamic web project of an existing source tree: a page for the project name, the
@@ -128,7 +129,8 @@ public class ProjectFromExistingSourceWizard extends Wizard implements IImportWi
   }
 
   /**
-   * Name, directory and context root of the new project, checked by the data model.
+   * Directory, name and context root of the new project, checked by the data model; a field shows
+   * the value the model gives it (the directory names the project).
    */
   private class LocationPage extends WizardPage
   {
@@ -143,8 +145,8 @@ public class ProjectFromExistingSourceWizard extends Wizard implements IImportWi
     {
       final Composite c = new Composite(parent, SWT.NONE);
       c.setLayout(new GridLayout(2, false));
-      field(c, Messages.ProjectFromExistingSourceWizard_projectName, PROJECT_NAME);
       field(c, Messages.ProjectFromExistingSourceWizard_projectPath, PROJECT_PATH);
+      field(c, Messages.ProjectFromExistingSourceWizard_projectName, PROJECT_NAME);
       field(c, Messages.ProjectFromExistingSourceWizard_contextRoot, PROJECT_CONTEXT_ROOT);
       setControl(c);
     }
@@ -160,6 +162,15 @@ public class ProjectFromExistingSourceWizard extends Wizard implements IImportWi
         _model.setProperty(property, text.getText());
         validatePage();
       });
+      final IDataModelListener follow = e -> {
+        final String v = _model.getStringProperty(property);
+        if (property.equals(e.getPropertyName()) && !text.isDisposed() && !v.equals(text.getText()))
+        {
+          text.setText(v);
+        }
+      };
+      _model.addListener(follow);
+      text.addDisposeListener(e -> _model.removeListener(follow));
     }
 
     private void validatePage()

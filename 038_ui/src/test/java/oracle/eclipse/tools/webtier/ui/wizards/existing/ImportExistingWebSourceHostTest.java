@@ -9,10 +9,15 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.stream.Collectors;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.ILogListener;
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.jobs.Job;
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.viewers.StructuredSelection;
@@ -60,26 +65,30 @@ class ImportExistingWebSourceHostTest
     }
 
     @Test
-    void theImportedFolderBecomesADynamicWebProjectOfItsWebXmlVersion() throws Exception
+    void theImportedFolderBecomesADynamicWebProjectOfTheTypedNameAndContextRootAndItsWebXmlVersion() throws Exception
     {
         File sources = Files.createTempDirectory("existingweb").resolve("shop").toFile();
         new File(sources, "WebContent/WEB-INF").mkdirs();
         new File(sources, "src/shop").mkdirs();
-        Files.write(new File(sources, "WebContent/WEB-INF/web.xml").toPath(), ("<?xml version=\"1.0\"?>\n<web-app xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"2.5\"/>\n") //$NON-NLS-1$
+        Files.write(new File(sources, "WebContent/WEB-INF/web.xml").toPath(), ("<?xml version=\"1.0\"?>\n<web-app xmlns=\"http://xmlns.jcp.org/xml/ns/javaee\" version=\"3.1\"/>\n") //$NON-NLS-1$
             .getBytes(StandardCharsets.UTF_8));
         Files.write(new File(sources, "src/shop/Cart.java").toPath(), "package shop; public class Cart {}\n".getBytes(StandardCharsets.UTF_8)); //$NON-NLS-1$
         AtomicReference<Throwable> failure = new AtomicReference<Throwable>();
+        List<IStatus> logged = new CopyOnWriteArrayList<IStatus>();
+        ILogListener listener = (status, plugin) -> logged.add(status);
+        Platform.addLogListener(listener);
+        AtomicReference<WizardDialog> dialog = new AtomicReference<WizardDialog>();
         Display.getDefault().syncExec(() -> {
             try
             {
                 IImportWizard wizard = (IImportWizard) PlatformUI.getWorkbench().getImportWizardRegistry()
                     .findWizard("oracle.eclipse.tools.webtier.ui.wizards.existing.ProjectFromExistingSourceWizard").createWizard(); //$NON-NLS-1$
                 wizard.init(PlatformUI.getWorkbench(), StructuredSelection.EMPTY);
-                WizardDialog dialog = new WizardDialog(PlatformUI.getWorkbench().getWorkbenchWindows()[0].getShell(), wizard);
-                dialog.setBlockOnOpen(false);
-                dialog.open();
+                dialog.set(new WizardDialog(PlatformUI.getWorkbench().getWorkbenchWindows()[0].getShell(), wizard));
+                dialog.get().setBlockOnOpen(false);
+                dialog.get().open();
                 List<Control> all = new ArrayList<Control>();
-                collect(dialog.getShell(), all);
+                collect(dialog.get().getShell(), all);
                 List<Text> texts = new ArrayList<Text>();
                 for (Control c : all)
                 {
@@ -88,32 +97,51 @@ class ImportExistingWebSourceHostTest
                         texts.add((Text) c);
                     }
                 }
-                texts.get(0).setText("shop"); //$NON-NLS-1$
-                texts.get(1).setText(sources.getAbsolutePath());
-                press(dialog, IDialogConstants.NEXT_ID);
-                press(dialog, IDialogConstants.FINISH_ID);
-                // a finished wizard closes its dialog
-                assertNull(dialog.getShell());
+                // the folder names the project; the name typed after it is the project's
+                texts.get(0).setText(sources.getAbsolutePath());
+                assertEquals("shop", texts.get(1).getText()); //$NON-NLS-1$
+                texts.get(1).setText("shopping"); //$NON-NLS-1$
+                texts.get(2).setText("store"); //$NON-NLS-1$
+                press(dialog.get(), IDialogConstants.NEXT_ID);
             }
             catch (Throwable t)
             {
                 failure.set(t);
             }
         });
+        // the build of the project, a Java project once the build path page shows
+        Job.getJobManager().join(ResourcesPlugin.FAMILY_AUTO_BUILD, null);
+        Display.getDefault().syncExec(() -> {
+            try
+            {
+                press(dialog.get(), IDialogConstants.FINISH_ID);
+                // a finished wizard closes its dialog
+                assertNull(dialog.get().getShell());
+            }
+            catch (Throwable t)
+            {
+                failure.compareAndSet(null, t);
+            }
+        });
+        Platform.removeLogListener(listener);
         if (failure.get() != null)
         {
             throw new AssertionError(failure.get());
         }
-        IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("shop"); //$NON-NLS-1$
+        IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("shopping"); //$NON-NLS-1$
         try
         {
             // the build of the new Java project, started by the wizard
             Job.getJobManager().join(ResourcesPlugin.FAMILY_AUTO_BUILD, null);
+            assertEquals(List.of(), logged.stream().filter(st -> st.getSeverity() == IStatus.ERROR).map(IStatus::getMessage).collect(Collectors.toList()));
             IFacetedProject fp = ProjectFacetsManager.create(project);
-            assertEquals("2.5", fp.getInstalledVersion(ProjectFacetsManager.getProjectFacet("jst.web")).getVersionString()); //$NON-NLS-1$ //$NON-NLS-2$
+            assertEquals("3.1", fp.getInstalledVersion(ProjectFacetsManager.getProjectFacet("jst.web")).getVersionString()); //$NON-NLS-1$ //$NON-NLS-2$
             assertTrue(fp.hasProjectFacet(ProjectFacetsManager.getProjectFacet("jst.java"))); //$NON-NLS-1$
             // the web content folder is the module's root
             assertEquals(project.getFolder("WebContent"), ComponentCore.createComponent(project).getRootFolder().getUnderlyingFolder()); //$NON-NLS-1$
+            assertTrue(new String(project.getFile(".settings/org.eclipse.wst.common.component").getContents().readAllBytes(), StandardCharsets.UTF_8) //$NON-NLS-1$
+                .contains("source-path=\"/WebContent\"")); //$NON-NLS-1$
+            assertEquals("store", ComponentCore.createComponent(project).getMetaProperties().getProperty("context-root")); //$NON-NLS-1$ //$NON-NLS-2$
         }
         finally
         {

@@ -80,10 +80,10 @@ public class VirtualFolder extends VirtualResource implements IVirtualFolder {
 		}
 	}
 
-	/** Maps this runtime path to the project folder, creating the folder if needed. */
+	/** Maps this runtime path to the project folder (a path of the project's, whatever its leading slashes), creating the folder if needed. */
 	public void createLink(IPath projectRelativePath, int updateFlags, IProgressMonitor monitor) throws CoreException {
 		ComponentModel m = component.model();
-		String src = projectRelativePath.makeAbsolute().toString();
+		String src = projectRelativePath.makeAbsolute().makeUNC(false).toString();
 		for (String[] r : m.resources) {
 			if (new Path(r[0]).makeAbsolute().equals(runtimePath) && new Path(r[1]).makeAbsolute().toString().equals(src)) {
 				return;
