@@ -8,6 +8,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.eclipse.core.expressions.EvaluationContext;
+import org.eclipse.core.expressions.EvaluationResult;
+import org.eclipse.core.expressions.ExpressionConverter;
 import org.eclipse.core.resources.IContainer;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IResource;
@@ -43,13 +46,17 @@ import org.eclipse.wst.server.core.ServerCore;
 import org.eclipse.wst.server.core.ServerUtil;
 import org.eclipse.wst.server.core.model.ClientDelegate;
 import org.eclipse.wst.server.core.model.LaunchableAdapterDelegate;
+import org.eclipse.wst.server.core.model.ModuleArtifactAdapterDelegate;
 import org.eclipse.wst.server.core.util.WebResource;
 
 /**
- * Run As > Run on Server: the resource is a web resource of its project's module; the user picks
- * a server that has or takes the module; the module is added, the server started and published;
- * the launchable adapters registered for the server type (highest priority first) turn the
- * resource into something to launch, and the registered client that supports it launches it.
+ * Run As > Run on Server: the module artifact adapters registered for the selection (highest priority first,
+ * those whose enablement takes it) make the artifact to run, else it is a web resource of its project's module;
+ * the user picks a server that has the artifact's module (alone or in one of its modules) or takes a root
+ * module of it (the module, or an enterprise application that holds it, as the server's delegate answers); that
+ * module is added, the server started and published; the launchable adapters registered for the server type
+ * (highest priority first) turn the artifact into something to launch, and the registered client that supports
+ * it launches it.
  */
 public class RunOnServerLaunchShortcut implements ILaunchShortcut {
 	private static final String TITLE = "Run On Server";
@@ -58,29 +65,35 @@ public class RunOnServerLaunchShortcut implements ILaunchShortcut {
 		Object o = selection instanceof IStructuredSelection ? ((IStructuredSelection) selection).getFirstElement() : null;
 		IResource r = Adapters.adapt(o, IResource.class);
 		if (r != null) {
-			run(r, mode);
+			run(o, r, mode);
 		}
 	}
 
 	public void launch(IEditorPart editor, String mode) {
 		IFile f = editor.getEditorInput().getAdapter(IFile.class);
 		if (f != null) {
-			run(f, mode);
+			run(f, f, mode);
 		}
 	}
 
 	private static Shell shell() { return PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell(); }
 
-	private static void run(IResource resource, String mode) {
-		IModule module = ServerUtil.getModule(resource.getProject());
+	private static void run(Object selected, IResource resource, String mode) {
+		IModuleArtifact artifact = getModuleArtifact(selected);
+		IModule module = artifact != null ? artifact.getModule() : ServerUtil.getModule(resource.getProject());
 		if (module == null) {
 			MessageDialog.openInformation(shell(), TITLE, resource.getProject().getName() + " is not a module that runs on a server.");
 			return;
 		}
-		List<IServer> servers = new ArrayList<>();
+		if (artifact == null) {
+			artifact = new WebResource(module, webPath(resource));
+		}
+		Map<IServer, IModule> servers = new LinkedHashMap<>();
 		for (IServer s : ServerCore.getServers()) {
-			if (Arrays.asList(s.getModules()).contains(module) || s.canModifyModules(new IModule[] { module }, null, null).isOK()) {
-				servers.add(s);
+			boolean has = has(s, module);
+			IModule add = has ? null : rootToAdd(s, module);
+			if (has || add != null) {
+				servers.put(s, add);
 			}
 		}
 		if (servers.isEmpty()) {
@@ -90,16 +103,78 @@ public class RunOnServerLaunchShortcut implements ILaunchShortcut {
 		ElementListSelectionDialog d = new ElementListSelectionDialog(shell(), new LabelProvider());
 		d.setTitle(TITLE);
 		d.setMessage("Choose the server to run " + resource.getName() + " on:");
-		d.setElements(servers.toArray());
-		d.setInitialSelections(servers.get(0));
+		d.setElements(servers.keySet().toArray());
+		d.setInitialSelections(servers.keySet().iterator().next());
 		if (d.open() != Window.OK) {
 			return;
 		}
 		IServer server = (IServer) d.getFirstResult();
-		IModuleArtifact artifact = new WebResource(module, webPath(resource));
-		Job j = Job.create(TITLE, (ICoreRunnable) m -> run(server, artifact, mode, m));
+		IModule add = servers.get(server);
+		IModuleArtifact run = artifact;
+		Job j = Job.create(TITLE, (ICoreRunnable) m -> run(server, add, run, mode, m));
 		j.setUser(true);
 		j.schedule();
+	}
+
+	/** The artifact of the first module artifact adapter, by priority, whose enablement takes the object; else null. */
+	static IModuleArtifact getModuleArtifact(Object o) {
+		List<IConfigurationElement> adapters = new ArrayList<>(Arrays.asList(
+				Platform.getExtensionRegistry().getConfigurationElementsFor("org.eclipse.wst.server.core.moduleArtifactAdapters")));
+		adapters.sort(Comparator.comparingInt(e -> -priority(e)));
+		for (IConfigurationElement e : adapters) {
+			try {
+				IConfigurationElement[] enablement = e.getChildren("enablement");
+				if (enablement.length == 0 || ExpressionConverter.getDefault().perform(enablement[0])
+						.evaluate(new EvaluationContext(null, o)) == EvaluationResult.TRUE) {
+					IModuleArtifact a = ((ModuleArtifactAdapterDelegate) e.createExecutableExtension("class")).getModuleArtifact(o);
+					if (a != null) {
+						return a;
+					}
+				}
+			} catch (CoreException x) {
+				Platform.getLog(RunOnServerLaunchShortcut.class).log(x.getStatus());
+			}
+		}
+		return null;
+	}
+
+	private static int priority(IConfigurationElement e) {
+		return e.getAttribute("priority") == null ? 0 : Integer.parseInt(e.getAttribute("priority"));
+	}
+
+	/** Whether the server has the module, alone or as a child of one of its modules. */
+	static boolean has(IServer server, IModule module) {
+		for (IModule m : server.getModules()) {
+			if (m.equals(module) || contains(server, new IModule[] { m }, module)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** The first of the module's root modules (as the server's delegate answers) that the server takes; else null. */
+	static IModule rootToAdd(IServer server, IModule module) {
+		try {
+			for (IModule root : server.getRootModules(module, null)) {
+				if (server.canModifyModules(new IModule[] { root }, null, null).isOK()) {
+					return root;
+				}
+			}
+		} catch (CoreException e) {
+			// no root module
+		}
+		return null;
+	}
+
+	private static boolean contains(IServer server, IModule[] parent, IModule module) {
+		for (IModule child : server.getChildModules(parent, null)) {
+			IModule[] path = Arrays.copyOf(parent, parent.length + 1);
+			path[parent.length] = child;
+			if (child.equals(module) || contains(server, path, module)) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/** The path of the resource below its module's web root; empty outside it. */
@@ -110,12 +185,12 @@ public class RunOnServerLaunchShortcut implements ILaunchShortcut {
 				? resource.getFullPath().makeRelativeTo(root.getFullPath()) : Path.EMPTY;
 	}
 
-	/** Adds the module, starts the server, publishes, then hands the launchable to a client. */
-	static void run(IServer server, IModuleArtifact artifact, String mode, IProgressMonitor monitor) throws CoreException {
+	/** Adds the root module (if any) the server needs, starts the server, publishes, then hands the launchable to a client. */
+	static void run(IServer server, IModule add, IModuleArtifact artifact, String mode, IProgressMonitor monitor) throws CoreException {
 		IModule module = artifact.getModule();
-		if (!Arrays.asList(server.getModules()).contains(module)) {
+		if (add != null) {
 			IServerWorkingCopy wc = server.createWorkingCopy();
-			wc.modifyModules(new IModule[] { module }, null, monitor);
+			wc.modifyModules(new IModule[] { add }, null, monitor);
 			wc.save(false, monitor);
 		}
 		if (server.getServerState() != IServer.STATE_STARTED) {
