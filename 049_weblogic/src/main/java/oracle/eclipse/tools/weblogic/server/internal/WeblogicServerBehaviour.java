@@ -9,6 +9,7 @@ import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.TreeMap;
 
@@ -21,12 +22,14 @@ import oracle.eclipse.tools.weblogic.server.IWlsDeployRuntime;
 import oracle.eclipse.tools.weblogic.server.ServerInfo;
 import oracle.eclipse.tools.weblogic.server.WlsDeployRuntimeFactory;
 import oracle.eclipse.tools.weblogic.server.internal.util.ServerLaunchUtils;
+import oracle.eclipse.tools.weblogic.server.model.IWeblogicModule;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.MultiStatus;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.debug.core.ILaunch;
@@ -35,9 +38,11 @@ import org.eclipse.debug.core.model.IProcess;
 import org.eclipse.jst.server.core.IEnterpriseApplication;
 import org.eclipse.wst.server.core.IModule;
 import org.eclipse.wst.server.core.IServer;
+import org.eclipse.wst.server.core.TaskModel;
 import org.eclipse.wst.server.core.model.IModuleFile;
 import org.eclipse.wst.server.core.model.IModuleFolder;
 import org.eclipse.wst.server.core.model.IModuleResource;
+import org.eclipse.wst.server.core.model.PublishOperation;
 import org.eclipse.wst.server.core.model.ServerBehaviourDelegate;
 
 /**
@@ -230,6 +235,30 @@ public class WeblogicServerBehaviour extends ServerBehaviourDelegate
             }
             throw e;
         }
+    }
+
+    /**
+     * The publish tasks find the root modules being published, as WebLogic modules on their publish
+     * folders, in the task model that the tasks share, under "weblogic_modules" (the remote
+     * publish exports them there).
+     */
+    @Override
+    protected MultiStatus performTasks( final PublishOperation[] tasks, final IProgressMonitor monitor )
+    {
+        if( tasks.length > 0 )
+        {
+            final TaskModel model = tasks[ 0 ].getTaskModel();
+            final List<IWeblogicModule> modules = new ArrayList<IWeblogicModule>();
+            for( Object o : (List<?>) model.getObject( TaskModel.TASK_MODULES ) )
+            {
+                final IModule root = ( (IModule[]) o )[ 0 ];
+                final int kind = !Arrays.asList( getServer().getModules() ).contains( root ) ? REMOVED
+                    : getServer().getModulePublishState( new IModule[] { root } ) == IServer.PUBLISH_STATE_UNKNOWN ? ADDED : CHANGED;
+                modules.add( WeblogicModule.create( root, getPublishFolder( root ), kind, kind == ADDED ) );
+            }
+            model.putObject( "weblogic_modules", modules ); //$NON-NLS-1$
+        }
+        return super.performTasks( tasks, monitor );
     }
 
     /**

@@ -222,8 +222,10 @@ public class Server extends Base implements IServer {
 	}
 
 	/**
-	 * Runs the behaviour delegate's publish steps and the publish tasks registered for this server type. A module
-	 * not yet published in this session is published as added; modules taken off since are published as removed.
+	 * Runs the publish tasks registered for this server type (sharing one task model: the server and the
+	 * modules) within the behaviour delegate's publish steps, before it publishes the server and the modules. A
+	 * module not yet published in this session is published as added; modules taken off since are published as
+	 * removed.
 	 */
 	protected IStatus publish(int kind, List<IModule[]> modules, IAdaptable info, IProgressMonitor monitor) {
 		for (IPublishListener l : publishListeners) {
@@ -242,30 +244,29 @@ public class Server extends Base implements IServer {
 				modules.add(new IModule[] { m });
 				kinds.add(ServerBehaviourDelegate.REMOVED);
 			}
+			org.eclipse.wst.server.core.TaskModel tm = new org.eclipse.wst.server.core.TaskModel();
+			tm.putObject(org.eclipse.wst.server.core.TaskModel.TASK_SERVER, this);
+			tm.putObject(org.eclipse.wst.server.core.TaskModel.TASK_MODULES, modules);
 			List<PublishOperation> ops = new ArrayList<>();
 			for (IConfigurationElement e : Platform.getExtensionRegistry().getConfigurationElementsFor(PUBLISH_TASKS_EP)) {
 				String types = e.getAttribute("typeIds");
 				if (types == null || types.equals("*") || java.util.Arrays.asList(types.split(",")).contains(getAttribute("server-type", ""))) {
 					PublishTaskDelegate t = (PublishTaskDelegate) e.createExecutableExtension("class");
 					PublishOperation[] p = t.getTasks(this, kind, modules, kinds);
-					if (p != null) {
-						ops.addAll(java.util.Arrays.asList(p));
+					for (int i = 0; p != null && i < p.length; i++) {
+						p[i].setTaskModel(tm);
+						ops.add(p[i]);
 					}
 				}
 			}
 			ops.sort(java.util.Comparator.comparingInt(PublishOperation::getOrder));
 			if (b != null) {
-				b.publish(kind, modules, kinds, monitor);
-			}
-			org.eclipse.wst.server.core.TaskModel tm = new org.eclipse.wst.server.core.TaskModel();
-			tm.putObject(org.eclipse.wst.server.core.TaskModel.TASK_SERVER, this);
-			tm.putObject(org.eclipse.wst.server.core.TaskModel.TASK_MODULES, modules);
-			for (PublishOperation op : ops) {
-				op.setTaskModel(tm);
-				op.execute(monitor, info);
-			}
-			if (b != null) {
+				b.publish(kind, modules, kinds, ops.toArray(new PublishOperation[0]), monitor);
 				b.publishEnd(monitor);
+			} else {
+				for (PublishOperation op : ops) {
+					op.execute(monitor, info);
+				}
 			}
 			removed.removeAll(gone);
 			for (int i = 0; i < modules.size(); i++) {

@@ -4,6 +4,8 @@ package org.eclipse.wst.server.core.model;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.MultiStatus;
 import org.eclipse.debug.core.ILaunchConfigurationWorkingCopy;
 import org.eclipse.wst.server.core.IModule;
 import org.eclipse.wst.server.core.IServer;
@@ -54,13 +56,34 @@ public abstract class ServerBehaviourDelegate {
 	protected void publishFinish(IProgressMonitor monitor) throws CoreException {
 	}
 
-	/** Publishes the server, then each module with its delta kind, after publishStart; publishEnd finishes. */
-	public void publish(int kind, java.util.List<IModule[]> modules, java.util.List<Integer> deltaKinds, IProgressMonitor monitor) throws CoreException {
+	/**
+	 * After publishStart, runs the publish tasks (a failed one ends the publish), then publishes the server and
+	 * each module with its delta kind; publishEnd finishes.
+	 */
+	public void publish(int kind, java.util.List<IModule[]> modules, java.util.List<Integer> deltaKinds, PublishOperation[] tasks,
+			IProgressMonitor monitor) throws CoreException {
 		publishStart(monitor);
+		MultiStatus done = performTasks(tasks, monitor);
+		if (done.getSeverity() == IStatus.ERROR) {
+			throw new CoreException(done);
+		}
 		publishServer(kind, monitor);
 		for (int i = 0; i < modules.size(); i++) {
 			publishModule(kind, deltaKinds.get(i), modules.get(i), monitor);
 		}
+	}
+
+	/** Runs the publish tasks in their order: what each fails with is in the answer. */
+	protected MultiStatus performTasks(PublishOperation[] tasks, IProgressMonitor monitor) {
+		MultiStatus result = new MultiStatus(org.eclipse.wst.server.core.ServerCore.PLUGIN_ID, 0, "Publish tasks", null);
+		for (PublishOperation task : tasks) {
+			try {
+				task.execute(monitor, null);
+			} catch (CoreException e) {
+				result.add(e.getStatus());
+			}
+		}
+		return result;
 	}
 
 	public void publishEnd(IProgressMonitor monitor) throws CoreException {

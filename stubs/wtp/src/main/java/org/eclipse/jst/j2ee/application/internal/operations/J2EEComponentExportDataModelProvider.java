@@ -56,6 +56,9 @@ public class J2EEComponentExportDataModelProvider extends AbstractDataModelProvi
 			if (new File(d).isDirectory()) {
 				return new Status(IStatus.ERROR, "org.eclipse.jst.j2ee", d + " is a folder.");
 			}
+			if (new File(d).exists() && !getBooleanProperty(OVERWRITE_EXISTING)) {
+				return new Status(IStatus.ERROR, "org.eclipse.jst.j2ee", d + " exists: check Overwrite existing file to replace it.");
+			}
 		}
 		if (COMPONENT.equals(name) && getProperty(COMPONENT) == null) {
 			return new Status(IStatus.ERROR, "org.eclipse.jst.j2ee", "Select a project to export.");

@@ -45,7 +45,8 @@ import org.eclipse.wst.common.frameworks.datamodel.IDataModelOperation;
  * folders in it (Java source folders give their whole compiled output, and their sources when asked), then the components it
  * references, as nested archives under their names. The operations registered with
  * org.eclipse.wst.common.frameworks.OperationExtension for this operation's id run before (preOperationClass)
- * and after (postOperationClass) the archive is written; what they answer is not the export's.
+ * and after (postOperationClass) the archive is written; what they answer is not the export's. An existing archive is
+ * replaced (the data model refuses one unless it is to be overwritten).
  */
 public class JavaEEComponentExportOperation extends AbstractDataModelOperation {
 	public JavaEEComponentExportOperation(IDataModel model) {
@@ -56,9 +57,6 @@ public class JavaEEComponentExportOperation extends AbstractDataModelOperation {
 		IVirtualComponent c = (IVirtualComponent) model.getProperty(J2EEComponentExportDataModelProvider.COMPONENT);
 		String dest = model.getStringProperty(J2EEComponentExportDataModelProvider.ARCHIVE_DESTINATION);
 		File out = new File(dest);
-		if (out.exists() && !model.getBooleanProperty(J2EEComponentExportDataModelProvider.OVERWRITE_EXISTING)) {
-			throw new ExecutionException("The archive " + dest + " exists.");
-		}
 		runExtensions("preOperationClass", monitor, info);
 		out.getAbsoluteFile().getParentFile().mkdirs();
 		try (OutputStream os = new FileOutputStream(out)) {
