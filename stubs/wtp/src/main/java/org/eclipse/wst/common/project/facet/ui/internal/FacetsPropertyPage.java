@@ -35,6 +35,7 @@ import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableColumn;
 import org.eclipse.swt.widgets.TableItem;
 import org.eclipse.ui.dialogs.PropertyPage;
+import org.eclipse.wst.common.frameworks.datamodel.IDataModel;
 import org.eclipse.wst.common.project.facet.core.IFacetedProject;
 import org.eclipse.wst.common.project.facet.core.IFacetedProject.Action;
 import org.eclipse.wst.common.project.facet.core.IProjectFacet;
@@ -240,6 +241,12 @@ public final class FacetsPropertyPage extends PropertyPage {
 			for (Action a : actions) {
 				String id = a.getProjectFacetVersion().supports(fproj.getProjectFacets(), a.getType())
 						? a.getProjectFacetVersion().getActionDefinition(fproj.getProjectFacets(), a.getType()).getId() : null;
+				String dd = "IJ2EEFacetInstallDataModelProperties.GENERATE_DD";
+				if (a.getType() == Action.Type.INSTALL && a.getConfig() instanceof IDataModel && ((IDataModel) a.getConfig()).isProperty(dd)
+						&& "jst.web".equals(a.getProjectFacetVersion().getProjectFacet().getId()) && a.getProjectFacetVersion().getVersionString().compareTo("3.0") < 0) {
+					// a web module before Java EE 6 added here gets its web.xml
+					((IDataModel) a.getConfig()).setBooleanProperty(dd, true);
+				}
 				List<IFacetWizardPage> pages = new ArrayList<>();
 				for (IConfigurationElement e : Platform.getExtensionRegistry().getConfigurationElementsFor(WIZARD_PAGES_EP)) {
 					if (id != null && id.equals(e.getAttribute("action"))) {
