@@ -621,7 +621,10 @@ class WebtierUiHostTest
                     final org.eclipse.jface.action.Action action = new org.eclipse.jface.action.Action() { };
                     locale.setActiveEditor(action, editor);
                     Display.getCurrent().asyncExec(() -> {
-                        final org.eclipse.swt.widgets.Shell dialog = Display.getCurrent().getActiveShell();
+                        // the locale dialog, whatever other shell is active
+                        final org.eclipse.swt.widgets.Shell dialog = java.util.Arrays.stream(Display.getCurrent().getShells())
+                            .filter(x -> x.isVisible() && oracle.eclipse.tools.webtier.ui.internal.Messages.ResourceLocaleDialog_Title.equals(x.getText()))
+                            .findFirst().get();
                         final org.eclipse.swt.widgets.Combo combo = find(dialog, org.eclipse.swt.widgets.Combo.class, null);
                         combo.select(java.util.Arrays.asList(combo.getItems()).indexOf(java.util.Locale.GERMAN.getDisplayName()));
                         combo.notifyListeners(org.eclipse.swt.SWT.Selection, new org.eclipse.swt.widgets.Event());
