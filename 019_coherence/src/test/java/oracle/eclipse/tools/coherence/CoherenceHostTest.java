@@ -11,6 +11,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -240,70 +241,68 @@ class CoherenceHostTest
     }
 
     @Test
-    void coherenceLibraryOfAnotherVersionIsRefusedWithTheValidatorsMessage() throws Exception
+    void coherenceLibraryIsTakenForItsVersionAndRefusedWithTheValidatorsMessageForAnother() throws Exception
     {
         final IProject project = javaProject( "coherenceOtherVersion" );
         ProjectFacetsManager.create( project, true, null );
-        // a user library holding Coherence 12.1.3, as Window > Preferences > Java > Build Path > User Libraries saves one
-        final File jar = new File( Files.createTempDirectory( "coherence1213" ).toFile(), "coherence.jar" );
-        final java.util.jar.Manifest mf = new java.util.jar.Manifest();
-        mf.getMainAttributes().put( java.util.jar.Attributes.Name.MANIFEST_VERSION, "1.0" );
-        mf.getMainAttributes().putValue( "Implementation-Title", "Coherence" );
-        mf.getMainAttributes().putValue( "Implementation-Version", "12.1.3.0.0" );
-        try( java.util.jar.JarOutputStream out = new java.util.jar.JarOutputStream( new java.io.FileOutputStream( jar ), mf ) )
+        // a user library on the stand-in installation's coherence.jar (Coherence 12.1.3), as Window > Preferences > Java > Build Path > User Libraries saves one
+        File dir = new File( org.eclipse.core.runtime.Platform.getInstallLocation().getURL().getPath() );
+        while( ! new File( dir, "stubs/weblogic/target/coherence/lib/coherence.jar" ).isFile() )
         {
-            out.putNextEntry( new java.util.zip.ZipEntry( "com/tangosol/net/CacheFactory.class" ) );
-            // the class file of an empty public class com.tangosol.net.CacheFactory
-            out.write( java.util.Base64.getDecoder().decode( "yv66vgAAADQABQcAAgEAHWNvbS90YW5nb3NvbC9uZXQvQ2FjaGVGYWN0b3J5BwAEAQAQamF2YS9sYW5nL09iamVjdAAhAAEAAwAAAAAAAAAA" ) );
+            dir = dir.getParentFile();
         }
+        final File jar = new File( dir, "stubs/weblogic/target/coherence/lib/coherence.jar" );
         final org.eclipse.core.runtime.preferences.IEclipsePreferences prefs = org.eclipse.core.runtime.preferences.InstanceScope.INSTANCE.getNode( "org.eclipse.jdt.core" );
         prefs.put( "org.eclipse.jdt.core.userLibrary.Coherence 12.1.3", "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<userlibrary systemlibrary=\"false\" version=\"2\">\n"
             + "<archive path=\"" + jar.getAbsolutePath() + "\"/>\n</userlibrary>\n" );
         prefs.flush();
 
-        // Project > Properties > Project Facets: Coherence 12.2.1, OK; its library page with the library checked
-        final AtomicReference<String> refused = new AtomicReference<>();
-        Display.getDefault().syncExec( () -> {
-            final Display display = Display.getCurrent();
-            final PreferenceDialog dialog = PreferencesUtil.createPropertyDialogOn( display.getActiveShell(), project,
-                "org.eclipse.wst.common.project.facet.ui.FacetsPropertyPage", null, null );
-            dialog.setBlockOnOpen( false );
-            dialog.open();
-            for( TableItem item : widgets( dialog.getShell(), Table.class ).get( 0 ).getItems() )
-            {
-                if( item.getText().equals( ProjectFacetsManager.getProjectFacet( "oracle.coherence" ).getLabel() ) ) check( item );
-            }
-            final org.eclipse.swt.widgets.Combo versions = widgets( dialog.getShell(), org.eclipse.swt.widgets.Combo.class ).get( 0 );
-            versions.select( versions.indexOf( "12.2.1" ) );
-            versions.notifyListeners( SWT.Selection, new Event() );
-            final Set<Shell> seen = new HashSet<>();
-            display.timerExec( 300, new Runnable()
-            {
-                int ticks;
-
-                public void run()
+        // Project > Properties > Project Facets: Coherence 12.2.1, OK, its library page with the library checked; then the same with 12.1.3
+        final List<String> seenOnPage = new ArrayList<>();
+        for( String version : new String[] { "12.2.1", "12.1.3" } )
+        {
+            Display.getDefault().syncExec( () -> {
+                final Display display = Display.getCurrent();
+                final PreferenceDialog dialog = PreferencesUtil.createPropertyDialogOn( display.getActiveShell(), project,
+                    "org.eclipse.wst.common.project.facet.ui.FacetsPropertyPage", null, null );
+                dialog.setBlockOnOpen( false );
+                dialog.open();
+                for( TableItem item : widgets( dialog.getShell(), Table.class ).get( 0 ).getItems() )
                 {
-                    for( Shell s : display.getShells() )
-                    {
-                        if( ! s.isDisposed() && ! seen.add( s ) && s.isVisible() && s.getData() instanceof WizardDialog )
-                        {
-                            final WizardDialog wizard = (WizardDialog) s.getData();
-                            for( TableItem item : widgets( (Composite) wizard.getCurrentPage().getControl(), Table.class ).get( 0 ).getItems() )
-                            {
-                                if( item.getText().equals( "Coherence 12.1.3" ) ) check( item );
-                            }
-                            refused.set( ( (org.eclipse.jface.dialogs.DialogPage) wizard.getCurrentPage() ).getErrorMessage() + " " + wizard.getCurrentPage().isPageComplete() );
-                            wizard.close();
-                            return;
-                        }
-                    }
-                    if( ++ticks < 100 && dialog.getShell() != null ) display.timerExec( 300, this );
+                    if( item.getText().equals( ProjectFacetsManager.getProjectFacet( "oracle.coherence" ).getLabel() ) ) check( item );
                 }
+                final org.eclipse.swt.widgets.Combo versions = widgets( dialog.getShell(), org.eclipse.swt.widgets.Combo.class ).get( 0 );
+                versions.select( versions.indexOf( version ) );
+                versions.notifyListeners( SWT.Selection, new Event() );
+                final Set<Shell> seen = new HashSet<>();
+                display.timerExec( 300, new Runnable()
+                {
+                    int ticks;
+
+                    public void run()
+                    {
+                        for( Shell s : display.getShells() )
+                        {
+                            if( ! s.isDisposed() && ! seen.add( s ) && s.isVisible() && s.getData() instanceof WizardDialog )
+                            {
+                                final WizardDialog wizard = (WizardDialog) s.getData();
+                                for( TableItem item : widgets( (Composite) wizard.getCurrentPage().getControl(), Table.class ).get( 0 ).getItems() )
+                                {
+                                    if( item.getText().equals( "Coherence 12.1.3" ) ) check( item );
+                                }
+                                seenOnPage.add( ( (org.eclipse.jface.dialogs.DialogPage) wizard.getCurrentPage() ).getErrorMessage() + " " + wizard.getCurrentPage().isPageComplete() );
+                                wizard.close();
+                                return;
+                            }
+                        }
+                        if( ++ticks < 100 && dialog.getShell() != null ) display.timerExec( 300, this );
+                    }
+                } );
+                press( dialog.getShell(), IDialogConstants.OK_ID );
+                if( dialog.getShell() != null ) dialog.close();
             } );
-            press( dialog.getShell(), IDialogConstants.OK_ID );
-            if( dialog.getShell() != null ) dialog.close();
-        } );
-        assertEquals( "The library holds Coherence 12.1.3.0.0, but the facet version is 12.2.1. false", refused.get() );
+        }
+        assertEquals( Arrays.asList( "The library holds Coherence 12.1.3.0.0, but the facet version is 12.2.1. false", "null true" ), seenOnPage );
         assertFalse( ProjectFacetsManager.create( project ).hasProjectFacet( ProjectFacetsManager.getProjectFacet( "oracle.coherence" ) ) );
     }
 
