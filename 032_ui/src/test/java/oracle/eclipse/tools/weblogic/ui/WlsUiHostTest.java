@@ -425,6 +425,43 @@ class WlsUiHostTest
         assertTrue( text( plan ).contains( "<uri>WEB-INF/weblogic.xml</uri>" ), text( plan ) );
     }
 
+    @Test
+    void planEditorBrowsesTheXPathInTheSchemaOfTheDescriptor() throws Exception
+    {
+        final IProject project = project( "wlsui-xpath" );
+        final IFile plan = project.getFile( "plan.xml" );
+        plan.create( new java.io.ByteArrayInputStream( ( "<?xml version=\"1.0\"?>\n<deployment-plan xmlns=\"http://xmlns.oracle.com/weblogic/deployment-plan\">"
+            + "<application-name>wlsui-xpath.war</application-name><module-override><module-name>wlsui-xpath.war</module-name><module-type>war</module-type>"
+            + "<module-descriptor><root-element>weblogic-web-app</root-element><uri>WEB-INF/weblogic.xml</uri><variable-assignment><name>root</name></variable-assignment>"
+            + "</module-descriptor></module-override></deployment-plan>" ).getBytes( StandardCharsets.UTF_8 ) ), true, null );
+        final IEditorPart editor = design( plan );
+        // the XPath's Browse (the second, below the URI's) lists the elements of weblogic.xml's schema; the one picked is the XPath
+        later( () -> press( controls( editor.getSite().getShell() ).stream().filter( c -> c instanceof org.eclipse.swt.widgets.Button
+            && "Browse...".equals( ( (org.eclipse.swt.widgets.Button) c ).getText().replace( "&", "" ) ) ).skip( 1 ).findFirst().get() ) );
+        final org.eclipse.swt.widgets.Shell pick = shell( "Select Element" );
+        final String children = ui( () ->
+        {
+            final org.eclipse.swt.widgets.Tree tree = (org.eclipse.swt.widgets.Tree) controls( pick ).stream().filter( c -> c instanceof org.eclipse.swt.widgets.Tree ).findFirst().get();
+            final org.eclipse.swt.widgets.Event expand = new org.eclipse.swt.widgets.Event();
+            expand.item = tree.getItem( 0 );
+            tree.notifyListeners( org.eclipse.swt.SWT.Expand, expand );
+            tree.getItem( 0 ).setExpanded( true );
+            final List<String> l = new ArrayList<>();
+            for( org.eclipse.swt.widgets.TreeItem i : tree.getItem( 0 ).getItems() ) l.add( i.getText() );
+            final String seen = tree.getItemCount() + " " + l;
+            tree.setSelection( tree.getItem( 0 ).getItem( 0 ) );
+            press( button( pick, "OK" ) );
+            return seen;
+        } );
+        assertEquals( "1 [context-root, library-ref]", children );
+        ui( () ->
+        {
+            editor.doSave( null );
+            return editor.getSite().getPage().closeEditor( editor, false );
+        } );
+        assertTrue( text( plan ).contains( "<xpath>/weblogic-web-app/context-root</xpath>" ), text( plan ) );
+    }
+
     private static String text( final IFile file ) throws Exception
     {
         return new String( Files.readAllBytes( file.getLocation().toFile().toPath() ), StandardCharsets.UTF_8 );
