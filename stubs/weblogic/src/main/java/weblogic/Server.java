@@ -45,34 +45,45 @@ public class Server {
 					break;
 				}
 		}
+		String reply = name + "\n";
 		try (ServerSocket ss = new ServerSocket(port, 50, InetAddress.getLoopbackAddress())) {
 			System.out.println("WebLogic stand-in: domain " + domain.getAbsolutePath() + " listening on port " + port + " (RUNNING)");
-			while (true)
-				try (Socket s = ss.accept()) {
-					s.setSoTimeout(2000);
-					String line = "";
-					try {
-						line = new BufferedReader(new InputStreamReader(s.getInputStream(), "US-ASCII")).readLine();
-					} catch (IOException e) {
-						// nothing sent
-					}
-					if ("DOMAIN".equals(line)) {
-						s.getOutputStream().write((name + "\n").getBytes("US-ASCII"));
-						System.out.println("WebLogic stand-in: domain name told to " + s.getRemoteSocketAddress());
-						continue;
-					}
-					if ("CONFIG".equals(line)) {
-						s.getOutputStream().write((domain.getAbsolutePath() + "\n").getBytes("UTF-8"));
-						if (config.isFile()) java.nio.file.Files.copy(config.toPath(), s.getOutputStream());
-						System.out.println("WebLogic stand-in: configuration sent to " + s.getRemoteSocketAddress());
-						continue;
-					}
-					if ("SHUTDOWN".equals(line)) {
-						System.out.println("WebLogic stand-in: shutdown requested (SHUTDOWN)");
-						return;
-					}
-					// anything else is a probe of the listening port: closed without a word
-				}
+			serve(ss, domain, reply, config);
+		}
+	}
+
+	/** Answers each connection of one listen port on its own thread, so a slow client holds up no other. */
+	private static void serve(ServerSocket ss, File domain, String reply, File config) {
+		try {
+			while (true) {
+				Socket s = ss.accept();
+				Thread t = new Thread(() -> answer(s, domain, reply, config));
+				t.setDaemon(true);
+				t.start();
+			}
+		} catch (IOException e) {
+			System.out.println("WebLogic stand-in: listen port closed: " + e);
+		}
+	}
+
+	/** Answers the request line the client sends, however long it takes to come; a SHUTDOWN ends the server. */
+	private static void answer(Socket socket, File domain, String reply, File config) {
+		try (Socket s = socket) {
+			String line = new BufferedReader(new InputStreamReader(s.getInputStream(), "US-ASCII")).readLine();
+			if ("DOMAIN".equals(line)) {
+				s.getOutputStream().write(reply.getBytes("US-ASCII"));
+				System.out.println("WebLogic stand-in: domain name told to " + s.getRemoteSocketAddress());
+			} else if ("CONFIG".equals(line)) {
+				s.getOutputStream().write((domain.getAbsolutePath() + "\n").getBytes("UTF-8"));
+				if (config.isFile()) java.nio.file.Files.copy(config.toPath(), s.getOutputStream());
+				System.out.println("WebLogic stand-in: configuration sent to " + s.getRemoteSocketAddress());
+			} else if ("SHUTDOWN".equals(line)) {
+				System.out.println("WebLogic stand-in: shutdown requested (SHUTDOWN)");
+				System.exit(0);
+			}
+			// anything else is a probe of the listening port: closed without a word
+		} catch (IOException e) {
+			// the client went away
 		}
 	}
 }

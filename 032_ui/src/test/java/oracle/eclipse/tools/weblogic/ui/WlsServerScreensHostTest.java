@@ -281,6 +281,7 @@ class WlsServerScreensHostTest
             if( server.getLaunch() != null ) org.eclipse.debug.core.DebugPlugin.getDefault().getLaunchManager().removeLaunch( server.getLaunch() );
             web.delete( true, null );
             ui( () -> view.getSite().getPage().hideView( view ) );
+            closeProblemDialog();
         }
     }
 
@@ -548,9 +549,10 @@ class WlsServerScreensHostTest
         waitFor( () -> Arrays.asList( server.getModules() ).equals( Arrays.asList( module ) ) );
         waitFor( () -> ui( () -> texts( view, server, true ) ).contains( "viewShop" ) );
 
-        // Publish while the server is stopped fails: the Error Log view opens
+        // Publish while the server is stopped fails: the Error Log view opens, and the job's problem shows (closed, so that no later one joins it)
         ui( () -> press( menuItem( view, server, "Publish" ) ) );
         waitFor( () -> ui( () -> PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().findView( "org.eclipse.pde.runtime.LogView" ) != null ) );
+        closeProblemDialog();
         ui( () -> PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().hideView(
             PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().findView( "org.eclipse.pde.runtime.LogView" ) ) );
 
@@ -748,12 +750,13 @@ class WlsServerScreensHostTest
         return l;
     }
 
-    /** The web browser client's error where the machine has no web browser, once it shows. */
+    /** The problem dialog (of the web browser client's error where the machine has no web browser, of a failed publish), once it shows. */
     private static void closeProblemDialog() throws Exception
     {
         for( int i = 0; i < 30; i++ )
         {
-            if( ui( () -> Arrays.stream( Display.getDefault().getShells() ).filter( x -> "Problem Occurred".equals( x.getText().trim() ) ).peek( Shell::close ).count() ) > 0 ) return;
+            if( ui( () -> Arrays.stream( Display.getDefault().getShells() ).filter( x -> Arrays.asList( "Problem Occurred", "Multiple problems have occurred" )
+                .contains( x.getText().trim() ) ).peek( Shell::close ).count() ) > 0 ) return;
             Thread.sleep( 100 );
         }
     }
