@@ -1,9 +1,10 @@
 /* Stand-in for the WebLogic server (Server): no server runs here. It reads the admin server's listen port
  * from the domain's config/config.xml, listens on it on this machine only, and closes each connection it
- * accepts, so tools can see it running; a connection that sends DOMAIN is told the domain's name, one that
- * sends CONFIG the domain folder (a line) and then its config.xml; it
- * stops when its process ends or a connection sends SHUTDOWN (what "Server -stop t3://host:port", run by
- * the domain's stop script, does). */
+ * accepts, so tools can see it running; a connection that sends DOMAIN is told the domain's name and the
+ * listen port (a line each), one that sends CONFIG the domain folder (a line) and then its config.xml; where
+ * the domain enables SSL it answers the same on the SSL listen port (t3s, unencrypted here); it stops when
+ * its process ends or a connection sends SHUTDOWN (what "Server -stop t3://host:port", run by the domain's
+ * stop script, does). */
 package weblogic;
 
 import java.io.BufferedReader;
@@ -32,6 +33,7 @@ public class Server {
 		}
 		File domain = new File(args.length > 0 ? args[0] : ".");
 		int port = 7001;
+		int sslPort = -1;
 		String name = domain.getName();
 		File config = new File(domain, "config/config.xml");
 		if (config.isFile()) {
@@ -44,8 +46,18 @@ public class Server {
 					port = Integer.parseInt(((Element) ports.item(i)).getTextContent().trim());
 					break;
 				}
+			Element ssl = (Element) root.getElementsByTagName("ssl").item(0);
+			if (ssl != null && "true".equals(ssl.getElementsByTagName("enabled").item(0).getTextContent().trim()))
+				sslPort = Integer.parseInt(ssl.getElementsByTagName("listen-port").item(0).getTextContent().trim());
 		}
-		String reply = name + "\n";
+		String reply = name + "\n" + port + "\n";
+		if (sslPort >= 0) {
+			ServerSocket ss = new ServerSocket(sslPort, 50, InetAddress.getLoopbackAddress());
+			Thread t = new Thread(() -> serve(ss, domain, reply, config));
+			t.setDaemon(true);
+			t.start();
+			System.out.println("WebLogic stand-in: SSL listen port " + sslPort);
+		}
 		try (ServerSocket ss = new ServerSocket(port, 50, InetAddress.getLoopbackAddress())) {
 			System.out.println("WebLogic stand-in: domain " + domain.getAbsolutePath() + " listening on port " + port + " (RUNNING)");
 			serve(ss, domain, reply, config);

@@ -79,7 +79,7 @@ class WlsServerScreensHostTest
 
     private static List<Shell> before;
 
-    /** A copy of the stand-in server home whose domain listens on a free port and deploys the ADF domain library. */
+    /** A copy of the stand-in server home whose domain listens on a free port, and SSL on another, and deploys the ADF domain library. */
     @BeforeAll
     static void copyServerHome() throws Exception
     {
@@ -97,14 +97,16 @@ class WlsServerScreensHostTest
                 Files.copy( p, home.resolve( from.relativize( p ).toString() ), StandardCopyOption.COPY_ATTRIBUTES );
             }
         }
-        final int port;
-        try( ServerSocket s = new ServerSocket( 0 ) )
+        final int port, sslPort;
+        try( ServerSocket s = new ServerSocket( 0 ); ServerSocket t = new ServerSocket( 0 ) )
         {
             port = s.getLocalPort();
+            sslPort = t.getLocalPort();
         }
         final Path config = domain().resolve( "config/config.xml" );
         Files.write( config, new String( Files.readAllBytes( config ), StandardCharsets.UTF_8 )
             .replace( "<listen-port>7001</listen-port>", "<listen-port>" + port + "</listen-port>" )
+            .replace( "<enabled>false</enabled>", "<enabled>true</enabled>" ).replace( "<listen-port>7002</listen-port>", "<listen-port>" + sslPort + "</listen-port>" )
             .replace( "</domain>", "<library><name>adf.oracle.domain#1.0@12.1.3.0.0</name><target>AdminServer</target><module-type>ear</module-type>"
                 + "<source-path>adf.oracle.domain.ear</source-path></library></domain>" ).getBytes( StandardCharsets.UTF_8 ) );
     }
@@ -352,6 +354,42 @@ class WlsServerScreensHostTest
         assertEquals( 7202, wls.getHttpsPort() );
         assertTrue( wls.isUseSSLPort() );
         server.delete();
+    }
+
+    @Test
+    void publishThroughTheSslPortDeploysOverT3sOnTheSslListenPortOfTheDomain() throws Exception
+    {
+        final IProject web = ResourcesPlugin.getWorkspace().getRoot().getProject( "sslShop" );
+        web.create( null );
+        web.open( null );
+        ProjectFacetsManager.create( web, true, null ).installProjectFacet( ProjectFacetsManager.getProjectFacet( "jst.web" ).getVersion( "2.5" ), null, null );
+        final IServerWorkingCopy wc = ServerCore.findServerType( "com.bea.weblogic1213.server" ).createServer( null, null, newRuntime( "SSL Runtime" ), null );
+        wc.setName( "SSL Server" );
+        final WeblogicServer wls = (WeblogicServer) wc.loadAdapter( WeblogicServer.class, null );
+        wls.setDomainPath( new org.eclipse.core.runtime.Path( domain().toString() ) );
+        // as Publish through the SSL port on its Publishing page sets it
+        wls.setUseSSLPort( true );
+        wc.modifyModules( new IModule[] { ServerUtil.getModule( web ) }, null, null );
+        final IServer server = wc.save( true, null );
+        final CommonNavigator view = serversView( server );
+        try
+        {
+            // Start, then Publish: the module is deployed over t3s on the SSL listen port; the server's published modules (JMX over t3s) and MBean tree list it
+            ui( () -> press( menuItem( view, server, "Start" ) ) );
+            waitFor( () -> server.getServerState() == IServer.STATE_STARTED );
+            ui( () -> press( menuItem( view, server, "Publish" ) ) );
+            final WeblogicServerBehaviour behaviour = (WeblogicServerBehaviour) server.loadAdapter( WeblogicServerBehaviour.class, null );
+            waitFor( () -> Arrays.stream( behaviour.getModules( new NullProgressMonitor() ) ).anyMatch( m -> m.contains( "sslShop" ) ) );
+            waitFor( () -> ui( () -> childTexts( view, child( view, server, "AdminServer" ) ) ).contains( "sslShop" ) );
+            waitFor( () -> ui( () -> childTexts( view, child( view, child( view, child( view, server, "MBean Hierarchy" ), "Domain Config" ), "AppDeployments" ) ) ).contains( "sslShop" ) );
+        }
+        finally
+        {
+            server.stop( true );
+            if( server.getLaunch() != null ) org.eclipse.debug.core.DebugPlugin.getDefault().getLaunchManager().removeLaunch( server.getLaunch() );
+            web.delete( true, null );
+            ui( () -> view.getSite().getPage().hideView( view ) );
+        }
     }
 
     /** Shows the dialog's page of that id, as a click on it in the dialog's tree does. */

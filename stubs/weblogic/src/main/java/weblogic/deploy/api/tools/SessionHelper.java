@@ -1,6 +1,7 @@
 /* Stand-in for the WebLogic server library (SessionHelper): hands out deployment managers. Sign-in is
- * refused unless a stand-in server (weblogic.Server) listens at host:port: it tells its domain's name and
- * the manager records what it is asked; the disconnected manager records what it is asked too; the
+ * refused unless a stand-in server (weblogic.Server) listens at host:port (its listen port or SSL listen
+ * port): it tells its domain's name and listen port, and the manager records what it is asked for the server
+ * at host and that listen port; the disconnected manager records what it is asked too; the
  * configuration holds the EJB descriptors of the application (ApplicationDescriptors). */
 package weblogic.deploy.api.tools;
 
@@ -39,17 +40,20 @@ public class SessionHelper {
 	public static WebLogicDeploymentManager getDeploymentManager(String protocol, String host, String port, String user, String password)
 			throws DeploymentManagerCreationException {
 		String domain = null;
+		String listenPort = null;
 		try (Socket s = new Socket(host, Integer.parseInt(port))) {
 			s.setSoTimeout(5000);
 			s.getOutputStream().write("DOMAIN\n".getBytes(StandardCharsets.US_ASCII));
-			domain = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.US_ASCII)).readLine();
+			BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.US_ASCII));
+			domain = in.readLine();
+			listenPort = in.readLine();
 		} catch (IOException | RuntimeException e) {
 			// no server there
 		}
 		if (domain == null) {
 			throw new DeploymentManagerCreationException("sign-in refused: no server at " + protocol + "://" + host + ":" + port);
 		}
-		return WebLogicDeploymentManager.connected(domain, host + ":" + port);
+		return WebLogicDeploymentManager.connected(domain, host + ":" + listenPort);
 	}
 
 	public static WebLogicDeploymentManager getRemoteDeploymentManager(String protocol, String host, String port, String user, String password)

@@ -3,8 +3,8 @@
  * serves, from this program, read-only MBeans of what it holds: the domain runtime service, the domain
  * (name, version, admin server, servers, libraries; no clusters), its servers, the libraries its
  * config.xml deploys (name#spec@impl, module type, targets, source path) and the application
- * deployments (name, module type, targets) of the modules distributed to that server by this program's
- * deployment managers, as they are when read. */
+ * deployments (name, module type, targets) of the modules distributed to that server (at the host and its
+ * admin server's listen port) by this program's deployment managers, as they are when read. */
 package weblogic.management.remote.t3;
 
 import java.io.ByteArrayInputStream;
@@ -68,7 +68,7 @@ public class ClientProvider implements JMXConnectorProvider {
 			int eol = indexOf(reply, (byte) '\n');
 			if (eol < 0) throw new IOException("no WebLogic server at " + url);
 			try {
-				server = build(new String(reply, 0, eol, StandardCharsets.UTF_8), new ByteArrayInputStream(reply, eol + 1, reply.length - eol - 1), url.getHost() + ":" + url.getPort());
+				server = build(new String(reply, 0, eol, StandardCharsets.UTF_8), new ByteArrayInputStream(reply, eol + 1, reply.length - eol - 1), url.getHost());
 			} catch (Exception e) {
 				throw new IOException("unreadable domain configuration from " + url, e);
 			}
@@ -79,7 +79,7 @@ public class ClientProvider implements JMXConnectorProvider {
 			return -1;
 		}
 
-		private static MBeanServer build(String domainDir, InputStream config, String address) throws Exception {
+		private static MBeanServer build(String domainDir, InputStream config, String host) throws Exception {
 			MBeanServer mbs = MBeanServerFactory.newMBeanServer();
 			Element root = DocumentBuilderFactory.newDefaultInstance().newDocumentBuilder().parse(config).getDocumentElement();
 			String name = child(root, "name");
@@ -113,6 +113,7 @@ public class ClientProvider implements JMXConnectorProvider {
 			d.put("AdminServerName", child(root, "admin-server-name"));
 			d.put("Servers", servers.toArray(new ObjectName[0]));
 			ObjectName[] targets = { new ObjectName("com.bea:Name=" + child(root, "admin-server-name") + ",Type=Server") };
+			String address = host + ":" + mbs.getAttribute(targets[0], "ListenPort");
 			d.put("AppDeployments", (Supplier<ObjectName[]>) () -> deployments(mbs, address, targets));
 			d.put("Libraries", libraries(mbs, root, domainDir));
 			d.put("Clusters", new ObjectName[0]);
