@@ -11,7 +11,7 @@ public class CtrlAction extends ControlBinding {
 	public NamedDefinition getNamedDefinition() { return (NamedDefinition) value("NamedDefinition"); }
 	public String getParameterValue(int a0) { Object v = getParameters().get(a0).getValue(); return v == null ? null : String.valueOf(v); }
 	public ArrayList<JboNamedData> getParameters() { return list("JboNamedData"); }
-	public void initializeFromOperationDefinition(DataControl a0, OperationDefinition a1) { setAttribute("DataControl", a0); setAttribute("NamedDefinition", a1); if (a0 != null) setDataControlName(a0.getId()); setMethodName(a1.getName()); getParameters().clear(); for (Object p : a1.getOperationParameters()) if (p instanceof VariableDefinition) getParameters().add(new JboNamedData(((VariableDefinition) p).getName(), ((VariableDefinition) p).getJavaTypeString(), null)); }
+	public void initializeFromOperationDefinition(DataControl a0, OperationDefinition a1) { if (a0 != null) { setDataControlName(a0.getId()); setInstanceName("data." + a0.getId() + ".dataProvider"); } setAttribute("DataControl", a0); setAttribute("NamedDefinition", a1); setMethodName(a1.getName()); getParameters().clear(); for (Object p : a1.getOperationParameters()) if (p instanceof VariableDefinition) getParameters().add(new JboNamedData(((VariableDefinition) p).getName(), ((VariableDefinition) p).getJavaTypeString(), null)); }
 	/** The ADF action codes of the names the Action attribute holds; a number there is the code itself. */
 	private static final java.util.Map<String, Integer> ACTIONS = new java.util.HashMap<>();
 	static {
@@ -24,7 +24,7 @@ public class CtrlAction extends ControlBinding {
 	public void setAction(int a0) { String n = String.valueOf(a0); for (java.util.Map.Entry<String, Integer> e : ACTIONS.entrySet()) if (e.getValue() == a0) n = e.getKey(); setAttribute("Action", n); }
 	public boolean isRequiresUpdateModel() { return bool("RequiresUpdateModel"); }
 	public void setRequiresUpdateModel(boolean a0) { setAttribute("RequiresUpdateModel", String.valueOf(a0)); }
-	public void setDataControlName(String a0) { setAttribute("DataControlName", a0); }
+	public void setDataControlName(String a0) { setAttribute("DataControl", a0); }
 	public void setInstanceName(Object a0) { setAttribute("InstanceName", a0); }
 	public void setMethodName(Object a0) { setAttribute("MethodName", a0); }
 	public void setParameterName(int a0, String a1) { getParameters().get(a0).setName(a1); }

@@ -563,6 +563,33 @@ class PageDefinitionJobsHostTest
       assertEquals(List.of("refresh()", "reload()"), methods);
       String text = DataControlJobsHostTest.text(pageDef);
       org.junit.jupiter.api.Assertions.assertTrue(text.contains("MethodName=\"reload\""), text);
+      // the rebound binding names its data control and instance as the page definition has them, and is valid when opened again
+      org.junit.jupiter.api.Assertions.assertTrue(text.contains("DataControl=\"Hr\"") && text.contains("InstanceName=\"data.Hr.dataProvider\"")
+          && !text.contains("DataControlName"), text);
+      List<String> errors = new ArrayList<>();
+      display.syncExec(() -> {
+        IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+        try
+        {
+          CommonEditor<?> editor = (CommonEditor<?>)IDE.openEditor(page, pageDef, "oracle.eclipse.tools.adf.view.ui.editors.PageDefinitionEditor");
+          while (display.readAndDispatch())
+            ;
+          for (org.eclipse.core.runtime.IStatus status : editor.getValidationMap().values())
+            if (status.getSeverity() == org.eclipse.core.runtime.IStatus.ERROR)
+              errors.add(status.getMessage());
+        }
+        catch (Throwable t)
+        {
+          failure.set(t);
+        }
+        finally
+        {
+          page.closeAllEditors(false);
+        }
+      });
+      if (failure.get() != null)
+        throw new AssertionError(failure.get());
+      assertEquals(List.of(), errors, text);
     }
     finally
     {

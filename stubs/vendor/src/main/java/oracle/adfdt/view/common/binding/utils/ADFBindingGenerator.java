@@ -1,5 +1,6 @@
 /* Stand-in for the vendor's ADF design-time library (ADFBindingGenerator): makes iterator bindings with ids not yet used,
- * over a collection of a data control (Binds), or over its root when no definition is given. */
+ * over a collection of a data control (Binds), or over its root when no definition is given; for an operation, over the
+ * collection it belongs to. */
 package oracle.adfdt.view.common.binding.utils;
 
 import oracle.adfdt.model.binding.BindingInfo;
@@ -9,12 +10,17 @@ import oracle.adfdt.model.objects.Application;
 import oracle.adfdt.model.objects.DataControl;
 import oracle.adfdt.model.objects.IteratorBinding;
 import oracle.adfdt.model.objects.PageDefinition;
+import oracle.adfdt.model.util.JSR227Util;
 import oracle.binding.meta.NamedDefinition;
+import oracle.binding.meta.OperationDefinition;
+import oracle.binding.meta.StructureDefinition;
 
 public class ADFBindingGenerator {
 	private static final BindingInfo ITERATOR = new BindingInfo("iterator", IteratorBinding.class);
 
 	public static IteratorBinding createUniqueIteratorBinding(Application app, PageDefinition pd, DataControl dc, Object def) {
+		// an operation works on the collection it belongs to: the accessor of its structure, else the root
+		if (def instanceof OperationDefinition) def = JSR227Util.operationRequiresIterator((OperationDefinition) def) ? ((StructureDefinition) ((OperationDefinition) def).getDefinitionParent()).getDefinitionParent() : null;
 		IteratorBinding it = (IteratorBinding) Factory.getInstance().create(new CreateContext(pd.getDesigntimeContext(), def, pd, ITERATOR));
 		String base = (def instanceof NamedDefinition ? ((NamedDefinition) def).getName() : dc != null ? dc.getId() : "") + "Iterator", id = base;
 		for (int i = 1; pd.findIteratorBinding(id) != null; i++)
