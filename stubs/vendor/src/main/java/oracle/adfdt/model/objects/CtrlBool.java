@@ -2,7 +2,6 @@
 package oracle.adfdt.model.objects;
 
 public class CtrlBool extends CtrlList {
-	public String getServerListBindingName() { return (String) value("ServerListBindingName"); }
 	public String[] getValueList() { return strs("ValueList"); }
 	public void setAttrNames(String[] a0) { setAttribute("AttrNames", a0); }
 	public void setServerListBindingName(String a0) { setAttribute("ServerListBindingName", a0); }

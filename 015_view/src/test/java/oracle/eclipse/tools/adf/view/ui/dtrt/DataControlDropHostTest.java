@@ -316,6 +316,8 @@ class DataControlDropHostTest
       while (ids.find())
         buttons.add(ids.group(1));
       assertEquals(List.of("deptName", "deptName1"), buttons, bindings);
+      // the edited and the rebound check box stay on their static list of two values
+      assertEquals(2, bindings.split("StaticList=\"true\"", -1).length - 1, bindings);
     }
     finally
     {
