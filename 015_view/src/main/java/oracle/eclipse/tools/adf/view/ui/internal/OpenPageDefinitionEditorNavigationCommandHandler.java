@@ -6,7 +6,7 @@ import org.eclipse.ui.IFileEditorInput;
 import org.eclipse.ui.handlers.HandlerUtil;
 
 /**
- * Handler that resolves the file from the "showInInput" variable, the active part's show-in input.
+ * Handler that resolves the file from the "activeEditorInput" variable, the input of the active editor.
  */
 public class OpenPageDefinitionEditorNavigationCommandHandler extends
 		OpenPageDefinitionEditorHandler {
@@ -19,7 +19,7 @@ public class OpenPageDefinitionEditorNavigationCommandHandler extends
 		// A context that is not an IEvaluationContext, or an input not backed by a workspace file,
 		// yields null. The base class then disables the command.
 		if (context instanceof IEvaluationContext) {
-			Object selection = HandlerUtil.getVariable(context, "showInInput");
+			Object selection = HandlerUtil.getVariable(context, "activeEditorInput");
 			if (selection != null && selection instanceof IFileEditorInput) {
 				return getFileFromSelection((IFileEditorInput) selection);
 			} 

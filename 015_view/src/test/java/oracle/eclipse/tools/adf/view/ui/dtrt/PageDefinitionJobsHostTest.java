@@ -267,32 +267,31 @@ class PageDefinitionJobsHostTest
     try
     {
       IFile pageDef = pageDefinition(web, "", "");
-      AtomicReference<Object> opened = new AtomicReference<>();
-      Display.getDefault().syncExec(() -> {
-        IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
-        try
-        {
-          org.eclipse.ui.IEditorPart pageEditor = IDE.openEditor(page, web.getFile("WebContent/main.jspx"), "org.eclipse.jst.pagedesigner.PageDesignerEditor");
-          // the handler of the command in an editor, with the editor's input as its Show In input
-          org.eclipse.core.expressions.EvaluationContext context = new org.eclipse.core.expressions.EvaluationContext(null, pageEditor);
-          context.addVariable("showInInput", pageEditor.getEditorInput());
-          oracle.eclipse.tools.adf.view.ui.internal.OpenPageDefinitionEditorNavigationCommandHandler handler =
-              new oracle.eclipse.tools.adf.view.ui.internal.OpenPageDefinitionEditorNavigationCommandHandler();
-          handler.setEnabled(context);
-          org.junit.jupiter.api.Assertions.assertTrue(handler.isEnabled());
-          handler.execute(new org.eclipse.core.commands.ExecutionEvent(null, java.util.Collections.emptyMap(), null, context));
-          opened.set(page.getActiveEditor().getEditorInput().getAdapter(IFile.class));
-        }
-        catch (Throwable t)
-        {
-          opened.set(t);
-        }
-        finally
-        {
-          page.closeAllEditors(false);
-        }
-      });
-      assertEquals(pageDef, opened.get());
+      // a JSPX page, then a Facelet page that the data bindings map to the page definition instead
+      IFile facelet = DataControlJobsHostTest.file(web, "WebContent/home.xhtml", "<?xml version='1.0' encoding='UTF-8'?>\n"
+          + "<f:view xmlns:f=\"http://java.sun.com/jsf/core\" xmlns:af=\"http://xmlns.oracle.com/adf/faces/rich\"><af:document id=\"d1\"/></f:view>");
+      for (IFile file : new IFile[] { web.getFile("WebContent/main.jspx"), facelet })
+      {
+        DataControlJobsHostTest.file(web, "src/view/DataBindings.cpx", BINDINGS.replace("/main.jspx", "/" + file.getName()));
+        AtomicReference<Object> opened = new AtomicReference<>();
+        Display.getDefault().syncExec(() -> {
+          IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+          try
+          {
+            navigateOpenPageDefinition(page, file);
+            opened.set(page.getActiveEditor().getEditorInput().getAdapter(IFile.class));
+          }
+          catch (Throwable t)
+          {
+            opened.set(t);
+          }
+          finally
+          {
+            page.closeAllEditors(false);
+          }
+        });
+        assertEquals(pageDef, opened.get(), file.getName());
+      }
     }
     finally
     {
@@ -341,15 +340,7 @@ class PageDefinitionJobsHostTest
         IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
         try
         {
-          // Navigate > Open Page Definition in the editor of the page
-          org.eclipse.ui.IEditorPart pageEditor = IDE.openEditor(page, jspx, "org.eclipse.jst.pagedesigner.PageDesignerEditor");
-          org.eclipse.core.expressions.EvaluationContext context = new org.eclipse.core.expressions.EvaluationContext(null, pageEditor);
-          context.addVariable("showInInput", pageEditor.getEditorInput());
-          oracle.eclipse.tools.adf.view.ui.internal.OpenPageDefinitionEditorNavigationCommandHandler handler =
-              new oracle.eclipse.tools.adf.view.ui.internal.OpenPageDefinitionEditorNavigationCommandHandler();
-          handler.setEnabled(context);
-          org.junit.jupiter.api.Assertions.assertTrue(handler.isEnabled());
-          handler.execute(new org.eclipse.core.commands.ExecutionEvent(null, java.util.Collections.emptyMap(), null, context));
+          navigateOpenPageDefinition(page, jspx);
           opened.complete(page.getActiveEditor().getEditorInput().getAdapter(IFile.class));
         }
         catch (Throwable t)
@@ -372,6 +363,23 @@ class PageDefinitionJobsHostTest
     {
       DataControlJobsHostTest.delete(web);
     }
+  }
+
+  /** Navigate > Open Page Definition in the editor of the page, which the user has clicked into: the item the menu shows, pressed. */
+  static void navigateOpenPageDefinition(IWorkbenchPage page, IFile file) throws Exception
+  {
+    page.activate(IDE.openEditor(page, file, "org.eclipse.jst.pagedesigner.PageDesignerEditor"));
+    org.eclipse.jface.action.MenuManager navigate = (org.eclipse.jface.action.MenuManager)((org.eclipse.ui.internal.WorkbenchWindow)page.getWorkbenchWindow())
+        .getMenuManager().findMenuUsingPath("navigate");
+    navigate.getMenu().notifyListeners(org.eclipse.swt.SWT.Show, new org.eclipse.swt.widgets.Event());
+    List<String> items = new ArrayList<>();
+    org.eclipse.swt.widgets.MenuItem open = null;
+    for (org.eclipse.swt.widgets.MenuItem item : navigate.getMenu().getItems())
+      if (items.add(item.getText()) && item.getText().equals("Open Page Definition"))
+        open = item;
+    navigate.getMenu().notifyListeners(org.eclipse.swt.SWT.Hide, new org.eclipse.swt.widgets.Event());
+    org.junit.jupiter.api.Assertions.assertNotNull(open, items.toString());
+    open.notifyListeners(org.eclipse.swt.SWT.Selection, new org.eclipse.swt.widgets.Event());
   }
 
   /** Posts a key typed with the modifier (0 for none) to the control that has the keyboard focus. */
