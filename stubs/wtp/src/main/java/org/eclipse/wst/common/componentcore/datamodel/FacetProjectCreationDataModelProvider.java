@@ -146,6 +146,15 @@ public class FacetProjectCreationDataModelProvider extends AbstractDataModelProv
 			IRuntime r = (IRuntime) value;
 			wc.setTargetedRuntimes(r == null ? Collections.<IRuntime>emptySet() : Collections.singleton(r));
 			wc.setPrimaryRuntime(r);
+			// the fixed facets take the versions the chosen runtime supports, as the default configuration does
+			for (IProjectFacet f : wc.getFixedProjectFacets()) {
+				IProjectFacetVersion fv = latest(f, wc);
+				wc.addProjectFacet(fv);
+				IDataModel m = map().getFacetDataModel(f.getId());
+				if (m != null) {
+					m.setProperty(IFacetDataModelProperties.FACET_VERSION_STR, fv.getVersionString());
+				}
+			}
 		}
 		return super.propertySet(name, value);
 	}
