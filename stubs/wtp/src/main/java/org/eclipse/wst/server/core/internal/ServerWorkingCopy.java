@@ -30,6 +30,7 @@ public class ServerWorkingCopy extends Server implements IServerWorkingCopy {
 	}
 
 	public boolean isWorkingCopy() { return true; }
+	public int getServerState() { return original != null ? original.getServerState() : super.getServerState(); }
 	public IServerWorkingCopy createWorkingCopy() { return this; }
 	public boolean isDirty() { return dirty; }
 	public IServer getOriginal() { return original; }
