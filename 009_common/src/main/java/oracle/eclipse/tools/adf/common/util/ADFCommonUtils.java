@@ -20,7 +20,8 @@ public class ADFCommonUtils {
                                                                                                                          IWeblogicServerRuntime.RUNTIME_TYPE_10_3_4,
                                                                                                                          IWeblogicServerRuntime.RUNTIME_TYPE_10_3_5,
                                                                                                                          IWeblogicServerRuntime.RUNTIME_TYPE_10_3_6,
-                                                                                                                         IWeblogicServerRuntime.RUNTIME_TYPE_12_1_2
+                                                                                                                         IWeblogicServerRuntime.RUNTIME_TYPE_12_1_2,
+                                                                                                                         IWeblogicServerRuntime.RUNTIME_TYPE_12_1_3
                                                                                                                          ));
 
     /**
