@@ -40,7 +40,7 @@ class NewAdfApplicationHostTest
    * A copy of the stand-in WebLogic home (in the folder named, of the release given, else its own) in a
    * middleware home that holds the ADF model module named.
    */
-  private static File middlewareHome(String wlserver, String adfModel, String wlsVersion) throws Exception
+  static File middlewareHome(String wlserver, String adfModel, String wlsVersion) throws Exception
   {
     File dir = new File(Platform.getInstallLocation().getURL().getPath());
     while (!new File(dir, "stubs/weblogic/target/wlhome").isDirectory())
@@ -100,57 +100,7 @@ class NewAdfApplicationHostTest
     IProject web = ResourcesPlugin.getWorkspace().getRoot().getProject(name + "Web");
     try
     {
-      ViewUiHostTest.ui(() -> {
-        try
-        {
-          INewWizard wizard = (INewWizard)PlatformUI.getWorkbench().getNewWizardRegistry()
-              .findWizard("oracle.eclipse.tools.adf.view.ui.NewADFApplicationWizard").createWizard();
-          wizard.init(PlatformUI.getWorkbench(), StructuredSelection.EMPTY);
-          WizardDialog dialog = new WizardDialog(Display.getCurrent().getActiveShell(), wizard);
-          dialog.setBlockOnOpen(false);
-          dialog.open();
-          List<Control> controls = new ArrayList<Control>();
-          ProjectFacetsHostTest.collect(dialog.getShell(), controls);
-          for (Control c : controls)
-          {
-            if (c instanceof Text && c.isVisible() && ((Text)c).getText().isEmpty())
-            {
-              ((Text)c).setText(name);
-              break;
-            }
-          }
-          for (Control c : controls)
-          {
-            if (c instanceof Combo && ((Combo)c).indexOf(name + " Runtime") >= 0)
-            {
-              ((Combo)c).select(((Combo)c).indexOf(name + " Runtime"));
-              c.notifyListeners(SWT.Selection, new Event());
-            }
-          }
-          // the ADF web facet page follows once the runtime is known
-          for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end;)
-          {
-            if (!Display.getCurrent().readAndDispatch())
-              Thread.sleep(50);
-          }
-          dialog.showPage(dialog.getCurrentPage().getNextPage());
-          Table libraries = ProjectFacetsHostTest.find(dialog.getCurrentPage().getControl(), Table.class);
-          assertFalse(wizard.canFinish()); // no user library chosen yet
-          // a library made while the page shows (as in Window > Preferences) is listed on it
-          ProjectFacetsHostTest.userLibrary("ADF App Library", "adf-controller.jar", "readme.txt");
-          for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end;)
-          {
-            if (!Display.getCurrent().readAndDispatch())
-              Thread.sleep(50);
-          }
-          ProjectFacetsHostTest.check(libraries, "ADF App Library");
-          ProjectFacetsHostTest.press(dialog.getShell(), IDialogConstants.FINISH_ID);
-        }
-        catch (Exception e)
-        {
-          throw new AssertionError(e);
-        }
-      });
+      wizard(name);
       IFacetedProject app = ProjectFacetsManager.create(ear);
       assertTrue(app.hasProjectFacet(ProjectFacetsManager.getProjectFacet("jst.ear")));
       IFacetedProject view = ProjectFacetsManager.create(web);
@@ -167,5 +117,61 @@ class NewAdfApplicationHostTest
       web.delete(true, null);
       runtime.delete();
     }
+  }
+
+  /** File > New > Oracle ADF > ADF Application of the name, on the runtime named "name Runtime", with a user library. */
+  static void wizard(String name)
+  {
+    ViewUiHostTest.ui(() -> {
+      try
+      {
+        INewWizard wizard = (INewWizard)PlatformUI.getWorkbench().getNewWizardRegistry()
+            .findWizard("oracle.eclipse.tools.adf.view.ui.NewADFApplicationWizard").createWizard();
+        wizard.init(PlatformUI.getWorkbench(), StructuredSelection.EMPTY);
+        WizardDialog dialog = new WizardDialog(Display.getCurrent().getActiveShell(), wizard);
+        dialog.setBlockOnOpen(false);
+        dialog.open();
+        List<Control> controls = new ArrayList<Control>();
+        ProjectFacetsHostTest.collect(dialog.getShell(), controls);
+        for (Control c : controls)
+        {
+          if (c instanceof Text && c.isVisible() && ((Text)c).getText().isEmpty())
+          {
+            ((Text)c).setText(name);
+            break;
+          }
+        }
+        for (Control c : controls)
+        {
+          if (c instanceof Combo && ((Combo)c).indexOf(name + " Runtime") >= 0)
+          {
+            ((Combo)c).select(((Combo)c).indexOf(name + " Runtime"));
+            c.notifyListeners(SWT.Selection, new Event());
+          }
+        }
+        // the ADF web facet page follows once the runtime is known
+        for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end;)
+        {
+          if (!Display.getCurrent().readAndDispatch())
+            Thread.sleep(50);
+        }
+        dialog.showPage(dialog.getCurrentPage().getNextPage());
+        Table libraries = ProjectFacetsHostTest.find(dialog.getCurrentPage().getControl(), Table.class);
+        assertFalse(wizard.canFinish()); // no user library chosen yet
+        // a library made while the page shows (as in Window > Preferences) is listed on it
+        ProjectFacetsHostTest.userLibrary("ADF App Library", "adf-controller.jar", "readme.txt");
+        for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end;)
+        {
+          if (!Display.getCurrent().readAndDispatch())
+            Thread.sleep(50);
+        }
+        ProjectFacetsHostTest.check(libraries, "ADF App Library");
+        ProjectFacetsHostTest.press(dialog.getShell(), IDialogConstants.FINISH_ID);
+      }
+      catch (Exception e)
+      {
+        throw new AssertionError(e);
+      }
+    });
   }
 }

@@ -17,15 +17,18 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.stream.Stream;
 
 import oracle.eclipse.tools.weblogic.server.internal.WeblogicServer;
+import oracle.eclipse.tools.weblogic.server.internal.WeblogicServerBehaviour;
 
 import org.eclipse.core.expressions.EvaluationContext;
 import org.eclipse.core.expressions.EvaluationResult;
 import org.eclipse.core.expressions.ExpressionConverter;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.ILogListener;
+import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.jobs.Job;
 import org.eclipse.debug.ui.ILaunchShortcut;
@@ -137,33 +140,175 @@ class RunOnServerHostTest
     finally
     {
       Platform.removeLogListener(listener);
-      for (int i = 0; i < 300 && Arrays.stream(Job.getJobManager().find(null)).anyMatch(j -> "Run On Server".equals(j.getName())); i++)
-      {
-        Thread.sleep(100);
-      }
-      // the browser client's error where the machine has no web browser, shown once the job has ended
-      for (int i = 0; i < 100; i++)
-      {
-        AtomicReference<Boolean> closed = new AtomicReference<Boolean>(false);
-        Display.getDefault().syncExec(() -> Arrays.stream(Display.getDefault().getShells())
-            .filter(s -> "Problem Occurred".equals(s.getText().trim())).forEach(s -> {
-              s.close();
-              closed.set(true);
-            }));
-        if (closed.get())
-        {
-          break;
-        }
-        Thread.sleep(100);
-      }
-      server.stop(true);
-      if (server.getLaunch() != null)
-      {
-        org.eclipse.debug.core.DebugPlugin.getDefault().getLaunchManager().removeLaunch(server.getLaunch());
-      }
+      endRun(server);
       project.delete(true, null);
       server.delete();
       runtime.delete();
+    }
+  }
+
+  /**
+   * File > New > ADF Application on a 12.1.3 runtime, then Run As > Run on Server of its task flow on a stopped
+   * server: the chooser offers the server, whose domain has no ADF domain extension, so the application's EAR
+   * (jst.ear 7.0, as the runtime supports) goes on it; the server starts and the launch client prompts for the
+   * task flow's input parameter.
+   */
+  @Test
+  void anAdfApplicationMadeOnThe1213RuntimeRunsItsTaskFlowOnThatServer() throws Exception
+  {
+    IServer server = adfServer("RunAdf");
+    IProject ear = ResourcesPlugin.getWorkspace().getRoot().getProject("RunAdf");
+    IProject web = ResourcesPlugin.getWorkspace().getRoot().getProject("RunAdfWeb");
+    List<String> logged = new CopyOnWriteArrayList<String>();
+    ILogListener listener = (status, plugin) -> logged.add(status.getMessage());
+    Platform.addLogListener(listener);
+    try
+    {
+      NewAdfApplicationHostTest.wizard("RunAdf");
+      assertEquals("7.0", ProjectFacetsManager.create(ear).getInstalledVersion(ProjectFacetsManager.getProjectFacet("jst.ear")).getVersionString());
+      IFile flow = web.getFile("WebContent/WEB-INF/emp-flow.xml");
+      flow.create(new ByteArrayInputStream(("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+          + "<adfc-config xmlns=\"http://xmlns.oracle.com/adf/controller\" version=\"1.2\">"
+          + "<task-flow-definition id=\"emp-flow\"><default-activity>v</default-activity>"
+          + "<input-parameter-definition><name>empId</name><value>#{pageFlowScope.empId}</value></input-parameter-definition>"
+          + "<view id=\"v\"/></task-flow-definition></adfc-config>\n").getBytes(StandardCharsets.UTF_8)), true, null);
+      runOnServer(flow, "RunAdf Server");
+      Shell prompt = shell(s -> s.getData() instanceof SapphireDialog);
+      ViewUiHostTest.ui(() -> {
+        assertEquals("Run Task Flow", prompt.getText());
+        assertEquals("empId", widgets(prompt, Text.class).get(0).getText());
+        widgets(prompt, Text.class).get(1).setText("7");
+        press(widgets(prompt, Button.class).stream().filter(b -> "OK".equals(b.getText().replace("&", ""))).findFirst().get());
+      });
+      String url = "/RunAdfWeb/adf.task-flow?adf.tfId=emp-flow&adf.tfDoc=WEB-INF/emp-flow.xml&empId=7";
+      for (int i = 0; i < 300 && logged.stream().noneMatch(m -> m.startsWith("Opening http://localhost:") && m.endsWith(url)); i++)
+      {
+        Thread.sleep(100);
+      }
+      assertTrue(logged.stream().anyMatch(m -> m.startsWith("Opening http://localhost:") && m.endsWith(url)), logged.toString());
+      assertEquals(List.of(ServerUtil.getModule(ear)), Arrays.asList(server.getModules()));
+    }
+    finally
+    {
+      Platform.removeLogListener(listener);
+      endRun(server);
+      ear.delete(true, null);
+      web.delete(true, null);
+      server.delete();
+      server.getRuntime().delete();
+    }
+  }
+
+  /**
+   * Run As > Run on Server of the web project of an ADF application on the started server, whose domain's config.xml
+   * deploys the ADF library: the ADF module itself goes on the server and is deployed.
+   */
+  @Test
+  void runOnServerOfAnAdfModuleDeploysItOnADomainThatDeploysTheAdfLibrary() throws Exception
+  {
+    IServer server = adfServer("RunLib");
+    IProject ear = ResourcesPlugin.getWorkspace().getRoot().getProject("RunLib");
+    IProject web = ResourcesPlugin.getWorkspace().getRoot().getProject("RunLibWeb");
+    try
+    {
+      NewAdfApplicationHostTest.wizard("RunLib");
+      server.start("run", new NullProgressMonitor());
+      for (int i = 0; i < 300 && server.getServerState() != IServer.STATE_STARTED; i++)
+      {
+        Thread.sleep(100);
+      }
+      runOnServer(web, "RunLib Server");
+      waitForRun();
+      assertEquals(List.of(ServerUtil.getModule(web)), Arrays.asList(server.getModules()));
+      // deployed on the domain
+      String[] deployed = ((WeblogicServerBehaviour)server.loadAdapter(WeblogicServerBehaviour.class, null)).getModules(new NullProgressMonitor());
+      assertEquals(List.of("war:RunLibWeb/"), Arrays.asList(deployed));
+    }
+    finally
+    {
+      stop(server);
+      ear.delete(true, null);
+      web.delete(true, null);
+      server.delete();
+      server.getRuntime().delete();
+    }
+  }
+
+  /** A server ("name Server") of a 12.1.3 runtime with the ADF runtime, whose domain listens on a free port and deploys the ADF library. */
+  private static IServer adfServer(String name) throws Exception
+  {
+    File wlserver = NewAdfApplicationHostTest.middlewareHome("wlserver", "oracle.adf.model_12.1.3", null);
+    int port;
+    try (ServerSocket s = new ServerSocket(0))
+    {
+      port = s.getLocalPort();
+    }
+    Path domain = wlserver.toPath().resolve("user_projects/domains/base_domain");
+    Path config = domain.resolve("config/config.xml");
+    Files.write(config, new String(Files.readAllBytes(config), StandardCharsets.UTF_8)
+        .replace("<listen-port>7001</listen-port>", "<listen-port>" + port + "</listen-port>")
+        .replace("</domain>", "<library><name>adf.oracle.domain#1.0@12.1.3.0.0</name><target>AdminServer</target>"
+            + "<module-type>ear</module-type></library></domain>").getBytes(StandardCharsets.UTF_8));
+    IRuntimeWorkingCopy rwc = ServerCore.findRuntimeType("com.bea.weblogic1213").createRuntime(null, null);
+    rwc.setName(name + " Runtime");
+    rwc.setLocation(new org.eclipse.core.runtime.Path(wlserver.getAbsolutePath()));
+    IServerWorkingCopy swc = ServerCore.findServerType("com.bea.weblogic1213.server").createServer(null, null, rwc.save(true, null), null);
+    swc.setName(name + " Server");
+    ((WeblogicServer)swc.loadAdapter(WeblogicServer.class, null)).setDomainPath(new org.eclipse.core.runtime.Path(domain.toString()));
+    return swc.save(true, null);
+  }
+
+  /** Run As > Run on Server of the resource, the server of the name chosen (it must be offered). */
+  private static void runOnServer(IResource resource, String serverName) throws Exception
+  {
+    IConfigurationElement shortcut = Arrays.stream(Platform.getExtensionRegistry().getConfigurationElementsFor("org.eclipse.debug.ui.launchShortcuts"))
+        .filter(e -> "org.eclipse.wst.server.launchShortcut".equals(e.getAttribute("id"))).findFirst().get();
+    ILaunchShortcut runOnServer = (ILaunchShortcut)shortcut.createExecutableExtension("class");
+    Display.getDefault().asyncExec(() -> runOnServer.launch(new StructuredSelection(resource), "run"));
+    Shell choose = shell(s -> "Run On Server".equals(s.getText().trim()));
+    ViewUiHostTest.ui(() -> widgets(choose, Text.class).get(0).setText(serverName));
+    Thread.sleep(1000);
+    ViewUiHostTest.ui(() -> {
+      assertEquals(serverName, widgets(choose, org.eclipse.swt.widgets.Table.class).get(0).getItem(0).getText());
+      press(widgets(choose, Button.class).stream().filter(b -> "OK".equals(b.getText().replace("&", ""))).findFirst().get());
+    });
+  }
+
+  /** Waits for the Run On Server job, closes the browser client's error (the machine has no web browser) and stops the server. */
+  private static void endRun(IServer server) throws Exception
+  {
+    waitForRun();
+    stop(server);
+  }
+
+  private static void waitForRun() throws Exception
+  {
+    for (int i = 0; i < 300 && Arrays.stream(Job.getJobManager().find(null)).anyMatch(j -> "Run On Server".equals(j.getName())); i++)
+    {
+      Thread.sleep(100);
+    }
+    for (int i = 0; i < 100; i++)
+    {
+      AtomicReference<Boolean> closed = new AtomicReference<Boolean>(false);
+      Display.getDefault().syncExec(() -> Arrays.stream(Display.getDefault().getShells())
+          .filter(s -> "Problem Occurred".equals(s.getText().trim())).forEach(s -> {
+            s.close();
+            closed.set(true);
+          }));
+      if (closed.get())
+      {
+        break;
+      }
+      Thread.sleep(100);
+    }
+  }
+
+  private static void stop(IServer server)
+  {
+    server.stop(true);
+    if (server.getLaunch() != null)
+    {
+      org.eclipse.debug.core.DebugPlugin.getDefault().getLaunchManager().removeLaunch(server.getLaunch());
     }
   }
 
