@@ -222,11 +222,13 @@ class WlsUiHostTest
         // the design page's Add from existing bean offers the beans of ejb-jar.xml
         later( () -> press( button( ejbEditor.getSite().getShell(), "Add from existing bean..." ) ) );
         final org.eclipse.swt.widgets.Shell pick = shell( "EJB Name" );
+        final org.eclipse.swt.widgets.Table names = ui( () -> (org.eclipse.swt.widgets.Table) controls( pick ).stream().filter( c -> c instanceof org.eclipse.swt.widgets.Table ).findFirst().get() );
+        // the dialog's list fills after it opens
+        for( int i = 0; i < 100 && ui( () -> names.getItemCount() ) == 0; i++ ) Thread.sleep( 50 );
         ui( () ->
         {
-            final org.eclipse.swt.widgets.Table table = (org.eclipse.swt.widgets.Table) controls( pick ).stream().filter( c -> c instanceof org.eclipse.swt.widgets.Table ).findFirst().get();
-            table.setSelection( 0 );
-            table.notifyListeners( org.eclipse.swt.SWT.Selection, new org.eclipse.swt.widgets.Event() );
+            names.setSelection( 0 );
+            names.notifyListeners( org.eclipse.swt.SWT.Selection, new org.eclipse.swt.widgets.Event() );
             return press( button( pick, "OK" ) );
         } );
         // the bean is added once the dialog has closed

@@ -105,14 +105,8 @@ class RunOnServerHostTest
       context.addVariable("selection", List.of(flow));
       assertEquals(EvaluationResult.TRUE, ExpressionConverter.getDefault()
           .perform(shortcut.getChildren("contextualLaunch")[0].getChildren("enablement")[0]).evaluate(context));
-      ILaunchShortcut runOnServer = (ILaunchShortcut)shortcut.createExecutableExtension("class");
-      Display.getDefault().asyncExec(() -> runOnServer.launch(new StructuredSelection(flow), "run"));
-
       // the user picks the server
-      Shell choose = shell(s -> "Run On Server".equals(s.getText().trim()));
-      ViewUiHostTest.ui(() -> widgets(choose, Text.class).get(0).setText("Run Flow Server"));
-      Thread.sleep(1000);
-      ViewUiHostTest.ui(() -> press(widgets(choose, Button.class).stream().filter(b -> "OK".equals(b.getText().replace("&", ""))).findFirst().get()));
+      runOnServer(flow, "Run Flow Server");
 
       // then enters the task flow's parameter in the launch client's prompt: its name, then its value
       Shell prompt = shell(s -> s.getData() instanceof SapphireDialog);
@@ -267,11 +261,18 @@ class RunOnServerHostTest
     Display.getDefault().asyncExec(() -> runOnServer.launch(new StructuredSelection(resource), "run"));
     Shell choose = shell(s -> "Run On Server".equals(s.getText().trim()));
     ViewUiHostTest.ui(() -> widgets(choose, Text.class).get(0).setText(serverName));
-    Thread.sleep(1000);
-    ViewUiHostTest.ui(() -> {
-      assertEquals(serverName, widgets(choose, org.eclipse.swt.widgets.Table.class).get(0).getItem(0).getText());
-      press(widgets(choose, Button.class).stream().filter(b -> "OK".equals(b.getText().replace("&", ""))).findFirst().get());
-    });
+    // the list shows the servers the filter keeps once it has filled
+    AtomicReference<String> offered = new AtomicReference<String>();
+    for (int i = 0; i < 100 && offered.get() == null; i++)
+    {
+      Thread.sleep(100);
+      Display.getDefault().syncExec(() -> {
+        org.eclipse.swt.widgets.Table list = widgets(choose, org.eclipse.swt.widgets.Table.class).get(0);
+        offered.set(list.getItemCount() == 1 ? list.getItem(0).getText() : null);
+      });
+    }
+    assertEquals(serverName, offered.get());
+    ViewUiHostTest.ui(() -> press(widgets(choose, Button.class).stream().filter(b -> "OK".equals(b.getText().replace("&", ""))).findFirst().get()));
   }
 
   /** Waits for the Run On Server job, closes the browser client's error (the machine has no web browser) and stops the server. */
