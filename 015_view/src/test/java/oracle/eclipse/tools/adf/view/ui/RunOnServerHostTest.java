@@ -138,6 +138,7 @@ class RunOnServerHostTest
       project.delete(true, null);
       server.delete();
       runtime.delete();
+      deleteTree(home.getParent());
     }
   }
 
@@ -189,6 +190,7 @@ class RunOnServerHostTest
       ear.delete(true, null);
       web.delete(true, null);
       server.delete();
+      deleteTree(server.getRuntime().getLocation().toFile().getParentFile().toPath());
       server.getRuntime().delete();
     }
   }
@@ -224,6 +226,7 @@ class RunOnServerHostTest
       ear.delete(true, null);
       web.delete(true, null);
       server.delete();
+      deleteTree(server.getRuntime().getLocation().toFile().getParentFile().toPath());
       server.getRuntime().delete();
     }
   }
@@ -349,6 +352,15 @@ class RunOnServerHostTest
       Thread.sleep(100);
     }
     throw new AssertionError("no such shell");
+  }
+
+  /** Deletes the copied installation, so that test runs do not fill the disk. */
+  private static void deleteTree(Path dir) throws Exception
+  {
+    try (Stream<Path> files = Files.walk(dir))
+    {
+      files.sorted(java.util.Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
+    }
   }
 
   /** The WebLogic home of the WebLogic stand-in, copied. */
