@@ -236,7 +236,7 @@ class AdfCommonUiHostTest
                         final org.eclipse.ui.texteditor.ITextEditor editor = page.getActiveEditor().getAdapter(org.eclipse.ui.texteditor.ITextEditor.class);
                         seen.add(page.getActiveEditor().isDirty());
                         editor.getDocumentProvider().getDocument(editor.getEditorInput()).replace(0, 0, "<!-- typed -->\n"); //$NON-NLS-1$
-                        Display.getDefault().timerExec(2000, () -> {
+                        final Runnable closeDialogs = () -> {
                             for (final org.eclipse.swt.widgets.Shell shell : Display.getDefault().getShells())
                             {
                                 if (shell.getData() instanceof org.eclipse.jface.dialogs.Dialog && shell.isVisible())
@@ -245,8 +245,11 @@ class AdfCommonUiHostTest
                                     ((org.eclipse.jface.dialogs.Dialog) shell.getData()).close();
                                 }
                             }
-                        });
+                        };
+                        Display.getDefault().timerExec(2000, closeDialogs);
                         page.saveEditor(page.getActiveEditor(), false);
+                        // no later dialog (the next wizard's) is closed by it
+                        Display.getDefault().timerExec(-1, closeDialogs);
                         seen.add(page.getActiveEditor().isDirty());
                         seen.add(wizard.getFile().getName());
                     }
