@@ -419,6 +419,7 @@ class WlsUiHostTest
             table.notifyListeners( org.eclipse.swt.SWT.Selection, new org.eclipse.swt.widgets.Event() );
             return press( button( pick, "OK" ) );
         } );
+        shows( editor.getSite().getShell(), "WEB-INF/weblogic.xml" );
         ui( () ->
         {
             editor.doSave( null );
@@ -456,12 +457,23 @@ class WlsUiHostTest
             return seen;
         } );
         assertEquals( "1 [context-root, library-ref]", children );
+        shows( editor.getSite().getShell(), "/weblogic-web-app/context-root" );
         ui( () ->
         {
             editor.doSave( null );
             return editor.getSite().getPage().closeEditor( editor, false );
         } );
         assertTrue( text( plan ).contains( "<xpath>/weblogic-web-app/context-root</xpath>" ), text( plan ) );
+    }
+
+    /** Waits until a text field of the shell shows the value, as a user sees it before saving (the picking dialog's OK returns first). */
+    private static void shows( final org.eclipse.swt.widgets.Shell shell, final String value ) throws Exception
+    {
+        for( long end = System.currentTimeMillis() + 20000; ! ui( () -> controls( shell ).stream().anyMatch( c -> c instanceof org.eclipse.swt.widgets.Text
+            && value.equals( ( (org.eclipse.swt.widgets.Text) c ).getText() ) ) ); Thread.sleep( 50 ) )
+        {
+            assertTrue( System.currentTimeMillis() < end, "no field shows " + value );
+        }
     }
 
     private static String text( final IFile file ) throws Exception
