@@ -44,42 +44,21 @@ import org.junit.jupiter.api.Test;
 
 class WlsProjectPagesHostTest
 {
-    private static Object openPropertyPage( final String id ) throws Exception
-    {
-        final IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject( "wlsui-pages" );
-        if( ! project.exists() ) project.create( null );
-        project.open( null );
-        final AtomicReference<Object> page = new AtomicReference<>();
-        Display.getDefault().syncExec( () ->
-        {
-            try
-            {
-                final PreferenceDialog dialog = PreferencesUtil.createPropertyDialogOn( PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell(),
-                    project, id, new String[] { id }, null );
-                dialog.create();
-                page.set( dialog.getSelectedPage().getClass().getSimpleName() );
-                dialog.close();
-            }
-            catch( Exception e )
-            {
-                page.set( e );
-            }
-        } );
-        return page.get();
-    }
-
     @Test
-    void moduleDependenciesPageOpensOnAProjectWithItsAddButtonShown() throws Exception
+    void moduleDependenciesPageOpensOnAJavaProjectWithItsAddButtonShown() throws Exception
     {
-        final IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject( "wlsui-pages" );
-        if( ! project.exists() ) project.create( null );
+        final IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject( "wlsui-java" );
+        project.create( null );
         project.open( null );
+        final IProjectDescription description = project.getDescription();
+        description.setNatureIds( new String[] { JavaCore.NATURE_ID } );
+        project.setDescription( description, null );
         final AtomicReference<Object> shown = new AtomicReference<>();
         Display.getDefault().syncExec( () ->
         {
-            // Properties opens on the Resource page; Module Dependencies is chosen then
+            // Properties of the Java project, as the Package Explorer gives it, opens on the Resource page; Module Dependencies is chosen then
             final PreferenceDialog dialog = PreferencesUtil.createPropertyDialogOn( PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell(),
-                project, "org.eclipse.ui.propertypages.info.file", null, null );
+                JavaCore.create( project ), "org.eclipse.ui.propertypages.info.file", null, null );
             dialog.setBlockOnOpen( false );
             dialog.open();
             for( int i = 0; i < 2; i++ )
@@ -101,11 +80,14 @@ class WlsProjectPagesHostTest
                 if( c instanceof org.eclipse.swt.widgets.Composite ) todo.addAll( java.util.List.of( ( (org.eclipse.swt.widgets.Composite) c ).getChildren() ) );
             }
             // the list's Add button is laid out with the page, not only once the dialog is resized
+            // the EJBGen page is offered to EJBGen projects only
             shown.set( dialog.getSelectedPage().getClass().getSimpleName() + " " + all.stream().filter( c -> c instanceof org.eclipse.swt.widgets.Button
-                && "Add dependency".equals( ( (org.eclipse.swt.widgets.Button) c ).getText() ) && c.getSize().x > 0 ).count() );
+                && "Add dependency".equals( ( (org.eclipse.swt.widgets.Button) c ).getText() ) && c.getSize().x > 0 ).count() + " "
+                + dialog.getPreferenceManager().getElements( org.eclipse.jface.preference.PreferenceManager.PRE_ORDER ).stream()
+                    .anyMatch( n -> n.getId().equals( "oracle.eclipse.tools.weblogic.ui.ejbgenPage" ) ) );
             dialog.close();
         } );
-        assertEquals( "ModuleDependenciesPropertyPage 1", shown.get() );
+        assertEquals( "ModuleDependenciesPropertyPage 1 false", shown.get() );
     }
 
     @Test
@@ -202,10 +184,10 @@ class WlsProjectPagesHostTest
         waitFor( () -> requests.size() > count );
         assertTrue( requests.get( requests.size() - 1 ).toString().endsWith( " shop.CartBean" ), requests.toString() );
 
-        // Properties > EJBGen: Create Tables CREATE_ONLY, OK: the processor option the JarSettings builder reads
+        // Properties (of the Java project, as the Package Explorer gives it) > EJBGen: Create Tables CREATE_ONLY, OK: the processor option the JarSettings builder reads
         final PreferenceDialog ejbgen = ui( () ->
         {
-            final PreferenceDialog p = PreferencesUtil.createPropertyDialogOn( PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell(), project,
+            final PreferenceDialog p = PreferencesUtil.createPropertyDialogOn( PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell(), JavaCore.create( project ),
                 "oracle.eclipse.tools.weblogic.ui.ejbgenPage", null, null );
             p.setBlockOnOpen( false );
             p.open();
@@ -319,12 +301,6 @@ class WlsProjectPagesHostTest
         } );
         if( failure.get() != null ) throw failure.get();
         return result.get();
-    }
-
-    @Test
-    void ejbgenPageOpensOnAProject() throws Exception
-    {
-        assertEquals( "EJBProjectPropertyPage", openPropertyPage( "oracle.eclipse.tools.weblogic.ui.ejbgenPage" ) );
     }
 
     @Test
