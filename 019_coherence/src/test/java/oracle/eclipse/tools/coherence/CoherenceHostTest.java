@@ -306,6 +306,90 @@ class CoherenceHostTest
         assertFalse( ProjectFacetsManager.create( project ).hasProjectFacet( ProjectFacetsManager.getProjectFacet( "oracle.coherence" ) ) );
     }
 
+    @Test
+    void coherenceVersionChangedBackToTheRuntimesLeavesOneCoherenceLibraryOnTheBuildPath() throws Exception
+    {
+        // a WebLogic 12.1.3 runtime on the stand-in home (its Coherence 12.1.3 library), targeted by a Java project
+        File dir = new File( org.eclipse.core.runtime.Platform.getInstallLocation().getURL().getPath() );
+        while( ! new File( dir, "stubs/weblogic/target/wlhome" ).isDirectory() ) dir = dir.getParentFile();
+        final org.eclipse.wst.server.core.IRuntimeWorkingCopy rwc = org.eclipse.wst.server.core.ServerCore.findRuntimeType( "com.bea.weblogic1213" ).createRuntime( null, null );
+        rwc.setName( "Coherence Versions Runtime" );
+        rwc.setLocation( new Path( new File( dir, "stubs/weblogic/target/wlhome" ).getPath() ) );
+        rwc.save( true, null );
+        final IProject project = javaProject( "coherenceVersions" );
+        ProjectFacetsManager.create( project, true, null ).setTargetedRuntimes( java.util.Collections.singleton(
+            org.eclipse.wst.common.project.facet.core.runtime.RuntimeManager.getRuntime( "Coherence Versions Runtime" ) ), null );
+        // a user library "Coherence 12.2.1" on a copy of the stand-in coherence.jar whose manifest names 12.2.1
+        final File jar = File.createTempFile( "coherence", ".jar" );
+        try( java.util.jar.JarFile in = new java.util.jar.JarFile( new File( dir, "stubs/weblogic/target/coherence/lib/coherence.jar" ) ) )
+        {
+            final java.util.jar.Manifest manifest = in.getManifest();
+            manifest.getMainAttributes().put( java.util.jar.Attributes.Name.IMPLEMENTATION_VERSION, "12.2.1.0.0" );
+            try( java.util.jar.JarOutputStream out = new java.util.jar.JarOutputStream( Files.newOutputStream( jar.toPath() ), manifest ) )
+            {
+                out.putNextEntry( new java.util.jar.JarEntry( "com/tangosol/net/CacheFactory.class" ) );
+                out.write( in.getInputStream( in.getEntry( "com/tangosol/net/CacheFactory.class" ) ).readAllBytes() );
+            }
+        }
+        final org.eclipse.core.runtime.preferences.IEclipsePreferences prefs = org.eclipse.core.runtime.preferences.InstanceScope.INSTANCE.getNode( "org.eclipse.jdt.core" );
+        prefs.put( "org.eclipse.jdt.core.userLibrary.Coherence 12.2.1", "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<userlibrary systemlibrary=\"false\" version=\"2\">\n"
+            + "<archive path=\"" + jar.getAbsolutePath() + "\"/>\n</userlibrary>\n" );
+        prefs.flush();
+
+        // Project > Properties > Project Facets: Coherence 12.1.3 (the runtime's library), 12.2.1 (the user library), 12.1.3 again, each wizard finished
+        for( String version : new String[] { "12.1.3", "12.2.1", "12.1.3" } )
+        {
+            Display.getDefault().syncExec( () -> {
+                final Display display = Display.getCurrent();
+                final PreferenceDialog dialog = PreferencesUtil.createPropertyDialogOn( display.getActiveShell(), project,
+                    "org.eclipse.wst.common.project.facet.ui.FacetsPropertyPage", null, null );
+                dialog.setBlockOnOpen( false );
+                dialog.open();
+                for( TableItem item : widgets( dialog.getShell(), Table.class ).get( 0 ).getItems() )
+                {
+                    if( item.getText().equals( ProjectFacetsManager.getProjectFacet( "oracle.coherence" ).getLabel() ) ) check( item );
+                }
+                final org.eclipse.swt.widgets.Combo versions = widgets( dialog.getShell(), org.eclipse.swt.widgets.Combo.class ).get( 0 );
+                versions.select( versions.indexOf( version ) );
+                versions.notifyListeners( SWT.Selection, new Event() );
+                final Set<Shell> seen = new HashSet<>();
+                display.timerExec( 300, new Runnable()
+                {
+                    int ticks;
+
+                    public void run()
+                    {
+                        for( Shell s : display.getShells() )
+                        {
+                            if( ! s.isDisposed() && ! seen.add( s ) && s.isVisible() && s.getData() instanceof WizardDialog )
+                            {
+                                for( Table table : widgets( (Composite) ( (WizardDialog) s.getData() ).getCurrentPage().getControl(), Table.class ) )
+                                {
+                                    for( TableItem item : table.getItems() )
+                                    {
+                                        if( item.getText().equals( "Coherence 12.2.1" ) ) check( item );
+                                    }
+                                }
+                                press( s, IDialogConstants.FINISH_ID );
+                                return;
+                            }
+                        }
+                        if( ++ticks < 100 && dialog.getShell() != null ) display.timerExec( 300, this );
+                    }
+                } );
+                press( dialog.getShell(), IDialogConstants.OK_ID );
+                if( dialog.getShell() != null ) dialog.close();
+            } );
+        }
+
+        final List<String> libraries = new ArrayList<>();
+        for( IClasspathEntry e : JavaCore.create( project ).getRawClasspath() )
+        {
+            if( e.getEntryKind() == IClasspathEntry.CPE_CONTAINER ) libraries.add( e.getPath().toString() );
+        }
+        assertEquals( Arrays.asList( CoherenceClasspathContainer.CONTAINER_ID ), libraries );
+    }
+
     /** Checks the item, as a click on its box does. */
     private static void check( final TableItem item )
     {

@@ -17,7 +17,8 @@ import org.eclipse.wst.common.project.facet.core.IProjectFacetVersion;
 
 /**
  * Chooses the library provider for a facet among those enabled for the project, keeps each one's
- * operation settings, and runs the chosen provider's install operation, remembering it in the
+ * operation settings, and runs the chosen provider's install operation (after the uninstall of the
+ * provider that installed the facet's libraries before, if another), remembering it in the
  * project's settings.
  */
 public final class LibraryInstallDelegate implements IDelegate {
@@ -80,6 +81,11 @@ public final class LibraryInstallDelegate implements IDelegate {
 	public void execute(IProgressMonitor monitor) throws CoreException {
 		if (provider == null) {
 			return;
+		}
+		// the provider that installed the facet's libraries before (another version's) takes them off first
+		ILibraryProvider current = fproj.getProject() == null ? null : getCurrentLibraryProvider(fproj.getProject(), fv);
+		if (current != null && current != provider) {
+			new LibraryUninstallDelegate(fproj, fv).execute(monitor);
 		}
 		LibraryProviderOperation op = ((LibraryProvider) provider).createOperation("INSTALL");
 		if (op != null) {
