@@ -1104,13 +1104,13 @@ class JsfUiHostTest
             + "<managed-bean-class>shop.Customer</managed-bean-class><managed-bean-scope>session</managed-bean-scope></managed-bean></faces-config>" ).getBytes() ), true, false, null );
         final org.eclipse.core.resources.IFile page = project.getFile( "WebContent/assist.jsp" );
         final String content = "<%@ taglib uri=\"http://java.sun.com/jsp/jstl/core\" prefix=\"c\"%>\n<html><body><jsp:useBean id=\"helper\" class=\"shop.Customer\"/>"
-            + "<c:set var=\"count\" value=\"${helper.name}\"/><p>#{</p><p>#{customer.</p><p>#{msg.</p></body></html>\n";
+            + "<c:set var=\"count\" value=\"${helper.name}\"/><p>#{</p><p>#{customer.</p><p>#{msg.</p><p>${helper.</p></body></html>\n";
         write( page, content );
         final List<List<String>> proposals = new ArrayList<List<String>>();
         org.eclipse.swt.widgets.Display.getDefault().syncExec( () -> {
             try
             {
-                for( int offset : new int[] { content.indexOf( "#{<" ) + 2, content.indexOf( "customer.<" ) + 9, content.indexOf( "msg.<" ) + 4 } )
+                for( int offset : new int[] { content.indexOf( "#{<" ) + 2, content.indexOf( "customer.<" ) + 9, content.indexOf( "msg.<" ) + 4, content.indexOf( "helper.<" ) + 7 } )
                 {
                     final org.eclipse.jst.pagedesigner.editors.HTMLEditor editor = (org.eclipse.jst.pagedesigner.editors.HTMLEditor) org.eclipse.ui.ide.IDE.openEditor(
                         org.eclipse.ui.PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage(), page, "org.eclipse.jst.pagedesigner.PageDesignerEditor" );
@@ -1141,6 +1141,8 @@ class JsfUiHostTest
         assertTrue( proposals.get( 0 ).containsAll( List.of( "helper", "count", "customer", "catalog", "msg" ) ), proposals.toString() );
         assertTrue( proposals.get( 1 ).containsAll( List.of( "name", "email" ) ), proposals.toString() );
         assertTrue( proposals.get( 2 ).containsAll( List.of( "greeting", "farewell" ) ), proposals.toString() );
+        // the properties of the class that the jsp:useBean names
+        assertTrue( proposals.get( 3 ).containsAll( List.of( "name", "email" ) ), proposals.toString() );
     }
 
     private static void controls( final org.eclipse.swt.widgets.Control c, final List<org.eclipse.swt.widgets.Control> all )

@@ -14,9 +14,9 @@ import org.eclipse.jst.jsf.common.metadata.internal.IMetaDataModelManager;
 /**
  * Tag library metadata of the tag attributes that declare page variables, read from the
  * registering modelSource element's children:
- * {@code <variable uri="..." tag="forEach" attribute="var" factory="symbol factory id" scope="page" scopeAttribute="scope"/>}.
+ * {@code <variable uri="..." tag="forEach" attribute="var" factory="symbol factory id" scope="page" scopeAttribute="scope" typeAttributes="type,class"/>}.
  * Each gives the attribute entity the contributes-value-binding, value-binding-symbol-factory,
- * value-binding-scope and scopeFromAttribute traits the tag discovery reads.
+ * value-binding-scope, scopeFromAttribute and typeFromAttributes traits the tag discovery reads.
  */
 public class SymbolContributingTagsMetaDataSource implements IMetaDataModelManager.ModelSource, IExecutableExtension
 {
@@ -47,6 +47,7 @@ public class SymbolContributingTagsMetaDataSource implements IMetaDataModelManag
             trait(attr, "value-binding-symbol-factory", v.getAttribute("factory")); //$NON-NLS-1$ //$NON-NLS-2$
             trait(attr, "value-binding-scope", v.getAttribute("scope")); //$NON-NLS-1$ //$NON-NLS-2$
             trait(attr, "scopeFromAttribute", v.getAttribute("scopeAttribute")); //$NON-NLS-1$ //$NON-NLS-2$
+            trait(attr, "typeFromAttributes", v.getAttribute("typeAttributes")); //$NON-NLS-1$ //$NON-NLS-2$
         }
         return model;
     }

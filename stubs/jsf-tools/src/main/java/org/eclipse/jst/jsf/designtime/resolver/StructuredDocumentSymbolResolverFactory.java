@@ -18,6 +18,7 @@ import org.eclipse.jst.jsf.context.resolver.structureddocument.IStructuredDocume
 import org.eclipse.jst.jsf.context.structureddocument.IStructuredDocumentContext;
 import org.eclipse.jst.jsf.context.structureddocument.IStructuredDocumentContextFactory;
 import org.eclipse.jst.jsf.context.symbol.ERuntimeSource;
+import org.eclipse.jst.jsf.context.symbol.IComponentSymbol;
 import org.eclipse.jst.jsf.context.symbol.IObjectSymbol;
 import org.eclipse.jst.jsf.context.symbol.ISymbol;
 import org.eclipse.jst.jsf.context.symbol.source.AbstractContextSymbolFactory;
@@ -242,6 +243,16 @@ public final class StructuredDocumentSymbolResolverFactory {
                             : JSFCommonPlugin.getSymbolFactories().get(TraitValueHelper.getValueAsString(query.getTrait(attr, "value-binding-symbol-factory"))); //$NON-NLS-1$
                         ISymbol s = f == null ? null : f.create(a.getValue(), 0,
                             IStructuredDocumentContextFactory.INSTANCE.getContext(where.getStructuredDocument(), a), new ArrayList(), NO_INFO);
+                        // a symbol its factory leaves untyped is of the class that the first of its tag's type attributes names
+                        String types = s instanceof IComponentSymbol && ((IComponentSymbol) s).getTypeDescriptor() == null
+                            ? TraitValueHelper.getValueAsString(query.getTrait(attr, "typeFromAttributes")) : null; //$NON-NLS-1$
+                        for (String t : types == null ? new String[0] : types.split(",")) { //$NON-NLS-1$
+                            String type = e.getAttribute(t.trim()).trim();
+                            if (type.length() > 0 && ((IComponentSymbol) s).getTypeDescriptor() == null) {
+                                ((IComponentSymbol) s).setTypeDescriptor(new JSFSymbolFactory().createTypeDescriptorFromSignature(
+                                    "L" + type + ";", JavaCore.create(FileContextUtil.getProject(where)))); //$NON-NLS-1$ //$NON-NLS-2$
+                            }
+                        }
                         if (s != null) {
                             result.add(s);
                         }
