@@ -917,7 +917,7 @@ class JsfUiHostTest
     {
         final org.eclipse.core.resources.IProject project = jsfProject( "jsfTableGenerate" );
         project.getFolder( "src/shop" ).create( true, true, null );
-        write( project.getFile( "src/shop/Order.java" ), "package shop;\npublic class Order {\n    public int getQuantity() { return 0; }\n}\n" );
+        write( project.getFile( "src/shop/Order.java" ), "package shop;\npublic class Order {\n    public int getQuantity() { return 0; }\n    public String getItem() { return null; }\n}\n" );
         write( project.getFile( "src/shop/Customer.java" ), "package shop;\npublic class Customer {\n    public java.util.List<Order> getOrders() { return null; }\n}\n" );
         project.getFile( "WebContent/WEB-INF/faces-config.xml" ).setContents( new java.io.ByteArrayInputStream( ( "<faces-config><managed-bean><managed-bean-name>customer</managed-bean-name>"
             + "<managed-bean-class>shop.Customer</managed-bean-class><managed-bean-scope>session</managed-bean-scope></managed-bean></faces-config>" ).getBytes() ), true, false, null );
@@ -1034,6 +1034,8 @@ class JsfUiHostTest
         assertTrue( !message[ 0 ].contains( "Exception" ) && text[ 0 ] != null, message[ 0 ] );
         assertTrue( text[ 0 ].matches( "(?s)<%@ taglib uri=\"http://java.sun.com/jsf/core\" prefix=\"(\\w+)\" %>.*<h:dataTable [^>]*value=\"#\\{customer.orders\\}\" var=\"order\">"
             + ".*<\\1:facet name=\"header\">.*<h:outputText [^>]*value=\"#\\{order.quantity\\}\"/>.*" ), text[ 0 ] );
+        // a String field is a column of its own
+        assertTrue( text[ 0 ].contains( "value=\"#{order.item}\"" ), text[ 0 ] );
     }
 
     @Test

@@ -10,8 +10,8 @@ import org.eclipse.jface.viewers.ViewerFilter;
 import org.eclipse.jst.jsf.context.IModelContext;
 
 /**
- * A filter class that filters out string fields like <code>bytes</code> and
- * <code>empty</code> from variables viewer
+ * A filter class that filters out string fields like <code>bytes</code>,
+ * <code>empty</code> and <code>blank</code> from variables viewer
  * 
  */
 public final class HideStringFieldsFilter extends ViewerFilter implements IFilter {
@@ -29,7 +29,7 @@ public final class HideStringFieldsFilter extends ViewerFilter implements IFilte
     
     /**
      * The parent decides whether filtering applies: children of a reference whose field type is
-     * java.lang.String lose their bytes and empty entries, and all other children pass.
+     * java.lang.String lose their bytes, empty and blank entries, and all other children pass.
      */
     @Override
     public boolean select( final Viewer viewer, 
@@ -77,13 +77,14 @@ public final class HideStringFieldsFilter extends ViewerFilter implements IFilte
             final DataType.Field field = valueRef.getField(_modelContext);
             if( field != null )
                 return !"bytes".equals( field.getName() )//$NON-NLS-1$
-                        && !"empty".equals( field.getName() );//$NON-NLS-1$
+                        && !"empty".equals( field.getName() )//$NON-NLS-1$
+                        && !"blank".equals( field.getName() );//$NON-NLS-1$
         }
         return true;
     }
 
     /**
-     * Unlike the viewer overload, this one hides bytes and empty fields regardless of the parent's
+     * Unlike the viewer overload, this one hides bytes, empty and blank fields regardless of the parent's
      * type.
      */
     @Override
