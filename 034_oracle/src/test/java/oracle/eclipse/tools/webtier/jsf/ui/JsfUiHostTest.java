@@ -917,7 +917,7 @@ class JsfUiHostTest
     {
         final org.eclipse.core.resources.IProject project = jsfProject( "jsfTableGenerate" );
         project.getFolder( "src/shop" ).create( true, true, null );
-        write( project.getFile( "src/shop/Order.java" ), "package shop;\npublic class Order {\n    public int getQuantity() { return 0; }\n}\n" );
+        write( project.getFile( "src/shop/Order.java" ), "package shop;\npublic class Order {\n    public int getQuantity() { return 0; }\n    public String getItem() { return null; }\n}\n" );
         write( project.getFile( "src/shop/Customer.java" ), "package shop;\npublic class Customer {\n    public java.util.List<Order> getOrders() { return null; }\n}\n" );
         project.getFile( "WebContent/WEB-INF/faces-config.xml" ).setContents( new java.io.ByteArrayInputStream( ( "<faces-config><managed-bean><managed-bean-name>customer</managed-bean-name>"
             + "<managed-bean-class>shop.Customer</managed-bean-class><managed-bean-scope>session</managed-bean-scope></managed-bean></faces-config>" ).getBytes() ), true, false, null );
@@ -1034,6 +1034,8 @@ class JsfUiHostTest
         assertTrue( !message[ 0 ].contains( "Exception" ) && text[ 0 ] != null, message[ 0 ] );
         assertTrue( text[ 0 ].matches( "(?s)<%@ taglib uri=\"http://java.sun.com/jsf/core\" prefix=\"(\\w+)\" %>.*<h:dataTable [^>]*value=\"#\\{customer.orders\\}\" var=\"order\">"
             + ".*<\\1:facet name=\"header\">.*<h:outputText [^>]*value=\"#\\{order.quantity\\}\"/>.*" ), text[ 0 ] );
+        // a String field is a column of its own
+        assertTrue( text[ 0 ].contains( "value=\"#{order.item}\"" ), text[ 0 ] );
     }
 
     @Test
@@ -1104,13 +1106,13 @@ class JsfUiHostTest
             + "<managed-bean-class>shop.Customer</managed-bean-class><managed-bean-scope>session</managed-bean-scope></managed-bean></faces-config>" ).getBytes() ), true, false, null );
         final org.eclipse.core.resources.IFile page = project.getFile( "WebContent/assist.jsp" );
         final String content = "<%@ taglib uri=\"http://java.sun.com/jsp/jstl/core\" prefix=\"c\"%>\n<html><body><jsp:useBean id=\"helper\" class=\"shop.Customer\"/>"
-            + "<c:set var=\"count\" value=\"${helper.name}\"/><p>#{</p><p>#{customer.</p><p>#{msg.</p></body></html>\n";
+            + "<c:set var=\"count\" value=\"${helper.name}\"/><p>#{</p><p>#{customer.</p><p>#{msg.</p><p>${helper.</p></body></html>\n";
         write( page, content );
         final List<List<String>> proposals = new ArrayList<List<String>>();
         org.eclipse.swt.widgets.Display.getDefault().syncExec( () -> {
             try
             {
-                for( int offset : new int[] { content.indexOf( "#{<" ) + 2, content.indexOf( "customer.<" ) + 9, content.indexOf( "msg.<" ) + 4 } )
+                for( int offset : new int[] { content.indexOf( "#{<" ) + 2, content.indexOf( "customer.<" ) + 9, content.indexOf( "msg.<" ) + 4, content.indexOf( "helper.<" ) + 7 } )
                 {
                     final org.eclipse.jst.pagedesigner.editors.HTMLEditor editor = (org.eclipse.jst.pagedesigner.editors.HTMLEditor) org.eclipse.ui.ide.IDE.openEditor(
                         org.eclipse.ui.PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage(), page, "org.eclipse.jst.pagedesigner.PageDesignerEditor" );
@@ -1141,6 +1143,8 @@ class JsfUiHostTest
         assertTrue( proposals.get( 0 ).containsAll( List.of( "helper", "count", "customer", "catalog", "msg" ) ), proposals.toString() );
         assertTrue( proposals.get( 1 ).containsAll( List.of( "name", "email" ) ), proposals.toString() );
         assertTrue( proposals.get( 2 ).containsAll( List.of( "greeting", "farewell" ) ), proposals.toString() );
+        // the properties of the class that the jsp:useBean names
+        assertTrue( proposals.get( 3 ).containsAll( List.of( "name", "email" ) ), proposals.toString() );
     }
 
     private static void controls( final org.eclipse.swt.widgets.Control c, final List<org.eclipse.swt.widgets.Control> all )
