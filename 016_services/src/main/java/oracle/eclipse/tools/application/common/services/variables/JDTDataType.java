@@ -57,6 +57,7 @@ public class JDTDataType extends DataType {
 	private static final String IS_PREFIX = "is"; //$NON-NLS-1$
 	private static final String STRING_BYTES_FIELD = "bytes"; //$NON-NLS-1$
 	private static final String STRING_EMPTY_FIELD = "empty"; //$NON-NLS-1$
+	private static final String STRING_BLANK_FIELD = "blank"; //$NON-NLS-1$
 
 	
 
@@ -832,10 +833,11 @@ public class JDTDataType extends DataType {
 	 * @return true if the object is to be filtered out.  false will be include.
 	 */
 	protected boolean filterOut(PropertyDescriptor propDesc) {
-		// We filter out the bytes and empty properties from java.lang.String
+		// We filter out the bytes, empty and blank properties from java.lang.String
 		if (propDesc.getParentType().isString() &&
 			(STRING_BYTES_FIELD.equals(propDesc.getName()) ||
-			 STRING_EMPTY_FIELD.equals(propDesc.getName()))) {
+			 STRING_EMPTY_FIELD.equals(propDesc.getName()) ||
+			 STRING_BLANK_FIELD.equals(propDesc.getName()))) {
 			return true;
 		}
 		return false;
