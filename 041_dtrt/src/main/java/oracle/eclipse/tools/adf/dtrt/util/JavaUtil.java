@@ -161,7 +161,7 @@ public final class JavaUtil {
 	 * 
 	 * @param create
 	 *            <code>true</code> to return the file to create when it does not exist: in the
-	 *            folder with the default name, else in the first source folder.
+	 *            folder with the default name (see {@link #ensureIsSourceFile}).
 	 */
 	public static IFile getSourceFile(IProject project, String path, boolean create, String defaultSourceFolderName) {
 		if (project == null || path == null) {
@@ -187,7 +187,7 @@ public final class JavaUtil {
 				return folder.getFile(relativePath);
 			}
 		}
-		return folders.isEmpty() ? file : folders.get(0).getFile(relativePath);
+		return file;
 	}
 
 	/**

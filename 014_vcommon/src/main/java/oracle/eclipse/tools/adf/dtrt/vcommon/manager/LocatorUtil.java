@@ -3,14 +3,12 @@ package oracle.eclipse.tools.adf.dtrt.vcommon.manager;
 import java.util.ArrayList;
 import java.util.List;
 
+import oracle.eclipse.tools.adf.dtrt.util.JavaUtil;
+
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
-import org.eclipse.core.resources.IResource;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IPath;
-import org.eclipse.jdt.core.IClasspathEntry;
-import org.eclipse.jdt.core.IJavaProject;
-import org.eclipse.jdt.core.JavaCore;
 
 /**
  * Finds the ADF model registries (<code>META-INF/adfm.xml</code>) of the projects of an
@@ -27,41 +25,13 @@ public final class LocatorUtil
   }
 
   /**
-   * @return the path of the registry of the project: under <code>adfmsrc</code> when the project
-   *         has that folder, else under its first Java source folder, else under
-   *         <code>src</code>; <code>null</code> without a project.
+   * @return the path of the registry of the project: the one in a source folder of the project, else
+   *         the one under <code>adfmsrc</code>, where it is made; <code>null</code> without a project.
    */
   public static IPath getADFmRegistryPath(IProject project)
   {
-    if (project == null)
-    {
-      return null;
-    }
-    IResource folder = project.getFolder(ADFM_SOURCE_FOLDER);
-    if (!folder.exists())
-    {
-      folder = project.getFolder("src"); //$NON-NLS-1$
-      IJavaProject javaProject = JavaCore.create(project);
-      try
-      {
-        if (javaProject.exists())
-        {
-          for (IClasspathEntry entry : javaProject.getRawClasspath())
-          {
-            if (entry.getEntryKind() == IClasspathEntry.CPE_SOURCE && entry.getPath().segmentCount() > 1)
-            {
-              folder = project.getWorkspace().getRoot().getFolder(entry.getPath());
-              break;
-            }
-          }
-        }
-      }
-      catch (CoreException e)
-      {
-        // keep src
-      }
-    }
-    return folder.getFullPath().append(ADFM_REGISTRY);
+    IFile file = JavaUtil.getSourceFile(project, ADFM_REGISTRY, true, ADFM_SOURCE_FOLDER);
+    return file != null ? file.getFullPath() : null;
   }
 
   /**

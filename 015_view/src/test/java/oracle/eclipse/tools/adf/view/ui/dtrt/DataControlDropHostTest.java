@@ -63,7 +63,7 @@ class DataControlDropHostTest
     IProject web = DataControlJobsHostTest.application("DcDrop");
     try
     {
-      IFile pageDef = web.getFile("src/view/pageDefs/mainPageDef.xml");
+      IFile pageDef = web.getFile("adfmsrc/view/pageDefs/mainPageDef.xml");
       IFile page = DataControlJobsHostTest.file(web, "WebContent/main.jspx", PAGE);
       web.getFolder("src/model").create(true, true, null);
       IFile bean = DataControlJobsHostTest.file(web, "src/model/Hr.java", "package model;\npublic class Hr {\n"
@@ -176,7 +176,7 @@ class DataControlDropHostTest
       assertTrue(bindings.contains("<iterator Binds=\"depts\" DataControl=\"Hr\" RangeSize=\"-1\" id=\"deptsIterator\"/>"), bindings);
       assertTrue(bindings.contains("<list AttrNames=\"deptId\" IterBinding=\"HrIterator\" ListAttrNames=\"id\""), bindings);
       // the data bindings use the data control once
-      String usages = DataControlJobsHostTest.text(web.getFile("src/view/DataBindings.cpx"));
+      String usages = DataControlJobsHostTest.text(web.getFile("adfmsrc/view/DataBindings.cpx"));
       assertEquals(1, usages.split("<dc id=\"Hr\"", -1).length - 1, usages);
     }
     finally
@@ -290,7 +290,7 @@ class DataControlDropHostTest
           editor.doSave(null);
           // the page definition the binding wrote is valid in the page definition editor
           oracle.eclipse.tools.adf.dtrt.ui.editor.CommonEditor<?> pageDefinitionEditor = (oracle.eclipse.tools.adf.dtrt.ui.editor.CommonEditor<?>)IDE
-              .openEditor(workbenchPage, web.getFile("src/view/pageDefs/mainPageDef.xml"), "oracle.eclipse.tools.adf.view.ui.editors.PageDefinitionEditor");
+              .openEditor(workbenchPage, web.getFile("adfmsrc/view/pageDefs/mainPageDef.xml"), "oracle.eclipse.tools.adf.view.ui.editors.PageDefinitionEditor");
           while (display.readAndDispatch())
             ;
           for (org.eclipse.core.runtime.IStatus status : pageDefinitionEditor.getValidationMap().values())
@@ -310,7 +310,7 @@ class DataControlDropHostTest
         throw new AssertionError(failure.get());
       // the edit and the rebind start from the values of the binding; both check boxes keep bindings of ids of their own
       assertEquals(List.of("BindWizardDialog [Y, N]", "SelectDataControlObjectDialog", "BindWizardDialog [Y, N]"), opened);
-      String bindings = DataControlJobsHostTest.text(web.getFile("src/view/pageDefs/mainPageDef.xml"));
+      String bindings = DataControlJobsHostTest.text(web.getFile("adfmsrc/view/pageDefs/mainPageDef.xml"));
       java.util.regex.Matcher ids = java.util.regex.Pattern.compile("<button [^>]* id=\"(\\w+)\"").matcher(bindings);
       List<String> buttons = new ArrayList<>();
       while (ids.find())

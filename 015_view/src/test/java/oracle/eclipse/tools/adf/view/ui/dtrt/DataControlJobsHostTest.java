@@ -295,11 +295,11 @@ class DataControlJobsHostTest
       IFile emp = file(web, "src/model/Emp.java", "package model;\npublic class Emp {\n  public String getEmail() { return null; }\n}\n");
       createDataControl(hr);
       createDataControl(emp);
-      IFile dcx = web.getFile("src/model/DataControls.dcx");
+      IFile dcx = web.getFile("adfmsrc/model/DataControls.dcx");
       assertTrue(text(dcx).contains("DefinitionClass=\"model.Hr\""), text(dcx));
       assertTrue(text(dcx).contains("DefinitionClass=\"model.Emp\""), text(dcx));
-      assertTrue(text(web.getFile("src/model/Hr.xml")).contains("BeanClass=\"model.Hr\""));
-      assertTrue(text(web.getFile("src/META-INF/adfm.xml")).contains("<DataControlRegistry path=\"model/DataControls.dcx\"/>"));
+      assertTrue(text(web.getFile("adfmsrc/model/Hr.xml")).contains("BeanClass=\"model.Hr\""));
+      assertTrue(text(web.getFile("adfmsrc/META-INF/adfm.xml")).contains("<DataControlRegistry path=\"model/DataControls.dcx\"/>"));
 
       // the .dcx opens in the Data Control Manager, which lists both
       java.util.List<String> listed = dataControlManagerLabels(dcx);
@@ -352,7 +352,7 @@ class DataControlJobsHostTest
       assertTrue(tester.test(selection, "canUpdateStructure", null, null));
       // a bean no data control uses has no structure to update
       assertFalse(tester.test(new StructuredSelection(JavaCore.create(emp)), "canUpdateStructure", null, null));
-      IFile dcx = web.getFile("src/model/DataControls.dcx");
+      IFile dcx = web.getFile("adfmsrc/model/DataControls.dcx");
       // the Data Control Manager is open on the loaded structures while the bean changes
       AtomicReference<org.eclipse.ui.forms.editor.FormEditor> manager = new AtomicReference<>();
       Display.getDefault().syncExec(() -> {
@@ -378,13 +378,13 @@ class DataControlJobsHostTest
       org.eclipse.core.runtime.Platform.addLogListener(listener);
       file(web, "src/model/Dept.java", "package model;\npublic class Dept {\n"
           + "  public int getId() { return 0; }\n  public String getLocation() { return null; }\n}\n");
-      long stamp = web.getFile("src/model/Dept.xml").getModificationStamp();
+      long stamp = web.getFile("adfmsrc/model/Dept.xml").getModificationStamp();
       java.util.List<String> listed = new java.util.ArrayList<>();
       try
       {
         new UpdateStructureHandler().execute(new ExecutionEvent(null, Collections.emptyMap(), null, context(selection)));
         // the structure file is written again with the new attribute
-        IFile structure = web.getFile("src/model/Dept.xml");
+        IFile structure = web.getFile("adfmsrc/model/Dept.xml");
         assertTrue(structure.getModificationStamp() != stamp && text(structure).contains("Name=\"location\""), text(structure));
         // and the open manager shows it
         for (long end = System.currentTimeMillis() + 20000; !listed.contains("location") && System.currentTimeMillis() < end; Thread.sleep(200))
@@ -442,7 +442,7 @@ class DataControlJobsHostTest
         try
         {
           org.eclipse.ui.forms.editor.FormEditor manager = (org.eclipse.ui.forms.editor.FormEditor)org.eclipse.ui.ide.IDE
-              .openEditor(page, web.getFile("src/model/DataControls.dcx"), "oracle.eclipse.tools.adf.view.ui.datacontrols.manager.DataControlManager");
+              .openEditor(page, web.getFile("adfmsrc/model/DataControls.dcx"), "oracle.eclipse.tools.adf.view.ui.datacontrols.manager.DataControlManager");
           // the user expands the data control down to its accessors' members
           while (display.readAndDispatch())
             ;

@@ -305,63 +305,132 @@ class PageDefinitionJobsHostTest
     try
     {
       IFile jspx = DataControlJobsHostTest.file(web, "WebContent/main.jspx", "<jsp:root xmlns:jsp=\"http://java.sun.com/JSP/Page\" version=\"2.1\"/>");
-      // the user answers Yes to the question whether to create the page definition
       List<String> asked = new ArrayList<>();
-      Display display = Display.getDefault();
-      display.asyncExec(() -> display.timerExec(500, new Runnable()
-      {
-        public void run()
-        {
-          for (Shell shell : display.getShells())
-          {
-            if (shell.getData() instanceof org.eclipse.jface.dialogs.MessageDialog)
-            {
-              org.eclipse.jface.dialogs.MessageDialog dialog = (org.eclipse.jface.dialogs.MessageDialog)shell.getData();
-              asked.add(shell.getText());
-              try
-              {
-                java.lang.reflect.Method pressed = org.eclipse.jface.dialogs.Dialog.class.getDeclaredMethod("buttonPressed", int.class);
-                pressed.setAccessible(true);
-                pressed.invoke(dialog, 0); // its first button, Yes
-              }
-              catch (Exception e)
-              {
-                dialog.close();
-              }
-              return;
-            }
-          }
-          display.timerExec(500, this);
-        }
-      }));
-      java.util.concurrent.CompletableFuture<Object> opened = new java.util.concurrent.CompletableFuture<>();
-      // run from the event loop, as a menu item runs: the page definition is saved in the workspace
-      display.asyncExec(() -> {
-        IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
-        try
-        {
-          navigateOpenPageDefinition(page, jspx);
-          opened.complete(page.getActiveEditor().getEditorInput().getAdapter(IFile.class));
-        }
-        catch (Throwable t)
-        {
-          opened.complete(t);
-        }
-        finally
-        {
-          page.closeAllEditors(false);
-        }
-      });
-      Object editorFile = opened.get(2, java.util.concurrent.TimeUnit.MINUTES);
+      Object editorFile = openPageDefinition(jspx, asked);
       assertEquals(List.of("Open Page Definition"), asked, String.valueOf(editorFile));
-      IFile pageDef = web.getFile("src/view/pageDefs/mainPageDef.xml");
+      // made in adfmsrc, which becomes a source folder
+      IFile pageDef = web.getFile("adfmsrc/view/pageDefs/mainPageDef.xml");
       assertEquals(pageDef, editorFile);
-      String bindings = DataControlJobsHostTest.text(web.getFile("src/view/DataBindings.cpx"));
-      org.junit.jupiter.api.Assertions.assertTrue(bindings.contains("mainPageDef"), bindings);
+      String bindings = DataControlJobsHostTest.text(web.getFile("adfmsrc/view/DataBindings.cpx"));
+      assertTrue(bindings.contains("mainPageDef"), bindings);
+      assertTrue(web.getFile("adfmsrc/META-INF/adfm.xml").exists());
+      assertTrue(org.eclipse.jdt.core.JavaCore.create(web).isOnClasspath(web.getFolder("adfmsrc")));
     }
     finally
     {
       DataControlJobsHostTest.delete(web);
+    }
+  }
+
+  @Test
+  void afterAPageIsMovedTheOtherPagesOpenTheirPageDefinitionsAndItsOwnMovesBack() throws Exception
+  {
+    IProject web = DataControlJobsHostTest.application("PdMove");
+    try
+    {
+      String page = "<jsp:root xmlns:jsp=\"http://java.sun.com/JSP/Page\" version=\"2.1\"/>";
+      IFile main = DataControlJobsHostTest.file(web, "WebContent/main.jspx", page);
+      IFile other = DataControlJobsHostTest.file(web, "WebContent/other.jspx", page);
+      List<String> asked = new ArrayList<>();
+      openPageDefinition(main, asked);
+      IFile otherPageDef = web.getFile("adfmsrc/view/pageDefs/otherPageDef.xml");
+      assertEquals(otherPageDef, openPageDefinition(other, asked));
+      // File > Move... of main.jspx into a folder takes its page definition along
+      web.getFolder("WebContent/pages").create(true, true, null);
+      move(main, web.getFolder("WebContent/pages"));
+      IFile moved = web.getFile("adfmsrc/pages/mainPageDef.xml");
+      assertTrue(moved.exists());
+      // the other page opens its own without asking
+      asked.clear();
+      assertEquals(otherPageDef, openPageDefinition(other, asked));
+      assertEquals(List.of(), asked);
+      // and the moved page definition moves back
+      move(moved, web.getFolder("adfmsrc/view/pageDefs"));
+      assertTrue(web.getFile("adfmsrc/view/pageDefs/mainPageDef.xml").exists());
+      String bindings = DataControlJobsHostTest.text(web.getFile("adfmsrc/view/DataBindings.cpx"));
+      assertTrue(bindings.contains("path=\"view.pageDefs.mainPageDef\""), bindings);
+    }
+    finally
+    {
+      DataControlJobsHostTest.delete(web);
+    }
+  }
+
+  /** File > Move... of the resource into the folder, as its wizard performs it: refused on an error. */
+  private static void move(org.eclipse.core.resources.IResource resource, org.eclipse.core.resources.IFolder folder) throws Exception
+  {
+    org.eclipse.ltk.core.refactoring.resource.MoveResourcesDescriptor move = (org.eclipse.ltk.core.refactoring.resource.MoveResourcesDescriptor)
+        org.eclipse.ltk.core.refactoring.RefactoringCore.getRefactoringContribution(org.eclipse.ltk.core.refactoring.resource.MoveResourcesDescriptor.ID)
+        .createDescriptor();
+    move.setResourcePathsToMove(new org.eclipse.core.runtime.IPath[] { resource.getFullPath() });
+    move.setDestinationPath(folder.getFullPath());
+    org.eclipse.ltk.core.refactoring.RefactoringStatus status = new org.eclipse.ltk.core.refactoring.RefactoringStatus();
+    org.eclipse.ltk.core.refactoring.PerformRefactoringOperation op = new org.eclipse.ltk.core.refactoring.PerformRefactoringOperation(
+        move.createRefactoring(status), org.eclipse.ltk.core.refactoring.CheckConditionsOperation.ALL_CONDITIONS);
+    org.eclipse.core.resources.ResourcesPlugin.getWorkspace().run(op, null);
+    assertTrue(op.getConditionStatus() == null || !op.getConditionStatus().hasError(), String.valueOf(op.getConditionStatus()));
+  }
+
+  /**
+   * Navigate > Open Page Definition in the editor of the page, answering Yes to the question whether to create one (its
+   * dialog's title is added to the list); gives the file of the editor opened, or what failed.
+   */
+  static Object openPageDefinition(IFile jspx, List<String> asked) throws Exception
+  {
+    Display display = Display.getDefault();
+    boolean[] watching = { true };
+    display.asyncExec(() -> display.timerExec(500, new Runnable()
+    {
+      public void run()
+      {
+        for (Shell shell : display.getShells())
+        {
+          if (shell.getData() instanceof org.eclipse.jface.dialogs.MessageDialog)
+          {
+            org.eclipse.jface.dialogs.MessageDialog dialog = (org.eclipse.jface.dialogs.MessageDialog)shell.getData();
+            asked.add(shell.getText());
+            try
+            {
+              java.lang.reflect.Method pressed = org.eclipse.jface.dialogs.Dialog.class.getDeclaredMethod("buttonPressed", int.class);
+              pressed.setAccessible(true);
+              pressed.invoke(dialog, 0); // its first button, Yes
+            }
+            catch (Exception e)
+            {
+              dialog.close();
+            }
+            return;
+          }
+        }
+        if (watching[0])
+          display.timerExec(500, this);
+      }
+    }));
+    java.util.concurrent.CompletableFuture<Object> opened = new java.util.concurrent.CompletableFuture<>();
+    // run from the event loop, as a menu item runs: the page definition is saved in the workspace
+    display.asyncExec(() -> {
+      IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+      try
+      {
+        navigateOpenPageDefinition(page, jspx);
+        opened.complete(page.getActiveEditor().getEditorInput().getAdapter(IFile.class));
+      }
+      catch (Throwable t)
+      {
+        opened.complete(t);
+      }
+      finally
+      {
+        page.closeAllEditors(false);
+      }
+    });
+    try
+    {
+      return opened.get(2, java.util.concurrent.TimeUnit.MINUTES);
+    }
+    finally
+    {
+      watching[0] = false;
     }
   }
 

@@ -117,7 +117,7 @@ class DataControlCreationWizardHostTest
                 }
             });
             assertEquals(Boolean.TRUE, result.get());
-            IFile dcx = src.getFile("model/DataControls.dcx");
+            IFile dcx = web.getFile("adfmsrc/model/DataControls.dcx");
             assertTrue(dcx.exists());
             try (java.io.InputStream in = dcx.getContents())
             {
