@@ -8,6 +8,7 @@ import oracle.eclipse.tools.adf.dtrt.context.IOEPEContext;
 import oracle.eclipse.tools.adf.dtrt.object.IObject;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
 import oracle.eclipse.tools.adf.dtrt.util.TypedListenerList;
+import oracle.eclipse.tools.adf.dtrt.util.ValidationPreferencesHelper;
 import oracle.eclipse.tools.adf.dtrt.vcommon.DTRTvCommonBundle;
 
 import org.eclipse.core.runtime.CoreException;
@@ -271,6 +272,11 @@ public abstract class OEPEContextImpl implements IOEPEContext {
         	    DTRTvCommonBundle.log(e);
         	    status = DTRTUtil.createErrorStatus(e);
         	}
+        	// An error is reported as a warning while the validation preferences ask for it,
+        	// whichever validator (or failure of one) gave it.
+        	if(status != null && status.getSeverity() == IStatus.ERROR
+        	        && ValidationPreferencesHelper.createValidationPreferencesHelper().isReduceErrorsToWarnings())
+        	    status = PreferenceAwareValidator.asWarnings(status);
 
     		// Only ERROR and WARNING statuses are wrapped with an object-specific message.
     		// Anything else, including CANCEL, falls through to OK.

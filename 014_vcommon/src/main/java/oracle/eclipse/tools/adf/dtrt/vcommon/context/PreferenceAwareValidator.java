@@ -11,6 +11,7 @@ import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.MultiStatus;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.core.runtime.preferences.IEclipsePreferences;
+import org.eclipse.emf.common.util.BasicDiagnostic;
 import org.eclipse.emf.common.util.Diagnostic;
 import org.eclipse.osgi.util.NLS;
 
@@ -172,6 +173,13 @@ public abstract class PreferenceAwareValidator implements IEclipsePreferences.IP
         if (diagnostic.getSeverity() == Diagnostic.ERROR || diagnostic.getSeverity() == Diagnostic.WARNING) {
             multiStatus.add(new StatusWrapper(diagnostic, getValidationPreferencesHelper().isReduceErrorsToWarnings()));
         }
+    }
+
+    /**
+     * @return the status with its errors, and those of its children, shown as warnings.
+     */
+    static IStatus asWarnings(IStatus status) {
+        return new StatusWrapper(BasicDiagnostic.toDiagnostic(status), true);
     }
 
     protected final IStatus createErrorStatus(Object object, String message, String... nlsBindings) {

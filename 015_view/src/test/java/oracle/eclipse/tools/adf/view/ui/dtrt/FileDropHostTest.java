@@ -248,12 +248,12 @@ class FileDropHostTest
     f.set(event, value);
   }
 
-  /** The first control under the composite of the class or with the text. */
-  private static Control find(Composite composite, Object classOrText)
+  /** The first control under the composite of the class or with the text (its mnemonic left out). */
+  static Control find(Composite composite, Object classOrText)
   {
     for (Control control : composite.getChildren())
     {
-      if (classOrText == control.getClass() || control instanceof Button && classOrText.equals(((Button)control).getText()))
+      if (classOrText == control.getClass() || control instanceof Button && classOrText.equals(((Button)control).getText().replace("&", "")))
         return control;
       Control found = control instanceof Composite ? find((Composite)control, classOrText) : null;
       if (found != null)

@@ -104,6 +104,57 @@ class PageDefinitionJobsHostTest
   }
 
   @Test
+  void withReportErrorsAsWarningsEveryProblemOfThePageDefinitionIsAWarningAfterValidateNow() throws Exception
+  {
+    IProject web = DataControlJobsHostTest.application("PdWarn");
+    try
+    {
+      // a list binding whose validation fails on the bean's root, and an attribute binding of no attribute
+      IFile pageDef = pageDefinition(web, "<iterator Binds=\"root\" DataControl=\"Hr\" id=\"HrIterator\"/>"
+          + "<iterator Binds=\"depts\" DataControl=\"Hr\" RangeSize=\"-1\" id=\"deptsIterator\"/>",
+          "<list AttrNames=\"deptName\" IterBinding=\"HrIterator\" ListAttrNames=\"id\" ListDisplayAttrNames=\"name\""
+          + " ListIteratorBindingName=\"deptsIterator\" ListOperMode=\"0\" StaticList=\"false\" id=\"deptName\"/>"
+          + "<attributeValues IterBinding=\"HrIterator\" id=\"nope\"><AttrNames><Item Value=\"nope\"/></AttrNames></attributeValues>");
+      web.getFolder("src/model").create(true, true, null);
+      DataControlJobsHostTest.file(web, "src/model/Dept.java", "package model;\npublic class Dept {\n"
+          + "  public String getId() { return null; }\n  public String getName() { return null; }\n}\n");
+      DataControlJobsHostTest.createDataControl(DataControlJobsHostTest.file(web, "src/model/Hr.java",
+          "package model;\npublic class Hr {\n  public String getDeptName() { return null; }\n  public java.util.List<Dept> getDepts() { return null; }\n}\n"));
+      validationPreferences(true);
+      List<String> markers = new ArrayList<>();
+      for (int i = 0; i < 60 && (markers.stream().noneMatch(m -> m.contains("mainPageDef")) || markers.stream().anyMatch(m -> m.startsWith("2 "))); i++)
+      {
+        Thread.sleep(500);
+        markers.clear();
+        for (org.eclipse.core.resources.IMarker marker : pageDef.findMarkers("oracle.eclipse.tools.adf.dtrt.pageDefinitionMarker", false, 0))
+          markers.add(marker.getAttribute(org.eclipse.core.resources.IMarker.SEVERITY, -1) + " " + marker.getAttribute(org.eclipse.core.resources.IMarker.MESSAGE, ""));
+      }
+      assertTrue(markers.stream().anyMatch(m -> m.contains("mainPageDef")) && markers.stream().allMatch(m -> m.startsWith("1 ")), markers.toString());
+    }
+    finally
+    {
+      validationPreferences(false);
+      DataControlJobsHostTest.delete(web);
+    }
+  }
+
+  /** Window > Preferences > ADF Page Definition Validation: Report errors as warnings set as given, Apply, Validate Now. */
+  private static void validationPreferences(boolean warnings)
+  {
+    Display.getDefault().syncExec(() -> {
+      org.eclipse.jface.preference.PreferenceDialog dialog = org.eclipse.ui.dialogs.PreferencesUtil.createPreferenceDialogOn(null,
+          "oracle.eclipse.tools.adf.dtrt.ui.ArtifactValidationPreferencePage", null, null);
+      dialog.setBlockOnOpen(false);
+      dialog.open();
+      org.eclipse.swt.widgets.Button reduce = (org.eclipse.swt.widgets.Button)FileDropHostTest.find(dialog.getShell(), "Report errors as warnings");
+      reduce.setSelection(warnings);
+      reduce.notifyListeners(org.eclipse.swt.SWT.Selection, new org.eclipse.swt.widgets.Event());
+      for (String button : new String[] { "Apply", "Validate Now", "Apply and Close" })
+        FileDropHostTest.find(dialog.getShell(), button).notifyListeners(org.eclipse.swt.SWT.Selection, new org.eclipse.swt.widgets.Event());
+    });
+  }
+
+  @Test
   void aSelectedBindingOfThePageDefinitionEditorGetsItsBindingEditor() throws Exception
   {
     IProject web = DataControlJobsHostTest.application("PdEditors");
