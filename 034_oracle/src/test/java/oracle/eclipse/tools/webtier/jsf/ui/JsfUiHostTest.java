@@ -1116,10 +1116,10 @@ class JsfUiHostTest
                 {
                     final org.eclipse.jst.pagedesigner.editors.HTMLEditor editor = (org.eclipse.jst.pagedesigner.editors.HTMLEditor) org.eclipse.ui.ide.IDE.openEditor(
                         org.eclipse.ui.PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage(), page, "org.eclipse.jst.pagedesigner.PageDesignerEditor" );
-                    // Ctrl+Space at the caret: the proposals the popup lists
+                    // Ctrl+Space (its command) at the caret: the proposals the popup lists
                     editor.getTextEditor().selectAndReveal( offset, 0 );
-                    ( (org.eclipse.jface.text.ITextOperationTarget) editor.getTextEditor().getAdapter( org.eclipse.jface.text.ITextOperationTarget.class ) )
-                        .doOperation( org.eclipse.jface.text.source.ISourceViewer.CONTENTASSIST_PROPOSALS );
+                    org.eclipse.ui.PlatformUI.getWorkbench().getService( org.eclipse.ui.handlers.IHandlerService.class )
+                        .executeCommand( org.eclipse.ui.texteditor.ITextEditorActionDefinitionIds.CONTENT_ASSIST_PROPOSALS, null );
                     final List<String> found = new ArrayList<String>();
                     for( org.eclipse.swt.widgets.Shell shell : org.eclipse.swt.widgets.Display.getCurrent().getShells() )
                     {
