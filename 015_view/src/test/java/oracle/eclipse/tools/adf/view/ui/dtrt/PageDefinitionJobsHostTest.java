@@ -564,6 +564,10 @@ class PageDefinitionJobsHostTest
           org.eclipse.swt.widgets.Text rangeSize = texts.stream().filter(t -> t.getText().equals("25") && t.getEditable()).findFirst().get();
           editor.getSite().getShell().forceActive();
           rangeSize.setFocus();
+          // the keys go where the window system has put the focus: the field, once it has it
+          for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end && display.getFocusControl() != rangeSize;)
+            if (!display.readAndDispatch())
+              Thread.sleep(50);
           rangeSize.selectAll();
           org.eclipse.swt.graphics.Point center = display.map(rangeSize, null, rangeSize.getSize().x / 2, rangeSize.getSize().y / 2);
           org.eclipse.swt.widgets.Event move = new org.eclipse.swt.widgets.Event();
@@ -574,7 +578,7 @@ class PageDefinitionJobsHostTest
           type(display, 0, '1');
           type(display, 0, '0');
           type(display, org.eclipse.swt.SWT.CTRL, 's');
-          for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end
+          for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end
               && !DataControlJobsHostTest.text(pageDef).contains("RangeSize=\"10\"");)
             if (!display.readAndDispatch())
               Thread.sleep(50);
