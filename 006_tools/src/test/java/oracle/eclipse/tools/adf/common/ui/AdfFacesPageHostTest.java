@@ -1,0 +1,133 @@
+package oracle.eclipse.tools.adf.common.ui;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.Path;
+import org.eclipse.core.runtime.Platform;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Table;
+import org.eclipse.swt.widgets.TableItem;
+import org.eclipse.ui.IWorkbenchPage;
+import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.handlers.IHandlerService;
+import org.eclipse.ui.ide.IDE;
+import org.eclipse.ui.texteditor.ITextEditor;
+import org.eclipse.ui.texteditor.ITextEditorActionDefinitionIds;
+import org.eclipse.wst.common.project.facet.core.IFacetedProject;
+import org.eclipse.wst.common.project.facet.core.ProjectFacetsManager;
+import org.eclipse.wst.common.project.facet.core.runtime.RuntimeManager;
+import org.eclipse.wst.server.core.IRuntime;
+import org.eclipse.wst.server.core.IRuntimeWorkingCopy;
+import org.eclipse.wst.server.core.ServerCore;
+import org.junit.jupiter.api.Test;
+
+/**
+ * An ADF web project on a WebLogic runtime of the stand-in ADF middleware home: the ADF Web facet puts the ADF shared
+ * library on its build path, whose tag library gives its .jspx pages the ADF Faces tags.
+ */
+class AdfFacesPageHostTest
+{
+    @Test
+    void aJspxPageOfAnAdfWebProjectProposesTheAdfFacesTagsAndTheVarOfATable() throws Exception
+    {
+        File dir = new File( Platform.getInstallLocation().getURL().getPath() );
+        while( !new File( dir, "stubs/weblogic/target/adfhome/wlserver" ).isDirectory() )
+        {
+            dir = dir.getParentFile();
+        }
+        final IRuntimeWorkingCopy wc = ServerCore.findRuntimeType( "com.bea.weblogic1213" ).createRuntime( "ADF Faces Runtime", null );
+        wc.setName( "ADF Faces Runtime" );
+        wc.setLocation( new Path( new File( dir, "stubs/weblogic/target/adfhome/wlserver" ).getAbsolutePath() ) );
+        final IRuntime runtime = wc.save( true, null );
+        final IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject( "adfFacesPage" );
+        try
+        {
+            project.create( null );
+            project.open( null );
+            final IFacetedProject fp = ProjectFacetsManager.create( project, true, null );
+            fp.setTargetedRuntimes( Collections.singleton( RuntimeManager.getRuntime( runtime.getName() ) ), null );
+            for( String[] facet : new String[][] { { "jst.java", "1.8" }, { "jst.web", "2.5" }, { "wls.web", "12.1.2" }, { "jst.jsf", "2.0" }, { "oracle.adf.web", "12.1.3" } } )
+            {
+                fp.installProjectFacet( ProjectFacetsManager.getProjectFacet( facet[ 0 ] ).getVersion( facet[ 1 ] ), null, null );
+            }
+            final String root = "<?xml version='1.0' encoding='UTF-8'?>\n<jsp:root xmlns:jsp=\"http://java.sun.com/JSP/Page\" version=\"2.1\" xmlns:af=\"http://xmlns.oracle.com/adf/faces/rich\">\n";
+            final String tags = root + "<af:form id=\"f1\">\n<af:\n</af:form>\n</jsp:root>\n";
+            final String el = root + "<af:table id=\"t1\" var=\"row\" value=\"#{pageFlowScope}\"><af:outputText id=\"o1\" value=\"#{\"/></af:table>\n</jsp:root>\n";
+            final IFile page = project.getFile( "WebContent/emp.jspx" );
+            final List<String> tagProposals = proposals( page, tags, tags.indexOf( "<af:\n" ) + 4, "af:table" );
+            assertTrue( tagProposals.contains( "af:table" ), tagProposals.toString() );
+            // inside the table, EL offers its var
+            final List<String> elProposals = proposals( page, el, el.indexOf( "#{\"" ) + 2, "row" );
+            assertTrue( elProposals.contains( "row" ), elProposals.toString() );
+        }
+        finally
+        {
+            project.delete( true, null );
+            runtime.delete();
+        }
+    }
+
+    /**
+     * The page of the content opened in its editor, Ctrl+Space (its command) at the offset: the proposals its popup
+     * lists, once they hold the one expected or after a minute.
+     */
+    private static List<String> proposals( final IFile page, final String content, final int offset, final String expected ) throws Exception
+    {
+        if( page.exists() )
+        {
+            page.setContents( new ByteArrayInputStream( content.getBytes( StandardCharsets.UTF_8 ) ), true, false, null );
+        }
+        else
+        {
+            page.create( new ByteArrayInputStream( content.getBytes( StandardCharsets.UTF_8 ) ), true, null );
+        }
+        final List<String> found = new ArrayList<String>();
+        Display.getDefault().syncExec( () -> {
+            try
+            {
+                final IWorkbenchPage wp = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+                final ITextEditor editor = IDE.openEditor( wp, page ).getAdapter( ITextEditor.class );
+                editor.selectAndReveal( offset, 0 );
+                for( long end = System.currentTimeMillis() + 60000; !found.contains( expected ) && System.currentTimeMillis() < end; )
+                {
+                    found.clear();
+                    PlatformUI.getWorkbench().getService( IHandlerService.class ).executeCommand( ITextEditorActionDefinitionIds.CONTENT_ASSIST_PROPOSALS, null );
+                    for( long wait = System.currentTimeMillis() + 3000; found.isEmpty() && System.currentTimeMillis() < wait; )
+                    {
+                        while( Display.getCurrent().readAndDispatch() )
+                        {
+                        }
+                        for( Shell shell : Display.getCurrent().getShells() )
+                        {
+                            if( shell.isVisible() && shell.getChildren().length > 0 && shell.getChildren()[ 0 ] instanceof Table )
+                            {
+                                for( TableItem item : ( (Table) shell.getChildren()[ 0 ] ).getItems() )
+                                {
+                                    found.add( item.getText() );
+                                }
+                            }
+                        }
+                        Thread.sleep( 100 );
+                    }
+                }
+                wp.closeEditor( editor, false );
+            }
+            catch( Exception e )
+            {
+                throw new IllegalStateException( e );
+            }
+        } );
+        return found;
+    }
+}
