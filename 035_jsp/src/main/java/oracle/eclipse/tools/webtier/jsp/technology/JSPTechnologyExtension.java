@@ -171,6 +171,9 @@ private Set<String> initializeUris() {
 
   public boolean hasClass(String fullyQualifiedClassName) {
     IClassLoader classLoader = getAppClassLoader();
+    if (classLoader == null) {
+      return false;
+    }
     try {
       classLoader.loadClass(fullyQualifiedClassName);
       return true;
