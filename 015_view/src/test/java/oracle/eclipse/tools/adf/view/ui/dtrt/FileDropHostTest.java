@@ -32,7 +32,10 @@ import org.eclipse.swt.widgets.MenuItem;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.ui.IEditorReference;
+import org.eclipse.ui.IPartListener2;
 import org.eclipse.ui.IWorkbenchPage;
+import org.eclipse.ui.IWorkbenchPartReference;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.ide.IDE;
 import org.eclipse.ui.part.FileEditorInput;
@@ -130,12 +133,16 @@ class FileDropHostTest
           "<amx:fragmentDef xmlns:amx=\"http://xmlns.oracle.com/adf/mf/amx\"><fragment xmlns=\"http://xmlns.oracle.com/adf/mf/amx/fragment\">"
           + "<attribute><attribute-name>title</attribute-name><required>true</required></attribute></fragment></amx:fragmentDef>");
       List<Object> seen = new ArrayList<>();
-      // the user types the title's value in its row of the configuration dialog, then presses OK
+      long shownBy = System.currentTimeMillis() + 120000;
+      // the user types the title's value in its row of the configuration dialog, once the row
+      // shows under the pointer, then presses OK
       String text = drop(page, fragment, AMX_PAGE.indexOf("</amx:panelPage>"), shell -> {
         if (!(shell.getData() instanceof AMXFragmentConfigDialog))
           return false;
         Table table = (Table)find(shell, Table.class);
         Rectangle cell = table.getItem(0).getBounds(2);
+        if ((cell.isEmpty() || table.getItem(new Point(cell.x + 2, cell.y + 2)) != table.getItem(0)) && System.currentTimeMillis() < shownBy)
+          return false;
         Event click = new Event();
         click.x = cell.x + 2;
         click.y = cell.y + 2;
@@ -170,14 +177,32 @@ class FileDropHostTest
     {
       IFile page = DataControlJobsHostTest.file(project, "page.amx", AMX_PAGE);
       IFile notes = DataControlJobsHostTest.file(project, "notes.txt", "notes");
-      assertEquals(AMX_PAGE, drop(page, notes, 0, shell -> false));
-      // the workbench opens the dropped file, as it does for a file dropped on any editor
+      // the workbench opens the dropped file after the drop, as it does for a file dropped on any
+      // editor: its editor is awaited as it opens
       AtomicReference<Object> opened = new AtomicReference<>();
-      Display.getDefault().syncExec(() -> {
-        IWorkbenchPage workbenchPage = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
-        opened.set(workbenchPage.findEditor(new FileEditorInput(notes)));
-        workbenchPage.closeAllEditors(false);
-      });
+      IPartListener2 listener = new IPartListener2()
+      {
+        public void partOpened(IWorkbenchPartReference ref)
+        {
+          if (ref instanceof IEditorReference && new FileEditorInput(notes).equals(input((IEditorReference)ref)))
+            opened.set(ref);
+        }
+      };
+      Display.getDefault().syncExec(() -> PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().addPartListener(listener));
+      try
+      {
+        assertEquals(AMX_PAGE, drop(page, notes, 0, shell -> false));
+        for (long end = System.currentTimeMillis() + 120000; opened.get() == null && System.currentTimeMillis() < end;)
+          Thread.sleep(100);
+      }
+      finally
+      {
+        Display.getDefault().syncExec(() -> {
+          IWorkbenchPage workbenchPage = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+          workbenchPage.removePartListener(listener);
+          workbenchPage.closeAllEditors(false);
+        });
+      }
       assertNotNull(opened.get());
     }
     finally
@@ -239,6 +264,18 @@ class FileDropHostTest
     if (result.get() instanceof Throwable)
       throw new AssertionError(result.get());
     return (String)result.get();
+  }
+
+  private static Object input(IEditorReference ref)
+  {
+    try
+    {
+      return ref.getEditorInput();
+    }
+    catch (org.eclipse.ui.PartInitException e)
+    {
+      return null;
+    }
   }
 
   private static void set(Event event, String field, Object value) throws ReflectiveOperationException
