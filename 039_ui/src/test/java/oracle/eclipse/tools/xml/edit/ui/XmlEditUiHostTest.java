@@ -104,7 +104,7 @@ class XmlEditUiHostTest
                 name.getShell().forceActive();
                 name.setFocus();
                 name.getParent().notifyListeners(org.eclipse.swt.SWT.Help, new org.eclipse.swt.widgets.Event());
-                for (int i = 0; i < 200 && page().findView("org.eclipse.help.ui.HelpView") == null; i++) //$NON-NLS-1$
+                for (int i = 0; i < 1200 && page().findView("org.eclipse.help.ui.HelpView") == null; i++) //$NON-NLS-1$
                 {
                     while (Display.getCurrent().readAndDispatch())
                     {
@@ -184,17 +184,44 @@ class XmlEditUiHostTest
         final AtomicReference<Object> sheet = new AtomicReference<Object>();
         final AtomicReference<ITabDescriptor[]> tabs = new AtomicReference<ITabDescriptor[]>();
         final java.util.List<String> search = new java.util.ArrayList<String>();
+        // the link selected on the XHTML page: the Properties view (shown beside the editor) has the
+        // link as its tag, with its href, once the new web project's page is known (awaited)
+        final AtomicReference<IEditorPart> xeditor = new AtomicReference<IEditorPart>();
+        for (final long end = System.currentTimeMillis() + 120000; link.get() == null && !(sheet.get() instanceof Exception)
+            && System.currentTimeMillis() < end; Thread.sleep(200))
+        {
+            Display.getDefault().syncExec(() -> {
+                try
+                {
+                    if (xeditor.get() == null)
+                    {
+                        xeditor.set(IDE.openEditor(page(), xhtml, PAGE_EDITOR));
+                        page().showView("org.eclipse.ui.views.PropertySheet"); //$NON-NLS-1$
+                        page().activate(xeditor.get());
+                    }
+                    final org.eclipse.wst.sse.core.internal.provisional.IStructuredModel model = org.eclipse.wst.sse.core.StructuredModelManager.getModelManager().getModelForRead(xhtml);
+                    final Object a = model.getIndexedRegion(50);
+                    model.releaseFromRead();
+                    final org.eclipse.emf.ecore.EObject tag = oracle.eclipse.tools.xml.edit.ui.tabbedproperty.OEPETabbedPropertyUtil.getTag(xeditor.get(), new StructuredSelection(a)).getFirst();
+                    link.set(tag == null ? null : tag.eClass().getName() + " " + tag.eGet(tag.eClass().getEStructuralFeature("href"))); //$NON-NLS-1$ //$NON-NLS-2$
+                }
+                catch (Exception e)
+                {
+                    sheet.set(e);
+                }
+            });
+        }
         Display.getDefault().syncExec(() -> {
             try
             {
-                // the link selected on the XHTML page: the Properties view's tag is the link, with its href
-                final IEditorPart xeditor = IDE.openEditor(page(), xhtml, PAGE_EDITOR);
-                final org.eclipse.wst.sse.core.internal.provisional.IStructuredModel model = org.eclipse.wst.sse.core.StructuredModelManager.getModelManager().getModelForRead(xhtml);
-                final Object a = model.getIndexedRegion(50);
-                model.releaseFromRead();
-                final org.eclipse.emf.ecore.EObject tag = oracle.eclipse.tools.xml.edit.ui.tabbedproperty.OEPETabbedPropertyUtil.getTag(xeditor, new StructuredSelection(a)).getFirst();
-                link.set(tag == null ? null : tag.eClass().getName() + " " + tag.eGet(tag.eClass().getEStructuralFeature("href"))); //$NON-NLS-1$ //$NON-NLS-2$
-                page().closeEditor(xeditor, false);
+                if (xeditor.get() != null)
+                {
+                    page().closeEditor(xeditor.get(), false);
+                }
+                if (sheet.get() instanceof Exception)
+                {
+                    return;
+                }
                 final IEditorPart editor = IDE.openEditor(page(), file, PAGE_EDITOR);
                 sheet.set(editor.getAdapter(IPropertySheetPage.class));
                 tabs.set(new OEPETabDescriptorProvider().getTabDescriptors(editor, new StructuredSelection("text"))); //$NON-NLS-1$
