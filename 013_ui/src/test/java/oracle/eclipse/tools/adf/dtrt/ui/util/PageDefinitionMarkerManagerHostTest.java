@@ -97,9 +97,10 @@ class PageDefinitionMarkerManagerHostTest
                 + "<attributeValues IterBinding=\"NoSuchIterator\" id=\"name\"><AttrNames><Item Value=\"name\"/></AttrNames></attributeValues>"
                 + "</bindings></pageDefinition>");
             List<String> messages = new ArrayList<>();
-            for (int i = 0; i < 60 && messages.isEmpty(); i++)
+            for (int i = 0; i < 240 && !messages.toString().contains("name is not valid."); i++)
             {
                 Thread.sleep(500);
+                messages.clear();
                 for (IMarker marker : pageDef.findMarkers("oracle.eclipse.tools.adf.dtrt.pageDefinitionMarker", false, IResource.DEPTH_ZERO))
                     messages.add(String.valueOf(marker.getAttribute(IMarker.MESSAGE)));
             }
@@ -125,7 +126,7 @@ class PageDefinitionMarkerManagerHostTest
                 dialog.close();
             });
             List<Integer> severities = new ArrayList<>();
-            for (int i = 0; i < 60 && !severities.contains(IMarker.SEVERITY_WARNING); i++)
+            for (int i = 0; i < 240 && !(severities.contains(IMarker.SEVERITY_WARNING) && !severities.contains(IMarker.SEVERITY_ERROR)); i++)
             {
                 Thread.sleep(500);
                 severities.clear();
