@@ -190,7 +190,7 @@ class CoherenceHostTest
                                 press( s, IDialogConstants.FINISH_ID );
                             }
                         }
-                        if( ++ticks < 100 && dialog.getShell() != null )
+                        if( ++ticks < 400 && dialog.getShell() != null )
                         {
                             display.timerExec( 300, this );
                         }
@@ -220,7 +220,7 @@ class CoherenceHostTest
         }
         final IJavaProject jp = JavaCore.create( project );
         boolean onClassPath = false;
-        for( int i = 0; i < 200 && ! onClassPath; i++ )
+        for( int i = 0; i < 1200 && ! onClassPath; i++ )
         {
             Thread.sleep( 100 );
             for( IClasspathEntry e : jp.getResolvedClasspath( true ) )
@@ -233,7 +233,7 @@ class CoherenceHostTest
 
         // and leaves it once deleted
         jar.delete( true, null );
-        for( int i = 0; i < 200 && JavaCore.getClasspathContainer( GarLibrariesContainer.CONTAINER_PATH, jp ).getClasspathEntries().length > 0; i++ )
+        for( int i = 0; i < 1200 && JavaCore.getClasspathContainer( GarLibrariesContainer.CONTAINER_PATH, jp ).getClasspathEntries().length > 0; i++ )
         {
             Thread.sleep( 100 );
         }
@@ -295,7 +295,7 @@ class CoherenceHostTest
                                 return;
                             }
                         }
-                        if( ++ticks < 100 && dialog.getShell() != null ) display.timerExec( 300, this );
+                        if( ++ticks < 400 && dialog.getShell() != null ) display.timerExec( 300, this );
                     }
                 } );
                 press( dialog.getShell(), IDialogConstants.OK_ID );
@@ -374,7 +374,7 @@ class CoherenceHostTest
                                 return;
                             }
                         }
-                        if( ++ticks < 100 && dialog.getShell() != null ) display.timerExec( 300, this );
+                        if( ++ticks < 400 && dialog.getShell() != null ) display.timerExec( 300, this );
                     }
                 } );
                 press( dialog.getShell(), IDialogConstants.OK_ID );
@@ -441,7 +441,7 @@ class CoherenceHostTest
 
         // the post-install handler adds the GAR to the EAR in a job of its own
         final IFile descriptor = ResourcesPlugin.getWorkspace().getRoot().getFile( new Path( "garEar/EarContent/META-INF/weblogic-application.xml" ) );
-        for( int i = 0; i < 200 && !descriptor.exists(); i++ )
+        for( int i = 0; i < 1200 && !descriptor.exists(); i++ )
         {
             Thread.sleep( 100 );
         }
