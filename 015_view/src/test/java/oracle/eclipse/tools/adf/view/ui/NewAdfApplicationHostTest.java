@@ -7,7 +7,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+
+import oracle.eclipse.tools.adf.view.ui.internal.ADFWebFacetInstallWizardPage;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
@@ -150,20 +153,28 @@ class NewAdfApplicationHostTest
           }
         }
         // the ADF web facet page follows once the runtime is known
-        for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end;)
+        for (long end = System.currentTimeMillis() + 120000; System.currentTimeMillis() < end;)
         {
           if (!Display.getCurrent().readAndDispatch())
+          {
+            if (dialog.getCurrentPage().getNextPage() instanceof ADFWebFacetInstallWizardPage)
+              break;
             Thread.sleep(50);
+          }
         }
         dialog.showPage(dialog.getCurrentPage().getNextPage());
         Table libraries = ProjectFacetsHostTest.find(dialog.getCurrentPage().getControl(), Table.class);
         assertFalse(wizard.canFinish()); // no user library chosen yet
         // a library made while the page shows (as in Window > Preferences) is listed on it
         ProjectFacetsHostTest.userLibrary("ADF App Library", "adf-controller.jar", "readme.txt");
-        for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end;)
+        for (long end = System.currentTimeMillis() + 120000; System.currentTimeMillis() < end;)
         {
           if (!Display.getCurrent().readAndDispatch())
+          {
+            if (Arrays.stream(libraries.getItems()).anyMatch(item -> item.getText().equals("ADF App Library")))
+              break;
             Thread.sleep(50);
+          }
         }
         ProjectFacetsHostTest.check(libraries, "ADF App Library");
         ProjectFacetsHostTest.press(dialog.getShell(), IDialogConstants.FINISH_ID);

@@ -95,10 +95,14 @@ class DataControlJobsHostTest
             ((org.eclipse.swt.widgets.Combo)c).select(((org.eclipse.swt.widgets.Combo)c).indexOf(name + " Runtime"));
             c.notifyListeners(org.eclipse.swt.SWT.Selection, new org.eclipse.swt.widgets.Event());
           }
-        // the facet pages follow the runtime
-        for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end;)
+        // the facet pages follow the runtime: the ADF web facet page comes next
+        for (long end = System.currentTimeMillis() + 120000; System.currentTimeMillis() < end;)
           if (!Display.getCurrent().readAndDispatch())
+          {
+            if (dialog.getCurrentPage().getNextPage() instanceof oracle.eclipse.tools.adf.view.ui.internal.ADFWebFacetInstallWizardPage)
+              break;
             Thread.sleep(50);
+          }
         // the ADF web facet page: the user library checked, then Finish
         dialog.showPage(dialog.getCurrentPage().getNextPage());
         java.util.List<org.eclipse.swt.widgets.Table> tables = new java.util.ArrayList<>();

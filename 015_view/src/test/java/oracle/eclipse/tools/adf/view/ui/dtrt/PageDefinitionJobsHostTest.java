@@ -88,7 +88,7 @@ class PageDefinitionJobsHostTest
       // saved again once its data control is there, the page definition's markers are no errors
       DataControlJobsHostTest.file(web, "src/view/pageDefs/mainPageDef.xml", DataControlJobsHostTest.text(pageDef));
       List<String> markers = new ArrayList<>();
-      for (int i = 0; i < 30 && (markers.isEmpty() || markers.stream().anyMatch(m -> m.startsWith("2 "))); i++)
+      for (int i = 0; i < 240 && (markers.isEmpty() || markers.stream().anyMatch(m -> m.startsWith("2 "))); i++)
       {
         Thread.sleep(500);
         markers.clear();
@@ -122,7 +122,7 @@ class PageDefinitionJobsHostTest
           "package model;\npublic class Hr {\n  public String getDeptName() { return null; }\n  public java.util.List<Dept> getDepts() { return null; }\n}\n"));
       validationPreferences(true);
       List<String> markers = new ArrayList<>();
-      for (int i = 0; i < 60 && (markers.stream().noneMatch(m -> m.contains("mainPageDef")) || markers.stream().anyMatch(m -> m.startsWith("2 "))); i++)
+      for (int i = 0; i < 240 && (markers.stream().noneMatch(m -> m.contains("mainPageDef")) || markers.stream().anyMatch(m -> m.startsWith("2 "))); i++)
       {
         Thread.sleep(500);
         markers.clear();

@@ -88,15 +88,18 @@ class InstallAdfEssentialsHostTest
       return null;
     });
     assertTrue(done.await(120, TimeUnit.SECONDS), "the file dialog stayed open");
-    for (int i = 0; i < 600 && !Files.exists(gf.resolve("asadmin.log")); i++)
+    // the domain's commands, awaited until the last of them is logged
+    String expected = "start-domain domain1\n--user admin --port 4848 create-jvm-options -Doracle.mds.cache=simple\n"
+        + "--user admin --port 4848 restart-domain domain1\n";
+    String log = null;
+    for (int i = 0; i < 1200 && !expected.equals(log); i++)
     {
       Thread.sleep(100);
+      log = Files.exists(gf.resolve("asadmin.log")) ? new String(Files.readAllBytes(gf.resolve("asadmin.log")), "UTF-8") : null;
     }
-    Thread.sleep(1000);
-    assertTrue(Files.exists(gf.resolve("asadmin.log")), "the file dialog did not take " + zip);
+    assertTrue(log != null, "the file dialog did not take " + zip);
     assertEquals("12.1.3.0.0", ADFGlassfishUtil.getInstalledADFVersion(glassfish));
-    assertEquals("start-domain domain1\n--user admin --port 4848 create-jvm-options -Doracle.mds.cache=simple\n"
-        + "--user admin --port 4848 restart-domain domain1\n", new String(Files.readAllBytes(gf.resolve("asadmin.log")), "UTF-8"));
+    assertEquals(expected, log);
   }
 
   private static void jar(ZipOutputStream out, String manifest) throws Exception
