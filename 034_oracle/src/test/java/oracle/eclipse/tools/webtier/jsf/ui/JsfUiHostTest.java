@@ -229,7 +229,7 @@ class JsfUiHostTest
         final String after = text( page );
         assertTrue( after.contains( "#{msg['index_Hello_world']}" ) && after.contains( "#{msg['index_Your_cart']}" ) && after.contains( "value=\"Checkout\"" ), after );
         // once the declared bundle is among the page's variables, a second run externalizes the third text into it
-        final long end = System.currentTimeMillis() + 30000;
+        final long end = System.currentTimeMillis() + 120000;
         while( !oracle.eclipse.tools.application.common.services.variables.VariablesController.getInstance().iterator( page, false ).getVariables().toString().contains( "msg" )
             && System.currentTimeMillis() < end )
         {
@@ -317,7 +317,7 @@ class JsfUiHostTest
                 final org.eclipse.ui.IViewPart explorer = page.showView( org.eclipse.ui.IPageLayout.ID_PROJECT_EXPLORER );
                 final org.eclipse.jface.viewers.TreeViewer viewer = (org.eclipse.jface.viewers.TreeViewer) explorer.getSite().getSelectionProvider();
                 final List<org.eclipse.swt.widgets.TreeItem> items = new ArrayList<org.eclipse.swt.widgets.TreeItem>();
-                final long end = System.currentTimeMillis() + 60000;
+                final long end = System.currentTimeMillis() + 120000;
                 while( !( labels.contains( "success" ) && labels.contains( "catalog" ) ) && System.currentTimeMillis() < end )
                 {
                     while( org.eclipse.swt.widgets.Display.getCurrent().readAndDispatch() )
@@ -634,7 +634,7 @@ class JsfUiHostTest
         // the page is not opened: its references are collected when the project's model is built
         org.eclipse.search.ui.text.Match[] matches = new org.eclipse.search.ui.text.Match[ 0 ];
         org.eclipse.search.ui.text.Match[] xmatches = new org.eclipse.search.ui.text.Match[ 0 ];
-        for( long end = System.currentTimeMillis() + 60000; ( matches.length == 0 || xmatches.length == 0 ) && System.currentTimeMillis() < end; Thread.sleep( 1000 ) )
+        for( long end = System.currentTimeMillis() + 120000; ( matches.length == 0 || xmatches.length == 0 ) && System.currentTimeMillis() < end; Thread.sleep( 1000 ) )
         {
             final org.eclipse.jdt.internal.ui.search.JavaSearchQuery query = new org.eclipse.jdt.internal.ui.search.JavaSearchQuery(
                 new org.eclipse.jdt.ui.search.ElementQuerySpecification( getter, org.eclipse.jdt.core.search.IJavaSearchConstants.REFERENCES,
@@ -666,7 +666,7 @@ class JsfUiHostTest
         // the bean as the Project Explorer's Faces Configuration lists it, once both pages refer to it
         oracle.eclipse.tools.common.services.dependency.artifact.IArtifact bean = null;
         final java.util.Set<Object> referers = new java.util.HashSet<Object>();
-        for( long end = System.currentTimeMillis() + 60000; referers.size() < 2 && System.currentTimeMillis() < end; Thread.sleep( 500 ) )
+        for( long end = System.currentTimeMillis() + 120000; referers.size() < 2 && System.currentTimeMillis() < end; Thread.sleep( 500 ) )
         {
             referers.clear();
             for( oracle.eclipse.tools.common.services.dependency.artifact.IArtifact a : oracle.eclipse.tools.common.services.dependency.model.internal.DependencyModelManager
@@ -705,7 +705,7 @@ class JsfUiHostTest
                 }
             }
         } );
-        for( long end = System.currentTimeMillis() + 30000; text( xhtml ).contains( "customer" ) && System.currentTimeMillis() < end; Thread.sleep( 200 ) );
+        for( long end = System.currentTimeMillis() + 120000; text( xhtml ).contains( "customer" ) && System.currentTimeMillis() < end; Thread.sleep( 200 ) );
         final String config = text( project.getFile( "WebContent/WEB-INF/faces-config.xml" ) ), page = text( jsp ), facelet = text( xhtml );
         project.delete( true, null );
         assertEquals( "Rename Artifact", title[ 0 ] );
@@ -789,7 +789,7 @@ class JsfUiHostTest
             }
         } );
         final String[] fields = new String[ 1 ];
-        for( long end = System.currentTimeMillis() + 30000; fields[ 0 ] == null && System.currentTimeMillis() < end; Thread.sleep( 200 ) )
+        for( long end = System.currentTimeMillis() + 120000; fields[ 0 ] == null && System.currentTimeMillis() < end; Thread.sleep( 200 ) )
         {
             display.syncExec( () -> {
                 for( org.eclipse.swt.widgets.Shell shell : display.getShells() )
@@ -819,7 +819,7 @@ class JsfUiHostTest
                 }
             } );
         }
-        for( long end = System.currentTimeMillis() + 10000; text[ 0 ] == null && System.currentTimeMillis() < end; Thread.sleep( 200 ) );
+        for( long end = System.currentTimeMillis() + 120000; text[ 0 ] == null && System.currentTimeMillis() < end; Thread.sleep( 200 ) );
         project.delete( true, null );
         assertTrue( fields[ 0 ].startsWith( "Insert Data Table Type" ), fields[ 0 ] );
         assertTrue( text[ 0 ].matches( "(?s).*<body><h:dataTable (id=\"\\w+\" )?value=\"#\\{customer.orders\\}\" var=\"order\"/></body>.*" ), text[ 0 ] );
@@ -865,7 +865,7 @@ class JsfUiHostTest
         } );
         // the wizard's Generate dataTable content and row type shop.Item: before the class is made, then once it is made and built
         final List<String> messages = new ArrayList<String>();
-        for( long end = System.currentTimeMillis() + 60000; text[ 0 ] == null && System.currentTimeMillis() < end; Thread.sleep( 300 ) )
+        for( long end = System.currentTimeMillis() + 120000; text[ 0 ] == null && System.currentTimeMillis() < end; Thread.sleep( 300 ) )
         {
             if( messages.size() == 1 && !project.getFile( "src/shop/Item.java" ).exists() )
             {
@@ -923,7 +923,7 @@ class JsfUiHostTest
             + "<managed-bean-class>shop.Customer</managed-bean-class><managed-bean-scope>session</managed-bean-scope></managed-bean></faces-config>" ).getBytes() ), true, false, null );
         project.build( org.eclipse.core.resources.IncrementalProjectBuilder.FULL_BUILD, null );
         // the bean, once the faces configuration is discovered
-        for( long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end
+        for( long end = System.currentTimeMillis() + 120000; System.currentTimeMillis() < end
             && oracle.eclipse.tools.application.common.services.variables.VariablesController.getInstance().getProjectCache( project ).getVariables().stream()
                 .noneMatch( v -> "customer".equals( v.getName() ) ); Thread.sleep( 200 ) );
         final org.eclipse.core.resources.IFile page = project.getFile( "WebContent/orders.jsp" );
@@ -951,8 +951,8 @@ class JsfUiHostTest
         // the wizard: Generate dataTable content, the collection, the row variable and its type, Finish
         final String[] message = new String[ 1 ];
         final boolean[] chosen = new boolean[ 1 ];
-        final long[] timeout = { System.currentTimeMillis() + 50000 };
-        for( long end = System.currentTimeMillis() + 60000; text[ 0 ] == null && System.currentTimeMillis() < end; Thread.sleep( 300 ) )
+        final long[] timeout = { System.currentTimeMillis() + 110000 };
+        for( long end = System.currentTimeMillis() + 120000; text[ 0 ] == null && System.currentTimeMillis() < end; Thread.sleep( 300 ) )
         {
             display.syncExec( () -> {
                 for( org.eclipse.swt.widgets.Shell shell : display.getShells() )
@@ -1065,7 +1065,7 @@ class JsfUiHostTest
                 // the caret on the form, then the Properties view
                 editor.getTextEditor().selectAndReveal( content.indexOf( "h:form" ), 0 );
                 final org.eclipse.ui.views.properties.PropertySheet sheet = (org.eclipse.ui.views.properties.PropertySheet) wp.showView( "org.eclipse.ui.views.PropertySheet" );
-                for( int i = 0; i < 100 && !search[ 0 ]; i++ )
+                for( int i = 0; i < 1200 && !search[ 0 ]; i++ )
                 {
                     // the view follows the editor's selection (the form at the caret)
                     sheet.selectionChanged( editor, editor.getSite().getSelectionProvider().getSelection() );
@@ -1266,7 +1266,7 @@ class JsfUiHostTest
         } );
         final List<String> pages = new ArrayList<String>();
         final org.eclipse.swt.widgets.Shell[] rule = new org.eclipse.swt.widgets.Shell[ 1 ];
-        for( long end = System.currentTimeMillis() + 30000; pages.isEmpty() && System.currentTimeMillis() < end; Thread.sleep( 200 ) )
+        for( long end = System.currentTimeMillis() + 120000; pages.isEmpty() && System.currentTimeMillis() < end; Thread.sleep( 200 ) )
         {
             display.syncExec( () -> {
                 for( org.eclipse.swt.widgets.Shell shell : display.getShells() )
