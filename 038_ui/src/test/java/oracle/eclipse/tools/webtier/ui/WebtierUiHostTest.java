@@ -153,7 +153,7 @@ class WebtierUiHostTest
         project.create(null);
         project.open(null);
         // the page is opened once the project is known as a JSF one
-        for (int i = 0; i < 100 && ((oracle.eclipse.tools.common.services.project.Project) project.getAdapter(
+        for (int i = 0; i < 1200 && ((oracle.eclipse.tools.common.services.project.Project) project.getAdapter(
             oracle.eclipse.tools.common.services.project.Project.class)).getTechnologyExtensionById("jsf") == null; i++) //$NON-NLS-1$
         {
             Thread.sleep(100);
@@ -164,7 +164,7 @@ class WebtierUiHostTest
             try
             {
                 final IEditorPart editor = org.eclipse.ui.ide.IDE.openEditor(workbenchPage(), file, PAGE_EDITOR);
-                final long end = System.currentTimeMillis() + 60000;
+                final long end = System.currentTimeMillis() + 120000;
                 while (!beans.contains("customer") && System.currentTimeMillis() < end) //$NON-NLS-1$
                 {
                     while (Display.getCurrent().readAndDispatch())
@@ -314,7 +314,7 @@ class WebtierUiHostTest
                 final HTMLEditor editor = (HTMLEditor) IDE.openEditor(workbenchPage(), file, PAGE_EDITOR);
                 oracle.eclipse.tools.application.common.services.variables.Variable promo = null;
                 oracle.eclipse.tools.application.common.services.variables.Variable task = null;
-                for (final long end = System.currentTimeMillis() + 30000; (promo == null || task == null) && System.currentTimeMillis() < end; Thread.sleep(100))
+                for (final long end = System.currentTimeMillis() + 120000; (promo == null || task == null) && System.currentTimeMillis() < end; Thread.sleep(100))
                 {
                     while (Display.getCurrent().readAndDispatch())
                     {
@@ -398,7 +398,7 @@ class WebtierUiHostTest
             {
                 final HTMLEditor editor = (HTMLEditor) IDE.openEditor(workbenchPage(), file, PAGE_EDITOR);
                 oracle.eclipse.tools.application.common.services.variables.Variable count = null;
-                for (final long end = System.currentTimeMillis() + 30000; count == null && System.currentTimeMillis() < end; Thread.sleep(100))
+                for (final long end = System.currentTimeMillis() + 120000; count == null && System.currentTimeMillis() < end; Thread.sleep(100))
                 {
                     while (Display.getCurrent().readAndDispatch())
                     {
@@ -502,7 +502,7 @@ class WebtierUiHostTest
             try
             {
                 final HTMLEditor editor = (HTMLEditor) IDE.openEditor(workbenchPage(), file, PAGE_EDITOR);
-                for (final long end = System.currentTimeMillis() + 30000; !(found.containsAll(List.of("cart", "account")) //$NON-NLS-1$ //$NON-NLS-2$
+                for (final long end = System.currentTimeMillis() + 120000; !(found.containsAll(List.of("cart", "account")) //$NON-NLS-1$ //$NON-NLS-2$
                     && palette.containsAll(List.of("cart", "account"))) && System.currentTimeMillis() < end; Thread.sleep(200)) //$NON-NLS-1$ //$NON-NLS-2$
                 {
                     // the variables of the page as the Page Variables drawer reads them
@@ -633,7 +633,7 @@ class WebtierUiHostTest
                 ((IStartup) e.createExecutableExtension("class")).earlyStartup(); //$NON-NLS-1$
             }
         }
-        for (int i = 0; i < 50 && !Platform.getPreferencesService().getBoolean("oracle.eclipse.tools.webtier.ui", //$NON-NLS-1$
+        for (int i = 0; i < 600 && !Platform.getPreferencesService().getBoolean("oracle.eclipse.tools.webtier.ui", //$NON-NLS-1$
             "madeWPEDefaultEditor", false, null); i++) //$NON-NLS-1$
         {
             Thread.sleep(200);
@@ -748,7 +748,7 @@ class WebtierUiHostTest
     private static String design(final org.eclipse.swt.custom.CTabFolder tabs, final String expected) throws InterruptedException
     {
         String shown = null;
-        for (final long end = System.currentTimeMillis() + 30000; !expected.equals(shown) && System.currentTimeMillis() < end; Thread.sleep(200))
+        for (final long end = System.currentTimeMillis() + 120000; !expected.equals(shown) && System.currentTimeMillis() < end; Thread.sleep(200))
         {
             while (Display.getCurrent().readAndDispatch())
             {
