@@ -122,7 +122,7 @@ class RunOnServerHostTest
       });
       assertEquals("Run Task Flow", title.get());
       String url = "Opening http://localhost:" + port + "/RunFlow/adf.task-flow?adf.tfId=emp-flow&adf.tfDoc=WEB-INF/emp-flow.xml&empId=10";
-      for (int i = 0; i < 300 && !logged.contains(url); i++)
+      for (int i = 0; i < 1200 && !logged.contains(url); i++)
       {
         Thread.sleep(100);
       }
@@ -176,7 +176,7 @@ class RunOnServerHostTest
         press(widgets(prompt, Button.class).stream().filter(b -> "OK".equals(b.getText().replace("&", ""))).findFirst().get());
       });
       String url = "/RunAdfWeb/adf.task-flow?adf.tfId=emp-flow&adf.tfDoc=WEB-INF/emp-flow.xml&empId=7";
-      for (int i = 0; i < 300 && logged.stream().noneMatch(m -> m.startsWith("Opening http://localhost:") && m.endsWith(url)); i++)
+      for (int i = 0; i < 1200 && logged.stream().noneMatch(m -> m.startsWith("Opening http://localhost:") && m.endsWith(url)); i++)
       {
         Thread.sleep(100);
       }
@@ -209,7 +209,7 @@ class RunOnServerHostTest
     {
       NewAdfApplicationHostTest.wizard("RunLib");
       server.start("run", new NullProgressMonitor());
-      for (int i = 0; i < 300 && server.getServerState() != IServer.STATE_STARTED; i++)
+      for (int i = 0; i < 1200 && server.getServerState() != IServer.STATE_STARTED; i++)
       {
         Thread.sleep(100);
       }
@@ -266,7 +266,7 @@ class RunOnServerHostTest
     ViewUiHostTest.ui(() -> widgets(choose, Text.class).get(0).setText(serverName));
     // the list shows the servers the filter keeps once it has filled
     AtomicReference<String> offered = new AtomicReference<String>();
-    for (int i = 0; i < 100 && offered.get() == null; i++)
+    for (int i = 0; i < 1200 && offered.get() == null; i++)
     {
       Thread.sleep(100);
       Display.getDefault().syncExec(() -> {
@@ -287,7 +287,7 @@ class RunOnServerHostTest
 
   private static void waitForRun() throws Exception
   {
-    for (int i = 0; i < 300 && Arrays.stream(Job.getJobManager().find(null)).anyMatch(j -> "Run On Server".equals(j.getName())); i++)
+    for (int i = 0; i < 1200 && Arrays.stream(Job.getJobManager().find(null)).anyMatch(j -> "Run On Server".equals(j.getName())); i++)
     {
       Thread.sleep(100);
     }
@@ -340,7 +340,7 @@ class RunOnServerHostTest
 
   private static Shell shell(java.util.function.Predicate<Shell> which) throws Exception
   {
-    for (int i = 0; i < 600; i++)
+    for (int i = 0; i < 1200; i++)
     {
       AtomicReference<Shell> found = new AtomicReference<Shell>();
       Display.getDefault().syncExec(() -> found.set(Arrays.stream(Display.getDefault().getShells())

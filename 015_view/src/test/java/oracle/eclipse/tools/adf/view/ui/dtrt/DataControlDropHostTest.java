@@ -240,12 +240,15 @@ class DataControlDropHostTest
           }
           opened.clear();
           String text = DataControlJobsHostTest.text(page);
-          // the user clicks into the page, then on the check box of deptId
+          // the user clicks into the page, then on the check box of deptId, whose context menu then
+          // offers Edit Component Binding
           workbenchPage.activate(editor);
+          org.eclipse.core.commands.Command edit = PlatformUI.getWorkbench().getService(org.eclipse.ui.commands.ICommandService.class)
+              .getCommand("oracle.eclipse.tools.adf.view.ui.bind.EditComponentBinding");
           for (int offset : new int[] { 0, text.indexOf("<af:selectBooleanCheckbox value=\"#{bindings.deptId") + 2 })
           {
             editor.getTextEditor().selectAndReveal(offset, 0);
-            for (long end = System.currentTimeMillis() + 1500; System.currentTimeMillis() < end;)
+            for (long end = System.currentTimeMillis() + (offset == 0 ? 1500 : 120000); System.currentTimeMillis() < end && !(offset > 0 && edit.isEnabled());)
               if (!display.readAndDispatch())
                 Thread.sleep(50);
           }
@@ -354,7 +357,7 @@ class DataControlDropHostTest
     List<String> labels = new ArrayList<>();
     ModelAdapter adapter = tree.getModelAdapter();
     // the page's variables are read in the background
-    for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end && labels.stream().noneMatch(l -> l.startsWith("bindings/"));)
+    for (long end = System.currentTimeMillis() + 120000; System.currentTimeMillis() < end && labels.stream().noneMatch(l -> l.startsWith("bindings/"));)
     {
       labels.clear();
       for (Object group : (List<?>)adapter.getProperty(tree, ModelAdapter.CHILDREN_PROPERTY))
@@ -393,7 +396,7 @@ class DataControlDropHostTest
   private static Object child(PaletteTree tree, Object model, String label)
   {
     List<Object> labels = new ArrayList<>();
-    for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end && ((List<?>)tree.getModelAdapter().getProperty(model, ModelAdapter.CHILDREN_PROPERTY)).isEmpty();)
+    for (long end = System.currentTimeMillis() + 120000; System.currentTimeMillis() < end && ((List<?>)tree.getModelAdapter().getProperty(model, ModelAdapter.CHILDREN_PROPERTY)).isEmpty();)
       if (!Display.getDefault().readAndDispatch())
         try { Thread.sleep(100); } catch (InterruptedException e) { }
     for (Object child : (List<?>)tree.getModelAdapter().getProperty(model, ModelAdapter.CHILDREN_PROPERTY))

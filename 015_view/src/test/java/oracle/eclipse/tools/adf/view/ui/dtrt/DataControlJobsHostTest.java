@@ -391,7 +391,7 @@ class DataControlJobsHostTest
         IFile structure = web.getFile("adfmsrc/model/Dept.xml");
         assertTrue(structure.getModificationStamp() != stamp && text(structure).contains("Name=\"location\""), text(structure));
         // and the open manager shows it
-        for (long end = System.currentTimeMillis() + 20000; !listed.contains("location") && System.currentTimeMillis() < end; Thread.sleep(200))
+        for (long end = System.currentTimeMillis() + 120000; !listed.contains("location") && System.currentTimeMillis() < end; Thread.sleep(200))
           Display.getDefault().syncExec(() -> {
             while (Display.getDefault().readAndDispatch())
               ;

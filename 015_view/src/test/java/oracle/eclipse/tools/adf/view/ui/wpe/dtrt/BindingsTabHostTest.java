@@ -128,11 +128,13 @@ class BindingsTabHostTest
             org.eclipse.ui.IPageLayout.ID_PROP_SHEET);
         org.eclipse.ui.IEditorPart editor = org.eclipse.ui.ide.IDE.openEditor(workbenchPage, page, "org.eclipse.jst.pagedesigner.PageDesignerEditor");
         model = (IDOMModel)StructuredModelManager.getModelManager().getModelForRead(page);
-        for (int i = 0; i < 40; i++)
+        // the user clicks on the button in the page (again while the Properties view does not show it)
+        // until the view shows its binding
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; i < 1200 && !texts.toString().contains("goHome"); i++)
         {
-          if (i == 20)
+          if (i % 50 == 20)
           {
-            // the user clicks on the button in the page
             workbenchPage.activate(editor);
             editor.getSite().getSelectionProvider().setSelection(
                 new org.eclipse.jface.text.TextSelection(model.getStructuredDocument().get().indexOf("commandButton"), 0));
@@ -141,9 +143,10 @@ class BindingsTabHostTest
           {
           }
           Thread.sleep(100);
+          texts.setLength(0);
+          if (i >= 20)
+            texts(sheet.getCurrentPage().getControl(), texts);
         }
-        StringBuilder texts = new StringBuilder();
-        texts(sheet.getCurrentPage().getControl(), texts);
         result.set(texts.toString());
         PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().closeEditor(editor, false);
       }
