@@ -397,17 +397,19 @@ class WebtierUiHostTest
             try
             {
                 final HTMLEditor editor = (HTMLEditor) IDE.openEditor(workbenchPage(), file, PAGE_EDITOR);
+                // the page variable, once the Page Variables palette lists it (the drop looks it up there)
                 oracle.eclipse.tools.application.common.services.variables.Variable count = null;
                 for (final long end = System.currentTimeMillis() + 120000; count == null && System.currentTimeMillis() < end; Thread.sleep(100))
                 {
                     while (Display.getCurrent().readAndDispatch())
                     {
                     }
-                    for (final oracle.eclipse.tools.application.common.services.variables.Variable v : oracle.eclipse.tools.application.common.services.variables.VariablesController
-                        .getInstance().getFileCache(file, true).getVariables())
+                    final oracle.eclipse.tools.webtier.ui.internal.palette.model.variable.VariablesModel listed = new oracle.eclipse.tools.webtier.ui.internal.palette.model.variable.VariablesModel(file);
+                    for (final oracle.eclipse.tools.application.common.services.variables.Variable v : listed.getVariables())
                     {
                         count = "count".equals(v.getName()) ? v : count; //$NON-NLS-1$
                     }
+                    listed.dispose();
                 }
                 // the page variable's palette entry dropped into the body
                 final org.eclipse.jface.text.IDocument doc = editor.getTextEditor().getDocumentProvider().getDocument(editor.getEditorInput());
