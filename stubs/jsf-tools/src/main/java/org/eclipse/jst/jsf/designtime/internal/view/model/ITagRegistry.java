@@ -202,8 +202,14 @@ public interface ITagRegistry {
                 for (Element attr : children(tag, "attribute")) { //$NON-NLS-1$
                     String an = text(attr, "name"); //$NON-NLS-1$
                     if (an != null) {
-                        t.attributes.put(an, new Attribute(an, text(attr, "description"), //$NON-NLS-1$
-                            "true".equals(text(attr, "required")))); //$NON-NLS-1$ //$NON-NLS-2$
+                        Attribute a = new Attribute(an, text(attr, "description"), //$NON-NLS-1$
+                            "true".equals(text(attr, "required"))); //$NON-NLS-1$ //$NON-NLS-2$
+                        List<Element> deferred = children(attr, "deferred-value"); //$NON-NLS-1$
+                        if (!deferred.isEmpty()) {
+                            String type = text(deferred.get(0), "type"); //$NON-NLS-1$
+                            a.type = type == null ? "java.lang.Object" : type; //$NON-NLS-1$
+                        }
+                        t.attributes.put(an, a);
                     }
                 }
                 lib.tags.add(t);
@@ -287,6 +293,7 @@ public interface ITagRegistry {
         private final String name;
         private final String description;
         private final boolean required;
+        String type;
 
         Attribute(String name, String description, boolean required) {
             this.name = name;
@@ -304,6 +311,11 @@ public interface ITagRegistry {
 
         public boolean isRequired() {
             return required;
+        }
+
+        /** @return the type of the deferred value the attribute takes (java.lang.Object when the descriptor names none), or null */
+        public String getType() {
+            return type;
         }
     }
 }
