@@ -2,5 +2,6 @@
 package oracle.binding.meta;
 
 public interface DataControlDefinition extends NamedDefinition {
+	default int getDefinitionType() { return TYPE_DATACONTROL; }
 	default StructureDefinition getStructure() { return null; }
 }

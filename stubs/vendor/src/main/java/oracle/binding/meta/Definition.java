@@ -2,8 +2,9 @@
 package oracle.binding.meta;
 
 public interface Definition {
-	int TYPE_DATACONTROL = 10, TYPE_STRUCTURE = 20, TYPE_ATTRIBUTE = 30, TYPE_ACCESSOR = 40, TYPE_METHODRETURN = 50,
-			TYPE_OPERATION = 60, TYPE_PARAMETER = 70;
+	/** The types the project's callers switch on (its StructureObjectType: 50 a data control, 100 an operation's return). */
+	int TYPE_STRUCTURE = 20, TYPE_ATTRIBUTE = 30, TYPE_ACCESSOR = 40, TYPE_DATACONTROL = 50, TYPE_OPERATION = 60,
+			TYPE_PARAMETER = 70, TYPE_METHODRETURN = 100;
 
 	default int getDefinitionType() { return 0; }
 }
