@@ -2,7 +2,7 @@
 package oracle.jbo.mom;
 
 public class PropertyNameValueDef {
-	private final String name;
+	private String name;
 	private final Class<?> type;
 
 	public PropertyNameValueDef(String name, Class<?> type) {
@@ -11,5 +11,6 @@ public class PropertyNameValueDef {
 	}
 
 	public String getName() { return name; }
+	public void setName(String name) { this.name = name; }
 	public Class<?> getType() { return type; }
 }

@@ -10,8 +10,19 @@ import oracle.jbo.server.util.JboNamedData;
 public class CtrlAction extends ControlBinding {
 	public NamedDefinition getNamedDefinition() { return (NamedDefinition) value("NamedDefinition"); }
 	public String getParameterValue(int a0) { Object v = getParameters().get(a0).getValue(); return v == null ? null : String.valueOf(v); }
-	public ArrayList<JboNamedData> getParameters() { return list("JboNamedData"); }
-	public void initializeFromOperationDefinition(DataControl a0, OperationDefinition a1) { if (a0 != null) { setDataControlName(a0.getId()); setInstanceName("data." + a0.getId() + ".dataProvider"); } setAttribute("DataControl", a0); setAttribute("NamedDefinition", a1); setMethodName(a1.getName()); getParameters().clear(); for (Object p : a1.getOperationParameters()) if (p instanceof VariableDefinition) getParameters().add(new JboNamedData(((VariableDefinition) p).getName(), ((VariableDefinition) p).getJavaTypeString(), null)); }
+	/** The parameters: those set, else the NamedData child elements read. */
+	public ArrayList<JboNamedData> getParameters() {
+		ArrayList<JboNamedData> l = list("JboNamedData");
+		if (l.isEmpty() && getElement() != null)
+			for (org.w3c.dom.Node n = getElement().getFirstChild(); n != null; n = n.getNextSibling())
+				if (n instanceof org.w3c.dom.Element && "NamedData".equals(n.getLocalName())) l.add(new JboNamedData(null, null, null, (org.w3c.dom.Element) n));
+		return l;
+	}
+	/** A parameter added, written as a NamedData child element. */
+	private void addParameter(String name, String type, Object value) {
+		getParameters().add(new JboNamedData(name, type, value, getElement() != null ? createAndAddElement(getNameSpaceUrl(), "NamedData") : null));
+	}
+	public void initializeFromOperationDefinition(DataControl a0, OperationDefinition a1) { if (a0 != null) { setDataControlName(a0.getId()); setInstanceName("data." + a0.getId() + ".dataProvider"); } setAttribute("DataControl", a0); setAttribute("NamedDefinition", a1); setMethodName(a1.getName()); setParameters(null); for (Object p : a1.getOperationParameters()) if (p instanceof VariableDefinition) addParameter(((VariableDefinition) p).getName(), ((VariableDefinition) p).getJavaTypeString(), null); }
 	/** The ADF action codes of the names the Action attribute holds; a number there is the code itself. */
 	private static final java.util.Map<String, Integer> ACTIONS = new java.util.HashMap<>();
 	static {
@@ -28,7 +39,12 @@ public class CtrlAction extends ControlBinding {
 	public void setInstanceName(Object a0) { setAttribute("InstanceName", a0); }
 	public void setMethodName(Object a0) { setAttribute("MethodName", a0); }
 	public void setParameterName(int a0, String a1) { getParameters().get(a0).setName(a1); }
-	public void setParameterValue(String a0, Object a1) { for (JboNamedData d : getParameters()) if (d.getName().equals(a0)) { d.setValue(a1); return; } getParameters().add(new JboNamedData(a0, null, a1)); }
-	public void setParameters(Object a0) { setAttribute("Parameters", a0); }
+	public void setParameterValue(String a0, Object a1) { for (JboNamedData d : getParameters()) if (d.getName().equals(a0)) { d.setValue(a1); return; } addParameter(a0, null, a1); }
+	/** null: the parameters and their elements removed. */
+	public void setParameters(Object a0) {
+		for (JboNamedData d : getParameters()) removeChild(d.getElement());
+		getParameters().clear();
+		setAttribute("Parameters", a0);
+	}
 	public void setReturnName(Object a0) { setAttribute("ReturnName", a0); }
 }

@@ -4,6 +4,7 @@ package oracle.adfdt.model.objects;
 public class CtrlMethodAction extends CtrlAction {
 	public String getClassName() { return str("ClassName"); }
 	public String getMethodName() { return str("MethodName"); }
-	public java.util.List<String> getParameterTypes() { return java.util.Arrays.asList(strs("ParameterTypes")); }
+	/** The type names of its parameters, in their order. */
+	public java.util.List<String> getParameterTypes() { java.util.List<String> l = new java.util.ArrayList<>(); for (oracle.jbo.server.util.JboNamedData d : getParameters()) l.add(d.getTypeName()); return l; }
 	public boolean isConstructorAction() { return bool("ConstructorAction"); }
 }

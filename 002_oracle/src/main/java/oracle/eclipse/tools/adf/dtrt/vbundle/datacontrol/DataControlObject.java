@@ -46,6 +46,22 @@ abstract class DataControlObject<T> extends BaseObjectDecorator<T> implements
 	private List<IDataControlChild> children;
 	private List<IDataControlChild> unmodifiableChildren;
 
+	/**
+	 * Two instances of one data control (the page definition's and the application's), and their
+	 * children, are equal: they decorate the same object under equal parents.
+	 */
+	@Override
+	public boolean equals(Object obj) {
+		return obj == this || obj != null && obj.getClass() == getClass() && getDecoratedObject() != null
+				&& getDecoratedObject() == ((DataControlObject<?>) obj).getDecoratedObject()
+				&& DTRTUtil.equals(getParent(), ((DataControlObject<?>) obj).getParent());
+	}
+
+	@Override
+	public int hashCode() {
+		return System.identityHashCode(getDecoratedObject());
+	}
+
 	public final boolean mayHaveRepeatedDescendants() {
 		return true;
 	}

@@ -1,6 +1,6 @@
 /* Stand-in for the vendor's ADF design-time library (ADFBindingGenerator): makes iterator bindings with ids not yet used,
  * over a collection of a data control (Binds), or over its root when no definition is given; for an operation, over the
- * collection it belongs to. */
+ * collection it belongs to (none for an operation that needs no iterator). */
 package oracle.adfdt.view.common.binding.utils;
 
 import oracle.adfdt.model.binding.BindingInfo;
@@ -19,8 +19,9 @@ public class ADFBindingGenerator {
 	private static final BindingInfo ITERATOR = new BindingInfo("iterator", IteratorBinding.class);
 
 	public static IteratorBinding createUniqueIteratorBinding(Application app, PageDefinition pd, DataControl dc, Object def) {
-		// an operation works on the collection it belongs to: the accessor of its structure, else the root
-		if (def instanceof OperationDefinition) def = JSR227Util.operationRequiresIterator((OperationDefinition) def) ? ((StructureDefinition) ((OperationDefinition) def).getDefinitionParent()).getDefinitionParent() : null;
+		// an operation works on the collection it belongs to: the accessor of its structure; one that needs no iterator gets none
+		if (def instanceof OperationDefinition && !JSR227Util.operationRequiresIterator((OperationDefinition) def)) return null;
+		if (def instanceof OperationDefinition) def = ((StructureDefinition) ((OperationDefinition) def).getDefinitionParent()).getDefinitionParent();
 		IteratorBinding it = (IteratorBinding) Factory.getInstance().create(new CreateContext(pd.getDesigntimeContext(), def, pd, ITERATOR));
 		String base = (def instanceof NamedDefinition ? ((NamedDefinition) def).getName() : dc != null ? dc.getId() : "") + "Iterator", id = base;
 		for (int i = 1; pd.findIteratorBinding(id) != null; i++)
