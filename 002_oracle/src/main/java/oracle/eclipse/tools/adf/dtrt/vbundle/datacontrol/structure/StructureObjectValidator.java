@@ -93,7 +93,9 @@ public final class StructureObjectValidator implements IEclipsePreferences.IPref
 	/**
 	 * Resets this validator.
 	 */
-	public void reset() {}
+	public void reset() {
+		reduceErrorsToWarnings = getValidationPreferencesHelper().isReduceErrorsToWarnings();
+	}
 
 	/**
 	 * Validates an {@link IDataControlObject}. Performs the same validation as
@@ -370,7 +372,7 @@ public final class StructureObjectValidator implements IEclipsePreferences.IPref
 	 */
 	@Override
 	public void preferenceChange(IEclipsePreferences.PreferenceChangeEvent event) {
-		// reset() is currently empty, so a preference change has no effect here.
+		// The severity of the statuses made from now on follows the changed preference.
 		reset();
 	}
 	
