@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.lang.reflect.Constructor;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -14,10 +15,19 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.core.runtime.Platform;
+import org.eclipse.jface.text.IDocument;
+import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableItem;
+import org.eclipse.swt.widgets.Text;
+import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.handlers.IHandlerService;
@@ -41,26 +51,10 @@ class AdfFacesPageHostTest
     @Test
     void aJspxPageOfAnAdfWebProjectProposesTheAdfFacesTagsAndTheVarOfATable() throws Exception
     {
-        File dir = new File( Platform.getInstallLocation().getURL().getPath() );
-        while( !new File( dir, "stubs/weblogic/target/adfhome/wlserver" ).isDirectory() )
-        {
-            dir = dir.getParentFile();
-        }
-        final IRuntimeWorkingCopy wc = ServerCore.findRuntimeType( "com.bea.weblogic1213" ).createRuntime( "ADF Faces Runtime", null );
-        wc.setName( "ADF Faces Runtime" );
-        wc.setLocation( new Path( new File( dir, "stubs/weblogic/target/adfhome/wlserver" ).getAbsolutePath() ) );
-        final IRuntime runtime = wc.save( true, null );
-        final IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject( "adfFacesPage" );
+        final IRuntime runtime = adfRuntime();
+        final IProject project = adfProject( "adfFacesPage", runtime );
         try
         {
-            project.create( null );
-            project.open( null );
-            final IFacetedProject fp = ProjectFacetsManager.create( project, true, null );
-            fp.setTargetedRuntimes( Collections.singleton( RuntimeManager.getRuntime( runtime.getName() ) ), null );
-            for( String[] facet : new String[][] { { "jst.java", "1.8" }, { "jst.web", "2.5" }, { "wls.web", "12.1.2" }, { "jst.jsf", "2.0" }, { "oracle.adf.web", "12.1.3" } } )
-            {
-                fp.installProjectFacet( ProjectFacetsManager.getProjectFacet( facet[ 0 ] ).getVersion( facet[ 1 ] ), null, null );
-            }
             final String root = "<?xml version='1.0' encoding='UTF-8'?>\n<jsp:root xmlns:jsp=\"http://java.sun.com/JSP/Page\" version=\"2.1\" xmlns:af=\"http://xmlns.oracle.com/adf/faces/rich\">\n";
             final String tags = root + "<af:form id=\"f1\">\n<af:\n</af:form>\n</jsp:root>\n";
             final String el = root + "<af:table id=\"t1\" var=\"row\" value=\"#{pageFlowScope}\"><af:outputText id=\"o1\" value=\"#{\"/></af:table>\n</jsp:root>\n";
@@ -75,6 +69,119 @@ class AdfFacesPageHostTest
         {
             project.delete( true, null );
             runtime.delete();
+        }
+    }
+
+    private static IRuntime adfRuntime() throws Exception
+    {
+        File dir = new File( Platform.getInstallLocation().getURL().getPath() );
+        while( !new File( dir, "stubs/weblogic/target/adfhome/wlserver" ).isDirectory() )
+        {
+            dir = dir.getParentFile();
+        }
+        final IRuntimeWorkingCopy wc = ServerCore.findRuntimeType( "com.bea.weblogic1213" ).createRuntime( "ADF Faces Runtime", null );
+        wc.setName( "ADF Faces Runtime" );
+        wc.setLocation( new Path( new File( dir, "stubs/weblogic/target/adfhome/wlserver" ).getAbsolutePath() ) );
+        return wc.save( true, null );
+    }
+
+    /** An ADF web project on the runtime. */
+    private static IProject adfProject( final String name, final IRuntime runtime ) throws Exception
+    {
+        final IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject( name );
+        project.create( null );
+        project.open( null );
+        final IFacetedProject fp = ProjectFacetsManager.create( project, true, null );
+        fp.setTargetedRuntimes( Collections.singleton( RuntimeManager.getRuntime( runtime.getName() ) ), null );
+        for( String[] facet : new String[][] { { "jst.java", "1.8" }, { "jst.web", "2.5" }, { "wls.web", "12.1.2" }, { "jst.jsf", "2.0" }, { "oracle.adf.web", "12.1.3" } } )
+        {
+            fp.installProjectFacet( ProjectFacetsManager.getProjectFacet( facet[ 0 ] ).getVersion( facet[ 1 ] ), null, null );
+        }
+        return project;
+    }
+
+    @Test
+    void tableDroppedFromThePaletteOnAJspxPageOffersItsGenerateWizardAndWritesTheTable() throws Exception
+    {
+        final IRuntime runtime = adfRuntime();
+        final IProject project = adfProject( "adfTableDrop", runtime );
+        final IFile page = project.getFile( "WebContent/table.jspx" );
+        page.create( new ByteArrayInputStream( ( "<?xml version='1.0' encoding='UTF-8'?>\n<jsp:root xmlns:jsp=\"http://java.sun.com/JSP/Page\" version=\"2.1\" "
+            + "xmlns:af=\"http://xmlns.oracle.com/adf/faces/rich\">\n</jsp:root>\n" ).getBytes( StandardCharsets.UTF_8 ) ), true, null );
+        final Display display = Display.getDefault();
+        final String[] text = new String[ 1 ];
+        display.asyncExec( () -> {
+            try
+            {
+                final IEditorPart editor = IDE.openEditor( PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage(), page,
+                    "org.eclipse.jst.pagedesigner.PageDesignerEditor" );
+                final ITextEditor source = (ITextEditor) editor.getClass().getMethod( "getTextEditor" ).invoke( editor );
+                final IDocument doc = source.getDocumentProvider().getDocument( editor.getEditorInput() );
+                // the Tags palette's af table dropped into the page (the page editor's own types, which this plug-in does not require)
+                final ClassLoader pd = editor.getClass().getClassLoader();
+                final Object tool = pd.loadClass( "org.eclipse.jst.pagedesigner.editors.palette.TagToolCreationAdapter" )
+                    .getConstructor( String.class, String.class, String.class, String.class ).newInstance( "http://xmlns.oracle.com/adf/faces/rich", "table", "af", "table" );
+                for( Constructor<?> c : pd.loadClass( "org.eclipse.jst.pagedesigner.commands.PaletteDropInsertCommand" ).getConstructors() )
+                {
+                    c.getDeclaringClass().getMethod( "execute" ).invoke( c.newInstance( "Drop", source, tool, doc.get().indexOf( "</jsp:root>" ) ) );
+                }
+                text[ 0 ] = doc.get();
+                editor.getSite().getPage().closeEditor( editor, false );
+            }
+            catch( Exception e )
+            {
+                text[ 0 ] = e.toString();
+            }
+        } );
+        // the wizard: its options (the advisor's Generate table content), the fields id, value and var; value and var filled, Finish
+        final List<String> options = new ArrayList<String>();
+        for( long end = System.currentTimeMillis() + 120000; options.isEmpty() && text[ 0 ] == null && System.currentTimeMillis() < end; Thread.sleep( 200 ) )
+        {
+            display.syncExec( () -> {
+                for( Shell shell : display.getShells() )
+                {
+                    if( shell.isVisible() && shell.getData() instanceof WizardDialog )
+                    {
+                        final List<Control> controls = new ArrayList<Control>();
+                        controls( shell, controls );
+                        int field = 0;
+                        for( Control c : controls )
+                        {
+                            if( c instanceof Button && ( c.getStyle() & SWT.RADIO ) != 0 )
+                            {
+                                options.add( ( (Button) c ).getText() );
+                            }
+                            if( c instanceof Text && ( field == 1 || field == 2 ) )
+                            {
+                                ( (Text) c ).setText( field == 1 ? "#{pageFlowScope.rows}" : "row" );
+                                c.notifyListeners( SWT.FocusOut, new Event() );
+                            }
+                            field += c instanceof Text ? 1 : 0;
+                        }
+                        for( Control c : controls )
+                        {
+                            if( c instanceof Button && "&Finish".equals( ( (Button) c ).getText() ) )
+                            {
+                                c.notifyListeners( SWT.Selection, new Event() );
+                            }
+                        }
+                    }
+                }
+            } );
+        }
+        for( long end = System.currentTimeMillis() + 120000; text[ 0 ] == null && System.currentTimeMillis() < end; Thread.sleep( 200 ) );
+        project.delete( true, null );
+        runtime.delete();
+        assertTrue( options.contains( "Generate table content with JSF tags" ), options + " " + text[ 0 ] );
+        assertTrue( String.valueOf( text[ 0 ] ).matches( "(?s).*<af:table (id=\"\\w+\" )?value=\"#\\{pageFlowScope.rows\\}\" var=\"row\"/>.*</jsp:root>.*" ), text[ 0 ] );
+    }
+
+    private static void controls( final Control c, final List<Control> all )
+    {
+        all.add( c );
+        for( Control k : c instanceof Composite ? ( (Composite) c ).getChildren() : new Control[ 0 ] )
+        {
+            controls( k, all );
         }
     }
 
