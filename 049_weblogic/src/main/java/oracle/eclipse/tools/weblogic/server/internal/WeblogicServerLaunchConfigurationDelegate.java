@@ -20,6 +20,8 @@ import org.eclipse.debug.core.ILaunch;
 import org.eclipse.debug.core.ILaunchConfiguration;
 import org.eclipse.debug.core.ILaunchConfigurationWorkingCopy;
 import org.eclipse.debug.core.ILaunchManager;
+import org.eclipse.debug.core.model.IBreakpoint;
+import org.eclipse.debug.core.model.IDebugTarget;
 import org.eclipse.debug.core.model.LaunchConfigurationDelegate;
 import org.eclipse.jdt.launching.IJavaLaunchConfigurationConstants;
 import org.eclipse.jdt.launching.JavaRuntime;
@@ -35,6 +37,7 @@ public class WeblogicServerLaunchConfigurationDelegate extends LaunchConfigurati
     public static final String ATTR_SERVER_ID = "server-id"; //$NON-NLS-1$
     public static final String ATTR_START_SCRIPT = "oracle.eclipse.tools.weblogic.startScript"; //$NON-NLS-1$
     public static final String ATTR_ENVIRONMENT = "org.eclipse.debug.core.environmentVariables"; //$NON-NLS-1$
+    private static final String DEBUG_MODEL = "oracle.eclipse.tools.weblogic.debugger"; //$NON-NLS-1$
 
     public void setDefaults( final ILaunchConfigurationWorkingCopy config )
     {
@@ -212,6 +215,15 @@ public class WeblogicServerLaunchConfigurationDelegate extends LaunchConfigurati
             try
             {
                 JavaRuntime.getVMConnector( IJavaLaunchConfigurationConstants.ID_SOCKET_ATTACH_VM_CONNECTOR ).connect( args, monitor, launch );
+                // the Java debug target installs at its start only the Java model's breakpoints; those of the
+                // WebLogic debugger model (the ADF breakpoints) it gets the way it gets those added later
+                for( IDebugTarget target : launch.getDebugTargets() )
+                {
+                    for( IBreakpoint bp : DebugPlugin.getDefault().getBreakpointManager().getBreakpoints( DEBUG_MODEL ) )
+                    {
+                        target.breakpointAdded( bp );
+                    }
+                }
                 return;
             }
             catch( CoreException e )
