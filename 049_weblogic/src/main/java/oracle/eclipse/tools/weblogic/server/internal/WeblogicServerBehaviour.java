@@ -365,7 +365,22 @@ public class WeblogicServerBehaviour extends ServerBehaviourDelegate
     }
 
     /**
-     * Sets the state from one look at the admin port (used at workbench start).
+     * A remote server, which no launch starts, has its state once its behaviour is loaded (the
+     * server framework loads it to update the state of a server whose state is unknown, such as
+     * one just made).
+     */
+    @Override
+    protected void initialize( final IProgressMonitor monitor )
+    {
+        if( getWeblogicServer().isRemote() )
+        {
+            updateServerState();
+        }
+    }
+
+    /**
+     * Sets the state from one look at the admin port (at workbench start, and when the behaviour
+     * of a remote server is loaded).
      */
     public void updateServerState()
     {

@@ -1,0 +1,103 @@
+package oracle.eclipse.tools.weblogic.server.internal;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.io.File;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.util.stream.Stream;
+
+import org.eclipse.core.runtime.Platform;
+import org.eclipse.wst.server.core.IRuntime;
+import org.eclipse.wst.server.core.IRuntimeWorkingCopy;
+import org.eclipse.wst.server.core.IServer;
+import org.eclipse.wst.server.core.IServerWorkingCopy;
+import org.eclipse.wst.server.core.ServerCore;
+import org.eclipse.wst.server.core.internal.UpdateServerJob;
+import org.junit.jupiter.api.Test;
+
+class WlsRemoteServerHostTest
+{
+    @Test
+    void remoteServerMadeWhileItsDomainRunsIsStarted() throws Exception
+    {
+        File dir = new File( Platform.getInstallLocation().getURL().getPath() );
+        while( !new File( dir, "stubs/weblogic/target/wlhome" ).isDirectory() )
+        {
+            dir = dir.getParentFile();
+        }
+        final Path from = new File( dir, "stubs/weblogic/target/wlhome" ).toPath();
+        final Path home = Files.createTempDirectory( "wlsremote" ).resolve( "wlserver" );
+        try( Stream<Path> files = Files.walk( from ) )
+        {
+            for( Path p : (Iterable<Path>) files::iterator )
+            {
+                Files.copy( p, home.resolve( from.relativize( p ).toString() ), StandardCopyOption.COPY_ATTRIBUTES );
+            }
+        }
+        final int port;
+        try( ServerSocket s = new ServerSocket( 0 ) )
+        {
+            port = s.getLocalPort();
+        }
+        final Path domain = home.resolve( "user_projects/domains/base_domain" );
+        final Path config = domain.resolve( "config/config.xml" );
+        Files.write( config, new String( Files.readAllBytes( config ), StandardCharsets.UTF_8 )
+            .replace( "<listen-port>7001</listen-port>", "<listen-port>" + port + "</listen-port>" ).getBytes( StandardCharsets.UTF_8 ) );
+        // the domain runs, started outside the workbench
+        final Process domainProcess = new ProcessBuilder( "/bin/sh", domain.resolve( "bin/startWebLogic.sh" ).toString() ).redirectErrorStream( true )
+            .redirectOutput( home.resolve( "server.log" ).toFile() ).start();
+        final IRuntimeWorkingCopy rwc = ServerCore.findRuntimeType( "com.bea.weblogic1213" ).createRuntime( null, null );
+        rwc.setName( "Remote State Runtime" );
+        rwc.setLocation( new org.eclipse.core.runtime.Path( home.toString() ) );
+        final IRuntime runtime = rwc.save( true, null );
+        IServer server = null;
+        try
+        {
+            for( int i = 0; i < 600 && !answers( port ); i++ )
+            {
+                Thread.sleep( 100 );
+            }
+            // File > New > Server: a remote server at the domain's address
+            final IServerWorkingCopy swc = ServerCore.findServerType( "com.bea.weblogic1213.server" ).createServer( null, null, runtime, null );
+            swc.setName( "Remote State Server" );
+            final WeblogicServer wls = (WeblogicServer) swc.loadAdapter( WeblogicServer.class, null );
+            wls.setRemote( true );
+            wls.setHostname( "localhost" );
+            wls.setPort( port );
+            server = swc.save( true, null );
+            // what the WebLogic start-up's server listener runs for a new server of unknown state
+            new UpdateServerJob( new IServer[] { server } ).schedule();
+            for( int i = 0; i < 600 && server.getServerState() != IServer.STATE_STARTED; i++ )
+            {
+                Thread.sleep( 100 );
+            }
+            assertEquals( IServer.STATE_STARTED, server.getServerState() );
+        }
+        finally
+        {
+            domainProcess.destroy();
+            if( server != null )
+            {
+                server.delete();
+            }
+            runtime.delete();
+        }
+    }
+
+    private static boolean answers( final int port )
+    {
+        try( Socket s = new Socket( "localhost", port ) )
+        {
+            return true;
+        }
+        catch( Exception e )
+        {
+            return false;
+        }
+    }
+}
