@@ -14,7 +14,8 @@ import org.eclipse.wst.server.core.ServerCore;
 
 /**
  * Tells listeners when WebLogic runtimes are added, changed or removed, and on request (refresh)
- * about every WebLogic runtime there is.
+ * about every WebLogic runtime there is; a listener hears of the runtimes that exist when it is
+ * added as on a refresh.
  */
 public final class WlsRuntimeSpy
 {
@@ -62,6 +63,11 @@ public final class WlsRuntimeSpy
                 }
             } );
         }
+        // a listener added after runtimes were added hears of them as on a refresh
+        for( IRuntime r : ServerCore.getRuntimes() )
+        {
+            fire( r, EventType.REFRESH, listener );
+        }
     }
 
     public static void addListener( final IListener listener )
@@ -87,13 +93,21 @@ public final class WlsRuntimeSpy
 
     private static void fire( final IRuntime runtime, final EventType type )
     {
+        fire( runtime, type, null );
+    }
+
+    /**
+     * Tells the listeners of the event type, or only the one given, about the runtime.
+     */
+    private static void fire( final IRuntime runtime, final EventType type, final IListener only )
+    {
         if( !WlsRuntimeUtil.isWlsRuntime( runtime ) )
         {
             return;
         }
         for( Map.Entry<IListener, Set<EventType>> e : LISTENERS.entrySet() )
         {
-            if( e.getValue().contains( type ) )
+            if( ( only == null || e.getKey() == only ) && e.getValue().contains( type ) )
             {
                 try
                 {
