@@ -5,7 +5,6 @@ import oracle.eclipse.tools.adf.dtrt.locator.ObjectLocatorManager;
 import oracle.eclipse.tools.adf.view.internal.ADFWlsRuntimeLifecycleListener;
 import oracle.eclipse.tools.adf.view.variables.ProjectAndBindingVariablesCacheCleanupListener;
 import oracle.eclipse.tools.weblogic.WlsRuntimeSpy;
-import oracle.eclipse.tools.weblogic.WlsRuntimeUtil;
 
 import org.eclipse.core.resources.IResourceChangeEvent;
 import org.eclipse.core.resources.IWorkspace;
@@ -13,8 +12,6 @@ import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Plugin;
 import org.eclipse.core.runtime.Status;
-import org.eclipse.wst.server.core.IRuntime;
-import org.eclipse.wst.server.core.ServerCore;
 import org.osgi.framework.BundleContext;
 
 /**
@@ -48,17 +45,8 @@ public class ADFPlugin extends Plugin
                                                 IResourceChangeEvent.POST_CHANGE
                                                 | IResourceChangeEvent.PRE_DELETE);
         }
-        // registers the ADF shared libraries of WebLogic runtimes as they are added or refreshed,
-        // and now those of the runtimes added before this plug-in started
-        final ADFWlsRuntimeLifecycleListener adfLibraries = new ADFWlsRuntimeLifecycleListener();
-        WlsRuntimeSpy.addListener(adfLibraries);
-        for (IRuntime runtime : ServerCore.getRuntimes())
-        {
-            if (WlsRuntimeUtil.isWlsRuntime(runtime))
-            {
-                adfLibraries.handleEvent(runtime, WlsRuntimeSpy.EventType.REFRESH);
-            }
-        }
+        // registers the ADF shared libraries of WebLogic runtimes as they are added or refreshed
+        WlsRuntimeSpy.addListener(new ADFWlsRuntimeLifecycleListener());
     }
 
     /** 
