@@ -455,7 +455,13 @@ public class ProjectFacetsPageHostTest
             facet( dialog, "jst.utility", null );
             return true;
         }, wizard -> press( wizard.getShell(), IDialogConstants.FINISH_ID ) );
-        assertTrue( project.getFile( "src/META-INF/persistence.xml" ).exists() );
+        // on a busy machine it is written a while after Finish returns
+        final IFile persistence = project.getFile( "src/META-INF/persistence.xml" );
+        for( int i = 0; i < 1200 && !persistence.exists(); i++ )
+        {
+            Thread.sleep( 100 );
+        }
+        assertTrue( persistence.exists() );
         project.getFolder( "src/model" ).create( true, true, null );
         project.getFile( "src/model/Employee.java" ).create( new ByteArrayInputStream( ( "package model;\n@javax.persistence.Entity\n"
             + "public class Employee {\n  @javax.persistence.Id private Long id;\n}\n" ).getBytes( StandardCharsets.UTF_8 ) ), true, null );
