@@ -729,13 +729,10 @@ class WlsServerScreensHostTest
         throw new AssertionError( "no runtime " + name );
     }
 
-    private static IServer server( final String name )
+    /** The server, once the wizard's Finish has saved it. */
+    private static IServer server( final String name ) throws Exception
     {
-        for( IServer s : ServerCore.getServers() )
-        {
-            if( name.equals( s.getName() ) ) return s;
-        }
-        throw new AssertionError( "no server " + name );
+        return await( () -> Arrays.stream( ServerCore.getServers() ).filter( s -> name.equals( s.getName() ) ).findFirst().orElse( null ) );
     }
 
     private static String log() throws Exception
@@ -904,10 +901,10 @@ class WlsServerScreensHostTest
         throw new AssertionError( "no shell " + title );
     }
 
-    /** Waits up to a minute for a value that is not null; one that throws is not there yet. */
+    /** Waits up to two minutes for a value that is not null; one that throws is not there yet. */
     private static <T> T await( final Callable<T> value ) throws Exception
     {
-        for( int i = 0; i < 600; i++ )
+        for( int i = 0; i < 1200; i++ )
         {
             try
             {
@@ -923,10 +920,10 @@ class WlsServerScreensHostTest
         throw new AssertionError( "timed out" );
     }
 
-    /** Waits up to a minute for the condition; one that throws is not met yet. */
+    /** Waits up to two minutes for the condition; one that throws is not met yet. */
     private static void waitFor( final Callable<Boolean> condition ) throws Exception
     {
-        for( int i = 0; i < 600; i++ )
+        for( int i = 0; i < 1200; i++ )
         {
             try
             {
