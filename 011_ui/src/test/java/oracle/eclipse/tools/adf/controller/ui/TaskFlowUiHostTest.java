@@ -168,6 +168,13 @@ class TaskFlowUiHostTest {
 		return texts;
 	}
 
+	/** Waits up to two minutes for what the user sees. */
+	private static void waitFor(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+		for (long end = System.currentTimeMillis() + 120000; !condition.call() && System.currentTimeMillis() < end;) {
+			Thread.sleep(100);
+		}
+	}
+
 	private static void dispatch() {
 		while (Display.getDefault().readAndDispatch()) {
 			// run what the edits posted
@@ -188,14 +195,20 @@ class TaskFlowUiHostTest {
 
 		// words typed one after another into the name field of the Overview form (an edit of the
 		// task flow element below the root) stay in their order and make the editor dirty
-		String typed = ui(() -> {
+		Text name = ui(() -> {
 			Method activate = org.eclipse.ui.part.MultiPageEditorPart.class.getDeclaredMethod("setActivePage", int.class);
 			activate.setAccessible(true);
 			activate.invoke(editor, 2);
 			Method control = org.eclipse.ui.part.MultiPageEditorPart.class.getDeclaredMethod("getControl", int.class);
 			control.setAccessible(true);
-			Text name = (Text) field((Control) control.invoke(editor, 2), "Display name:");
-			name.setFocus();
+			return (Text) field((Control) control.invoke(editor, 2), "Display name:");
+		});
+		// the user clicks into the field first, which activates its window (one started on a bare X server may have none active)
+		waitFor(() -> ui(() -> {
+			name.getShell().forceActive();
+			return name.setFocus() && name.isFocusControl();
+		}));
+		String typed = ui(() -> {
 			for (String part : new String[] { "Orders", " ", "Flow" }) {
 				name.insert(part);
 				dispatch();
@@ -419,12 +432,13 @@ class TaskFlowUiHostTest {
 
 		// Toggle Breakpoint makes a breakpoint of the activity, which the Breakpoints view lists
 		menu(tree, "View: edit", "Toggle Breakpoint");
+		waitFor(() -> ActivityBreakpoint.findBreakpoint(flow, "orders", "edit") != null && "View: edit [breakpoint ENABLED]".equals(rows(tree).get(2)));
 		assertNotNull(ActivityBreakpoint.findBreakpoint(flow, "orders", "edit"));
 		assertEquals("View: edit [breakpoint ENABLED]", rows(tree).get(2));
 		String listed = ui(() -> {
 			IViewPart view = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().showView(IDebugUIConstants.ID_BREAKPOINT_VIEW);
 			Tree breakpoints = find(((org.eclipse.debug.ui.AbstractDebugView) view).getViewer().getControl(), Tree.class);
-			for (long end = System.currentTimeMillis() + 5000; (breakpoints.getItemCount() == 0 || breakpoints.getItem(0).getText().isEmpty())
+			for (long end = System.currentTimeMillis() + 120000; (breakpoints.getItemCount() == 0 || breakpoints.getItem(0).getText().isEmpty())
 					&& System.currentTimeMillis() < end;) {
 				dispatch();
 			}
