@@ -224,6 +224,9 @@ class CommonServicesUiHostTest
                     int ticks;
                     public void run()
                     {
+                        // a tick that comes after the rename leaves the next test's dialogs alone
+                        if (done.get() != null)
+                            return;
                         for (Shell s : d.getShells())
                             if (s.isVisible() && s.getData() instanceof org.eclipse.jface.dialogs.Dialog)
                             {
@@ -269,24 +272,32 @@ class CommonServicesUiHostTest
     @Test
     void dependencyPreferenceAndPropertyPagesOpen() throws Exception
     {
-        assertTrue(ui(() -> {
-            Shell shell = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell();
-            PreferenceDialog d = PreferencesUtil.createPreferenceDialogOn(shell,
+        Shell shell = ui(() -> PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell());
+        PreferenceDialog d = ui(() -> {
+            PreferenceDialog dialog = PreferencesUtil.createPreferenceDialogOn(shell,
                     P + ".dependency.prefs.DependencyPreferencePage", null, null);
-            d.setBlockOnOpen(false);
-            d.open();
-            boolean ok = d.getSelectedPage() instanceof DependencyPreferencePage;
-            // the technologies' Discovery and Collection columns show their check images
+            dialog.setBlockOnOpen(false);
+            dialog.open();
+            return dialog;
+        });
+        // the technologies' Discovery and Collection columns show their check images
+        java.util.concurrent.Callable<Boolean> shown = () -> {
             java.util.List<org.eclipse.swt.graphics.Image> checks = new java.util.ArrayList<>();
             tableImages(d.getShell(), checks);
-            d.close();
+            return d.getSelectedPage() instanceof DependencyPreferencePage && !checks.isEmpty() && checks.stream().allMatch(CommonServicesUiHostTest::drawn);
+        };
+        for (long end = System.currentTimeMillis() + 120000; !ui(shown) && System.currentTimeMillis() < end;)
+            Thread.sleep(100);
+        boolean shownOk = ui(shown);
+        ui(d::close);
+        assertTrue(shownOk && ui(() -> {
             PreferenceDialog p = PreferencesUtil.createPropertyDialogOn(shell, project,
                     P + ".dependency.prefs.DependencyPropertyPage", null, null);
             p.setBlockOnOpen(false);
             p.open();
-            ok &= p.getSelectedPage() instanceof DependencyPreferencePage;
+            boolean ok = p.getSelectedPage() instanceof DependencyPreferencePage;
             p.close();
-            return ok && !checks.isEmpty() && checks.stream().allMatch(CommonServicesUiHostTest::drawn);
+            return ok;
         }));
     }
 
