@@ -40,6 +40,7 @@ import oracle.eclipse.tools.common.services.document.IVisitableDocument;
 import oracle.eclipse.tools.common.services.documentservices.IDocumentBindersProvider;
 import oracle.eclipse.tools.common.services.documentservices.TechComposingDocumentService;
 import oracle.eclipse.tools.common.services.documentservices.internal.DocumentBindersProvider;
+import oracle.eclipse.tools.common.services.project.Project;
 import oracle.eclipse.tools.common.services.project.technology.ITechnologyExtensionIdentifier;
 import oracle.eclipse.tools.common.util.logging.LoggingService;
 import oracle.eclipse.tools.xml.model.emfbinding.EStoreFactory;
@@ -636,7 +637,8 @@ public class WebtierDocumentServicesFactory extends
          * @return IAppLocalizer
          */
         static IAppLocalizer getAppLocalizer(final IDocument doc) {
-            return (IAppLocalizer) doc.getProject().getAppService(IAppLocalizer.class);
+            final Project project = doc.getProject();
+            return project == null ? null : (IAppLocalizer) project.getAppService(IAppLocalizer.class);
         }
 
         static boolean checkForLocalizer(IDocument doc) {
