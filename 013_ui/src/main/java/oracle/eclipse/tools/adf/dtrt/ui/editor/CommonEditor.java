@@ -761,6 +761,9 @@ public abstract class CommonEditor<T extends IOEPEExecutableContext> extends For
   }
   
   public final void handleReversibleExternalChange( IOEPEContext context ) {
+    if ( this.resetHelper == null ) {
+      return;
+    }
     this.resetHelper.setHasReversibleExternalChange( true );
     // The change is recorded first; it is applied right away only for the active editor, otherwise
     // on the next activation.
