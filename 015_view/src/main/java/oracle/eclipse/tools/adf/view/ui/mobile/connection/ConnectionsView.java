@@ -564,6 +564,9 @@ public class ConnectionsView extends ViewPart
     viewer.refresh();
     getSite().getShell().getDisplay().asyncExec(new Runnable(){
       public void run(){
+        if ( viewer == null){
+          return;
+        }
         viewer.setExpandedTreePaths(expandedTreePaths);
         setPreviousSelection(selection, treeSelection, expandedTreePaths);
         pageBook.showPage(ConnectionsContextManager.INSTANCE.getProjects().isEmpty() ? 
