@@ -9,6 +9,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Stream;
 
@@ -90,7 +91,11 @@ class WeblogicDebugHostTest
         {
             // Debug on the server
             server.start(ILaunchManager.DEBUG_MODE, new NullProgressMonitor());
-            List<IBreakpoint> installed = ((JDIDebugTarget) server.getLaunch().getDebugTarget()).getBreakpoints();
+            // the target takes them as the attach hands them on: awaited, on a copy of its list
+            List<IBreakpoint> installed = new ArrayList<>();
+            for (long end = System.currentTimeMillis() + 120000; !(installed.contains(activity) && installed.contains(phase))
+                && System.currentTimeMillis() < end; Thread.sleep(200))
+                installed = new ArrayList<>(((JDIDebugTarget) server.getLaunch().getDebugTarget()).getBreakpoints());
             assertTrue(installed.contains(activity) && installed.contains(phase), installed.toString());
         }
         finally

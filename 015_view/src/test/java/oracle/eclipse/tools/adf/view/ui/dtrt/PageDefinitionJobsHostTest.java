@@ -395,7 +395,9 @@ class PageDefinitionJobsHostTest
       asked.clear();
       assertEquals(otherPageDef, openPageDefinition(other, asked));
       assertEquals(List.of(), asked);
-      // and the moved page definition moves back
+      // and the moved page definition moves back, once the dependency model knows what refers to it where it went (as
+      // it does by the time a user moves it again)
+      for (long end = System.currentTimeMillis() + 120000; !referred(moved) && System.currentTimeMillis() < end; Thread.sleep(200));
       move(moved, web.getFolder("adfmsrc/view/pageDefs"));
       assertTrue(web.getFile("adfmsrc/view/pageDefs/mainPageDef.xml").exists());
       String bindings = DataControlJobsHostTest.text(web.getFile("adfmsrc/view/DataBindings.cpx"));
@@ -405,6 +407,23 @@ class PageDefinitionJobsHostTest
     {
       DataControlJobsHostTest.delete(web);
     }
+  }
+
+  /** Whether the dependency model has references to a part of the page definition. */
+  private static boolean referred(IFile pageDef)
+  {
+    Object artifact = org.eclipse.core.runtime.Platform.getAdapterManager().loadAdapter(pageDef,
+        oracle.eclipse.tools.common.services.dependency.artifact.IArtifact.class.getName());
+    oracle.eclipse.tools.common.services.dependency.artifact.ArtifactController controller =
+        oracle.eclipse.tools.common.services.dependency.artifact.ArtifactControllerFactory.getController();
+    java.util.Set<oracle.eclipse.tools.common.services.dependency.artifact.IArtifact> children = artifact instanceof
+        oracle.eclipse.tools.common.services.dependency.artifact.IArtifact ? controller.getArtifactChildren(
+        (oracle.eclipse.tools.common.services.dependency.artifact.IArtifact) artifact) : null;
+    if (children != null)
+      for (oracle.eclipse.tools.common.services.dependency.artifact.IArtifact child : children)
+        if (!controller.getArtifactReferers(child).isEmpty())
+          return true;
+    return false;
   }
 
   /** File > Move... of the resource into the folder, as its wizard performs it: refused on an error. */
