@@ -12,10 +12,13 @@ import java.util.List;
 
 import oracle.eclipse.tools.adf.view.ui.internal.ADFWebFacetInstallWizardPage;
 
+import org.eclipse.core.resources.IMarker;
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.core.runtime.Platform;
+import org.eclipse.core.runtime.jobs.Job;
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.wizard.WizardDialog;
@@ -78,26 +81,32 @@ class NewAdfApplicationHostTest
   @Test
   void theAdfApplicationIsAnEarAssemblingAnAdfWebProject() throws Exception
   {
-    newApplication("com.bea.weblogic1213", "wlserver", "oracle.adf.model_12.1.3", null, "12.1.3", "HrApp1213");
+    // on the middleware home with the ADF domain libraries that the build lays out
+    File dir = new File(Platform.getInstallLocation().getURL().getPath());
+    while (!new File(dir, "stubs/weblogic/target/adfhome/wlserver").isDirectory())
+    {
+      dir = dir.getParentFile();
+    }
+    newApplication("com.bea.weblogic1213", new File(dir, "stubs/weblogic/target/adfhome/wlserver"), "12.1.3", "HrApp1213");
   }
 
   @Test
   void anAdfApplicationOnAWebLogic1036RuntimeGetsTheAdfWebFacetOf1111() throws Exception
   {
-    newApplication("com.bea.weblogic1036", "wlserver_10.3", "oracle.adf.model_11.1.1", "10.3.6.0", "11.1.1", "HrApp1111");
+    newApplication("com.bea.weblogic1036", middlewareHome("wlserver_10.3", "oracle.adf.model_11.1.1", "10.3.6.0"), "11.1.1", "HrApp1111");
     // deleted with its runtime, both made again under their names on 12.1.3
-    newApplication("com.bea.weblogic1213", "wlserver", "oracle.adf.model_12.1.3", null, "12.1.3", "HrApp1111");
+    newApplication("com.bea.weblogic1213", middlewareHome("wlserver", "oracle.adf.model_12.1.3", null), "12.1.3", "HrApp1111");
   }
 
   /**
-   * The application of the name on a runtime of the type (named after it), whose web project gets the ADF web facet
-   * version given; both are deleted after.
+   * The application of the name on a runtime of the type (named after it) in the WebLogic home, whose web project and
+   * EAR get the ADF facets of the version given; both are deleted after.
    */
-  private void newApplication(String runtimeType, String wlserver, String adfModel, String wlsVersion, String adfWebVersion, String name) throws Exception
+  private void newApplication(String runtimeType, File home, String adfWebVersion, String name) throws Exception
   {
     IRuntimeWorkingCopy rwc = ServerCore.findRuntimeType(runtimeType).createRuntime(name + " Runtime", null);
     rwc.setName(name + " Runtime");
-    rwc.setLocation(new Path(middlewareHome(wlserver, adfModel, wlsVersion).getAbsolutePath()));
+    rwc.setLocation(new Path(home.getAbsolutePath()));
     org.eclipse.wst.server.core.IRuntime runtime = rwc.save(true, null);
     IProject ear = ResourcesPlugin.getWorkspace().getRoot().getProject(name);
     IProject web = ResourcesPlugin.getWorkspace().getRoot().getProject(name + "Web");
@@ -106,6 +115,13 @@ class NewAdfApplicationHostTest
       wizard(name);
       IFacetedProject app = ProjectFacetsManager.create(ear);
       assertTrue(app.hasProjectFacet(ProjectFacetsManager.getProjectFacet("jst.ear")));
+      // the ADF EAR facet refers the application to the ADF domain library that the web project has on its build path
+      assertEquals(adfWebVersion, app.getInstalledVersion(ProjectFacetsManager.getProjectFacet("oracle.adf.ear")).getVersionString());
+      Job.getJobManager().join(ResourcesPlugin.FAMILY_AUTO_BUILD, null);
+      for (IMarker m : web.findMarkers("oracle.eclipse.tools.weblogic.j2eelibProblem", false, IResource.DEPTH_INFINITE))
+      {
+        assertFalse("RefOnClasspathButNotInDescriptorProblem".equals(m.getAttribute("kind", "")), m.getAttribute(IMarker.MESSAGE, ""));
+      }
       IFacetedProject view = ProjectFacetsManager.create(web);
       assertEquals(adfWebVersion, view.getInstalledVersion(ProjectFacetsManager.getProjectFacet("oracle.adf.web")).getVersionString());
       assertTrue(web.getFile("WebContent/WEB-INF/adfc-config.xml").exists());

@@ -144,9 +144,9 @@ class RunOnServerHostTest
 
   /**
    * File > New > ADF Application on a 12.1.3 runtime, then Run As > Run on Server of its task flow on a stopped
-   * server: the chooser offers the server, whose domain has no ADF domain extension, so the application's EAR
-   * (jst.ear 7.0, as the runtime supports) goes on it; the server starts and the launch client prompts for the
-   * task flow's input parameter.
+   * server: the chooser offers the server, whose domain has the ADF domain extension, so the web module goes on it
+   * (its EAR is jst.ear 7.0, as the runtime supports); the server starts and the launch client prompts for the task
+   * flow's input parameter.
    */
   @Test
   void anAdfApplicationMadeOnThe1213RuntimeRunsItsTaskFlowOnThatServer() throws Exception
@@ -181,7 +181,7 @@ class RunOnServerHostTest
         Thread.sleep(100);
       }
       assertTrue(logged.stream().anyMatch(m -> m.startsWith("Opening http://localhost:") && m.endsWith(url)), logged.toString());
-      assertEquals(List.of(ServerUtil.getModule(ear)), Arrays.asList(server.getModules()));
+      assertEquals(List.of(ServerUtil.getModule(web)), Arrays.asList(server.getModules()));
     }
     finally
     {
@@ -231,7 +231,10 @@ class RunOnServerHostTest
     }
   }
 
-  /** A server ("name Server") of a 12.1.3 runtime with the ADF runtime, whose domain listens on a free port and deploys the ADF library. */
+  /**
+   * A server ("name Server") of a 12.1.3 runtime with the ADF runtime, whose domain listens on a free port, deploys the ADF
+   * library and is extended with the ADF template.
+   */
   private static IServer adfServer(String name) throws Exception
   {
     File wlserver = NewAdfApplicationHostTest.middlewareHome("wlserver", "oracle.adf.model_12.1.3", null);
@@ -246,6 +249,10 @@ class RunOnServerHostTest
         .replace("<listen-port>7001</listen-port>", "<listen-port>" + port + "</listen-port>")
         .replace("</domain>", "<library><name>adf.oracle.domain#1.0@12.1.3.0.0</name><target>AdminServer</target>"
             + "<module-type>ear</module-type></library></domain>").getBytes(StandardCharsets.UTF_8));
+    // extended with the ADF domain template, as an ADF application requires
+    Path info = domain.resolve("init-info/domain-info.xml");
+    Files.write(info, new String(Files.readAllBytes(info), StandardCharsets.UTF_8)
+        .replace("</domain-info>", "<extension-template-ref name=\"Oracle JRF\" version=\"12.1.3.0\"/></domain-info>").getBytes(StandardCharsets.UTF_8));
     IRuntimeWorkingCopy rwc = ServerCore.findRuntimeType("com.bea.weblogic1213").createRuntime(null, null);
     rwc.setName(name + " Runtime");
     rwc.setLocation(new org.eclipse.core.runtime.Path(wlserver.getAbsolutePath()));

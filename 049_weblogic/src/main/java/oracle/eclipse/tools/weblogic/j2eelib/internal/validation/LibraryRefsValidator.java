@@ -1,5 +1,8 @@
 package oracle.eclipse.tools.weblogic.j2eelib.internal.validation;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import oracle.eclipse.tools.weblogic.internal.WlsCorePlugin;
 import oracle.eclipse.tools.weblogic.j2eelib.ApplicationModule;
 import oracle.eclipse.tools.weblogic.j2eelib.LibraryModule;
@@ -107,8 +110,15 @@ public final class LibraryRefsValidator extends AbstractValidator
             }
             else
             {
+                // the references of the enterprise applications that hold the module apply to it too; its own come last and win
+                final List<LibraryModuleRef> refs = new ArrayList<LibraryModuleRef>();
+                for( IProject ear : web ? EarUtilities.getReferencingEARProjects( project ) : new IProject[ 0 ] )
+                {
+                    refs.addAll( LibraryModulesSvc.getDescriptorReferences( ear ) );
+                }
+                refs.addAll( LibraryModulesSvc.getDescriptorReferences( descProject ) );
                 LibraryModuleRef inDescriptor = null;
-                for( LibraryModuleRef r : LibraryModulesSvc.getDescriptorReferences( descProject ) )
+                for( LibraryModuleRef r : refs )
                 {
                     inDescriptor = r.getName().equals( ref.getName() ) ? r : inDescriptor;
                 }

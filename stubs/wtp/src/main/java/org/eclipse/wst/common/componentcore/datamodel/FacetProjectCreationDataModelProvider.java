@@ -7,6 +7,8 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.IConfigurationElement;
+import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.core.resources.ResourcesPlugin;
@@ -25,7 +27,9 @@ import org.eclipse.wst.common.project.facet.core.IFacetedProject;
 import org.eclipse.wst.common.project.facet.core.IFacetedProjectWorkingCopy;
 import org.eclipse.wst.common.project.facet.core.IProjectFacet;
 import org.eclipse.wst.common.project.facet.core.IProjectFacetVersion;
+import org.eclipse.wst.common.project.facet.core.ProjectFacetsManager;
 import org.eclipse.wst.common.project.facet.core.internal.FacetedProjectWorkingCopy;
+import org.eclipse.wst.common.project.facet.core.internal.VersionUtil;
 import org.eclipse.wst.common.project.facet.core.runtime.IRuntime;
 import org.eclipse.wst.common.project.facet.core.runtime.RuntimeManager;
 
@@ -36,6 +40,10 @@ import org.eclipse.wst.common.project.facet.core.runtime.RuntimeManager;
 public class FacetProjectCreationDataModelProvider extends AbstractDataModelProvider implements IFacetProjectCreationDataModelProperties {
 	public static final String REQUIRED_FACETS_COLLECTION = "FacetProjectCreationDataModelProvider.REQUIRED_FACETS_COLLECTION";
 	public static final String NESTED_PROJECT_DM = "IFacetProjectCreationDataModelProperties.NESTED_PROJECT_DM";
+	private static final String DEFAULT_FACETS_EP = "org.eclipse.wst.common.project.facet.core.defaultFacets";
+
+	/** The default facets that the runtime chosen last added. */
+	private final Set<IProjectFacetVersion> defaults = new LinkedHashSet<>();
 
 	@SuppressWarnings({ "rawtypes", "unchecked" })
 	public Set getPropertyNames() {
@@ -105,6 +113,29 @@ public class FacetProjectCreationDataModelProvider extends AbstractDataModelProv
 		return m;
 	}
 
+	/**
+	 * The facets that bundles name as defaults (defaultFacets) where each runtime component that
+	 * they name, of the version range given, is in the runtime, and each fixed facet they name is fixed.
+	 */
+	private static Set<IProjectFacetVersion> defaultFacets(IRuntime r, Set<IProjectFacet> fixed) {
+		Set<IProjectFacetVersion> result = new LinkedHashSet<>();
+		for (IConfigurationElement e : Platform.getExtensionRegistry().getConfigurationElementsFor(DEFAULT_FACETS_EP)) {
+			boolean applies = true;
+			for (IConfigurationElement c : e.getChildren("runtime-component")) {
+				applies &= r != null && r.getRuntimeComponents().stream()
+						.anyMatch(rc -> rc.getRuntimeComponentType().getId().equals(c.getAttribute("id"))
+								&& VersionUtil.matches(c.getAttribute("version"), rc.getRuntimeComponentVersion().getVersionString()));
+			}
+			for (IConfigurationElement c : e.getChildren("fixed-facet")) {
+				applies &= fixed.contains(ProjectFacetsManager.getProjectFacet(c.getAttribute("id")));
+			}
+			for (IConfigurationElement f : applies ? e.getChildren("facet") : new IConfigurationElement[0]) {
+				result.add(ProjectFacetsManager.getProjectFacet(f.getAttribute("id")).getVersion(f.getAttribute("version")));
+			}
+		}
+		return result;
+	}
+
 	/** The latest version of the facet the primary runtime supports, else its default version. */
 	private static IProjectFacetVersion latest(IProjectFacet f, IFacetedProjectWorkingCopy wc) {
 		try {
@@ -154,6 +185,15 @@ public class FacetProjectCreationDataModelProvider extends AbstractDataModelProv
 				if (m != null) {
 					m.setProperty(IFacetDataModelProperties.FACET_VERSION_STR, fv.getVersionString());
 				}
+			}
+			// the default facets of the new runtime replace those of the one before
+			for (IProjectFacetVersion fv : defaults) {
+				wc.removeProjectFacet(fv);
+			}
+			defaults.clear();
+			defaults.addAll(defaultFacets(r, wc.getFixedProjectFacets()));
+			for (IProjectFacetVersion fv : defaults) {
+				wc.addProjectFacet(fv);
 			}
 		}
 		return super.propertySet(name, value);
