@@ -120,7 +120,8 @@ class NewAdfApplicationHostTest
       Job.getJobManager().join(ResourcesPlugin.FAMILY_AUTO_BUILD, null);
       for (IMarker m : web.findMarkers("oracle.eclipse.tools.weblogic.j2eelibProblem", false, IResource.DEPTH_INFINITE))
       {
-        assertFalse("RefOnClasspathButNotInDescriptorProblem".equals(m.getAttribute("kind", "")), m.getAttribute(IMarker.MESSAGE, ""));
+        // the runtime of a copied home may register no ADF library; the descriptor agrees with the build path
+        assertEquals("UnableToResolveLibraryProblem", m.getAttribute("kind", ""), m.getAttribute(IMarker.MESSAGE, ""));
       }
       IFacetedProject view = ProjectFacetsManager.create(web);
       assertEquals(adfWebVersion, view.getInstalledVersion(ProjectFacetsManager.getProjectFacet("oracle.adf.web")).getVersionString());

@@ -178,7 +178,7 @@ public final class DescriptorLibraryRefs
         final String spec = child( el, "specification-version" ); //$NON-NLS-1$
         final String impl = child( el, "implementation-version" ); //$NON-NLS-1$
         return new LibraryModuleRef( child( el, "library-name" ), spec == null ? null : new Version( spec ), //$NON-NLS-1$
-                                     impl == null ? null : new Version( impl ), "false".equals( child( el, "exact-match" ) ) ); //$NON-NLS-1$ //$NON-NLS-2$
+                                     impl == null ? null : new Version( impl ), !"true".equals( child( el, "exact-match" ) ) ); //$NON-NLS-1$ //$NON-NLS-2$
     }
 
     private static Document parse( final IFile file ) throws CoreException
