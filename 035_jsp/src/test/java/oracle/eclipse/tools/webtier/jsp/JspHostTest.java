@@ -211,6 +211,44 @@ class JspHostTest
     }
 
     @Test
+    void aDynamicWebModule40ProjectHasTheJsp23TechnologyAndItsPagesTheirVariables() throws Exception
+    {
+        // a Java project given Dynamic Web Module 4.0 (the latest) on its Project Facets page
+        IProject web = ResourcesPlugin.getWorkspace().getRoot().getProject("jspWeb40Test"); //$NON-NLS-1$
+        web.create(null);
+        web.open(null);
+        try
+        {
+            org.eclipse.wst.common.project.facet.core.IFacetedProject fp =
+                    org.eclipse.wst.common.project.facet.core.ProjectFacetsManager.create(web, true, null);
+            fp.installProjectFacet(org.eclipse.wst.common.project.facet.core.ProjectFacetsManager.getProjectFacet("jst.java").getVersion("11"), null, null); //$NON-NLS-1$ //$NON-NLS-2$
+            fp.installProjectFacet(org.eclipse.wst.common.project.facet.core.ProjectFacetsManager.getProjectFacet("jst.web").getVersion("4.0"), null, null); //$NON-NLS-1$ //$NON-NLS-2$
+            JSPTechnologyExtension jsp = null;
+            for (ITechnologyExtension ext : web.getAdapter(Project.class).getTechnologyExtensions())
+                jsp = ext instanceof JSPTechnologyExtension ? (JSPTechnologyExtension)ext : jsp;
+            assertEquals("2.3", jsp.getAppService(IVersionProvider.class).getVersion("JSP").getVersionString()); //$NON-NLS-1$ //$NON-NLS-2$
+            // its page's variables are discovered with their Java types (the Page Variables palette)
+            IFile page = web.getFile("WebContent/vars.jsp"); //$NON-NLS-1$
+            page.create(new ByteArrayInputStream("<% java.util.ArrayList cart = null; %><html/>".getBytes(StandardCharsets.UTF_8)), true, null); //$NON-NLS-1$
+            final CountDownLatch discovered = new CountDownLatch(1);
+            IVariablesListener listener = event -> discovered.countDown();
+            VariablesController controller = VariablesController.getInstance();
+            controller.addListener(listener, page);
+            controller.getFileCache(page, true);
+            assertTrue(discovered.await(60, TimeUnit.SECONDS));
+            controller.removeListener(listener, page);
+            Map<String, Variable> vars = new TreeMap<String, Variable>();
+            for (Variable v : controller.getFileCache(page, true, false).getVariables())
+                vars.put(v.getName(), v);
+            assertEquals("java.util.ArrayList", vars.get("cart").getType().getName(), vars.keySet().toString()); //$NON-NLS-1$ //$NON-NLS-2$
+        }
+        finally
+        {
+            web.delete(true, null);
+        }
+    }
+
+    @Test
     void symbolFactoryAndAttributeTypeAreContributed()
     {
         assertTrue(JSFCommonPlugin.getSymbolFactories().get("oracle.eclipse.tools.webtier.jsp.JSPSymbolFactory") instanceof JSPSymbolFactory); //$NON-NLS-1$

@@ -1,6 +1,7 @@
 package oracle.eclipse.tools.common.services.project.technology;
 
 import java.io.InputStream;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -17,8 +18,9 @@ import org.w3c.dom.Element;
 
 /**
  * Finds a technology by the project facets its declaration lists: it is active when the project
- * has every one of them installed (in the declared version when one is given). Watches the
- * project's facet settings and reports when the technology comes or goes.
+ * has every one of them installed (in the declared version, or one of a comma-separated list of
+ * versions, when one is given). Watches the project's facet settings and reports when the
+ * technology comes or goes.
  */
 public class DefaultTechnologyDiscoverer extends AbstractTechnologyDiscoverer implements IProjectSharedEventManager.IProjectSharedEventListener
 {
@@ -43,7 +45,7 @@ public class DefaultTechnologyDiscoverer extends AbstractTechnologyDiscoverer im
         for( String[] f : facets )
         {
             final String v = installed.get( f[ 0 ] );
-            if( v == null || ( f[ 1 ] != null && !f[ 1 ].equals( v ) ) )
+            if( v == null || ( f[ 1 ] != null && !Arrays.asList( f[ 1 ].split( "," ) ).contains( v ) ) ) //$NON-NLS-1$
             {
                 return false;
             }
