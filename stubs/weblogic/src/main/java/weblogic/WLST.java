@@ -4,7 +4,8 @@
  * it holds), and updateDomain() lists each added template as an extension of the domain in the domain's
  * init-info/domain-info.xml. readTemplate('file.jar') opens a domain template, set('ListenPort', n) sets the admin
  * port and writeDomain('dir') writes the template's files there: the domain is named after the folder, listens on
- * that port, and its scripts find the installation the template is in. Any other line is not run. */
+ * that port, its scripts find the installation the template is in, and the templates added since are listed as its
+ * extensions. Any other line is not run. */
 package weblogic;
 
 import java.io.File;
@@ -51,8 +52,10 @@ public class WLST {
 					templates.clear();
 				} else if (m.group(1).equals("readTemplate")) {
 					base = new File(arg);
+					templates.clear();
 				} else if (m.group(1).equals("writeDomain")) {
 					if (base != null) write(base, new File(arg), port);
+					if (base != null && !templates.isEmpty()) update(new File(arg), templates);
 				} else if (m.group(1).equals("addTemplate")) {
 					templates.add(new File(arg));
 				} else if (domain != null) {

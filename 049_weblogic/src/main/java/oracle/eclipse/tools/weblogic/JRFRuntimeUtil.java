@@ -162,12 +162,16 @@ public final class JRFRuntimeUtil
         {
             return null;
         }
-        final File templates = new File( WlsRuntimeUtil.getMwHome( wlHome ), "oracle_common/common/templates/applications" ); //$NON-NLS-1$
-        for( String name : new String[] { "jrf_template_11.1.1.jar", "oracle.jrf_template_12.1.3.jar", "oracle.jrf_template_12.1.2.jar" } ) //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+        // 11g keeps the JRF template among the applications templates, 12c among the wls ones
+        for( String dir : new String[] { "applications", "wls" } ) //$NON-NLS-1$ //$NON-NLS-2$
         {
-            if( new File( templates, name ).isFile() )
+            final File templates = new File( WlsRuntimeUtil.getMwHome( wlHome ), "oracle_common/common/templates/" + dir ); //$NON-NLS-1$
+            for( String name : new String[] { "jrf_template_11.1.1.jar", "oracle.jrf_template_12.1.3.jar", "oracle.jrf_template_12.1.2.jar" } ) //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
             {
-                return name;
+                if( new File( templates, name ).isFile() )
+                {
+                    return name;
+                }
             }
         }
         return "Oracle JRF"; //$NON-NLS-1$

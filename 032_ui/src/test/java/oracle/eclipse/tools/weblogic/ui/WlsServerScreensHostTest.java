@@ -226,10 +226,15 @@ class WlsServerScreensHostTest
         final Shell create = shell( "Create WebLogic Domain" );
         ui( () -> field( create, "Password:" ).setText( "welcome1" ) );
         ui( () -> field( create, "Port:" ).setText( "7101" ) );
+        // with a template added by Add template, named as the installation's template file
+        ui( () -> press( button( create, "Add template" ) ) );
+        final Text template = await( () -> ui( () -> field( create, "Template:" ) ) );
+        ui( () -> template.setText( "wls_jaxws_soapjms" ) );
         ui( () -> press( button( create, "Finish" ) ) );
         final Path made = home.getParent().resolve( "user_projects/domains/test1" );
         waitFor( () -> made.toString().equals( ui( () -> fields( wizard ).get( 1 ).getText() ) ) );
         assertTrue( new String( Files.readAllBytes( made.resolve( "config/config.xml" ) ), StandardCharsets.UTF_8 ).contains( "<listen-port>7101</listen-port>" ) );
+        assertTrue( new String( Files.readAllBytes( made.resolve( "init-info/domain-info.xml" ) ), StandardCharsets.UTF_8 ).contains( "WebLogic JAX-WS SOAP/JMS Extension" ) );
         ui( () -> fields( wizard ).get( 0 ).setText( "Screens Server" ) );
         ui( () -> press( button( wizard, "Finish" ) ) );
         final IServer server = server( "Screens Server" );

@@ -94,7 +94,7 @@ public final class DomainOperations
             File f = new File( name );
             if( !f.isAbsolute() )
             {
-                for( String dir : new String[] { "common/templates/applications", "common/templates/wls", "../oracle_common/common/templates/applications" } ) //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+                for( String dir : new String[] { "common/templates/applications", "common/templates/wls", "../oracle_common/common/templates/applications", "../oracle_common/common/templates/wls" } ) //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
                 {
                     final File c = new File( new File( wlHome, dir ), name.endsWith( ".jar" ) ? name : name + ".jar" ); //$NON-NLS-1$ //$NON-NLS-2$
                     if( c.isFile() )
