@@ -2,10 +2,11 @@
  * WLST runs here. Of a script's commands it carries out, offline, only what a domain keeps of its templates:
  * readDomain('dir') opens the domain, addTemplate('file.jar') adds a template (read from the template-info.xml
  * it holds), and updateDomain() lists each added template as an extension of the domain in the domain's
- * init-info/domain-info.xml. readTemplate('file.jar') opens a domain template, set('ListenPort', n) sets the admin
- * port and writeDomain('dir') writes the template's files there: the domain is named after the folder, listens on
- * that port, its scripts find the installation the template is in, and the templates added since are listed as its
- * extensions. Any other line is not run. */
+ * init-info/domain-info.xml and deploys the shared libraries of the template's config/config.xml.
+ * readTemplate('file.jar') opens a domain template, set('ListenPort', n) sets the admin port and
+ * writeDomain('dir') writes the template's files there: the domain is named after the folder, listens on that
+ * port, its scripts find the installation the template is in, and the templates added since are applied to it
+ * as updateDomain() applies them. Any other line is not run. */
 package weblogic;
 
 import java.io.File;
@@ -95,11 +96,16 @@ public class WLST {
 		if (info.getDocumentElement() == null) info.appendChild(info.createElement("domain-info"));
 		for (File t : templates) {
 			Element template;
+			Document libraries = null;
 			try (ZipFile zip = new ZipFile(t)) {
 				ZipEntry e = zip.getEntry("template-info.xml");
 				if (e == null) throw new IOException(t + " is no domain template");
 				try (InputStream in = zip.getInputStream(e)) {
 					template = builder.parse(in).getDocumentElement();
+				}
+				ZipEntry c = zip.getEntry("config/config.xml");
+				if (c != null) try (InputStream in = zip.getInputStream(c)) {
+					libraries = builder.parse(in);
 				}
 			}
 			NodeList refs = info.getElementsByTagName("extension-template-ref");
@@ -112,9 +118,33 @@ public class WLST {
 			ref.setAttribute("version", template.getAttribute("version"));
 			ref.setAttribute("location", t.getAbsolutePath());
 			info.getDocumentElement().appendChild(ref);
+			if (libraries != null) deploy(domain, libraries, t, builder);
 			System.out.println("WLST stand-in: domain " + domain + " extended with " + template.getAttribute("name"));
 		}
 		file.getParentFile().mkdirs();
 		TransformerFactory.newDefaultInstance().newTransformer().transform(new DOMSource(info), new StreamResult(file));
+	}
+
+	/* The shared libraries of a template's configuration are deployed by the domain it extends: the domain's
+	 * config.xml gets them, targeted to its admin server, their source paths in the home the template is in. */
+	private static void deploy(File domain, Document libraries, File template, DocumentBuilder builder) throws Exception {
+		File file = new File(domain, "config/config.xml");
+		Document config = builder.parse(file);
+		NodeList admin = config.getElementsByTagName("admin-server-name");
+		String home = template.getAbsoluteFile().getParentFile().getParentFile().getParentFile().getParent();
+		NodeList list = libraries.getDocumentElement().getElementsByTagName("library");
+		for (int i = 0; i < list.getLength(); i++) {
+			Element library = (Element) config.importNode(list.item(i), true);
+			NodeList paths = library.getElementsByTagName("source-path");
+			for (int j = 0; j < paths.getLength(); j++)
+				paths.item(j).setTextContent(paths.item(j).getTextContent().replace("$ORACLE_HOME$", home));
+			if (library.getElementsByTagName("target").getLength() == 0 && admin.getLength() > 0) {
+				Element target = config.createElement("target");
+				target.setTextContent(admin.item(0).getTextContent());
+				library.appendChild(target);
+			}
+			config.getDocumentElement().appendChild(library);
+		}
+		TransformerFactory.newDefaultInstance().newTransformer().transform(new DOMSource(config), new StreamResult(file));
 	}
 }
