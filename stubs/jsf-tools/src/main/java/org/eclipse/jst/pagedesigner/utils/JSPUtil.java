@@ -1,8 +1,14 @@
 /* Stand-in for the JSF tools (web page editor) type of this name: only what the callers use. */
 package org.eclipse.jst.pagedesigner.utils;
 
+import org.eclipse.core.resources.IFile;
+import org.eclipse.jst.jsf.common.metadata.internal.TraitValueHelper;
+import org.eclipse.jst.jsf.common.metadata.query.internal.MetaDataQueryContextFactory;
+import org.eclipse.jst.jsf.common.metadata.query.internal.MetaDataQueryFactory;
+import org.eclipse.jst.jsf.common.metadata.query.internal.taglib.ITaglibDomainMetaDataQuery;
 import org.eclipse.jst.jsf.context.resolver.structureddocument.IStructuredDocumentContextResolverFactory;
 import org.eclipse.jst.jsf.context.resolver.structureddocument.ITaglibContextResolver;
+import org.eclipse.jst.jsf.context.resolver.structureddocument.internal.ResolverUtil;
 import org.eclipse.jst.jsf.context.structureddocument.IStructuredDocumentContextFactory;
 import org.eclipse.wst.xml.core.internal.provisional.document.IDOMModel;
 import org.w3c.dom.Element;
@@ -32,7 +38,16 @@ public final class JSPUtil {
         if (prefix != null) {
             return prefix;
         }
-        prefix = defaultPrefix != null ? defaultPrefix : "p"; //$NON-NLS-1$
+        if (defaultPrefix == null) {
+            // the tag library's own default prefix (its metadata's default-prefix trait), as the palette's drops declare
+            IFile file = ResolverUtil.getFileForDocument(model.getStructuredDocument());
+            if (file != null) {
+                ITaglibDomainMetaDataQuery query = (ITaglibDomainMetaDataQuery) MetaDataQueryFactory.getInstance().createQuery(
+                    MetaDataQueryContextFactory.getInstance().createTaglibDomainModelContext(file.getProject()));
+                defaultPrefix = TraitValueHelper.getValueAsString(query.findTrait(query.findTagLibraryModel(uri), "default-prefix")); //$NON-NLS-1$
+            }
+        }
+        prefix = defaultPrefix != null && defaultPrefix.length() > 0 ? defaultPrefix : "p"; //$NON-NLS-1$
         Element root = model.getDocument().getDocumentElement();
         if (root != null && (root.getNodeName().indexOf(':') > 0 || root.hasAttribute("xmlns"))) { //$NON-NLS-1$
             root.setAttribute("xmlns:" + prefix, uri); //$NON-NLS-1$
