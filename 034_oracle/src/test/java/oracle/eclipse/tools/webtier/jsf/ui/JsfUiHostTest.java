@@ -926,8 +926,17 @@ class JsfUiHostTest
         for( long end = System.currentTimeMillis() + 120000; System.currentTimeMillis() < end
             && oracle.eclipse.tools.application.common.services.variables.VariablesController.getInstance().getProjectCache( project ).getVariables().stream()
                 .noneMatch( v -> "customer".equals( v.getName() ) ); Thread.sleep( 200 ) );
+        // the JSF implementation's jar with the core tag library, whose short name is its default prefix
+        final java.io.ByteArrayOutputStream jar = new java.io.ByteArrayOutputStream();
+        try( java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream( jar ) )
+        {
+            out.putNextEntry( new java.util.zip.ZipEntry( "META-INF/jsf_core.tld" ) );
+            out.write( ( "<taglib><tlib-version>2.2</tlib-version><short-name>f</short-name><uri>http://java.sun.com/jsf/core</uri>"
+                + "<tag><name>facet</name><tag-class>F</tag-class><attribute><name>name</name></attribute></tag></taglib>" ).getBytes( java.nio.charset.StandardCharsets.UTF_8 ) );
+        }
+        project.getFile( "WebContent/WEB-INF/lib/jsf-impl.jar" ).create( new java.io.ByteArrayInputStream( jar.toByteArray() ), true, null );
         final org.eclipse.core.resources.IFile page = project.getFile( "WebContent/orders.jsp" );
-        // the page declares only h:; the table's column headers are f:facet tags
+        // the page declares only h:; the table's column headers are f:facet tags, declared by the library's prefix
         write( page, "<%@ taglib uri=\"http://java.sun.com/jsf/html\" prefix=\"h\" %>\n<html><body></body></html>\n" );
         final org.eclipse.swt.widgets.Display display = org.eclipse.swt.widgets.Display.getDefault();
         final String[] text = new String[ 1 ];
@@ -1032,8 +1041,8 @@ class JsfUiHostTest
         }
         project.delete( true, null );
         assertTrue( !message[ 0 ].contains( "Exception" ) && text[ 0 ] != null, message[ 0 ] );
-        assertTrue( text[ 0 ].matches( "(?s)<%@ taglib uri=\"http://java.sun.com/jsf/core\" prefix=\"(\\w+)\" %>.*<h:dataTable [^>]*value=\"#\\{customer.orders\\}\" var=\"order\">"
-            + ".*<\\1:facet name=\"header\">.*<h:outputText [^>]*value=\"#\\{order.quantity\\}\"/>.*" ), text[ 0 ] );
+        assertTrue( text[ 0 ].matches( "(?s)<%@ taglib uri=\"http://java.sun.com/jsf/core\" prefix=\"f\" %>.*<h:dataTable [^>]*value=\"#\\{customer.orders\\}\" var=\"order\">"
+            + ".*<f:facet name=\"header\">.*<h:outputText [^>]*value=\"#\\{order.quantity\\}\"/>.*" ), text[ 0 ] );
         // a String field is a column of its own
         assertTrue( text[ 0 ].contains( "value=\"#{order.item}\"" ), text[ 0 ] );
     }
