@@ -1,5 +1,8 @@
 package oracle.eclipse.tools.webtier.ui.internal.palette.model.variable;
 
+import java.beans.PropertyChangeListener;
+import java.beans.PropertyChangeSupport;
+
 import oracle.eclipse.tools.common.util.logging.LoggingService;
 import oracle.eclipse.tools.webtier.ui.internal.Activator;
 import oracle.eclipse.tools.webtier.ui.internal.Messages;
@@ -26,13 +29,25 @@ import org.eclipse.wst.xml.core.internal.provisional.document.IDOMNode;
 public class NewArtificalVariableAction extends Action
 {
     /**
-     * The name and type the wizard edits.
+     * The name and type the wizard edits, bound properties that the wizard's bean observables listen to.
      */
     public static class ArtificialVarBean
     {
+        private final PropertyChangeSupport _support = new PropertyChangeSupport(this);
+
         private String _name;
 
         private String _type;
+
+        public void addPropertyChangeListener(final PropertyChangeListener listener)
+        {
+            _support.addPropertyChangeListener(listener);
+        }
+
+        public void removePropertyChangeListener(final PropertyChangeListener listener)
+        {
+            _support.removePropertyChangeListener(listener);
+        }
 
         public String getName()
         {
@@ -41,7 +56,9 @@ public class NewArtificalVariableAction extends Action
 
         public void setName(final String name)
         {
+            final String old = _name;
             _name = name;
+            _support.firePropertyChange("name", old, name); //$NON-NLS-1$
         }
 
         public String getType()
@@ -51,7 +68,9 @@ public class NewArtificalVariableAction extends Action
 
         public void setType(final String type)
         {
+            final String old = _type;
             _type = type;
+            _support.firePropertyChange("type", old, type); //$NON-NLS-1$
         }
     }
 
