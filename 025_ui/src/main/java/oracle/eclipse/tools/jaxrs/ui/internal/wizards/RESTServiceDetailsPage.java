@@ -307,6 +307,8 @@ public class RESTServiceDetailsPage extends DataModelWizardPage
 
                             ClassNode clsNode = (ClassNode)children.get(0);
                             clsNode.setPath(getDataModel().getStringProperty(propName));
+                            if ( getSingleSelection(classTreeViewer.getSelection()) == clsNode )
+                                classNodeComposite.initializeFromModel(clsNode);
                         }
                     }
 

@@ -176,14 +176,18 @@ public class RESTServiceClassWizardHostTest {
 		IProject project = jaxrsProject("rest2");
 		String names = run("rest2", "Hello", null, null, dialog -> {
 			press(dialog, IDialogConstants.NEXT_LABEL);
+			// the root path shown follows the class name typed on the first page
+			ClassNodeDetailsComposite details = find(dialog.getCurrentPage().getControl(), ClassNodeDetailsComposite.class,
+					new ArrayList<>()).get(0);
+			String path = texts(details).get(1).getText();
 			press(dialog, IDialogConstants.NEXT_LABEL);
 			List<Text> fields = texts(dialog.getCurrentPage().getControl());
 			fields.get(1).setText("HelloApplication");
-			String shown = fields.get(0).getText();
+			String shown = path + " " + fields.get(0).getText();
 			press(dialog, IDialogConstants.FINISH_LABEL);
 			return shown + (dialog.getShell() == null ? "" : " still open");
 		});
-		assertEquals("rest.application.config", names);
+		assertEquals("Hello rest.application.config", names);
 		assertTrue(project.getFile("src/com/acme/Hello.java").exists());
 		assertTrue(project.getFile("src/rest/application/config/HelloApplication.java").exists());
 		String prefs = new String(project.getFile(".settings/oracle.eclipse.tools.jaxrs.ui.prefs").getContents()

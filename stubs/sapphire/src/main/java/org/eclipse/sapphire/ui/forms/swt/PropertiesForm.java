@@ -198,7 +198,8 @@ public final class PropertiesForm extends Composite
                 for( Object constant : type.getEnumConstants() ) labels.put( org.eclipse.sapphire.internal.Conversions.toText( constant, value.definition() ), enumLabel( (Enum<?>) constant ) );
                 final Combo combo = new Combo( composite, SWT.DROP_DOWN | SWT.READ_ONLY );
                 combo.setItems( labels.values().toArray( new String[ labels.size() ] ) );
-                final Runnable show = () -> combo.select( new java.util.ArrayList<String>( labels.keySet() ).indexOf( text( value ) ) );
+                // the value's constant, else its default
+                final Runnable show = () -> combo.select( new java.util.ArrayList<String>( labels.keySet() ).indexOf( shown( value ) ) );
                 show.run();
                 combo.addListener( SWT.Selection, e -> value.write( new java.util.ArrayList<String>( labels.keySet() ).get( combo.getSelectionIndex() ) ) );
                 control = combo;
