@@ -17,6 +17,7 @@ import oracle.eclipse.tools.jaxrs.ui.internal.wizards.RESTServiceClassWizardHost
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.debug.core.DebugPlugin;
+import org.eclipse.debug.core.ILaunchConfiguration;
 import org.eclipse.debug.core.ILaunchConfigurationType;
 import org.eclipse.debug.core.ILaunchConfigurationWorkingCopy;
 import org.eclipse.debug.core.ILaunchManager;
@@ -24,7 +25,17 @@ import org.eclipse.debug.internal.ui.launchConfigurations.LaunchConfigurationPre
 import org.eclipse.debug.ui.DebugUITools;
 import org.eclipse.debug.ui.ILaunchConfigurationTabGroup;
 import org.eclipse.jdt.launching.IJavaLaunchConfigurationConstants;
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Table;
+import org.eclipse.swt.widgets.Text;
+import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.console.ConsolePlugin;
 import org.eclipse.ui.console.IConsole;
 import org.eclipse.ui.console.MessageConsole;
@@ -46,6 +57,93 @@ class JaxrsLaunchConfigurationTabGroupHostTest {
 		assertEquals(7, group.getTabs().length);
 		assertTrue(group.getTabs()[0] instanceof JaxrsResourceTab);
 		assertTrue(group.getTabs()[1] instanceof JaxrsResourceUrlTab);
+	}
+
+	/** The first control of the type in the composite whose text, without its mnemonic, is the text (any text for null). */
+	private static <T extends Control> T find(Control c, Class<T> type, String text) {
+		if (type.isInstance(c) && (text == null || text.equals((c instanceof Button ? ((Button) c).getText() : c instanceof Text ? ((Text) c).getText() : "").replace("&", "")))) {
+			return type.cast(c);
+		}
+		if (c instanceof Composite) {
+			for (Control child : ((Composite) c).getChildren()) {
+				T found = find(child, type, text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** The visible shell of the title, waited for up to two minutes. */
+	private static Shell shell(String title) throws InterruptedException {
+		AtomicReference<Shell> found = new AtomicReference<>();
+		for (int i = 0; i < 2400 && found.get() == null; i++) {
+			Display.getDefault().syncExec(() -> {
+				for (Shell s : Display.getDefault().getShells()) {
+					if (s.isVisible() && title.equals(s.getText().trim())) {
+						found.set(s);
+					}
+				}
+			});
+			if (found.get() == null) {
+				Thread.sleep(50);
+			}
+		}
+		assertNotNull(found.get(), title);
+		return found.get();
+	}
+
+	private static void press(Shell shell, String label) {
+		Display.getDefault().asyncExec(() -> find(shell, Button.class, label).notifyListeners(SWT.Selection, new Event()));
+	}
+
+	@Test
+	void resourceTabSearchChoosesAResourceClassOfTheProject() throws Exception {
+		IProject project = RESTServiceClassWizardHostTest.jaxrsProject("launch2");
+		project.getFolder("src/com").create(true, true, null);
+		project.getFolder("src/com/acme").create(true, true, null);
+		project.getFile("src/com/acme/Items.java").create(new ByteArrayInputStream(ITEMS.getBytes(StandardCharsets.UTF_8)), true, null);
+		ILaunchConfigurationWorkingCopy wc = DebugPlugin.getDefault().getLaunchManager()
+				.getLaunchConfigurationType("oracle.eclipse.tools.jaxrs.launchConfigurationType").newInstance(null, "search");
+		wc.setAttribute(IJavaLaunchConfigurationConstants.ATTR_PROJECT_NAME, "launch2");
+		ILaunchConfiguration config = wc.doSave();
+		// Run Configurations on the configuration, then Search... on its Resource tab
+		Display.getDefault().asyncExec(() -> DebugUITools.openLaunchConfigurationDialogOnGroup(
+				PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell(), new StructuredSelection(config), "org.eclipse.debug.ui.launchGroup.run"));
+		Shell dialog = shell("Run Configurations");
+		press(dialog, "Search...");
+		Shell types = shell("Resource");
+		Display.getDefault().syncExec(() -> find(types, Text.class, null).setText("Items"));
+		// the class found is chosen, which enables OK
+		AtomicReference<Boolean> ok = new AtomicReference<>(false);
+		for (int i = 0; i < 2400 && !ok.get(); i++) {
+			Thread.sleep(50);
+			Display.getDefault().syncExec(() -> {
+				Table table = find(types, Table.class, null);
+				if (table.getItemCount() > 0 && table.getItem(0).getText().startsWith("Items")) {
+					table.setSelection(0);
+					table.notifyListeners(SWT.Selection, new Event());
+					ok.set(find(types, Button.class, "OK").isEnabled());
+				}
+			});
+		}
+		assertTrue(ok.get(), "no class found");
+		press(types, "OK");
+		// the class chosen is the tab's, then Apply keeps it in the configuration
+		AtomicReference<Text> main = new AtomicReference<>();
+		for (int i = 0; i < 2400 && main.get() == null; i++) {
+			Thread.sleep(50);
+			Display.getDefault().syncExec(() -> main.set(find(dialog, Text.class, "com.acme.Items")));
+		}
+		press(dialog, "Apply");
+		String chosen = null;
+		for (int i = 0; i < 2400 && !"com.acme.Items".equals(chosen); i++) {
+			Thread.sleep(50);
+			chosen = config.getAttribute(IJavaLaunchConfigurationConstants.ATTR_MAIN_TYPE_NAME, (String) null);
+		}
+		press(dialog, "Close");
+		assertEquals("com.acme.Items", chosen);
 	}
 
 	/** The text of the last console of the name, once it holds the expected text. */
