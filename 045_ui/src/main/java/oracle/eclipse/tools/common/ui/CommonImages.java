@@ -20,7 +20,7 @@ public final class CommonImages
     public static final ImageDescriptor DESC_BUTTON_ADD = workbench( "icons/full/obj16/add_obj.png" ); //$NON-NLS-1$
     public static final ImageDescriptor DESC_BUTTON_DELETE = workbench( "icons/full/etool16/delete.png" ); //$NON-NLS-1$
     public static final ImageDescriptor DESC_BUTTON_EDIT = own();
-    public static final ImageDescriptor DESC_BUTTON_BROWSE = own();
+    public static final ImageDescriptor DESC_BUTTON_BROWSE = workbench( "icons/full/obj16/fldr_obj.png" ); //$NON-NLS-1$
     public static final ImageDescriptor DESC_BUTTON_DYNAMIC_BINDING = own();
     public static final ImageDescriptor DESC_BUTTON_MOVE_UP = workbench( "icons/full/elcl16/up_nav.png" ); //$NON-NLS-1$
     public static final ImageDescriptor DESC_BUTTON_MOVE_DOWN = own();
