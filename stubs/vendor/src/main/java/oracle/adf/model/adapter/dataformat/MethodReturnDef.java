@@ -22,5 +22,10 @@ public class MethodReturnDef extends AccessorDef implements OperationReturnDefin
 	}
 
 	public int getDefinitionType() { return TYPE_METHODRETURN; }
+	/** A return made of a structure has the structure's type. */
+	public String getJavaTypeString() {
+		String type = super.getJavaTypeString();
+		return type == null && getStructure() != null ? getStructure().getFullName() : type;
+	}
 	public boolean isAccessor() { return getStructure() != null; }
 }
