@@ -25,6 +25,7 @@ import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.ui.PlatformUI;
 import org.junit.jupiter.api.Test;
+import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
 
 /**
  * The data control wizard, started on a workspace whose projects have no data control context,
@@ -78,8 +79,9 @@ class DataControlCreationWizardHostTest
             src.getFolder("META-INF").create(true, true, null);
             src.getFolder("model").create(true, true, null);
             IFile bean = src.getFile("model/Emp.java");
-            bean.create(new ByteArrayInputStream("package model;\npublic class Emp {\n  public String getName() { return null; }\n}\n".getBytes()), true, null);
+            bean.create(new ByteArrayInputStream("package model;\npublic class Emp {\n  public String getName() { return null; }\n  public Emp findBoss(String name) { return null; }\n}\n".getBytes()), true, null);
             AtomicReference<Object> result = new AtomicReference<>();
+            AtomicReference<java.util.List<String>> returnLabels = new AtomicReference<>();
             Display.getDefault().syncExec(() -> {
                 try
                 {
@@ -109,6 +111,10 @@ class DataControlCreationWizardHostTest
                     for (IWizardPage page = source; page != null; page = wizard.getNextPage(page))
                         dialog.showPage(page);
                     result.set(wizard.canFinish() && wizard.performFinish());
+                    // the bean's structure shows the return of findBoss(String) under its type's name
+                    var structure = wizard.model.getContext().getDataControls(null).get(0).getStructureObject();
+                    returnLabels.set(structure.getChildren().stream().filter(c -> "findBoss(String)".equals(DTRTUtil.getLabel(c))).findFirst().get()
+                        .getChildren().stream().map(DTRTUtil::getLabel).collect(java.util.stream.Collectors.toList()));
                     dialog.close();
                 }
                 catch (Throwable t)
@@ -123,6 +129,7 @@ class DataControlCreationWizardHostTest
             {
                 assertTrue(new String(in.readAllBytes(), "UTF-8").contains("DefinitionClass=\"model.Emp\""));
             }
+            assertTrue(returnLabels.get().contains("Emp"), String.valueOf(returnLabels.get()));
         }
         finally
         {
