@@ -507,7 +507,7 @@ public abstract class EditorPage<T extends IOEPEExecutableContext> extends
 		if (object != null) {
 			// Select this object inside this page.
 			StructuredSelection selection = new StructuredSelection(object);
-			getSelectionHelper().setSelection(selection);
+			getSelectionHelper().setSelectionAndNotify(selection);
 		}
 	}
 

@@ -39,6 +39,14 @@ class PageDefinitionMarkerManagerHostTest
                 checkBoxes(child, boxes);
     }
 
+    private static String selectedId(org.eclipse.ui.IWorkbenchPage page)
+    {
+        org.eclipse.jface.viewers.ISelection selection = page.getActiveEditor().getSite().getSelectionProvider().getSelection();
+        Object first = selection instanceof org.eclipse.jface.viewers.IStructuredSelection
+            ? ((org.eclipse.jface.viewers.IStructuredSelection) selection).getFirstElement() : null;
+        return first instanceof oracle.eclipse.tools.adf.dtrt.object.IObject ? ((oracle.eclipse.tools.adf.dtrt.object.IObject) first).getId() : null;
+    }
+
     @Test
     void aBindingOnAnUnknownIteratorIsMarked() throws Exception
     {
@@ -93,7 +101,8 @@ class PageDefinitionMarkerManagerHostTest
                 + " id=\"DataBindings\" Package=\"view\"><pageMap><page path=\"/main.jspx\" usageId=\"view_mainPageDef\"/></pageMap>"
                 + "<pageDefinitionUsages><page id=\"view_mainPageDef\" path=\"view.pageDefs.mainPageDef\"/></pageDefinitionUsages></Application>");
             IFile pageDef = write(web, "src/view/pageDefs/mainPageDef.xml", "<pageDefinition xmlns=\"http://xmlns.oracle.com/adfm/uimodel\""
-                + " id=\"mainPageDef\" Package=\"view.pageDefs\"><parameters/><executables/><bindings>"
+                + " id=\"mainPageDef\" Package=\"view.pageDefs\"><parameters/><executables>"
+                + "<iterator id=\"NoIter\" Binds=\"root\" DataControl=\"NoSuchDC\" RangeSize=\"25\"/></executables><bindings>"
                 + "<attributeValues IterBinding=\"NoSuchIterator\" id=\"name\"><AttrNames><Item Value=\"name\"/></AttrNames></attributeValues>"
                 + "</bindings></pageDefinition>");
             List<String> messages = new ArrayList<>();
@@ -106,6 +115,44 @@ class PageDefinitionMarkerManagerHostTest
             }
             // the binding whose iterator is unknown is the invalid object
             assertTrue(messages.toString().contains("name is not valid."), messages.toString());
+
+            // opening the iterator's marker (a double-click in the Problems view) selects the
+            // iterator in the page definition editor, also when the editor is open already
+            IMarker iteratorMarker = null;
+            for (int i = 0; i < 240 && iteratorMarker == null; i++)
+            {
+                Thread.sleep(500);
+                for (IMarker marker : pageDef.findMarkers("oracle.eclipse.tools.adf.dtrt.pageDefinitionMarker", false, IResource.DEPTH_ZERO))
+                    if ("NoIter is not valid.".equals(marker.getAttribute(IMarker.MESSAGE)))
+                        iteratorMarker = marker;
+            }
+            assertTrue(iteratorMarker != null, messages.toString());
+            IMarker goTo = iteratorMarker;
+            org.eclipse.ui.IWorkbenchPage workbenchPage = org.eclipse.ui.PlatformUI.getWorkbench().getWorkbenchWindows()[0].getActivePage();
+            List<String> selected = new ArrayList<>();
+            org.eclipse.swt.widgets.Display.getDefault().syncExec(() -> {
+                try { org.eclipse.ui.ide.IDE.openEditor(workbenchPage, pageDef, true); }
+                catch (org.eclipse.ui.PartInitException e) { throw new RuntimeException(e); }
+            });
+            // the editor shows its first binding once the page definition is loaded
+            for (int i = 0; i < 240 && !selected.contains("name"); i++)
+            {
+                Thread.sleep(500);
+                selected.clear();
+                org.eclipse.swt.widgets.Display.getDefault().syncExec(() -> selected.add(selectedId(workbenchPage)));
+            }
+            org.eclipse.swt.widgets.Display.getDefault().syncExec(() -> {
+                try { org.eclipse.ui.ide.IDE.openEditor(workbenchPage, goTo, true); }
+                catch (org.eclipse.ui.PartInitException e) { throw new RuntimeException(e); }
+            });
+            for (int i = 0; i < 240 && !selected.contains("NoIter"); i++)
+            {
+                Thread.sleep(500);
+                selected.clear();
+                org.eclipse.swt.widgets.Display.getDefault().syncExec(() -> selected.add(selectedId(workbenchPage)));
+            }
+            assertTrue(selected.contains("NoIter"), selected.toString());
+            org.eclipse.swt.widgets.Display.getDefault().syncExec(() -> workbenchPage.closeAllEditors(false));
 
             // Reduce severity on the preference page turns the error markers into warnings, and
             // the validation it runs logs nothing about the mobile application
