@@ -64,8 +64,8 @@ class AdfLifecycleDiagramHostTest
             zoom.setActiveEditor(zoomIn, editor);
             zoom.run(zoomIn);
             float after = editor.diagram.getScale();
-            // the phases' breakpoint toggles are seen: their images have visible pixels
-            for (String key : new String[] { "/breakpoint/UNCHECKED", "/breakpoint/CHECKED" })
+            // the phases' breakpoint toggles, the Debug view's button and the zoom buttons are seen
+            for (String key : new String[] { "/breakpoint/UNCHECKED", "/breakpoint/CHECKED", "adf_data", "zoomin" })
             {
                 org.eclipse.swt.graphics.ImageData data = oracle.eclipse.tools.adf.debugger.ui.OracleIcons.getIcon(key).getImageData();
                 boolean seen = false;
