@@ -1,5 +1,6 @@
 package oracle.eclipse.tools.adf.view.ui.pagedefinition;
 
+import java.net.URI;
 import java.util.Map;
 
 import oracle.eclipse.tools.adf.dtrt.context.typed.IPageDefinitionContext;
@@ -9,10 +10,12 @@ import oracle.eclipse.tools.adf.dtrt.object.binding.IPageDefinitionChild;
 import oracle.eclipse.tools.adf.dtrt.ui.editor.EditorPage;
 import oracle.eclipse.tools.adf.dtrt.ui.editor.OutlineView;
 import oracle.eclipse.tools.adf.dtrt.ui.util.DTRTUIUtil;
+import oracle.eclipse.tools.adf.dtrt.ui.util.PageDefinitionMarkerManager;
 import oracle.eclipse.tools.adf.dtrt.usage.PageDefinitionUsageManager;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTBundleIcon;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTObjectUtil;
 
+import org.eclipse.core.resources.IMarker;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.MultiStatus;
@@ -156,5 +159,15 @@ class PageDefinitionPage extends EditorPage<IPageDefinitionContext>
       {
          map.put( folder, folderStatus );
       }
+   }
+
+   /**
+    * A page definition marker names its object by URI.
+    */
+   @Override
+   protected IObject getObject( IMarker marker )
+   {
+      URI uri = PageDefinitionMarkerManager.getObjectURI( marker );
+      return uri != null ? DTRTObjectUtil.find( getContext( ), uri ) : null;
    }
 }
