@@ -7,6 +7,8 @@ import java.util.ArrayList;
 import oracle.binding.meta.OperationDefinition;
 
 public class BeanStructure extends BaseElementObject {
+	public String getNameSpaceUrl() { return "http://xmlns.oracle.com/adfm/beanmodel"; }
+	public String getXMLElementTag() { return "JavaBean"; }
 	public Object addAccessor(BeanAccessorAttribute a0) { return addChild("BeanAccessorAttribute", a0); }
 	public Object addAttribute(GenericAttr a0) { return addChild("GenericAttr", a0); }
 	public Object addBuiltinOperation(OperationDefinition a0) { list("OperationDefinition").add(a0); return null; }

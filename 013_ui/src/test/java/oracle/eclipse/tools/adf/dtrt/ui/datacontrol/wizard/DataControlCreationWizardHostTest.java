@@ -130,6 +130,8 @@ class DataControlCreationWizardHostTest
                 assertTrue(new String(in.readAllBytes(), "UTF-8").contains("DefinitionClass=\"model.Emp\""));
             }
             assertTrue(returnLabels.get().contains("Emp"), String.valueOf(returnLabels.get()));
+            // the bean structure file is one to the ADFm validators
+            assertEquals("oracle.eclipse.tools.adf.dtrt.beanStructure", web.getFile("adfmsrc/model/Emp.xml").getContentDescription().getContentType().getId());
         }
         finally
         {
