@@ -235,7 +235,10 @@ public final class DefinitionForm
         for( org.w3c.dom.Element c : children( xml ) ) if( c.getNodeName().equals( "custom" ) ) custom( composite, element, c );
     }
 
-    /** Each item of a list with the content inside the list's property, under the list's label; drawn again when the list changes. */
+    /**
+     * Each item of a list with the content inside the list's property (and a Remove button where the
+     * property has actions), under the list's label; drawn again when the list changes.
+     */
     private void items( final Composite composite, final ElementList<?> list, final String label, final org.w3c.dom.Element xml )
     {
         final Label heading = new Label( composite, SWT.NONE );
@@ -252,7 +255,16 @@ public final class DefinitionForm
             final boolean drawn = rows.getData() != null;
             rows.setData( now );
             for( org.eclipse.swt.widgets.Control c : rows.getChildren() ) c.dispose();
-            for( Element item : now ) content( rows, item, xml );
+            for( Element item : now )
+            {
+                content( rows, item, xml );
+                // a list the user adds to has a Remove button per item, as the plain form's lists
+                if( xml.getElementsByTagName( "action" ).getLength() == 0 ) continue;
+                final Button remove = new Button( rows, SWT.PUSH );
+                remove.setText( "Remove " + item.type().getLabel( false, CapitalizationType.TITLE_STYLE, false ) );
+                remove.setLayoutData( new GridData( SWT.LEFT, SWT.CENTER, false, false, 2, 1 ) );
+                remove.addListener( SWT.Selection, e -> list.remove( item ) );
+            }
             if( drawn ) PropertiesForm.relayout( composite );
         } );
     }

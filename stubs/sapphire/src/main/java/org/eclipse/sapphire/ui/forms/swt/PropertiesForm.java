@@ -117,19 +117,26 @@ public final class PropertiesForm extends Composite
         } );
     }
 
-    /** Lays the shell out again, and the scrolled composite the control is in, for rows added or removed. */
+    /**
+     * Lays the shell out again, and the scrolled composite the control is in, for rows added or removed;
+     * a shell with no scrolled composite around the control (a dialog) grows to the rows' height.
+     */
     static void relayout( final Control control )
     {
-        control.getShell().layout( true, true );
+        final org.eclipse.swt.widgets.Shell shell = control.getShell();
         for( Composite p = control.getParent(); p != null; p = p.getParent() )
         {
             if( p instanceof org.eclipse.swt.custom.ScrolledComposite && ( (org.eclipse.swt.custom.ScrolledComposite) p ).getContent() != null )
             {
+                shell.layout( true, true );
                 final Control content = ( (org.eclipse.swt.custom.ScrolledComposite) p ).getContent();
                 ( (org.eclipse.swt.custom.ScrolledComposite) p ).setMinSize( content.computeSize( SWT.DEFAULT, SWT.DEFAULT ) );
-                break;
+                return;
             }
         }
+        final int height = shell.computeSize( shell.getClientArea().width, SWT.DEFAULT ).y;
+        if( height > shell.getSize().y ) shell.setSize( shell.getSize().x, height );
+        shell.layout( true, true );
     }
 
     /** A check box that makes or removes an optional child element, and the child's rows below it while it is there. */
