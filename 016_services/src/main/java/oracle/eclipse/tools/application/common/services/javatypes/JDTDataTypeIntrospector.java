@@ -90,14 +90,23 @@ public class JDTDataTypeIntrospector implements IDataTypeIntrospector
     @Override
     public DataType introspect(final String typeName, final Set<String> importedTypeNames, final Map additionalProps)
     {
-        // Null or empty names give the unspecified type instead of a signature parse failure.
+        // Null or empty names, and text that is no type name (such as a class being typed), give
+        // the unspecified type instead of a signature parse failure.
         if ((typeName == null) || (typeName.length() == 0))
         {
             return DataType.getUnspecifiedType();
         }
 
         // create the signature
-        final String typeSignature = Signature.createTypeSignature(typeName, false);
+        final String typeSignature;
+        try
+        {
+            typeSignature = Signature.createTypeSignature(typeName, false);
+        }
+        catch (final IllegalArgumentException e)
+        {
+            return DataType.getUnspecifiedType();
+        }
 
         // get the array count
         final int arrayCount = Signature.getArrayCount(typeSignature);

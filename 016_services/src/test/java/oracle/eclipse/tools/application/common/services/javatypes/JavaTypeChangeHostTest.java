@@ -2,6 +2,7 @@ package oracle.eclipse.tools.application.common.services.javatypes;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
@@ -17,6 +18,8 @@ import org.eclipse.core.runtime.Path;
 import org.eclipse.jdt.core.IClasspathEntry;
 import org.eclipse.jdt.core.JavaCore;
 import org.junit.jupiter.api.Test;
+
+import oracle.eclipse.tools.application.common.services.variables.DataType;
 
 class JavaTypeChangeHostTest
 {
@@ -55,6 +58,21 @@ class JavaTypeChangeHostTest
         {
             introspector.dispose();
             project.delete(true, null);
+        }
+    }
+
+    @Test
+    void textThatIsNoTypeNameIsOfTheUnspecifiedType()
+    {
+        // the class of <jsp:useBean class="demo. while it is being typed: the page's rest up to its end
+        final JDTDataTypeIntrospector introspector = new JDTDataTypeIntrospector(ResourcesPlugin.getWorkspace().getRoot().getProject("noTypes")); //$NON-NLS-1$
+        try
+        {
+            assertSame(DataType.getUnspecifiedType(), introspector.introspect("demo.\n</body>\n</html>\n", null)); //$NON-NLS-1$
+        }
+        finally
+        {
+            introspector.dispose();
         }
     }
 }
