@@ -206,7 +206,8 @@ public abstract class SapphireEditor extends MultiPageEditorPart implements ISap
                     @Override
                     protected void handleTypedEvent( final PropertyContentEvent event )
                     {
-                        setDirty( true );
+                        // a derived value follows other content; its change is no edit
+                        if( ! event.property().definition().isDerived() ) setDirty( true );
                     }
                 } );
             }

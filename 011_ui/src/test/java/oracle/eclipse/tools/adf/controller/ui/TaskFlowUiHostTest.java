@@ -435,6 +435,8 @@ class TaskFlowUiHostTest {
 		waitFor(() -> ActivityBreakpoint.findBreakpoint(flow, "orders", "edit") != null && "View: edit [breakpoint ENABLED]".equals(rows(tree).get(2)));
 		assertNotNull(ActivityBreakpoint.findBreakpoint(flow, "orders", "edit"));
 		assertEquals("View: edit [breakpoint ENABLED]", rows(tree).get(2));
+		// a breakpoint is no edit of the file
+		assertFalse(ui(() -> PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().getActiveEditor().isDirty()));
 		String listed = ui(() -> {
 			IViewPart view = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().showView(IDebugUIConstants.ID_BREAKPOINT_VIEW);
 			Tree breakpoints = find(((org.eclipse.debug.ui.AbstractDebugView) view).getViewer().getControl(), Tree.class);

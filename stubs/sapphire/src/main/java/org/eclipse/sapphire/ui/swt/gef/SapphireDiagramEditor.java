@@ -200,7 +200,8 @@ public class SapphireDiagramEditor extends EditorPart
         scrolled.setExpandHorizontal( true );
         scrolled.setExpandVertical( true );
         sash.setWeights( new int[] { 3, 2 } );
-        final Element element = this.part.getLocalModelElement();
+        // the root hears the changes of every element, such as the file's type that Convert changes
+        final Element element = this.part.getLocalModelElement().root();
         final FilteredListener<PropertyContentEvent> listener = new FilteredListener<PropertyContentEvent>()
         {
             @Override
