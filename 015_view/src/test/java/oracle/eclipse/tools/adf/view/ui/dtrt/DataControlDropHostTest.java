@@ -328,6 +328,87 @@ class DataControlDropHostTest
     }
   }
 
+  @Test
+  void aCollectionInsertedInThePageAsCheckBoxesIsAnIndentedTagWithAnIdAndThePagesPrefixes() throws Exception
+  {
+    IProject web = DataControlJobsHostTest.application("DcInsert");
+    try
+    {
+      IFile page = DataControlJobsHostTest.file(web, "WebContent/main.jspx", PAGE);
+      DataControlJobsHostTest.adfFacesDescriptor(web, "selectManyCheckbox");
+      web.getFolder("src/model").create(true, true, null);
+      DataControlJobsHostTest.file(web, "src/model/Dept.java", "package model;\npublic class Dept {\n"
+          + "  public String getId() { return null; }\n  public String getName() { return null; }\n}\n");
+      DataControlJobsHostTest.createDataControl(DataControlJobsHostTest.file(web, "src/model/Hr.java", "package model;\npublic class Hr {\n"
+          + "  public java.util.List<Dept> getDepts() { return null; }\n}\n"));
+      AtomicReference<Throwable> failure = new AtomicReference<>();
+      Display display = Display.getDefault();
+      display.syncExec(() -> {
+        IWorkbenchPage workbenchPage = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+        try
+        {
+          HTMLEditor editor = (HTMLEditor)IDE.openEditor(workbenchPage, page, "org.eclipse.jst.pagedesigner.PageDesignerEditor");
+          editor.getTextEditor().selectAndReveal(PAGE.indexOf("</af:form>"), 0);
+          DataControlObjectPaletteContributor contributor = new DataControlObjectPaletteContributor(DataControlObjectPaletteContributor.ID,
+              Platform.getBundle("oracle.eclipse.tools.adf.view.ui"), 0, page);
+          PaletteTree tree = (PaletteTree)contributor.getContributions().get(0).getPaletteItems().get(0);
+          // the user right-clicks depts in the Data Controls palette: Insert in the Page > Check Boxes
+          org.eclipse.jface.action.MenuManager menuManager = new org.eclipse.jface.action.MenuManager();
+          contributor.fillContextMenu(menuManager, child(tree, child(tree, tree, "Hr"), "depts"));
+          Menu menu = new Menu(editor.getSite().getShell(), SWT.POP_UP);
+          menuManager.getItems()[0].fill(menu, 0);
+          // in the wizard: all attributes displayed, then Finish
+          boolean[] browsed = { false };
+          display.timerExec(1000, new Runnable()
+          {
+            public void run()
+            {
+              for (Shell shell : display.getShells())
+                if (shell.getData() instanceof oracle.eclipse.tools.common.ui.dialogs.ListShuttleDialog && shell.isVisible())
+                {
+                  find(shell, Button.class).getParent().getChildren()[1].notifyListeners(SWT.Selection, new Event());
+                  invoke(shell.getData(), Dialog.class, "okPressed");
+                  return;
+                }
+              for (Shell shell : display.getShells())
+                if (!browsed[0] && shell.getData() instanceof WizardDialog && find(shell, "Select the display attributes") != null)
+                {
+                  browsed[0] = true;
+                  display.timerExec(500, this);
+                  find(shell, "Select the display attributes").notifyListeners(SWT.Selection, new Event());
+                  invoke(shell.getData(), WizardDialog.class, "finishPressed");
+                  return;
+                }
+              display.timerExec(500, this);
+            }
+          });
+          for (MenuItem item : menu.getItem(0).getMenu().getItems())
+            if ("Check Boxes".equals(item.getText()))
+              item.notifyListeners(SWT.Selection, new Event());
+          editor.doSave(null);
+        }
+        catch (Throwable t)
+        {
+          failure.set(t);
+        }
+        finally
+        {
+          workbenchPage.closeAllEditors(false);
+        }
+      });
+      if (failure.get() != null)
+        throw new AssertionError(failure.get());
+      String text = DataControlJobsHostTest.text(page);
+      // on a line of its own, indented under the form, with a generated id; its f: children use the page's prefix
+      assertTrue(java.util.regex.Pattern.compile("\n\t\t\t\t<af:selectManyCheckbox [^>]*id=\"s1\"").matcher(text).find(), text);
+      assertTrue(text.contains("<f:selectItems value=\"#{bindings.depts.items}\"/>") && !text.contains("xmlns:p="), text);
+    }
+    finally
+    {
+      DataControlJobsHostTest.delete(web);
+    }
+  }
+
   /**
    * In a component's binding wizard: records the dialog with the values it shows, types Y and N into the empty
    * checked and unchecked values, then Finish.

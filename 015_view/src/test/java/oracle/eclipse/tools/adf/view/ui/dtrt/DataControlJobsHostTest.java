@@ -155,6 +155,13 @@ class DataControlJobsHostTest
     return file;
   }
 
+  /** The ADF Faces tag library descriptor, as the ADF runtime's jars hold it, for the tag and its id. */
+  static void adfFacesDescriptor(IProject web, String tag) throws Exception
+  {
+    file(web, "WebContent/WEB-INF/adf-faces.tld", "<taglib><short-name>af</short-name><uri>http://xmlns.oracle.com/adf/faces/rich</uri><tag><name>"
+        + tag + "</name><attribute><name>id</name></attribute></tag></taglib>");
+  }
+
   static String text(IFile file) throws Exception
   {
     try (java.io.InputStream in = file.getContents(true))

@@ -62,6 +62,7 @@ class FileDropHostTest
     {
       IFile pageDef = PageDefinitionJobsHostTest.pageDefinition(web, "", "");
       IFile page = DataControlJobsHostTest.file(web, "WebContent/main.jspx", PAGE);
+      DataControlJobsHostTest.adfFacesDescriptor(web, "region");
       IFile flow = DataControlJobsHostTest.file(web, "WebContent/WEB-INF/region-flow.xml", "<adfc-config xmlns=\"http://xmlns.oracle.com/adf/controller\""
           + " version=\"1.2\"><task-flow-definition id=\"region-flow\"><default-activity>v</default-activity><use-page-fragments/>"
           + "<view id=\"v\"/></task-flow-definition></adfc-config>");
@@ -88,7 +89,7 @@ class FileDropHostTest
       org.eclipse.core.runtime.Platform.removeLogListener(listener);
       assertEquals(List.of(), logged);
       assertEquals(List.of("Region", "Dynamic Region", "", "Cancel"), seen);
-      assertTrue(text.matches("(?s).*<af:form id=\"f1\"><af:region value=\"#\\{bindings\\.region_flow\\.regionModel\\}\"/>\\s*</af:form>.*"), text);
+      assertTrue(text.matches("(?s).*<af:form id=\"f1\"><af:region value=\"#\\{bindings\\.region_flow\\.regionModel\\}\" id=\"r1\"/>\\s*</af:form>.*"), text);
       String bindings = DataControlJobsHostTest.text(pageDef);
       assertTrue(bindings.contains("<taskFlow activation=\"deferred\" id=\"region_flow\" taskFlowId=\"/WEB-INF/region-flow.xml#region-flow\""
           + " xmlns=\"http://xmlns.oracle.com/adf/controller/binding\"/>"), bindings);

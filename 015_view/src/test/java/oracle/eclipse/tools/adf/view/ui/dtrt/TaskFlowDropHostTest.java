@@ -171,9 +171,10 @@ class TaskFlowDropHostTest
     IProject web = DataControlJobsHostTest.application("TfCall");
     try
     {
+      DataControlJobsHostTest.adfFacesDescriptor(web, "goButton");
       IFile flow = DataControlJobsHostTest.file(web, "WebContent/WEB-INF/emp-flow.xml", String.format(FLOW, "emp-flow", ""));
       String text = String.valueOf(drop(web, flow, 0, () -> {}));
-      assertTrue(text.contains("<af:goButton destination=\"adf.task-flow?_id=emp-flow&amp;_document=/WEB-INF/emp-flow.xml\" text=\"emp-flow\"/>"), text);
+      assertTrue(text.contains("<af:goButton destination=\"adf.task-flow?_id=emp-flow&amp;_document=/WEB-INF/emp-flow.xml\" text=\"emp-flow\" id=\"g1\"/>"), text);
       assertTrue(text.contains("xmlns:af=\"http://xmlns.oracle.com/adf/faces/rich\""), text);
     }
     finally

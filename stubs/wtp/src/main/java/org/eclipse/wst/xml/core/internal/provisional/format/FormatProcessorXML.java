@@ -16,7 +16,7 @@ import org.w3c.dom.Node;
  * indented one step deeper than itself; elements with text keep their content as it is.
  */
 public class FormatProcessorXML {
-	/** Formats the node and what it holds; no node (an unbound object) formats nothing. */
+	/** Formats the node and what it holds, an element after white space on its own line; no node (an unbound object) formats nothing. */
 	public void formatNode(Node node) {
 		if (node == null) {
 			return;
@@ -27,6 +27,10 @@ public class FormatProcessorXML {
 			m.aboutToChangeModel();
 		}
 		try {
+			Node before = node.getPreviousSibling();
+			if (node.getNodeType() == Node.ELEMENT_NODE && before != null && before.getNodeType() == Node.TEXT_NODE && before.getNodeValue().trim().isEmpty()) {
+				before.setNodeValue(line(depth(node)));
+			}
 			format(node, depth(node));
 		} finally {
 			if (m != null) {
