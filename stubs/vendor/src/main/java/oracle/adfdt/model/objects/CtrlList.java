@@ -6,9 +6,11 @@ import oracle.binding.meta.DefinitionContainer;
 public class CtrlList extends CtrlAttrs {
 	public String[] getAttrNames() { return strs("AttrNames"); }
 	public DefinitionContainer getAttributeDefinitions() { return (DefinitionContainer) value("AttributeDefinitions"); }
-	public String[] getListAttrNames() { return strs("ListAttrNames"); }
+	public String[] getListAttrNames() { String[] names = strs("ListAttrNames"); return names.length == 0 && isMultiSelect() ? getAttrNames() : names; }
 	public String[] getListDisplayAttrNames() { return strs("ListDisplayAttrNames"); }
-	public String getListIteratorBindingName() { return str("ListIteratorBindingName"); }
+	public String getListIteratorBindingName() { String name = str("ListIteratorBindingName"); return name == null && isMultiSelect() ? getIterBindingName() : name; }
+	/** A multiple selection list (ListOperMode 2) chooses among the rows of its own iterator, by its own attributes. */
+	private boolean isMultiSelect() { String mode = str("ListOperMode"); return "2".equals(mode) || "multiSelect".equals(mode); }
 	/** The list binding of the model the list takes its values from; an empty name is none. */
 	public String getServerListBindingName() { String s = str("ServerListBindingName"); return s == null || s.isEmpty() ? null : s; }
 	public void setAttrNames(String[] a0) { setAttribute("AttrNames", a0); }

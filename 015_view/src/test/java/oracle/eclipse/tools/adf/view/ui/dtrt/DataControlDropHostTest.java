@@ -402,6 +402,21 @@ class DataControlDropHostTest
       // on a line of its own, indented under the form, with a generated id; its f: children use the page's prefix
       assertTrue(java.util.regex.Pattern.compile("\n\t\t\t\t<af:selectManyCheckbox [^>]*id=\"s1\"").matcher(text).find(), text);
       assertTrue(text.contains("<f:selectItems value=\"#{bindings.depts.items}\"/>") && !text.contains("xmlns:p="), text);
+      // its multiple selection list binding is valid, as the page definition markers check it
+      IFile pageDef = web.getFile("adfmsrc/view/pageDefs/mainPageDef.xml");
+      oracle.eclipse.tools.adf.dtrt.context.typed.IObjectLocatorContext context = (oracle.eclipse.tools.adf.dtrt.context.typed.IObjectLocatorContext)DTRTUtil
+          .createContext(web, oracle.eclipse.tools.adf.dtrt.context.typed.IObjectLocatorContext.class);
+      try
+      {
+        context.initialize(null);
+        Object definition = context.getPageDefinition(oracle.eclipse.tools.adf.dtrt.util.DTRTApplicationUtil.getAssemblyProject(web), pageDef);
+        assertEquals(Collections.emptyMap(), oracle.eclipse.tools.adf.dtrt.util.DTRTObjectUtil.validate(context,
+            (oracle.eclipse.tools.adf.dtrt.object.IStructuredTypeObject<?>)definition, true, null), DataControlJobsHostTest.text(pageDef));
+      }
+      finally
+      {
+        context.dispose();
+      }
     }
     finally
     {
