@@ -116,6 +116,8 @@ class ViewUiHostTest
       }
     });
     assertEquals(!before, TagIDUtils.isAutoGenerateIds());
+    // the choice is put back for the tests that generate components
+    oracle.eclipse.tools.webtier.ui.internal.Activator.getDefault().getPreferenceStore().setValue("oracle.eclipse.tools.adf.view.auto_generate_ids", before);
   }
 
   @Test
