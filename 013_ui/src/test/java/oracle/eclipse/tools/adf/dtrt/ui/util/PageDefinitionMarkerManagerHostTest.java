@@ -47,6 +47,27 @@ class PageDefinitionMarkerManagerHostTest
         return first instanceof oracle.eclipse.tools.adf.dtrt.object.IObject ? ((oracle.eclipse.tools.adf.dtrt.object.IObject) first).getId() : null;
     }
 
+    /** Opens the file or marker in its editor and waits until the editor selects the object of that id; the ids selected last. */
+    private static List<String> openAndSelect(org.eclipse.ui.IWorkbenchPage page, Object input, String id) throws Exception
+    {
+        org.eclipse.swt.widgets.Display.getDefault().syncExec(() -> {
+            try
+            {
+                if (input instanceof IMarker) org.eclipse.ui.ide.IDE.openEditor(page, (IMarker) input, true);
+                else org.eclipse.ui.ide.IDE.openEditor(page, (IFile) input, true);
+            }
+            catch (org.eclipse.ui.PartInitException e) { throw new RuntimeException(e); }
+        });
+        List<String> selected = new ArrayList<>();
+        for (int i = 0; i < 240 && !selected.contains(id); i++)
+        {
+            Thread.sleep(500);
+            selected.clear();
+            org.eclipse.swt.widgets.Display.getDefault().syncExec(() -> selected.add(selectedId(page)));
+        }
+        return selected;
+    }
+
     @Test
     void aBindingOnAnUnknownIteratorIsMarked() throws Exception
     {
@@ -129,28 +150,9 @@ class PageDefinitionMarkerManagerHostTest
             assertTrue(iteratorMarker != null, messages.toString());
             IMarker goTo = iteratorMarker;
             org.eclipse.ui.IWorkbenchPage workbenchPage = org.eclipse.ui.PlatformUI.getWorkbench().getWorkbenchWindows()[0].getActivePage();
-            List<String> selected = new ArrayList<>();
-            org.eclipse.swt.widgets.Display.getDefault().syncExec(() -> {
-                try { org.eclipse.ui.ide.IDE.openEditor(workbenchPage, pageDef, true); }
-                catch (org.eclipse.ui.PartInitException e) { throw new RuntimeException(e); }
-            });
             // the editor shows its first binding once the page definition is loaded
-            for (int i = 0; i < 240 && !selected.contains("name"); i++)
-            {
-                Thread.sleep(500);
-                selected.clear();
-                org.eclipse.swt.widgets.Display.getDefault().syncExec(() -> selected.add(selectedId(workbenchPage)));
-            }
-            org.eclipse.swt.widgets.Display.getDefault().syncExec(() -> {
-                try { org.eclipse.ui.ide.IDE.openEditor(workbenchPage, goTo, true); }
-                catch (org.eclipse.ui.PartInitException e) { throw new RuntimeException(e); }
-            });
-            for (int i = 0; i < 240 && !selected.contains("NoIter"); i++)
-            {
-                Thread.sleep(500);
-                selected.clear();
-                org.eclipse.swt.widgets.Display.getDefault().syncExec(() -> selected.add(selectedId(workbenchPage)));
-            }
+            openAndSelect(workbenchPage, pageDef, "name");
+            List<String> selected = openAndSelect(workbenchPage, goTo, "NoIter");
             assertTrue(selected.contains("NoIter"), selected.toString());
             org.eclipse.swt.widgets.Display.getDefault().syncExec(() -> workbenchPage.closeAllEditors(false));
 
