@@ -127,6 +127,8 @@ class AdfViewHostTest
     /** Waits until the queued work of the workspace changes is done. */
     static void settle() throws Exception
     {
+        // the build that a change starts writes files too, whose events update the model again
+        org.eclipse.core.runtime.jobs.Job.getJobManager().join( ResourcesPlugin.FAMILY_AUTO_BUILD, null );
         final oracle.eclipse.tools.common.services.resources.internal.SequentialEventManager events =
             oracle.eclipse.tools.common.services.Activator.getDefault().getSequentialEventManager();
         events.executeCommands( null, events.getCurrentEvent() );

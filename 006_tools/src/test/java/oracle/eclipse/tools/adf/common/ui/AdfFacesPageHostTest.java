@@ -204,11 +204,15 @@ class AdfFacesPageHostTest
             try
             {
                 final IWorkbenchPage wp = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
-                final ITextEditor editor = IDE.openEditor( wp, page ).getAdapter( ITextEditor.class );
+                final IEditorPart part = IDE.openEditor( wp, page );
+                final ITextEditor editor = part.getAdapter( ITextEditor.class );
                 editor.selectAndReveal( offset, 0 );
                 for( long end = System.currentTimeMillis() + 60000; !found.contains( expected ) && System.currentTimeMillis() < end; )
                 {
                     found.clear();
+                    // the command goes to the active part, which a busy machine's other windows may have taken
+                    wp.activate( part );
+                    part.setFocus();
                     PlatformUI.getWorkbench().getService( IHandlerService.class ).executeCommand( ITextEditorActionDefinitionIds.CONTENT_ASSIST_PROPOSALS, null );
                     for( long wait = System.currentTimeMillis() + 3000; found.isEmpty() && System.currentTimeMillis() < wait; )
                     {
