@@ -584,9 +584,9 @@ class WlsUiHostTest
         {
             org.eclipse.wst.common.project.facet.core.ProjectFacetsManager.create( project, true, null ).setTargetedRuntimes(
                 java.util.Collections.singleton( org.eclipse.wst.common.project.facet.core.runtime.RuntimeManager.getRuntime( "Moved Runtime" ) ), null );
-            // pointed at an empty folder, the runtime marks the project that targets it
+            // pointed at a folder that is gone, as when the installation moved, the runtime marks the project that targets it
             final org.eclipse.wst.server.core.IRuntimeWorkingCopy moved = runtime.createWorkingCopy();
-            moved.setLocation( new org.eclipse.core.runtime.Path( Files.createTempDirectory( "nowls" ).toString() ) );
+            moved.setLocation( new org.eclipse.core.runtime.Path( Files.createTempDirectory( "nowls" ).resolve( "wlserver" ).toString() ) );
             moved.save( true, null );
             for( int i = 0; i < 300 && checking(); i++ ) Thread.sleep( 100 );
             final IMarker[] markers = project.findMarkers( "oracle.eclipse.tools.weblogic.ui.invalidRuntimeLocation", false, 0 );

@@ -435,14 +435,17 @@ class WebtierUiHostTest
         final IProject web = ResourcesPlugin.getWorkspace().getRoot().getProject("webtierWeb"); //$NON-NLS-1$
         if (!web.exists())
         {
-            web.create(null);
-            web.open(null);
-            web.getFolder(".settings").create(true, true, null); //$NON-NLS-1$
-            web.getFile(".settings/org.eclipse.wst.common.project.facet.core.xml").create(new ByteArrayInputStream( //$NON-NLS-1$
-                ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<faceted-project><installed facet=\"jst.java\" version=\"1.6\"/>" //$NON-NLS-1$
-                    + "<installed facet=\"jst.web\" version=\"2.5\"/></faceted-project>\n").getBytes(StandardCharsets.UTF_8)), true, null); //$NON-NLS-1$
-            web.getFile(".settings/org.eclipse.wst.common.component").create(new ByteArrayInputStream(("<project-modules><wb-module deploy-name=\"webtierWeb\">" //$NON-NLS-1$ //$NON-NLS-2$
-                + "<wb-resource deploy-path=\"/\" source-path=\"/\"/></wb-module></project-modules>").getBytes(StandardCharsets.UTF_8)), true, null); //$NON-NLS-1$
+            // in one operation, as an import makes it: no listener sees the project before its settings
+            ResourcesPlugin.getWorkspace().run(monitor -> {
+                web.create(null);
+                web.open(null);
+                web.getFolder(".settings").create(true, true, null); //$NON-NLS-1$
+                web.getFile(".settings/org.eclipse.wst.common.project.facet.core.xml").create(new ByteArrayInputStream( //$NON-NLS-1$
+                    ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<faceted-project><installed facet=\"jst.java\" version=\"1.6\"/>" //$NON-NLS-1$
+                        + "<installed facet=\"jst.web\" version=\"2.5\"/></faceted-project>\n").getBytes(StandardCharsets.UTF_8)), true, null); //$NON-NLS-1$
+                web.getFile(".settings/org.eclipse.wst.common.component").create(new ByteArrayInputStream(("<project-modules><wb-module deploy-name=\"webtierWeb\">" //$NON-NLS-1$ //$NON-NLS-2$
+                    + "<wb-resource deploy-path=\"/\" source-path=\"/\"/></wb-module></project-modules>").getBytes(StandardCharsets.UTF_8)), true, null); //$NON-NLS-1$
+            }, null);
         }
     }
 

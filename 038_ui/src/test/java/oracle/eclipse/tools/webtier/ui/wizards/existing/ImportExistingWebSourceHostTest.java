@@ -14,11 +14,14 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.stream.Collectors;
 
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.ILogListener;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.jobs.Job;
+import org.eclipse.jdt.core.IJavaModelMarker;
+import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.wizard.WizardDialog;
@@ -68,7 +71,8 @@ class ImportExistingWebSourceHostTest
     void theImportedFolderBecomesADynamicWebProjectOfTheTypedNameAndContextRootAndItsWebXmlVersion() throws Exception
     {
         File sources = Files.createTempDirectory("existingweb").resolve("shop").toFile();
-        new File(sources, "WebContent/WEB-INF").mkdirs();
+        new File(sources, "WebContent/WEB-INF/lib").mkdirs();
+        new java.util.jar.JarOutputStream(new java.io.FileOutputStream(new File(sources, "WebContent/WEB-INF/lib/money.jar"))).close(); //$NON-NLS-1$
         new File(sources, "src/shop").mkdirs();
         Files.write(new File(sources, "WebContent/WEB-INF/web.xml").toPath(), ("<?xml version=\"1.0\"?>\n<web-app xmlns=\"http://xmlns.jcp.org/xml/ns/javaee\" version=\"3.1\"/>\n") //$NON-NLS-1$
             .getBytes(StandardCharsets.UTF_8));
@@ -142,6 +146,10 @@ class ImportExistingWebSourceHostTest
             assertTrue(new String(project.getFile(".settings/org.eclipse.wst.common.component").getContents().readAllBytes(), StandardCharsets.UTF_8) //$NON-NLS-1$
                 .contains("source-path=\"/WebContent\"")); //$NON-NLS-1$
             assertEquals("store", ComponentCore.createComponent(project).getMetaProperties().getProperty("context-root")); //$NON-NLS-1$ //$NON-NLS-2$
+            // the jars of WEB-INF/lib, dropped from the build path, come back through the web app libraries container
+            assertTrue(List.of(JavaCore.create(project).getResolvedClasspath(false)).stream()
+                .anyMatch(e -> e.getPath().equals(project.getFile("WebContent/WEB-INF/lib/money.jar").getFullPath()))); //$NON-NLS-1$
+            assertEquals(0, project.findMarkers(IJavaModelMarker.BUILDPATH_PROBLEM_MARKER, false, IResource.DEPTH_ZERO).length);
         }
         finally
         {
