@@ -39,9 +39,9 @@ public class JstlFacetUninstallDelegate implements IDelegate
             
             ICompoundOperation compoundOperation = new CompoundOperation(Strings.compoundOperationTitle);
             compoundOperation.add(new DeleteFileOperation(project, 
-                    OperationUtil.getWebContentFolderName( project ) + "/index.jsp"));
+                    OperationUtil.getWebContentFolderName( project ) + "/index.jsp", true));
             compoundOperation.add(new DeleteFileOperation(project, 
-                    OperationUtil.getSrcFolderName( project )+ "/resources/application.properties"));            
+                    OperationUtil.getSrcFolderName( project )+ "/resources/application.properties", true));            
             
             // Deletion goes through the prompting executor, so the files removed here are the two
             // the install step copied.

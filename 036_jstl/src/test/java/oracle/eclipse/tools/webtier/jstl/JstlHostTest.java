@@ -116,6 +116,79 @@ class JstlHostTest
         project.delete( true, null );
     }
 
+    /** Runs on the workbench's display thread, through the SWT bundle that this bundle does not require. */
+    private static Object display( final String method, final Class<?>[] types, final Object... args ) throws Exception
+    {
+        final Class<?> displayClass = org.eclipse.core.runtime.Platform.getBundle( "org.eclipse.swt" ).loadClass( "org.eclipse.swt.widgets.Display" );
+        final Object display = displayClass.getMethod( "getDefault" ).invoke( null );
+        return displayClass.getMethod( method, types ).invoke( display, args );
+    }
+
+    @Test
+    void uninstallAsksBeforeDeletingEditedStarterFilesAndKeepsThemOnNo() throws Exception
+    {
+        final IProject project = jstlProject( "jstlAsk" );
+        final IFile properties = project.getFile( "src/resources/application.properties" );
+        properties.setContents( new ByteArrayInputStream( "title=My Shop\n".getBytes( StandardCharsets.UTF_8 ) ), true, false, null );
+
+        // the question the uninstall asks is answered No (its second button)
+        final List<String> asked = new ArrayList<String>();
+        final Runnable answer = new Runnable()
+        {
+            int ticks;
+
+            public void run()
+            {
+                try
+                {
+                    for( Object shell : (Object[]) display( "getShells", new Class<?>[ 0 ] ) )
+                    {
+                        final Object dialog = shell.getClass().getMethod( "getData" ).invoke( shell );
+                        if( ! (Boolean) shell.getClass().getMethod( "isDisposed" ).invoke( shell ) && dialog != null
+                            && "Remove the JSTL starter files".equals( shell.getClass().getMethod( "getText" ).invoke( shell ) ) )
+                        {
+                            final java.lang.reflect.Field message = dialog.getClass().getSuperclass().getDeclaredField( "message" );
+                            message.setAccessible( true );
+                            asked.add( String.valueOf( message.get( dialog ) ) );
+                            final java.lang.reflect.Method press = dialog.getClass().getDeclaredMethod( "buttonPressed", int.class );
+                            press.setAccessible( true );
+                            press.invoke( dialog, 1 );
+                            return;
+                        }
+                    }
+                    if( ++ticks < 400 ) display( "timerExec", new Class<?>[] { int.class, Runnable.class }, 300, this );
+                }
+                catch( Exception e )
+                {
+                    throw new IllegalStateException( e );
+                }
+            }
+        };
+        display( "syncExec", new Class<?>[] { Runnable.class }, (Runnable) () -> {
+            try
+            {
+                display( "timerExec", new Class<?>[] { int.class, Runnable.class }, 300, answer );
+            }
+            catch( Exception e )
+            {
+                throw new IllegalStateException( e );
+            }
+        } );
+        final IFacetedProject fp = ProjectFacetsManager.create( project );
+        final IProjectFacetVersion fv = ProjectFacetsManager.getProjectFacet( "jst.jstl" ).getVersion( "1.2" );
+        final LibraryFacetUninstallConfig ucfg = (LibraryFacetUninstallConfig) new LibraryFacetUninstallConfig.Factory().create();
+        ucfg.setFacetedProjectWorkingCopy( fp.createWorkingCopy() );
+        ucfg.setProjectFacetVersion( fv );
+        fp.uninstallProjectFacet( fv, ucfg, new NullProgressMonitor() );
+
+        assertFalse( fp.hasProjectFacet( fv ) );
+        assertEquals( 1, asked.size() );
+        assertTrue( asked.get( 0 ).contains( "/jstlAsk/src/resources/application.properties" ), asked.get( 0 ) );
+        assertEquals( "title=My Shop\n", text( properties ) );
+        assertTrue( project.getFile( "WebContent/index.jsp" ).exists() );
+        project.delete( true, null );
+    }
+
     @Test
     void jstlProjectHasTheTechnologyWithItsVersionsAndPreferredTagLibraries() throws Exception
     {

@@ -80,11 +80,11 @@ public class TrinidadFacetUninstallDelegate implements IDelegate {
 			// The delete for index.jsp is queued only if the file exists; application.properties
 			// is queued either way.
 			if (project.getFile(indexFileDest).exists()) {
-				compoundOperation.add(new DeleteFileOperation(project, indexFileDest));
+				compoundOperation.add(new DeleteFileOperation(project, indexFileDest, true));
 			}
 						
 			String appPropertiesDest = OperationUtil.getSrcFolderName(project)+ "/resources/application.properties";
-			compoundOperation.add(new DeleteFileOperation(project, appPropertiesDest));
+			compoundOperation.add(new DeleteFileOperation(project, appPropertiesDest, true));
 			
 			// The user is prompted before the queued deletes run, after all config edits are
 			// already done.
