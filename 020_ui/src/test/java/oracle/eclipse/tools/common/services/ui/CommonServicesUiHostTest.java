@@ -144,6 +144,18 @@ class CommonServicesUiHostTest
             // Open With > Dependency Viewer on the page
             DependencyEditor editor = ui(() -> (DependencyEditor) org.eclipse.ui.ide.IDE.openEditor(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage(),
                     p.getFile("page.amx"), P + ".dependency.editor.DependencyEditor"));
+            // the viewer's filter button and the nodes' expanders, as painted: each shows its image
+            java.util.Set<String> drawn = new java.util.TreeSet<>();
+            for (long end = System.currentTimeMillis() + 30000; drawn.size() < 2 && System.currentTimeMillis() < end; Thread.sleep(200))
+                ui(() -> {
+                    while (Display.getCurrent().readAndDispatch()) {}
+                    each(editor.getGraphicalViewer().getControl().getShell(), c -> {
+                        if (c instanceof org.eclipse.draw2d.FigureCanvas)
+                            drawn.addAll(viewerImages(((org.eclipse.draw2d.FigureCanvas) c).getContents()));
+                    });
+                    return null;
+                });
+            assertEquals(java.util.Set.of("expander", "filter"), drawn);
             java.util.List<String> labels = ui(() -> {
                 java.util.List<String> l = new java.util.ArrayList<>();
                 oracle.eclipse.tools.common.services.ui.dependency.ArtifactLabelProvider provider = new oracle.eclipse.tools.common.services.ui.dependency.ArtifactLabelProvider();
@@ -158,6 +170,30 @@ class CommonServicesUiHostTest
         {
             p.delete(true, null);
         }
+    }
+
+    /** The dependency viewer's own images among the figure's labels, by name, when they have a visible pixel. */
+    private static java.util.Set<String> viewerImages(org.eclipse.draw2d.IFigure figure)
+    {
+        java.util.Set<String> names = new java.util.HashSet<>();
+        if (figure == null)
+            return names;
+        if (figure instanceof org.eclipse.draw2d.Label && ((org.eclipse.draw2d.Label) figure).getIcon() != null)
+        {
+            org.eclipse.swt.graphics.Image icon = ((org.eclipse.draw2d.Label) figure).getIcon();
+            String name = icon == Activator.Images.FILTER_DEPENDENCIES_IMAGE.getImage() ? "filter"
+                    : icon == Activator.Images.PLUS_ICON_IMAGE.getImage() || icon == Activator.Images.MINUS_ICON_IMAGE.getImage() ? "expander" : null;
+            org.eclipse.swt.graphics.ImageData data = icon.getImageData();
+            boolean visible = false;
+            for (int x = 0; x < data.width && !visible; x++)
+                for (int y = 0; y < data.height && !visible; y++)
+                    visible = data.getAlpha(x, y) > 0 && data.getPixel(x, y) != data.transparentPixel;
+            if (name != null && visible)
+                names.add(name);
+        }
+        for (Object child : figure.getChildren())
+            names.addAll(viewerImages((org.eclipse.draw2d.IFigure) child));
+        return names;
     }
 
     @Test
