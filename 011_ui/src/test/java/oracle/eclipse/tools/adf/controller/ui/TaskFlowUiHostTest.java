@@ -482,6 +482,61 @@ class TaskFlowUiHostTest {
 	}
 
 	@Test
+	void openTaskFlowOfACallWithoutOneMakesTheTaskFlowNamedAfterTheCall() throws Exception {
+		IProject project = webProject("tfuiCall");
+		Tree tree = diagram(project, "<default-activity>details</default-activity><task-flow-call id=\"details\"/>");
+		IFile flow = project.getFile("WebContent/WEB-INF/orders.xml");
+		AtomicReference<String> seen = new AtomicReference<String>();
+		ui(() -> {
+			Display display = Display.getDefault();
+			display.asyncExec(new Runnable() {
+				public void run() {
+					// the New ADF Task Flow wizard that Open Task Flow offers: Finish as it comes, closed when Finish does not end it
+					for (Shell shell : display.getShells()) {
+						if (shell.getData() instanceof WizardDialog && shell.isVisible()) {
+							WizardDialog dialog = (WizardDialog) shell.getData();
+							seen.set(((Text) field(dialog.getCurrentPage().getControl(), "File name:")).getText() + " "
+									+ dialog.getCurrentPage().getErrorMessage());
+							try {
+								Method pressed = WizardDialog.class.getDeclaredMethod("buttonPressed", int.class);
+								pressed.setAccessible(true);
+								pressed.invoke(dialog, IDialogConstants.FINISH_ID);
+							} catch (Exception e) {
+								// closed below
+							}
+							if (!shell.isDisposed()) {
+								dialog.close();
+							}
+							return;
+						}
+					}
+					display.timerExec(100, this);
+				}
+			});
+			return null;
+		});
+		menu(tree, "Task Flow Call: details", "Open Task Flow");
+		waitFor(() -> ui(() -> {
+			dispatch();
+			return seen.get() != null && java.util.Arrays.stream(Display.getDefault().getShells()).noneMatch(s -> s.getData() instanceof WizardDialog && s.isVisible());
+		}));
+		assertEquals("details.xml null", seen.get());
+		IFile called = project.getFile("WebContent/WEB-INF/details.xml");
+		assertEquals(TaskFlowType.Bounded, TaskFlowUtil.getTaskFlowType(called));
+		ui(() -> {
+			for (org.eclipse.ui.IEditorReference ref : PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().getEditorReferences()) {
+				IEditorPart editor = ref.getEditor(false);
+				if (editor != null && flow.equals(editor.getEditorInput().getAdapter(IFile.class))) {
+					editor.doSave(null);
+				}
+			}
+			return null;
+		});
+		// the call refers to the task flow made for it
+		assertTrue(text(flow).replaceAll("\\s", "").contains("<task-flow-reference><document>/WEB-INF/details.xml</document>"), text(flow));
+	}
+
+	@Test
 	void aPageFileDroppedOnTheDiagramBecomesAViewActivity() throws Exception {
 		IProject project = webProject("tfuiDrop");
 		IFile page = file(project, "WebContent/pages/home.jsff", "<jsp:root xmlns:jsp=\"http://java.sun.com/JSP/Page\"/>");

@@ -64,7 +64,7 @@ public class CreateTaskFlowWizard extends CreateWorkspaceFileWizard<ICreateTaskF
 		op.setAllowUnboundedTaskFlow(unboundedTaskFlowSupported);
 		
 		if (initialName != null)
-			op.setFile(initialName);
+			op.setFile(initialName + ".xml");
 	}
 	
 	public void init( final IWorkbench workbench, final IStructuredSelection selection ) {
