@@ -89,14 +89,17 @@ class TaskFlowUiHostTest {
 
 	private IProject webProject(String name) throws CoreException {
 		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject(name);
-		project.create(null);
-		project.open(null);
 		projects.add(project);
-		file(project, ".settings/org.eclipse.wst.common.project.facet.core.xml",
-				"<faceted-project><installed facet=\"jst.web\" version=\"2.5\"/><installed facet=\"oracle.adf.web\" version=\"11.1.1\"/></faceted-project>");
-		file(project, ".settings/org.eclipse.wst.common.component", "<project-modules><wb-module deploy-name=\"" + name
-				+ "\"><wb-resource deploy-path=\"/\" source-path=\"/WebContent\"/></wb-module></project-modules>");
-		mkdirs(project.getFolder("WebContent/WEB-INF"));
+		// in one operation, as an import makes it: no listener sees the project before its settings
+		ResourcesPlugin.getWorkspace().run(monitor -> {
+			project.create(null);
+			project.open(null);
+			file(project, ".settings/org.eclipse.wst.common.project.facet.core.xml",
+					"<faceted-project><installed facet=\"jst.web\" version=\"2.5\"/><installed facet=\"oracle.adf.web\" version=\"11.1.1\"/></faceted-project>");
+			file(project, ".settings/org.eclipse.wst.common.component", "<project-modules><wb-module deploy-name=\"" + name
+					+ "\"><wb-resource deploy-path=\"/\" source-path=\"/WebContent\"/></wb-module></project-modules>");
+			mkdirs(project.getFolder("WebContent/WEB-INF"));
+		}, null);
 		return project;
 	}
 
@@ -343,7 +346,9 @@ class TaskFlowUiHostTest {
 
 	/** The task flow made through New ADF Task Flow, given the text, opened on its Diagram page; the page's tree. */
 	private static Tree diagram(IProject project, String body) throws Exception {
-		IFile flow = (IFile) newTaskFlow(project, "File name:", "orders.xml", "Task flow ID:", "orders");
+		Object made = newTaskFlow(project, "File name:", "orders.xml", "Task flow ID:", "orders");
+		assertTrue(made instanceof IFile, String.valueOf(made));
+		IFile flow = (IFile) made;
 		flow.setContents(new ByteArrayInputStream((HEAD + "<task-flow-definition id=\"orders\">" + body + "</task-flow-definition></adfc-config>")
 				.getBytes(StandardCharsets.UTF_8)), true, false, null);
 		return ui(() -> {
@@ -444,7 +449,10 @@ class TaskFlowUiHostTest {
 					&& System.currentTimeMillis() < end;) {
 				dispatch();
 			}
-			return breakpoints.getItemCount() + " " + (breakpoints.getItemCount() == 0 ? "" : breakpoints.getItem(0).getText());
+			String row = breakpoints.getItemCount() + " " + (breakpoints.getItemCount() == 0 ? "" : breakpoints.getItem(0).getText());
+			// closed again, as the tests after this one type into their editors
+			PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().hideView(view);
+			return row;
 		});
 		assertTrue(listed.contains("edit"), listed);
 
