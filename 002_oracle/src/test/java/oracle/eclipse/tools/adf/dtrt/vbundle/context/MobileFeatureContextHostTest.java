@@ -175,14 +175,13 @@ class MobileFeatureContextHostTest {
                 editor.getSite().getShell().forceActive();
                 dispatch(display, () -> false);
                 assertTrue(featureContext.isRegistered(features.get(1)));
-                for (int[] key : new int[][] { { org.eclipse.swt.SWT.KeyDown, org.eclipse.swt.SWT.CTRL, 0 },
-                    { org.eclipse.swt.SWT.KeyDown, 0, 's' }, { org.eclipse.swt.SWT.KeyUp, 0, 's' }, { org.eclipse.swt.SWT.KeyUp, org.eclipse.swt.SWT.CTRL, 0 } }) {
-                    org.eclipse.swt.widgets.Event event = new org.eclipse.swt.widgets.Event();
-                    event.type = key[0];
-                    event.keyCode = key[1];
-                    event.character = (char) key[2];
-                    display.post(event);
-                }
+                // Ctrl+S as the keyboard hands it to the focused control, through the workbench's key bindings
+                // (posted to the X server, the keys of this test reached no widget after some earlier tests)
+                org.eclipse.swt.widgets.Event ctrlS = new org.eclipse.swt.widgets.Event();
+                ctrlS.keyCode = 's';
+                ctrlS.character = (char) ('s' & 0x1f);
+                ctrlS.stateMask = org.eclipse.swt.SWT.CTRL;
+                display.getFocusControl().notifyListeners(org.eclipse.swt.SWT.KeyDown, ctrlS);
                 IEditorPart dirty = editor;
                 for (int i = 0; i < 5 && dirty.isDirty(); i++) {
                     dispatch(display, () -> !dirty.isDirty());
