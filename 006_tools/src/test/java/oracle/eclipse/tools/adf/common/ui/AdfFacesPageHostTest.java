@@ -62,7 +62,8 @@ class AdfFacesPageHostTest
             final List<String> tagProposals = proposals( page, tags, tags.indexOf( "<af:\n" ) + 4, "af:table" );
             assertTrue( tagProposals.contains( "af:table" ), tagProposals.toString() );
             // inside the table, EL offers its var
-            final List<String> elProposals = proposals( page, el, el.indexOf( "#{\"" ) + 2, "row" );
+            // in a new page of its own, not the first page given new text while a job may still hold its model
+            final List<String> elProposals = proposals( project.getFile( "WebContent/rows.jspx" ), el, el.indexOf( "#{\"" ) + 2, "row" );
             assertTrue( elProposals.contains( "row" ), elProposals.toString() );
         }
         finally
