@@ -40,6 +40,12 @@ public class HostTestRunner implements IStartup {
 		if (resultFile == null) {
 			return;
 		}
+		// on a thread of its own, not the early startup job's worker: the UI thread runs a worker's syncExec even while it waits
+		// for a lock (its guard against deadlock), in the middle of what it was doing
+		new Thread(() -> run(resultFile), "host tests").start();
+	}
+
+	private void run(String resultFile) {
 		String summary;
 		try {
 			summary = runAll();
