@@ -11,7 +11,12 @@ import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.List;
 
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.jobs.IJobChangeEvent;
+import org.eclipse.core.runtime.jobs.Job;
+import org.eclipse.core.runtime.jobs.JobChangeAdapter;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.IStartup;
 import org.eclipse.ui.PlatformUI;
 import org.junit.jupiter.engine.JupiterTestEngine;
@@ -114,6 +119,18 @@ public class HostTestRunner implements IStartup {
 		int passed;
 		final List<String> failures = new ArrayList<>();
 		final List<Throwable> unhandled = java.util.Collections.synchronizedList(new ArrayList<>());
+		final List<String> failedJobs = java.util.Collections.synchronizedList(new ArrayList<>());
+
+		Counter() {
+			Job.getJobManager().addJobChangeListener(new JobChangeAdapter() {
+				@Override
+				public void done(IJobChangeEvent event) {
+					if (event.getResult() != null && event.getResult().getSeverity() == IStatus.ERROR) {
+						failedJobs.add(event.getJob().getName());
+					}
+				}
+			});
+		}
 
 		@Override
 		public void executionStarted(TestIdentifier test) {
@@ -125,6 +142,9 @@ public class HostTestRunner implements IStartup {
 
 		@Override
 		public void executionFinished(TestIdentifier test, TestExecutionResult result) {
+			if (test.isTest()) {
+				settle(test);
+			}
 			if (test.isTest() && result.getStatus() == TestExecutionResult.Status.SUCCESSFUL) {
 				// the event loop has logged what the test's last UI runnable threw
 				Display.getDefault().syncExec(() -> { });
@@ -141,6 +161,52 @@ public class HostTestRunner implements IStartup {
 			StringWriter trace = new StringWriter();
 			result.getThrowable().ifPresent(t -> t.printStackTrace(new PrintWriter(trace)));
 			failures.add("FAILED " + test.getDisplayName() + " [" + test.getUniqueId() + "]\n" + trace);
+		}
+
+		/**
+		 * Lets the platform's source lookup job see the project changes of the test end (it fails, in its own time, on a
+		 * project that the test made and deleted), and closes the problem dialog that a failed job opens, which eclipse.log
+		 * keeps, so that no later test takes it for its own.
+		 */
+		private void settle(TestIdentifier test) {
+			long end = System.currentTimeMillis() + 60000;
+			for (Job job : Job.getJobManager().find(null)) {
+				if (job.getClass().getName().endsWith(".BackgroundProcessingJob")) {
+					try {
+						job.join(Math.max(1, end - System.currentTimeMillis()), null);
+					} catch (InterruptedException e) {
+						Thread.currentThread().interrupt();
+					}
+				}
+			}
+			if (failedJobs.isEmpty()) {
+				return;
+			}
+			// the workbench opens the dialog of a failed job in its own time
+			Display display = Display.getDefault();
+			for (end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end;) {
+				boolean[] closed = new boolean[1];
+				display.syncExec(() -> {
+					for (Shell shell : display.getShells()) {
+						String title = shell.getText().trim();
+						if (title.equals("Problem Occurred") || title.equals("Multiple problems have occurred")) {
+							System.out.println("CLOSED '" + title + "' of " + failedJobs + " after " + test.getDisplayName());
+							shell.close();
+							closed[0] = true;
+						}
+					}
+				});
+				if (closed[0]) {
+					break;
+				}
+				try {
+					Thread.sleep(200);
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+					break;
+				}
+			}
+			failedJobs.clear();
 		}
 
 		@Override
