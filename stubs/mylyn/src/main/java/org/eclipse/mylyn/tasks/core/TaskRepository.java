@@ -59,6 +59,11 @@ public class TaskRepository
     return properties.get(key);
   }
 
+  public Map<String, String> getProperties()
+  {
+    return new java.util.HashMap<String, String>(properties);
+  }
+
   /** A null value removes the property. */
   public void setProperty(String key, String value)
   {
@@ -75,6 +80,12 @@ public class TaskRepository
   public synchronized void setCredentials(AuthenticationType type, AuthenticationCredentials credentials, boolean savePassword)
   {
     this.credentials.put(type, credentials);
+  }
+
+  /** The credentials of that kind, or null. */
+  public synchronized AuthenticationCredentials getCredentials(AuthenticationType type)
+  {
+    return credentials.get(type);
   }
 
   /** The user of the repository credentials, else of the HTTP ones, else null. */

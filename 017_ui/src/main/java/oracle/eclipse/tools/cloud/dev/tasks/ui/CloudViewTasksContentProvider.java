@@ -257,6 +257,11 @@ public class CloudViewTasksContentProvider implements ITreeContentProvider {
                 
                 @Override
                 public void repositoryAdded(TaskRepository repository) {
+                    // A service shows its queries once its repository exists (New Task makes it)
+                    TaskService ts = getTaskService(repository.getUrl());
+                    if (ts != null) {
+                        refreshViewer(ts);
+                    }
                 }
             };
             TasksUiPlugin.getRepositoryManager().addListener(repositoryListener);

@@ -378,6 +378,46 @@ class CloudTasksHostTest
     }
 
     @Test
+    void newTaskGivesTheOpenTasksNodeItsBuiltInQueries() throws Exception
+    {
+        final TaskService service = service( "shown" );
+        final TreeItem node = ui( () -> {
+            try
+            {
+                final CloudProfileView v = (CloudProfileView) page().showView( CloudProfileView.ID );
+                v.refresh( null );
+                v.getCommonViewer().expandAll();
+                return (TreeItem) v.getCommonViewer().testFindItem( service );
+            }
+            catch( Exception e )
+            {
+                throw new IllegalStateException( e );
+            }
+        } );
+        assertEquals( 0, (int) ui( node::getItemCount ) );
+
+        // New Task makes the repository; the view shows the queries without being refreshed by hand
+        Display.getDefault().syncExec( () -> {
+            final NewTaskActionDelegate action = new NewTaskActionDelegate();
+            final Action a = new Action() {};
+            action.selectionChanged( a, selection( service ) );
+            action.run( a );
+        } );
+        waitFor( () -> ui( node::getItemCount ) > 0 );
+        final List<String> labels = ui( () -> {
+            CloudProfileView.getFromActivePerspective().getCommonViewer().expandToLevel( service, 1 );
+            final List<String> l = new ArrayList<String>();
+            for( TreeItem i : node.getItems() )
+            {
+                l.add( i.getText() );
+            }
+            page().closeAllEditors( false );
+            return l;
+        } );
+        assertEquals( List.of( "All", "Mine", "Open", "Recent", "Related" ), labels );
+    }
+
+    @Test
     void newTaskActionOpensTheEditorAndSubmits() throws Exception
     {
         final TaskService service = service( "newtask" );

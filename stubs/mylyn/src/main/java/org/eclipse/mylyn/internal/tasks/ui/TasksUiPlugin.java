@@ -39,6 +39,7 @@ public class TasksUiPlugin extends AbstractUIPlugin
   {
     super.start(context);
     plugin = this;
+    REPOSITORY_MANAGER.readFrom(getStateLocation().append("repositories.xml").toFile()); //$NON-NLS-1$
   }
 
   @Override
