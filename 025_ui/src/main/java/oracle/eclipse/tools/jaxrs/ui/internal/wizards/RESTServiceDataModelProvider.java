@@ -9,6 +9,7 @@ import oracle.eclipse.tools.jaxrs.util.JAXRSUtil;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.jdt.core.IJavaProject;
@@ -20,6 +21,7 @@ import org.eclipse.osgi.util.NLS;
 import org.eclipse.wst.common.frameworks.datamodel.AbstractDataModelProvider;
 import org.eclipse.wst.common.frameworks.datamodel.DataModelPropertyDescriptor;
 import org.eclipse.wst.common.frameworks.datamodel.IDataModelOperation;
+import org.eclipse.wst.common.project.facet.core.FacetedProjectFramework;
 
 /**
  * Data model of the new JAX-RS resource wizard: the project, source folder, package and class
@@ -71,7 +73,8 @@ public class RESTServiceDataModelProvider extends AbstractDataModelProvider impl
 		if (PROJECT_NAME.equals(name) || JPA_PROJECT_NAME.equals(name)) {
 			List<DataModelPropertyDescriptor> list = new ArrayList<DataModelPropertyDescriptor>();
 			for (IProject p : ResourcesPlugin.getWorkspace().getRoot().getProjects()) {
-				if (p.isAccessible() && JAXRSUtil.hasJaxrsFacetInstalled(p)) {
+				// the JPA project list offers the projects with the JPA facet, whose entities get the facade
+				if (p.isAccessible() && (JPA_PROJECT_NAME.equals(name) ? hasJpaFacet(p) : JAXRSUtil.hasJaxrsFacetInstalled(p))) {
 					list.add(new DataModelPropertyDescriptor(p.getName()));
 				}
 			}
@@ -90,10 +93,11 @@ public class RESTServiceDataModelProvider extends AbstractDataModelProvider impl
 		boolean entity = model.getBooleanProperty(ENTITY_TYPE);
 		if (PROJECT_NAME.equals(name) || JPA_PROJECT_NAME.equals(name)) {
 			IProject project = getProject();
-			if (project == null) {
+			if (project == null || entity && !hasJpaFacet(project)) {
 				return Activator.createErrorStatus(Messages.RESTServiceDataModelProvider_selectProject);
 			}
-			if (!JAXRSUtil.hasJaxrsFacetInstalled(project)) {
+			// the facade of JPA entities goes into their JPA project, which needs no JAX-RS facet
+			if (!entity && !JAXRSUtil.hasJaxrsFacetInstalled(project)) {
 				return Activator.createErrorStatus(
 						NLS.bind(Messages.RESTServiceDataModelProvider_notAJAXRSEnabledProject, project.getName()));
 			}
@@ -143,6 +147,14 @@ public class RESTServiceDataModelProvider extends AbstractDataModelProvider impl
 		}
 		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject(projName);
 		return project.isAccessible() ? project : null;
+	}
+
+	private static boolean hasJpaFacet(IProject project) {
+		try {
+			return FacetedProjectFramework.hasProjectFacet(project, "jpt.jpa"); //$NON-NLS-1$
+		} catch (CoreException e) {
+			return false;
+		}
 	}
 
 	private IType findType(String pkgName, String className) {

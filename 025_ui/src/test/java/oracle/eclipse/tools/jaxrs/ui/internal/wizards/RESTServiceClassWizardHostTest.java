@@ -30,6 +30,8 @@ import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.INewWizard;
 import org.eclipse.ui.PlatformUI;
+import org.eclipse.wst.common.project.facet.core.IFacetedProject;
+import org.eclipse.wst.common.project.facet.core.ProjectFacetsManager;
 import org.junit.jupiter.api.Test;
 
 public class RESTServiceClassWizardHostTest {
@@ -193,5 +195,45 @@ public class RESTServiceClassWizardHostTest {
 		String prefs = new String(project.getFile(".settings/oracle.eclipse.tools.jaxrs.ui.prefs").getContents()
 				.readAllBytes(), StandardCharsets.UTF_8);
 		assertTrue(prefs.contains("APP_CLASS_NAME=HelloApplication"), prefs);
+	}
+
+	@Test
+	void entityFacadeOfAJpaProjectNamesItsPersistenceUnit() throws Exception {
+		jaxrsProject("rest3");
+		// a Java project given the JPA facet through Project Facets, with an entity
+		IProject jpa = javaProject("jpa3");
+		IFacetedProject facets = ProjectFacetsManager.create(jpa, true, null);
+		facets.installProjectFacet(ProjectFacetsManager.getProjectFacet("jst.java").getDefaultVersion(), null, null);
+		facets.installProjectFacet(ProjectFacetsManager.getProjectFacet("jpt.jpa").getVersion("2.1"), null, null);
+		jpa.getFolder("src/com").create(true, true, null);
+		jpa.getFolder("src/com/acme").create(true, true, null);
+		jpa.getFile("src/com/acme/Customer.java").create(new ByteArrayInputStream(("package com.acme;\n"
+				+ "@javax.persistence.Entity public class Customer { @javax.persistence.Id Long id; }\n")
+						.getBytes(StandardCharsets.UTF_8)), true, null);
+		try {
+			String offered = run("rest3", "Unused", null, null, dialog -> {
+				Control page = dialog.getCurrentPage().getControl();
+				List<Button> radios = find(page, Button.class, new ArrayList<>());
+				select(radios.get(0), false);
+				select(radios.get(2), true);
+				// the JPA project list offers the JPA project, not the JAX-RS ones
+				Combo projects = find(page, Combo.class, new ArrayList<>()).get(1);
+				String items = List.of(projects.getItems()).toString();
+				projects.select(projects.indexOf("jpa3"));
+				projects.notifyListeners(SWT.Selection, new Event());
+				texts(page).get(5).setText("com.acme.Customer");
+				press(dialog, IDialogConstants.FINISH_LABEL);
+				return items + (dialog.getShell() == null ? "" : " still open: " + dialog.getCurrentPage().getErrorMessage());
+			});
+			assertTrue(offered.contains("jpa3") && !offered.contains("rest3"), offered);
+			String facade = new String(jpa.getFile("src/com/acme/CustomerEntityREST.java").getContents().readAllBytes(),
+					StandardCharsets.UTF_8);
+			assertTrue(facade.contains("@PersistenceContext(unitName = \"jpa3\")"), facade);
+		} finally {
+			// the wizard opens the facade after its finish
+			Display.getDefault().syncExec(() -> PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().closeAllEditors(false));
+			jpa.delete(true, null);
+			ResourcesPlugin.getWorkspace().getRoot().getProject("rest3").delete(true, null);
+		}
 	}
 }
