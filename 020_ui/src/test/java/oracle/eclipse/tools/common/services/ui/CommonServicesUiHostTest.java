@@ -172,6 +172,73 @@ class CommonServicesUiHostTest
         }
     }
 
+    @Test
+    void dependencyViewerNodeCollapsedAndExpandedAgainOpensItsChildren() throws Exception
+    {
+        java.nio.file.Path dir = ResourcesPlugin.getWorkspace().getRoot().getLocation().toFile().toPath().resolve("csuiExpand");
+        java.nio.file.Files.createDirectories(dir);
+        java.nio.file.Files.writeString(dir.resolve("oepe-metadata.xml"), "<oepe-metadata><mobile-runtime-version>2.1</mobile-runtime-version></oepe-metadata>");
+        java.nio.file.Files.writeString(dir.resolve("page.amx"), "<amx:view xmlns:amx=\"http://xmlns.oracle.com/adf/mf/amx\"><amx:fragment id=\"f1\" src=\"frag.amxf\"/></amx:view>");
+        java.nio.file.Files.writeString(dir.resolve("frag.amxf"), "<amx:fragmentDef xmlns:amx=\"http://xmlns.oracle.com/adf/mf/amx\"/>");
+        IProject p = ResourcesPlugin.getWorkspace().getRoot().getProject("csuiExpand");
+        p.create(null);
+        p.open(null);
+        try
+        {
+            DependencyEditor editor = ui(() -> (DependencyEditor) org.eclipse.ui.ide.IDE.openEditor(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage(),
+                    p.getFile("page.amx"), P + ".dependency.editor.DependencyEditor"));
+            // page.amx's expander clicked twice collapses and expands it; then f1's opens the fragment
+            for (String node : new String[] { "page.amx", "page.amx", "f1" })
+                clickExpander(editor, node);
+            java.util.List<String> shown = ui(() -> {
+                java.util.List<String> l = new java.util.ArrayList<>();
+                for (Object node : ((DependencyEditorModel) editor.getModel()).getNodes())
+                    l.add(((oracle.eclipse.tools.common.services.ui.dependency.editor.model.ArtifactNode) node).getArtifact().getName());
+                return l;
+            });
+            assertTrue(shown.contains("frag.amxf"), shown.toString());
+        }
+        finally
+        {
+            ui(() -> PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().closeAllEditors(false));
+            p.delete(true, null);
+        }
+    }
+
+    /** Presses the mouse on the node's +/- expander once it is painted (the figure gives it its icon then). */
+    private static void clickExpander(DependencyEditor editor, String name) throws Exception
+    {
+        for (long end = System.currentTimeMillis() + 30000; ui(() -> expander(editor, name)) == null && System.currentTimeMillis() < end; Thread.sleep(200))
+            ui(() -> { while (Display.getCurrent().readAndDispatch()) {} return null; });
+        ui(() -> {
+            org.eclipse.draw2d.Label expander = expander(editor, name);
+            assertNotNull(expander, name + " is drawn without an expander");
+            org.eclipse.draw2d.geometry.Point at = expander.getBounds().getCenter();
+            expander.translateToAbsolute(at);
+            Event e = new Event();
+            e.x = at.x;
+            e.y = at.y;
+            e.button = 1;
+            editor.getGraphicalViewer().getControl().notifyListeners(SWT.MouseDown, e);
+            editor.getGraphicalViewer().getControl().notifyListeners(SWT.MouseUp, e);
+            return null;
+        });
+    }
+
+    /** The last +/- expander of the node's figure once it is laid out, or null. */
+    private static org.eclipse.draw2d.Label expander(DependencyEditor editor, String name)
+    {
+        org.eclipse.draw2d.Label expander = null;
+        for (Object node : ((DependencyEditorModel) editor.getModel()).getNodes())
+            if (name.equals(((oracle.eclipse.tools.common.services.ui.dependency.editor.model.ArtifactNode) node).getArtifact().getName()))
+                for (Object f : ((org.eclipse.gef.GraphicalEditPart) editor.getGraphicalViewer().getEditPartRegistry().get(node)).getFigure().getChildren())
+                    if (f instanceof org.eclipse.draw2d.Label && ((org.eclipse.draw2d.Label) f).getBounds().width > 0
+                            && (((org.eclipse.draw2d.Label) f).getIcon() == Activator.Images.PLUS_ICON_IMAGE.getImage()
+                                    || ((org.eclipse.draw2d.Label) f).getIcon() == Activator.Images.MINUS_ICON_IMAGE.getImage()))
+                        expander = (org.eclipse.draw2d.Label) f;
+        return expander;
+    }
+
     /** The dependency viewer's own images among the figure's labels, by name, when they have a visible pixel. */
     private static java.util.Set<String> viewerImages(org.eclipse.draw2d.IFigure figure)
     {

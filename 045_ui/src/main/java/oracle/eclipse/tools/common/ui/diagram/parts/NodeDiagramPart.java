@@ -1,11 +1,8 @@
 package oracle.eclipse.tools.common.ui.diagram.parts;
 
-import java.beans.PropertyChangeEvent;
-import java.beans.PropertyChangeListener;
 import java.util.List;
 
 import oracle.eclipse.tools.common.ui.diagram.figures.NodeDiagramFigure;
-import oracle.eclipse.tools.common.ui.diagram.model.ModelElement;
 import oracle.eclipse.tools.common.ui.diagram.model.Node;
 import oracle.eclipse.tools.common.ui.diagram.model.NodeDiagramModel;
 
@@ -15,9 +12,10 @@ import org.eclipse.gef.editparts.AbstractGraphicalEditPart;
 import org.eclipse.gef.editpolicies.RootComponentEditPolicy;
 
 /**
- * The edit part of a diagram: its children are the nodes.
+ * The edit part of a diagram: its children are the nodes, made when the part is refreshed, as its
+ * callers do once a change of the model is complete (a node's expanders are set after it is added).
  */
-public class NodeDiagramPart extends AbstractGraphicalEditPart implements PropertyChangeListener
+public class NodeDiagramPart extends AbstractGraphicalEditPart
 {
     public NodeDiagramModel getDiagramModel()
     {
@@ -40,27 +38,5 @@ public class NodeDiagramPart extends AbstractGraphicalEditPart implements Proper
     protected List<Node> getModelChildren()
     {
         return getDiagramModel().getNodes();
-    }
-
-    @Override
-    public void activate()
-    {
-        super.activate();
-        ( (ModelElement) getModel() ).addPropertyChangeListener( this );
-    }
-
-    @Override
-    public void deactivate()
-    {
-        ( (ModelElement) getModel() ).removePropertyChangeListener( this );
-        super.deactivate();
-    }
-
-    public void propertyChange( final PropertyChangeEvent evt )
-    {
-        if( ModelElement.CHILDREN.equals( evt.getPropertyName() ) )
-        {
-            refreshChildren();
-        }
     }
 }
