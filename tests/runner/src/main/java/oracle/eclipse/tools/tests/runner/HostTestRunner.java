@@ -199,6 +199,9 @@ public class HostTestRunner implements IStartup {
 				if (closed[0]) {
 					break;
 				}
+				if (System.currentTimeMillis() + 200 >= end) {
+					System.out.println("NO DIALOG of " + failedJobs + " after " + test.getDisplayName());
+				}
 				try {
 					Thread.sleep(200);
 				} catch (InterruptedException e) {
