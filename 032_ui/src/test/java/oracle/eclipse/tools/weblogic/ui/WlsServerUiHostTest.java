@@ -306,6 +306,66 @@ class WlsServerUiHostTest
         }
     }
 
+    @Test
+    void launchConfigurationOfARemoteServerShowsThatServer() throws Exception
+    {
+        final IServerWorkingCopy swc = ServerCore.findServerType( "com.bea.weblogic1213.server" ).createServer( "WLS UI Remote", null, server.getRuntime(), null );
+        swc.setName( "WLS UI Remote" );
+        final WeblogicServer wls = (WeblogicServer) swc.loadAdapter( WeblogicServer.class, null );
+        wls.setRemote( true );
+        wls.setHostname( "localhost" );
+        final IServer remote = swc.save( true, null );
+        final AtomicReference<String> shown = new AtomicReference<>();
+        final List<Shell> before = new ArrayList<>();
+        Display.getDefault().syncExec( () -> before.addAll( Arrays.asList( Display.getDefault().getShells() ) ) );
+        try
+        {
+            // Servers view > the remote server > WebLogic > Launch Configuration (a modal dialog)
+            Display.getDefault().asyncExec( () ->
+            {
+                try
+                {
+                    final CommonNavigator view = (CommonNavigator) PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().showView( "org.eclipse.wst.server.ui.ServersView" );
+                    view.getCommonViewer().setSelection( new StructuredSelection( remote ), true );
+                    item( item( view.getCommonViewer().getTree().getMenu(), "WebLogic" ).getMenu(), "Launch Configuration" ).notifyListeners( SWT.Selection, new Event() );
+                }
+                catch( PartInitException e )
+                {
+                    throw new RuntimeException( e );
+                }
+            } );
+            for( int i = 0; i < 600 && shown.get() == null; i++ )
+            {
+                Thread.sleep( 100 );
+                Display.getDefault().syncExec( () ->
+                {
+                    for( Shell s : Display.getDefault().getShells() )
+                    {
+                        for( Combo c : controls( s, Combo.class ) )
+                        {
+                            if( shown.get() == null && Arrays.asList( c.getItems() ).contains( remote.getName() ) )
+                            {
+                                shown.set( c.getText() );
+                                s.close();
+                            }
+                        }
+                    }
+                } );
+            }
+        }
+        finally
+        {
+            Display.getDefault().syncExec( () -> Stream.of( Display.getDefault().getShells() ).filter( x -> !before.contains( x ) ).forEach( Shell::close ) );
+            final org.eclipse.debug.core.ILaunchConfiguration lc = ( (org.eclipse.wst.server.core.internal.Server) remote ).getLaunchConfiguration( false, null );
+            if( lc != null )
+            {
+                lc.delete();
+            }
+            remote.delete();
+        }
+        assertEquals( remote.getName(), shown.get() );
+    }
+
     /** A Java project with the facet, targeting the server's runtime. */
     private static IProject targetedProject( final String name, final String facet, final String version, final String source ) throws Exception
     {

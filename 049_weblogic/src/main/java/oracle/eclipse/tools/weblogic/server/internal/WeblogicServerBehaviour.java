@@ -164,9 +164,17 @@ public class WeblogicServerBehaviour extends ServerBehaviourDelegate
         publisher().undeploy( name, monitor );
     }
 
+    /**
+     * A remote server that is stopped (its domain does not answer) is not published to.
+     */
     @Override
     protected void publishStart( final IProgressMonitor monitor ) throws CoreException
     {
+        final WeblogicServer wls = getWeblogicServer();
+        if( wls.isRemote() && getServer().getServerState() == IServer.STATE_STOPPED )
+        {
+            throw new CoreException( CorePlugin.createErrorStatus( CorePlugin.getString( "errorPublishRemoteStopped", getServer().getName(), wls.getHostname(), String.valueOf( wls.getPort() ) ) ) ); //$NON-NLS-1$
+        }
         this.publishWarnings.clear();
         final IWlsAdapterListener l = getAdapterListener();
         if( l != null )
@@ -367,7 +375,7 @@ public class WeblogicServerBehaviour extends ServerBehaviourDelegate
     /**
      * A remote server, which no launch starts, has its state once its behaviour is loaded (the
      * server framework loads it to update the state of a server whose state is unknown, such as
-     * one just made).
+     * one just made), and from then on the watcher follows its admin port.
      */
     @Override
     protected void initialize( final IProgressMonitor monitor )
@@ -375,6 +383,7 @@ public class WeblogicServerBehaviour extends ServerBehaviourDelegate
         if( getWeblogicServer().isRemote() )
         {
             updateServerState();
+            resetServerWatcher();
         }
     }
 
@@ -426,14 +435,19 @@ public class WeblogicServerBehaviour extends ServerBehaviourDelegate
             {
                 final int state = getServer().getServerState();
                 final boolean up = isAdminPortOpen();
-                if( up && state == IServer.STATE_STARTING )
+                // a remote server follows its domain both ways for as long as it is watched
+                final boolean remote = getWeblogicServer().isRemote();
+                if( up && ( state == IServer.STATE_STARTING || remote && state == IServer.STATE_STOPPED ) )
                 {
                     setServerState( IServer.STATE_STARTED );
                 }
                 else if( !up && ( state == IServer.STATE_STOPPING || state == IServer.STATE_STARTED || launchTerminated() ) )
                 {
                     stopped();
-                    return;
+                    if( !remote )
+                    {
+                        return;
+                    }
                 }
                 try
                 {

@@ -74,7 +74,8 @@ public class WeblogicServerLaunchConfigurationDelegate extends LaunchConfigurati
     }
 
     /**
-     * The local WebLogic servers a configuration may start.
+     * The WebLogic servers a configuration may name (the launch tab hides the start script of a
+     * remote one).
      */
     public IServer[] getSupportedServers( final ILaunchConfiguration config )
     {
@@ -82,7 +83,7 @@ public class WeblogicServerLaunchConfigurationDelegate extends LaunchConfigurati
         for( IServer s : ServerCore.getServers() )
         {
             final WeblogicServer wls = (WeblogicServer) s.loadAdapter( WeblogicServer.class, null );
-            if( wls != null && !wls.isRemote() )
+            if( wls != null )
             {
                 list.add( s );
             }
@@ -138,6 +139,10 @@ public class WeblogicServerLaunchConfigurationDelegate extends LaunchConfigurati
         if( server == null )
         {
             return CorePlugin.createErrorStatus( "Select a WebLogic server." ); //$NON-NLS-1$
+        }
+        if( ( (WeblogicServer) server.loadAdapter( WeblogicServer.class, null ) ).isRemote() )
+        {
+            return CorePlugin.createErrorStatus( server.getName() + " is a remote server: its domain is started outside the workbench." ); //$NON-NLS-1$
         }
         final String script = getStartScript( config );
         if( script == null || !new File( script ).isFile() )

@@ -1,6 +1,7 @@
 package oracle.eclipse.tools.weblogic.server.internal;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.net.ServerSocket;
@@ -11,6 +12,7 @@ import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 import java.util.stream.Stream;
 
+import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.wst.server.core.IRuntime;
 import org.eclipse.wst.server.core.IRuntimeWorkingCopy;
@@ -23,7 +25,7 @@ import org.junit.jupiter.api.Test;
 class WlsRemoteServerHostTest
 {
     @Test
-    void remoteServerMadeWhileItsDomainRunsIsStarted() throws Exception
+    void remoteServerFollowsItsDomain() throws Exception
     {
         File dir = new File( Platform.getInstallLocation().getURL().getPath() );
         while( !new File( dir, "stubs/weblogic/target/wlhome" ).isDirectory() )
@@ -49,8 +51,9 @@ class WlsRemoteServerHostTest
         Files.write( config, new String( Files.readAllBytes( config ), StandardCharsets.UTF_8 )
             .replace( "<listen-port>7001</listen-port>", "<listen-port>" + port + "</listen-port>" ).getBytes( StandardCharsets.UTF_8 ) );
         // the domain runs, started outside the workbench
-        final Process domainProcess = new ProcessBuilder( "/bin/sh", domain.resolve( "bin/startWebLogic.sh" ).toString() ).redirectErrorStream( true )
-            .redirectOutput( home.resolve( "server.log" ).toFile() ).start();
+        final ProcessBuilder startDomain = new ProcessBuilder( "/bin/sh", domain.resolve( "bin/startWebLogic.sh" ).toString() ).redirectErrorStream( true )
+            .redirectOutput( home.resolve( "server.log" ).toFile() );
+        Process domainProcess = startDomain.start();
         final IRuntimeWorkingCopy rwc = ServerCore.findRuntimeType( "com.bea.weblogic1213" ).createRuntime( null, null );
         rwc.setName( "Remote State Runtime" );
         rwc.setLocation( new org.eclipse.core.runtime.Path( home.toString() ) );
@@ -72,11 +75,18 @@ class WlsRemoteServerHostTest
             server = swc.save( true, null );
             // what the WebLogic start-up's server listener runs for a new server of unknown state
             new UpdateServerJob( new IServer[] { server } ).schedule();
-            for( int i = 0; i < 600 && server.getServerState() != IServer.STATE_STARTED; i++ )
-            {
-                Thread.sleep( 100 );
-            }
-            assertEquals( IServer.STATE_STARTED, server.getServerState() );
+            waitForState( server, IServer.STATE_STARTED );
+
+            // the domain stops during the run: the server shows Stopped, and Publish says why it cannot
+            domainProcess.destroy();
+            waitForState( server, IServer.STATE_STOPPED );
+            final IStatus published = server.publish( IServer.PUBLISH_INCREMENTAL, null );
+            assertEquals( IStatus.ERROR, published.getSeverity() );
+            assertTrue( published.getChildren()[ 0 ].getMessage().contains( "does not answer at localhost:" + port ), published.getChildren()[ 0 ].getMessage() );
+
+            // the domain is back
+            domainProcess = startDomain.start();
+            waitForState( server, IServer.STATE_STARTED );
         }
         finally
         {
@@ -87,6 +97,15 @@ class WlsRemoteServerHostTest
             }
             runtime.delete();
         }
+    }
+
+    private static void waitForState( final IServer server, final int state ) throws InterruptedException
+    {
+        for( int i = 0; i < 600 && server.getServerState() != state; i++ )
+        {
+            Thread.sleep( 100 );
+        }
+        assertEquals( state, server.getServerState() );
     }
 
     private static boolean answers( final int port )
