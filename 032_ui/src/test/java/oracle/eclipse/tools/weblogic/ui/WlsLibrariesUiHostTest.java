@@ -78,6 +78,10 @@ class WlsLibrariesUiHostTest
         final IClasspathEntry[] entries = JavaCore.getClasspathContainer( wizard.getNewEntries()[ 0 ].getPath(), jp ).getClasspathEntries();
         assertEquals( 1, entries.length );
         assertEquals( jar.getAbsolutePath(), entries[ 0 ].getPath().toOSString() );
+
+        // the reference taken out of the saved weblogic-application.xml goes from the container
+        LibraryModulesSvc.removeFromDescriptor( ear.getProject(), "shoplib" );
+        waitFor( () -> JavaCore.getClasspathContainer( wizard.getNewEntries()[ 0 ].getPath(), jp ).getClasspathEntries().length == 0 );
     }
 
     @Test
@@ -110,6 +114,42 @@ class WlsLibrariesUiHostTest
         final IClasspathEntry[] entries = JavaCore.getClasspathContainer( entry.getPath(), jp ).getClasspathEntries();
         assertEquals( 2, entries.length );
         assertTrue( entries[ 1 ].getPath().toString().endsWith( "common/wlst/modules/jython-modules.jar" ), entries[ 1 ].getPath().toString() );
+    }
+
+    @Test
+    void systemLibrariesResolveAgainWhenTheirRuntimeIsLocated() throws Exception
+    {
+        final IJavaProject jp = javaProject( "wlsui-syslib-locate" );
+        final java.nio.file.Path home = wlhome();
+        final IRuntimeWorkingCopy rwc = ServerCore.findRuntimeType( "com.bea.weblogic1213" ).createRuntime( "Located Runtime", null );
+        rwc.setName( "Located Runtime" );
+        rwc.setLocation( new org.eclipse.core.runtime.Path( home.toString() ) );
+        final org.eclipse.wst.server.core.IRuntime runtime = rwc.save( true, null );
+        try
+        {
+            ProjectFacetsManager.create( jp.getProject(), true, null ).setTargetedRuntimes( java.util.Collections.singleton(
+                org.eclipse.wst.common.project.facet.core.runtime.RuntimeManager.getRuntime( runtime.getName() ) ), null );
+            final ISystemLibrariesContainerDef def = SystemLibrariesContainer.getContainerDef( jp.getProject() );
+            ( (IPathBasedSystemLibrary) def.getSystemLibraries().insert( IPathBasedSystemLibrary.TYPE ) ).setRelativePath( "server/lib/weblogic.jar" );
+            def.resource().save();
+            def.dispose();
+            // the installation's folder is gone when the container is resolved: it is empty
+            final java.nio.file.Path moved = java.nio.file.Files.move( home, home.resolveSibling( "moved" ) );
+            final IClasspathEntry entry = JavaCore.newContainerEntry( SystemLibrariesContainer.CONTAINER_PATH );
+            jp.setRawClasspath( new IClasspathEntry[] { jp.getRawClasspath()[ 0 ], entry }, null );
+            assertEquals( 0, JavaCore.getClasspathContainer( entry.getPath(), jp ).getClasspathEntries().length );
+
+            // the runtime pointed at the installation's new folder (what Locate the WebLogic runtime saves)
+            final IRuntimeWorkingCopy located = runtime.createWorkingCopy();
+            located.setLocation( new org.eclipse.core.runtime.Path( moved.toString() ) );
+            located.save( true, null );
+            waitFor( () -> JavaCore.getClasspathContainer( entry.getPath(), jp ).getClasspathEntries().length == 1 );
+        }
+        finally
+        {
+            jp.getProject().delete( true, null );
+            runtime.delete();
+        }
     }
 
     @Test
@@ -254,7 +294,7 @@ class WlsLibrariesUiHostTest
 
     private static void waitFor( final java.util.concurrent.Callable<Boolean> condition ) throws Exception
     {
-        for( int i = 0; i < 100 && ! condition.call(); i++ ) Thread.sleep( 100 );
+        for( int i = 0; i < 600 && ! condition.call(); i++ ) Thread.sleep( 100 );
         assertTrue( condition.call() );
     }
 

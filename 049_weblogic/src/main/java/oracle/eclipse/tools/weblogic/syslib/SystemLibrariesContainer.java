@@ -6,11 +6,14 @@ import java.util.Arrays;
 import java.util.List;
 
 import oracle.eclipse.tools.weblogic.WebLogicServerInstall;
+import oracle.eclipse.tools.weblogic.WlsRuntimeSpy;
 
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.Path;
+import org.eclipse.core.runtime.jobs.Job;
 import org.eclipse.jdt.core.ClasspathContainerInitializer;
 import org.eclipse.jdt.core.IClasspathContainer;
 import org.eclipse.jdt.core.IClasspathEntry;
@@ -93,9 +96,12 @@ public final class SystemLibrariesContainer extends ClasspathContainerInitialize
         return found;
     }
 
+    private static boolean listening;
+
     @Override
     public void initialize( final IPath containerPath, final IJavaProject project ) throws CoreException
     {
+        listen();
         final List<IClasspathEntry> entries = new ArrayList<IClasspathEntry>();
         final WebLogicServerInstall install = WebLogicServerInstall.getWebLogicServerInstall( project.getProject() );
         if( install != null )
@@ -143,5 +149,31 @@ public final class SystemLibrariesContainer extends ClasspathContainerInitialize
                 return containerPath;
             }
         } }, null );
+    }
+
+    /**
+     * Once a container is resolved, a changed WebLogic runtime (such as one located again after
+     * its folder went missing) resolves the containers again.
+     */
+    private static synchronized void listen()
+    {
+        if( listening )
+        {
+            return;
+        }
+        listening = true;
+        WlsRuntimeSpy.addListener( ( runtime, type ) -> Job.create( "WebLogic System Libraries", monitor -> //$NON-NLS-1$
+        {
+            for( IJavaProject jp : JavaCore.create( ResourcesPlugin.getWorkspace().getRoot() ).getJavaProjects() )
+            {
+                for( IClasspathEntry e : jp.getProject().isAccessible() ? jp.getRawClasspath() : new IClasspathEntry[ 0 ] )
+                {
+                    if( e.getEntryKind() == IClasspathEntry.CPE_CONTAINER && CONTAINER_PATH.equals( e.getPath() ) )
+                    {
+                        new SystemLibrariesContainer().initialize( e.getPath(), jp );
+                    }
+                }
+            }
+        } ).schedule(), new WlsRuntimeSpy.EventType[] { WlsRuntimeSpy.EventType.CHANGED } );
     }
 }
