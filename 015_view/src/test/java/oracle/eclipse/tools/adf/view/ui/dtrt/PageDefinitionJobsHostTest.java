@@ -613,7 +613,10 @@ class PageDefinitionJobsHostTest
       });
       if (failure.get() != null)
         throw new AssertionError(failure.get());
-      org.junit.jupiter.api.Assertions.assertTrue(DataControlJobsHostTest.text(pageDef).contains("RangeSize=\"10\""), DataControlJobsHostTest.text(pageDef));
+      String saved = DataControlJobsHostTest.text(pageDef);
+      org.junit.jupiter.api.Assertions.assertTrue(saved.contains("RangeSize=\"10\""), saved);
+      // written indented, with no whitespace-only line: the file's own whitespace is not kept beside the indenting
+      org.junit.jupiter.api.Assertions.assertFalse(java.util.regex.Pattern.compile("\n[ \t]*\r?\n").matcher(saved).find(), saved);
     }
     finally
     {
