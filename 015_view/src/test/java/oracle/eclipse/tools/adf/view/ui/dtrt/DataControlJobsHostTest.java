@@ -41,15 +41,21 @@ class DataControlJobsHostTest
    */
   static IProject application(String name) throws Exception
   {
+    return application(name, false);
+  }
+
+  /** The same, with the ADF libraries in the ADF model module (a copy of the stand-in middleware home with ADF) when asked. */
+  static IProject application(String name, boolean adfLibraries) throws Exception
+  {
     java.io.File dir = new java.io.File(org.eclipse.core.runtime.Platform.getInstallLocation().getURL().getPath());
     while (!new java.io.File(dir, "stubs/weblogic/target/wlhome").isDirectory())
       dir = dir.getParentFile();
-    java.nio.file.Path from = new java.io.File(dir, "stubs/weblogic/target/wlhome").toPath();
+    java.nio.file.Path from = new java.io.File(dir, adfLibraries ? "stubs/weblogic/target/adfhome" : "stubs/weblogic/target/wlhome").toPath();
     java.nio.file.Path mw = java.nio.file.Files.createTempDirectory("adfapp");
     try (java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.walk(from))
     {
       for (java.nio.file.Path p : (Iterable<java.nio.file.Path>)files::iterator)
-        java.nio.file.Files.copy(p, mw.resolve("wlserver").resolve(from.relativize(p).toString()));
+        java.nio.file.Files.copy(p, (adfLibraries ? mw : mw.resolve("wlserver")).resolve(from.relativize(p).toString()), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
     }
     java.nio.file.Files.createDirectories(mw.resolve("oracle_common/modules/oracle.adf.model_12.1.3"));
     org.eclipse.wst.server.core.IRuntimeWorkingCopy rwc = org.eclipse.wst.server.core.ServerCore.findRuntimeType("com.bea.weblogic1213")

@@ -120,6 +120,67 @@ class FileDropHostTest
   }
 
   @Test
+  void aTaskFlowDroppedAsADynamicRegionGivesItsBeanAMethodThatCompilesWithTheAdfLibraries() throws Exception
+  {
+    IProject web = DataControlJobsHostTest.application("FileDropDynamic", true);
+    try
+    {
+      PageDefinitionJobsHostTest.pageDefinition(web, "", "");
+      IFile page = DataControlJobsHostTest.file(web, "WebContent/main.jspx", PAGE);
+      DataControlJobsHostTest.adfFacesDescriptor(web, "region");
+      IFile flow = DataControlJobsHostTest.file(web, "WebContent/WEB-INF/region-flow.xml", "<adfc-config xmlns=\"http://xmlns.oracle.com/adf/controller\""
+          + " version=\"1.2\"><task-flow-definition id=\"region-flow\"><use-page-fragments/></task-flow-definition></adfc-config>");
+      // a bean of view scope of the application, its class still empty
+      IFile bean = DataControlJobsHostTest.file(web, "src/view/RegionBean.java", "package view;\npublic class RegionBean {\n}\n");
+      DataControlJobsHostTest.file(web, "WebContent/WEB-INF/adfc-config.xml", "<adfc-config xmlns=\"http://xmlns.oracle.com/adf/controller\" version=\"1.2\">"
+          + "<managed-bean><managed-bean-name>regionBean</managed-bean-name><managed-bean-class>view.RegionBean</managed-bean-class>"
+          + "<managed-bean-scope>view</managed-bean-scope></managed-bean></adfc-config>");
+      List<Object> seen = new ArrayList<>();
+      // Dynamic Region in the drop menu, then in its wizard the bean, and Finish
+      drop(page, flow, PAGE.indexOf("</af:form>"), shell -> {
+        Menu menu = DataControlDropHostTest.popup(shell);
+        for (MenuItem item : menu != null ? menu.getItems() : new MenuItem[0])
+          if ("Dynamic Region".equals(item.getText()))
+            item.notifyListeners(SWT.Selection, new Event());
+        if (menu != null)
+          menu.setVisible(false);
+        if (!(shell.getData() instanceof org.eclipse.jface.wizard.WizardDialog))
+          return false;
+        org.eclipse.swt.widgets.List beans = (org.eclipse.swt.widgets.List)find(shell, org.eclipse.swt.widgets.List.class);
+        seen.add(List.of(beans.getItems()));
+        beans.setSelection(new String[] { "regionBean" });
+        beans.notifyListeners(SWT.Selection, new Event());
+        try
+        {
+          java.lang.reflect.Method finish = org.eclipse.jface.wizard.WizardDialog.class.getDeclaredMethod("finishPressed");
+          finish.setAccessible(true);
+          finish.invoke(shell.getData());
+        }
+        catch (ReflectiveOperationException e)
+        {
+          throw new IllegalStateException(e);
+        }
+        return true;
+      });
+      for (long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end && !DataControlJobsHostTest.text(bean).contains("TaskFlowId.parse");)
+        Thread.sleep(200);
+      org.eclipse.core.runtime.jobs.Job.getJobManager().join(ResourcesPlugin.FAMILY_AUTO_BUILD, null);
+      // the bean gives the task flow's id as the ADF controller's TaskFlowId, which the ADF libraries of the project have
+      List<Object> errors = new ArrayList<>();
+      for (org.eclipse.core.resources.IMarker marker : bean.findMarkers(org.eclipse.jdt.core.IJavaModelMarker.JAVA_MODEL_PROBLEM_MARKER, true, 0))
+        if (marker.getAttribute(org.eclipse.core.resources.IMarker.SEVERITY, 0) == org.eclipse.core.resources.IMarker.SEVERITY_ERROR)
+          errors.add(marker.getAttribute(org.eclipse.core.resources.IMarker.MESSAGE));
+      assertEquals(List.of(List.of("<none>", "regionBean")), seen);
+      assertEquals(List.of(), errors, DataControlJobsHostTest.text(bean));
+      assertTrue(DataControlJobsHostTest.text(bean).contains("import oracle.adf.controller.TaskFlowId;"), DataControlJobsHostTest.text(bean));
+    }
+    finally
+    {
+      DataControlJobsHostTest.delete(web);
+    }
+  }
+
+  @Test
   void anAmxFragmentDroppedOnAnAmxPageIsConfiguredAndReferenced() throws Exception
   {
     IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("FileDropAmx");
