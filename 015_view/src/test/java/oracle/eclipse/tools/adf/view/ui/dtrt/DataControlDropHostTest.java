@@ -341,87 +341,131 @@ class DataControlDropHostTest
           + "  public String getId() { return null; }\n  public String getName() { return null; }\n}\n");
       DataControlJobsHostTest.createDataControl(DataControlJobsHostTest.file(web, "src/model/Hr.java", "package model;\npublic class Hr {\n"
           + "  public java.util.List<Dept> getDepts() { return null; }\n}\n"));
-      AtomicReference<Throwable> failure = new AtomicReference<>();
-      Display display = Display.getDefault();
-      display.syncExec(() -> {
-        IWorkbenchPage workbenchPage = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
-        try
-        {
-          HTMLEditor editor = (HTMLEditor)IDE.openEditor(workbenchPage, page, "org.eclipse.jst.pagedesigner.PageDesignerEditor");
-          editor.getTextEditor().selectAndReveal(PAGE.indexOf("</af:form>"), 0);
-          DataControlObjectPaletteContributor contributor = new DataControlObjectPaletteContributor(DataControlObjectPaletteContributor.ID,
-              Platform.getBundle("oracle.eclipse.tools.adf.view.ui"), 0, page);
-          PaletteTree tree = (PaletteTree)contributor.getContributions().get(0).getPaletteItems().get(0);
-          // the user right-clicks depts in the Data Controls palette: Insert in the Page > Check Boxes
-          org.eclipse.jface.action.MenuManager menuManager = new org.eclipse.jface.action.MenuManager();
-          contributor.fillContextMenu(menuManager, child(tree, child(tree, tree, "Hr"), "depts"));
-          Menu menu = new Menu(editor.getSite().getShell(), SWT.POP_UP);
-          menuManager.getItems()[0].fill(menu, 0);
-          // in the wizard: all attributes displayed, then Finish
-          boolean[] browsed = { false };
-          display.timerExec(1000, new Runnable()
-          {
-            public void run()
-            {
-              for (Shell shell : display.getShells())
-                if (shell.getData() instanceof oracle.eclipse.tools.common.ui.dialogs.ListShuttleDialog && shell.isVisible())
-                {
-                  find(shell, Button.class).getParent().getChildren()[1].notifyListeners(SWT.Selection, new Event());
-                  invoke(shell.getData(), Dialog.class, "okPressed");
-                  return;
-                }
-              for (Shell shell : display.getShells())
-                if (!browsed[0] && shell.getData() instanceof WizardDialog && find(shell, "Select the display attributes") != null)
-                {
-                  browsed[0] = true;
-                  display.timerExec(500, this);
-                  find(shell, "Select the display attributes").notifyListeners(SWT.Selection, new Event());
-                  invoke(shell.getData(), WizardDialog.class, "finishPressed");
-                  return;
-                }
-              display.timerExec(500, this);
-            }
-          });
-          for (MenuItem item : menu.getItem(0).getMenu().getItems())
-            if ("Check Boxes".equals(item.getText()))
-              item.notifyListeners(SWT.Selection, new Event());
-          editor.doSave(null);
-        }
-        catch (Throwable t)
-        {
-          failure.set(t);
-        }
-        finally
-        {
-          workbenchPage.closeAllEditors(false);
-        }
-      });
-      if (failure.get() != null)
-        throw new AssertionError(failure.get());
+      insertCheckBoxes(page, "Hr", "depts");
       String text = DataControlJobsHostTest.text(page);
       // on a line of its own, indented under the form, with a generated id; its f: children use the page's prefix
       assertTrue(java.util.regex.Pattern.compile("\n\t\t\t\t<af:selectManyCheckbox [^>]*id=\"s1\"").matcher(text).find(), text);
       assertTrue(text.contains("<f:selectItems value=\"#{bindings.depts.items}\"/>") && !text.contains("xmlns:p="), text);
       // its multiple selection list binding is valid, as the page definition markers check it
-      IFile pageDef = web.getFile("adfmsrc/view/pageDefs/mainPageDef.xml");
-      oracle.eclipse.tools.adf.dtrt.context.typed.IObjectLocatorContext context = (oracle.eclipse.tools.adf.dtrt.context.typed.IObjectLocatorContext)DTRTUtil
-          .createContext(web, oracle.eclipse.tools.adf.dtrt.context.typed.IObjectLocatorContext.class);
-      try
-      {
-        context.initialize(null);
-        Object definition = context.getPageDefinition(oracle.eclipse.tools.adf.dtrt.util.DTRTApplicationUtil.getAssemblyProject(web), pageDef);
-        assertEquals(Collections.emptyMap(), oracle.eclipse.tools.adf.dtrt.util.DTRTObjectUtil.validate(context,
-            (oracle.eclipse.tools.adf.dtrt.object.IStructuredTypeObject<?>)definition, true, null), DataControlJobsHostTest.text(pageDef));
-      }
-      finally
-      {
-        context.dispose();
-      }
+      assertValid(web);
     }
     finally
     {
       DataControlJobsHostTest.delete(web);
     }
+  }
+
+  @Test
+  void aNestedCollectionInsertedAsCheckBoxesIsBoundThroughAnAccessorIteratorOverItsParentCollection() throws Exception
+  {
+    IProject web = DataControlJobsHostTest.application("DcNested");
+    try
+    {
+      IFile page = DataControlJobsHostTest.file(web, "WebContent/main.jspx", PAGE);
+      DataControlJobsHostTest.adfFacesDescriptor(web, "selectManyCheckbox");
+      web.getFolder("src/model").create(true, true, null);
+      DataControlJobsHostTest.file(web, "src/model/Emp.java", "package model;\npublic class Emp {\n  public String getName() { return null; }\n}\n");
+      DataControlJobsHostTest.file(web, "src/model/Dept.java", "package model;\npublic class Dept {\n"
+          + "  public java.util.List<Emp> getEmps() { return null; }\n}\n");
+      DataControlJobsHostTest.createDataControl(DataControlJobsHostTest.file(web, "src/model/Hr.java", "package model;\npublic class Hr {\n"
+          + "  public java.util.List<Dept> getDepts() { return null; }\n}\n"));
+      insertCheckBoxes(page, "Hr", "depts", "emps");
+      // the employees of the current department: an accessor iterator whose master goes over the departments
+      String bindings = DataControlJobsHostTest.text(web.getFile("adfmsrc/view/pageDefs/mainPageDef.xml"));
+      assertTrue(bindings.contains("<iterator Binds=\"depts\" DataControl=\"Hr\" id=\"deptsIterator\"/>"), bindings);
+      assertTrue(bindings.contains("<accessorIterator Binds=\"emps\" DataControl=\"Hr\" MasterBinding=\"deptsIterator\" id=\"empsIterator\"/>"), bindings);
+      assertTrue(bindings.contains("IterBinding=\"empsIterator\""), bindings);
+      assertValid(web);
+    }
+    finally
+    {
+      DataControlJobsHostTest.delete(web);
+    }
+  }
+
+  /** The page definition of the page main, read from its file, has no problem, as its markers check it. */
+  private static void assertValid(IProject web) throws Exception
+  {
+    IFile pageDef = web.getFile("adfmsrc/view/pageDefs/mainPageDef.xml");
+    oracle.eclipse.tools.adf.dtrt.context.typed.IObjectLocatorContext context = (oracle.eclipse.tools.adf.dtrt.context.typed.IObjectLocatorContext)DTRTUtil
+        .createContext(web, oracle.eclipse.tools.adf.dtrt.context.typed.IObjectLocatorContext.class);
+    try
+    {
+      context.initialize(null);
+      Object definition = context.getPageDefinition(oracle.eclipse.tools.adf.dtrt.util.DTRTApplicationUtil.getAssemblyProject(web), pageDef);
+      assertEquals(Collections.emptyMap(), oracle.eclipse.tools.adf.dtrt.util.DTRTObjectUtil.validate(context,
+          (oracle.eclipse.tools.adf.dtrt.object.IStructuredTypeObject<?>)definition, true, null), DataControlJobsHostTest.text(pageDef));
+    }
+    finally
+    {
+      context.dispose();
+    }
+  }
+
+  /** In the page in the web page editor: Insert in the Page > Check Boxes on the collection of the Data Controls palette at the
+   * path, all its attributes displayed, then Finish and save. */
+  private static void insertCheckBoxes(IFile page, String... path)
+  {
+    AtomicReference<Throwable> failure = new AtomicReference<>();
+    Display display = Display.getDefault();
+    display.syncExec(() -> {
+      IWorkbenchPage workbenchPage = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+      try
+      {
+        HTMLEditor editor = (HTMLEditor)IDE.openEditor(workbenchPage, page, "org.eclipse.jst.pagedesigner.PageDesignerEditor");
+        editor.getTextEditor().selectAndReveal(PAGE.indexOf("</af:form>"), 0);
+        DataControlObjectPaletteContributor contributor = new DataControlObjectPaletteContributor(DataControlObjectPaletteContributor.ID,
+            Platform.getBundle("oracle.eclipse.tools.adf.view.ui"), 0, page);
+        PaletteTree tree = (PaletteTree)contributor.getContributions().get(0).getPaletteItems().get(0);
+        Object collection = tree;
+        for (String label : path)
+          collection = child(tree, collection, label);
+        // the user right-clicks the collection in the Data Controls palette: Insert in the Page > Check Boxes
+        org.eclipse.jface.action.MenuManager menuManager = new org.eclipse.jface.action.MenuManager();
+        contributor.fillContextMenu(menuManager, collection);
+        Menu menu = new Menu(editor.getSite().getShell(), SWT.POP_UP);
+        menuManager.getItems()[0].fill(menu, 0);
+        // in the wizard: all attributes displayed, then Finish
+        boolean[] browsed = { false };
+        display.timerExec(1000, new Runnable()
+        {
+          public void run()
+          {
+            for (Shell shell : display.getShells())
+              if (shell.getData() instanceof oracle.eclipse.tools.common.ui.dialogs.ListShuttleDialog && shell.isVisible())
+              {
+                find(shell, Button.class).getParent().getChildren()[1].notifyListeners(SWT.Selection, new Event());
+                invoke(shell.getData(), Dialog.class, "okPressed");
+                return;
+              }
+            for (Shell shell : display.getShells())
+              if (!browsed[0] && shell.getData() instanceof WizardDialog && find(shell, "Select the display attributes") != null)
+              {
+                browsed[0] = true;
+                display.timerExec(500, this);
+                find(shell, "Select the display attributes").notifyListeners(SWT.Selection, new Event());
+                invoke(shell.getData(), WizardDialog.class, "finishPressed");
+                return;
+              }
+            display.timerExec(500, this);
+          }
+        });
+        for (MenuItem item : menu.getItem(0).getMenu().getItems())
+          if ("Check Boxes".equals(item.getText()))
+            item.notifyListeners(SWT.Selection, new Event());
+        editor.doSave(null);
+      }
+      catch (Throwable t)
+      {
+        failure.set(t);
+      }
+      finally
+      {
+        workbenchPage.closeAllEditors(false);
+      }
+    });
+    if (failure.get() != null)
+      throw new AssertionError(failure.get());
   }
 
   /**
