@@ -383,6 +383,47 @@ class DataControlDropHostTest
     }
   }
 
+  @Test
+  void anAmxPageOfTheApplicationOpensInTheWebPageEditorWithNoErrorLogged() throws Exception
+  {
+    IProject web = DataControlJobsHostTest.application("DcAmx");
+    List<String> logged = new java.util.concurrent.CopyOnWriteArrayList<>();
+    org.eclipse.core.runtime.ILogListener listener = (status, plugin) -> {
+      if (status.getSeverity() == org.eclipse.core.runtime.IStatus.ERROR && status.getPlugin().startsWith("oracle."))
+        logged.add(status.getMessage());
+    };
+    try
+    {
+      IFile page = DataControlJobsHostTest.file(web, "WebContent/main.amx",
+          "<amx:view xmlns:amx=\"http://xmlns.oracle.com/adf/mf/amx\"><amx:panelPage id=\"pp1\"/></amx:view>");
+      Platform.addLogListener(listener);
+      // no page context of a JSF page is made for it (one said that it is not a page that can be bound)
+      Display.getDefault().syncExec(() -> {
+        IWorkbenchPage workbenchPage = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+        try
+        {
+          IDE.openEditor(workbenchPage, page, "org.eclipse.jst.pagedesigner.PageDesignerEditor");
+          while (Display.getDefault().readAndDispatch())
+            ;
+        }
+        catch (org.eclipse.ui.PartInitException e)
+        {
+          logged.add(e.toString());
+        }
+        finally
+        {
+          workbenchPage.closeAllEditors(false);
+        }
+      });
+      assertEquals(List.of(), logged);
+    }
+    finally
+    {
+      Platform.removeLogListener(listener);
+      DataControlJobsHostTest.delete(web);
+    }
+  }
+
   /** The page definition of the page main, read from its file, has no problem, as its markers check it. */
   private static void assertValid(IProject web) throws Exception
   {

@@ -9,6 +9,7 @@ import oracle.eclipse.tools.adf.dtrt.context.IOEPEContext;
 import oracle.eclipse.tools.adf.dtrt.context.IOEPEExecutableContext;
 import oracle.eclipse.tools.adf.dtrt.context.typed.IBindableViewPageContext;
 import oracle.eclipse.tools.adf.dtrt.context.typed.IFragmentPageContext;
+import oracle.eclipse.tools.adf.dtrt.context.typed.IMobilePageContext;
 import oracle.eclipse.tools.adf.dtrt.context.typed.IViewPageContext;
 import oracle.eclipse.tools.adf.dtrt.context.typed.IWebPageContext;
 import oracle.eclipse.tools.adf.dtrt.context.util.IDataControlProvider;
@@ -289,13 +290,13 @@ public class ViewPageContextManager extends ContextManager<IViewPageContext> {
             if (model != null) {
                 IFile file = DTRTUIUtil.getFile(part);
                 if (file != null) {
-                    // AMX fragments are looked up as fragment contexts and other pages as bindable
-                    // contexts. This matches what createContext builds.
+                    // AMX fragments are looked up as fragment contexts, AMX pages as mobile page
+                    // contexts and other pages as bindable contexts. This matches what createContext builds.
                     IViewPageContext context = AMXPageUtil.isAMXFragment(file) ?
                                                (IViewPageContext)ContextCache.getInstance().get(IFragmentPageContext.class,
                                                                                                 file) :
-                                               (IViewPageContext)ContextCache.getInstance().get(IBindableViewPageContext.class,
-                                                                                                file);
+                                               (IViewPageContext)ContextCache.getInstance().get(AMXPageUtil.isAMXPage(file) ?
+                                                   IMobilePageContext.class : IBindableViewPageContext.class, file);
                     if (context == null) {
                         context = createContext(file);
                     }
@@ -324,6 +325,8 @@ public class ViewPageContextManager extends ContextManager<IViewPageContext> {
         if (file != null) {
             IViewPageContext context = AMXPageUtil.isAMXFragment(file) ?
                                        (IViewPageContext)DTRTUtil.createContext(file, IFragmentPageContext.class) :
+                                       AMXPageUtil.isAMXPage(file) ?
+                                       (IViewPageContext)DTRTUtil.createContext(file, IMobilePageContext.class) :
                                        (IViewPageContext)DTRTUtil.createContext(file, IBindableViewPageContext.class);
             if (context != null) {
                 try {

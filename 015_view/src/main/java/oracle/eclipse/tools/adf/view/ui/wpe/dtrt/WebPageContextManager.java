@@ -7,6 +7,7 @@ import oracle.eclipse.tools.adf.dtrt.ui.util.DTRTUIUtil;
 import oracle.eclipse.tools.adf.dtrt.util.ContextCache;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
 import oracle.eclipse.tools.adf.view.ui.internal.DTRTViewUIUtil;
+import oracle.eclipse.tools.adf.view.util.AMXPageUtil;
 import oracle.eclipse.tools.webtier.ui.internal.Activator;
 import oracle.eclipse.tools.webtier.ui.internal.IWPEEvent;
 import oracle.eclipse.tools.webtier.ui.internal.IWPEOpenCloseListener;
@@ -197,7 +198,8 @@ public class WebPageContextManager extends ContextManager<IWebPageContext>
 
     public IWebPageContext createContext(IFile wpeFile)
 	{
-		if (wpeFile == null)
+		// an AMX page or fragment is no web page: the view page context manager serves it
+		if (wpeFile == null || AMXPageUtil.isAmxPageOrFragment(wpeFile))
 			return null;
 
 		IWebPageContext ctx = (IWebPageContext) DTRTUtil.createContext(wpeFile, IWebPageContext.class);
