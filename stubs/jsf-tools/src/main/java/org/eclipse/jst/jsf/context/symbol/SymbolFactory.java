@@ -9,6 +9,7 @@ import java.util.Map;
 
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.impl.MinimalEObjectImpl;
+import org.eclipse.jdt.core.Flags;
 import org.eclipse.jdt.core.IMethod;
 import org.eclipse.jdt.core.IType;
 import org.eclipse.jdt.core.JavaModelException;
@@ -185,10 +186,11 @@ public interface SymbolFactory {
         }
     }
 
-    /** A Java type: its bean getters are the properties. */
+    /** A Java type: its public bean getters are the properties. */
     class JavaType extends MinimalEObjectImpl.Container implements IJavaTypeDescriptor2 {
         private IType type;
         private String signature;
+        private String[] typeArgs = new String[0];
 
         public IType getType() {
             return type;
@@ -211,6 +213,11 @@ public interface SymbolFactory {
             return signature != null ? signature : getTypeSignature();
         }
 
+        /** @return the binary signatures of the type arguments of a property's type (a List&lt;Person&gt;'s Person) */
+        public String[] getTypeArguments() {
+            return typeArgs.clone();
+        }
+
         public List<IObjectSymbol> getProperties() {
             Map<String, ObjectSymbol> props = new HashMap<String, ObjectSymbol>();
             try {
@@ -218,7 +225,7 @@ public interface SymbolFactory {
                     for (IMethod m : t.getMethods()) {
                         String n = m.getElementName();
                         int cut = n.startsWith("get") ? 3 : n.startsWith("is") ? 2 : n.startsWith("set") ? 3 : 0; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
-                        if (cut == 0 || n.length() == cut) {
+                        if (cut == 0 || n.length() == cut || !Flags.isPublic(m.getFlags()) && !t.isInterface()) {
                             continue;
                         }
                         String prop = Introspector.decapitalize(n.substring(cut));
@@ -239,6 +246,14 @@ public interface SymbolFactory {
                             String[][] resolved = t.resolveType(Signature.toString(Signature.getTypeErasure(ret)));
                             if (resolved != null && resolved.length > 0) {
                                 pt.setType(t.getJavaProject().findType(resolved[0][0], resolved[0][1]));
+                            }
+                            pt.typeArgs = Signature.getTypeArguments(ret);
+                            for (int i = 0; i < pt.typeArgs.length; i++) {
+                                String[][] arg = pt.typeArgs[i].charAt(0) != Signature.C_UNRESOLVED ? null
+                                    : t.resolveType(Signature.toString(Signature.getTypeErasure(pt.typeArgs[i])));
+                                if (arg != null && arg.length > 0) {
+                                    pt.typeArgs[i] = Signature.createTypeSignature(arg[0][0].length() == 0 ? arg[0][1] : arg[0][0] + '.' + arg[0][1], true);
+                                }
                             }
                             s.setTypeDescriptor(pt);
                         }

@@ -296,6 +296,21 @@ public final class StructuredDocumentSymbolResolverFactory {
         private ISymbol tagVariable(Element element) {
             Attr var = element.getAttributeNode("var"); //$NON-NLS-1$
             IAdaptable varContext = IStructuredDocumentContextFactory.INSTANCE.getContext(context.getStructuredDocument(), var);
+            // first the factory that the tag library metadata names for the attribute, as for the page variables
+            ITaglibContextResolver taglibs = IStructuredDocumentContextResolverFactory.INSTANCE.getTaglibContextResolver(context);
+            String uri = taglibs == null ? null : taglibs.getTagURIForNodeName(element);
+            IProject project = FileContextUtil.getProject(context);
+            if (uri != null && project != null) {
+                IMetaDataQueryHelper query = MetaDataQueryFactory.getInstance()
+                    .createQuery(MetaDataQueryContextFactory.getInstance().createTaglibDomainModelContext(project)).getQueryHelper();
+                Entity attr = query.getEntity(uri, element.getNodeName().substring(element.getNodeName().indexOf(':') + 1), "var"); //$NON-NLS-1$
+                AbstractContextSymbolFactory named = JSFCommonPlugin.getSymbolFactories().get(
+                    TraitValueHelper.getValueAsString(query.getTrait(attr, "value-binding-symbol-factory"))); //$NON-NLS-1$
+                ISymbol s = named == null ? null : named.create(var.getValue(), 0, varContext, new ArrayList(), NO_INFO);
+                if (s != null) {
+                    return s;
+                }
+            }
             for (AbstractContextSymbolFactory f : JSFCommonPlugin.getSymbolFactories().values()) {
                 ISymbol s = f.create(var.getValue(), 0, varContext, new ArrayList(), null);
                 if (s != null) {

@@ -91,11 +91,14 @@ public class JSFSymbolFactory {
      * @param source where it comes from
      * @param description a description, or null
      * @param javaProject the project
-     * @return a symbol for the list
+     * @return a symbol for an element of the list: of its type argument's type (a List&lt;Person&gt;'s Person), else of the
+     *         value's own type
      */
     public ISymbol createFromList(String name, ValueType valueType, ERuntimeSource source, String description,
         IJavaProject javaProject) {
-        IComponentSymbol s = createJavaComponentSymbol(name, valueType, description, javaProject);
+        String[] args = valueType.getTypeArguments();
+        IComponentSymbol s = args.length == 1 ? createJavaComponentSymbol(name, createTypeDescriptorFromSignature(args[0], javaProject), description)
+            : createJavaComponentSymbol(name, valueType, description, javaProject);
         s.setRuntimeSource(source);
         return s;
     }
@@ -168,7 +171,8 @@ public class JSFSymbolFactory {
             }
         }
         String sig = type.getTypeSignature() != null ? type.getTypeSignature() : type.getTypeSignatureDelegate();
-        return sig == null ? null : new ValueType(sig, supers.toArray(new String[0]),
+        return sig == null ? null : new ValueType(sig, type instanceof SymbolFactory.JavaType ? ((SymbolFactory.JavaType) type).getTypeArguments() : null,
+            supers.toArray(new String[0]),
             (obj.isReadable() ? 2 : 0) | (obj.isWritable() ? 1 : 0));
     }
 }
