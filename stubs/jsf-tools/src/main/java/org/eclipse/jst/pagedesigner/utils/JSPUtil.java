@@ -10,6 +10,7 @@ import org.eclipse.jst.jsf.context.resolver.structureddocument.IStructuredDocume
 import org.eclipse.jst.jsf.context.resolver.structureddocument.ITaglibContextResolver;
 import org.eclipse.jst.jsf.context.resolver.structureddocument.internal.ResolverUtil;
 import org.eclipse.jst.jsf.context.structureddocument.IStructuredDocumentContextFactory;
+import org.eclipse.jst.jsf.designtime.internal.view.model.ITagRegistry;
 import org.eclipse.wst.xml.core.internal.provisional.document.IDOMModel;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
@@ -35,6 +36,10 @@ public final class JSPUtil {
         ITaglibContextResolver r = IStructuredDocumentContextResolverFactory.INSTANCE.getTaglibContextResolver(
             IStructuredDocumentContextFactory.INSTANCE.getContext(model.getStructuredDocument(), -1));
         String prefix = r == null ? null : r.getTagPrefixForURI(uri);
+        if (prefix == null && r != null && uri.startsWith(ITagRegistry.SUN)) {
+            // a page of the JSF 2.2 namespaces binds the library by its http://xmlns.jcp.org/ name
+            prefix = r.getTagPrefixForURI(ITagRegistry.JCP + uri.substring(ITagRegistry.SUN.length()));
+        }
         if (prefix != null) {
             return prefix;
         }

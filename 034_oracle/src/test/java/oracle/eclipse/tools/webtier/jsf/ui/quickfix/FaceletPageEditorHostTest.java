@@ -141,6 +141,56 @@ class FaceletPageEditorHostTest
     }
 
     @Test
+    void pageOfTheJsf22NamespacesGetsTheirTagsAndKeepsThemOnAPaletteDrop() throws Exception
+    {
+        final IProject project = jsfProject( "faceletJcp" );
+        write( project.getFile( "WebContent/WEB-INF/html_basic.tld" ), "<taglib><short-name>h</short-name><uri>http://java.sun.com/jsf/html</uri>"
+            + "<tag><name>outputText</name></tag></taglib>" );
+        final IFile page = project.getFile( "WebContent/page.xhtml" );
+        final String text = "<html xmlns=\"http://www.w3.org/1999/xhtml\" xmlns:h=\"http://xmlns.jcp.org/jsf/html\"><body><h:out</body></html>";
+        write( page, text );
+        final AtomicReference<Object> result = new AtomicReference<Object>();
+        try
+        {
+            Display.getDefault().syncExec( () -> {
+                try
+                {
+                    final HTMLEditor editor = (HTMLEditor) IDE.openEditor( PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage(), page,
+                        "org.eclipse.jst.pagedesigner.PageDesignerEditor" );
+                    // Ctrl+Space after <h:out takes the tag proposed
+                    editor.getTextEditor().selectAndReveal( text.indexOf( "</body>" ), 0 );
+                    editor.getTextEditor().getAdapter( ITextOperationTarget.class ).doOperation( ISourceViewer.CONTENTASSIST_PROPOSALS );
+                    for( Shell shell : Display.getCurrent().getShells() )
+                    {
+                        if( shell.isVisible() && shell.getChildren().length > 0 && shell.getChildren()[ 0 ] instanceof Table )
+                        {
+                            final Table proposals = (Table) shell.getChildren()[ 0 ];
+                            proposals.setSelection( 0 );
+                            proposals.notifyListeners( SWT.DefaultSelection, new Event() );
+                        }
+                    }
+                    // then the palette's outputText of the library http://java.sun.com/jsf/html dropped before </body>
+                    final IDocument document = editor.getTextEditor().getDocumentProvider().getDocument( editor.getEditorInput() );
+                    new org.eclipse.jst.pagedesigner.commands.PaletteDropInsertCommand( "Drop", editor.getTextEditor(), new org.eclipse.jst.pagedesigner.editors.palette
+                        .TagToolCreationAdapter( "http://java.sun.com/jsf/html", "outputText", "h", "outputText" ), document.get().indexOf( "</body>" ) ).execute();
+                    result.set( document.get() );
+                    editor.getSite().getPage().closeEditor( editor, false );
+                }
+                catch( Throwable t )
+                {
+                    result.set( t );
+                }
+            } );
+            final String after = String.valueOf( result.get() );
+            assertTrue( after.split( "<h:outputText", -1 ).length == 3 && after.contains( "xmlns:h=\"http://xmlns.jcp.org/jsf/html\"" ) && !after.contains( "java.sun.com" ), after );
+        }
+        finally
+        {
+            project.delete( true, null );
+        }
+    }
+
+    @Test
     void contentAssistInsideElOnAJspPageProposesThePageVariables() throws Exception
     {
         final IProject project = jsfProject( "jspElAssist" );

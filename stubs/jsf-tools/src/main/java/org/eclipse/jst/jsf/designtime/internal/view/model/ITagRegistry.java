@@ -29,6 +29,11 @@ import org.w3c.dom.Node;
 
 /** The tag libraries a web project declares. */
 public interface ITagRegistry {
+    /** The start of the JSF 2.2 namespaces. */
+    String JCP = "http://xmlns.jcp.org/"; //$NON-NLS-1$
+    /** The start of the namespaces the JSF 2.2 ones stand for. */
+    String SUN = "http://java.sun.com/"; //$NON-NLS-1$
+
     /** @return every library of the project */
     Collection<? extends Namespace> getAllTagLibraries();
 
@@ -57,8 +62,13 @@ public interface ITagRegistry {
             return read().values();
         }
 
+        /** The JSF 2.2 namespaces (http://xmlns.jcp.org/jsf/html, ...) name the libraries of their http://java.sun.com/ names. */
         public Namespace getTagLibrary(String uri) {
-            return uri == null ? null : read().get(uri);
+            if (uri == null) {
+                return null;
+            }
+            Map<String, Library> libs = read();
+            return libs.containsKey(uri) || !uri.startsWith(JCP) ? libs.get(uri) : libs.get(SUN + uri.substring(JCP.length()));
         }
 
         private Map<String, Library> read() {
