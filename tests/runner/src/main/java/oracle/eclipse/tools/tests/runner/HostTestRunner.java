@@ -125,7 +125,8 @@ public class HostTestRunner implements IStartup {
 			Job.getJobManager().addJobChangeListener(new JobChangeAdapter() {
 				@Override
 				public void done(IJobChangeEvent event) {
-					if (event.getResult() != null && event.getResult().getSeverity() == IStatus.ERROR) {
+					// the workbench shows the problem of a failed job unless it is a system job
+					if (event.getResult() != null && event.getResult().getSeverity() == IStatus.ERROR && !event.getJob().isSystem()) {
 						failedJobs.add(event.getJob().getName());
 					}
 				}
@@ -164,16 +165,19 @@ public class HostTestRunner implements IStartup {
 		}
 
 		/**
-		 * Lets the platform's source lookup job see the project changes of the test end (it fails, in its own time, on a
-		 * project that the test made and deleted), and closes the problem dialog that a failed job opens, which eclipse.log
+		 * Lets the jobs that the test's last changes started end (such as the platform's source lookup job, which fails
+		 * in its own time on a project that the test made and deleted), and closes the problem dialog that a failed job opens, which eclipse.log
 		 * keeps, so that no later test takes it for its own.
 		 */
 		private void settle(TestIdentifier test) {
-			long end = System.currentTimeMillis() + 60000;
+			long end = System.currentTimeMillis() + 20000;
 			for (Job job : Job.getJobManager().find(null)) {
-				if (job.getClass().getName().endsWith(".BackgroundProcessingJob")) {
+				// the source lookup job, and the jobs a user sees (such as a validation of the test's files)
+				if (!job.isSystem() || job.getClass().getName().endsWith(".BackgroundProcessingJob")) {
 					try {
-						job.join(Math.max(1, end - System.currentTimeMillis()), null);
+						if (!job.join(Math.max(1, end - System.currentTimeMillis()), null)) {
+							System.out.println("NOT ENDED " + job.getName() + " after " + test.getDisplayName());
+						}
 					} catch (InterruptedException e) {
 						Thread.currentThread().interrupt();
 					}
@@ -184,7 +188,7 @@ public class HostTestRunner implements IStartup {
 			}
 			// the workbench opens the dialog of a failed job in its own time
 			Display display = Display.getDefault();
-			for (end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end;) {
+			for (end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end;) {
 				boolean[] closed = new boolean[1];
 				display.syncExec(() -> {
 					for (Shell shell : display.getShells()) {
