@@ -35,13 +35,10 @@ final class WorkspaceReferences
         final Property p = op.property( "Folder" );
         final String folder = p instanceof Value ? ( (Value<?>) p ).text() : null;
         if( folder == null ) return root;
-        final org.eclipse.core.runtime.Path path = new org.eclipse.core.runtime.Path( folder );
-        if( root.getType() == IResource.ROOT )
-        {
-            if( path.segmentCount() == 1 ) return ResourcesPlugin.getWorkspace().getRoot().getProject( path.segment( 0 ) );
-            return ResourcesPlugin.getWorkspace().getRoot().getFolder( path.makeAbsolute() );
-        }
-        return path.isEmpty() ? root : root.getFolder( path.makeRelative() );
+        // the folder's workspace path, "/" and ".." resolved: the workspace, a project or a folder
+        final org.eclipse.core.runtime.IPath path = root.getFullPath().append( folder );
+        final IWorkspaceRoot workspace = ResourcesPlugin.getWorkspace().getRoot();
+        return path.segmentCount() == 0 ? workspace : path.segmentCount() == 1 ? workspace.getProject( path.segment( 0 ) ) : workspace.getFolder( path );
     }
 
     public static final class Root extends ReferenceService<IContainer>
