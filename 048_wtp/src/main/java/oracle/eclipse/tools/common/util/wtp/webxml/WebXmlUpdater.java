@@ -20,6 +20,9 @@ import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
+import org.eclipse.wst.common.project.facet.core.IFacetedProject;
+import org.eclipse.wst.common.project.facet.core.IProjectFacetVersion;
+import org.eclipse.wst.common.project.facet.core.ProjectFacetsManager;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
@@ -43,11 +46,13 @@ public class WebXmlUpdater
 
     private Document read() throws CoreException
     {
-        if( !this.file.exists() )
-        {
-            throw new CoreException( new Status( IStatus.ERROR, PLUGIN_ID, "Missing " + this.file.getFullPath() ) ); //$NON-NLS-1$
-        }
-        try( InputStream in = this.file.getContents( true ) )
+        // a web module of version 3.0 or later may have no descriptor: its entries go into a new one of the module's version
+        final IFacetedProject fp = this.file.exists() ? null : ProjectFacetsManager.create( this.file.getProject() );
+        final IProjectFacetVersion web = fp == null ? null : fp.getInstalledVersion( ProjectFacetsManager.getProjectFacet( "jst.web" ) ); //$NON-NLS-1$
+        final String v = web == null ? "3.0" : web.getVersionString(); //$NON-NLS-1$
+        try( InputStream in = this.file.exists() ? this.file.getContents( true ) : new ByteArrayInputStream( ( "<web-app xmlns=\"http://" //$NON-NLS-1$
+            + ( v.compareTo( "3.0" ) > 0 ? "xmlns.jcp.org/xml/ns/javaee" : "java.sun.com/xml/ns/javaee" ) + "\" version=\"" + v + "\">\n  <display-name>" //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
+            + this.file.getProject().getName() + "</display-name>\n</web-app>\n" ).getBytes( java.nio.charset.StandardCharsets.UTF_8 ) ) ) //$NON-NLS-1$
         {
             final Document doc = DomUtil.doc( in );
             if( doc == null || doc.getDocumentElement() == null )
@@ -71,7 +76,14 @@ public class WebXmlUpdater
             final ByteArrayOutputStream out = new ByteArrayOutputStream();
             out.writeBytes( "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n".getBytes( java.nio.charset.StandardCharsets.UTF_8 ) ); //$NON-NLS-1$
             t.transform( new DOMSource( doc ), new StreamResult( out ) );
-            this.file.setContents( new ByteArrayInputStream( out.toByteArray() ), true, true, this.monitor );
+            if( this.file.exists() )
+            {
+                this.file.setContents( new ByteArrayInputStream( out.toByteArray() ), true, true, this.monitor );
+            }
+            else
+            {
+                this.file.create( new ByteArrayInputStream( out.toByteArray() ), true, this.monitor );
+            }
         }
         catch( javax.xml.transform.TransformerException e )
         {
