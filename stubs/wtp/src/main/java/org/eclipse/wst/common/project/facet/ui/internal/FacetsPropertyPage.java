@@ -66,6 +66,7 @@ public final class FacetsPropertyPage extends PropertyPage {
 	private Table runtimes;
 	private final Map<IProjectFacet, IProjectFacetVersion> chosen = new HashMap<>();
 	private final Set<IRuntime> targeted = new LinkedHashSet<>();
+	private final Set<IRuntime> read = new LinkedHashSet<>();
 
 	protected Control createContents(Composite parent) {
 		noDefaultAndApplyButton();
@@ -125,6 +126,7 @@ public final class FacetsPropertyPage extends PropertyPage {
 		tabs.getItem(0).setControl(c);
 		if (fproj != null) {
 			targeted.addAll(fproj.getTargetedRuntimes());
+			read.addAll(targeted);
 		}
 		runtimes = runtimesTable(tabs, targeted);
 		runtimes.addListener(SWT.Modify, e -> check());
@@ -206,6 +208,11 @@ public final class FacetsPropertyPage extends PropertyPage {
 	/** Runs the facet actions the page's changes make, through the facets' wizard pages when they have any. */
 	public boolean performOk() {
 		Set<IProjectFacetVersion> selected = selected();
+		if (fproj != null && targeted.equals(read)) {
+			// runtimes not changed here keep what the Targeted Runtimes page of the same dialog may have set
+			targeted.clear();
+			targeted.addAll(fproj.getTargetedRuntimes());
+		}
 		if (fproj == null ? selected.isEmpty() && targeted.isEmpty()
 				: selected.equals(fproj.getProjectFacets()) && targeted.equals(fproj.getTargetedRuntimes())) {
 			return true;
