@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CountDownLatch;
@@ -16,7 +18,9 @@ import oracle.eclipse.tools.common.services.document.IDocument;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.swt.widgets.Display;
 import org.junit.jupiter.api.Test;
 
 class VariablesHostTest
@@ -52,6 +56,59 @@ class VariablesHostTest
         }
         finally
         {
+            project.delete(true, null);
+        }
+    }
+
+    @Test
+    void pageVariablesFollowAnIncludedPageChangedOnDisk() throws Exception
+    {
+        final IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("webtierVariablesInclude"); //$NON-NLS-1$
+        project.create(null);
+        project.open(null);
+        final IFile page = project.getFile("page.jsp"); //$NON-NLS-1$
+        final IVariablesListener listener = event -> { };
+        try
+        {
+            final IFile header = project.getFile("header.jspf"); //$NON-NLS-1$
+            final String cart = "<!-- <oepe:var name=\"cart\" type=\"java.lang.String\"/> -->\n"; //$NON-NLS-1$
+            header.create(new ByteArrayInputStream(cart.getBytes(StandardCharsets.UTF_8)), true, null);
+            page.create(new ByteArrayInputStream("<%@ include file=\"header.jspf\" %>\n<p title=\"#{cart}\"/>\n".getBytes(StandardCharsets.UTF_8)), true, null); //$NON-NLS-1$
+            VariablesController.getInstance().addListener(listener, page);
+            // the page's live cache, as the Page Variables drawer reads it
+            final List<String> names = new ArrayList<String>();
+            for (final String expected : new String[] { "cart", "order" }) //$NON-NLS-1$ //$NON-NLS-2$
+            {
+                if (expected.equals("order")) //$NON-NLS-1$
+                {
+                    // the included page changed outside the editor, then refreshed (F5) while the UI thread is busy
+                    Files.writeString(header.getLocation().toFile().toPath(), cart + "<!-- <oepe:var name=\"order\" type=\"java.lang.String\"/> -->\n"); //$NON-NLS-1$
+                    final CountDownLatch busy = new CountDownLatch(1);
+                    Display.getDefault().asyncExec(() -> {
+                        busy.countDown();
+                        try
+                        {
+                            Thread.sleep(3000);
+                        }
+                        catch (InterruptedException e)
+                        {
+                            Thread.currentThread().interrupt();
+                        }
+                    });
+                    busy.await(60, TimeUnit.SECONDS);
+                    header.refreshLocal(IResource.DEPTH_ZERO, null);
+                }
+                for (final long end = System.currentTimeMillis() + 60000; !names.contains(expected) && System.currentTimeMillis() < end; Thread.sleep(200))
+                {
+                    names.clear();
+                    VariablesController.getInstance().getFileCache(page, true).getVariables().forEach(v -> names.add(v.getName()));
+                }
+            }
+            assertTrue(names.containsAll(List.of("cart", "order")), names.toString()); //$NON-NLS-1$ //$NON-NLS-2$
+        }
+        finally
+        {
+            VariablesController.getInstance().removeListener(listener, page);
             project.delete(true, null);
         }
     }

@@ -133,7 +133,10 @@ public final class ModelManagerImpl implements IModelManager {
 		return m;
 	}
 
-	/** A model of a file changed on disk rereads it, unless it has unsaved changes (in the UI thread, where editors show it). */
+	/**
+	 * A model of a file changed on disk rereads it, unless it has unsaved changes: at once when no editor holds it, so the
+	 * jobs that this change starts read the new text, else in the UI thread, where its editors show it.
+	 */
 	private void filesChanged(org.eclipse.core.resources.IResourceChangeEvent event) {
 		List<AbstractStructuredModel> changed = new ArrayList<>();
 		try {
@@ -157,7 +160,7 @@ public final class ModelManagerImpl implements IModelManager {
 					reload(m);
 				}
 			};
-			if (org.eclipse.swt.widgets.Display.getCurrent() == null && org.eclipse.ui.PlatformUI.isWorkbenchRunning()) {
+			if (m.getReferenceCountForEdit() > 0 && org.eclipse.swt.widgets.Display.getCurrent() == null && org.eclipse.ui.PlatformUI.isWorkbenchRunning()) {
 				org.eclipse.swt.widgets.Display.getDefault().asyncExec(reread);
 			} else {
 				reread.run();
