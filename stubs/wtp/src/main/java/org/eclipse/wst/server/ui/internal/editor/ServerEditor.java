@@ -14,6 +14,9 @@ import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Table;
+import org.eclipse.swt.widgets.Tree;
 import org.eclipse.ui.IEditorInput;
 import org.eclipse.ui.IEditorSite;
 import org.eclipse.ui.PartInitException;
@@ -103,6 +106,25 @@ public class ServerEditor extends EditorPart {
 			}
 		}
 		form.reflow(true);
+		relayOnNewRows(form.getBody());
+	}
+
+	/** A list that a section fills after the form was laid out (from a job) gets the room of its rows when it is drawn. */
+	private void relayOnNewRows(Control c) {
+		if (c instanceof Tree || c instanceof Table) {
+			int[] height = { c.computeSize(SWT.DEFAULT, SWT.DEFAULT).y };
+			c.addListener(SWT.Paint, e -> {
+				int h = c.computeSize(SWT.DEFAULT, SWT.DEFAULT).y;
+				if (h != height[0]) {
+					height[0] = h;
+					form.reflow(true);
+				}
+			});
+		} else if (c instanceof Composite) {
+			for (Control child : ((Composite) c).getChildren()) {
+				relayOnNewRows(child);
+			}
+		}
 	}
 
 	/** A column that takes half the form's width, whatever its sections would like. */
