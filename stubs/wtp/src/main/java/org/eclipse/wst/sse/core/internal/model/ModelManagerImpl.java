@@ -135,7 +135,8 @@ public final class ModelManagerImpl implements IModelManager {
 
 	/**
 	 * A model of a file changed on disk rereads it, unless it has unsaved changes: at once when no editor holds it, so the
-	 * jobs that this change starts read the new text, else in the UI thread, where its editors show it.
+	 * jobs that this change starts read the new text, else later in the UI thread, where its editors show it, once their
+	 * document providers have seen the change unedited (then they find the reread text equal to the file, not dirty).
 	 */
 	private void filesChanged(org.eclipse.core.resources.IResourceChangeEvent event) {
 		List<AbstractStructuredModel> changed = new ArrayList<>();
@@ -160,7 +161,7 @@ public final class ModelManagerImpl implements IModelManager {
 					reload(m);
 				}
 			};
-			if (m.getReferenceCountForEdit() > 0 && org.eclipse.swt.widgets.Display.getCurrent() == null && org.eclipse.ui.PlatformUI.isWorkbenchRunning()) {
+			if (m.getReferenceCountForEdit() > 0 && org.eclipse.ui.PlatformUI.isWorkbenchRunning()) {
 				org.eclipse.swt.widgets.Display.getDefault().asyncExec(reread);
 			} else {
 				reread.run();
