@@ -11,12 +11,10 @@ import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
-import org.eclipse.swt.widgets.Control;
-import org.eclipse.swt.widgets.Table;
-import org.eclipse.swt.widgets.Tree;
 import org.eclipse.ui.IEditorInput;
 import org.eclipse.ui.IEditorSite;
 import org.eclipse.ui.PartInitException;
@@ -106,25 +104,29 @@ public class ServerEditor extends EditorPart {
 			}
 		}
 		form.reflow(true);
-		relayOnNewRows(form.getBody());
+		// what a section shows later (a list it fills from a job) gets its room: the form is laid out again when a column needs another size
+		form.getDisplay().timerExec(500, new Runnable() {
+			private List<Point> sizes = sizes();
+
+			public void run() {
+				if (!form.isDisposed()) {
+					List<Point> now = sizes();
+					if (!now.equals(sizes)) {
+						sizes = now;
+						form.reflow(true);
+					}
+					form.getDisplay().timerExec(500, this);
+				}
+			}
+		});
 	}
 
-	/** A list that a section fills after the form was laid out (from a job) gets the room of its rows when it is drawn. */
-	private void relayOnNewRows(Control c) {
-		if (c instanceof Tree || c instanceof Table) {
-			int[] height = { c.computeSize(SWT.DEFAULT, SWT.DEFAULT).y };
-			c.addListener(SWT.Paint, e -> {
-				int h = c.computeSize(SWT.DEFAULT, SWT.DEFAULT).y;
-				if (h != height[0]) {
-					height[0] = h;
-					form.reflow(true);
-				}
-			});
-		} else if (c instanceof Composite) {
-			for (Control child : ((Composite) c).getChildren()) {
-				relayOnNewRows(child);
-			}
+	private List<Point> sizes() {
+		List<Point> sizes = new ArrayList<>();
+		for (org.eclipse.swt.widgets.Control c : form.getBody().getChildren()) {
+			sizes.add(c.computeSize(SWT.DEFAULT, SWT.DEFAULT, true));
 		}
+		return sizes;
 	}
 
 	/** A column that takes half the form's width, whatever its sections would like. */
