@@ -11,6 +11,7 @@ import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
@@ -103,6 +104,29 @@ public class ServerEditor extends EditorPart {
 			}
 		}
 		form.reflow(true);
+		// what a section shows later (a list it fills from a job) gets its room: the form is laid out again when a column needs another size
+		form.getDisplay().timerExec(500, new Runnable() {
+			private List<Point> sizes = sizes();
+
+			public void run() {
+				if (!form.isDisposed()) {
+					List<Point> now = sizes();
+					if (!now.equals(sizes)) {
+						sizes = now;
+						form.reflow(true);
+					}
+					form.getDisplay().timerExec(500, this);
+				}
+			}
+		});
+	}
+
+	private List<Point> sizes() {
+		List<Point> sizes = new ArrayList<>();
+		for (org.eclipse.swt.widgets.Control c : form.getBody().getChildren()) {
+			sizes.add(c.computeSize(SWT.DEFAULT, SWT.DEFAULT, true));
+		}
+		return sizes;
 	}
 
 	/** A column that takes half the form's width, whatever its sections would like. */
