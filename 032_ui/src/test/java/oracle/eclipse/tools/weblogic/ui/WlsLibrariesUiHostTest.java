@@ -178,7 +178,12 @@ class WlsLibrariesUiHostTest
         final List<String> labels = new ArrayList<>();
         for( IMarkerResolution r : fixes ) labels.add( r.getLabel() );
         assertEquals( "[Register the shared library nosuchlib, Change the reference to nosuchlib in weblogic.xml, Remove nosuchlib from weblogic.xml]", labels.toString() );
+        // made with weblogic.xml open in its editor, which then shows no unsaved change
+        final org.eclipse.ui.IEditorPart editor = ui( () -> IDE.openEditor( PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage(), (org.eclipse.core.resources.IFile) problem.getResource() ) );
         ui( () -> { fixes[ 2 ].run( problem ); return null; } );
+        final Class<?> part = Class.forName( "org.eclipse.e4.ui.model.application.ui.basic.MPart", true, editor.getSite().getClass().getClassLoader() );
+        waitFor( () -> ui( () -> ! (Boolean) part.getMethod( "isDirty" ).invoke( editor.getSite().getService( part ) ) ) );
+        ui( () -> editor.getSite().getPage().closeEditor( editor, false ) );
         assertTrue( LibraryModulesSvc.getDescriptorReferences( jp.getProject() ).isEmpty() );
         jp.getProject().build( org.eclipse.core.resources.IncrementalProjectBuilder.INCREMENTAL_BUILD, null );
         waitFor( () -> jp.getProject().findMarkers( ProblemFactory.MARKER_TYPE, true, org.eclipse.core.resources.IResource.DEPTH_INFINITE ).length == 0 );

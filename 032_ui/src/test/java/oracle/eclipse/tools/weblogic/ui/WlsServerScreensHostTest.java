@@ -640,6 +640,14 @@ class WlsServerScreensHostTest
         ui( () -> press( menuItem( view, server, "Publish" ) ) );
         waitFor( () -> deployed( behaviour ) );
 
+        // Open: the editor's Deployed Modules list shows the domain with the module, each in a row of its own
+        ui( () -> press( menuItem( view, server, "Open" ) ) );
+        final ServerEditor editor = (ServerEditor) ui( () -> PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().getActiveEditor() );
+        waitFor( () -> ui( () -> widgets( widgets( editor.getSite().getShell(), ScrolledForm.class ).stream().filter( f -> "View Server - Overview".equals( f.getText() ) )
+            .findFirst().get(), org.eclipse.swt.widgets.Tree.class ).stream().anyMatch( t -> t.getItemCount() == 1
+                && Arrays.stream( t.getItem( 0 ).getItems() ).anyMatch( i -> "viewShop".equals( i.getText() ) ) && t.getSize().y >= t.computeSize( SWT.DEFAULT, SWT.DEFAULT ).y ) ) );
+        ui( () -> editor.getSite().getPage().closeEditor( editor, false ) );
+
         // Run As > Run on Server of the changed project redeploys it with no error logged
         final List<IStatus> logged = new java.util.concurrent.CopyOnWriteArrayList<>();
         final List<IStatus> published = new java.util.concurrent.CopyOnWriteArrayList<>();

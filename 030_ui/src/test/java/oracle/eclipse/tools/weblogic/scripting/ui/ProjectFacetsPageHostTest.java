@@ -371,6 +371,21 @@ public class ProjectFacetsPageHostTest
     }
 
     @Test
+    public void targetedRuntimeChosenAfterVisitingProjectFacetsStays() throws Exception
+    {
+        final IProject project = javaProject( "facetsPageVisited" );
+        ProjectFacetsManager.create( project, true, null );
+        properties( project, FACETS, dialog -> {
+            // Targeted Runtimes of the same dialog, after Project Facets was shown
+            dialog.getTreeViewer().setSelection( new StructuredSelection( dialog.getPreferenceManager().find( RUNTIMES ) ) );
+            final List<Table> tables = all( dialog.getShell(), Table.class );
+            check( tables.get( tables.size() - 1 ), RUNTIME, true );
+            return true;
+        }, wizard -> wizard.close() );
+        assertTrue( faceted( project ).isTargeted( RuntimeManager.getRuntime( RUNTIME ) ) );
+    }
+
+    @Test
     public void adfWebIsRefusedWithoutJsfAndInstallsWithItOnTheTargetedRuntime() throws Exception
     {
         final IProject project = javaProject( "facetsPageAdf" );

@@ -134,6 +134,14 @@ public class WlstUiHostTest
             assertEquals( java.util.Arrays.asList( "Folder:", "File name:", "Template:" ), labels );
             final ICreateWLSTFileOp op = (ICreateWLSTFileOp) wizard.element();
             assertEquals( "/wlstUi/wlst", op.getFolder().text() );
+            // a Folder text that names no folder (the workspace, above it) is refused, and nothing fails
+            for( String folder : new String[] { "/", "..", "/wlstUi/.." } )
+            {
+                op.setFolder( folder );
+                while( Display.getCurrent().readAndDispatch() ) { }
+                assertFalse( wizard.canFinish() );
+            }
+            op.setFolder( "/wlstUi/wlst" );
             // a name without the script extension is refused: no template would be applied to it
             op.setFile( "online" );
             while( Display.getCurrent().readAndDispatch() ) { }
