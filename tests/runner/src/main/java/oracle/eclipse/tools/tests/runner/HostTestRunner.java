@@ -188,7 +188,7 @@ public class HostTestRunner implements IStartup {
 			}
 			// the workbench opens the dialog of a failed job in its own time
 			Display display = Display.getDefault();
-			for (end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end;) {
+			for (end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end;) {
 				boolean[] closed = new boolean[1];
 				display.syncExec(() -> {
 					for (Shell shell : display.getShells()) {
