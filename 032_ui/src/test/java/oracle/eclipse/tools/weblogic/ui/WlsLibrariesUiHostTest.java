@@ -184,7 +184,12 @@ class WlsLibrariesUiHostTest
         final Class<?> part = Class.forName( "org.eclipse.e4.ui.model.application.ui.basic.MPart", true, editor.getSite().getClass().getClassLoader() );
         waitFor( () -> ui( () -> ! (Boolean) part.getMethod( "isDirty" ).invoke( editor.getSite().getService( part ) ) ) );
         ui( () -> editor.getSite().getPage().closeEditor( editor, false ) );
-        assertTrue( LibraryModulesSvc.getDescriptorReferences( jp.getProject() ).isEmpty() );
+        // the file is as the facet wrote it: no blank indented lines where the reference was, no standalone="no"
+        try( java.io.InputStream in = ( (org.eclipse.core.resources.IFile) problem.getResource() ).getContents() )
+        {
+            assertEquals( "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<weblogic-web-app xmlns=\"http://xmlns.oracle.com/weblogic/weblogic-web-app\">\n</weblogic-web-app>",
+                          new String( in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8 ) );
+        }
         jp.getProject().build( org.eclipse.core.resources.IncrementalProjectBuilder.INCREMENTAL_BUILD, null );
         waitFor( () -> jp.getProject().findMarkers( ProblemFactory.MARKER_TYPE, true, org.eclipse.core.resources.IResource.DEPTH_INFINITE ).length == 0 );
     }

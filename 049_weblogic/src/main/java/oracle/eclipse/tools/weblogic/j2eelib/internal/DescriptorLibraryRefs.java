@@ -112,22 +112,32 @@ public final class DescriptorLibraryRefs
             {
                 return false;
             }
+            if( blank( existing.getPreviousSibling() ) )
+            {
+                root.removeChild( existing.getPreviousSibling() );
+            }
             root.removeChild( existing );
         }
         else
         {
+            // indented as the descriptor's first entry with text nodes, the document's own whitespace kept
+            final String ws = blank( root.getFirstChild() ) && root.getFirstChild().getNextSibling() != null ? root.getFirstChild().getNodeValue() : "\n    "; //$NON-NLS-1$
+            final String indent = ws.substring( Math.max( 0, ws.lastIndexOf( '\n' ) ) );
             final Element el = doc.createElementNS( root.getNamespaceURI(), prefixed( root, "library-ref" ) ); //$NON-NLS-1$
-            append( doc, el, "library-name", ref.getName() ); //$NON-NLS-1$
-            append( doc, el, "specification-version", ref.getSpecificationVersion() ); //$NON-NLS-1$
-            append( doc, el, "implementation-version", ref.getImplementationVersion() ); //$NON-NLS-1$
-            append( doc, el, "exact-match", ref.getAllowNewerVersions() ? "false" : "true" ); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+            append( doc, el, indent, "library-name", ref.getName() ); //$NON-NLS-1$
+            append( doc, el, indent, "specification-version", ref.getSpecificationVersion() ); //$NON-NLS-1$
+            append( doc, el, indent, "implementation-version", ref.getImplementationVersion() ); //$NON-NLS-1$
+            append( doc, el, indent, "exact-match", ref.getAllowNewerVersions() ? "false" : "true" ); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+            el.appendChild( doc.createTextNode( indent ) );
             if( existing != null )
             {
                 root.replaceChild( el, existing );
             }
             else
             {
-                root.appendChild( el );
+                final Node end = blank( root.getLastChild() ) ? root.getLastChild() : null;
+                root.insertBefore( doc.createTextNode( indent ), end );
+                root.insertBefore( el, end );
             }
         }
         save( file, doc );
@@ -139,14 +149,20 @@ public final class DescriptorLibraryRefs
         return root.getPrefix() == null ? name : root.getPrefix() + ":" + name; //$NON-NLS-1$
     }
 
-    private static void append( final Document doc, final Element parent, final String name, final Object value )
+    private static void append( final Document doc, final Element parent, final String indent, final String name, final Object value )
     {
         if( value != null )
         {
             final Element el = doc.createElementNS( parent.getNamespaceURI(), prefixed( parent, name ) );
             el.setTextContent( value.toString() );
+            parent.appendChild( doc.createTextNode( indent + indent.substring( 1 ) ) );
             parent.appendChild( el );
         }
+    }
+
+    private static boolean blank( final Node n )
+    {
+        return n != null && n.getNodeType() == Node.TEXT_NODE && n.getNodeValue().trim().isEmpty();
     }
 
     private static List<Element> libraryRefs( final Document doc )
@@ -205,8 +221,9 @@ public final class DescriptorLibraryRefs
         try
         {
             final Transformer t = TransformerFactory.newInstance().newTransformer();
-            t.setOutputProperty( OutputKeys.INDENT, "yes" ); //$NON-NLS-1$
+            t.setOutputProperty( OutputKeys.OMIT_XML_DECLARATION, "yes" ); //$NON-NLS-1$
             final ByteArrayOutputStream out = new ByteArrayOutputStream();
+            out.writeBytes( "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n".getBytes( java.nio.charset.StandardCharsets.UTF_8 ) ); //$NON-NLS-1$
             t.transform( new DOMSource( doc ), new StreamResult( out ) );
             file.setContents( new ByteArrayInputStream( out.toByteArray() ), true, true, null );
         }
