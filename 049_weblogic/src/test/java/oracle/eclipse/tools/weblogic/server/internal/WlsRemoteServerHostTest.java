@@ -1,7 +1,6 @@
 package oracle.eclipse.tools.weblogic.server.internal;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.net.ServerSocket;
@@ -19,6 +18,7 @@ import org.eclipse.wst.server.core.IRuntimeWorkingCopy;
 import org.eclipse.wst.server.core.IServer;
 import org.eclipse.wst.server.core.IServerWorkingCopy;
 import org.eclipse.wst.server.core.ServerCore;
+import org.eclipse.wst.server.core.internal.PublishServerJob;
 import org.eclipse.wst.server.core.internal.UpdateServerJob;
 import org.junit.jupiter.api.Test;
 
@@ -77,12 +77,14 @@ class WlsRemoteServerHostTest
             new UpdateServerJob( new IServer[] { server } ).schedule();
             waitForState( server, IServer.STATE_STARTED );
 
-            // the domain stops during the run: the server shows Stopped, and Publish says why it cannot
+            // the domain stops during the run: the server shows Stopped, and Publish (the Servers view's job) says why it cannot on its first line
             domainProcess.destroy();
             waitForState( server, IServer.STATE_STOPPED );
-            final IStatus published = server.publish( IServer.PUBLISH_INCREMENTAL, null );
-            assertEquals( IStatus.ERROR, published.getSeverity() );
-            assertTrue( published.getChildren()[ 0 ].getMessage().contains( "does not answer at localhost:" + port ), published.getChildren()[ 0 ].getMessage() );
+            final PublishServerJob publish = new PublishServerJob( server, IServer.PUBLISH_INCREMENTAL, false );
+            publish.schedule();
+            publish.join();
+            assertEquals( IStatus.ERROR, publish.getResult().getSeverity() );
+            assertEquals( "Remote State Server is stopped: its domain does not answer at localhost:" + port + ". Start the domain, then publish again.", publish.getResult().getMessage() );
 
             // the domain is back
             domainProcess = startDomain.start();

@@ -108,7 +108,8 @@ public class Server extends Base implements IServer {
 		return delegate;
 	}
 
-	public ServerBehaviourDelegate getBehaviourDelegate(IProgressMonitor monitor) {
+	/** Made once, when first asked for (jobs that ask at the same time get the same one). */
+	public synchronized ServerBehaviourDelegate getBehaviourDelegate(IProgressMonitor monitor) {
 		IConfigurationElement e = typeElement();
 		if (behaviour == null && e != null && e.getAttribute("behaviourClass") != null) {
 			try {
@@ -145,7 +146,13 @@ public class Server extends Base implements IServer {
 	}
 
 	public IServerWorkingCopy createWorkingCopy() { return new ServerWorkingCopy(this); }
-	public void delete() throws CoreException { ResourceManager.getInstance().remove(this); }
+	/** Removes the server; its behaviour delegate, if loaded, is disposed (stopping what it runs). */
+	public void delete() throws CoreException {
+		ResourceManager.getInstance().remove(this);
+		if (behaviour != null) {
+			behaviour.dispose();
+		}
+	}
 
 	public int getServerState() { return state; }
 	public String getMode() { return mode; }
@@ -225,13 +232,13 @@ public class Server extends Base implements IServer {
 	 * Runs the publish tasks registered for this server type (sharing one task model: the server and the
 	 * modules) within the behaviour delegate's publish steps, before it publishes the server and the modules. A
 	 * module not yet published in this session is published as added; modules taken off since are published as
-	 * removed.
+	 * removed. A failed publish says why on its first line (its first problem's message), its other problems beneath it.
 	 */
 	protected IStatus publish(int kind, List<IModule[]> modules, IAdaptable info, IProgressMonitor monitor) {
 		for (IPublishListener l : publishListeners) {
 			l.publishStarted(this);
 		}
-		MultiStatus result = new MultiStatus(ServerCore.PLUGIN_ID, 0, "Publishing " + getName(), null);
+		IStatus result = new MultiStatus(ServerCore.PLUGIN_ID, 0, "Publishing " + getName(), null);
 		try {
 			ServerBehaviourDelegate b = getBehaviourDelegate(monitor);
 			List<Integer> kinds = new ArrayList<>();
@@ -278,14 +285,22 @@ public class Server extends Base implements IServer {
 			}
 			setServerPublishState(PUBLISH_STATE_NONE);
 		} catch (CoreException e) {
-			result.add(e.getStatus());
+			result = failed(e.getStatus());
 		} catch (RuntimeException e) {
-			result.add(new Status(IStatus.ERROR, ServerCore.PLUGIN_ID, String.valueOf(e.getMessage()), e));
+			result = new Status(IStatus.ERROR, ServerCore.PLUGIN_ID, String.valueOf(e.getMessage()), e);
 		}
 		for (IPublishListener l : publishListeners) {
 			l.publishFinished(this, result);
 		}
 		return result;
+	}
+
+	private static IStatus failed(IStatus problem) {
+		IStatus first = problem;
+		while (first.isMultiStatus() && first.getChildren().length > 0) {
+			first = first.getChildren()[0];
+		}
+		return first == problem ? problem : new MultiStatus(ServerCore.PLUGIN_ID, 0, problem.getChildren(), first.getMessage(), null);
 	}
 
 	public IStatus canStart(String launchMode) { return Status.OK_STATUS; }

@@ -11,6 +11,7 @@ import org.eclipse.wst.server.core.IModule;
 import org.eclipse.wst.server.core.IRuntime;
 import org.eclipse.wst.server.core.IServer;
 import org.eclipse.wst.server.core.IServerWorkingCopy;
+import org.eclipse.wst.server.core.model.ServerBehaviourDelegate;
 import org.eclipse.wst.server.core.model.ServerDelegate;
 
 public class ServerWorkingCopy extends Server implements IServerWorkingCopy {
@@ -37,6 +38,11 @@ public class ServerWorkingCopy extends Server implements IServerWorkingCopy {
 	public void setName(String name) { set("name", name); }
 	public void setHost(String host) { set("hostname", host); }
 	public void setRuntime(IRuntime runtime) { set("runtime-id", runtime == null ? null : runtime.getId()); }
+
+	/** The original server's behaviour delegate: a copy of a saved server makes none of its own. */
+	public ServerBehaviourDelegate getBehaviourDelegate(IProgressMonitor monitor) {
+		return original == null ? super.getBehaviourDelegate(monitor) : (behaviour = original.getBehaviourDelegate(monitor));
+	}
 
 	/** The server delegate working on this copy's attributes. */
 	public ServerDelegate getWorkingCopyDelegate(IProgressMonitor monitor) {
