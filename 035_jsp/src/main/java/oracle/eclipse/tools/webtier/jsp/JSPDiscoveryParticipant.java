@@ -20,6 +20,7 @@ import oracle.eclipse.tools.common.services.dependency.artifact.collection.Conte
 import oracle.eclipse.tools.common.services.dependency.artifact.collection.ICollectionFilter;
 import oracle.eclipse.tools.common.services.dependency.artifact.discovery.IResourceDiscoveryContext;
 import oracle.eclipse.tools.common.util.StringUtil;
+import oracle.eclipse.tools.webtier.common.services.jsp.include.model.MergedModelManager;
 import oracle.eclipse.tools.webtier.common.services.jsp.include.model.MergedTaglibContextResolver;
 import oracle.eclipse.tools.webtier.common.services.jsp.include.model.MergedTaglibController;
 import oracle.eclipse.tools.webtier.jsp.variables.JDTCodeVarAnalyzer;
@@ -92,6 +93,17 @@ public class JSPDiscoveryParticipant extends AbstractSMTagDiscoveryParticipant
 	@Override
 	public void startDiscovery(IStructuredDocumentDiscoveryContext context, IProgressMonitor monitor) {
 		super.startDiscovery(context, monitor);
+		// The saved pages are read through their merged models, which a change of a page rebuilds
+		// in the background: the pending rebuilds of the project are waited for, so a page is not
+		// read with its old text. Working copies are read under the project's rule, which the
+		// rebuilds need, from the model that changed.
+		if (!context.isWorkingCopy()) {
+			try {
+				MergedModelManager.getInstance().waitForModelUpdatesForProject(context.getProject(), MergedModelManager.MERGED_MODEL_UPDATE_TIMEOUT);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
 	}
 	
 	@Override

@@ -663,7 +663,22 @@ class JsfUiHostTest
             + "<h:outputText value=\"#{customer.name}\"/><h:inputText value=\"#{customer.name}\"/></body></html>\n" );
         final org.eclipse.core.resources.IFile xhtml = project.getFile( "WebContent/list.xhtml" );
         write( xhtml, "<html xmlns=\"http://www.w3.org/1999/xhtml\" xmlns:h=\"http://java.sun.com/jsf/html\"><body><h:inputText value=\"#{customer.name}\"/></body></html>\n" );
-        // the bean as the Project Explorer's Faces Configuration lists it, once both pages refer to it
+        try
+        {
+            // renamed, then renamed back in the pages the first rename rewrote
+            renameBean( project, jsp, xhtml, "customer", "client" );
+            renameBean( project, jsp, xhtml, "client", "customer" );
+        }
+        finally
+        {
+            project.delete( true, null );
+        }
+    }
+
+    private static void renameBean( final org.eclipse.core.resources.IProject project, final org.eclipse.core.resources.IFile jsp,
+        final org.eclipse.core.resources.IFile xhtml, final String from, final String to ) throws Exception
+    {
+        // the bean of the name as the Project Explorer's Faces Configuration lists it, once both pages refer to it
         oracle.eclipse.tools.common.services.dependency.artifact.IArtifact bean = null;
         final java.util.Set<Object> referers = new java.util.HashSet<Object>();
         for( long end = System.currentTimeMillis() + 120000; referers.size() < 2 && System.currentTimeMillis() < end; Thread.sleep( 500 ) )
@@ -672,6 +687,10 @@ class JsfUiHostTest
             for( oracle.eclipse.tools.common.services.dependency.artifact.IArtifact a : oracle.eclipse.tools.common.services.dependency.model.internal.DependencyModelManager
                 .getInstance().getModel().queryArtifactsByTypes( java.util.Collections.singleton( "managed-bean" ), project ) )
             {
+                if( !from.equals( a.getName() ) )
+                {
+                    continue;
+                }
                 bean = a;
                 for( oracle.eclipse.tools.common.services.dependency.artifact.IArtifactReference r : oracle.eclipse.tools.common.services.dependency.artifact.ArtifactControllerFactory
                     .getController().getArtifactReferers( a ) )
@@ -683,7 +702,7 @@ class JsfUiHostTest
                 }
             }
         }
-        assertTrue( referers.contains( jsp ) && referers.contains( xhtml ), referers.toString() );
+        assertTrue( referers.contains( jsp ) && referers.contains( xhtml ), from + referers );
         // Rename Artifact on it: the new name typed, then OK
         final String[] title = new String[ 1 ];
         runCommand( "oracle.eclipse.tools.common.services.ui.renameArtifact", bean, shell -> {
@@ -692,9 +711,9 @@ class JsfUiHostTest
             controls( shell, controls );
             for( org.eclipse.swt.widgets.Control c : controls )
             {
-                if( c instanceof org.eclipse.swt.widgets.Text && "customer".equals( ( (org.eclipse.swt.widgets.Text) c ).getText() ) )
+                if( c instanceof org.eclipse.swt.widgets.Text && from.equals( ( (org.eclipse.swt.widgets.Text) c ).getText() ) )
                 {
-                    ( (org.eclipse.swt.widgets.Text) c ).setText( "client" );
+                    ( (org.eclipse.swt.widgets.Text) c ).setText( to );
                 }
             }
             for( org.eclipse.swt.widgets.Control c : controls )
@@ -705,13 +724,12 @@ class JsfUiHostTest
                 }
             }
         } );
-        for( long end = System.currentTimeMillis() + 120000; text( xhtml ).contains( "customer" ) && System.currentTimeMillis() < end; Thread.sleep( 200 ) );
+        for( long end = System.currentTimeMillis() + 120000; !text( xhtml ).contains( to ) && System.currentTimeMillis() < end; Thread.sleep( 200 ) );
         final String config = text( project.getFile( "WebContent/WEB-INF/faces-config.xml" ) ), page = text( jsp ), facelet = text( xhtml );
-        project.delete( true, null );
         assertEquals( "Rename Artifact", title[ 0 ] );
-        assertTrue( config.contains( "<managed-bean-name>client</managed-bean-name>" ), config );
+        assertTrue( config.contains( "<managed-bean-name>" + to + "</managed-bean-name>" ), config );
         // every expression of a page naming the bean
-        assertTrue( page.split( "#\\{client.name\\}", -1 ).length == 4 && facelet.contains( "#{client.name}" ), page + facelet );
+        assertTrue( page.split( "#\\{" + to + ".name\\}", -1 ).length == 4 && facelet.contains( "#{" + to + ".name}" ), page + facelet );
     }
 
     @Test

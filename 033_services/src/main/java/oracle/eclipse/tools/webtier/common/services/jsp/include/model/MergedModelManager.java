@@ -604,11 +604,16 @@ public class MergedModelManager {
 		void modelChanging(MergedModel model)
 		{
 			// Each change gets a fresh timestamp from the same counter used for update jobs. A
-			// later modelChanging for the same model id replaces the stored event, and only the
-			// newest one is signalled by modelChangeComplete.
+			// later modelChanging for the same model id (a change while its update runs) replaces
+			// the stored event, and only the newest one is signalled by modelChangeComplete: the
+			// replaced one is signalled here, else waitForEvents would wait for it to time out.
 			IUpdateEvent updateEvent = new UpdateEvent(_project, _currentTimeStamp.incrementAndGet());
 			_eventManager.addEvent(updateEvent);
-			_modelEventMap.put(model.getId(), updateEvent);
+			IUpdateEvent replaced = _modelEventMap.put(model.getId(), updateEvent);
+			if (replaced != null)
+			{
+				_eventManager.signalUpdate(replaced.getTimeStamp());
+			}
 		}
 		
 		void modelChangeComplete(MergedModel model)
