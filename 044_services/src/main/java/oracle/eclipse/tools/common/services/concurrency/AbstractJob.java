@@ -49,11 +49,15 @@ public abstract class AbstractJob extends Job
         try
         {
             final Activator activator = Activator.getDefault();
-            if( activator != null )
+            if( activator == null )
             {
-                activator.getSequentialEventManager().executeCommands( ProgressMonitorUtil.submon( monitor, 2 ),
-                                                                      activator.getSequentialEventManager().getCurrentEvent() );
+                // the services bundle has stopped (the workbench is closing, as an edited page
+                // that was not saved reverts): its models and the participants that read them
+                // are gone, so there is nothing to bring up to date
+                return Status.CANCEL_STATUS;
             }
+            activator.getSequentialEventManager().executeCommands( ProgressMonitorUtil.submon( monitor, 2 ),
+                                                                  activator.getSequentialEventManager().getCurrentEvent() );
             if( monitor != null && monitor.isCanceled() )
             {
                 return Status.CANCEL_STATUS;
