@@ -73,8 +73,8 @@ public class RESTServiceDataModelProvider extends AbstractDataModelProvider impl
 		if (PROJECT_NAME.equals(name) || JPA_PROJECT_NAME.equals(name)) {
 			List<DataModelPropertyDescriptor> list = new ArrayList<DataModelPropertyDescriptor>();
 			for (IProject p : ResourcesPlugin.getWorkspace().getRoot().getProjects()) {
-				// the JPA project list offers the projects with the JPA facet, whose entities get the facade
-				if (p.isAccessible() && (JPA_PROJECT_NAME.equals(name) ? hasJpaFacet(p) : JAXRSUtil.hasJaxrsFacetInstalled(p))) {
+				// the JPA project list offers the JAX-RS projects with the JPA facet, whose entities get the facade
+				if (p.isAccessible() && JAXRSUtil.hasJaxrsFacetInstalled(p) && (!JPA_PROJECT_NAME.equals(name) || hasJpaFacet(p))) {
 					list.add(new DataModelPropertyDescriptor(p.getName()));
 				}
 			}
@@ -96,8 +96,8 @@ public class RESTServiceDataModelProvider extends AbstractDataModelProvider impl
 			if (project == null || entity && !hasJpaFacet(project)) {
 				return Activator.createErrorStatus(Messages.RESTServiceDataModelProvider_selectProject);
 			}
-			// the facade of JPA entities goes into their JPA project, which needs no JAX-RS facet
-			if (!entity && !JAXRSUtil.hasJaxrsFacetInstalled(project)) {
+			// the facade of JPA entities goes into their JPA project, which needs the JAX-RS facet too
+			if (!JAXRSUtil.hasJaxrsFacetInstalled(project)) {
 				return Activator.createErrorStatus(
 						NLS.bind(Messages.RESTServiceDataModelProvider_notAJAXRSEnabledProject, project.getName()));
 			}

@@ -200,9 +200,10 @@ public class RESTServiceClassWizardHostTest {
 	@Test
 	void entityFacadeOfAJpaProjectNamesItsPersistenceUnit() throws Exception {
 		jaxrsProject("rest3");
-		// a Java project given the JPA facet through Project Facets, with an entity
-		IProject jpa = javaProject("jpa3");
-		IFacetedProject facets = ProjectFacetsManager.create(jpa, true, null);
+		// a JAX-RS project given the JPA facet through Project Facets, with an entity, and a Java project given only the JPA facet
+		IProject jpa = jaxrsProject("jpa3");
+		ProjectFacetsManager.create(jpa, true, null).installProjectFacet(ProjectFacetsManager.getProjectFacet("jpt.jpa").getVersion("2.1"), null, null);
+		IFacetedProject facets = ProjectFacetsManager.create(javaProject("jpa4"), true, null);
 		facets.installProjectFacet(ProjectFacetsManager.getProjectFacet("jst.java").getDefaultVersion(), null, null);
 		facets.installProjectFacet(ProjectFacetsManager.getProjectFacet("jpt.jpa").getVersion("2.1"), null, null);
 		jpa.getFolder("src/com").create(true, true, null);
@@ -216,7 +217,7 @@ public class RESTServiceClassWizardHostTest {
 				List<Button> radios = find(page, Button.class, new ArrayList<>());
 				select(radios.get(0), false);
 				select(radios.get(2), true);
-				// the JPA project list offers the JPA project, not the JAX-RS ones
+				// the JPA project list offers the JAX-RS project with the JPA facet, not the one without it nor the JPA project without JAX-RS
 				Combo projects = find(page, Combo.class, new ArrayList<>()).get(1);
 				String items = List.of(projects.getItems()).toString();
 				projects.select(projects.indexOf("jpa3"));
@@ -225,7 +226,7 @@ public class RESTServiceClassWizardHostTest {
 				press(dialog, IDialogConstants.FINISH_LABEL);
 				return items + (dialog.getShell() == null ? "" : " still open: " + dialog.getCurrentPage().getErrorMessage());
 			});
-			assertTrue(offered.contains("jpa3") && !offered.contains("rest3"), offered);
+			assertTrue(offered.contains("jpa3") && !offered.contains("rest3") && !offered.contains("jpa4"), offered);
 			String facade = new String(jpa.getFile("src/com/acme/CustomerEntityREST.java").getContents().readAllBytes(),
 					StandardCharsets.UTF_8);
 			assertTrue(facade.contains("@PersistenceContext(unitName = \"jpa3\")"), facade);
@@ -233,6 +234,7 @@ public class RESTServiceClassWizardHostTest {
 			// the wizard opens the facade after its finish
 			Display.getDefault().syncExec(() -> PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().closeAllEditors(false));
 			jpa.delete(true, null);
+			ResourcesPlugin.getWorkspace().getRoot().getProject("jpa4").delete(true, null);
 			ResourcesPlugin.getWorkspace().getRoot().getProject("rest3").delete(true, null);
 		}
 	}
