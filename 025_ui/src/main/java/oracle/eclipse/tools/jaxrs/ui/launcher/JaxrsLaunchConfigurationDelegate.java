@@ -25,8 +25,9 @@ import org.eclipse.ui.console.MessageConsoleStream;
 
 /**
  * Runs a JAX-RS resource launch: requests the URL that the URL tab composes from host, port,
- * context root and request (or the application's WADL description) with the HTTP method of the
- * resource method whose path the request matches, GET else, and prints the answer in a console.
+ * context root and request (or the application's WADL description) with GET where a resource method
+ * whose path the request matches answers GET, else the HTTP method of the first such method, and prints
+ * the answer in a console.
  */
 public class JaxrsLaunchConfigurationDelegate extends LaunchConfigurationDelegate {
 
@@ -81,18 +82,23 @@ public class JaxrsLaunchConfigurationDelegate extends LaunchConfigurationDelegat
 		return result.toString();
 	}
 
-	/** The HTTP method of the first method of the resource class whose path template the request matches. */
+	/**
+	 * GET where a method of the resource class whose path template the request matches answers GET, else the
+	 * HTTP method of the first such method, else GET.
+	 */
 	private static String httpMethod(ILaunchConfiguration config, String request) throws CoreException {
 		IJaxrsModel model = IJaxrsModel.TYPE.instantiate(new JaxrsModelResource());
 		model.setProject(config.getAttribute(IJavaLaunchConfigurationConstants.ATTR_PROJECT_NAME, (String) null));
 		model.setType(config.getAttribute(IJavaLaunchConfigurationConstants.ATTR_MAIN_TYPE_NAME, (String) null));
 		String requested = path(request.split("\\?")[0]); //$NON-NLS-1$
+		String found = null;
 		for (IJaxrsMethod m : model.getMethods()) {
 			String template = Pattern.quote(path(m.getPath().text())).replaceAll("\\{[^}]*\\}", "\\\\E[^/]+\\\\Q"); //$NON-NLS-1$ //$NON-NLS-2$
-			if (m.getHttpMethod().text() != null && requested.matches(template)) {
-				return m.getHttpMethod().text();
+			if (m.getHttpMethod().text() != null && requested.matches(template)
+					&& (found == null || "GET".equals(m.getHttpMethod().text()))) { //$NON-NLS-1$
+				found = m.getHttpMethod().text();
 			}
 		}
-		return "GET"; //$NON-NLS-1$
+		return found == null ? "GET" : found; //$NON-NLS-1$
 	}
 }

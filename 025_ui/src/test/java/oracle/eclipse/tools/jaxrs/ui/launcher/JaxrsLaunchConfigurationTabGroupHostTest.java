@@ -44,7 +44,7 @@ import org.junit.jupiter.api.Test;
 class JaxrsLaunchConfigurationTabGroupHostTest {
 
 	private static final String ITEMS = "package com.acme;\n\nimport javax.ws.rs.*;\n\n@Path(\"items\")\npublic class Items {\n"
-			+ "\t@GET\n\tpublic String list() { return null; }\n\n"
+			+ "\t@POST\n\tpublic void add(String item) { }\n\n\t@GET\n\tpublic String list() { return null; }\n\n"
 			+ "\t@PUT\n\t@Path(\"{id}\")\n\tpublic void save(@PathParam(\"id\") String id, String item) { }\n}\n";
 
 	@Test
@@ -175,14 +175,18 @@ class JaxrsLaunchConfigurationTabGroupHostTest {
 		int port;
 		try (ServerSocket server = new ServerSocket(0)) {
 			port = server.getLocalPort();
+			// answers two requests, keeping their request lines
 			Thread answer = new Thread(() -> {
-				try (Socket s = server.accept()) {
-					request.set(new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.UTF_8)).readLine());
-					OutputStream out = s.getOutputStream();
-					out.write("HTTP/1.1 200 OK\r\nContent-Length: 5\r\nConnection: close\r\n\r\nsaved".getBytes(StandardCharsets.UTF_8));
-					out.flush();
-				} catch (Exception e) {
-					request.set(e.toString());
+				for (int i = 0; i < 2; i++) {
+					try (Socket s = server.accept()) {
+						request.accumulateAndGet(new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.UTF_8)).readLine(),
+								(a, b) -> a == null ? b : a + ", " + b);
+						OutputStream out = s.getOutputStream();
+						out.write("HTTP/1.1 200 OK\r\nContent-Length: 5\r\nConnection: close\r\n\r\nsaved".getBytes(StandardCharsets.UTF_8));
+						out.flush();
+					} catch (Exception e) {
+						request.set(e.toString());
+					}
 				}
 			});
 			answer.start();
@@ -198,8 +202,11 @@ class JaxrsLaunchConfigurationTabGroupHostTest {
 			Display.getDefault().syncExec(() -> DebugUITools.launch(wc, ILaunchManager.RUN_MODE));
 
 			String text = console("items", "saved");
+			// the collection, which POST and GET answer, is requested with GET
+			wc.setAttribute("oracle.eclipse.tools.jaxrs.REQUEST_URL", "items");
+			Display.getDefault().syncExec(() -> DebugUITools.launch(wc, ILaunchManager.RUN_MODE));
 			answer.join(10000);
-			assertEquals("PUT /shop/resources/items/7 HTTP/1.1", request.get());
+			assertEquals("PUT /shop/resources/items/7 HTTP/1.1, GET /shop/resources/items HTTP/1.1", request.get());
 			assertTrue(text.contains("200 OK") && text.contains("saved"), text);
 
 			// with nothing listening the launch tells so
