@@ -32,6 +32,7 @@ import org.eclipse.jst.j2ee.project.JavaEEProjectUtilities;
 import org.eclipse.osgi.util.NLS;
 import org.eclipse.wst.common.componentcore.ComponentCore;
 import org.eclipse.wst.common.componentcore.resources.IVirtualComponent;
+import org.eclipse.wst.common.componentcore.resources.IVirtualReference;
 import org.eclipse.wst.validation.AbstractValidator;
 import org.eclipse.wst.validation.ValidationResult;
 import org.eclipse.wst.validation.ValidationState;
@@ -67,6 +68,22 @@ public final class LibraryRefsValidator extends AbstractValidator
                     else if( JavaEEProjectUtilities.isDynamicWebProject( project ) && lib.getLocation() != null && lib.getType() != ApplicationModule.Type.WAR )
                     {
                         mark( resource, new NonWebLibRefInWebDescriptorProblem( project, ref ), Resources.nonWebLibRefInWebDescriptor, ref );
+                    }
+                }
+                // the class paths compared with this descriptor, the project's own and its modules', follow it
+                final IVirtualComponent c = ComponentCore.createComponent( project );
+                final List<IProject> projects = new ArrayList<IProject>( List.of( project ) );
+                for( IVirtualReference r : c == null ? new IVirtualReference[ 0 ] : c.getReferences() )
+                {
+                    projects.add( r.getReferencedComponent().getProject() );
+                }
+                for( IProject p : projects )
+                {
+                    final IFile classpath = p == null ? null : p.getFile( ".classpath" ); //$NON-NLS-1$
+                    if( classpath != null && classpath.exists() )
+                    {
+                        classpath.deleteMarkers( ProblemFactory.MARKER_TYPE, false, IResource.DEPTH_ZERO );
+                        checkClasspath( classpath, p );
                     }
                 }
             }
