@@ -178,11 +178,23 @@ class WlsLibrariesUiHostTest
         final List<String> labels = new ArrayList<>();
         for( IMarkerResolution r : fixes ) labels.add( r.getLabel() );
         assertEquals( "[Register the shared library nosuchlib, Change the reference to nosuchlib in weblogic.xml, Remove nosuchlib from weblogic.xml]", labels.toString() );
-        // made with weblogic.xml open in its editor, which then shows no unsaved change
+        // made with weblogic.xml open in its editor on its Design page, which then shows no unsaved change and the reference no longer
         final org.eclipse.ui.IEditorPart editor = ui( () -> IDE.openEditor( PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage(), (org.eclipse.core.resources.IFile) problem.getResource() ) );
+        final java.util.concurrent.Callable<Boolean> listed = () -> ui( () -> widgets( editor.getSite().getShell(), org.eclipse.swt.widgets.Text.class ).stream().anyMatch( t -> "nosuchlib".equals( t.getText() ) ) );
+        ui( () ->
+        {
+            final org.eclipse.swt.custom.CTabFolder tabs = widgets( editor.getSite().getShell(), org.eclipse.swt.custom.CTabFolder.class ).stream().filter( t -> t.getItemCount() == 2 ).findFirst().get();
+            final org.eclipse.swt.widgets.Event e = new org.eclipse.swt.widgets.Event();
+            e.item = java.util.Arrays.stream( tabs.getItems() ).filter( i -> "Design".equals( i.getText() ) ).findFirst().get();
+            tabs.setSelection( (org.eclipse.swt.custom.CTabItem) e.item );
+            tabs.notifyListeners( org.eclipse.swt.SWT.Selection, e );
+            return null;
+        } );
+        assertTrue( listed.call() );
         ui( () -> { fixes[ 2 ].run( problem ); return null; } );
         final Class<?> part = Class.forName( "org.eclipse.e4.ui.model.application.ui.basic.MPart", true, editor.getSite().getClass().getClassLoader() );
         waitFor( () -> ui( () -> ! (Boolean) part.getMethod( "isDirty" ).invoke( editor.getSite().getService( part ) ) ) );
+        waitFor( () -> ! listed.call() );
         ui( () -> editor.getSite().getPage().closeEditor( editor, false ) );
         // the file is as the facet wrote it: no blank indented lines where the reference was, no standalone="no"
         try( java.io.InputStream in = ( (org.eclipse.core.resources.IFile) problem.getResource() ).getContents() )

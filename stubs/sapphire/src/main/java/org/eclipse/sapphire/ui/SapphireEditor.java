@@ -97,8 +97,19 @@ public abstract class SapphireEditor extends MultiPageEditorPart implements ISap
     protected void pageChange( final int newPageIndex )
     {
         super.pageChange( newPageIndex );
-        if( getEditor( newPageIndex ) instanceof FormPage ) ( (FormPage) getEditor( newPageIndex ) ).refresh();
-        if( getEditor( newPageIndex ) instanceof SapphireDiagramEditor ) ( (SapphireDiagramEditor) getEditor( newPageIndex ) ).refresh();
+        refreshPage( newPageIndex );
+    }
+
+    /** The page shown follows its model when the model has read its XML again (its file was changed outside the editor). */
+    public void modelReread()
+    {
+        org.eclipse.swt.widgets.Display.getDefault().asyncExec( () -> { if( getActivePage() >= 0 ) refreshPage( getActivePage() ); } );
+    }
+
+    private void refreshPage( final int index )
+    {
+        if( getEditor( index ) instanceof FormPage ) ( (FormPage) getEditor( index ) ).refresh();
+        if( getEditor( index ) instanceof SapphireDiagramEditor ) ( (SapphireDiagramEditor) getEditor( index ) ).refresh();
     }
 
     @Override

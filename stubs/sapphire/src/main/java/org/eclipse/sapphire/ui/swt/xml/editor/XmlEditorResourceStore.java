@@ -112,6 +112,7 @@ public class XmlEditorResourceStore extends XmlResourceStore
         {
             setDomDocument( parse( document.get().getBytes( "UTF-8" ) ) );
             this.modelChanged = false;
+            this.editor.modelReread();
         }
         catch( Exception e )
         {
