@@ -373,6 +373,102 @@ class CommonServicesUiHostTest
     }
 
     @Test
+    void renameArtifactOfAManagedBeanRenamesItInThePagesBesideOneWithTwoExpressionsInAnAttribute() throws Exception
+    {
+        // a JSF web project brought into the workspace as it is, with a managed bean
+        java.nio.file.Path dir = ResourcesPlugin.getWorkspace().getRoot().getLocation().toFile().toPath().resolve("csuiBean");
+        Files.createDirectories(dir.resolve(".settings"));
+        Files.createDirectories(dir.resolve("WebContent/WEB-INF"));
+        Files.writeString(dir.resolve(".settings/org.eclipse.wst.common.project.facet.core.xml"), "<faceted-project><installed facet=\"jst.java\" version=\"1.8\"/>"
+                + "<installed facet=\"jst.web\" version=\"3.0\"/><installed facet=\"jst.jsf\" version=\"2.2\"/></faceted-project>");
+        Files.writeString(dir.resolve(".settings/org.eclipse.wst.common.component"), "<project-modules><wb-module deploy-name=\"csuiBean\">"
+                + "<wb-resource deploy-path=\"/\" source-path=\"/WebContent\"/></wb-module></project-modules>");
+        Files.createDirectories(dir.resolve("src"));
+        Files.writeString(dir.resolve(".project"), "<projectDescription><name>csuiBean</name><natures><nature>org.eclipse.jdt.core.javanature</nature>"
+                + "</natures></projectDescription>");
+        Files.writeString(dir.resolve(".classpath"), "<classpath><classpathentry kind=\"src\" path=\"src\"/><classpathentry kind=\"output\" path=\"bin\"/></classpath>");
+        Files.writeString(dir.resolve("WebContent/WEB-INF/web.xml"), "<web-app version=\"3.0\"/>");
+        Files.writeString(dir.resolve("WebContent/WEB-INF/faces-config.xml"), "<faces-config><managed-bean><managed-bean-name>customer</managed-bean-name>"
+                + "<managed-bean-class>java.lang.Object</managed-bean-class><managed-bean-scope>session</managed-bean-scope></managed-bean></faces-config>");
+        IProject p = ResourcesPlugin.getWorkspace().getRoot().getProject("csuiBean");
+        p.create(null);
+        p.open(null);
+        java.util.List<String> errors = new java.util.concurrent.CopyOnWriteArrayList<>();
+        org.eclipse.core.runtime.ILogListener listener = (status, plugin) -> {
+            if (status.getSeverity() == IStatus.ERROR)
+                errors.add(status.getMessage() + " " + status.getException());
+        };
+        Platform.addLogListener(listener);
+        try
+        {
+            // a page that names the bean, and one whose attribute holds two expressions
+            String tag = "<%@ taglib uri=\"http://java.sun.com/jsf/html\" prefix=\"h\" %>\n<html><body><h:outputText value=\"";
+            IFile page = p.getFile("WebContent/index.jsp");
+            page.create(new ByteArrayInputStream((tag + "#{customer.name}\"/></body></html>").getBytes(StandardCharsets.UTF_8)), true, null);
+            p.getFile("WebContent/both.jsp").create(new ByteArrayInputStream((tag + "#{customer.email} and #{customer.name}\"/></body></html>")
+                    .getBytes(StandardCharsets.UTF_8)), true, null);
+            // the bean as the Project Explorer's Faces Configuration lists it, once the page refers to it
+            IArtifact bean = null;
+            java.util.Set<Object> referers = new java.util.HashSet<>();
+            for (long end = System.currentTimeMillis() + 120000; !referers.contains(page) && System.currentTimeMillis() < end; Thread.sleep(500))
+                for (IArtifact a : DependencyModelManager.getInstance().getModel().queryArtifactsByTypes(java.util.Collections.singleton("managed-bean"), p))
+                {
+                    bean = a;
+                    for (oracle.eclipse.tools.common.services.dependency.artifact.IArtifactReference r : oracle.eclipse.tools.common.services.dependency.artifact
+                            .ArtifactControllerFactory.getController().getArtifactReferers(a))
+                        r.getLocations().forEach(l -> referers.add(l.getResourceLocation().getResource()));
+                }
+            assertTrue(referers.contains(page), referers.toString());
+            // Rename Artifact on it: client typed, then OK
+            IArtifact selected = bean;
+            ui(() -> {
+                Display d = Display.getCurrent();
+                d.timerExec(500, new Runnable()
+                {
+                    int ticks;
+                    public void run()
+                    {
+                        for (Shell s : d.getShells())
+                            if (s.isVisible() && s.getData() instanceof org.eclipse.jface.dialogs.Dialog)
+                            {
+                                java.util.List<Control> all = new java.util.ArrayList<>();
+                                each(s, all::add);
+                                Control name = all.stream().filter(c -> c instanceof Text && "customer".equals(((Text) c).getText())).findFirst().orElse(null);
+                                Control ok = all.stream().filter(c -> Integer.valueOf(IDialogConstants.OK_ID).equals(c.getData()) && c.isEnabled()).findFirst().orElse(null);
+                                if (name != null)
+                                    ((Text) name).setText("client");
+                                else if (ok != null)
+                                {
+                                    ok.notifyListeners(SWT.Selection, new Event());
+                                    return;
+                                }
+                            }
+                        if (++ticks < 100)
+                            d.timerExec(300, this);
+                    }
+                });
+                IHandlerService hs = PlatformUI.getWorkbench().getService(IHandlerService.class);
+                IEvaluationContext ctx = hs.createContextSnapshot(true);
+                ctx.addVariable(ISources.ACTIVE_MENU_SELECTION_NAME, new StructuredSelection(selected));
+                ctx.addVariable(ISources.ACTIVE_CURRENT_SELECTION_NAME, new StructuredSelection(selected));
+                hs.executeCommandInContext(new ParameterizedCommand(PlatformUI.getWorkbench().getService(ICommandService.class)
+                        .getCommand(P + ".renameArtifact"), null), null, ctx);
+                return null;
+            });
+            String text = "";
+            for (long end = System.currentTimeMillis() + 60000; !text.contains("client") && System.currentTimeMillis() < end; Thread.sleep(200))
+                text = new String(page.getContents().readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(text.contains("#{client.name}"), text);
+            assertEquals(java.util.List.of(), errors);
+        }
+        finally
+        {
+            Platform.removeLogListener(listener);
+            p.delete(true, null);
+        }
+    }
+
+    @Test
     void dependencyPreferenceAndPropertyPagesOpen() throws Exception
     {
         Shell shell = ui(() -> PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell());

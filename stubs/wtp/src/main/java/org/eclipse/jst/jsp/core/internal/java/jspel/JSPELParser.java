@@ -45,10 +45,16 @@ public class JSPELParser {
 	public static final int COMMA = 35;
 	public static final int IDENTIFIER = 47;
 
+	private final Reader reader;
 	private final List<Token> tokens = new ArrayList<>();
 	private int pos;
 
 	public JSPELParser(Reader reader) {
+		this.reader = reader;
+	}
+
+	/** Reads and tokenizes the text when it is parsed, so its lexical errors come from Expression(). */
+	private void read() {
 		StringBuilder b = new StringBuilder();
 		try {
 			char[] buf = new char[1024];
@@ -170,6 +176,7 @@ public class JSPELParser {
 	}
 
 	public ASTExpression Expression() throws ParseException {
+		read();
 		ASTExpression e = open(new ASTExpression(0));
 		e.add(choice());
 		take(EOF);
