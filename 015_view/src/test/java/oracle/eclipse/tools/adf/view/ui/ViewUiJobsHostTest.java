@@ -23,8 +23,12 @@ import oracle.eclipse.tools.adf.view.ui.wpe.dtrt.datacontrols.DataControlObjectP
 import oracle.eclipse.tools.adf.view.variables.BindingsVariable;
 import oracle.eclipse.tools.common.services.document.IDocument;
 import oracle.eclipse.tools.webtier.ui.internal.palette.model.variable.IVariableLabelProviderFactory;
+import oracle.eclipse.tools.webtier.ui.internal.palette.model.variable.PageVariablesContributor;
 import oracle.eclipse.tools.application.common.services.variables.VariableGroup;
+import oracle.eclipse.tools.webtier.ui.palette.model.DesignPaletteDrawer;
+import oracle.eclipse.tools.webtier.ui.palette.model.ModelAdapter;
 import oracle.eclipse.tools.webtier.ui.palette.model.PaletteContributor;
+import oracle.eclipse.tools.webtier.ui.palette.model.PaletteTree;
 import oracle.eclipse.tools.webtier.ui.palette.internal.PaletteContributorFactory;
 import oracle.eclipse.tools.xml.edit.ui.bindedit.impl.ElBindingContextFactoryReader;
 import oracle.eclipse.tools.xml.edit.ui.bindedit.impl.MethodElBindingContextFactoryReader;
@@ -258,6 +262,74 @@ class ViewUiJobsHostTest
     }
     finally
     {
+      project.delete(true, null);
+    }
+  }
+
+  @Test
+  void theMobileContextVariablesOfAnAmxPageAreListedUnderAdfMobileInThePageVariablesPalette() throws Exception
+  {
+    IProject project = javaProject("ViewUiAmxVariables");
+    List<String> warned = new java.util.concurrent.CopyOnWriteArrayList<String>();
+    org.eclipse.core.runtime.ILogListener listener = (status, plugin) -> warned.add(status.getMessage());
+    try
+    {
+      project.getFile("oepe-metadata.xml").create(new ByteArrayInputStream(
+          "<oepe-metadata><mobile-runtime-version>2.1</mobile-runtime-version></oepe-metadata>".getBytes()), true, null);
+      IFile page = project.getFile("home.amx");
+      page.create(new ByteArrayInputStream(("<amx:view xmlns:amx=\"" + AMX + "\"><amx:panelPage id=\"pp1\"/></amx:view>").getBytes()), true, null);
+      Platform.addLogListener(listener);
+      List<String> labels = new java.util.ArrayList<String>();
+      Display.getDefault().syncExec(() -> {
+        org.eclipse.ui.IWorkbenchPage workbenchPage = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+        try
+        {
+          // Open With > Web Page Editor; the Palette view's Page Variables drawer
+          org.eclipse.ui.IEditorPart editor = IDE.openEditor(workbenchPage, page, "org.eclipse.jst.pagedesigner.PageDesignerEditor");
+          workbenchPage.showView("org.eclipse.gef.ui.palette_view");
+          org.eclipse.ui.part.IPage palette = (org.eclipse.ui.part.IPage) editor.getAdapter(org.eclipse.gef.ui.views.palette.PalettePage.class);
+          for (long end = System.currentTimeMillis() + 10000; palette.getControl() == null && System.currentTimeMillis() < end;)
+            if (!Display.getCurrent().readAndDispatch())
+              Thread.sleep(100);
+          // its Data tab
+          List<Object> drawers = new java.util.ArrayList<Object>();
+          for (org.eclipse.swt.widgets.Control c : ((org.eclipse.swt.widgets.Composite) palette.getControl()).getChildren())
+            for (org.eclipse.swt.widgets.TabItem item : c instanceof org.eclipse.swt.widgets.TabFolder ? ((org.eclipse.swt.widgets.TabFolder) c).getItems()
+                : new org.eclipse.swt.widgets.TabItem[0])
+              if ("Data".equals(item.getText()))
+                drawers.addAll(((org.eclipse.gef.ui.palette.PaletteViewer) item.getData()).getPaletteRoot().getChildren());
+          for (Object drawer : drawers)
+            if (drawer instanceof DesignPaletteDrawer && PageVariablesContributor.ID.equals(((DesignPaletteDrawer) drawer).getCategoryModelID()))
+            {
+              PaletteTree tree = (PaletteTree) ((oracle.eclipse.tools.webtier.ui.palette.model.DesignPaletteEntry) ((DesignPaletteDrawer) drawer).getChildren().get(0)).getPaletteItem();
+              ModelAdapter adapter = tree.getModelAdapter();
+              // the page's variables are read in the background
+              for (long end = System.currentTimeMillis() + 60000; labels.size() < 3 && System.currentTimeMillis() < end;)
+              {
+                labels.clear();
+                for (Object group : (List<?>) adapter.getProperty(tree, ModelAdapter.CHILDREN_PROPERTY))
+                  for (Object variable : (List<?>) adapter.getProperty(group, ModelAdapter.CHILDREN_PROPERTY))
+                    labels.add(adapter.getProperty(group, ModelAdapter.LABEL_PROPERTY) + "/" + adapter.getProperty(variable, ModelAdapter.LABEL_PROPERTY));
+                if (!Display.getCurrent().readAndDispatch())
+                  Thread.sleep(100);
+              }
+            }
+        }
+        catch (Exception e)
+        {
+          labels.add(e.toString());
+        }
+        finally
+        {
+          workbenchPage.closeAllEditors(false);
+        }
+      });
+      assertTrue(labels.containsAll(List.of("ADF Mobile/deviceScope", "ADF Mobile/securityContext", "ADF Mobile/featureScope")), labels.toString());
+      assertFalse(warned.stream().anyMatch(m -> m.startsWith("No variable group")), warned.toString());
+    }
+    finally
+    {
+      Platform.removeLogListener(listener);
       project.delete(true, null);
     }
   }
