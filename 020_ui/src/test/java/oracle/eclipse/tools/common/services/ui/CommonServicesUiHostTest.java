@@ -469,35 +469,40 @@ class CommonServicesUiHostTest
     }
 
     @Test
-    void dependencyPreferenceAndPropertyPagesOpen() throws Exception
+    void dependencyPropertyPageOpensThePreferencePageFromConfigureWorkspaceSettings() throws Exception
     {
         Shell shell = ui(() -> PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell());
-        PreferenceDialog d = ui(() -> {
-            PreferenceDialog dialog = PreferencesUtil.createPreferenceDialogOn(shell,
-                    P + ".dependency.prefs.DependencyPreferencePage", null, null);
+        PreferenceDialog p = ui(() -> {
+            PreferenceDialog dialog = PreferencesUtil.createPropertyDialogOn(shell, project,
+                    P + ".dependency.prefs.DependencyPropertyPage", null, null);
             dialog.setBlockOnOpen(false);
             dialog.open();
             return dialog;
         });
+        assertTrue(ui(() -> p.getSelectedPage() instanceof DependencyPreferencePage));
+        // its link Configure Workspace Settings... opens the Preferences dialog
+        Display.getDefault().asyncExec(() -> each(p.getShell(), c -> {
+            if (c instanceof org.eclipse.swt.widgets.Link)
+                c.notifyListeners(SWT.Selection, new Event());
+        }));
+        PreferenceDialog d = null;
+        for (long end = System.currentTimeMillis() + 60000; d == null && System.currentTimeMillis() < end; Thread.sleep(100))
+            d = ui(() -> java.util.Arrays.stream(Display.getCurrent().getShells()).filter(s -> s.isVisible() && s.getData() instanceof PreferenceDialog
+                    && s.getData() != p).map(s -> (PreferenceDialog) s.getData()).findFirst().orElse(null));
+        assertNotNull(d);
+        PreferenceDialog prefs = d;
         // the technologies' Discovery and Collection columns show their check images
         java.util.concurrent.Callable<Boolean> shown = () -> {
             java.util.List<org.eclipse.swt.graphics.Image> checks = new java.util.ArrayList<>();
-            tableImages(d.getShell(), checks);
-            return d.getSelectedPage() instanceof DependencyPreferencePage && !checks.isEmpty() && checks.stream().allMatch(CommonServicesUiHostTest::drawn);
+            tableImages(prefs.getShell(), checks);
+            return prefs.getSelectedPage() instanceof DependencyPreferencePage && !checks.isEmpty() && checks.stream().allMatch(CommonServicesUiHostTest::drawn);
         };
         for (long end = System.currentTimeMillis() + 120000; !ui(shown) && System.currentTimeMillis() < end;)
             Thread.sleep(100);
         boolean shownOk = ui(shown);
-        ui(d::close);
-        assertTrue(shownOk && ui(() -> {
-            PreferenceDialog p = PreferencesUtil.createPropertyDialogOn(shell, project,
-                    P + ".dependency.prefs.DependencyPropertyPage", null, null);
-            p.setBlockOnOpen(false);
-            p.open();
-            boolean ok = p.getSelectedPage() instanceof DependencyPreferencePage;
-            p.close();
-            return ok;
-        }));
+        ui(prefs::close);
+        ui(p::close);
+        assertTrue(shownOk);
     }
 
     /** The images of the second and third columns of the tables under the control. */
