@@ -1126,7 +1126,8 @@ class JsfUiHostTest
         final org.eclipse.core.resources.IProject project = jsfProject( "jsfElAssist" );
         project.getFolder( "src/shop" ).create( true, true, null );
         write( project.getFile( "src/shop/Customer.java" ), "package shop;\npublic class Customer {\n    public String getName() { return null; }\n    public String getEmail() { return null; }\n"
-            + "    String getSecret() { return null; }\n    public java.util.List<Customer> getFriends() { return null; }\n}\n" );
+            + "    String getSecret() { return null; }\n    public java.util.List<Customer> getFriends() { return null; }\n"
+            + "    public Customer[] getMembers() { return null; }\n}\n" );
         write( project.getFile( "src/shop/Catalog.java" ), "package shop;\n@javax.faces.bean.ManagedBean\npublic class Catalog {\n}\n" );
         write( project.getFile( "src/shop/messages.properties" ), "greeting=Hello\nfarewell=Bye\n" );
         project.getFile( "WebContent/WEB-INF/faces-config.xml" ).setContents( new java.io.ByteArrayInputStream( ( "<faces-config><application><resource-bundle><base-name>shop.messages</base-name>"
@@ -1135,14 +1136,15 @@ class JsfUiHostTest
         final org.eclipse.core.resources.IFile page = project.getFile( "WebContent/assist.jsp" );
         final String content = "<%@ taglib uri=\"http://java.sun.com/jsp/jstl/core\" prefix=\"c\"%>\n<html><body><jsp:useBean id=\"helper\" class=\"shop.Customer\"/>"
             + "<c:set var=\"count\" value=\"${helper.name}\"/><p>#{</p><p>#{customer.</p><p>#{msg.</p><p>${helper.</p>"
-            + "<c:forEach var=\"friend\" items=\"${helper.friends}\"><p>${friend.</p></c:forEach></body></html>\n";
+            + "<c:forEach var=\"friend\" items=\"${helper.friends}\"><p>${friend.</p></c:forEach>"
+            + "<c:forEach var=\"member\" items=\"${helper.members}\"><p>${member.</p></c:forEach></body></html>\n";
         write( page, content );
         final List<List<String>> proposals = new ArrayList<List<String>>();
         org.eclipse.swt.widgets.Display.getDefault().syncExec( () -> {
             try
             {
                 for( int offset : new int[] { content.indexOf( "#{<" ) + 2, content.indexOf( "customer.<" ) + 9, content.indexOf( "msg.<" ) + 4, content.indexOf( "helper.<" ) + 7,
-                    content.indexOf( "friend.<" ) + 7 } )
+                    content.indexOf( "friend.<" ) + 7, content.indexOf( "member.<" ) + 7 } )
                 {
                     final org.eclipse.jst.pagedesigner.editors.HTMLEditor editor = (org.eclipse.jst.pagedesigner.editors.HTMLEditor) org.eclipse.ui.ide.IDE.openEditor(
                         org.eclipse.ui.PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage(), page, "org.eclipse.jst.pagedesigner.PageDesignerEditor" );
@@ -1178,6 +1180,8 @@ class JsfUiHostTest
         assertTrue( proposals.get( 3 ).containsAll( List.of( "name", "email" ) ), proposals.toString() );
         // the properties of an element of the List<Customer> a c:forEach goes over
         assertTrue( proposals.get( 4 ).containsAll( List.of( "name", "email" ) ), proposals.toString() );
+        // and of an element of the Customer[] one goes over
+        assertTrue( proposals.get( 5 ).containsAll( List.of( "name", "email" ) ), proposals.toString() );
     }
 
     private static void controls( final org.eclipse.swt.widgets.Control c, final List<org.eclipse.swt.widgets.Control> all )

@@ -243,8 +243,12 @@ public interface SymbolFactory {
                             JavaType pt = new JavaType();
                             String ret = m.getReturnType();
                             pt.setTypeSignatureDelegate(ret);
-                            String[][] resolved = t.resolveType(Signature.toString(Signature.getTypeErasure(ret)));
-                            if (resolved != null && resolved.length > 0) {
+                            String[][] resolved = t.resolveType(Signature.toString(Signature.getTypeErasure(Signature.getElementType(ret))));
+                            if (resolved != null && resolved.length > 0 && Signature.getArrayCount(ret) > 0) {
+                                // an array: its signature names its resolved element type (a Person[]'s Person)
+                                pt.setTypeSignatureDelegate(Signature.createArraySignature(Signature.createTypeSignature(
+                                    resolved[0][0].length() == 0 ? resolved[0][1] : resolved[0][0] + '.' + resolved[0][1], true), Signature.getArrayCount(ret)));
+                            } else if (resolved != null && resolved.length > 0) {
                                 pt.setType(t.getJavaProject().findType(resolved[0][0], resolved[0][1]));
                             }
                             pt.typeArgs = Signature.getTypeArguments(ret);

@@ -77,10 +77,10 @@ public class JSFSymbolFactory {
      * @param arraySignature the array type signature
      * @param source where it comes from
      * @param javaProject the project
-     * @return a symbol whose type is the array type
+     * @return a symbol for an element of the array: of its element type (a Person[]'s Person)
      */
     public ISymbol createArraySymbol(String name, String arraySignature, ERuntimeSource source, IJavaProject javaProject) {
-        IComponentSymbol s = createJavaComponentSymbol(name, createTypeDescriptorFromSignature(arraySignature, javaProject), null);
+        IComponentSymbol s = createJavaComponentSymbol(name, createTypeDescriptorFromSignature(arraySignature.substring(1), javaProject), null);
         s.setRuntimeSource(source);
         return s;
     }
