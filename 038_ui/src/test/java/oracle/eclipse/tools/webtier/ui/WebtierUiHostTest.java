@@ -659,6 +659,39 @@ class WebtierUiHostTest
         assertEquals(PAGE_EDITOR + " true", editor.get()); //$NON-NLS-1$
     }
 
+    @Test
+    void pageEditorFollowsItsPageMovedToAnotherFolder() throws Exception
+    {
+        final IFile file = page("moved.jsp", "<html/>"); //$NON-NLS-1$ //$NON-NLS-2$
+        final org.eclipse.core.resources.IFolder pages = file.getProject().getFolder("pages"); //$NON-NLS-1$
+        pages.create(true, true, null);
+        final AtomicReference<Object> shown = new AtomicReference<Object>();
+        Display.getDefault().syncExec(() -> {
+            try
+            {
+                final IEditorPart editor = IDE.openEditor(workbenchPage(), file, PAGE_EDITOR);
+                // Move... in the Project Explorer: its dialog's OK runs this refactoring
+                final org.eclipse.ltk.core.refactoring.resource.MoveResourcesDescriptor move = (org.eclipse.ltk.core.refactoring.resource.MoveResourcesDescriptor)
+                    org.eclipse.ltk.core.refactoring.RefactoringCore.getRefactoringContribution(org.eclipse.ltk.core.refactoring.resource.MoveResourcesDescriptor.ID).createDescriptor();
+                move.setResourcesToMove(new org.eclipse.core.resources.IResource[] { file });
+                move.setDestination(pages);
+                ResourcesPlugin.getWorkspace().run(new org.eclipse.ltk.core.refactoring.PerformRefactoringOperation(move.createRefactoring(
+                    new org.eclipse.ltk.core.refactoring.RefactoringStatus()), org.eclipse.ltk.core.refactoring.CheckConditionsOperation.ALL_CONDITIONS), null);
+                while (Display.getCurrent().readAndDispatch())
+                {
+                }
+                // the page the workbench keeps the editor on, and opens it on at the next start
+                shown.set(((org.eclipse.ui.IFileEditorInput) editor.getEditorInput()).getFile().getFullPath());
+                workbenchPage().closeEditor(editor, false);
+            }
+            catch (Exception e)
+            {
+                shown.set(e);
+            }
+        });
+        assertEquals(pages.getFile("moved.jsp").getFullPath(), shown.get()); //$NON-NLS-1$
+    }
+
     /**
      * Opens its buttons to the test.
      */
