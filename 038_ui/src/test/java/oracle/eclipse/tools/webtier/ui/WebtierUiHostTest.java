@@ -710,10 +710,10 @@ class WebtierUiHostTest
         }
     }
 
-    @Test
-    void fmtMessageShowsItsBundleTextOnTheDesignPageOfTheWebPageEditor() throws Exception
+    /** @return a Java web project with JSTL whose page WebContent/design.jsp shows fmt:message greeting of the bundle messages */
+    private static IProject jstlProject(final String name) throws Exception
     {
-        final IProject web = ResourcesPlugin.getWorkspace().getRoot().getProject("webtierJstl"); //$NON-NLS-1$
+        final IProject web = ResourcesPlugin.getWorkspace().getRoot().getProject(name);
         web.create(null);
         web.open(null);
         final org.eclipse.core.resources.IProjectDescription description = web.getDescription();
@@ -722,7 +722,8 @@ class WebtierUiHostTest
         final String[][] files = { { ".classpath", "<classpath><classpathentry kind=\"src\" path=\"src\"/><classpathentry kind=\"output\" path=\"bin\"/></classpath>" }, //$NON-NLS-1$ //$NON-NLS-2$
             { ".settings/org.eclipse.wst.common.project.facet.core.xml", "<faceted-project><installed facet=\"jst.java\" version=\"1.6\"/><installed facet=\"jst.web\" version=\"2.5\"/>" //$NON-NLS-1$ //$NON-NLS-2$
                 + "<installed facet=\"jst.jstl\" version=\"1.2\"/></faceted-project>" }, //$NON-NLS-1$
-            { ".settings/org.eclipse.wst.common.component", "<project-modules><wb-module deploy-name=\"webtierJstl\"><wb-resource deploy-path=\"/\" source-path=\"/WebContent\"/></wb-module></project-modules>" }, //$NON-NLS-1$ //$NON-NLS-2$
+            { ".settings/org.eclipse.wst.common.component", "<project-modules><wb-module deploy-name=\"" + name //$NON-NLS-1$ //$NON-NLS-2$
+                + "\"><wb-resource deploy-path=\"/\" source-path=\"/WebContent\"/></wb-module></project-modules>" }, //$NON-NLS-1$
             { "src/messages.properties", "greeting=Hello from the bundle\n" }, { "src/messages_de.properties", "greeting=Hallo\n" }, //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
             // the page declares the fmt namespace on its root, as the project has no tag library jar to index
             { "WebContent/design.jsp", "<html xmlns:fmt=\"http://java.sun.com/jsp/jstl/fmt\"><body>" //$NON-NLS-1$ //$NON-NLS-2$
@@ -735,6 +736,53 @@ class WebtierUiHostTest
             }
             web.getFile(f[0]).create(new ByteArrayInputStream(f[1].getBytes(StandardCharsets.UTF_8)), true, null);
         }
+        return web;
+    }
+
+    @Test
+    void designPageShowingFollowsAnEditOfItsBundle() throws Exception
+    {
+        final IProject web = jstlProject("webtierBundleEdit"); //$NON-NLS-1$
+        final AtomicReference<String> shown = new AtomicReference<String>();
+        Display.getDefault().syncExec(() -> {
+            try
+            {
+                final HTMLEditor editor = (HTMLEditor) IDE.openEditor(workbenchPage(), web.getFile("WebContent/design.jsp"), PAGE_EDITOR); //$NON-NLS-1$
+                org.eclipse.swt.widgets.Control c = editor.getTextEditor().getAdapter(org.eclipse.swt.widgets.Control.class);
+                while (!(c instanceof org.eclipse.swt.custom.CTabFolder))
+                {
+                    c = c.getParent();
+                }
+                shown.set(design((org.eclipse.swt.custom.CTabFolder) c, "Hello from the bundle")); //$NON-NLS-1$
+                // the bundle is edited in its own editor and saved, then the page editor, on its Design tab, is brought back
+                final org.eclipse.ui.texteditor.ITextEditor bundle = (org.eclipse.ui.texteditor.ITextEditor) IDE.openEditor(workbenchPage(), web.getFile("src/messages.properties")); //$NON-NLS-1$
+                bundle.getDocumentProvider().getDocument(bundle.getEditorInput()).set("greeting=Hello after the edit\n"); //$NON-NLS-1$
+                bundle.doSave(null);
+                workbenchPage().closeEditor(bundle, false);
+                workbenchPage().activate(editor);
+                final org.eclipse.swt.custom.StyledText text = (org.eclipse.swt.custom.StyledText) ((org.eclipse.swt.custom.CTabFolder) c).getSelection().getControl();
+                for (final long end = System.currentTimeMillis() + 120000; !"Hello after the edit".equals(text.getText()) && System.currentTimeMillis() < end; Thread.sleep(200)) //$NON-NLS-1$
+                {
+                    while (Display.getCurrent().readAndDispatch())
+                    {
+                    }
+                }
+                shown.set(shown.get() + " / " + text.getText()); //$NON-NLS-1$
+                workbenchPage().closeEditor(editor, false);
+            }
+            catch (final Exception e)
+            {
+                shown.set(e.toString());
+            }
+        });
+        web.delete(true, null);
+        assertEquals("Hello from the bundle / Hello after the edit", shown.get()); //$NON-NLS-1$
+    }
+
+    @Test
+    void fmtMessageShowsItsBundleTextOnTheDesignPageOfTheWebPageEditor() throws Exception
+    {
+        final IProject web = jstlProject("webtierJstl"); //$NON-NLS-1$
         final AtomicReference<String> shown = new AtomicReference<String>();
         Display.getDefault().syncExec(() -> {
             try
