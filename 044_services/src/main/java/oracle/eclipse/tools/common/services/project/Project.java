@@ -284,6 +284,9 @@ public class Project extends PlatformObject implements IProjectSharedEventManage
 
         void discoverAll()
         {
+            // all declarations are known before a discoverer starts: a started one may report a
+            // change at once, from the thread of a workspace event, and activate reads them all
+            final Map<ITechnologyExtensionIdentifier, AbstractTechnologyDiscoverer> created = new LinkedHashMap<ITechnologyExtensionIdentifier, AbstractTechnologyDiscoverer>();
             for( IConfigurationElement el : TechnologyRegistry.getDeclarations() )
             {
                 final ITechnologyExtensionIdentifier id = new TechnologyExtensionIdentifier( el );
@@ -293,14 +296,23 @@ public class Project extends PlatformObject implements IProjectSharedEventManage
                     continue;
                 }
                 this.declarations.put( id, el );
+                created.put( id, discoverer );
+            }
+            for( Map.Entry<ITechnologyExtensionIdentifier, AbstractTechnologyDiscoverer> d : created.entrySet() )
+            {
+                final ITechnologyExtensionIdentifier id = d.getKey();
+                final AbstractTechnologyDiscoverer discoverer = d.getValue();
                 addDiscoverer( discoverer );
                 try
                 {
+                    // started before the check, so that a change after it (the facet settings of a
+                    // project being opened, read in) is reported to the discoverer; the check then
+                    // sees any change before it
+                    discoverer.start();
                     if( discoverer.isActive() )
                     {
                         activate( id, discoverer );
                     }
-                    discoverer.start();
                 }
                 catch( RuntimeException e )
                 {
@@ -358,13 +370,16 @@ public class Project extends PlatformObject implements IProjectSharedEventManage
                 final Bundle bundle = Platform.getBundle( el.getContributor().getName() );
                 final Constructor<?> ctor = bundle.loadClass( cl ).getConstructor( Project.class, ITechnologyDescriptor.class );
                 final ITechnologyExtension ext = (ITechnologyExtension) ctor.newInstance( project, descriptor );
+                final boolean madeMeanwhile;
                 synchronized( project.extensions )
                 {
+                    // by another thread: the discovery and a change its discoverer reported
+                    madeMeanwhile = project.extensions.containsKey( id );
                     // keep the priority order of the declarations
                     final Map<ITechnologyExtensionIdentifier, ITechnologyExtension> ordered = new LinkedHashMap<ITechnologyExtensionIdentifier, ITechnologyExtension>();
                     for( ITechnologyExtensionIdentifier known : this.declarations.keySet() )
                     {
-                        if( known.equals( id ) )
+                        if( known.equals( id ) && !madeMeanwhile )
                         {
                             ordered.put( id, ext );
                         }
@@ -375,6 +390,10 @@ public class Project extends PlatformObject implements IProjectSharedEventManage
                     }
                     project.extensions.clear();
                     project.extensions.putAll( ordered );
+                }
+                if( madeMeanwhile )
+                {
+                    ext.close();
                 }
             }
             catch( Exception e )
