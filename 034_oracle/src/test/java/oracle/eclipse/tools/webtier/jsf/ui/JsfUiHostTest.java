@@ -177,6 +177,8 @@ class JsfUiHostTest
         assertTrue( web.contains( "javax.faces.CONFIG_FILES" ) && web.contains( "/WEB-INF/shop-config.xml" ), web );
         // the JSF facet, installed on the module's web.xml, wrote the Faces servlet and its mapping into it
         assertTrue( web.contains( "<servlet-class>javax.faces.webapp.FacesServlet</servlet-class>" ) && web.contains( "<url-pattern>/faces/*</url-pattern>" ), web );
+        // the editor the wizard opened on the new file is closed before its project goes
+        org.eclipse.swt.widgets.Display.getDefault().syncExec( () -> org.eclipse.ui.PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().closeAllEditors( false ) );
         project.delete( true, null );
     }
 
