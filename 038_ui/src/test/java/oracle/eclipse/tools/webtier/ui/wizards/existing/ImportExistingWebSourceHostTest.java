@@ -146,6 +146,8 @@ class ImportExistingWebSourceHostTest
             assertTrue(new String(project.getFile(".settings/org.eclipse.wst.common.component").getContents().readAllBytes(), StandardCharsets.UTF_8) //$NON-NLS-1$
                 .contains("source-path=\"/WebContent\"")); //$NON-NLS-1$
             assertEquals("store", ComponentCore.createComponent(project).getMetaProperties().getProperty("context-root")); //$NON-NLS-1$ //$NON-NLS-2$
+            // the output folder the build path page showed (WEB-INF/classes of a web root that is no source folder) is the project's
+            assertEquals(project.getFolder("WebContent/WEB-INF/classes").getFullPath(), JavaCore.create(project).getOutputLocation()); //$NON-NLS-1$
             // the jars of WEB-INF/lib, dropped from the build path, come back through the web app libraries container
             assertTrue(List.of(JavaCore.create(project).getResolvedClasspath(false)).stream()
                 .anyMatch(e -> e.getPath().equals(project.getFile("WebContent/WEB-INF/lib/money.jar").getFullPath()))); //$NON-NLS-1$

@@ -33,7 +33,7 @@ public final class JavaFacetUtil {
 		jp.setOption(JavaCore.COMPILER_CODEGEN_TARGET_PLATFORM, level);
 	}
 
-	/** Installs the Java facet: Java nature, a src folder, the JRE container unless the project has one, and the compiler level. */
+	/** Installs the Java facet: Java nature, a src folder and the output folder unless the project has source folders (whose output it keeps), the JRE container unless the project has one, and the compiler level. */
 	public static final class InstallDelegate implements IDelegate {
 		public void execute(IProject project, IProjectFacetVersion fv, Object config, IProgressMonitor monitor) throws CoreException {
 			WtpUtils.addNatures(project);
@@ -66,7 +66,7 @@ public final class JavaFacetUtil {
 			if (cp.stream().noneMatch(e -> e.getEntryKind() == IClasspathEntry.CPE_CONTAINER && e.getPath().segment(0).equals(JavaRuntime.JRE_CONTAINER))) {
 				cp.add(jre);
 			}
-			jp.setRawClasspath(cp.toArray(new IClasspathEntry[0]), project.getFullPath().append(outName), monitor);
+			jp.setRawClasspath(cp.toArray(new IClasspathEntry[0]), hasSource ? jp.getOutputLocation() : project.getFullPath().append(outName), monitor);
 			setCompilerLevel(project, fv);
 		}
 	}
