@@ -698,6 +698,19 @@ class WlsServerScreensHostTest
         ui( () -> press( menuItem( view, server, "Publish" ) ) );
         waitFor( () -> ! deployed( behaviour ) );
 
+        // published again, the module is listed under its target, whose Undeploy takes it off the server
+        addAndRemove( view, server, true );
+        waitFor( () -> server.getModules().length == 1 );
+        ui( () -> press( menuItem( view, server, "Publish" ) ) );
+        waitFor( () -> deployed( behaviour ) );
+        final Object target = ui( () -> child( view, server, "AdminServer" ) );
+        waitFor( () -> ui( () -> childTexts( view, target ) ).contains( "viewShop" ) );
+        final MenuItem undeploy = menuItem( view, ui( () -> child( view, target, "viewShop" ) ), "Undeploy" );
+        later( () -> press( undeploy ) );
+        final Shell confirm = shell( "Undeploy Module" );
+        ui( () -> press( button( confirm, "OK" ) ) );
+        waitFor( () -> ! deployed( behaviour ) );
+
         ui( () -> press( menuItem( view, server, "Stop" ) ) );
         waitFor( () -> server.getServerState() == IServer.STATE_STOPPED );
         assertTrue( log().contains( "stop " + domain() ), log() );

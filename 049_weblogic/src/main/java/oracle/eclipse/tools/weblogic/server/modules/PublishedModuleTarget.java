@@ -5,9 +5,12 @@ import java.util.List;
 import java.util.Map;
 
 import oracle.eclipse.tools.weblogic.fetch.RemoteData;
+import oracle.eclipse.tools.weblogic.internal.WlsCorePlugin;
 import oracle.eclipse.tools.weblogic.server.IJ2EEDeploymentHelper;
 import oracle.eclipse.tools.weblogic.server.internal.WeblogicServerBehaviour;
 
+import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.wst.server.core.IServer;
 
 /**
@@ -92,8 +95,19 @@ public class PublishedModuleTarget extends PublishedModule
         return true;
     }
 
+    /**
+     * Undeploys the module from the server and drops it from the modules read.
+     */
     public void removeChildModule( final PublishedModule module )
     {
+        try
+        {
+            getWeblogicServerBehavior().undeploy( module.getName(), new NullProgressMonitor() );
+        }
+        catch( CoreException e )
+        {
+            WlsCorePlugin.logException( e );
+        }
         if( this.fetcher.available() )
         {
             this.fetcher.content().remove( module );
