@@ -55,6 +55,10 @@ import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.dialogs.PreferencesUtil;
 import org.eclipse.ui.forms.widgets.ScrolledForm;
 import org.eclipse.ui.forms.widgets.Section;
+import org.eclipse.ui.internal.browser.BrowserManager;
+import org.eclipse.ui.internal.browser.IBrowserDescriptor;
+import org.eclipse.ui.internal.browser.IBrowserDescriptorWorkingCopy;
+import org.eclipse.ui.internal.browser.WebBrowserPreference;
 import org.eclipse.ui.navigator.CommonNavigator;
 import org.eclipse.wst.common.project.facet.core.ProjectFacetsManager;
 import org.eclipse.wst.server.core.IModule;
@@ -701,8 +705,44 @@ class WlsServerScreensHostTest
         // published again, the module is listed under its target, whose Undeploy takes it off the server
         addAndRemove( view, server, true );
         waitFor( () -> server.getModules().length == 1 );
-        ui( () -> press( menuItem( view, server, "Publish" ) ) );
-        waitFor( () -> deployed( behaviour ) );
+        // Open a browser after the server starts, ticked in the editor: the publish ends in the browser at the module
+        final Path urls = home.resolve( "browser.log" );
+        final Path script = home.resolve( "browser.sh" );
+        Files.write( script, ( "#!/bin/sh\necho \"$1\" >> '" + urls + "'\n" ).getBytes( StandardCharsets.UTF_8 ) );
+        assertTrue( script.toFile().setExecutable( true ) );
+        final int choice = WebBrowserPreference.getBrowserChoice();
+        final IBrowserDescriptor current = BrowserManager.getInstance().getCurrentWebBrowser();
+        final IBrowserDescriptorWorkingCopy logging = BrowserManager.getInstance().createExternalWebBrowser();
+        logging.setName( "Logging browser" );
+        logging.setLocation( script.toString() );
+        logging.setParameters( "%URL%" );
+        final IBrowserDescriptor browser = logging.save();
+        try
+        {
+            BrowserManager.getInstance().setCurrentWebBrowser( browser );
+            WebBrowserPreference.setBrowserChoice( WebBrowserPreference.EXTERNAL );
+            ui( () -> press( menuItem( view, server, "Open" ) ) );
+            final ServerEditor open = (ServerEditor) ui( () -> PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().getActiveEditor() );
+            ui( () ->
+            {
+                final Button b = widgets( open.getSite().getShell(), Button.class ).stream()
+                    .filter( x -> "Open a browser after the server starts".equals( x.getText() ) ).findFirst().get();
+                b.setSelection( true );
+                b.notifyListeners( SWT.Selection, new Event() );
+                open.doSave( new NullProgressMonitor() );
+                open.getSite().getPage().closeEditor( open, false );
+            } );
+            ui( () -> press( menuItem( view, server, "Publish" ) ) );
+            waitFor( () -> deployed( behaviour ) );
+            waitFor( () -> Files.exists( urls ) && new String( Files.readAllBytes( urls ), StandardCharsets.UTF_8 ).startsWith( "http://localhost:" ) );
+            assertTrue( new String( Files.readAllBytes( urls ), StandardCharsets.UTF_8 ).trim().endsWith( "/viewShop" ), urls.toString() );
+        }
+        finally
+        {
+            WebBrowserPreference.setBrowserChoice( choice );
+            if( current != null ) BrowserManager.getInstance().setCurrentWebBrowser( current );
+            browser.delete();
+        }
         final Object target = ui( () -> child( view, server, "AdminServer" ) );
         waitFor( () -> ui( () -> childTexts( view, target ) ).contains( "viewShop" ) );
         final MenuItem undeploy = menuItem( view, ui( () -> child( view, target, "viewShop" ) ), "Undeploy" );

@@ -334,7 +334,7 @@ public class WeblogicServerBehaviour extends ServerBehaviourDelegate
         final IWlsAdapterListener l = getAdapterListener();
         if( l != null )
         {
-            l.publishFinished( this, false );
+            l.publishFinished( this, getServer().getAttribute( "LAUNCH_BROWSER_AFTER_START", false ) ); //$NON-NLS-1$
         }
     }
 
