@@ -500,9 +500,21 @@ class CommonServicesUiHostTest
         for (long end = System.currentTimeMillis() + 120000; !ui(shown) && System.currentTimeMillis() < end;)
             Thread.sleep(100);
         boolean shownOk = ui(shown);
+        // each declaration of a technology (JSP 2.0, JSP 2.1, ...) is a row of its own name
+        java.util.List<String> names = ui(() -> {
+            java.util.List<String> texts = new java.util.ArrayList<>();
+            each(prefs.getShell(), c -> {
+                if (c instanceof org.eclipse.swt.widgets.Table)
+                    for (org.eclipse.swt.widgets.TableItem item : ((org.eclipse.swt.widgets.Table) c).getItems())
+                        texts.add(item.getText(0));
+            });
+            return texts;
+        });
         ui(prefs::close);
         ui(p::close);
         assertTrue(shownOk);
+        assertTrue(names.contains("JSP 2.1"), names::toString);
+        assertEquals(names.size(), new java.util.HashSet<>(names).size(), names::toString);
     }
 
     /** The images of the second and third columns of the tables under the control. */

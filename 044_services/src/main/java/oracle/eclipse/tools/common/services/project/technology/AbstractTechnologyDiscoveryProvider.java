@@ -61,9 +61,12 @@ public abstract class AbstractTechnologyDiscoveryProvider
             return this.version;
         }
 
+        /**
+         * The display name with the version, which tells the declarations of one technology apart.
+         */
         public String getDisplayName()
         {
-            return this.displayName;
+            return this.version == null ? this.displayName : this.displayName + " " + this.version; //$NON-NLS-1$
         }
 
         public int getPriority()
