@@ -310,6 +310,30 @@ class DataControlJobsHostTest
       file(web, "src/model/Dept.java", "package model;\npublic class Dept {\n"
           + "  public int getId() { return 0; }\n}\n");
       IFile emp = file(web, "src/model/Emp.java", "package model;\npublic class Emp {\n  public String getEmail() { return null; }\n}\n");
+      // File > New > Oracle ADF > Data Control: its Class field shows the Browse glyph that chooses the class
+      java.util.List<String> browse = new java.util.ArrayList<>();
+      Display.getDefault().syncExec(() -> {
+        try
+        {
+          org.eclipse.ui.INewWizard wizard = (org.eclipse.ui.INewWizard)org.eclipse.ui.PlatformUI.getWorkbench().getNewWizardRegistry()
+              .findWizard("oracle.eclipse.tools.adf.view.ui.NewDataControlWizard").createWizard();
+          wizard.init(org.eclipse.ui.PlatformUI.getWorkbench(), new StructuredSelection(web));
+          WizardDialog dialog = new WizardDialog(Display.getCurrent().getActiveShell(), wizard);
+          dialog.setBlockOnOpen(false);
+          dialog.open();
+          java.util.List<org.eclipse.ui.forms.widgets.ImageHyperlink> links = new java.util.ArrayList<>();
+          controls(dialog.getShell(), org.eclipse.ui.forms.widgets.ImageHyperlink.class, links);
+          for (org.eclipse.ui.forms.widgets.ImageHyperlink link : links)
+            if (link.isVisible() && "Browse".equals(link.getToolTipText()))
+              browse.add(drawn(link.getImage()) ? "drawn" : "blank");
+          dialog.close();
+        }
+        catch (org.eclipse.core.runtime.CoreException e)
+        {
+          throw new AssertionError(e);
+        }
+      });
+      assertTrue(browse.contains("drawn") && !browse.contains("blank"), browse.toString());
       createDataControl(hr);
       createDataControl(emp);
       IFile dcx = web.getFile("adfmsrc/model/DataControls.dcx");
@@ -425,6 +449,17 @@ class DataControlJobsHostTest
     {
       delete(web);
     }
+  }
+
+  /** True for an image with a visible pixel. */
+  static boolean drawn(org.eclipse.swt.graphics.Image image)
+  {
+    org.eclipse.swt.graphics.ImageData data = image == null ? null : image.getImageData();
+    for (int x = 0; data != null && x < data.width; x++)
+      for (int y = 0; y < data.height; y++)
+        if (data.getAlpha(x, y) > 0)
+          return true;
+    return false;
   }
 
   /** The controls of the type under the control. */
