@@ -498,6 +498,25 @@ class ViewUiJobsHostTest
           dialog.open();
           List<org.eclipse.swt.widgets.Control> controls = new java.util.ArrayList<org.eclipse.swt.widgets.Control>();
           ProjectFacetsHostTest.collect(dialog.getShell(), controls);
+          // the labels of the project, source folder, package and class name fields end before the fields begin
+          org.eclipse.swt.widgets.Composite fields = controls.stream().filter(c -> c instanceof org.eclipse.swt.widgets.Text && c.isVisible())
+              .findFirst().get().getParent();
+          int left = Integer.MAX_VALUE;
+          for (org.eclipse.swt.widgets.Control c : fields.getChildren())
+          {
+            if (c instanceof org.eclipse.swt.widgets.Text || c instanceof org.eclipse.swt.widgets.Combo)
+            {
+              left = Math.min(left, c.getBounds().x);
+            }
+          }
+          for (org.eclipse.swt.widgets.Control c : fields.getChildren())
+          {
+            if (c instanceof org.eclipse.swt.widgets.Label && !((org.eclipse.swt.widgets.Label)c).getText().isEmpty())
+            {
+              assertTrue(c.getBounds().x + c.computeSize(org.eclipse.swt.SWT.DEFAULT, org.eclipse.swt.SWT.DEFAULT).x <= left,
+                  ((org.eclipse.swt.widgets.Label)c).getText());
+            }
+          }
           java.util.Iterator<String> values = java.util.Arrays.asList("model", "HrFacade").iterator();
           for (org.eclipse.swt.widgets.Control c : controls)
           {
