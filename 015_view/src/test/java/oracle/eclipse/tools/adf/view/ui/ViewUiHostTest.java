@@ -173,7 +173,24 @@ class ViewUiHostTest
         IViewPart view = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage()
             .showView("oracle.eclipse.tools.adf.view.ui.mobile.connection.ConnectionsView");
         assertTrue(view instanceof ConnectionsView);
+        // its toolbar's buttons (collapse, create, edit, delete, open) show their images
+        List<String> blank = new java.util.ArrayList<String>();
+        for (org.eclipse.jface.action.IContributionItem item : view.getViewSite().getActionBars().getToolBarManager().getItems())
+        {
+          if (item instanceof org.eclipse.jface.action.ActionContributionItem)
+          {
+            org.eclipse.jface.action.IAction action = ((org.eclipse.jface.action.ActionContributionItem)item).getAction();
+            org.eclipse.swt.graphics.ImageData data = action.getImageDescriptor().getImageData(100);
+            boolean drawn = false;
+            for (int x = 0; x < data.width; x++)
+              for (int y = 0; y < data.height; y++)
+                drawn |= data.getAlpha(x, y) > 0;
+            if (!drawn)
+              blank.add(action.getToolTipText());
+          }
+        }
         view.getSite().getPage().hideView(view);
+        assertTrue(blank.isEmpty(), blank.toString());
       }
       catch (PartInitException e)
       {
