@@ -1,4 +1,4 @@
-/* Stand-in for the vendor's ADF model library (AccessorDef): an accessor that holds its structure and whether it is a collection. */
+/* Stand-in for the vendor's ADF model library (AccessorDef): an accessor that holds its structure and whether it is a collection (a collection of a scalar element type: a structure of one attribute, the element). */
 package oracle.adf.model.adapter.dataformat;
 
 import oracle.binding.meta.AccessorDefinition;
@@ -33,6 +33,12 @@ public class AccessorDef extends AttributeDef implements AccessorDefinition {
 		this.collection = elemType != null;
 		this.elemName = elemName;
 		this.elemType = elemType;
+		if (elemType != null) {
+			// a scalar collection's structure holds its one element attribute
+			final StructureDef elements = new StructureDef(elemName, this);
+			elements.addAttribute(new AttributeDef(elemName, elements, elemType, false, false));
+			structure = elements;
+		}
 	}
 
 	public int getDefinitionType() { return TYPE_ACCESSOR; }
@@ -41,7 +47,7 @@ public class AccessorDef extends AttributeDef implements AccessorDefinition {
 	public StructureDefinition getCollectionStructure() { return collectionStructure; }
 	public void setCollectionStructure(StructureDefinition s) { collectionStructure = s; }
 	public boolean isCollection() { return collection; }
-	public boolean isScalarCollection() { return collection && structure == null && elemType != null; }
+	public boolean isScalarCollection() { return collection && elemType != null; }
 	public String getElementName() { return elemName; }
 	public String getElementType() { return elemType; }
 }

@@ -309,7 +309,9 @@ class DataControlJobsHostTest
           + "  public Dept findDept(int id) { return null; }\n}\n");
       file(web, "src/model/Dept.java", "package model;\npublic class Dept {\n"
           + "  public int getId() { return 0; }\n}\n");
-      IFile emp = file(web, "src/model/Emp.java", "package model;\npublic class Emp {\n  public String getEmail() { return null; }\n}\n");
+      // a collection of strings (a scalar collection) among Emp's properties
+      IFile emp = file(web, "src/model/Emp.java", "package model;\npublic class Emp {\n  public String getEmail() { return null; }\n"
+          + "  public java.util.List<String> getTags() { return null; }\n}\n");
       // File > New > Oracle ADF > Data Control: its Class field shows the Browse glyph that chooses the class
       java.util.List<String> browse = new java.util.ArrayList<>();
       Display.getDefault().syncExec(() -> {
@@ -345,7 +347,7 @@ class DataControlJobsHostTest
       // the .dcx opens in the Data Control Manager, which lists both
       java.util.List<String> listed = dataControlManagerLabels(dcx);
       // the data controls with the attributes, accessors and methods (one with an int parameter) of their beans
-      assertTrue(listed.containsAll(java.util.List.of("Hr", "depts", "id", "name", "findDept(int)", "Emp", "email")), listed.toString());
+      assertTrue(listed.containsAll(java.util.List.of("Hr", "depts", "id", "name", "findDept(int)", "Emp", "email", "tags")), listed.toString());
       // and the Data Controls palette of a page of the application
       java.util.List<String> palette = new java.util.ArrayList<>();
       Display.getDefault().syncExec(() -> {
