@@ -398,6 +398,23 @@ class ViewUiJobsHostTest
           Object selected = dialog.getSelectedPage();
           assertTrue(selected instanceof ADFWebFacetLibraryPropertyPage, String.valueOf(selected));
           assertEquals(fv, ((ADFWebFacetLibraryPropertyPage)selected).getProjectFacetVersion());
+          // the page offers the facet's library providers, the one chosen with its panel (the user libraries to check)
+          java.util.List<org.eclipse.swt.widgets.Control> controls = new java.util.ArrayList<>();
+          java.util.Deque<org.eclipse.swt.widgets.Control> todo = new java.util.ArrayDeque<>();
+          todo.add(((ADFWebFacetLibraryPropertyPage)selected).getControl());
+          while (!todo.isEmpty())
+          {
+            org.eclipse.swt.widgets.Control c = todo.pop();
+            controls.add(c);
+            if (c instanceof org.eclipse.swt.widgets.Composite)
+            {
+              todo.addAll(java.util.Arrays.asList(((org.eclipse.swt.widgets.Composite)c).getChildren()));
+            }
+          }
+          org.eclipse.swt.widgets.Combo providers = (org.eclipse.swt.widgets.Combo)controls.stream()
+              .filter(c -> c instanceof org.eclipse.swt.widgets.Combo).findFirst().get();
+          assertTrue(providers.getSelectionIndex() >= 0, java.util.Arrays.toString(providers.getItems()));
+          assertTrue(controls.stream().anyMatch(c -> c instanceof org.eclipse.swt.widgets.Table));
         }
         finally
         {

@@ -76,6 +76,20 @@ public final class ClasspathHelper {
 		flush(owners);
 	}
 
+	/** The entries of the project's class path that the facet added. */
+	public static List<IClasspathEntry> getClasspathEntries(IProject project, IProjectFacetVersion fv) throws CoreException {
+		List<IClasspathEntry> l = new ArrayList<>();
+		IJavaProject jp = JavaCore.create(project);
+		if (jp.exists()) {
+			for (IClasspathEntry e : jp.getRawClasspath()) {
+				if (Arrays.asList(owners(project).get(e.getPath().toString().replace('/', '|'), "").split(",")).contains(fv.getProjectFacet().getId())) {
+					l.add(e);
+				}
+			}
+		}
+		return l;
+	}
+
 	private static void flush(Preferences p) {
 		try {
 			p.flush();

@@ -40,12 +40,16 @@ public class LibraryFacetInstallPage extends AbstractFacetWizardPage {
 	}
 
 	protected Control createPageContents(Composite parent) {
+		return createProviderControls(parent, getLibraryInstallDelegate(), this::updateValidation);
+	}
+
+	/** The provider combo and the chosen provider's panel (the property page shows them too); changed runs on each choice. */
+	static Control createProviderControls(Composite parent, final LibraryInstallDelegate d, final Runnable changed) {
 		Composite c = new Composite(parent, SWT.NONE);
 		c.setLayout(new GridLayout(2, false));
 		new Label(c, SWT.NONE).setText("Library provider:");
 		final Combo combo = new Combo(c, SWT.READ_ONLY);
 		combo.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
-		final LibraryInstallDelegate d = getLibraryInstallDelegate();
 		if (d != null) {
 			for (ILibraryProvider p : d.getLibraryProviders()) {
 				combo.add(p.getLabel());
@@ -58,18 +62,18 @@ public class LibraryFacetInstallPage extends AbstractFacetWizardPage {
 			gd.horizontalSpan = 2;
 			panel.setLayoutData(gd);
 			panel.setLayout(new org.eclipse.swt.layout.FillLayout());
-			showPanel(panel, d);
+			showPanel(panel, d, changed);
 			combo.addListener(SWT.Selection, e -> {
 				d.setLibraryProvider(d.getLibraryProviders().get(combo.getSelectionIndex()));
-				showPanel(panel, d);
-				updateValidation();
+				showPanel(panel, d, changed);
+				changed.run();
 			});
 		}
 		return c;
 	}
 
 	/** Shows the panel registered for the chosen provider, or for the provider it extends. */
-	private void showPanel(Composite parent, LibraryInstallDelegate d) {
+	private static void showPanel(Composite parent, LibraryInstallDelegate d, Runnable changed) {
 		for (Control k : parent.getChildren()) {
 			k.dispose();
 		}
@@ -81,7 +85,7 @@ public class LibraryFacetInstallPage extends AbstractFacetWizardPage {
 						LibraryProviderOperationPanel panel = (LibraryProviderOperationPanel) e.createExecutableExtension("class");
 						panel.setOperationConfig(d.getLibraryProviderOperationConfig());
 						panel.createControl(parent);
-						d.getLibraryProviderOperationConfig().addListener((prop, o, n) -> updateValidation());
+						d.getLibraryProviderOperationConfig().addListener((prop, o, n) -> changed.run());
 						parent.getParent().layout(true, true);
 						return;
 					} catch (org.eclipse.core.runtime.CoreException x) {
