@@ -75,6 +75,10 @@ public class RuntimePreferencePage extends PreferencePage implements IWorkbenchP
 	}
 
 	private void refresh() {
+		// a wizard that restarted the workbench (a runtime page's Stop the servers...) closed the preferences with this page
+		if (table.getControl().isDisposed()) {
+			return;
+		}
 		table.setInput(ServerCore.getRuntimes());
 		update();
 	}
