@@ -427,6 +427,18 @@ class WlsServerScreensHostTest
         final org.eclipse.ui.IPerspectiveDescriptor perspective = ui( () -> view.getSite().getPage().getPerspective() );
         try
         {
+            // Start the server in WLX mode, ticked in the editor: the domain's JVM starts with the WLX server type
+            ui( () -> press( menuItem( view, server, "Open" ) ) );
+            final ServerEditor open = (ServerEditor) ui( () -> PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().getActiveEditor() );
+            ui( () ->
+            {
+                final Button b = widgets( open.getSite().getShell(), Button.class ).stream()
+                    .filter( x -> "Start the server in WLX mode".equals( x.getText() ) ).findFirst().get();
+                b.setSelection( true );
+                b.notifyListeners( SWT.Selection, new Event() );
+                open.doSave( new NullProgressMonitor() );
+                open.getSite().getPage().closeEditor( open, false );
+            } );
             // Start of that server, then Debug of it set back: each starts the domain with the debugger attached to its port
             for( String start : new String[] { "Start", "Debug" } )
             {
@@ -434,6 +446,8 @@ class WlsServerScreensHostTest
                 waitFor( () -> server.getServerState() == IServer.STATE_STARTED && server.getLaunch().getDebugTarget() != null );
                 final org.eclipse.debug.core.model.IDebugTarget target = server.getLaunch().getDebugTarget();
                 assertEquals( "debug", server.getLaunch().getLaunchMode() );
+                assertTrue( ProcessHandle.current().descendants().map( h -> h.info().commandLine().orElse( "" ) )
+                    .anyMatch( c -> c.contains( "weblogic.Server" ) && c.contains( "-DserverType=wlx" ) && c.contains( "address=" + wls.getDebugPort() ) ) );
                 assertTrue( target.getThreads().length > 0 );
                 target.suspend();
                 waitFor( () -> target.isSuspended() && Arrays.stream( target.getThreads() ).allMatch( t -> t.isSuspended() ) );

@@ -186,6 +186,12 @@ public class WeblogicServerLaunchConfigurationDelegate extends LaunchConfigurati
             env.put( "debugFlag", "true" ); //$NON-NLS-1$ //$NON-NLS-2$
             env.put( "DEBUG_PORT", String.valueOf( wls.getDebugPort() ) ); //$NON-NLS-1$
         }
+        if( server.getAttribute( "start_as_wlx", false ) ) //$NON-NLS-1$
+        {
+            // the server editor's Start the server in WLX mode: the server's type is a JVM option of its start
+            final String opts = env.get( "JAVA_OPTIONS" ); //$NON-NLS-1$
+            env.put( "JAVA_OPTIONS", ( opts == null ? "" : opts + " " ) + "-DserverType=wlx" ); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+        }
         final List<String> envp = new ArrayList<String>();
         for( Map.Entry<String, String> e : env.entrySet() )
         {
