@@ -42,7 +42,7 @@ import org.eclipse.ui.part.MultiPageEditorPart;
 /**
  * A multi-page editor over a model: subclasses make the model and add their pages; a page given by
  * a definition id shows its definition's content, or its diagram for a diagram page (else the model's
- * properties in a simple form).
+ * properties in a simple form); a form page shows each value's validation under its field.
  * Saving saves the model's resource, then the pages.
  */
 public abstract class SapphireEditor extends MultiPageEditorPart implements ISapphirePart
@@ -387,6 +387,8 @@ public abstract class SapphireEditor extends MultiPageEditorPart implements ISap
             this.scrolled = new ScrolledComposite( sash != null ? sash : parent, SWT.V_SCROLL | SWT.H_SCROLL );
             this.content = new Composite( this.scrolled, SWT.NONE );
             this.content.setLayout( new FillLayout() );
+            // the page's form shows each value's validation under its field
+            this.content.setData( PropertiesForm.SHOWS_VALIDATION, Boolean.TRUE );
             this.scrolled.setContent( this.content );
             this.scrolled.setExpandHorizontal( true );
             this.scrolled.setExpandVertical( true );

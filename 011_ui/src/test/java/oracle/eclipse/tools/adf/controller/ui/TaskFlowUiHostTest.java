@@ -574,6 +574,41 @@ class TaskFlowUiHostTest {
 		assertEquals("/pages/home.jsff", ((IADFView) model.getTaskFlow().getActivities().get(1)).getPage().text());
 	}
 
+	/** The message of the validation line shown in the control's tree, or null while none is shown. */
+	private static String validation(Control control) {
+		if (control instanceof org.eclipse.swt.custom.CLabel && control.isVisible() && ((org.eclipse.swt.custom.CLabel) control).getImage() != null) {
+			return ((org.eclipse.swt.custom.CLabel) control).getText();
+		}
+		for (Control child : control instanceof Composite ? ((Composite) control).getChildren() : new Control[0]) {
+			String found = validation(child);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	@Test
+	void theFormOfAViewWhosePageIsMissingShowsThatUnderThePageField() throws Exception {
+		IProject project = webProject("tfuiValidation");
+		Tree tree = diagram(project, "<default-activity>list</default-activity><view id=\"list\"><page>/list.jspx</page></view>");
+		Control page = ui(() -> {
+			// the view's row selected: its form below the tree
+			tree.setSelection(tree.getItem(0));
+			tree.notifyListeners(SWT.Selection, new Event());
+			dispatch();
+			return tree.getParent().getParent();
+		});
+		assertEquals("The page \"list.jspx\" does not exist", ui(() -> validation(page)));
+		// the page made in the workspace: the error goes
+		file(project, "WebContent/list.jspx", "<jsp:root xmlns:jsp=\"http://java.sun.com/JSP/Page\"/>");
+		waitFor(() -> ui(() -> {
+			dispatch();
+			return validation(page) == null;
+		}));
+		assertNull(ui(() -> validation(page)));
+	}
+
 	@Test
 	void elBindingContextFactoriesAreReadFromTheExtensionPoint() {
 		assertNotNull(Platform.getExtensionRegistry().getExtensionPoint("oracle.eclipse.tools.adf.controller.ui.elBindingContextFactory"));

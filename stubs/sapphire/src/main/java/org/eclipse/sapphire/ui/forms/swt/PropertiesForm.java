@@ -8,13 +8,18 @@ import org.eclipse.sapphire.ElementList;
 import org.eclipse.sapphire.ElementProperty;
 import org.eclipse.sapphire.FilteredListener;
 import org.eclipse.sapphire.ImpliedElementProperty;
+import org.eclipse.sapphire.Listener;
 import org.eclipse.sapphire.Property;
 import org.eclipse.sapphire.PropertyContentEvent;
 import org.eclipse.sapphire.Value;
 import org.eclipse.sapphire.ElementHandle;
+import org.eclipse.sapphire.internal.ElementImpl;
 import org.eclipse.sapphire.modeling.CapitalizationType;
 import org.eclipse.sapphire.modeling.ModelProperty;
+import org.eclipse.sapphire.modeling.Status;
+import org.eclipse.sapphire.services.ValidationService;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.custom.CLabel;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Button;
@@ -23,12 +28,15 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.ui.ISharedImages;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * The plain form of the stand-in: one row per value property of the element (a check box for
  * booleans, a combo where there are possible values, else a text field; a derived or read-only
  * property is shown and not edited), and the value properties of implied child elements and of
- * the elements of lists below (with Add and Remove buttons); each control writes the property and follows its changes.
+ * the elements of lists below (with Add and Remove buttons); each control writes the property and follows its changes;
+ * in an editor's page each value's validation is shown under its field.
  */
 public final class PropertiesForm extends Composite
 {
@@ -237,7 +245,59 @@ public final class PropertiesForm extends Composite
             control.setLayoutData( gd );
         }
         control.setEnabled( value.enabled() && ! ( readOnly && control instanceof Button ) );
+        if( showsValidation( composite ) ) validation( composite, value );
         return control;
+    }
+
+    /**
+     * The key of the data that marks a composite whose forms show each value's validation under its
+     * field (an editor's page; a wizard or dialog shows the validation of its form as its message).
+     */
+    public static final String SHOWS_VALIDATION = "org.eclipse.sapphire.ui.showsValidation";
+
+    private static boolean showsValidation( final Composite composite )
+    {
+        for( Composite c = composite; c != null; c = c.getParent() ) if( c.getData( SHOWS_VALIDATION ) != null ) return true;
+        return false;
+    }
+
+    /**
+     * A line under a value's field that shows its validation, an error's or a warning's image and its
+     * message, while it has one; it follows the value's element and the value's validation services
+     * (which tell when what they check changes outside the model, as a page file deleted).
+     */
+    private static void validation( final Composite composite, final Value<?> value )
+    {
+        final CLabel line = new CLabel( composite, SWT.NONE );
+        final GridData gd = new GridData( SWT.FILL, SWT.CENTER, true, false, 2, 1 );
+        line.setLayoutData( gd );
+        final Runnable update = () ->
+        {
+            final Status status = value.disposed() ? Status.createOkStatus() : value.validation();
+            final boolean shown = status.severity() == Status.Severity.ERROR || status.severity() == Status.Severity.WARNING;
+            line.setImage( ! shown ? null : PlatformUI.getWorkbench().getSharedImages().getImage(
+                status.severity() == Status.Severity.ERROR ? ISharedImages.IMG_OBJS_ERROR_TSK : ISharedImages.IMG_OBJS_WARN_TSK ) );
+            line.setText( shown ? status.message() : "" );
+            if( gd.exclude != shown ) return;
+            gd.exclude = ! shown;
+            line.setVisible( shown );
+            // the first state is laid out with the form; a later one lays the form out again
+            if( line.getData() != null ) relayout( composite );
+        };
+        update.run();
+        line.setData( update );
+        final Listener listener = new Listener()
+        {
+            @Override
+            public void handle( final org.eclipse.sapphire.Event event )
+            {
+                if( ! line.isDisposed() ) line.getDisplay().asyncExec( () -> { if( ! line.isDisposed() ) update.run(); } );
+            }
+        };
+        final java.util.List<ValidationService> services = ElementImpl.of( value.element() ).servicesOf( value, ValidationService.class );
+        for( ValidationService s : services ) s.attach( listener );
+        line.addListener( SWT.Dispose, e -> { for( ValidationService s : services ) s.detach( listener ); } );
+        follow( value, line, update );
     }
 
     /** An enum constant's label, else its name. */

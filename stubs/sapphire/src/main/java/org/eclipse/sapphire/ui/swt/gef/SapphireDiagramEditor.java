@@ -64,7 +64,7 @@ import org.eclipse.ui.part.EditorPart;
  * and the value named, and the values of the decorators that are not their default; its action children
  * label= [id=] handler= [condition=] [type=] are its context menu (those whose condition holds and whose
  * element is of the type, by simple name); Sapphire.Diagram.Node.Default runs on a double-click; its
- * properties child is the selected node's form (its content, as a page's);</li>
+ * properties child is the selected node's form (its content, as a page's, each value's validation under its field);</li>
  * <li>connection label= property= from= to= [text=]: a connection per element of the list (a path of
  * list properties), from the node named by its (or its parent's) from value to the node named by its
  * to value, shown by its text value; the palette's connection adds one from the selected node;</li>
@@ -196,6 +196,8 @@ public class SapphireDiagramEditor extends EditorPart
         final ScrolledComposite scrolled = new ScrolledComposite( sash, SWT.V_SCROLL | SWT.H_SCROLL );
         this.details = new Composite( scrolled, SWT.NONE );
         this.details.setLayout( new FillLayout() );
+        // the node's form shows each value's validation under its field
+        this.details.setData( PropertiesForm.SHOWS_VALIDATION, Boolean.TRUE );
         scrolled.setContent( this.details );
         scrolled.setExpandHorizontal( true );
         scrolled.setExpandVertical( true );
