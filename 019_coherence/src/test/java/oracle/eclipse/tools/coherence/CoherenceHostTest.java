@@ -390,6 +390,115 @@ class CoherenceHostTest
         assertEquals( Arrays.asList( CoherenceClasspathContainer.CONTAINER_ID ), libraries );
     }
 
+    @Test
+    void coherenceLibraryFollowsItsRuntimeMovedOnTheRuntimeEnvironmentsPage() throws Exception
+    {
+        // a WebLogic 12.1.3 runtime on the stand-in home, and a Coherence 12.1.3 project on it with the runtime's library
+        File dir = new File( org.eclipse.core.runtime.Platform.getInstallLocation().getURL().getPath() );
+        while( ! new File( dir, "stubs/weblogic/target/wlhome" ).isDirectory() ) dir = dir.getParentFile();
+        final org.eclipse.wst.server.core.IRuntimeWorkingCopy rwc = org.eclipse.wst.server.core.ServerCore.findRuntimeType( "com.bea.weblogic1213" ).createRuntime( null, null );
+        rwc.setName( "Coherence Moved Runtime" );
+        rwc.setLocation( new Path( new File( dir, "stubs/weblogic/target/wlhome" ).getPath() ) );
+        final org.eclipse.wst.server.core.IRuntime runtime = rwc.save( true, null );
+        // the same middleware home at another place: the WebLogic home and a Coherence installation beside it
+        final java.nio.file.Path moved = Files.createTempDirectory( "movedhome" );
+        Files.createSymbolicLink( moved.resolve( "wlhome" ), new File( dir, "stubs/weblogic/target/wlhome" ).toPath() );
+        Files.createDirectories( moved.resolve( "coherence/lib" ) );
+        Files.copy( new File( dir, "stubs/weblogic/target/coherence/product.xml" ).toPath(), moved.resolve( "coherence/product.xml" ) );
+        Files.copy( new File( dir, "stubs/weblogic/target/coherence/lib/coherence.jar" ).toPath(), moved.resolve( "coherence/lib/coherence.jar" ) );
+        final IProject project = javaProject( "coherenceMoved" );
+        try
+        {
+            final IFacetedProject fp = ProjectFacetsManager.create( project, true, null );
+            fp.setTargetedRuntimes( java.util.Collections.singleton( org.eclipse.wst.common.project.facet.core.runtime.RuntimeManager.getRuntime( "Coherence Moved Runtime" ) ), null );
+            final CoherenceFacetInstallConfig cfg = new CoherenceFacetInstallConfig();
+            cfg.setFacetedProjectWorkingCopy( fp.createWorkingCopy() );
+            cfg.setProjectFacetVersion( ProjectFacetsManager.getProjectFacet( "oracle.coherence" ).getVersion( "12.1.3" ) );
+            fp.installProjectFacet( cfg.getProjectFacetVersion(), cfg, new NullProgressMonitor() );
+            final IJavaProject jp = JavaCore.create( project );
+            // resolved again once the facet is recorded
+            for( int i = 0; i < 1200 && JavaCore.getClasspathContainer( CoherenceClasspathContainer.CONTAINER_PATH, jp ).getClasspathEntries().length == 0; i++ )
+            {
+                Thread.sleep( 100 );
+            }
+            assertEquals( new File( dir, "stubs/weblogic/target/coherence/lib/coherence.jar" ).getPath(),
+                JavaCore.getClasspathContainer( CoherenceClasspathContainer.CONTAINER_PATH, jp ).getClasspathEntries()[ 0 ].getPath().toOSString() );
+
+            // Window > Preferences > Server > Runtime Environments: the runtime's Edit..., its WebLogic home set to the moved one, Finish, Apply and Close
+            Display.getDefault().syncExec( () -> {
+                final Display display = Display.getCurrent();
+                final PreferenceDialog dialog = PreferencesUtil.createPreferenceDialogOn( display.getActiveShell(), "org.eclipse.wst.server.ui.runtime.preferencePage", null, null );
+                dialog.setBlockOnOpen( false );
+                dialog.open();
+                final Table table = widgets( dialog.getShell(), Table.class ).get( 0 );
+                for( TableItem item : table.getItems() )
+                {
+                    if( item.getText().startsWith( "Coherence Moved Runtime" ) )
+                    {
+                        table.setSelection( item );
+                        final Event e = new Event();
+                        e.item = item;
+                        table.notifyListeners( SWT.Selection, e );
+                    }
+                }
+                final Set<Shell> seen = new HashSet<>();
+                display.timerExec( 300, new Runnable()
+                {
+                    int ticks;
+
+                    public void run()
+                    {
+                        for( Shell s : display.getShells() )
+                        {
+                            if( ! s.isDisposed() && ! seen.add( s ) && s.isVisible() && s.getData() instanceof WizardDialog )
+                            {
+                                final List<org.eclipse.swt.widgets.Text> fields = widgets( s, org.eclipse.swt.widgets.Text.class );
+                                fields.get( 1 ).setText( moved.resolve( "wlhome" ).toString() );
+                                // the home presets the name: the runtime keeps its own
+                                fields.get( 0 ).setText( "Coherence Moved Runtime" );
+                                press( s, IDialogConstants.FINISH_ID );
+                                return;
+                            }
+                        }
+                        if( ++ticks < 400 && dialog.getShell() != null ) display.timerExec( 300, this );
+                    }
+                } );
+                for( Button b : widgets( dialog.getShell(), Button.class ) )
+                {
+                    if( b.getText().equals( "&Edit..." ) ) b.notifyListeners( SWT.Selection, new Event() );
+                }
+                press( dialog.getShell(), IDialogConstants.OK_ID );
+                if( dialog.getShell() != null ) dialog.close();
+            } );
+            assertEquals( moved.resolve( "wlhome" ).toString(), runtime.getLocation().toOSString() );
+            assertEquals( "Coherence Moved Runtime", runtime.getName() );
+
+            // the project's Coherence library follows the runtime to the moved home's coherence.jar
+            final String jar = moved.resolve( "coherence/lib/coherence.jar" ).toString();
+            final List<String> jars = new ArrayList<>();
+            for( int i = 0; i < 1200 && ! jars.equals( Arrays.asList( jar ) ); i++ )
+            {
+                Thread.sleep( 100 );
+                jars.clear();
+                for( IClasspathEntry e : JavaCore.getClasspathContainer( CoherenceClasspathContainer.CONTAINER_PATH, jp ).getClasspathEntries() )
+                {
+                    jars.add( e.getPath().toOSString() );
+                }
+            }
+            assertEquals( Arrays.asList( jar ), jars );
+        }
+        finally
+        {
+            project.delete( true, null );
+            runtime.delete();
+            for( java.nio.file.Path p : new java.nio.file.Path[] { moved.resolve( "coherence/lib/coherence.jar" ), moved.resolve( "coherence/lib" ),
+                moved.resolve( "coherence/product.xml" ), moved.resolve( "coherence" ), moved.resolve( "wlhome" ), moved } )
+            {
+                Files.deleteIfExists( p );
+            }
+        }
+    }
+
     /** Checks the item, as a click on its box does. */
     private static void check( final TableItem item )
     {

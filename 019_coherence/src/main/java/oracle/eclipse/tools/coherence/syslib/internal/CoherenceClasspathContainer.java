@@ -567,9 +567,9 @@ public final class CoherenceClasspathContainer implements IClasspathContainer
                     {
                         org.eclipse.wst.common.project.facet.core.runtime.IRuntime r = fproj.getPrimaryRuntime();
 
-                        // A facet runtime's name is compared with a server runtime's id; projects
-                        // match only when the two are equal.
-                        if( r != null && r.getName().equals( runtime.getId() ) )
+                        // A facet runtime gives the id of the server runtime it stands for as its
+                        // "id" property.
+                        if( r != null && runtime.getId().equals( r.getProperty( "id" ) ) )
                         {
                             CoherenceClasspathContainer.getContainersRefresherThread().addProjectToQueue(project);
                         }
