@@ -425,50 +425,10 @@ class CoherenceHostTest
                 JavaCore.getClasspathContainer( CoherenceClasspathContainer.CONTAINER_PATH, jp ).getClasspathEntries()[ 0 ].getPath().toOSString() );
 
             // Window > Preferences > Server > Runtime Environments: the runtime's Edit..., its WebLogic home set to the moved one, Finish, Apply and Close
-            Display.getDefault().syncExec( () -> {
-                final Display display = Display.getCurrent();
-                final PreferenceDialog dialog = PreferencesUtil.createPreferenceDialogOn( display.getActiveShell(), "org.eclipse.wst.server.ui.runtime.preferencePage", null, null );
-                dialog.setBlockOnOpen( false );
-                dialog.open();
-                final Table table = widgets( dialog.getShell(), Table.class ).get( 0 );
-                for( TableItem item : table.getItems() )
-                {
-                    if( item.getText().startsWith( "Coherence Moved Runtime" ) )
-                    {
-                        table.setSelection( item );
-                        final Event e = new Event();
-                        e.item = item;
-                        table.notifyListeners( SWT.Selection, e );
-                    }
-                }
-                final Set<Shell> seen = new HashSet<>();
-                display.timerExec( 300, new Runnable()
-                {
-                    int ticks;
-
-                    public void run()
-                    {
-                        for( Shell s : display.getShells() )
-                        {
-                            if( ! s.isDisposed() && ! seen.add( s ) && s.isVisible() && s.getData() instanceof WizardDialog )
-                            {
-                                final List<org.eclipse.swt.widgets.Text> fields = widgets( s, org.eclipse.swt.widgets.Text.class );
-                                fields.get( 1 ).setText( moved.resolve( "wlhome" ).toString() );
-                                // the home presets the name: the runtime keeps its own
-                                fields.get( 0 ).setText( "Coherence Moved Runtime" );
-                                press( s, IDialogConstants.FINISH_ID );
-                                return;
-                            }
-                        }
-                        if( ++ticks < 400 && dialog.getShell() != null ) display.timerExec( 300, this );
-                    }
-                } );
-                for( Button b : widgets( dialog.getShell(), Button.class ) )
-                {
-                    if( b.getText().equals( "&Edit..." ) ) b.notifyListeners( SWT.Selection, new Event() );
-                }
-                press( dialog.getShell(), IDialogConstants.OK_ID );
-                if( dialog.getShell() != null ) dialog.close();
+            editOnTheRuntimeEnvironmentsPage( "Coherence Moved Runtime", fields -> {
+                fields.get( 1 ).setText( moved.resolve( "wlhome" ).toString() );
+                // the home presets the name: the runtime keeps its own
+                fields.get( 0 ).setText( "Coherence Moved Runtime" );
             } );
             assertEquals( moved.resolve( "wlhome" ).toString(), runtime.getLocation().toOSString() );
             assertEquals( "Coherence Moved Runtime", runtime.getName() );
@@ -497,6 +457,88 @@ class CoherenceHostTest
                 Files.deleteIfExists( p );
             }
         }
+    }
+
+    @Test
+    void coherenceProjectKeepsItsRuntimeRenamedOnTheRuntimeEnvironmentsPage() throws Exception
+    {
+        File dir = new File( org.eclipse.core.runtime.Platform.getInstallLocation().getURL().getPath() );
+        while( ! new File( dir, "stubs/weblogic/target/wlhome" ).isDirectory() ) dir = dir.getParentFile();
+        final org.eclipse.wst.server.core.IRuntimeWorkingCopy rwc = org.eclipse.wst.server.core.ServerCore.findRuntimeType( "com.bea.weblogic1213" ).createRuntime( null, null );
+        rwc.setName( "Coherence Renamed Runtime" );
+        rwc.setLocation( new Path( new File( dir, "stubs/weblogic/target/wlhome" ).getPath() ) );
+        final org.eclipse.wst.server.core.IRuntime runtime = rwc.save( true, null );
+        final IProject project = javaProject( "coherenceRenamed" );
+        try
+        {
+            final IFacetedProject fp = ProjectFacetsManager.create( project, true, null );
+            fp.setTargetedRuntimes( java.util.Collections.singleton( org.eclipse.wst.common.project.facet.core.runtime.RuntimeManager.getRuntime( "Coherence Renamed Runtime" ) ), null );
+            final CoherenceFacetInstallConfig cfg = new CoherenceFacetInstallConfig();
+            cfg.setFacetedProjectWorkingCopy( fp.createWorkingCopy() );
+            cfg.setProjectFacetVersion( ProjectFacetsManager.getProjectFacet( "oracle.coherence" ).getVersion( "12.1.3" ) );
+            fp.installProjectFacet( cfg.getProjectFacetVersion(), cfg, new NullProgressMonitor() );
+
+            // Window > Preferences > Server > Runtime Environments: the runtime's Edit..., a new name, Finish, Apply and Close
+            editOnTheRuntimeEnvironmentsPage( "Coherence Renamed Runtime", fields -> fields.get( 0 ).setText( "Coherence Renamed Runtime 2" ) );
+            assertEquals( "Coherence Renamed Runtime 2", runtime.getName() );
+
+            // the project targets it still, under its new name (its Targeted Runtimes, the runtime its Coherence library comes from)
+            final org.eclipse.wst.common.project.facet.core.runtime.IRuntime targeted = ProjectFacetsManager.create( project ).getPrimaryRuntime();
+            assertEquals( "Coherence Renamed Runtime 2", targeted == null ? null : targeted.getName() );
+            assertEquals( new File( dir, "stubs/weblogic/target/wlhome" ), oracle.eclipse.tools.weblogic.WebLogicServerInstall.getWebLogicServerInstall( project ).getLocation() );
+        }
+        finally
+        {
+            project.delete( true, null );
+            runtime.delete();
+        }
+    }
+
+    /** Window > Preferences > Server > Runtime Environments: Edit... on the runtime, its page's fields edited, Finish, Apply and Close. */
+    private static void editOnTheRuntimeEnvironmentsPage( final String runtime, final java.util.function.Consumer<List<org.eclipse.swt.widgets.Text>> edit )
+    {
+        Display.getDefault().syncExec( () -> {
+            final Display display = Display.getCurrent();
+            final PreferenceDialog dialog = PreferencesUtil.createPreferenceDialogOn( display.getActiveShell(), "org.eclipse.wst.server.ui.runtime.preferencePage", null, null );
+            dialog.setBlockOnOpen( false );
+            dialog.open();
+            final Table table = widgets( dialog.getShell(), Table.class ).get( 0 );
+            for( TableItem item : table.getItems() )
+            {
+                if( item.getText().startsWith( runtime + "  (" ) )
+                {
+                    table.setSelection( item );
+                    final Event e = new Event();
+                    e.item = item;
+                    table.notifyListeners( SWT.Selection, e );
+                }
+            }
+            final Set<Shell> seen = new HashSet<>();
+            display.timerExec( 300, new Runnable()
+            {
+                int ticks;
+
+                public void run()
+                {
+                    for( Shell s : display.getShells() )
+                    {
+                        if( ! s.isDisposed() && ! seen.add( s ) && s.isVisible() && s.getData() instanceof WizardDialog )
+                        {
+                            edit.accept( widgets( s, org.eclipse.swt.widgets.Text.class ) );
+                            press( s, IDialogConstants.FINISH_ID );
+                            return;
+                        }
+                    }
+                    if( ++ticks < 400 && dialog.getShell() != null ) display.timerExec( 300, this );
+                }
+            } );
+            for( Button b : widgets( dialog.getShell(), Button.class ) )
+            {
+                if( b.getText().equals( "&Edit..." ) ) b.notifyListeners( SWT.Selection, new Event() );
+            }
+            press( dialog.getShell(), IDialogConstants.OK_ID );
+            if( dialog.getShell() != null ) dialog.close();
+        } );
     }
 
     /** Checks the item, as a click on its box does. */

@@ -38,9 +38,14 @@ public class RuntimeWorkingCopy extends Runtime implements IRuntimeWorkingCopy {
 			delegate.doSave();
 		}
 		Runtime target = original != null ? original : new Runtime();
+		String oldName = original != null ? original.getName() : null;
 		target.map = new HashMap<>(map);
 		target.delegate = null;
 		dirty = false;
+		// the facet framework knows a runtime by its name: the projects that target it keep it under a new one
+		if (oldName != null && !oldName.equals(target.getName())) {
+			org.eclipse.wst.common.project.facet.core.internal.FacetedProject.renameRuntime(oldName, target.getName());
+		}
 		ResourceManager.getInstance().add(target);
 		return target;
 	}

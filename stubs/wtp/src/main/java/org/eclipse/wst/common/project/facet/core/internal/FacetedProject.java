@@ -81,6 +81,23 @@ public final class FacetedProject implements IFacetedProject {
 		return fp;
 	}
 
+	/** A runtime renamed: the projects that target it target it under its new name. */
+	public static void renameRuntime(String oldName, String newName) throws CoreException {
+		for (IProject p : org.eclipse.core.resources.ResourcesPlugin.getWorkspace().getRoot().getProjects()) {
+			FacetedProject fp = get(p, false);
+			if (fp != null) {
+				synchronized (fp) {
+					fp.reload();
+					int i = fp.runtimes.indexOf(oldName);
+					if (i >= 0) {
+						fp.runtimes.set(i, newName);
+						fp.save();
+					}
+				}
+			}
+		}
+	}
+
 	private synchronized void reload() {
 		IFile f = project.getFile(SETTINGS);
 		if (f.getModificationStamp() == stamp) {
