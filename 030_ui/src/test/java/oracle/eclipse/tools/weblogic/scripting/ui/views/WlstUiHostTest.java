@@ -21,7 +21,6 @@ import java.util.stream.Stream;
 import oracle.eclipse.tools.weblogic.scripting.facets.internal.WlstFacetInstallConfigFactory;
 import oracle.eclipse.tools.weblogic.scripting.internal.WlsScriptingPlugin;
 import oracle.eclipse.tools.weblogic.scripting.internal.operation.ICreateWLSTFileOp;
-import oracle.eclipse.tools.weblogic.scripting.ui.actions.OpenWLSTHelpEditorActionDelegate;
 import oracle.eclipse.tools.weblogic.scripting.ui.internal.OpenWlstConsoleAction;
 import oracle.eclipse.tools.weblogic.scripting.ui.internal.WLSTLaunchShortcut;
 import oracle.eclipse.tools.weblogic.scripting.ui.internal.WLSTLaunchableTester;
@@ -217,7 +216,17 @@ public class WlstUiHostTest
                 page().hideView( page().findView( WLSTHelpView.ID ) );
                 final IEditorPart editor = IDE.openEditor( page(), file );
                 assertTrue( editor instanceof PyEdit );
-                new OpenWLSTHelpEditorActionDelegate().run( null );
+                // the editor's toolbar shows the WLST Help button drawn, and the button opens the view
+                final org.eclipse.jface.action.IAction button = toolbarAction( editor.getEditorSite().getActionBars().getToolBarManager(),
+                    "oracle.eclipse.tools.weblogic.scripting.ui.openWlstHelp" );
+                assertNotNull( button );
+                final org.eclipse.swt.graphics.ImageData data = button.getImageDescriptor().getImageData( 100 );
+                boolean drawn = false;
+                for( int x = 0; x < data.width; x++ )
+                    for( int y = 0; y < data.height; y++ )
+                        drawn |= data.getAlpha( x, y ) > 0;
+                assertTrue( drawn, "the WLST Help button has an empty image" );
+                button.run();
                 final WLSTHelpView view = (WLSTHelpView) page().findView( WLSTHelpView.ID );
                 assertNotNull( view );
                 assertEquals( "connect", view.selectWord( new Document( "x = connect('u')" ), 6 ) );
@@ -233,6 +242,28 @@ public class WlstUiHostTest
         // the command's help comes from WLST of the project's runtime
         final String html = (String) help.get().computeInput( edit.get(), null, "connect", new org.eclipse.core.runtime.NullProgressMonitor() );
         assertTrue( html.contains( "connect" ) && html.contains( "Syntax:" ), html );
+    }
+
+    /** The action of the toolbar item of that id, in the toolbar or a toolbar under it. */
+    private static org.eclipse.jface.action.IAction toolbarAction( final org.eclipse.jface.action.IContributionManager manager, final String id )
+    {
+        for( org.eclipse.jface.action.IContributionItem item : manager.getItems() )
+        {
+            while( item instanceof org.eclipse.jface.action.SubContributionItem )
+            {
+                item = ( (org.eclipse.jface.action.SubContributionItem) item ).getInnerItem();
+            }
+            if( item instanceof org.eclipse.jface.action.ActionContributionItem && id.equals( item.getId() ) )
+            {
+                return ( (org.eclipse.jface.action.ActionContributionItem) item ).getAction();
+            }
+            if( item instanceof org.eclipse.jface.action.ToolBarContributionItem )
+            {
+                final org.eclipse.jface.action.IAction found = toolbarAction( ( (org.eclipse.jface.action.ToolBarContributionItem) item ).getToolBarManager(), id );
+                if( found != null ) return found;
+            }
+        }
+        return null;
     }
 
     @Test
