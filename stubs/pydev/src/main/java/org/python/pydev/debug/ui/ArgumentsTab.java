@@ -65,7 +65,9 @@ public class ArgumentsTab extends AbstractLaunchConfigurationTab
   {
     for (int i = 0; i < texts.length; i++)
     {
-      configuration.setAttribute(ATTRIBUTES[i], texts[i].getText().trim());
+      // an empty field leaves its attribute unset, as a configuration made without this tab has it
+      String value = texts[i].getText().trim();
+      configuration.setAttribute(ATTRIBUTES[i], value.isEmpty() ? null : value);
     }
   }
 

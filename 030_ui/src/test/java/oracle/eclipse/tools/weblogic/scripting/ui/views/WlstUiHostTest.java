@@ -205,6 +205,69 @@ public class WlstUiHostTest
     }
 
     @Test
+    public void runConfigurationsShowsTheShortcutsConfigurationUnchangedOnEachTab() throws Exception
+    {
+        final IFile file = script( "tabs.py" );
+        Display.getDefault().syncExec( () -> new WLSTLaunchShortcut().launch( new StructuredSelection( file ), "run" ) );
+        for( int i = 0; i < 200 && !requests().contains( "tabs.py" ); i++ )
+        {
+            Thread.sleep( 100 );
+        }
+        org.eclipse.debug.core.ILaunchConfiguration config = null;
+        for( org.eclipse.debug.core.ILaunchConfiguration c : DebugPlugin.getDefault().getLaunchManager().getLaunchConfigurations() )
+        {
+            if( c.getAttribute( "org.python.pydev.debug.ATTR_LOCATION", "" ).endsWith( "/wlst/tabs.py}" ) ) config = c;
+        }
+        assertNotNull( config );
+        // Run As > Run Configurations... on it: looking at each of its tabs changes nothing, so Apply stays off
+        final org.eclipse.debug.core.ILaunchConfiguration made = config;
+        Display.getDefault().asyncExec( () -> org.eclipse.debug.ui.DebugUITools.openLaunchConfigurationDialogOnGroup(
+            PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell(), new StructuredSelection( made ), "org.eclipse.debug.ui.launchGroup.run" ) );
+        final AtomicReference<org.eclipse.debug.ui.ILaunchConfigurationDialog> dialog = new AtomicReference<org.eclipse.debug.ui.ILaunchConfigurationDialog>();
+        for( int i = 0; i < 600 && dialog.get() == null; i++ )
+        {
+            Thread.sleep( 50 );
+            Display.getDefault().syncExec( () -> dialog.set( org.eclipse.debug.internal.ui.launchConfigurations.LaunchConfigurationsDialog.getCurrentlyVisibleLaunchConfigurationDialog() ) );
+        }
+        assertNotNull( dialog.get() );
+        final java.util.List<String> changing = new java.util.ArrayList<String>();
+        Display.getDefault().syncExec( () -> {
+            final org.eclipse.debug.internal.ui.launchConfigurations.LaunchConfigurationsDialog d =
+                (org.eclipse.debug.internal.ui.launchConfigurations.LaunchConfigurationsDialog) dialog.get();
+            for( int i = 0; i < d.getTabs().length; i++ )
+            {
+                d.setActiveTab( i );
+                while( Display.getCurrent().readAndDispatch() ) { }
+                if( button( d.getShell(), "Apply" ).isEnabled() )
+                {
+                    changing.add( d.getTabs()[ i ].getName() );
+                    button( d.getShell(), "Revert" ).notifyListeners( org.eclipse.swt.SWT.Selection, new org.eclipse.swt.widgets.Event() );
+                }
+            }
+            button( d.getShell(), "Close" ).notifyListeners( org.eclipse.swt.SWT.Selection, new org.eclipse.swt.widgets.Event() );
+        } );
+        assertEquals( Collections.emptyList(), changing );
+    }
+
+    /** The button of the label under the control. */
+    private static org.eclipse.swt.widgets.Button button( final org.eclipse.swt.widgets.Control control, final String label )
+    {
+        if( control instanceof org.eclipse.swt.widgets.Button && label.equals( ( (org.eclipse.swt.widgets.Button) control ).getText().replace( "&", "" ) ) )
+        {
+            return (org.eclipse.swt.widgets.Button) control;
+        }
+        if( control instanceof org.eclipse.swt.widgets.Composite )
+        {
+            for( org.eclipse.swt.widgets.Control c : ( (org.eclipse.swt.widgets.Composite) control ).getChildren() )
+            {
+                final org.eclipse.swt.widgets.Button b = button( c, label );
+                if( b != null ) return b;
+            }
+        }
+        return null;
+    }
+
+    @Test
     public void helpActionOpensTheHelpViewAndWordsAreFoundAroundTheCaret() throws Exception
     {
         final IFile file = script( "help.py" );
