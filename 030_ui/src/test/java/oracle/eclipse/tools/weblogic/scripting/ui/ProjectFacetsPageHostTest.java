@@ -308,10 +308,13 @@ public class ProjectFacetsPageHostTest
     {
         final IProject project = javaProject( "facetsPageWlst" );
         final AtomicReference<String> refused = new AtomicReference<String>();
+        final AtomicReference<String> noRuntime = new AtomicReference<String>();
         properties( project, FACETS, dialog -> {
             facet( dialog, "jst.web", "3.1" );
             facet( dialog, "wls.web", null );
             facet( dialog, "wls.wlst", "1.0" );
+            // WLST without a targeted runtime is refused, as its install needs the runtime's interpreter
+            noRuntime.set( problem( dialog ) );
             target( dialog );
             // the runtime does not support the web module's 4.0
             facet( dialog, "jst.web", "4.0" );
@@ -319,6 +322,7 @@ public class ProjectFacetsPageHostTest
             facet( dialog, "jst.web", "3.1" );
             return problem( dialog ) == null;
         }, wizard -> press( wizard.getShell(), IDialogConstants.FINISH_ID ) );
+        assertEquals( "The WLST facet requires a WebLogic runtime.", noRuntime.get() );
         assertTrue( refused.get() != null && refused.get().contains( "does not support" ), refused.get() );
         assertTrue( has( project, "jst.web" ) && has( project, "wls.web" ) && has( project, "wls.wlst" ), faceted( project ).toString() );
         assertTrue( faceted( project ).isTargeted( RuntimeManager.getRuntime( RUNTIME ) ) );

@@ -36,6 +36,7 @@ import org.eclipse.swt.widgets.TableColumn;
 import org.eclipse.swt.widgets.TableItem;
 import org.eclipse.ui.dialogs.PropertyPage;
 import org.eclipse.wst.common.frameworks.datamodel.IDataModel;
+import org.eclipse.wst.common.project.facet.core.ActionConfig;
 import org.eclipse.wst.common.project.facet.core.IFacetedProject;
 import org.eclipse.wst.common.project.facet.core.IFacetedProject.Action;
 import org.eclipse.wst.common.project.facet.core.IProjectFacet;
@@ -51,7 +52,8 @@ import org.eclipse.wst.common.project.facet.ui.IWizardContext;
 /**
  * Project > Properties > Project Facets: the facets, checked when installed, each with its version, and
  * on the Runtimes tab the runtimes that support the checked facets, checked when targeted. A checked facet
- * whose constraint the others break, or that a checked runtime does not support, is refused with the reason.
+ * whose constraint the others break, that a checked runtime does not support, or whose action's configuration
+ * refuses the choices, is refused with the reason.
  * OK targets the checked runtimes, turns the changes into facet actions and runs them, after the wizard pages registered for the
  * actions (org.eclipse.wst.common.project.facet.ui.wizardPages) or, for a facet that brings
  * libraries and registers no page, its library provider page.
@@ -158,8 +160,28 @@ public final class FacetsPropertyPage extends PropertyPage {
 		for (IProjectFacetVersion fv : selected) {
 			problem = problem != null ? problem : ((ProjectFacetVersion) fv).unmet(selected);
 		}
-		setErrorMessage(problem != null ? problem : unsupported(targeted, selected));
+		problem = problem != null ? problem : unsupported(targeted, selected);
+		setErrorMessage(problem != null ? problem : refused(selected));
 		setValid(getErrorMessage() == null);
+	}
+
+	/**
+	 * The message of the first facet action whose configuration refuses the choices (as the WLST facet's
+	 * without a targeted runtime), or null; a library facet's configuration is left to its library page.
+	 */
+	private String refused(Set<IProjectFacetVersion> selected) {
+		FacetedProjectWorkingCopy wc = new FacetedProjectWorkingCopy(fproj);
+		wc.setTargetedRuntimes(targeted);
+		wc.setProjectFacets(selected);
+		for (Action a : wc.getProjectFacetActions()) {
+			if (a.getConfig() instanceof ActionConfig && !(a.getConfig() instanceof LibraryFacetInstallConfig)) {
+				org.eclipse.core.runtime.IStatus s = ((ActionConfig) a.getConfig()).validate();
+				if (s.getSeverity() == org.eclipse.core.runtime.IStatus.ERROR) {
+					return s.getMessage();
+				}
+			}
+		}
+		return null;
 	}
 
 	/** A table of runtimes; checking one adds it to the targeted set, unchecking removes it (then the table gets a Modify event). */
