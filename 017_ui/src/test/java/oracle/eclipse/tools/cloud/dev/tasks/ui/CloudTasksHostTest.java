@@ -441,6 +441,41 @@ class CloudTasksHostTest
     }
 
     @Test
+    void submittedNewTaskOpensAsTheTaskMadeSoTheNextSubmitChangesIt() throws Exception
+    {
+        final TaskService service = service( "resubmit" );
+        final TaskServiceClient server = TaskServiceClient.forUrl( url( service ) );
+        final NewTaskActionDelegate action = new NewTaskActionDelegate();
+        final CloudDevTaskEditorPage created = ui( () -> {
+            final Action a = new Action() {};
+            action.selectionChanged( a, selection( service ) );
+            action.run( a );
+            return (CloudDevTaskEditorPage) ( (TaskEditor) page().getActiveEditor() ).getActivePageInstance();
+        } );
+        Display.getDefault().syncExec( () -> {
+            final Composite body = created.getManagedForm().getForm().getBody();
+            field( body, "Summary" ).setText( "Write docs" );
+            button( body, "Submit" ).notifyListeners( SWT.Selection, new Event() );
+        } );
+        // the submit's job is over once its editor has closed or shows its message
+        waitFor( () -> server.retrieveTask( 1 ) != null && ui( () -> created.getManagedForm().getForm().isDisposed()
+            || created.getManagedForm().getForm().getMessage() != null ) );
+
+        // the editor now open on the task is the one a user edits and submits again
+        final CloudDevTaskEditorPage opened = ui( () -> (CloudDevTaskEditorPage) ( (TaskEditor) page().getActiveEditor() ).getActivePageInstance() );
+        assertEquals( "Write docs", ui( () -> page().getActiveEditor().getTitle() ) );
+        Display.getDefault().syncExec( () -> {
+            final Composite body = opened.getManagedForm().getForm().getBody();
+            field( body, "Summary" ).setText( "Write the docs" );
+            button( body, "Submit" ).notifyListeners( SWT.Selection, new Event() );
+        } );
+        waitFor( () -> server.retrieveTask( 2 ) != null || "Write the docs".equals( server.retrieveTask( 1 ).get( Task.SUMMARY ) ) );
+        assertEquals( null, server.retrieveTask( 2 ) );
+        assertEquals( "Write the docs", server.retrieveTask( 1 ).get( Task.SUMMARY ) );
+        Display.getDefault().syncExec( () -> page().closeAllEditors( false ) );
+    }
+
+    @Test
     void queryDialogCreatesAndEditsAQuery() throws Exception
     {
         final TaskService service = service( "query" );

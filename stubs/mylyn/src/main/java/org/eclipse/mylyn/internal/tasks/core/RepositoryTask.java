@@ -1,6 +1,6 @@
 /*
  * Part of the Mylyn stand-in: a task of the task list, labelled from its task data. A new
- * task has no id until it is submitted.
+ * task has no id; submitted, it gives way to the task its repository made of it.
  */
 package org.eclipse.mylyn.internal.tasks.core;
 
@@ -12,7 +12,7 @@ public class RepositoryTask implements ITask
 
   private final String repositoryUrl;
 
-  private String taskId;
+  private final String taskId;
 
   private String summary;
 
@@ -38,11 +38,6 @@ public class RepositoryTask implements ITask
   public String getTaskId()
   {
     return taskId;
-  }
-
-  public void setTaskId(String taskId)
-  {
-    this.taskId = taskId;
   }
 
   public boolean isNew()

@@ -15,7 +15,9 @@ import org.eclipse.core.runtime.jobs.Job;
 import org.eclipse.jface.dialogs.IMessageProvider;
 import org.eclipse.mylyn.internal.tasks.core.RepositoryTask;
 import org.eclipse.mylyn.internal.tasks.ui.TasksUiPlugin;
+import org.eclipse.mylyn.internal.tasks.ui.util.TasksUiInternal;
 import org.eclipse.mylyn.tasks.core.AbstractRepositoryConnector;
+import org.eclipse.mylyn.tasks.core.ITask;
 import org.eclipse.mylyn.tasks.core.TaskRepository;
 import org.eclipse.mylyn.tasks.core.data.TaskAttribute;
 import org.eclipse.mylyn.tasks.core.data.TaskData;
@@ -29,6 +31,8 @@ import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.ui.IEditorPart;
+import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.forms.IManagedForm;
 import org.eclipse.ui.forms.editor.FormPage;
 import org.eclipse.ui.forms.widgets.FormToolkit;
@@ -187,7 +191,11 @@ public abstract class AbstractTaskEditorPage extends FormPage
     return model != null && model.isDirty();
   }
 
-  /** Posts the task's data to its repository in a job, then refreshes the task from there. */
+  /**
+   * Posts the task's data to its repository in a job, then refreshes the task from there. A new
+   * task's editor gives way to the editor of the task the repository made of it, so a further
+   * submit changes that task instead of making another.
+   */
   public void doSubmit()
   {
     if (model == null)
@@ -204,14 +212,18 @@ public abstract class AbstractTaskEditorPage extends FormPage
       {
         String message;
         int type;
+        ITask created = null;
         try
         {
           String taskId = connector.postTaskData(repository, model.getTaskData(), monitor);
-          if (model.getTask() instanceof RepositoryTask)
+          TaskData submitted = connector.getTaskData(repository, taskId, monitor);
+          if (model.getTaskData().isNew())
           {
-            RepositoryTask task = (RepositoryTask) model.getTask();
-            task.setTaskId(taskId);
-            TasksUiPlugin.getTaskList().setTaskData(task, connector.getTaskData(repository, taskId, monitor));
+            created = TasksUiPlugin.getTaskList().putTaskData(submitted);
+          }
+          else if (model.getTask() instanceof RepositoryTask)
+          {
+            TasksUiPlugin.getTaskList().setTaskData((RepositoryTask) model.getTask(), submitted);
           }
           message = "Submitted."; //$NON-NLS-1$
           type = IMessageProvider.INFORMATION;
@@ -223,6 +235,7 @@ public abstract class AbstractTaskEditorPage extends FormPage
         }
         final String text = message;
         final int kind = type;
+        final ITask task = created;
         display.asyncExec(() ->
         {
           if (kind != IMessageProvider.ERROR)
@@ -230,7 +243,19 @@ public abstract class AbstractTaskEditorPage extends FormPage
             model.clearDirty();
             getTaskEditor().editorDirtyStateChanged();
           }
-          getTaskEditor().setMessage(text, kind);
+          if (task == null)
+          {
+            getTaskEditor().setMessage(text, kind);
+            return;
+          }
+          IWorkbenchPage page = getEditorSite().getPage();
+          page.closeEditor(getTaskEditor(), false);
+          TasksUiInternal.openTaskEditor(repository, task);
+          IEditorPart opened = page.findEditor(new TaskEditorInput(repository, task));
+          if (opened instanceof TaskEditor)
+          {
+            ((TaskEditor) opened).setMessage(text, kind);
+          }
         });
         return Status.OK_STATUS;
       }
