@@ -521,6 +521,69 @@ class CloudTasksHostTest
     }
 
     @Test
+    void queryDialogScrollsToItsLastFields() throws Exception
+    {
+        final TaskService service = service( "tall" );
+        repository( service );
+        final NewTaskQueryActionDelegate create = new NewTaskQueryActionDelegate();
+        Display.getDefault().syncExec( () -> {
+            final Action a = new Action() {};
+            create.selectionChanged( a, selection( service ) );
+            create.run( a );
+        } );
+        final WizardDialog dialog = dialog();
+
+        // the Dates section ends the page, below what the screen leaves the dialog: the page scrolls to it
+        final Boolean shown = ui( () -> {
+            final org.eclipse.swt.widgets.Label last = label( dialog.getShell(), "Modified before" );
+            assertNotNull( last );
+            for( Composite p = last.getParent(); p != null; p = p.getParent() )
+            {
+                if( p instanceof org.eclipse.swt.custom.ScrolledComposite )
+                {
+                    ( (org.eclipse.swt.custom.ScrolledComposite) p ).showControl( last );
+                }
+            }
+            return inView( last );
+        } );
+        assertTrue( shown );
+        Display.getDefault().syncExec( dialog::close );
+    }
+
+    /** The label whose text starts so. */
+    private static org.eclipse.swt.widgets.Label label( final Composite parent, final String start )
+    {
+        for( Control c : parent.getChildren() )
+        {
+            if( c instanceof org.eclipse.swt.widgets.Label && ( (org.eclipse.swt.widgets.Label) c ).getText().startsWith( start ) )
+            {
+                return (org.eclipse.swt.widgets.Label) c;
+            }
+            final org.eclipse.swt.widgets.Label l = c instanceof Composite ? label( (Composite) c, start ) : null;
+            if( l != null )
+            {
+                return l;
+            }
+        }
+        return null;
+    }
+
+    /** Whether the whole control lies within the client area of each composite around it, up to its shell. */
+    private static boolean inView( final Control control )
+    {
+        final org.eclipse.swt.graphics.Rectangle r = control.getDisplay().map( control.getParent(), null, control.getBounds() );
+        for( Composite p = control.getParent(); p != null; p = p instanceof Shell ? null : p.getParent() )
+        {
+            final org.eclipse.swt.graphics.Rectangle area = p.getDisplay().map( p, null, p.getClientArea() );
+            if( r.height == 0 || !area.contains( r.x, r.y ) || !area.contains( r.x + r.width - 1, r.y + r.height - 1 ) )
+            {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Test
     void synchronizeActionFetchesTheQueryTasks() throws Exception
     {
         final TaskService service = service( "sync" );

@@ -8,11 +8,12 @@ import org.eclipse.sapphire.PropertyContentEvent;
 import org.eclipse.sapphire.modeling.Status;
 import org.eclipse.sapphire.ui.forms.WizardPagePart;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.custom.ScrolledComposite;
 import org.eclipse.swt.widgets.Composite;
 
 /**
  * A wizard page showing the form of its page part (its definition's content, else the element's
- * properties); complete when what it shows validates.
+ * properties), scrolled where it is taller than its dialog; complete when what it shows validates.
  */
 public class SapphireWizardPage extends WizardPage
 {
@@ -36,7 +37,8 @@ public class SapphireWizardPage extends WizardPage
     public void createControl( final Composite parent )
     {
         final Element element = this.part.getModelElement();
-        final Composite composite = new Composite( parent, SWT.NONE );
+        final ScrolledComposite scrolled = new ScrolledComposite( parent, SWT.V_SCROLL );
+        final Composite composite = new Composite( scrolled, SWT.NONE );
         composite.setLayout( new org.eclipse.swt.layout.FillLayout() );
         if( this.part.definition() != null )
         {
@@ -44,7 +46,13 @@ public class SapphireWizardPage extends WizardPage
             this.form.render( composite, element );
         }
         else new PropertiesForm( composite, element );
-        setControl( composite );
+        // the page asks for its whole size; one taller than the dialog the screen allows scrolls
+        scrolled.setContent( composite );
+        scrolled.setExpandHorizontal( true );
+        scrolled.setExpandVertical( true );
+        scrolled.setMinSize( composite.computeSize( SWT.DEFAULT, SWT.DEFAULT ) );
+        scrolled.addListener( SWT.Resize, e -> scrolled.setMinSize( composite.computeSize( scrolled.getClientArea().width, SWT.DEFAULT ) ) );
+        setControl( scrolled );
         final FilteredListener<PropertyContentEvent> listener = new FilteredListener<PropertyContentEvent>()
         {
             @Override
