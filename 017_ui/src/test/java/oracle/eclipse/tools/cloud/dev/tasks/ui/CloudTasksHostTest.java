@@ -25,6 +25,7 @@ import oracle.eclipse.tools.cloud.dev.tasks.ui.action.NewTaskQueryActionDelegate
 import oracle.eclipse.tools.cloud.dev.tasks.ui.action.OpenRepositoryQueryPropertiesAction;
 import oracle.eclipse.tools.cloud.dev.tasks.ui.action.SynchronizeRepositoryQueryAction;
 import oracle.eclipse.tools.cloud.dev.tasks.ui.query.EditQueryOp;
+import oracle.eclipse.tools.cloud.dev.tasks.ui.query.SavedQueryTerms;
 import oracle.eclipse.tools.cloud.ui.profile.CloudProfileView;
 
 import org.eclipse.jface.action.Action;
@@ -534,8 +535,43 @@ class CloudTasksHostTest
         final WizardDialog dialog = dialog();
 
         // the Dates section ends the page, below what the screen leaves the dialog: the page scrolls to it
-        final Boolean shown = ui( () -> {
-            final org.eclipse.swt.widgets.Label last = label( dialog.getShell(), "Modified before" );
+        assertTrue( scrolledIntoView( dialog, "Modified before" ) );
+
+        // a query of saved terms opens in a small dialog; its custom terms, chosen there, scroll as well
+        Display.getDefault().syncExec( () -> {
+            field( dialog.getShell(), "Name:" ).setText( "Mine too" );
+            radio( dialog.getShell(), "Saved" );
+        } );
+        waitFor( () -> ui( () -> label( dialog.getShell(), "Saved query" ) != null ) );
+        Display.getDefault().syncExec( () -> ( (SavedQueryTerms) model( dialog ).getTerms().content() ).setReference( "Mine" ) );
+        finish( dialog );
+        final OpenRepositoryQueryPropertiesAction edit = new OpenRepositoryQueryPropertiesAction();
+        final UserDefinedQuery udq = userQuery( service, "Mine too" );
+        Display.getDefault().asyncExec( () -> {
+            final Action a = new Action() {};
+            edit.selectionChanged( a, selection( udq ) );
+            edit.run( a );
+        } );
+        final WizardDialog properties = dialog();
+        Display.getDefault().syncExec( () -> radio( properties.getShell(), "Custom" ) );
+        waitFor( () -> ui( () -> label( properties.getShell(), "Modified before" ) != null ) );
+        assertTrue( scrolledIntoView( properties, "Modified before" ) );
+        Display.getDefault().syncExec( properties::close );
+    }
+
+    /** Selects the radio button of that text, as a click does. */
+    private static void radio( final Composite parent, final String text )
+    {
+        final Button b = button( parent, text );
+        b.setSelection( true );
+        b.notifyListeners( SWT.Selection, new Event() );
+    }
+
+    /** Whether the label that starts so is in view once the page is scrolled to it. */
+    private static boolean scrolledIntoView( final WizardDialog dialog, final String start )
+    {
+        return ui( () -> {
+            final org.eclipse.swt.widgets.Label last = label( dialog.getShell(), start );
             assertNotNull( last );
             for( Composite p = last.getParent(); p != null; p = p.getParent() )
             {
@@ -546,8 +582,6 @@ class CloudTasksHostTest
             }
             return inView( last );
         } );
-        assertTrue( shown );
-        Display.getDefault().syncExec( dialog::close );
     }
 
     /** The label whose text starts so. */

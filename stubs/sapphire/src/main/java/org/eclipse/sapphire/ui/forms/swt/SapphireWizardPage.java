@@ -51,14 +51,16 @@ public class SapphireWizardPage extends WizardPage
         scrolled.setExpandHorizontal( true );
         scrolled.setExpandVertical( true );
         scrolled.setMinSize( composite.computeSize( SWT.DEFAULT, SWT.DEFAULT ) );
-        scrolled.addListener( SWT.Resize, e -> scrolled.setMinSize( composite.computeSize( scrolled.getClientArea().width, SWT.DEFAULT ) ) );
+        final Runnable fit = () -> scrolled.setMinSize( composite.computeSize( scrolled.getClientArea().width, SWT.DEFAULT ) );
+        scrolled.addListener( SWT.Resize, e -> fit.run() );
         setControl( scrolled );
         final FilteredListener<PropertyContentEvent> listener = new FilteredListener<PropertyContentEvent>()
         {
             @Override
             protected void handleTypedEvent( final PropertyContentEvent event )
             {
-                if( ! composite.isDisposed() ) composite.getDisplay().asyncExec( () -> { if( ! composite.isDisposed() ) update(); } );
+                // what the page shows may have changed with the model (other terms chosen): it scrolls over its new height
+                if( ! composite.isDisposed() ) composite.getDisplay().asyncExec( () -> { if( ! composite.isDisposed() ) { update(); fit.run(); } } );
             }
         };
         element.attach( listener );
