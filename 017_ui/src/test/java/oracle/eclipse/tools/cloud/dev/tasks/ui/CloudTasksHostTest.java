@@ -25,6 +25,7 @@ import oracle.eclipse.tools.cloud.dev.tasks.ui.action.NewTaskQueryActionDelegate
 import oracle.eclipse.tools.cloud.dev.tasks.ui.action.OpenRepositoryQueryPropertiesAction;
 import oracle.eclipse.tools.cloud.dev.tasks.ui.action.SynchronizeRepositoryQueryAction;
 import oracle.eclipse.tools.cloud.dev.tasks.ui.query.EditQueryOp;
+import oracle.eclipse.tools.cloud.dev.tasks.ui.query.SavedQueryTerms;
 import oracle.eclipse.tools.cloud.ui.profile.CloudProfileView;
 
 import org.eclipse.jface.action.Action;
@@ -441,6 +442,41 @@ class CloudTasksHostTest
     }
 
     @Test
+    void submittedNewTaskOpensAsTheTaskMadeSoTheNextSubmitChangesIt() throws Exception
+    {
+        final TaskService service = service( "resubmit" );
+        final TaskServiceClient server = TaskServiceClient.forUrl( url( service ) );
+        final NewTaskActionDelegate action = new NewTaskActionDelegate();
+        final CloudDevTaskEditorPage created = ui( () -> {
+            final Action a = new Action() {};
+            action.selectionChanged( a, selection( service ) );
+            action.run( a );
+            return (CloudDevTaskEditorPage) ( (TaskEditor) page().getActiveEditor() ).getActivePageInstance();
+        } );
+        Display.getDefault().syncExec( () -> {
+            final Composite body = created.getManagedForm().getForm().getBody();
+            field( body, "Summary" ).setText( "Write docs" );
+            button( body, "Submit" ).notifyListeners( SWT.Selection, new Event() );
+        } );
+        // the submit's job is over once its editor has closed or shows its message
+        waitFor( () -> server.retrieveTask( 1 ) != null && ui( () -> created.getManagedForm().getForm().isDisposed()
+            || created.getManagedForm().getForm().getMessage() != null ) );
+
+        // the editor now open on the task is the one a user edits and submits again
+        final CloudDevTaskEditorPage opened = ui( () -> (CloudDevTaskEditorPage) ( (TaskEditor) page().getActiveEditor() ).getActivePageInstance() );
+        assertEquals( "Write docs", ui( () -> page().getActiveEditor().getTitle() ) );
+        Display.getDefault().syncExec( () -> {
+            final Composite body = opened.getManagedForm().getForm().getBody();
+            field( body, "Summary" ).setText( "Write the docs" );
+            button( body, "Submit" ).notifyListeners( SWT.Selection, new Event() );
+        } );
+        waitFor( () -> server.retrieveTask( 2 ) != null || "Write the docs".equals( server.retrieveTask( 1 ).get( Task.SUMMARY ) ) );
+        assertEquals( null, server.retrieveTask( 2 ) );
+        assertEquals( "Write the docs", server.retrieveTask( 1 ).get( Task.SUMMARY ) );
+        Display.getDefault().syncExec( () -> page().closeAllEditors( false ) );
+    }
+
+    @Test
     void queryDialogCreatesAndEditsAQuery() throws Exception
     {
         final TaskService service = service( "query" );
@@ -483,6 +519,102 @@ class CloudTasksHostTest
 
         waitFor( () -> !q.isSynchronizing() && q.getChildren().size() == 1
             && "Add help".equals( q.getChildren().iterator().next().getSummary() ) );
+    }
+
+    @Test
+    void queryDialogScrollsToItsLastFields() throws Exception
+    {
+        final TaskService service = service( "tall" );
+        repository( service );
+        final NewTaskQueryActionDelegate create = new NewTaskQueryActionDelegate();
+        Display.getDefault().syncExec( () -> {
+            final Action a = new Action() {};
+            create.selectionChanged( a, selection( service ) );
+            create.run( a );
+        } );
+        final WizardDialog dialog = dialog();
+
+        // the Dates section ends the page, below what the screen leaves the dialog: the page scrolls to it
+        assertTrue( scrolledIntoView( dialog, "Modified before" ) );
+
+        // a query of saved terms opens in a small dialog; its custom terms, chosen there, scroll as well
+        Display.getDefault().syncExec( () -> {
+            field( dialog.getShell(), "Name:" ).setText( "Mine too" );
+            radio( dialog.getShell(), "Saved" );
+        } );
+        waitFor( () -> ui( () -> label( dialog.getShell(), "Saved query" ) != null ) );
+        Display.getDefault().syncExec( () -> ( (SavedQueryTerms) model( dialog ).getTerms().content() ).setReference( "Mine" ) );
+        finish( dialog );
+        final OpenRepositoryQueryPropertiesAction edit = new OpenRepositoryQueryPropertiesAction();
+        final UserDefinedQuery udq = userQuery( service, "Mine too" );
+        Display.getDefault().asyncExec( () -> {
+            final Action a = new Action() {};
+            edit.selectionChanged( a, selection( udq ) );
+            edit.run( a );
+        } );
+        final WizardDialog properties = dialog();
+        Display.getDefault().syncExec( () -> radio( properties.getShell(), "Custom" ) );
+        waitFor( () -> ui( () -> label( properties.getShell(), "Modified before" ) != null ) );
+        assertTrue( scrolledIntoView( properties, "Modified before" ) );
+        Display.getDefault().syncExec( properties::close );
+    }
+
+    /** Selects the radio button of that text, as a click does. */
+    private static void radio( final Composite parent, final String text )
+    {
+        final Button b = button( parent, text );
+        b.setSelection( true );
+        b.notifyListeners( SWT.Selection, new Event() );
+    }
+
+    /** Whether the label that starts so is in view once the page is scrolled to it. */
+    private static boolean scrolledIntoView( final WizardDialog dialog, final String start )
+    {
+        return ui( () -> {
+            final org.eclipse.swt.widgets.Label last = label( dialog.getShell(), start );
+            assertNotNull( last );
+            for( Composite p = last.getParent(); p != null; p = p.getParent() )
+            {
+                if( p instanceof org.eclipse.swt.custom.ScrolledComposite )
+                {
+                    ( (org.eclipse.swt.custom.ScrolledComposite) p ).showControl( last );
+                }
+            }
+            return inView( last );
+        } );
+    }
+
+    /** The label whose text starts so. */
+    private static org.eclipse.swt.widgets.Label label( final Composite parent, final String start )
+    {
+        for( Control c : parent.getChildren() )
+        {
+            if( c instanceof org.eclipse.swt.widgets.Label && ( (org.eclipse.swt.widgets.Label) c ).getText().startsWith( start ) )
+            {
+                return (org.eclipse.swt.widgets.Label) c;
+            }
+            final org.eclipse.swt.widgets.Label l = c instanceof Composite ? label( (Composite) c, start ) : null;
+            if( l != null )
+            {
+                return l;
+            }
+        }
+        return null;
+    }
+
+    /** Whether the whole control lies within the client area of each composite around it, up to its shell. */
+    private static boolean inView( final Control control )
+    {
+        final org.eclipse.swt.graphics.Rectangle r = control.getDisplay().map( control.getParent(), null, control.getBounds() );
+        for( Composite p = control.getParent(); p != null; p = p instanceof Shell ? null : p.getParent() )
+        {
+            final org.eclipse.swt.graphics.Rectangle area = p.getDisplay().map( p, null, p.getClientArea() );
+            if( r.height == 0 || !area.contains( r.x, r.y ) || !area.contains( r.x + r.width - 1, r.y + r.height - 1 ) )
+            {
+                return false;
+            }
+        }
+        return true;
     }
 
     @Test
