@@ -752,6 +752,136 @@ class PageDefinitionJobsHostTest
   }
 
   @Test
+  void browseOfAnAttributeOfANestedCollectionMakesAnIteratorOverThatCollection() throws Exception
+  {
+    IProject web = DataControlJobsHostTest.application("PdAttrIter");
+    try
+    {
+      IFile pageDef = pageDefinition(web, "<iterator Binds=\"depts\" RangeSize=\"25\" DataControl=\"Hr\" id=\"deptsIterator\"/>",
+          "<attributeValues IterBinding=\"deptsIterator\" id=\"title\"><AttrNames><Item Value=\"name\"/></AttrNames></attributeValues>");
+      web.getFolder("src/model").create(true, true, null);
+      DataControlJobsHostTest.file(web, "src/model/Emp.java", "package model;\npublic class Emp {\n  public String getName() { return null; }\n}\n");
+      DataControlJobsHostTest.file(web, "src/model/Dept.java", "package model;\npublic class Dept {\n"
+          + "  public String getName() { return null; }\n  public java.util.List<Emp> getEmps() { return null; }\n}\n");
+      DataControlJobsHostTest.createDataControl(DataControlJobsHostTest.file(web, "src/model/Hr.java", "package model;\npublic class Hr {\n"
+          + "  public java.util.List<Dept> getDepts() { return null; }\n}\n"));
+      AtomicReference<Throwable> failure = new AtomicReference<>();
+      boolean[] chosen = { false };
+      Display display = Display.getDefault();
+      display.syncExec(() -> {
+        IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+        try
+        {
+          org.eclipse.ui.forms.editor.FormEditor editor = (org.eclipse.ui.forms.editor.FormEditor)IDE.openEditor(page, pageDef,
+              "oracle.eclipse.tools.adf.view.ui.editors.PageDefinitionEditor");
+          while (display.readAndDispatch())
+            ;
+          org.eclipse.swt.widgets.Control body = editor.getActivePageInstance().getPartControl();
+          // the user selects the attribute binding in the outline
+          List<org.eclipse.swt.widgets.Tree> trees = new ArrayList<>();
+          DataControlJobsHostTest.controls(body, org.eclipse.swt.widgets.Tree.class, trees);
+          DataControlJobsHostTest.treeLabels(trees.get(0), new ArrayList<>(), 2);
+          org.eclipse.swt.widgets.TreeItem binding = java.util.Arrays.stream(trees.get(0).getItems()).flatMap(i -> java.util.Arrays.stream(i.getItems()))
+              .filter(i -> i.getText().equals("title")).findFirst().get();
+          trees.get(0).setSelection(binding);
+          org.eclipse.swt.widgets.Event selected = new org.eclipse.swt.widgets.Event();
+          selected.item = binding;
+          trees.get(0).notifyListeners(org.eclipse.swt.SWT.Selection, selected);
+          while (display.readAndDispatch())
+            ;
+          // presses Browse of its attribute; in the dialog chooses the name of the employees of the
+          // departments, keeps Create a new iterator, then OK
+          display.timerExec(1000, new Runnable()
+          {
+            public void run()
+            {
+              for (Shell shell : display.getShells())
+                if (shell.getData() instanceof oracle.eclipse.tools.adf.dtrt.vcommon.ui.editor.dialog.common.AbstractSimplifiedTreeSelectionDialog)
+                {
+                  try
+                  {
+                    java.lang.reflect.Method viewer = org.eclipse.ui.dialogs.ElementTreeSelectionDialog.class.getDeclaredMethod("getTreeViewer");
+                    viewer.setAccessible(true);
+                    org.eclipse.jface.viewers.TreeViewer tree = (org.eclipse.jface.viewers.TreeViewer)viewer.invoke(shell.getData());
+                    tree.expandAll();
+                    for (org.eclipse.swt.widgets.TreeItem dataControl : tree.getTree().getItems())
+                      for (org.eclipse.swt.widgets.TreeItem depts : dataControl.getItems())
+                        for (org.eclipse.swt.widgets.TreeItem emps : depts.getItems())
+                          for (org.eclipse.swt.widgets.TreeItem name : emps.getItems())
+                            if (depts.getText().equals("depts") && emps.getText().equals("emps") && name.getText().equals("name"))
+                            {
+                              tree.setSelection(new org.eclipse.jface.viewers.StructuredSelection(name.getData()), true);
+                              chosen[0] = true;
+                            }
+                    java.lang.reflect.Method pressed = org.eclipse.jface.dialogs.Dialog.class.getDeclaredMethod("buttonPressed", int.class);
+                    pressed.setAccessible(true);
+                    pressed.invoke(shell.getData(), org.eclipse.jface.dialogs.IDialogConstants.OK_ID);
+                  }
+                  catch (Exception e)
+                  {
+                    failure.set(e);
+                    ((org.eclipse.jface.dialogs.Dialog)shell.getData()).close();
+                  }
+                  return;
+                }
+              display.timerExec(500, this);
+            }
+          });
+          List<org.eclipse.swt.widgets.ToolBar> bars = new ArrayList<>();
+          DataControlJobsHostTest.controls(body, org.eclipse.swt.widgets.ToolBar.class, bars);
+          org.eclipse.swt.widgets.ToolItem browse = bars.stream().flatMap(b -> java.util.Arrays.stream(b.getItems()))
+              .filter(i -> "Browse".equals(i.getToolTipText())).findFirst().get();
+          browse.notifyListeners(org.eclipse.swt.SWT.Selection, new org.eclipse.swt.widgets.Event());
+          editor.doSave(null);
+        }
+        catch (Throwable t)
+        {
+          failure.set(t);
+        }
+        finally
+        {
+          page.closeAllEditors(false);
+        }
+      });
+      if (failure.get() != null)
+        throw new AssertionError(failure.get());
+      assertTrue(chosen[0]);
+      // the new iterator goes over the employees of the current department, not over the attribute
+      String text = DataControlJobsHostTest.text(pageDef);
+      assertTrue(text.contains("<accessorIterator Binds=\"emps\" DataControl=\"Hr\" MasterBinding=\"deptsIterator\" id=\"empsIterator\"/>"), text);
+      assertTrue(text.contains("IterBinding=\"empsIterator\"") && !text.contains("Binds=\"name\""), text);
+      List<String> errors = new ArrayList<>();
+      display.syncExec(() -> {
+        IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+        try
+        {
+          CommonEditor<?> editor = (CommonEditor<?>)IDE.openEditor(page, pageDef, "oracle.eclipse.tools.adf.view.ui.editors.PageDefinitionEditor");
+          while (display.readAndDispatch())
+            ;
+          for (org.eclipse.core.runtime.IStatus status : editor.getValidationMap().values())
+            if (status.getSeverity() == org.eclipse.core.runtime.IStatus.ERROR)
+              errors.add(status.getMessage());
+        }
+        catch (Throwable t)
+        {
+          failure.set(t);
+        }
+        finally
+        {
+          page.closeAllEditors(false);
+        }
+      });
+      if (failure.get() != null)
+        throw new AssertionError(failure.get());
+      assertEquals(List.of(), errors, text);
+    }
+    finally
+    {
+      DataControlJobsHostTest.delete(web);
+    }
+  }
+
+  @Test
   void selectingTheIteratorOfACheckBoxBindingInTheOutlineLogsNothing() throws Exception
   {
     IProject web = DataControlJobsHostTest.application("PdCheckBox");

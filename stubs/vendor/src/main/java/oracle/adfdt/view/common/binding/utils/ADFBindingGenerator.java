@@ -1,6 +1,7 @@
 /* Stand-in for the vendor's ADF design-time library (ADFBindingGenerator): makes iterator bindings with ids not yet used,
- * over a collection of a data control (Binds), or over its root when no definition is given; for an operation, over the
- * collection it belongs to (none for an operation that needs no iterator); a collection nested in another is an accessor
+ * over a collection of a data control (Binds), or over its root when no definition is given; for an operation or an
+ * attribute, over the collection it belongs to (none for an operation that needs no iterator; the root for an attribute
+ * of the data control itself); a collection nested in another is an accessor
  * iterator over the rows of the other's iterator (MasterBinding), found or made. */
 package oracle.adfdt.view.common.binding.utils;
 
@@ -14,6 +15,7 @@ import oracle.adfdt.model.objects.IteratorBinding;
 import oracle.adfdt.model.objects.PageDefinition;
 import oracle.adfdt.model.util.JSR227Util;
 import oracle.binding.meta.AccessorDefinition;
+import oracle.binding.meta.AttributeDefinition;
 import oracle.binding.meta.NamedDefinition;
 import oracle.binding.meta.OperationDefinition;
 import oracle.binding.meta.StructureDefinition;
@@ -26,6 +28,8 @@ public class ADFBindingGenerator {
 		// an operation works on the collection it belongs to: the accessor of its structure; one that needs no iterator gets none
 		if (def instanceof OperationDefinition && !JSR227Util.operationRequiresIterator((OperationDefinition) def)) return null;
 		if (def instanceof OperationDefinition) def = ((StructureDefinition) ((OperationDefinition) def).getDefinitionParent()).getDefinitionParent();
+		// an attribute is read from the rows of the collection that holds it, else from the data control's root
+		if (def instanceof AttributeDefinition && !(def instanceof AccessorDefinition)) def = ADFBindingUtils.findPotentialAccessorParentOfAttribute((NamedDefinition) def);
 		AccessorDefinition parent = def instanceof AccessorDefinition ? ((AccessorDefinition) def).getParentAccessor() : null;
 		IteratorBinding master = parent != null ? findOrCreateIterator(app, pd, dc, parent) : null;
 		IteratorBinding it = (IteratorBinding) Factory.getInstance().create(new CreateContext(pd.getDesigntimeContext(), def, pd, master != null ? ACCESSOR_ITERATOR : ITERATOR));
