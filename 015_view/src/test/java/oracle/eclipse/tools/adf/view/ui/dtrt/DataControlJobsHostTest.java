@@ -559,4 +559,124 @@ class DataControlJobsHostTest
       delete(web);
     }
   }
+
+  @Test
+  void aListOfValuesMadeWithItsWizardNamesItsViewInstanceByItsDataControl() throws Exception
+  {
+    IProject web = application("DcLov");
+    try
+    {
+      web.getFolder("src/model").create(true, true, null);
+      file(web, "src/model/Dept.java", "package model;\npublic class Dept {\n  public String getName() { return null; }\n}\n");
+      createDataControl(file(web, "src/model/Hr.java", "package model;\npublic class Hr {\n"
+          + "  public java.util.List<Dept> getDepts() { return null; }\n  public String getFilter() { return null; }\n}\n"));
+
+      java.util.List<String> sources = new java.util.ArrayList<>();
+      java.util.List<String> problems = new java.util.ArrayList<>();
+      AtomicReference<Throwable> failure = new AtomicReference<>();
+      Display display = Display.getDefault();
+      display.syncExec(() -> {
+        org.eclipse.ui.IWorkbenchPage page = org.eclipse.ui.PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+        try
+        {
+          org.eclipse.ui.forms.editor.FormEditor manager = (org.eclipse.ui.forms.editor.FormEditor)org.eclipse.ui.ide.IDE
+              .openEditor(page, web.getFile("adfmsrc/model/DataControls.dcx"), "oracle.eclipse.tools.adf.view.ui.datacontrols.manager.DataControlManager");
+          while (display.readAndDispatch())
+            ;
+          // on the Structures page the user selects the filter attribute of model.Hr
+          manager.setActivePage("Structure Control Objects");
+          while (display.readAndDispatch())
+            ;
+          org.eclipse.swt.widgets.Control body = manager.getActivePageInstance().getPartControl();
+          treeLabels(body, new java.util.ArrayList<>(), 3);
+          java.util.List<org.eclipse.swt.widgets.Tree> trees = new java.util.ArrayList<>();
+          controls(body, org.eclipse.swt.widgets.Tree.class, trees);
+          org.eclipse.swt.widgets.TreeItem hr = java.util.Arrays.stream(trees.get(0).getItem(0).getItems())
+              .filter(i -> i.getText().equals("model.Hr")).findFirst().get();
+          org.eclipse.swt.widgets.TreeItem filter = java.util.Arrays.stream(hr.getItems())
+              .filter(i -> i.getText().equals("filter")).findFirst().get();
+          trees.get(0).setSelection(filter);
+          org.eclipse.swt.widgets.Event selected = new org.eclipse.swt.widgets.Event();
+          selected.item = filter;
+          trees.get(0).notifyListeners(org.eclipse.swt.SWT.Selection, selected);
+          while (display.readAndDispatch())
+            ;
+          java.util.List<org.eclipse.ui.forms.widgets.ExpandableComposite> sections = new java.util.ArrayList<>();
+          controls(body, org.eclipse.ui.forms.widgets.ExpandableComposite.class, sections);
+          org.eclipse.ui.forms.widgets.ExpandableComposite lov = sections.stream().filter(c -> "List of Values".equals(c.getText())).findFirst().get();
+          lov.setExpanded(true);
+          // its create link opens the wizard: the departments as the list data source, then Finish
+          java.util.List<org.eclipse.ui.forms.widgets.ImageHyperlink> links = new java.util.ArrayList<>();
+          controls(lov, org.eclipse.ui.forms.widgets.ImageHyperlink.class, links);
+          display.timerExec(1000, new Runnable()
+          {
+            public void run()
+            {
+              for (Shell shell : display.getShells())
+                if (shell.getData() instanceof WizardDialog && shell.isVisible())
+                {
+                  try
+                  {
+                    java.util.List<org.eclipse.swt.widgets.Tree> sourceTrees = new java.util.ArrayList<>();
+                    controls(shell, org.eclipse.swt.widgets.Tree.class, sourceTrees);
+                    for (org.eclipse.swt.widgets.TreeItem item : sourceTrees.get(0).getItems())
+                    {
+                      sources.add(item.getText());
+                      if (item.getText().equals("depts"))
+                      {
+                        sourceTrees.get(0).setSelection(item);
+                        org.eclipse.swt.widgets.Event chosen = new org.eclipse.swt.widgets.Event();
+                        chosen.item = item;
+                        sourceTrees.get(0).notifyListeners(org.eclipse.swt.SWT.Selection, chosen);
+                      }
+                    }
+                    java.lang.reflect.Method finish = WizardDialog.class.getDeclaredMethod("finishPressed");
+                    finish.setAccessible(true);
+                    finish.invoke(shell.getData());
+                  }
+                  catch (Exception e)
+                  {
+                    failure.set(e);
+                  }
+                  if (!shell.isDisposed())
+                    ((WizardDialog)shell.getData()).close();
+                  return;
+                }
+              display.timerExec(500, this);
+            }
+          });
+          java.lang.reflect.Method activate = org.eclipse.ui.forms.widgets.AbstractHyperlink.class.getDeclaredMethod("handleActivate", org.eclipse.swt.widgets.Event.class);
+          activate.setAccessible(true);
+          activate.invoke(links.get(links.size() - 1), new org.eclipse.swt.widgets.Event());
+          while (display.readAndDispatch())
+            ;
+          // the new list of values shows no problem in the structure editor
+          for (org.eclipse.core.runtime.IStatus status : ((oracle.eclipse.tools.adf.dtrt.ui.editor.CommonEditor<?>)manager).getValidationMap().values())
+            if (status.getSeverity() == org.eclipse.core.runtime.IStatus.ERROR)
+              problems.add(status.getMessage());
+          manager.doSave(null);
+        }
+        catch (Throwable t)
+        {
+          failure.set(t);
+        }
+        finally
+        {
+          page.closeAllEditors(false);
+        }
+      });
+      if (failure.get() != null)
+        throw new AssertionError(failure.get());
+      assertTrue(sources.contains("depts"), sources.toString());
+      IFile persdef = web.getFile("adfmsrc/persdef/model/Hr.xml");
+      String text = persdef.exists() ? text(persdef) : "";
+      // the view instance is the data control's accessor, as the list of values resolves it
+      assertTrue(text.contains("<ViewAccessor Name=\"depts\" ViewInstanceName=\"Hr.depts\"/>") && text.contains("LOVName=\"LOV_filter\""), text);
+      assertTrue(problems.isEmpty(), problems.toString());
+    }
+    finally
+    {
+      delete(web);
+    }
+  }
 }
