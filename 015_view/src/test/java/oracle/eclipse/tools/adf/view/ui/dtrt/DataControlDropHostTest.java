@@ -356,6 +356,29 @@ class DataControlDropHostTest
   }
 
   @Test
+  void aCollectionInsertedAsAShuttleGetsAnIdFromTheAdfFacesDescriptorOfTheAdfLibraries() throws Exception
+  {
+    IProject web = DataControlJobsHostTest.application("DcShuttle", true);
+    try
+    {
+      IFile page = DataControlJobsHostTest.file(web, "WebContent/main.jspx", PAGE);
+      web.getFolder("src/model").create(true, true, null);
+      DataControlJobsHostTest.file(web, "src/model/Dept.java", "package model;\npublic class Dept {\n"
+          + "  public String getId() { return null; }\n  public String getName() { return null; }\n}\n");
+      DataControlJobsHostTest.createDataControl(DataControlJobsHostTest.file(web, "src/model/Hr.java", "package model;\npublic class Hr {\n"
+          + "  public java.util.List<Dept> getDepts() { return null; }\n}\n"));
+      insert(page, "Shuttle", "Hr", "depts");
+      String text = DataControlJobsHostTest.text(page);
+      // the shuttle is a tag of the libraries' ADF Faces descriptor, whose id attribute is generated
+      assertTrue(java.util.regex.Pattern.compile("<af:selectManyShuttle [^>]*id=\"s1\"").matcher(text).find(), text);
+    }
+    finally
+    {
+      DataControlJobsHostTest.delete(web);
+    }
+  }
+
+  @Test
   void aNestedCollectionInsertedAsCheckBoxesIsBoundThroughAnAccessorIteratorOverItsParentCollection() throws Exception
   {
     IProject web = DataControlJobsHostTest.application("DcNested");
@@ -447,6 +470,12 @@ class DataControlDropHostTest
    * path, all its attributes displayed, then Finish and save. */
   private static void insertCheckBoxes(IFile page, String... path)
   {
+    insert(page, "Check Boxes", path);
+  }
+
+  /** The same with the component of the Insert in the Page menu named. */
+  private static void insert(IFile page, String component, String... path)
+  {
     AtomicReference<Throwable> failure = new AtomicReference<>();
     Display display = Display.getDefault();
     display.syncExec(() -> {
@@ -492,7 +521,7 @@ class DataControlDropHostTest
           }
         });
         for (MenuItem item : menu.getItem(0).getMenu().getItems())
-          if ("Check Boxes".equals(item.getText()))
+          if (component.equals(item.getText()))
             item.notifyListeners(SWT.Selection, new Event());
         editor.doSave(null);
       }
