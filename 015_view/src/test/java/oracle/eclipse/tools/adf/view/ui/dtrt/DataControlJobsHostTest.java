@@ -608,6 +608,7 @@ class DataControlJobsHostTest
           // its create link opens the wizard: the departments as the list data source, then Finish
           java.util.List<org.eclipse.ui.forms.widgets.ImageHyperlink> links = new java.util.ArrayList<>();
           controls(lov, org.eclipse.ui.forms.widgets.ImageHyperlink.class, links);
+          long end = System.currentTimeMillis() + 60000;
           display.timerExec(1000, new Runnable()
           {
             public void run()
@@ -642,7 +643,8 @@ class DataControlJobsHostTest
                     ((WizardDialog)shell.getData()).close();
                   return;
                 }
-              display.timerExec(500, this);
+              if (System.currentTimeMillis() < end)
+                display.timerExec(500, this);
             }
           });
           java.lang.reflect.Method activate = org.eclipse.ui.forms.widgets.AbstractHyperlink.class.getDeclaredMethod("handleActivate", org.eclipse.swt.widgets.Event.class);

@@ -791,6 +791,7 @@ class PageDefinitionJobsHostTest
             ;
           // presses Browse of its attribute; in the dialog chooses the name of the employees of the
           // departments, keeps Create a new iterator, then OK
+          long end = System.currentTimeMillis() + 60000;
           display.timerExec(1000, new Runnable()
           {
             public void run()
@@ -824,7 +825,8 @@ class PageDefinitionJobsHostTest
                   }
                   return;
                 }
-              display.timerExec(500, this);
+              if (System.currentTimeMillis() < end)
+                display.timerExec(500, this);
             }
           });
           List<org.eclipse.swt.widgets.ToolBar> bars = new ArrayList<>();
