@@ -55,7 +55,12 @@ public class PageDefinition extends BaseElementObject {
 		parent.appendChild(e);
 	}
 	public Object addVariable(Variable a0) { list("Variable").add(a0); return null; }
-	public Executable createActionBindingReference() { return new Executable(); }
+	/** An invoke action over a new element of its kind in this page definition's document. */
+	public Executable createActionBindingReference() {
+		ActionBindingReference action = new ActionBindingReference();
+		if (getDocument() != null) action.initializeFromElement(getTransactionManager(), createElement(getNameSpaceUrl(), "invokeAction"));
+		return action;
+	}
 	/** The element of the bindings of each definition factory sub type. */
 	private static final java.util.Map<String, String> SUBTYPES = java.util.Map.of("DCAction", "action", "DCLabel", "attributeValues",
 			"DCButton", "button", "DCTree", "tree", "DCEnumList", "list", "DCMethodAction", "methodAction",

@@ -312,6 +312,85 @@ class PageDefinitionJobsHostTest
   }
 
   @Test
+  void newInTheOutlineOfTheExecutablesAddsAnInvokeActionToThePageDefinition() throws Exception
+  {
+    IProject web = DataControlJobsHostTest.application("PdInvoke");
+    try
+    {
+      IFile pageDef = pageDefinition(web, "<iterator Binds=\"root\" RangeSize=\"25\" DataControl=\"Hr\" id=\"HrIterator\"/>", "");
+      AtomicReference<Throwable> failure = new AtomicReference<>();
+      Display display = Display.getDefault();
+      display.syncExec(() -> {
+        IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+        try
+        {
+          org.eclipse.ui.forms.editor.FormEditor editor = (org.eclipse.ui.forms.editor.FormEditor)IDE.openEditor(page, pageDef,
+              "oracle.eclipse.tools.adf.view.ui.editors.PageDefinitionEditor");
+          while (display.readAndDispatch())
+            ;
+          org.eclipse.swt.widgets.Control body = editor.getActivePageInstance().getPartControl();
+          // the user selects the Executables folder of the outline and presses its New button
+          List<org.eclipse.swt.widgets.Tree> trees = new ArrayList<>();
+          DataControlJobsHostTest.controls(body, org.eclipse.swt.widgets.Tree.class, trees);
+          org.eclipse.swt.widgets.TreeItem folder = java.util.Arrays.stream(trees.get(0).getItems())
+              .filter(i -> i.getText().equals("Executables")).findFirst().get();
+          trees.get(0).setSelection(folder);
+          org.eclipse.swt.widgets.Event selected = new org.eclipse.swt.widgets.Event();
+          selected.item = folder;
+          trees.get(0).notifyListeners(org.eclipse.swt.SWT.Selection, selected);
+          List<org.eclipse.swt.widgets.ToolBar> bars = new ArrayList<>();
+          DataControlJobsHostTest.controls(body, org.eclipse.swt.widgets.ToolBar.class, bars);
+          org.eclipse.jface.action.IAction create = bars.stream().flatMap(b -> java.util.Arrays.stream(b.getItems()))
+              .map(item -> item.getData()).filter(d -> d instanceof org.eclipse.jface.action.ActionContributionItem)
+              .map(d -> ((org.eclipse.jface.action.ActionContributionItem)d).getAction()).filter(a -> "New".equals(a.getText())).findFirst().get();
+          // and chooses invokeAction among the executable types
+          display.timerExec(1000, () -> {
+            for (Shell shell : display.getShells())
+              if (shell.getData() instanceof org.eclipse.ui.dialogs.ElementListSelectionDialog)
+              {
+                List<org.eclipse.swt.widgets.Table> tables = new ArrayList<>();
+                DataControlJobsHostTest.controls(shell, org.eclipse.swt.widgets.Table.class, tables);
+                org.eclipse.swt.widgets.Table table = tables.get(0);
+                table.setSelection(java.util.Arrays.stream(table.getItems()).filter(t -> t.getText().equals("invokeAction")).findFirst().get());
+                table.notifyListeners(org.eclipse.swt.SWT.Selection, new org.eclipse.swt.widgets.Event());
+                try
+                {
+                  java.lang.reflect.Method pressed = org.eclipse.jface.dialogs.Dialog.class.getDeclaredMethod("buttonPressed", int.class);
+                  pressed.setAccessible(true);
+                  pressed.invoke(shell.getData(), org.eclipse.jface.dialogs.IDialogConstants.OK_ID);
+                }
+                catch (Exception e)
+                {
+                  failure.set(e);
+                }
+              }
+          });
+          assertEquals(true, create.isEnabled());
+          create.run();
+          editor.doSave(null);
+        }
+        catch (Throwable t)
+        {
+          failure.set(t);
+        }
+        finally
+        {
+          page.closeAllEditors(false);
+        }
+      });
+      if (failure.get() != null)
+        throw new AssertionError(failure.get());
+      // it is written among the executables, with its id
+      String text = DataControlJobsHostTest.text(pageDef);
+      org.junit.jupiter.api.Assertions.assertTrue(java.util.regex.Pattern.compile("<executables>.*<invokeAction id=\"executable1\"/>.*</executables>", java.util.regex.Pattern.DOTALL).matcher(text).find(), text);
+    }
+    finally
+    {
+      DataControlJobsHostTest.delete(web);
+    }
+  }
+
+  @Test
   void openPageDefinitionFromTheEditorOfAPageOpensItsPageDefinition() throws Exception
   {
     IProject web = DataControlJobsHostTest.application("PdOpen");
