@@ -312,7 +312,7 @@ class PageDefinitionJobsHostTest
   }
 
   @Test
-  void newInTheOutlineOfTheExecutablesAddsAnInvokeActionToThePageDefinition() throws Exception
+  void newInTheOutlineOfTheExecutablesAddsAnInvokeActionToThePageDefinitionWithItsForm() throws Exception
   {
     IProject web = DataControlJobsHostTest.application("PdInvoke");
     try
@@ -366,8 +366,25 @@ class PageDefinitionJobsHostTest
               }
           });
           assertEquals(true, create.isEnabled());
-          create.run();
-          editor.doSave(null);
+          // the new invoke action is selected in the outline, and its form shows, with nothing logged
+          List<org.eclipse.core.runtime.IStatus> logged = new ArrayList<>();
+          org.eclipse.core.runtime.ILogListener listener = (status, plugin) -> {
+            if (status.getSeverity() == org.eclipse.core.runtime.IStatus.ERROR && status.getPlugin().startsWith("oracle")) //$NON-NLS-1$
+              logged.add(status);
+          };
+          org.eclipse.core.runtime.Platform.addLogListener(listener);
+          try
+          {
+            create.run();
+            editor.doSave(null);
+            while (display.readAndDispatch())
+              ;
+          }
+          finally
+          {
+            org.eclipse.core.runtime.Platform.removeLogListener(listener);
+          }
+          assertEquals(List.of(), logged.stream().map(org.eclipse.core.runtime.IStatus::getMessage).collect(java.util.stream.Collectors.toList()));
         }
         catch (Throwable t)
         {
