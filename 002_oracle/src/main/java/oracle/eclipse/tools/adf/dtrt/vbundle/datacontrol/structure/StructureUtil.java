@@ -648,6 +648,43 @@ public final class StructureUtil {
         return resolved;
     }
 
+    /** The view instance name of a LOV listing from the accessor (resolveLOV's input): the data control and the accessors down to it, dot separated; null when no data control reaches it. */
+    public static String computeViewInstanceName(final IStructureObject structureObject, final IStructureChild accessor) {
+        final StructureProvider provider = getStructureProvider(structureObject);
+        if (provider != null) {
+            for (final oracle.adfdt.model.objects.DataControl dataControl : provider.getManager().getDataControls()) {
+                DataControlDefinition definition = dataControl.getDataControlDefinition();
+                if (definition != null && definition.getStructure() != null) {
+                    String path = findPath(provider.getStructure(definition.getStructure()), accessor, dataControl.getId(),
+                        new ArrayList<IStructure>());
+                    if (path != null) {
+                        return path;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String findPath(IStructure structure, IStructureChild accessor, String path, List<IStructure> seen) {
+        if (structure == null || seen.contains(structure)) {
+            return null;
+        }
+        seen.add(structure);
+        for (IStructureChild child : findChildren(structure, StructureObjectType.ACCESSOR)) {
+            if (child.equals(accessor)) {
+                return path + '.' + child.getId();
+            }
+            for (IStructure referenced : child.getReferencedStructures()) {
+                String found = findPath(referenced, accessor, path + '.' + child.getId(), seen);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     private static IStructureChild findChild(final IStructureObject parent, final String id) {
         for (final IStructureChild child : parent.getChildren()) {
             if (id.equals(child.getId())) {

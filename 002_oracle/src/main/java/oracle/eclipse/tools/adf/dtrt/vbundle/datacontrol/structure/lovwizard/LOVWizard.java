@@ -4,19 +4,15 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import oracle.adfdt.model.objects.DataControl;
-import oracle.binding.meta.DataControlDefinition;
 import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IStructure;
 import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IStructureChild;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
-import oracle.eclipse.tools.adf.dtrt.vbundle.context.DTRTvContextUtil;
 import oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol.structure.StructureObjectCustomization;
 import oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol.structure.StructureObjectCustomization.ControlType;
 import oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol.structure.StructureObjectType;
 import oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol.structure.StructureProvider;
 import oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol.structure.StructureUtil;
 import oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol.structure.command.StructureObjectSetCommand;
-import oracle.eclipse.tools.adf.dtrt.vbundle.manager.IDTRTManager;
 
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.jface.viewers.ArrayContentProvider;
@@ -89,13 +85,11 @@ public class LOVWizard extends Wizard {
     };
 
     private final LOVWizardModel model;
-    private final IDTRTManager manager;
     private StructureObjectCustomization.LOV lov;
 
     public LOVWizard(StructureObjectSetCommand command, StructureObjectCustomization customization) {
         IStructureChild structureChild = (IStructureChild) command.getObject();
         this.model = new LOVWizardModel(structureChild, customization.getLOV(), customization);
-        this.manager = DTRTvContextUtil.getManager(command.getCommandStack());
         // start from the source the current LOV resolves to
         List<StructureUtil.ResolvedLOV> resolved = StructureUtil.resolveLOV(structureChild, customization.getLOV());
         if (!resolved.isEmpty()) {
@@ -144,7 +138,7 @@ public class LOVWizard extends Wizard {
      */
     private void setSource(IStructureChild accessor, IStructureChild attribute) {
         this.model.setSource(accessor, attribute);
-        String viewInstanceName = accessor != null ? computeViewInstanceName(accessor) : null;
+        String viewInstanceName = accessor != null ? StructureUtil.computeViewInstanceName(this.model.getStructureChild(), accessor) : null;
         if (viewInstanceName != null) {
             this.model.getLOV().setViewInstanceName(viewInstanceName);
             StructureObjectCustomization.LOV initial = this.model.getCustomization().getLOV();
@@ -152,43 +146,6 @@ public class LOVWizard extends Wizard {
                 this.model.getLOV().setViewAccessorName(initial.getViewAccessorName());
             }
         }
-    }
-
-    /** The data control and the accessors down to the accessor, dot separated; null when no data control reaches it. */
-    private String computeViewInstanceName(IStructureChild accessor) {
-        StructureProvider provider = StructureUtil.getStructureProvider(this.model.getStructureChild());
-        if (provider != null && this.manager != null) {
-            for (DataControl dataControl : this.manager.getDataControls()) {
-                DataControlDefinition definition = dataControl.getDataControlDefinition();
-                if (definition != null && definition.getStructure() != null) {
-                    String path = findPath(provider.getStructure(definition.getStructure()), accessor, dataControl.getId(),
-                        new ArrayList<IStructure>());
-                    if (path != null) {
-                        return path;
-                    }
-                }
-            }
-        }
-        return null;
-    }
-
-    private static String findPath(IStructure structure, IStructureChild accessor, String path, List<IStructure> seen) {
-        if (structure == null || seen.contains(structure)) {
-            return null;
-        }
-        seen.add(structure);
-        for (IStructureChild child : StructureUtil.findChildren(structure, StructureObjectType.ACCESSOR)) {
-            if (child.equals(accessor)) {
-                return path + '.' + child.getId();
-            }
-            for (IStructure referenced : child.getReferencedStructures()) {
-                String found = findPath(referenced, accessor, path + '.' + child.getId(), seen);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The accessors of the data control's structures, which can be LOV sources. */
