@@ -32,6 +32,8 @@ import oracle.eclipse.tools.adf.dtrt.object.mobile.IMobileApplication;
 import oracle.eclipse.tools.adf.dtrt.object.mobile.IMobileConnection;
 import oracle.eclipse.tools.adf.dtrt.object.mobile.IMobileFeature;
 import oracle.eclipse.tools.adf.dtrt.object.mobile.IMobileObject;
+import oracle.eclipse.tools.adf.dtrt.ui.command.IUIConnectionCommand;
+import oracle.eclipse.tools.adf.dtrt.ui.util.URLConnectionDialog;
 import oracle.eclipse.tools.adf.dtrt.util.BasicDescriptor;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTBundleIcon;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTContentType;
@@ -45,6 +47,7 @@ import oracle.eclipse.tools.adf.dtrt.util.IURLConnection;
 import oracle.eclipse.tools.adf.dtrt.util.ImageManager;
 import oracle.eclipse.tools.adf.dtrt.util.SaveSummary;
 import oracle.eclipse.tools.adf.dtrt.util.URLConnection;
+import oracle.eclipse.tools.adf.dtrt.vcommon.command.CommandImpl;
 import oracle.eclipse.tools.adf.dtrt.vcommon.command.ContextCommandImpl;
 import oracle.eclipse.tools.adf.dtrt.vcommon.context.BaseContextValidator;
 import oracle.eclipse.tools.adf.dtrt.vcommon.context.IContextValidator;
@@ -62,7 +65,10 @@ import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.MultiStatus;
+import org.eclipse.core.runtime.Status;
+import org.eclipse.jface.window.Window;
 import org.eclipse.osgi.util.NLS;
+import org.eclipse.swt.widgets.Shell;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
@@ -105,6 +111,12 @@ final class MobileFeatureContext
       public static String modifyURLConnection;
 
       public static String unknownURLConnection;
+
+      public static String createURLConnection;
+
+      public static String deleteURLConnection;
+
+      public static String duplicateURLConnection;
 
       static
       {
@@ -787,7 +799,8 @@ final class MobileFeatureContext
          (commandType == IRegisterFeatureCommand.class) ? new RegisterFeatureCommand(this) :
          (commandType == IUnregisterFeatureCommand.class) ? new UnregisterFeatureCommand(this) :
          (commandType == IModifyURLConnectionCommand.class && connectionsFile != null) ?
-            new ModifyURLConnectionCommand(this) : null;
+            new ModifyURLConnectionCommand(this) :
+         (commandType == IUIConnectionCommand.class && connectionsFile != null) ? new UIConnectionCommand(this) : null;
       return (command != null) ? commandType.cast(command) : null;
    } // MobileFeatureContext.doCreateCommand(...)
 
@@ -1042,6 +1055,153 @@ final class MobileFeatureContext
             .setURLConnectionToModify(connection).setURL(url);
       }
    } // ModifyURLConnectionCommand
+
+   /**
+    * The Connections view's create, edit and delete of a URL connection of <code>connections.xml</code>:
+    * the URL connection dialog asks for the name and URL, then the file is saved. Run once by the view, not
+    * through the context's stack: it has no undo.
+    */
+   private static final class UIConnectionCommand
+      extends CommandImpl
+      implements IUIConnectionCommand
+   {
+      private TYPE type;
+
+      private IProject mobileAssemblyProject;
+
+      private IMobileConnection mobileConnection;
+
+      private Shell shell;
+
+      private IMobileConnection result;
+
+      UIConnectionCommand(MobileFeatureContext context)
+      {
+         super(context);
+      }
+
+      public UIConnectionCommand setType(TYPE type)
+      {
+         this.type = type;
+         return this;
+      }
+
+      public TYPE getType()
+      {
+         return type;
+      }
+
+      public UIConnectionCommand setMobileAssemblyProject(IProject mobileAssemblyProject)
+      {
+         this.mobileAssemblyProject = mobileAssemblyProject;
+         return this;
+      }
+
+      public IProject getMobileAssemblyProject()
+      {
+         return mobileAssemblyProject;
+      }
+
+      public UIConnectionCommand setMobileConnection(IMobileConnection mobileConnection)
+      {
+         this.mobileConnection = mobileConnection;
+         return this;
+      }
+
+      public IMobileConnection getMobileConnection()
+      {
+         return mobileConnection;
+      }
+
+      public UIConnectionCommand setShell(Shell shell)
+      {
+         this.shell = shell;
+         return this;
+      }
+
+      public Shell getShell()
+      {
+         return shell;
+      }
+
+      public IMobileConnection getResult()
+      {
+         return result;
+      }
+
+      /**
+       * The context is given: a refresh of the view during the execution can dispose this command.
+       */
+      private static IMobileConnection find(MobileFeatureContext context, String name)
+      {
+         for (IMobileConnection connection : context.mobileConnections) {
+            if (name.equals(connection.getId())) {
+               return connection;
+            }
+         }
+         return null;
+      }
+
+      @Override
+      protected void assertExecution(MultiStatus result)
+      {
+         if (type != TYPE.create) {
+            basicAssertObject(mobileConnection);
+         }
+      }
+
+      @Override
+      protected void doExecute(IProgressMonitor monitor) throws Exception
+      {
+         MobileFeatureContext context = (MobileFeatureContext)getCommandStack();
+         Element element = mobileConnection != null ? ((MobileConnection)mobileConnection).getDecoratedObject() : null;
+         String name = null;
+         if (type == TYPE.delete) {
+            element.getParentNode().removeChild(element);
+         } else {
+            URLConnectionDialog dialog = type == TYPE.edit ?
+               new URLConnectionDialog(shell, new URLConnection(element.getAttribute(NAME), element.getAttribute(URL))) :
+               new URLConnectionDialog(shell, n -> find(context, n) == null ? Status.OK_STATUS :
+                  DTRTUtil.createErrorStatus(NLS.bind(Messages.duplicateURLConnection, n)), (IURLConnection)null);
+            if (dialog.open() != Window.OK) {
+               return;
+            }
+            name = dialog.getURLConnection().getName();
+            if (type != TYPE.edit) {
+               element = context.connectionsFile.createElement(URL_CONNECTION);
+               element.setAttribute(NAME, name);
+               context.connectionsFile.getRoot().appendChild(element);
+            }
+            element.setAttribute(URL, dialog.getURLConnection().getURL());
+         }
+         context.connectionsFile.changes++;
+         context.save(monitor);
+         // an edited connection is kept, so that the view keeps it selected; the others are read again
+         if (type == TYPE.edit) {
+            context.notifyInternalChange();
+         } else {
+            context.reset(monitor);
+         }
+         result = name != null ? find(context, name) : null;
+      }
+
+      @Override
+      protected void doUndo(IProgressMonitor monitor)
+      {
+         // not on the context's stack: never undone
+      }
+
+      public String getLabel()
+      {
+         return NLS.bind(type == TYPE.delete ? Messages.deleteURLConnection : type == TYPE.edit ?
+            Messages.modifyURLConnection : Messages.createURLConnection, DTRTUtil.getLabel(mobileConnection));
+      }
+
+      public List<? extends IObject> getAffectedObjects()
+      {
+         return result != null ? Collections.singletonList(result) : Collections.<IObject>emptyList();
+      }
+   } // UIConnectionCommand
 
    ///////////////////////////////////////////////////////////////////////////
 } // MobileFeatureContext

@@ -265,6 +265,95 @@ class MobileFeatureContextHostTest {
         assertTrue(labels.containsAll(Arrays.asList("server", "backup")), labels.toString());
     }
 
+    @Test
+    void createAndDeleteOfTheMobileConnectionsViewWriteTheConnectionsFile() throws Exception {
+        IFile featuresFile = createApplication("MafConnections", "");
+        IFile connections = featuresFile.getWorkspace().getRoot().getProject("MafConnections")
+            .getFile(".adf/META-INF/connections.xml");
+        List<String> seen = new java.util.ArrayList<String>();
+        AtomicReference<Throwable> failure = new AtomicReference<Throwable>();
+        Display.getDefault().syncExec(() -> {
+            Display display = Display.getCurrent();
+            IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+            org.eclipse.ui.IViewPart view = null;
+            try {
+                view = page.showView("oracle.eclipse.tools.adf.view.ui.mobile.connection.ConnectionsView");
+                org.eclipse.swt.widgets.Tree tree = tree(view.getSite().getShell());
+                org.eclipse.jface.action.IToolBarManager bar = view.getViewSite().getActionBars().getToolBarManager();
+                // the user selects the project and presses Create; in the dialog a name without URL
+                // is refused, then a URL is typed and OK pressed
+                select(tree, tree.getItem(0));
+                display.asyncExec(() -> {
+                    for (org.eclipse.swt.widgets.Shell shell : display.getShells()) {
+                        if (shell.getData() instanceof org.eclipse.jface.dialogs.TitleAreaDialog) {
+                            org.eclipse.jface.dialogs.TitleAreaDialog dialog = (org.eclipse.jface.dialogs.TitleAreaDialog) shell.getData();
+                            List<org.eclipse.swt.widgets.Text> texts = new java.util.ArrayList<>();
+                            List<org.eclipse.swt.widgets.Button> buttons = new java.util.ArrayList<>();
+                            controls(shell, texts, buttons);
+                            texts.get(0).setText("api");
+                            texts.get(0).notifyListeners(org.eclipse.swt.SWT.KeyUp, new org.eclipse.swt.widgets.Event());
+                            seen.add(shell.getText() + ": " + dialog.getErrorMessage());
+                            texts.get(1).setText("http://localhost:7103/");
+                            org.eclipse.swt.widgets.Button ok = buttons.stream().filter(b -> "OK".equals(b.getText())).findFirst().get();
+                            seen.add("OK " + ok.isEnabled());
+                            ok.notifyListeners(org.eclipse.swt.SWT.Selection, new org.eclipse.swt.widgets.Event());
+                        }
+                    }
+                });
+                action(bar, "Create").run();
+                dispatch(display, () -> false);
+                seen.add(read(connections).replaceAll(".*<connections[^>]*>", ""));
+                // the new connection is selected in the view; Delete removes it from the file
+                org.eclipse.jface.action.IAction delete = action(bar, "Delete");
+                seen.add("Delete " + delete.isEnabled());
+                delete.run();
+                dispatch(display, () -> false);
+                seen.add(read(connections).replaceAll(".*<connections[^>]*>", ""));
+            } catch (Throwable e) {
+                failure.set(e);
+            } finally {
+                if (view != null) {
+                    page.hideView(view);
+                }
+            }
+        });
+        delete(featuresFile);
+        if (failure.get() != null) {
+            throw new AssertionError(failure.get());
+        }
+        assertEquals(Arrays.asList("URL Connection: Enter the URL.", "OK true",
+            "<urlConnection name=\"server\" url=\"http://localhost:7101/\"/><urlConnection name=\"backup\" url=\"http://localhost:7102/\"/>"
+                + "<urlConnection name=\"api\" url=\"http://localhost:7103/\"/></connections>", "Delete true",
+            "<urlConnection name=\"server\" url=\"http://localhost:7101/\"/><urlConnection name=\"backup\" url=\"http://localhost:7102/\"/></connections>"),
+            seen);
+    }
+
+    private static void select(org.eclipse.swt.widgets.Tree tree, TreeItem item) {
+        tree.setSelection(item);
+        org.eclipse.swt.widgets.Event selected = new org.eclipse.swt.widgets.Event();
+        selected.item = item;
+        tree.notifyListeners(org.eclipse.swt.SWT.Selection, selected);
+    }
+
+    private static org.eclipse.jface.action.IAction action(org.eclipse.jface.action.IToolBarManager bar, String toolTip) {
+        return Arrays.stream(bar.getItems()).filter(i -> i instanceof org.eclipse.jface.action.ActionContributionItem)
+            .map(i -> ((org.eclipse.jface.action.ActionContributionItem) i).getAction())
+            .filter(a -> toolTip.equals(a.getToolTipText())).findFirst().get();
+    }
+
+    private static void controls(org.eclipse.swt.widgets.Control control, List<org.eclipse.swt.widgets.Text> texts,
+        List<org.eclipse.swt.widgets.Button> buttons) {
+        if (control instanceof org.eclipse.swt.widgets.Text) {
+            texts.add((org.eclipse.swt.widgets.Text) control);
+        } else if (control instanceof org.eclipse.swt.widgets.Button) {
+            buttons.add((org.eclipse.swt.widgets.Button) control);
+        } else if (control instanceof org.eclipse.swt.widgets.Composite) {
+            for (org.eclipse.swt.widgets.Control child : ((org.eclipse.swt.widgets.Composite) control).getChildren()) {
+                controls(child, texts, buttons);
+            }
+        }
+    }
+
     private static org.eclipse.swt.widgets.Tree tree(org.eclipse.swt.widgets.Control control) {
         if (control instanceof org.eclipse.swt.widgets.Tree && control.isVisible()
             && ((org.eclipse.swt.widgets.Tree) control).getItemCount() > 0

@@ -197,7 +197,7 @@ public class URLConnectionDialog extends TitleAreaDialog {
           testStatusSet = false;
         }
         uriStatus = status;
-        validate();
+        URLConnectionDialog.this.validate();
       }
       @Override protected void notifyTestStatus(IStatus testStatus) {
         testStatusSet = true;
