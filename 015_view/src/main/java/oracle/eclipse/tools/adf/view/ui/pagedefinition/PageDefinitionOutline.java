@@ -11,6 +11,7 @@ import oracle.eclipse.tools.adf.dtrt.object.binding.IPageDefinitionChild;
 import oracle.eclipse.tools.adf.dtrt.object.binding.IPageDefinitionObject;
 import oracle.eclipse.tools.adf.dtrt.ui.editor.EditorPage;
 import oracle.eclipse.tools.adf.dtrt.ui.editor.BaseOutline;
+import oracle.eclipse.tools.adf.dtrt.ui.provider.PageDefinitionContextLabelProvider;
 import oracle.eclipse.tools.adf.dtrt.ui.provider.PageDefinitionEditorContentProvider;
 import oracle.eclipse.tools.adf.dtrt.ui.util.DTRTUIUtil;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTBundleIcon;
@@ -31,6 +32,7 @@ import org.eclipse.debug.core.IDebugEventSetListener;
 import org.eclipse.debug.core.model.IBreakpoint;
 import org.eclipse.jface.action.Action;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.viewers.IBaseLabelProvider;
 import org.eclipse.jface.viewers.IContentProvider;
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.viewers.StructuredSelection;
@@ -88,6 +90,12 @@ class PageDefinitionOutline extends oracle.eclipse.tools.adf.dtrt.ui.editor.Base
     protected IContentProvider createContentProvider()
     {
         return new PageDefinitionEditorContentProvider();
+    }
+
+    @Override
+    protected IBaseLabelProvider createLabelProvider()
+    {
+        return new PageDefinitionContextLabelProvider(getContext());
     }
 
     @Override

@@ -1033,6 +1033,63 @@ class PageDefinitionJobsHostTest
   }
 
   @Test
+  void aBreakpointToggledOnABindingInTheOutlineShowsItsMarkUntilItIsRemoved() throws Exception
+  {
+    IProject web = DataControlJobsHostTest.application("PdBreakpoint");
+    List<String> seen = new ArrayList<>();
+    try
+    {
+      IFile pageDef = pageDefinition(web, "<iterator Binds=\"root\" RangeSize=\"25\" DataControl=\"Hr\" id=\"HrIterator\"/>",
+          "<attributeValues IterBinding=\"HrIterator\" id=\"name\"><AttrNames><Item Value=\"name\"/></AttrNames></attributeValues>");
+      Display display = Display.getDefault();
+      display.syncExec(() -> {
+        IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+        try
+        {
+          org.eclipse.ui.forms.editor.FormEditor editor = (org.eclipse.ui.forms.editor.FormEditor)IDE.openEditor(page, pageDef,
+              "oracle.eclipse.tools.adf.view.ui.editors.PageDefinitionEditor");
+          while (display.readAndDispatch())
+            ;
+          List<org.eclipse.swt.widgets.Tree> trees = new ArrayList<>();
+          DataControlJobsHostTest.controls(editor.getActivePageInstance().getPartControl(), org.eclipse.swt.widgets.Tree.class, trees);
+          org.eclipse.swt.widgets.Tree tree = trees.get(0);
+          org.eclipse.swt.widgets.TreeItem binding = java.util.Arrays.stream(tree.getItems()).flatMap(i -> java.util.Arrays.stream(i.getItems()))
+              .filter(i -> i.getText().equals("name")).findFirst().get();
+          org.eclipse.swt.graphics.Image plain = binding.getImage();
+          // the user selects the binding and chooses Toggle Breakpoint Before in its context menu, twice
+          tree.setSelection(binding);
+          org.eclipse.swt.widgets.Event selected = new org.eclipse.swt.widgets.Event();
+          selected.item = binding;
+          tree.notifyListeners(org.eclipse.swt.SWT.Selection, selected);
+          for (int i = 0; i < 2; i++)
+          {
+            tree.getMenu().notifyListeners(org.eclipse.swt.SWT.Show, new org.eclipse.swt.widgets.Event());
+            java.util.Arrays.stream(tree.getMenu().getItems()).filter(m -> m.getText().equals("Toggle Breakpoint Before")).findFirst().get()
+                .notifyListeners(org.eclipse.swt.SWT.Selection, new org.eclipse.swt.widgets.Event());
+            for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end && (binding.getImage() == plain) == (i == 0);)
+              if (!display.readAndDispatch())
+                Thread.sleep(50);
+            seen.add(binding.getImage() == plain ? "plain" : "marked");
+          }
+        }
+        catch (Throwable t)
+        {
+          seen.add(t.toString());
+        }
+        finally
+        {
+          page.closeAllEditors(false);
+        }
+      });
+      assertEquals(List.of("marked", "plain"), seen);
+    }
+    finally
+    {
+      DataControlJobsHostTest.delete(web);
+    }
+  }
+
+  @Test
   void aTaskFlowWhosePageUsesBindingsWithoutAPageDefinitionOpensInTheDependencyViewer() throws Exception
   {
     IProject web = DataControlJobsHostTest.application("PdDependency");
