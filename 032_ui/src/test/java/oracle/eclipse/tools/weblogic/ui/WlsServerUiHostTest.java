@@ -579,6 +579,71 @@ class WlsServerUiHostTest
     }
 
     @Test
+    void runtimeEnvironmentsPageRefusesAnEmptyOrTakenName() throws Exception
+    {
+        final IRuntimeWorkingCopy rwc = ServerCore.findRuntimeType( "com.bea.weblogic1213" ).createRuntime( "WLS UI Other Runtime", null );
+        rwc.setName( "WLS UI Other Runtime" );
+        rwc.setLocation( new org.eclipse.core.runtime.Path( home.toString() ) );
+        final IRuntime other = rwc.save( true, null );
+        final List<String> seen = new ArrayList<>();
+        try
+        {
+            // Window > Preferences > Server > Runtime Environments: Edit... on the runtime, its Name emptied, then another runtime's
+            Display.getDefault().syncExec( () ->
+            {
+                final Display display = Display.getCurrent();
+                final PreferenceDialog dialog = PreferencesUtil.createPreferenceDialogOn( display.getActiveShell(), "org.eclipse.wst.server.ui.runtime.preferencePage", null, null );
+                dialog.setBlockOnOpen( false );
+                dialog.open();
+                final org.eclipse.swt.widgets.Table table = controls( dialog.getShell(), org.eclipse.swt.widgets.Table.class ).get( 0 );
+                for( org.eclipse.swt.widgets.TableItem item : table.getItems() )
+                {
+                    if( ! item.getText().startsWith( "WLS UI Runtime  (" ) ) continue;
+                    table.setSelection( item );
+                    final Event e = new Event();
+                    e.item = item;
+                    table.notifyListeners( SWT.Selection, e );
+                }
+                display.timerExec( 300, new Runnable()
+                {
+                    int ticks;
+
+                    public void run()
+                    {
+                        for( Shell s : display.getShells() )
+                        {
+                            if( s.isDisposed() || ! s.isVisible() || ! ( s.getData() instanceof WizardDialog ) ) continue;
+                            final WizardDialog wizard = (WizardDialog) s.getData();
+                            for( String name : new String[] { "", "WLS UI Other Runtime" } )
+                            {
+                                controls( s, Text.class ).get( 0 ).setText( name );
+                                final boolean finish = controls( s, Button.class ).stream()
+                                    .anyMatch( b -> Integer.valueOf( org.eclipse.jface.dialogs.IDialogConstants.FINISH_ID ).equals( b.getData() ) && b.isEnabled() );
+                                seen.add( wizard.getCurrentPage().getErrorMessage() + " " + finish );
+                            }
+                            wizard.close();
+                            return;
+                        }
+                        if( ++ticks < 100 ) display.timerExec( 300, this );
+                    }
+                } );
+                for( Button b : controls( dialog.getShell(), Button.class ) )
+                {
+                    if( b.getText().equals( "&Edit..." ) ) b.notifyListeners( SWT.Selection, new Event() );
+                }
+                dialog.close();
+            } );
+        }
+        finally
+        {
+            other.delete();
+        }
+        assertEquals( Arrays.asList( "Enter a name for the runtime environment. false",
+                                     "The name WLS UI Other Runtime is already used by another runtime environment. false" ), seen );
+        assertEquals( "WLS UI Runtime", server.getRuntime().getName() );
+    }
+
+    @Test
     void deploymentSectionWritesStartInConsoleToTheServer()
     {
         final ServerWorkingCopy swc = (ServerWorkingCopy) server.createWorkingCopy();

@@ -42,8 +42,13 @@ public class RuntimeWorkingCopy extends Runtime implements IRuntimeWorkingCopy {
 		target.map = new HashMap<>(map);
 		target.delegate = null;
 		dirty = false;
-		// the facet framework knows a runtime by its name: the projects that target it keep it under a new one
-		if (oldName != null && !oldName.equals(target.getName())) {
+		// the facet framework knows a runtime by its name: the projects that target it keep it under a new one,
+		// unless another runtime keeps the old name (the projects may be that one's)
+		boolean kept = false;
+		for (IRuntime r : ResourceManager.getInstance().getRuntimes()) {
+			kept |= r != target && oldName != null && oldName.equals(r.getName());
+		}
+		if (oldName != null && !oldName.equals(target.getName()) && !kept) {
 			org.eclipse.wst.common.project.facet.core.internal.FacetedProject.renameRuntime(oldName, target.getName());
 		}
 		ResourceManager.getInstance().add(target);

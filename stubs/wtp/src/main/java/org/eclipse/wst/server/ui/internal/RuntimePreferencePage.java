@@ -128,6 +128,20 @@ public class RuntimePreferencePage extends PreferencePage implements IWorkbenchP
 		protected void save(IProgressMonitor monitor) throws CoreException {
 			runtime().save(false, monitor);
 		}
+
+		/** A runtime needs a name of its own: the facet framework knows a project's runtimes by their names. */
+		protected String validateTask() {
+			String name = runtime() == null ? null : runtime().getName();
+			if (name == null || name.trim().isEmpty()) {
+				return "Enter a name for the runtime environment.";
+			}
+			for (IRuntime r : ServerCore.getRuntimes()) {
+				if (name.equals(r.getName()) && !r.getId().equals(runtime().getId())) {
+					return "The name " + name + " is already used by another runtime environment.";
+				}
+			}
+			return null;
+		}
 	}
 
 	/** The first page of Add: the runtime type, of which a new runtime is made. */

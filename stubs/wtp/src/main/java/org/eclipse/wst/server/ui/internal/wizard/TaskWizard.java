@@ -53,6 +53,9 @@ public abstract class TaskWizard extends Wizard {
 	/** Saves the runtime or server of the task model once every fragment has finished. */
 	protected abstract void save(IProgressMonitor monitor) throws CoreException;
 
+	/** What the task's own settings break (a runtime's name), shown on the pages of its type's fragments, or null. */
+	protected String validateTask() { return null; }
+
 	private List<WizardFragment> fragments() {
 		List<WizardFragment> l = new ArrayList<>();
 		if (first != null) {
@@ -124,7 +127,7 @@ public abstract class TaskWizard extends Wizard {
 				return false;
 			}
 		}
-		return true;
+		return validateTask() == null;
 	}
 
 	public boolean performFinish() {
@@ -197,9 +200,10 @@ public abstract class TaskWizard extends Wizard {
 			update();
 		}
 
-		public boolean isPageComplete() { return fragment.isComplete(); }
+		public boolean isPageComplete() { return fragment.isComplete() && getErrorMessage() == null; }
 
 		public void update() {
+			setErrorMessage(fragment == ((TaskWizard) getWizard()).first ? null : ((TaskWizard) getWizard()).validateTask());
 			if (getContainer() != null && getContainer().getCurrentPage() != null) {
 				getContainer().updateButtons();
 				getContainer().updateMessage();
