@@ -359,6 +359,55 @@ public class ProjectFacetsPageHostTest
     }
 
     @Test
+    public void wlstVersionAndTargetedRuntimeChangedInOneDialogKeepTheNatureOnTheNewRuntime() throws Exception
+    {
+        // a 12.2.1 runtime on a copy of the stand-in's 12.2.1 home
+        File dir = new File( Platform.getInstallLocation().getURL().getPath() );
+        while( !new File( dir, "stubs/weblogic/target/wlhome-12.2.1" ).isDirectory() ) dir = dir.getParentFile();
+        final Path from = new File( dir, "stubs/weblogic/target/wlhome-12.2.1" ).toPath();
+        final Path to = Files.createTempDirectory( "facetspage1221" ).resolve( "wlserver" );
+        try( Stream<Path> files = Files.walk( from ) )
+        {
+            for( Path p : (Iterable<Path>) files::iterator ) Files.copy( p, to.resolve( from.relativize( p ).toString() ), StandardCopyOption.COPY_ATTRIBUTES );
+        }
+        final IRuntimeWorkingCopy wc = ServerCore.findRuntimeType( "com.bea.weblogic1221" ).createRuntime( "Facets Page 1221", null );
+        wc.setName( "Facets Page 1221" );
+        wc.setLocation( new org.eclipse.core.runtime.Path( to.toString() ) );
+        wc.save( true, null );
+        final IProject project = javaProject( "facetsPageWlstChange" );
+        final IFacetedProject fp = ProjectFacetsManager.create( project, true, null );
+        fp.setTargetedRuntimes( java.util.Collections.singleton( RuntimeManager.getRuntime( RUNTIME ) ), null );
+        fp.installProjectFacet( ProjectFacetsManager.getProjectFacet( "wls.wlst" ).getVersion( "2.0" ),
+            new oracle.eclipse.tools.weblogic.scripting.facets.internal.WlstFacetInstallConfigFactory().create(), null );
+
+        // Project Facets: WLST 1.0; Targeted Runtimes of the same dialog: 12.2.1 for 12.1.3; Apply and Close
+        properties( project, FACETS, dialog -> {
+            facet( dialog, "wls.wlst", "1.0" );
+            dialog.getTreeViewer().setSelection( new StructuredSelection( dialog.getPreferenceManager().find( RUNTIMES ) ) );
+            final List<Table> tables = all( dialog.getShell(), Table.class );
+            check( tables.get( tables.size() - 1 ), RUNTIME, false );
+            check( tables.get( tables.size() - 1 ), "Facets Page 1221", true );
+            return true;
+        }, wizard -> press( wizard.getShell(), IDialogConstants.FINISH_ID ) );
+        assertEquals( "1.0", faceted( project ).getInstalledVersion( ProjectFacetsManager.getProjectFacet( "wls.wlst" ) ).getVersionString() );
+        assertEquals( "Facets Page 1221", faceted( project ).getPrimaryRuntime().getName() );
+        assertNotNull( PythonNature.getPythonNature( project ) );
+        assertTrue( PythonNature.getPythonNature( project ).getProjectInterpreterName().startsWith( "WebLogic 12.2.1" ),
+            PythonNature.getPythonNature( project ).getProjectInterpreterName() );
+
+        // Run As > WLST Run runs the script with the 12.2.1 home's WLST
+        final IFile script = project.getFile( "wlst/change.py" );
+        script.create( new ByteArrayInputStream( "print 'hi'\n".getBytes( StandardCharsets.UTF_8 ) ), true, null );
+        Display.getDefault().syncExec( () -> new WLSTLaunchShortcut().launch( new StructuredSelection( script ), "run" ) );
+        final File log = to.resolve( "requests.log" ).toFile();
+        for( int i = 0; i < 200 && !( log.exists() && Files.readString( log.toPath() ).contains( "change.py" ) ); i++ )
+        {
+            Thread.sleep( 100 );
+        }
+        assertTrue( log.exists() && Files.readString( log.toPath() ).contains( "change.py" ) );
+    }
+
+    @Test
     public void targetedRuntimesPageTargetsTheCheckedRuntime() throws Exception
     {
         final IProject project = javaProject( "facetsPageTargeted" );

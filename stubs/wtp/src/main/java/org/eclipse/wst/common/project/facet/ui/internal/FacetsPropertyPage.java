@@ -69,6 +69,8 @@ public final class FacetsPropertyPage extends PropertyPage {
 	private final Map<IProjectFacet, IProjectFacetVersion> chosen = new HashMap<>();
 	private final Set<IRuntime> targeted = new LinkedHashSet<>();
 	private final Set<IRuntime> read = new LinkedHashSet<>();
+	private Set<IRuntime> handed;
+	private boolean done;
 
 	protected Control createContents(Composite parent) {
 		noDefaultAndApplyButton();
@@ -227,13 +229,23 @@ public final class FacetsPropertyPage extends PropertyPage {
 		return null;
 	}
 
-	/** Runs the facet actions the page's changes make, through the facets' wizard pages when they have any. */
+	/** The runtimes the Targeted Runtimes page of the same dialog chose, to target after this page's actions; false once this page ran. */
+	boolean target(Set<IRuntime> runtimes) {
+		handed = done || fproj == null ? null : runtimes;
+		return handed != null;
+	}
+
 	public boolean performOk() {
+		return done = modify();
+	}
+
+	/** Runs the facet actions the page's changes make, through the facets' wizard pages when they have any. */
+	private boolean modify() {
 		Set<IProjectFacetVersion> selected = selected();
 		if (fproj != null && targeted.equals(read)) {
-			// runtimes not changed here keep what the Targeted Runtimes page of the same dialog may have set
+			// runtimes not changed here keep what the Targeted Runtimes page of the same dialog set
 			targeted.clear();
-			targeted.addAll(fproj.getTargetedRuntimes());
+			targeted.addAll(handed != null ? handed : fproj.getTargetedRuntimes());
 		}
 		if (fproj == null ? selected.isEmpty() && targeted.isEmpty()
 				: selected.equals(fproj.getProjectFacets()) && targeted.equals(fproj.getTargetedRuntimes())) {
@@ -304,16 +316,23 @@ public final class FacetsPropertyPage extends PropertyPage {
 			return run(getContainer());
 		}
 
-		/** Targets the chosen runtimes and runs the actions in the workspace, in the UI thread as the facets' delegates may ask for it. */
+		/** Runs the actions and targets the chosen runtimes in the workspace, in the UI thread as the facets' delegates may ask for it. */
 		boolean run(IRunnableContext context) {
 			try {
 				context.run(false, false, monitor -> {
 					try {
 						ResourcesPlugin.getWorkspace().run(m -> {
+							// the actions run with the chosen runtimes added, the primary one kept; the runtime change follows
+							// them (a version change may wait for it)
+							Set<IRuntime> both = new LinkedHashSet<>(fproj.getTargetedRuntimes());
+							both.addAll(wc.getTargetedRuntimes());
+							if (!both.equals(fproj.getTargetedRuntimes())) {
+								fproj.setTargetedRuntimes(both, m);
+							}
+							fproj.modify(actions, m);
 							if (!wc.getTargetedRuntimes().equals(fproj.getTargetedRuntimes())) {
 								fproj.setTargetedRuntimes(wc.getTargetedRuntimes(), m);
 							}
-							fproj.modify(actions, m);
 						}, monitor);
 					} catch (CoreException e) {
 						throw new InvocationTargetException(e);

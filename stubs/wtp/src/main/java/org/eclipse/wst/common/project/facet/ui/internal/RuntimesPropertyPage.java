@@ -1,12 +1,16 @@
 /* Stand-in for the Web Tools Platform project facet UI: a plain stand-in that lets the callers run. */
 package org.eclipse.wst.common.project.facet.ui.internal;
 
+import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.jface.dialogs.ErrorDialog;
+import org.eclipse.jface.preference.IPreferenceNode;
+import org.eclipse.jface.preference.PreferenceDialog;
+import org.eclipse.jface.preference.PreferenceManager;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
@@ -50,6 +54,13 @@ public final class RuntimesPropertyPage extends PropertyPage {
 	public boolean performOk() {
 		if (fproj == null ? targeted.isEmpty() : targeted.equals(fproj.getTargetedRuntimes())) {
 			return true;
+		}
+		// the Project Facets page of the same dialog, when it runs later, targets them after its facet actions
+		for (IPreferenceNode n : getContainer() instanceof PreferenceDialog
+				? ((PreferenceDialog) getContainer()).getPreferenceManager().getElements(PreferenceManager.PRE_ORDER) : new ArrayList<IPreferenceNode>()) {
+			if (n.getPage() instanceof FacetsPropertyPage && ((FacetsPropertyPage) n.getPage()).target(targeted)) {
+				return true;
+			}
 		}
 		try {
 			IFacetedProject fp = fproj != null ? fproj : ProjectFacetsManager.create(project, true, null);
