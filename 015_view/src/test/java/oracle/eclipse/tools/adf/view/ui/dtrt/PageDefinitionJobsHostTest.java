@@ -856,7 +856,7 @@ class PageDefinitionJobsHostTest
       IFile pageDef = pageDefinition(web, "<iterator Binds=\"depts\" RangeSize=\"25\" DataControl=\"Hr\" id=\"deptsIterator\"/>",
           "<attributeValues IterBinding=\"deptsIterator\" id=\"title\"><AttrNames><Item Value=\"name\"/></AttrNames></attributeValues>");
       web.getFolder("src/model").create(true, true, null);
-      DataControlJobsHostTest.file(web, "src/model/Emp.java", "package model;\npublic class Emp {\n  public String getName() { return null; }\n}\n");
+      DataControlJobsHostTest.file(web, "src/model/Emp.java", "package model;\npublic class Emp {\n  public String getManager() { return null; }\n}\n");
       DataControlJobsHostTest.file(web, "src/model/Dept.java", "package model;\npublic class Dept {\n"
           + "  public String getName() { return null; }\n  public java.util.List<Emp> getEmps() { return null; }\n}\n");
       DataControlJobsHostTest.createDataControl(DataControlJobsHostTest.file(web, "src/model/Hr.java", "package model;\npublic class Hr {\n"
@@ -885,7 +885,7 @@ class PageDefinitionJobsHostTest
           trees.get(0).notifyListeners(org.eclipse.swt.SWT.Selection, selected);
           while (display.readAndDispatch())
             ;
-          // presses Browse of its attribute; in the dialog chooses the name of the employees of the
+          // presses Browse of its attribute; in the dialog chooses the manager of the employees of the
           // departments, keeps Create a new iterator, then OK
           long end = System.currentTimeMillis() + 60000;
           display.timerExec(1000, new Runnable()
@@ -905,7 +905,7 @@ class PageDefinitionJobsHostTest
                       for (org.eclipse.swt.widgets.TreeItem depts : dataControl.getItems())
                         for (org.eclipse.swt.widgets.TreeItem emps : depts.getItems())
                           for (org.eclipse.swt.widgets.TreeItem name : emps.getItems())
-                            if (depts.getText().equals("depts") && emps.getText().equals("emps") && name.getText().equals("name"))
+                            if (depts.getText().equals("depts") && emps.getText().equals("emps") && name.getText().equals("manager"))
                             {
                               tree.setSelection(new org.eclipse.jface.viewers.StructuredSelection(name.getData()), true);
                               chosen[0] = true;
@@ -947,7 +947,7 @@ class PageDefinitionJobsHostTest
       // the new iterator goes over the employees of the current department, not over the attribute
       String text = DataControlJobsHostTest.text(pageDef);
       assertTrue(text.contains("<accessorIterator Binds=\"emps\" DataControl=\"Hr\" MasterBinding=\"deptsIterator\" id=\"empsIterator\"/>"), text);
-      assertTrue(text.contains("IterBinding=\"empsIterator\"") && !text.contains("Binds=\"name\""), text);
+      assertTrue(text.contains("IterBinding=\"empsIterator\"") && !text.contains("Binds=\"manager\"") && text.contains("<Item Value=\"manager\"/>") && !text.contains("<Item Value=\"name\"/>"), text);
       List<String> errors = new ArrayList<>();
       display.syncExec(() -> {
         IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
