@@ -342,6 +342,8 @@ class DataControlJobsHostTest
       assertTrue(text(dcx).contains("DefinitionClass=\"model.Hr\""), text(dcx));
       assertTrue(text(dcx).contains("DefinitionClass=\"model.Emp\""), text(dcx));
       assertTrue(text(web.getFile("adfmsrc/model/Hr.xml")).contains("BeanClass=\"model.Hr\""));
+      // the structure file of the bean it refers to holds that bean's attributes
+      assertTrue(text(web.getFile("adfmsrc/model/Dept.xml")).contains("Name=\"id\""), text(web.getFile("adfmsrc/model/Dept.xml")));
       assertTrue(text(web.getFile("adfmsrc/META-INF/adfm.xml")).contains("<DataControlRegistry path=\"model/DataControls.dcx\"/>"));
 
       // the .dcx opens in the Data Control Manager, which lists both

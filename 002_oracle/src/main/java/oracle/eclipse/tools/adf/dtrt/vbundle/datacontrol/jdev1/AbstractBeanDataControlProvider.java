@@ -88,15 +88,19 @@ abstract class AbstractBeanDataControlProvider {
    * @return false if the invoking method should skip building structures.
    */
   protected boolean createStructure(boolean override) {
-    return override || _recursive;
+    return true;
   }
 
   /**
-   * Whether the structures of the types a class refers to are built with it; when not, they are
-   * left empty for a lazily loading structure to fill on first use. True by default.
+   * Whether the structures of the types a class refers to are built with it; when not, a provider
+   * of lazily loading structures leaves them empty to fill on first use. True by default.
    */
   public void setRecursive(boolean recursive) {
     _recursive = recursive;
+  }
+
+  protected boolean isRecursive() {
+    return _recursive;
   }
 
   /**

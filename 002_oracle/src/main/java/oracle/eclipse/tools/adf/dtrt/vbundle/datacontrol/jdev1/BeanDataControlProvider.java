@@ -40,6 +40,13 @@ public final class BeanDataControlProvider
     {
       return new BeanDCStructureDef(project, className);
    }
+
+    /** The structures of the types a class refers to load their members on first use, unless recursive. */
+    @Override
+    protected boolean createStructure(boolean override)
+    {
+      return override || isRecursive();
+    }
     
   }
   
