@@ -569,7 +569,9 @@ class DataControlJobsHostTest
     try
     {
       web.getFolder("src/model").create(true, true, null);
-      file(web, "src/model/Dept.java", "package model;\npublic class Dept {\n  public String getName() { return null; }\n}\n");
+      file(web, "src/model/Emp.java", "package model;\npublic class Emp {\n  public String getName() { return null; }\n}\n");
+      file(web, "src/model/Dept.java", "package model;\npublic class Dept {\n  public String getName() { return null; }\n"
+          + "  public java.util.List<Emp> getEmps() { return null; }\n}\n");
       createDataControl(file(web, "src/model/Hr.java", "package model;\npublic class Hr {\n"
           + "  public java.util.List<Dept> getDepts() { return null; }\n  public String getFilter() { return null; }\n}\n"));
 
@@ -671,7 +673,8 @@ class DataControlJobsHostTest
       });
       if (failure.get() != null)
         throw new AssertionError(failure.get());
-      assertTrue(sources.contains("depts"), sources.toString());
+      // the departments' employees too, though only model.Hr was loaded
+      assertTrue(sources.contains("depts") && sources.contains("emps"), sources.toString());
       IFile persdef = web.getFile("adfmsrc/persdef/model/Hr.xml");
       String text = persdef.exists() ? text(persdef) : "";
       // the view instance is the data control's accessor, as the list of values resolves it

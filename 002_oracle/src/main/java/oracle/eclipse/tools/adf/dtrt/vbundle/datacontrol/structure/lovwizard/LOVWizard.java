@@ -148,21 +148,36 @@ public class LOVWizard extends Wizard {
         }
     }
 
-    /** The accessors of the data control's structures, which can be LOV sources. */
+    /**
+     * The accessors of the loaded structures and of the structures they lead to (Hr.depts.emps
+     * before model.Dept was loaded), which can be LOV sources.
+     */
     private List<IStructureChild> computeAccessors() {
         List<IStructureChild> accessors = new ArrayList<IStructureChild>();
         StructureProvider provider = StructureUtil.getStructureProvider(this.model.getStructureChild());
         if (provider != null) {
+            List<IStructure> seen = new ArrayList<IStructure>();
             for (IStructure structure : provider.getStructures()) {
-                for (IStructureChild accessor : StructureUtil.findChildren(structure, StructureObjectType.ACCESSOR)) {
-                    if (!accessors.contains(accessor)) {
-                        accessors.add(accessor);
-                    }
-                }
+                addAccessors(structure, accessors, seen);
             }
         }
         Collections.sort(accessors, DTRTUtil.COMPARATOR);
         return accessors;
+    }
+
+    private static void addAccessors(IStructure structure, List<IStructureChild> accessors, List<IStructure> seen) {
+        if (seen.contains(structure)) {
+            return;
+        }
+        seen.add(structure);
+        for (IStructureChild accessor : StructureUtil.findChildren(structure, StructureObjectType.ACCESSOR)) {
+            if (!accessors.contains(accessor)) {
+                accessors.add(accessor);
+            }
+            for (IStructure referenced : accessor.getReferencedStructures()) {
+                addAccessors(referenced, accessors, seen);
+            }
+        }
     }
 
     private final class SourcePage extends WizardPage {
