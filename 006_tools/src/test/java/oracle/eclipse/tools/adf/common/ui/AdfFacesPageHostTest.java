@@ -65,6 +65,18 @@ class AdfFacesPageHostTest
             // in a new page of its own, not the first page given new text while a job may still hold its model
             final List<String> elProposals = proposals( project.getFile( "WebContent/rows.jspx" ), el, el.indexOf( "#{\"" ) + 2, "row" );
             assertTrue( elProposals.contains( "row" ), elProposals.toString() );
+            // over a managed bean's List<Dept>, after row. EL offers the properties of a Dept
+            project.getFolder( "src/model" ).create( true, true, null );
+            project.getFile( "src/model/Dept.java" ).create( new ByteArrayInputStream( "package model;\npublic class Dept {\n    public String getName() { return null; }\n}\n"
+                .getBytes( StandardCharsets.UTF_8 ) ), true, null );
+            project.getFile( "src/model/DeptBean.java" ).create( new ByteArrayInputStream( "package model;\npublic class DeptBean {\n    public java.util.List<Dept> getDepts() { return null; }\n}\n"
+                .getBytes( StandardCharsets.UTF_8 ) ), true, null );
+            project.getFile( "WebContent/WEB-INF/faces-config.xml" ).setContents( new ByteArrayInputStream( ( "<faces-config><managed-bean><managed-bean-name>deptBean</managed-bean-name>"
+                + "<managed-bean-class>model.DeptBean</managed-bean-class><managed-bean-scope>request</managed-bean-scope></managed-bean></faces-config>" )
+                .getBytes( StandardCharsets.UTF_8 ) ), true, false, null );
+            final String depts = root + "<af:table id=\"t1\" var=\"row\" value=\"#{deptBean.depts}\"><af:outputText id=\"o1\" value=\"#{row.\"/></af:table>\n</jsp:root>\n";
+            final List<String> rowProposals = proposals( project.getFile( "WebContent/depts.jspx" ), depts, depts.indexOf( "#{row.\"" ) + 6, "name" );
+            assertTrue( rowProposals.contains( "name" ), rowProposals.toString() );
         }
         finally
         {

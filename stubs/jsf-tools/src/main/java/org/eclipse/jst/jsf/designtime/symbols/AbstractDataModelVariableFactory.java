@@ -16,7 +16,7 @@ public abstract class AbstractDataModelVariableFactory {
     }
 
     /**
-     * Arrays give their element type, lists and other values give themselves.
+     * Arrays and lists of a known element type (a List&lt;Dept&gt;) give their element type, other values give themselves.
      *
      * @param symbolName the variable name
      * @param valueType the type of the value expression
@@ -29,6 +29,10 @@ public abstract class AbstractDataModelVariableFactory {
             return symbolFactory.createJavaComponentSymbol(symbolName,
                 symbolFactory.createTypeDescriptorFromSignature(org.eclipse.jdt.core.Signature.getElementType(sig), javaProject),
                 getVariableSourceName());
+        }
+        if (valueType.isInstanceOf("Ljava.util.List;") && valueType.getTypeArguments().length == 1) { //$NON-NLS-1$
+            return symbolFactory.createFromList(symbolName, valueType, ERuntimeSource.TAG_INSTANTIATED_SYMBOL_LITERAL,
+                getVariableSourceName(), javaProject);
         }
         if (valueType.isInstanceOf("Ljava.util.List;") || !valueType.isInstanceOf("Ljava.lang.Object;")) { //$NON-NLS-1$ //$NON-NLS-2$
             return symbolFactory.createDefaultSymbol(symbolName, ERuntimeSource.TAG_INSTANTIATED_SYMBOL_LITERAL,
