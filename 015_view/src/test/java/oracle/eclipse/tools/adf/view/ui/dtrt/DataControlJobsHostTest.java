@@ -342,6 +342,8 @@ class DataControlJobsHostTest
       assertTrue(text(dcx).contains("DefinitionClass=\"model.Hr\""), text(dcx));
       assertTrue(text(dcx).contains("DefinitionClass=\"model.Emp\""), text(dcx));
       assertTrue(text(web.getFile("adfmsrc/model/Hr.xml")).contains("BeanClass=\"model.Hr\""));
+      // the structure file of the bean it refers to holds that bean's attributes
+      assertTrue(text(web.getFile("adfmsrc/model/Dept.xml")).contains("Name=\"id\""), text(web.getFile("adfmsrc/model/Dept.xml")));
       assertTrue(text(web.getFile("adfmsrc/META-INF/adfm.xml")).contains("<DataControlRegistry path=\"model/DataControls.dcx\"/>"));
 
       // the .dcx opens in the Data Control Manager, which lists both
@@ -567,7 +569,9 @@ class DataControlJobsHostTest
     try
     {
       web.getFolder("src/model").create(true, true, null);
-      file(web, "src/model/Dept.java", "package model;\npublic class Dept {\n  public String getName() { return null; }\n}\n");
+      file(web, "src/model/Emp.java", "package model;\npublic class Emp {\n  public String getName() { return null; }\n}\n");
+      file(web, "src/model/Dept.java", "package model;\npublic class Dept {\n  public String getName() { return null; }\n"
+          + "  public java.util.List<Emp> getEmps() { return null; }\n}\n");
       createDataControl(file(web, "src/model/Hr.java", "package model;\npublic class Hr {\n"
           + "  public java.util.List<Dept> getDepts() { return null; }\n  public String getFilter() { return null; }\n}\n"));
 
@@ -669,7 +673,8 @@ class DataControlJobsHostTest
       });
       if (failure.get() != null)
         throw new AssertionError(failure.get());
-      assertTrue(sources.contains("depts"), sources.toString());
+      // the departments' employees too, though only model.Hr was loaded
+      assertTrue(sources.contains("depts") && sources.contains("emps"), sources.toString());
       IFile persdef = web.getFile("adfmsrc/persdef/model/Hr.xml");
       String text = persdef.exists() ? text(persdef) : "";
       // the view instance is the data control's accessor, as the list of values resolves it
