@@ -25,9 +25,9 @@ import org.eclipse.ui.console.MessageConsoleStream;
 
 /**
  * Runs a JAX-RS resource launch: requests the URL that the URL tab composes from host, port,
- * context root and request (or the application's WADL description) with GET where a resource method
- * whose path the request matches answers GET, else the HTTP method of the first such method, and prints
- * the answer in a console.
+ * context root and request (or the application's WADL description) with the HTTP method of the resource
+ * method whose path matches the request with the most literal text (GET where several such answer GET), and
+ * prints the answer in a console.
  */
 public class JaxrsLaunchConfigurationDelegate extends LaunchConfigurationDelegate {
 
@@ -83,8 +83,9 @@ public class JaxrsLaunchConfigurationDelegate extends LaunchConfigurationDelegat
 	}
 
 	/**
-	 * GET where a method of the resource class whose path template the request matches answers GET, else the
-	 * HTTP method of the first such method, else GET.
+	 * Of the methods of the resource class whose path template the request matches, those with the most literal
+	 * characters in their path answer it: GET where one of them answers GET, else the HTTP method of the first
+	 * of them, else GET.
 	 */
 	private static String httpMethod(ILaunchConfiguration config, String request) throws CoreException {
 		IJaxrsModel model = IJaxrsModel.TYPE.instantiate(new JaxrsModelResource());
@@ -92,11 +93,14 @@ public class JaxrsLaunchConfigurationDelegate extends LaunchConfigurationDelegat
 		model.setType(config.getAttribute(IJavaLaunchConfigurationConstants.ATTR_MAIN_TYPE_NAME, (String) null));
 		String requested = path(request.split("\\?")[0]); //$NON-NLS-1$
 		String found = null;
+		int foundLiteral = -1;
 		for (IJaxrsMethod m : model.getMethods()) {
 			String template = Pattern.quote(path(m.getPath().text())).replaceAll("\\{[^}]*\\}", "\\\\E[^/]+\\\\Q"); //$NON-NLS-1$ //$NON-NLS-2$
-			if (m.getHttpMethod().text() != null && requested.matches(template)
-					&& (found == null || "GET".equals(m.getHttpMethod().text()))) { //$NON-NLS-1$
+			int literal = path(m.getPath().text()).replaceAll("\\{[^}]*\\}", EMPTY).length(); //$NON-NLS-1$
+			if (m.getHttpMethod().text() != null && requested.matches(template) && (literal > foundLiteral
+					|| literal == foundLiteral && "GET".equals(m.getHttpMethod().text()))) { //$NON-NLS-1$
 				found = m.getHttpMethod().text();
+				foundLiteral = literal;
 			}
 		}
 		return found == null ? "GET" : found; //$NON-NLS-1$

@@ -45,7 +45,8 @@ class JaxrsLaunchConfigurationTabGroupHostTest {
 
 	private static final String ITEMS = "package com.acme;\n\nimport javax.ws.rs.*;\n\n@Path(\"items\")\npublic class Items {\n"
 			+ "\t@POST\n\tpublic void add(String item) { }\n\n\t@GET\n\tpublic String list() { return null; }\n\n"
-			+ "\t@PUT\n\t@Path(\"{id}\")\n\tpublic void save(@PathParam(\"id\") String id, String item) { }\n}\n";
+			+ "\t@PUT\n\t@Path(\"{id}\")\n\tpublic void save(@PathParam(\"id\") String id, String item) { }\n\n"
+			+ "\t@POST\n\t@Path(\"checkout\")\n\tpublic void checkout() { }\n}\n";
 
 	@Test
 	void registeredTabGroupPutsResourceAndUrlTabsFirst() throws Exception {
@@ -175,9 +176,9 @@ class JaxrsLaunchConfigurationTabGroupHostTest {
 		int port;
 		try (ServerSocket server = new ServerSocket(0)) {
 			port = server.getLocalPort();
-			// answers two requests, keeping their request lines
+			// answers three requests, keeping their request lines
 			Thread answer = new Thread(() -> {
-				for (int i = 0; i < 2; i++) {
+				for (int i = 0; i < 3; i++) {
 					try (Socket s = server.accept()) {
 						request.accumulateAndGet(new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.UTF_8)).readLine(),
 								(a, b) -> a == null ? b : a + ", " + b);
@@ -205,8 +206,14 @@ class JaxrsLaunchConfigurationTabGroupHostTest {
 			// the collection, which POST and GET answer, is requested with GET
 			wc.setAttribute("oracle.eclipse.tools.jaxrs.REQUEST_URL", "items");
 			Display.getDefault().syncExec(() -> DebugUITools.launch(wc, ILaunchManager.RUN_MODE));
+			for (int i = 0; i < 200 && !String.valueOf(request.get()).contains("GET"); i++) {
+				Thread.sleep(50);
+			}
+			// "checkout" matches {id} too, but the literal path answers it
+			wc.setAttribute("oracle.eclipse.tools.jaxrs.REQUEST_URL", "items/checkout");
+			Display.getDefault().syncExec(() -> DebugUITools.launch(wc, ILaunchManager.RUN_MODE));
 			answer.join(10000);
-			assertEquals("PUT /shop/resources/items/7 HTTP/1.1, GET /shop/resources/items HTTP/1.1", request.get());
+			assertEquals("PUT /shop/resources/items/7 HTTP/1.1, GET /shop/resources/items HTTP/1.1, POST /shop/resources/items/checkout HTTP/1.1", request.get());
 			assertTrue(text.contains("200 OK") && text.contains("saved"), text);
 
 			// with nothing listening the launch tells so
