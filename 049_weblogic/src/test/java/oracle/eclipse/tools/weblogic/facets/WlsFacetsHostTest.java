@@ -78,8 +78,9 @@ class WlsFacetsHostTest
             final IFile descriptor = DescriptorLibraryRefs.findDescriptor( project );
             final String lacking = new String( descriptor.getContents().readAllBytes(), StandardCharsets.UTF_8 );
             final String naming = lacking.replace( "</weblogic-web-app>", "<library-ref><library-name>orderlib</library-name></library-ref></weblogic-web-app>" ); //$NON-NLS-1$ //$NON-NLS-2$
+            final String exact = naming.replace( "</library-name>", "</library-name><exact-match>true</exact-match>" ); //$NON-NLS-1$ //$NON-NLS-2$
             // weblogic.xml changed outside the workbench, then F5: the build path's error follows it with no Clean
-            for( String text : new String[] { lacking, naming, lacking } )
+            for( String text : new String[] { lacking, naming, exact, lacking } )
             {
                 Files.writeString( descriptor.getLocation().toFile().toPath(), text );
                 project.refreshLocal( IResource.DEPTH_INFINITE, null );
@@ -89,7 +90,8 @@ class WlsFacetsHostTest
                 {
                     problems.add( m.getAttribute( IMarker.MESSAGE, "" ) ); //$NON-NLS-1$
                 }
-                assertEquals( text.equals( naming ) ? "[]" : "[The shared library orderlib is on the build path, but the descriptor of wlsLibRefs does not refer to it.]", problems.toString() ); //$NON-NLS-1$ //$NON-NLS-2$
+                assertEquals( text.equals( naming ) ? "[]" : text.equals( exact ) ? "[The build path refers to orderlib (newer versions allowed), but the descriptor of wlsLibRefs refers to orderlib (exact match required).]" //$NON-NLS-1$
+                    : "[The shared library orderlib is on the build path, but the descriptor of wlsLibRefs does not refer to it.]", problems.toString() ); //$NON-NLS-1$ //$NON-NLS-2$
             }
         }
         finally

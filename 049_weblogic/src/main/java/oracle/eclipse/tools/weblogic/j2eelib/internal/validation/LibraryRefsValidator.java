@@ -146,7 +146,9 @@ public final class LibraryRefsValidator extends AbstractValidator
                 else if( !inDescriptor.equals( ref ) )
                 {
                     mark( file, new ClasspathAndDescriptorRefsDoNotMatchProblem( project, descProject, ref, inDescriptor ),
-                          Resources.classpathAndDescriptorRefsDoNotMatch, ref, descProject.getName(), inDescriptor );
+                          Resources.classpathAndDescriptorRefsDoNotMatch, ref, descProject.getName(), inDescriptor,
+                          ref.getAllowNewerVersions() ? Resources.newerVersionsAllowed : Resources.exactMatchRequired,
+                          inDescriptor.getAllowNewerVersions() ? Resources.newerVersionsAllowed : Resources.exactMatchRequired );
                 }
             }
         }
@@ -200,6 +202,8 @@ public final class LibraryRefsValidator extends AbstractValidator
         public static String mustBePartOfWebAppToUseLib;
         public static String refOnClasspathButNotInDescriptor;
         public static String classpathAndDescriptorRefsDoNotMatch;
+        public static String exactMatchRequired;
+        public static String newerVersionsAllowed;
 
         static
         {
