@@ -514,6 +514,8 @@ class CommonServicesUiHostTest
         ui(p::close);
         assertTrue(shownOk);
         assertTrue(names.contains("JSP 2.1"), names::toString);
+        // a technology declared once is named without the declaration's version, which a project may not have
+        assertTrue(names.contains("ADF Common") && names.contains("ADF Model"), names::toString);
         assertEquals(names.size(), new java.util.HashSet<>(names).size(), names::toString);
     }
 

@@ -6,6 +6,7 @@ import java.util.List;
 import oracle.eclipse.tools.common.services.project.Project;
 
 import org.eclipse.core.runtime.IConfigurationElement;
+import org.eclipse.core.runtime.Platform;
 
 /**
  * Runs the discoverers of a project and is told by them when a technology appears or goes.
@@ -24,11 +25,13 @@ public abstract class AbstractTechnologyDiscoveryProvider
         private final String version;
         private final String displayName;
         private final int priority;
+        private IConfigurationElement element;
 
         public TechnologyExtensionIdentifier( final IConfigurationElement element )
         {
             this( element.getAttribute( "id" ), element.getAttribute( "version" ), element.getAttribute( "displayName" ), //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
                   parsePriority( element.getAttribute( "priority" ) ) ); //$NON-NLS-1$
+            this.element = element;
         }
 
         public TechnologyExtensionIdentifier( final String id, final String version, final String displayName, final int priority )
@@ -62,11 +65,18 @@ public abstract class AbstractTechnologyDiscoveryProvider
         }
 
         /**
-         * The display name with the version, which tells the declarations of one technology apart.
+         * The display name with the version where the technology has other declarations for it to tell apart
+         * (a technology declared once may resolve another version in a project).
          */
         public String getDisplayName()
         {
-            return this.version == null ? this.displayName : this.displayName + " " + this.version; //$NON-NLS-1$
+            int declarations = 0;
+            for( IConfigurationElement e : this.element == null ? new IConfigurationElement[ 0 ] : Platform.getExtensionRegistry()
+                .getConfigurationElementsFor( this.element.getDeclaringExtension().getExtensionPointUniqueIdentifier() ) )
+            {
+                declarations += oracle.eclipse.tools.common.util.ObjectUtil.equal( this.id, e.getAttribute( "id" ) ) ? 1 : 0; //$NON-NLS-1$
+            }
+            return this.version == null || declarations == 1 ? this.displayName : this.displayName + " " + this.version; //$NON-NLS-1$
         }
 
         public int getPriority()
