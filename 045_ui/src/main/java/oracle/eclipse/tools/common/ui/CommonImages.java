@@ -9,7 +9,7 @@ import org.eclipse.ui.plugin.AbstractUIPlugin;
 
 /**
  * Images shared by the tools' dialogs and editors. The workbench's own images are used where it
- * has one for the purpose; the others are placeholders of this bundle.
+ * has one for the purpose; the others are this bundle's (Move All Left and Right drawn, the rest placeholders).
  */
 public final class CommonImages
 {
@@ -28,8 +28,8 @@ public final class CommonImages
     public static final ImageDescriptor DESC_BUTTON_MOVE_TO_BOTTOM = own();
     public static final ImageDescriptor DESC_BUTTON_MOVE_LEFT = workbench( "icons/full/elcl16/backward_nav.png" ); //$NON-NLS-1$
     public static final ImageDescriptor DESC_BUTTON_MOVE_RIGHT = workbench( "icons/full/elcl16/forward_nav.png" ); //$NON-NLS-1$
-    public static final ImageDescriptor DESC_BUTTON_MOVE_ALL_LEFT = own();
-    public static final ImageDescriptor DESC_BUTTON_MOVE_ALL_RIGHT = own();
+    public static final ImageDescriptor DESC_BUTTON_MOVE_ALL_LEFT = own( "icons/moveAllLeft.png" ); //$NON-NLS-1$
+    public static final ImageDescriptor DESC_BUTTON_MOVE_ALL_RIGHT = own( "icons/moveAllRight.png" ); //$NON-NLS-1$
     public static final ImageDescriptor DESC_OBJECT_FILE = workbench( "icons/full/obj16/file_obj.png" ); //$NON-NLS-1$
     public static final ImageDescriptor DESC_OBJECT_FOLDER = workbench( "icons/full/obj16/fldr_obj.png" ); //$NON-NLS-1$
     public static final ImageDescriptor DESC_OBJECT_PACKAGE = own();
@@ -51,7 +51,12 @@ public final class CommonImages
 
     private static ImageDescriptor own()
     {
-        final ImageDescriptor d = AbstractUIPlugin.imageDescriptorFromPlugin( PLUGIN_ID, PLACEHOLDER );
+        return own( PLACEHOLDER );
+    }
+
+    private static ImageDescriptor own( final String path )
+    {
+        final ImageDescriptor d = AbstractUIPlugin.imageDescriptorFromPlugin( PLUGIN_ID, path );
         return d != null ? d : ImageDescriptor.getMissingImageDescriptor();
     }
 

@@ -548,6 +548,13 @@ class ViewUiJobsHostTest
           ProjectFacetsHostTest.find(entities, org.eclipse.swt.widgets.Table.class).selectAll();
           controls.clear();
           ProjectFacetsHostTest.collect(entities, controls);
+          // its image-only buttons (add, add all, remove, remove all) show their glyphs
+          for (org.eclipse.swt.widgets.Control c : controls)
+            if (c instanceof org.eclipse.swt.widgets.Button && ((org.eclipse.swt.widgets.Button)c).getText().isEmpty())
+            {
+              org.eclipse.swt.graphics.ImageData data = ((org.eclipse.swt.widgets.Button)c).getImage().getImageData();
+              assertTrue(java.util.stream.IntStream.range(0, data.width * data.height).anyMatch(i -> data.getAlpha(i % data.width, i / data.width) > 0), c.getToolTipText());
+            }
           for (org.eclipse.swt.widgets.Control c : controls)
           {
             if (c instanceof org.eclipse.swt.widgets.Button && entities.getSelectedEntities().isEmpty())

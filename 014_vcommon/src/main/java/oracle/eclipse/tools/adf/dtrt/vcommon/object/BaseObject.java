@@ -11,6 +11,8 @@ import oracle.eclipse.tools.adf.dtrt.object.IObject;
 import oracle.eclipse.tools.adf.dtrt.object.IStructuredTypeObject;
 import oracle.eclipse.tools.adf.dtrt.util.BaseDescribableDecorator;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
+import oracle.eclipse.tools.adf.dtrt.util.IDescriptor;
+import oracle.eclipse.tools.adf.dtrt.util.ImageManager;
 
 import org.eclipse.core.resources.IResource;
 
@@ -92,6 +94,16 @@ public abstract class BaseObject<T> extends BaseDescribableDecorator<T> implemen
   public boolean isDeleted()
   {
     return getBoolean(BOOLEAN_ARRAY_DELETED);
+  }
+
+  /**
+   * @return the image of the object's type, which an object without an image of its own shows.
+   */
+  @Override
+  protected ImageManager.IImageData getImageData()
+  {
+    IDescriptor type = getTypeDescriptor();
+    return type != null ? type.getImageData() : null;
   }
 
   /**

@@ -154,6 +154,61 @@ class PageDefinitionJobsHostTest
     });
   }
 
+  /** The tool tips of the image-only tool items under the control whose image is blank or the missing-image square. */
+  static void blankToolItems(org.eclipse.swt.widgets.Control control, List<String> blank)
+  {
+    if (control instanceof org.eclipse.swt.widgets.ToolBar)
+      for (org.eclipse.swt.widgets.ToolItem item : ((org.eclipse.swt.widgets.ToolBar)control).getItems())
+      {
+        org.eclipse.swt.graphics.ImageData data = item.getImage() == null ? null : item.getImage().getImageData();
+        if ((item.getStyle() & org.eclipse.swt.SWT.SEPARATOR) == 0 && item.getText().isEmpty() && (data == null || data.width < 16
+            || java.util.stream.IntStream.range(0, data.width * data.height).allMatch(i -> data.getAlpha(i % data.width, i / data.width) == 0)))
+          blank.add(item.getToolTipText());
+      }
+    else if (control instanceof org.eclipse.swt.widgets.Composite)
+      for (org.eclipse.swt.widgets.Control child : ((org.eclipse.swt.widgets.Composite)control).getChildren())
+        blankToolItems(child, blank);
+  }
+
+  @Test
+  void theImageOnlyButtonsOfThePageDefinitionEditorAndTheDataControlManagerShowTheirImages() throws Exception
+  {
+    IProject web = DataControlJobsHostTest.application("PdImages");
+    try
+    {
+      IFile pageDef = pageDefinition(web, "", "");
+      web.getFolder("src/model").create(true, true, null);
+      DataControlJobsHostTest.createDataControl(DataControlJobsHostTest.file(web, "src/model/Hr.java", "package model;\npublic class Hr {\n}\n"));
+      List<String> blank = new ArrayList<>();
+      Display.getDefault().syncExec(() -> {
+        IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+        try
+        {
+          for (IFile file : new IFile[] { pageDef, web.getFile("adfmsrc/model/DataControls.dcx") })
+          {
+            org.eclipse.ui.forms.editor.FormEditor editor = (org.eclipse.ui.forms.editor.FormEditor)IDE.openEditor(page, file);
+            while (Display.getDefault().readAndDispatch())
+              ;
+            blankToolItems(editor.getActivePageInstance().getPartControl(), blank);
+          }
+        }
+        catch (Exception e)
+        {
+          throw new AssertionError(e);
+        }
+        finally
+        {
+          page.closeAllEditors(false);
+        }
+      });
+      assertTrue(blank.isEmpty(), blank.toString());
+    }
+    finally
+    {
+      DataControlJobsHostTest.delete(web);
+    }
+  }
+
   @Test
   void aSelectedBindingOfThePageDefinitionEditorGetsItsBindingEditor() throws Exception
   {
