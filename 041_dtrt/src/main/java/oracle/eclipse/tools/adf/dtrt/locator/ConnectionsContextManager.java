@@ -118,8 +118,9 @@ public class ConnectionsContextManager implements IDisposable {
 						fire(assemblyProject, IConnectionContextManagerListener.EventType.CHANGED);
 					}
 				});
+				// not told: the context is opened by a reader, such as the view reading a project's children,
+				// whose refresh it would start within its own
 				this.contexts.put(assemblyProject, context);
-				fire(assemblyProject, IConnectionContextManagerListener.EventType.ADDED);
 			}
 		}
 		return context;

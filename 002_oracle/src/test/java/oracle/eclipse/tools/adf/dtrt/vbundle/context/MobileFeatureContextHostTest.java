@@ -233,6 +233,10 @@ class MobileFeatureContextHostTest {
     void theMobileConnectionsViewListsTheConnectionsOfTheApplication() throws Exception {
         IFile featuresFile = createApplication("MafConnections", "");
         List<String> labels = new java.util.ArrayList<String>();
+        // the expansion reads the project's context: nothing is logged (no refresh of the view within its own)
+        List<String> logged = new java.util.ArrayList<String>();
+        org.eclipse.core.runtime.ILogListener log = (status, plugin) -> logged.add(status.getMessage());
+        org.eclipse.core.runtime.Platform.addLogListener(log);
         AtomicReference<Throwable> failure = new AtomicReference<Throwable>();
         Display.getDefault().syncExec(() -> {
             IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
@@ -258,11 +262,13 @@ class MobileFeatureContextHostTest {
                 }
             }
         });
+        org.eclipse.core.runtime.Platform.removeLogListener(log);
         delete(featuresFile);
         if (failure.get() != null) {
             throw new AssertionError(failure.get());
         }
         assertTrue(labels.containsAll(Arrays.asList("server", "backup")), labels.toString());
+        assertEquals(Arrays.asList(), logged);
     }
 
     @Test
