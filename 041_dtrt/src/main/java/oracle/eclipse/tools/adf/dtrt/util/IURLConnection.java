@@ -7,8 +7,22 @@ import org.eclipse.core.runtime.IStatus;
  */
 public interface IURLConnection extends IDescribable {
 
-	enum SecurityType {
-		NONE, BASIC, DIGEST
+	/**
+	 * The authentication of a connection, described by its label (the URL connection dialog's choices).
+	 */
+	enum SecurityType implements IDescribable {
+		NONE(Messages.securityNone), BASIC(Messages.securityBasic), DIGEST(Messages.securityDigest);
+
+		private final IDescriptor descriptor;
+
+		private SecurityType(String label) {
+			this.descriptor = new BasicDescriptor(label, null, null);
+		}
+
+		@Override
+		public IDescriptor getDescriptor() {
+			return this.descriptor;
+		}
 	}
 
 	/**

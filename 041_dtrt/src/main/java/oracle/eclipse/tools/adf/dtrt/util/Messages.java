@@ -36,6 +36,9 @@ public final class Messages extends NLS {
 	public static String mobileApplication;
 	public static String mobileFeatures;
 	public static String mobileApplicationMetadata;
+	public static String securityNone;
+	public static String securityBasic;
+	public static String securityDigest;
 
 	static {
 		NLS.initializeMessages(BUNDLE_NAME, Messages.class);

@@ -296,6 +296,7 @@ class MobileFeatureContextHostTest {
                             List<org.eclipse.swt.widgets.Text> texts = new java.util.ArrayList<>();
                             List<org.eclipse.swt.widgets.Button> buttons = new java.util.ArrayList<>();
                             controls(shell, texts, buttons);
+                            seen.add(String.join(",", find(shell, org.eclipse.swt.widgets.Combo.class).getItems()));
                             texts.get(0).setText("api");
                             texts.get(0).notifyListeners(org.eclipse.swt.SWT.KeyUp, new org.eclipse.swt.widgets.Event());
                             seen.add(shell.getText() + ": " + dialog.getErrorMessage());
@@ -327,7 +328,7 @@ class MobileFeatureContextHostTest {
         if (failure.get() != null) {
             throw new AssertionError(failure.get());
         }
-        assertEquals(Arrays.asList("URL Connection: Enter the URL.", "OK true",
+        assertEquals(Arrays.asList("None,Basic,Digest", "URL Connection: Enter the URL.", "OK true",
             "<urlConnection name=\"server\" url=\"http://localhost:7101/\"/><urlConnection name=\"backup\" url=\"http://localhost:7102/\"/>"
                 + "<urlConnection name=\"api\" url=\"http://localhost:7103/\"/></connections>", "Delete true",
             "<urlConnection name=\"server\" url=\"http://localhost:7101/\"/><urlConnection name=\"backup\" url=\"http://localhost:7102/\"/></connections>"),
@@ -358,6 +359,18 @@ class MobileFeatureContextHostTest {
                 controls(child, texts, buttons);
             }
         }
+    }
+
+    private static <T> T find(org.eclipse.swt.widgets.Control control, Class<T> type) {
+        if (control instanceof org.eclipse.swt.widgets.Composite && !type.isInstance(control)) {
+            for (org.eclipse.swt.widgets.Control child : ((org.eclipse.swt.widgets.Composite) control).getChildren()) {
+                T found = find(child, type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return type.isInstance(control) ? type.cast(control) : null;
     }
 
     private static org.eclipse.swt.widgets.Tree tree(org.eclipse.swt.widgets.Control control) {
