@@ -58,7 +58,7 @@ class AdfValidationHostTest
             assertEquals( List.of( "web.xml lacks the Faces servlet." ), validate( "ADFValidator", web ) );
             final IFile weblogic = project.getFile( "WebContent/WEB-INF/weblogic.xml" );
             write( weblogic, "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<weblogic-web-app xmlns=\"http://xmlns.oracle.com/weblogic/weblogic-web-app\"/>\n" );
-            assertEquals( List.of( "weblogic.xml lacks the ADF domain shared library." ), validate( "ADFValidator", weblogic ) );
+            assertEquals( List.of( "weblogic.xml lacks the ADF domain webapp shared library (adf.oracle.domain.webapp)." ), validate( "ADFValidator", weblogic ) );
 
             // the same files without the ADF entries, in the namespace of Java EE 7
             faces.setContents( new java.io.ByteArrayInputStream( ( "<faces-config xmlns=\"http://xmlns.jcp.org/xml/ns/javaee\" version=\"2.2\">"
