@@ -373,7 +373,20 @@ public class ProjectFacetsPageHostTest
         final IRuntimeWorkingCopy wc = ServerCore.findRuntimeType( "com.bea.weblogic1221" ).createRuntime( "Facets Page 1221", null );
         wc.setName( "Facets Page 1221" );
         wc.setLocation( new org.eclipse.core.runtime.Path( to.toString() ) );
-        wc.save( true, null );
+        final org.eclipse.wst.server.core.IRuntime made = wc.save( true, null );
+        try
+        {
+            wlstVersionAndRuntimeChanged( to );
+        }
+        finally
+        {
+            // other tests' runtime lists (Migrate Target Runtime) do not meet it
+            made.delete();
+        }
+    }
+
+    private void wlstVersionAndRuntimeChanged( final Path to ) throws Exception
+    {
         final IProject project = javaProject( "facetsPageWlstChange" );
         final IFacetedProject fp = ProjectFacetsManager.create( project, true, null );
         fp.setTargetedRuntimes( java.util.Collections.singleton( RuntimeManager.getRuntime( RUNTIME ) ), null );
