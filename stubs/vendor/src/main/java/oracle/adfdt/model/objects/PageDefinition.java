@@ -44,7 +44,7 @@ public class PageDefinition extends BaseElementObject {
 	}
 	public ArrayList getExecutables() { return list("Executable"); }
 	public Object addExecutable(Executable a0) { list("Executable").add(a0); a0.setAttribute("BindingContainer", this); write("executables", a0); return null; }
-	public Object addIterator(IteratorBinding a0) { list("IteratorBinding").add(a0); a0.setAttribute("BindingContainer", this); write("executables", a0); return null; }
+	public Object addIterator(IteratorBinding a0) { list("IteratorBinding").add(a0); list("Executable").add(a0); a0.setAttribute("BindingContainer", this); write("executables", a0); return null; }
 
 	/** Appends the element of an added binding to the container element of its kind, made when missing. */
 	private void write(String container, BaseElementObject o) {

@@ -918,6 +918,7 @@ class PageDefinitionJobsHostTest
           + "  public java.util.List<Dept> getDepts() { return null; }\n}\n"));
       AtomicReference<Throwable> failure = new AtomicReference<>();
       boolean[] chosen = { false };
+      List<String> outline = new ArrayList<>();
       Display display = Display.getDefault();
       display.syncExec(() -> {
         IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
@@ -985,6 +986,9 @@ class PageDefinitionJobsHostTest
           org.eclipse.swt.widgets.ToolItem browse = bars.stream().flatMap(b -> java.util.Arrays.stream(b.getItems()))
               .filter(i -> "Browse".equals(i.getToolTipText())).findFirst().get();
           browse.notifyListeners(org.eclipse.swt.SWT.Selection, new org.eclipse.swt.widgets.Event());
+          while (display.readAndDispatch())
+            ;
+          DataControlJobsHostTest.treeLabels(trees.get(0), outline, 2);
           editor.doSave(null);
         }
         catch (Throwable t)
@@ -999,6 +1003,8 @@ class PageDefinitionJobsHostTest
       if (failure.get() != null)
         throw new AssertionError(failure.get());
       assertTrue(chosen[0]);
+      // the outline lists the new iterator among the executables at once
+      assertTrue(outline.contains("empsIterator"), outline.toString());
       // the new iterator goes over the employees of the current department, not over the attribute
       String text = DataControlJobsHostTest.text(pageDef);
       assertTrue(text.contains("<accessorIterator Binds=\"emps\" DataControl=\"Hr\" MasterBinding=\"deptsIterator\" id=\"empsIterator\"/>"), text);
