@@ -83,8 +83,13 @@ public class PageDefinition extends BaseElementObject {
 	public ArrayList<IteratorBinding> getIterators() { return list("IteratorBinding"); }
 	public VariablesIterator getOrCreateVariablesIterator() { VariablesIterator v = getVariablesIterator(); if (v == null) setAttribute("VariablesIterator", v = new VariablesIterator()); return v; }
 	public VariablesIterator getVariablesIterator() { return (VariablesIterator) value("VariablesIterator"); }
-	public Object removeControlBinding(ControlBinding a0) { list("ControlBinding").remove(a0); return null; }
-	public Object removeExecutable(Object a0) { list("Executable").remove(a0); return null; }
-	public Object removeIteratorBinding(IteratorBinding a0) { list("IteratorBinding").remove(a0); return null; }
+	public Object removeControlBinding(ControlBinding a0) { list("ControlBinding").remove(a0); detach(a0); return null; }
+	/** An iterator is one of the executables: either removal takes it out of both lists, and its element out of the file. */
+	public Object removeExecutable(Object a0) { list("Executable").remove(a0); list("IteratorBinding").remove(a0); if (a0 instanceof BaseElementObject) detach((BaseElementObject) a0); return null; }
+	public Object removeIteratorBinding(IteratorBinding a0) { return removeExecutable(a0); }
+	private static void detach(BaseElementObject o) {
+		org.w3c.dom.Element e = o.getElement();
+		if (e != null && e.getParentNode() != null) e.getParentNode().removeChild(e);
+	}
 	public String setPackageName(String a0) { setAttribute("Package", a0); return null; }
 }

@@ -1094,6 +1094,64 @@ class PageDefinitionJobsHostTest
   }
 
   @Test
+  void deleteInTheOutlineRemovesABindingAndAnIteratorFromTheFile() throws Exception
+  {
+    IProject web = DataControlJobsHostTest.application("PdDelete");
+    List<String> seen = new ArrayList<>();
+    try
+    {
+      IFile pageDef = pageDefinition(web, "<iterator Binds=\"root\" RangeSize=\"25\" DataControl=\"Hr\" id=\"HrIterator\"/>",
+          "<attributeValues IterBinding=\"HrIterator\" id=\"name\"><AttrNames><Item Value=\"name\"/></AttrNames></attributeValues>");
+      Display display = Display.getDefault();
+      display.syncExec(() -> {
+        IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+        try
+        {
+          org.eclipse.ui.forms.editor.FormEditor editor = (org.eclipse.ui.forms.editor.FormEditor)IDE.openEditor(page, pageDef,
+              "oracle.eclipse.tools.adf.view.ui.editors.PageDefinitionEditor");
+          while (display.readAndDispatch())
+            ;
+          List<org.eclipse.swt.widgets.Tree> trees = new ArrayList<>();
+          DataControlJobsHostTest.controls(editor.getActivePageInstance().getPartControl(), org.eclipse.swt.widgets.Tree.class, trees);
+          org.eclipse.swt.widgets.Tree tree = trees.get(0);
+          // the user selects the binding, then the iterator, and chooses Delete in the context menu
+          for (String id : new String[] { "name", "HrIterator" })
+          {
+            org.eclipse.swt.widgets.TreeItem item = java.util.Arrays.stream(tree.getItems()).flatMap(i -> java.util.Arrays.stream(i.getItems()))
+                .filter(i -> i.getText().equals(id)).findFirst().get();
+            tree.setSelection(item);
+            org.eclipse.swt.widgets.Event selected = new org.eclipse.swt.widgets.Event();
+            selected.item = item;
+            tree.notifyListeners(org.eclipse.swt.SWT.Selection, selected);
+            tree.getMenu().notifyListeners(org.eclipse.swt.SWT.Show, new org.eclipse.swt.widgets.Event());
+            java.util.Arrays.stream(tree.getMenu().getItems()).filter(m -> m.getText().equals("Delete")).findFirst().get()
+                .notifyListeners(org.eclipse.swt.SWT.Selection, new org.eclipse.swt.widgets.Event());
+            while (display.readAndDispatch())
+              ;
+          }
+          java.util.Arrays.stream(tree.getItems()).flatMap(i -> java.util.Arrays.stream(i.getItems())).forEach(i -> seen.add(i.getText()));
+          editor.doSave(null);
+        }
+        catch (Throwable t)
+        {
+          seen.add(t.toString());
+        }
+        finally
+        {
+          page.closeAllEditors(false);
+        }
+      });
+      String text = DataControlJobsHostTest.text(pageDef);
+      org.junit.jupiter.api.Assertions.assertFalse(seen.contains("name") || seen.contains("HrIterator"), seen.toString());
+      org.junit.jupiter.api.Assertions.assertFalse(text.contains("id=\"name\"") || text.contains("id=\"HrIterator\""), text);
+    }
+    finally
+    {
+      DataControlJobsHostTest.delete(web);
+    }
+  }
+
+  @Test
   void aBreakpointToggledOnABindingInTheOutlineShowsItsMarkUntilItIsRemoved() throws Exception
   {
     IProject web = DataControlJobsHostTest.application("PdBreakpoint");
