@@ -9,7 +9,7 @@ import org.eclipse.ui.plugin.AbstractUIPlugin;
 
 /**
  * Images shared by the tools' dialogs and editors. The workbench's own images are used where it
- * has one for the purpose; the others are this bundle's (Move All Left and Right drawn, the rest placeholders).
+ * has one for the purpose; the others are this bundle's (Move All Left and Right drawn, Move Down the mirrored Move Up, the rest placeholders).
  */
 public final class CommonImages
 {
@@ -23,7 +23,7 @@ public final class CommonImages
     public static final ImageDescriptor DESC_BUTTON_BROWSE = workbench( "icons/full/obj16/fldr_obj.png" ); //$NON-NLS-1$
     public static final ImageDescriptor DESC_BUTTON_DYNAMIC_BINDING = own();
     public static final ImageDescriptor DESC_BUTTON_MOVE_UP = workbench( "icons/full/elcl16/up_nav.png" ); //$NON-NLS-1$
-    public static final ImageDescriptor DESC_BUTTON_MOVE_DOWN = own();
+    public static final ImageDescriptor DESC_BUTTON_MOVE_DOWN = own( "icons/moveDown.png" ); //$NON-NLS-1$
     public static final ImageDescriptor DESC_BUTTON_MOVE_TO_TOP = own();
     public static final ImageDescriptor DESC_BUTTON_MOVE_TO_BOTTOM = own();
     public static final ImageDescriptor DESC_BUTTON_MOVE_LEFT = workbench( "icons/full/elcl16/backward_nav.png" ); //$NON-NLS-1$

@@ -343,6 +343,9 @@ class DataControlDropHostTest
           + "  public java.util.List<Dept> getDepts() { return null; }\n}\n"));
       insertCheckBoxes(page, "Hr", "depts");
       String text = DataControlJobsHostTest.text(page);
+      // Move Down in Select Attributes put name before id
+      String bindings = DataControlJobsHostTest.text(web.getFile("adfmsrc/view/pageDefs/mainPageDef.xml"));
+      assertTrue(bindings.contains("ListDisplayAttrNames=\"name id\""), bindings);
       // on a line of its own, indented under the form, with a generated id; its f: children use the page's prefix
       assertTrue(java.util.regex.Pattern.compile("\n\t\t\t\t<af:selectManyCheckbox [^>]*id=\"s1\"").matcher(text).find(), text);
       assertTrue(text.contains("<f:selectItems value=\"#{bindings.depts.items}\"/>") && !text.contains("xmlns:p="), text);
@@ -505,6 +508,16 @@ class DataControlDropHostTest
               if (shell.getData() instanceof oracle.eclipse.tools.common.ui.dialogs.ListShuttleDialog && shell.isVisible())
               {
                 find(shell, Button.class).getParent().getChildren()[1].notifyListeners(SWT.Selection, new Event());
+                // Move Down (the sixth button) shows its glyph and takes the first chosen attribute below the second
+                List<Button> buttons = new ArrayList<>();
+                DataControlJobsHostTest.controls(shell, Button.class, buttons);
+                org.eclipse.swt.graphics.ImageData data = buttons.get(5).getImage().getImageData();
+                if (java.util.stream.IntStream.range(0, data.width * data.height).allMatch(i -> data.getAlpha(i % data.width, i / data.width) == 0))
+                  failure.set(new AssertionError("Move Down shows no glyph"));
+                List<org.eclipse.swt.widgets.Table> tables = new ArrayList<>();
+                DataControlJobsHostTest.controls(shell, org.eclipse.swt.widgets.Table.class, tables);
+                tables.get(1).setSelection(0);
+                buttons.get(5).notifyListeners(SWT.Selection, new Event());
                 invoke(shell.getData(), Dialog.class, "okPressed");
                 return;
               }
