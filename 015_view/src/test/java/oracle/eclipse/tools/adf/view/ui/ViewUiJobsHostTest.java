@@ -562,6 +562,13 @@ class ViewUiJobsHostTest
               c.notifyListeners(org.eclipse.swt.SWT.Selection, new org.eclipse.swt.widgets.Event());
             }
           }
+          // after Remove all, with the entity still offered, the page asks for an entity; Add all takes it again
+          for (String tip : new String[] { "Remove all entities", "Add all entities" })
+          {
+            assertEquals(tip.startsWith("Add") ? "Select at least one entity." : null, dialog.getCurrentPage().getErrorMessage());
+            controls.stream().filter(c -> tip.equals(c.getToolTipText())).findFirst().get()
+                .notifyListeners(org.eclipse.swt.SWT.Selection, new org.eclipse.swt.widgets.Event());
+          }
           ProjectFacetsHostTest.press(dialog.getShell(), org.eclipse.jface.dialogs.IDialogConstants.FINISH_ID);
         }
         catch (Exception e)
