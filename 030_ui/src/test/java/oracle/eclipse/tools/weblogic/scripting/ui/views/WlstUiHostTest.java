@@ -416,6 +416,51 @@ public class WlstUiHostTest
         }
         Thread.sleep( 200 );
         assertEquals( "ran to its end", Files.readString( out.toPath() ) );
+
+        // a script of the wizard's Create Compact Domain template runs to its end, each command recorded as run mode records it
+        final IFile compact = project.getFile( "wlst/compact.py" );
+        // the debug run takes the first interpreter of the project's interpreter name (one name per release), whose home records
+        final org.python.pydev.core.IInterpreterManager m = org.python.pydev.plugin.PydevPlugin.getJythonInterpreterManager();
+        final String name = org.python.pydev.plugin.nature.PythonNature.getPythonNature( project ).getProjectInterpreterName();
+        final File log = new File( Stream.of( m.getInterpretersFromPersistedString( m.getPersistedString() ) ).filter( i -> name.equals( i.getName() ) )
+            .findFirst().get().getExecutableOrJar() ).getParentFile().getParentFile().getParentFile().toPath().resolve( "requests.log" ).toFile();
+        final int before = log.exists() ? Files.readString( log.toPath() ).length() : 0;
+        try
+        {
+            Display.getDefault().syncExec( () -> {
+                final CreateWLSTScriptWizard wizard = new CreateWLSTScriptWizard();
+                wizard.init( PlatformUI.getWorkbench(), new StructuredSelection( project ) );
+                final org.eclipse.jface.wizard.WizardDialog dialog = new org.eclipse.jface.wizard.WizardDialog( Display.getCurrent().getActiveShell(), wizard );
+                dialog.create();
+                ( (ICreateWLSTFileOp) wizard.element() ).setFile( "compact.py" );
+                ( (ICreateWLSTFileOp) wizard.element() ).setTemplateName( "WLST Offline: Create Compact Domain" );
+                assertTrue( wizard.performFinish() );
+                dialog.close();
+                new WLSTLaunchShortcut().launch( new StructuredSelection( compact ), "debug" );
+            } );
+            for( int i = 0; i < 900 && !( log.exists() && Files.readString( log.toPath() ).substring( before ).contains( "closeTemplate()\nexit()\n" ) ); i++ )
+            {
+                Thread.sleep( 100 );
+            }
+            final String text = new String( compact.getContents().readAllBytes(), StandardCharsets.UTF_8 );
+            final String recorded = log.exists() ? Files.readString( log.toPath() ).substring( before ) : "";
+            assertTrue( text.contains( "selectTemplate(" ) && text.contains( "cmo.setPassword(" ), text );
+            for( String line : text.split( "\n" ) )
+            {
+                if( !line.isEmpty() && !line.startsWith( "from " ) ) assertTrue( recorded.contains( line + "\n" ), line + " not in " + recorded );
+            }
+        }
+        finally
+        {
+            Display.getDefault().syncExec( () -> page().closeAllEditors( false ) );
+            for( org.eclipse.debug.core.ILaunchConfiguration c : DebugPlugin.getDefault().getLaunchManager().getLaunchConfigurations() )
+            {
+                if( c.getAttribute( "org.python.pydev.debug.ATTR_LOCATION", "" ).matches( ".*/wlst/(debugged|compact).py}" ) ) c.delete();
+            }
+            file.delete( true, null );
+            out.delete();
+            compact.delete( true, null );
+        }
     }
 
     @Test
