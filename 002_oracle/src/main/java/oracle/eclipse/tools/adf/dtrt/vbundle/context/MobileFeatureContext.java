@@ -44,6 +44,8 @@ import oracle.eclipse.tools.adf.dtrt.util.IDescriptor;
 import oracle.eclipse.tools.adf.dtrt.util.IFileMarker;
 import oracle.eclipse.tools.adf.dtrt.util.ITypedDescribable;
 import oracle.eclipse.tools.adf.dtrt.util.IURLConnection;
+import oracle.eclipse.tools.adf.dtrt.util.IURLConnection.ISecurity;
+import oracle.eclipse.tools.adf.dtrt.util.IURLConnection.SecurityType;
 import oracle.eclipse.tools.adf.dtrt.util.ImageManager;
 import oracle.eclipse.tools.adf.dtrt.util.SaveSummary;
 import oracle.eclipse.tools.adf.dtrt.util.URLConnection;
@@ -78,7 +80,8 @@ import org.w3c.dom.NodeList;
  * IMobileFeatureContext implementation. The features file (<code>&lt;features&gt;</code> of
  * <code>&lt;feature id name&gt;</code>) is read from the view project, the application file
  * (<code>&lt;application&gt;</code> registering features by <code>&lt;featureReference id&gt;</code>)
- * from the assembly project and its URL connections (<code>&lt;urlConnection name url&gt;</code>)
+ * from the assembly project and its URL connections (<code>&lt;urlConnection name url authentication
+ * userName password realm&gt;</code>, the authentication a security type's name, credentials only when secured)
  * from the <code>connections.xml</code> beside it. Commands change the loaded documents; a save
  * writes the changed ones. Initialized on the assembly project alone, it is the IConnectionContext
  * of the application's connections.
@@ -137,6 +140,14 @@ final class MobileFeatureContext
    private static final String NAME = "name"; //$NON-NLS-1$
 
    private static final String URL = "url"; //$NON-NLS-1$
+
+   private static final String AUTHENTICATION = "authentication"; //$NON-NLS-1$
+
+   private static final String USER_NAME = "userName"; //$NON-NLS-1$
+
+   private static final String PASSWORD = "password"; //$NON-NLS-1$
+
+   private static final String REALM = "realm"; //$NON-NLS-1$
 
    ///////////////////////////////////////////////////////////////////////////
 
@@ -365,11 +376,22 @@ final class MobileFeatureContext
          }
          List<IURLConnection> connections = new ArrayList<IURLConnection>();
          for (Element element : connectionsFile.getElements(URL_CONNECTION)) {
-            connections.add(new URLConnection(element.getAttribute(NAME), element.getAttribute(URL)));
+            connections.add(toURLConnection(element));
          }
          return connections;
       }
    } // MobileApplication
+
+   /**
+    * The URL connection of a <code>urlConnection</code> element, with its authentication (none when not given).
+    */
+   private static URLConnection toURLConnection(Element element)
+   {
+      String type = element.getAttribute(AUTHENTICATION);
+      return new URLConnection(element.getAttribute(NAME), element.getAttribute(URL),
+         DTRTUtil.isEmpty(type) ? SecurityType.NONE : SecurityType.valueOf(type), element.getAttribute(USER_NAME),
+         element.getAttribute(PASSWORD), element.getAttribute(REALM));
+   }
 
    ///////////////////////////////////////////////////////////////////////////
 
@@ -1058,8 +1080,8 @@ final class MobileFeatureContext
 
    /**
     * The Connections view's create, edit and delete of a URL connection of <code>connections.xml</code>:
-    * the URL connection dialog asks for the name and URL, then the file is saved. Run once by the view, not
-    * through the context's stack: it has no undo.
+    * the URL connection dialog asks for the name, URL and authentication, then the file is saved. Run once by
+    * the view, not through the context's stack: it has no undo.
     */
    private static final class UIConnectionCommand
       extends CommandImpl
@@ -1160,7 +1182,7 @@ final class MobileFeatureContext
             element.getParentNode().removeChild(element);
          } else {
             URLConnectionDialog dialog = type == TYPE.edit ?
-               new URLConnectionDialog(shell, new URLConnection(element.getAttribute(NAME), element.getAttribute(URL))) :
+               new URLConnectionDialog(shell, toURLConnection(element)) :
                new URLConnectionDialog(shell, n -> find(context, n) == null ? Status.OK_STATUS :
                   DTRTUtil.createErrorStatus(NLS.bind(Messages.duplicateURLConnection, n)), (IURLConnection)null);
             if (dialog.open() != Window.OK) {
@@ -1173,6 +1195,16 @@ final class MobileFeatureContext
                context.connectionsFile.getRoot().appendChild(element);
             }
             element.setAttribute(URL, dialog.getURLConnection().getURL());
+            ISecurity security = dialog.getURLConnection().getSecurity();
+            element.setAttribute(AUTHENTICATION, (security != null ? security.getType() : SecurityType.NONE).name());
+            for (String attribute : new String[] { USER_NAME, PASSWORD, REALM }) {
+               element.removeAttribute(attribute);
+            }
+            if (security != null) {
+               element.setAttribute(USER_NAME, security.getUserName());
+               element.setAttribute(PASSWORD, security.getPassword());
+               element.setAttribute(REALM, security.getRealm());
+            }
          }
          context.connectionsFile.changes++;
          context.save(monitor);

@@ -272,7 +272,7 @@ class MobileFeatureContextHostTest {
     }
 
     @Test
-    void createAndDeleteOfTheMobileConnectionsViewWriteTheConnectionsFile() throws Exception {
+    void createEditAndDeleteOfTheMobileConnectionsViewWriteTheConnectionsFile() throws Exception {
         IFile featuresFile = createApplication("MafConnections", "");
         IFile connections = featuresFile.getWorkspace().getRoot().getProject("MafConnections")
             .getFile(".adf/META-INF/connections.xml");
@@ -287,33 +287,45 @@ class MobileFeatureContextHostTest {
                 org.eclipse.swt.widgets.Tree tree = tree(view.getSite().getShell());
                 org.eclipse.jface.action.IToolBarManager bar = view.getViewSite().getActionBars().getToolBarManager();
                 // the user selects the project and presses Create; in the dialog a name without URL
-                // is refused, then a URL is typed and OK pressed
+                // is refused, then a URL is typed, Basic chosen, a user name without password refused,
+                // then the password and realm typed and OK pressed
                 select(tree, tree.getItem(0));
-                display.asyncExec(() -> {
-                    for (org.eclipse.swt.widgets.Shell shell : display.getShells()) {
-                        if (shell.getData() instanceof org.eclipse.jface.dialogs.TitleAreaDialog) {
-                            org.eclipse.jface.dialogs.TitleAreaDialog dialog = (org.eclipse.jface.dialogs.TitleAreaDialog) shell.getData();
-                            List<org.eclipse.swt.widgets.Text> texts = new java.util.ArrayList<>();
-                            List<org.eclipse.swt.widgets.Button> buttons = new java.util.ArrayList<>();
-                            controls(shell, texts, buttons);
-                            seen.add(String.join(",", find(shell, org.eclipse.swt.widgets.Combo.class).getItems()));
-                            texts.get(0).setText("api");
-                            texts.get(0).notifyListeners(org.eclipse.swt.SWT.KeyUp, new org.eclipse.swt.widgets.Event());
-                            seen.add(shell.getText() + ": " + dialog.getErrorMessage());
-                            texts.get(1).setText("http://localhost:7103/");
-                            org.eclipse.swt.widgets.Button ok = buttons.stream().filter(b -> "OK".equals(b.getText())).findFirst().get();
-                            seen.add("OK " + ok.isEnabled());
-                            ok.notifyListeners(org.eclipse.swt.SWT.Selection, new org.eclipse.swt.widgets.Event());
-                        }
-                    }
+                answer(display, (dialog, texts, authentication) -> {
+                    seen.add(String.join(",", authentication.getItems()));
+                    type(texts.get(0), "api");
+                    seen.add(dialog.getShell().getText() + ": " + dialog.getErrorMessage());
+                    texts.get(1).setText("http://localhost:7103/");
+                    choose(authentication, 1);
+                    type(texts.get(2), "scott");
+                    seen.add(dialog.getErrorMessage());
+                    type(texts.get(3), "tiger");
+                    type(texts.get(4), "apis");
                 });
                 action(bar, "Create").run();
                 dispatch(display, () -> false);
                 seen.add(read(connections).replaceAll(".*<connections[^>]*>", ""));
-                // the new connection is selected in the view; Delete removes it from the file
+                // the new connection is selected in the view; Edit shows it, Digest chosen is kept
+                answer(display, (dialog, texts, authentication) -> {
+                    seen.add(authentication.getText() + " " + texts.get(2).getText() + "/" + texts.get(3).getText() + "/"
+                        + texts.get(4).getText());
+                    choose(authentication, 2);
+                });
+                action(bar, "Edit").run();
+                dispatch(display, () -> false);
+                seen.add(read(connections).replaceAll(".*<connections[^>]*>", ""));
+                // Delete removes it from the file
                 org.eclipse.jface.action.IAction delete = action(bar, "Delete");
                 seen.add("Delete " + delete.isEnabled());
                 delete.run();
+                dispatch(display, () -> false);
+                // Edit of a connection without authentication shows None; a new URL keeps it
+                select(tree, Arrays.stream(tree.getItem(0).getItems()).filter(i -> i.getText().equals("server")).findFirst().get());
+                answer(display, (dialog, texts, authentication) -> {
+                    seen.add(authentication.getText() + " " + texts.get(2).getText() + "/" + texts.get(3).getText() + "/"
+                        + texts.get(4).getText());
+                    type(texts.get(1), "http://localhost:7104/");
+                });
+                action(bar, "Edit").run();
                 dispatch(display, () -> false);
                 seen.add(read(connections).replaceAll(".*<connections[^>]*>", ""));
             } catch (Throwable e) {
@@ -328,11 +340,52 @@ class MobileFeatureContextHostTest {
         if (failure.get() != null) {
             throw new AssertionError(failure.get());
         }
-        assertEquals(Arrays.asList("None,Basic,Digest", "URL Connection: Enter the URL.", "OK true",
-            "<urlConnection name=\"server\" url=\"http://localhost:7101/\"/><urlConnection name=\"backup\" url=\"http://localhost:7102/\"/>"
-                + "<urlConnection name=\"api\" url=\"http://localhost:7103/\"/></connections>", "Delete true",
-            "<urlConnection name=\"server\" url=\"http://localhost:7101/\"/><urlConnection name=\"backup\" url=\"http://localhost:7102/\"/></connections>"),
+        String backup = "<urlConnection name=\"backup\" url=\"http://localhost:7102/\"/>";
+        assertEquals(Arrays.asList("None,Basic,Digest", "URL Connection: Enter the URL.", "Enter the password.",
+            "<urlConnection name=\"server\" url=\"http://localhost:7101/\"/>" + backup + "<urlConnection authentication=\"BASIC\" "
+                + "name=\"api\" password=\"tiger\" realm=\"apis\" url=\"http://localhost:7103/\" userName=\"scott\"/></connections>",
+            "Basic scott/tiger/apis",
+            "<urlConnection name=\"server\" url=\"http://localhost:7101/\"/>" + backup + "<urlConnection authentication=\"DIGEST\" "
+                + "name=\"api\" password=\"tiger\" realm=\"apis\" url=\"http://localhost:7103/\" userName=\"scott\"/></connections>",
+            "Delete true", "None //",
+            "<urlConnection authentication=\"NONE\" name=\"server\" url=\"http://localhost:7104/\"/>" + backup + "</connections>"),
             seen);
+    }
+
+    /**
+     * Answers the URL connection dialog that the next action opens: the user's steps get its texts (name, URL,
+     * user name, password, realm) and its Authentication choice, then OK is pressed (Cancel while it is disabled).
+     */
+    private static void answer(Display display, DialogSteps steps) {
+        display.asyncExec(() -> {
+            for (org.eclipse.swt.widgets.Shell shell : display.getShells()) {
+                if (shell.getData() instanceof org.eclipse.jface.dialogs.TitleAreaDialog) {
+                    List<org.eclipse.swt.widgets.Text> texts = new java.util.ArrayList<>();
+                    List<org.eclipse.swt.widgets.Button> buttons = new java.util.ArrayList<>();
+                    controls(shell, texts, buttons);
+                    steps.run((org.eclipse.jface.dialogs.TitleAreaDialog) shell.getData(), texts,
+                        find(shell, org.eclipse.swt.widgets.Combo.class));
+                    org.eclipse.swt.widgets.Button ok = buttons.stream().filter(b -> "OK".equals(b.getText())).findFirst().get();
+                    (ok.isEnabled() ? ok : buttons.stream().filter(b -> "Cancel".equals(b.getText())).findFirst().get())
+                        .notifyListeners(org.eclipse.swt.SWT.Selection, new org.eclipse.swt.widgets.Event());
+                }
+            }
+        });
+    }
+
+    private interface DialogSteps {
+        void run(org.eclipse.jface.dialogs.TitleAreaDialog dialog, List<org.eclipse.swt.widgets.Text> texts,
+            org.eclipse.swt.widgets.Combo authentication);
+    }
+
+    private static void type(org.eclipse.swt.widgets.Text text, String value) {
+        text.setText(value);
+        text.notifyListeners(org.eclipse.swt.SWT.KeyUp, new org.eclipse.swt.widgets.Event());
+    }
+
+    private static void choose(org.eclipse.swt.widgets.Combo combo, int index) {
+        combo.select(index);
+        combo.notifyListeners(org.eclipse.swt.SWT.Selection, new org.eclipse.swt.widgets.Event());
     }
 
     private static void select(org.eclipse.swt.widgets.Tree tree, TreeItem item) {
