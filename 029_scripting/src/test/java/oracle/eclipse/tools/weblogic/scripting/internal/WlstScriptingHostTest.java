@@ -129,7 +129,7 @@ public class WlstScriptingHostTest
         fp.modify( Collections.singleton( new Action( Action.Type.VERSION_CHANGE, WlsScriptingPlugin.FACET_WLST.getVersion( "2.0" ), null ) ), null );
         assertNull( PythonNature.getPythonNature( p ) );
         // the nature comes back once the primary runtime is set again
-        fp.setTargetedRuntimes( fp.getTargetedRuntimes(), null );
+        fp.setPrimaryRuntime( fp.getPrimaryRuntime(), null );
         assertNotNull( PythonNature.getPythonNature( p ) );
         assertEquals( Collections.singleton( "/wlstVersions/wlst" ), PythonNature.getPythonNature( p ).getProjectSourcePathSet( true ) );
 

@@ -358,10 +358,9 @@ public class ProjectFacetsPageHostTest
         assertTrue( Files.readString( log.toPath() ).contains( "facets.py" ) );
     }
 
-    @Test
-    public void wlstVersionAndTargetedRuntimeChangedInOneDialogKeepTheNatureOnTheNewRuntime() throws Exception
+    /** A 12.2.1 runtime "Facets Page 1221" on a copy of the stand-in's 12.2.1 home. */
+    private static IRuntime runtime1221() throws Exception
     {
-        // a 12.2.1 runtime on a copy of the stand-in's 12.2.1 home
         File dir = new File( Platform.getInstallLocation().getURL().getPath() );
         while( !new File( dir, "stubs/weblogic/target/wlhome-12.2.1" ).isDirectory() ) dir = dir.getParentFile();
         final Path from = new File( dir, "stubs/weblogic/target/wlhome-12.2.1" ).toPath();
@@ -373,10 +372,36 @@ public class ProjectFacetsPageHostTest
         final IRuntimeWorkingCopy wc = ServerCore.findRuntimeType( "com.bea.weblogic1221" ).createRuntime( "Facets Page 1221", null );
         wc.setName( "Facets Page 1221" );
         wc.setLocation( new org.eclipse.core.runtime.Path( to.toString() ) );
-        final org.eclipse.wst.server.core.IRuntime made = wc.save( true, null );
+        return wc.save( true, null );
+    }
+
+    /** A Java project on the runtime with WLST 2.0. */
+    private static IProject wlst20( final String name ) throws Exception
+    {
+        final IProject project = javaProject( name );
+        final IFacetedProject fp = ProjectFacetsManager.create( project, true, null );
+        fp.setTargetedRuntimes( java.util.Collections.singleton( RuntimeManager.getRuntime( RUNTIME ) ), null );
+        fp.installProjectFacet( ProjectFacetsManager.getProjectFacet( "wls.wlst" ).getVersion( "2.0" ),
+            new oracle.eclipse.tools.weblogic.scripting.facets.internal.WlstFacetInstallConfigFactory().create(), null );
+        return project;
+    }
+
+    /** Selects the Targeted Runtimes page of the dialog and checks 12.2.1 for 12.1.3 there. */
+    private static void retarget( final PreferenceDialog dialog )
+    {
+        dialog.getTreeViewer().setSelection( new StructuredSelection( dialog.getPreferenceManager().find( RUNTIMES ) ) );
+        final List<Table> tables = all( dialog.getShell(), Table.class );
+        check( tables.get( tables.size() - 1 ), RUNTIME, false );
+        check( tables.get( tables.size() - 1 ), "Facets Page 1221", true );
+    }
+
+    @Test
+    public void wlstVersionAndTargetedRuntimeChangedInOneDialogKeepTheNatureOnTheNewRuntime() throws Exception
+    {
+        final IRuntime made = runtime1221();
         try
         {
-            wlstVersionAndRuntimeChanged( to );
+            wlstVersionAndRuntimeChanged( made.getLocation().toFile().toPath() );
         }
         finally
         {
@@ -385,21 +410,41 @@ public class ProjectFacetsPageHostTest
         }
     }
 
+    @Test
+    public void targetedRuntimeChangedAfterAWlstVersionChangeAloneGivesTheNatureTheNewRuntime() throws Exception
+    {
+        final IRuntime made = runtime1221();
+        final IProject project = wlst20( "facetsPageWlstThenRuntime" );
+        try
+        {
+            // Project Facets: WLST 1.0 alone; then Targeted Runtimes 12.2.1 for 12.1.3 with Project Facets open
+            properties( project, FACETS, dialog -> {
+                facet( dialog, "wls.wlst", "1.0" );
+                return true;
+            }, wizard -> press( wizard.getShell(), IDialogConstants.FINISH_ID ) );
+            properties( project, FACETS, dialog -> {
+                retarget( dialog );
+                return true;
+            }, wizard -> press( wizard.getShell(), IDialogConstants.FINISH_ID ) );
+            assertEquals( "Facets Page 1221", faceted( project ).getPrimaryRuntime().getName() );
+            assertTrue( PythonNature.getPythonNature( project ).getProjectInterpreterName().startsWith( "WebLogic 12.2.1" ),
+                PythonNature.getPythonNature( project ).getProjectInterpreterName() );
+        }
+        finally
+        {
+            project.delete( true, true, null );
+            made.delete();
+        }
+    }
+
     private void wlstVersionAndRuntimeChanged( final Path to ) throws Exception
     {
-        final IProject project = javaProject( "facetsPageWlstChange" );
-        final IFacetedProject fp = ProjectFacetsManager.create( project, true, null );
-        fp.setTargetedRuntimes( java.util.Collections.singleton( RuntimeManager.getRuntime( RUNTIME ) ), null );
-        fp.installProjectFacet( ProjectFacetsManager.getProjectFacet( "wls.wlst" ).getVersion( "2.0" ),
-            new oracle.eclipse.tools.weblogic.scripting.facets.internal.WlstFacetInstallConfigFactory().create(), null );
+        final IProject project = wlst20( "facetsPageWlstChange" );
 
         // Project Facets: WLST 1.0; Targeted Runtimes of the same dialog: 12.2.1 for 12.1.3; Apply and Close
         properties( project, FACETS, dialog -> {
             facet( dialog, "wls.wlst", "1.0" );
-            dialog.getTreeViewer().setSelection( new StructuredSelection( dialog.getPreferenceManager().find( RUNTIMES ) ) );
-            final List<Table> tables = all( dialog.getShell(), Table.class );
-            check( tables.get( tables.size() - 1 ), RUNTIME, false );
-            check( tables.get( tables.size() - 1 ), "Facets Page 1221", true );
+            retarget( dialog );
             return true;
         }, wizard -> press( wizard.getShell(), IDialogConstants.FINISH_ID ) );
         assertEquals( "1.0", faceted( project ).getInstalledVersion( ProjectFacetsManager.getProjectFacet( "wls.wlst" ) ).getVersionString() );

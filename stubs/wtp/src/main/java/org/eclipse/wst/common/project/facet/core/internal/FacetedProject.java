@@ -223,7 +223,9 @@ public final class FacetedProject implements IFacetedProject {
 		runtimes.addAll(names);
 		save();
 		notifyListeners(new Event(IFacetedProjectEvent.Type.TARGETED_RUNTIMES_CHANGED, this, null, null));
-		notifyListeners(new Event(IFacetedProjectEvent.Type.PRIMARY_RUNTIME_CHANGED, this, null, null));
+		if (!java.util.Objects.equals(primary, runtimes.isEmpty() ? null : runtimes.get(0))) {
+			notifyListeners(new Event(IFacetedProjectEvent.Type.PRIMARY_RUNTIME_CHANGED, this, null, null));
+		}
 	}
 
 	public void addTargetedRuntime(IRuntime runtime, IProgressMonitor monitor) throws CoreException {
