@@ -53,7 +53,8 @@ public class UndoableOperationDecorator extends AbstractOperation {
 	@Override
 	public IStatus undo(IProgressMonitor monitor, IAdaptable info) throws ExecutionException {
 		try {
-			this.command.undo(monitor);
+			// through the command's stack, which tells its listeners (the editor refreshes and marks itself dirty)
+			this.command.getCommandStack().undo(monitor);
 			return Status.OK_STATUS;
 		} catch (Exception e) {
 			throw new ExecutionException(e.getMessage(), e);
@@ -63,7 +64,7 @@ public class UndoableOperationDecorator extends AbstractOperation {
 	@Override
 	public IStatus redo(IProgressMonitor monitor, IAdaptable info) throws ExecutionException {
 		try {
-			this.command.redo(monitor);
+			this.command.getCommandStack().redo(monitor);
 			return Status.OK_STATUS;
 		} catch (Exception e) {
 			throw new ExecutionException(e.getMessage(), e);

@@ -1152,6 +1152,65 @@ class PageDefinitionJobsHostTest
   }
 
   @Test
+  void undoAfterDeleteInTheOutlineBringsTheBindingBack() throws Exception
+  {
+    IProject web = DataControlJobsHostTest.application("PdUndo");
+    List<String> seen = new ArrayList<>();
+    try
+    {
+      IFile pageDef = pageDefinition(web, "<iterator Binds=\"root\" RangeSize=\"25\" DataControl=\"Hr\" id=\"HrIterator\"/>",
+          "<attributeValues IterBinding=\"HrIterator\" id=\"name\"><AttrNames><Item Value=\"name\"/></AttrNames></attributeValues>");
+      Display display = Display.getDefault();
+      display.syncExec(() -> {
+        IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+        try
+        {
+          org.eclipse.ui.forms.editor.FormEditor editor = (org.eclipse.ui.forms.editor.FormEditor)IDE.openEditor(page, pageDef,
+              "oracle.eclipse.tools.adf.view.ui.editors.PageDefinitionEditor");
+          while (display.readAndDispatch())
+            ;
+          List<org.eclipse.swt.widgets.Tree> trees = new ArrayList<>();
+          DataControlJobsHostTest.controls(editor.getActivePageInstance().getPartControl(), org.eclipse.swt.widgets.Tree.class, trees);
+          org.eclipse.swt.widgets.Tree tree = trees.get(0);
+          // the user deletes the binding in the outline, then chooses Edit > Undo
+          org.eclipse.swt.widgets.TreeItem item = java.util.Arrays.stream(tree.getItems()).flatMap(i -> java.util.Arrays.stream(i.getItems()))
+              .filter(i -> i.getText().equals("name")).findFirst().get();
+          tree.setSelection(item);
+          org.eclipse.swt.widgets.Event selected = new org.eclipse.swt.widgets.Event();
+          selected.item = item;
+          tree.notifyListeners(org.eclipse.swt.SWT.Selection, selected);
+          tree.getMenu().notifyListeners(org.eclipse.swt.SWT.Show, new org.eclipse.swt.widgets.Event());
+          java.util.Arrays.stream(tree.getMenu().getItems()).filter(m -> m.getText().equals("Delete")).findFirst().get()
+              .notifyListeners(org.eclipse.swt.SWT.Selection, new org.eclipse.swt.widgets.Event());
+          while (display.readAndDispatch())
+            ;
+          editor.getSite().getService(org.eclipse.ui.handlers.IHandlerService.class).executeCommand("org.eclipse.ui.edit.undo", null);
+          while (display.readAndDispatch())
+            ;
+          java.util.Arrays.stream(tree.getItems()).flatMap(i -> java.util.Arrays.stream(i.getItems())).forEach(i -> seen.add(i.getText()));
+          editor.doSave(null);
+        }
+        catch (Throwable t)
+        {
+          seen.add(t.toString());
+        }
+        finally
+        {
+          page.closeAllEditors(false);
+        }
+      });
+      // the outline lists the binding again, once, and the file keeps it
+      assertEquals(List.of("HrIterator", "name"), seen.stream().sorted().collect(java.util.stream.Collectors.toList()));
+      String text = DataControlJobsHostTest.text(pageDef);
+      assertTrue(text.contains("id=\"name\""), text);
+    }
+    finally
+    {
+      DataControlJobsHostTest.delete(web);
+    }
+  }
+
+  @Test
   void aBreakpointToggledOnABindingInTheOutlineShowsItsMarkUntilItIsRemoved() throws Exception
   {
     IProject web = DataControlJobsHostTest.application("PdBreakpoint");
