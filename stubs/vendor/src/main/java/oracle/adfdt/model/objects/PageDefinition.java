@@ -19,6 +19,8 @@ public class PageDefinition extends BaseElementObject {
 	 * their namespace makes. */
 	public void initializeFromElement(oracle.adfdt.transaction.TransactionManager tm, org.w3c.dom.Element element) {
 		super.initializeFromElement(tm, element);
+		// read again (an undone edit of its file): the lists hold what the element holds now, not that added to what they held
+		for (String held : new String[] { "Executable", "ControlBinding", "IteratorBinding" }) list(held).clear();
 		for (String container : new String[] { "executables", "bindings" }) {
 			org.w3c.dom.Element parent = findChild(null, container);
 			for (org.w3c.dom.Node n = parent != null ? parent.getFirstChild() : null; n != null; n = n.getNextSibling()) {

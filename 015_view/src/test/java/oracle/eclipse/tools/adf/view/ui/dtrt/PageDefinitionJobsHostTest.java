@@ -919,6 +919,7 @@ class PageDefinitionJobsHostTest
       AtomicReference<Throwable> failure = new AtomicReference<>();
       boolean[] chosen = { false };
       List<String> outline = new ArrayList<>();
+      List<String> undone = new ArrayList<>();
       Display display = Display.getDefault();
       display.syncExec(() -> {
         IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
@@ -990,6 +991,11 @@ class PageDefinitionJobsHostTest
             ;
           DataControlJobsHostTest.treeLabels(trees.get(0), outline, 2);
           editor.doSave(null);
+          // Edit > Undo after the save: the outline lists each binding and iterator once, as before Browse
+          editor.getSite().getService(org.eclipse.ui.handlers.IHandlerService.class).executeCommand("org.eclipse.ui.edit.undo", null);
+          while (display.readAndDispatch())
+            ;
+          DataControlJobsHostTest.treeLabels(trees.get(0), undone, 2);
         }
         catch (Throwable t)
         {
@@ -1005,6 +1011,7 @@ class PageDefinitionJobsHostTest
       assertTrue(chosen[0]);
       // the outline lists the new iterator among the executables at once
       assertTrue(outline.contains("empsIterator"), outline.toString());
+      assertTrue(undone.contains("title") && !undone.contains("empsIterator") && new java.util.HashSet<>(undone).size() == undone.size(), undone.toString());
       // the new iterator goes over the employees of the current department, not over the attribute
       String text = DataControlJobsHostTest.text(pageDef);
       assertTrue(text.contains("<accessorIterator Binds=\"emps\" DataControl=\"Hr\" MasterBinding=\"deptsIterator\" id=\"empsIterator\"/>"), text);
