@@ -149,48 +149,65 @@ class AdfViewHostTest
     }
 
     @Test
-    void aPageOfA12AdfApplicationHasTheBindingsVariableWithThePageDefinitionsBindings() throws Exception
+    void jspAndFaceletPagesOfA12AdfApplicationHaveTheBindingsVariableWithTheirPageDefinitionsBindingsAndTheImplicitVariables() throws Exception
     {
         final IProject web = adfApplication( "adfPageBindings", "<executables/>", "12.1.2" );
+        ProjectFacetsManager.create( web ).installProjectFacet( ProjectFacetsManager.getProjectFacet( "jst.jsf" ).getVersion( "2.0" ), null, null );
         web.getFile( "src/view/pageDefs/mainPageDef.xml" ).setContents( new ByteArrayInputStream( ( "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
             + "<pageDefinition xmlns=\"http://xmlns.oracle.com/adfm/uimodel\" version=\"12.1.2.0.0\" id=\"mainPageDef\" Package=\"view.pageDefs\">"
             + "<executables/><bindings><action id=\"goHome\" Action=\"commitTransaction\"/></bindings></pageDefinition>\n" ).getBytes( StandardCharsets.UTF_8 ) ), true, false, null );
+        // a Facelet page with its own page definition, mapped beside the JSP page
+        write( web.getFile( "WebContent/twoCol.xhtml" ), "<f:view xmlns:f=\"http://java.sun.com/jsf/core\" xmlns:af=\"http://xmlns.oracle.com/adf/faces/rich\"><af:document id=\"d1\"/></f:view>\n" );
+        write( web.getFile( "src/view/pageDefs/twoColPageDef.xml" ), "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+            + "<pageDefinition xmlns=\"http://xmlns.oracle.com/adfm/uimodel\" version=\"12.1.2.0.0\" id=\"twoColPageDef\" Package=\"view.pageDefs\">"
+            + "<executables/><bindings><action id=\"goBack\" Action=\"rollbackTransaction\"/></bindings></pageDefinition>\n" );
+        final String cpx = text( web.getFile( "src/view/DataBindings.cpx" ) )
+            .replace( "</pageMap>", "<page path=\"/twoCol.xhtml\" usageId=\"view_twoColPageDef\"/></pageMap>" )
+            .replace( "</pageDefinitionUsages>", "<page id=\"view_twoColPageDef\" path=\"view.pageDefs.twoColPageDef\"/></pageDefinitionUsages>" );
+        web.getFile( "src/view/DataBindings.cpx" ).setContents( new ByteArrayInputStream( cpx.getBytes( StandardCharsets.UTF_8 ) ), true, false, null );
         refreshModel( web );
-        final IFile page = web.getFile( "WebContent/main.jspx" );
-        // as the variables palette of the page listens to its variables
-        final VariablesController variables = VariablesController.getInstance();
-        final IVariablesListener listener = e -> {};
-        variables.addListener( listener, page );
-        try
+        for( final String[] pageAndBinding : new String[][] { { "WebContent/main.jspx", "goHome" }, { "WebContent/twoCol.xhtml", "goBack" } } )
         {
-            variables.iterator( page, true, true, null );
-            BindingsVariable bindings = null;
-            for( int i = 0; i < 40 && bindings == null; i++ )
+            final IFile page = web.getFile( pageAndBinding[ 0 ] );
+            // as the variables palette of the page listens to its variables
+            final VariablesController variables = VariablesController.getInstance();
+            final IVariablesListener listener = e -> {};
+            variables.addListener( listener, page );
+            try
             {
-                Thread.sleep( 250 );
-                settle();
-                for( final VariablesIterator it = variables.iterator( page, true, false, null ); it.hasNext(); )
+                variables.iterator( page, true, true, null );
+                BindingsVariable bindings = null;
+                final List<String> names = new ArrayList<String>();
+                for( int i = 0; i < 40 && bindings == null; i++ )
                 {
-                    final Variable v = it.next();
-                    bindings = v instanceof BindingsVariable ? (BindingsVariable) v : bindings;
+                    Thread.sleep( 250 );
+                    settle();
+                    names.clear();
+                    for( final VariablesIterator it = variables.iterator( page, true, false, null ); it.hasNext(); )
+                    {
+                        final Variable v = it.next();
+                        names.add( v.getName() );
+                        bindings = v instanceof BindingsVariable ? (BindingsVariable) v : bindings;
+                    }
                 }
-            }
-            assertNotNull( bindings );
-            final List<String> names = new ArrayList<String>();
-            for( final DataType.Field field : bindings.getType().getFields( null ) )
-            {
-                names.add( field.getName() );
-            }
-            assertTrue( names.contains( "goHome" ), names.toString() );
-        }
-        finally
-        {
-            variables.removeListener( listener, page );
-            for( org.eclipse.core.runtime.jobs.Job job : org.eclipse.core.runtime.jobs.Job.getJobManager().find( null ) )
-            {
-                if( job.getName().startsWith( "Discovering variables" ) )
+                assertNotNull( bindings, page + " " + names );
+                final List<String> fields = new ArrayList<String>();
+                for( final DataType.Field field : bindings.getType().getFields( null ) )
                 {
-                    job.join();
+                    fields.add( field.getName() );
+                }
+                // each page has its own page definition's bindings, and the implicit variables of the JSP and ADF technologies
+                assertTrue( fields.contains( pageAndBinding[ 1 ] ) && names.contains( "param" ) && names.contains( "adfFacesContext" ), page + " " + fields + " " + names );
+            }
+            finally
+            {
+                variables.removeListener( listener, page );
+                for( org.eclipse.core.runtime.jobs.Job job : org.eclipse.core.runtime.jobs.Job.getJobManager().find( null ) )
+                {
+                    if( job.getName().startsWith( "Discovering variables" ) )
+                    {
+                        job.join();
+                    }
                 }
             }
         }

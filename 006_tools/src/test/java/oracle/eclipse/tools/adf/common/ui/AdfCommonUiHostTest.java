@@ -123,7 +123,7 @@ class AdfCommonUiHostTest
     }
 
     @Test
-    void newAdfPageWizardAcceptsAnAdfWebProjectOfVersion12() throws Exception
+    void newAdfPageWizardAcceptsAnAdfWebProjectOfVersion12AndChecksTheNameAgainWhenTheTechnologyChanges() throws Exception
     {
         final IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("adfWeb12"); //$NON-NLS-1$
         project.create(null);
@@ -157,8 +157,21 @@ class AdfCommonUiHostTest
                     final Control[] children = ((Composite) name).getChildren();
                     name = children[children.length - 1];
                 }
+                // a Facelets name with JSP XML chosen is refused; choosing Facelets then accepts it
+                final Button facelets = button(wizard.getFilePage().getControl(), "Facelets"); //$NON-NLS-1$
+                final Button jspXml = button(wizard.getFilePage().getControl(), "JSP XML"); //$NON-NLS-1$
+                facelets.setSelection(false);
+                jspXml.setSelection(true);
+                jspXml.notifyListeners(SWT.Selection, new Event());
+                facelets.notifyListeners(SWT.Selection, new Event());
                 ((Text) name).setText("page12.xhtml"); //$NON-NLS-1$
-                result.set(wizard.getFilePage().isPageComplete() ? wizard.performFinish() : wizard.getFilePage().getMessage());
+                final String refused = wizard.getFilePage().isPageComplete() ? null : wizard.getFilePage().getErrorMessage();
+                // the radio group tells the chosen button, then the one it leaves
+                facelets.setSelection(true);
+                jspXml.setSelection(false);
+                facelets.notifyListeners(SWT.Selection, new Event());
+                jspXml.notifyListeners(SWT.Selection, new Event());
+                result.set(refused + " " + (wizard.getFilePage().isPageComplete() ? wizard.performFinish() : wizard.getFilePage().getErrorMessage())); //$NON-NLS-1$
                 dialog.close();
                 PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().closeAllEditors(false);
             }
@@ -167,7 +180,7 @@ class AdfCommonUiHostTest
                 result.set(e);
             }
         });
-        assertEquals(Boolean.TRUE, result.get());
+        assertEquals("The file name must end in .jspx true", result.get()); //$NON-NLS-1$
         assertTrue(project.getFile("WebContent/page12.xhtml").exists()); //$NON-NLS-1$
     }
 

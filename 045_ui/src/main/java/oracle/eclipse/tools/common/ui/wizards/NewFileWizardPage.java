@@ -220,16 +220,17 @@ public abstract class NewFileWizardPage extends WizardPage
         return true;
     }
 
-    /** Adds the extension to the file name when it has none. */
+    /** Adds the extension to the file name when it has none, and checks the page again, as the extension it asks for may have changed. */
     protected void updateExtension( final String extension )
     {
-        if( extension == null || extension.length() == 0 || this.fileName == null || this.fileName.length() == 0 )
-        {
-            return;
-        }
-        if( new Path( this.fileName ).getFileExtension() == null )
+        if( extension != null && extension.length() > 0 && this.fileName != null && this.fileName.length() > 0
+            && new Path( this.fileName ).getFileExtension() == null )
         {
             setFileName( this.fileName + "." + extension ); //$NON-NLS-1$
+        }
+        if( _resourceGroup != null )
+        {
+            setPageComplete( validatePage() );
         }
     }
 

@@ -1101,10 +1101,12 @@ class PageDefinitionJobsHostTest
   }
 
   @Test
-  void deleteInTheOutlineRemovesABindingAndAnIteratorFromTheFile() throws Exception
+  void deleteInTheOutlineRemovesABindingAndAnIteratorFromTheFileAndUndoBringsTheBindingBack() throws Exception
   {
     IProject web = DataControlJobsHostTest.application("PdDelete");
+    List<String> undone = new ArrayList<>();
     List<String> seen = new ArrayList<>();
+    String[] textAfterUndo = new String[1];
     try
     {
       IFile pageDef = pageDefinition(web, "<iterator Binds=\"root\" RangeSize=\"25\" DataControl=\"Hr\" id=\"HrIterator\"/>",
@@ -1121,9 +1123,8 @@ class PageDefinitionJobsHostTest
           List<org.eclipse.swt.widgets.Tree> trees = new ArrayList<>();
           DataControlJobsHostTest.controls(editor.getActivePageInstance().getPartControl(), org.eclipse.swt.widgets.Tree.class, trees);
           org.eclipse.swt.widgets.Tree tree = trees.get(0);
-          // the user selects the binding, then the iterator, and chooses Delete in the context menu
-          for (String id : new String[] { "name", "HrIterator" })
-          {
+          // the user selects an entry and chooses Delete in the context menu
+          java.util.function.Consumer<String> delete = id -> {
             org.eclipse.swt.widgets.TreeItem item = java.util.Arrays.stream(tree.getItems()).flatMap(i -> java.util.Arrays.stream(i.getItems()))
                 .filter(i -> i.getText().equals(id)).findFirst().get();
             tree.setSelection(item);
@@ -1135,65 +1136,18 @@ class PageDefinitionJobsHostTest
                 .notifyListeners(org.eclipse.swt.SWT.Selection, new org.eclipse.swt.widgets.Event());
             while (display.readAndDispatch())
               ;
-          }
-          java.util.Arrays.stream(tree.getItems()).flatMap(i -> java.util.Arrays.stream(i.getItems())).forEach(i -> seen.add(i.getText()));
-          editor.doSave(null);
-        }
-        catch (Throwable t)
-        {
-          seen.add(t.toString());
-        }
-        finally
-        {
-          page.closeAllEditors(false);
-        }
-      });
-      String text = DataControlJobsHostTest.text(pageDef);
-      org.junit.jupiter.api.Assertions.assertFalse(seen.contains("name") || seen.contains("HrIterator"), seen.toString());
-      org.junit.jupiter.api.Assertions.assertFalse(text.contains("id=\"name\"") || text.contains("id=\"HrIterator\""), text);
-    }
-    finally
-    {
-      DataControlJobsHostTest.delete(web);
-    }
-  }
-
-  @Test
-  void undoAfterDeleteInTheOutlineBringsTheBindingBack() throws Exception
-  {
-    IProject web = DataControlJobsHostTest.application("PdUndo");
-    List<String> seen = new ArrayList<>();
-    try
-    {
-      IFile pageDef = pageDefinition(web, "<iterator Binds=\"root\" RangeSize=\"25\" DataControl=\"Hr\" id=\"HrIterator\"/>",
-          "<attributeValues IterBinding=\"HrIterator\" id=\"name\"><AttrNames><Item Value=\"name\"/></AttrNames></attributeValues>");
-      Display display = Display.getDefault();
-      display.syncExec(() -> {
-        IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
-        try
-        {
-          org.eclipse.ui.forms.editor.FormEditor editor = (org.eclipse.ui.forms.editor.FormEditor)IDE.openEditor(page, pageDef,
-              "oracle.eclipse.tools.adf.view.ui.editors.PageDefinitionEditor");
-          while (display.readAndDispatch())
-            ;
-          List<org.eclipse.swt.widgets.Tree> trees = new ArrayList<>();
-          DataControlJobsHostTest.controls(editor.getActivePageInstance().getPartControl(), org.eclipse.swt.widgets.Tree.class, trees);
-          org.eclipse.swt.widgets.Tree tree = trees.get(0);
-          // the user deletes the binding in the outline, then chooses Edit > Undo
-          org.eclipse.swt.widgets.TreeItem item = java.util.Arrays.stream(tree.getItems()).flatMap(i -> java.util.Arrays.stream(i.getItems()))
-              .filter(i -> i.getText().equals("name")).findFirst().get();
-          tree.setSelection(item);
-          org.eclipse.swt.widgets.Event selected = new org.eclipse.swt.widgets.Event();
-          selected.item = item;
-          tree.notifyListeners(org.eclipse.swt.SWT.Selection, selected);
-          tree.getMenu().notifyListeners(org.eclipse.swt.SWT.Show, new org.eclipse.swt.widgets.Event());
-          java.util.Arrays.stream(tree.getMenu().getItems()).filter(m -> m.getText().equals("Delete")).findFirst().get()
-              .notifyListeners(org.eclipse.swt.SWT.Selection, new org.eclipse.swt.widgets.Event());
-          while (display.readAndDispatch())
-            ;
+          };
+          // the binding is deleted, then Edit > Undo, and the page definition saved
+          delete.accept("name");
           editor.getSite().getService(org.eclipse.ui.handlers.IHandlerService.class).executeCommand("org.eclipse.ui.edit.undo", null);
           while (display.readAndDispatch())
             ;
+          java.util.Arrays.stream(tree.getItems()).flatMap(i -> java.util.Arrays.stream(i.getItems())).forEach(i -> undone.add(i.getText()));
+          editor.doSave(null);
+          textAfterUndo[0] = DataControlJobsHostTest.text(pageDef);
+          // then the binding and the iterator are deleted and the page definition saved
+          delete.accept("name");
+          delete.accept("HrIterator");
           java.util.Arrays.stream(tree.getItems()).flatMap(i -> java.util.Arrays.stream(i.getItems())).forEach(i -> seen.add(i.getText()));
           editor.doSave(null);
         }
@@ -1206,10 +1160,12 @@ class PageDefinitionJobsHostTest
           page.closeAllEditors(false);
         }
       });
-      // the outline lists the binding again, once, and the file keeps it
-      assertEquals(List.of("HrIterator", "name"), seen.stream().sorted().collect(java.util.stream.Collectors.toList()));
+      // after Undo the outline lists the binding again, once, and the file keeps it
+      assertEquals(List.of("HrIterator", "name"), undone.stream().sorted().collect(java.util.stream.Collectors.toList()));
+      assertTrue(textAfterUndo[0].contains("id=\"name\""), textAfterUndo[0]);
       String text = DataControlJobsHostTest.text(pageDef);
-      assertTrue(text.contains("id=\"name\""), text);
+      org.junit.jupiter.api.Assertions.assertFalse(seen.contains("name") || seen.contains("HrIterator"), seen.toString());
+      org.junit.jupiter.api.Assertions.assertFalse(text.contains("id=\"name\"") || text.contains("id=\"HrIterator\""), text);
     }
     finally
     {
