@@ -62,9 +62,14 @@ import org.eclipse.wst.server.ui.internal.editor.ServerResourceCommandManager;
 import oracle.eclipse.tools.weblogic.ui.server.internal.Wls103DeploymentEditorSection;
 import java.util.Arrays;
 import java.util.Collections;
+import oracle.eclipse.tools.weblogic.syslib.IPathBasedSystemLibrary;
+import oracle.eclipse.tools.weblogic.syslib.ISystemLibrariesContainerDef;
 import oracle.eclipse.tools.weblogic.syslib.SystemLibrariesContainer;
 import oracle.eclipse.tools.weblogic.ui.syslib.internal.SystemLibrariesContainerPage;
 import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IMarker;
+import org.eclipse.core.resources.IResource;
+import org.eclipse.core.resources.IncrementalProjectBuilder;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.jdt.core.IClasspathEntry;
 import org.eclipse.jdt.core.JavaCore;
@@ -456,6 +461,24 @@ class WlsServerUiHostTest
             final String source = text( shop.getFile( bean[ 1 ] + ".java" ) );
             assertTrue( source.startsWith( "package shop;" ) && source.contains( bean[ 2 ] ), source );
         }
+        // on WebLogic System Libraries (the installation's weblogic.jar) the beans compile, the message-driven bean on its JMS API
+        final ISystemLibrariesContainerDef def = SystemLibrariesContainer.getContainerDef( ejb );
+        ( (IPathBasedSystemLibrary) def.getSystemLibraries().insert( IPathBasedSystemLibrary.TYPE ) ).setRelativePath( "server/lib/weblogic.jar" );
+        def.resource().save();
+        def.dispose();
+        JavaCore.create( ejb ).setRawClasspath( new IClasspathEntry[] { JavaCore.create( ejb ).getRawClasspath()[ 0 ],
+            JavaCore.newContainerEntry( new org.eclipse.core.runtime.Path( "org.eclipse.jdt.launching.JRE_CONTAINER" ) ),
+            JavaCore.newContainerEntry( SystemLibrariesContainer.CONTAINER_PATH ) }, null );
+        ejb.build( IncrementalProjectBuilder.FULL_BUILD, null );
+        final List<String> errors = new ArrayList<>();
+        for( IMarker m : ejb.findMarkers( IMarker.PROBLEM, true, IResource.DEPTH_INFINITE ) )
+        {
+            if( m.getAttribute( IMarker.SEVERITY, 0 ) == IMarker.SEVERITY_ERROR )
+            {
+                errors.add( m.getResource().getName() + ": " + m.getAttribute( IMarker.MESSAGE, "" ) );
+            }
+        }
+        assertTrue( errors.isEmpty(), errors.toString() );
     }
 
     @Test
