@@ -430,6 +430,31 @@ class WlsServerUiHostTest
         assertEquals( Arrays.asList( false, true ), seen.subList( 1, 3 ) );
         final String plan = text( web.getFile( "plan.xml" ) );
         assertTrue( plan.contains( "<deployment-plan" ) && plan.contains( "planWeb.war" ), plan );
+        // the name of the existing plan: Finish once "Overwrite the existing file" is ticked, not once it is unticked
+        web.getFile( "plan.xml" ).setContents( new java.io.ByteArrayInputStream( "<old/>".getBytes() ), true, false, null );
+        seen.clear();
+        Display.getDefault().syncExec( () ->
+        {
+            final WizardDialog dialog = openWizard( "oracle.eclipse.tools.weblogic.ui.newDeploymentPlan", web );
+            final IWizard wizard = dialog.getCurrentPage().getWizard();
+            final Button overwrite = controls( (Composite) wizard.getPages()[ 0 ].getControl(), Button.class ).stream()
+                .filter( b -> b.getText().equals( "Overwrite the existing file" ) ).findFirst().get();
+            seen.add( wizard.getPages()[ 0 ].isPageComplete() );
+            for( boolean tick : new boolean[] { true, false, true } )
+            {
+                overwrite.setSelection( tick );
+                overwrite.notifyListeners( SWT.Selection, new Event() );
+                seen.add( wizard.getPages()[ 0 ].isPageComplete() + " " + ( (org.eclipse.jface.wizard.WizardPage) wizard.getPages()[ 0 ] ).getErrorMessage() );
+            }
+            dialog.showPage( wizard.getPages()[ 1 ] );
+            final Combo runtimes = controls( (Composite) wizard.getPages()[ 1 ].getControl(), Combo.class ).get( 1 );
+            runtimes.select( runtimes.indexOf( "WLS UI Runtime" ) );
+            runtimes.notifyListeners( SWT.Selection, new Event() );
+            seen.add( wizard.canFinish() && wizard.performFinish() );
+            dialog.close();
+        } );
+        assertEquals( Arrays.asList( false, "true null", "false The file already exists.", "true null", true ), seen );
+        assertTrue( text( web.getFile( "plan.xml" ) ).contains( "<deployment-plan" ) );
     }
 
     @Test

@@ -157,21 +157,27 @@ class AdfCommonUiHostTest
                     final Control[] children = ((Composite) name).getChildren();
                     name = children[children.length - 1];
                 }
-                // a Facelets name with JSP XML chosen is refused; choosing Facelets then accepts it
                 final Button facelets = button(wizard.getFilePage().getControl(), "Facelets"); //$NON-NLS-1$
                 final Button jspXml = button(wizard.getFilePage().getControl(), "JSP XML"); //$NON-NLS-1$
-                facelets.setSelection(false);
-                jspXml.setSelection(true);
-                jspXml.notifyListeners(SWT.Selection, new Event());
-                facelets.notifyListeners(SWT.Selection, new Event());
+                // a click: the radio group tells the button it leaves, then the chosen one
+                final java.util.function.BiConsumer<Button, Button> choose = (chosen, left) -> {
+                    chosen.setSelection(true);
+                    left.setSelection(false);
+                    left.notifyListeners(SWT.Selection, new Event());
+                    chosen.notifyListeners(SWT.Selection, new Event());
+                };
+                // a name typed without extension ends with the extension of the choice made last
+                ((Text) name).setText("third"); //$NON-NLS-1$
+                choose.accept(jspXml, facelets);
+                String chosen = wizard.getFilePage().getFileName();
+                choose.accept(facelets, jspXml);
+                chosen += " " + wizard.getFilePage().getFileName(); //$NON-NLS-1$
+                // a Facelets name with JSP XML chosen is refused; choosing Facelets then accepts it
+                choose.accept(jspXml, facelets);
                 ((Text) name).setText("page12.xhtml"); //$NON-NLS-1$
                 final String refused = wizard.getFilePage().isPageComplete() ? null : wizard.getFilePage().getErrorMessage();
-                // the radio group tells the chosen button, then the one it leaves
-                facelets.setSelection(true);
-                jspXml.setSelection(false);
-                facelets.notifyListeners(SWT.Selection, new Event());
-                jspXml.notifyListeners(SWT.Selection, new Event());
-                result.set(refused + " " + (wizard.getFilePage().isPageComplete() ? wizard.performFinish() : wizard.getFilePage().getErrorMessage())); //$NON-NLS-1$
+                choose.accept(facelets, jspXml);
+                result.set(chosen + " " + refused + " " + (wizard.getFilePage().isPageComplete() ? wizard.performFinish() : wizard.getFilePage().getErrorMessage())); //$NON-NLS-1$
                 dialog.close();
                 PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().closeAllEditors(false);
             }
@@ -180,7 +186,7 @@ class AdfCommonUiHostTest
                 result.set(e);
             }
         });
-        assertEquals("The file name must end in .jspx true", result.get()); //$NON-NLS-1$
+        assertEquals("third.jspx third.xhtml The file name must end in .jspx true", result.get()); //$NON-NLS-1$
         assertTrue(project.getFile("WebContent/page12.xhtml").exists()); //$NON-NLS-1$
     }
 

@@ -148,6 +148,7 @@ class JsfUiHostTest
         final org.eclipse.core.resources.IProject project = jsfProject( "jsfConfigWizard" );
         final org.eclipse.core.resources.IFolder webInf = project.getFolder( "WebContent/WEB-INF" );
         final Exception[] failure = new Exception[ 1 ];
+        final List<String> seen = new ArrayList<>();
         org.eclipse.swt.widgets.Display.getDefault().syncExec( () -> {
             try
             {
@@ -158,6 +159,18 @@ class JsfUiHostTest
                 final org.eclipse.jface.wizard.WizardDialog dialog = new org.eclipse.jface.wizard.WizardDialog( workbench.getActiveWorkbenchWindow().getShell(), wizard );
                 dialog.create();
                 wizard.getFilePage().setContainerFullPath( webInf.getFullPath() );
+                // a name not ending in .xml, typed in its field, is refused
+                org.eclipse.swt.widgets.Control name = wizard.getFilePage().getControl();
+                while( !( name instanceof org.eclipse.swt.widgets.Text ) )
+                {
+                    final org.eclipse.swt.widgets.Control[] children = ( (org.eclipse.swt.widgets.Composite) name ).getChildren();
+                    name = children[ children.length - 1 ];
+                }
+                for( String refused : new String[] { "orders.txt", "orders" } )
+                {
+                    ( (org.eclipse.swt.widgets.Text) name ).setText( refused );
+                    seen.add( refused + " " + wizard.getFilePage().isPageComplete() + " " + wizard.getFilePage().getErrorMessage() );
+                }
                 wizard.getFilePage().setFileName( "shop-config.xml" );
                 assertTrue( wizard.performFinish() );
                 dialog.close();
@@ -171,6 +184,7 @@ class JsfUiHostTest
         {
             throw failure[ 0 ];
         }
+        assertEquals( List.of( "orders.txt false The file name must end with .xml", "orders false The file name must end with .xml" ), seen );
         final String config = text( webInf.getFile( "shop-config.xml" ) );
         assertTrue( config.contains( "<faces-config" ) && config.contains( "2.2" ), config );
         final String web = text( webInf.getFile( "web.xml" ) );

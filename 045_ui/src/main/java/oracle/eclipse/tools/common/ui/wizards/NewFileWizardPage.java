@@ -40,6 +40,8 @@ public abstract class NewFileWizardPage extends WizardPage
     private String fileName;
     private boolean validating;
     private boolean preValidate;
+    /** The file name as this page last completed it with an extension; the extension is then its own to replace. */
+    private String completedName;
 
     /** The container tree and file name; null until the controls are created. */
     protected ResourceAndContainerGroup _resourceGroup;
@@ -202,7 +204,7 @@ public abstract class NewFileWizardPage extends WizardPage
         return null;
     }
 
-    /** The extension given to names typed without one; null for none. */
+    /** The extension given to names typed without one; null for none (the page then makes an XML file, see {@link #getFile()}). */
     protected String getDefaultFileExtension()
     {
         return null;
@@ -220,13 +222,18 @@ public abstract class NewFileWizardPage extends WizardPage
         return true;
     }
 
-    /** Adds the extension to the file name when it has none, and checks the page again, as the extension it asks for may have changed. */
+    /**
+     * Gives the file name the extension when it has none, or has the one this page gave it before (the choice
+     * made last wins), and checks the page again, as the extension it asks for may have changed.
+     */
     protected void updateExtension( final String extension )
     {
+        final boolean completed = this.fileName != null && this.fileName.equals( this.completedName );
         if( extension != null && extension.length() > 0 && this.fileName != null && this.fileName.length() > 0
-            && new Path( this.fileName ).getFileExtension() == null )
+            && ( completed || new Path( this.fileName ).getFileExtension() == null ) )
         {
-            setFileName( this.fileName + "." + extension ); //$NON-NLS-1$
+            setFileName( ( completed ? this.fileName.substring( 0, this.fileName.lastIndexOf( '.' ) ) : this.fileName ) + "." + extension ); //$NON-NLS-1$
+            this.completedName = this.fileName;
         }
         if( _resourceGroup != null )
         {
@@ -259,6 +266,7 @@ public abstract class NewFileWizardPage extends WizardPage
         if( _resourceGroup != null )
         {
             _resourceGroup.setResource( name );
+            setPageComplete( validatePage() );
         }
     }
 
@@ -273,17 +281,20 @@ public abstract class NewFileWizardPage extends WizardPage
         return this.containerPath.segmentCount() == 1 ? root.getProject( this.containerPath.segment( 0 ) ) : root.getFolder( this.containerPath );
     }
 
-    /** The handle of the file the page would create, or null while the input is incomplete. */
+    /**
+     * The handle of the file the page would create, or null while the input is incomplete, or when the page names no
+     * extension of its own (it makes an XML file) and the name does not end in .xml.
+     */
     public IFile getFile()
     {
         final IContainer container = getValidContainer();
         final String name = getFileName();
-        if( container == null || name.length() == 0 )
+        final String ext = getDefaultFileExtension();
+        if( container == null || name.length() == 0 || ext == null && !"xml".equalsIgnoreCase( new Path( name ).getFileExtension() ) ) //$NON-NLS-1$
         {
             return null;
         }
         String full = name;
-        final String ext = getDefaultFileExtension();
         if( ext != null && ext.length() > 0 && new Path( name ).getFileExtension() == null )
         {
             full = name + "." + ext; //$NON-NLS-1$
@@ -326,7 +337,7 @@ public abstract class NewFileWizardPage extends WizardPage
                 return false;
             }
             final IFile file = getFile();
-            if( file.exists() && !shouldAllowExistingResoures() && ( _resourceGroup == null || !_resourceGroup.getAllowExistingResources() ) )
+            if( file != null && file.exists() && !shouldAllowExistingResoures() && ( _resourceGroup == null || !_resourceGroup.getAllowExistingResources() ) )
             {
                 setErrorMessage( "The file already exists." ); //$NON-NLS-1$
                 return false;
