@@ -43,6 +43,7 @@ import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Platform;
+import org.eclipse.core.runtime.jobs.Job;
 import org.eclipse.core.runtime.preferences.IEclipsePreferences;
 import org.eclipse.core.runtime.preferences.InstanceScope;
 import org.eclipse.jface.dialogs.IDialogConstants;
@@ -273,6 +274,84 @@ class WebtierUiHostTest
         finally
         {
             model.releaseFromEdit();
+        }
+    }
+
+    @Test
+    void newDesignTimeVariableIsListedOnThePageVariablesPaletteWithoutASave() throws Exception
+    {
+        webProject();
+        final IFile file = ResourcesPlugin.getWorkspace().getRoot().getProject("webtierWeb").getFile("dtvar.jsp"); //$NON-NLS-1$ //$NON-NLS-2$
+        file.create(new ByteArrayInputStream("<html><body></body></html>\n".getBytes(StandardCharsets.UTF_8)), true, null); //$NON-NLS-1$
+        final AtomicReference<HTMLEditor> editor = new AtomicReference<HTMLEditor>();
+        final AtomicReference<VariablesModel> listed = new AtomicReference<VariablesModel>();
+        final List<Object> told = new java.util.concurrent.CopyOnWriteArrayList<Object>();
+        Display.getDefault().syncExec(() -> {
+            try
+            {
+                editor.set((HTMLEditor) IDE.openEditor(workbenchPage(), file, PAGE_EDITOR));
+                listed.set(new VariablesModel(file, (oracle.eclipse.tools.application.common.services.variables.IVariablesListener) told::add));
+                listed.get().getVariables();
+            }
+            catch (Exception e)
+            {
+                throw new IllegalStateException(e);
+            }
+        });
+        final Class<?> palette = oracle.eclipse.tools.application.common.services.variables.VariablesController.class;
+        final Class<?> webtier = oracle.eclipse.tools.webtier.common.services.variables.VariablesController.class;
+        join(palette, webtier);
+        Display.getDefault().syncExec(() -> {
+            final NewArtificalVariableAction.ArtificialVarBean var = new NewArtificalVariableAction.ArtificialVarBean();
+            var.setName("dtVar"); //$NON-NLS-1$
+            var.setType("java.lang.String"); //$NON-NLS-1$
+            NewArtificalVariableAction.declare(editor.get().getModel(), var);
+        });
+        told.clear();
+        // the controllers read the page's merged model, which follows the edit; the web tier's
+        // variables job of the edit runs before the palette's, as it may in a session
+        Job.getJobManager().join(oracle.eclipse.tools.webtier.common.services.jsp.include.model.MergedModelManager.UPDATE_JOB_FAMILY, null);
+        final List<Job> later = variablesJobs(palette);
+        later.forEach(Job::sleep);
+        join(webtier);
+        later.forEach(Job::wakeUp);
+        join(palette, webtier);
+        final List<String> names = new ArrayList<String>();
+        listed.get().getVariables().forEach(v -> names.add(v.getName()));
+        Display.getDefault().syncExec(() -> {
+            listed.get().dispose();
+            workbenchPage().closeEditor(editor.get(), false);
+        });
+        assertTrue(!told.isEmpty() && names.contains("dtVar"), told + " " + names); //$NON-NLS-1$
+    }
+
+    /** The pending jobs of a variables controller. */
+    private static List<Job> variablesJobs(final Class<?> controller)
+    {
+        final List<Job> jobs = new ArrayList<Job>();
+        for (final Job job : Job.getJobManager().find(null))
+        {
+            if (job.getClass().getEnclosingClass() == controller)
+            {
+                jobs.add(job);
+            }
+        }
+        return jobs;
+    }
+
+    private static void join(final Class<?>... controllers) throws InterruptedException
+    {
+        for (boolean any = true; any;)
+        {
+            any = false;
+            for (final Class<?> controller : controllers)
+            {
+                for (final Job job : variablesJobs(controller))
+                {
+                    job.join();
+                    any = true;
+                }
+            }
         }
     }
 

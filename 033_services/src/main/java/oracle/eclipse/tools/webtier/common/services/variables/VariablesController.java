@@ -667,7 +667,7 @@ public class VariablesController implements IDependencyModelListener
             {
               // Set up discovery params
               Set<IDiscoveryParticipant> discoveryParticipants = 
-                DiscoveryParticipantExtensionReader.getParticipants(file.getProject());
+                DiscoveryParticipantExtensionReader.getParticipants(file.getProject(), "oracle.eclipse.tools.webtier.common.services");
               DiscoveryContextImpl ctx = 
                 new DiscoveryContextImpl(file.getProject(), Collections.singleton(file), true);
               IResourceDiscoveryContext resCtx = ctx.createContextFor(file);

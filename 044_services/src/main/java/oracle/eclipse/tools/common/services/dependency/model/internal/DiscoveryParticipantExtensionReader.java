@@ -27,10 +27,19 @@ public final class DiscoveryParticipantExtensionReader
 
     public static Set<IDiscoveryParticipant> getParticipants( final IProject project )
     {
+        return getParticipants( project, null );
+    }
+
+    /**
+     * The participants that the given bundle registers, for the variables controller of that bundle, which is not
+     * to run those of another controller (they clear and fill that one's caches); all participants when it is null.
+     */
+    public static Set<IDiscoveryParticipant> getParticipants( final IProject project, final String bundle )
+    {
         final Set<IDiscoveryParticipant> result = new LinkedHashSet<IDiscoveryParticipant>();
         for( IConfigurationElement el : Platform.getExtensionRegistry().getConfigurationElementsFor( Activator.PLUGIN_ID, EXTENSION_POINT ) )
         {
-            if( !ParticipantFilter.accepts( el, project, false ) )
+            if( !ParticipantFilter.accepts( el, project, false ) || bundle != null && !bundle.equals( el.getContributor().getName() ) )
             {
                 continue;
             }
