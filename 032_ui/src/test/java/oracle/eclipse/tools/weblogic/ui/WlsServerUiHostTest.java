@@ -471,12 +471,18 @@ class WlsServerUiHostTest
         shop.create( true, true, null );
         final String[][] beans = { { "newSessionBean", "Cart", "@Session( ejbName = \"Cart\" )" },
             { "newEntityBean", "Order", "public java.lang.Integer ejbCreate()" }, { "newMdb", "Listener", "@MessageDriven" } };
+        final List<String> empty = new ArrayList<>();
         for( String[] bean : beans )
         {
             Display.getDefault().syncExec( () ->
             {
                 final WizardDialog dialog = openWizard( "oracle.eclipse.tools.weblogic.ui." + bean[ 0 ], shop );
                 final Composite page = (Composite) dialog.getCurrentPage().getControl();
+                // no error while the name is empty, as opened and once emptied; Finish greyed
+                final String opened = dialog.getCurrentPage().getErrorMessage() + " " + dialog.getCurrentPage().isPageComplete();
+                controls( page, Text.class ).get( 0 ).setText( bean[ 1 ] );
+                controls( page, Text.class ).get( 0 ).setText( "" );
+                empty.add( opened + " " + dialog.getCurrentPage().getErrorMessage() + " " + dialog.getCurrentPage().isPageComplete() );
                 controls( page, Text.class ).get( 0 ).setText( bean[ 1 ] );
                 // the entity bean with its key generated
                 controls( page, Button.class ).forEach( b -> b.setSelection( b.getText().equals( "Automatic key generation" ) ) );
@@ -486,6 +492,7 @@ class WlsServerUiHostTest
             final String source = text( shop.getFile( bean[ 1 ] + ".java" ) );
             assertTrue( source.startsWith( "package shop;" ) && source.contains( bean[ 2 ] ), source );
         }
+        assertEquals( Arrays.asList( "null false null false", "null false null false", "null false null false" ), empty );
         // on WebLogic System Libraries (the installation's weblogic.jar) the beans compile, the message-driven bean on its JMS API
         final ISystemLibrariesContainerDef def = SystemLibrariesContainer.getContainerDef( ejb );
         ( (IPathBasedSystemLibrary) def.getSystemLibraries().insert( IPathBasedSystemLibrary.TYPE ) ).setRelativePath( "server/lib/weblogic.jar" );

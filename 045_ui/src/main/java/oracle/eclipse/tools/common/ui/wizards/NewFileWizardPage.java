@@ -327,7 +327,7 @@ public abstract class NewFileWizardPage extends WizardPage
             }
             if( getFileName().length() == 0 )
             {
-                setErrorMessage( "Enter a file name." ); //$NON-NLS-1$
+                setMessage( "Enter a file name." ); //$NON-NLS-1$
                 return false;
             }
             final IStatus nameStatus = ResourcesPlugin.getWorkspace().validateName( getFileName(), IResource.FILE );
