@@ -934,6 +934,11 @@ public final class DTRTUtil {
 					if (rule != null) {
 						rules.add(rule);
 					}
+					// a saved model file's "adfmsrc" folder that is no source folder is made one after the save
+					// (JavaUtil.ensureIsSourceFile): setting the classpath takes the project's rule
+					if (resource instanceof IFile && JavaUtil.getSourceFolderToMake((IFile) resource, "adfmsrc") != null) {
+						rules.add(ruleFactory.modifyRule(resource.getProject()));
+					}
 				}
 				if (delete && resource.exists()) {
 					ISchedulingRule rule = ruleFactory.deleteRule(resource);

@@ -204,30 +204,41 @@ public final class JavaUtil {
 	}
 	/**
 	 * Makes the folder of the file named <code>sourceFolderName</code> a source folder of its
-	 * project when the file is in no source folder.
+	 * project when the file is in no source folder. Setting the classpath takes the project's
+	 * scheduling rule: a caller running in a rule takes it first (see
+	 * {@link #getSourceFolderToMake}).
 	 */
 	public static void ensureIsSourceFile(IFile file, String sourceFolderName) throws JavaModelException {
-		if (file == null) {
-			return;
+		IPath folderPath = getSourceFolderToMake(file, sourceFolderName);
+		if (folderPath != null) {
+			IJavaProject javaProject = JavaCore.create(file.getProject());
+			IClasspathEntry[] entries = javaProject.getRawClasspath();
+			IClasspathEntry[] newEntries = java.util.Arrays.copyOf(entries, entries.length + 1);
+			newEntries[entries.length] = JavaCore.newSourceEntry(folderPath);
+			javaProject.setRawClasspath(newEntries, null);
+		}
+	}
+
+	/**
+	 * @return the full path of the folder named <code>sourceFolderName</code> holding the file when
+	 *         the file is in no source folder of its Java project (the folder
+	 *         {@link #ensureIsSourceFile} makes a source folder), else <code>null</code>.
+	 */
+	public static IPath getSourceFolderToMake(IFile file, String sourceFolderName) {
+		if (file == null || !JavaCore.create(file.getProject()).exists()) {
+			return null;
 		}
 		for (IContainer folder : getSourceFolders(file.getProject())) {
 			if (folder.getFullPath().isPrefixOf(file.getFullPath())) {
-				return;
+				return null;
 			}
 		}
 		IPath path = file.getProjectRelativePath();
 		for (int i = 0; i < path.segmentCount() - 1; i++) {
 			if (path.segment(i).equals(sourceFolderName)) {
-				IPath folderPath = file.getProject().getFullPath().append(path.uptoSegment(i + 1));
-				IJavaProject javaProject = JavaCore.create(file.getProject());
-				if (javaProject.exists()) {
-					IClasspathEntry[] entries = javaProject.getRawClasspath();
-					IClasspathEntry[] newEntries = java.util.Arrays.copyOf(entries, entries.length + 1);
-					newEntries[entries.length] = JavaCore.newSourceEntry(folderPath);
-					javaProject.setRawClasspath(newEntries, null);
-				}
-				return;
+				return file.getProject().getFullPath().append(path.uptoSegment(i + 1));
 			}
 		}
+		return null;
 	}
 }

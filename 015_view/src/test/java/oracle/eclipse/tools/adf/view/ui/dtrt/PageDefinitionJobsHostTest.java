@@ -525,6 +525,31 @@ class PageDefinitionJobsHostTest
   }
 
   @Test
+  void openPageDefinitionWithAPlainAdfmsrcFolderCreatesItThereAndMakesTheFolderASourceFolder() throws Exception
+  {
+    IProject web = DataControlJobsHostTest.application("PdPlainSrc");
+    try
+    {
+      // adfmsrc made by hand, holding a file, and on no build path
+      web.getFolder("adfmsrc").create(true, true, null);
+      web.getFolder("adfmsrc/model").create(true, true, null);
+      DataControlJobsHostTest.file(web, "adfmsrc/model/Ghost.xml", "<JavaBean xmlns=\"http://xmlns.oracle.com/adfm/beanmodel\"/>");
+      IFile jspx = DataControlJobsHostTest.file(web, "WebContent/main.jspx", "<jsp:root xmlns:jsp=\"http://java.sun.com/JSP/Page\" version=\"2.1\"/>");
+      List<String> asked = new ArrayList<>();
+      assertEquals(web.getFile("adfmsrc/view/pageDefs/mainPageDef.xml"), openPageDefinition(jspx, asked));
+      assertEquals(List.of("Open Page Definition"), asked);
+      String bindings = DataControlJobsHostTest.text(web.getFile("adfmsrc/view/DataBindings.cpx"));
+      assertTrue(bindings.contains("mainPageDef"), bindings);
+      assertTrue(web.getFile("adfmsrc/META-INF/adfm.xml").exists());
+      assertTrue(org.eclipse.jdt.core.JavaCore.create(web).isOnClasspath(web.getFolder("adfmsrc")));
+    }
+    finally
+    {
+      DataControlJobsHostTest.delete(web);
+    }
+  }
+
+  @Test
   void afterAPageIsMovedTheOtherPagesOpenTheirPageDefinitionsAndItsOwnMovesBack() throws Exception
   {
     IProject web = DataControlJobsHostTest.application("PdMove");
