@@ -625,6 +625,72 @@ class WebtierUiHostTest
     }
 
     @Test
+    void elContentAssistInAnAdfTableWhoseValueIsALiteralOffersItsRowVariable() throws Exception
+    {
+        final String content = "<jsp:root xmlns:jsp=\"http://java.sun.com/JSP/Page\" xmlns:af=\"http://xmlns.oracle.com/adf/faces/rich\" version=\"2.1\">" //$NON-NLS-1$
+            + "<af:table value=\"rows\" var=\"row\" id=\"t1\"><af:column id=\"c1\"><af:outputText id=\"o1\" value=\"#{}\"/></af:column></af:table></jsp:root>\n"; //$NON-NLS-1$
+        final IFile file = page("literal.jspx", content); //$NON-NLS-1$
+        final List<String> found = new ArrayList<String>();
+        Display.getDefault().syncExec(() -> {
+            try
+            {
+                final HTMLEditor editor = (HTMLEditor) IDE.openEditor(workbenchPage(), file, PAGE_EDITOR);
+                // Ctrl+Space inside #{}: the proposals the popup lists
+                editor.getTextEditor().selectAndReveal(content.indexOf("#{}") + 2, 0); //$NON-NLS-1$
+                ((org.eclipse.jface.text.ITextOperationTarget) editor.getTextEditor().getAdapter(org.eclipse.jface.text.ITextOperationTarget.class))
+                    .doOperation(org.eclipse.jface.text.source.ISourceViewer.CONTENTASSIST_PROPOSALS);
+                for (final org.eclipse.swt.widgets.Shell shell : Display.getCurrent().getShells())
+                {
+                    final org.eclipse.swt.widgets.Table table = find(shell.isVisible() ? shell : null, org.eclipse.swt.widgets.Table.class, null);
+                    for (final org.eclipse.swt.widgets.TableItem item : table == null ? new org.eclipse.swt.widgets.TableItem[0] : table.getItems())
+                    {
+                        found.add(item.getText());
+                    }
+                }
+                workbenchPage().closeEditor(editor, false);
+            }
+            catch (Exception e)
+            {
+                throw new IllegalStateException(e);
+            }
+        });
+        assertTrue(found.contains("row"), found.toString()); //$NON-NLS-1$
+    }
+
+    @Test
+    void designPageShowsAPageWhileATagIsHalfTypedInItsSource() throws Exception
+    {
+        final String content = "<jsp:root xmlns:jsp=\"http://java.sun.com/JSP/Page\" xmlns:af=\"http://xmlns.oracle.com/adf/faces/rich\" version=\"2.1\">" //$NON-NLS-1$
+            + "<p>Shown</p>\n<af:outputText id=\"o9\" value=\"#{x}\"/></jsp:root>\n"; //$NON-NLS-1$
+        final IFile file = page("typing.jspx", content); //$NON-NLS-1$
+        final AtomicReference<String> shown = new AtomicReference<String>();
+        Display.getDefault().syncExec(() -> {
+            try
+            {
+                final HTMLEditor editor = (HTMLEditor) IDE.openEditor(workbenchPage(), file, PAGE_EDITOR);
+                final org.eclipse.jface.text.IDocument doc = editor.getTextEditor().getDocumentProvider().getDocument(editor.getEditorInput());
+                org.eclipse.swt.widgets.Control c = editor.getTextEditor().getAdapter(org.eclipse.swt.widgets.Control.class);
+                while (!(c instanceof org.eclipse.swt.custom.CTabFolder))
+                {
+                    c = c.getParent();
+                }
+                // a tag typed above the last one, its value's EL half typed, then closed
+                final int at = content.indexOf("<af:outputText"); //$NON-NLS-1$
+                doc.replace(at, 0, "<af:outputText id=\"o8\" value=\"#{\n"); //$NON-NLS-1$
+                shown.set(design((org.eclipse.swt.custom.CTabFolder) c, "Shown")); //$NON-NLS-1$
+                doc.replace(doc.get().indexOf("#{\n") + 2, 0, "}\"/>"); //$NON-NLS-1$ //$NON-NLS-2$
+                shown.set(shown.get() + " / " + design((org.eclipse.swt.custom.CTabFolder) c, "Shown")); //$NON-NLS-1$ //$NON-NLS-2$
+                workbenchPage().closeEditor(editor, false);
+            }
+            catch (final Exception e)
+            {
+                shown.set(e.toString());
+            }
+        });
+        assertEquals("Shown / Shown", shown.get()); //$NON-NLS-1$
+    }
+
+    @Test
     void jspBindingContextOffersThePageVariablesForAnyType() throws Exception
     {
         webProject();

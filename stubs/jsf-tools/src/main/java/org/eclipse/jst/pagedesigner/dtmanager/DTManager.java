@@ -19,6 +19,7 @@ import org.eclipse.jst.pagedesigner.dtmanager.converter.internal.DTTagConverterC
 import org.eclipse.jst.pagedesigner.dtmanager.converter.operations.TransformOperationFactory;
 import org.eclipse.wst.xml.core.internal.provisional.document.IDOMNode;
 import org.w3c.dom.Attr;
+import org.w3c.dom.DOMException;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NamedNodeMap;
@@ -85,7 +86,11 @@ public final class DTManager {
                 NamedNodeMap attrs = element.getAttributes();
                 for (int i = 0; i < attrs.getLength(); i++) {
                     Attr a = (Attr) attrs.item(i);
-                    result.setAttribute(a.getName(), resolve(element, result, a.getName(), a.getValue()));
+                    try {
+                        result.setAttribute(a.getName(), resolve(element, result, a.getName(), a.getValue()));
+                    } catch (DOMException e) {
+                        // a name of half-typed markup that the result refuses: left out of the copy
+                    }
                 }
             }
 

@@ -20,14 +20,14 @@ public final class AppConfigValidationUtil {
 
     /**
      * @param value an attribute value
-     * @return the EL expression inside #{...} or ${...}, or null if the value is not EL
+     * @return the EL expression inside #{...} or ${...}; its text is null if the value is not EL
      */
     public static ELResultWrapper extractELExpression(String value) {
         String v = value == null ? "" : value.trim(); //$NON-NLS-1$
         if ((v.startsWith("#{") || v.startsWith("${")) && v.endsWith("}")) { //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
             return new ELResultWrapper(v.substring(2, v.length() - 1).trim(), v.indexOf('{') + 1);
         }
-        return null;
+        return new ELResultWrapper(null, -1);
     }
 
     /**
@@ -98,12 +98,12 @@ public final class AppConfigValidationUtil {
             this.offset = offset;
         }
 
-        /** @return the expression text without the delimiters */
+        /** @return the expression text without the delimiters, null for a value that is not EL */
         public String getElText() {
             return elText;
         }
 
-        /** @return the offset of the expression text inside the value */
+        /** @return the offset of the expression text inside the value, -1 for a value that is not EL */
         public int getOffset() {
             return offset;
         }
