@@ -7,6 +7,7 @@ import org.osgi.framework.Bundle;
 import org.osgi.framework.BundleActivator;
 import org.osgi.framework.BundleContext;
 import org.osgi.framework.BundleException;
+import org.osgi.framework.Constants;
 import org.osgi.framework.FrameworkEvent;
 import org.osgi.framework.FrameworkListener;
 import org.osgi.framework.wiring.FrameworkWiring;
@@ -41,7 +42,7 @@ public class ResolutionReport implements BundleActivator, FrameworkListener {
 		}
 		reported = true;
 		String root = context.getProperty("project.bundles.root");
-		Bundle system = context.getBundle(0);
+		Bundle system = context.getBundle(Constants.SYSTEM_BUNDLE_ID);
 		system.adapt(FrameworkWiring.class).resolveBundles(null);
 		List<String> unresolved = new ArrayList<>();
 		int resolved = 0;
