@@ -11,19 +11,19 @@ public class JDBCDriverInfo {
 
 	public JDBCDriverInfo(Map<String, String> attrs) { this.attrs = attrs; }
 
-	private String a(String k) { return attrs.get(k); }
-	private boolean required(String k) { return Boolean.parseBoolean(a(k)); }
+	private String attr(String k) { return attrs.get(k); }
+	private boolean flag(String k) { return Boolean.parseBoolean(attr(k)); }
 
-	public String getDbmsVendor() { return a("DbmsVendor"); }
-	public String getDriverVendor() { return a("DriverVendor"); }
-	public String getDriverClassName() { return a("DriverClassName"); }
-	public String getDbmsPortDefault() { return a("DbmsPortDefault"); }
-	public boolean isForXA() { return required("ForXA"); }
-	public boolean isHostNameRequired() { return required("HostNameRequired"); }
-	public boolean isPortRequired() { return required("PortRequired"); }
-	public boolean isServerNameRequired() { return required("ServerNameRequired"); }
-	public boolean isUserNameRequired() { return required("UserNameRequired"); }
-	public boolean isPassWordRequired() { return required("PassWordRequired"); }
+	public String getDbmsVendor() { return attr("DbmsVendor"); }
+	public String getDriverVendor() { return attr("DriverVendor"); }
+	public String getDriverClassName() { return attr("DriverClassName"); }
+	public String getDbmsPortDefault() { return attr("DbmsPortDefault"); }
+	public boolean isForXA() { return flag("ForXA"); }
+	public boolean isHostNameRequired() { return flag("HostNameRequired"); }
+	public boolean isPortRequired() { return flag("PortRequired"); }
+	public boolean isServerNameRequired() { return flag("ServerNameRequired"); }
+	public boolean isUserNameRequired() { return flag("UserNameRequired"); }
+	public boolean isPassWordRequired() { return flag("PassWordRequired"); }
 	public String getDbmsHost() { return host; }
 	public void setDbmsHost(String host) { this.host = host; }
 	public String getDbmsName() { return name; }

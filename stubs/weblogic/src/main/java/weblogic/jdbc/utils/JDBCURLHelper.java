@@ -9,12 +9,12 @@ public class JDBCURLHelper {
 
 	JDBCURLHelper(JDBCDriverInfo info) { this.info = info; }
 
-	private static String v(String s) { return s == null ? "" : s; }
+	private static String orEmpty(String s) { return s == null ? "" : s; }
 
 	public String getURL() {
 		String url = info.attrs.get("URL");
 		return url == null ? null
-				: url.replace("DbmsHost", v(info.getDbmsHost())).replace("DbmsPort", v(info.getDbmsPort())).replace("DbmsName", v(info.getDbmsName()));
+				: url.replace("DbmsHost", orEmpty(info.getDbmsHost())).replace("DbmsPort", orEmpty(info.getDbmsPort())).replace("DbmsName", orEmpty(info.getDbmsName()));
 	}
 
 	public Properties getProperties() {
