@@ -9,6 +9,6 @@ import org.w3c.dom.Element;
 public interface ADFDesignTimeContext {
 	default PageDefinition findOrCreatePageDefinition() { return null; }
 	default Document getViewDocument() { return null; }
-	default boolean launchBindingEditor(ControlBinding a0) { return false; }
+	default boolean launchBindingEditor(ControlBinding binding) { return false; }
 	default void prepareAppendElement(Element a0, Element a1) { }
 }

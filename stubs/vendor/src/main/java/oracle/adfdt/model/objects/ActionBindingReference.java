@@ -4,7 +4,7 @@ package oracle.adfdt.model.objects;
 
 public class ActionBindingReference extends Executable {
 	public String getBindsName() { return str("Binds"); }
-	public void setBindsName(String a0) { setAttribute("Binds", a0); }
+	public void setBindsName(String value) { setAttribute("Binds", value); }
 	/** The binding of its page definition that Binds names, or null. */
 	public ControlBinding getReferenceActionBinding() {
 		return getBindingContainer() == null || getBindsName() == null ? null : getBindingContainer().findControlBinding(getBindsName());

@@ -34,8 +34,8 @@ public class Application extends BaseElementObject {
 			}
 		}
 	}
-	public Object addDTFactory(DTFactory a0) { return addDefinitionFactory(a0); }
-	public Object addFactory(Factory a0) { return addDefinitionFactory(a0); }
+	public Object addDTFactory(DTFactory factory) { return addDefinitionFactory(factory); }
+	public Object addFactory(Factory factory) { return addDefinitionFactory(factory); }
 
 	/** Holds the factory; its element (back) in the application's definition factories, made if missing. */
 	private Object addDefinitionFactory(BaseElementObject f) {
@@ -53,12 +53,12 @@ public class Application extends BaseElementObject {
 		return list(kind.getSimpleName()).stream().map(kind::cast).filter(f -> f.getElement() == null || f.getElement().getParentNode() != null);
 	}
 	/** Adds the usage; a new one gets its page element in the application's usages. */
-	public Object addPageDefinitionUsage(PageDefinitionUsage a0) {
-		list("PageDefinitionUsage").add(a0);
-		if (a0.getElement() == null && getElement() != null) a0.initializeFromElement(getTransactionManager(), page("pageDefinitionUsages", "id", a0.getId(), "path", a0.getPath()));
+	public Object addPageDefinitionUsage(PageDefinitionUsage usage) {
+		list("PageDefinitionUsage").add(usage);
+		if (usage.getElement() == null && getElement() != null) usage.initializeFromElement(getTransactionManager(), page("pageDefinitionUsages", "id", usage.getId(), "path", usage.getPath()));
 		return null;
 	}
-	public Object addPageMapEntry(String a0, String a1) { list("PageMapEntry").add(new String[] { a0, a1 }); if (getElement() != null) page("pageMap", "path", a0, "usageId", a1); return null; }
+	public Object addPageMapEntry(String path, String usageId) { list("PageMapEntry").add(new String[] { path, usageId }); if (getElement() != null) page("pageMap", "path", path, "usageId", usageId); return null; }
 
 	/** A new page element with the two attributes in the container element of that name, made if missing. */
 	private Element page(String container, String name1, String value1, String name2, String value2) {
@@ -84,26 +84,26 @@ public class Application extends BaseElementObject {
 		return f;
 	}
 	public PageDefinitionUsage createPageDefinitionUsage() { return new PageDefinitionUsage(); }
-	public DTFactory findDTFactory(String a0) { return definitionFactories(DTFactory.class).filter(f -> a0.equals(f.getClassName())).findFirst().orElse(null); }
+	public DTFactory findDTFactory(String className) { return definitionFactories(DTFactory.class).filter(f -> className.equals(f.getClassName())).findFirst().orElse(null); }
 	/** The element of the installed data control, else the dc element of the data control usages with that id. */
-	public Element findDataControlElement(String a0) {
-		DataControl d = find("DataControl", DataControl.class, a0);
-		Element usage = d == null ? dataControlUsage(a0) : null;
+	public Element findDataControlElement(String id) {
+		DataControl d = find("DataControl", DataControl.class, id);
+		Element usage = d == null ? dataControlUsage(id) : null;
 		return usage != null ? usage : d != null ? d.getElement() : null;
 	}
 	/** The dc element of the data control usages with that id, or null. */
-	private Element dataControlUsage(String a0) {
+	private Element dataControlUsage(String id) {
 		Element usages = findChild(null, "dataControlUsages");
 		for (org.w3c.dom.Node n = usages != null ? usages.getFirstChild() : null; n != null; n = n.getNextSibling())
-			if (n instanceof Element && "dc".equals(n.getLocalName()) && a0.equals(((Element) n).getAttribute("id"))) return (Element) n;
+			if (n instanceof Element && "dc".equals(n.getLocalName()) && id.equals(((Element) n).getAttribute("id"))) return (Element) n;
 		return null;
 	}
-	public Factory findFactory(String a0) { return definitionFactories(Factory.class).filter(f -> a0.equals(f.getAttribute("nameSpace"))).findFirst().orElse(null); }
-	public PageDefinitionUsage findPageDefinitionUsage(String a0) { return find("PageDefinitionUsage", PageDefinitionUsage.class, a0); }
-	public String findPageMapEntry(String a0) { for (Object o : list("PageMapEntry")) if (((String[]) o)[0].equals(a0)) return ((String[]) o)[1]; return null; }
+	public Factory findFactory(String nameSpace) { return definitionFactories(Factory.class).filter(f -> nameSpace.equals(f.getAttribute("nameSpace"))).findFirst().orElse(null); }
+	public PageDefinitionUsage findPageDefinitionUsage(String id) { return find("PageDefinitionUsage", PageDefinitionUsage.class, id); }
+	public String findPageMapEntry(String path) { for (Object o : list("PageMapEntry")) if (((String[]) o)[0].equals(path)) return ((String[]) o)[1]; return null; }
 	public DTFactory[] getDesigntimeFactories() { return definitionFactories(DTFactory.class).toArray(DTFactory[]::new); }
 	public String getPackageName() { return str("Package"); }
-	public PageDefinitionUsage getPageDefinitionUsageWithPath(String a0) { for (Object o : list("PageDefinitionUsage")) if (a0 != null && a0.equals(((PageDefinitionUsage) o).getPath())) return (PageDefinitionUsage) o; return null; }
+	public PageDefinitionUsage getPageDefinitionUsageWithPath(String path) { for (Object o : list("PageDefinitionUsage")) if (path != null && path.equals(((PageDefinitionUsage) o).getPath())) return (PageDefinitionUsage) o; return null; }
 	public HashMap<String,PageDefinitionUsage> getPageDefinitionUsages() { HashMap<String, PageDefinitionUsage> m = new HashMap<>(); for (Object o : list("PageDefinitionUsage")) m.put(((PageDefinitionUsage) o).getId(), (PageDefinitionUsage) o); return m; }
 	/** The page map: one entry (page path, page definition usage id) per page of the map read or added. */
 	public PageMap getPageMap() {
@@ -117,22 +117,22 @@ public class Application extends BaseElementObject {
 		return map;
 	}
 	/** Holds the data control; one the application does not use yet gets its dc element (id, reference path) in the data control usages. */
-	public String installDataControl(DataControl a0) {
-		if (!list("DataControl").contains(a0)) list("DataControl").add(a0);
-		if (getElement() != null && dataControlUsage(a0.getId()) == null) child("dataControlUsages", "dc", "id", a0.getId(), "path", a0.getReferencePath());
-		return a0.getId();
+	public String installDataControl(DataControl dataControl) {
+		if (!list("DataControl").contains(dataControl)) list("DataControl").add(dataControl);
+		if (getElement() != null && dataControlUsage(dataControl.getId()) == null) child("dataControlUsages", "dc", "id", dataControl.getId(), "path", dataControl.getReferencePath());
+		return dataControl.getId();
 	}
-	public Object removePageDefinitionUsage(PageDefinitionUsage a0) { list("PageDefinitionUsage").remove(a0); a0.removeFromParent(); return null; }
-	public Object removePageMapEntriesWithUsageId(String a0) {
-		list("PageMapEntry").removeIf(o -> ((String[]) o)[1].equals(a0));
+	public Object removePageDefinitionUsage(PageDefinitionUsage usage) { list("PageDefinitionUsage").remove(usage); usage.removeFromParent(); return null; }
+	public Object removePageMapEntriesWithUsageId(String usageId) {
+		list("PageMapEntry").removeIf(o -> ((String[]) o)[1].equals(usageId));
 		Element map = findChild(null, "pageMap");
 		for (org.w3c.dom.Node n = map != null ? map.getFirstChild() : null, next; n != null; n = next) {
 			next = n.getNextSibling();
-			if (n instanceof Element && a0.equals(((Element) n).getAttribute("usageId"))) map.removeChild(n);
+			if (n instanceof Element && usageId.equals(((Element) n).getAttribute("usageId"))) map.removeChild(n);
 		}
 		return null;
 	}
-	public void setAsProject(boolean a0) { setAttribute("AsProject", a0); }
-	public void setClientType(String a0) { setAttribute("ClientType", a0); }
-	public String setPackageName(String a0) { setAttribute("Package", a0); return null; }
+	public void setAsProject(boolean value) { setAttribute("AsProject", value); }
+	public void setClientType(String value) { setAttribute("ClientType", value); }
+	public String setPackageName(String value) { setAttribute("Package", value); return null; }
 }

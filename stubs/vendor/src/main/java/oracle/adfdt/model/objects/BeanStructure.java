@@ -9,22 +9,22 @@ import oracle.binding.meta.OperationDefinition;
 public class BeanStructure extends BaseElementObject {
 	public String getNameSpaceUrl() { return "http://xmlns.oracle.com/adfm/beanmodel"; }
 	public String getXMLElementTag() { return "JavaBean"; }
-	public Object addAccessor(BeanAccessorAttribute a0) { return addChild("BeanAccessorAttribute", a0); }
-	public Object addAttribute(GenericAttr a0) { return addChild("GenericAttr", a0); }
-	public Object addBuiltinOperation(OperationDefinition a0) { list("OperationDefinition").add(a0); return null; }
-	public Object addConstructorMethod(ConstructorMethod a0) { return addChild("ConstructorMethod", a0); }
-	public Object addMethodAccessor(Method a0) { return addChild("Method", a0); }
+	public Object addAccessor(BeanAccessorAttribute accessor) { return addChild("BeanAccessorAttribute", accessor); }
+	public Object addAttribute(GenericAttr attribute) { return addChild("GenericAttr", attribute); }
+	public Object addBuiltinOperation(OperationDefinition operation) { list("OperationDefinition").add(operation); return null; }
+	public Object addConstructorMethod(ConstructorMethod constructor) { return addChild("ConstructorMethod", constructor); }
+	public Object addMethodAccessor(Method method) { return addChild("Method", method); }
 	public BeanAccessorAttribute createAccessor() { return newChild(new BeanAccessorAttribute(), "AccessorAttribute"); }
 	public GenericAttr createAttribute() { return newChild(new GenericAttr(), "Attribute"); }
 	public ConstructorMethod createConstructorMethod() { return newChild(new ConstructorMethod(), "ConstructorMethod"); }
 	public Method createMethod() { return newChild(new Method(), "MethodAccessor"); }
-	public BeanAccessorAttribute findAccessor(String a0) { return find(getAccesors(), a0); }
-	public GenericAttr findAttribute(String a0) {
-		for (GenericAttr a : getAttributes()) if (a0 != null && a0.equals(a.getName())) return a;
+	public BeanAccessorAttribute findAccessor(String id) { return find(getAccesors(), id); }
+	public GenericAttr findAttribute(String name) {
+		for (GenericAttr a : getAttributes()) if (name != null && name.equals(a.getName())) return a;
 		return null;
 	}
-	public ConstructorMethod findConstructorMethod(ConstructorMethod a0) { return find(getConstructors(), a0.getId()); }
-	public Method findMethodAccessor(Method a0) { return find(getMethodAccessors(), a0.getId()); }
+	public ConstructorMethod findConstructorMethod(ConstructorMethod constructor) { return find(getConstructors(), constructor.getId()); }
+	public Method findMethodAccessor(Method method) { return find(getMethodAccessors(), method.getId()); }
 	public ArrayList<BeanAccessorAttribute> getAccesors() { return children("BeanAccessorAttribute", "AccessorAttribute", BeanAccessorAttribute::new); }
 	public ArrayList<GenericAttr> getAttributes() { return children("GenericAttr", "Attribute", GenericAttr::new); }
 	public ArrayList getBuiltInOperations() { return list("OperationDefinition"); }
@@ -32,9 +32,9 @@ public class BeanStructure extends BaseElementObject {
 	public ArrayList<ConstructorMethod> getConstructors() { return children("ConstructorMethod", "ConstructorMethod", ConstructorMethod::new); }
 	public ArrayList<Method> getMethodAccessors() { return children("Method", "MethodAccessor", Method::new); }
 	public Object removeBuiltInOperations() { list("OperationDefinition").clear(); return null; }
-	public Object setBeanClass(Object a0) { setAttribute("BeanClass", a0); return null; }
-	public Object setIsJavaBased(boolean a0) { setAttribute("IsJavaBased", a0); return null; }
-	public String setPackageName(String a0) { setAttribute("PackageName", a0); return null; }
+	public Object setBeanClass(Object value) { setAttribute("BeanClass", value); return null; }
+	public Object setIsJavaBased(boolean value) { setAttribute("IsJavaBased", value); return null; }
+	public String setPackageName(String value) { setAttribute("PackageName", value); return null; }
 
 	private static <T extends BaseElementObject> T find(ArrayList<T> objects, String id) {
 		for (T o : objects) if (id != null && id.equals(o.getId())) return o;

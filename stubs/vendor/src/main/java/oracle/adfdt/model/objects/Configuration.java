@@ -4,7 +4,7 @@ package oracle.adfdt.model.objects;
 import java.util.List;
 
 public class Configuration extends BaseElementObject {
-	public DataControl findDataControl(String a0) { return find("DataControl", DataControl.class, a0); }
+	public DataControl findDataControl(String id) { return find("DataControl", DataControl.class, id); }
 	public List<DataControl> getDataControls() { return list("DataControl"); }
 	/** Reads the data controls of the element, made by the element object factories of their namespaces. */
 	public void initializeFromElement(oracle.adfdt.transaction.TransactionManager tm, org.w3c.dom.Element element) {
@@ -30,5 +30,5 @@ public class Configuration extends BaseElementObject {
 		dc.setAttribute("ConfigurationParent", this);
 		if (getElement() != null && dc.getElement() != null && dc.getElement().getParentNode() == null) getElement().appendChild(dc.getElement());
 	}
-	public String setPackageName(String a0) { setAttribute("PackageName", a0); return null; }
+	public String setPackageName(String value) { setAttribute("PackageName", value); return null; }
 }

@@ -17,8 +17,8 @@ public class ControlBinding extends BaseElementObject {
 		return d == null && a != null && c.getApplicationService() != null ? c.getApplicationService().findClientDataControl(a, v.toString()) : d;
 	}
 	public String getIterBindingName() { return str("IterBinding"); }
-	public void setIterBindingName(String a0) { setAttribute("IterBinding", a0); }
+	public void setIterBindingName(String value) { setAttribute("IterBinding", value); }
 	public IteratorBinding getIteratorBinding() { Object v = value("IteratorBinding"); if (v == null && getBindingContainer() != null) v = getBindingContainer().findIteratorBinding(getIterBindingName()); return (IteratorBinding) v; }
-	public String getXMLAttribute(String a0) { return getAttribute(a0); }
+	public String getXMLAttribute(String name) { return getAttribute(name); }
 	public boolean hasCustomDialog() { return false; }
 }

@@ -9,7 +9,7 @@ import oracle.jbo.server.util.JboNamedData;
 
 public class CtrlAction extends ControlBinding {
 	public NamedDefinition getNamedDefinition() { return (NamedDefinition) value("NamedDefinition"); }
-	public String getParameterValue(int a0) { Object v = getParameters().get(a0).getValue(); return v == null ? null : String.valueOf(v); }
+	public String getParameterValue(int index) { Object v = getParameters().get(index).getValue(); return v == null ? null : String.valueOf(v); }
 	/** The parameters: those set, else the NamedData child elements read. */
 	public ArrayList<JboNamedData> getParameters() {
 		ArrayList<JboNamedData> l = list("JboNamedData");
@@ -22,7 +22,7 @@ public class CtrlAction extends ControlBinding {
 	private void addParameter(String name, String type, Object value) {
 		getParameters().add(new JboNamedData(name, type, value, getElement() != null ? createAndAddElement(getNameSpaceUrl(), "NamedData") : null));
 	}
-	public void initializeFromOperationDefinition(DataControl a0, OperationDefinition a1) { if (a0 != null) { setDataControlName(a0.getId()); setInstanceName("data." + a0.getId() + ".dataProvider"); } setAttribute("DataControl", a0); setAttribute("NamedDefinition", a1); setMethodName(a1.getName()); setParameters(null); for (Object p : a1.getOperationParameters()) if (p instanceof VariableDefinition) addParameter(((VariableDefinition) p).getName(), ((VariableDefinition) p).getJavaTypeString(), null); }
+	public void initializeFromOperationDefinition(DataControl dataControl, OperationDefinition operation) { if (dataControl != null) { setDataControlName(dataControl.getId()); setInstanceName("data." + dataControl.getId() + ".dataProvider"); } setAttribute("DataControl", dataControl); setAttribute("NamedDefinition", operation); setMethodName(operation.getName()); setParameters(null); for (Object p : operation.getOperationParameters()) if (p instanceof VariableDefinition) addParameter(((VariableDefinition) p).getName(), ((VariableDefinition) p).getJavaTypeString(), null); }
 	/** The ADF action codes of the names the Action attribute holds; a number there is the code itself. */
 	private static final java.util.Map<String, Integer> ACTIONS = new java.util.HashMap<>();
 	static {
@@ -32,19 +32,19 @@ public class CtrlAction extends ControlBinding {
 		for (int i = 0; i < codes.length; i += 2) ACTIONS.put(codes[i], Integer.valueOf(codes[i + 1]));
 	}
 	public int getAction() { String a = str("Action"); return a == null || a.isEmpty() ? 0 : ACTIONS.containsKey(a) ? ACTIONS.get(a) : Integer.parseInt(a.trim()); }
-	public void setAction(int a0) { String n = String.valueOf(a0); for (java.util.Map.Entry<String, Integer> e : ACTIONS.entrySet()) if (e.getValue() == a0) n = e.getKey(); setAttribute("Action", n); }
+	public void setAction(int value) { String n = String.valueOf(value); for (java.util.Map.Entry<String, Integer> e : ACTIONS.entrySet()) if (e.getValue() == value) n = e.getKey(); setAttribute("Action", n); }
 	public boolean isRequiresUpdateModel() { return bool("RequiresUpdateModel"); }
-	public void setRequiresUpdateModel(boolean a0) { setAttribute("RequiresUpdateModel", String.valueOf(a0)); }
-	public void setDataControlName(String a0) { setAttribute("DataControl", a0); }
-	public void setInstanceName(Object a0) { setAttribute("InstanceName", a0); }
-	public void setMethodName(Object a0) { setAttribute("MethodName", a0); }
-	public void setParameterName(int a0, String a1) { getParameters().get(a0).setName(a1); }
-	public void setParameterValue(String a0, Object a1) { for (JboNamedData d : getParameters()) if (d.getName().equals(a0)) { d.setValue(a1); return; } addParameter(a0, null, a1); }
+	public void setRequiresUpdateModel(boolean value) { setAttribute("RequiresUpdateModel", String.valueOf(value)); }
+	public void setDataControlName(String value) { setAttribute("DataControl", value); }
+	public void setInstanceName(Object value) { setAttribute("InstanceName", value); }
+	public void setMethodName(Object value) { setAttribute("MethodName", value); }
+	public void setParameterName(int index, String name) { getParameters().get(index).setName(name); }
+	public void setParameterValue(String name, Object value) { for (JboNamedData d : getParameters()) if (d.getName().equals(name)) { d.setValue(value); return; } addParameter(name, null, value); }
 	/** null: the parameters and their elements removed. */
-	public void setParameters(Object a0) {
+	public void setParameters(Object parameters) {
 		for (JboNamedData d : getParameters()) removeChild(d.getElement());
 		getParameters().clear();
-		setAttribute("Parameters", a0);
+		setAttribute("Parameters", parameters);
 	}
-	public void setReturnName(Object a0) { setAttribute("ReturnName", a0); }
+	public void setReturnName(Object value) { setAttribute("ReturnName", value); }
 }

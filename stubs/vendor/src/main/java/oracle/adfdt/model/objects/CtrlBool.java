@@ -3,8 +3,8 @@ package oracle.adfdt.model.objects;
 
 public class CtrlBool extends CtrlList {
 	public String[] getValueList() { return strs("ValueList"); }
-	public void setAttrNames(String[] a0) { setAttribute("AttrNames", a0); }
-	public void setServerListBindingName(String a0) { setAttribute("ServerListBindingName", a0); }
-	public void setStaticList(boolean a0) { setAttribute("StaticList", a0); }
-	public void setValueList(String[] a0) { setAttribute("ValueList", a0); }
+	public void setAttrNames(String[] value) { setAttribute("AttrNames", value); }
+	public void setServerListBindingName(String value) { setAttribute("ServerListBindingName", value); }
+	public void setStaticList(boolean value) { setAttribute("StaticList", value); }
+	public void setValueList(String[] value) { setAttribute("ValueList", value); }
 }

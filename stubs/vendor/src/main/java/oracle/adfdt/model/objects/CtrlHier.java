@@ -4,7 +4,7 @@ package oracle.adfdt.model.objects;
 import java.util.ArrayList;
 
 public class CtrlHier extends ControlBinding {
-	public void appendChild(CtrlHierTypeBinding a0) { list("CtrlHierTypeBinding").add(a0); if (getElement() != null && a0.getElement() != null) getElement().appendChild(a0.getElement()); }
+	public void appendChild(CtrlHierTypeBinding typeBinding) { list("CtrlHierTypeBinding").add(typeBinding); if (getElement() != null && typeBinding.getElement() != null) getElement().appendChild(typeBinding.getElement()); }
 	public CtrlHierTypeBinding createJUDTCtrlHierTypeBindingClass() { return new CtrlHierTypeBinding(); }
 	public ArrayList getTypeBindings() { return list("CtrlHierTypeBinding"); }
 	public Object removeChildNodes() { list("CtrlHierTypeBinding").clear(); if (getElement() != null) while (getElement().getFirstChild() != null) getElement().removeChild(getElement().getFirstChild()); return null; }

@@ -13,17 +13,17 @@ public class CtrlList extends CtrlAttrs {
 	private boolean isMultiSelect() { String mode = str("ListOperMode"); return "2".equals(mode) || "multiSelect".equals(mode); }
 	/** The list binding of the model the list takes its values from; an empty name is none. */
 	public String getServerListBindingName() { String s = str("ServerListBindingName"); return s == null || s.isEmpty() ? null : s; }
-	public void setAttrNames(String[] a0) { setAttribute("AttrNames", a0); }
-	public void setListAttrNames(Object a0) { setAttribute("ListAttrNames", a0); }
-	public void setListDisplayAttrNames(Object a0) { setAttribute("ListDisplayAttrNames", a0); }
-	public void setListIteratorBindingName(String a0) { setAttribute("ListIteratorBindingName", a0); }
-	public void setListOperMode(int a0) { setAttribute("ListOperMode", a0); }
-	public void setMRUCount(int a0) { setAttribute("MRUCount", a0); }
+	public void setAttrNames(String[] value) { setAttribute("AttrNames", value); }
+	public void setListAttrNames(Object value) { setAttribute("ListAttrNames", value); }
+	public void setListDisplayAttrNames(Object value) { setAttribute("ListDisplayAttrNames", value); }
+	public void setListIteratorBindingName(String value) { setAttribute("ListIteratorBindingName", value); }
+	public void setListOperMode(int value) { setAttribute("ListOperMode", value); }
+	public void setMRUCount(int value) { setAttribute("MRUCount", value); }
 	public void setMRUValueString(Object a0, Object a1) { }
-	public void setNullValue(Object a0) { setAttribute("NullValue", a0); }
-	public void setSelectItemValueMode(String a0) { setAttribute("SelectItemValueMode", a0); }
-	public void setServerListBindingName(String a0) { setAttribute("ServerListBindingName", a0); }
-	public void setStaticList(boolean a0) { setAttribute("StaticList", a0); }
-	public Object setSupportsMRU(boolean a0) { setAttribute("SupportsMRU", a0); return null; }
-	public void setValueList(Object a0) { setAttribute("ValueList", a0); }
+	public void setNullValue(Object value) { setAttribute("NullValue", value); }
+	public void setSelectItemValueMode(String value) { setAttribute("SelectItemValueMode", value); }
+	public void setServerListBindingName(String value) { setAttribute("ServerListBindingName", value); }
+	public void setStaticList(boolean value) { setAttribute("StaticList", value); }
+	public Object setSupportsMRU(boolean value) { setAttribute("SupportsMRU", value); return null; }
+	public void setValueList(Object value) { setAttribute("ValueList", value); }
 }

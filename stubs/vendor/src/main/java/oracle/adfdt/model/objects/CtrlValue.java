@@ -5,13 +5,13 @@ public class CtrlValue extends ControlBinding {
 	public String[] getAttrNames() { return strs("AttrNames"); }
 	public String getName() { return str("Name"); }
 	/** A binding read from its file keeps its names as the Items of its AttrNames element; a new one writes the AttrNames attribute. */
-	public void setAttrNames(String[] a0) {
+	public void setAttrNames(String[] attrNames) {
 		org.w3c.dom.Element items = findChild(null, "AttrNames");
 		if (items == null) {
-			setAttribute("AttrNames", a0);
+			setAttribute("AttrNames", attrNames);
 			return;
 		}
 		while (items.hasChildNodes()) items.removeChild(items.getFirstChild());
-		for (String name : a0) ((org.w3c.dom.Element) items.appendChild(createElement(items.getNamespaceURI(), "Item"))).setAttribute("Value", name);
+		for (String name : attrNames) ((org.w3c.dom.Element) items.appendChild(createElement(items.getNamespaceURI(), "Item"))).setAttribute("Value", name);
 	}
 }

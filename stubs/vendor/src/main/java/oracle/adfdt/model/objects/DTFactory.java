@@ -3,5 +3,5 @@ package oracle.adfdt.model.objects;
 
 public class DTFactory extends BaseElementObject {
 	public String getClassName() { return str("className"); }
-	public String setClassName(String a0) { setAttribute("className", a0); return null; }
+	public String setClassName(String value) { setAttribute("className", value); return null; }
 }

@@ -6,7 +6,7 @@ import oracle.binding.meta.DataControlDefinition;
 import oracle.binding.meta.StructureDefinition;
 
 public class DataControl extends BaseElementObject {
-	public StructureDefinition findStructureDefinition(String a0) { return find("StructureDefinition", StructureDefinition.class, a0); }
+	public StructureDefinition findStructureDefinition(String id) { return find("StructureDefinition", StructureDefinition.class, id); }
 	public Configuration getConfigurationParent() { return (Configuration) value("ConfigurationParent"); }
 	public List<? extends CreatableType> getCreatableTypes() { return list("CreatableType"); }
 	public DataControlDefinition getDataControlDefinition() { return (DataControlDefinition) value("DataControlDefinition"); }
@@ -16,5 +16,5 @@ public class DataControl extends BaseElementObject {
 		String pkg = getConfigurationParent() != null ? getConfigurationParent().getAttribute("PackageName") : null;
 		return str("ReferencePath") != null || pkg == null ? str("ReferencePath") : pkg + "." + getId();
 	}
-	public Object setDefinitionClass(String a0) { setAttribute("DefinitionClass", a0); return null; }
+	public Object setDefinitionClass(String value) { setAttribute("DefinitionClass", value); return null; }
 }

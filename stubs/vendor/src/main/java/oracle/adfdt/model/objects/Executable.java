@@ -3,6 +3,6 @@ package oracle.adfdt.model.objects;
 
 public class Executable extends ControlBinding {
 	public Object getImplicitRefreshFlagEnum() { return (Object) value("ImplicitRefreshFlagEnum"); }
-	public void setImplicitRefreshFlagEnum(Object a0) { setAttribute("ImplicitRefreshFlagEnum", a0); }
-	public Object setImplicitRefreshFlagFromString(String a0) { setAttribute("ImplicitRefreshFlagFromString", a0); return null; }
+	public void setImplicitRefreshFlagEnum(Object value) { setAttribute("ImplicitRefreshFlagEnum", value); }
+	public Object setImplicitRefreshFlagFromString(String value) { setAttribute("ImplicitRefreshFlagFromString", value); return null; }
 }

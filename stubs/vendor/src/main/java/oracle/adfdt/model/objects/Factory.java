@@ -2,6 +2,6 @@
 package oracle.adfdt.model.objects;
 
 public class Factory extends BaseElementObject {
-	public String setClassName(String a0) { setAttribute("className", a0); return null; }
-	public Object setNameSpace(String a0) { setAttribute("nameSpace", a0); return null; }
+	public String setClassName(String value) { setAttribute("className", value); return null; }
+	public Object setNameSpace(String value) { setAttribute("nameSpace", value); return null; }
 }

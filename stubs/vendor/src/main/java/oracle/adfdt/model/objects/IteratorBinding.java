@@ -25,5 +25,5 @@ public class IteratorBinding extends Executable {
 	}
 	public String getVOName() { return str("Binds"); }
 	public int getRangeSize() { return num("RangeSize"); }
-	public void setRangeSize(int a0) { setAttribute("RangeSize", a0); }
+	public void setRangeSize(int value) { setAttribute("RangeSize", value); }
 }

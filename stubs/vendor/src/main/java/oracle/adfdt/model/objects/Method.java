@@ -11,9 +11,9 @@ public class Method extends BaseElementObject {
 	public Object getCollectionBeanClass() { return (Object) value("CollectionBeanClass"); }
 	public ArrayList<BeanMethodParameter> getParameters() { return children("BeanMethodParameter", "ParameterInfo", BeanMethodParameter::new); }
 	public Object getReturnType() { return (Object) value("ReturnType"); }
-	public Object initializeUsingDefinition(OperationDefinition a0) {
-		setAttribute("id", a0.getName());
-		for (Object p : a0.getOperationParameters()) {
+	public Object initializeUsingDefinition(OperationDefinition operation) {
+		setAttribute("id", operation.getName());
+		for (Object p : operation.getOperationParameters()) {
 			BeanMethodParameter parameter = newChild(new BeanMethodParameter(), "ParameterInfo");
 			parameter.setAttribute("id", ((VariableDefinition) p).getName());
 			parameter.setAttribute("Type", ((VariableDefinition) p).getJavaTypeString());
@@ -22,17 +22,17 @@ public class Method extends BaseElementObject {
 		return null;
 	}
 	/** Whether the method has the operation's name and parameter types. */
-	public boolean representsOperation(OperationDefinition a0) {
+	public boolean representsOperation(OperationDefinition operation) {
 		ArrayList<BeanMethodParameter> parameters = getParameters();
-		if (getId() == null || !getId().equals(a0.getName()) || parameters.size() != a0.getOperationParameters().size()) return false;
+		if (getId() == null || !getId().equals(operation.getName()) || parameters.size() != operation.getOperationParameters().size()) return false;
 		int i = 0;
-		for (Object p : a0.getOperationParameters())
+		for (Object p : operation.getOperationParameters())
 			if (!String.valueOf(parameters.get(i++).getType()).equals(String.valueOf(((VariableDefinition) p).getJavaTypeString()))) return false;
 		return true;
 	}
 	public Object setBeanClass(Object a0, boolean a1) { setAttribute("BeanClass", a0); return null; }
-	public Object setCollectionBeanClass(Object a0) { setAttribute("CollectionBeanClass", a0); return null; }
+	public Object setCollectionBeanClass(Object value) { setAttribute("CollectionBeanClass", value); return null; }
 	public Object setCollectionBeanClass(Object a0, boolean a1) { setAttribute("CollectionBeanClass", a0); return null; }
-	public String setReturnNodeName(String a0) { setAttribute("ReturnNodeName", a0); return null; }
-	public Object setReturnType(Object a0) { setAttribute("ReturnType", a0); return null; }
+	public String setReturnNodeName(String value) { setAttribute("ReturnNodeName", value); return null; }
+	public Object setReturnType(Object value) { setAttribute("ReturnType", value); return null; }
 }

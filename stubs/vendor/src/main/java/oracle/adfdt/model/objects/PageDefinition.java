@@ -8,7 +8,7 @@ public class PageDefinition extends BaseElementObject {
 	public String getXMLElementTag() { return "pageDefinition"; }
 	/** The package and the id, as a usage's path names the page definition. */
 	public String getFullName() { String p = str("Package"); return p == null || p.isEmpty() ? getId() : p + "." + getId(); }
-	public Object addControlBinding(ControlBinding a0) { list("ControlBinding").add(a0); a0.setAttribute("BindingContainer", this); write("bindings", a0); return null; }
+	public Object addControlBinding(ControlBinding binding) { list("ControlBinding").add(binding); binding.setAttribute("BindingContainer", this); write("bindings", binding); return null; }
 	public void addControlBinding(CtrlAttrs a0, Object a1) { }
 	private static final java.util.Map<String, java.util.function.Supplier<? extends ControlBinding>> KINDS = java.util.Map.of(
 			"iterator", IteratorBinding::new, "accessorIterator", AccessorIterator::new, "methodIterator", MethodIteratorBinding::new,
@@ -45,8 +45,8 @@ public class PageDefinition extends BaseElementObject {
 		}
 	}
 	public ArrayList getExecutables() { return list("Executable"); }
-	public Object addExecutable(Executable a0) { list("Executable").add(a0); a0.setAttribute("BindingContainer", this); write("executables", a0); return null; }
-	public Object addIterator(IteratorBinding a0) { list("IteratorBinding").add(a0); list("Executable").add(a0); a0.setAttribute("BindingContainer", this); write("executables", a0); return null; }
+	public Object addExecutable(Executable executable) { list("Executable").add(executable); executable.setAttribute("BindingContainer", this); write("executables", executable); return null; }
+	public Object addIterator(IteratorBinding iterator) { list("IteratorBinding").add(iterator); list("Executable").add(iterator); iterator.setAttribute("BindingContainer", this); write("executables", iterator); return null; }
 
 	/** Appends the element of an added binding to the container element of its kind, made when missing. */
 	private void write(String container, BaseElementObject o) {
@@ -56,7 +56,7 @@ public class PageDefinition extends BaseElementObject {
 			getElement().insertBefore(parent = createElement(getNameSpaceUrl(), container), "executables".equals(container) ? findChild(null, "bindings") : null);
 		parent.appendChild(e);
 	}
-	public Object addVariable(Variable a0) { list("Variable").add(a0); return null; }
+	public Object addVariable(Variable variable) { list("Variable").add(variable); return null; }
 	/** An invoke action over a new element of its kind in this page definition's document. */
 	public Executable createActionBindingReference() {
 		ActionBindingReference action = new ActionBindingReference();
@@ -67,8 +67,8 @@ public class PageDefinition extends BaseElementObject {
 	private static final java.util.Map<String, String> SUBTYPES = java.util.Map.of("DCAction", "action", "DCLabel", "attributeValues",
 			"DCButton", "button", "DCTree", "tree", "DCEnumList", "list", "DCMethodAction", "methodAction",
 			"DCAccessorIterator", "accessorIterator", "DCMethodIterator", "methodIterator", "iterator", "iterator");
-	public Object createControlBinding(String a0, Object a1) { return create(a0); }
-	public IteratorBinding createIteratorBinding(String a0) { return (IteratorBinding) create(a0); }
+	public Object createControlBinding(String subType, Object a1) { return create(subType); }
+	public IteratorBinding createIteratorBinding(String subType) { return (IteratorBinding) create(subType); }
 
 	/** A binding of the sub type over a new element of its kind in this page definition's document, or null for an unknown sub type. */
 	private ControlBinding create(String subType) {
@@ -77,21 +77,21 @@ public class PageDefinition extends BaseElementObject {
 		if (binding != null && getDocument() != null) binding.initializeFromElement(getTransactionManager(), createElement(getNameSpaceUrl(), kind));
 		return binding;
 	}
-	public ControlBinding findControlBinding(String a0) { return find("ControlBinding", ControlBinding.class, a0); }
-	public Executable findExecutable(String a0) { return find("Executable", Executable.class, a0); }
-	public IteratorBinding findIteratorBinding(String a0) { return find("IteratorBinding", IteratorBinding.class, a0); }
-	public Variable findVariable(String a0) { return find("Variable", Variable.class, a0); }
+	public ControlBinding findControlBinding(String id) { return find("ControlBinding", ControlBinding.class, id); }
+	public Executable findExecutable(String id) { return find("Executable", Executable.class, id); }
+	public IteratorBinding findIteratorBinding(String id) { return find("IteratorBinding", IteratorBinding.class, id); }
+	public Variable findVariable(String id) { return find("Variable", Variable.class, id); }
 	public ArrayList getControlDefs() { return list("ControlBinding"); }
 	public ArrayList<IteratorBinding> getIterators() { return list("IteratorBinding"); }
 	public VariablesIterator getOrCreateVariablesIterator() { VariablesIterator v = getVariablesIterator(); if (v == null) setAttribute("VariablesIterator", v = new VariablesIterator()); return v; }
 	public VariablesIterator getVariablesIterator() { return (VariablesIterator) value("VariablesIterator"); }
-	public Object removeControlBinding(ControlBinding a0) { list("ControlBinding").remove(a0); detach(a0); return null; }
+	public Object removeControlBinding(ControlBinding binding) { list("ControlBinding").remove(binding); detach(binding); return null; }
 	/** An iterator is one of the executables: either removal takes it out of both lists, and its element out of the file. */
-	public Object removeExecutable(Object a0) { list("Executable").remove(a0); list("IteratorBinding").remove(a0); if (a0 instanceof BaseElementObject) detach((BaseElementObject) a0); return null; }
-	public Object removeIteratorBinding(IteratorBinding a0) { return removeExecutable(a0); }
+	public Object removeExecutable(Object executable) { list("Executable").remove(executable); list("IteratorBinding").remove(executable); if (executable instanceof BaseElementObject) detach((BaseElementObject) executable); return null; }
+	public Object removeIteratorBinding(IteratorBinding iterator) { return removeExecutable(iterator); }
 	private static void detach(BaseElementObject o) {
 		org.w3c.dom.Element e = o.getElement();
 		if (e != null && e.getParentNode() != null) e.getParentNode().removeChild(e);
 	}
-	public String setPackageName(String a0) { setAttribute("Package", a0); return null; }
+	public String setPackageName(String value) { setAttribute("Package", value); return null; }
 }

@@ -4,6 +4,6 @@ package oracle.adfdt.model.objects;
 public class PageDefinitionUsage extends BaseElementObject {
 	public PageDefinition findOrCreatePageDefinition() { return null; }
 	public String getPath() { return str("path"); }
-	public Object setPageDefinition(PageDefinition a0) { setAttribute("PageDefinition", a0); return null; }
-	public Object setPath(String a0) { setAttribute("path", a0); return null; }
+	public Object setPageDefinition(PageDefinition value) { setAttribute("PageDefinition", value); return null; }
+	public Object setPath(String value) { setAttribute("path", value); return null; }
 }

@@ -8,9 +8,9 @@ import oracle.adfdt.model.objects.Executable;
 public class TaskFlowBinding extends Executable {
 	public static final BindingInfo BINDING_INFO = new BindingInfo("taskFlow", TaskFlowBinding.class);
 	public String getNameSpaceUrl() { return "http://xmlns.oracle.com/adf/controller/binding"; }
-	public Object addInputParameter(String a0, String a1) { return null; }
+	public Object addInputParameter(String name, String value) { return null; }
 	public String getTaskFlowId() { return str("taskFlowId"); }
-	public Object setActivation(String a0) { setAttribute("activation", a0); return null; }
-	public Object setInputParametersMap(String a0) { setAttribute("inputParametersMap", a0); return null; }
-	public void setTaskFlowId(String a0) { setAttribute("taskFlowId", a0); }
+	public Object setActivation(String value) { setAttribute("activation", value); return null; }
+	public Object setInputParametersMap(String value) { setAttribute("inputParametersMap", value); return null; }
+	public void setTaskFlowId(String value) { setAttribute("taskFlowId", value); }
 }

@@ -8,7 +8,7 @@ import oracle.adfdt.view.common.binding.provider.ADFBaseProvider;
 import oracle.binding.meta.NamedDefinition;
 
 public class ThematicMapModelProvider extends ADFBaseProvider {
-	public ThematicMapModelProvider(ADFDesignTimeContext a0, DataControl a1, NamedDefinition a2) { }
+	public ThematicMapModelProvider(ADFDesignTimeContext context, DataControl dataControl, NamedDefinition definition) { }
 	public CtrlValue getCtrlObject(boolean a0) { return null; }
 	public String getSelectedRowKeysExpression() { return null; }
 	public String getSelectionListenerExpression() { return null; }

@@ -10,6 +10,6 @@ public class CreatorInfo {
 	public String getNamespace() { return null; }
 	/** The rank among the creators of an object; the declarations giving ranks are not here, so all rank 0. */
 	public float getRank() { return 0; }
-	public boolean supportsInclusionContext(String a0) { return false; }
+	public boolean supportsInclusionContext(String context) { return false; }
 	public boolean supportsRebind(Node a0, Element a1) { return false; }
 }

@@ -6,10 +6,10 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
 public class BasePattern<T> {
-	public CreatorResult create(CreatorParams<T> a0) { return null; }
-	public BinderResult bind(BinderParams<T> a0) { return BinderResult.NO_BINDER; }
-	public T createOptions(CreatorParams<T> a0) { return null; }
-	public T generateOptions(BinderParams<T> a0) { return null; }
+	public CreatorResult create(CreatorParams<T> params) { return null; }
+	public BinderResult bind(BinderParams<T> params) { return BinderResult.NO_BINDER; }
+	public T createOptions(CreatorParams<T> params) { return null; }
+	public T generateOptions(BinderParams<T> params) { return null; }
 	public Object getDefinition() { return null; }
-	public Element getSingleBindRoot(Node a0) { for (Node n = a0; n != null; n = n.getFirstChild()) if (n instanceof Element) return (Element) n; return null; }
+	public Element getSingleBindRoot(Node node) { for (Node n = node; n != null; n = n.getFirstChild()) if (n instanceof Element) return (Element) n; return null; }
 }

@@ -29,7 +29,7 @@ public class CreatorParams<T> {
 	public ModelProvider getModelProvider() { return modelProvider; }
 	public T getOptions() { return options; }
 	public Map<String,Object> getProperties() { return properties; }
-	public void setOptions(T a0) { options = a0; }
+	public void setOptions(T value) { options = value; }
 	public Document getOwnerDocument() { return ownerDocument; }
 	public Object getRootSubTree() { return rootSubTree; }
 }

@@ -5,6 +5,6 @@ import org.w3c.dom.DocumentFragment;
 
 public class CreatorResult {
 	private DocumentFragment fragment;
-	public CreatorResult(DocumentFragment a0) { fragment = a0; }
+	public CreatorResult(DocumentFragment documentFragment) { fragment = documentFragment; }
 	public DocumentFragment getFragment() { return fragment; }
 }

@@ -6,5 +6,5 @@ import oracle.adfdt.view.dvt.binding.pattern.common.SpecialEffects;
 public class GaugeBackground {
 	private SpecialEffects specialEffects;
 	public SpecialEffects getSpecialEffects() { return specialEffects; }
-	public void setSpecialEffects(SpecialEffects a0) { specialEffects = a0; }
+	public void setSpecialEffects(SpecialEffects value) { specialEffects = value; }
 }

@@ -3,5 +3,5 @@ package oracle.adfdt.view.dvt.binding.pattern.gauge;
 
 public class GaugeLegendArea {
 	private String position;
-	public void setPosition(String a0) { position = a0; }
+	public void setPosition(String value) { position = value; }
 }

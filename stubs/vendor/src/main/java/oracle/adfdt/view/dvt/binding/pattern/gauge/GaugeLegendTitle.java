@@ -3,5 +3,5 @@ package oracle.adfdt.view.dvt.binding.pattern.gauge;
 
 public class GaugeLegendTitle {
 	private String text;
-	public void setText(String a0) { text = a0; }
+	public void setText(String value) { text = value; }
 }

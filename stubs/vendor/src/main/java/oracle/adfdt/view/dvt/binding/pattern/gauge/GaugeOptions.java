@@ -9,7 +9,7 @@ public class GaugeOptions extends PatternOptions {
 	private GaugeBindingOptions bindingOptions;
 	private String gaugeType;
 	public String getGaugeType() { return gaugeType; }
-	public void setGaugeType(String a0) { gaugeType = a0; }
+	public void setGaugeType(String value) { gaugeType = value; }
 	private GaugeExtendedProperties extendedProperties;
 	public GaugeBindingOptions getBindingOptions() { if (bindingOptions == null) bindingOptions = new GaugeBindingOptions(); return bindingOptions; }
 	public GaugeExtendedProperties getExtendedProperties() { if (extendedProperties == null) extendedProperties = new GaugeExtendedProperties(); return extendedProperties; }

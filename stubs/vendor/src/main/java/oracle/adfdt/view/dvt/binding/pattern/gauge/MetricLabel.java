@@ -4,5 +4,5 @@ package oracle.adfdt.view.dvt.binding.pattern.gauge;
 public class MetricLabel {
 	private String position;
 	public String getPosition() { return position; }
-	public void setPosition(String a0) { position = a0; }
+	public void setPosition(String value) { position = value; }
 }

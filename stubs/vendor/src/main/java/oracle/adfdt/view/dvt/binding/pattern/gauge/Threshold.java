@@ -4,9 +4,9 @@ package oracle.adfdt.view.dvt.binding.pattern.gauge;
 public class Threshold {
 	private String fillColor, text, maxValue;
 	public String getFillColor() { return fillColor; }
-	public void setFillColor(String a0) { fillColor = a0; }
+	public void setFillColor(String value) { fillColor = value; }
 	public String getText() { return text; }
-	public void setText(String a0) { text = a0; }
+	public void setText(String value) { text = value; }
 	public String getThresholdMaxValueAsString() { return maxValue; }
-	public void setThresholdMaxValueAsString(String a0) { maxValue = a0; }
+	public void setThresholdMaxValueAsString(String value) { maxValue = value; }
 }

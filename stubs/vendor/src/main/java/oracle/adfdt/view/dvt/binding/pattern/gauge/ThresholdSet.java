@@ -6,5 +6,5 @@ import java.util.List;
 public class ThresholdSet {
 	private List<Threshold> threshold;
 	public List<Threshold> getThreshold() { return threshold; }
-	public void setThreshold(List<Threshold> a0) { threshold = a0; }
+	public void setThreshold(List<Threshold> value) { threshold = value; }
 }

@@ -4,7 +4,7 @@ package oracle.adfdt.view.dvt.binding.pattern.gauge;
 public class TopLabel {
 	private String position, text;
 	public String getPosition() { return position; }
-	public void setPosition(String a0) { position = a0; }
+	public void setPosition(String value) { position = value; }
 	public String getText() { return text; }
-	public void setText(String a0) { text = a0; }
+	public void setText(String value) { text = value; }
 }

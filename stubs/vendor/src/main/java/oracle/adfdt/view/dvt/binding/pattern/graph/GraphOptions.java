@@ -15,6 +15,6 @@ public class GraphOptions extends PatternOptions {
 	public String getGraphSubType() { return graphSubType; }
 	public String getGraphType() { return null; }
 	public boolean isRowSelection() { return rowSelection; }
-	public void setGraphSubType(String a0) { graphSubType = a0; }
-	public void setRowSelection(boolean a0) { rowSelection = a0; }
+	public void setGraphSubType(String value) { graphSubType = value; }
+	public void setRowSelection(boolean value) { rowSelection = value; }
 }

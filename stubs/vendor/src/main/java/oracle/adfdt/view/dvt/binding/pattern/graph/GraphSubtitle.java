@@ -4,6 +4,6 @@ package oracle.adfdt.view.dvt.binding.pattern.graph;
 public class GraphSubtitle {
 	private String horizontalAlignment;
 	private String text;
-	public void setHorizontalAlignment(String a0) { horizontalAlignment = a0; }
-	public void setText(String a0) { text = a0; }
+	public void setHorizontalAlignment(String value) { horizontalAlignment = value; }
+	public void setText(String value) { text = value; }
 }

@@ -4,6 +4,6 @@ package oracle.adfdt.view.dvt.binding.pattern.graph;
 public class LegendArea {
 	private String position;
 	private Boolean rendered;
-	public void setPosition(String a0) { position = a0; }
-	public void setRendered(Boolean a0) { rendered = a0; }
+	public void setPosition(String value) { position = value; }
+	public void setRendered(Boolean value) { rendered = value; }
 }

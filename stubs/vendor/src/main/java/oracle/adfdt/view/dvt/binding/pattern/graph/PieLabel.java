@@ -3,5 +3,5 @@ package oracle.adfdt.view.dvt.binding.pattern.graph;
 
 public class PieLabel {
 	private boolean rendered;
-	public void setRendered(boolean a0) { rendered = a0; }
+	public void setRendered(boolean value) { rendered = value; }
 }

@@ -3,5 +3,5 @@ package oracle.adfdt.view.dvt.binding.pattern.graph;
 
 public class Y1MajorTick {
 	private String tickStyle;
-	public void setTickStyle(String a0) { tickStyle = a0; }
+	public void setTickStyle(String value) { tickStyle = value; }
 }

@@ -3,5 +3,5 @@ package oracle.adfdt.view.dvt.binding.pattern.graph;
 
 public class Y1Title {
 	private String text;
-	public void setText(String a0) { text = a0; }
+	public void setText(String value) { text = value; }
 }

@@ -32,21 +32,21 @@ public class ComplexExtendedProperties {
 	private Y1MajorTick y1MajorTick;
 	private Y1Title y1Title;
 	private Y2Title y2Title;
-	public Object applyChanges(BinderParams a0, Element a1) { return null; }
+	public Object applyChanges(BinderParams params, Element element) { return null; }
 	public String getSubType() { return subType; }
-	public void setGraphFootnote(GraphFootnote a0) { graphFootnote = a0; }
-	public void setGraphSubtitle(GraphSubtitle a0) { graphSubtitle = a0; }
-	public void setGraphTitle(GraphTitle a0) { graphTitle = a0; }
-	public void setLegendArea(LegendArea a0) { legendArea = a0; }
-	public void setLegendTitle(LegendTitle a0) { legendTitle = a0; }
-	public void setMarkerColorAttribute(String a0) { markerColorAttribute = a0; }
-	public void setMarkerShapeAttribute(String a0) { markerShapeAttribute = a0; }
-	public void setO1Title(O1Title a0) { o1Title = a0; }
-	public void setPieLabel(PieLabel a0) { pieLabel = a0; }
-	public void setSliceLabel(SliceLabel a0) { sliceLabel = a0; }
-	public void setSubType(String a0) { subType = a0; }
-	public void setX1Title(X1Title a0) { x1Title = a0; }
-	public void setY1MajorTick(Y1MajorTick a0) { y1MajorTick = a0; }
-	public void setY1Title(Y1Title a0) { y1Title = a0; }
-	public void setY2Title(Y2Title a0) { y2Title = a0; }
+	public void setGraphFootnote(GraphFootnote value) { graphFootnote = value; }
+	public void setGraphSubtitle(GraphSubtitle value) { graphSubtitle = value; }
+	public void setGraphTitle(GraphTitle value) { graphTitle = value; }
+	public void setLegendArea(LegendArea value) { legendArea = value; }
+	public void setLegendTitle(LegendTitle value) { legendTitle = value; }
+	public void setMarkerColorAttribute(String value) { markerColorAttribute = value; }
+	public void setMarkerShapeAttribute(String value) { markerShapeAttribute = value; }
+	public void setO1Title(O1Title value) { o1Title = value; }
+	public void setPieLabel(PieLabel value) { pieLabel = value; }
+	public void setSliceLabel(SliceLabel value) { sliceLabel = value; }
+	public void setSubType(String value) { subType = value; }
+	public void setX1Title(X1Title value) { x1Title = value; }
+	public void setY1MajorTick(Y1MajorTick value) { y1MajorTick = value; }
+	public void setY1Title(Y1Title value) { y1Title = value; }
+	public void setY2Title(Y2Title value) { y2Title = value; }
 }

@@ -4,5 +4,5 @@ package oracle.adfdt.view.dvt.binding.pattern.options;
 public class GaugeBindingOptions {
 	private String metricValue;
 	public String getMetricValue() { return metricValue; }
-	public void setMetricValue(String a0) { metricValue = a0; }
+	public void setMetricValue(String value) { metricValue = value; }
 }

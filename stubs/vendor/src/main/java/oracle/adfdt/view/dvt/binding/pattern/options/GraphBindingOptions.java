@@ -10,6 +10,6 @@ public class GraphBindingOptions {
 	private final List<LayerDefinition> seriesEdge = new ArrayList<>();
 	public List<LayerDefinition> getGroupsEdge() { return groupsEdge; }
 	public List<LayerDefinition> getSeriesEdge() { return seriesEdge; }
-	public void setGroupsEdge(List<LayerDefinition> a0) { groupsEdge.clear(); groupsEdge.addAll(a0); }
-	public void setSeriesEdge(List<LayerDefinition> a0) { seriesEdge.clear(); seriesEdge.addAll(a0); }
+	public void setGroupsEdge(List<LayerDefinition> value) { groupsEdge.clear(); groupsEdge.addAll(value); }
+	public void setSeriesEdge(List<LayerDefinition> value) { seriesEdge.clear(); seriesEdge.addAll(value); }
 }

@@ -8,8 +8,8 @@ public class SparkChartOptions extends PatternOptions {
 	private ComplexExtendedProperties extendedProperties;
 	private Object floatValue;
 	public ComplexExtendedProperties getExtendedProperties() { if (extendedProperties == null) extendedProperties = new ComplexExtendedProperties(); return extendedProperties; }
-	public void setFloatValue(Object a0) { floatValue = a0; }
+	public void setFloatValue(Object value) { floatValue = value; }
 	private oracle.binding.meta.AttributeDefinition value;
 	public oracle.binding.meta.AttributeDefinition getValue() { return value; }
-	public void setValue(oracle.binding.meta.AttributeDefinition a0) { value = a0; }
+	public void setValue(oracle.binding.meta.AttributeDefinition attribute) { value = attribute; }
 }

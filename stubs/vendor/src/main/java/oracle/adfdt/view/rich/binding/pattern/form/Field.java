@@ -8,11 +8,11 @@ public class Field {
 	private NamedDefinition definition;
 	private String label;
 	private Widget widget;
-	public static Field create(NamedDefinition a0) { Field f = new Field(); f.setDefinition(a0); return f; }
+	public static Field create(NamedDefinition definition) { Field f = new Field(); f.setDefinition(definition); return f; }
 	public NamedDefinition getDefinition() { return definition; }
 	public String getLabel() { return label; }
 	public Widget getWidget() { return widget; }
-	public void setDefinition(NamedDefinition a0) { definition = a0; }
-	public void setLabel(String a0) { label = a0; }
-	public void setWidget(Widget a0) { widget = a0; }
+	public void setDefinition(NamedDefinition value) { definition = value; }
+	public void setLabel(String value) { label = value; }
+	public void setWidget(Widget value) { widget = value; }
 }

@@ -11,13 +11,13 @@ public class FormOptions extends PatternOptions {
 	private boolean createSubmitButton;
 	private List<Field> fields;
 	private boolean readOnly;
-	public List<Widget> getAvailableWidgets(Field a0) { return new ArrayList<>(); }
+	public List<Widget> getAvailableWidgets(Field field) { return new ArrayList<>(); }
 	public List<Field> getFields() { return fields; }
 	public boolean isCreateNavigation() { return createNavigation; }
 	public boolean isCreateSubmitButton() { return createSubmitButton; }
 	public boolean isReadOnly() { return readOnly; }
-	public void setCreateNavigation(boolean a0) { createNavigation = a0; }
-	public void setCreateSubmitButton(boolean a0) { createSubmitButton = a0; }
-	public void setFields(List<Field> a0) { fields = a0; }
-	public void setReadOnly(boolean a0) { readOnly = a0; }
+	public void setCreateNavigation(boolean value) { createNavigation = value; }
+	public void setCreateSubmitButton(boolean value) { createSubmitButton = value; }
+	public void setFields(List<Field> value) { fields = value; }
+	public void setReadOnly(boolean value) { readOnly = value; }
 }

@@ -6,6 +6,6 @@ import oracle.adfdt.view.common.binding.creator.v2.PatternOptions;
 public class QueryPattern {
 	public static class Options extends PatternOptions {
 		private boolean createTable;
-		public void setCreateTable(boolean a0) { createTable = a0; }
+		public void setCreateTable(boolean value) { createTable = value; }
 	}
 }

@@ -12,16 +12,16 @@ public class TableOptions extends PatternOptions {
 	private boolean readOnly;
 	private Object selection;
 	private boolean sorted;
-	public List<Widget> getAvailableWidgets(Column a0) { return new ArrayList<>(); }
+	public List<Widget> getAvailableWidgets(Column column) { return new ArrayList<>(); }
 	public List<Column> getColumns() { return columns; }
 	public boolean isFiltered() { return filtered; }
 	public boolean isReadOnly() { return readOnly; }
 	public boolean isSorted() { return sorted; }
-	public void setColumns(List<Column> a0) { columns = a0; }
-	public void setFiltered(boolean a0) { filtered = a0; }
-	public void setReadOnly(boolean a0) { readOnly = a0; }
-	public void setSelection(Object a0) { selection = a0; }
-	public void setSorted(boolean a0) { sorted = a0; }
+	public void setColumns(List<Column> value) { columns = value; }
+	public void setFiltered(boolean value) { filtered = value; }
+	public void setReadOnly(boolean value) { readOnly = value; }
+	public void setSelection(Object value) { selection = value; }
+	public void setSorted(boolean value) { sorted = value; }
 	public enum Selection {
 		NONE, SINGLE, MULTIPLE;
 	}

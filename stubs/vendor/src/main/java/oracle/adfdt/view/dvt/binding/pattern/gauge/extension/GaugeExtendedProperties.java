@@ -43,26 +43,26 @@ public class GaugeExtendedProperties extends ComplexExtendedProperties {
 	public IndicatorBase getIndicatorBase() { return indicatorBase; }
 	private String minValue, maxValue;
 	public String getMaxValueAsString() { return maxValue; }
-	public void setMaxValueAsString(String a0) { maxValue = a0; }
+	public void setMaxValueAsString(String value) { maxValue = value; }
 	public MetricLabel getMetricLabel() { return (MetricLabel) metricLabel; }
 	public String getMinValueAsString() { return minValue; }
-	public void setMinValueAsString(String a0) { minValue = a0; }
+	public void setMinValueAsString(String value) { minValue = value; }
 	public ThresholdSet getThresholdSet() { return thresholdSet; }
 	public TickLabel getTickLabel() { return tickLabel; }
 	public TickMark getTickMark() { return tickMark; }
 	public TopLabel getTopLabel() { return (TopLabel) topLabel; }
-	public void setBottomLabel(Object a0) { bottomLabel = a0; }
-	public void setGaugeBackground(GaugeBackground a0) { gaugeBackground = a0; }
-	public void setGaugeFrame(GaugeFrame a0) { gaugeFrame = a0; }
-	public void setGaugeLegendArea(GaugeLegendArea a0) { gaugeLegendArea = a0; }
-	public void setGaugeLegendTitle(GaugeLegendTitle a0) { gaugeLegendTitle = a0; }
-	public void setGaugePlotArea(GaugePlotArea a0) { gaugePlotArea = a0; }
-	public void setIndicator(Indicator a0) { indicator = a0; }
-	public void setIndicatorBar(IndicatorBar a0) { indicatorBar = a0; }
-	public void setIndicatorBase(IndicatorBase a0) { indicatorBase = a0; }
-	public void setMetricLabel(Object a0) { metricLabel = a0; }
-	public void setThresholdSet(ThresholdSet a0) { thresholdSet = a0; }
-	public void setTickLabel(TickLabel a0) { tickLabel = a0; }
-	public void setTickMark(TickMark a0) { tickMark = a0; }
-	public void setTopLabel(Object a0) { topLabel = a0; }
+	public void setBottomLabel(Object value) { bottomLabel = value; }
+	public void setGaugeBackground(GaugeBackground value) { gaugeBackground = value; }
+	public void setGaugeFrame(GaugeFrame value) { gaugeFrame = value; }
+	public void setGaugeLegendArea(GaugeLegendArea value) { gaugeLegendArea = value; }
+	public void setGaugeLegendTitle(GaugeLegendTitle value) { gaugeLegendTitle = value; }
+	public void setGaugePlotArea(GaugePlotArea value) { gaugePlotArea = value; }
+	public void setIndicator(Indicator value) { indicator = value; }
+	public void setIndicatorBar(IndicatorBar value) { indicatorBar = value; }
+	public void setIndicatorBase(IndicatorBase value) { indicatorBase = value; }
+	public void setMetricLabel(Object value) { metricLabel = value; }
+	public void setThresholdSet(ThresholdSet value) { thresholdSet = value; }
+	public void setTickLabel(TickLabel value) { tickLabel = value; }
+	public void setTickMark(TickMark value) { tickMark = value; }
+	public void setTopLabel(Object value) { topLabel = value; }
 }
