@@ -2,6 +2,7 @@
 package org.eclipse.jst.jsf.facesconfig.ui;
 
 import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IResource;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.jst.jsf.common.internal.componentcore.AbstractVirtualComponentQuery;
@@ -48,7 +49,7 @@ public class FacesConfigEditor extends TextEditor {
         edit.save(monitor);
         try {
             doRevertToSaved();
-            edit.getFile().refreshLocal(0, monitor);
+            edit.getFile().refreshLocal(IResource.DEPTH_ZERO, monitor);
         } catch (CoreException e) {
             // the source shows the file as it was read
         }
