@@ -222,7 +222,7 @@ public class StructuredTextEditor extends TextEditor {
 				}
 				if (start >= 0 && end <= document.getLength()) {
 					Position p = new Position(start, Math.max(0, end - start));
-					model.addAnnotation(new TemporaryAnnotation(p, m.getAttribute(IMarker.SEVERITY, 0) == IMarker.SEVERITY_ERROR
+					model.addAnnotation(new TemporaryAnnotation(p, m.getAttribute(IMarker.SEVERITY, IMarker.SEVERITY_INFO) == IMarker.SEVERITY_ERROR
 							? TemporaryAnnotation.ANNOT_ERROR : TemporaryAnnotation.ANNOT_WARNING, m.getAttribute(IMarker.MESSAGE, ""), null), p);
 				}
 			}

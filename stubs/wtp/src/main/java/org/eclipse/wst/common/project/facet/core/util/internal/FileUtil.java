@@ -8,6 +8,7 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
 import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IStatus;
@@ -32,7 +33,7 @@ public final class FileUtil {
 		}
 		IFile wf = getWorkspaceFile(f);
 		if (wf != null) {
-			wf.refreshLocal(0, null);
+			wf.refreshLocal(IResource.DEPTH_ZERO, null);
 		}
 	}
 
