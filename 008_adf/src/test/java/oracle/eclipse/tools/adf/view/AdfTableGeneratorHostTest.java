@@ -84,15 +84,15 @@ class AdfTableGeneratorHostTest
             }
             assertNotNull( hr );
             // its departments inserted with the ADF table, rows named row, all fields
-            final IDocument document = (IDocument) page.getAdapter( IDocument.class );
+            final IDocument document = page.getAdapter( IDocument.class );
             final ValueReference depts = new ValueReference( hr, "depts" );
             TableGenerator table = null;
-            for( EnumVarGenerator g : ( (IDocumentContentProvider) document.getAdapter( IDocumentContentProvider.class ) ).getEnumVarGenerators( depts ) )
+            for( EnumVarGenerator g : document.getAdapter( IDocumentContentProvider.class ).getEnumVarGenerators( depts ) )
             {
                 table = g instanceof TableGenerator ? (TableGenerator) g : table;
             }
             assertNotNull( table );
-            final IDatatypeProvider types = (IDatatypeProvider) document.getProject().getAppService( IDatatypeProvider.class );
+            final IDatatypeProvider types = document.getProject().getAppService( IDatatypeProvider.class );
             final Variable row = new Variable( "row", types.getDataType( "model.Dept", null ), Variable.SCOPE.NESTED_SCOPE, hr.getResolutionType(), null );
             table.setIterationVariable( row );
             table.setFields( List.of( new ValueReference( row, "id" ), new ValueReference( row, "name" ) ) );
@@ -113,7 +113,7 @@ class AdfTableGeneratorHostTest
             for( EObject column : fragment.getChildTags() )
             {
                 final AbstractBaseTag tag = (AbstractBaseTag) column;
-                final AbstractBaseTag output = (AbstractBaseTag) tag.getChildTags().get( 0 );
+                final AbstractBaseTag output = tag.getChildTags().get( 0 );
                 columns.add( tag.getTagName() + " " + value( tag, "headerText" ) + " " + output.getTagName() + " " + value( output, "value" ) );
             }
             assertEquals( List.of( "column Id outputText #{row.id}", "column Name outputText #{row.name}" ), columns );

@@ -74,7 +74,7 @@ public final class TaskFlowProxy
 
 	public IFile getTaskFlowFile() {
 		if (model != null) {
-			return (IFile) model.adapt(IFile.class);
+			return model.adapt(IFile.class);
 		}
 
 		return null;
@@ -83,7 +83,7 @@ public final class TaskFlowProxy
 	@Override
 	public String getTaskFlowId() {
 		if (model != null) {
-			return (String) model.getTaskFlowId().content();
+			return model.getTaskFlowId().content();
 		}
 
 		return null;
@@ -107,7 +107,7 @@ public final class TaskFlowProxy
 		}
 
 		IActivity tfActivity = (IActivity) activity;
-		return (String) tfActivity.getActivityId().content();
+		return tfActivity.getActivityId().content();
 	}
 
 	/**
@@ -147,7 +147,7 @@ public final class TaskFlowProxy
 	public boolean usesPageFragments() {
 		if (model != null) {
 			// Unboxing throws if the model's value content is null.
-			return (Boolean) model.isUsePageFragments().content();
+			return model.isUsePageFragments().content();
 		}
 
 		return false;
@@ -187,14 +187,14 @@ public final class TaskFlowProxy
 
 					if (taskFlow != null) {
 						// A called file that fails to load or is not a task flow type is skipped.
-						ITaskFlow taskFlowCall = TaskFlowFactory.createTaskFlow((IFile) taskFlow.getFirst());
+						ITaskFlow taskFlowCall = TaskFlowFactory.createTaskFlow(taskFlow.getFirst());
 						if (taskFlowCall == null) {
 							continue;
 						}
 						// The id named in the call is set on the loaded model, which becomes part
 						// of the proxy's equality; two calls to the same file and id collapse to
 						// one entry.
-						taskFlowCall.setTaskFlowId((String) taskFlow.getSecond());
+						taskFlowCall.setTaskFlowId(taskFlow.getSecond());
 
 						IMobileFeatureContext.ITaskFlowProxy taskFlowProxy = new TaskFlowProxy(taskFlowCall);
 						if (taskFlowActivities.contains(taskFlowProxy) == false) {
@@ -221,7 +221,7 @@ public final class TaskFlowProxy
 
 		public String getName() {
 			if (parameter != null) {
-				return (String) parameter.getName().content();
+				return parameter.getName().content();
 			}
 
 			return null;
@@ -230,7 +230,7 @@ public final class TaskFlowProxy
 		@Override
 		public String getDefaultValue() {
 			if (parameter != null) {
-				return (String) parameter.getValue().content();
+				return parameter.getValue().content();
 			}
 
 			return null;
@@ -238,7 +238,7 @@ public final class TaskFlowProxy
 
 		public boolean isRequired() {
 			if (parameter != null) {
-				return (Boolean) parameter.isRequired().content();
+				return parameter.isRequired().content();
 			}
 
 			return false;
@@ -352,7 +352,7 @@ public final class TaskFlowProxy
 							// Falls back to adapting the artifact when it is not a Java element or
 							// has no resource of its own.
 							if ((resource == null) && (artifact instanceof IAdaptable)) {
-								resource = (IResource) ((IAdaptable) artifact).getAdapter(IResource.class);
+								resource = ((IAdaptable) artifact).getAdapter(IResource.class);
 							}
 
 							return resource != null ? new Pair<String, IPath>(qualifiedName, resource.getFullPath())
@@ -395,8 +395,8 @@ public final class TaskFlowProxy
 										ManagedBeanImpl managedBeanImpl = new ManagedBeanImpl(name.content());
 										list.add(managedBeanImpl);
 										managedBeanImpl.setScope(scope);
-										managedBeanImpl.setClassName((String) javaInfo.getFirst());
-										managedBeanImpl.setJavaFilePath((IPath) javaInfo.getSecond());
+										managedBeanImpl.setClassName(javaInfo.getFirst());
+										managedBeanImpl.setJavaFilePath(javaInfo.getSecond());
 
 										List<IManagedProperty> properties = managedBean.getManagedProperties();
 
@@ -417,7 +417,7 @@ public final class TaskFlowProxy
 													javaInfo = toQualifiedNameAndPath(property.getPropertyClass());
 
 													if (javaInfo != null) {
-														childrenDelegator.addProperty(managedBeanImpl, (String) javaInfo.getFirst(),
+														childrenDelegator.addProperty(managedBeanImpl, javaInfo.getFirst(),
 																name.content());
 													} else {
 														// A property whose class cannot be resolved is still

@@ -237,7 +237,7 @@ public class AdfDebugModel {
 
 	public static String getBindingId(IMarker marker) {
 		// Returns null when the marker has no binding id attribute.
-		String id = (String) marker.getAttribute(BINDING_ID, null);
+		String id = marker.getAttribute(BINDING_ID, null);
 		return id;
 	}
 

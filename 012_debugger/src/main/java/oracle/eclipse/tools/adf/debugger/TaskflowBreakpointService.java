@@ -29,31 +29,31 @@ public class TaskflowBreakpointService implements IBreakpointService {
 	 */
 	public void handleActivityIdChange(IActivity act) {
 		// NONE means the activity has no breakpoint, so an id change needs no marker work.
-		BreakpointState breakpointState = (BreakpointState) act.getBreakpoint().content();
+		BreakpointState breakpointState = act.getBreakpoint().content();
 		if (breakpointState == BreakpointState.NONE) {
 			return;
 		}
 		Object root = act.nearest(ITaskFlowFile.class);
 		ITaskFlowFile tfRoot = (ITaskFlowFile) root;
 		ITaskFlow taskFlow = tfRoot.getTaskFlow();
-		IFile file = (IFile) act.adapt(IFile.class);
+		IFile file = act.adapt(IFile.class);
 		String taskflowName = null;
 		Set<String> allActivities = new HashSet<String>();
-		TaskFlowType tfType = (TaskFlowType) tfRoot.getTaskFlowType().content();
+		TaskFlowType tfType = tfRoot.getTaskFlowType().content();
 		// Bounded flows and templates are keyed by their declared id; every other flow shares one
 		// fixed name, which has to match the one used in getBreakpointState.
 		if (tfType == TaskFlowType.Bounded || tfType == TaskFlowType.Template) {
-			taskflowName = (String) taskFlow.getTaskFlowId().content();
+			taskflowName = taskFlow.getTaskFlowId().content();
 		} else {
 			taskflowName = "UNBOUNDED_TASK_FLOW";
 		}
 		// Collected before any change so that breakpoints whose activity id is no longer in the
 		// flow can be found later.
 		for (IActivity activity : taskFlow.getActivities()) {
-			allActivities.add((String) activity.getActivityId().content());
+			allActivities.add(activity.getActivityId().content());
 		}
 		try {
-			String activityId = (String) act.getActivityId().content();
+			String activityId = act.getActivityId().content();
 			if (activityId != null) {
 				// create a new breakpoint if activity id is changed.
 				ActivityBreakpoint brkpt = ActivityBreakpoint.findBreakpoint(file, taskflowName, activityId);
@@ -100,17 +100,17 @@ public class TaskflowBreakpointService implements IBreakpointService {
 	}
 
 	public String getBreakpointState(IActivity activity) {
-		ITaskFlow taskFlow = (ITaskFlow) activity.nearest(ITaskFlow.class);
+		ITaskFlow taskFlow = activity.nearest(ITaskFlow.class);
 		if (taskFlow != null) {
 			String taskflowName = null;
-			IFile file = (IFile) activity.adapt(IFile.class);
+			IFile file = activity.adapt(IFile.class);
 			if (TaskFlowUtil.isBoundedTaskFlow(taskFlow) || TaskFlowUtil.isTaskFlowTemplate(taskFlow)) {
-				taskflowName = (String) taskFlow.getTaskFlowId().content();
+				taskflowName = taskFlow.getTaskFlowId().content();
 			} else {
 				taskflowName = "UNBOUNDED_TASK_FLOW";
 			}
 			if (taskflowName != null) {
-				String activityId = (String) activity.getActivityId().content();
+				String activityId = activity.getActivityId().content();
 				ActivityBreakpoint brkpt = ActivityBreakpoint.findBreakpoint(file, taskflowName, activityId);
 				if (brkpt != null) {
 					try {

@@ -81,7 +81,7 @@ public class WlsJspCompilerImpl implements IJspCompiler {
 			}
 
 			// add runtime stubs and dependencies
-			WlsRuntimeClassLoader loader = (WlsRuntimeClassLoader) project
+			WlsRuntimeClassLoader loader = project
 					.getAdapter(WlsRuntimeClassLoader.class);
 			// The project must adapt to WlsRuntimeClassLoader. A null adapter ends in the outer
 			// catch and a return of 0.

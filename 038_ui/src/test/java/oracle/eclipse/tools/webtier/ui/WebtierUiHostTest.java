@@ -154,8 +154,8 @@ class WebtierUiHostTest
         project.create(null);
         project.open(null);
         // the page is opened once the project is known as a JSF one
-        for (int i = 0; i < 1200 && ((oracle.eclipse.tools.common.services.project.Project) project.getAdapter(
-            oracle.eclipse.tools.common.services.project.Project.class)).getTechnologyExtensionById("jsf") == null; i++) //$NON-NLS-1$
+        for (int i = 0; i < 1200 && project.getAdapter(
+            oracle.eclipse.tools.common.services.project.Project.class).getTechnologyExtensionById("jsf") == null; i++) //$NON-NLS-1$
         {
             Thread.sleep(100);
         }
@@ -360,7 +360,7 @@ class WebtierUiHostTest
     {
         // tags are made as a drop wizard makes them: unbound objects of the page's EStore factory
         final IFile file = page("drop.jsp", "<html/>"); //$NON-NLS-1$ //$NON-NLS-2$
-        final IDocument document = (IDocument) file.getAdapter(IDocument.class);
+        final IDocument document = file.getAdapter(IDocument.class);
         final EStoreFactory<?> factory = (EStoreFactory<?>) document.getAdapter(EStoreFactory.class);
         final IncludeType include = (IncludeType) factory.createUnboundEObject(JspPackage.eNS_URI, "include"); //$NON-NLS-1$
         include.setPage("header.jsp"); //$NON-NLS-1$
@@ -602,7 +602,7 @@ class WebtierUiHostTest
                     // Ctrl+Space after ${: the proposals the popup lists
                     found.clear();
                     editor.getTextEditor().selectAndReveal(content.indexOf("${<") + 2, 0); //$NON-NLS-1$
-                    ((org.eclipse.jface.text.ITextOperationTarget) editor.getTextEditor().getAdapter(org.eclipse.jface.text.ITextOperationTarget.class))
+                    editor.getTextEditor().getAdapter(org.eclipse.jface.text.ITextOperationTarget.class)
                         .doOperation(org.eclipse.jface.text.source.ISourceViewer.CONTENTASSIST_PROPOSALS);
                     for (final org.eclipse.swt.widgets.Shell shell : Display.getCurrent().getShells())
                     {
@@ -637,7 +637,7 @@ class WebtierUiHostTest
                 final HTMLEditor editor = (HTMLEditor) IDE.openEditor(workbenchPage(), file, PAGE_EDITOR);
                 // Ctrl+Space inside #{}: the proposals the popup lists
                 editor.getTextEditor().selectAndReveal(content.indexOf("#{}") + 2, 0); //$NON-NLS-1$
-                ((org.eclipse.jface.text.ITextOperationTarget) editor.getTextEditor().getAdapter(org.eclipse.jface.text.ITextOperationTarget.class))
+                editor.getTextEditor().getAdapter(org.eclipse.jface.text.ITextOperationTarget.class)
                     .doOperation(org.eclipse.jface.text.source.ISourceViewer.CONTENTASSIST_PROPOSALS);
                 for (final org.eclipse.swt.widgets.Shell shell : Display.getCurrent().getShells())
                 {
@@ -699,7 +699,7 @@ class WebtierUiHostTest
         {
             file.create(new ByteArrayInputStream("<html/>".getBytes(StandardCharsets.UTF_8)), true, null); //$NON-NLS-1$
         }
-        final IDocument document = (IDocument) file.getAdapter(IDocument.class);
+        final IDocument document = file.getAdapter(IDocument.class);
         final EStoreFactory<?> factory = (EStoreFactory<?>) document.getAdapter(EStoreFactory.class);
         final IncludeType include = (IncludeType) factory.createUnboundEObject(JspPackage.eNS_URI, "include"); //$NON-NLS-1$
         final JspElBindingContextFactory contexts = new JspElBindingContextFactory();

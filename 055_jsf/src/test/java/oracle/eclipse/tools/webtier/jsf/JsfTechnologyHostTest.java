@@ -83,7 +83,7 @@ class JsfTechnologyHostTest
             // the palette's dataTable wizard: Generate, shop > items, row variable line of shop.Item, its sku, Finish
             final IDocument document = page.getAdapter(IDocument.class);
             final DataTableGenerator table = new DataTableGenerator(document);
-            final IDatatypeProvider types = (IDatatypeProvider) document.getProject().getAppService(IDatatypeProvider.class);
+            final IDatatypeProvider types = document.getProject().getAppService(IDatatypeProvider.class);
             final Variable line = new Variable("line", types.getDataType("shop.Item", null), Variable.SCOPE.NESTED_SCOPE, shop.getResolutionType(), null); //$NON-NLS-1$ //$NON-NLS-2$
             table.setEnumeration(new ValueReference(shop, "items")); //$NON-NLS-1$
             table.setIterationVariable(line);
@@ -96,7 +96,7 @@ class JsfTechnologyHostTest
                     return true;
                 }
             }, () -> made[0] = (AbstractBaseTag) table.getFragment());
-            final AbstractBaseTag column = (AbstractBaseTag) made[0].getChildTags().get(0);
+            final AbstractBaseTag column = made[0].getChildTags().get(0);
             assertEquals("#{shop.items} line #{line.sku}", value(made[0], "value") + " " + value(made[0], "var") + " " //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
                 + value((EObject) column.getChildTags().get(column.getChildTags().size() - 1), "value")); //$NON-NLS-1$
         }

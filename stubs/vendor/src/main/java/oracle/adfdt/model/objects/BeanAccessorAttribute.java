@@ -5,9 +5,9 @@ public class BeanAccessorAttribute extends BaseElementObject {
 	public Object addUIHint(String a0, String a1) { return null; }
 	public Object appendChild(GenericAttr a0) { return null; }
 	public GenericAttr createCollectionElementAttribute() { return new GenericAttr(); }
-	public Object getBeanClass() { return (Object) value("BeanClass"); }
+	public Object getBeanClass() { return value("BeanClass"); }
 	public BeanStructure getBeanDefinition() { return (BeanStructure) value("BeanDefinition"); }
-	public Object getCollectionBeanClass() { return (Object) value("CollectionBeanClass"); }
+	public Object getCollectionBeanClass() { return value("CollectionBeanClass"); }
 	public GenericAttr getElementAttribute() { return (GenericAttr) value("ElementAttribute"); }
 	public boolean isCollection() { return bool("IsCollection"); }
 	public Object seIsCollection(boolean a0) { setAttribute("IsCollection", a0); return null; }

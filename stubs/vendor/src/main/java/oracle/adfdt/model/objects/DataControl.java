@@ -10,7 +10,7 @@ public class DataControl extends BaseElementObject {
 	public Configuration getConfigurationParent() { return (Configuration) value("ConfigurationParent"); }
 	public List<? extends CreatableType> getCreatableTypes() { return list("CreatableType"); }
 	public DataControlDefinition getDataControlDefinition() { return (DataControlDefinition) value("DataControlDefinition"); }
-	public Object getDefinitionClass() { return (Object) value("DefinitionClass"); }
+	public Object getDefinitionClass() { return value("DefinitionClass"); }
 	/** The path a data control usage names it by: the package of its configuration and its id. */
 	public String getReferencePath() {
 		String pkg = getConfigurationParent() != null ? getConfigurationParent().getAttribute("PackageName") : null;

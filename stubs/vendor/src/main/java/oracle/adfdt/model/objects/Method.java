@@ -7,10 +7,10 @@ import oracle.binding.meta.OperationDefinition;
 import oracle.binding.meta.VariableDefinition;
 
 public class Method extends BaseElementObject {
-	public Object getBeanClass() { return (Object) value("BeanClass"); }
-	public Object getCollectionBeanClass() { return (Object) value("CollectionBeanClass"); }
+	public Object getBeanClass() { return value("BeanClass"); }
+	public Object getCollectionBeanClass() { return value("CollectionBeanClass"); }
 	public ArrayList<BeanMethodParameter> getParameters() { return children("BeanMethodParameter", "ParameterInfo", BeanMethodParameter::new); }
-	public Object getReturnType() { return (Object) value("ReturnType"); }
+	public Object getReturnType() { return value("ReturnType"); }
 	public Object initializeUsingDefinition(OperationDefinition a0) {
 		setAttribute("id", a0.getName());
 		for (Object p : a0.getOperationParameters()) {

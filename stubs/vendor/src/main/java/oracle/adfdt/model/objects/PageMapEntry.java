@@ -2,6 +2,6 @@
 package oracle.adfdt.model.objects;
 
 public class PageMapEntry extends BaseElementObject {
-	public Object getPageDefinitionId() { return (Object) value("PageDefinitionId"); }
+	public Object getPageDefinitionId() { return value("PageDefinitionId"); }
 	public String getPath() { return str("Path"); }
 }

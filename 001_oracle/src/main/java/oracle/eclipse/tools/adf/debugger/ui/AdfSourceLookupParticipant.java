@@ -129,7 +129,7 @@ public class AdfSourceLookupParticipant extends WeblogicSourceLookupParticipant 
                    // A source that is not a JDI element leaves target null, so it matches only if
                    // the suspended thread's target is also null.
                    if(obj instanceof JDIDebugElement) {
-                     target = (JDIDebugTarget)((JDIDebugElement)obj).getJavaDebugTarget();
+                     target = ((JDIDebugElement)obj).getJavaDebugTarget();
                    }
                    if(suspendedThread.getDebugTarget()==target) {
                      // Editor and view work must run on the UI thread; the model resets below run

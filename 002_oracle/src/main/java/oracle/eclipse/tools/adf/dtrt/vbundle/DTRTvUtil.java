@@ -541,7 +541,7 @@ public final class DTRTvUtil {
 
             ModelDesignTimeContext context = element.getDesigntimeContext();
             if (context instanceof IAdaptable) {
-                return (IDTRTManager) DTRTUtil.getAdapter((IAdaptable) context, IDTRTManager.class);
+                return DTRTUtil.getAdapter((IAdaptable) context, IDTRTManager.class);
             }
         }
 
@@ -552,7 +552,7 @@ public final class DTRTvUtil {
         // Check order matters: DataControl is tested before BaseElementObject, and IOEPEContext
         // before the IAdaptable fallback.
         return element instanceof DataControl ? getManager((DataControl) element) : element instanceof BaseElementObject ? getManager((BaseElementObject) element)
-                : element instanceof IOEPEContext ? DTRTvContextUtil.getManager((IOEPEContext) element) : element instanceof IAdaptable ? (IDTRTManager) DTRTUtil
+                : element instanceof IOEPEContext ? DTRTvContextUtil.getManager((IOEPEContext) element) : element instanceof IAdaptable ? DTRTUtil
                         .getAdapter((IAdaptable) element, IDTRTManager.class) : null;
     }
     

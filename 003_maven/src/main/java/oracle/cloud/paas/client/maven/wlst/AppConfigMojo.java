@@ -13,6 +13,6 @@ public class AppConfigMojo extends CloudCliBaseMojo {
     public CommandLine getCommandLine() {
         // The cast assumes the registry entry under "config-shell" is a CommandLine; a missing key
         // returns null from the map.
-        return (CommandLine) Main.allCommands.get("config-shell");
+        return Main.allCommands.get("config-shell");
     }
 }

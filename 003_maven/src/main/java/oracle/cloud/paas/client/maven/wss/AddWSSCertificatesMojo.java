@@ -13,6 +13,6 @@ public class AddWSSCertificatesMojo extends CloudCliBaseMojo {
     public CommandLine getCommandLine() {
         // Looks up the "add-wss-certificates" entry in Main's shared command registry; a missing
         // key yields null here.
-        return (CommandLine) Main.allCommands.get("add-wss-certificates");
+        return Main.allCommands.get("add-wss-certificates");
     }
 }

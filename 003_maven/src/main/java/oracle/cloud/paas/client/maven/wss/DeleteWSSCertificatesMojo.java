@@ -13,6 +13,6 @@ public class DeleteWSSCertificatesMojo extends CloudCliBaseMojo {
     public CommandLine getCommandLine() {
         // The key "delete-wss-certificates" must match the registry name exactly, or this returns
         // null instead of a command.
-        return (CommandLine) Main.allCommands.get("delete-wss-certificates");
+        return Main.allCommands.get("delete-wss-certificates");
     }
 }

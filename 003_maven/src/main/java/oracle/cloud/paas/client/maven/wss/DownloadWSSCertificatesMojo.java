@@ -13,6 +13,6 @@ public class DownloadWSSCertificatesMojo extends CloudCliBaseMojo {
     public CommandLine getCommandLine() {
         // Delegates to the CLI's "download-wss-certificates" command; the cast fails if that entry
         // is not a CommandLine.
-        return (CommandLine) Main.allCommands.get("download-wss-certificates");
+        return Main.allCommands.get("download-wss-certificates");
     }
 }

@@ -13,6 +13,6 @@ public class ListWSSCertificatesMojo extends CloudCliBaseMojo {
     public CommandLine getCommandLine() {
         // Reuses the registered "list-wss-certificates" command object, so this goal runs the same
         // command the CLI runs.
-        return (CommandLine) Main.allCommands.get("list-wss-certificates");
+        return Main.allCommands.get("list-wss-certificates");
     }
 }

@@ -13,6 +13,6 @@ public class ResetWSSTruststoreMojo extends CloudCliBaseMojo {
     public CommandLine getCommandLine() {
         // The registry key is "reset-wss-certificate-store", not a name matching the class;
         // renaming either breaks the lookup.
-        return (CommandLine) Main.allCommands.get("reset-wss-certificate-store");
+        return Main.allCommands.get("reset-wss-certificate-store");
     }
 }

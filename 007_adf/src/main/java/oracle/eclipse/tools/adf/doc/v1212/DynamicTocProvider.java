@@ -140,7 +140,7 @@ public class DynamicTocProvider extends AbstractTocProvider
         public ITopic[] getTopics()
         {
             // Returns a fresh array on every call.
-            return (ITopic[]) children.toArray(new ITopic[children.size()]);
+            return children.toArray(new ITopic[children.size()]);
         }
 
         public ITopic getTopic(final String href)

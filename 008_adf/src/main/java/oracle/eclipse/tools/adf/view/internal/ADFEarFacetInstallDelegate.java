@@ -181,7 +181,7 @@ public class ADFEarFacetInstallDelegate implements IDelegate
 				{
 					// The unchecked cast is why the warning is suppressed on this method.
 					List <IRuntimeComponent> components =
-						(List <IRuntimeComponent>) runtime.getRuntimeComponents();
+						runtime.getRuntimeComponents();
 					
 					if( components == null )
 					{

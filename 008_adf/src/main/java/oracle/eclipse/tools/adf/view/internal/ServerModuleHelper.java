@@ -48,7 +48,7 @@ public class ServerModuleHelper implements IServerModuleHelper {
             if (domainPath == null) {
                 return Status.OK_STATUS;
             }
-            WeblogicServer weblogic = (WeblogicServer)server.getAdapter(WeblogicServer.class);
+            WeblogicServer weblogic = server.getAdapter(WeblogicServer.class);
             DomainInfo domainInfo = null;
             boolean hasAdfDomainExtension;
             try {

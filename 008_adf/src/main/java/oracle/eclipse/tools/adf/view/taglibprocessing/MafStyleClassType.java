@@ -212,7 +212,7 @@ public class MafStyleClassType
 	private List<String> getCssFileRelPaths(IDOMModel model) {
 		final List<String> cssFiles = new ArrayList<String>();
 		
-		IResource resource = (IResource)model.getAdapter(IResource.class);
+		IResource resource = model.getAdapter(IResource.class);
 		if (resource == null) {
 			return cssFiles;
 		}

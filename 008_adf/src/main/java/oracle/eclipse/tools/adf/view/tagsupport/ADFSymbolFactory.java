@@ -64,10 +64,10 @@ public class ADFSymbolFactory extends AbstractContextSymbolFactory
     {
         ISymbol symbol = null;
 
-        final IStructuredDocumentContext sContext = (IStructuredDocumentContext) context
+        final IStructuredDocumentContext sContext = context
                 .getAdapter(IStructuredDocumentContext.class);
         // this is always an attribute
-        final IDOMContextResolver domResolver = (IDOMContextResolver) IStructuredDocumentContextResolverFactory.INSTANCE
+        final IDOMContextResolver domResolver = IStructuredDocumentContextResolverFactory.INSTANCE
                 .getDOMContextResolver(sContext);
 
         if (domResolver != null)
@@ -145,7 +145,7 @@ public class ADFSymbolFactory extends AbstractContextSymbolFactory
         }
         if (resolver == null)
         {
-            resolver = (ITaglibContextResolver) IStructuredDocumentContextResolverFactory.INSTANCE
+            resolver = IStructuredDocumentContextResolverFactory.INSTANCE
                     .getTaglibContextResolver(context);
         }
 
@@ -337,13 +337,13 @@ public class ADFSymbolFactory extends AbstractContextSymbolFactory
         if (context != null)
         {
 
-            final IStructuredDocumentContext sContext = (IStructuredDocumentContext) context
+            final IStructuredDocumentContext sContext = context
                     .getAdapter(IStructuredDocumentContext.class);
             if (sContext != null)
             {
 
                 final IProject project = FileContextUtil
-                        .getProject((IStructuredDocumentContext) context
+                        .getProject(context
                                 .getAdapter(IStructuredDocumentContext.class));
 
                 if (project != null)

@@ -935,7 +935,7 @@ public class ADFUtil
 
     public static boolean hasMobileTechExtension( final IProject project )
     {
-        final Project proj = (Project) project.getAdapter( Project.class );
+        final Project proj = project.getAdapter( Project.class );
 
         if( proj == null )
         {

@@ -31,7 +31,7 @@ public class AbstractADFBindingsDiscoveryParticipant {
 	 */
 	protected void discoverResource(IResourceDiscoveryContext context, IProgressMonitor mon) {
 
-		IFileVariablesCache cache = (IFileVariablesCache) context.getAdapter(IFileVariablesCache.class);
+		IFileVariablesCache cache = context.getAdapter(IFileVariablesCache.class);
 		if (cache == null) {
 			return;
 		}
@@ -151,7 +151,7 @@ public class AbstractADFBindingsDiscoveryParticipant {
 				TraceOptions.log("creating new binding variable from viewPageContext in " + file);
 			}
 			if (pageDef != null) {
-				Project project = (Project)file.getProject().getAdapter(Project.class);
+				Project project = file.getProject().getAdapter(Project.class);
 				IFile f = pageContext.getAccessibleFile(pageDef);	
 				// The location is null when the page definition has no accessible file.
 				bindingsVar = new BindingsVariable(project, pageContext, f != null ? new ResourceLocation(f, null) : null);

@@ -61,7 +61,7 @@ public class AdfControllerExternalVariable extends ManagedBeanExternalVariable i
 		
 		// If the project has no datatype provider, the type stays unspecified.
 		dt = DataType.getUnspecifiedType();
-		IDatatypeProvider dtp = (IDatatypeProvider) project.getAppService(IDatatypeProvider.class);
+		IDatatypeProvider dtp = project.getAppService(IDatatypeProvider.class);
 		if (dtp != null) {
 			dt = dtp.getDataType(className, null);
 		}

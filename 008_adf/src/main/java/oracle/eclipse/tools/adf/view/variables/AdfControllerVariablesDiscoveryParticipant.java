@@ -38,7 +38,7 @@ public class AdfControllerVariablesDiscoveryParticipant extends AbstractVariable
 		// Remove any markers (MarkerVariables) contained in this
 		// file before looking for any changes
 		IDiscoveryContext projectCtx = getProjectContext();
-		IVariablesCache cache = (IVariablesCache) projectCtx.getAdapter(IVariablesCache.class);
+		IVariablesCache cache = projectCtx.getAdapter(IVariablesCache.class);
 		if (cache == null) {
 			return;
 		}
@@ -87,7 +87,7 @@ public class AdfControllerVariablesDiscoveryParticipant extends AbstractVariable
 
 	@Override
 	protected boolean visit(IDOMElement element, IFile file, List<ExternalVariable> discoveredVars) {
-		Project project = (Project) file.getProject().getAdapter(Project.class);
+		Project project = file.getProject().getAdapter(Project.class);
 		String elementName = element.getNodeName();
 		if ("managed-bean".equals(elementName)) {
 			AdfControllerExternalVariable variable = AdfControllerExternalVariable.fromBeanElement(project, element, file);

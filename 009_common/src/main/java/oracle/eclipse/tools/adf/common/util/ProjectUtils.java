@@ -89,7 +89,7 @@ public class ProjectUtils {
    */
   public static boolean isADFWebProject(IProject wtpProject) {
     
-    Project proj = (Project)wtpProject.getAdapter(Project.class);
+    Project proj = wtpProject.getAdapter(Project.class);
     if(  proj != null ) {
         ITechnologyExtension techExt = proj.getTechnologyExtensionById("adf.web");
         if( techExt != null ) {

@@ -27,11 +27,11 @@ public class ProjectUtil
         }
         // Both the Project adapter and the web root service may be missing; either case yields
         // null instead of an exception.
-        Project oepeProject = (Project) project.getAdapter(Project.class);
+        Project oepeProject = project.getAdapter(Project.class);
         IWebRootResolver appService;
         if (oepeProject != null)
         {
-            appService = (IWebRootResolver)oepeProject.getAppService(IWebRootResolver.class);
+            appService = oepeProject.getAppService(IWebRootResolver.class);
             if (appService != null)
             {
                 // Resolve the root of the web context

@@ -251,13 +251,13 @@ public final class TaskFlowUtil
         {
             // Only static references can be resolved to a file; any other reference kind returns
             // null.
-            ITaskFlowReference taskFlowReference = (ITaskFlowReference)taskFlowCallComponent.getTaskFlowReference().content();
+            ITaskFlowReference taskFlowReference = taskFlowCallComponent.getTaskFlowReference().content();
             if (taskFlowReference instanceof IStaticTaskFlowReference)
             {
                 IStaticTaskFlowReference staticTaskFlowReference = (IStaticTaskFlowReference)taskFlowReference;
                 if (staticTaskFlowReference.getDocument().content() != null)
                 {
-                    IProject project = (IProject)taskFlowCallComponent.adapt(IProject.class);
+                    IProject project = taskFlowCallComponent.adapt(IProject.class);
                     if (project != null)
                     {
                         IContainer webContainer = ProjectUtil.getWebContentFolderIResource(project);
@@ -266,7 +266,7 @@ public final class TaskFlowUtil
                             IPath containerPath = webContainer.getProjectRelativePath();
                             // The document path is taken as relative to the web root, then turned
                             // into a project-relative path.
-                            IPath path = containerPath.append(((Path) staticTaskFlowReference.getDocument().content()).toString());
+                            IPath path = containerPath.append(staticTaskFlowReference.getDocument().content().toString());
                             IResource resource = project.findMember(path);
                             if (resource instanceof IFile)
                             {
@@ -306,7 +306,7 @@ public final class TaskFlowUtil
     		throw new IllegalArgumentException();
     	// The model root is assumed to exist; a task flow outside an ITaskFlowFile throws
     	// NullPointerException.
-    	ITaskFlowFile tfRoot = (ITaskFlowFile)taskFlow.nearest(ITaskFlowFile.class);
+    	ITaskFlowFile tfRoot = taskFlow.nearest(ITaskFlowFile.class);
     	if (tfRoot.getTaskFlowType().content() == TaskFlowType.Bounded)
     		return true;
     	return false;
@@ -325,7 +325,7 @@ public final class TaskFlowUtil
     {
     	if (taskFlow == null)
     		throw new IllegalArgumentException();
-    	ITaskFlowFile tfRoot = (ITaskFlowFile)taskFlow.nearest(ITaskFlowFile.class);
+    	ITaskFlowFile tfRoot = taskFlow.nearest(ITaskFlowFile.class);
     	if (tfRoot.getTaskFlowType().content() == TaskFlowType.Unbounded)
     		return true;
     	return false;
@@ -344,7 +344,7 @@ public final class TaskFlowUtil
         if (taskFlow == null)
             throw new IllegalArgumentException();
         
-        ITaskFlowFile tfRoot = (ITaskFlowFile)taskFlow.nearest(ITaskFlowFile.class);
+        ITaskFlowFile tfRoot = taskFlow.nearest(ITaskFlowFile.class);
         if (tfRoot.getTaskFlowType().content() == TaskFlowType.BoundedMobile)
             return true;
         
@@ -367,7 +367,7 @@ public final class TaskFlowUtil
         if (taskFlow == null)
             throw new IllegalArgumentException();
         
-        ITaskFlowFile tfRoot = (ITaskFlowFile)taskFlow.nearest(ITaskFlowFile.class);
+        ITaskFlowFile tfRoot = taskFlow.nearest(ITaskFlowFile.class);
         if (tfRoot.getTaskFlowType().content() == TaskFlowType.UnboundedMobile)
             return true;
         
@@ -389,7 +389,7 @@ public final class TaskFlowUtil
     {
     	if (taskFlow == null)
     		throw new IllegalArgumentException();
-    	ITaskFlowFile tfRoot = (ITaskFlowFile)taskFlow.nearest(ITaskFlowFile.class);
+    	ITaskFlowFile tfRoot = taskFlow.nearest(ITaskFlowFile.class);
     	if (tfRoot.getTaskFlowType().content() == TaskFlowType.Template)
     		return true;
     	return false;
@@ -483,13 +483,13 @@ public final class TaskFlowUtil
     {
         // Must not be null; the file and project lookups assume the call sits inside a task flow
         // file that adapts to an IFile.
-        ITaskFlowFile tfFile = (ITaskFlowFile) taskFlowCallActivity.nearest(ITaskFlowFile.class);
-        IProject project = ((IFile)tfFile.getTaskFlow().adapt(IFile.class)).getProject();
+        ITaskFlowFile tfFile = taskFlowCallActivity.nearest(ITaskFlowFile.class);
+        IProject project = tfFile.getTaskFlow().adapt(IFile.class).getProject();
         
-        ITaskFlowReference ref = (ITaskFlowReference) taskFlowCallActivity.getTaskFlowReference().content();
+        ITaskFlowReference ref = taskFlowCallActivity.getTaskFlowReference().content();
         if(ref instanceof IStaticTaskFlowReference){
             // The id may be null; the pair is still returned whenever a document path is set.
-            String id = (String)((IStaticTaskFlowReference)ref).getId().content();
+            String id = ((IStaticTaskFlowReference)ref).getId().content();
             Path docPath = ((IStaticTaskFlowReference)ref).getDocument().content();
             if(docPath != null){
                  // The pair's file can be null when the web root cannot be resolved.
@@ -509,10 +509,10 @@ public final class TaskFlowUtil
      */
     public static IFile getViewPageFile(final IADFView view)
     {
-        ITaskFlowFile tfFile = (ITaskFlowFile) view.nearest(ITaskFlowFile.class);
-        IProject project = ((IFile)tfFile.getTaskFlow().adapt(IFile.class)).getProject();
+        ITaskFlowFile tfFile = view.nearest(ITaskFlowFile.class);
+        IProject project = tfFile.getTaskFlow().adapt(IFile.class).getProject();
        
-        TaskFlowType tfType = (TaskFlowType)tfFile.getTaskFlowType().content();
+        TaskFlowType tfType = tfFile.getTaskFlowType().content();
         
         // An explicit page path is used unchanged; an extension is chosen only when no page is
         // set.
@@ -523,10 +523,10 @@ public final class TaskFlowUtil
             Value<String> id = view.getActivityId();
             docPath= new Path(id.content());
             boolean useFragments = false;
-            ITaskFlow tfModel = (ITaskFlow) view.nearest(ITaskFlow.class);
+            ITaskFlow tfModel = view.nearest(ITaskFlow.class);
             if(tfModel != null){
                 // The model value is unboxed, so a null use-page-fragments value throws.
-                useFragments = (boolean)(Boolean) tfModel.isUsePageFragments().content();
+                useFragments = (boolean)tfModel.isUsePageFragments().content();
             }
             // if is mobile use amx extension
             if(useFragments){
@@ -561,7 +561,7 @@ public final class TaskFlowUtil
             IContainer webRoot = ProjectUtil.getWebContentFolderIResource(project);
             if(webRoot != null){
                 IFolder webFolder = project.getFolder(webRoot.getProjectRelativePath());
-                return (IFile)webFolder.getFile(pagePath);
+                return webFolder.getFile(pagePath);
             }
         }
         return null;
@@ -587,13 +587,13 @@ public final class TaskFlowUtil
         for(IActivity act:taskFlow.getActivities()){
             String id = act.getActivityId().content();
             if(id != null && id.equals(activityId)){
-                IFile file = (IFile)taskFlow.adapt(IFile.class);
+                IFile file = taskFlow.adapt(IFile.class);
                 return file;
             }
         }
         
         // look in imported template
-        TemplateService templateService = (TemplateService)taskFlow.getTemplateReference().service(TemplateService.class);
+        TemplateService templateService = taskFlow.getTemplateReference().service(TemplateService.class);
         if(templateService != null){
             Set<String> importedActIds = templateService.getImportedActivityIds();
             if(importedActIds != null && importedActIds.contains(activityId)){

@@ -49,7 +49,7 @@ public class UniqueTaskFlowName {
     public static String generateUniqueName (CreateWorkspaceFileOp operation) {
         
         // A missing folder or the workspace root gives null, since no file can be created there.
-        IContainer folder = (IContainer) operation.getFolder().target();
+        IContainer folder = operation.getFolder().target();
         String fileName = operation.getFile().text();
         if(folder == null || folder instanceof IWorkspaceRoot){
             return null;

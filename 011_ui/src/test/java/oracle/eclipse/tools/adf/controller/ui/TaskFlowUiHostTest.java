@@ -232,7 +232,7 @@ class TaskFlowUiHostTest {
 
 		// an edit on the Source page is kept on save
 		ui(() -> {
-			org.eclipse.jface.text.IDocument document = ((org.eclipse.ui.texteditor.ITextEditor) editor.getAdapter(org.eclipse.ui.texteditor.ITextEditor.class))
+			org.eclipse.jface.text.IDocument document = editor.getAdapter(org.eclipse.ui.texteditor.ITextEditor.class)
 					.getDocumentProvider().getDocument(editor.getEditorInput());
 			int at = document.get().indexOf("<page>");
 			document.replace(at, 0, "<description>all orders</description>");

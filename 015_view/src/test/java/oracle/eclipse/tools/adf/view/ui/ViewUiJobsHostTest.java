@@ -237,7 +237,7 @@ class ViewUiJobsHostTest
           // the editor a double-click opens
           StructuredTextEditor editor = (StructuredTextEditor) IDE.openEditor(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage(), page);
           editor.selectAndReveal(text.indexOf("<amx:\n") + 5, 0);
-          ((ITextOperationTarget) editor.getAdapter(ITextOperationTarget.class)).doOperation(ISourceViewer.CONTENTASSIST_PROPOSALS);
+          editor.getAdapter(ITextOperationTarget.class).doOperation(ISourceViewer.CONTENTASSIST_PROPOSALS);
           List<String> names = new java.util.ArrayList<String>();
           for (Shell shell : Display.getCurrent().getShells())
           {

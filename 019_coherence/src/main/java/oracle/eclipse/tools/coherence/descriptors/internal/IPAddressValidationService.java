@@ -23,7 +23,7 @@ public class IPAddressValidationService extends ValidationService
     {     
         Value<?> value = context ( Value.class );
         
-        String address = ( String ) value.text ();  
+        String address = value.text ();  
         
         if ( address == null )
         {

@@ -224,7 +224,7 @@ public class MethodValuesProvider extends PossibleValuesService {
 		
 		if (valueProp != null) {
 			/** Get the JavaTypeConstraint Annotation for the property **/
-			JavaTypeConstraint javaTypeConstraintsAnnotation = (JavaTypeConstraint)valueProp.getAnnotation(JavaTypeConstraint.class);
+			JavaTypeConstraint javaTypeConstraintsAnnotation = valueProp.getAnnotation(JavaTypeConstraint.class);
 			
 			if (javaTypeConstraintsAnnotation != null) {
 				// Each type named by the constraint is accepted as a return type; an annotation

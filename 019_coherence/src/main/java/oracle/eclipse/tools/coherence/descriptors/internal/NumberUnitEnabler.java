@@ -24,7 +24,7 @@ public class NumberUnitEnabler extends EnablementService {
 		// parameter makes the property lookup below fail.
 		this.numberPropName = param("property");
 		
-		((Element)context(Element.class)).property(this.numberPropName).
+		context(Element.class).property(this.numberPropName).
 			attach(new FilteredListener<PropertyContentEvent>() {
 				@Override
 				protected void handleTypedEvent(PropertyContentEvent event) {

@@ -38,12 +38,12 @@ public class SocketProviderPossibleTypesService extends PossibleTypesService
 		Version version = null;
 		ICoherenceCacheConfig config = context(ICoherenceCacheConfig.class);
 		if (config != null){
-			version = (Version) config.getVersion().content();
+			version = config.getVersion().content();
 		}
 		ICoherenceOverride overrideConfig = context(ICoherenceOverride.class);
 		
 		if(overrideConfig != null){
-			version = (Version) overrideConfig.getVersion().content();
+			version = overrideConfig.getVersion().content();
 		}
 		
 		// "[12.1.2" is a version constraint that matches 12.1.2 and later, so SDP is offered only

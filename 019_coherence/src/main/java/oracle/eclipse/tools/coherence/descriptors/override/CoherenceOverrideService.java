@@ -162,7 +162,7 @@ public final class CoherenceOverrideService
     private Element getElementImpl( final IProject project, final String path )
     {
         final Element elem = getDomForProject( project );
-        return elem != null ? (Element)OverrideDomUtil.getChildElement( elem, path ) : null;
+        return elem != null ? OverrideDomUtil.getChildElement( elem, path ) : null;
     }
         
     public static String getTextValue( final IProject project, final String path )

@@ -40,7 +40,7 @@ public class GarFacetInstallDataModelProvider extends J2EEModuleFacetInstallData
 	    	
 	    	 // Spaces in the project name become underscores, so "My Cache" gives the module URI
 	    	 // "My_Cache.gar".
-	    	 String projectName = (String)this.model.getStringProperty(IFacetDataModelProperties.FACET_PROJECT_NAME);
+	    	 String projectName = this.model.getStringProperty(IFacetDataModelProperties.FACET_PROJECT_NAME);
 		        projectName = projectName.replace(' ', '_');
 			return projectName + ".gar";
 	       

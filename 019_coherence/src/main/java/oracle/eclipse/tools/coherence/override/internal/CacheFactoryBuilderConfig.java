@@ -85,7 +85,7 @@ public final class CacheFactoryBuilderConfig extends ModelElementForXml
         if (this.classNameBinding == null)
         {
           this.classNameBinding = new OverrideValuePropertyCustomBinding();
-          this.classNameBinding.init(this, PROP_CLASS_NAME, ((ValuePropertyCustomBinding)PROP_CLASS_NAME
+          this.classNameBinding.init(this, PROP_CLASS_NAME, (PROP_CLASS_NAME
             .getAnnotation(ValuePropertyCustomBinding.class)).params());
         }
         this.classNameBinding.write(value);
@@ -100,7 +100,7 @@ public final class CacheFactoryBuilderConfig extends ModelElementForXml
   {
     // A null type name clears the property; otherwise it is turned into text by the serialization
     // service and goes through the string setter.
-    setClassName(value != null ? ((ValueSerializationService)service(ValueSerializationService.class)).encode(PROP_CLASS_NAME, value) : null);
+    setClassName(value != null ? service(ValueSerializationService.class).encode(PROP_CLASS_NAME, value) : null);
   }
 
   @Override
@@ -129,7 +129,7 @@ public final class CacheFactoryBuilderConfig extends ModelElementForXml
           if (this.classNameBinding == null)
           {
             this.classNameBinding = new OverrideValuePropertyCustomBinding();
-            this.classNameBinding.init(this, PROP_CLASS_NAME, ((ValuePropertyCustomBinding)PROP_CLASS_NAME
+            this.classNameBinding.init(this, PROP_CLASS_NAME, (PROP_CLASS_NAME
               .getAnnotation(ValuePropertyCustomBinding.class)).params());
           }
           String val = this.classNameBinding.read();
@@ -174,7 +174,7 @@ public final class CacheFactoryBuilderConfig extends ModelElementForXml
             public IInitParam createNewElement(ModelElementType type)
             {
               validateEdit();
-              String elementName = (String)typeToElementName.get(type);
+              String elementName = typeToElementName.get(type);
               // Adding a child creates the init-params wrapper and this element itself if they do
               // not exist yet.
               return wrap(getParentXmlElement(true).addChildElement(elementName));
@@ -242,7 +242,7 @@ public final class CacheFactoryBuilderConfig extends ModelElementForXml
         if (this.classNameBinding == null)
         {
           this.classNameBinding = new OverrideValuePropertyCustomBinding();
-          this.classNameBinding.init(this, PROP_CLASS_NAME, ((ValuePropertyCustomBinding)PROP_CLASS_NAME
+          this.classNameBinding.init(this, PROP_CLASS_NAME, (PROP_CLASS_NAME
             .getAnnotation(ValuePropertyCustomBinding.class)).params());
         }
         return this.classNameBinding.getXmlNode();
@@ -251,7 +251,7 @@ public final class CacheFactoryBuilderConfig extends ModelElementForXml
       if (el != null)
       {
         // Properties without a mapped path have no node, and null is returned.
-        XmlPath path = (XmlPath)MAP_PROP_TO_XML_PATH.get(property);
+        XmlPath path = MAP_PROP_TO_XML_PATH.get(property);
         if (path != null)
           return el.getChildNode(path, false);
       }

@@ -170,7 +170,7 @@ public final class ClusterConfig extends ModelElementForXml implements IClusterC
                     this.clusterNameBinding = new OverrideValuePropertyCustomBinding();
 
                     final ValuePropertyCustomBinding anno =
-                        (ValuePropertyCustomBinding) PROP_CLUSTER_NAME.getAnnotation( ValuePropertyCustomBinding.class );
+                        PROP_CLUSTER_NAME.getAnnotation( ValuePropertyCustomBinding.class );
 
                     this.clusterNameBinding.init( this, PROP_CLUSTER_NAME, anno.params() );
                 }
@@ -239,7 +239,7 @@ public final class ClusterConfig extends ModelElementForXml implements IClusterC
                     this.machineNameBinding = new OverrideValuePropertyCustomBinding();
 
                     final ValuePropertyCustomBinding anno =
-                        (ValuePropertyCustomBinding) PROP_MACHINE_NAME.getAnnotation( ValuePropertyCustomBinding.class );
+                        PROP_MACHINE_NAME.getAnnotation( ValuePropertyCustomBinding.class );
 
                     this.machineNameBinding.init( this, PROP_MACHINE_NAME, anno.params() );
                 }
@@ -302,7 +302,7 @@ public final class ClusterConfig extends ModelElementForXml implements IClusterC
                     this.memberNameBinding = new OverrideValuePropertyCustomBinding();
 
                     final ValuePropertyCustomBinding anno =
-                        (ValuePropertyCustomBinding) PROP_MEMBER_NAME.getAnnotation( ValuePropertyCustomBinding.class );
+                        PROP_MEMBER_NAME.getAnnotation( ValuePropertyCustomBinding.class );
 
                     this.memberNameBinding.init( this, PROP_MEMBER_NAME, anno.params() );
                 }
@@ -366,7 +366,7 @@ public final class ClusterConfig extends ModelElementForXml implements IClusterC
                     this.priorityBinding = new OverrideValuePropertyCustomBinding();
 
                     final ValuePropertyCustomBinding anno =
-                        (ValuePropertyCustomBinding) PROP_PRIORITY.getAnnotation( ValuePropertyCustomBinding.class );
+                        PROP_PRIORITY.getAnnotation( ValuePropertyCustomBinding.class );
 
                     this.priorityBinding.init( this, PROP_PRIORITY, anno.params() );
                 }
@@ -384,7 +384,7 @@ public final class ClusterConfig extends ModelElementForXml implements IClusterC
      */
     public void setPriority( final Integer value )
     {
-        setPriority( value != null ? ( (ValueSerializationService) service( ValueSerializationService.class ) ).encode(
+        setPriority( value != null ? service( ValueSerializationService.class ).encode(
             PROP_PRIORITY, value ) : null );
     }
 
@@ -426,7 +426,7 @@ public final class ClusterConfig extends ModelElementForXml implements IClusterC
                     this.processNameBinding = new OverrideValuePropertyCustomBinding();
 
                     final ValuePropertyCustomBinding anno =
-                        (ValuePropertyCustomBinding) PROP_PROCESS_NAME.getAnnotation( ValuePropertyCustomBinding.class );
+                        PROP_PROCESS_NAME.getAnnotation( ValuePropertyCustomBinding.class );
 
                     this.processNameBinding.init( this, PROP_PROCESS_NAME, anno.params() );
                 }
@@ -476,7 +476,7 @@ public final class ClusterConfig extends ModelElementForXml implements IClusterC
                     this.rackNameBinding = new OverrideValuePropertyCustomBinding();
 
                     final ValuePropertyCustomBinding anno =
-                        (ValuePropertyCustomBinding) PROP_RACK_NAME.getAnnotation( ValuePropertyCustomBinding.class );
+                        PROP_RACK_NAME.getAnnotation( ValuePropertyCustomBinding.class );
 
                     this.rackNameBinding.init( this, PROP_RACK_NAME, anno.params() );
                 }
@@ -526,7 +526,7 @@ public final class ClusterConfig extends ModelElementForXml implements IClusterC
                     this.roleNameBinding = new OverrideValuePropertyCustomBinding();
 
                     final ValuePropertyCustomBinding anno =
-                        (ValuePropertyCustomBinding) PROP_ROLE_NAME.getAnnotation( ValuePropertyCustomBinding.class );
+                        PROP_ROLE_NAME.getAnnotation( ValuePropertyCustomBinding.class );
 
                     this.roleNameBinding.init( this, PROP_ROLE_NAME, anno.params() );
                 }
@@ -602,7 +602,7 @@ public final class ClusterConfig extends ModelElementForXml implements IClusterC
                     this.siteNameBinding = new OverrideValuePropertyCustomBinding();
 
                     final ValuePropertyCustomBinding anno =
-                        (ValuePropertyCustomBinding) PROP_SITE_NAME.getAnnotation( ValuePropertyCustomBinding.class );
+                        PROP_SITE_NAME.getAnnotation( ValuePropertyCustomBinding.class );
 
                     this.siteNameBinding.init( this, PROP_SITE_NAME, anno.params() );
                 }
@@ -687,7 +687,7 @@ public final class ClusterConfig extends ModelElementForXml implements IClusterC
                         this.clusterNameBinding = new OverrideValuePropertyCustomBinding();
 
                         final ValuePropertyCustomBinding anno =
-                            (ValuePropertyCustomBinding) PROP_CLUSTER_NAME.getAnnotation( ValuePropertyCustomBinding.class );
+                            PROP_CLUSTER_NAME.getAnnotation( ValuePropertyCustomBinding.class );
 
                         this.clusterNameBinding.init( this, PROP_CLUSTER_NAME, anno.params() );
                     }
@@ -732,7 +732,7 @@ public final class ClusterConfig extends ModelElementForXml implements IClusterC
                     final ModelElementListController<IFilter> controller = new FiltersListController();
 
                     final ListPropertyCustomBinding anno =
-                        (ListPropertyCustomBinding) PROP_FILTERS.getAnnotation( ListPropertyCustomBinding.class );
+                        PROP_FILTERS.getAnnotation( ListPropertyCustomBinding.class );
 
                     controller.init( this, PROP_FILTERS, this.filters, anno.params() );
 
@@ -760,7 +760,7 @@ public final class ClusterConfig extends ModelElementForXml implements IClusterC
                         this.machineNameBinding = new OverrideValuePropertyCustomBinding();
 
                         final ValuePropertyCustomBinding anno =
-                            (ValuePropertyCustomBinding) PROP_MACHINE_NAME.getAnnotation( ValuePropertyCustomBinding.class );
+                            PROP_MACHINE_NAME.getAnnotation( ValuePropertyCustomBinding.class );
 
                         this.machineNameBinding.init( this, PROP_MACHINE_NAME, anno.params() );
                     }
@@ -810,7 +810,7 @@ public final class ClusterConfig extends ModelElementForXml implements IClusterC
                         this.memberNameBinding = new OverrideValuePropertyCustomBinding();
 
                         final ValuePropertyCustomBinding anno =
-                            (ValuePropertyCustomBinding) PROP_MEMBER_NAME.getAnnotation( ValuePropertyCustomBinding.class );
+                            PROP_MEMBER_NAME.getAnnotation( ValuePropertyCustomBinding.class );
 
                         this.memberNameBinding.init( this, PROP_MEMBER_NAME, anno.params() );
                     }
@@ -860,7 +860,7 @@ public final class ClusterConfig extends ModelElementForXml implements IClusterC
                         this.priorityBinding = new OverrideValuePropertyCustomBinding();
 
                         final ValuePropertyCustomBinding anno =
-                            (ValuePropertyCustomBinding) PROP_PRIORITY.getAnnotation( ValuePropertyCustomBinding.class );
+                            PROP_PRIORITY.getAnnotation( ValuePropertyCustomBinding.class );
 
                         this.priorityBinding.init( this, PROP_PRIORITY, anno.params() );
                     }
@@ -896,7 +896,7 @@ public final class ClusterConfig extends ModelElementForXml implements IClusterC
                         this.processNameBinding = new OverrideValuePropertyCustomBinding();
 
                         final ValuePropertyCustomBinding anno =
-                            (ValuePropertyCustomBinding) PROP_PROCESS_NAME.getAnnotation( ValuePropertyCustomBinding.class );
+                            PROP_PROCESS_NAME.getAnnotation( ValuePropertyCustomBinding.class );
 
                         this.processNameBinding.init( this, PROP_PROCESS_NAME, anno.params() );
                     }
@@ -932,7 +932,7 @@ public final class ClusterConfig extends ModelElementForXml implements IClusterC
                         this.rackNameBinding = new OverrideValuePropertyCustomBinding();
 
                         final ValuePropertyCustomBinding anno =
-                            (ValuePropertyCustomBinding) PROP_RACK_NAME.getAnnotation( ValuePropertyCustomBinding.class );
+                            PROP_RACK_NAME.getAnnotation( ValuePropertyCustomBinding.class );
 
                         this.rackNameBinding.init( this, PROP_RACK_NAME, anno.params() );
                     }
@@ -968,7 +968,7 @@ public final class ClusterConfig extends ModelElementForXml implements IClusterC
                         this.roleNameBinding = new OverrideValuePropertyCustomBinding();
 
                         final ValuePropertyCustomBinding anno =
-                            (ValuePropertyCustomBinding) PROP_ROLE_NAME.getAnnotation( ValuePropertyCustomBinding.class );
+                            PROP_ROLE_NAME.getAnnotation( ValuePropertyCustomBinding.class );
 
                         this.roleNameBinding.init( this, PROP_ROLE_NAME, anno.params() );
                     }
@@ -1004,7 +1004,7 @@ public final class ClusterConfig extends ModelElementForXml implements IClusterC
                     final ModelElementListController<ISerializer> controller = new SerializersListController();
 
                     final ListPropertyCustomBinding anno =
-                        (ListPropertyCustomBinding) PROP_SERIALIZERS.getAnnotation( ListPropertyCustomBinding.class );
+                        PROP_SERIALIZERS.getAnnotation( ListPropertyCustomBinding.class );
 
                     controller.init( this, PROP_SERIALIZERS, this.serializers, anno.params() );
 
@@ -1032,7 +1032,7 @@ public final class ClusterConfig extends ModelElementForXml implements IClusterC
                     final ModelElementListController<IService> controller = new ServicesListController();
 
                     final ListPropertyCustomBinding anno =
-                        (ListPropertyCustomBinding) PROP_SERVICES.getAnnotation( ListPropertyCustomBinding.class );
+                        PROP_SERVICES.getAnnotation( ListPropertyCustomBinding.class );
 
                     controller.init( this, PROP_SERVICES, this.services, anno.params() );
 
@@ -1060,7 +1060,7 @@ public final class ClusterConfig extends ModelElementForXml implements IClusterC
                         this.siteNameBinding = new OverrideValuePropertyCustomBinding();
 
                         final ValuePropertyCustomBinding anno =
-                            (ValuePropertyCustomBinding) PROP_SITE_NAME.getAnnotation( ValuePropertyCustomBinding.class );
+                            PROP_SITE_NAME.getAnnotation( ValuePropertyCustomBinding.class );
 
                         this.siteNameBinding.init( this, PROP_SITE_NAME, anno.params() );
                     }
@@ -1226,7 +1226,7 @@ public final class ClusterConfig extends ModelElementForXml implements IClusterC
                     this.clusterNameBinding = new OverrideValuePropertyCustomBinding();
 
                     final ValuePropertyCustomBinding anno =
-                        (ValuePropertyCustomBinding) PROP_CLUSTER_NAME.getAnnotation( ValuePropertyCustomBinding.class );
+                        PROP_CLUSTER_NAME.getAnnotation( ValuePropertyCustomBinding.class );
 
                     this.clusterNameBinding.init( this, PROP_CLUSTER_NAME, anno.params() );
                 }
@@ -1241,7 +1241,7 @@ public final class ClusterConfig extends ModelElementForXml implements IClusterC
                     this.machineNameBinding = new OverrideValuePropertyCustomBinding();
 
                     final ValuePropertyCustomBinding anno =
-                        (ValuePropertyCustomBinding) PROP_MACHINE_NAME.getAnnotation( ValuePropertyCustomBinding.class );
+                        PROP_MACHINE_NAME.getAnnotation( ValuePropertyCustomBinding.class );
 
                     this.machineNameBinding.init( this, PROP_MACHINE_NAME, anno.params() );
                 }
@@ -1256,7 +1256,7 @@ public final class ClusterConfig extends ModelElementForXml implements IClusterC
                     this.memberNameBinding = new OverrideValuePropertyCustomBinding();
 
                     final ValuePropertyCustomBinding anno =
-                        (ValuePropertyCustomBinding) PROP_MEMBER_NAME.getAnnotation( ValuePropertyCustomBinding.class );
+                        PROP_MEMBER_NAME.getAnnotation( ValuePropertyCustomBinding.class );
 
                     this.memberNameBinding.init( this, PROP_MEMBER_NAME, anno.params() );
                 }
@@ -1271,7 +1271,7 @@ public final class ClusterConfig extends ModelElementForXml implements IClusterC
                     this.priorityBinding = new OverrideValuePropertyCustomBinding();
 
                     final ValuePropertyCustomBinding anno =
-                        (ValuePropertyCustomBinding) PROP_PRIORITY.getAnnotation( ValuePropertyCustomBinding.class );
+                        PROP_PRIORITY.getAnnotation( ValuePropertyCustomBinding.class );
 
                     this.priorityBinding.init( this, PROP_PRIORITY, anno.params() );
                 }
@@ -1286,7 +1286,7 @@ public final class ClusterConfig extends ModelElementForXml implements IClusterC
                     this.processNameBinding = new OverrideValuePropertyCustomBinding();
 
                     final ValuePropertyCustomBinding anno =
-                        (ValuePropertyCustomBinding) PROP_PROCESS_NAME.getAnnotation( ValuePropertyCustomBinding.class );
+                        PROP_PROCESS_NAME.getAnnotation( ValuePropertyCustomBinding.class );
 
                     this.processNameBinding.init( this, PROP_PROCESS_NAME, anno.params() );
                 }
@@ -1301,7 +1301,7 @@ public final class ClusterConfig extends ModelElementForXml implements IClusterC
                     this.rackNameBinding = new OverrideValuePropertyCustomBinding();
 
                     final ValuePropertyCustomBinding anno =
-                        (ValuePropertyCustomBinding) PROP_RACK_NAME.getAnnotation( ValuePropertyCustomBinding.class );
+                        PROP_RACK_NAME.getAnnotation( ValuePropertyCustomBinding.class );
 
                     this.rackNameBinding.init( this, PROP_RACK_NAME, anno.params() );
                 }
@@ -1316,7 +1316,7 @@ public final class ClusterConfig extends ModelElementForXml implements IClusterC
                     this.roleNameBinding = new OverrideValuePropertyCustomBinding();
 
                     final ValuePropertyCustomBinding anno =
-                        (ValuePropertyCustomBinding) PROP_ROLE_NAME.getAnnotation( ValuePropertyCustomBinding.class );
+                        PROP_ROLE_NAME.getAnnotation( ValuePropertyCustomBinding.class );
 
                     this.roleNameBinding.init( this, PROP_ROLE_NAME, anno.params() );
                 }
@@ -1331,7 +1331,7 @@ public final class ClusterConfig extends ModelElementForXml implements IClusterC
                     this.siteNameBinding = new OverrideValuePropertyCustomBinding();
 
                     final ValuePropertyCustomBinding anno =
-                        (ValuePropertyCustomBinding) PROP_SITE_NAME.getAnnotation( ValuePropertyCustomBinding.class );
+                        PROP_SITE_NAME.getAnnotation( ValuePropertyCustomBinding.class );
 
                     this.siteNameBinding.init( this, PROP_SITE_NAME, anno.params() );
                 }

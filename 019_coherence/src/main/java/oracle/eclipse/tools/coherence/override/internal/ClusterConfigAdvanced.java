@@ -148,7 +148,7 @@ public final class ClusterConfigAdvanced extends ModelElementForXml implements I
 		// overloads share the same empty check, change check and notification; null is passed
 		// through and clears the value.
 		setEnabled(value != null
-				? ((ValueSerializationService) service(ValueSerializationService.class))
+				? service(ValueSerializationService.class)
 						.encode(PROP_ENABLED, value) : null);
 	}
 
@@ -209,7 +209,7 @@ public final class ClusterConfigAdvanced extends ModelElementForXml implements I
 	public void setIpTimeout(BigDecimal value) {
 		setIpTimeout(
 				value != null
-						? ((ValueSerializationService) service(ValueSerializationService.class))
+						? service(ValueSerializationService.class)
 								.encode(PROP_IP_TIMEOUT, value)
 								: null);
 	}
@@ -257,7 +257,7 @@ public final class ClusterConfigAdvanced extends ModelElementForXml implements I
 	@Override
 	public void setIpTimeoutUnit(RefreshUnit value) {
 		setIpTimeoutUnit(value != null
-				? ((ValueSerializationService) service(ValueSerializationService.class))
+				? service(ValueSerializationService.class)
 						.encode(PROP_IP_TIMEOUT_UNIT, value) : null);
 	}
 
@@ -304,7 +304,7 @@ public final class ClusterConfigAdvanced extends ModelElementForXml implements I
 	@Override
 	public void setListenBacklog(Integer value) {
 		setListenBacklog(value != null
-				? ((ValueSerializationService) service(ValueSerializationService.class))
+				? service(ValueSerializationService.class)
 						.encode(PROP_LISTEN_BACKLOG, value) : null);
 	}
 
@@ -354,7 +354,7 @@ public final class ClusterConfigAdvanced extends ModelElementForXml implements I
 	public void setMaximumSocketClosedExceptions(Integer value) {
 		setMaximumSocketClosedExceptions(
 				value != null
-						? ((ValueSerializationService) service(ValueSerializationService.class))
+						? service(ValueSerializationService.class)
 								.encode(PROP_MAXIMUM_SOCKET_CLOSED_EXCEPTIONS,
 										value)
 										: null);
@@ -423,7 +423,7 @@ public final class ClusterConfigAdvanced extends ModelElementForXml implements I
 	@Override
 	public void setPacketSpeakerPriority(Integer value) {
 		setPacketSpeakerPriority(value != null
-				? ((ValueSerializationService) service(ValueSerializationService.class))
+				? service(ValueSerializationService.class)
 						.encode(PROP_PACKET_SPEAKER_PRIORITY, value) : null);
 	}
 
@@ -470,7 +470,7 @@ public final class ClusterConfigAdvanced extends ModelElementForXml implements I
 	@Override
 	public void setPriority(Integer value) {
 		setPriority(value != null
-				? ((ValueSerializationService) service(ValueSerializationService.class))
+				? service(ValueSerializationService.class)
 						.encode(PROP_PRIORITY, value) : null);
 	}
 
@@ -530,7 +530,7 @@ public final class ClusterConfigAdvanced extends ModelElementForXml implements I
 	@Override
 	public void setShutdownEnabled(ShutdownEnabled value) {
 		setShutdownEnabled(value != null
-				? ((ValueSerializationService) service(ValueSerializationService.class))
+				? service(ValueSerializationService.class)
 						.encode(PROP_SHUTDOWN_ENABLED, value) : null);
 	}
 
@@ -579,7 +579,7 @@ public final class ClusterConfigAdvanced extends ModelElementForXml implements I
 	public void setVolumeThresholdMinimumPockets(Integer value) {
 		setVolumeThresholdMinimumPockets(
 				value != null
-						? ((ValueSerializationService) service(ValueSerializationService.class))
+						? service(ValueSerializationService.class)
 								.encode(PROP_VOLUME_THRESHOLD_MINIMUM_POCKETS,
 										value)
 										: null);

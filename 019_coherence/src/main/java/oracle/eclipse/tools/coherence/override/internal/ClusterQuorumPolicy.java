@@ -105,7 +105,7 @@ public final class ClusterQuorumPolicy extends ModelElementForXml implements ICl
 				// the same way, so whichever runs first sets it up.
 				if (this.classFactoryNameBinding == null) {
 					this.classFactoryNameBinding = new OverrideValuePropertyCustomBinding();
-					this.classFactoryNameBinding.init(this, PROP_CLASS_FACTORY_NAME, ((ValuePropertyCustomBinding) PROP_CLASS_FACTORY_NAME
+					this.classFactoryNameBinding.init(this, PROP_CLASS_FACTORY_NAME, (PROP_CLASS_FACTORY_NAME
 							.getAnnotation(ValuePropertyCustomBinding.class)).params());
 				}
 				this.classFactoryNameBinding.write(value);
@@ -121,7 +121,7 @@ public final class ClusterQuorumPolicy extends ModelElementForXml implements ICl
 	 * null passes through as "unset".
 	 */
 	public void setClassFactoryName(JavaTypeName value) {
-		setClassFactoryName(value != null ? ((ValueSerializationService) service(ValueSerializationService.class)).encode(PROP_CLASS_FACTORY_NAME, value) : null);
+		setClassFactoryName(value != null ? service(ValueSerializationService.class).encode(PROP_CLASS_FACTORY_NAME, value) : null);
 	}
 
 	public Value<JavaTypeName> getClassName() {
@@ -145,7 +145,7 @@ public final class ClusterQuorumPolicy extends ModelElementForXml implements ICl
 				validateEdit();
 				if (this.classNameBinding == null) {
 					this.classNameBinding = new OverrideValuePropertyCustomBinding();
-					this.classNameBinding.init(this, PROP_CLASS_NAME, ((ValuePropertyCustomBinding) PROP_CLASS_NAME.getAnnotation(ValuePropertyCustomBinding.class))
+					this.classNameBinding.init(this, PROP_CLASS_NAME, PROP_CLASS_NAME.getAnnotation(ValuePropertyCustomBinding.class)
 							.params());
 				}
 				this.classNameBinding.write(value);
@@ -155,7 +155,7 @@ public final class ClusterQuorumPolicy extends ModelElementForXml implements ICl
 	}
 
 	public void setClassName(JavaTypeName value) {
-		setClassName(value != null ? ((ValueSerializationService) service(ValueSerializationService.class)).encode(PROP_CLASS_NAME, value) : null);
+		setClassName(value != null ? service(ValueSerializationService.class).encode(PROP_CLASS_NAME, value) : null);
 	}
 
 	public ModelElementList<IInitParam> getInitParams() {
@@ -188,7 +188,7 @@ public final class ClusterQuorumPolicy extends ModelElementForXml implements ICl
 				validateEdit();
 				if (this.instanceOptionsBinding == null) {
 					this.instanceOptionsBinding = new InstanceChoiceBinding();
-					this.instanceOptionsBinding.init(this, PROP_INSTANCE_OPTIONS, ((ValuePropertyCustomBinding) PROP_INSTANCE_OPTIONS
+					this.instanceOptionsBinding.init(this, PROP_INSTANCE_OPTIONS, (PROP_INSTANCE_OPTIONS
 							.getAnnotation(ValuePropertyCustomBinding.class)).params());
 				}
 				this.instanceOptionsBinding.write(value);
@@ -198,7 +198,7 @@ public final class ClusterQuorumPolicy extends ModelElementForXml implements ICl
 	}
 
 	public void setInstanceOptions(InstanceOptions value) {
-		setInstanceOptions(value != null ? ((ValueSerializationService) service(ValueSerializationService.class)).encode(
+		setInstanceOptions(value != null ? service(ValueSerializationService.class).encode(
 				PROP_INSTANCE_OPTIONS, value) : null);
 	}
 
@@ -223,7 +223,7 @@ public final class ClusterQuorumPolicy extends ModelElementForXml implements ICl
 				validateEdit();
 				if (this.methodNameBinding == null) {
 					this.methodNameBinding = new OverrideValuePropertyCustomBinding();
-					this.methodNameBinding.init(this, PROP_METHOD_NAME, ((ValuePropertyCustomBinding) PROP_METHOD_NAME.getAnnotation(ValuePropertyCustomBinding.class))
+					this.methodNameBinding.init(this, PROP_METHOD_NAME, PROP_METHOD_NAME.getAnnotation(ValuePropertyCustomBinding.class)
 							.params());
 				}
 				this.methodNameBinding.write(value);
@@ -253,7 +253,7 @@ public final class ClusterQuorumPolicy extends ModelElementForXml implements ICl
 				validateEdit();
 				if (this.optionsBinding == null) {
 					this.optionsBinding = new ClusterQuorumPolicyOptionsCustomBinding();
-					this.optionsBinding.init(this, PROP_OPTIONS, ((ValuePropertyCustomBinding) PROP_OPTIONS.getAnnotation(ValuePropertyCustomBinding.class))
+					this.optionsBinding.init(this, PROP_OPTIONS, PROP_OPTIONS.getAnnotation(ValuePropertyCustomBinding.class)
 							.params());
 				}
 				this.optionsBinding.write(value);
@@ -263,7 +263,7 @@ public final class ClusterQuorumPolicy extends ModelElementForXml implements ICl
 	}
 
 	public void setOptions(ClusterQuorumPolicyOptions value) {
-		setOptions(value != null ? ((ValueSerializationService) service(ValueSerializationService.class)).encode(PROP_OPTIONS, value) : null);
+		setOptions(value != null ? service(ValueSerializationService.class).encode(PROP_OPTIONS, value) : null);
 	}
 
 	public ModelElementList<ITimeoutSurvivorQuorum> getTimeoutSurvivorQuorums() {
@@ -290,7 +290,7 @@ public final class ClusterQuorumPolicy extends ModelElementForXml implements ICl
 					Value<JavaTypeName> oldValue = this.classFactoryName;
 					if (this.classFactoryNameBinding == null) {
 						this.classFactoryNameBinding = new OverrideValuePropertyCustomBinding();
-						this.classFactoryNameBinding.init(this, PROP_CLASS_FACTORY_NAME, ((ValuePropertyCustomBinding) PROP_CLASS_FACTORY_NAME
+						this.classFactoryNameBinding.init(this, PROP_CLASS_FACTORY_NAME, (PROP_CLASS_FACTORY_NAME
 								.getAnnotation(ValuePropertyCustomBinding.class)).params());
 					}
 					String val = this.classFactoryNameBinding.read();
@@ -315,7 +315,7 @@ public final class ClusterQuorumPolicy extends ModelElementForXml implements ICl
 					Value<JavaTypeName> oldValue = this.className;
 					if (this.classNameBinding == null) {
 						this.classNameBinding = new OverrideValuePropertyCustomBinding();
-						this.classNameBinding.init(this, PROP_CLASS_NAME, ((ValuePropertyCustomBinding) PROP_CLASS_NAME.getAnnotation(ValuePropertyCustomBinding.class))
+						this.classNameBinding.init(this, PROP_CLASS_NAME, PROP_CLASS_NAME.getAnnotation(ValuePropertyCustomBinding.class)
 								.params());
 					}
 					String val = this.classNameBinding.read();
@@ -406,7 +406,7 @@ public final class ClusterQuorumPolicy extends ModelElementForXml implements ICl
 					Value<InstanceOptions> oldValue = this.instanceOptions;
 					if (this.instanceOptionsBinding == null) {
 						this.instanceOptionsBinding = new InstanceChoiceBinding();
-						this.instanceOptionsBinding.init(this, PROP_INSTANCE_OPTIONS, ((ValuePropertyCustomBinding) PROP_INSTANCE_OPTIONS
+						this.instanceOptionsBinding.init(this, PROP_INSTANCE_OPTIONS, (PROP_INSTANCE_OPTIONS
 								.getAnnotation(ValuePropertyCustomBinding.class)).params());
 					}
 					String val = this.instanceOptionsBinding.read();
@@ -428,7 +428,7 @@ public final class ClusterQuorumPolicy extends ModelElementForXml implements ICl
 					Value<String> oldValue = this.methodName;
 					if (this.methodNameBinding == null) {
 						this.methodNameBinding = new OverrideValuePropertyCustomBinding();
-						this.methodNameBinding.init(this, PROP_METHOD_NAME, ((ValuePropertyCustomBinding) PROP_METHOD_NAME.getAnnotation(ValuePropertyCustomBinding.class))
+						this.methodNameBinding.init(this, PROP_METHOD_NAME, PROP_METHOD_NAME.getAnnotation(ValuePropertyCustomBinding.class)
 								.params());
 					}
 					String val = this.methodNameBinding.read();
@@ -450,7 +450,7 @@ public final class ClusterQuorumPolicy extends ModelElementForXml implements ICl
 					Value<ClusterQuorumPolicyOptions> oldValue = this.options;
 					if (this.optionsBinding == null) {
 						this.optionsBinding = new ClusterQuorumPolicyOptionsCustomBinding();
-						this.optionsBinding.init(this, PROP_OPTIONS, ((ValuePropertyCustomBinding) PROP_OPTIONS.getAnnotation(ValuePropertyCustomBinding.class))
+						this.optionsBinding.init(this, PROP_OPTIONS, PROP_OPTIONS.getAnnotation(ValuePropertyCustomBinding.class)
 								.params());
 					}
 					String val = this.optionsBinding.read();
@@ -533,7 +533,7 @@ public final class ClusterQuorumPolicy extends ModelElementForXml implements ICl
 			if (property == PROP_CLASS_FACTORY_NAME) {
 				if (this.classFactoryNameBinding == null) {
 					this.classFactoryNameBinding = new OverrideValuePropertyCustomBinding();
-					this.classFactoryNameBinding.init(this, PROP_CLASS_FACTORY_NAME, ((ValuePropertyCustomBinding) PROP_CLASS_FACTORY_NAME
+					this.classFactoryNameBinding.init(this, PROP_CLASS_FACTORY_NAME, (PROP_CLASS_FACTORY_NAME
 							.getAnnotation(ValuePropertyCustomBinding.class)).params());
 				}
 				return this.classFactoryNameBinding.getXmlNode();
@@ -541,7 +541,7 @@ public final class ClusterQuorumPolicy extends ModelElementForXml implements ICl
 			if (property == PROP_CLASS_NAME) {
 				if (this.classNameBinding == null) {
 					this.classNameBinding = new OverrideValuePropertyCustomBinding();
-					this.classNameBinding.init(this, PROP_CLASS_NAME, ((ValuePropertyCustomBinding) PROP_CLASS_NAME.getAnnotation(ValuePropertyCustomBinding.class))
+					this.classNameBinding.init(this, PROP_CLASS_NAME, PROP_CLASS_NAME.getAnnotation(ValuePropertyCustomBinding.class)
 							.params());
 				}
 				return this.classNameBinding.getXmlNode();
@@ -549,7 +549,7 @@ public final class ClusterQuorumPolicy extends ModelElementForXml implements ICl
 			if (property == PROP_INSTANCE_OPTIONS) {
 				if (this.instanceOptionsBinding == null) {
 					this.instanceOptionsBinding = new InstanceChoiceBinding();
-					this.instanceOptionsBinding.init(this, PROP_INSTANCE_OPTIONS, ((ValuePropertyCustomBinding) PROP_INSTANCE_OPTIONS
+					this.instanceOptionsBinding.init(this, PROP_INSTANCE_OPTIONS, (PROP_INSTANCE_OPTIONS
 							.getAnnotation(ValuePropertyCustomBinding.class)).params());
 				}
 				return this.instanceOptionsBinding.getXmlNode();
@@ -557,7 +557,7 @@ public final class ClusterQuorumPolicy extends ModelElementForXml implements ICl
 			if (property == PROP_METHOD_NAME) {
 				if (this.methodNameBinding == null) {
 					this.methodNameBinding = new OverrideValuePropertyCustomBinding();
-					this.methodNameBinding.init(this, PROP_METHOD_NAME, ((ValuePropertyCustomBinding) PROP_METHOD_NAME.getAnnotation(ValuePropertyCustomBinding.class))
+					this.methodNameBinding.init(this, PROP_METHOD_NAME, PROP_METHOD_NAME.getAnnotation(ValuePropertyCustomBinding.class)
 							.params());
 				}
 				return this.methodNameBinding.getXmlNode();
@@ -565,7 +565,7 @@ public final class ClusterQuorumPolicy extends ModelElementForXml implements ICl
 			if (property == PROP_OPTIONS) {
 				if (this.optionsBinding == null) {
 					this.optionsBinding = new ClusterQuorumPolicyOptionsCustomBinding();
-					this.optionsBinding.init(this, PROP_OPTIONS, ((ValuePropertyCustomBinding) PROP_OPTIONS.getAnnotation(ValuePropertyCustomBinding.class))
+					this.optionsBinding.init(this, PROP_OPTIONS, PROP_OPTIONS.getAnnotation(ValuePropertyCustomBinding.class)
 							.params());
 				}
 				return this.optionsBinding.getXmlNode();
@@ -575,7 +575,7 @@ public final class ClusterQuorumPolicy extends ModelElementForXml implements ICl
 			// nothing.
 			XmlElement el = getXmlElement(false);
 			if (el != null) {
-				XmlPath path = (XmlPath) MAP_PROP_TO_XML_PATH.get(property);
+				XmlPath path = MAP_PROP_TO_XML_PATH.get(property);
 				if (path != null) {
 					return el.getChildNode(path, false);
 				}

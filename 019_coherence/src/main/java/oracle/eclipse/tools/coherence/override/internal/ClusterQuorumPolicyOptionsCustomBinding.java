@@ -86,7 +86,7 @@ public class ClusterQuorumPolicyOptionsCustomBinding extends ValuePropertyCustom
 
 			// Decoded to the enum so the branches compare by identity; a value that decodes to
 			// none of the three options keeps only the meta comment.
-			final Object decodedValue = ( (ValueSerializationService) getModelElement().service( ValueSerializationService.class ) ).decode( IClusterQuorumPolicy.PROP_OPTIONS, value );
+			final Object decodedValue = getModelElement().service( ValueSerializationService.class ).decode( IClusterQuorumPolicy.PROP_OPTIONS, value );
 
 			if (decodedValue == ClusterQuorumPolicyOptions.TIMEOUT_SURVIVOR_QUORUM)
 			{

@@ -83,8 +83,8 @@ public final class ConfigurableCacheFactoryConfig extends ModelElementForXml
 					this.classNameBinding = new OverrideValuePropertyCustomBinding();
 					this.classNameBinding
 							.init(this, PROP_CLASS_NAME,
-								((ValuePropertyCustomBinding) PROP_CLASS_NAME.getAnnotation(
-									ValuePropertyCustomBinding.class)).params());
+								PROP_CLASS_NAME.getAnnotation(
+									ValuePropertyCustomBinding.class).params());
 				}
 
 				this.classNameBinding.write(value);
@@ -138,8 +138,8 @@ public final class ConfigurableCacheFactoryConfig extends ModelElementForXml
 						this.classNameBinding = new OverrideValuePropertyCustomBinding();
 						this.classNameBinding
 								.init(this, PROP_CLASS_NAME,
-									((ValuePropertyCustomBinding) PROP_CLASS_NAME.getAnnotation(
-										ValuePropertyCustomBinding.class)).params());
+									PROP_CLASS_NAME.getAnnotation(
+										ValuePropertyCustomBinding.class).params());
 					}
 
 					final String val = this.classNameBinding.read();
@@ -180,7 +180,7 @@ public final class ConfigurableCacheFactoryConfig extends ModelElementForXml
 					final ModelElementListController<IConfigurableCacheFactoryInitParam> controller = new ConfigurableCacheFactoryInitParamListController();
 
 					controller.init(this, PROP_INIT_PARAMS, this.initParams,
-						((ListPropertyCustomBinding) PROP_INIT_PARAMS.getAnnotation(ListPropertyCustomBinding.class))
+						PROP_INIT_PARAMS.getAnnotation(ListPropertyCustomBinding.class)
 								.params());
 
 					this.initParams.init(controller);
@@ -231,8 +231,8 @@ public final class ConfigurableCacheFactoryConfig extends ModelElementForXml
 					this.classNameBinding = new OverrideValuePropertyCustomBinding();
 					this.classNameBinding
 							.init(this, PROP_CLASS_NAME,
-								((ValuePropertyCustomBinding) PROP_CLASS_NAME.getAnnotation(
-									ValuePropertyCustomBinding.class)).params());
+								PROP_CLASS_NAME.getAnnotation(
+									ValuePropertyCustomBinding.class).params());
 				}
 				return this.classNameBinding.getXmlNode();
 			}

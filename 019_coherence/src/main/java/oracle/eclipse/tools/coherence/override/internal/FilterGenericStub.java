@@ -85,7 +85,7 @@ public abstract class FilterGenericStub extends ModelElement implements IFilterG
     {
         // The typed setter encodes the type name to text and then uses the string path, so both
         // setters apply the same blank and keyword handling.
-        setFilterClass(value != null ? (((ValueSerializationService) this.service(ValueSerializationService.class)).encode(PROP_FILTER_CLASS, value)) : null);
+        setFilterClass(value != null ? (this.service(ValueSerializationService.class).encode(PROP_FILTER_CLASS, value)) : null);
     }
 
     protected abstract String readFilterName();

@@ -205,7 +205,7 @@ public class FiltersListController extends LayeredModelElementListController<IFi
 		for (int i = 0; i < size; i++)
 		{
 			final IFilter filter =
-					(IFilter) this.getList().get(i);
+					this.getList().get(i);
 			
 			if(filter instanceof IListItemService)
 			{
@@ -281,7 +281,7 @@ public class FiltersListController extends LayeredModelElementListController<IFi
 		for (int i = 0; i < size; i++)
 		{
 			final IFilter filter =
-					(IFilter) this.getList().get(i);
+					this.getList().get(i);
 			if(filter instanceof IListItemService)
 			{
 				final ListItem item

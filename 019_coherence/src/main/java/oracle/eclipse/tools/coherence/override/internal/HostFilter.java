@@ -115,7 +115,7 @@ public final class HostFilter
                 if( this.classNameBinding == null )
                 {
                     this.classNameBinding = new OverrideValuePropertyCustomBinding();
-                    this.classNameBinding.init( this, PROP_CLASS_NAME, ( (ValuePropertyCustomBinding) PROP_CLASS_NAME.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+                    this.classNameBinding.init( this, PROP_CLASS_NAME, PROP_CLASS_NAME.getAnnotation( ValuePropertyCustomBinding.class ).params() );
                 }
                 
                 this.classNameBinding.write( value );
@@ -169,7 +169,7 @@ public final class HostFilter
                 
                 if (this.classNameBinding == null) {
                   this.classNameBinding = new OverrideValuePropertyCustomBinding();
-                  this.classNameBinding.init(this, PROP_CLASS_NAME, ((ValuePropertyCustomBinding) PROP_CLASS_NAME
+                  this.classNameBinding.init(this, PROP_CLASS_NAME, (PROP_CLASS_NAME
                       .getAnnotation(ValuePropertyCustomBinding.class)).params());
                 }
                 
@@ -324,7 +324,7 @@ public final class HostFilter
                 if( this.classNameBinding == null )
                 {
                     this.classNameBinding = new OverrideValuePropertyCustomBinding();
-                    this.classNameBinding.init( this, PROP_CLASS_NAME, ( (ValuePropertyCustomBinding) PROP_CLASS_NAME.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+                    this.classNameBinding.init( this, PROP_CLASS_NAME, PROP_CLASS_NAME.getAnnotation( ValuePropertyCustomBinding.class ).params() );
                 }
                 
                 return this.classNameBinding.getXmlNode();

@@ -76,7 +76,7 @@ public final class IncomingMessageHandler extends ModelElementForXml implements 
                     // annotation on the property. The cast assumes that annotation is present.
                     this.maximumTimeVarianceBinding.init(this,
                             PROP_MAXIMUM_TIME_VARIANCE,
-                            ((ValuePropertyCustomBinding) PROP_MAXIMUM_TIME_VARIANCE
+                            (PROP_MAXIMUM_TIME_VARIANCE
                                     .getAnnotation(ValuePropertyCustomBinding.class)).params());
                 }
                 this.maximumTimeVarianceBinding.write(value);
@@ -122,7 +122,7 @@ public final class IncomingMessageHandler extends ModelElementForXml implements 
                     this.packetPoolMaximumPacketsBinding = new OverrideValuePropertyCustomBinding();
                     this.packetPoolMaximumPacketsBinding.init(this,
                             PROP_PACKET_POOL_MAXIMUM_PACKETS,
-                            ((ValuePropertyCustomBinding) PROP_PACKET_POOL_MAXIMUM_PACKETS
+                            (PROP_PACKET_POOL_MAXIMUM_PACKETS
                                     .getAnnotation(ValuePropertyCustomBinding.class)).params());
                 }
                 this.packetPoolMaximumPacketsBinding.write(value);
@@ -164,7 +164,7 @@ public final class IncomingMessageHandler extends ModelElementForXml implements 
                     this.packetPoolSizeBinding = new NumberWithUnitPropertyCustomBinding();
                     this.packetPoolSizeBinding.init(this,
                             PROP_PACKET_POOL_SIZE,
-                            ((ValuePropertyCustomBinding) PROP_PACKET_POOL_SIZE
+                            (PROP_PACKET_POOL_SIZE
                                     .getAnnotation(ValuePropertyCustomBinding.class)).params());
                 }
                 this.packetPoolSizeBinding.write(value);
@@ -205,7 +205,7 @@ public final class IncomingMessageHandler extends ModelElementForXml implements 
                     this.packetPoolSizeUnitBinding = new NumberWithUnitPropertyCustomBinding();
                     this.packetPoolSizeUnitBinding.init(this,
                             PROP_PACKET_POOL_SIZE_UNIT,
-                            ((ValuePropertyCustomBinding) PROP_PACKET_POOL_SIZE_UNIT
+                            (PROP_PACKET_POOL_SIZE_UNIT
                                     .getAnnotation(ValuePropertyCustomBinding.class)).params());
                 }
                 this.packetPoolSizeUnitBinding.write(value);
@@ -243,7 +243,7 @@ public final class IncomingMessageHandler extends ModelElementForXml implements 
                 if (this.priorityBinding == null) {
                     this.priorityBinding = new OverrideValuePropertyCustomBinding();
                     this.priorityBinding.init(this, PROP_PRIORITY,
-                            ((ValuePropertyCustomBinding) PROP_PRIORITY
+                            (PROP_PRIORITY
                                     .getAnnotation(ValuePropertyCustomBinding.class)).params());
                 }
                 this.priorityBinding.write(value);
@@ -282,7 +282,7 @@ public final class IncomingMessageHandler extends ModelElementForXml implements 
                     this.useNackPacketsBinding = new OverrideValuePropertyCustomBinding();
                     this.useNackPacketsBinding.init(this,
                             PROP_USE_NACK_PACKETS,
-                            ((ValuePropertyCustomBinding) PROP_USE_NACK_PACKETS
+                            (PROP_USE_NACK_PACKETS
                                     .getAnnotation(ValuePropertyCustomBinding.class)).params());
                 }
                 this.useNackPacketsBinding.write(value);
@@ -314,7 +314,7 @@ public final class IncomingMessageHandler extends ModelElementForXml implements 
                         this.maximumTimeVarianceBinding = new OverrideValuePropertyCustomBinding();
                         this.maximumTimeVarianceBinding.init(this,
                                 PROP_MAXIMUM_TIME_VARIANCE,
-                                ((ValuePropertyCustomBinding) PROP_MAXIMUM_TIME_VARIANCE
+                                (PROP_MAXIMUM_TIME_VARIANCE
                                         .getAnnotation(ValuePropertyCustomBinding.class)).params());
                     }
                     final String val = this.maximumTimeVarianceBinding.read();
@@ -350,7 +350,7 @@ public final class IncomingMessageHandler extends ModelElementForXml implements 
                         this.packetPoolMaximumPacketsBinding = new OverrideValuePropertyCustomBinding();
                         this.packetPoolMaximumPacketsBinding.init(this,
                                 PROP_PACKET_POOL_MAXIMUM_PACKETS,
-                                ((ValuePropertyCustomBinding) PROP_PACKET_POOL_MAXIMUM_PACKETS
+                                (PROP_PACKET_POOL_MAXIMUM_PACKETS
                                         .getAnnotation(ValuePropertyCustomBinding.class)).params());
                     }
                     final String val = this.packetPoolMaximumPacketsBinding.read();
@@ -374,7 +374,7 @@ public final class IncomingMessageHandler extends ModelElementForXml implements 
                     if (this.packetPoolSizeBinding == null) {
                         this.packetPoolSizeBinding = new NumberWithUnitPropertyCustomBinding();
                         this.packetPoolSizeBinding.init(this, PROP_PACKET_POOL_SIZE,
-                                ((ValuePropertyCustomBinding) PROP_PACKET_POOL_SIZE
+                                (PROP_PACKET_POOL_SIZE
                                         .getAnnotation(ValuePropertyCustomBinding.class)).params());
                     }
                     final String val = this.packetPoolSizeBinding.read();
@@ -397,7 +397,7 @@ public final class IncomingMessageHandler extends ModelElementForXml implements 
                     if (this.packetPoolSizeUnitBinding == null) {
                         this.packetPoolSizeUnitBinding = new NumberWithUnitPropertyCustomBinding();
                         this.packetPoolSizeUnitBinding.init(this, PROP_PACKET_POOL_SIZE_UNIT,
-                                ((ValuePropertyCustomBinding) PROP_PACKET_POOL_SIZE_UNIT
+                                (PROP_PACKET_POOL_SIZE_UNIT
                                         .getAnnotation(ValuePropertyCustomBinding.class)).params());
                     }
                     final String val = this.packetPoolSizeUnitBinding.read();
@@ -421,7 +421,7 @@ public final class IncomingMessageHandler extends ModelElementForXml implements 
                     if (this.priorityBinding == null) {
                         this.priorityBinding = new OverrideValuePropertyCustomBinding();
                         this.priorityBinding.init(this, PROP_PRIORITY,
-                                ((ValuePropertyCustomBinding) PROP_PRIORITY
+                                (PROP_PRIORITY
                                         .getAnnotation(ValuePropertyCustomBinding.class)).params());
                     }
                     final String val = this.priorityBinding.read();
@@ -444,7 +444,7 @@ public final class IncomingMessageHandler extends ModelElementForXml implements 
                         this.useNackPacketsBinding = new OverrideValuePropertyCustomBinding();
                         this.useNackPacketsBinding.init(this,
                                 PROP_USE_NACK_PACKETS,
-                                ((ValuePropertyCustomBinding) PROP_USE_NACK_PACKETS
+                                (PROP_USE_NACK_PACKETS
                                         .getAnnotation(ValuePropertyCustomBinding.class)).params());
                     }
                     final String val = this.useNackPacketsBinding.read();
@@ -495,7 +495,7 @@ public final class IncomingMessageHandler extends ModelElementForXml implements 
                 if (this.maximumTimeVarianceBinding == null) {
                     this.maximumTimeVarianceBinding = new OverrideValuePropertyCustomBinding();
                     this.maximumTimeVarianceBinding.init(this, PROP_MAXIMUM_TIME_VARIANCE,
-                            ((ValuePropertyCustomBinding) PROP_MAXIMUM_TIME_VARIANCE
+                            (PROP_MAXIMUM_TIME_VARIANCE
                                     .getAnnotation(ValuePropertyCustomBinding.class)).params());
                 }
                 return this.maximumTimeVarianceBinding.getXmlNode();
@@ -504,7 +504,7 @@ public final class IncomingMessageHandler extends ModelElementForXml implements 
                     this.packetPoolMaximumPacketsBinding = new OverrideValuePropertyCustomBinding();
                     this.packetPoolMaximumPacketsBinding.init(this,
                             PROP_PACKET_POOL_MAXIMUM_PACKETS,
-                            ((ValuePropertyCustomBinding) PROP_PACKET_POOL_MAXIMUM_PACKETS
+                            (PROP_PACKET_POOL_MAXIMUM_PACKETS
                                     .getAnnotation(ValuePropertyCustomBinding.class)).params());
                 }
                 return this.packetPoolMaximumPacketsBinding.getXmlNode();
@@ -512,7 +512,7 @@ public final class IncomingMessageHandler extends ModelElementForXml implements 
                 if (this.packetPoolSizeBinding == null) {
                     this.packetPoolSizeBinding = new NumberWithUnitPropertyCustomBinding();
                     this.packetPoolSizeBinding.init(this, PROP_PACKET_POOL_SIZE,
-                            ((ValuePropertyCustomBinding) PROP_PACKET_POOL_SIZE
+                            (PROP_PACKET_POOL_SIZE
                                     .getAnnotation(ValuePropertyCustomBinding.class)).params());
                 }
                 return this.packetPoolSizeBinding.getXmlNode();
@@ -520,7 +520,7 @@ public final class IncomingMessageHandler extends ModelElementForXml implements 
                 if (this.packetPoolSizeUnitBinding == null) {
                     this.packetPoolSizeUnitBinding = new NumberWithUnitPropertyCustomBinding();
                     this.packetPoolSizeUnitBinding.init(this, PROP_PACKET_POOL_SIZE_UNIT,
-                            ((ValuePropertyCustomBinding) PROP_PACKET_POOL_SIZE_UNIT
+                            (PROP_PACKET_POOL_SIZE_UNIT
                                     .getAnnotation(ValuePropertyCustomBinding.class)).params());
                 }
                 return this.packetPoolSizeUnitBinding.getXmlNode();
@@ -528,7 +528,7 @@ public final class IncomingMessageHandler extends ModelElementForXml implements 
                 if (this.priorityBinding == null) {
                     this.priorityBinding = new OverrideValuePropertyCustomBinding();
                     this.priorityBinding.init(this, PROP_PRIORITY,
-                            ((ValuePropertyCustomBinding) PROP_PRIORITY
+                            (PROP_PRIORITY
                                     .getAnnotation(ValuePropertyCustomBinding.class)).params());
                 }
                 return this.priorityBinding.getXmlNode();
@@ -537,7 +537,7 @@ public final class IncomingMessageHandler extends ModelElementForXml implements 
                     this.useNackPacketsBinding = new OverrideValuePropertyCustomBinding();
                     this.useNackPacketsBinding.init(this,
                             PROP_USE_NACK_PACKETS,
-                            ((ValuePropertyCustomBinding) PROP_USE_NACK_PACKETS
+                            (PROP_USE_NACK_PACKETS
                                     .getAnnotation(ValuePropertyCustomBinding.class)).params());
                 }
                 return this.useNackPacketsBinding.getXmlNode();

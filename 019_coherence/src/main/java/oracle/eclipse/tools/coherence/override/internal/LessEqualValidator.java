@@ -37,7 +37,7 @@ public class LessEqualValidator extends ModelPropertyValidator<Value<Integer>> {
             if(this.maxProp != null) {
                 ModelElementType type = element.getModelElementType();
                 ValueProperty prop = (ValueProperty) type.getProperty(this.maxProp);
-                Integer low = (Integer) value.getContent();
+                Integer low = value.getContent();
                 // If either side has no content the comparison is skipped, so a missing maximum
                 // never produces an error.
                 Integer high = (Integer) ((Value<?>) element.read(prop)).getContent();

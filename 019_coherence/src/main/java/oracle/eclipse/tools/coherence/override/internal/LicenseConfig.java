@@ -55,7 +55,7 @@ public final class LicenseConfig extends ModelElementForXml implements ILicenseC
                     editionNameBinding = new OverrideValuePropertyCustomBinding();
                     // The binding is built on first use from the parameters of the
                     // ValuePropertyCustomBinding annotation on the property.
-                    editionNameBinding.init(this, PROP_EDITION_NAME, ((ValuePropertyCustomBinding)PROP_EDITION_NAME.getAnnotation(ValuePropertyCustomBinding.class)).params());
+                    editionNameBinding.init(this, PROP_EDITION_NAME, PROP_EDITION_NAME.getAnnotation(ValuePropertyCustomBinding.class).params());
                 }
                 editionNameBinding.write(value);
                 // The non-forced refresh rebuilds the cached value and notifies listeners if it
@@ -92,7 +92,7 @@ public final class LicenseConfig extends ModelElementForXml implements ILicenseC
                 validateEdit();
                 if(licenseModeBinding == null) {
                     licenseModeBinding = new OverrideValuePropertyCustomBinding();
-                    licenseModeBinding.init(this, PROP_LICENSE_MODE, ((ValuePropertyCustomBinding)PROP_LICENSE_MODE.getAnnotation(ValuePropertyCustomBinding.class)).params());
+                    licenseModeBinding.init(this, PROP_LICENSE_MODE, PROP_LICENSE_MODE.getAnnotation(ValuePropertyCustomBinding.class).params());
                 }
                 licenseModeBinding.write(value);
                 refresh(PROP_LICENSE_MODE, false);
@@ -119,7 +119,7 @@ public final class LicenseConfig extends ModelElementForXml implements ILicenseC
                     Value<EditionName> oldValue = editionName;
                     if(editionNameBinding == null) {
                         editionNameBinding = new OverrideValuePropertyCustomBinding();
-                        editionNameBinding.init(this, PROP_EDITION_NAME, ((ValuePropertyCustomBinding)PROP_EDITION_NAME.getAnnotation(ValuePropertyCustomBinding.class)).params());
+                        editionNameBinding.init(this, PROP_EDITION_NAME, PROP_EDITION_NAME.getAnnotation(ValuePropertyCustomBinding.class).params());
                     }
                     String val = editionNameBinding.read();
                     // Keywords in the stored text are encoded before the Value is built.
@@ -140,7 +140,7 @@ public final class LicenseConfig extends ModelElementForXml implements ILicenseC
                         Value<LicenseMode> oldValue = licenseMode;
                         if(licenseModeBinding == null) {
                             licenseModeBinding = new OverrideValuePropertyCustomBinding();
-                            licenseModeBinding.init(this, PROP_LICENSE_MODE, ((ValuePropertyCustomBinding)PROP_LICENSE_MODE.getAnnotation(ValuePropertyCustomBinding.class)).params());
+                            licenseModeBinding.init(this, PROP_LICENSE_MODE, PROP_LICENSE_MODE.getAnnotation(ValuePropertyCustomBinding.class).params());
                         }
                         String val = licenseModeBinding.read();
                         this.licenseMode = new Value<LicenseMode>(this, PROP_LICENSE_MODE, PROP_LICENSE_MODE.encodeKeywords(val) );
@@ -179,14 +179,14 @@ public final class LicenseConfig extends ModelElementForXml implements ILicenseC
             if(thisProperty == PROP_EDITION_NAME) {
                 if(editionNameBinding == null) {
                     editionNameBinding = new OverrideValuePropertyCustomBinding();
-                    editionNameBinding.init(this, PROP_EDITION_NAME, ((ValuePropertyCustomBinding)PROP_EDITION_NAME.getAnnotation(ValuePropertyCustomBinding.class)).params());
+                    editionNameBinding.init(this, PROP_EDITION_NAME, PROP_EDITION_NAME.getAnnotation(ValuePropertyCustomBinding.class).params());
                 }
                 return editionNameBinding.getXmlNode();
             } else {
                 if(thisProperty == PROP_LICENSE_MODE) {
                     if(licenseModeBinding == null) {
                         licenseModeBinding = new OverrideValuePropertyCustomBinding();
-                        licenseModeBinding.init(this, PROP_LICENSE_MODE, ((ValuePropertyCustomBinding)PROP_LICENSE_MODE.getAnnotation(ValuePropertyCustomBinding.class)).params());
+                        licenseModeBinding.init(this, PROP_LICENSE_MODE, PROP_LICENSE_MODE.getAnnotation(ValuePropertyCustomBinding.class).params());
                     }
                     return licenseModeBinding.getXmlNode();
                 } else {

@@ -226,7 +226,7 @@ public abstract class ListItemListController<T extends IModelElement> extends La
 		for( int i = 0, size = getList().size(); i < size; i++ )
 		{
 			@SuppressWarnings( "unchecked" )
-			final T obj = (T) getList().get( i );
+			final T obj = getList().get( i );
 			
 			// Only list entries that are IListItemService are counted, so ids held by other
 			// entries are not considered.

@@ -106,7 +106,7 @@ public final class ManagementConfig extends ModelElementForXml implements IManag
 				// whichever runs first initialises it with the annotation's params.
 				if( this.defaultDomainNameBinding == null ) {
 					this.defaultDomainNameBinding = new OverrideValuePropertyCustomBinding();
-					this.defaultDomainNameBinding.init( this, PROP_DEFAULT_DOMAIN_NAME, ( (ValuePropertyCustomBinding) PROP_DEFAULT_DOMAIN_NAME.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+					this.defaultDomainNameBinding.init( this, PROP_DEFAULT_DOMAIN_NAME, PROP_DEFAULT_DOMAIN_NAME.getAnnotation( ValuePropertyCustomBinding.class ).params() );
 				}
 				
 				this.defaultDomainNameBinding.write( value );
@@ -149,7 +149,7 @@ public final class ManagementConfig extends ModelElementForXml implements IManag
 				
 				if( this.managementBinding == null ) {
 					this.managementBinding = new OverrideValuePropertyCustomBinding();
-					this.managementBinding.init( this, PROP_MANAGEMENT, ( (ValuePropertyCustomBinding) PROP_MANAGEMENT.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+					this.managementBinding.init( this, PROP_MANAGEMENT, PROP_MANAGEMENT.getAnnotation( ValuePropertyCustomBinding.class ).params() );
 				}
 				
 				this.managementBinding.write( value );
@@ -233,7 +233,7 @@ public final class ManagementConfig extends ModelElementForXml implements IManag
 				
 				if( this.readOnlyBinding == null ) {
 					this.readOnlyBinding = new OverrideValuePropertyCustomBinding();
-					this.readOnlyBinding.init( this, PROP_READ_ONLY, ( (ValuePropertyCustomBinding) PROP_READ_ONLY.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+					this.readOnlyBinding.init( this, PROP_READ_ONLY, PROP_READ_ONLY.getAnnotation( ValuePropertyCustomBinding.class ).params() );
 				}
 				
 				this.readOnlyBinding.write( value );
@@ -282,7 +282,7 @@ public final class ManagementConfig extends ModelElementForXml implements IManag
 					// amount and its unit are stored together through that binding rather than as
 					// separate plain elements.
 					this.refreshExpiryBinding = new NumberWithUnitPropertyCustomBinding();
-					this.refreshExpiryBinding.init( this, PROP_REFRESH_EXPIRY, ( (ValuePropertyCustomBinding) PROP_REFRESH_EXPIRY.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+					this.refreshExpiryBinding.init( this, PROP_REFRESH_EXPIRY, PROP_REFRESH_EXPIRY.getAnnotation( ValuePropertyCustomBinding.class ).params() );
 				}
 				
 				this.refreshExpiryBinding.write( value );
@@ -330,7 +330,7 @@ public final class ManagementConfig extends ModelElementForXml implements IManag
 					// The unit shares the number-with-unit binding kind with its amount; each is
 					// still a separate binding instance per property.
 					this.refreshExpiryUnitBinding = new NumberWithUnitPropertyCustomBinding();
-					this.refreshExpiryUnitBinding.init( this, PROP_REFRESH_EXPIRY_UNIT, ( (ValuePropertyCustomBinding) PROP_REFRESH_EXPIRY_UNIT.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+					this.refreshExpiryUnitBinding.init( this, PROP_REFRESH_EXPIRY_UNIT, PROP_REFRESH_EXPIRY_UNIT.getAnnotation( ValuePropertyCustomBinding.class ).params() );
 				}
 				
 				this.refreshExpiryUnitBinding.write( value );
@@ -376,7 +376,7 @@ public final class ManagementConfig extends ModelElementForXml implements IManag
 				
 				if( this.refreshPolicyBinding == null ) {
 					this.refreshPolicyBinding = new OverrideValuePropertyCustomBinding();
-					this.refreshPolicyBinding.init( this, PROP_REFRESH_POLICY, ( (ValuePropertyCustomBinding) PROP_REFRESH_POLICY.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+					this.refreshPolicyBinding.init( this, PROP_REFRESH_POLICY, PROP_REFRESH_POLICY.getAnnotation( ValuePropertyCustomBinding.class ).params() );
 				}
 				
 				this.refreshPolicyBinding.write( value );
@@ -422,7 +422,7 @@ public final class ManagementConfig extends ModelElementForXml implements IManag
 				
 				if( this.refreshTimeoutBinding == null ) {
 					this.refreshTimeoutBinding = new NumberWithUnitPropertyCustomBinding();
-					this.refreshTimeoutBinding.init( this, PROP_REFRESH_TIMEOUT, ( (ValuePropertyCustomBinding) PROP_REFRESH_TIMEOUT.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+					this.refreshTimeoutBinding.init( this, PROP_REFRESH_TIMEOUT, PROP_REFRESH_TIMEOUT.getAnnotation( ValuePropertyCustomBinding.class ).params() );
 				}
 				
 				this.refreshTimeoutBinding.write( value );
@@ -468,7 +468,7 @@ public final class ManagementConfig extends ModelElementForXml implements IManag
 				
 				if( this.refreshTimeoutUnitBinding == null ) {
 					this.refreshTimeoutUnitBinding = new NumberWithUnitPropertyCustomBinding();
-					this.refreshTimeoutUnitBinding.init( this, PROP_REFRESH_TIMEOUT_UNIT, ( (ValuePropertyCustomBinding) PROP_REFRESH_TIMEOUT_UNIT.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+					this.refreshTimeoutUnitBinding.init( this, PROP_REFRESH_TIMEOUT_UNIT, PROP_REFRESH_TIMEOUT_UNIT.getAnnotation( ValuePropertyCustomBinding.class ).params() );
 				}
 				
 				this.refreshTimeoutUnitBinding.write( value );
@@ -514,7 +514,7 @@ public final class ManagementConfig extends ModelElementForXml implements IManag
 				
 				if( this.remoteManagementBinding == null ) {
 					this.remoteManagementBinding = new OverrideValuePropertyCustomBinding();
-					this.remoteManagementBinding.init( this, PROP_REMOTE_MANAGEMENT, ( (ValuePropertyCustomBinding) PROP_REMOTE_MANAGEMENT.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+					this.remoteManagementBinding.init( this, PROP_REMOTE_MANAGEMENT, PROP_REMOTE_MANAGEMENT.getAnnotation( ValuePropertyCustomBinding.class ).params() );
 				}
 				
 				this.remoteManagementBinding.write( value );
@@ -560,7 +560,7 @@ public final class ManagementConfig extends ModelElementForXml implements IManag
 				
 				if( this.reporterAutostartBinding == null ) {
 					this.reporterAutostartBinding = new OverrideValuePropertyCustomBinding();
-					this.reporterAutostartBinding.init( this, PROP_REPORTER_AUTOSTART, ( (ValuePropertyCustomBinding) PROP_REPORTER_AUTOSTART.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+					this.reporterAutostartBinding.init( this, PROP_REPORTER_AUTOSTART, PROP_REPORTER_AUTOSTART.getAnnotation( ValuePropertyCustomBinding.class ).params() );
 				}
 				
 				this.reporterAutostartBinding.write( value );
@@ -606,7 +606,7 @@ public final class ManagementConfig extends ModelElementForXml implements IManag
 				
 				if( this.reporterConfigurationBinding == null ) {
 					this.reporterConfigurationBinding = new OverrideValuePropertyCustomBinding();
-					this.reporterConfigurationBinding.init( this, PROP_REPORTER_CONFIGURATION, ( (ValuePropertyCustomBinding) PROP_REPORTER_CONFIGURATION.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+					this.reporterConfigurationBinding.init( this, PROP_REPORTER_CONFIGURATION, PROP_REPORTER_CONFIGURATION.getAnnotation( ValuePropertyCustomBinding.class ).params() );
 				}
 				
 				this.reporterConfigurationBinding.write( value );
@@ -647,7 +647,7 @@ public final class ManagementConfig extends ModelElementForXml implements IManag
 				
 				if( this.reporterDistributedBinding == null ) {
 					this.reporterDistributedBinding = new OverrideValuePropertyCustomBinding();
-					this.reporterDistributedBinding.init( this, PROP_REPORTER_DISTRIBUTED, ( (ValuePropertyCustomBinding) PROP_REPORTER_DISTRIBUTED.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+					this.reporterDistributedBinding.init( this, PROP_REPORTER_DISTRIBUTED, PROP_REPORTER_DISTRIBUTED.getAnnotation( ValuePropertyCustomBinding.class ).params() );
 				}
 				
 				this.reporterDistributedBinding.write( value );
@@ -728,7 +728,7 @@ public final class ManagementConfig extends ModelElementForXml implements IManag
 				
 				if( this.serviceNameBinding == null ) {
 					this.serviceNameBinding = new OverrideValuePropertyCustomBinding();
-					this.serviceNameBinding.init( this, PROP_SERVICE_NAME, ( (ValuePropertyCustomBinding) PROP_SERVICE_NAME.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+					this.serviceNameBinding.init( this, PROP_SERVICE_NAME, PROP_SERVICE_NAME.getAnnotation( ValuePropertyCustomBinding.class ).params() );
 				}
 				
 				this.serviceNameBinding.write( value );
@@ -753,7 +753,7 @@ public final class ManagementConfig extends ModelElementForXml implements IManag
 					
 					if( this.defaultDomainNameBinding == null ) {
 						this.defaultDomainNameBinding = new OverrideValuePropertyCustomBinding();
-						this.defaultDomainNameBinding.init( this, PROP_DEFAULT_DOMAIN_NAME, ( (ValuePropertyCustomBinding) PROP_DEFAULT_DOMAIN_NAME.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+						this.defaultDomainNameBinding.init( this, PROP_DEFAULT_DOMAIN_NAME, PROP_DEFAULT_DOMAIN_NAME.getAnnotation( ValuePropertyCustomBinding.class ).params() );
 					}
 					
 					// The raw text is read from the XML through the binding. Keywords are
@@ -789,7 +789,7 @@ public final class ManagementConfig extends ModelElementForXml implements IManag
 					
 					if( this.managementBinding == null ) {
 						this.managementBinding = new OverrideValuePropertyCustomBinding();
-						this.managementBinding.init( this, PROP_MANAGEMENT, ( (ValuePropertyCustomBinding) PROP_MANAGEMENT.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+						this.managementBinding.init( this, PROP_MANAGEMENT, PROP_MANAGEMENT.getAnnotation( ValuePropertyCustomBinding.class ).params() );
 					}
 					
 					final String val = this.managementBinding.read();
@@ -818,7 +818,7 @@ public final class ManagementConfig extends ModelElementForXml implements IManag
 					if ( force ) {
 						this.mbeans = new ModelElementList<IMBean>( this, PROP_MBEANS );
 						final ModelElementListController <IMBean> controller = new MBeansListController();
-						controller.init( this, PROP_MBEANS, this.mbeans, ( (ListPropertyCustomBinding) PROP_MBEANS.getAnnotation( ListPropertyCustomBinding.class ) ).params() );
+						controller.init( this, PROP_MBEANS, this.mbeans, PROP_MBEANS.getAnnotation( ListPropertyCustomBinding.class ).params() );
 						this.mbeans.init( controller );
 					}
 				}
@@ -854,7 +854,7 @@ public final class ManagementConfig extends ModelElementForXml implements IManag
 					
 					if( this.readOnlyBinding == null ) {
 						this.readOnlyBinding = new OverrideValuePropertyCustomBinding();
-						this.readOnlyBinding.init( this, PROP_READ_ONLY, ( (ValuePropertyCustomBinding) PROP_READ_ONLY.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+						this.readOnlyBinding.init( this, PROP_READ_ONLY, PROP_READ_ONLY.getAnnotation( ValuePropertyCustomBinding.class ).params() );
 					}
 					
 					final String val = this.readOnlyBinding.read();
@@ -880,7 +880,7 @@ public final class ManagementConfig extends ModelElementForXml implements IManag
 					
 					if( this.refreshExpiryBinding == null ) {
 						this.refreshExpiryBinding = new NumberWithUnitPropertyCustomBinding();
-						this.refreshExpiryBinding.init( this, PROP_REFRESH_EXPIRY, ( (ValuePropertyCustomBinding) PROP_REFRESH_EXPIRY.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+						this.refreshExpiryBinding.init( this, PROP_REFRESH_EXPIRY, PROP_REFRESH_EXPIRY.getAnnotation( ValuePropertyCustomBinding.class ).params() );
 					}
 					
 					final String val = this.refreshExpiryBinding.read();
@@ -906,7 +906,7 @@ public final class ManagementConfig extends ModelElementForXml implements IManag
 					
 					if( this.refreshExpiryUnitBinding == null ) {
 						this.refreshExpiryUnitBinding = new NumberWithUnitPropertyCustomBinding();
-						this.refreshExpiryUnitBinding.init( this, PROP_REFRESH_EXPIRY_UNIT, ( (ValuePropertyCustomBinding) PROP_REFRESH_EXPIRY_UNIT.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+						this.refreshExpiryUnitBinding.init( this, PROP_REFRESH_EXPIRY_UNIT, PROP_REFRESH_EXPIRY_UNIT.getAnnotation( ValuePropertyCustomBinding.class ).params() );
 					}
 					
 					final String val = this.refreshExpiryUnitBinding.read();
@@ -932,7 +932,7 @@ public final class ManagementConfig extends ModelElementForXml implements IManag
 					
 					if( this.refreshPolicyBinding == null ) {
 						this.refreshPolicyBinding = new OverrideValuePropertyCustomBinding();
-						this.refreshPolicyBinding.init( this, PROP_REFRESH_POLICY, ( (ValuePropertyCustomBinding) PROP_REFRESH_POLICY.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+						this.refreshPolicyBinding.init( this, PROP_REFRESH_POLICY, PROP_REFRESH_POLICY.getAnnotation( ValuePropertyCustomBinding.class ).params() );
 					}
 					
 					final String val = this.refreshPolicyBinding.read();
@@ -958,7 +958,7 @@ public final class ManagementConfig extends ModelElementForXml implements IManag
 					
 					if( this.refreshTimeoutBinding == null ) {
 						this.refreshTimeoutBinding = new NumberWithUnitPropertyCustomBinding();
-						this.refreshTimeoutBinding.init( this, PROP_REFRESH_TIMEOUT, ( (ValuePropertyCustomBinding) PROP_REFRESH_TIMEOUT.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+						this.refreshTimeoutBinding.init( this, PROP_REFRESH_TIMEOUT, PROP_REFRESH_TIMEOUT.getAnnotation( ValuePropertyCustomBinding.class ).params() );
 					}
 					
 					final String val = this.refreshTimeoutBinding.read();
@@ -984,7 +984,7 @@ public final class ManagementConfig extends ModelElementForXml implements IManag
 					
 					if( this.refreshTimeoutUnitBinding == null ) {
 						this.refreshTimeoutUnitBinding = new NumberWithUnitPropertyCustomBinding();
-						this.refreshTimeoutUnitBinding.init( this, PROP_REFRESH_TIMEOUT_UNIT, ( (ValuePropertyCustomBinding) PROP_REFRESH_TIMEOUT_UNIT.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+						this.refreshTimeoutUnitBinding.init( this, PROP_REFRESH_TIMEOUT_UNIT, PROP_REFRESH_TIMEOUT_UNIT.getAnnotation( ValuePropertyCustomBinding.class ).params() );
 					}
 					
 					final String val = this.refreshTimeoutUnitBinding.read();
@@ -1010,7 +1010,7 @@ public final class ManagementConfig extends ModelElementForXml implements IManag
 					
 					if( this.remoteManagementBinding == null ) {
 						this.remoteManagementBinding = new OverrideValuePropertyCustomBinding();
-						this.remoteManagementBinding.init( this, PROP_REMOTE_MANAGEMENT, ( (ValuePropertyCustomBinding) PROP_REMOTE_MANAGEMENT.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+						this.remoteManagementBinding.init( this, PROP_REMOTE_MANAGEMENT, PROP_REMOTE_MANAGEMENT.getAnnotation( ValuePropertyCustomBinding.class ).params() );
 					}
 					
 					final String val = this.remoteManagementBinding.read();
@@ -1036,7 +1036,7 @@ public final class ManagementConfig extends ModelElementForXml implements IManag
 					
 					if( this.reporterAutostartBinding == null ) {
 						this.reporterAutostartBinding = new OverrideValuePropertyCustomBinding();
-						this.reporterAutostartBinding.init( this, PROP_REPORTER_AUTOSTART, ( (ValuePropertyCustomBinding) PROP_REPORTER_AUTOSTART.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+						this.reporterAutostartBinding.init( this, PROP_REPORTER_AUTOSTART, PROP_REPORTER_AUTOSTART.getAnnotation( ValuePropertyCustomBinding.class ).params() );
 					}
 					
 					final String val = this.reporterAutostartBinding.read();
@@ -1062,7 +1062,7 @@ public final class ManagementConfig extends ModelElementForXml implements IManag
 					
 					if( this.reporterConfigurationBinding == null ) {
 						this.reporterConfigurationBinding = new OverrideValuePropertyCustomBinding();
-						this.reporterConfigurationBinding.init( this, PROP_REPORTER_CONFIGURATION, ( (ValuePropertyCustomBinding) PROP_REPORTER_CONFIGURATION.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+						this.reporterConfigurationBinding.init( this, PROP_REPORTER_CONFIGURATION, PROP_REPORTER_CONFIGURATION.getAnnotation( ValuePropertyCustomBinding.class ).params() );
 					}
 					
 					final String val = this.reporterConfigurationBinding.read();
@@ -1088,7 +1088,7 @@ public final class ManagementConfig extends ModelElementForXml implements IManag
 					
 					if( this.reporterDistributedBinding == null ) {
 						this.reporterDistributedBinding = new OverrideValuePropertyCustomBinding();
-						this.reporterDistributedBinding.init( this, PROP_REPORTER_DISTRIBUTED, ( (ValuePropertyCustomBinding) PROP_REPORTER_DISTRIBUTED.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+						this.reporterDistributedBinding.init( this, PROP_REPORTER_DISTRIBUTED, PROP_REPORTER_DISTRIBUTED.getAnnotation( ValuePropertyCustomBinding.class ).params() );
 					}
 					
 					final String val = this.reporterDistributedBinding.read();
@@ -1156,7 +1156,7 @@ public final class ManagementConfig extends ModelElementForXml implements IManag
 					
 					if( this.serviceNameBinding == null ) {
 						this.serviceNameBinding = new OverrideValuePropertyCustomBinding();
-						this.serviceNameBinding.init( this, PROP_SERVICE_NAME, ( (ValuePropertyCustomBinding) PROP_SERVICE_NAME.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+						this.serviceNameBinding.init( this, PROP_SERVICE_NAME, PROP_SERVICE_NAME.getAnnotation( ValuePropertyCustomBinding.class ).params() );
 					}
 					
 					final String val = this.serviceNameBinding.read();
@@ -1207,7 +1207,7 @@ public final class ManagementConfig extends ModelElementForXml implements IManag
 			if( property == PROP_DEFAULT_DOMAIN_NAME ) {
 				if( this.defaultDomainNameBinding == null ) {
 					this.defaultDomainNameBinding = new OverrideValuePropertyCustomBinding();
-					this.defaultDomainNameBinding.init( this, PROP_DEFAULT_DOMAIN_NAME, ( (ValuePropertyCustomBinding) PROP_DEFAULT_DOMAIN_NAME.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+					this.defaultDomainNameBinding.init( this, PROP_DEFAULT_DOMAIN_NAME, PROP_DEFAULT_DOMAIN_NAME.getAnnotation( ValuePropertyCustomBinding.class ).params() );
 				}
 				
 				return this.defaultDomainNameBinding.getXmlNode();
@@ -1215,7 +1215,7 @@ public final class ManagementConfig extends ModelElementForXml implements IManag
 			else if( property == PROP_MANAGEMENT ) {
 				if( this.managementBinding == null ) {
 					this.managementBinding = new OverrideValuePropertyCustomBinding();
-					this.managementBinding.init( this, PROP_MANAGEMENT, ( (ValuePropertyCustomBinding) PROP_MANAGEMENT.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+					this.managementBinding.init( this, PROP_MANAGEMENT, PROP_MANAGEMENT.getAnnotation( ValuePropertyCustomBinding.class ).params() );
 				}
 				
 				return this.managementBinding.getXmlNode();
@@ -1223,7 +1223,7 @@ public final class ManagementConfig extends ModelElementForXml implements IManag
 			else if( property == PROP_READ_ONLY ) {
 				if( this.readOnlyBinding == null ) {
 					this.readOnlyBinding = new OverrideValuePropertyCustomBinding();
-					this.readOnlyBinding.init( this, PROP_READ_ONLY, ( (ValuePropertyCustomBinding) PROP_READ_ONLY.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+					this.readOnlyBinding.init( this, PROP_READ_ONLY, PROP_READ_ONLY.getAnnotation( ValuePropertyCustomBinding.class ).params() );
 				}
 				
 				return this.readOnlyBinding.getXmlNode();
@@ -1231,7 +1231,7 @@ public final class ManagementConfig extends ModelElementForXml implements IManag
 			else if( property == PROP_REFRESH_EXPIRY ) {
 				if( this.refreshExpiryBinding == null ) {
 					this.refreshExpiryBinding = new NumberWithUnitPropertyCustomBinding();
-					this.refreshExpiryBinding.init( this, PROP_REFRESH_EXPIRY, ( (ValuePropertyCustomBinding) PROP_REFRESH_EXPIRY.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+					this.refreshExpiryBinding.init( this, PROP_REFRESH_EXPIRY, PROP_REFRESH_EXPIRY.getAnnotation( ValuePropertyCustomBinding.class ).params() );
 				}
 				
 				return this.refreshExpiryBinding.getXmlNode();
@@ -1239,7 +1239,7 @@ public final class ManagementConfig extends ModelElementForXml implements IManag
 			else if( property == PROP_REFRESH_EXPIRY_UNIT ) {
 				if( this.refreshExpiryUnitBinding == null ) {
 					this.refreshExpiryUnitBinding = new NumberWithUnitPropertyCustomBinding();
-					this.refreshExpiryUnitBinding.init( this, PROP_REFRESH_EXPIRY_UNIT, ( (ValuePropertyCustomBinding) PROP_REFRESH_EXPIRY_UNIT.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+					this.refreshExpiryUnitBinding.init( this, PROP_REFRESH_EXPIRY_UNIT, PROP_REFRESH_EXPIRY_UNIT.getAnnotation( ValuePropertyCustomBinding.class ).params() );
 				}
 				
 				return this.refreshExpiryUnitBinding.getXmlNode();
@@ -1247,7 +1247,7 @@ public final class ManagementConfig extends ModelElementForXml implements IManag
 			else if( property == PROP_REFRESH_POLICY ) {
 				if( this.refreshPolicyBinding == null ) {
 					this.refreshPolicyBinding = new OverrideValuePropertyCustomBinding();
-					this.refreshPolicyBinding.init( this, PROP_REFRESH_POLICY, ( (ValuePropertyCustomBinding) PROP_REFRESH_POLICY.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+					this.refreshPolicyBinding.init( this, PROP_REFRESH_POLICY, PROP_REFRESH_POLICY.getAnnotation( ValuePropertyCustomBinding.class ).params() );
 				}
 				
 				return this.refreshPolicyBinding.getXmlNode();
@@ -1255,7 +1255,7 @@ public final class ManagementConfig extends ModelElementForXml implements IManag
 			else if( property == PROP_REFRESH_TIMEOUT ) {
 				if( this.refreshTimeoutBinding == null ) {
 					this.refreshTimeoutBinding = new NumberWithUnitPropertyCustomBinding();
-					this.refreshTimeoutBinding.init( this, PROP_REFRESH_TIMEOUT, ( (ValuePropertyCustomBinding) PROP_REFRESH_TIMEOUT.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+					this.refreshTimeoutBinding.init( this, PROP_REFRESH_TIMEOUT, PROP_REFRESH_TIMEOUT.getAnnotation( ValuePropertyCustomBinding.class ).params() );
 				}
 				
 				return this.refreshTimeoutBinding.getXmlNode();
@@ -1263,7 +1263,7 @@ public final class ManagementConfig extends ModelElementForXml implements IManag
 			else if( property == PROP_REFRESH_TIMEOUT_UNIT ) {
 				if( this.refreshTimeoutUnitBinding == null ) {
 					this.refreshTimeoutUnitBinding = new NumberWithUnitPropertyCustomBinding();
-					this.refreshTimeoutUnitBinding.init( this, PROP_REFRESH_TIMEOUT_UNIT, ( (ValuePropertyCustomBinding) PROP_REFRESH_TIMEOUT_UNIT.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+					this.refreshTimeoutUnitBinding.init( this, PROP_REFRESH_TIMEOUT_UNIT, PROP_REFRESH_TIMEOUT_UNIT.getAnnotation( ValuePropertyCustomBinding.class ).params() );
 				}
 				
 				return this.refreshTimeoutUnitBinding.getXmlNode();
@@ -1271,7 +1271,7 @@ public final class ManagementConfig extends ModelElementForXml implements IManag
 			else if( property == PROP_REMOTE_MANAGEMENT ) {
 				if( this.remoteManagementBinding == null ) {
 					this.remoteManagementBinding = new OverrideValuePropertyCustomBinding();
-					this.remoteManagementBinding.init( this, PROP_REMOTE_MANAGEMENT, ( (ValuePropertyCustomBinding) PROP_REMOTE_MANAGEMENT.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+					this.remoteManagementBinding.init( this, PROP_REMOTE_MANAGEMENT, PROP_REMOTE_MANAGEMENT.getAnnotation( ValuePropertyCustomBinding.class ).params() );
 				}
 				
 				return this.remoteManagementBinding.getXmlNode();
@@ -1279,7 +1279,7 @@ public final class ManagementConfig extends ModelElementForXml implements IManag
 			else if( property == PROP_REPORTER_AUTOSTART ) {
 				if( this.reporterAutostartBinding == null ) {
 					this.reporterAutostartBinding = new OverrideValuePropertyCustomBinding();
-					this.reporterAutostartBinding.init( this, PROP_REPORTER_AUTOSTART, ( (ValuePropertyCustomBinding) PROP_REPORTER_AUTOSTART.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+					this.reporterAutostartBinding.init( this, PROP_REPORTER_AUTOSTART, PROP_REPORTER_AUTOSTART.getAnnotation( ValuePropertyCustomBinding.class ).params() );
 				}
 				
 				return this.reporterAutostartBinding.getXmlNode();
@@ -1287,7 +1287,7 @@ public final class ManagementConfig extends ModelElementForXml implements IManag
 			else if( property == PROP_REPORTER_CONFIGURATION ) {
 				if( this.reporterConfigurationBinding == null ) {
 					this.reporterConfigurationBinding = new OverrideValuePropertyCustomBinding();
-					this.reporterConfigurationBinding.init( this, PROP_REPORTER_CONFIGURATION, ( (ValuePropertyCustomBinding) PROP_REPORTER_CONFIGURATION.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+					this.reporterConfigurationBinding.init( this, PROP_REPORTER_CONFIGURATION, PROP_REPORTER_CONFIGURATION.getAnnotation( ValuePropertyCustomBinding.class ).params() );
 				}
 				
 				return this.reporterConfigurationBinding.getXmlNode();
@@ -1295,7 +1295,7 @@ public final class ManagementConfig extends ModelElementForXml implements IManag
 			else if( property == PROP_REPORTER_DISTRIBUTED ) {
 				if( this.reporterDistributedBinding == null ) {
 					this.reporterDistributedBinding = new OverrideValuePropertyCustomBinding();
-					this.reporterDistributedBinding.init( this, PROP_REPORTER_DISTRIBUTED, ( (ValuePropertyCustomBinding) PROP_REPORTER_DISTRIBUTED.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+					this.reporterDistributedBinding.init( this, PROP_REPORTER_DISTRIBUTED, PROP_REPORTER_DISTRIBUTED.getAnnotation( ValuePropertyCustomBinding.class ).params() );
 				}
 				
 				return this.reporterDistributedBinding.getXmlNode();
@@ -1303,7 +1303,7 @@ public final class ManagementConfig extends ModelElementForXml implements IManag
 			else if( property == PROP_SERVICE_NAME ) {
 				if( this.serviceNameBinding == null ) {
 					this.serviceNameBinding = new OverrideValuePropertyCustomBinding();
-					this.serviceNameBinding.init( this, PROP_SERVICE_NAME, ( (ValuePropertyCustomBinding) PROP_SERVICE_NAME.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+					this.serviceNameBinding.init( this, PROP_SERVICE_NAME, PROP_SERVICE_NAME.getAnnotation( ValuePropertyCustomBinding.class ).params() );
 				}
 				
 				return this.serviceNameBinding.getXmlNode();

@@ -64,7 +64,7 @@ public final class MbeanFilter extends ModelElementForXml implements IMbeanFilte
 				validateEdit();
 				if (this.classFactoryNameBinding == null) {
 					this.classFactoryNameBinding = new OverrideValuePropertyCustomBinding();
-					this.classFactoryNameBinding.init(this, IMbeanFilter.PROP_CLASS_FACTORY_NAME, ((ValuePropertyCustomBinding)IMbeanFilter.PROP_CLASS_FACTORY_NAME.getAnnotation(ValuePropertyCustomBinding.class)).params());
+					this.classFactoryNameBinding.init(this, IMbeanFilter.PROP_CLASS_FACTORY_NAME, IMbeanFilter.PROP_CLASS_FACTORY_NAME.getAnnotation(ValuePropertyCustomBinding.class).params());
 				}
 
 				this.classFactoryNameBinding.write(value);
@@ -98,7 +98,7 @@ public final class MbeanFilter extends ModelElementForXml implements IMbeanFilte
 				validateEdit();
 				if (this.classNameBinding == null) {
 					this.classNameBinding = new OverrideValuePropertyCustomBinding();
-					this.classNameBinding.init(this, IMbeanFilter.PROP_CLASS_NAME, ((ValuePropertyCustomBinding)IMbeanFilter.PROP_CLASS_NAME.getAnnotation(ValuePropertyCustomBinding.class)).params());
+					this.classNameBinding.init(this, IMbeanFilter.PROP_CLASS_NAME, IMbeanFilter.PROP_CLASS_NAME.getAnnotation(ValuePropertyCustomBinding.class).params());
 				}
 
 				this.classNameBinding.write(value);
@@ -138,7 +138,7 @@ public final class MbeanFilter extends ModelElementForXml implements IMbeanFilte
 				validateEdit();
 				if (this.instanceOptionsBinding == null) {
 					this.instanceOptionsBinding = new InstanceChoiceBinding();
-					this.instanceOptionsBinding.init(this, IMbeanFilter.PROP_INSTANCE_OPTIONS, ((ValuePropertyCustomBinding)IMbeanFilter.PROP_INSTANCE_OPTIONS.getAnnotation(ValuePropertyCustomBinding.class)).params());
+					this.instanceOptionsBinding.init(this, IMbeanFilter.PROP_INSTANCE_OPTIONS, IMbeanFilter.PROP_INSTANCE_OPTIONS.getAnnotation(ValuePropertyCustomBinding.class).params());
 				}
 
 				this.instanceOptionsBinding.write(value);
@@ -170,7 +170,7 @@ public final class MbeanFilter extends ModelElementForXml implements IMbeanFilte
 				validateEdit();
 				if (this.methodNameBinding == null) {
 					this.methodNameBinding = new OverrideValuePropertyCustomBinding();
-					this.methodNameBinding.init(this, IMbeanFilter.PROP_METHOD_NAME, ((ValuePropertyCustomBinding)IMbeanFilter.PROP_METHOD_NAME.getAnnotation(ValuePropertyCustomBinding.class)).params());
+					this.methodNameBinding.init(this, IMbeanFilter.PROP_METHOD_NAME, IMbeanFilter.PROP_METHOD_NAME.getAnnotation(ValuePropertyCustomBinding.class).params());
 				}
 
 				this.methodNameBinding.write(value);
@@ -194,7 +194,7 @@ public final class MbeanFilter extends ModelElementForXml implements IMbeanFilte
 
 					if (this.classFactoryNameBinding == null) {
 						this.classFactoryNameBinding = new OverrideValuePropertyCustomBinding();
-						this.classFactoryNameBinding.init(this, IMbeanFilter.PROP_CLASS_FACTORY_NAME, ((ValuePropertyCustomBinding)IMbeanFilter.PROP_CLASS_FACTORY_NAME.getAnnotation(ValuePropertyCustomBinding.class)).params());
+						this.classFactoryNameBinding.init(this, IMbeanFilter.PROP_CLASS_FACTORY_NAME, IMbeanFilter.PROP_CLASS_FACTORY_NAME.getAnnotation(ValuePropertyCustomBinding.class).params());
 					}
 					final String val = this.classFactoryNameBinding.read();
 					this.classFactoryName = new Value<JavaTypeName>(this, IMbeanFilter.PROP_CLASS_FACTORY_NAME, IMbeanFilter.PROP_CLASS_FACTORY_NAME.encodeKeywords(val));
@@ -215,7 +215,7 @@ public final class MbeanFilter extends ModelElementForXml implements IMbeanFilte
 					final Value<JavaTypeName> oldValue = this.className;
 					if (this.classNameBinding == null) {
 						this.classNameBinding = new OverrideValuePropertyCustomBinding();
-						this.classNameBinding.init(this, IMbeanFilter.PROP_CLASS_NAME, ((ValuePropertyCustomBinding)IMbeanFilter.PROP_CLASS_NAME.getAnnotation(ValuePropertyCustomBinding.class)).params());
+						this.classNameBinding.init(this, IMbeanFilter.PROP_CLASS_NAME, IMbeanFilter.PROP_CLASS_NAME.getAnnotation(ValuePropertyCustomBinding.class).params());
 					}
 
 					final String val = this.classNameBinding.read();
@@ -238,7 +238,7 @@ public final class MbeanFilter extends ModelElementForXml implements IMbeanFilte
 				if(this.initParams == null && force) {
 					this.initParams = new ModelElementList<IMbeanFilterInitParam>(this, IMbeanFilter.PROP_INIT_PARAMS);
 					final ModelElementListController<IMbeanFilterInitParam> controller = new MbeanFilterInitParamListController();
-					controller.init(this, IMbeanFilter.PROP_INIT_PARAMS, this.initParams, ((ListPropertyCustomBinding)IMbeanFilter.PROP_INIT_PARAMS.getAnnotation(ListPropertyCustomBinding.class)).params());
+					controller.init(this, IMbeanFilter.PROP_INIT_PARAMS, this.initParams, IMbeanFilter.PROP_INIT_PARAMS.getAnnotation(ListPropertyCustomBinding.class).params());
 					this.initParams.init(controller);
 				}
 
@@ -255,7 +255,7 @@ public final class MbeanFilter extends ModelElementForXml implements IMbeanFilte
 					final Value<InstanceOptions> oldValue = this.instanceOptions;
 					if (this.instanceOptionsBinding == null) {
 						this.instanceOptionsBinding = new InstanceChoiceBinding();
-						this.instanceOptionsBinding.init(this, IMbeanFilter.PROP_INSTANCE_OPTIONS, ((ValuePropertyCustomBinding)IMbeanFilter.PROP_INSTANCE_OPTIONS.getAnnotation(ValuePropertyCustomBinding.class)).params());
+						this.instanceOptionsBinding.init(this, IMbeanFilter.PROP_INSTANCE_OPTIONS, IMbeanFilter.PROP_INSTANCE_OPTIONS.getAnnotation(ValuePropertyCustomBinding.class).params());
 					}
 					final String val = this.instanceOptionsBinding.read();
 					this.instanceOptions = new Value<InstanceOptions>(this, IMbeanFilter.PROP_INSTANCE_OPTIONS, IMbeanFilter.PROP_INSTANCE_OPTIONS.encodeKeywords(val));
@@ -275,7 +275,7 @@ public final class MbeanFilter extends ModelElementForXml implements IMbeanFilte
 
 					if (this.methodNameBinding == null) {
 						this.methodNameBinding = new OverrideValuePropertyCustomBinding();
-						this.methodNameBinding.init(this, IMbeanFilter.PROP_METHOD_NAME, ((ValuePropertyCustomBinding)IMbeanFilter.PROP_METHOD_NAME.getAnnotation(ValuePropertyCustomBinding.class)).params());
+						this.methodNameBinding.init(this, IMbeanFilter.PROP_METHOD_NAME, IMbeanFilter.PROP_METHOD_NAME.getAnnotation(ValuePropertyCustomBinding.class).params());
 					}
 					final String val = this.methodNameBinding.read();
 					this.methodName = new Value<String>(this, IMbeanFilter.PROP_METHOD_NAME, IMbeanFilter.PROP_METHOD_NAME.encodeKeywords(val));
@@ -319,14 +319,14 @@ public final class MbeanFilter extends ModelElementForXml implements IMbeanFilte
 
 				if (this.classFactoryNameBinding == null) {
 					this.classFactoryNameBinding = new OverrideValuePropertyCustomBinding();
-					this.classFactoryNameBinding.init(this, IMbeanFilter.PROP_CLASS_FACTORY_NAME, ((ValuePropertyCustomBinding)IMbeanFilter.PROP_CLASS_FACTORY_NAME.getAnnotation(ValuePropertyCustomBinding.class)).params());
+					this.classFactoryNameBinding.init(this, IMbeanFilter.PROP_CLASS_FACTORY_NAME, IMbeanFilter.PROP_CLASS_FACTORY_NAME.getAnnotation(ValuePropertyCustomBinding.class).params());
 				}
 				return this.classFactoryNameBinding.getXmlNode();
 			}
 			else if(property == IMbeanFilter.PROP_CLASS_NAME) {
 				if (this.classNameBinding == null) {
 				this.classNameBinding = new OverrideValuePropertyCustomBinding();
-					this.classNameBinding.init(this, IMbeanFilter.PROP_CLASS_NAME, ((ValuePropertyCustomBinding)IMbeanFilter.PROP_CLASS_NAME.getAnnotation(ValuePropertyCustomBinding.class)).params());
+					this.classNameBinding.init(this, IMbeanFilter.PROP_CLASS_NAME, IMbeanFilter.PROP_CLASS_NAME.getAnnotation(ValuePropertyCustomBinding.class).params());
 				}
 
 				return this.classNameBinding.getXmlNode();
@@ -334,14 +334,14 @@ public final class MbeanFilter extends ModelElementForXml implements IMbeanFilte
 			else if(property == IMbeanFilter.PROP_INSTANCE_OPTIONS) {
 				if (this.instanceOptionsBinding == null) {
 					this.instanceOptionsBinding = new InstanceChoiceBinding();
-					this.instanceOptionsBinding.init(this, IMbeanFilter.PROP_INSTANCE_OPTIONS, ((ValuePropertyCustomBinding)IMbeanFilter.PROP_INSTANCE_OPTIONS.getAnnotation(ValuePropertyCustomBinding.class)).params());
+					this.instanceOptionsBinding.init(this, IMbeanFilter.PROP_INSTANCE_OPTIONS, IMbeanFilter.PROP_INSTANCE_OPTIONS.getAnnotation(ValuePropertyCustomBinding.class).params());
 				}
 				return this.instanceOptionsBinding.getXmlNode();
 			}
 			else if(property == IMbeanFilter.PROP_METHOD_NAME) {
 				if (this.methodNameBinding == null) {
 					this.methodNameBinding = new OverrideValuePropertyCustomBinding();
-					this.methodNameBinding.init(this, IMbeanFilter.PROP_METHOD_NAME, ((ValuePropertyCustomBinding)IMbeanFilter.PROP_METHOD_NAME.getAnnotation(ValuePropertyCustomBinding.class)).params());
+					this.methodNameBinding.init(this, IMbeanFilter.PROP_METHOD_NAME, IMbeanFilter.PROP_METHOD_NAME.getAnnotation(ValuePropertyCustomBinding.class).params());
 				}
 				return this.methodNameBinding.getXmlNode();
 			}

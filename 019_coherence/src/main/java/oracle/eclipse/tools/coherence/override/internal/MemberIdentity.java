@@ -100,7 +100,7 @@ public final class MemberIdentity extends ModelElementForXml implements IMemberI
                 if( this.clusterNameBinding == null )
                 {
                     this.clusterNameBinding = new OverrideValuePropertyCustomBinding();
-                    this.clusterNameBinding.init( this, PROP_CLUSTER_NAME, ( (ValuePropertyCustomBinding) PROP_CLUSTER_NAME.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+                    this.clusterNameBinding.init( this, PROP_CLUSTER_NAME, PROP_CLUSTER_NAME.getAnnotation( ValuePropertyCustomBinding.class ).params() );
                 }
 
                 this.clusterNameBinding.write( value );
@@ -148,7 +148,7 @@ public final class MemberIdentity extends ModelElementForXml implements IMemberI
                 if( this.machineNameBinding == null )
                 {
                     this.machineNameBinding = new OverrideValuePropertyCustomBinding();
-                    this.machineNameBinding.init( this, PROP_MACHINE_NAME, ( (ValuePropertyCustomBinding) PROP_MACHINE_NAME.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+                    this.machineNameBinding.init( this, PROP_MACHINE_NAME, PROP_MACHINE_NAME.getAnnotation( ValuePropertyCustomBinding.class ).params() );
                 }
 
                 this.machineNameBinding.write( value );
@@ -194,7 +194,7 @@ public final class MemberIdentity extends ModelElementForXml implements IMemberI
                 if( this.memberNameBinding == null )
                 {
                     this.memberNameBinding = new OverrideValuePropertyCustomBinding();
-                    this.memberNameBinding.init( this, PROP_MEMBER_NAME, ( (ValuePropertyCustomBinding) PROP_MEMBER_NAME.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+                    this.memberNameBinding.init( this, PROP_MEMBER_NAME, PROP_MEMBER_NAME.getAnnotation( ValuePropertyCustomBinding.class ).params() );
                 }
 
                 this.memberNameBinding.write( value );
@@ -241,7 +241,7 @@ public final class MemberIdentity extends ModelElementForXml implements IMemberI
                 if( this.priorityBinding == null )
                 {
                     this.priorityBinding = new OverrideValuePropertyCustomBinding();
-                    this.priorityBinding.init( this, PROP_PRIORITY, ( (ValuePropertyCustomBinding) PROP_PRIORITY.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+                    this.priorityBinding.init( this, PROP_PRIORITY, PROP_PRIORITY.getAnnotation( ValuePropertyCustomBinding.class ).params() );
                 }
 
                 this.priorityBinding.write( value );
@@ -297,7 +297,7 @@ public final class MemberIdentity extends ModelElementForXml implements IMemberI
                 if( this.processNameBinding == null )
                 {
                     this.processNameBinding = new OverrideValuePropertyCustomBinding();
-                    this.processNameBinding.init( this, PROP_PROCESS_NAME, ( (ValuePropertyCustomBinding) PROP_PROCESS_NAME.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+                    this.processNameBinding.init( this, PROP_PROCESS_NAME, PROP_PROCESS_NAME.getAnnotation( ValuePropertyCustomBinding.class ).params() );
                 }
 
                 this.processNameBinding.write( value );
@@ -343,7 +343,7 @@ public final class MemberIdentity extends ModelElementForXml implements IMemberI
                 if( this.rackNameBinding == null )
                 {
                     this.rackNameBinding = new OverrideValuePropertyCustomBinding();
-                    this.rackNameBinding.init( this, PROP_RACK_NAME, ( (ValuePropertyCustomBinding) PROP_RACK_NAME.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+                    this.rackNameBinding.init( this, PROP_RACK_NAME, PROP_RACK_NAME.getAnnotation( ValuePropertyCustomBinding.class ).params() );
                 }
 
                 this.rackNameBinding.write( value );
@@ -389,7 +389,7 @@ public final class MemberIdentity extends ModelElementForXml implements IMemberI
                 if( this.roleNameBinding == null )
                 {
                     this.roleNameBinding = new OverrideValuePropertyCustomBinding();
-                    this.roleNameBinding.init( this, PROP_ROLE_NAME, ( (ValuePropertyCustomBinding) PROP_ROLE_NAME.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+                    this.roleNameBinding.init( this, PROP_ROLE_NAME, PROP_ROLE_NAME.getAnnotation( ValuePropertyCustomBinding.class ).params() );
                 }
 
                 this.roleNameBinding.write( value );
@@ -435,7 +435,7 @@ public final class MemberIdentity extends ModelElementForXml implements IMemberI
                 if( this.siteNameBinding == null )
                 {
                     this.siteNameBinding = new OverrideValuePropertyCustomBinding();
-                    this.siteNameBinding.init( this, PROP_SITE_NAME, ( (ValuePropertyCustomBinding) PROP_SITE_NAME.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+                    this.siteNameBinding.init( this, PROP_SITE_NAME, PROP_SITE_NAME.getAnnotation( ValuePropertyCustomBinding.class ).params() );
                 }
 
                 this.siteNameBinding.write( value );
@@ -468,7 +468,7 @@ public final class MemberIdentity extends ModelElementForXml implements IMemberI
                     if( this.clusterNameBinding == null )
                     {
                         this.clusterNameBinding = new OverrideValuePropertyCustomBinding();
-                        this.clusterNameBinding.init( this, PROP_CLUSTER_NAME, ( (ValuePropertyCustomBinding) PROP_CLUSTER_NAME.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+                        this.clusterNameBinding.init( this, PROP_CLUSTER_NAME, PROP_CLUSTER_NAME.getAnnotation( ValuePropertyCustomBinding.class ).params() );
                     }
 
                     // Text read from the XML is keyword-encoded before it is stored, the reverse
@@ -508,7 +508,7 @@ public final class MemberIdentity extends ModelElementForXml implements IMemberI
                     if( this.machineNameBinding == null )
                     {
                         this.machineNameBinding = new OverrideValuePropertyCustomBinding();
-                        this.machineNameBinding.init( this, PROP_MACHINE_NAME, ( (ValuePropertyCustomBinding) PROP_MACHINE_NAME.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+                        this.machineNameBinding.init( this, PROP_MACHINE_NAME, PROP_MACHINE_NAME.getAnnotation( ValuePropertyCustomBinding.class ).params() );
                     }
 
                     final String val = this.machineNameBinding.read();
@@ -540,7 +540,7 @@ public final class MemberIdentity extends ModelElementForXml implements IMemberI
                     if( this.memberNameBinding == null )
                     {
                         this.memberNameBinding = new OverrideValuePropertyCustomBinding();
-                        this.memberNameBinding.init( this, PROP_MEMBER_NAME, ( (ValuePropertyCustomBinding) PROP_MEMBER_NAME.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+                        this.memberNameBinding.init( this, PROP_MEMBER_NAME, PROP_MEMBER_NAME.getAnnotation( ValuePropertyCustomBinding.class ).params() );
                     }
 
                     final String val = this.memberNameBinding.read();
@@ -572,7 +572,7 @@ public final class MemberIdentity extends ModelElementForXml implements IMemberI
                     if( this.priorityBinding == null )
                     {
                         this.priorityBinding = new OverrideValuePropertyCustomBinding();
-                        this.priorityBinding.init( this, PROP_PRIORITY, ( (ValuePropertyCustomBinding) PROP_PRIORITY.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+                        this.priorityBinding.init( this, PROP_PRIORITY, PROP_PRIORITY.getAnnotation( ValuePropertyCustomBinding.class ).params() );
                     }
 
                     final String val = this.priorityBinding.read();
@@ -604,7 +604,7 @@ public final class MemberIdentity extends ModelElementForXml implements IMemberI
                     if( this.processNameBinding == null )
                     {
                         this.processNameBinding = new OverrideValuePropertyCustomBinding();
-                        this.processNameBinding.init( this, PROP_PROCESS_NAME, ( (ValuePropertyCustomBinding) PROP_PROCESS_NAME.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+                        this.processNameBinding.init( this, PROP_PROCESS_NAME, PROP_PROCESS_NAME.getAnnotation( ValuePropertyCustomBinding.class ).params() );
                     }
 
                     final String val = this.processNameBinding.read();
@@ -636,7 +636,7 @@ public final class MemberIdentity extends ModelElementForXml implements IMemberI
                     if( this.rackNameBinding == null )
                     {
                         this.rackNameBinding = new OverrideValuePropertyCustomBinding();
-                        this.rackNameBinding.init( this, PROP_RACK_NAME, ( (ValuePropertyCustomBinding) PROP_RACK_NAME.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+                        this.rackNameBinding.init( this, PROP_RACK_NAME, PROP_RACK_NAME.getAnnotation( ValuePropertyCustomBinding.class ).params() );
                     }
 
                     final String val = this.rackNameBinding.read();
@@ -668,7 +668,7 @@ public final class MemberIdentity extends ModelElementForXml implements IMemberI
                     if( this.roleNameBinding == null )
                     {
                         this.roleNameBinding = new OverrideValuePropertyCustomBinding();
-                        this.roleNameBinding.init( this, PROP_ROLE_NAME, ( (ValuePropertyCustomBinding) PROP_ROLE_NAME.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+                        this.roleNameBinding.init( this, PROP_ROLE_NAME, PROP_ROLE_NAME.getAnnotation( ValuePropertyCustomBinding.class ).params() );
                     }
 
                     final String val = this.roleNameBinding.read();
@@ -700,7 +700,7 @@ public final class MemberIdentity extends ModelElementForXml implements IMemberI
                     if( this.siteNameBinding == null )
                     {
                         this.siteNameBinding = new OverrideValuePropertyCustomBinding();
-                        this.siteNameBinding.init( this, PROP_SITE_NAME, ( (ValuePropertyCustomBinding) PROP_SITE_NAME.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+                        this.siteNameBinding.init( this, PROP_SITE_NAME, PROP_SITE_NAME.getAnnotation( ValuePropertyCustomBinding.class ).params() );
                     }
 
                     final String val = this.siteNameBinding.read();
@@ -760,7 +760,7 @@ public final class MemberIdentity extends ModelElementForXml implements IMemberI
                 if( this.clusterNameBinding == null )
                 {
                     this.clusterNameBinding = new OverrideValuePropertyCustomBinding();
-                    this.clusterNameBinding.init( this, PROP_CLUSTER_NAME, ( (ValuePropertyCustomBinding) PROP_CLUSTER_NAME.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+                    this.clusterNameBinding.init( this, PROP_CLUSTER_NAME, PROP_CLUSTER_NAME.getAnnotation( ValuePropertyCustomBinding.class ).params() );
                 }
 
                 return this.clusterNameBinding.getXmlNode();
@@ -770,7 +770,7 @@ public final class MemberIdentity extends ModelElementForXml implements IMemberI
                 if( this.machineNameBinding == null )
                 {
                     this.machineNameBinding = new OverrideValuePropertyCustomBinding();
-                    this.machineNameBinding.init( this, PROP_MACHINE_NAME, ( (ValuePropertyCustomBinding) PROP_MACHINE_NAME.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+                    this.machineNameBinding.init( this, PROP_MACHINE_NAME, PROP_MACHINE_NAME.getAnnotation( ValuePropertyCustomBinding.class ).params() );
                 }
 
                 return this.machineNameBinding.getXmlNode();
@@ -780,7 +780,7 @@ public final class MemberIdentity extends ModelElementForXml implements IMemberI
                 if( this.memberNameBinding == null )
                 {
                     this.memberNameBinding = new OverrideValuePropertyCustomBinding();
-                    this.memberNameBinding.init( this, PROP_MEMBER_NAME, ( (ValuePropertyCustomBinding) PROP_MEMBER_NAME.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+                    this.memberNameBinding.init( this, PROP_MEMBER_NAME, PROP_MEMBER_NAME.getAnnotation( ValuePropertyCustomBinding.class ).params() );
                 }
 
                 return this.memberNameBinding.getXmlNode();
@@ -790,7 +790,7 @@ public final class MemberIdentity extends ModelElementForXml implements IMemberI
                 if( this.priorityBinding == null )
                 {
                     this.priorityBinding = new OverrideValuePropertyCustomBinding();
-                    this.priorityBinding.init( this, PROP_PRIORITY, ( (ValuePropertyCustomBinding) PROP_PRIORITY.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+                    this.priorityBinding.init( this, PROP_PRIORITY, PROP_PRIORITY.getAnnotation( ValuePropertyCustomBinding.class ).params() );
                 }
 
                 return this.priorityBinding.getXmlNode();
@@ -800,7 +800,7 @@ public final class MemberIdentity extends ModelElementForXml implements IMemberI
                 if( this.processNameBinding == null )
                 {
                     this.processNameBinding = new OverrideValuePropertyCustomBinding();
-                    this.processNameBinding.init( this, PROP_PROCESS_NAME, ( (ValuePropertyCustomBinding) PROP_PROCESS_NAME.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+                    this.processNameBinding.init( this, PROP_PROCESS_NAME, PROP_PROCESS_NAME.getAnnotation( ValuePropertyCustomBinding.class ).params() );
                 }
 
                 return this.processNameBinding.getXmlNode();
@@ -810,7 +810,7 @@ public final class MemberIdentity extends ModelElementForXml implements IMemberI
                 if( this.rackNameBinding == null )
                 {
                     this.rackNameBinding = new OverrideValuePropertyCustomBinding();
-                    this.rackNameBinding.init( this, PROP_RACK_NAME, ( (ValuePropertyCustomBinding) PROP_RACK_NAME.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+                    this.rackNameBinding.init( this, PROP_RACK_NAME, PROP_RACK_NAME.getAnnotation( ValuePropertyCustomBinding.class ).params() );
                 }
 
                 return this.rackNameBinding.getXmlNode();
@@ -820,7 +820,7 @@ public final class MemberIdentity extends ModelElementForXml implements IMemberI
                 if( this.roleNameBinding == null )
                 {
                     this.roleNameBinding = new OverrideValuePropertyCustomBinding();
-                    this.roleNameBinding.init( this, PROP_ROLE_NAME, ( (ValuePropertyCustomBinding) PROP_ROLE_NAME.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+                    this.roleNameBinding.init( this, PROP_ROLE_NAME, PROP_ROLE_NAME.getAnnotation( ValuePropertyCustomBinding.class ).params() );
                 }
 
                 return this.roleNameBinding.getXmlNode();
@@ -830,7 +830,7 @@ public final class MemberIdentity extends ModelElementForXml implements IMemberI
                 if( this.siteNameBinding == null )
                 {
                     this.siteNameBinding = new OverrideValuePropertyCustomBinding();
-                    this.siteNameBinding.init( this, PROP_SITE_NAME, ( (ValuePropertyCustomBinding) PROP_SITE_NAME.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+                    this.siteNameBinding.init( this, PROP_SITE_NAME, PROP_SITE_NAME.getAnnotation( ValuePropertyCustomBinding.class ).params() );
                 }
 
                 return this.siteNameBinding.getXmlNode();

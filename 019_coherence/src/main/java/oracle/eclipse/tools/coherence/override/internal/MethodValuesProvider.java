@@ -42,7 +42,7 @@ public final class MethodValuesProvider extends PossibleValuesProviderImpl
         
         if ( methods != null )
         {
-            final IModel descriptor = (IModel) getModelElement().getModel();
+            final IModel descriptor = getModelElement().getModel();
             // Cached in a field because validateRequiredType reads it; it must be set before
             // validate runs for any method.
             this.validBaseTypes = getReturnTypes();
@@ -106,7 +106,7 @@ public final class MethodValuesProvider extends PossibleValuesProviderImpl
 
         if ( className != null && className.length() > 0 )
         {
-            final IModel descriptor = (IModel) getModelElement().getModel();
+            final IModel descriptor = getModelElement().getModel();
             final IJavaProject javaProject = JavaCore.create( descriptor.getEclipseProject() );
 
             if ( javaProject != null && javaProject.exists() )
@@ -165,7 +165,7 @@ public final class MethodValuesProvider extends PossibleValuesProviderImpl
         {
             // Assumes the property carries @JavaTypeConstraints; without it the loop would throw.
             final JavaTypeConstraints javaTypeConstraintsAnnotation 
-                = (JavaTypeConstraints) property.getAnnotation( JavaTypeConstraints.class );
+                = property.getAnnotation( JavaTypeConstraints.class );
 
             for ( String type : javaTypeConstraintsAnnotation.type() )
             {

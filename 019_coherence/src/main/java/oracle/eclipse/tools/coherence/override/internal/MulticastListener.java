@@ -64,8 +64,8 @@ implements IMulticastListener {
           this.addressBinding = new OverrideValuePropertyCustomBinding();
           this.addressBinding.init(this, 
             PROP_ADDRESS, 
-            ((ValuePropertyCustomBinding)PROP_ADDRESS.getAnnotation(
-            ValuePropertyCustomBinding.class)).params());
+            PROP_ADDRESS.getAnnotation(
+            ValuePropertyCustomBinding.class).params());
         }
         this.addressBinding.write(v);
         // The refresh after the write passes false, so it only runs because the Value was already
@@ -115,8 +115,8 @@ implements IMulticastListener {
           this.interfaceValueBinding = new OverrideValuePropertyCustomBinding();
           this.interfaceValueBinding.init(this, 
             PROP_INTERFACE_VALUE, 
-            ((ValuePropertyCustomBinding)PROP_INTERFACE_VALUE.getAnnotation(
-            ValuePropertyCustomBinding.class)).params());
+            PROP_INTERFACE_VALUE.getAnnotation(
+            ValuePropertyCustomBinding.class).params());
         }
         this.interfaceValueBinding.write(v);
         this.refresh(PROP_INTERFACE_VALUE, false);
@@ -162,8 +162,8 @@ implements IMulticastListener {
           this.joinTimeoutMillisecondsBinding = new OverrideValuePropertyCustomBinding();
           this.joinTimeoutMillisecondsBinding.init(this, 
             PROP_JOIN_TIMEOUT_MILLISECONDS, 
-            ((ValuePropertyCustomBinding)PROP_JOIN_TIMEOUT_MILLISECONDS.getAnnotation(
-            ValuePropertyCustomBinding.class)).params());
+            PROP_JOIN_TIMEOUT_MILLISECONDS.getAnnotation(
+            ValuePropertyCustomBinding.class).params());
         }
         this.joinTimeoutMillisecondsBinding.write(v);
         this.refresh(PROP_JOIN_TIMEOUT_MILLISECONDS, false);
@@ -226,8 +226,8 @@ implements IMulticastListener {
           this.maximumPacketsBinding = new OverrideValuePropertyCustomBinding();
           this.maximumPacketsBinding.init(this, 
             PROP_MAXIMUM_PACKETS, 
-            ((ValuePropertyCustomBinding)PROP_MAXIMUM_PACKETS.getAnnotation(
-            ValuePropertyCustomBinding.class)).params());
+            PROP_MAXIMUM_PACKETS.getAnnotation(
+            ValuePropertyCustomBinding.class).params());
         }
         this.maximumPacketsBinding.write(v);
         this.refresh(PROP_MAXIMUM_PACKETS, false);
@@ -282,8 +282,8 @@ implements IMulticastListener {
           this.multicastThresholdPercentBinding = new OverrideValuePropertyCustomBinding();
           this.multicastThresholdPercentBinding.init(this, 
             PROP_MULTICAST_THRESHOLD_PERCENT, 
-            ((ValuePropertyCustomBinding)PROP_MULTICAST_THRESHOLD_PERCENT.getAnnotation(
-            ValuePropertyCustomBinding.class)).params());
+            PROP_MULTICAST_THRESHOLD_PERCENT.getAnnotation(
+            ValuePropertyCustomBinding.class).params());
         }
         this.multicastThresholdPercentBinding.write(v);
         this.refresh(PROP_MULTICAST_THRESHOLD_PERCENT, false);
@@ -338,8 +338,8 @@ implements IMulticastListener {
           this.portBinding = new OverrideValuePropertyCustomBinding();
           this.portBinding.init(this, 
             PROP_PORT, 
-            ((ValuePropertyCustomBinding)PROP_PORT.getAnnotation(
-            ValuePropertyCustomBinding.class)).params());
+            PROP_PORT.getAnnotation(
+            ValuePropertyCustomBinding.class).params());
         }
         this.portBinding.write(v);
         this.refresh(PROP_PORT, false);
@@ -394,8 +394,8 @@ implements IMulticastListener {
           this.priorityBinding = new OverrideValuePropertyCustomBinding();
           this.priorityBinding.init(this, 
             PROP_PRIORITY, 
-            ((ValuePropertyCustomBinding)PROP_PRIORITY.getAnnotation(
-            ValuePropertyCustomBinding.class)).params());
+            PROP_PRIORITY.getAnnotation(
+            ValuePropertyCustomBinding.class).params());
         }
         this.priorityBinding.write(v);
         this.refresh(PROP_PRIORITY, false);
@@ -450,8 +450,8 @@ implements IMulticastListener {
           this.timeToLiveBinding = new OverrideValuePropertyCustomBinding();
           this.timeToLiveBinding.init(this, 
             PROP_TIME_TO_LIVE, 
-            ((ValuePropertyCustomBinding)PROP_TIME_TO_LIVE.getAnnotation(
-            ValuePropertyCustomBinding.class)).params());
+            PROP_TIME_TO_LIVE.getAnnotation(
+            ValuePropertyCustomBinding.class).params());
         }
         this.timeToLiveBinding.write(v);
         this.refresh(PROP_TIME_TO_LIVE, false);
@@ -500,7 +500,7 @@ implements IMulticastListener {
           final Value<String> oldValue = this.address;
           if(this.addressBinding == null) {
             this.addressBinding = new OverrideValuePropertyCustomBinding();
-            this.addressBinding.init(this, PROP_ADDRESS, ((ValuePropertyCustomBinding)
+            this.addressBinding.init(this, PROP_ADDRESS, (
                 PROP_ADDRESS.getAnnotation(ValuePropertyCustomBinding.class)).params());
           }
           final String val = this.addressBinding.read();
@@ -539,7 +539,7 @@ implements IMulticastListener {
           final Value<String> oldValue = this.interfaceValue;
           if(this.interfaceValueBinding == null) {
             this.interfaceValueBinding = new OverrideValuePropertyCustomBinding();
-            this.interfaceValueBinding.init(this, PROP_INTERFACE_VALUE, ((ValuePropertyCustomBinding)
+            this.interfaceValueBinding.init(this, PROP_INTERFACE_VALUE, (
                 PROP_INTERFACE_VALUE.getAnnotation(ValuePropertyCustomBinding.class)).params());
           }
           final String val = this.interfaceValueBinding.read();
@@ -568,8 +568,8 @@ implements IMulticastListener {
           if(this.joinTimeoutMillisecondsBinding == null) {
             this.joinTimeoutMillisecondsBinding = new OverrideValuePropertyCustomBinding();
             this.joinTimeoutMillisecondsBinding.init(this, PROP_JOIN_TIMEOUT_MILLISECONDS,
-                ((ValuePropertyCustomBinding)PROP_JOIN_TIMEOUT_MILLISECONDS.getAnnotation(
-                ValuePropertyCustomBinding.class)).params());
+                PROP_JOIN_TIMEOUT_MILLISECONDS.getAnnotation(
+                ValuePropertyCustomBinding.class).params());
           }
           // The binding returns raw text; conversion to Integer is left to the Value, so
           // non-numeric text in the XML is still cached rather than rejected here.
@@ -599,7 +599,7 @@ implements IMulticastListener {
           final Value<Integer> oldValue = this.maximumPackets;
           if(this.maximumPacketsBinding == null) {
             this.maximumPacketsBinding = new OverrideValuePropertyCustomBinding();
-            this.maximumPacketsBinding.init(this, PROP_MAXIMUM_PACKETS, ((ValuePropertyCustomBinding)
+            this.maximumPacketsBinding.init(this, PROP_MAXIMUM_PACKETS, (
                 PROP_MAXIMUM_PACKETS.getAnnotation(ValuePropertyCustomBinding.class)).params());
           }
           final String val = this.maximumPacketsBinding.read();
@@ -628,8 +628,8 @@ implements IMulticastListener {
           if(this.multicastThresholdPercentBinding == null) {
             this.multicastThresholdPercentBinding = new OverrideValuePropertyCustomBinding();
             this.multicastThresholdPercentBinding.init(this, PROP_MULTICAST_THRESHOLD_PERCENT,
-                ((ValuePropertyCustomBinding)PROP_MULTICAST_THRESHOLD_PERCENT.getAnnotation(
-                ValuePropertyCustomBinding.class)).params());
+                PROP_MULTICAST_THRESHOLD_PERCENT.getAnnotation(
+                ValuePropertyCustomBinding.class).params());
           }
           final String val = this.multicastThresholdPercentBinding.read();
           this.multicastThresholdPercent = new Value(this, PROP_MULTICAST_THRESHOLD_PERCENT
@@ -657,7 +657,7 @@ implements IMulticastListener {
           final Value<Integer> oldValue = this.port;
           if(this.portBinding == null) {
             this.portBinding = new OverrideValuePropertyCustomBinding();
-            this.portBinding.init(this, PROP_PORT, ((ValuePropertyCustomBinding)
+            this.portBinding.init(this, PROP_PORT, (
                 PROP_PORT.getAnnotation(ValuePropertyCustomBinding.class)).params());
           }
           final String val = this.portBinding.read();
@@ -685,7 +685,7 @@ implements IMulticastListener {
           final Value<Integer> oldValue = this.priority;
           if(this.priorityBinding == null) {
             this.priorityBinding = new OverrideValuePropertyCustomBinding();
-            this.priorityBinding.init(this, PROP_PRIORITY, ((ValuePropertyCustomBinding)
+            this.priorityBinding.init(this, PROP_PRIORITY, (
                 PROP_PRIORITY.getAnnotation(ValuePropertyCustomBinding.class)).params());
           }
           final String val = this.priorityBinding.read();
@@ -713,7 +713,7 @@ implements IMulticastListener {
           final Value<Integer> oldValue = this.timeToLive;
           if(this.timeToLiveBinding == null) {
             this.timeToLiveBinding = new OverrideValuePropertyCustomBinding();
-            this.timeToLiveBinding.init(this, PROP_TIME_TO_LIVE, ((ValuePropertyCustomBinding)
+            this.timeToLiveBinding.init(this, PROP_TIME_TO_LIVE, (
                 PROP_TIME_TO_LIVE.getAnnotation(ValuePropertyCustomBinding.class)).params());
           }
           final String val = this.timeToLiveBinding.read();
@@ -768,56 +768,56 @@ implements IMulticastListener {
       if(property == PROP_ADDRESS) {
         if(this.addressBinding == null) {
           this.addressBinding = new OverrideValuePropertyCustomBinding();
-          this.addressBinding.init(this, PROP_ADDRESS, ((ValuePropertyCustomBinding)
+          this.addressBinding.init(this, PROP_ADDRESS, (
               PROP_ADDRESS.getAnnotation(ValuePropertyCustomBinding.class)).params());
         }
         return this.addressBinding.getXmlNode();
       } else if(property == PROP_INTERFACE_VALUE) {
         if(this.interfaceValueBinding == null) {
           this.interfaceValueBinding = new OverrideValuePropertyCustomBinding();
-          this.interfaceValueBinding.init(this, PROP_INTERFACE_VALUE, ((ValuePropertyCustomBinding)
+          this.interfaceValueBinding.init(this, PROP_INTERFACE_VALUE, (
               PROP_INTERFACE_VALUE.getAnnotation(ValuePropertyCustomBinding.class)).params());
         }
         return this.interfaceValueBinding.getXmlNode();
       } else if(property == PROP_JOIN_TIMEOUT_MILLISECONDS) {
         if(this.joinTimeoutMillisecondsBinding == null) {
           this.joinTimeoutMillisecondsBinding = new OverrideValuePropertyCustomBinding();
-          this.joinTimeoutMillisecondsBinding.init(this, PROP_JOIN_TIMEOUT_MILLISECONDS, ((ValuePropertyCustomBinding)
+          this.joinTimeoutMillisecondsBinding.init(this, PROP_JOIN_TIMEOUT_MILLISECONDS, (
               PROP_JOIN_TIMEOUT_MILLISECONDS.getAnnotation(ValuePropertyCustomBinding.class)).params());
         }
         return this.joinTimeoutMillisecondsBinding.getXmlNode();
       } else if(property == PROP_MAXIMUM_PACKETS) {
         if(this.maximumPacketsBinding == null) {
           this.maximumPacketsBinding = new OverrideValuePropertyCustomBinding();
-          this.maximumPacketsBinding.init(this, PROP_MAXIMUM_PACKETS, ((ValuePropertyCustomBinding)
+          this.maximumPacketsBinding.init(this, PROP_MAXIMUM_PACKETS, (
               PROP_MAXIMUM_PACKETS.getAnnotation(ValuePropertyCustomBinding.class)).params());
         }
         return this.maximumPacketsBinding.getXmlNode();
       } else if(property == PROP_MULTICAST_THRESHOLD_PERCENT) {
         if(this.multicastThresholdPercentBinding == null) {
           this.multicastThresholdPercentBinding = new OverrideValuePropertyCustomBinding();
-          this.multicastThresholdPercentBinding.init(this, PROP_MULTICAST_THRESHOLD_PERCENT, ((ValuePropertyCustomBinding)
+          this.multicastThresholdPercentBinding.init(this, PROP_MULTICAST_THRESHOLD_PERCENT, (
               PROP_MULTICAST_THRESHOLD_PERCENT.getAnnotation(ValuePropertyCustomBinding.class)).params());
         }
         return this.multicastThresholdPercentBinding.getXmlNode();
       } else if(property == PROP_PORT) {
         if(this.portBinding == null) {
           this.portBinding = new OverrideValuePropertyCustomBinding();
-          this.portBinding.init(this, PROP_PORT, ((ValuePropertyCustomBinding)
+          this.portBinding.init(this, PROP_PORT, (
               PROP_PORT.getAnnotation(ValuePropertyCustomBinding.class)).params());
         }
         return this.portBinding.getXmlNode();
       } else if(property == PROP_PRIORITY) {
         if(this.priorityBinding == null) {
           this.priorityBinding = new OverrideValuePropertyCustomBinding();
-          this.priorityBinding.init(this, PROP_PRIORITY, ((ValuePropertyCustomBinding)
+          this.priorityBinding.init(this, PROP_PRIORITY, (
               PROP_PRIORITY.getAnnotation(ValuePropertyCustomBinding.class)).params());
         }
         return this.priorityBinding.getXmlNode();
       } else if(property == PROP_TIME_TO_LIVE) {
         if(this.timeToLiveBinding == null) {
           this.timeToLiveBinding = new OverrideValuePropertyCustomBinding();
-          this.timeToLiveBinding.init(this, PROP_TIME_TO_LIVE, ((ValuePropertyCustomBinding)
+          this.timeToLiveBinding.init(this, PROP_TIME_TO_LIVE, (
               PROP_TIME_TO_LIVE.getAnnotation(ValuePropertyCustomBinding.class)).params());
         }
         return this.timeToLiveBinding.getXmlNode();

@@ -117,7 +117,7 @@ public final class OutgoingMessageHandler extends ModelElementForXml
 				if( this.growthFactorBinding == null )
 				{					
 					this.growthFactorBinding = new OverrideValuePropertyCustomBinding();
-					this.growthFactorBinding.init( this, PROP_GROWTH_FACTOR, ( (ValuePropertyCustomBinding) PROP_GROWTH_FACTOR.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+					this.growthFactorBinding.init( this, PROP_GROWTH_FACTOR, PROP_GROWTH_FACTOR.getAnnotation( ValuePropertyCustomBinding.class ).params() );
 				}
 				
 				this.growthFactorBinding.write( value );
@@ -135,7 +135,7 @@ public final class OutgoingMessageHandler extends ModelElementForXml
 	 */
 	public void setGrowthFactor( Integer value )
 	{
-		setGrowthFactor( value != null ? ( (ValueSerializationService) service( ValueSerializationService.class ) ).encode( PROP_GROWTH_FACTOR, value ) : null );
+		setGrowthFactor( value != null ? service( ValueSerializationService.class ).encode( PROP_GROWTH_FACTOR, value ) : null );
 	}
 	public Value<BigDecimal> getMinBufferSize()
 	{
@@ -170,7 +170,7 @@ public final class OutgoingMessageHandler extends ModelElementForXml
 				if( this.minBufferSizeBinding == null )
 				{					
 					this.minBufferSizeBinding = new NumberWithUnitPropertyCustomBinding();
-					this.minBufferSizeBinding.init( this, PROP_MIN_BUFFER_SIZE, ( (ValuePropertyCustomBinding) PROP_MIN_BUFFER_SIZE.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+					this.minBufferSizeBinding.init( this, PROP_MIN_BUFFER_SIZE, PROP_MIN_BUFFER_SIZE.getAnnotation( ValuePropertyCustomBinding.class ).params() );
 				}
 				
 				this.minBufferSizeBinding.write( value );
@@ -182,7 +182,7 @@ public final class OutgoingMessageHandler extends ModelElementForXml
 
 	public void setMinBufferSize( BigDecimal value )
 	{
-		setMinBufferSize( value != null ? ( (ValueSerializationService) service( ValueSerializationService.class ) ).encode( PROP_MIN_BUFFER_SIZE, value ) : null );
+		setMinBufferSize( value != null ? service( ValueSerializationService.class ).encode( PROP_MIN_BUFFER_SIZE, value ) : null );
 	}
 	public Value<SizeUnit> getMinBufferSizeUnit()
 	{
@@ -217,7 +217,7 @@ public final class OutgoingMessageHandler extends ModelElementForXml
 				if( this.minBufferSizeUnitBinding == null )
 				{					
 					this.minBufferSizeUnitBinding = new NumberWithUnitPropertyCustomBinding();
-					this.minBufferSizeUnitBinding.init( this, PROP_MIN_BUFFER_SIZE_UNIT, ( (ValuePropertyCustomBinding) PROP_MIN_BUFFER_SIZE_UNIT.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+					this.minBufferSizeUnitBinding.init( this, PROP_MIN_BUFFER_SIZE_UNIT, PROP_MIN_BUFFER_SIZE_UNIT.getAnnotation( ValuePropertyCustomBinding.class ).params() );
 				}
 				
 				this.minBufferSizeUnitBinding.write( value );
@@ -229,7 +229,7 @@ public final class OutgoingMessageHandler extends ModelElementForXml
 
 	public void setMinBufferSizeUnit( SizeUnit value )
 	{
-		setMinBufferSizeUnit( value != null ? ( (ValueSerializationService) service( ValueSerializationService.class ) ).encode( PROP_MIN_BUFFER_SIZE_UNIT, value ) : null );
+		setMinBufferSizeUnit( value != null ? service( ValueSerializationService.class ).encode( PROP_MIN_BUFFER_SIZE_UNIT, value ) : null );
 	}
 	public Value<Integer> getSegments()
 	{
@@ -264,7 +264,7 @@ public final class OutgoingMessageHandler extends ModelElementForXml
 				if( this.segmentsBinding == null )
 				{					
 					this.segmentsBinding = new OverrideValuePropertyCustomBinding();
-					this.segmentsBinding.init( this, PROP_SEGMENTS, ( (ValuePropertyCustomBinding) PROP_SEGMENTS.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+					this.segmentsBinding.init( this, PROP_SEGMENTS, PROP_SEGMENTS.getAnnotation( ValuePropertyCustomBinding.class ).params() );
 				}
 				
 				this.segmentsBinding.write( value );
@@ -276,7 +276,7 @@ public final class OutgoingMessageHandler extends ModelElementForXml
 
 	public void setSegments( Integer value )
 	{
-		setSegments( value != null ? ( (ValueSerializationService) service( ValueSerializationService.class ) ).encode( PROP_SEGMENTS, value ) : null );
+		setSegments( value != null ? service( ValueSerializationService.class ).encode( PROP_SEGMENTS, value ) : null );
 	}
 	public Value<BigDecimal> getSegmentSize()
 	{
@@ -311,7 +311,7 @@ public final class OutgoingMessageHandler extends ModelElementForXml
 				if( this.segmentSizeBinding == null )
 				{					
 					this.segmentSizeBinding = new NumberWithUnitPropertyCustomBinding();
-					this.segmentSizeBinding.init( this, PROP_SEGMENT_SIZE, ( (ValuePropertyCustomBinding) PROP_SEGMENT_SIZE.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+					this.segmentSizeBinding.init( this, PROP_SEGMENT_SIZE, PROP_SEGMENT_SIZE.getAnnotation( ValuePropertyCustomBinding.class ).params() );
 				}
 				
 				this.segmentSizeBinding.write( value );
@@ -323,7 +323,7 @@ public final class OutgoingMessageHandler extends ModelElementForXml
 
 	public void setSegmentSize( BigDecimal value )
 	{
-		setSegmentSize( value != null ? ( (ValueSerializationService) service( ValueSerializationService.class ) ).encode( PROP_SEGMENT_SIZE, value ) : null );
+		setSegmentSize( value != null ? service( ValueSerializationService.class ).encode( PROP_SEGMENT_SIZE, value ) : null );
 	}
 	public Value<SizeUnit> getSegmentSizeUnit()
 	{
@@ -358,7 +358,7 @@ public final class OutgoingMessageHandler extends ModelElementForXml
 				if( this.segmentSizeUnitBinding == null )
 				{					
 					this.segmentSizeUnitBinding = new NumberWithUnitPropertyCustomBinding();
-					this.segmentSizeUnitBinding.init( this, PROP_SEGMENT_SIZE_UNIT, ( (ValuePropertyCustomBinding) PROP_SEGMENT_SIZE_UNIT.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+					this.segmentSizeUnitBinding.init( this, PROP_SEGMENT_SIZE_UNIT, PROP_SEGMENT_SIZE_UNIT.getAnnotation( ValuePropertyCustomBinding.class ).params() );
 				}
 				
 				this.segmentSizeUnitBinding.write( value );
@@ -370,7 +370,7 @@ public final class OutgoingMessageHandler extends ModelElementForXml
 
 	public void setSegmentSizeUnit( SizeUnit value )
 	{
-		setSegmentSizeUnit( value != null ? ( (ValueSerializationService) service( ValueSerializationService.class ) ).encode( PROP_SEGMENT_SIZE_UNIT, value ) : null );
+		setSegmentSizeUnit( value != null ? service( ValueSerializationService.class ).encode( PROP_SEGMENT_SIZE_UNIT, value ) : null );
 	}
 	public ModelElementList<IFilterName> getUseFilters()
 	{
@@ -407,7 +407,7 @@ public final class OutgoingMessageHandler extends ModelElementForXml
 					if( this.growthFactorBinding == null )
 					{
 						this.growthFactorBinding = new OverrideValuePropertyCustomBinding();
-						this.growthFactorBinding.init( this, PROP_GROWTH_FACTOR, ( (ValuePropertyCustomBinding) PROP_GROWTH_FACTOR.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+						this.growthFactorBinding.init( this, PROP_GROWTH_FACTOR, PROP_GROWTH_FACTOR.getAnnotation( ValuePropertyCustomBinding.class ).params() );
 					}
 					
 					// The binding returns raw XML text; keywords are encoded before the text is
@@ -449,7 +449,7 @@ public final class OutgoingMessageHandler extends ModelElementForXml
 					if( this.minBufferSizeBinding == null )
 					{
 						this.minBufferSizeBinding = new NumberWithUnitPropertyCustomBinding();
-						this.minBufferSizeBinding.init( this, PROP_MIN_BUFFER_SIZE, ( (ValuePropertyCustomBinding) PROP_MIN_BUFFER_SIZE.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+						this.minBufferSizeBinding.init( this, PROP_MIN_BUFFER_SIZE, PROP_MIN_BUFFER_SIZE.getAnnotation( ValuePropertyCustomBinding.class ).params() );
 					}
 					
 					final String val = this.minBufferSizeBinding.read();
@@ -482,7 +482,7 @@ public final class OutgoingMessageHandler extends ModelElementForXml
 					if( this.minBufferSizeUnitBinding == null )
 					{
 						this.minBufferSizeUnitBinding = new NumberWithUnitPropertyCustomBinding();
-						this.minBufferSizeUnitBinding.init( this, PROP_MIN_BUFFER_SIZE_UNIT, ( (ValuePropertyCustomBinding) PROP_MIN_BUFFER_SIZE_UNIT.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+						this.minBufferSizeUnitBinding.init( this, PROP_MIN_BUFFER_SIZE_UNIT, PROP_MIN_BUFFER_SIZE_UNIT.getAnnotation( ValuePropertyCustomBinding.class ).params() );
 					}
 					
 					final String val = this.minBufferSizeUnitBinding.read();
@@ -515,7 +515,7 @@ public final class OutgoingMessageHandler extends ModelElementForXml
 					if( this.segmentsBinding == null )
 					{
 						this.segmentsBinding = new OverrideValuePropertyCustomBinding();
-						this.segmentsBinding.init( this, PROP_SEGMENTS, ( (ValuePropertyCustomBinding) PROP_SEGMENTS.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+						this.segmentsBinding.init( this, PROP_SEGMENTS, PROP_SEGMENTS.getAnnotation( ValuePropertyCustomBinding.class ).params() );
 					}
 					
 					final String val = this.segmentsBinding.read();
@@ -548,7 +548,7 @@ public final class OutgoingMessageHandler extends ModelElementForXml
 					if( this.segmentSizeBinding == null )
 					{
 						this.segmentSizeBinding = new NumberWithUnitPropertyCustomBinding();
-						this.segmentSizeBinding.init( this, PROP_SEGMENT_SIZE, ( (ValuePropertyCustomBinding) PROP_SEGMENT_SIZE.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+						this.segmentSizeBinding.init( this, PROP_SEGMENT_SIZE, PROP_SEGMENT_SIZE.getAnnotation( ValuePropertyCustomBinding.class ).params() );
 					}
 					
 					final String val = this.segmentSizeBinding.read();
@@ -581,7 +581,7 @@ public final class OutgoingMessageHandler extends ModelElementForXml
 					if( this.segmentSizeUnitBinding == null )
 					{
 						this.segmentSizeUnitBinding = new NumberWithUnitPropertyCustomBinding();
-						this.segmentSizeUnitBinding.init( this, PROP_SEGMENT_SIZE_UNIT, ( (ValuePropertyCustomBinding) PROP_SEGMENT_SIZE_UNIT.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+						this.segmentSizeUnitBinding.init( this, PROP_SEGMENT_SIZE_UNIT, PROP_SEGMENT_SIZE_UNIT.getAnnotation( ValuePropertyCustomBinding.class ).params() );
 					}
 					
 					final String val = this.segmentSizeUnitBinding.read();
@@ -733,7 +733,7 @@ public final class OutgoingMessageHandler extends ModelElementForXml
 				if(this.growthFactorBinding == null)
 				{
 					this.growthFactorBinding = new OverrideValuePropertyCustomBinding();
-					this.growthFactorBinding.init( this, PROP_GROWTH_FACTOR, ( (ValuePropertyCustomBinding) PROP_GROWTH_FACTOR.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+					this.growthFactorBinding.init( this, PROP_GROWTH_FACTOR, PROP_GROWTH_FACTOR.getAnnotation( ValuePropertyCustomBinding.class ).params() );
 				}
 				
 				return this.growthFactorBinding.getXmlNode();
@@ -743,7 +743,7 @@ public final class OutgoingMessageHandler extends ModelElementForXml
 				if(this.minBufferSizeBinding == null)
 				{
 					this.minBufferSizeBinding = new NumberWithUnitPropertyCustomBinding();
-					this.minBufferSizeBinding.init( this, PROP_MIN_BUFFER_SIZE, ( (ValuePropertyCustomBinding) PROP_MIN_BUFFER_SIZE.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+					this.minBufferSizeBinding.init( this, PROP_MIN_BUFFER_SIZE, PROP_MIN_BUFFER_SIZE.getAnnotation( ValuePropertyCustomBinding.class ).params() );
 				}
 				
 				return this.minBufferSizeBinding.getXmlNode();
@@ -753,7 +753,7 @@ public final class OutgoingMessageHandler extends ModelElementForXml
 				if(this.minBufferSizeUnitBinding == null)
 				{
 					this.minBufferSizeUnitBinding = new NumberWithUnitPropertyCustomBinding();
-					this.minBufferSizeUnitBinding.init( this, PROP_MIN_BUFFER_SIZE_UNIT, ( (ValuePropertyCustomBinding) PROP_MIN_BUFFER_SIZE_UNIT.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+					this.minBufferSizeUnitBinding.init( this, PROP_MIN_BUFFER_SIZE_UNIT, PROP_MIN_BUFFER_SIZE_UNIT.getAnnotation( ValuePropertyCustomBinding.class ).params() );
 				}
 				
 				return this.minBufferSizeUnitBinding.getXmlNode();
@@ -763,7 +763,7 @@ public final class OutgoingMessageHandler extends ModelElementForXml
 				if(this.segmentsBinding == null)
 				{
 					this.segmentsBinding = new OverrideValuePropertyCustomBinding();
-					this.segmentsBinding.init( this, PROP_SEGMENTS, ( (ValuePropertyCustomBinding) PROP_SEGMENTS.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+					this.segmentsBinding.init( this, PROP_SEGMENTS, PROP_SEGMENTS.getAnnotation( ValuePropertyCustomBinding.class ).params() );
 				}
 				
 				return this.segmentsBinding.getXmlNode();
@@ -773,7 +773,7 @@ public final class OutgoingMessageHandler extends ModelElementForXml
 				if(this.segmentSizeBinding == null)
 				{
 					this.segmentSizeBinding = new NumberWithUnitPropertyCustomBinding();
-					this.segmentSizeBinding.init( this, PROP_SEGMENT_SIZE, ( (ValuePropertyCustomBinding) PROP_SEGMENT_SIZE.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+					this.segmentSizeBinding.init( this, PROP_SEGMENT_SIZE, PROP_SEGMENT_SIZE.getAnnotation( ValuePropertyCustomBinding.class ).params() );
 				}
 				
 				return this.segmentSizeBinding.getXmlNode();
@@ -783,7 +783,7 @@ public final class OutgoingMessageHandler extends ModelElementForXml
 				if(this.segmentSizeUnitBinding == null)
 				{
 					this.segmentSizeUnitBinding = new NumberWithUnitPropertyCustomBinding();
-					this.segmentSizeUnitBinding.init( this, PROP_SEGMENT_SIZE_UNIT, ( (ValuePropertyCustomBinding) PROP_SEGMENT_SIZE_UNIT.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+					this.segmentSizeUnitBinding.init( this, PROP_SEGMENT_SIZE_UNIT, PROP_SEGMENT_SIZE_UNIT.getAnnotation( ValuePropertyCustomBinding.class ).params() );
 				}
 				
 				return this.segmentSizeUnitBinding.getXmlNode();

@@ -65,7 +65,7 @@ public class OverrideValuePropertyCustomBinding extends ValuePropertyCustomXmlBi
     @Override
     public XmlNode getXmlNode()
     {
-        final XmlElement el = (XmlElement) ((ModelElementForXml) getModelElement() ).getXmlElement( false );
+        final XmlElement el = ((ModelElementForXml) getModelElement() ).getXmlElement( false );
         
         if ( this.path == null || el == null )
         {
@@ -95,7 +95,7 @@ public class OverrideValuePropertyCustomBinding extends ValuePropertyCustomXmlBi
     public void write( final String value ) 
     {
         // Writing creates the model element's XML element if absent.
-        final XmlElement el = (XmlElement) ((ModelElementForXml) getModelElement() ).getXmlElement( true );
+        final XmlElement el = ((ModelElementForXml) getModelElement() ).getXmlElement( true );
         
         if ( this.path != null )
         {

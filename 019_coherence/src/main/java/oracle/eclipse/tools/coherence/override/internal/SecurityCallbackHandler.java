@@ -95,7 +95,7 @@ public final class SecurityCallbackHandler extends ModelElementForXml
 				{
 					this.classNameBinding = new OverrideValuePropertyCustomBinding();
 					this.classNameBinding.init( this, PROP_CLASS_NAME,
-						((ValuePropertyCustomBinding)PROP_CLASS_NAME.getAnnotation( ValuePropertyCustomBinding.class )).params() );
+						PROP_CLASS_NAME.getAnnotation( ValuePropertyCustomBinding.class ).params() );
 				}
 				
 				this.classNameBinding.write( value );
@@ -149,7 +149,7 @@ public final class SecurityCallbackHandler extends ModelElementForXml
 					{
 						this.classNameBinding = new OverrideValuePropertyCustomBinding();
 						this.classNameBinding.init( this, PROP_CLASS_NAME,
-							((ValuePropertyCustomBinding)PROP_CLASS_NAME.getAnnotation( ValuePropertyCustomBinding.class )).params() );
+							PROP_CLASS_NAME.getAnnotation( ValuePropertyCustomBinding.class ).params() );
 					}
 					
 					final String val = this.classNameBinding.read();
@@ -206,7 +206,7 @@ public final class SecurityCallbackHandler extends ModelElementForXml
 							validateEdit();
 							
 							final String elementName = typeToElementName.get( type );
-							return (IInitParam) wrap( getParentXmlElement( true ).addChildElement( elementName ) );
+							return wrap( getParentXmlElement( true ).addChildElement( elementName ) );
 						}
 						
 						// The init-params wrapper is created only when createIfNecessary is true;
@@ -306,7 +306,7 @@ public final class SecurityCallbackHandler extends ModelElementForXml
 				{
 					this.classNameBinding = new OverrideValuePropertyCustomBinding();
 					this.classNameBinding.init( this, PROP_CLASS_NAME,
-						((ValuePropertyCustomBinding)PROP_CLASS_NAME.getAnnotation( ValuePropertyCustomBinding.class )).params() );
+						PROP_CLASS_NAME.getAnnotation( ValuePropertyCustomBinding.class ).params() );
 				}
 				
 				return this.classNameBinding.getXmlNode();

@@ -125,7 +125,7 @@ public final class SecurityConfig extends ModelElementForXml implements ISecurit
                 if( this.accessControllerClassNameBinding == null )
                 {
                     this.accessControllerClassNameBinding = new OverrideValuePropertyCustomBinding();
-                    this.accessControllerClassNameBinding.init( this, PROP_ACCESS_CONTROLLER_CLASS_NAME, ( (ValuePropertyCustomBinding) PROP_ACCESS_CONTROLLER_CLASS_NAME.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+                    this.accessControllerClassNameBinding.init( this, PROP_ACCESS_CONTROLLER_CLASS_NAME, PROP_ACCESS_CONTROLLER_CLASS_NAME.getAnnotation( ValuePropertyCustomBinding.class ).params() );
                 }
                 
                 this.accessControllerClassNameBinding.write( value );
@@ -143,7 +143,7 @@ public final class SecurityConfig extends ModelElementForXml implements ISecurit
      */
     public void setAccessControllerClassName( final JavaTypeName value )
     {
-        setAccessControllerClassName( value != null ? ( (ValueSerializationService) service( ValueSerializationService.class ) ).encode( PROP_ACCESS_CONTROLLER_CLASS_NAME, value ) : null );
+        setAccessControllerClassName( value != null ? service( ValueSerializationService.class ).encode( PROP_ACCESS_CONTROLLER_CLASS_NAME, value ) : null );
     }
 
     /**
@@ -237,7 +237,7 @@ public final class SecurityConfig extends ModelElementForXml implements ISecurit
                 if( this.enabledBinding == null )
                 {
                     this.enabledBinding = new OverrideValuePropertyCustomBinding();
-                    this.enabledBinding.init( this, PROP_ENABLED, ( (ValuePropertyCustomBinding) PROP_ENABLED.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+                    this.enabledBinding.init( this, PROP_ENABLED, PROP_ENABLED.getAnnotation( ValuePropertyCustomBinding.class ).params() );
                 }
                 
                 this.enabledBinding.write( value );
@@ -252,7 +252,7 @@ public final class SecurityConfig extends ModelElementForXml implements ISecurit
      */
     public void setEnabled( final Boolean value )
     {
-        setEnabled( value != null ? ( (ValueSerializationService) service( ValueSerializationService.class ) ).encode( PROP_ENABLED, value ) : null );
+        setEnabled( value != null ? service( ValueSerializationService.class ).encode( PROP_ENABLED, value ) : null );
     }
 
     public ISecurityIdentityAsserter getIdentityAsserter()
@@ -353,7 +353,7 @@ public final class SecurityConfig extends ModelElementForXml implements ISecurit
                 if( this.loginModuleNameBinding == null )
                 {
                     this.loginModuleNameBinding = new OverrideValuePropertyCustomBinding();
-                    this.loginModuleNameBinding.init( this, PROP_LOGIN_MODULE_NAME, ( (ValuePropertyCustomBinding) PROP_LOGIN_MODULE_NAME.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+                    this.loginModuleNameBinding.init( this, PROP_LOGIN_MODULE_NAME, PROP_LOGIN_MODULE_NAME.getAnnotation( ValuePropertyCustomBinding.class ).params() );
                 }
                 
                 this.loginModuleNameBinding.write( value );
@@ -402,7 +402,7 @@ public final class SecurityConfig extends ModelElementForXml implements ISecurit
                 if( this.subjectScopeBinding == null )
                 {
                     this.subjectScopeBinding = new OverrideValuePropertyCustomBinding();
-                    this.subjectScopeBinding.init( this, PROP_SUBJECT_SCOPE, ( (ValuePropertyCustomBinding) PROP_SUBJECT_SCOPE.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+                    this.subjectScopeBinding.init( this, PROP_SUBJECT_SCOPE, PROP_SUBJECT_SCOPE.getAnnotation( ValuePropertyCustomBinding.class ).params() );
                 }
                 
                 this.subjectScopeBinding.write( value );
@@ -414,7 +414,7 @@ public final class SecurityConfig extends ModelElementForXml implements ISecurit
     
     public void setSubjectScope( final Boolean value )
     {
-        setSubjectScope( value != null ? ( (ValueSerializationService) service( ValueSerializationService.class ) ).encode( PROP_SUBJECT_SCOPE, value ) : null );
+        setSubjectScope( value != null ? service( ValueSerializationService.class ).encode( PROP_SUBJECT_SCOPE, value ) : null );
     }
 
     @Override
@@ -439,7 +439,7 @@ public final class SecurityConfig extends ModelElementForXml implements ISecurit
                     if( this.accessControllerClassNameBinding == null )
                     {
                         this.accessControllerClassNameBinding = new OverrideValuePropertyCustomBinding();
-                        this.accessControllerClassNameBinding.init( this, PROP_ACCESS_CONTROLLER_CLASS_NAME, ( (ValuePropertyCustomBinding) PROP_ACCESS_CONTROLLER_CLASS_NAME.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+                        this.accessControllerClassNameBinding.init( this, PROP_ACCESS_CONTROLLER_CLASS_NAME, PROP_ACCESS_CONTROLLER_CLASS_NAME.getAnnotation( ValuePropertyCustomBinding.class ).params() );
                     }
                     
                     final String val = this.accessControllerClassNameBinding.read();
@@ -482,7 +482,7 @@ public final class SecurityConfig extends ModelElementForXml implements ISecurit
                 {
                     this.accessControllerInitParams = new ModelElementList( this, PROP_ACCESS_CONTROLLER_INIT_PARAMS );
                     ModelElementListController<ISecurityAccessControllerInitParam> controller = new SecurityAccessControllerInitParamListController();
-                    controller.init( this, PROP_ACCESS_CONTROLLER_INIT_PARAMS, this.accessControllerInitParams, ( (ListPropertyCustomBinding) PROP_ACCESS_CONTROLLER_INIT_PARAMS.getAnnotation( ListPropertyCustomBinding.class ) ).params() );
+                    controller.init( this, PROP_ACCESS_CONTROLLER_INIT_PARAMS, this.accessControllerInitParams, PROP_ACCESS_CONTROLLER_INIT_PARAMS.getAnnotation( ListPropertyCustomBinding.class ).params() );
                     this.accessControllerInitParams.init( controller );
                 }
                 
@@ -559,7 +559,7 @@ public final class SecurityConfig extends ModelElementForXml implements ISecurit
                     if( this.enabledBinding == null )
                     {
                         this.enabledBinding = new OverrideValuePropertyCustomBinding();
-                        this.enabledBinding.init( this, PROP_ENABLED, ( (ValuePropertyCustomBinding) PROP_ENABLED.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+                        this.enabledBinding.init( this, PROP_ENABLED, PROP_ENABLED.getAnnotation( ValuePropertyCustomBinding.class ).params() );
                     }
                     
                     final String val = this.enabledBinding.read();
@@ -681,7 +681,7 @@ public final class SecurityConfig extends ModelElementForXml implements ISecurit
                     if( this.loginModuleNameBinding == null )
                     {
                         this.loginModuleNameBinding = new OverrideValuePropertyCustomBinding();
-                        this.loginModuleNameBinding.init( this, PROP_LOGIN_MODULE_NAME, ( (ValuePropertyCustomBinding) PROP_LOGIN_MODULE_NAME.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+                        this.loginModuleNameBinding.init( this, PROP_LOGIN_MODULE_NAME, PROP_LOGIN_MODULE_NAME.getAnnotation( ValuePropertyCustomBinding.class ).params() );
                     }
                     
                     final String val = this.loginModuleNameBinding.read();
@@ -716,7 +716,7 @@ public final class SecurityConfig extends ModelElementForXml implements ISecurit
                     if( this.subjectScopeBinding == null )
                     {
                         this.subjectScopeBinding = new OverrideValuePropertyCustomBinding();
-                        this.subjectScopeBinding.init( this, PROP_SUBJECT_SCOPE, ( (ValuePropertyCustomBinding) PROP_SUBJECT_SCOPE.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+                        this.subjectScopeBinding.init( this, PROP_SUBJECT_SCOPE, PROP_SUBJECT_SCOPE.getAnnotation( ValuePropertyCustomBinding.class ).params() );
                     }
                     
                     final String val = this.subjectScopeBinding.read();
@@ -781,7 +781,7 @@ public final class SecurityConfig extends ModelElementForXml implements ISecurit
                 if( this.accessControllerClassNameBinding == null )
                 {
                     this.accessControllerClassNameBinding = new OverrideValuePropertyCustomBinding();
-                    this.accessControllerClassNameBinding.init( this, PROP_ACCESS_CONTROLLER_CLASS_NAME, ( (ValuePropertyCustomBinding) PROP_ACCESS_CONTROLLER_CLASS_NAME.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+                    this.accessControllerClassNameBinding.init( this, PROP_ACCESS_CONTROLLER_CLASS_NAME, PROP_ACCESS_CONTROLLER_CLASS_NAME.getAnnotation( ValuePropertyCustomBinding.class ).params() );
                 }
                 
                 return this.accessControllerClassNameBinding.getXmlNode();
@@ -791,7 +791,7 @@ public final class SecurityConfig extends ModelElementForXml implements ISecurit
                 if( this.enabledBinding == null )
                 {
                     this.enabledBinding = new OverrideValuePropertyCustomBinding();
-                    this.enabledBinding.init( this, PROP_ENABLED, ( (ValuePropertyCustomBinding) PROP_ENABLED.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+                    this.enabledBinding.init( this, PROP_ENABLED, PROP_ENABLED.getAnnotation( ValuePropertyCustomBinding.class ).params() );
                 }
                 
                 return this.enabledBinding.getXmlNode();
@@ -801,7 +801,7 @@ public final class SecurityConfig extends ModelElementForXml implements ISecurit
                 if( this.loginModuleNameBinding == null )
                 {
                     this.loginModuleNameBinding = new OverrideValuePropertyCustomBinding();
-                    this.loginModuleNameBinding.init( this, PROP_LOGIN_MODULE_NAME, ( (ValuePropertyCustomBinding) PROP_LOGIN_MODULE_NAME.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+                    this.loginModuleNameBinding.init( this, PROP_LOGIN_MODULE_NAME, PROP_LOGIN_MODULE_NAME.getAnnotation( ValuePropertyCustomBinding.class ).params() );
                 }
                 
                 return this.loginModuleNameBinding.getXmlNode();
@@ -811,7 +811,7 @@ public final class SecurityConfig extends ModelElementForXml implements ISecurit
                 if( this.subjectScopeBinding == null )
                 {
                     this.subjectScopeBinding = new OverrideValuePropertyCustomBinding();
-                    this.subjectScopeBinding.init( this, PROP_SUBJECT_SCOPE, ( (ValuePropertyCustomBinding) PROP_SUBJECT_SCOPE.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+                    this.subjectScopeBinding.init( this, PROP_SUBJECT_SCOPE, PROP_SUBJECT_SCOPE.getAnnotation( ValuePropertyCustomBinding.class ).params() );
                 }
                 
                 return this.subjectScopeBinding.getXmlNode();

@@ -105,7 +105,7 @@ public abstract class SerializerJavaStub
     public void setClassFactoryName( final JavaTypeName value )
     {
         // The typed overload encodes to text and delegates; a null argument clears the property.
-        setClassFactoryName( ( value != null ? ( (ValueSerializationService) service( ValueSerializationService.class ) ).encode( PROP_CLASS_FACTORY_NAME, value ) : null ) );
+        setClassFactoryName( ( value != null ? service( ValueSerializationService.class ).encode( PROP_CLASS_FACTORY_NAME, value ) : null ) );
     }
 
     protected abstract void writeClassFactoryName( String value );
@@ -158,7 +158,7 @@ public abstract class SerializerJavaStub
     
     public void setClassName( final JavaTypeName value )
     {
-        setClassName( ( value != null ? ( (ValueSerializationService) service( ValueSerializationService.class ) ).encode( PROP_CLASS_NAME, value ) : null ) );
+        setClassName( ( value != null ? service( ValueSerializationService.class ).encode( PROP_CLASS_NAME, value ) : null ) );
     }
 
     protected abstract void writeClassName( String value );
@@ -280,7 +280,7 @@ public abstract class SerializerJavaStub
 
     public void setInstanceOptions( final InstanceOptions value )
     {
-        setInstanceOptions( ( value != null ? ( (ValueSerializationService) service( ValueSerializationService.class ) ).encode( PROP_INSTANCE_OPTIONS, value ) : null ) );
+        setInstanceOptions( ( value != null ? service( ValueSerializationService.class ).encode( PROP_INSTANCE_OPTIONS, value ) : null ) );
     }
     
     public Value<String> getMethodName()

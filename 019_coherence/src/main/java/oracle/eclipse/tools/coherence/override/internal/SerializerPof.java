@@ -170,7 +170,7 @@ public class SerializerPof
             
             if (null != factoryNameElement)
             {
-                retVal = ( (ValueSerializationService) service( ValueSerializationService.class ) ).encode(IInstance.PROP_CLASS_FACTORY_NAME, InstanceOptions.INSTANCE_FACTORY);
+                retVal = service( ValueSerializationService.class ).encode(IInstance.PROP_CLASS_FACTORY_NAME, InstanceOptions.INSTANCE_FACTORY);
             }
         }
         
@@ -182,7 +182,7 @@ public class SerializerPof
     {
         // The text is decoded back to the enum, so a null or unknown value gives null and takes
         // the last branch.
-        final Object option = ( (ValueSerializationService) service( ValueSerializationService.class ) ).decode(IInstance.PROP_INSTANCE_OPTIONS, value);
+        final Object option = service( ValueSerializationService.class ).decode(IInstance.PROP_INSTANCE_OPTIONS, value);
         
         if (option == InstanceOptions.INSTANCE_CLASS)
         {

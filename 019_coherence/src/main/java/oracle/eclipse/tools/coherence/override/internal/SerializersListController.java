@@ -124,7 +124,7 @@ public class SerializersListController extends LayeredModelElementListController
 	}
 	
 	protected XmlElement getParentXmlElement(boolean createIfNecessary) {
-		XmlElement parent = (XmlElement) ((IModelElementForXml) getModelElement()).getXmlElement(createIfNecessary);
+		XmlElement parent = ((IModelElementForXml) getModelElement()).getXmlElement(createIfNecessary);
 
 		if (parent != null) {
 			// With createIfNecessary false, this returns null when the model element or its

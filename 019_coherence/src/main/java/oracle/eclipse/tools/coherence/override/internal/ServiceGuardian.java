@@ -156,7 +156,7 @@ public final class ServiceGuardian
                 if( this.classFactoryNameBinding == null )
                 {
                     this.classFactoryNameBinding = new OverrideValuePropertyCustomBinding();
-                    this.classFactoryNameBinding.init( this, PROP_CLASS_FACTORY_NAME, ( ( ValuePropertyCustomBinding ) PROP_CLASS_FACTORY_NAME.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+                    this.classFactoryNameBinding.init( this, PROP_CLASS_FACTORY_NAME, PROP_CLASS_FACTORY_NAME.getAnnotation( ValuePropertyCustomBinding.class ).params() );
                 }
                 
                 // After the write, a non-forced refresh re-reads the XML, because the value is now
@@ -212,7 +212,7 @@ public final class ServiceGuardian
                 if( this.classNameBinding == null )
                 {
                     this.classNameBinding = new OverrideValuePropertyCustomBinding();
-                    this.classNameBinding.init( this, PROP_CLASS_NAME, ( ( ValuePropertyCustomBinding ) PROP_CLASS_NAME.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+                    this.classNameBinding.init( this, PROP_CLASS_NAME, PROP_CLASS_NAME.getAnnotation( ValuePropertyCustomBinding.class ).params() );
                 }
                 
                 this.classNameBinding.write( newVal );
@@ -280,7 +280,7 @@ public final class ServiceGuardian
                     // the other scalars use, so the same value is written through a different
                     // binding.
                     this.instanceOptionsBinding = new InstanceChoiceBinding();
-                    this.instanceOptionsBinding.init( this, PROP_INSTANCE_OPTIONS, ( ( ValuePropertyCustomBinding ) PROP_INSTANCE_OPTIONS.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+                    this.instanceOptionsBinding.init( this, PROP_INSTANCE_OPTIONS, PROP_INSTANCE_OPTIONS.getAnnotation( ValuePropertyCustomBinding.class ).params() );
                 }
                 
                 this.instanceOptionsBinding.write( newVal );
@@ -329,7 +329,7 @@ public final class ServiceGuardian
                 if( this.methodNameBinding == null )
                 {
                     this.methodNameBinding = new OverrideValuePropertyCustomBinding();
-                    this.methodNameBinding.init( this, PROP_METHOD_NAME, ( ( ValuePropertyCustomBinding ) PROP_METHOD_NAME.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+                    this.methodNameBinding.init( this, PROP_METHOD_NAME, PROP_METHOD_NAME.getAnnotation( ValuePropertyCustomBinding.class ).params() );
                 }
                 
                 this.methodNameBinding.write( newVal );
@@ -373,7 +373,7 @@ public final class ServiceGuardian
                 {
                     // This property is read and written by ServiceFailurePolicy36CustomBinding.
                     this.optionsBinding = new ServiceFailurePolicy36CustomBinding();
-                    this.optionsBinding.init( this, PROP_OPTIONS, ( ( ValuePropertyCustomBinding ) PROP_OPTIONS.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+                    this.optionsBinding.init( this, PROP_OPTIONS, PROP_OPTIONS.getAnnotation( ValuePropertyCustomBinding.class ).params() );
                 }
                 
                 this.optionsBinding.write( newVal );
@@ -424,7 +424,7 @@ public final class ServiceGuardian
                     // This property is read and written by
                     // ServiceFailurePolicyPropertyCustomBinding.
                     this.serviceFailurePolicyBinding = new ServiceFailurePolicyPropertyCustomBinding();
-                    this.serviceFailurePolicyBinding.init( this, PROP_SERVICE_FAILURE_POLICY, ( ( ValuePropertyCustomBinding ) PROP_SERVICE_FAILURE_POLICY.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+                    this.serviceFailurePolicyBinding.init( this, PROP_SERVICE_FAILURE_POLICY, PROP_SERVICE_FAILURE_POLICY.getAnnotation( ValuePropertyCustomBinding.class ).params() );
                 }
                 
                 this.serviceFailurePolicyBinding.write( newVal );
@@ -472,7 +472,7 @@ public final class ServiceGuardian
                 if( this.serviceFailurePolicyClassNameBinding == null )
                 {
                     this.serviceFailurePolicyClassNameBinding = new OverrideValuePropertyCustomBinding();
-                    this.serviceFailurePolicyClassNameBinding.init( this, PROP_SERVICE_FAILURE_POLICY_CLASS_NAME, ( ( ValuePropertyCustomBinding ) PROP_SERVICE_FAILURE_POLICY_CLASS_NAME.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+                    this.serviceFailurePolicyClassNameBinding.init( this, PROP_SERVICE_FAILURE_POLICY_CLASS_NAME, PROP_SERVICE_FAILURE_POLICY_CLASS_NAME.getAnnotation( ValuePropertyCustomBinding.class ).params() );
                 }
                 
                 this.serviceFailurePolicyClassNameBinding.write( newVal );
@@ -521,7 +521,7 @@ public final class ServiceGuardian
                 if( this.timeoutBinding == null )
                 {
                     this.timeoutBinding = new OverrideValuePropertyCustomBinding();
-                    this.timeoutBinding.init( this, PROP_TIMEOUT, ( ( ValuePropertyCustomBinding ) PROP_TIMEOUT.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+                    this.timeoutBinding.init( this, PROP_TIMEOUT, PROP_TIMEOUT.getAnnotation( ValuePropertyCustomBinding.class ).params() );
                 }
                 
                 this.timeoutBinding.write( newVal );
@@ -559,7 +559,7 @@ public final class ServiceGuardian
                     if( this.classFactoryNameBinding == null )
                     {
                         this.classFactoryNameBinding = new OverrideValuePropertyCustomBinding();
-                        this.classFactoryNameBinding.init( this, PROP_CLASS_FACTORY_NAME, ( ( ValuePropertyCustomBinding ) PROP_CLASS_FACTORY_NAME.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+                        this.classFactoryNameBinding.init( this, PROP_CLASS_FACTORY_NAME, PROP_CLASS_FACTORY_NAME.getAnnotation( ValuePropertyCustomBinding.class ).params() );
                     }
                     
                     final String val = this.classFactoryNameBinding.read();
@@ -597,7 +597,7 @@ public final class ServiceGuardian
                     if( this.classNameBinding == null )
                     {
                         this.classNameBinding = new OverrideValuePropertyCustomBinding();
-                        this.classNameBinding.init( this, PROP_CLASS_NAME, ( ( ValuePropertyCustomBinding ) PROP_CLASS_NAME.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+                        this.classNameBinding.init( this, PROP_CLASS_NAME, PROP_CLASS_NAME.getAnnotation( ValuePropertyCustomBinding.class ).params() );
                     }
                     
                     final String val = this.classNameBinding.read();
@@ -723,7 +723,7 @@ public final class ServiceGuardian
                     if( this.instanceOptionsBinding == null )
                     {
                         this.instanceOptionsBinding = new InstanceChoiceBinding();
-                        this.instanceOptionsBinding.init( this, PROP_INSTANCE_OPTIONS, ( ( ValuePropertyCustomBinding ) PROP_INSTANCE_OPTIONS.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+                        this.instanceOptionsBinding.init( this, PROP_INSTANCE_OPTIONS, PROP_INSTANCE_OPTIONS.getAnnotation( ValuePropertyCustomBinding.class ).params() );
                     }
                     
                     final String val = this.instanceOptionsBinding.read();
@@ -756,7 +756,7 @@ public final class ServiceGuardian
                     if( this.methodNameBinding == null )
                     {
                         this.methodNameBinding = new OverrideValuePropertyCustomBinding();
-                        this.methodNameBinding.init( this, PROP_METHOD_NAME, ( ( ValuePropertyCustomBinding ) PROP_METHOD_NAME.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+                        this.methodNameBinding.init( this, PROP_METHOD_NAME, PROP_METHOD_NAME.getAnnotation( ValuePropertyCustomBinding.class ).params() );
                     }
                     
                     final String val = this.methodNameBinding.read();
@@ -789,7 +789,7 @@ public final class ServiceGuardian
                     if( this.optionsBinding == null )
                     {
                         this.optionsBinding = new ServiceFailurePolicy36CustomBinding();
-                        this.optionsBinding.init( this, PROP_OPTIONS, ( ( ValuePropertyCustomBinding ) PROP_OPTIONS.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+                        this.optionsBinding.init( this, PROP_OPTIONS, PROP_OPTIONS.getAnnotation( ValuePropertyCustomBinding.class ).params() );
                     }
                     
                     final String val = this.optionsBinding.read();
@@ -822,7 +822,7 @@ public final class ServiceGuardian
                     if( this.serviceFailurePolicyBinding == null )
                     {
                         this.serviceFailurePolicyBinding = new ServiceFailurePolicyPropertyCustomBinding();
-                        this.serviceFailurePolicyBinding.init( this, PROP_SERVICE_FAILURE_POLICY, ( ( ValuePropertyCustomBinding ) PROP_SERVICE_FAILURE_POLICY.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+                        this.serviceFailurePolicyBinding.init( this, PROP_SERVICE_FAILURE_POLICY, PROP_SERVICE_FAILURE_POLICY.getAnnotation( ValuePropertyCustomBinding.class ).params() );
                     }
                     
                     final String val = this.serviceFailurePolicyBinding.read();
@@ -855,7 +855,7 @@ public final class ServiceGuardian
                     if( this.serviceFailurePolicyClassNameBinding == null )
                     {
                         this.serviceFailurePolicyClassNameBinding = new OverrideValuePropertyCustomBinding();
-                        this.serviceFailurePolicyClassNameBinding.init( this, PROP_SERVICE_FAILURE_POLICY_CLASS_NAME, ( ( ValuePropertyCustomBinding ) PROP_SERVICE_FAILURE_POLICY_CLASS_NAME.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+                        this.serviceFailurePolicyClassNameBinding.init( this, PROP_SERVICE_FAILURE_POLICY_CLASS_NAME, PROP_SERVICE_FAILURE_POLICY_CLASS_NAME.getAnnotation( ValuePropertyCustomBinding.class ).params() );
                     }
                     
                     final String val = this.serviceFailurePolicyClassNameBinding.read();
@@ -888,7 +888,7 @@ public final class ServiceGuardian
                     if( this.timeoutBinding == null )
                     {
                         this.timeoutBinding = new OverrideValuePropertyCustomBinding();
-                        this.timeoutBinding.init( this, PROP_TIMEOUT, ( ( ValuePropertyCustomBinding ) PROP_TIMEOUT.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+                        this.timeoutBinding.init( this, PROP_TIMEOUT, PROP_TIMEOUT.getAnnotation( ValuePropertyCustomBinding.class ).params() );
                     }
                     
                     final String val = this.timeoutBinding.read();
@@ -950,7 +950,7 @@ public final class ServiceGuardian
                 if( this.classFactoryNameBinding == null )
                 {
                     this.classFactoryNameBinding = new OverrideValuePropertyCustomBinding();
-                    this.classFactoryNameBinding.init( this, PROP_CLASS_FACTORY_NAME, ( ( ValuePropertyCustomBinding ) PROP_CLASS_FACTORY_NAME.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+                    this.classFactoryNameBinding.init( this, PROP_CLASS_FACTORY_NAME, PROP_CLASS_FACTORY_NAME.getAnnotation( ValuePropertyCustomBinding.class ).params() );
                 }
                 
                 return this.classFactoryNameBinding.getXmlNode();
@@ -960,7 +960,7 @@ public final class ServiceGuardian
                 if( this.classNameBinding == null )
                 {
                     this.classNameBinding = new OverrideValuePropertyCustomBinding();
-                    this.classNameBinding.init( this, PROP_CLASS_NAME, ( ( ValuePropertyCustomBinding ) PROP_CLASS_NAME.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+                    this.classNameBinding.init( this, PROP_CLASS_NAME, PROP_CLASS_NAME.getAnnotation( ValuePropertyCustomBinding.class ).params() );
                 }
                 
                 return this.classNameBinding.getXmlNode();
@@ -970,7 +970,7 @@ public final class ServiceGuardian
                 if( this.instanceOptionsBinding == null )
                 {
                     this.instanceOptionsBinding = new InstanceChoiceBinding();
-                    this.instanceOptionsBinding.init( this, PROP_INSTANCE_OPTIONS, ( ( ValuePropertyCustomBinding ) PROP_INSTANCE_OPTIONS.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+                    this.instanceOptionsBinding.init( this, PROP_INSTANCE_OPTIONS, PROP_INSTANCE_OPTIONS.getAnnotation( ValuePropertyCustomBinding.class ).params() );
                 }
                 
                 return this.instanceOptionsBinding.getXmlNode();
@@ -980,7 +980,7 @@ public final class ServiceGuardian
                 if( this.methodNameBinding == null )
                 {
                     this.methodNameBinding = new OverrideValuePropertyCustomBinding();
-                    this.methodNameBinding.init( this, PROP_METHOD_NAME, ( ( ValuePropertyCustomBinding ) PROP_METHOD_NAME.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+                    this.methodNameBinding.init( this, PROP_METHOD_NAME, PROP_METHOD_NAME.getAnnotation( ValuePropertyCustomBinding.class ).params() );
                 }
                 
                 return this.methodNameBinding.getXmlNode();
@@ -990,7 +990,7 @@ public final class ServiceGuardian
                 if( this.optionsBinding == null )
                 {
                     this.optionsBinding = new ServiceFailurePolicy36CustomBinding();
-                    this.optionsBinding.init( this, PROP_OPTIONS, ( ( ValuePropertyCustomBinding ) PROP_OPTIONS.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+                    this.optionsBinding.init( this, PROP_OPTIONS, PROP_OPTIONS.getAnnotation( ValuePropertyCustomBinding.class ).params() );
                 }
                 
                 return this.optionsBinding.getXmlNode();
@@ -1000,7 +1000,7 @@ public final class ServiceGuardian
                 if( this.serviceFailurePolicyBinding == null )
                 {
                     this.serviceFailurePolicyBinding = new ServiceFailurePolicyPropertyCustomBinding();
-                    this.serviceFailurePolicyBinding.init( this, PROP_SERVICE_FAILURE_POLICY, ( ( ValuePropertyCustomBinding ) PROP_SERVICE_FAILURE_POLICY.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+                    this.serviceFailurePolicyBinding.init( this, PROP_SERVICE_FAILURE_POLICY, PROP_SERVICE_FAILURE_POLICY.getAnnotation( ValuePropertyCustomBinding.class ).params() );
                 }
                 
                 return this.serviceFailurePolicyBinding.getXmlNode();
@@ -1010,7 +1010,7 @@ public final class ServiceGuardian
                 if( this.serviceFailurePolicyClassNameBinding == null )
                 {
                     this.serviceFailurePolicyClassNameBinding = new OverrideValuePropertyCustomBinding();
-                    this.serviceFailurePolicyClassNameBinding.init( this, PROP_SERVICE_FAILURE_POLICY_CLASS_NAME, ( ( ValuePropertyCustomBinding ) PROP_SERVICE_FAILURE_POLICY_CLASS_NAME.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+                    this.serviceFailurePolicyClassNameBinding.init( this, PROP_SERVICE_FAILURE_POLICY_CLASS_NAME, PROP_SERVICE_FAILURE_POLICY_CLASS_NAME.getAnnotation( ValuePropertyCustomBinding.class ).params() );
                 }
                 
                 return this.serviceFailurePolicyClassNameBinding.getXmlNode();
@@ -1020,7 +1020,7 @@ public final class ServiceGuardian
                 if( this.timeoutBinding == null )
                 {
                     this.timeoutBinding = new OverrideValuePropertyCustomBinding();
-                    this.timeoutBinding.init( this, PROP_TIMEOUT, ( ( ValuePropertyCustomBinding ) PROP_TIMEOUT.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+                    this.timeoutBinding.init( this, PROP_TIMEOUT, PROP_TIMEOUT.getAnnotation( ValuePropertyCustomBinding.class ).params() );
                 }
                 
                 return this.timeoutBinding.getXmlNode();

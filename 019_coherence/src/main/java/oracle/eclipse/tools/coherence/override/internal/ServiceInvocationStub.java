@@ -129,7 +129,7 @@ public abstract class ServiceInvocationStub extends ModelElement implements ISer
 		// setter, so lock, normalization, comparison and notification live in one place. A null
 		// value clears the setting.
 		setGuardianTimeout( value != null
-			? ( (ValueSerializationService) service( ValueSerializationService.class ) ).encode( PROP_GUARDIAN_TIMEOUT,
+			? service( ValueSerializationService.class ).encode( PROP_GUARDIAN_TIMEOUT,
 				value ) : null );
 	}
 
@@ -180,7 +180,7 @@ public abstract class ServiceInvocationStub extends ModelElement implements ISer
 	public void setGuardianTimeoutUnit( final RefreshUnit value )
 	{
 		setGuardianTimeoutUnit( value != null
-			? ( (ValueSerializationService) service( ValueSerializationService.class ) ).encode(
+			? service( ValueSerializationService.class ).encode(
 				PROP_GUARDIAN_TIMEOUT_UNIT, value ) : null );
 	}
 
@@ -230,7 +230,7 @@ public abstract class ServiceInvocationStub extends ModelElement implements ISer
 	public void setMemberListenerClassName( final JavaTypeName value )
 	{
 		setMemberListenerClassName( value != null
-			? ( (ValueSerializationService) service( ValueSerializationService.class ) ).encode(
+			? service( ValueSerializationService.class ).encode(
 				PROP_MEMBER_LISTENER_CLASS_NAME, value ) : null );
 	}
 
@@ -281,7 +281,7 @@ public abstract class ServiceInvocationStub extends ModelElement implements ISer
 	public void setRequestTimeout( final Long value )
 	{
 		setRequestTimeout( value != null
-			? ( (ValueSerializationService) service( ValueSerializationService.class ) ).encode( PROP_REQUEST_TIMEOUT,
+			? service( ValueSerializationService.class ).encode( PROP_REQUEST_TIMEOUT,
 				value ) : null );
 	}
 
@@ -332,7 +332,7 @@ public abstract class ServiceInvocationStub extends ModelElement implements ISer
 	public void setRequestTimeoutUnit( final RefreshUnit value )
 	{
 		setRequestTimeoutUnit( value != null
-			? ( (ValueSerializationService) service( ValueSerializationService.class ) ).encode(
+			? service( ValueSerializationService.class ).encode(
 				PROP_REQUEST_TIMEOUT_UNIT, value ) : null );
 	}
 
@@ -559,7 +559,7 @@ public abstract class ServiceInvocationStub extends ModelElement implements ISer
 	public void setTaskHungThreshold( final Integer value )
 	{
 		setTaskHungThreshold( value != null
-			? ( (ValueSerializationService) service( ValueSerializationService.class ) ).encode( PROP_TASK_HUNG_THRESHOLD,
+			? service( ValueSerializationService.class ).encode( PROP_TASK_HUNG_THRESHOLD,
 				value ) : null );
 	}
 
@@ -610,7 +610,7 @@ public abstract class ServiceInvocationStub extends ModelElement implements ISer
 	public void setTaskHungThresholdUnit( final RefreshUnit value )
 	{
 		setTaskHungThresholdUnit( value != null
-			? ( (ValueSerializationService) service( ValueSerializationService.class ) ).encode(
+			? service( ValueSerializationService.class ).encode(
 				PROP_TASK_HUNG_THRESHOLD_UNIT, value ) : null );
 	}
 
@@ -661,7 +661,7 @@ public abstract class ServiceInvocationStub extends ModelElement implements ISer
 	public void setTaskTimeout( final Integer value )
 	{
 		setTaskTimeout( value != null
-			? ( (ValueSerializationService) service( ValueSerializationService.class ) ).encode( PROP_TASK_TIMEOUT, value )
+			? service( ValueSerializationService.class ).encode( PROP_TASK_TIMEOUT, value )
 			: null );
 	}
 
@@ -712,7 +712,7 @@ public abstract class ServiceInvocationStub extends ModelElement implements ISer
 	public void setTaskTimeoutUnit( final RefreshUnit value )
 	{
 		setTaskTimeoutUnit( value != null
-			? ( (ValueSerializationService) service( ValueSerializationService.class ) ).encode( PROP_TASK_TIMEOUT_UNIT,
+			? service( ValueSerializationService.class ).encode( PROP_TASK_TIMEOUT_UNIT,
 				value ) : null );
 	}
 
@@ -763,7 +763,7 @@ public abstract class ServiceInvocationStub extends ModelElement implements ISer
 	public void setThreadCount( final Integer value )
 	{
 		setThreadCount( value != null
-			? ( (ValueSerializationService) service( ValueSerializationService.class ) ).encode( PROP_THREAD_COUNT, value )
+			? service( ValueSerializationService.class ).encode( PROP_THREAD_COUNT, value )
 			: null );
 	}
 

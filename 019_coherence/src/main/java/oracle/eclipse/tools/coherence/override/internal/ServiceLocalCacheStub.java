@@ -332,7 +332,7 @@ public abstract class ServiceLocalCacheStub extends ModelElement implements ISer
             doRemove();
         }
 
-        IModelParticle parent = (IModelParticle) getParent();
+        IModelParticle parent = getParent();
 
         if (parent != null) {
             // A list parent handles the removal event itself; an element parent refreshes the

@@ -15,7 +15,7 @@ public class ServiceThreadCountEnabler extends EnablerImpl {
 	 * property stays enabled.
 	 */
 	public boolean isEnabled() {
-		final IServiceDistributedCache cache = (IServiceDistributedCache) getModelElement()
+		final IServiceDistributedCache cache = getModelElement()
 				.findNearestParticle(IServiceDistributedCache.class);
 		if (cache != null) {
 			final String threadCount = cache.getThreadCount().getText();
@@ -28,7 +28,7 @@ public class ServiceThreadCountEnabler extends EnablerImpl {
 			}
 		}
 
-		final IServiceInvocation si = (IServiceInvocation) getModelElement()
+		final IServiceInvocation si = getModelElement()
 				.findNearestParticle(IServiceInvocation.class);
 		if (si != null) {
 			final String threadCount = si.getThreadCount().getText();

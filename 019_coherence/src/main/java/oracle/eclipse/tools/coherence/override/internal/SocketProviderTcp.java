@@ -197,7 +197,7 @@ public final class SocketProviderTcp extends ModelElementForXml
                 {
                     this.socketProviderOptionsBinding = new SocketProviderOptionsCustomBinding();
                     this.socketProviderOptionsBinding.init(this, PROP_SOCKET_PROVIDER_OPTIONS, 
-                        ((ValuePropertyCustomBinding)PROP_SOCKET_PROVIDER_OPTIONS.
+                        (PROP_SOCKET_PROVIDER_OPTIONS.
                             getAnnotation(ValuePropertyCustomBinding.class)).params());
                 }
 
@@ -324,7 +324,7 @@ public final class SocketProviderTcp extends ModelElementForXml
                     {
                         this.socketProviderOptionsBinding = new SocketProviderOptionsCustomBinding();
                         this.socketProviderOptionsBinding.init(this, PROP_SOCKET_PROVIDER_OPTIONS, 
-                            ((ValuePropertyCustomBinding)PROP_SOCKET_PROVIDER_OPTIONS.
+                            (PROP_SOCKET_PROVIDER_OPTIONS.
                                 getAnnotation(ValuePropertyCustomBinding.class)).params());
                     }
                     
@@ -415,7 +415,7 @@ public final class SocketProviderTcp extends ModelElementForXml
                 {
                     this.socketProviderOptionsBinding = new SocketProviderOptionsCustomBinding();
                     this.socketProviderOptionsBinding.init(this, PROP_SOCKET_PROVIDER_OPTIONS,
-                        ((ValuePropertyCustomBinding)PROP_SOCKET_PROVIDER_OPTIONS.
+                        (PROP_SOCKET_PROVIDER_OPTIONS.
                             getAnnotation(ValuePropertyCustomBinding.class)).params());
                 }
                     

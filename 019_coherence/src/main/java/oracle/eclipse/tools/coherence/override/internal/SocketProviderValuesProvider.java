@@ -22,7 +22,7 @@ public class SocketProviderValuesProvider extends PossibleValuesProviderImpl
      */
     protected void fillPossibleValues(final SortedSet<String> values) 
     {
-        final IModel descriptor = (IModel) this.getModelElement().getModel();
+        final IModel descriptor = this.getModelElement().getModel();
         final IProject project = descriptor.getEclipseProject();
         Element baseParent = CoherenceOverrideService.getElement(project, "cluster-config/socket-providers");
         if (baseParent != null)

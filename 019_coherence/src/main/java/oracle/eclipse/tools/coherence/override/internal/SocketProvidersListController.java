@@ -56,7 +56,7 @@ public class SocketProvidersListController extends ModelElementListControllerFor
         else if( type == ISocketProviderSsl.TYPE )
         {
             element.setAttributeText("id", "ssl", false);
-            final IProject project = (IProject) getModelElement().getModel().getEclipseProject();
+            final IProject project = getModelElement().getModel().getEclipseProject();
             final Element baseElement = CoherenceOverrideService.getElement(project, PATH_SSL);
             // An SSL provider is pre-filled with a copy of the base configuration's SSL children.
             // The caller assumes getElement returned a non-null element.

@@ -183,7 +183,7 @@ public final class SslProvider
                     ( 
                         this, 
                         PROP_CLASS_FACTORY_NAME, 
-                        ((ValuePropertyCustomBinding)PROP_CLASS_FACTORY_NAME.getAnnotation(ValuePropertyCustomBinding.class)).params()
+                        PROP_CLASS_FACTORY_NAME.getAnnotation(ValuePropertyCustomBinding.class).params()
                     );
                 }
 
@@ -247,7 +247,7 @@ public final class SslProvider
                     ( 
                         this, 
                         PROP_CLASS_NAME, 
-                        ((ValuePropertyCustomBinding)PROP_CLASS_NAME.getAnnotation(ValuePropertyCustomBinding.class)).params()
+                        PROP_CLASS_NAME.getAnnotation(ValuePropertyCustomBinding.class).params()
                     );
                 }
 
@@ -325,7 +325,7 @@ public final class SslProvider
                     ( 
                         this, 
                         PROP_INSTANCE_OPTIONS, 
-                        ((ValuePropertyCustomBinding)PROP_INSTANCE_OPTIONS.getAnnotation(ValuePropertyCustomBinding.class)).params()
+                        PROP_INSTANCE_OPTIONS.getAnnotation(ValuePropertyCustomBinding.class).params()
                     );
                 }
 
@@ -385,7 +385,7 @@ public final class SslProvider
                     ( 
                         this, 
                         PROP_METHOD_NAME, 
-                        ((ValuePropertyCustomBinding)PROP_METHOD_NAME.getAnnotation(ValuePropertyCustomBinding.class)).params()
+                        PROP_METHOD_NAME.getAnnotation(ValuePropertyCustomBinding.class).params()
                     );
                 }
 
@@ -439,7 +439,7 @@ public final class SslProvider
                     ( 
                         this, 
                         PROP_NAME, 
-                        ((ValuePropertyCustomBinding)PROP_NAME.getAnnotation(ValuePropertyCustomBinding.class)).params()
+                        PROP_NAME.getAnnotation(ValuePropertyCustomBinding.class).params()
                     );
                 }
 
@@ -495,7 +495,7 @@ public final class SslProvider
                     ( 
                         this, 
                         PROP_OPTIONS, 
-                        ((ValuePropertyCustomBinding)PROP_OPTIONS.getAnnotation(ValuePropertyCustomBinding.class)).params()
+                        PROP_OPTIONS.getAnnotation(ValuePropertyCustomBinding.class).params()
                     );
                 }
 
@@ -538,7 +538,7 @@ public final class SslProvider
                         ( 
                             this, 
                             PROP_CLASS_FACTORY_NAME, 
-                            ((ValuePropertyCustomBinding)PROP_CLASS_FACTORY_NAME.getAnnotation(ValuePropertyCustomBinding.class)).params()
+                            PROP_CLASS_FACTORY_NAME.getAnnotation(ValuePropertyCustomBinding.class).params()
                         );
                     }
 
@@ -583,7 +583,7 @@ public final class SslProvider
                         ( 
                             this, 
                             PROP_CLASS_NAME, 
-                            ((ValuePropertyCustomBinding)PROP_CLASS_NAME.getAnnotation(ValuePropertyCustomBinding.class)).params()
+                            PROP_CLASS_NAME.getAnnotation(ValuePropertyCustomBinding.class).params()
                         );
                     }
 
@@ -719,7 +719,7 @@ public final class SslProvider
                         ( 
                             this, 
                             PROP_INSTANCE_OPTIONS, 
-                            ((ValuePropertyCustomBinding)PROP_INSTANCE_OPTIONS.getAnnotation(ValuePropertyCustomBinding.class)).params()
+                            PROP_INSTANCE_OPTIONS.getAnnotation(ValuePropertyCustomBinding.class).params()
                         );
                     }
 
@@ -756,7 +756,7 @@ public final class SslProvider
                         ( 
                             this, 
                             PROP_METHOD_NAME, 
-                            ((ValuePropertyCustomBinding)PROP_METHOD_NAME.getAnnotation(ValuePropertyCustomBinding.class)).params()
+                            PROP_METHOD_NAME.getAnnotation(ValuePropertyCustomBinding.class).params()
                         );
                     }
 
@@ -793,7 +793,7 @@ public final class SslProvider
                         ( 
                             this, 
                             PROP_NAME, 
-                            ((ValuePropertyCustomBinding)PROP_NAME.getAnnotation(ValuePropertyCustomBinding.class)).params()
+                            PROP_NAME.getAnnotation(ValuePropertyCustomBinding.class).params()
                         );
                     }
 
@@ -830,7 +830,7 @@ public final class SslProvider
                         ( 
                             this, 
                             PROP_OPTIONS, 
-                            ((ValuePropertyCustomBinding)PROP_OPTIONS.getAnnotation(ValuePropertyCustomBinding.class)).params()
+                            PROP_OPTIONS.getAnnotation(ValuePropertyCustomBinding.class).params()
                         );
                     }
 
@@ -913,7 +913,7 @@ public final class SslProvider
                     ( 
                         this, 
                         PROP_CLASS_FACTORY_NAME, 
-                        ((ValuePropertyCustomBinding)PROP_CLASS_FACTORY_NAME.getAnnotation(ValuePropertyCustomBinding.class)).params()
+                        PROP_CLASS_FACTORY_NAME.getAnnotation(ValuePropertyCustomBinding.class).params()
                     );
                 }
 
@@ -929,7 +929,7 @@ public final class SslProvider
                     ( 
                         this, 
                         PROP_CLASS_NAME, 
-                        ((ValuePropertyCustomBinding)PROP_CLASS_NAME.getAnnotation(ValuePropertyCustomBinding.class)).params()
+                        PROP_CLASS_NAME.getAnnotation(ValuePropertyCustomBinding.class).params()
                     );
                 }
 
@@ -945,7 +945,7 @@ public final class SslProvider
                     ( 
                         this, 
                         PROP_INSTANCE_OPTIONS, 
-                        ((ValuePropertyCustomBinding)PROP_INSTANCE_OPTIONS.getAnnotation(ValuePropertyCustomBinding.class)).params()
+                        PROP_INSTANCE_OPTIONS.getAnnotation(ValuePropertyCustomBinding.class).params()
                     );
                 }
 
@@ -961,7 +961,7 @@ public final class SslProvider
                     ( 
                         this, 
                         PROP_METHOD_NAME, 
-                        ((ValuePropertyCustomBinding)PROP_METHOD_NAME.getAnnotation(ValuePropertyCustomBinding.class)).params()
+                        PROP_METHOD_NAME.getAnnotation(ValuePropertyCustomBinding.class).params()
                     );
                 }
 
@@ -977,7 +977,7 @@ public final class SslProvider
                     ( 
                         this, 
                         PROP_NAME, 
-                        ((ValuePropertyCustomBinding)PROP_NAME.getAnnotation(ValuePropertyCustomBinding.class)).params()
+                        PROP_NAME.getAnnotation(ValuePropertyCustomBinding.class).params()
                     );
                 }
 
@@ -993,7 +993,7 @@ public final class SslProvider
                     ( 
                         this, 
                         PROP_OPTIONS, 
-                        ((ValuePropertyCustomBinding)PROP_OPTIONS.getAnnotation(ValuePropertyCustomBinding.class)).params()
+                        PROP_OPTIONS.getAnnotation(ValuePropertyCustomBinding.class).params()
                     );
                 }
 

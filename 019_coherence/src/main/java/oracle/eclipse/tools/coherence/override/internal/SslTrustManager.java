@@ -233,7 +233,7 @@ public final class SslTrustManager extends ModelElementForXml implements ISslTru
                     
                     IKeyStore element = null;                    
                     final XmlElement el = getXmlElement( false );
-                    final XmlNode child = (el == null) ? null : (XmlNode)el.getChildNode( PATH_KEY_STORE, false );
+                    final XmlNode child = (el == null) ? null : el.getChildNode( PATH_KEY_STORE, false );
                     
                     if( child == null )
                     {
@@ -277,7 +277,7 @@ public final class SslTrustManager extends ModelElementForXml implements ISslTru
                     
                     ISslProvider element = null;                    
                     final XmlElement el = getXmlElement( false );
-                    final XmlNode child = (el == null) ? null : (XmlNode)el.getChildNode( PATH_PROVIDER, false );
+                    final XmlNode child = (el == null) ? null : el.getChildNode( PATH_PROVIDER, false );
                     
                     if( child == null )
                     {
@@ -359,7 +359,7 @@ public final class SslTrustManager extends ModelElementForXml implements ISslTru
                     
                     if( path != null )
                     {
-                        return (XmlNode)el.getChildNode( path, false );
+                        return el.getChildNode( path, false );
                     }
                 }
                 

@@ -249,7 +249,7 @@ public final class TimeoutSurvivorQuorum extends ModelElementForXml implements I
 
                 if( path != null )
                 {
-                    return (XmlNode) el.getChildNode( path, false );
+                    return el.getChildNode( path, false );
                 }
             }
 

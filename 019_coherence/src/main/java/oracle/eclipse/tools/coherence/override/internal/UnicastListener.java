@@ -144,7 +144,7 @@ public final class UnicastListener extends ModelElementForXml implements IUnicas
 					this.addressBinding = new OverrideValuePropertyCustomBinding();
 					// The parameters come from the ValuePropertyCustomBinding annotation on the
 					// property, so this cast fails if that annotation is missing.
-					this.addressBinding.init( this, PROP_ADDRESS, ( (ValuePropertyCustomBinding) PROP_ADDRESS.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+					this.addressBinding.init( this, PROP_ADDRESS, PROP_ADDRESS.getAnnotation( ValuePropertyCustomBinding.class ).params() );
 				}
 
 				this.addressBinding.write( tempAddress );
@@ -190,7 +190,7 @@ public final class UnicastListener extends ModelElementForXml implements IUnicas
 				if( this.classNameBinding == null ) 
 				{
 					this.classNameBinding = new OverrideValuePropertyCustomBinding();
-					this.classNameBinding.init( this, PROP_CLASS_NAME, ( (ValuePropertyCustomBinding) PROP_CLASS_NAME.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+					this.classNameBinding.init( this, PROP_CLASS_NAME, PROP_CLASS_NAME.getAnnotation( ValuePropertyCustomBinding.class ).params() );
 				}
 
 				this.classNameBinding.write( tempClassName );
@@ -203,7 +203,7 @@ public final class UnicastListener extends ModelElementForXml implements IUnicas
 	{
 		// A null JavaTypeName clears the value. Otherwise it is serialized to text and goes
 		// through the string setter, keeping one write path.
-		setClassName( ( className == null ? null : ( (ValueSerializationService) service( ValueSerializationService.class ) ).encode( PROP_CLASS_NAME, className ) ) );
+		setClassName( ( className == null ? null : service( ValueSerializationService.class ).encode( PROP_CLASS_NAME, className ) ) );
 	}
 	
 	public Value<Boolean> getIgnoreSocketClosed() 
@@ -251,7 +251,7 @@ public final class UnicastListener extends ModelElementForXml implements IUnicas
 	{
 		// A null Boolean clears the value. Otherwise it is encoded as text and handed to the
 		// string setter.
-		setIgnoreSocketClosed( ignoreSocketClosed == null ? null : ( (ValueSerializationService) service( ValueSerializationService.class ) ).encode( PROP_IGNORE_SOCKET_CLOSED, ignoreSocketClosed ) );
+		setIgnoreSocketClosed( ignoreSocketClosed == null ? null : service( ValueSerializationService.class ).encode( PROP_IGNORE_SOCKET_CLOSED, ignoreSocketClosed ) );
 	}
 	
 	/**
@@ -306,7 +306,7 @@ public final class UnicastListener extends ModelElementForXml implements IUnicas
 				if( this.machineIdBinding == null ) 
 				{
 					this.machineIdBinding = new OverrideValuePropertyCustomBinding();
-					this.machineIdBinding.init( this, PROP_MACHINE_ID, ( (ValuePropertyCustomBinding) PROP_MACHINE_ID.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+					this.machineIdBinding.init( this, PROP_MACHINE_ID, PROP_MACHINE_ID.getAnnotation( ValuePropertyCustomBinding.class ).params() );
 				}
 
 				this.machineIdBinding.write( tempMachineId );
@@ -351,7 +351,7 @@ public final class UnicastListener extends ModelElementForXml implements IUnicas
 				if( this.maximumPacketsBinding == null ) 
 				{
 					this.maximumPacketsBinding = new OverrideValuePropertyCustomBinding();
-					this.maximumPacketsBinding.init( this, PROP_MAXIMUM_PACKETS, ( (ValuePropertyCustomBinding) PROP_MAXIMUM_PACKETS.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+					this.maximumPacketsBinding.init( this, PROP_MAXIMUM_PACKETS, PROP_MAXIMUM_PACKETS.getAnnotation( ValuePropertyCustomBinding.class ).params() );
 				}
 
 				this.maximumPacketsBinding.write( tempMaximumPackets );
@@ -362,7 +362,7 @@ public final class UnicastListener extends ModelElementForXml implements IUnicas
 	
 	public void setMaximumPackets( final Integer maximumPackets ) 
 	{
-		setMaximumPackets( maximumPackets == null ? null : ( (ValueSerializationService) service( ValueSerializationService.class ) ).encode( PROP_MAXIMUM_PACKETS, maximumPackets ) );
+		setMaximumPackets( maximumPackets == null ? null : service( ValueSerializationService.class ).encode( PROP_MAXIMUM_PACKETS, maximumPackets ) );
 	}
 	
 	public Value<Integer> getMaximumSocketClosedExceptions() 
@@ -407,7 +407,7 @@ public final class UnicastListener extends ModelElementForXml implements IUnicas
 
 	public void setMaximumSocketClosedExceptions( final Integer maximumSocketClosedExceptions ) 
 	{
-		setMaximumSocketClosedExceptions( maximumSocketClosedExceptions == null ? null : ( (ValueSerializationService) service( ValueSerializationService.class ) ).encode( PROP_MAXIMUM_SOCKET_CLOSED_EXCEPTIONS, maximumSocketClosedExceptions ) );
+		setMaximumSocketClosedExceptions( maximumSocketClosedExceptions == null ? null : service( ValueSerializationService.class ).encode( PROP_MAXIMUM_SOCKET_CLOSED_EXCEPTIONS, maximumSocketClosedExceptions ) );
 	}
 	
 	public Value<Integer> getPort() 
@@ -445,7 +445,7 @@ public final class UnicastListener extends ModelElementForXml implements IUnicas
 				if( this.portBinding == null ) 
 				{
 					this.portBinding = new OverrideValuePropertyCustomBinding();
-					this.portBinding.init( this, PROP_PORT, ( (ValuePropertyCustomBinding) PROP_PORT.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+					this.portBinding.init( this, PROP_PORT, PROP_PORT.getAnnotation( ValuePropertyCustomBinding.class ).params() );
 				}
 
 				this.portBinding.write( tempPort );
@@ -456,7 +456,7 @@ public final class UnicastListener extends ModelElementForXml implements IUnicas
 
 	public void setPort( final Integer port ) 
 	{
-		setPort( port == null ? null : ( (ValueSerializationService) service( ValueSerializationService.class ) ).encode( PROP_PORT, port ) );
+		setPort( port == null ? null : service( ValueSerializationService.class ).encode( PROP_PORT, port ) );
 	}
 	
 	public Value<Boolean> getPortAutoAdjust() 
@@ -494,7 +494,7 @@ public final class UnicastListener extends ModelElementForXml implements IUnicas
 				if( this.portAutoAdjustBinding == null )
 				{
 					this.portAutoAdjustBinding = new OverrideValuePropertyCustomBinding();
-					this.portAutoAdjustBinding.init( this, PROP_PORT_AUTO_ADJUST, ( (ValuePropertyCustomBinding) PROP_PORT_AUTO_ADJUST.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+					this.portAutoAdjustBinding.init( this, PROP_PORT_AUTO_ADJUST, PROP_PORT_AUTO_ADJUST.getAnnotation( ValuePropertyCustomBinding.class ).params() );
 				}
 
 				this.portAutoAdjustBinding.write( tempPortAutoAdjust );
@@ -505,7 +505,7 @@ public final class UnicastListener extends ModelElementForXml implements IUnicas
 
 	public void setPortAutoAdjust( final Boolean portAutoAdjust ) 
 	{
-		setPortAutoAdjust( portAutoAdjust == null ? null : ( (ValueSerializationService) service( ValueSerializationService.class ) ).encode( PROP_PORT_AUTO_ADJUST, portAutoAdjust ) );
+		setPortAutoAdjust( portAutoAdjust == null ? null : service( ValueSerializationService.class ).encode( PROP_PORT_AUTO_ADJUST, portAutoAdjust ) );
 	}
 
 	public Value<Integer> getPriority()
@@ -543,7 +543,7 @@ public final class UnicastListener extends ModelElementForXml implements IUnicas
 				if( this.priorityBinding == null ) 
 				{
 					this.priorityBinding = new OverrideValuePropertyCustomBinding();
-					this.priorityBinding.init( this, PROP_PRIORITY, ( (ValuePropertyCustomBinding) PROP_PRIORITY.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+					this.priorityBinding.init( this, PROP_PRIORITY, PROP_PRIORITY.getAnnotation( ValuePropertyCustomBinding.class ).params() );
 				}
 
 				this.priorityBinding.write( tempPriority );
@@ -554,7 +554,7 @@ public final class UnicastListener extends ModelElementForXml implements IUnicas
 
 	public void setPriority( final Integer priority )
 	{
-		setPriority( priority == null ? null : ( (ValueSerializationService) service( ValueSerializationService.class ) ).encode( PROP_PRIORITY, priority ) );
+		setPriority( priority == null ? null : service( ValueSerializationService.class ).encode( PROP_PRIORITY, priority ) );
 	}
 	
 	public ModelElementList<ISocketAddress> getSocketAddresses() 
@@ -623,7 +623,7 @@ public final class UnicastListener extends ModelElementForXml implements IUnicas
 					// This property uses WellKnownAddressChoiceBinding rather than the override
 					// binding used by the other scalar properties.
 					this.wellKnownAddressBinding = new WellKnownAddressChoiceBinding();
-					this.wellKnownAddressBinding.init( this, PROP_WELL_KNOWN_ADDRESS, ( (ValuePropertyCustomBinding) PROP_WELL_KNOWN_ADDRESS.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+					this.wellKnownAddressBinding.init( this, PROP_WELL_KNOWN_ADDRESS, PROP_WELL_KNOWN_ADDRESS.getAnnotation( ValuePropertyCustomBinding.class ).params() );
 				}
 
 				this.wellKnownAddressBinding.write( tempAddress );
@@ -634,7 +634,7 @@ public final class UnicastListener extends ModelElementForXml implements IUnicas
 	
 	public void setWellKnownAddress( final WellKnownAddressOption address )
 	{
-		setWellKnownAddress( address == null ? null : ( (ValueSerializationService) service( ValueSerializationService.class ) ).encode( PROP_WELL_KNOWN_ADDRESS, address ) );
+		setWellKnownAddress( address == null ? null : service( ValueSerializationService.class ).encode( PROP_WELL_KNOWN_ADDRESS, address ) );
 	}
 	
 	protected void refreshProperty( ModelProperty property, final boolean force ) 
@@ -656,7 +656,7 @@ public final class UnicastListener extends ModelElementForXml implements IUnicas
 					if( this.addressBinding == null ) 
 					{
 						this.addressBinding = new OverrideValuePropertyCustomBinding();
-						this.addressBinding.init( this, PROP_ADDRESS, ( (ValuePropertyCustomBinding) PROP_ADDRESS.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+						this.addressBinding.init( this, PROP_ADDRESS, PROP_ADDRESS.getAnnotation( ValuePropertyCustomBinding.class ).params() );
 					}
 
 					final String val = this.addressBinding.read();
@@ -693,7 +693,7 @@ public final class UnicastListener extends ModelElementForXml implements IUnicas
 					if( this.classNameBinding == null )
 					{
 						this.classNameBinding = new OverrideValuePropertyCustomBinding();
-						this.classNameBinding.init( this, PROP_CLASS_NAME, ( (ValuePropertyCustomBinding) PROP_CLASS_NAME.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+						this.classNameBinding.init( this, PROP_CLASS_NAME, PROP_CLASS_NAME.getAnnotation( ValuePropertyCustomBinding.class ).params() );
 					}
 
 					final String val = this.classNameBinding.read();
@@ -840,7 +840,7 @@ public final class UnicastListener extends ModelElementForXml implements IUnicas
 					if( this.machineIdBinding == null ) 
 					{
 						this.machineIdBinding = new OverrideValuePropertyCustomBinding();
-						this.machineIdBinding.init( this, PROP_MACHINE_ID, ( (ValuePropertyCustomBinding) PROP_MACHINE_ID.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+						this.machineIdBinding.init( this, PROP_MACHINE_ID, PROP_MACHINE_ID.getAnnotation( ValuePropertyCustomBinding.class ).params() );
 					}
 
 					final String val = this.machineIdBinding.read();
@@ -872,7 +872,7 @@ public final class UnicastListener extends ModelElementForXml implements IUnicas
 					if( this.maximumPacketsBinding == null ) 
 					{
 						this.maximumPacketsBinding = new OverrideValuePropertyCustomBinding();
-						this.maximumPacketsBinding.init( this, PROP_MAXIMUM_PACKETS, ( (ValuePropertyCustomBinding) PROP_MAXIMUM_PACKETS.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+						this.maximumPacketsBinding.init( this, PROP_MAXIMUM_PACKETS, PROP_MAXIMUM_PACKETS.getAnnotation( ValuePropertyCustomBinding.class ).params() );
 					}
 
 					final String val = this.maximumPacketsBinding.read();
@@ -932,7 +932,7 @@ public final class UnicastListener extends ModelElementForXml implements IUnicas
 					if( this.portBinding == null ) 
 					{
 						this.portBinding = new OverrideValuePropertyCustomBinding();
-						this.portBinding.init( this, PROP_PORT, ( (ValuePropertyCustomBinding) PROP_PORT.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+						this.portBinding.init( this, PROP_PORT, PROP_PORT.getAnnotation( ValuePropertyCustomBinding.class ).params() );
 					}
 
 					final String val = this.portBinding.read();
@@ -964,7 +964,7 @@ public final class UnicastListener extends ModelElementForXml implements IUnicas
 					if( this.portAutoAdjustBinding == null )
 					{
 						this.portAutoAdjustBinding = new OverrideValuePropertyCustomBinding();
-						this.portAutoAdjustBinding.init( this, PROP_PORT_AUTO_ADJUST, ( (ValuePropertyCustomBinding) PROP_PORT_AUTO_ADJUST.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+						this.portAutoAdjustBinding.init( this, PROP_PORT_AUTO_ADJUST, PROP_PORT_AUTO_ADJUST.getAnnotation( ValuePropertyCustomBinding.class ).params() );
 					}
 
 					final String val = this.portAutoAdjustBinding.read();
@@ -996,7 +996,7 @@ public final class UnicastListener extends ModelElementForXml implements IUnicas
 					if( this.priorityBinding == null ) 
 					{
 						this.priorityBinding = new OverrideValuePropertyCustomBinding();
-						this.priorityBinding.init( this, PROP_PRIORITY, ( (ValuePropertyCustomBinding) PROP_PRIORITY.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+						this.priorityBinding.init( this, PROP_PRIORITY, PROP_PRIORITY.getAnnotation( ValuePropertyCustomBinding.class ).params() );
 					}
 
 					final String val = this.priorityBinding.read();
@@ -1031,7 +1031,7 @@ public final class UnicastListener extends ModelElementForXml implements IUnicas
 
 					// The socket addresses controller takes its settings from the
 					// ListPropertyCustomBinding annotation on the property.
-					controller.init( this, PROP_SOCKET_ADDRESSES, this.socketAddresses, ( (ListPropertyCustomBinding) PROP_SOCKET_ADDRESSES.getAnnotation( ListPropertyCustomBinding.class ) ).params() );
+					controller.init( this, PROP_SOCKET_ADDRESSES, this.socketAddresses, PROP_SOCKET_ADDRESSES.getAnnotation( ListPropertyCustomBinding.class ).params() );
 					this.socketAddresses.init( controller );
 				}
 
@@ -1072,7 +1072,7 @@ public final class UnicastListener extends ModelElementForXml implements IUnicas
 					if( this.wellKnownAddressBinding == null ) 
 					{
 						this.wellKnownAddressBinding = new WellKnownAddressChoiceBinding();
-						this.wellKnownAddressBinding.init( this, PROP_WELL_KNOWN_ADDRESS, ( (ValuePropertyCustomBinding) PROP_WELL_KNOWN_ADDRESS.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+						this.wellKnownAddressBinding.init( this, PROP_WELL_KNOWN_ADDRESS, PROP_WELL_KNOWN_ADDRESS.getAnnotation( ValuePropertyCustomBinding.class ).params() );
 					}
 
 					final String val = this.wellKnownAddressBinding.read();
@@ -1130,7 +1130,7 @@ public final class UnicastListener extends ModelElementForXml implements IUnicas
 				if( this.addressBinding == null ) 
 				{
 					this.addressBinding = new OverrideValuePropertyCustomBinding();
-					this.addressBinding.init( this, PROP_ADDRESS, ( (ValuePropertyCustomBinding) PROP_ADDRESS.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+					this.addressBinding.init( this, PROP_ADDRESS, PROP_ADDRESS.getAnnotation( ValuePropertyCustomBinding.class ).params() );
 				}
 
 				// getXmlNode creates the binding on demand, so node lookup works even before the
@@ -1142,7 +1142,7 @@ public final class UnicastListener extends ModelElementForXml implements IUnicas
 				if( this.classNameBinding == null )
 				{
 					this.classNameBinding = new OverrideValuePropertyCustomBinding();
-					this.classNameBinding.init( this, PROP_CLASS_NAME, ( (ValuePropertyCustomBinding) PROP_CLASS_NAME.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+					this.classNameBinding.init( this, PROP_CLASS_NAME, PROP_CLASS_NAME.getAnnotation( ValuePropertyCustomBinding.class ).params() );
 				}
 				
 				return this.classNameBinding.getXmlNode();
@@ -1152,7 +1152,7 @@ public final class UnicastListener extends ModelElementForXml implements IUnicas
 				if( this.machineIdBinding == null ) 
 				{
 					this.machineIdBinding = new OverrideValuePropertyCustomBinding();
-					this.machineIdBinding.init( this, PROP_MACHINE_ID, ( (ValuePropertyCustomBinding) PROP_MACHINE_ID.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+					this.machineIdBinding.init( this, PROP_MACHINE_ID, PROP_MACHINE_ID.getAnnotation( ValuePropertyCustomBinding.class ).params() );
 				}
 				
 				return this.machineIdBinding.getXmlNode();
@@ -1162,7 +1162,7 @@ public final class UnicastListener extends ModelElementForXml implements IUnicas
 				if( this.maximumPacketsBinding == null ) 
 				{
 					this.maximumPacketsBinding = new OverrideValuePropertyCustomBinding();
-					this.maximumPacketsBinding.init( this, PROP_MAXIMUM_PACKETS, ( (ValuePropertyCustomBinding) PROP_MAXIMUM_PACKETS.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+					this.maximumPacketsBinding.init( this, PROP_MAXIMUM_PACKETS, PROP_MAXIMUM_PACKETS.getAnnotation( ValuePropertyCustomBinding.class ).params() );
 				}
 				
 				return this.maximumPacketsBinding.getXmlNode();
@@ -1172,7 +1172,7 @@ public final class UnicastListener extends ModelElementForXml implements IUnicas
 				if( this.portBinding == null ) 
 				{
 					this.portBinding = new OverrideValuePropertyCustomBinding();
-					this.portBinding.init( this, PROP_PORT, ( (ValuePropertyCustomBinding) PROP_PORT.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+					this.portBinding.init( this, PROP_PORT, PROP_PORT.getAnnotation( ValuePropertyCustomBinding.class ).params() );
 				}
 				
 				return this.portBinding.getXmlNode();
@@ -1182,7 +1182,7 @@ public final class UnicastListener extends ModelElementForXml implements IUnicas
 				if( this.portAutoAdjustBinding == null ) 
 				{
 					this.portAutoAdjustBinding = new OverrideValuePropertyCustomBinding();
-					this.portAutoAdjustBinding.init( this, PROP_PORT_AUTO_ADJUST, ( (ValuePropertyCustomBinding) PROP_PORT_AUTO_ADJUST.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+					this.portAutoAdjustBinding.init( this, PROP_PORT_AUTO_ADJUST, PROP_PORT_AUTO_ADJUST.getAnnotation( ValuePropertyCustomBinding.class ).params() );
 				}
 				
 				return this.portAutoAdjustBinding.getXmlNode();
@@ -1192,7 +1192,7 @@ public final class UnicastListener extends ModelElementForXml implements IUnicas
 				if( this.priorityBinding == null )
 				{
 					this.priorityBinding = new OverrideValuePropertyCustomBinding();
-					this.priorityBinding.init( this, PROP_PRIORITY, ( (ValuePropertyCustomBinding) PROP_PRIORITY.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+					this.priorityBinding.init( this, PROP_PRIORITY, PROP_PRIORITY.getAnnotation( ValuePropertyCustomBinding.class ).params() );
 				}
 				
 				return this.priorityBinding.getXmlNode();
@@ -1202,7 +1202,7 @@ public final class UnicastListener extends ModelElementForXml implements IUnicas
 				if( this.wellKnownAddressBinding == null ) 
 				{
 					this.wellKnownAddressBinding = new WellKnownAddressChoiceBinding();
-					this.wellKnownAddressBinding.init( this, PROP_WELL_KNOWN_ADDRESS, ( (ValuePropertyCustomBinding) PROP_WELL_KNOWN_ADDRESS.getAnnotation( ValuePropertyCustomBinding.class ) ).params() );
+					this.wellKnownAddressBinding.init( this, PROP_WELL_KNOWN_ADDRESS, PROP_WELL_KNOWN_ADDRESS.getAnnotation( ValuePropertyCustomBinding.class ).params() );
 				}
 				
 				return this.wellKnownAddressBinding.getXmlNode();

@@ -144,7 +144,7 @@ public final class UnicastSocketProvider extends ModelElementForXml implements I
      * null.
      */
     public void setSocketProviderOptions(final SocketProviderOptions value) {
-        setSocketProviderOptions(value != null ? (String) service(ValueSerializationService.class).encode(
+        setSocketProviderOptions(value != null ? service(ValueSerializationService.class).encode(
                 PROP_SOCKET_PROVIDER_OPTIONS, value) : null);
     }
 

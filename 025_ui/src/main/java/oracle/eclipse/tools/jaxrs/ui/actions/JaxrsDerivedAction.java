@@ -50,7 +50,7 @@ public abstract class JaxrsDerivedAction implements IActionDelegate
 				IAdaptable adaptable = (IAdaptable) obj;
 				// Assumes every adaptable adapts to IResource; one that does not makes rsrc null
 				// and throws here.
-				IResource rsrc = (IResource) adaptable
+				IResource rsrc = adaptable
 					.getAdapter(IResource.class);
 
 				if (proj == null)
@@ -104,7 +104,7 @@ public abstract class JaxrsDerivedAction implements IActionDelegate
 			if (obj instanceof IAdaptable)
 			{
 				IAdaptable adaptable = (IAdaptable) obj;
-				file = (IFile) adaptable.getAdapter(IFile.class);
+				file = adaptable.getAdapter(IFile.class);
 			}
 		}
 		return file;

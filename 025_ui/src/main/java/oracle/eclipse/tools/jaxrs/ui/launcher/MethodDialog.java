@@ -123,7 +123,7 @@ public class MethodDialog extends Dialog
         final Presentation presentation = this.part.createPresentation( null, innerComposite );
         presentation.render();
         
-        final String initialFocusProperty = (String) this.part.definition().getInitialFocus().content();
+        final String initialFocusProperty = this.part.definition().getInitialFocus().content();
         
         if( initialFocusProperty != null )
         {

@@ -108,8 +108,8 @@ public class Wadl2JavaWizard extends SapphireWizard<IWadl2JavaModel>
                         // Check if dir exists, if so, empty it otherwise, create it
                         createNewDir(wadlWorkingDir);
 
-                    IProject iProject = (IProject)element().getProject().target();
-                    String pkgName = ((JavaPackageName)element().getPackage().content()).toString();
+                    IProject iProject = element().getProject().target();
+                    String pkgName = element().getPackage().content().toString();
 
                     WadlLocation wadlLocation = element().getWadlLocation().content();
                     URI url = null;
@@ -118,7 +118,7 @@ public class Wadl2JavaWizard extends SapphireWizard<IWadl2JavaModel>
                     // is resolved against the chosen project.
                     if ( WadlLocation.REMOTE.equals( wadlLocation ) )
                     {
-                        url = new URI( (String) element().getUrl().content() );
+                        url = new URI( element().getUrl().content() );
                     }
                     else
                     {

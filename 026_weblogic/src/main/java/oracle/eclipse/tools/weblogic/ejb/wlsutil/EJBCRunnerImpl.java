@@ -225,7 +225,7 @@ public class EJBCRunnerImpl extends EJBWLSUtil implements IEJBCRunner {
       IRuntime runtime = runtimeComponent.getRuntime();
       org.eclipse.wst.server.core.IRuntime r = RuntimeBridgeUtil
           .bridge(runtime);
-      IWeblogicServerRuntime wsr = (IWeblogicServerRuntime) r
+      IWeblogicServerRuntime wsr = r
           .getAdapter(IWeblogicServerRuntime.class);
       final IPath vmLocation = wsr.getJavaVmLocation();
       // Add the bootstrap classpath args
@@ -647,7 +647,7 @@ public class EJBCRunnerImpl extends EJBWLSUtil implements IEJBCRunner {
     if (runtime == null) {
       return null;
     }
-    return (WlsRuntimeClassLoader) runtime.getAdapter(WlsRuntimeClassLoader.class);
+    return runtime.getAdapter(WlsRuntimeClassLoader.class);
   }
 
 }

@@ -157,7 +157,7 @@ public class MirrorClassBuilder extends JamClassBuilder implements
 				sb.append(".*");
 			result.add(sb.toString());
 		}
-		return (String[]) result.toArray(new String[result.size()]);
+		return result.toArray(new String[result.size()]);
 	}
 
 	// javadoc inherited
@@ -212,7 +212,7 @@ public class MirrorClassBuilder extends JamClassBuilder implements
 			if (ctors != null) {
 				Iterator<ConstructorDeclaration> it = ctors.iterator();
 				while (it.hasNext()) {
-					populate(dest.addNewConstructor(), (ConstructorDeclaration) it.next());
+					populate(dest.addNewConstructor(), it.next());
 				}
 			}
 		}
@@ -224,7 +224,7 @@ public class MirrorClassBuilder extends JamClassBuilder implements
 			while (it.hasNext()) {
 				// Nested types recurse through populate(MClass), so each inner class is filled the
 				// same way as its outer class.
-				TypeDeclaration td2 = (TypeDeclaration) it.next();
+				TypeDeclaration td2 = it.next();
 				MClass inner = dest.addNewInnerClass(td2.getSimpleName());
 				inner.setArtifact(td2);
 				populate(inner);
@@ -432,8 +432,8 @@ public class MirrorClassBuilder extends JamClassBuilder implements
 	private void ensureFileGenerationAttributes(Declaration d, MAnnotation dest) {
 
 		String ejbName = null;
-		Entity entity = (Entity) d.getAnnotation(Entity.class);
-		Session session = (Session) d.getAnnotation(Session.class);
+		Entity entity = d.getAnnotation(Entity.class);
+		Session session = d.getAnnotation(Session.class);
 		boolean isSession = false;
 		// Entity wins when both Entity and Session are present.
 		if( null != entity ) {
@@ -497,7 +497,7 @@ public class MirrorClassBuilder extends JamClassBuilder implements
 		Collection<AnnotationMirror> anns = d.getAnnotationMirrors();
 		Iterator<AnnotationMirror> it = anns.iterator();
 		while (it.hasNext()) {
-			AnnotationMirror am = (AnnotationMirror) it.next();
+			AnnotationMirror am = it.next();
 			AnnotationTypeDeclaration atd = am.getAnnotationType()
 					.getDeclaration();
 			try {
@@ -576,7 +576,7 @@ public class MirrorClassBuilder extends JamClassBuilder implements
 			Iterator<ParameterDeclaration> it = params.iterator();
 			while (it.hasNext()) {
 				MParameter p = dest.addNewParameter();
-				ParameterDeclaration pd = (ParameterDeclaration) it.next();
+				ParameterDeclaration pd = it.next();
 				p.setSimpleName(pd.getSimpleName());
 				p.setType(getParameterTypeName(pd));
 				addAnnotations(p, pd);
@@ -694,7 +694,7 @@ public class MirrorClassBuilder extends JamClassBuilder implements
 		int mods = 0;
 		Iterator<Modifier> it = d.getModifiers().iterator();
 		while (it.hasNext()) {
-			Modifier m = (Modifier) it.next();
+			Modifier m = it.next();
 			if (Modifier.ABSTRACT == m) {
 				mods += java.lang.reflect.Modifier.ABSTRACT;
 			} else if (Modifier.FINAL == m) {

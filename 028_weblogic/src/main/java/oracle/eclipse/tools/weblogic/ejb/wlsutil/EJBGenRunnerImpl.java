@@ -262,7 +262,7 @@ public class EJBGenRunnerImpl extends EJBWLSUtil implements IEJBGenRunner {
 			params.add(destDir.toOSString());
 			
 			addEJBGenTranslatedAOptions(JavaCore.create(project), params);
-			String[] paramsArray = (String[]) params.toArray(new String[params
+			String[] paramsArray = params.toArray(new String[params
 					.size()]);
 			
 			

@@ -47,9 +47,9 @@ public class PlanGenRunnerImpl implements IPlanGenRunner
 
         // Add the Weblogic classes to the classpath
         org.eclipse.wst.common.project.facet.core.runtime.IRuntime facetRuntime = RuntimeBridgeUtil.bridge( runtime );
-        WlsRuntimeClassLoader wlsLoader = (WlsRuntimeClassLoader) facetRuntime.getAdapter( WlsRuntimeClassLoader.class );
+        WlsRuntimeClassLoader wlsLoader = facetRuntime.getAdapter( WlsRuntimeClassLoader.class );
         planGenCP.addAll( WlsClassPathUtil.getServerRuntimeClasspath(wlsLoader) );
-        IWeblogicServerRuntime serverRuntime=(IWeblogicServerRuntime) runtime.getAdapter(IWeblogicServerRuntime.class);
+        IWeblogicServerRuntime serverRuntime=runtime.getAdapter(IWeblogicServerRuntime.class);
      	IPath vmLocation = serverRuntime.getJavaVmLocation();
         String classpath = ClasspathUtil.createClasspathString(planGenCP);
         ArrayList<String> args=new ArrayList<String>();

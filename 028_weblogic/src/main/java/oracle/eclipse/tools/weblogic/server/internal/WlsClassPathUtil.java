@@ -55,6 +55,6 @@ public class WlsClassPathUtil
 		{
 			return null;
 		}
-		return (WlsRuntimeClassLoader)runtime.getAdapter(WlsRuntimeClassLoader.class);
+		return runtime.getAdapter(WlsRuntimeClassLoader.class);
 	}
 }

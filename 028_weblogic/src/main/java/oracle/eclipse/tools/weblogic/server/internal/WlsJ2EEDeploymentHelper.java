@@ -1180,7 +1180,7 @@ public class WlsJ2EEDeploymentHelper implements IJ2EEDeploymentHelper {
 					.getAppDescriptor(project);
 			IFastSwapSettings fastSwap = appDesc.getFastSwapSettings();
 
-			if (!(Boolean) fastSwap.isEnabled().content()) {
+			if (!fastSwap.isEnabled().content()) {
 				appDesc.dispose();
 				return false;
 			}
@@ -2083,7 +2083,7 @@ public class WlsJ2EEDeploymentHelper implements IJ2EEDeploymentHelper {
 				entry.insert(0, "war:" );
 				result.add(entry.toString());
 			}
-			return (String[])result.toArray(new String[result.size()]);
+			return result.toArray(new String[result.size()]);
 		} catch (Exception te) {
 			String msg = CorePlugin.getString("errorModuleGeneral", new Object[0]);
 			throw new CoreException(CorePlugin.createErrorStatus(msg, te));
@@ -2138,7 +2138,7 @@ public class WlsJ2EEDeploymentHelper implements IJ2EEDeploymentHelper {
 			if (monitor.isCanceled()) {
 				return new String[0];
 			}
-			return (String[]) result.toArray(new String[result.size()]);
+			return result.toArray(new String[result.size()]);
 		} catch (Exception te) {
 			String msg = CorePlugin.getString("errorModuleGeneral", new Object[0]);
 			throw new CoreException(CorePlugin.createErrorStatus(msg, te));
@@ -2304,7 +2304,7 @@ public class WlsJ2EEDeploymentHelper implements IJ2EEDeploymentHelper {
 	
 							String result = props.getProperty("password");
 							result = decrypt(new File(path), result.toString());
-							return (String) result;
+							return result;
 						} catch (Exception e) {
 						}
 					}
@@ -2368,7 +2368,7 @@ public class WlsJ2EEDeploymentHelper implements IJ2EEDeploymentHelper {
 					}
 					String result = props.getProperty("username");
 					result = decrypt(new File(path), result.toString());
-					return (String)result;
+					return result;
 				} catch (Exception e) {
 					return null;
 				}

@@ -188,7 +188,7 @@ public class WlsJMXHelper implements IWlsJMXHelper
         {
             // Returns null, not an empty array, when the attribute read fails, so callers that
             // loop over the result must handle null.
-            val = (ObjectName[]) (ObjectName[]) connection.getAttribute(objName, name);
+            val = (ObjectName[]) connection.getAttribute(objName, name);
         }
         catch (Exception e)
         {
@@ -240,7 +240,7 @@ public class WlsJMXHelper implements IWlsJMXHelper
      */
     public String getDomainRootDirectory()
     {
-        ObjectName [] serverRuntimes = (ObjectName []) getChildMBeans(DOMAIN_RUNTIME_SERVICE, "ServerRuntimes");        
+        ObjectName [] serverRuntimes = getChildMBeans(DOMAIN_RUNTIME_SERVICE, "ServerRuntimes");        
         if( serverRuntimes == null )
             return null;
         // Takes the first server runtime only; an empty array makes this index throw.

@@ -130,7 +130,7 @@ public class WlsSharedLibraryDeploymentHelper {
         // loaded, or after disconnect, has no JMX helper to use.
         ObjectName domain = wlsJMXHelper.getDomainObject();
         //Get all the libraries in domain.
-        ObjectName[] libraries = (ObjectName[]) wlsJMXHelper.getChildMBeans(domain, "Libraries");
+        ObjectName[] libraries = wlsJMXHelper.getChildMBeans(domain, "Libraries");
         for (ObjectName lib : libraries) {
             String name = (String) wlsJMXHelper.getMBeanAttribute(lib, "ApplicationName");
             String sourcePath = (String) wlsJMXHelper.getMBeanAttribute(lib, "AbsoluteSourcePath");
@@ -145,7 +145,7 @@ public class WlsSharedLibraryDeploymentHelper {
                 specVersion = version.substring(0, n);
                 implVersion = version.substring(n + 1);
             }
-            ObjectName[] targets = (ObjectName[]) wlsJMXHelper.getChildMBeans(lib, "Targets");
+            ObjectName[] targets = wlsJMXHelper.getChildMBeans(lib, "Targets");
             Set<String> targetList = new HashSet<String>();
             for (ObjectName t : targets) {
                 String targetName = (String) wlsJMXHelper.getMBeanAttribute(t, "Name");

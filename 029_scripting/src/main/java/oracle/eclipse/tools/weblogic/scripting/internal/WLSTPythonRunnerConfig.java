@@ -80,7 +80,7 @@ public class WLSTPythonRunnerConfig extends PythonRunnerConfig
         List<String> cmdArgs = new ArrayList<String>();
         
         File wlsRtPath = WlsRuntimeUtil.getWlsRuntimePath( RuntimeBridgeUtil.bridge( runtime ));
-        IWeblogicServerRuntime wsr = (IWeblogicServerRuntime)runtime.getAdapter( IWeblogicServerRuntime.class );
+        IWeblogicServerRuntime wsr = runtime.getAdapter( IWeblogicServerRuntime.class );
 
         IPath javaVMLocation = wsr.getJavaVmLocation();
 
@@ -208,7 +208,7 @@ public class WLSTPythonRunnerConfig extends PythonRunnerConfig
         if( isJython() )
         {
             IRuntime runtime = getRuntime();
-            IWeblogicServerRuntime wsr = (IWeblogicServerRuntime)runtime.getAdapter( IWeblogicServerRuntime.class );
+            IWeblogicServerRuntime wsr = runtime.getAdapter( IWeblogicServerRuntime.class );
             IPath javaVMLocation = wsr.getJavaVmLocation();
 
             String javaLoc = javaVMLocation.toPortableString() + "/bin/java";

@@ -338,7 +338,7 @@ public class ProjectFacetsPageHostTest
                 final WizardDialog dialog = new WizardDialog( Display.getCurrent().getActiveShell(), w );
                 dialog.setBlockOnOpen( false );
                 dialog.open();
-                ( (ICreateWLSTFileOp) ( (CreateWLSTScriptWizard) w ).element() ).setFile( "facets.py" );
+                ( ( (CreateWLSTScriptWizard) w ).element() ).setFile( "facets.py" );
                 press( dialog.getShell(), IDialogConstants.FINISH_ID );
                 if( dialog.getShell() != null ) dialog.close();
             }

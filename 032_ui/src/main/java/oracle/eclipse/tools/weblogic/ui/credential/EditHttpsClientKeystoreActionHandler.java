@@ -17,7 +17,7 @@ public class EditHttpsClientKeystoreActionHandler extends EditKeystoreActionHand
 	protected String getKeystorePath(Element val) 
 	{
 		final ICredentialInfo credential = (ICredentialInfo)val;
-		final Path path = (Path)credential.getHttpsClientKeystore().content();
+		final Path path = credential.getHttpsClientKeystore().content();
 		return path != null ? path.toPortableString() : null;
 	}
 
@@ -25,7 +25,7 @@ public class EditHttpsClientKeystoreActionHandler extends EditKeystoreActionHand
 	protected String getPassword(Element val)
 	{
 		final ICredentialInfo credential = (ICredentialInfo)val;
-		final String passwd = (String)credential.getHttpsClientKeystorePassword().content();
+		final String passwd = credential.getHttpsClientKeystorePassword().content();
 		return passwd;
 	}
 	

@@ -17,10 +17,10 @@ public class EditHttpsClientTrustStoreActionHandler extends EditKeystoreActionHa
 	protected String getKeystorePath(Element val) 
 	{
 		final ICredentialInfo credential = (ICredentialInfo)val;
-		Path path = (Path)credential.getHttpsClientTrustKeystore().content();
+		Path path = credential.getHttpsClientTrustKeystore().content();
 		if(path == null)
 		{
-			path = (Path)credential.getHttpsClientTrustKeystore().getDefaultContent();
+			path = credential.getHttpsClientTrustKeystore().getDefaultContent();
 		}
 		return path != null ? path.toPortableString():"";			
 	}
@@ -29,10 +29,10 @@ public class EditHttpsClientTrustStoreActionHandler extends EditKeystoreActionHa
 	protected String getPassword(Element val)
 	{
 		final ICredentialInfo credential = (ICredentialInfo)val;
-		String passwd = (String)credential.getHttpsClientTrustPassword().content();
+		String passwd = credential.getHttpsClientTrustPassword().content();
 		if(passwd == null)
 		{
-			passwd = (String)credential.getHttpsClientTrustPassword().getDefaultContent();
+			passwd = credential.getHttpsClientTrustPassword().getDefaultContent();
 		}
 		return passwd;
 	}

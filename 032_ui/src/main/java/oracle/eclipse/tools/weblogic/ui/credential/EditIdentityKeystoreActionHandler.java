@@ -11,10 +11,10 @@ public class EditIdentityKeystoreActionHandler extends EditKeystoreActionHandler
 	protected String getKeystorePath(Element val) 
 	{
 		final IKeystoreProperties keystoreProp = (IKeystoreProperties)val;
-		Path path = (Path)keystoreProp.getIdentityStore().content();
+		Path path = keystoreProp.getIdentityStore().content();
 		if(path == null)
 		{
-			path = (Path)keystoreProp.getIdentityStore().getDefaultContent();
+			path = keystoreProp.getIdentityStore().getDefaultContent();
 		}
 		return path != null ? path.toPortableString():"";			
 	}
@@ -23,10 +23,10 @@ public class EditIdentityKeystoreActionHandler extends EditKeystoreActionHandler
 	protected String getPassword(Element val) 
 	{
 		final IKeystoreProperties keystoreProp = (IKeystoreProperties)val;
-		String passwd = (String)keystoreProp.getIdentityStorePasswd().content();
+		String passwd = keystoreProp.getIdentityStorePasswd().content();
 		if(passwd == null)
 		{
-			passwd = (String)keystoreProp.getIdentityStorePasswd().getDefaultContent();
+			passwd = keystoreProp.getIdentityStorePasswd().getDefaultContent();
 		}
 		return passwd;
 	}

@@ -12,7 +12,7 @@ public class EditJavaStandardTrustKeystoreActionHandler extends EditKeystoreActi
 	protected String getKeystorePath(Element val)
 	{
 		final IKeystoreProperties keystoreProp = (IKeystoreProperties)val;
-		final Path path = (Path)keystoreProp.getJavaStandardTrustStore().content();
+		final Path path = keystoreProp.getJavaStandardTrustStore().content();
 		return path.toPortableString();
 	}
 

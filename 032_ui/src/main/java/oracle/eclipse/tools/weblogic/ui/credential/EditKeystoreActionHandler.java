@@ -23,7 +23,7 @@ public abstract class EditKeystoreActionHandler extends SapphireActionHandler
 {
     protected Object run( Presentation context ) 
     {
-        Element credential = (Element)context.part().getModelElement();
+        Element credential = context.part().getModelElement();
         String path = getKeystorePath( credential  );
         String passwd = getPassword( credential  );
         

@@ -11,7 +11,7 @@ public class EditOwsmKeystoreActionHandler extends EditKeystoreActionHandler
 	protected String getKeystorePath(Element val) 
 	{
 		final IKeystoreProperties keystoreProp = (IKeystoreProperties)val;
-		final Path path = (Path)keystoreProp.getOwsmKeystore().content();
+		final Path path = keystoreProp.getOwsmKeystore().content();
 		return path != null ? path.toPortableString():"";
 	}
 
@@ -19,7 +19,7 @@ public class EditOwsmKeystoreActionHandler extends EditKeystoreActionHandler
 	protected String getPassword(Element val)
 	{
 		final IKeystoreProperties keystoreProp = (IKeystoreProperties)val;
-		final String passwd = (String)keystoreProp.getOwsmKeystorePasswd().content();
+		final String passwd = keystoreProp.getOwsmKeystorePasswd().content();
 		return passwd;
 	}
 

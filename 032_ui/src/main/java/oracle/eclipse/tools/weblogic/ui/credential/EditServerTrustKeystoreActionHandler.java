@@ -12,10 +12,10 @@ public class EditServerTrustKeystoreActionHandler extends EditKeystoreActionHand
 	protected String getKeystorePath(Element val) 
 	{
 		final IKeystoreProperties keystoreProp = (IKeystoreProperties)val;
-		Path path = (Path)keystoreProp.getTrustStore().content();
+		Path path = keystoreProp.getTrustStore().content();
 		if(path == null)
 		{
-			path = (Path)keystoreProp.getTrustStore().getDefaultContent();
+			path = keystoreProp.getTrustStore().getDefaultContent();
 		}
 		return path.toPortableString();
 	}
@@ -24,10 +24,10 @@ public class EditServerTrustKeystoreActionHandler extends EditKeystoreActionHand
 	protected String getPassword(Element val) 
 	{
 		final IKeystoreProperties keystoreProp = (IKeystoreProperties)val;
-		String passwd = (String)keystoreProp.getTrustStorePasswd().content();
+		String passwd = keystoreProp.getTrustStorePasswd().content();
 		if(passwd == null)
 		{
-			passwd = (String)keystoreProp.getTrustStorePasswd().getDefaultContent();
+			passwd = keystoreProp.getTrustStorePasswd().getDefaultContent();
 			
 		}
 		return passwd;

@@ -11,10 +11,10 @@ public class EditTrustKeystoreActionHandler extends EditKeystoreActionHandler
 	protected String getKeystorePath(Element val) 
 	{
 		final IKeystoreProperties keystoreProp = (IKeystoreProperties)val;
-		Path path = (Path)keystoreProp.getTrustStore().content();
+		Path path = keystoreProp.getTrustStore().content();
 		if(path == null)
 		{
-			path = (Path)keystoreProp.getTrustStore().getDefaultContent();
+			path = keystoreProp.getTrustStore().getDefaultContent();
 		}
 		return path.toPortableString();
 	}
@@ -23,10 +23,10 @@ public class EditTrustKeystoreActionHandler extends EditKeystoreActionHandler
 	protected String getPassword(Element val) 
 	{
 		final IKeystoreProperties keystoreProp = (IKeystoreProperties)val;
-		String passwd = (String)keystoreProp.getTrustStorePasswd().content();
+		String passwd = keystoreProp.getTrustStorePasswd().content();
 		if(passwd == null)
 		{
-			passwd = (String)keystoreProp.getTrustStorePasswd().getDefaultContent();
+			passwd = keystoreProp.getTrustStorePasswd().getDefaultContent();
 			
 		}
 		return passwd;

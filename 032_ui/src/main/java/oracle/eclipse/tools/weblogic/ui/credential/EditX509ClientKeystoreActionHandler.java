@@ -11,7 +11,7 @@ public class EditX509ClientKeystoreActionHandler extends EditKeystoreActionHandl
 	protected String getKeystorePath(Element val) 
 	{
 		final ICredentialInfo credential = (ICredentialInfo)val;
-		final Path path = (Path)credential.getX509ClientKeystore().content();
+		final Path path = credential.getX509ClientKeystore().content();
 		return path != null ? path.toPortableString() : null;
 	}
 
@@ -19,7 +19,7 @@ public class EditX509ClientKeystoreActionHandler extends EditKeystoreActionHandl
 	protected String getPassword(Element val)
 	{
 		final ICredentialInfo credential = (ICredentialInfo)val;
-		final String passwd = (String)credential.getX509ClientKeystorePassword().content();
+		final String passwd = credential.getX509ClientKeystorePassword().content();
 		return passwd;
 	}
 	

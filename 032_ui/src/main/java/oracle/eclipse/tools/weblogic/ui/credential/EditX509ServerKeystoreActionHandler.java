@@ -11,10 +11,10 @@ public class EditX509ServerKeystoreActionHandler extends EditKeystoreActionHandl
 	protected String getKeystorePath(Element val) 
 	{
 		final ICredentialInfo credential = (ICredentialInfo)val;
-		Path path = (Path)credential.getX509ServerKeystore().content();
+		Path path = credential.getX509ServerKeystore().content();
 		if(path == null)
 		{
-			path = (Path)credential.getX509ServerKeystore().getDefaultContent();
+			path = credential.getX509ServerKeystore().getDefaultContent();
 		}
 		return path != null ? path.toPortableString() : null;
 	}
@@ -23,10 +23,10 @@ public class EditX509ServerKeystoreActionHandler extends EditKeystoreActionHandl
 	protected String getPassword(Element val)
 	{
 		final ICredentialInfo credential = (ICredentialInfo)val;
-		String passwd = (String)credential.getX509ServerKeystorePassword().content();
+		String passwd = credential.getX509ServerKeystorePassword().content();
 		if(passwd == null)
 		{
-			passwd = (String)credential.getX509ServerKeystorePassword().getDefaultContent();
+			passwd = credential.getX509ServerKeystorePassword().getDefaultContent();
 		}
 		return passwd;
 	}

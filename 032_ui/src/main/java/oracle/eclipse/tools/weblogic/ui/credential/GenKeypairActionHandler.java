@@ -49,7 +49,7 @@ public class GenKeypairActionHandler extends SapphireActionHandler
 			return null;
 		}
 		
-		String keypass = (String)keyPair.getKeypass().content();
+		String keypass = keyPair.getKeypass().content();
 		if(keypass == null)
 			keypass = res.getPasswd();
 		

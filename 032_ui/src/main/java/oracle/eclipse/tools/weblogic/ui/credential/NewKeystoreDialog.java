@@ -39,10 +39,10 @@ public class NewKeystoreDialog extends SapphireDialog
 	@Override
     protected boolean performOkOperation() 
     {
-	    String path = ((Path) ks.getPath().content()).toOSString();
+	    String path = ks.getPath().content().toOSString();
 	    File file = new File( path );
 	    
-	    String passwd = (String) ks.getPassword().content();
+	    String passwd = ks.getPassword().content();
 	    FileOutputStream fis = null;
 	    try
 	    {

@@ -41,7 +41,7 @@ public final class WebLogicSourceLookupParticipantHandlersExtPoint {
 						// instantiated, is dropped silently and the rest still load.
 						final String className = PluginUtil.findRequiredAttribute( element, ATTR_CLASS );
 						WeblogicSourceLookupParticipant handler =
-								(WeblogicSourceLookupParticipant) PluginUtil
+								PluginUtil
 										.instantiate( bundleId, className, WeblogicSourceLookupParticipant.class );
 						handlers.add( handler );
 					} catch ( PluginUtil.InvalidExtensionException e ) {

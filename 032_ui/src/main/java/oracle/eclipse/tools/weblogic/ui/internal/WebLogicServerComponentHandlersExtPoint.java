@@ -45,7 +45,7 @@ public final class WebLogicServerComponentHandlersExtPoint
                         final String className = PluginUtil.findRequiredAttribute( element, ATTR_CLASS );
                         
                         final WebLogicServerComponentHandler handler
-                            = (WebLogicServerComponentHandler) PluginUtil.instantiate
+                            = PluginUtil.instantiate
                             (
                                 bundleId, className, WebLogicServerComponentHandler.class
                             );

@@ -832,7 +832,7 @@ class JsfUiHostTest
                     // the wizard's dataTable fields: id, value, var and rows; the user fills value and var and finishes
                     final List<org.eclipse.swt.widgets.Control> controls = new ArrayList<org.eclipse.swt.widgets.Control>();
                     controls( shell, controls );
-                    fields[ 0 ] = ( (org.eclipse.swt.widgets.Shell) shell ).getText();
+                    fields[ 0 ] = shell.getText();
                     int field = 0;
                     for( org.eclipse.swt.widgets.Control c : controls )
                     {

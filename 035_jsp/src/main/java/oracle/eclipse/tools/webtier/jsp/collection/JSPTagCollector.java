@@ -98,12 +98,12 @@ public class JSPTagCollector
       
       Map<String, ITagDirRecord> tagDirMap = getTagDirRecordMap(structuredDocument, getCurrentResource().getFullPath());
 
-      IDocument document = (IDocument)getCurrentResource().getAdapter(IDocument.class);
+      IDocument document = getCurrentResource().getAdapter(IDocument.class);
       if (document == null){
         return false; //no document model available for this resource
       }
 
-      IXMLMetadataContext mdContext = (IXMLMetadataContext)document.getAdapter(IXMLMetadataContext.class);
+      IXMLMetadataContext mdContext = document.getAdapter(IXMLMetadataContext.class);
       assert mdContext != null;
 
       visitor = new JSPVisitor(structuredContext, getID(), tagDirMap, _namespaceContext, mdContext, getCurrentResource());

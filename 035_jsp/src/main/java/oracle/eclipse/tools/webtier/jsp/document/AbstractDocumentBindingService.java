@@ -120,7 +120,7 @@ abstract public class AbstractDocumentBindingService extends
 	 */
 	private AttributeTypeAdapter getAttrTypeAdapter() {
 		if (_attributeTypeAdapter == null) {
-			IXMLMetadataContext adapter = (IXMLMetadataContext) getDocument()//
+			IXMLMetadataContext adapter = getDocument()//
 					.getAdapter(IXMLMetadataContext.class);
 			_attributeTypeAdapter = new AttributeTypeAdapter(
 					adapter,//

@@ -29,7 +29,7 @@ public class HtmlTableFieldsGenerator extends FieldsGenerator {
 	protected EObject getBindableTag(final ValueReference valRef) {
 		// table row (read-only): you can bind to value reference and to the
 		// item bean
-		return (EObject) getEStoreFactory().createUnboundEObject(
+		return getEStoreFactory().createUnboundEObject(
 				"http://java.sun.com/jsf/html", "outputText");
 
 	}

@@ -36,7 +36,7 @@ public class JSPExpressionFieldGenerator extends FieldsGenerator {
 
 			@SuppressWarnings("rawtypes")
 			EStoreFactory eStoreFactory = //
-			(EStoreFactory) getDocument().getAdapter(EStoreFactory.class);
+			getDocument().getAdapter(EStoreFactory.class);
 
 			if (eStoreFactory != null) {
 				ExpressionType expr = (ExpressionType) eStoreFactory
@@ -54,7 +54,7 @@ public class JSPExpressionFieldGenerator extends FieldsGenerator {
 	 * this is called.
 	 */
 	private String getExpressionValue() {
-		ValueReference valRef = ((FieldGenerationInfo) getFieldsGenerationInfos().get(0))
+		ValueReference valRef = getFieldsGenerationInfos().get(0)
 				.getValueReference();
 
 		return new JSPScriptHandler(//

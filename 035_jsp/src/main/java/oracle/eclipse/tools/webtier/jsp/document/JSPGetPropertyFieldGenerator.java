@@ -33,12 +33,12 @@ public class JSPGetPropertyFieldGenerator extends FieldsGenerator {
 	public EObject getFragment() {
 		if (getFieldsGenerationInfos() != null && getFieldsGenerationInfos().size() > 0) {
 			@SuppressWarnings("rawtypes")
-			EStoreFactory eStoreFactory = (EStoreFactory) getDocument().getAdapter(EStoreFactory.class);
+			EStoreFactory eStoreFactory = getDocument().getAdapter(EStoreFactory.class);
 
 			if (eStoreFactory != null) {
 				GetPropertyType getPropTag = (GetPropertyType) eStoreFactory
 						.createUnboundEObject(JspPackage.Literals.GET_PROPERTY_TYPE);
-				ValueReference valRef = ((FieldGenerationInfo) getFieldsGenerationInfos().get(0))
+				ValueReference valRef = getFieldsGenerationInfos().get(0)
 						.getValueReference();
 
 				Variable var = valRef.getVariable();

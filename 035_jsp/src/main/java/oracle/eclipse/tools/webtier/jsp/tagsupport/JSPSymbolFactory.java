@@ -94,7 +94,7 @@ public class JSPSymbolFactory extends AbstractContextSymbolFactory
         {
             // This result is not null-checked here; supports is expected to have confirmed the
             // adapter exists.
-            IStructuredDocumentContext sContext = (IStructuredDocumentContext) context.getAdapter(IStructuredDocumentContext.class);
+            IStructuredDocumentContext sContext = context.getAdapter(IStructuredDocumentContext.class);
 
             final IDOMContextResolver domResolver = IStructuredDocumentContextResolverFactory.INSTANCE.getDOMContextResolver(sContext);
             if (domResolver != null)
@@ -144,14 +144,14 @@ public class JSPSymbolFactory extends AbstractContextSymbolFactory
     {
         if (context != null)
         {
-            IStructuredDocumentContext sContext = (IStructuredDocumentContext) context
+            IStructuredDocumentContext sContext = context
             .getAdapter(IStructuredDocumentContext.class);
             
             if (sContext != null)
             {
                 // The adapter is looked up a second time rather than reusing sContext; both
                 // lookups use the same adapter class.
-                final IProject project = FileContextUtil.getProject((IStructuredDocumentContext) context
+                final IProject project = FileContextUtil.getProject(context
                         .getAdapter(IStructuredDocumentContext.class));
                 if (project != null)
                 {

@@ -353,7 +353,7 @@ private Set<String> initializeUris() {
       return DefaultImplicitImmediateVariableProvider.getInstance().
           getSymbols(getDocument().getFile(), 
               getProject(),
-              (IDatatypeProvider) getProject().getAppService(IDatatypeProvider.class));
+              getProject().getAppService(IDatatypeProvider.class));
     }
   }
   
@@ -418,7 +418,7 @@ private Set<String> initializeUris() {
         // explicit version on jsp:root overrides the project version.
         if (_supportedURIs.contains(nsId)) {
           // if we have a document version then use that
-          IVisitableDocument doc = (IVisitableDocument)_doc.getAdapter(IVisitableDocument.class);
+          IVisitableDocument doc = _doc.getAdapter(IVisitableDocument.class);
           if (doc != null)
           {
             JSPDocumentVersionVisitor visitor = new JSPDocumentVersionVisitor();

@@ -113,7 +113,7 @@ public class MergeCommonAttributes extends AbstractECoreUtil
       {
         if (possDup.isDuplicate())
         {
-          EAttribute newEAttr = (EAttribute)EcoreUtil.copy(possDup.getAttribute());
+          EAttribute newEAttr = EcoreUtil.copy(possDup.getAttribute());
           newSuperClass.getEStructuralFeatures().add(newEAttr);
           
           // remove the class that is not in the list of possible duplicates

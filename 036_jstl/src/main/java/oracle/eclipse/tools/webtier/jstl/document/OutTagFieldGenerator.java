@@ -48,7 +48,7 @@ public class OutTagFieldGenerator extends FieldsGenerator
 		// Only the first field generation info is used, so the list must hold at least one entry.
 		Binding binder = getDocumentBinderProvider().
 			createBinding(null, target, 
-			new ValueReferenceObservableValue( ((FieldGenerationInfo) getFieldsGenerationInfos().get(0)).getValueReference()));
+			new ValueReferenceObservableValue( getFieldsGenerationInfos().get(0).getValueReference()));
 
         if( binder != null )
         {        	

@@ -69,13 +69,13 @@ public class JstlAttributeValueResolver extends AbstractAttributeValueResolver {
         if (key != null){
           IDocumentLocalizationContext context = null;
           IDocument doc = getDocument(originalElement);
-          context = (IDocumentLocalizationContext) doc.getAdapter(IDocumentLocalizationContext.class);
+          context = doc.getAdapter(IDocumentLocalizationContext.class);
           if (context != null) {
             // The tag's start offset selects which implicit bundle and locale are in scope at this
             // point in the document.
             int startOffset = ((IDOMElement)originalElement).getFirstStructuredDocumentRegion().getStartOffset();
             String baseName = context.getImplicitBundleName(startOffset);
-            IDesignTimeLocaleService localeSvc = (IDesignTimeLocaleService)doc.getProject().
+            IDesignTimeLocaleService localeSvc = doc.getProject().
                 getAppService(IDesignTimeLocaleService.class);
             // The design-time locale service wins when it exists and reports a locale; otherwise
             // the JVM default locale is used.

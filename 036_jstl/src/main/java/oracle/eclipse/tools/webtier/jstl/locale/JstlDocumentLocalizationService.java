@@ -40,7 +40,7 @@ public class JstlDocumentLocalizationService extends AbstractJavaAppDocumentLoca
     {
         // A range marked with the override value means an explicit bundle attribute applies, so no
         // implicit bundle is reported there.
-        String bundle = (String) this._bundleStore.getRangeValue(offset);
+        String bundle = this._bundleStore.getRangeValue(offset);
         if (bundle != null)
         {
             if (bundle == this._bundleStore.getOverrideValue())

@@ -60,7 +60,7 @@ public class JstlResourceReferenceCollector extends BundleReferenceCollector
 
             if (artifact != null)
             {
-            	IDocument doc = (IDocument) file.getAdapter(IDocument.class);
+            	IDocument doc = file.getAdapter(IDocument.class);
 
                 if (doc != null)
                 {
@@ -131,12 +131,12 @@ public class JstlResourceReferenceCollector extends BundleReferenceCollector
     {
     	// Returns null unless both the project adapter and the document's localization context are
     	// available.
-    	Project project = (Project) eclipseProject.getAdapter(Project.class);
-    	IDocumentLocalizationContext context = (IDocumentLocalizationContext)doc.getAdapter(IDocumentLocalizationContext.class);
+    	Project project = eclipseProject.getAdapter(Project.class);
+    	IDocumentLocalizationContext context = doc.getAdapter(IDocumentLocalizationContext.class);
 
     	if ((context != null) && (project != null))
     	{
-    		IDesignTimeLocaleService localeService = (IDesignTimeLocaleService) project.getAppService(IDesignTimeLocaleService.class);
+    		IDesignTimeLocaleService localeService = project.getAppService(IDesignTimeLocaleService.class);
     		Locale currentLocale = localeService.getCurrentLocale();
     		List<Locale> preferredLocales = new ArrayList<Locale>();
     		preferredLocales.add(currentLocale);

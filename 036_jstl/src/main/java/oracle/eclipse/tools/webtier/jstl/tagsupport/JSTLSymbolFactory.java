@@ -156,7 +156,7 @@ public class JSTLSymbolFactory extends AbstractContextSymbolFactory
 	if ( additionalInfo != null)
 	{
 	    final IStructuredDocumentContext sContext 
-		= (IStructuredDocumentContext) context.getAdapter(IStructuredDocumentContext.class);
+		= context.getAdapter(IStructuredDocumentContext.class);
 	    final IDOMContextResolver domResolver = 
 		IStructuredDocumentContextResolverFactory.INSTANCE.getDOMContextResolver(sContext);
 	    if (domResolver != null) {
@@ -206,11 +206,11 @@ public class JSTLSymbolFactory extends AbstractContextSymbolFactory
      */
     private IJavaProject getJavaProject(final IAdaptable context) {
 	if (context != null) {
-	    final IStructuredDocumentContext sContext=(IStructuredDocumentContext)context.getAdapter(IStructuredDocumentContext.class);
+	    final IStructuredDocumentContext sContext=context.getAdapter(IStructuredDocumentContext.class);
 	    if ( sContext != null)
 	    {
 		final IProject project = FileContextUtil
-			.getProject((IStructuredDocumentContext) context
+			.getProject(context
 				.getAdapter(IStructuredDocumentContext.class));
 		if (project != null) {
 		    return JavaCore.create(project);

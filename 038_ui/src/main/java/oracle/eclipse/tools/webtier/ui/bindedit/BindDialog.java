@@ -1182,7 +1182,7 @@ public class BindDialog extends PropertyEditorDialog {
       }
       // The binding between the property model and the intermediate model is supplied by the
       // document's binders provider. This requires the document to adapt to that type.
-      final IDocumentBindersProvider dbp = (IDocumentBindersProvider) this._doc.getAdapter(IDocumentBindersProvider.class);
+      final IDocumentBindersProvider dbp = this._doc.getAdapter(IDocumentBindersProvider.class);
       this.updateModelBinding = dbp.createBinding(this.context,
           (IObservableValue) this.modelObservable,
           intermediateObservableValue);

@@ -116,10 +116,10 @@ public class JspElBindingContext implements IElBindingContext
     final List<DataType> dataTypes = new ArrayList<DataType>(signatures.size());
     // Both the document adapter and the project's data type provider must exist, or the assertions
     // fail while the context is being built.
-    final IDocument document = (IDocument) baseFile.getAdapter(IDocument.class);
+    final IDocument document = baseFile.getAdapter(IDocument.class);
     Assert.isNotNull(document, "The base document was null!");
 
-    final IDatatypeProvider dataTypeProvider = (IDatatypeProvider) document.getProject().getAppService(IDatatypeProvider.class);
+    final IDatatypeProvider dataTypeProvider = document.getProject().getAppService(IDatatypeProvider.class);
     Assert.isNotNull(dataTypeProvider, "The data type provider was null!");
     
     for (final String signature : signatures)

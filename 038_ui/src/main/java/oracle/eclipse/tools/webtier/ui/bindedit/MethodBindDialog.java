@@ -158,7 +158,7 @@ public class MethodBindDialog extends PropertyEditorDialog
 
   protected static Project getProject (IFile baseFile)
   {
-    IDocument document = (IDocument) baseFile.getAdapter(IDocument.class);
+    IDocument document = baseFile.getAdapter(IDocument.class);
     return  (document == null) ? null : document.getProject();
   }
 
@@ -738,7 +738,7 @@ public class MethodBindDialog extends PropertyEditorDialog
           updateModelBinding.dispose();
       }
 
-      IDocumentBindersProvider bindersProvider = (IDocumentBindersProvider)_document.getAdapter(IDocumentBindersProvider.class);
+      IDocumentBindersProvider bindersProvider = _document.getAdapter(IDocumentBindersProvider.class);
       // May return null when the document cannot bind this value. Callers treat null as "not
       // bindable".
       updateModelBinding = bindersProvider.createBinding(context, (IObservableValue)modelObservable, intermediateObservableValue);

@@ -199,7 +199,7 @@ public class ResourceKeyDialogCreationAdvisor extends AbstractDialogEditorValueC
         // This is a temporary binding: the key pair written by the nested dialog flows into the
         // intermediate model, and nothing flows back.
         binding =
-            getContext().bindValue(userModel, (IObservableValue)getIntermediateModel().getStateModel(),
+            getContext().bindValue(userModel, getIntermediateModel().getStateModel(),
                                    new UpdateValueStrategy(UpdateValueStrategy.POLICY_UPDATE),
                                    new UpdateValueStrategy(UpdateValueStrategy.POLICY_NEVER));
         NewResourceKeyDialogCreationAdvisor advisor =

@@ -175,7 +175,7 @@ public class TimeZoneDialog
       }
     });
     // This is read after bindData. A null value becomes an empty initial selection.
-    Object selection = ((IObservableValue)_advisor.getIntermediateModel().getStateModel()).getValue();
+    Object selection = _advisor.getIntermediateModel().getStateModel().getValue();
     setInitialSelection(selection != null ? selection : StructuredSelection.EMPTY);
   }
   

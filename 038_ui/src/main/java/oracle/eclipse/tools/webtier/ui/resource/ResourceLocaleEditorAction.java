@@ -117,14 +117,14 @@ public class ResourceLocaleEditorAction implements IEditorActionDelegate
         }
 
         // that editor must adapt to a resource
-        IResource resource = (IResource) _targetEditor.getAdapter(IResource.class);
+        IResource resource = _targetEditor.getAdapter(IResource.class);
 
         if (resource == null)
         {
             return null;
         }
 
-        IDocument doc = (IDocument) resource.getAdapter(IDocument.class);
+        IDocument doc = resource.getAdapter(IDocument.class);
 
         if (doc == null)
         {
@@ -138,7 +138,7 @@ public class ResourceLocaleEditorAction implements IEditorActionDelegate
     
     private IProject getIProject()
     {
-        IResource resource = (IResource) _targetEditor.getAdapter(IResource.class);
+        IResource resource = _targetEditor.getAdapter(IResource.class);
 
         return ((resource == null) ? null : resource.getProject());
     }
@@ -146,7 +146,7 @@ public class ResourceLocaleEditorAction implements IEditorActionDelegate
     private Project getProject()
     {
         IProject iProject = getIProject();
-        return iProject == null ? null : (Project) iProject.getAdapter(Project.class);
+        return iProject == null ? null : iProject.getAdapter(Project.class);
     }
     
 }

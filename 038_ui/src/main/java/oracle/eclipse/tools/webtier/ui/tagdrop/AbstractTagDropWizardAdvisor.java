@@ -91,7 +91,7 @@ public abstract class AbstractTagDropWizardAdvisor implements
 	}
 	
 	protected IDocument getDocument(){
-		IDocument ret = (IDocument) getFile().getAdapter(IDocument.class);
+		IDocument ret = getFile().getAdapter(IDocument.class);
 		return ret;
 	}
 	

@@ -73,7 +73,7 @@ public class OEPEOutlineTaskflowDropTargetListener extends
 
 				final IFile file = (IFile) resources[0];
 
-				return (ITagDropSourceData) file
+				return file
 						.getAdapter(ITagDropSourceData.class);
 
 			}

@@ -49,7 +49,7 @@ public class OEPEUserCustomizedElementCustomizationCommand
         if (_creationData.getDropCustomizationData() == null) {
             return;
         }
-        ICustomizationData customData = (ICustomizationData) _creationData.getDropCustomizationData().getAdapter(ICustomizationData.class);
+        ICustomizationData customData = _creationData.getDropCustomizationData().getAdapter(ICustomizationData.class);
         // When the customization data has no children list, nothing is appended.
         if (customData.getChildrenData() == null) {
         	return;
@@ -60,7 +60,7 @@ public class OEPEUserCustomizedElementCustomizationCommand
         int childCount = BASE_INDEX;
         Collection<ICustomizationData> kids = customData.getChildrenData().getChildList();
         for (Iterator<ICustomizationData> iter = kids.iterator(); iter.hasNext(); ) {
-        	ICustomizationData o = (ICustomizationData) iter.next();
+        	ICustomizationData o = iter.next();
         	assert _element.getOwnerDocument() != null;
         	TagIdentifier tagId = o.getTagIdentifier();
         	Element k;
@@ -83,8 +83,8 @@ public class OEPEUserCustomizedElementCustomizationCommand
 				Iterator<String> attrNames = attrs.keySet().iterator();
 				String attrName, attrValue;
 				while(attrNames.hasNext()) {
-					attrName = (String) attrNames.next();
-					attrValue = (String) attrs.get(attrName);
+					attrName = attrNames.next();
+					attrValue = attrs.get(attrName);
 					k.setAttribute(attrName, attrValue);
 				}
             	// The child is appended before its own customization runs, so that command works

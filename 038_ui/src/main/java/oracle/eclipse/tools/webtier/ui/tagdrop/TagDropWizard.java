@@ -112,7 +112,7 @@ public class TagDropWizard extends Wizard implements INewWizard
         IDocument doc = null;
         if (_file != null)
         {
-            doc = (IDocument) _file.getAdapter(IDocument.class);
+            doc = _file.getAdapter(IDocument.class);
         }
         if (doc != null)
         {

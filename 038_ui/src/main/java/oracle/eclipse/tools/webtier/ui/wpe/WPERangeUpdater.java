@@ -59,7 +59,7 @@ public class WPERangeUpdater
         _debug = debugFlag;
         _domUtil = new DOMUtil();
 
-        _document = (IDocument) file.getAdapter(IDocument.class);
+        _document = file.getAdapter(IDocument.class);
         if (_document == null)
         {
             if (_debug)
@@ -71,7 +71,7 @@ public class WPERangeUpdater
             throw new IllegalStateException();
         }
 
-        _adapter = (IDesignViewer) editor.getAdapter(IDesignViewer.class);
+        _adapter = editor.getAdapter(IDesignViewer.class);
         if (_adapter == null)
         {
             if (_debug)
@@ -134,7 +134,7 @@ public class WPERangeUpdater
         // must be refreshed instead.
         final long endOffset = range.getEndOffset();
         Node nodeAtContext = _domUtil
-            .getNodeAtContext(_document, (int) range.getOffset());
+            .getNodeAtContext(_document, range.getOffset());
         
             // Text and other non-element nodes have no edit part of their own, so the walk climbs
             // to the nearest enclosing element.

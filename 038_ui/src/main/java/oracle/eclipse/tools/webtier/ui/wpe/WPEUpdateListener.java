@@ -365,13 +365,13 @@ public class WPEUpdateListener
             if (doc != null)
             {
                 final IDocumentLocalizationContext locContext =
-                    (IDocumentLocalizationContext) doc
+                    doc
                             .getAdapter(IDocumentLocalizationContext.class);
                 if (locContext != null)
                 {
                     locContext.addListener(_listener);
                 }
-                final IAppLocalizer localizer = (IAppLocalizer)doc.getProject()
+                final IAppLocalizer localizer = doc.getProject()
                     .getAppService(IAppLocalizer.class);
                 if ( localizer != null ) 
                 {
@@ -414,7 +414,7 @@ public class WPEUpdateListener
             if (doc != null)
             {
                 final IDocumentLocalizationContext locContext =
-                    (IDocumentLocalizationContext) doc
+                    doc
                             .getAdapter(IDocumentLocalizationContext.class);
                 if (locContext != null)
                 {
@@ -473,7 +473,7 @@ public class WPEUpdateListener
         final IFile file = getFile(editor);
         if (file != null && file.exists())
         {
-            return (IDocument) file.getAdapter(IDocument.class);
+            return file.getAdapter(IDocument.class);
         }
         return null;
     }

@@ -17,7 +17,7 @@ public class WPEUtil
         final IEditorPart editorPart) 
     {
         // Editors without a design viewer are left alone.
-        final IDesignViewer adapter=(IDesignViewer)editorPart.getAdapter(IDesignViewer.class);
+        final IDesignViewer adapter=editorPart.getAdapter(IDesignViewer.class);
         if (adapter != null) 
         {
             final EditPart contents = adapter.getGraphicViewer().getRootEditPart().getContents();

@@ -249,7 +249,7 @@ public final class TagMetadata
                     // result.
                     if (_ecoreReader.isSet(node, feature))
                     {
-                    	final IFeatureData<Object> featureData = (IFeatureData<Object>)_ecoreReader.getFeatureData(
+                    	final IFeatureData<Object> featureData = _ecoreReader.getFeatureData(
                                 node, feature, 
                                 ConversionResult.IGNORE_RESULT);
                         values.add(featureData);

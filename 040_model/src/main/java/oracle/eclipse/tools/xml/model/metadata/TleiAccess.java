@@ -229,7 +229,7 @@ public final class TleiAccess
             EStructuralFeature feature)
     {
         final org.eclipse.jface.text.IDocument jfaceDoc =
-                (org.eclipse.jface.text.IDocument) document.getAdapter(
+                document.getAdapter(
                         org.eclipse.jface.text.IDocument.class);
         if (jfaceDoc == null)
             return null;

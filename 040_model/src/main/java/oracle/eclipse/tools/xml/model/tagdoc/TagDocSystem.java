@@ -105,7 +105,7 @@ public final class TagDocSystem {
                     try {
                         String clname = PluginUtil.findRequiredAttribute(element, ATTR_CLASS);
 
-                        TagDocProvider provider = (TagDocProvider) PluginUtil.instantiate(pluginId, clname, TagDocProvider.class);
+                        TagDocProvider provider = PluginUtil.instantiate(pluginId, clname, TagDocProvider.class);
 
                         // Providers that cannot be instantiated are left out.
                         if (provider != null) {

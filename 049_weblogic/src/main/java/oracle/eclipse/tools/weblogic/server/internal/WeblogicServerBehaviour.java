@@ -301,10 +301,10 @@ public class WeblogicServerBehaviour extends ServerBehaviourDelegate
             }
             else if( r instanceof IModuleFile )
             {
-                File src = (File) ( (IModuleFile) r ).getAdapter( File.class );
+                File src = ( (IModuleFile) r ).getAdapter( File.class );
                 if( src == null )
                 {
-                    final IFile f = (IFile) ( (IModuleFile) r ).getAdapter( IFile.class );
+                    final IFile f = ( (IModuleFile) r ).getAdapter( IFile.class );
                     src = f == null || f.getLocation() == null ? null : f.getLocation().toFile();
                 }
                 if( src != null && src.isFile() && src.lastModified() != target.lastModified() )

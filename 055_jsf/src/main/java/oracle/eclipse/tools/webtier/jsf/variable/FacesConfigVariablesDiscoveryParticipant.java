@@ -36,7 +36,7 @@ public class FacesConfigVariablesDiscoveryParticipant extends AbstractVariablesD
     @Override
     public void discover(final IResourceDiscoveryContext context, final IProgressMonitor mon) {
         final FacesConfigArtifact config = FacesConfigArtifact.FACTORY.getInstance(context.getResource().getProject());
-        final IVariablesCache cache = (IVariablesCache) getProjectContext().getAdapter(IVariablesCache.class);
+        final IVariablesCache cache = getProjectContext().getAdapter(IVariablesCache.class);
         if (config == null || cache == null) {
             return;
         }
@@ -72,7 +72,7 @@ public class FacesConfigVariablesDiscoveryParticipant extends AbstractVariablesD
         for (Variable var : stale) {
             cache.remove(var);
         }
-        final Project p = (Project) project.getAdapter(Project.class);
+        final Project p = project.getAdapter(Project.class);
         final org.eclipse.jdt.core.IJavaProject javaProject = org.eclipse.jdt.core.JavaCore.create(project);
         for (org.eclipse.jst.jsf.facesconfig.emf.ManagedBeanType bean : org.eclipse.jst.jsf.core.jsfappconfig.internal.JSFAppConfigManagerFactory
             .getJSFAppConfigManagerInstance(project).getManagedBeans()) {
@@ -120,7 +120,7 @@ public class FacesConfigVariablesDiscoveryParticipant extends AbstractVariablesD
 
     @Override
     protected boolean visit(final IDOMElement element, final IFile file, final List<ExternalVariable> discoveredVars) {
-        final Project project = (Project) file.getProject().getAdapter(Project.class);
+        final Project project = file.getProject().getAdapter(Project.class);
         final String name = element.getLocalName() != null ? element.getLocalName() : element.getNodeName();
         final ExternalVariable variable = "managed-bean".equals(name) ? FacesExternalVariable.fromBeanElement(project, element, file) //$NON-NLS-1$
             : "resource-bundle".equals(name) ? FacesBundleExternalVariable.fromResourceBundleElement(project, element, file) : null; //$NON-NLS-1$

@@ -90,7 +90,7 @@ public class PaletteDropInsertCommand extends Command {
             }
             ITagDropSourceData dropTag = tag;
             ITagDropOverrider overrider = customization == null ? null
-                : (ITagDropOverrider) customization.getAdapter(ITagDropOverrider.class);
+                : customization.getAdapter(ITagDropOverrider.class);
             if (overrider != null && overrider.getTagNameOverride() != null) {
                 // the customizer replaces the dropped item by the tag it made (a variable by c:out)
                 dropTag = new TagToolCreationAdapter(overrider.getUriOverride(), overrider.getTagNameOverride(),

@@ -22,6 +22,6 @@ public final class SelectionHelper {
             return (Node) ((org.eclipse.gef.EditPart) o).getModel();
         }
         return o instanceof org.eclipse.core.runtime.IAdaptable
-            ? (Node) ((org.eclipse.core.runtime.IAdaptable) o).getAdapter(Node.class) : null;
+            ? ((org.eclipse.core.runtime.IAdaptable) o).getAdapter(Node.class) : null;
     }
 }

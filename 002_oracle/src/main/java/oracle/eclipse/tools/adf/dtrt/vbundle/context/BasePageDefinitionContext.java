@@ -225,7 +225,7 @@ abstract class BasePageDefinitionContext extends DataControlProviderExecutableCo
 
 			// getADFPageDefinition() may reload or clear the cached element, so the second call
 			// returns the value the first call settled on.
-			pageDefinition = (IPageDefinition) getTranslator().fromADFObject(getADFPageDefinition(),
+			pageDefinition = getTranslator().fromADFObject(getADFPageDefinition(),
 					IPageDefinition.class);
 			if (pageDefinition instanceof PageDefinitionImpl) {
 				((PageDefinitionImpl) pageDefinition).setManager(getManager());

@@ -68,7 +68,7 @@ final class DataControlContext extends DataControlProviderExecutableContext impl
 				ProgressMonitorUtil.worked(monitor, 1);
 				ProgressMonitorUtil.done(monitor);
 
-				return (DataControlContext) initialize(this);
+				return initialize(this);
 			} catch (Exception e) {
 				// If any step of initialization fails, the exception is passed to
 				// throwNotInitializedException, which means the monitor is never marked done on
@@ -96,7 +96,7 @@ final class DataControlContext extends DataControlProviderExecutableContext impl
 				ProgressMonitorUtil.worked(monitor, 1);
 				ProgressMonitorUtil.done(monitor);
 
-				return (DataControlContext) initialize(this);
+				return initialize(this);
 			} catch (Exception e) {
 				throwNotInitializedException(e);
 			}
@@ -255,7 +255,7 @@ final class DataControlContext extends DataControlProviderExecutableContext impl
 
 		// cast() checks the type at run time; the unchecked cast only satisfies the generic return
 		// type.
-		return (command != null) ? (T) commandType.cast(command) : null;
+		return (command != null) ? commandType.cast(command) : null;
 	}
 
 	/**
@@ -275,12 +275,12 @@ final class DataControlContext extends DataControlProviderExecutableContext impl
 					|| ((Object) commandExecutorType == IDataControlCreationWizardCommandExecutor.class)) {
 				// Wizard executors are only produced for create-data-control commands; every other
 				// command type gives null.
-				return (E) commandExecutorType
+				return commandExecutorType
 						.cast(new DataControlCreationWizardCommandExecutor(this));
 
 			} else if (((Object) commandExecutorType == ICommandExecutor.class)
 					|| ((Object) commandExecutorType == CreationInfoProviderCommandExecutor.class)) {
-				return (E) commandExecutorType.cast(new CreationInfoProviderCommandExecutor(this));
+				return commandExecutorType.cast(new CreationInfoProviderCommandExecutor(this));
 			}
 		}
 
@@ -302,10 +302,10 @@ final class DataControlContext extends DataControlProviderExecutableContext impl
 				// The ADF object behind the data control object is looked up here and given to the
 				// editor together with it.
 				Object adfObject = getTranslator().toADFObject(object);
-				return (T) type.cast(DataControlObjectEditorUtil.createObjectEditor(this,
+				return type.cast(DataControlObjectEditorUtil.createObjectEditor(this,
 						(IDataControlObject) object, adfObject));
 			} else if (object instanceof IStructureObject) {
-				return (T) type.cast(StructureObjectEditorUtil.createObjectEditor(this,
+				return type.cast(StructureObjectEditorUtil.createObjectEditor(this,
 						(IStructureObject) object));
 			}
 		}

@@ -66,7 +66,7 @@ final class DataControlProviderHelper {
                 throw new IllegalArgumentException(new StringBuilder("Unknown data control: ").append(dataControl).toString());
             }
 
-            this.dataControls.add((IDataControl)translator.fromADFObject(managerDataControl, IDataControl.class));
+            this.dataControls.add(translator.fromADFObject(managerDataControl, IDataControl.class));
         }
     }
 
@@ -126,7 +126,7 @@ final class DataControlProviderHelper {
 
                 // The cast assumes every cached wrapper is a DTRTDataControl, which holds for
                 // wrappers built by ObjectTranslator.
-                DataControl adfDataControl = (DataControl)dtrtDataControl.getDecoratedObject();
+                DataControl adfDataControl = dtrtDataControl.getDecoratedObject();
 
                 DataControl updatedDataControl = updatedDataControlMap.remove(computeDataControlKey(manager, adfDataControl));
                 if (updatedDataControl != null) {
@@ -159,7 +159,7 @@ final class DataControlProviderHelper {
 
             ObjectList<IDataControl> dataControls = new ObjectList<IDataControl>(adfDataControls.size());
             for (DataControl adfDataControl : adfDataControls) {
-                dataControls.add((IDataControl)translator.fromADFObject(adfDataControl, IDataControl.class));
+                dataControls.add(translator.fromADFObject(adfDataControl, IDataControl.class));
             }
 
             this.dataControls = dataControls;

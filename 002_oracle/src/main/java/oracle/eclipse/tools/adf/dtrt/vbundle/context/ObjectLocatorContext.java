@@ -124,7 +124,7 @@ final class ObjectLocatorContext
 		// the generic initialization is delegated to.
 		ProgressMonitorUtil.done(monitor);
 		// The cast holds because initialize(this) is handed this instance.
-		return (ObjectLocatorContext)initialize(this);
+		return initialize(this);
 	}
 
 	/**

@@ -139,7 +139,7 @@ final class PageDefinitionContext extends BasePageDefinitionContext
                 
                 // InterruptedException passes through unchanged so that cancellation reaches the
                 // caller. Every other exception is turned into a not-initialized exception.
-                return (PageDefinitionContext)initialize(this);
+                return initialize(this);
             } catch (InterruptedException ex) {
                 throw ex; // Pass it through
             } catch (Exception ex) {

@@ -191,7 +191,7 @@ final class TaskFlowContext
                                     
             ProgressMonitorUtil.done(monitor);
 
-            return (TaskFlowContext)initialize(this);
+            return initialize(this);
          }
          catch (Exception ex)
          {

@@ -114,7 +114,7 @@ final class WebPageContext extends BasePageDefinitionContext implements
                     managedBeanManager.setContext(this);
                 }
                 ProgressMonitorUtil.done(monitor);
-                return (WebPageContext) initialize(this);
+                return initialize(this);
             } catch (InterruptedException e) {
                 // Cancellation is rethrown as is; any other failure is passed to
                 // throwNotInitializedException.

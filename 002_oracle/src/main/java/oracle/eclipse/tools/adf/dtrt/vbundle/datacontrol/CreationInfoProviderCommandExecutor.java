@@ -399,7 +399,7 @@ public class CreationInfoProviderCommandExecutor extends CommandExecutor<ICreate
       ( (CreateDataControlCommand) getCommand() ).setCreationInfo( creationInfo );
 
       // Add a context adapter that will apply data control fixes to the java type
-      ( (ICreateDataControlCommand) getCommand() ).getCommandStack()
+      getCommand().getCommandStack()
         .addListener( new ContextAdapter( this.creationInfo, typeHelper ) );
     }
   }

@@ -46,7 +46,7 @@ public class DataControlCreationWizardCommandExecutor extends
 		// Assumes the command is an ICreateDataControlCommand whose command stack is an
 		// IDataControlContext; anything else throws ClassCastException.
 		return new DataControlWizardStructureSourceHelper(
-				(IDataControlContext) ((ICreateDataControlCommand) getCommand())
+				getCommand()
 						.getCommandStack());
 	}
 }

@@ -148,7 +148,7 @@ class JUDTAdapterDataControlLoader
     
     if (context instanceof IAdaptable) {
       IAdaptable adaptable = (IAdaptable)context;
-      IDTRTManager manager = (IDTRTManager)DTRTUtil.getAdapter(adaptable, IDTRTManager.class);
+      IDTRTManager manager = DTRTUtil.getAdapter(adaptable, IDTRTManager.class);
       
       if (manager != null) {
         try {

@@ -445,7 +445,7 @@ abstract class JavaHandler<I extends IDataControlSourceInfo>
         
     // the factory class is only set for JRF versions before 11.1.1.7.0
     boolean setFactory = true;
-    final ADFCommonTechnologyExtension ext = new ADFCommonTechnologyExtension((Project)project.getAdapter(Project.class), null);
+    final ADFCommonTechnologyExtension ext = new ADFCommonTechnologyExtension(project.getAdapter(Project.class), null);
     final JRFVersion jrfVersion = ext.getJRFVersion();
     
     // From 11.1.1.7.0 on, the factory class is left unset. When the JRF version or its value is

@@ -87,7 +87,7 @@ public class AttributeValueBindingEditor extends BaseCtrlValueBindingEditor<ICtr
                                                     // A new dialog is built on every open; the field
                                                     // keeps only the most recently opened one.
                                                     attributeSelectionDialog = 
-                                                        new AttributeSelectionDialog(((TextDialogPropertyEditor)attributes.getPropertyEditor()).getControl().getShell(), 
+                                                        new AttributeSelectionDialog(attributes.getPropertyEditor().getControl().getShell(), 
                                                                                      new DescribableLabelProvider(),
                                                                                      new DelegatingObjectContentProvider(new IObjectContentProviderDelegate[] {
                                                                                                                      new DataControlObjectContentProvider(),
@@ -111,7 +111,7 @@ public class AttributeValueBindingEditor extends BaseCtrlValueBindingEditor<ICtr
         // The viewer's control and the editor's inner control each get grab-horizontal layout
         // data, so the text field widens with the form.
         DTRTUIUtil.applyGrabHorizontallyGridData(attributes.createControl(toolkit, parent, false, false));
-        DTRTUIUtil.applyGrabHorizontallyGridData(((TextDialogPropertyEditor)attributes.getPropertyEditor()).getControl());
+        DTRTUIUtil.applyGrabHorizontallyGridData(attributes.getPropertyEditor().getControl());
         
         this.iteratorText = createIteratorText(toolkit, parent);
         DTRTUIUtil.applyGrabHorizontallyGridData(iteratorText.createControl(toolkit, parent, false, false));
@@ -158,7 +158,7 @@ public class AttributeValueBindingEditor extends BaseCtrlValueBindingEditor<ICtr
  
         // The field updates the model when it loses focus, not on each keystroke.
         IObservableValue uiObservable = 
-            ((TextDialogPropertyEditor)attributes.getPropertyEditor()).getObservableValue(SWT.FocusOut);
+            attributes.getPropertyEditor().getObservableValue(SWT.FocusOut);
          
         // UI-to-model writes go through the error-tolerant strategy. The after-set validator
         // checks the first attribute definition, so an entered name is checked against its

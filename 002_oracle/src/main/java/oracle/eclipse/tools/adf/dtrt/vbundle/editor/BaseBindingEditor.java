@@ -224,7 +224,7 @@ public abstract class BaseBindingEditor<T extends IControlBinding> extends Abstr
         // features do not mark this field.
         addControlDecorator(Arrays.asList(new EStructuralFeature[]{ExecutablePackage.Literals.ICONTROL_BINDING__DATA_CONTROL}),
                             dataControlText.createFormTextControlValidationDecorator(context,toolkit,
-                                                                                      (FormTextPropertyEditor)dataControlText.getPropertyEditor()),
+                                                                                      dataControlText.getPropertyEditor()),
                                                        uiObservable);
     }
     /**
@@ -249,7 +249,7 @@ public abstract class BaseBindingEditor<T extends IControlBinding> extends Abstr
         // BaseCtrlValueBindingEditor also registers as a validation feature.
         addControlDecorator(Arrays.asList(new EStructuralFeature[]{ExecutablePackage.Literals.ICONTROL_BINDING__ITER_BINDING_NAME}), 
                             iteratorText.createFormTextControlValidationDecorator(context,toolkit,
-                                                                                  (FormTextPropertyEditor)iteratorText.getPropertyEditor()),
+                                                                                  iteratorText.getPropertyEditor()),
                                                        uiObservable);
     }
 }

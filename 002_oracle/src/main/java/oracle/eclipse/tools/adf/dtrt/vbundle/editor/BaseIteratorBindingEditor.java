@@ -149,13 +149,13 @@ public abstract class BaseIteratorBindingEditor<T extends IteratorBinding, BOUND
         addControlDecorator(Arrays.asList(new EStructuralFeature[]{ExecutablePackage.Literals.ITERATOR_BINDING__DATA_CONTROL_NAME,
                 ExecutablePackage.Literals.ICONTROL_BINDING__DATA_CONTROL_OBJECT}),
                             dataControlText.createFormTextControlValidationDecorator(context,toolkit,
-                                                                                      (FormTextPropertyEditor)dataControlText.getPropertyEditor()),
+                                                                                      dataControlText.getPropertyEditor()),
                                                        uiObservable);
         // The dialog gets its own binding context, kept separate from the editor's context.
         DataBindingContext dialogContext = new DataBindingContext();
 
         // the selection dialog lists only the top-level data controls, without children
-        dataControlSelectionDialog = new DataControlSelectionDialog(((FormTextPropertyEditor)dataControlText.getPropertyEditor()).getControl().getShell(),
+        dataControlSelectionDialog = new DataControlSelectionDialog(dataControlText.getPropertyEditor().getControl().getShell(),
                                                                                                                 new DescribableLabelProvider(),
                                                                                                                 new DataControlObjectContentProvider()
         {
@@ -209,7 +209,7 @@ public abstract class BaseIteratorBindingEditor<T extends IteratorBinding, BOUND
         addBindingToValidationProvider(trueModelBinding,uiObservable);
         addControlDecorator(Arrays.asList(new EStructuralFeature[]{feature}),
                                                     masterBindingText.createFormTextControlValidationDecorator(context,toolkit,
-                                                                                              (FormTextPropertyEditor)masterBindingText.getPropertyEditor()),
+                                                                                              masterBindingText.getPropertyEditor()),
                                                     uiObservable);
 
 

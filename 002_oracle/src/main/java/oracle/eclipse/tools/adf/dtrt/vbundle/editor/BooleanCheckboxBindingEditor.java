@@ -174,7 +174,7 @@ public class BooleanCheckboxBindingEditor extends BaseCtrlValueBindingEditor<ICt
         // default for a missing element.
         SingleArrayElementObservableValue<String> arrayElementObservable = new SingleArrayElementObservableValue<String>(1, String.class, trueModelBinding, true,"");
         IObservableValue uiObservable =
-            ((TextPropertyEditor)unSelectedText.getPropertyEditor()).getObservableValue(16);
+            unSelectedText.getPropertyEditor().getObservableValue(16);
         dataBindingContext.bindValue(uiObservable,
                                      arrayElementObservable,
                                      new UpdateValueStrategy().setConverter(new Converter(null,
@@ -202,7 +202,7 @@ public class BooleanCheckboxBindingEditor extends BaseCtrlValueBindingEditor<ICt
                                 ExecutablePackage.Literals.ICTRL_LIST__VALUE_LIST);
         SingleArrayElementObservableValue<String> arrayElementObservable =
             new SingleArrayElementObservableValue<String>(0, String.class, errorTolerantEObjectObservableValue, true,"");
-        dataBindingContext.bindValue(((TextPropertyEditor)selectedText.getPropertyEditor()).getObservableValue(16),
+        dataBindingContext.bindValue(selectedText.getPropertyEditor().getObservableValue(16),
                                      arrayElementObservable,
                                      new UpdateValueStrategy().setConverter(new Converter(null,
                                                                                           null) {
@@ -228,7 +228,7 @@ public class BooleanCheckboxBindingEditor extends BaseCtrlValueBindingEditor<ICt
             new SingleArrayElementObservableValue<String>(0, String.class, trueModelBinding, true);
         StringArrayToStringConverter converter = new StringArrayToStringConverter(0);
         IObservableValue uiObservable =
-            ((TextDialogPropertyEditor)targetAttribute.getPropertyEditor()).getObservableValue(16);
+            targetAttribute.getPropertyEditor().getObservableValue(16);
         // After the target value is set, it is checked against the first-attribute-definition
         // feature, so a name that does not resolve is reported.
         dataBindingContext.bindValue(uiObservable, nameObservable,

@@ -150,7 +150,7 @@ public class InvokeActionEditor extends BaseBindingEditor<IActionBindingReferenc
         // Only BINDS_NAME problems are decorated on this control.
         addControlDecorator(
                 Collections.singletonList(ExecutablePackage.Literals.IACTION_BINDING_REFERENCE__BINDS_NAME),
-                boundElement.createFormTextControlValidationDecorator(context, toolkit, (FormTextPropertyEditor) boundElement.getPropertyEditor()),
+                boundElement.createFormTextControlValidationDecorator(context, toolkit, boundElement.getPropertyEditor()),
                 uiObservable);
 
         // populate dialog
@@ -160,7 +160,7 @@ public class InvokeActionEditor extends BaseBindingEditor<IActionBindingReferenc
         // decorator call above also requires.
         invokeActionBindDialog =
                 new InvokeActionActionSelectionDialog(
-                        ((FormTextPropertyEditor) boundElement.getPropertyEditor()).getControl()
+                        boundElement.getPropertyEditor().getControl()
                                 .getShell(),
                         new DescribableLabelProvider(),
                         new BindingsContentProvider(),

@@ -99,7 +99,7 @@ public class LOVListBindingEditor extends BaseCtrlValueBindingEditor<ICtrlList> 
 		// The hyperlink is wired only when the binding has a data control object; otherwise the
 		// text is left plain and the underline is switched off.
 		if (getModel().getDataControlObject() != null) {
-			FormText txt = (FormText) ((FormTextPropertyEditor) lovText.getPropertyEditor()).getBindingControl();
+			FormText txt = (FormText) (lovText.getPropertyEditor()).getBindingControl();
 			txt.addHyperlinkListener(new HyperlinkAdapter() {
 
 				public void linkActivated(HyperlinkEvent e) {
@@ -175,7 +175,7 @@ public class LOVListBindingEditor extends BaseCtrlValueBindingEditor<ICtrlList> 
 				}
 			});
 		} else {
-			FormText txt = (FormText) ((FormTextPropertyEditor) lovText.getPropertyEditor()).getBindingControl();
+			FormText txt = (FormText) (lovText.getPropertyEditor()).getBindingControl();
 			txt.getHyperlinkSettings().setHyperlinkUnderlineMode(HyperlinkSettings.UNDERLINE_NEVER);
 		}
 
@@ -185,6 +185,6 @@ public class LOVListBindingEditor extends BaseCtrlValueBindingEditor<ICtrlList> 
 		addControlDecorator(
 				Arrays.asList(new EStructuralFeature[] { ExecutablePackage.Literals.ICTRL_LIST__SERVER_LIST_BINDING_NAME }),
 				lovText.createFormTextControlValidationDecorator(context, toolkit,
-						(FormTextPropertyEditor) lovText.getPropertyEditor()), uiObservable);
+						lovText.getPropertyEditor()), uiObservable);
 	}
 }

@@ -58,7 +58,7 @@ public class MethodActionBindingEditor extends BaseActionBindingEditor<ICtrlMeth
 	protected AbstractSimplifiedTreeSelectionDialog createSelectionDialog(DataBindingContext dialogContext) {
 		// The dialog is parented to the shell of the action text control, so getActionText must
 		// already have its control created.
-		return new MethodSelectionDialog(((FormTextPropertyEditor) getActionText().getPropertyEditor()).getControl()
+		return new MethodSelectionDialog(getActionText().getPropertyEditor().getControl()
 				.getShell(), new DescribableLabelProvider(), new DataControlObjectContentProvider(),
 				new MethodActionTargetSelectionValueCreationAdvisor(dialogContext, getContext(), getModel(),
 						UIHelpContext.EDIT_METHOD_ACTION_BINDING_DLG.getId()));

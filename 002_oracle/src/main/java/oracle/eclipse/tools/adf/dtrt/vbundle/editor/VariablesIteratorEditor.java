@@ -147,7 +147,7 @@ public class VariablesIteratorEditor extends BaseBindingEditor<IVariablesIterato
             newVar.initializeFromElement(varIt.getTransactionManager(), varIt.getDocument().createElementNS(newVar.getNameSpaceUrl(), newVar.getXMLElementTag()));
             // The raw Variable is wrapped in its facade with the iterator as parent; the name and
             // type are set on the facade afterwards.
-            final IVariable var = (IVariable)EMFObjectTranslator.INSTANCE.create(newVar, iVarIt);
+            final IVariable var = EMFObjectTranslator.INSTANCE.create(newVar, iVarIt);
             var.setName(calcUniqueName());
             var.setType("java.lang.String"); //$NON-NLS-1$
             return var;
@@ -196,7 +196,7 @@ public class VariablesIteratorEditor extends BaseBindingEditor<IVariablesIterato
     protected void refreshUI(ICommand command) {
         super.refreshUI(command);
         // get table viewer
-        ((TablePropertyEditor)variablesTable.getPropertyEditor()).getViewer().setInput(getContext().getPageDefinition());
+        variablesTable.getPropertyEditor().getViewer().setInput(getContext().getPageDefinition());
     }
 
     @Override
@@ -292,7 +292,7 @@ public class VariablesIteratorEditor extends BaseBindingEditor<IVariablesIterato
 
     protected void bindVariablesTable(DataBindingContext dataBindingContext) {
         // bind the input
-        final TableViewer viewer = ((TablePropertyEditor)variablesTable.getPropertyEditor()).getViewer();
+        final TableViewer viewer = variablesTable.getPropertyEditor().getViewer();
         viewer.setContentProvider(new VariableListContentProvider());
         viewer.setLabelProvider(new VariablesTableLabelProvider());
         // The viewer shows the page definition, which the content provider turns into the variable
@@ -314,7 +314,7 @@ public class VariablesIteratorEditor extends BaseBindingEditor<IVariablesIterato
     }
 
     private void createTextEditor(PropertyEditorViewer<TablePropertyEditor> attributesTable, final EStructuralFeature feature, final int columnIndex) {
-        final TableViewer viewer = ((TablePropertyEditor)attributesTable.getPropertyEditor()).getViewer();
+        final TableViewer viewer = attributesTable.getPropertyEditor().getViewer();
         final CellEditor cellEditor = new TextCellEditor(viewer.getTable(), SWT.NONE);
         final TableViewerColumn viewerColumn = new TableViewerColumn(viewer, viewer.getTable().getColumn(columnIndex));
         final EditingSupport editingSupport =
@@ -458,8 +458,8 @@ public class VariablesIteratorEditor extends BaseBindingEditor<IVariablesIterato
         if (actionId.equals(org.eclipse.ui.actions.ActionFactory.DELETE.getId())) {
             // Delete is handled only while the variables table has focus; the command acts on the
             // table's current selection.
-            if (control == ((TablePropertyEditor)variablesTable.getPropertyEditor()).getViewer().getControl()) {
-                final ICommand command = removeVariableHandler.createHandlerCommand(((TablePropertyEditor)variablesTable.getPropertyEditor()).getViewer().getSelection());
+            if (control == variablesTable.getPropertyEditor().getViewer().getControl()) {
+                final ICommand command = removeVariableHandler.createHandlerCommand(variablesTable.getPropertyEditor().getViewer().getSelection());
                 removeVariableHandler.execute(command);
             }
         }

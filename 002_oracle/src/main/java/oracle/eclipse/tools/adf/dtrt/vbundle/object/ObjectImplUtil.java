@@ -97,7 +97,7 @@ public final class ObjectImplUtil
 			IDefinition firstAttributeDefinition = ctrlAttrs.getFirstAttributeDefinition();
 			if( firstAttributeDefinition instanceof INamedDefinition && currentBinding != null )
 			{
-				IDataControlObject dataControlObject = ((IteratorBinding)currentBinding).getDataControlObject();
+				IDataControlObject dataControlObject = currentBinding.getDataControlObject();
 				if( dataControlObject != null )
 					return (IStructuredTypeObject)findChild(dataControlObject, ((INamedDefinition)firstAttributeDefinition).getFullName());
 			}
@@ -816,8 +816,8 @@ public final class ObjectImplUtil
 			{
 				for( int i=0; i<copyFirstParams.size(); ++i )
 				{
-					AccessorParameterDefinition param1 = (AccessorParameterDefinition)copyFirstParams.get(i);
-					AccessorParameterDefinition param2 = (AccessorParameterDefinition)copySecondParams.get(i);
+					AccessorParameterDefinition param1 = copyFirstParams.get(i);
+					AccessorParameterDefinition param2 = copySecondParams.get(i);
 					String javaTypeString1 = param1.getJavaTypeString();
 					String javaTypeString2 = param2.getJavaTypeString();
 					// A parameter whose type string on the first side is null accepts any type on
@@ -1168,12 +1168,12 @@ public final class ObjectImplUtil
 	{
 		// The decorated objects are cast to NamedDefinition, so both must wrap one. Full name and
 		// definition type must agree, and then the parents are compared the same way.
-		if( ((NamedDefinition)first.getDecoratedObject()).getFullName().equals( 
-				((NamedDefinition)second.getDecoratedObject()).getFullName() ) )
+		if( first.getDecoratedObject().getFullName().equals( 
+				second.getDecoratedObject().getFullName() ) )
 		{
 			
-			NamedDefinition parentDef = ((NamedDefinition)first.getDecoratedObject());
-			NamedDefinition curParentDef = (NamedDefinition)second.getDecoratedObject();
+			NamedDefinition parentDef = (first.getDecoratedObject());
+			NamedDefinition curParentDef = second.getDecoratedObject();
 			if( parentDef != null && curParentDef != null 
 					&& parentDef.getDefinitionType() == curParentDef.getDefinitionType() )
 			{
@@ -1222,7 +1222,7 @@ public final class ObjectImplUtil
 		if( dataControlChild instanceof DataControlChild )
 		{
 			DataControlChild child = (DataControlChild)dataControlChild;
-			String childFullName = ((NamedDefinition)child.getDecoratedObject()).getFullName();
+			String childFullName = child.getDecoratedObject().getFullName();
 			if( childFullName != null )
 			{
 				if( fullName.equals(childFullName) )

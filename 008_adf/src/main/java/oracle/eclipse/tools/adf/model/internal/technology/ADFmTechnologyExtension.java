@@ -98,7 +98,7 @@ public class ADFmTechnologyExtension extends ADFCommonTechnologyExtension
    if ( file != null )
    {
      // Returns whatever document adapter the file provides, which may itself be null.
-     return (IDocument)file.getAdapter(IDocument.class);
+     return file.getAdapter(IDocument.class);
    }
 
     return null;

@@ -149,7 +149,7 @@ public class VelocityTemplateContext extends DOMDocumentTemplateContext
      */
     public boolean isValid()
     {
-        TemplateVariable variable = (TemplateVariable) getTemplateVariable("validation");
+        TemplateVariable variable = getTemplateVariable("validation");
 
         if ((variable != null) && (variable.isResolved()))
         {

@@ -72,7 +72,7 @@ public class MobileFragmentPopupArtifactLocator extends MobileNamedArtifactLocat
             return null;
         }
         Project project = viewFile.getProject().getAdapter(Project.class);
-        IWebRootResolver resolver = project == null ? null : (IWebRootResolver) project.getAppService(IWebRootResolver.class);
+        IWebRootResolver resolver = project == null ? null : project.getAppService(IWebRootResolver.class);
         IResource resource = resolver == null ? null : resolver.getResourceForPath(src);
         if (resource instanceof IFile && resource.exists()) {
             return (IFile) resource;

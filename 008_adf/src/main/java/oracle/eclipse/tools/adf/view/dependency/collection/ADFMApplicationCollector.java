@@ -124,7 +124,7 @@ public class ADFMApplicationCollector extends AbstractXpathCollector
 
     NodeList dcNodeList = getNodes(document, "//ns:dataControlUsages/ns:dc");
     // A project without a Project adapter throws on the next use once data control nodes exist.
-    Project proj = (Project) adfmApplicationFile.getProject().getAdapter(Project.class);
+    Project proj = adfmApplicationFile.getProject().getAdapter(Project.class);
     if(dcNodeList != null)
     {
       // Mobile

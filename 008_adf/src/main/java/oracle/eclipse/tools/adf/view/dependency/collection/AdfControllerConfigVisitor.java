@@ -532,8 +532,8 @@ public class AdfControllerConfigVisitor extends AbstractXpathCollector {
      * there is no resolver. That fallback handle may not exist.
      */
     private IResource resolveWebContentResource(IProject project, String pagePathStr) {
-        Project oepeProject = (Project)project.getAdapter(Project.class);
-        IWebRootResolver resolver = (IWebRootResolver)oepeProject.getAppService(IWebRootResolver.class);
+        Project oepeProject = project.getAdapter(Project.class);
+        IWebRootResolver resolver = oepeProject.getAppService(IWebRootResolver.class);
 
         if(resolver != null) {
             IResource resource = resolver.getResourceForPath(pagePathStr);
@@ -598,7 +598,7 @@ public class AdfControllerConfigVisitor extends AbstractXpathCollector {
      * type reference is added only when the element is actually present.
      */
     private void collectManagedBeansMapEntries(IDOMElement mapEntryNode,AdfManagedBeanArtifact managedBeanArtifact) {
-        IStructuredDocumentCollectionContext structuredContext = (IStructuredDocumentCollectionContext)this.getCollectionContext();
+        IStructuredDocumentCollectionContext structuredContext = this.getCollectionContext();
         IFile adfcConfigFile = (IFile)this.getResourceContext().getResource();
                     
         NodeList keyClassElement = 

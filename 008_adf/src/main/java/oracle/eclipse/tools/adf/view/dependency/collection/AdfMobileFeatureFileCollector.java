@@ -335,7 +335,7 @@ public class AdfMobileFeatureFileCollector extends LoadBundleCollector {
 	 */
 	private static IResource resolveWebContentResource( IProject project, String pathStr ){
 		// The project is assumed to adapt to Project, or the next line fails.
-		final Project oepeProject = (Project) project.getAdapter( Project.class );
+		final Project oepeProject = project.getAdapter( Project.class );
 		final IWebRootResolver resolver = oepeProject.getAppService( IWebRootResolver.class );
 		
 		if( resolver != null ){

@@ -444,8 +444,8 @@ public class MobilePageFileCollector extends AbstractXpathCollector {
 	private static IResource resolveViewContentResource(IFile file, String pagePathStr) {
 		IProject project = file.getProject();
 		// This assumes the project always adapts to Project; a null adapter would throw here.
-		Project oepeProject = (Project) project.getAdapter(Project.class);
-		IWebRootResolver resolver = (IWebRootResolver) oepeProject.getAppService(IWebRootResolver.class);
+		Project oepeProject = project.getAdapter(Project.class);
+		IWebRootResolver resolver = oepeProject.getAppService(IWebRootResolver.class);
 		if (resolver != null) {
 			IResource resource = resolver.getResourceForPath(pagePathStr);
 			if (resource!=null && resource.exists()) {

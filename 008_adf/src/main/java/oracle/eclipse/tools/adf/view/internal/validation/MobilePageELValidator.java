@@ -144,9 +144,9 @@ public class MobilePageELValidator extends AbstractValidator implements IValidat
 
           // Range values are cast to int only when they are below Integer.MAX_VALUE.
           if (range.getOffset() < Integer.MAX_VALUE)
-            missingReferenceMessage.setOffset((int) range.getOffset());
+            missingReferenceMessage.setOffset(range.getOffset());
           if (range.getLength() < Integer.MAX_VALUE)
-            missingReferenceMessage.setLength((int) range.getLength());
+            missingReferenceMessage.setLength(range.getLength());
           if (sDoc != null) 
           {
             int lineNumber = sDoc.getLineOfOffset(missingReferenceMessage.getOffset());

@@ -84,7 +84,7 @@ public class FormTagGenerator extends FormsGenerator
 		// Picks the button tag by the project's ADF web technology level: "button" for 12.1.2,
 		// "commandButton" for 11.1.1. Any other level yields no button, and null is returned.
 		IProject project = getDocument().getFile().getProject();
-		Project oepeProj = (Project) project.getAdapter(Project.class);
+		Project oepeProj = project.getAdapter(Project.class);
 		boolean isAdf12 = oepeProj.hasTechnology("adf.web", "12.1.2");
 		boolean isAdf11 = oepeProj.hasTechnology("adf.web", "11.1.1");
 		

@@ -114,7 +114,7 @@ public class PanelFormLayoutFieldsGenerator extends FieldsGenerator
 	private String getHeaderText()
 	{
 		// Header text and all generated ids are derived from the first field's variable name.
-		FieldGenerationInfo fgi = (FieldGenerationInfo) getFieldsGenerationInfos().get(0);
+		FieldGenerationInfo fgi = getFieldsGenerationInfos().get(0);
 		return fgi.getValueReference().getVariable().getName();
 	}
 	

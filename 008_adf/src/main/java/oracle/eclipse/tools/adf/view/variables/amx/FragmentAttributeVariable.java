@@ -68,7 +68,7 @@ public class FragmentAttributeVariable extends Variable {
       // provider.
       DataType dt = DataType.getUnspecifiedType();
       if (project != null) {
-        IDatatypeProvider dtp = (IDatatypeProvider)project.getAppService(IDatatypeProvider.class);
+        IDatatypeProvider dtp = project.getAppService(IDatatypeProvider.class);
         if (dtp != null) {
           dt = dtp.getDataType(typeName, null);
         }

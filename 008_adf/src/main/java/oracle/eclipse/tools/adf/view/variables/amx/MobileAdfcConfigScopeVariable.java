@@ -86,7 +86,7 @@ public class MobileAdfcConfigScopeVariable extends ExternalVariable {
               DataType dt = DataType.getUnspecifiedType();
               // Unlike the fragment factory, project is dereferenced without a null check, so
               // callers must pass a non-null project.
-              IDatatypeProvider dtp = (IDatatypeProvider)project.getAppService(IDatatypeProvider.class);
+              IDatatypeProvider dtp = project.getAppService(IDatatypeProvider.class);
               if (dtp != null) {
                 dt = dtp.getDataType(className, null);
               }

@@ -87,7 +87,7 @@ public class MobileFragmentAttributeVariableDiscoveryParticipant implements IStr
   public void beginResource(IStructuredDocumentResourceDiscoveryContext resourceContext, IProgressMonitor monitor) {
 
     // Make sure that we can write variables to the cache
-    IFileVariablesCache cache = (IFileVariablesCache)resourceContext.getAdapter(IFileVariablesCache.class);
+    IFileVariablesCache cache = resourceContext.getAdapter(IFileVariablesCache.class);
     // Without a writable per-file cache there is nowhere to store variables, so the file is
     // skipped.
     if (cache == null) {
@@ -185,7 +185,7 @@ public class MobileFragmentAttributeVariableDiscoveryParticipant implements IStr
       this.file = file;
       // The project may be null if the file's project does not adapt to Project; the factory
       // handles that case.
-      project = (Project)file.getProject().getAdapter(Project.class);
+      project = file.getProject().getAdapter(Project.class);
     }
 
     @Override

@@ -73,7 +73,7 @@ public class MobilePageVariablesDiscoveryParticipant extends ADFBindingsDiscover
     super.discoverResource(resourceContext, monitor);
 
     // Make sure that we can write variables to the cache
-    IFileVariablesCache cache = (IFileVariablesCache)resourceContext.getAdapter(IFileVariablesCache.class);
+    IFileVariablesCache cache = resourceContext.getAdapter(IFileVariablesCache.class);
     // A missing cache skips only the bundle pass; the superclass work has already run.
     if (cache == null) {
       return;
@@ -190,7 +190,7 @@ public class MobilePageVariablesDiscoveryParticipant extends ADFBindingsDiscover
         String varName = element.getAttribute("var");
         // Add it to the list of bundles.
         IProject iProj = file.getProject();
-        Project project = (Project)iProj.getAdapter(Project.class);
+        Project project = iProj.getAdapter(Project.class);
         // The location has no range, so it points to the file as a whole rather than to the
         // element.
         discoveredVars.add(new AmxBundleVariable(varName, baseName, ResolutionTime.PAGE_RUN_OR_COMPILE, new ResourceLocation(file, null), project));

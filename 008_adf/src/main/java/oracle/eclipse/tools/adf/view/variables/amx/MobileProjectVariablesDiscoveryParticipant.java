@@ -59,7 +59,7 @@ public class MobileProjectVariablesDiscoveryParticipant extends AbstractVariable
             //clear first before variable reference changes
             IDiscoveryContext projectContext = getProjectContext ();
             IVariablesCache cache =
-                (IVariablesCache)projectContext.getAdapter (IVariablesCache.class);
+                projectContext.getAdapter (IVariablesCache.class);
             
             if (cache != null) {
                // Collected first and removed afterwards so the cache list is not changed while it
@@ -84,10 +84,10 @@ public class MobileProjectVariablesDiscoveryParticipant extends AbstractVariable
         // missing, so repeated calls do not duplicate variables.
         IDiscoveryContext projectContext = getProjectContext ();
         IVariablesCache cache =
-            (IVariablesCache)projectContext.getAdapter (IVariablesCache.class);
+            projectContext.getAdapter (IVariablesCache.class);
         
         IProject iProj = projectContext.getProject ();
-        Project project = (Project)iProj.getAdapter (Project.class);
+        Project project = iProj.getAdapter (Project.class);
         
         DTRTApplicationProjectType projectType =
             DTRTApplicationProjectType.getApplicationProjectType (project.getEclipseProject ());
@@ -233,7 +233,7 @@ public class MobileProjectVariablesDiscoveryParticipant extends AbstractVariable
                             removePrefVariableFromCache (cache);
 
                             Project project =
-                                (Project)viewProject.getAdapter (Project.class);
+                                viewProject.getAdapter (Project.class);
                             MobilePreferenceScopeVariable var =
                                 new MobilePreferenceScopeVariable (project, null);
                             cache.add (var);
@@ -253,7 +253,7 @@ public class MobileProjectVariablesDiscoveryParticipant extends AbstractVariable
                     removePrefVariableFromCache (cache);
                 }
 
-                Project project = (Project)file.getProject ().getAdapter (Project.class);
+                Project project = file.getProject ().getAdapter (Project.class);
                 MobilePreferenceScopeVariable var = new MobilePreferenceScopeVariable (project, null);
                 discoveredVars.add (var);
             }
@@ -264,7 +264,7 @@ public class MobileProjectVariablesDiscoveryParticipant extends AbstractVariable
             // Only the root element of the config file produces variables; its subtree is not
             // visited further.
             if ("adfc-mobile-config".equals (elementName)) {
-                Project project = (Project)file.getProject ().getAdapter (Project.class);
+                Project project = file.getProject ().getAdapter (Project.class);
                 List<MobileAdfcConfigScopeVariable> variables =
                     MobileAdfcConfigScopeVariable.fromBeanElement (project, element,
                                                                                file);

@@ -36,7 +36,7 @@ public class ImplicitVariableProviderForADF extends AbstractDocumentService impl
   {
     final List<Variable> variables = new ArrayList<Variable>();
     final IDatatypeProvider provider = getProject() == null ? null
-        : (IDatatypeProvider) getProject().getAppService(IDatatypeProvider.class);
+        : getProject().getAppService(IDatatypeProvider.class);
     for (final String[] object : IMPLICIT_OBJECTS)
     {
       final DataType type = provider == null ? DataType.getUnspecifiedType() : provider.getDataType(object[1], null);

@@ -22,8 +22,8 @@ public class ActivitiesPossibleTypesService extends PossibleTypesService {
     @SuppressWarnings("rawtypes")
     @Override
     protected void compute(Set<ElementType> types) {
-        ITaskFlowFile tfFile = (ITaskFlowFile)this.context(ITaskFlowFile.class);
-        TaskFlowType tfType = ((TaskFlowType)(tfFile.getTaskFlowType().content()));
+        ITaskFlowFile tfFile = this.context(ITaskFlowFile.class);
+        TaskFlowType tfType = ((tfFile.getTaskFlowType().content()));
         types.add(IMethodCall.TYPE);
         types.add(IRouter.TYPE);
         // Save point restore and URL view are offered for bounded, unbounded and template flows,

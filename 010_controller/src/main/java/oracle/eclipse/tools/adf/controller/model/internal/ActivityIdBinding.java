@@ -18,7 +18,7 @@ public class ActivityIdBinding extends XmlValueBindingImpl {
     @Override
     public void init( Property property ) {
         super.init( property );
-        final String[] params = ( (CustomXmlValueBinding) property.definition().getAnnotation( CustomXmlValueBinding.class ) ).params();
+        final String[] params = property.definition().getAnnotation( CustomXmlValueBinding.class ).params();
         
         if( params.length > 0 ) {
             this.childName = params[ 0 ];

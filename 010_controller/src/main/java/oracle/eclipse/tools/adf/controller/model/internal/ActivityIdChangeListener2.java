@@ -18,22 +18,22 @@ public class ActivityIdChangeListener2 extends FilteredListener<PropertyContentE
     if (taskFlow != null) {
       //-- If this is the default activity, update the task flow's default activity id
       if (ActivityManager.getDefaultActivity(taskFlow)==act) {
-        taskFlow.setDefaultActivity((String)act.getActivityId().content());
+        taskFlow.setDefaultActivity(act.getActivityId().content());
       }
       //-- If this is the exception handler, update the task flow's exception handler id
       if (ActivityManager.getExceptionHandlerActivity(taskFlow)==act) {
-        taskFlow.setExceptionHandler((String)act.getActivityId().content());
+        taskFlow.setExceptionHandler(act.getActivityId().content());
       }
       //-- Check activity is instance of ITaskFlowReturn
       if (act instanceof ITaskFlowReturn) {
         ITaskFlowReturn tfReturn = (ITaskFlowReturn)act;
         //-- Check outcome name is empty
-        String outcome = (String)tfReturn.getOutcome().getName().content();
+        String outcome = tfReturn.getOutcome().getName().content();
         // The outcome name is filled from the activity id only while it is null; a name already
         // set is left alone.
         if (outcome==null) {
           //-- Set default value of outcome by using activityId value
-          tfReturn.getOutcome().setName((String)tfReturn.getActivityId().content());
+          tfReturn.getOutcome().setName(tfReturn.getActivityId().content());
         }
       }
     }

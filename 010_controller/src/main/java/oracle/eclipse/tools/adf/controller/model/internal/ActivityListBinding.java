@@ -92,7 +92,7 @@ public class ActivityListBinding extends StandardXmlListBindingImpl {
             // In a bounded flow or template that is a train, new views and task flow calls get a
             // train-stop child.
             if (TaskFlowUtil.isBoundedTaskFlow(taskFlow) || TaskFlowUtil.isTaskFlowTemplate(taskFlow))  {
-                Boolean isTrain = (Boolean)taskFlow.isTrain().content(); 
+                Boolean isTrain = taskFlow.isTrain().content(); 
                 // Unboxing isTrain throws if its content is null.
                 if (isTrain == true) {
                     newElement.addChildElement("train-stop");

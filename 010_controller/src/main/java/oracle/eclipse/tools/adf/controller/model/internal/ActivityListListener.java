@@ -41,7 +41,7 @@ public class ActivityListListener extends FilteredListener<PropertyContentEvent>
 
       } else {
         // Check if the default activity is still valid
-        String defaultActivityId = (String)taskFlow.getDefaultActivity().content();
+        String defaultActivityId = taskFlow.getDefaultActivity().content();
         AvailableActivitiesService service = taskFlow.getDefaultActivity().service(AvailableActivitiesService.class);
         Set<String> availableIds = service.values();
         if (!availableIds.contains(defaultActivityId)) {
@@ -52,7 +52,7 @@ public class ActivityListListener extends FilteredListener<PropertyContentEvent>
         
       }
       // Check if the exception handler is still valid
-      String exceptionHandlerId = (String)taskFlow.getExceptionHandler().content();
+      String exceptionHandlerId = taskFlow.getExceptionHandler().content();
       AvailableActivitiesService service = taskFlow.getExceptionHandler().service(AvailableActivitiesService.class);
       Set<String> availableIds = service.values();
       // A null exception handler id is left alone; only an id that no longer names an available
@@ -67,7 +67,7 @@ public class ActivityListListener extends FilteredListener<PropertyContentEvent>
   
   private void removeObsoleteBreakPoints(ITaskFlow taskFlow) {
 
-        IFile tfFile = (IFile)taskFlow.adapt(IFile.class);
+        IFile tfFile = taskFlow.adapt(IFile.class);
         IBreakpoint[] brkpts = DebugPlugin.getDefault().getBreakpointManager().getBreakpoints();
     
         HashMap<String, IBreakpoint> brkptIdMap = new HashMap<String,IBreakpoint>();

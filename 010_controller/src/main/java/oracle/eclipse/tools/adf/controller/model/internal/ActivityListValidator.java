@@ -31,7 +31,7 @@ public class ActivityListValidator extends ValidationService {
 	protected Status compute() {
 		// Reports one error, naming the first parent action or task flow return found in an
 		// unbounded task flow.
-		ITaskFlow taskFlow = (ITaskFlow)this.context( ITaskFlow.class );
+		ITaskFlow taskFlow = this.context( ITaskFlow.class );
 
 		if( TaskFlowUtil.isUnboundedTaskFlow( taskFlow ) ) {
 			ElementList<IActivity> activities = taskFlow.getActivities();

@@ -27,9 +27,9 @@ public class ActivityReferenceResolver extends ReferenceService<IActivity> {
     // Refreshes the reference when the template changes or when any activity id in the task flow
     // changes.
     final Element element = context(Element.class);
-    ITaskFlow tf = (ITaskFlow)element.nearest(ITaskFlow.class);
+    ITaskFlow tf = element.nearest(ITaskFlow.class);
     if (tf != null) {
-      templateService = (TemplateService)tf.getTemplateReference().service( TemplateService.class );
+      templateService = tf.getTemplateReference().service( TemplateService.class );
       if (templateService != null) {
         templateServiceListener =
           new Listener() {
@@ -62,7 +62,7 @@ public class ActivityReferenceResolver extends ReferenceService<IActivity> {
     }
     
     ElementList<IActivity> activities = null;
-    ITaskFlow taskFlow = (ITaskFlow)this.context(ITaskFlow.class);
+    ITaskFlow taskFlow = this.context(ITaskFlow.class);
     if (taskFlow!=null) {
       activities = taskFlow.getActivities();
     }
@@ -87,7 +87,7 @@ public class ActivityReferenceResolver extends ReferenceService<IActivity> {
       templateService.detach(templateServiceListener);
     }
     // Detaches the listener attached in initReferenceService under the same path.
-    ITaskFlow tf = (ITaskFlow)this.context(ITaskFlow.class);
+    ITaskFlow tf = this.context(ITaskFlow.class);
     if (tf != null) {
         tf.detach(activitiesListener,"Activities/ActivityId");
     }

@@ -106,7 +106,7 @@ public class ControlFlowCasesBinding extends LayeredListPropertyBinding
         if (ruleElement == null) {
             ruleElement = tfElement.addChildElement( RULE_NAME );
             XmlElement activityIdElement = ruleElement.addChildElement( FROM_ACTIVITY_NAME );
-            activityIdElement.setText((String) activity.getActivityId().content());
+            activityIdElement.setText(activity.getActivityId().content());
         }
         return ruleElement.addChildElement( FLOW_CASE_NAME );
     }

@@ -54,7 +54,7 @@ public class ControlFlowRuleListBinding extends StandardXmlListBindingImpl
                     fromActivityEle.getText() == null || 
                     (!fromActivityEle.getText().trim().endsWith("*") && 
                      (element.getMetaCommentText(ElementNames.WILDCARD_COMMENT) == null || 
-                      !((String)element.getMetaCommentText(ElementNames.WILDCARD_COMMENT)).equalsIgnoreCase("true"))))
+                      !element.getMetaCommentText(ElementNames.WILDCARD_COMMENT).equalsIgnoreCase("true"))))
                 {
                     list.add( element );
                 }

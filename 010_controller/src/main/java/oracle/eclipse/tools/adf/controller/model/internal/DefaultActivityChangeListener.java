@@ -23,7 +23,7 @@ public class DefaultActivityChangeListener extends FilteredListener<PropertyCont
     {
         ITaskFlow taskFlow = (ITaskFlow)event.property().element();
         
-        String defaultActivityId = (String)taskFlow.getDefaultActivity().content();
+        String defaultActivityId = taskFlow.getDefaultActivity().content();
         if (defaultActivityId != null) 
         {
             // find the activity with the default id and mark it as the default one

@@ -51,7 +51,7 @@ public class EndTransactionBinding extends XmlValueBindingImpl
             if( commitEle != null )
             {
                 value =
-                        (String) masterConversionService.convert( EndTransactionType.COMMIT, String.class );
+                        masterConversionService.convert( EndTransactionType.COMMIT, String.class );
             }
             else
             {
@@ -59,7 +59,7 @@ public class EndTransactionBinding extends XmlValueBindingImpl
                 if( rollbackEle != null )
                 {
                     value =
-                            (String) masterConversionService.convert( EndTransactionType.ROLLBACK, String.class );
+                            masterConversionService.convert( EndTransactionType.ROLLBACK, String.class );
                 }
             }
         }
@@ -76,7 +76,7 @@ public class EndTransactionBinding extends XmlValueBindingImpl
         // both leave the XML with neither child.
         final Object decodedValue =
                 newValue == null ? null
-                        : ( (MasterConversionService) property().service( MasterConversionService.class ) ).convert( newValue,
+                        : property().service( MasterConversionService.class ).convert( newValue,
                                                                                                                      EndTransactionType.class );
         if( decodedValue != null )
         {

@@ -22,7 +22,7 @@ public class ExceptionHandlerListener extends FilteredListener<PropertyContentEv
         ITaskFlow taskFlow = (ITaskFlow) event.property().element();
         // Runs after the task flow's exception-handler id changes; a null id does nothing, so
         // neither the record nor the flags are refreshed.
-        String exceptionActivityId = (String) taskFlow.getExceptionHandler().content();
+        String exceptionActivityId = taskFlow.getExceptionHandler().content();
 
         /*
          * The EH must be cleared on all activities that are not the EH activity.
@@ -37,7 +37,7 @@ public class ExceptionHandlerListener extends FilteredListener<PropertyContentEv
              */
             for( IActivity activity : taskFlow.getActivities() )
             {
-                String activityId = (String) activity.getActivityId().content();
+                String activityId = activity.getActivityId().content();
                 // The first activity with the matching id wins; if none matches, the previously
                 // recorded handler is left in place.
                 if( activityId != null && activityId.equals( exceptionActivityId ) )

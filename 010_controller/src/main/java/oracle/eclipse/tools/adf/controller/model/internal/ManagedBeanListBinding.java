@@ -54,12 +54,12 @@ public class ManagedBeanListBinding extends StandardXmlListBindingImpl
         if( tfFile.getTaskFlowType().content() == TaskFlowType.BoundedMobile
                 || tfFile.getTaskFlowType().content() == TaskFlowType.UnboundedMobile )
         {
-            scopeEle.setText( (String) masterConversionService.convert( ManagedBeanScopeEnum.VIEW,
+            scopeEle.setText( masterConversionService.convert( ManagedBeanScopeEnum.VIEW,
                                                                         String.class ) );
         }
         else
         {
-            scopeEle.setText( (String) masterConversionService.convert( ManagedBeanScopeEnum.REQUEST,
+            scopeEle.setText( masterConversionService.convert( ManagedBeanScopeEnum.REQUEST,
                                                                         String.class ) );
         }
         return newElement;

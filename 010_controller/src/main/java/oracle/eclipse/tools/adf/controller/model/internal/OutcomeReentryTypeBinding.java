@@ -52,7 +52,7 @@ public class OutcomeReentryTypeBinding extends XmlValueBindingImpl
             if( allowedEle != null )
             {
                 value =
-                        (String) masterConversionService.convert( OutcomeReentryType.REENTRY_ALLOWED,
+                        masterConversionService.convert( OutcomeReentryType.REENTRY_ALLOWED,
                                                                   String.class );
             }
             else
@@ -61,7 +61,7 @@ public class OutcomeReentryTypeBinding extends XmlValueBindingImpl
                 if( notAllowedEle != null )
                 {
                     value =
-                            (String) masterConversionService.convert( OutcomeReentryType.REENTRY_NOT_ALLOWED,
+                            masterConversionService.convert( OutcomeReentryType.REENTRY_NOT_ALLOWED,
                                                                       String.class );
                 }
             }

@@ -27,7 +27,7 @@ public class PageDefinitionBinding extends XmlValueBindingImpl
         ITaskFlowFile tfFile = property().nearest( ITaskFlowFile.class );
         // The page definition is only looked up for a file that exists and is accessible;
         // otherwise this reads "false".
-        IFile ifile = (IFile) tfFile.adapt( IFile.class );
+        IFile ifile = tfFile.adapt( IFile.class );
         if( ifile.exists() && ifile.isAccessible() )
         {
             ITaskFlowContext context = tfFile.getTaskFlowContext();

@@ -52,7 +52,7 @@ public class PageFlowScopeBinding extends XmlValueBindingImpl
                 if( newEle != null )
                 {
                     value =
-                            (String) masterConversionService.convert( PageFlowScope.PUSH_NEW,
+                            masterConversionService.convert( PageFlowScope.PUSH_NEW,
                                                                       String.class );
                 }
                 else

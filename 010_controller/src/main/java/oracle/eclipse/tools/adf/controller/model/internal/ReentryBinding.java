@@ -45,12 +45,12 @@ public class ReentryBinding extends XmlValueBindingImpl
                 XmlElement notAllowedEle = taskFlowReentryEle.getChildElement( REENTRY_NOT_ALLOWED, false );
                 if( notAllowedEle != null )
                 {
-                    return (String) masterConversionService.convert( ReentryType.REENTRY_NOT_ALLOWED, String.class );
+                    return masterConversionService.convert( ReentryType.REENTRY_NOT_ALLOWED, String.class );
                 }
                 XmlElement outcomeEle = taskFlowReentryEle.getChildElement( REENTRY_OUTCOME_DEPENDENT, false );
                 if( outcomeEle != null )
                 {
-                    return (String) masterConversionService.convert( ReentryType.REENTRY_OUTCOME_DEPENDENT, String.class );
+                    return masterConversionService.convert( ReentryType.REENTRY_OUTCOME_DEPENDENT, String.class );
                 }
             }
         }

@@ -30,18 +30,18 @@ public class RouterOutcomeService extends PossibleValuesService
 	@Override
 	protected void compute( Set<String> values )
 	{
-		ITaskFlow tf = (ITaskFlow) context( ITaskFlow.class );
+		ITaskFlow tf = context( ITaskFlow.class );
 
 		// Control Flow From OutCome - gather outcomes defined in control rules source router activity
 		ElementList<IControlFlowRule> rules = tf.getControlFlowRules();
 
-		IActivity routerActivity = (IActivity) context( IActivity.class );
+		IActivity routerActivity = context( IActivity.class );
 
 		for( IControlFlowRule rule : rules )
 		{
 			// Rules whose from-activity does not resolve are skipped; only rules starting at this
 			// router add outcomes.
-			IActivity fromActivity = (IActivity) rule.getFromActivity().target();
+			IActivity fromActivity = rule.getFromActivity().target();
 			if( fromActivity != null && fromActivity.equals( routerActivity ) )
 			{
 				ElementList<IControlFlowCase> controlFlowCases = rule.getControlFlowCases();
@@ -63,7 +63,7 @@ public class RouterOutcomeService extends PossibleValuesService
 		}
 
 		// Promoted Case outcome
-		IRouterComponent router =(IRouterComponent) context( IRouterComponent.class );
+		IRouterComponent router =context( IRouterComponent.class );
 		ElementList<IRouterCase> cases = router.getCases();
 
 		for( IRouterCase routerCase: cases )

@@ -49,7 +49,7 @@ public class RunAsDialogValidator extends ValidationService
                         if( referedTaskFlow.isUsePageFragments().content() )
                         {
                             String msg = NLS.bind( Resources.invalidRunAsDialogMsg,
-                                                   ( (Path) ( (IStaticTaskFlowReference) tfRef )
+                                                   ( ( (IStaticTaskFlowReference) tfRef )
                                                         .getDocument()
                                                         .content() )
                                                         .toString() );

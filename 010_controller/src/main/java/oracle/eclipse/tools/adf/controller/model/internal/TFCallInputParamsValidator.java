@@ -75,7 +75,7 @@ public class TFCallInputParamsValidator extends ValidationService
 
 		// The reference service may be absent; when present, its events also trigger revalidation
 		// so the result tracks changes in the referenced flow.
-		tfCallService = (TaskFlowCallService) tfCall.getTaskFlowReference().service( TaskFlowCallService.class );
+		tfCallService = tfCall.getTaskFlowReference().service( TaskFlowCallService.class );
 		if( tfCallService != null )
 		{
 			tfCallServiceListener = new Listener()

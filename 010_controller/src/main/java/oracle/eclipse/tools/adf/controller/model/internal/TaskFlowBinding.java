@@ -88,7 +88,7 @@ public class TaskFlowBinding extends ElementPropertyBinding
 		{
 			// The path is recomputed on each call from the current task flow type, and
 			// removeIfEmpty() reuses the most recent one.
-			XmlElement parent = ( (XmlResource) parent() ).getXmlElement( createIfNecessary );
+			XmlElement parent = parent().getXmlElement( createIfNecessary );
 			XmlElement element = null;
 
 			ITaskFlowFile tfFile = element().nearest( ITaskFlowFile.class );
@@ -119,7 +119,7 @@ public class TaskFlowBinding extends ElementPropertyBinding
 
 		final void removeIfEmpty()
 		{
-			XmlElement base = ( (XmlResource) parent() ).getXmlElement( false );
+			XmlElement base = parent().getXmlElement( false );
 			if( base != null )
 			{
 				XmlElement element = (XmlElement) base.getChildNode( path, false );

@@ -100,8 +100,8 @@ public class TaskFlowCallService extends Service {
       inputParams.clear();
       // Create input params
       for (IInputParameterDefinition paramDef : referedTf.getInputParameters()) {
-        InputParameter param = new InputParameter((String) paramDef.getName().content(),
-            (Boolean) paramDef.isRequired().content());
+        InputParameter param = new InputParameter(paramDef.getName().content(),
+            paramDef.isRequired().content());
         inputParams.add(param);
       }
 
@@ -135,7 +135,7 @@ public class TaskFlowCallService extends Service {
           IInputParameterDefinition newParam = newParamDefs.get(i);
 
           String oldName = oldParam.getName();
-          String newName = (String) newParam.getName().content();
+          String newName = newParam.getName().content();
           // A null name on either side is not treated as a rename; only two non-null names that
           // differ count.
           if (newName != null && oldName != null) {
@@ -147,7 +147,7 @@ public class TaskFlowCallService extends Service {
           }
 
           boolean oldReq = oldParam.isRequired();
-          boolean newReq = (Boolean) newParam.isRequired().content();
+          boolean newReq = newParam.isRequired().content();
           if (oldReq != newReq) {
             // Required change
             broadcast();
@@ -169,8 +169,8 @@ public class TaskFlowCallService extends Service {
         // Create input params
         inputParams.clear();
         for (IInputParameterDefinition paramDef : referedTf.getInputParameters()) {
-          InputParameter param = new InputParameter((String) paramDef.getName().content(),
-              (Boolean) paramDef.isRequired().content());
+          InputParameter param = new InputParameter(paramDef.getName().content(),
+              paramDef.isRequired().content());
           inputParams.add(param);
         }
       }

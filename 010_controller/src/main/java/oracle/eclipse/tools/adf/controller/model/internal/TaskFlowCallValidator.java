@@ -39,7 +39,7 @@ public class TaskFlowCallValidator extends ValidationService {
 
     // An empty reference yields OK; only a set value is validated.
     if (value.content() != null) {
-      ITaskFlow tfModel = (ITaskFlow) context(Element.class).nearest(ITaskFlow.class);
+      ITaskFlow tfModel = context(Element.class).nearest(ITaskFlow.class);
       ITaskFlowCallComponent tfCall = context(Element.class).nearest(ITaskFlowCallComponent.class);
 
       IFile referedTFFile = TaskFlowUtil.getReferencedTaskFlowFile(tfCall);
@@ -58,7 +58,7 @@ public class TaskFlowCallValidator extends ValidationService {
         if (TaskFlowUtil.isUnboundedTaskFlow(tfModel)) {
           // Unbounded task flows cannot call task flows
           // that use page fragments
-          if (((Boolean) referedTf.isUsePageFragments().content()).booleanValue()) {
+          if (referedTf.isUsePageFragments().content().booleanValue()) {
             String msg = NLS.bind(Resources.unboundedCallBoundedWithFragment,
                 (Object) referedTf.getTaskFlowId().content());
             return Status.createErrorStatus(msg);
@@ -66,17 +66,17 @@ public class TaskFlowCallValidator extends ValidationService {
         }
         else if (TaskFlowUtil.isBoundedTaskFlow(tfModel)) {
           // page fragment usage of caller and callee must match
-          if (((Boolean) tfModel.isUsePageFragments().content()).booleanValue()
-              && !((Boolean) referedTf.isUsePageFragments().content()).booleanValue()) {
+          if (tfModel.isUsePageFragments().content().booleanValue()
+              && !referedTf.isUsePageFragments().content().booleanValue()) {
             String msg = NLS.bind(Resources.fragmentCallPage,
-                new String[] { (String) tfModel.getTaskFlowId().content(), (String) referedTf.getTaskFlowId().content() });
+                new String[] { tfModel.getTaskFlowId().content(), referedTf.getTaskFlowId().content() });
             return Status.createErrorStatus(msg);
           }
 
-          if (!((Boolean) tfModel.isUsePageFragments().content()).booleanValue()
-              && ((Boolean) referedTf.isUsePageFragments().content()).booleanValue()) {
+          if (!tfModel.isUsePageFragments().content().booleanValue()
+              && referedTf.isUsePageFragments().content().booleanValue()) {
             String msg = NLS.bind(Resources.pageCallFragment,
-                new String[] { (String) tfModel.getTaskFlowId().content(), (String) referedTf.getTaskFlowId().content() });
+                new String[] { tfModel.getTaskFlowId().content(), referedTf.getTaskFlowId().content() });
             return Status.createErrorStatus(msg);
           }
         }

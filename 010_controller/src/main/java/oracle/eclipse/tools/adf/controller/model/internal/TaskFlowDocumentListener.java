@@ -25,18 +25,18 @@ public class TaskFlowDocumentListener extends FilteredListener<PropertyContentEv
 	@Override
 	protected void handleTypedEvent(PropertyContentEvent event) {
 		try {
-			IReference tfRef = (IReference)event.property().element().nearest(IReference.class);
+			IReference tfRef = event.property().element().nearest(IReference.class);
 			// Only a set document leads to an id update; clearing the document leaves the id as it
 			// was.
 			if(tfRef.getDocument().content()!=null) {
-				IProject project = (IProject)event.property().element().adapt(IProject.class);
+				IProject project = event.property().element().adapt(IProject.class);
 				if(project!=null) {
 					IContainer underlyingFolder = ProjectUtil.getWebContentFolderIResource(project);
 					if (underlyingFolder != null) {
 						IPath path = underlyingFolder.getProjectRelativePath();
 						// The document path is taken relative to the web content folder, then
 						// resolved within the project.
-						IPath filePath = path.append(((Path)tfRef.getDocument().content()).toString());
+						IPath filePath = path.append(tfRef.getDocument().content().toString());
 						IFile file = project.getFile(filePath);
 						TaskFlowType tfType = TaskFlowUtil.getTaskFlowType(file);
 						// Only bounded, template and bounded mobile task flows supply an id; any
@@ -44,7 +44,7 @@ public class TaskFlowDocumentListener extends FilteredListener<PropertyContentEv
 						if (tfType == TaskFlowType.Bounded || tfType == TaskFlowType.Template
 						        || tfType == TaskFlowType.BoundedMobile) {
 							ITaskFlow referedTaskFlow = TaskFlowFactory.createTaskFlow(file);
-							String referedTaskFlowId = (String) referedTaskFlow.getTaskFlowId().content();
+							String referedTaskFlowId = referedTaskFlow.getTaskFlowId().content();
 							tfRef.setId(referedTaskFlowId);
 						}
 					}

@@ -35,7 +35,7 @@ public class TaskFlowMethods {
    */
   public static ITaskFlowContext getTaskFlowContext(final ITaskFlowFile tfModel) {
     
-    final IFile tfFile = (IFile) tfModel.adapt(IFile.class);
+    final IFile tfFile = tfModel.adapt(IFile.class);
     ITaskFlowContext context = contextMap.get(tfFile);
     if (context == null) {
         IProject assemblyProject = DTRTApplicationUtil.getAssemblyProject(tfFile);
@@ -43,7 +43,7 @@ public class TaskFlowMethods {
             ITaskFlowContext.ITaskFlowProxy taskFlowProxy = new TaskFlowProxy(tfModel.getTaskFlow());
 
             try {
-                 context = (ITaskFlowContext) DTRTUtil.createContext(tfFile, ITaskFlowContext.class);
+                 context = DTRTUtil.createContext(tfFile, ITaskFlowContext.class);
                 if (context == null) {
                   // A null from createContext returns early, so nothing is cached and the next
                   // call tries again.
@@ -88,7 +88,7 @@ public class TaskFlowMethods {
 	public static  void disposeTaskFlowContext(ITaskFlowFile tfModel) {
 	    // Removing the entry lets a later getTaskFlowContext build a new context for the same
 	    // file.
-	    final IFile tfFile = (IFile) tfModel.adapt(IFile.class);
+	    final IFile tfFile = tfModel.adapt(IFile.class);
 		ITaskFlowContext context = contextMap.get(tfFile);
 		if (context != null) {
 		    context.dispose();

@@ -18,7 +18,7 @@ public class TaskFlowReturnIdChangeListener extends FilteredListener<PropertyCon
     // Syncing stops once the outcome has a user modified name; a null id leaves the outcome name
     // unchanged.
     if (tfRet.getOutcome().getUserModifiedName().content() == null) {
-      String newId = (String) tfRet.getActivityId().content();
+      String newId = tfRet.getActivityId().content();
       if (newId != null) {
         tfRet.getOutcome().setName(newId);
       }

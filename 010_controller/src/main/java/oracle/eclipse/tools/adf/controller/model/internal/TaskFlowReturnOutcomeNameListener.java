@@ -16,9 +16,9 @@ import org.eclipse.sapphire.PropertyContentEvent;
   protected void handleTypedEvent(PropertyContentEvent event) {
 
     IOutcome outcome = (IOutcome) event.property().element();
-    String outcomeName = (String) outcome.getName().content();
+    String outcomeName = outcome.getName().content();
     ITaskFlowReturn tfRet = outcome.nearest(ITaskFlowReturn.class);
-      String id = (String) tfRet.getActivityId().content();
+      String id = tfRet.getActivityId().content();
       // Only a real difference marks the name as user modified; a null on either side or an equal
       // name leaves it as it is.
       if (id != null && outcomeName != null && !id.equals(outcomeName)) {

@@ -30,12 +30,12 @@ public class TaskFlowRootElementController extends StandardRootElementController
   public void createRootElement() {
     ITaskFlowFile tfFile = (ITaskFlowFile) resource().element();
 
-    TaskFlowType tfType = (TaskFlowType) tfFile.getTaskFlowType().content();
+    TaskFlowType tfType = tfFile.getTaskFlowType().content();
     // Transient task flows have no stored type, so the transient type decides the root element
     // instead.
     if (tfType == null) {
       // this is a transient task flow
-      tfType = (TaskFlowType) tfFile.getTransientTaskFlowType().content();
+      tfType = tfFile.getTransientTaskFlowType().content();
     }
 
     // A null transient type falls through to the standard, non-mobile root.

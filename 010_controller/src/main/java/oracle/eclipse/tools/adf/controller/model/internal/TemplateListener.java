@@ -23,7 +23,7 @@ public class TemplateListener extends FilteredListener<PropertyContentEvent> {
 		} else {
 			// Assumes an enclosing task flow exists; without one tf is null and the next line
 			// throws.
-			tf = (ITaskFlow) model.nearest( ITaskFlow.class );
+			tf = model.nearest( ITaskFlow.class );
 		}
 		TemplateService templateService = tf.getTemplateReference().service( TemplateService.class );
 		templateService.refreshImportedActivityIds();

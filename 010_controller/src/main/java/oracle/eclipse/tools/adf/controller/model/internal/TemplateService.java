@@ -75,7 +75,7 @@ public class TemplateService extends Service {
 		// The new maps are built apart and only swapped in when the id set differs, so listeners
 		// are broadcast only on a real change.
 		ITaskFlow tf = (ITaskFlow) context( Element.class );
-		ITemplateReference templateRef = (ITemplateReference) tf.getTemplateReference().content();
+		ITemplateReference templateRef = tf.getTemplateReference().content();
 		addActivityIdsFromTemplate( referencedTemplateFiles, referencedActivityMap, referencedActivityObjMap, templateRef );
 
 		Set<String> oldSet = this.importedActivityMap.keySet();
@@ -132,7 +132,7 @@ public class TemplateService extends Service {
 							objMap.put( activity.getActivityId().content(), activity );
 						}
 					}
-					ITemplateReference parentTemplate = (ITemplateReference) tfTemplate.getTemplateReference().content();
+					ITemplateReference parentTemplate = tfTemplate.getTemplateReference().content();
 					addActivityIdsFromTemplate( referencedFiles, idMap, objMap, parentTemplate );
 				}
 			}

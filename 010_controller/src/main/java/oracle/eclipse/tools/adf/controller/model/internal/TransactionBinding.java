@@ -29,15 +29,15 @@ public class TransactionBinding extends XmlValueBindingImpl {
 				// new-transaction one wins, then requires-existing.
 				XmlElement newTranEle = tranEle.getChildElement( NEW_TRANSACTION_PATH, false );
 				if( newTranEle != null ) {
-					return (String) masterConversionService.convert( TransactionType.NEW_TRANSACTION, String.class );
+					return masterConversionService.convert( TransactionType.NEW_TRANSACTION, String.class );
 				}
 				XmlElement requireEle = tranEle.getChildElement( REQUIRE_EXISTING_TRANSACTION_PATH, false );
 				if( requireEle != null ) {
-					return (String) masterConversionService.convert( TransactionType.REQUIRES_EXISTING_TRANSACTION, String.class );
+					return masterConversionService.convert( TransactionType.REQUIRES_EXISTING_TRANSACTION, String.class );
 				}
 				XmlElement existingEle = tranEle.getChildElement( EXISTING_TRANSACTION_PATH, false );
 				if( existingEle != null ) {
-					return (String) masterConversionService.convert( TransactionType.EXISTING_TRANSACTION, String.class );
+					return masterConversionService.convert( TransactionType.EXISTING_TRANSACTION, String.class );
 				}
 			}
 		}

@@ -13,8 +13,8 @@ public class TransactionListener extends FilteredListener<PropertyContentEvent> 
 
 	@Override
 	protected void handleTypedEvent( PropertyContentEvent event ) {
-		ITaskFlow taskFlow = (ITaskFlow) event.property().element().nearest( ITaskFlow.class );
-		TransactionType transaction = (TransactionType) taskFlow.getTransaction().content();
+		ITaskFlow taskFlow = event.property().element().nearest( ITaskFlow.class );
+		TransactionType transaction = taskFlow.getTransaction().content();
 		if( transaction != null ) {
 			// A new transaction clears the no-save-point flag; requiring an existing one forces a
 			// shared data control scope.

@@ -24,11 +24,11 @@ public class UrlInvokeBinding extends XmlValueBindingImpl {
 			XmlElement allowedEle = el.getChildElement( INVOKE_ALLOWED, false );
 			if( allowedEle != null ) {
 				// Allowed is checked first, so it wins if both markers are present.
-				return (String) masterConversionService.convert( UrlInvokeType.URL_INVOKE_ALLOWED, String.class );
+				return masterConversionService.convert( UrlInvokeType.URL_INVOKE_ALLOWED, String.class );
 			}
 			XmlElement disallowedEle = el.getChildElement( INVOKE_DISALLOWED, false );
 			if( disallowedEle != null ) {
-				return (String) masterConversionService.convert( UrlInvokeType.URL_INVOKE_DISALLOWED, String.class );
+				return masterConversionService.convert( UrlInvokeType.URL_INVOKE_DISALLOWED, String.class );
 			}
 		}
 

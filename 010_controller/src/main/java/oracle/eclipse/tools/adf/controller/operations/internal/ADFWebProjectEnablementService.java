@@ -49,7 +49,7 @@ public class ADFWebProjectEnablementService extends EnablementService
 	{
 		// Enabled only when the target resolves to a project that ProjectUtils reports as an ADF
 		// web project; a missing op, root or folder gives false.
-		CreateWorkspaceFileOp tfOp = (CreateWorkspaceFileOp) context( Element.class ).nearest( CreateWorkspaceFileOp.class );
+		CreateWorkspaceFileOp tfOp = context( Element.class ).nearest( CreateWorkspaceFileOp.class );
 		
 		IProject project = null;
 		
@@ -57,7 +57,7 @@ public class ADFWebProjectEnablementService extends EnablementService
 		{
 			// A project root is used directly; for any other root the project is taken from the
 			// chosen folder.
-			IContainer root = ( IContainer ) tfOp.getRoot().target();
+			IContainer root = tfOp.getRoot().target();
 			
 			if ( root instanceof IProject )
 			{
@@ -65,7 +65,7 @@ public class ADFWebProjectEnablementService extends EnablementService
 			}
 			else
 			{
-				IContainer folder = (IContainer) tfOp.getFolder().target();
+				IContainer folder = tfOp.getFolder().target();
 				
 				if( folder != null )
 				{

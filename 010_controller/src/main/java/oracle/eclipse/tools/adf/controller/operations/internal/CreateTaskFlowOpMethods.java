@@ -53,7 +53,7 @@ public class CreateTaskFlowOpMethods {
 		
 		try 
         {
-			final IFile newFileHandle = (IFile) operation.getFile().target();
+			final IFile newFileHandle = operation.getFile().target();
 			
 			try 
 			{
@@ -78,7 +78,7 @@ public class CreateTaskFlowOpMethods {
 			
 			try 
 		    {	
-				final IBoundedTaskFlowOp boundedOp = (IBoundedTaskFlowOp) operation.getBoundedTaskFlow().content();
+				final IBoundedTaskFlowOp boundedOp = operation.getBoundedTaskFlow().content();
 				final ITaskFlowFile model = TaskFlowFactory.createTaskFlowFile( newFileHandle );
 				
 				final IProject proj = newFileHandle.getProject();
@@ -104,7 +104,7 @@ public class CreateTaskFlowOpMethods {
 					// populate from the template
 					if( boundedOp.getDocument().content() != null )
 					{
-						Path templatePath = (Path) boundedOp.getDocument().content();
+						Path templatePath = boundedOp.getDocument().content();
 						
 						final IFile templateFile = ResourcesPlugin.getWorkspace().getRoot().getFile(PathBridge.create(templatePath));
 						
@@ -117,7 +117,7 @@ public class CreateTaskFlowOpMethods {
 
 								// Keep a live reference to the template rather than copying its
 								// content once.
-								if( (Boolean) boundedOp.isUpdateWhenTemplateChange().content() )
+								if( boundedOp.isUpdateWhenTemplateChange().content() )
 								{
 									IProject project = templateFile.getProject();
 									
@@ -138,11 +138,11 @@ public class CreateTaskFlowOpMethods {
 										templatePath = new Path("/" + relativePath.toPortableString());
 									}
 									
-									final ITemplateReference newTemplateRef = (ITemplateReference) newTf.getTemplateReference().content( true );
+									final ITemplateReference newTemplateRef = newTf.getTemplateReference().content( true );
 									newTemplateRef.setDocument( templatePath );
-									newTemplateRef.setId((String) boundedOp.getTemplateTaskFlowId().content());
-									newTf.setUsePageFragments((Boolean) boundedOp.isCreateWithPageFragments().content());
-									newTf.setTrain((Boolean) boundedOp.isCreateTrain().content());
+									newTemplateRef.setId(boundedOp.getTemplateTaskFlowId().content());
+									newTf.setUsePageFragments(boundedOp.isCreateWithPageFragments().content());
+									newTf.setTrain(boundedOp.isCreateTrain().content());
 								}
 								else
 								{
@@ -155,19 +155,19 @@ public class CreateTaskFlowOpMethods {
 								}
 								
 								// Set after copy so the template's own id is replaced.
-								newTf.setTaskFlowId((String) operation.getId().content());
+								newTf.setTaskFlowId(operation.getId().content());
 							}
 						}
 					}
 					else
 					{
-						newTf.setTaskFlowId((String) operation.getId().content());
+						newTf.setTaskFlowId(operation.getId().content());
 						
 						// Mobile task flows get no page-fragment or train settings.
 						if( ! isMobile )
 						{
-							newTf.setUsePageFragments((Boolean) boundedOp.isCreateWithPageFragments().content());
-							newTf.setTrain((Boolean) boundedOp.isCreateTrain().content());
+							newTf.setUsePageFragments(boundedOp.isCreateWithPageFragments().content());
+							newTf.setTrain(boundedOp.isCreateTrain().content());
 						}
 					}
 				}

@@ -40,7 +40,7 @@ public class CreateTaskFlowTemplateOpFolderValidator extends ValidationService
             {
                 IProject project = resource.getProject();
 
-                Project oepeProj = (Project) project.getAdapter( Project.class );
+                Project oepeProj = project.getAdapter( Project.class );
 
                 // Projects lacking the adf.web technology extension, or without the adapter, are
                 // rejected by name.

@@ -51,7 +51,7 @@ public class CreateTaskFlowTemplateOpMethods
 		
 		try 
         {
-			final IFile newFileHandle = (IFile) operation.getFile().target();
+			final IFile newFileHandle = operation.getFile().target();
 			
 			try 
 			{
@@ -87,7 +87,7 @@ public class CreateTaskFlowTemplateOpMethods
 			   // populate from the template
 				if( operation.getDocument().content() != null )
 				{
-					Path templatePath = (Path) operation.getDocument().content();
+					Path templatePath = operation.getDocument().content();
 					
 					final IFile templateFile = ResourcesPlugin.getWorkspace().getRoot().getFile(PathBridge.create(templatePath));
 					
@@ -99,7 +99,7 @@ public class CreateTaskFlowTemplateOpMethods
 						
 						if( tfType == TaskFlowType.Template )
 						{
-							if( (Boolean) operation.isUpdateWhenTemplateChange().content() )
+							if( operation.isUpdateWhenTemplateChange().content() )
 							{
 								IProject project = templateFile.getProject();
 								
@@ -120,11 +120,11 @@ public class CreateTaskFlowTemplateOpMethods
 									templatePath = new Path("/" + relativePath.toPortableString());
 								}
 								
-								final ITemplateReference newTemplateRef = (ITemplateReference) newTf.getTemplateReference().content( true );
+								final ITemplateReference newTemplateRef = newTf.getTemplateReference().content( true );
 								newTemplateRef.setDocument( templatePath );
-								newTemplateRef.setId((String) operation.getTemplateTaskFlowId().content());
-								newTf.setUsePageFragments((Boolean) operation.isCreateWithPageFragments().content());
-								newTf.setTrain((Boolean) operation.isCreateTrain().content());
+								newTemplateRef.setId(operation.getTemplateTaskFlowId().content());
+								newTf.setUsePageFragments(operation.isCreateWithPageFragments().content());
+								newTf.setTrain(operation.isCreateTrain().content());
 							}
 							else
 							{
@@ -133,15 +133,15 @@ public class CreateTaskFlowTemplateOpMethods
 							}
 							
 							// Set after copy so the copied id is overridden.
-							newTf.setTaskFlowId((String) operation.getId().content());
+							newTf.setTaskFlowId(operation.getId().content());
 						}
 					}
 				}
 				else
 				{
-					newTf.setTaskFlowId((String) operation.getId().content());
-					newTf.setUsePageFragments((Boolean) operation.isCreateWithPageFragments().content());
-					newTf.setTrain((Boolean) operation.isCreateTrain().content());
+					newTf.setTaskFlowId(operation.getId().content());
+					newTf.setUsePageFragments(operation.isCreateWithPageFragments().content());
+					newTf.setTrain(operation.isCreateTrain().content());
 				}
 				
 				model.resource().save();

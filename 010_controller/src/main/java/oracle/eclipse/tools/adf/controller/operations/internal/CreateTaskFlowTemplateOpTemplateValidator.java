@@ -66,19 +66,19 @@ public class CreateTaskFlowTemplateOpTemplateValidator extends ValidationService
 			
 			// Used by both create operations; the folder comes from whichever one encloses this
 			// element.
-			final ICreateTaskFlowTemplateOp createOp = (ICreateTaskFlowTemplateOp) context( Element.class ).nearest( ICreateTaskFlowTemplateOp.class );
+			final ICreateTaskFlowTemplateOp createOp = context( Element.class ).nearest( ICreateTaskFlowTemplateOp.class );
 			
 			if( createOp != null )
 			{
-				folderPath = (Path) createOp.getFolder().content();
+				folderPath = createOp.getFolder().content();
 			}
 			else
 			{
-				final ICreateTaskFlowOp createOp2 = (ICreateTaskFlowOp) context( Element.class ).nearest( ICreateTaskFlowOp.class );
+				final ICreateTaskFlowOp createOp2 = context( Element.class ).nearest( ICreateTaskFlowOp.class );
 				
 				if( createOp2 != null )
 				{
-					folderPath = (Path) createOp2.getFolder().content();
+					folderPath = createOp2.getFolder().content();
 				}
 			}
 			

@@ -37,7 +37,7 @@ public class FileNameListener extends FilteredListener<PropertyContentEvent>
 		
 		if( shouldOverrideTaskFlowId )
 		{
-			final FileName fileName = (FileName) createFileOp.getFile().content();
+			final FileName fileName = createFileOp.getFile().content();
 			
 			if( fileName != null )
 			{

@@ -80,7 +80,7 @@ public class PageFragmentEnablementService extends ADFWebProjectEnablementServic
 		if( boundedOp.getDocument().content() != null )
 		{
 
-			Path templatePath = (Path) boundedOp.getDocument().content();
+			Path templatePath = boundedOp.getDocument().content();
 			
 			IResource resource = ResourcesPlugin.getWorkspace().getRoot().findMember(templatePath.toPortableString());
 			
@@ -99,7 +99,7 @@ public class PageFragmentEnablementService extends ADFWebProjectEnablementServic
 						
 						// With a valid template, enablement follows the template's page-fragment
 						// setting; otherwise it stays enabled.
-						if( ( Boolean ) referedTaskFlow.isUsePageFragments().content() )
+						if( referedTaskFlow.isUsePageFragments().content() )
 						{
 							return true;
 						}

@@ -43,7 +43,7 @@ public class TemplateListener extends FilteredListener<PropertyContentEvent> {
 			// Only a referenced file that exists and is itself a template copies its id and
 			// page-fragment setting into the operation.
 			if (boundedOp != null && boundedOp.getDocument().content() != null) {
-				Path templatePath = (Path) boundedOp.getDocument().content();
+				Path templatePath = boundedOp.getDocument().content();
 				IResource resource = ResourcesPlugin.getWorkspace().getRoot()
 						.findMember(templatePath.toPortableString());
 				if (resource instanceof IFile) {

@@ -68,7 +68,7 @@ public class TaskFlowDeleteParticipant extends DeleteParticipant {
 		computeLayoutFile();
 		sm.worked(1);
 
-		ResourceChangeChecker checker = (ResourceChangeChecker) context.getChecker(ResourceChangeChecker.class);
+		ResourceChangeChecker checker = context.getChecker(ResourceChangeChecker.class);
 		IResourceChangeDescriptionFactory deltaFactory = checker.getDeltaFactory();
 		if ((layoutFile != null) && layoutFile.exists()) {
 			if (sm.isCanceled()) {

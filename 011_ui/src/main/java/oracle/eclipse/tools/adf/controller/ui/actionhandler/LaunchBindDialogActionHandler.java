@@ -86,8 +86,8 @@ public class LaunchBindDialogActionHandler extends BrowseActionHandler {
 		
 		// Assumes the model element adapts to a file that has a document; if it does not, this
 		// throws before the dialog opens.
-		final IFile tfFile = (IFile)getModelElement().adapt(IFile.class);		
-		final IDocument tfDoc = (IDocument)tfFile.getAdapter(IDocument.class);		
+		final IFile tfFile = getModelElement().adapt(IFile.class);		
+		final IDocument tfDoc = tfFile.getAdapter(IDocument.class);		
 		
 		
 		Project project = getProject(tfFile);
@@ -191,7 +191,7 @@ public class LaunchBindDialogActionHandler extends BrowseActionHandler {
 	 */
 	private static Project getProject(IFile baseFile) {
 
-		IDocument document = (IDocument)baseFile.getAdapter(IDocument.class);
+		IDocument document = baseFile.getAdapter(IDocument.class);
 
 		return document == null? null : document.getProject();
 	}
@@ -212,7 +212,7 @@ public class LaunchBindDialogActionHandler extends BrowseActionHandler {
 		public BindingsMethodViewFilter(List<MethodReference> acceptedSignatures, ITaskFlow tfModel) {
 			super(acceptedSignatures);
 			this.tfModel = tfModel;
-			this.tfFile = (IFile)this.tfModel.adapt(IFile.class);
+			this.tfFile = this.tfModel.adapt(IFile.class);
 		}
 		
 		@Override

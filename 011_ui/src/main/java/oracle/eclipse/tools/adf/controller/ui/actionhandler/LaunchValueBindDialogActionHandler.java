@@ -43,8 +43,8 @@ public class LaunchValueBindDialogActionHandler extends BrowseActionHandler {
 		
 		// Assumes the model element adapts to a file that has a document; if it does not, this
 		// throws.
-		final IFile tfFile = (IFile)getModelElement().adapt(IFile.class);
-		final IDocument tfDoc = (IDocument)tfFile.getAdapter(IDocument.class);
+		final IFile tfFile = getModelElement().adapt(IFile.class);
+		final IDocument tfDoc = tfFile.getAdapter(IDocument.class);
 		
 		
 		Element modelElement = getModelElement();

@@ -52,7 +52,7 @@ public class NewJSPActionHandler extends SapphireActionHandler {
     	Element modelElement = nodePart.getModelElement();
     	if (modelElement instanceof IADFView){
     		final IADFView view = ((IADFView)modelElement);
-    		ITaskFlow tfModel = (ITaskFlow)view.nearest(ITaskFlow.class);
+    		ITaskFlow tfModel = view.nearest(ITaskFlow.class);
     		if (tfModel != null) {
     			useFragments = tfModel.isUsePageFragments().content();
     		}

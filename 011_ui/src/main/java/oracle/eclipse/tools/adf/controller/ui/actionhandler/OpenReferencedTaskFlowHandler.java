@@ -73,10 +73,10 @@ public class OpenReferencedTaskFlowHandler extends SapphireActionHandler {
                         ITaskFlowCallComponent tfCall = (ITaskFlowCallComponent) part.getLocalModelElement();
                         // The project seeds the wizard's selection and is also the root for the
                         // web content folder lookup below.
-                        IProject proj = (IProject) tfCall.adapt(IProject.class);
+                        IProject proj = tfCall.adapt(IProject.class);
                         // The wizard is pre-filled with the call activity's ID.
                         CreateTaskFlowWizard newWizard = new CreateTaskFlowWizard(
-                            (String) ((ITaskFlowCall) tfCall).getActivityId().content());
+                            ((ITaskFlowCall) tfCall).getActivityId().content());
                         IStructuredSelection ss = new StructuredSelection(proj);
                         newWizard.init(PlatformUI.getWorkbench(), ss);
                         WizardDialog dialog = new WizardDialog(Display.getCurrent().getActiveShell(), newWizard);

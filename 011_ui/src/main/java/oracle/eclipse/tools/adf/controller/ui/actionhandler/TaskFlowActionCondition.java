@@ -29,7 +29,7 @@ public class TaskFlowActionCondition extends SapphireCondition
         {
             // A non-null nearest task flow file is all that counts; the cast only narrows the
             // static type.
-            ITaskFlowFile tfRoot = (ITaskFlowFile) element.nearest(ITaskFlowFile.class);
+            ITaskFlowFile tfRoot = element.nearest(ITaskFlowFile.class);
             ret = tfRoot != null;
         }
 

@@ -22,7 +22,7 @@ public class TaskFlowBreakpointActionCondition extends SapphireCondition {
         Element element = this.getPart().getModelElement();
         boolean ret = false;
         if (element instanceof IActivity) {
-            ITaskFlowFile tfRoot = (ITaskFlowFile) element.nearest(ITaskFlowFile.class);
+            ITaskFlowFile tfRoot = element.nearest(ITaskFlowFile.class);
             if (tfRoot != null) {
                 TaskFlowType tfType = tfRoot.getTaskFlowType().content();
                 ret = (tfType == TaskFlowType.Bounded) || (tfType == TaskFlowType.Template) ||

@@ -36,7 +36,7 @@ public class TaskFlowConverterHandler extends SapphireActionHandler {
         // unbounded task flow file. A model without a file leaves the enabled state unchanged
         // here.
         Element model = this.getPart().getLocalModelElement();
-        IFile ifile = (IFile) model.adapt(IFile.class);
+        IFile ifile = model.adapt(IFile.class);
         // Disable for task flows with a file other than the default unbounded task flow file of the project
         if (ifile != null &&
             !ifile.equals(TaskFlowFactory.getDefaultUnboundedTaskFlowFile(ifile.getProject())))
@@ -49,12 +49,12 @@ public class TaskFlowConverterHandler extends SapphireActionHandler {
         // types. The default unbounded file, models without a file, and templates all return
         // false.
         Element ele = this.getPart().getLocalModelElement();
-        IFile ifile = (IFile) ele.adapt(IFile.class);
+        IFile ifile = ele.adapt(IFile.class);
         // Check for task flows with IFile which aren't the default task flow.
         if (ifile != null &&
             !ifile.equals(TaskFlowFactory.getDefaultUnboundedTaskFlowFile(ifile.getProject()))) {
             // This assumes a file-backed element always has an enclosing ITaskFlowFile.
-            ITaskFlowFile tfFile = (ITaskFlowFile) ele.nearest(ITaskFlowFile.class);
+            ITaskFlowFile tfFile = ele.nearest(ITaskFlowFile.class);
             TaskFlowType tfType = tfFile.getTaskFlowType().content();
             // Check for task flow type that can be converted between each other
             if (tfType == TaskFlowType.Bounded || tfType == TaskFlowType.Unbounded ||

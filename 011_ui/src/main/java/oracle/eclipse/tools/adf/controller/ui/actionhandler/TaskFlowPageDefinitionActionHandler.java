@@ -21,7 +21,7 @@ public class TaskFlowPageDefinitionActionHandler extends SapphireActionHandler {
     protected Object run(Presentation context) {
         DiagramNodePart nodePart = (DiagramNodePart) context.part();
         IActivity activity = (IActivity) nodePart.getLocalModelElement();
-        ITaskFlowFile tfFile = (ITaskFlowFile) activity.nearest(ITaskFlowFile.class);
+        ITaskFlowFile tfFile = activity.nearest(ITaskFlowFile.class);
         ITaskFlowContext pdContext = tfFile.getTaskFlowContext();
 
         // Nothing happens unless the activity can be a bound source. This matches the condition
@@ -33,7 +33,7 @@ public class TaskFlowPageDefinitionActionHandler extends SapphireActionHandler {
                 // file exists before it is opened.
                 if (pageDefinition == null) {
                     ICreateTaskFlowActivityPageDefinitionCommand command =
-                        (ICreateTaskFlowActivityPageDefinitionCommand) pdContext.createCommand(ICreateTaskFlowActivityPageDefinitionCommand.class);
+                        pdContext.createCommand(ICreateTaskFlowActivityPageDefinitionCommand.class);
                     command.setActivity(activity);
                     pdContext.setExecuteCommand(command).execute(null);
                     pdContext.save(null);

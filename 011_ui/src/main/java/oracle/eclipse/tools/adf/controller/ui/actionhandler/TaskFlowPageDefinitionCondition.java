@@ -19,9 +19,9 @@ public class TaskFlowPageDefinitionCondition extends SapphireCondition {
         boolean ret = false;
         Element element = this.getPart().getModelElement();
         if (element instanceof IActivity) {
-            ITaskFlowFile tfRoot = (ITaskFlowFile) element.nearest(ITaskFlowFile.class);
+            ITaskFlowFile tfRoot = element.nearest(ITaskFlowFile.class);
             if (tfRoot != null) {
-                ITaskFlowContext context = (ITaskFlowContext) tfRoot.getTaskFlowContext();
+                ITaskFlowContext context = tfRoot.getTaskFlowContext();
                 // An activity in a file without a task flow context is never eligible.
                 if (context != null)
                     ret = context.isValidBoundSourceActivity(element);

@@ -32,7 +32,7 @@ public class ToggleActivityBreakpointHandler extends SapphireActionHandler {
         DiagramNodePart nodePart = (DiagramNodePart) context.part();
         if (nodePart.getModelElement() instanceof IActivity) {
             IActivity act = (IActivity) nodePart.getModelElement();
-            IFile file = (IFile) act.adapt(IFile.class);
+            IFile file = act.adapt(IFile.class);
             // Breakpoints in an unbounded flow use this fixed name; bounded flows and templates
             // use their task flow ID. Finding and creating a breakpoint must use the same name.
             String taskflowName = "UNBOUNDED_TASK_FLOW"; //$NON-NLS-1$

@@ -19,7 +19,7 @@ public class ToggleDefaultActivityActionCondition extends SapphireCondition {
         boolean ret = false;
         Element element = this.getPart().getModelElement();
         if (element instanceof IActivity) {
-            ITaskFlowFile tfRoot = (ITaskFlowFile) element.nearest(ITaskFlowFile.class);
+            ITaskFlowFile tfRoot = element.nearest(ITaskFlowFile.class);
             if (tfRoot != null) {
                 TaskFlowType tfType = tfRoot.getTaskFlowType().content();
                 // Default activities apply only to bounded flows, templates and bounded mobile

@@ -19,7 +19,7 @@ public class ToggleExceptionHandlerCondition extends SapphireCondition {
         boolean ret = false;
         Element element = this.getPart().getModelElement();
         if (element instanceof IActivity) {
-            ITaskFlowFile tfRoot = (ITaskFlowFile) element.nearest(ITaskFlowFile.class);
+            ITaskFlowFile tfRoot = element.nearest(ITaskFlowFile.class);
             if (tfRoot != null) {
                 TaskFlowType tfType = tfRoot.getTaskFlowType().content();
                 // Allowed only for Bounded, Template and Unbounded flows. The mobile types give

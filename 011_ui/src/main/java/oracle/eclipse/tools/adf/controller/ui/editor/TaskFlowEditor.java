@@ -260,7 +260,7 @@ public class TaskFlowEditor extends SapphireEditor implements
                 if (!found) {
                     UIJob refreshJob = new UIJob("Lookup ADF taskflow activity") {
                         public IStatus runInUIThread(IProgressMonitor monitor) {
-                            ISourceDisplay display = (ISourceDisplay) stackFrame.
+                            ISourceDisplay display = stackFrame.
                                     getAdapter(ISourceDisplay.class);
                             if (display != null) {
                                 display.displaySource(stackFrame,
@@ -300,7 +300,7 @@ public class TaskFlowEditor extends SapphireEditor implements
                 for ( DiagramNodePart nodePart : this.tfDiagramEditor.getPart().getNodes() )
                 {
                     IActivity activity = (IActivity) nodePart.getLocalModelElement();
-                    String nodeActivityId = (String) activity.getActivityId().content();
+                    String nodeActivityId = activity.getActivityId().content();
 
                     if ( nodeActivityId != null && nodeActivityId.equals( activityId ) )
                     {

@@ -136,7 +136,7 @@ public class TaskFlowDropService extends DragAndDropService
 		// file name without a dot would make lastIndexOf return -1 and throw here.
 		String viewId = fname.substring( 0, fname.lastIndexOf('.') );
 
-		ITaskFlow taskFlow = (ITaskFlow)diagramPart.getLocalModelElement().nearest( ITaskFlow.class );
+		ITaskFlow taskFlow = diagramPart.getLocalModelElement().nearest( ITaskFlow.class );
 
 		IPath relativePath = convertToRelative( file );
 
@@ -184,11 +184,11 @@ public class TaskFlowDropService extends DragAndDropService
 		DiagramNodePart newActivityPart = null;
 
 		ITaskFlow referedTaskFlow = TaskFlowFactory.createTaskFlow( file );
-		String referedTaskFlowId = (String)referedTaskFlow.getTaskFlowId().content();
+		String referedTaskFlowId = referedTaskFlow.getTaskFlowId().content();
 
 		IPath relativePath = convertToRelative( file );
 
-		ITaskFlow taskFlow = (ITaskFlow)diagramPart.getLocalModelElement().nearest( ITaskFlow.class );
+		ITaskFlow taskFlow = diagramPart.getLocalModelElement().nearest( ITaskFlow.class );
 
 		if( taskFlow != null )
 		{

@@ -105,7 +105,7 @@ public class DropCommandHandler extends DropHelper.DropHandlerAdapter {
     protected final IDropCommand createCommand(IDropInfo dropInfo) {
         // Guards against use after dispose, when the context reference is null.
         if (DTRTUtil.isNotDisposed(getContext())) {
-            IDropCommand command = (IDropCommand)getContext().createCommand(IDropCommand.class);
+            IDropCommand command = getContext().createCommand(IDropCommand.class);
             if (command != null) {
                 // The target is set before the value because computeValue receives the command and
                 // may read its target.

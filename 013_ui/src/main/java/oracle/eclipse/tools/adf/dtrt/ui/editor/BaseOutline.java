@@ -337,7 +337,7 @@ public abstract class BaseOutline<T extends IOEPEExecutableContext> implements I
   {
     // Drop support is added only when the context offers a drop command; installing it twice is
     // guarded by the assertion.
-    IDropCommand dropCommand = (IDropCommand)getContext().createCommand(IDropCommand.class);
+    IDropCommand dropCommand = getContext().createCommand(IDropCommand.class);
 
     if (dropCommand != null)
     {

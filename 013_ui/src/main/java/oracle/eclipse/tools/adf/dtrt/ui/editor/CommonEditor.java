@@ -472,7 +472,7 @@ public abstract class CommonEditor<T extends IOEPEExecutableContext> extends For
       setPartName( file.getName() );
       IProject assemblyProject = DTRTApplicationUtil.getAssemblyProject( file.getProject() );
       if ( assemblyProject != null ) {
-        T context = (T) DTRTUtil.createContext( file, contextType );
+        T context = DTRTUtil.createContext( file, contextType );
         if ( context != null ) {
           try {
             context = initByFile( context, assemblyProject, file, new NullProgressMonitor() );

@@ -81,7 +81,7 @@ public final class DataControlLayoutContentProvider extends
 			// Resolves the Java type through the structure that owns the data control's structure
 			// object, adapted to IType; the result may be null.
 			IStructure structure = DTRTObjectUtil.getStructure(structureObject);
-			return (IType) DTRTUtil.getAdapter(structure, IType.class);
+			return DTRTUtil.getAdapter(structure, IType.class);
 		}
 		return null;
 	}

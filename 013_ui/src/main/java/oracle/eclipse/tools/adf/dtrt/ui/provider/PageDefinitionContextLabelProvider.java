@@ -70,7 +70,7 @@ public class PageDefinitionContextLabelProvider
         {
           if (category.getType().isInstance(object))
           {
-            final IStatus status = (IStatus)getValidationMap().get(object);
+            final IStatus status = getValidationMap().get(object);
             if (status != null)
               severity = Math.max(severity, status.getSeverity());
           }

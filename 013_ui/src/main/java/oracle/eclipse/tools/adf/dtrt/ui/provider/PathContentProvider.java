@@ -32,7 +32,7 @@ public class PathContentProvider extends DescribableTreeContentProvider {
 
 	public static java.nio.file.Path toPath( Object element ) {
 		return element instanceof DescribableTreeElement
-				? (java.nio.file.Path) DTRTUtil.getAdapter( (DescribableTreeElement) element,
+				? DTRTUtil.getAdapter( (DescribableTreeElement) element,
 						java.nio.file.Path.class )
 				: null;
 	}
@@ -107,7 +107,7 @@ public class PathContentProvider extends DescribableTreeContentProvider {
 			labelMap = new HashMap<java.nio.file.Path, String>( elements.size() );
 			for ( IDescribable describable : elements ) {
 				if ( describable instanceof IAdaptable ) {
-					java.nio.file.Path path = (java.nio.file.Path) DTRTUtil
+					java.nio.file.Path path = DTRTUtil
 							.getAdapter( (IAdaptable) describable, java.nio.file.Path.class );
 					if ( path != null ) {
 						paths.add( path );

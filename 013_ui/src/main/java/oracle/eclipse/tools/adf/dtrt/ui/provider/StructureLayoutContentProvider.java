@@ -51,7 +51,7 @@ public final class StructureLayoutContentProvider extends LayoutContentProvider 
 			IStructure structure = DTRTObjectUtil.getStructure( (IStructureObject) object );
 			// Resolves the Java type through the owning structure, so nested structure objects
 			// group under their structure's type.
-			return (IType) DTRTUtil.getAdapter( structure, IType.class );
+			return DTRTUtil.getAdapter( structure, IType.class );
 		}
 
 		return null;

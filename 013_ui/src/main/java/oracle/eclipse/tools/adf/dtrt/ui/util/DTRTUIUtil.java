@@ -2182,7 +2182,7 @@ public final class DTRTUIUtil {
             // An editor that is not a text editor may still provide one through its adapter.
             return editorPart instanceof ITextEditor
                     ? (ITextEditor) editorPart
-                    : (editorPart != null ? (ITextEditor) editorPart.getAdapter(ITextEditor.class) : null);
+                    : (editorPart != null ? editorPart.getAdapter(ITextEditor.class) : null);
         } catch (Exception ex) {
             // Intentionally ignored
             return null;
@@ -2277,7 +2277,7 @@ public final class DTRTUIUtil {
                 ? null
                 : (editorInput instanceof IFileEditorInput
                         ? ((IFileEditorInput) editorInput).getFile()
-                        : (IFile) editorInput.getAdapter(IFile.class));
+                        : editorInput.getAdapter(IFile.class));
     }
 
     /**

@@ -76,7 +76,7 @@ public final class DataControlUtil
         {
             return null;
         }
-        final IDataControlContext context = (IDataControlContext) DTRTUtil.createContext( project,
+        final IDataControlContext context = DTRTUtil.createContext( project,
                 IDataControlContext.class );
         if( context != null )
         {

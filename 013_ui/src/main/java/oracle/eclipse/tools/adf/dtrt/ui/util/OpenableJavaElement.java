@@ -24,7 +24,7 @@ public final class OpenableJavaElement extends DescribableJavaElement implements
     {
         // exists() is checked so elements that have been deleted or can't be resolved don't report
         // themselves as openable.
-        return getDecoratedObject() != null && ((IJavaElement) getDecoratedObject()).exists();
+        return getDecoratedObject() != null && getDecoratedObject().exists();
     }
 
     public void setTypeLabel(String typeLabel)
@@ -40,12 +40,12 @@ public final class OpenableJavaElement extends DescribableJavaElement implements
     public void open() throws CoreException
     {
         // The two true flags ask JavaUI to activate the editor and reveal the element.
-        JavaUI.openInEditor((IJavaElement) getDecoratedObject(), true, true);
+        JavaUI.openInEditor(getDecoratedObject(), true, true);
     }
 
     protected Object doGetAdapter(Class<?> adapter)
     {
-        IJavaElement javaElement = (IJavaElement) getDecoratedObject();
+        IJavaElement javaElement = getDecoratedObject();
 
         // Only resource adapter types are answered here. The resource is returned only when it
         // really is of the requested subtype, for example an IFile request for a folder falls

@@ -48,7 +48,7 @@ public class OpenableResource extends DescribableResource implements IOpenable
 
     public boolean canOpen()
     {
-        return getDecoratedObject() != null && ((IResource) getDecoratedObject()).isAccessible();
+        return getDecoratedObject() != null && getDecoratedObject().isAccessible();
     }
 
     public void setEditorId(String editorId)

@@ -68,7 +68,7 @@ public final class OpenableURI extends DescribableURI implements IOpenable {
 	 * folder.
 	 */
 	public boolean canOpen() {
-		URI uri = (URI) getDecoratedObject();
+		URI uri = getDecoratedObject();
 		return uri != null
 				&& (OPENABLE_SCHEMES.contains(uri.getScheme()) || DTRTUtil.toResource(uri) instanceof IFile || DTRTUtil
 						.toResource(uri) instanceof IFolder);
@@ -76,7 +76,7 @@ public final class OpenableURI extends DescribableURI implements IOpenable {
 
 	@Override
 	public void open() throws CoreException {
-		URI uri = (URI) getDecoratedObject();
+		URI uri = getDecoratedObject();
 		IResource resource = DTRTUtil.toResource(uri);
 		if (resource instanceof IFile) {
 			if (DTRTUIUtil.openEditor((IFile) resource) != null) {

@@ -226,7 +226,7 @@ public final class PageDefinitionMarkerManager {
           continue;
 
         // the context of the design-time implementation of the project, as for the changed files
-        IObjectLocatorContext context = (IObjectLocatorContext)DTRTUtil.createContext(iProject, IObjectLocatorContext.class);
+        IObjectLocatorContext context = DTRTUtil.createContext(iProject, IObjectLocatorContext.class);
         if (context == null)
           continue;
 
@@ -325,7 +325,7 @@ public final class PageDefinitionMarkerManager {
       // Contexts are created once per project and cached until dispose.
       if (context == null) {
         try {
-          context = (IObjectLocatorContext)DTRTUtil.createContext(project, IObjectLocatorContext.class);
+          context = DTRTUtil.createContext(project, IObjectLocatorContext.class);
           if (context == null)
             return false;
 

@@ -368,7 +368,7 @@ public final class URLConnectionBrowseDialog extends TitleAreaDialog
                 {
                     IURLConnection urlConnection = dialog.getURLConnection();
                     IModifyURLConnectionCommand modifyURLConnectionCommand = 
-                            (IModifyURLConnectionCommand)_mobileFeatureContext.createCommand(IModifyURLConnectionCommand.class);
+                            _mobileFeatureContext.createCommand(IModifyURLConnectionCommand.class);
                     if(modifyURLConnectionCommand != null)
                     {
                         modifyURLConnectionCommand.setURLConnectionToModify(urlConnection);

@@ -214,7 +214,7 @@ public abstract class ObjectPropertyCommandImpl<C extends ObjectPropertyCommandI
     public C clone() {
         // The copy is built through the public setters, so cloning an already executed command is
         // fine because only the new, unexecuted instance is modified.
-        return (C) instantiate().setObject(getObject()).setProperty(getProperty()).setPosition(getPosition())
+        return instantiate().setObject(getObject()).setProperty(getProperty()).setPosition(getPosition())
                 .setElement(getElement());
     }
 

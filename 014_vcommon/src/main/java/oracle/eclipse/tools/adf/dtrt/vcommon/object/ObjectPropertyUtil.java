@@ -1100,7 +1100,7 @@ public final class ObjectPropertyUtil
             {
                 // Each cast makes autoboxing produce the wrapper matching the type, for example a
                 // Long 0 for long rather than an Integer 0.
-                return (int)0;
+                return 0;
             }
             
             if (primitiveType == Byte.class)
@@ -1302,7 +1302,7 @@ public final class ObjectPropertyUtil
         {
             // Command creation may return null, in which case the value is not set and no error is
             // raised.
-            ISetCommand setCommand = (ISetCommand)command.getCommandStack().createCommand(ISetCommand.class);
+            ISetCommand setCommand = command.getCommandStack().createCommand(ISetCommand.class);
             
             if (setCommand != null)
             {

@@ -151,7 +151,7 @@ public class ObjectSimplePropertyObservableValue extends AbstractObservableValue
     IOEPEExecutableContext context = getContext();
     // May return null when the context offers no set command. A created command becomes the
     // context's execute command, so the next execute(null) runs it.
-    ISetCommand command = (ISetCommand) context.createCommand(ISetCommand.class);
+    ISetCommand command = context.createCommand(ISetCommand.class);
     if (command != null) {
       command.setObject(getObject());
       command.setProperty(objectProperty);

@@ -48,7 +48,7 @@ public abstract class TypeValueProperty<O extends IObject> extends BaseObjectPro
                     DTRTUtil.createErrorStatus(NLS.bind(Messages.missingType, typeValue.getClassName())));
             } else {
                 @SuppressWarnings("unchecked")
-                O castedObject = (O)this.getObjectType().cast(object);
+                O castedObject = this.getObjectType().cast(object);
                 // Resolves the name again through the object's own project, so a type that came
                 // from another project or has since been deleted is caught here.
                 final String className = typeValue.getType().getFullyQualifiedName();

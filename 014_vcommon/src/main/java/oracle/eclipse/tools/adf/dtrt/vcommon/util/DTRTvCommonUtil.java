@@ -209,9 +209,9 @@ public final class DTRTvCommonUtil {
 	    if(resource != null) {
 	    	IProject project = resource.getProject();
 	    	if(project != null) {
-		    	Project adfProject = (Project) project.getAdapter(Project.class);
+		    	Project adfProject = project.getAdapter(Project.class);
 		    	if(adfProject != null) {
-		        	IAppClassLoaderProvider classLoderProvider = (IAppClassLoaderProvider) adfProject.getAppService(IAppClassLoaderProvider.class);
+		        	IAppClassLoaderProvider classLoderProvider = adfProject.getAppService(IAppClassLoaderProvider.class);
 		        	if(classLoderProvider != null) {
 		        		return classLoderProvider.getAppClassLoader();
 		        	}
@@ -281,7 +281,7 @@ public final class DTRTvCommonUtil {
 	        for(int i=0; i<nnmap.getLength(); i++){
 	            Node nnode = nnmap.item(i);
 	            if(nnode instanceof Attr){
-		            Attr attr = (Attr) document.createAttributeNS(nnode.getNamespaceURI(), nnode.getNodeName());
+		            Attr attr = document.createAttributeNS(nnode.getNamespaceURI(), nnode.getNodeName());
 		            attr.setNodeValue(nnode.getNodeValue());
 		            newNode.getAttributes().setNamedItemNS(attr);
 	            }

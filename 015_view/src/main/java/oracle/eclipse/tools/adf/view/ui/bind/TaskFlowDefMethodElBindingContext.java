@@ -103,7 +103,7 @@ public class TaskFlowDefMethodElBindingContext implements IMethodElBindingContex
 	 * created with a null project.
 	 */
 	private static Project getProject(IFile baseFile) {
-		IDocument document = (IDocument) baseFile.getAdapter(IDocument.class);
+		IDocument document = baseFile.getAdapter(IDocument.class);
 		return document == null ? null : document.getProject();
 	}
 	

@@ -37,7 +37,7 @@ public final class DataControlUtil {
 			return StructureSourceFactory.createTypeSource((ITypeRoot)receiver);
 		} else if (receiver instanceof IAdaptable) {
 			final ITypeRoot typeRoot =
-				(ITypeRoot)((IAdaptable)receiver).getAdapter(ITypeRoot.class);
+				((IAdaptable)receiver).getAdapter(ITypeRoot.class);
 
 			if (typeRoot != null) {
 				return StructureSourceFactory.createTypeSource(typeRoot);
@@ -82,7 +82,7 @@ public final class DataControlUtil {
 		IProject modelProject) throws CoreException {
 		if (modelProject != null) {
 			final IDataControlContext context =
-				(IDataControlContext)DTRTUtil.createContext(modelProject,
+				DTRTUtil.createContext(modelProject,
 					IDataControlContext.class);
 
 			if (context != null) {

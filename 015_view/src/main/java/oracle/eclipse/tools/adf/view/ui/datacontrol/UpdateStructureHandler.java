@@ -13,7 +13,7 @@ public class UpdateStructureHandler extends DataControlCommandHandler {
 
 	@Override
 	protected boolean execute(IDataControlContext context, IStructure.IStructureSource source, IProgressMonitor monitor) throws Exception {
-		IUpdateStructureCommand command = (IUpdateStructureCommand) context.createCommand(IUpdateStructureCommand.class);
+		IUpdateStructureCommand command = context.createCommand(IUpdateStructureCommand.class);
 		if (command != null) {
 			command.setStructureSource(source);
 			// The command runs through the context, so true is returned and the caller saves even

@@ -50,7 +50,7 @@ public abstract class OpenPageDefinitionEditorHandler extends
 			/*
 			 * Check if page definition is creatable ...
 			 */
-			IPageDefinitionContext pageDefinitionContext = (IPageDefinitionContext) DTRTUtil
+			IPageDefinitionContext pageDefinitionContext = DTRTUtil
 					.createContext(file, IPageDefinitionContext.class);
 
 			if (pageDefinitionContext != null) {
@@ -59,7 +59,7 @@ public abstract class OpenPageDefinitionEditorHandler extends
 				// is disposed at once.
 				pageDefinitionContext.dispose();
 
-				IBindableViewPageContext viewPageContext = (IBindableViewPageContext) DTRTUtil
+				IBindableViewPageContext viewPageContext = DTRTUtil
 						.createContext(file, IBindableViewPageContext.class);
 
 				if (viewPageContext != null) {

@@ -32,7 +32,7 @@ public class OpenPageDefinitionEditorNavigationCommandHandler extends
 	 * @return the file of the editor input
 	 */
 	private IFile getFileFromSelection(IFileEditorInput selection) {
-		return ((IFileEditorInput) selection).getFile();
+		return selection.getFile();
 	}
 	
 	/* (non-Javadoc)

@@ -39,7 +39,7 @@ public class OpenPageDefinitionUtil {
 			/*
 			 * Try to create the view page context for the page
 			 */
-            IBindableViewPageContext context = (IBindableViewPageContext) DTRTUtil
+            IBindableViewPageContext context = DTRTUtil
                     .createContext(viewPageFile,
                             IBindableViewPageContext.class);
 
@@ -71,7 +71,7 @@ public class OpenPageDefinitionUtil {
 						
 						// The first creatable page definition type is used. An empty list would
 						// throw, and the catch below reports it.
-						ICreateObjectCommand command = (ICreateObjectCommand) context
+						ICreateObjectCommand command = context
 								.createCommand(ICreateObjectCommand.class);
 						command.setType((ITypedDescribable) context
 								.getCreatableTypes(IPageDefinition.class).get(

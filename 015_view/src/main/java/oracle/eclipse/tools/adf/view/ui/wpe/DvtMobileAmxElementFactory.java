@@ -125,7 +125,7 @@ public class DvtMobileAmxElementFactory extends AbstractElementEditFactory
         {
             // The attribute is found by adapting the file to IDocument and then the document to
             // EStoreFactory. If either step yields nothing, the result is null.
-            final IDocument doc = (IDocument) file.getAdapter(IDocument.class);
+            final IDocument doc = file.getAdapter(IDocument.class);
             if (doc != null)
             {
                 final Object adapter = doc.getAdapter(EStoreFactory.class);
@@ -138,7 +138,7 @@ public class DvtMobileAmxElementFactory extends AbstractElementEditFactory
                     // equals attributeName exactly is returned.
                     for(int i = 0; i < tag.getEAllAttributes().size(); i++)
                     {
-                        attribute = (EAttribute) tag.getEAllAttributes().get(i);
+                        attribute = tag.getEAllAttributes().get(i);
                         if (attribute.getName().equals(attributeName))
                             return attribute;
                     }

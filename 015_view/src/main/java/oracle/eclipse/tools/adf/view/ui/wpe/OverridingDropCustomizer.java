@@ -71,7 +71,7 @@ public class OverridingDropCustomizer extends ElementEditDecorator.MyDropCustomi
   private static EAttribute getFeature(IFile file, TagIdentifier tagIdentifier, String name)
   {
 	// Resolves the attribute through the file's IDocument adapter and its EStoreFactory.
-	IDocument doc= (IDocument)file.getAdapter(IDocument.class);
+	IDocument doc= file.getAdapter(IDocument.class);
 	if (doc != null)
 	{
 	  EStoreFactory<Node> factory= (EStoreFactory<Node>)doc.getAdapter(EStoreFactory.class);
@@ -83,7 +83,7 @@ public class OverridingDropCustomizer extends ElementEditDecorator.MyDropCustomi
 		EAttribute feature= null;
 		for (int i= 0; i < tag.getEAllAttributes().size(); i++)
 		{
-	      feature= (EAttribute)tag.getEAllAttributes().get(i);
+	      feature= tag.getEAllAttributes().get(i);
 	      if (feature.getName().equals(name))
 	      {
 	    	return feature;

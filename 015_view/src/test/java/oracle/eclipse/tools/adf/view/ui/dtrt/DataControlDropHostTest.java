@@ -454,7 +454,7 @@ class DataControlDropHostTest
   private static void assertValid(IProject web) throws Exception
   {
     IFile pageDef = web.getFile("adfmsrc/view/pageDefs/mainPageDef.xml");
-    oracle.eclipse.tools.adf.dtrt.context.typed.IObjectLocatorContext context = (oracle.eclipse.tools.adf.dtrt.context.typed.IObjectLocatorContext)DTRTUtil
+    oracle.eclipse.tools.adf.dtrt.context.typed.IObjectLocatorContext context = DTRTUtil
         .createContext(web, oracle.eclipse.tools.adf.dtrt.context.typed.IObjectLocatorContext.class);
     try
     {

@@ -27,11 +27,11 @@ public interface IWebRootResolver extends IAppService
         {
             // The project must adapt to Project, because the app service lookup is only reachable
             // through it.
-            oracle.eclipse.tools.common.services.project.Project oepeProject = (oracle.eclipse.tools.common.services.project.Project) project.getAdapter(oracle.eclipse.tools.common.services.project.Project.class);
+            oracle.eclipse.tools.common.services.project.Project oepeProject = project.getAdapter(oracle.eclipse.tools.common.services.project.Project.class);
             
             if( oepeProject != null )
             {
-                IWebRootResolver resolver = (IWebRootResolver)oepeProject.getAppService( IWebRootResolver.class );
+                IWebRootResolver resolver = oepeProject.getAppService( IWebRootResolver.class );
                 
                 if( resolver != null )
                 {

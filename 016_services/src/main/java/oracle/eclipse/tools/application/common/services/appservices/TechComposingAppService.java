@@ -32,7 +32,7 @@ public abstract class TechComposingAppService<SERVICE_TYPE extends IAppService> 
         {
             // Unchecked cast; it is correct only when the extension returns an instance of
             // serviceType.
-            final SERVICE_TYPE appService = (SERVICE_TYPE)techExt.getAppService(serviceType);
+            final SERVICE_TYPE appService = techExt.getAppService(serviceType);
             if (appService != null)
             {
                 result.add(appService);

@@ -55,7 +55,7 @@ public abstract class AbstractLocalizationDiscoveryParticipant extends
             
             // Assumes the project adapts to Project. A null adapter here would throw at the next
             // line rather than return false.
-            Project project = (Project) file.getProject().getAdapter(Project.class);
+            Project project = file.getProject().getAdapter(Project.class);
 
             ITechnologyExtension techExt = project.getTechnologyExtensionById(this.getDependencies().getTechId());
 

@@ -260,7 +260,7 @@ public abstract class AbstractWebDiscoveryParticipant extends
 
 		// With no IDocument adapter this returns false, but the file has already been stored in
 		// the dependencies.
-		IDocument document = (IDocument) file.getAdapter( IDocument.class );
+		IDocument document = file.getAdapter( IDocument.class );
 		if ( document != null )
 		{
 			getDependencies().setDocument( document );

@@ -275,14 +275,14 @@ public class TagCollector extends AbstractTagCollector
       {
 
         //assemble the file position
-        IDocument doc = (IDocument) referringResource.getAdapter( IDocument.class
+        IDocument doc = referringResource.getAdapter( IDocument.class
             );
 
         // Variable lookup and the file position both use the start offset of the attribute value,
         // so only variables visible at that point in the document count.
         VariableQuery bundleVarQuery = new DocumentVariableQuery( doc,
-            (int) location.getRange().getOffset() );
-        IFilePositionContext positionContext = new FilePositionContext( (int) location.getRange().getOffset(),
+            location.getRange().getOffset() );
+        IFilePositionContext positionContext = new FilePositionContext( location.getRange().getOffset(),
             (IFile) location.getResource() );
 
         Converter converter = new

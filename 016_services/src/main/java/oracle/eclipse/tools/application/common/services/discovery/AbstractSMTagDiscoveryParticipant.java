@@ -580,7 +580,7 @@ public abstract class AbstractSMTagDiscoveryParticipant extends AbstractTagDisco
             if (symbol instanceof ITypedSymbol) {
                 IAdaptable locNodeAdapter = ((ITypedSymbol) symbol).getDOMNode();
                 if (locNodeAdapter != null) {
-                        IDOMNode adapter = (IDOMNode) locNodeAdapter
+                        IDOMNode adapter = locNodeAdapter
                                 .getAdapter(IDOMNode.class);
                         if (adapter != null) {
                                 locationNode = adapter;
@@ -740,7 +740,7 @@ public abstract class AbstractSMTagDiscoveryParticipant extends AbstractTagDisco
         public AbstractContextSymbolFactory getFactory() {
                 // The registered factory must be an AbstractContextSymbolFactory, or this cast
                 // fails; an unregistered key returns null.
-                return (AbstractContextSymbolFactory) JSFCommonPlugin.getSymbolFactories().get(symbolFactory);
+                return JSFCommonPlugin.getSymbolFactories().get(symbolFactory);
         }
     }
 

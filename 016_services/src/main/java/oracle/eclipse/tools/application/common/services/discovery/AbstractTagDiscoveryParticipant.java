@@ -122,7 +122,7 @@ public abstract class AbstractTagDiscoveryParticipant {
 
 	public void startDiscovery(final IDiscoveryContext context, final IProgressMonitor monitor) {
 		IProject project = context.getProject();
-		this.prj = (Project)project.getAdapter(Project.class);
+		this.prj = project.getAdapter(Project.class);
 		if (null == this.prj)
 		{
 			// Discovery cannot run without the project adapter, since the datatype provider and
@@ -130,7 +130,7 @@ public abstract class AbstractTagDiscoveryParticipant {
 			throw new IllegalArgumentException("Unable to retrieve project adapter"); //$NON-NLS-1$
 		}
 		
-		dataTypeProvider = (IDatatypeProvider)this.prj.getAppService(IDatatypeProvider.class);
+		dataTypeProvider = this.prj.getAppService(IDatatypeProvider.class);
 		// Holders left over from an earlier pass are dropped so stopDiscovery never resolves stale
 		// references against a new project state.
 		synchronized (delayedReferences) {
@@ -355,7 +355,7 @@ public abstract class AbstractTagDiscoveryParticipant {
 		Range range = refHolder.getRange();
 		// A missing range becomes offset -1, the same value used when the query is created, so the
 		// lookup is not limited by a position in the document.
-		query.setOffset(range == null ? -1 : (int) range.getOffset());
+		query.setOffset(range == null ? -1 : range.getOffset());
 
 		String elExpression = refHolder.getELExpression();
 
@@ -594,7 +594,7 @@ public abstract class AbstractTagDiscoveryParticipant {
 
 		public ResourceData(IResourceDiscoveryContext resourceContext) {
 			this.resourceContext = resourceContext;
-			this.cache = (IFileVariablesCache) resourceContext
+			this.cache = resourceContext
 					.getAdapter(IFileVariablesCache.class);
 
 			file = (IFile) resourceContext.getResource();
@@ -606,9 +606,9 @@ public abstract class AbstractTagDiscoveryParticipant {
 			// Tag metadata stays null when the file has no document adapter; callers of
 			// getTagMetadata must allow for that.
 			if (document != null) {
-				IXMLMetadataContext metaDataContext = (IXMLMetadataContext) document
+				IXMLMetadataContext metaDataContext = document
 						.getAdapter(IXMLMetadataContext.class);
-				INamespaceContextFactory nsContextFactory = (INamespaceContextFactory) document
+				INamespaceContextFactory nsContextFactory = document
 						.getAdapter(INamespaceContextFactory.class);
 				tagMetadata = new TagMetadata(nsContextFactory
 						.getNamespaceContext(file), metaDataContext, file);
@@ -668,9 +668,9 @@ public abstract class AbstractTagDiscoveryParticipant {
 		public IVariablesCache resolveCache(String resourcePath) {
 			IProject project = getFile().getProject();
 			if (resourcePath != null && resourcePath.startsWith("/")) { //$NON-NLS-1$
-				Project proj = ((Project) project.getAdapter(Project.class));
+				Project proj = (project.getAdapter(Project.class));
 				if (proj != null) {
-					IWebRootResolver webRootResolver = (IWebRootResolver) proj
+					IWebRootResolver webRootResolver = proj
 							.getAppService(IWebRootResolver.class);
 
 					if (webRootResolver != null) {
@@ -735,7 +735,7 @@ public abstract class AbstractTagDiscoveryParticipant {
 			// Returns null for a missing or empty trait, otherwise the names split on commas;
 			// "a,b" gives two names.
 			return  (typeAttrsString == null || typeAttrsString.length()==0) ? null :
-					(String[]) StringUtil.strToList(typeAttrsString, ',').toArray(new String[0]);
+					StringUtil.strToList(typeAttrsString, ',').toArray(new String[0]);
 		}
 		
 		public String getValueExpressionAttr() {

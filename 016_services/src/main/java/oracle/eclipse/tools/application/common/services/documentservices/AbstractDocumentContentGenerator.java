@@ -183,7 +183,7 @@ public abstract class AbstractDocumentContentGenerator implements IDocumentConte
         if (_binderProvider == null)
         {
             // Cached after the first non-null lookup, like the EStore factory.
-            _binderProvider = (IDocumentBindersProvider) _document.getAdapter(IDocumentBindersProvider.class);
+            _binderProvider = _document.getAdapter(IDocumentBindersProvider.class);
         }
         return _binderProvider;
     }

@@ -397,7 +397,7 @@ public final class AttributeTypeAdapter
     {
         for (int i = 0; i < tagEntity.getChildEntities().size(); i++)
         {
-            Entity attr = (Entity) tagEntity.getChildEntities().get(i);
+            Entity attr = tagEntity.getChildEntities().get(i);
             // The attribute itself is skipped, so a self-reference does not count as a dependency.
             if (!attr.getId().equals(attrName))
             {

@@ -196,7 +196,7 @@ public class DOMUtil
         if (resource.getType() == IResource.FILE)
         {
           final IFile file = (IFile) resource;
-          return (IDocument) file.getAdapter(IDocument.class);
+          return file.getAdapter(IDocument.class);
         }
       }
     }
@@ -218,7 +218,7 @@ public class DOMUtil
   {
     // A document without a namespace context factory adapter yields null, which the namespace
     // lookups pass on.
-    INamespaceContextFactory factory = (INamespaceContextFactory) document.getAdapter(INamespaceContextFactory.class);
+    INamespaceContextFactory factory = document.getAdapter(INamespaceContextFactory.class);
     if (factory != null)
     {
       return factory.getNamespaceContext(document.getFile());
@@ -228,7 +228,7 @@ public class DOMUtil
 
   protected IStructuredDocument getStructuredDocument(IDocument document)
   {
-    org.eclipse.jface.text.IDocument doc = (org.eclipse.jface.text.IDocument) document
+    org.eclipse.jface.text.IDocument doc = document
         .getAdapter(org.eclipse.jface.text.IDocument.class);
     // The adapter may return a plain jface document; only structured documents are usable here.
     if (doc instanceof IStructuredDocument)

@@ -222,7 +222,7 @@ public class WebtierDocumentServicesFactory extends
     protected IXMLSemanticObjectFactory doCreateXMLSemanticObjectFactory(final IDocument document)
     {
         final INamespaceContextFactory nsCtxFactory = 
-                    (INamespaceContextFactory)(document).getAdapter(INamespaceContextFactory.class);
+                    document.getAdapter(INamespaceContextFactory.class);
         // Without a namespace context factory no semantic object factory can be built; the
         // exception is created only to log a stack trace, and null is returned.
         if (nsCtxFactory == null)
@@ -248,7 +248,7 @@ public class WebtierDocumentServicesFactory extends
     protected EStoreFactory<Node> doCreateEStoreFactory(final IDocument document)
     {
         final INamespaceContextFactory nsCtxFactory = 
-                    (INamespaceContextFactory)(document).getAdapter(INamespaceContextFactory.class);
+                    document.getAdapter(INamespaceContextFactory.class);
         // Same preconditions as the semantic object factory: both the namespace context factory
         // and its context for the file must exist, otherwise null is returned after logging.
         if (nsCtxFactory == null)
@@ -462,7 +462,7 @@ public class WebtierDocumentServicesFactory extends
 
         private String getUri(final Element element) {
             final INamespaceContextFactory nsCtxFactory = 
-                (INamespaceContextFactory)(_document).getAdapter(INamespaceContextFactory.class);
+                _document.getAdapter(INamespaceContextFactory.class);
             if (nsCtxFactory != null) {
                 final INamespaceContext nsContext = nsCtxFactory.getNamespaceContext(_document.getFile());
                 if ((nsContext != null) && (element != null)) {
@@ -638,7 +638,7 @@ public class WebtierDocumentServicesFactory extends
          */
         static IAppLocalizer getAppLocalizer(final IDocument doc) {
             final Project project = doc.getProject();
-            return project == null ? null : (IAppLocalizer) project.getAppService(IAppLocalizer.class);
+            return project == null ? null : project.getAppService(IAppLocalizer.class);
         }
 
         static boolean checkForLocalizer(IDocument doc) {

@@ -326,7 +326,7 @@ public class JavaTypeIntrospector implements IDataTypeIntrospector {
         IAppClassLoaderProvider.IClassLoader appClassLoader = null;
         ClassLoader classLoader = null;
         IAppClassLoaderProvider ext =
-            (IAppClassLoaderProvider) _project.getAppService(IAppClassLoaderProvider.class);
+            _project.getAppService(IAppClassLoaderProvider.class);
         if (ext != null) {
             appClassLoader = ext.getAppClassLoader();
             // Classes are loaded through the app service loader when there is one; the finally
@@ -453,7 +453,7 @@ public class JavaTypeIntrospector implements IDataTypeIntrospector {
             cacheLangType("StringBuffer");
             cacheLangType("Object");
         }
-        return (DataType) mCachedTypes.get(typeName_);
+        return mCachedTypes.get(typeName_);
     }
 
     private DataType cacheLangType(String typeName_) {

@@ -163,7 +163,7 @@ public final class ResourceBundleUtil {
         if (adaptable == null){
             return null;
         }
-        return (IFile) adaptable.getAdapter(IFile.class);
+        return adaptable.getAdapter(IFile.class);
     }
     
     /**
@@ -194,7 +194,7 @@ public final class ResourceBundleUtil {
         // Assumes every project returned here provides IDesignTimeLocaleService; a missing service
         // throws NullPointerException.
         IDesignTimeLocaleService service = 
-                (IDesignTimeLocaleService) p.getAppService(IDesignTimeLocaleService.class);
+                p.getAppService(IDesignTimeLocaleService.class);
         Locale currentDTLocale = service.getCurrentLocale();
         // The current design-time locale is offered as the only preferred locale; the context
         // decides the locale that actually applies at this offset.
@@ -321,7 +321,7 @@ public final class ResourceBundleUtil {
         if(baseFile == null) {
             return null;
         }
-        return (IDocument) baseFile.getAdapter(IDocument.class);
+        return baseFile.getAdapter(IDocument.class);
     }
     
     
@@ -337,6 +337,6 @@ public final class ResourceBundleUtil {
         }
         // The Eclipse project is adapted to the tools' Project type; the result may be null if no
         // adapter exists.
-        return (Project) baseFile.getProject().getAdapter(Project.class);
+        return baseFile.getProject().getAdapter(Project.class);
     }
 }

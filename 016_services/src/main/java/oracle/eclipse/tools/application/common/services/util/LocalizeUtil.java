@@ -18,7 +18,7 @@ public final class LocalizeUtil {
    */
   public IBundleResource getBundleResource(IFilePositionContext fileContext, String basename)
   {
-    IDocument document = (IDocument) fileContext.getFile().getAdapter(IDocument.class);
+    IDocument document = fileContext.getFile().getAdapter(IDocument.class);
     if (document == null)
       return null;
     
@@ -31,7 +31,7 @@ public final class LocalizeUtil {
    */
   public IBundleResource getBundleResource(int offset, String basename, IDocument document)
   {
-    IDesignTimeLocaleService localeSvc = (IDesignTimeLocaleService) document.getProject().getAppService(
+    IDesignTimeLocaleService localeSvc = document.getProject().getAppService(
         IDesignTimeLocaleService.class);
       
     if (localeSvc != null)
@@ -43,7 +43,7 @@ public final class LocalizeUtil {
         preferredLocale = Locale.getDefault();
 
       // Need to get the document context
-      IDocumentLocalizationContext context = (IDocumentLocalizationContext) document
+      IDocumentLocalizationContext context = document
           .getAdapter(IDocumentLocalizationContext.class);
 
       if (context != null)

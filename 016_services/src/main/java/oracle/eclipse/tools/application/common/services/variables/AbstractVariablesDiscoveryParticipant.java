@@ -81,7 +81,7 @@ public abstract class AbstractVariablesDiscoveryParticipant extends AbstractSimp
     // available or parsing fails.
     changedProjects.add(file.getProject());
     
-    IVariablesCache cache = (IVariablesCache) projectContext.getAdapter(IVariablesCache.class);
+    IVariablesCache cache = projectContext.getAdapter(IVariablesCache.class);
     if (cache != null)
     {
       try

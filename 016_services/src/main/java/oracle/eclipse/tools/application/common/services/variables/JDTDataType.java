@@ -76,7 +76,7 @@ public class JDTDataType extends DataType {
 				jType, 
 				getName(jType.getFullyQualifiedName(), false),
 				componentType,
-				(Project)project.getAdapter(Project.class), 
+				project.getAdapter(Project.class), 
 				false, arrayDimension);
 	}
 
@@ -91,7 +91,7 @@ public class JDTDataType extends DataType {
 			throw new NullPointerException("Type cannot be null."); //$NON-NLS-1$
 		
 		final IProject iProject = jType.getJavaProject().getProject();
-		final Project project = (Project)iProject.getAdapter(Project.class);
+		final Project project = iProject.getAdapter(Project.class);
 
 		return new WildcardDataType(introspector, 
 				jType, 
@@ -124,7 +124,7 @@ public class JDTDataType extends DataType {
 			throw new NullPointerException("Type cannot be null."); //$NON-NLS-1$
 		
 		final IProject iProject = jType.getJavaProject().getProject();
-		final Project project = (Project)iProject.getAdapter(Project.class);
+		final Project project = iProject.getAdapter(Project.class);
 		
 		return new MapDataType(introspector, 
 				jType, 
@@ -151,7 +151,7 @@ public class JDTDataType extends DataType {
 				null, 
 				typeName,
 				componentType,
-				(Project)project.getAdapter(Project.class), 
+				project.getAdapter(Project.class), 
 				false,
 				arrayDimension);
 	}
@@ -180,7 +180,7 @@ public class JDTDataType extends DataType {
 
 		// The type is the wrapper while the name is the primitive name, e.g. IType Integer with
 		// name "int".
-		return new JDTDataType(introspector, wrapperType, getName(wrapperType.getFullyQualifiedName(), true), null, (Project)project.getAdapter(Project.class), true, arrayDimension);
+		return new JDTDataType(introspector, wrapperType, getName(wrapperType.getFullyQualifiedName(), true), null, project.getAdapter(Project.class), true, arrayDimension);
 	}
 	
 	private final static class PublicMethodMatcher implements IJavaElementMatcher<IMethod>
@@ -1283,7 +1283,7 @@ public class JDTDataType extends DataType {
 		// The introspector is transient, so it is re-fetched from the project's datatype provider;
 		// if there is no provider it stays null.
 		final Project prj = getProject();
-		final IDatatypeProvider dtp = (IDatatypeProvider) prj.getAppService(IDatatypeProvider.class);
+		final IDatatypeProvider dtp = prj.getAppService(IDatatypeProvider.class);
 		if (dtp != null)
 		{
 			su.setFinalField(this, "_introspector", IDataTypeIntrospector.class, dtp.getIntrospector()); //$NON-NLS-1$									

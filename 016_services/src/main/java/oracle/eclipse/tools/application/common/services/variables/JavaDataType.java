@@ -129,7 +129,7 @@ public class JavaDataType extends DataType
 				if (proj == null) {
 					return false;
 				}
-				clp = (IAppClassLoaderProvider) this.getProject().getAppService(
+				clp = this.getProject().getAppService(
 						IAppClassLoaderProvider.class);
 				cl = clp.getAppClassLoader();
 				// Any failure to get the loader or to load the class, errors included, is reported
@@ -178,7 +178,7 @@ public class JavaDataType extends DataType
 				if (proj == null) {
 					return false;
 				}
-				clp = (IAppClassLoaderProvider) this.getProject().getAppService(
+				clp = this.getProject().getAppService(
 						IAppClassLoaderProvider.class);
 				cl = clp.getAppClassLoader();
 				Class<?> myClass = cl.loadClass(getName());
@@ -240,7 +240,7 @@ public class JavaDataType extends DataType
 				if (proj == null) {
 					return Collections.EMPTY_LIST.iterator();
 				}
-				loaderProvider = (IAppClassLoaderProvider) this.getProject().getAppService(
+				loaderProvider = this.getProject().getAppService(
 						IAppClassLoaderProvider.class);
 				appClassLoader = loaderProvider.getAppClassLoader();
 				sourceType = appClassLoader.loadClass(getName());
@@ -281,7 +281,7 @@ public class JavaDataType extends DataType
 				if (proj == null) {
 					return Collections.EMPTY_LIST.iterator();
 				}
-				loaderProvider = (IAppClassLoaderProvider) proj.getAppService(IAppClassLoaderProvider.class);
+				loaderProvider = proj.getAppService(IAppClassLoaderProvider.class);
 				appClassLoader = loaderProvider.getAppClassLoader();
 				sourceType = appClassLoader.loadClass(getName());
 			} catch (ClassNotFoundException cnfe) {
@@ -480,12 +480,12 @@ public class JavaDataType extends DataType
 			if (_dataTypeProvider == null) { // set only if not set already
 				if (this.getProject() != null) {
 					Project project = this.getProject();
-					_dataTypeProvider = (IDatatypeProvider) project
+					_dataTypeProvider = project
 							.getAppService(IDatatypeProvider.class);
 				} else if ((genericsComponentType != null)
 						&& (genericsComponentType.getProject() != null)) {
 					// use the generics component type to find the project
-					IDatatypeProvider dtp = (IDatatypeProvider) genericsComponentType
+					IDatatypeProvider dtp = genericsComponentType
 							.getProject().getAppService(
 									IDatatypeProvider.class);
 
@@ -531,7 +531,7 @@ public class JavaDataType extends DataType
 	 */
 	public static String qualify(String className) {
 		// Unknown names, already-qualified ones included, pass through unchanged.
-		String qt = (String) mQualifiedMap.get(className);
+		String qt = mQualifiedMap.get(className);
 		if (qt == null) {
 			qt = className;
 		}

@@ -232,7 +232,7 @@ public final class JavaResourceBundleDataType extends JavaDataType implements Se
             throw new IllegalStateException( "Stream refers to null project." );
         }
 
-        final Project project = (Project) iProject.getAdapter( Project.class );
+        final Project project = iProject.getAdapter( Project.class );
         if ( project == null )
         {
             throw new IllegalStateException( "Unknown project reference in stream." );
@@ -262,7 +262,7 @@ public final class JavaResourceBundleDataType extends JavaDataType implements Se
     {
         if ( modelCtx != null )
         {
-            IFilePositionContext docCtx = (IFilePositionContext) modelCtx.getAdapter( IFilePositionContext.class );
+            IFilePositionContext docCtx = modelCtx.getAdapter( IFilePositionContext.class );
             if ( docCtx != null )
             {
                 return LocalizeUtil.INSTANCE.getBundleResource( docCtx, this._baseName );

@@ -50,7 +50,7 @@ public class MethodInfo
 
     public MethodInfo( IProject project, String name, String retType, String[] paramTypes )
     {
-        this( (Project) project.getAdapter( Project.class ), name, retType, paramTypes );
+        this( project.getAdapter( Project.class ), name, retType, paramTypes );
     }
 
     /**

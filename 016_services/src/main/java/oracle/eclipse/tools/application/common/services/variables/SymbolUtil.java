@@ -11,11 +11,11 @@ public class SymbolUtil {
 	 * context offers neither.
 	 */
 	public static int getOffset(IModelContext context) {
-		IStructuredDocumentContext sdContext = (IStructuredDocumentContext) context.getAdapter(IStructuredDocumentContext.class);
+		IStructuredDocumentContext sdContext = context.getAdapter(IStructuredDocumentContext.class);
 		if (sdContext != null) {
 			return sdContext.getDocumentPosition();
 		}
-		IFilePositionContext fpContext = (IFilePositionContext) context.getAdapter(IFilePositionContext.class);
+		IFilePositionContext fpContext = context.getAdapter(IFilePositionContext.class);
 		if (fpContext != null) {
 			return fpContext.getOffset();
 		}

@@ -510,7 +510,7 @@ public class ValueReference
             
             // The range offset is narrowed to int to look up the node at the start of the
             // definition.
-            IStructuredDocumentContext context = IStructuredDocumentContextFactory2.INSTANCE.getContext(doc, (int) range.getOffset());
+            IStructuredDocumentContext context = IStructuredDocumentContextFactory2.INSTANCE.getContext(doc, range.getOffset());
 
             if (context == null) {
                 return null;

@@ -161,7 +161,7 @@ public class ValueReferenceFactory
                     // non-null here or this throws NullPointerException.
                     for( Variable var : foundVariables )
                     {
-                        if( var.isInScope((int) range.getOffset()) )
+                        if( var.isInScope(range.getOffset()) )
                         {
                             valueRefs.add(createValueReference(var,fields,range));
                             

@@ -138,8 +138,8 @@ public class Variable implements Serializable
                     mkr.setAttribute(IMarker.MESSAGE, mName);
                     mkr.setAttribute(IMarker.SEVERITY, 0);
                     // Offsets are cast to int, as marker character attributes are integers.
-                    mkr.setAttribute(IMarker.CHAR_START, Integer.valueOf((int)range.getOffset()));
-                    mkr.setAttribute(IMarker.CHAR_END, Integer.valueOf((int)range.getEndOffset()));
+                    mkr.setAttribute(IMarker.CHAR_START, Integer.valueOf(range.getOffset()));
+                    mkr.setAttribute(IMarker.CHAR_END, Integer.valueOf(range.getEndOffset()));
                     return mkr;
                 }
                 catch (CoreException e)

@@ -221,7 +221,7 @@ public class VariablesController implements IDependencyModelListener {
                 // first rediscovery job replaces it the live and saved views share one instance.
                 liveCacheMap.put( file, getFileCache( file, false ) );
             }
-            variablesCache = (IFileVariablesCache)liveCacheMap.get(file);
+            variablesCache = liveCacheMap.get(file);
 
         }
         
@@ -258,7 +258,7 @@ public class VariablesController implements IDependencyModelListener {
         // currently being edited.
         IFileVariablesCache variablesCache = null;
         synchronized (liveCacheMap) {
-            variablesCache = (IFileVariablesCache)liveCacheMap.get(file);
+            variablesCache = liveCacheMap.get(file);
             if(variablesCache == null) {
                 // With no live cache yet, the saved-file cache is returned, matching what
                 // getFileCache would first create for a working copy.
@@ -732,9 +732,9 @@ public class VariablesController implements IDependencyModelListener {
                     IResourceDiscoveryContext ctx = (IResourceDiscoveryContext)adaptableObject;
                     IResource res = ctx.getResource();
                     if(res != null && res.getType() == IResource.FILE) {
-                        oracle.eclipse.tools.common.services.document.IDocument doc = (oracle.eclipse.tools.common.services.document.IDocument)res.getAdapter( oracle.eclipse.tools.common.services.document.IDocument.class );
+                        oracle.eclipse.tools.common.services.document.IDocument doc = res.getAdapter( oracle.eclipse.tools.common.services.document.IDocument.class );
                         if(doc != null) {
-                            IFileVariablesCacheProvider cacheProvider = (IFileVariablesCacheProvider)doc.getAdapter( IFileVariablesCacheProvider.class );
+                            IFileVariablesCacheProvider cacheProvider = doc.getAdapter( IFileVariablesCacheProvider.class );
                             return cacheProvider != null ? cacheProvider.getCache( ctx.isWorkingCopy() ) : null;
                         }
                     }

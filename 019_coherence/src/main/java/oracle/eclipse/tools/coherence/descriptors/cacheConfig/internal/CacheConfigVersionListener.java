@@ -32,17 +32,17 @@ public class CacheConfigVersionListener extends FilteredListener<PropertyContent
 		
 		// Any version change recomputes the namespace info; the descriptor must be reachable from
 		// the changed element.
-		Version version = (Version) descriptor.getVersion().content();
+		Version version = descriptor.getVersion().content();
 		CacheConfigInfo info = CacheConfigInfo.getCacheConfigInfo( version );
 
-        XmlElement xmle = ( (XmlResource)descriptor.adapt( XmlResource.class )).getXmlElement( true );
+        XmlElement xmle = descriptor.adapt( XmlResource.class ).getXmlElement( true );
         String currentNamespace = xmle.getNamespace();
         String expectedNamespace = info.getNamespace();
         String expectedSchemaLocation = info.getSchemaLocation();
         String expectedSystemId = info.getSystemId();
 		boolean namespaceChangeNeeded = false;
 		
-		Document document = ((XmlResource)descriptor.adapt(XmlResource.class)).getXmlElement().getDomNode().getOwnerDocument();
+		Document document = descriptor.adapt(XmlResource.class).getXmlElement().getDomNode().getOwnerDocument();
 		
 		// When the version uses a DTD, a change is needed only if no doctype exists yet; the
 		// namespace is not compared.

@@ -16,7 +16,7 @@ public class InvalidationStrategyPossibleValue extends PossibleValuesService {
 	@Override
 	protected void compute(Set<String> values) {
 
-		ICoherenceCacheConfig config = (ICoherenceCacheConfig) context(ICoherenceCacheConfig.class);
+		ICoherenceCacheConfig config = context(ICoherenceCacheConfig.class);
 		Version version = config.getVersion().content();
 		// A missing version leaves out "logical" and keeps the other four.
 		if (version != null && version.matches("[12.1.2"))

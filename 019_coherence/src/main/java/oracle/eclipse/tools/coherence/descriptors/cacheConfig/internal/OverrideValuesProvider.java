@@ -50,7 +50,7 @@ public class OverrideValuesProvider extends PossibleValuesService {
 		// Providers for filters register in the root config's shared list so they can all be
 		// refreshed together.
 		if("cluster-config/filters".equals(parentPath)) {
-			ICoherenceCacheConfig root = ((Element) context( Element.class )).nearest( ICoherenceCacheConfig.class );
+			ICoherenceCacheConfig root = context( Element.class ).nearest( ICoherenceCacheConfig.class );
 			OverrideValuesProviderList list = root.getOverrideValueProviderList().content();
 			// The first provider creates the list, which already holds it, so it must not be added
 			// again.
@@ -70,7 +70,7 @@ public class OverrideValuesProvider extends PossibleValuesService {
 
 		//Unregister the override filter
 		if("cluster-config/filters".equals(parentPath)) {
-			ICoherenceCacheConfig root = ((Element) context( Element.class )).nearest( ICoherenceCacheConfig.class );
+			ICoherenceCacheConfig root = context( Element.class ).nearest( ICoherenceCacheConfig.class );
 			OverrideValuesProviderList list = root.getOverrideValueProviderList().content();
 			if(list != null) {
 				list.remove(this);
@@ -84,7 +84,7 @@ public class OverrideValuesProvider extends PossibleValuesService {
 		if (el != null)
 		{
 			// Without an element or a project no values are offered.
-			IProject project = (IProject) el.adapt(IProject.class);
+			IProject project = el.adapt(IProject.class);
 			if (project != null)
 			{
 				for (String value : CoherenceCacheConfigService.getListOfValues(project, parentPath, attributePath, valuePath))

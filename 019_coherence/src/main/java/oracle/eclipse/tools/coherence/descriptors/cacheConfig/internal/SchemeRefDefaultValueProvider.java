@@ -78,7 +78,7 @@ public class SchemeRefDefaultValueProvider extends DefaultValueService {
 
 	@Override
 	protected DefaultValueServiceData compute() {
-		Element element = (Element)context(Element.class);
+		Element element = context(Element.class);
 		if(element instanceof ICachingScheme) {
 			ICachingScheme scheme = (ICachingScheme)element;
 			// A referenced scheme takes priority: the same property of that scheme, found by
@@ -87,7 +87,7 @@ public class SchemeRefDefaultValueProvider extends DefaultValueService {
 			if(schemeRefName != null && schemeRefName.length() > 0) {
 				ICachingScheme referencedScheme = getCachingScheme(schemeRefName);
 				if(referencedScheme != null) {
-					Object tpo = referencedScheme.property((PropertyDef)context(PropertyDef.class));
+					Object tpo = referencedScheme.property(context(PropertyDef.class));
 					if(tpo instanceof Value) {
 						String defaultValue = ((Value)tpo).text();
 						return new DefaultValueServiceData(defaultValue);
@@ -96,7 +96,7 @@ public class SchemeRefDefaultValueProvider extends DefaultValueService {
 			}
 		}
 		if(this.path != null && this.path.length() > 0) {
-			IProject project = (IProject)element.adapt(IProject.class);
+			IProject project = element.adapt(IProject.class);
 			if(project != null) {
 				String defaultText = CoherenceCacheConfigService.getTextValue(project, this.path);
 				if(defaultText != null) {
@@ -150,14 +150,14 @@ public class SchemeRefDefaultValueProvider extends DefaultValueService {
 	}
 
 	private String getDefaultValueAnnotation() {
-		DefaultValue defaultValueAnnotation = ((PropertyDef)context(PropertyDef.class)).getAnnotation(DefaultValue.class);
+		DefaultValue defaultValueAnnotation = context(PropertyDef.class).getAnnotation(DefaultValue.class);
 		return defaultValueAnnotation != null ? defaultValueAnnotation.text() : null;
 	}
 
 	private ICachingScheme getCachingScheme(String schemeRefName) {
 		// Looks up the first scheme whose name exactly matches; there is no match outside a cache
 		// config root.
-		Element descriptor = ((Element) context(Element.class)).root();
+		Element descriptor = context(Element.class).root();
 		if (descriptor instanceof ICoherenceCacheConfig) {
 			ICoherenceCacheConfig config = (ICoherenceCacheConfig) descriptor;
 			for (ICachingScheme cachingSchemes : config.getCachingSchemes()) {

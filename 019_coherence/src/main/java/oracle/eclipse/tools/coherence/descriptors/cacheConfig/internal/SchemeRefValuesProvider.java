@@ -83,7 +83,7 @@ public class SchemeRefValuesProvider extends PossibleValuesService {
 
 			// A null parent means the element is not inside a caching scheme, and every named
 			// scheme is then offered.
-			ICachingScheme parentCachingScheme = (ICachingScheme)element.nearest(ICachingScheme.class);
+			ICachingScheme parentCachingScheme = element.nearest(ICachingScheme.class);
 			ElementType parentType = getElementType(parentCachingScheme);
 
 			for(ICachingScheme cachingScheme : cacheConfig.getCachingSchemes()) {
@@ -136,35 +136,35 @@ public class SchemeRefValuesProvider extends PossibleValuesService {
 			// Because nearest also searches ancestors, a scheme nested within a class scheme
 			// resolves to the class scheme type. Reordering these checks can therefore change
 			// which schemes are offered.
-			IClassScheme classScheme = (IClassScheme)scheme.nearest(IClassScheme.class);
+			IClassScheme classScheme = scheme.nearest(IClassScheme.class);
 			if(classScheme != null) {
 				return IClassScheme.TYPE;
 			}
-			IExternalScheme externalScheme = (IExternalScheme)scheme.nearest(IExternalScheme.class);
+			IExternalScheme externalScheme = scheme.nearest(IExternalScheme.class);
 			if(externalScheme != null) {
 				return IExternalScheme.TYPE;
 			}
-			IFlashjournalScheme flashjournalScheme = (IFlashjournalScheme)scheme.nearest(IFlashjournalScheme.class);
+			IFlashjournalScheme flashjournalScheme = scheme.nearest(IFlashjournalScheme.class);
 			if(flashjournalScheme != null) {
 				return IFlashjournalScheme.TYPE;
 			}
-			ILocalScheme localScheme = (ILocalScheme)scheme.nearest(ILocalScheme.class);
+			ILocalScheme localScheme = scheme.nearest(ILocalScheme.class);
 			if(localScheme != null) {
 				return ILocalScheme.TYPE;
 			}
-			IOverflowScheme overflowScheme = (IOverflowScheme)scheme.nearest(IOverflowScheme.class);
+			IOverflowScheme overflowScheme = scheme.nearest(IOverflowScheme.class);
 			if(overflowScheme != null) {
 				return IOverflowScheme.TYPE;
 			}
-			IPagedExternalScheme pageExternalScheme = (IPagedExternalScheme)scheme.nearest(IPagedExternalScheme.class);
+			IPagedExternalScheme pageExternalScheme = scheme.nearest(IPagedExternalScheme.class);
 			if(pageExternalScheme != null) {
 				return IPagedExternalScheme.TYPE;
 			}
-			IRamjournalScheme ramjournalScheme = (IRamjournalScheme)scheme.nearest(IRamjournalScheme.class);
+			IRamjournalScheme ramjournalScheme = scheme.nearest(IRamjournalScheme.class);
 			if(ramjournalScheme != null) {
 				return IRamjournalScheme.TYPE;
 			}
-			IReadWriteBackingMapScheme readWriteBackingMapScheme = (IReadWriteBackingMapScheme)scheme.nearest(IReadWriteBackingMapScheme.class);
+			IReadWriteBackingMapScheme readWriteBackingMapScheme = scheme.nearest(IReadWriteBackingMapScheme.class);
 			if(readWriteBackingMapScheme != null) {
 				return IReadWriteBackingMapScheme.TYPE;
 			}

@@ -23,8 +23,8 @@ public class TcpAddressPossibleTypesService extends PossibleTypesService
 	protected void compute( final Set<ElementType> types )
 	{
 		final ICoherenceCacheConfig config =
-			(ICoherenceCacheConfig) context( ICoherenceCacheConfig.class );
-		final Version version = ( Version ) config.getVersion().content();
+			context( ICoherenceCacheConfig.class );
+		final Version version = config.getVersion().content();
 
 		// A null version, or one outside the "[12.1.2" range, gets only the two base types added
 		// below.

@@ -20,8 +20,8 @@ public class TcpInitiatorRemoteAddressPossibleTypesService extends PossibleTypes
 	protected void compute( final Set<ElementType> types )
 	{
 		final ICoherenceCacheConfig config =
-			(ICoherenceCacheConfig) context( ICoherenceCacheConfig.class );
-		final Version version = ( Version ) config.getVersion().content();
+			context( ICoherenceCacheConfig.class );
+		final Version version = config.getVersion().content();
 
 		// Name service addresses are offered only when a version is set and it matches "[12.1.1";
 		// otherwise only remote addresses are offered.

@@ -105,7 +105,6 @@ public class ThreadCountTypeCustomBinding extends XmlValueBindingImpl
 	public void write( final String value )
 	{
 		final ThreadCountChoice decodedValue =
-			( ThreadCountChoice )
 				this.property().service( MasterConversionService.class ).convert( value, ThreadCountChoice.class );
 
 		// A null or unconvertible value is treated as the single count: the range hint and both

@@ -20,7 +20,7 @@ public class ThreadCountValidator extends ValidationService
 	{
 		super.initValidationService();
 
-		final IThreadCountRange cachingScheme = (IThreadCountRange) context( IThreadCountRange.class );
+		final IThreadCountRange cachingScheme = context( IThreadCountRange.class );
 
 		// Validation must rerun whenever either bound changes, not only this property.
 		Listener l = new Listener()
@@ -45,7 +45,7 @@ public class ThreadCountValidator extends ValidationService
 		int max = Integer.MAX_VALUE;
 		int min = 0;
 
-		final IThreadCountRange cachingScheme = (IThreadCountRange) context( IThreadCountRange.class );
+		final IThreadCountRange cachingScheme = context( IThreadCountRange.class );
 
 		if ( cachingScheme != null )
 		{
@@ -69,7 +69,7 @@ public class ThreadCountValidator extends ValidationService
 		else
 		{
 			// Used when there is no thread count range context.
-			final IProxyScheme proxyScheme = (IProxyScheme) context( IProxyScheme.class );
+			final IProxyScheme proxyScheme = context( IProxyScheme.class );
 
 			if ( proxyScheme.getThreadCountMax().content() != null )
 			{

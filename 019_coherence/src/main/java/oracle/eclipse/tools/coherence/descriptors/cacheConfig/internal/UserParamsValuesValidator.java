@@ -38,7 +38,7 @@ public class UserParamsValuesValidator extends ValidationService
 			}
 		};
 
-		ICacheMappingInitParam param= (ICacheMappingInitParam) context( ICacheMappingInitParam.class );
+		ICacheMappingInitParam param= context( ICacheMappingInitParam.class );
 
 		if ( param != null )
 		{
@@ -51,7 +51,7 @@ public class UserParamsValuesValidator extends ValidationService
 	{
 		super.dispose();
 
-		ICacheMappingInitParam param= (ICacheMappingInitParam) context( ICacheMappingInitParam.class );
+		ICacheMappingInitParam param= context( ICacheMappingInitParam.class );
 
 		// The param may already be gone when the validator is torn down, and detaching from a
 		// disposed element is avoided.
@@ -70,7 +70,7 @@ public class UserParamsValuesValidator extends ValidationService
 		// An empty value is accepted without any lookup.
 		if ( content != null && content.length() > 0 )
 		{
-			ICacheMappingInitParam param= (ICacheMappingInitParam) context( ICacheMappingInitParam.class );
+			ICacheMappingInitParam param= context( ICacheMappingInitParam.class );
 			String name= param.getParamName().text();
 
 			return validate( name, content );
@@ -81,7 +81,7 @@ public class UserParamsValuesValidator extends ValidationService
 
 	private Status validate( final String name, final String value )
 	{
-		Element descriptor= (Element) context( Element.class );
+		Element descriptor= context( Element.class );
 		descriptor= descriptor.root();
 
 		if ( descriptor instanceof ICoherenceCacheConfig )

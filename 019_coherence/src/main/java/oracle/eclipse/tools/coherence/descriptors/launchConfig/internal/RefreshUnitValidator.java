@@ -24,10 +24,10 @@ public class RefreshUnitValidator extends LaunchConfigValidator {
 			return Status.createOkStatus();
 		}
 
-		ILaunchConfig lc = (ILaunchConfig) value.element().nearest(ILaunchConfig.class);
+		ILaunchConfig lc = value.element().nearest(ILaunchConfig.class);
 		CoherenceModel model = ((LaunchConfigResource) lc.resource()).getCoherenceModel();
 
-		ValueProperty property = (ValueProperty) value.definition();
+		ValueProperty property = value.definition();
 
 		String refreshExpiryDefaultValue = model.getDefaultValue("RefreshExpiry");
 

@@ -24,7 +24,7 @@ public class CoherenceRootElementController extends StandardRootElementControlle
 	@Override
 	public void createRootElement() {
 
-		IProject proj = (IProject) resource().adapt(IProject.class);
+		IProject proj = resource().adapt(IProject.class);
 		IProjectFacetVersion facetVersion = CoherenceFacet.getProjectFacet(proj);
 		// Without the facet the version is null, and the default override info for that case is
 		// used.
@@ -35,7 +35,7 @@ public class CoherenceRootElementController extends StandardRootElementControlle
 		RootElementInfo rootElementInfo = new RootElementInfo(info.getNamespace(), null, info.getRootElementName(),
 				Collections.singletonMap(info.getNamespace(), info.getSchemaLocation()));
 
-		Document document = ((RootXmlResource) resource().adapt(RootXmlResource.class)).getDomDocument();
+		Document document = resource().adapt(RootXmlResource.class).getDomDocument();
 
 		createRootElement(document, rootElementInfo);
 
@@ -56,7 +56,7 @@ public class CoherenceRootElementController extends StandardRootElementControlle
 	@Override
 	public boolean checkRootElement() {
 
-		Document document = ((RootXmlResource) resource().adapt(RootXmlResource.class)).getDomDocument();
+		Document document = resource().adapt(RootXmlResource.class).getDomDocument();
 
 		Element root = document.getDocumentElement();
 	    // Only the local name is compared, so any namespace or prefix is accepted.

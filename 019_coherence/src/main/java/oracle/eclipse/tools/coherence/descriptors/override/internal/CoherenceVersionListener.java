@@ -27,7 +27,7 @@ public class CoherenceVersionListener extends FilteredListener<PropertyContentEv
 		Version version = CoherenceVersion.major(descriptor.getVersion().content());
 		CoherenceOverrideInfo info = CoherenceOverrideInfo.getCoherenceOverrideInfo(version);
 
-		XmlElement element = ((XmlResource) descriptor.adapt(XmlResource.class)).getXmlElement(true);
+		XmlElement element = descriptor.adapt(XmlResource.class).getXmlElement(true);
 		String currentNamespace = element.getNamespace();
 		String expectedNamespace = info.getNamespace();
 
@@ -36,7 +36,7 @@ public class CoherenceVersionListener extends FilteredListener<PropertyContentEv
 
 		boolean namespaceChangeNeeded = false;
 
-		Document document = ((XmlResource) descriptor.adapt(XmlResource.class)).getXmlElement()
+		Document document = descriptor.adapt(XmlResource.class).getXmlElement()
 				.getDomNode().getOwnerDocument();
 
 		// A DOCTYPE-based version needs a change only while the document has no DOCTYPE; the

@@ -46,7 +46,7 @@ public class ConfigurableCacheListItemInitParamController extends ListItemsContr
 	public void init(Property property) {
 		super.init(property);
 
-		CustomXmlListBinding annotation = (CustomXmlListBinding) property.definition()
+		CustomXmlListBinding annotation = property.definition()
 				.getAnnotation(CustomXmlListBinding.class);
 		// The parent path comes from the first binding parameter; without parameters it stays
 		// null.

@@ -42,7 +42,7 @@ public class ConfigurableCacheListItemInitParamResource extends ListItemResource
 		// null.
 		if (createIfNecessary) {
 			String parentPath = NLS.bind(PATH_PARENT_ID, item.getId());
-			XmlElement parentXmlElement = ((XmlResource) parent()).getXmlElement();
+			XmlElement parentXmlElement = parent().getXmlElement();
 
 			return OverrideDomUtil.getChildElement(parentXmlElement, parentPath, createIfNecessary);
 		} else {

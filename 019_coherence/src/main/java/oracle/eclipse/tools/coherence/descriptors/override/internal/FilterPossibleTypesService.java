@@ -30,7 +30,7 @@ public class FilterPossibleTypesService extends PossibleTypesService
 
 		if ( overrideConfig != null )
 		{
-			version = (Version) overrideConfig.getVersion().content();
+			version = overrideConfig.getVersion().content();
         }
         // A null version, from no enclosing override or an unset version property, hides the
         // encryption types.

@@ -25,7 +25,7 @@ public class FilterValuesProvider extends PossibleValuesService
 	@SuppressWarnings("unchecked")
 	protected void compute(Set<String> values)
 	{
-		Element descriptor = ((Element)context(Element.class)).root();
+		Element descriptor = context(Element.class).root();
 
 		Map<String, String> map = new HashMap<String, String>();
 		IProject project = descriptor.adapt( IProject.class );

@@ -47,7 +47,7 @@ public class ListItemInitParamController extends ListItemsController
     {
         super.init( property );
 
-        final CustomXmlListBinding annotation = (CustomXmlListBinding) property.definition().getAnnotation( CustomXmlListBinding.class );
+        final CustomXmlListBinding annotation = property.definition().getAnnotation( CustomXmlListBinding.class );
 
         if ( annotation != null )
         {

@@ -46,7 +46,7 @@ public class ListItemInitParamResource extends ListItemResource
         {
             final String parentPath = NLS.bind( PATH_PARENT_ID, item.getId() );
 
-            final XmlElement parentXmlElement = ( (XmlResource) parent() ).getXmlElement();
+            final XmlElement parentXmlElement = parent().getXmlElement();
             return OverrideDomUtil.getChildElement( parentXmlElement, parentPath, createIfNecessary );
         }
 

@@ -19,7 +19,7 @@ public final class OverrideMethodValuesProvider extends MethodValuesProvider
     {
         // The factory property depends on the element kind, and any other kind falls back to the
         // base provider.
-        final Element elem = (Element) context( Element.class );
+        final Element elem = context( Element.class );
         
         if (elem instanceof ISerializerGeneric)
         {

@@ -111,7 +111,7 @@ public class OverrideValuePropertyCustomBinding extends XmlValueBindingImpl
                 {
                     // check to see if one is set already
                     final String existingSystemProperty =
-                            (String) child.getDomNode().getAttribute( "system-property" );
+                            child.getDomNode().getAttribute( "system-property" );
 
                     // An existing system-property attribute is never replaced, so a name the user
                     // edited survives later writes.

@@ -63,14 +63,14 @@ public class PacketBufferTypeCustomBinding extends XmlValueBindingImpl
                     final MasterConversionService conversionService
                         = this.property().service( MasterConversionService.class );
                     
-                    return (String)conversionService.convert( PacketBufferChoice.MAXIMUM_PACKETS, String.class );
+                    return conversionService.convert( PacketBufferChoice.MAXIMUM_PACKETS, String.class );
                 }
                 else if( packetBufferElement.getChildNode( XML_PATH_SIZE, false ) != null )
                 {
                     final MasterConversionService conversionService
                         = this.property().service( MasterConversionService.class );
                     
-                    return (String)conversionService.convert( PacketBufferChoice.SIZE, String.class );
+                    return conversionService.convert( PacketBufferChoice.SIZE, String.class );
                 }
             }
 

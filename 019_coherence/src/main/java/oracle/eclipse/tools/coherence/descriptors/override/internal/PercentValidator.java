@@ -72,7 +72,7 @@ public class PercentValidator extends ValidationService
         if (value.content() != null)
         {
             final Element element = value.element();
-            final ValueProperty property = (ValueProperty) value.definition();
+            final ValueProperty property = value.definition();
 
             if (this.unitProp != null)
             {

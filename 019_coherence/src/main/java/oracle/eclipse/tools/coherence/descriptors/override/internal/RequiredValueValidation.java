@@ -48,7 +48,7 @@ public final class RequiredValueValidation extends ValidationService
         }
 
         final Value<?> value = context( Value.class );
-        final ValueProperty property = (ValueProperty) value.definition();
+        final ValueProperty property = value.definition();
         
         // Reported only when the item exists in the XML and the base element gives no fallback
         // text, so a missing item or an inherited value never causes the error.

@@ -52,7 +52,7 @@ public class SecurityAccessControllerInitParamResource extends ListItemResource
         else if ( createIfNecessary )
         {
             final String parentPath = NLS.bind( PATH_PARENT_ID, item.getId() );
-            final XmlElement parentXmlElement = ( (XmlResource) parent() ).getXmlElement();
+            final XmlElement parentXmlElement = parent().getXmlElement();
             // With createIfNecessary true this builds any missing steps of the indexed path under
             // the parent element.
             xmlElement = OverrideDomUtil.getChildElement( parentXmlElement, parentPath, createIfNecessary );

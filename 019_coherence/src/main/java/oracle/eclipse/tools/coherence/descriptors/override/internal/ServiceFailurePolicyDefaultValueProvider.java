@@ -19,7 +19,7 @@ public class ServiceFailurePolicyDefaultValueProvider extends OverrideDefaultVal
         
         if( defaultValue != null )
         {
-            Object decodedDefault = ( (Element) context( Element.class ) ).property( IServiceGuardian.PROP_SERVICE_FAILURE_POLICY ).service( MasterConversionService.class ).convert( defaultValue, ServiceFailurePolicy.class );
+            Object decodedDefault = context( Element.class ).property( IServiceGuardian.PROP_SERVICE_FAILURE_POLICY ).service( MasterConversionService.class ).convert( defaultValue, ServiceFailurePolicy.class );
             
             // Any other decoded policy, or a value that fails to convert, yields no default, so
             // null is returned.

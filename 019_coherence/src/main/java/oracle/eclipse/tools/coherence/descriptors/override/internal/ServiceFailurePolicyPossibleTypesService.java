@@ -30,7 +30,7 @@ public class ServiceFailurePolicyPossibleTypesService extends PossibleTypesServi
 
 		if ( config != null )
 		{
-			version = (Version) config.getVersion().content();
+			version = config.getVersion().content();
 		}
 
 		// Both range checks are separate, so a version could pass either one or both. A null

@@ -60,8 +60,8 @@ public class ServiceInvocationResource extends ServiceGenericResource
         {
             // The number and unit properties share one XML value, so both defaults are read to
             // build the combined default used when the element is absent.
-            final String number = ( (DefaultValueService) element().property( IServiceInvocation.PROP_TASK_HUNG_THRESHOLD ).service( DefaultValueService.class ) ).value();
-            final String unit = ( (DefaultValueService) element().property( IServiceInvocation.PROP_TASK_HUNG_THRESHOLD_UNIT ).service( DefaultValueService.class ) ).value();
+            final String number = element().property( IServiceInvocation.PROP_TASK_HUNG_THRESHOLD ).service( DefaultValueService.class ).value();
+            final String unit = element().property( IServiceInvocation.PROP_TASK_HUNG_THRESHOLD_UNIT ).service( DefaultValueService.class ).value();
             final NumberWithUnit defaultNu = new NumberWithUnit( number, unit );
             
             // True binds the numeric part of the value at this path.
@@ -69,8 +69,8 @@ public class ServiceInvocationResource extends ServiceGenericResource
         }
         else if( p == IServiceInvocation.PROP_TASK_HUNG_THRESHOLD_UNIT )
         {
-            final String number = ( (DefaultValueService) element().property( IServiceInvocation.PROP_TASK_HUNG_THRESHOLD ).service( DefaultValueService.class ) ).value();
-            final String unit = ( (DefaultValueService) element().property( IServiceInvocation.PROP_TASK_HUNG_THRESHOLD_UNIT ).service( DefaultValueService.class ) ).value();
+            final String number = element().property( IServiceInvocation.PROP_TASK_HUNG_THRESHOLD ).service( DefaultValueService.class ).value();
+            final String unit = element().property( IServiceInvocation.PROP_TASK_HUNG_THRESHOLD_UNIT ).service( DefaultValueService.class ).value();
             final NumberWithUnit defaultNu = new NumberWithUnit( number, unit );
             
             // False binds the unit part of the same value that the threshold number binds, so the
@@ -79,8 +79,8 @@ public class ServiceInvocationResource extends ServiceGenericResource
         }
         else if( p == IServiceInvocation.PROP_TASK_TIMEOUT )
         {
-            final String number = ( (DefaultValueService) element().property( IServiceInvocation.PROP_TASK_TIMEOUT ).service( DefaultValueService.class ) ).value();
-            final String unit = ( (DefaultValueService) element().property( IServiceInvocation.PROP_TASK_TIMEOUT_UNIT ).service( DefaultValueService.class ) ).value();
+            final String number = element().property( IServiceInvocation.PROP_TASK_TIMEOUT ).service( DefaultValueService.class ).value();
+            final String unit = element().property( IServiceInvocation.PROP_TASK_TIMEOUT_UNIT ).service( DefaultValueService.class ).value();
             final NumberWithUnit defaultNu = new NumberWithUnit( number, unit );
             
             // Task timeout follows the same pattern, with true for the number and false for the
@@ -89,8 +89,8 @@ public class ServiceInvocationResource extends ServiceGenericResource
         }
         else if( p == IServiceInvocation.PROP_TASK_TIMEOUT_UNIT )
         {
-            final String number = ( (DefaultValueService) element().property( IServiceInvocation.PROP_TASK_TIMEOUT ).service( DefaultValueService.class ) ).value();
-            final String unit = ( (DefaultValueService) element().property( IServiceInvocation.PROP_TASK_TIMEOUT_UNIT ).service( DefaultValueService.class ) ).value();
+            final String number = element().property( IServiceInvocation.PROP_TASK_TIMEOUT ).service( DefaultValueService.class ).value();
+            final String unit = element().property( IServiceInvocation.PROP_TASK_TIMEOUT_UNIT ).service( DefaultValueService.class ).value();
             final NumberWithUnit defaultNu = new NumberWithUnit( number, unit );
             
             binding = new ListItemNumberWithUnitBinding( PATH_TASK_TIMEOUT, PATH_PARENT, defaultNu, false );
@@ -98,16 +98,16 @@ public class ServiceInvocationResource extends ServiceGenericResource
         else if( p == IServiceInvocation.PROP_REQUEST_TIMEOUT )
         {
             // Request timeout uses the same number and unit split over a single param value.
-            final String number = ( (DefaultValueService) element().property( IServiceInvocation.PROP_REQUEST_TIMEOUT ).service( DefaultValueService.class ) ).value();
-            final String unit = ( (DefaultValueService) element().property( IServiceInvocation.PROP_REQUEST_TIMEOUT_UNIT ).service( DefaultValueService.class ) ).value();
+            final String number = element().property( IServiceInvocation.PROP_REQUEST_TIMEOUT ).service( DefaultValueService.class ).value();
+            final String unit = element().property( IServiceInvocation.PROP_REQUEST_TIMEOUT_UNIT ).service( DefaultValueService.class ).value();
             final NumberWithUnit defaultNu = new NumberWithUnit( number, unit );
             
             binding = new ListItemNumberWithUnitBinding( PATH_REQUEST_TIMEOUT, PATH_PARENT, defaultNu, true );
         }
         else if( p == IServiceInvocation.PROP_REQUEST_TIMEOUT_UNIT )
         {
-            final String number = ( (DefaultValueService) element().property( IServiceInvocation.PROP_REQUEST_TIMEOUT ).service( DefaultValueService.class ) ).value();
-            final String unit = ( (DefaultValueService) element().property( IServiceInvocation.PROP_REQUEST_TIMEOUT_UNIT ).service( DefaultValueService.class ) ).value();
+            final String number = element().property( IServiceInvocation.PROP_REQUEST_TIMEOUT ).service( DefaultValueService.class ).value();
+            final String unit = element().property( IServiceInvocation.PROP_REQUEST_TIMEOUT_UNIT ).service( DefaultValueService.class ).value();
             final NumberWithUnit defaultNu = new NumberWithUnit( number, unit );
             binding = new ListItemNumberWithUnitBinding( PATH_REQUEST_TIMEOUT, PATH_PARENT, defaultNu, false );
         }
@@ -118,16 +118,16 @@ public class ServiceInvocationResource extends ServiceGenericResource
         else if( p == IServiceInvocation.PROP_GUARDIAN_TIMEOUT )
         {
             // Guardian timeout follows the same pattern, with its own number and unit defaults.
-            final String number = ( (DefaultValueService) element().property( IServiceInvocation.PROP_GUARDIAN_TIMEOUT ).service( DefaultValueService.class ) ).value();
-            final String unit = ( (DefaultValueService) element().property( IServiceInvocation.PROP_GUARDIAN_TIMEOUT_UNIT ).service( DefaultValueService.class ) ).value();
+            final String number = element().property( IServiceInvocation.PROP_GUARDIAN_TIMEOUT ).service( DefaultValueService.class ).value();
+            final String unit = element().property( IServiceInvocation.PROP_GUARDIAN_TIMEOUT_UNIT ).service( DefaultValueService.class ).value();
             final NumberWithUnit defaultNu = new NumberWithUnit( number, unit );
             
             binding = new ListItemNumberWithUnitBinding( PATH_GUARDIAN_TIMEOUT, PATH_PARENT, defaultNu, true );
         }
         else if( p == IServiceInvocation.PROP_GUARDIAN_TIMEOUT_UNIT )
         {
-            final String number = ( (DefaultValueService) element().property( IServiceInvocation.PROP_GUARDIAN_TIMEOUT ).service( DefaultValueService.class ) ).value();
-            final String unit = ( (DefaultValueService) element().property( IServiceInvocation.PROP_GUARDIAN_TIMEOUT_UNIT ).service( DefaultValueService.class ) ).value();
+            final String number = element().property( IServiceInvocation.PROP_GUARDIAN_TIMEOUT ).service( DefaultValueService.class ).value();
+            final String unit = element().property( IServiceInvocation.PROP_GUARDIAN_TIMEOUT_UNIT ).service( DefaultValueService.class ).value();
             final NumberWithUnit defaultNu = new NumberWithUnit( number, unit );
             
             binding = new ListItemNumberWithUnitBinding( PATH_GUARDIAN_TIMEOUT, PATH_PARENT, defaultNu, false );

@@ -51,8 +51,8 @@ public class ServiceOptimisticCacheResource extends ServiceGenericResource
         {
             // The default is built from both the number and the unit defaults, because one XML
             // value holds both parts.
-            final String number = ( (DefaultValueService) element().property( IServiceOptimisticCache.PROP_REQUEST_TIMEOUT ).service( DefaultValueService.class ) ).value();
-            final String unit = ( (DefaultValueService) element().property( IServiceOptimisticCache.PROP_REQUEST_TIMEOUT_UNIT ).service( DefaultValueService.class ) ).value();
+            final String number = element().property( IServiceOptimisticCache.PROP_REQUEST_TIMEOUT ).service( DefaultValueService.class ).value();
+            final String unit = element().property( IServiceOptimisticCache.PROP_REQUEST_TIMEOUT_UNIT ).service( DefaultValueService.class ).value();
             final NumberWithUnit defaultNu = new NumberWithUnit( number, unit );
             
             // True binds the numeric half of the request timeout.
@@ -60,8 +60,8 @@ public class ServiceOptimisticCacheResource extends ServiceGenericResource
         }
         else if( p == IServiceOptimisticCache.PROP_REQUEST_TIMEOUT_UNIT )
         {
-            final String number = ( (DefaultValueService) element().property( IServiceOptimisticCache.PROP_REQUEST_TIMEOUT ).service( DefaultValueService.class ) ).value();
-            final String unit = ( (DefaultValueService) element().property( IServiceOptimisticCache.PROP_REQUEST_TIMEOUT_UNIT ).service( DefaultValueService.class ) ).value();
+            final String number = element().property( IServiceOptimisticCache.PROP_REQUEST_TIMEOUT ).service( DefaultValueService.class ).value();
+            final String unit = element().property( IServiceOptimisticCache.PROP_REQUEST_TIMEOUT_UNIT ).service( DefaultValueService.class ).value();
             final NumberWithUnit defaultNu = new NumberWithUnit( number, unit );
             
             // False binds the unit half of the same param, so both properties edit one element.
@@ -75,16 +75,16 @@ public class ServiceOptimisticCacheResource extends ServiceGenericResource
         {
             // Guardian timeout repeats the split, with param 3 holding both the number and the
             // unit.
-            final String number = ( (DefaultValueService) element().property( IServiceOptimisticCache.PROP_GUARDIAN_TIMEOUT ).service( DefaultValueService.class ) ).value();
-            final String unit = ( (DefaultValueService) element().property( IServiceOptimisticCache.PROP_GUARDIAN_TIMEOUT_UNIT ).service( DefaultValueService.class ) ).value();
+            final String number = element().property( IServiceOptimisticCache.PROP_GUARDIAN_TIMEOUT ).service( DefaultValueService.class ).value();
+            final String unit = element().property( IServiceOptimisticCache.PROP_GUARDIAN_TIMEOUT_UNIT ).service( DefaultValueService.class ).value();
             final NumberWithUnit defaultNu = new NumberWithUnit( number, unit );
             
             return new ListItemNumberWithUnitBinding( PATH_GUARDIAN_TIMEOUT, PATH_PARENT, defaultNu, true );
         }
         else if( p == IServiceOptimisticCache.PROP_GUARDIAN_TIMEOUT_UNIT )
         {
-            final String number = ( (DefaultValueService) element().property( IServiceOptimisticCache.PROP_GUARDIAN_TIMEOUT ).service( DefaultValueService.class ) ).value();
-            final String unit = ( (DefaultValueService) element().property( IServiceOptimisticCache.PROP_GUARDIAN_TIMEOUT_UNIT ).service( DefaultValueService.class ) ).value();
+            final String number = element().property( IServiceOptimisticCache.PROP_GUARDIAN_TIMEOUT ).service( DefaultValueService.class ).value();
+            final String unit = element().property( IServiceOptimisticCache.PROP_GUARDIAN_TIMEOUT_UNIT ).service( DefaultValueService.class ).value();
             final NumberWithUnit defaultNu = new NumberWithUnit( number, unit );
             
             return new ListItemNumberWithUnitBinding( PATH_GUARDIAN_TIMEOUT, PATH_PARENT, defaultNu, false );

@@ -45,7 +45,7 @@ public class ServicePossibleTypesService extends PossibleTypesService
 
 		if ( overrideConfig != null )
 		{
-			version = (Version) overrideConfig.getVersion().content();
+			version = overrideConfig.getVersion().content();
         }
         // A missing override context or an unset version leaves out the service-name type.
         if ( version != null && version.matches("[12.1.2") )

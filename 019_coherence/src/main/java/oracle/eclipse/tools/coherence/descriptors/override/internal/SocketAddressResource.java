@@ -42,7 +42,7 @@ public class SocketAddressResource extends ListItemResource
         if( createIfNecessary )
         {
             final String parentPath = NLS.bind( PATH_PARENT_ID, this.item.getId() );
-            final org.eclipse.sapphire.modeling.xml.XmlElement parentXmlElement = ( (org.eclipse.sapphire.modeling.xml.XmlResource) parent() ).getXmlElement(); 
+            final org.eclipse.sapphire.modeling.xml.XmlElement parentXmlElement = parent().getXmlElement(); 
             return OverrideDomUtil.getChildElement( parentXmlElement, parentPath, createIfNecessary );
         }
         

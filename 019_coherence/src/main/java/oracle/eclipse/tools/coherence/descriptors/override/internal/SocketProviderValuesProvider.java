@@ -58,7 +58,7 @@ public class SocketProviderValuesProvider extends PossibleValuesService
 	@SuppressWarnings("unchecked")
 	protected void compute(Set<String> values)
 	{
-		Element descriptor = ((Element)context(Element.class)).root();
+		Element descriptor = context(Element.class).root();
 
 		IProject project = descriptor.adapt( IProject.class );
 

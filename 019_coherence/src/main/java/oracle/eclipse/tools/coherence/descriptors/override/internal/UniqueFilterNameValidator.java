@@ -20,7 +20,7 @@ public class UniqueFilterNameValidator extends UniqueValueValidationService {
 			String text = value.text();
 			if (text != null) {
 				Element modelElement = value.element();
-				IProject project = (IProject)modelElement.adapt(IProject.class);
+				IProject project = modelElement.adapt(IProject.class);
 		        org.w3c.dom.Element baseParent = CoherenceOverrideService.getElement(project, "cluster-config/filters");
 		        if( baseParent != null ) {
 		        	for (org.w3c.dom.Element baseElement : DomUtil.elements(baseParent)) {

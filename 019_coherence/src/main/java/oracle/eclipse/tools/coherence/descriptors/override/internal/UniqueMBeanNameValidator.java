@@ -19,7 +19,7 @@ public class UniqueMBeanNameValidator extends UniqueValueValidationService {
 			String text = value.text();
 			if (text != null) {
 				Element modelElement = value.element();
-				IProject project = (IProject)modelElement.adapt(IProject.class);
+				IProject project = modelElement.adapt(IProject.class);
 				org.w3c.dom.Element baseParent = CoherenceOverrideService.getElement(project, "management-config/mbeans");
 				if(baseParent != null) {
 					for (org.w3c.dom.Element baseElement : DomUtil.elements(baseParent)) {

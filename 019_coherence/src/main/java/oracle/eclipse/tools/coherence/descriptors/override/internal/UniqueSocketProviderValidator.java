@@ -24,7 +24,7 @@ public class UniqueSocketProviderValidator extends UniqueValueValidationService 
 			
 			if (text != null) {
 				Element modelElement = value.element();
-				IProject project = (IProject)modelElement.adapt(IProject.class);		        
+				IProject project = modelElement.adapt(IProject.class);		        
 				org.w3c.dom.Element baseParent = CoherenceOverrideService.getElement(project, PATH_SOCKET_PROVIDERS);
 				if( baseParent != null ) {
 		        

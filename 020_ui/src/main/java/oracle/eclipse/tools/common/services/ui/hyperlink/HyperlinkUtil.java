@@ -346,8 +346,8 @@ public class HyperlinkUtil
         {
             // The long range values are cast to int, so offsets are assumed to fit in an int,
             // which holds for text documents.
-            return new Region((int) hyperLinkLocation.getRange().getOffset(),
-                    (int) hyperLinkLocation.getRange().getLength());
+            return new Region(hyperLinkLocation.getRange().getOffset(),
+                    hyperLinkLocation.getRange().getLength());
         }
 
         // When no reference location contains the offset, the region falls back to the attribute
@@ -558,7 +558,7 @@ public class HyperlinkUtil
 
                         if (range != null)
                         {
-                            IGotoMarker gotoMarker = (IGotoMarker) editorPart.getAdapter(IGotoMarker.class);
+                            IGotoMarker gotoMarker = editorPart.getAdapter(IGotoMarker.class);
 
                             if (gotoMarker != null)
                             {
@@ -567,8 +567,8 @@ public class HyperlinkUtil
                                 // here.
                                 IMarker marker = file.createMarker("org.eclipse.core.resources.textmarker");
 
-                                marker.setAttribute("charStart", (int) range.getOffset());
-                                marker.setAttribute("charEnd", (int) range.getEndOffset());
+                                marker.setAttribute("charStart", range.getOffset());
+                                marker.setAttribute("charEnd", range.getEndOffset());
 
                                 gotoMarker.gotoMarker(marker);
                             }

@@ -393,7 +393,7 @@ public final class UIUtils {
 	public static IFile getFile(final IEditorInput input) {
 		return input == null ? null
 				: (input instanceof IFileEditorInput ? ((IFileEditorInput) input).getFile()
-						: (IFile) input.getAdapter(IFile.class));
+						: input.getAdapter(IFile.class));
 	}
 
 	public static WizardDialog createCenteredWizardDialog(final IWizard wizard) {
@@ -529,7 +529,7 @@ public final class UIUtils {
 		if (exceptions[0] != null) {
 			throw exceptions[0];
 		}
-		return Collections.unmodifiableList((List<IResource>) list);
+		return Collections.unmodifiableList(list);
 	}
 
 	private static List<IResource> doCopy(final Shell shell, final Collection<?> inputSources,
@@ -577,7 +577,7 @@ public final class UIUtils {
 			final CopyFilesAndFoldersOperation operation = new CopyFilesAndFoldersOperation(shell);
 			if (firstElement instanceof IResource) {
 				final IResource[] copiedResources = operation.copyResources(
-						(IResource[]) sources.toArray(new IResource[sources.size()]), targetContainer);
+						sources.toArray(new IResource[sources.size()]), targetContainer);
 				// The copied resources are looked up by name in the target, and only when every
 				// source came back; a partial result yields an empty list.
 				if (copiedResources != null && copiedResources.length == sources.size()) {
@@ -588,11 +588,11 @@ public final class UIUtils {
 							list.add(resource);
 						}
 					}
-					return Collections.unmodifiableList((List<IResource>) list);
+					return Collections.unmodifiableList(list);
 				}
 				return Collections.emptyList();
 			} else if (firstElement instanceof String) {
-				operation.copyFiles((String[]) sources.toArray(new String[sources.size()]), targetContainer);
+				operation.copyFiles(sources.toArray(new String[sources.size()]), targetContainer);
 				final List<IResource> list = new ArrayList<IResource>(sources.size());
 				for (final Object source : sources) {
 					// Backslashes become slashes so the last segment is found for both separator
@@ -607,7 +607,7 @@ public final class UIUtils {
 						list.add(resource);
 					}
 				}
-				return Collections.unmodifiableList((List<IResource>) list);
+				return Collections.unmodifiableList(list);
 			}
 		}
 		throw new IllegalArgumentException(

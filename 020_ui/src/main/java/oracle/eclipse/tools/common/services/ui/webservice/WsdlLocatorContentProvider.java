@@ -91,8 +91,8 @@ public final class WsdlLocatorContentProvider implements ITreeContentProvider
         for (IProject nextProject : allProjects) 
         {
             // Closed projects are left out because members() would fail on them.
-            if (nextProject.isOpen() && isSelectedProject ((IProject) nextProject))         
-                wsProjects.add((IProject) nextProject);
+            if (nextProject.isOpen() && isSelectedProject (nextProject))         
+                wsProjects.add(nextProject);
         }
         
         return wsProjects.toArray();

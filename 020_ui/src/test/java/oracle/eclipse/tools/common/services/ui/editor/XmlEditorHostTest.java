@@ -76,7 +76,7 @@ class XmlEditorHostTest
                 {
                     ITextEditor editor = (ITextEditor) IDE.openEditor( page, file, "org.eclipse.wst.xml.ui.internal.tabletree.XMLMultiPageEditorPart" );
                     editor.selectAndReveal( text.indexOf( "<\n" ) + 1, 0 );
-                    ( (ITextOperationTarget) editor.getAdapter( ITextOperationTarget.class ) ).doOperation( ISourceViewer.CONTENTASSIST_PROPOSALS );
+                    editor.getAdapter( ITextOperationTarget.class ).doOperation( ISourceViewer.CONTENTASSIST_PROPOSALS );
                     for( Shell shell : Display.getCurrent().getShells() )
                     {
                         Table table = shell.isVisible() && shell.getChildren().length > 0 && shell.getChildren()[0] instanceof Table ? (Table) shell.getChildren()[0] : null;

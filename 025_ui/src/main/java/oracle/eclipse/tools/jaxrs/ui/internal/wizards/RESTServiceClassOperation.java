@@ -540,7 +540,7 @@ public class RESTServiceClassOperation extends AbstractDataModelOperation {
 		@Override
 		public void insert(ListRewrite rewrite, ASTNode node) {
 			@SuppressWarnings({ "unchecked", "rawtypes" })
-			List<ASTNode> list = (List) rewrite.getRewrittenList();
+			List<ASTNode> list = rewrite.getRewrittenList();
 
 			// find the last return statement
 

@@ -192,7 +192,7 @@ public class RESTServiceClassWizard extends DataModelWizard implements INewWizar
 		}
 
 		// Only the first persistence unit is searched; entities in other units are not found.
-		PersistenceUnit persistenceUnit = (PersistenceUnit) persistence.getPersistenceUnits().iterator().next();
+		PersistenceUnit persistenceUnit = persistence.getPersistenceUnits().iterator().next();
 				
 		Entity entity = persistenceUnit.getEntity(entityName);
 

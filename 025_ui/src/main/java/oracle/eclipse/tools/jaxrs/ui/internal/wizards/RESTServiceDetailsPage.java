@@ -513,7 +513,7 @@ public class RESTServiceDetailsPage extends DataModelWizardPage
         if ( jpaProjectName != null ) {
             IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject(jpaProjectName);
             if ( project != null )
-                jpaProject = (JpaProject)project.getAdapter(JpaProject.class);
+                jpaProject = project.getAdapter(JpaProject.class);
         }
 
         // Create the Entity Facade class
@@ -619,7 +619,7 @@ public class RESTServiceDetailsPage extends DataModelWizardPage
         StringTokenizer tokenizer = new StringTokenizer(entityNames, ", ");
         Set<String> entityNameList = new LinkedHashSet<String>();
         while (tokenizer.hasMoreTokens()) {
-            entityNameList.add((String) tokenizer.nextToken());
+            entityNameList.add(tokenizer.nextToken());
         }
         return entityNameList;
     }

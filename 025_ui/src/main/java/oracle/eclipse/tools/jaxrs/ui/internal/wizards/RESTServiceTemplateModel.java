@@ -121,7 +121,7 @@ public class RESTServiceTemplateModel extends CreateJavaEEArtifactTemplateModel
 		}
 
 		if (classNode != null) {
-			List<MethodNode> methodNodes = (List<MethodNode>) classNode
+			List<MethodNode> methodNodes = classNode
 					.getMethodNodes();
 
 			// types from subpackages of java.lang; when present, the imports
@@ -278,7 +278,7 @@ public class RESTServiceTemplateModel extends CreateJavaEEArtifactTemplateModel
 			ClassNode containerClassNode = getContainerClassNode();
 			MethodNode myNode = null;
 			if( containerClassNode != null ) {
-				List<MethodNode> methodNodes = (List<MethodNode>) containerClassNode.getMethodNodes();
+				List<MethodNode> methodNodes = containerClassNode.getMethodNodes();
 				if( methodNodes != null && methodNodes.size() > 0 ) {
 					for ( MethodNode mNode : methodNodes ) {
 						if ( mNode.isSubResourceMethod() )

@@ -171,9 +171,9 @@ public class WizardUtils
 	    }
 	    if (element instanceof IAdaptable) 
 	    {
-	      return (IJavaElement) ((IAdaptable) element).getAdapter(IJavaElement.class);
+	      return ((IAdaptable) element).getAdapter(IJavaElement.class);
 	    }
-	    return (IJavaElement) Platform.getAdapterManager().getAdapter(element, IJavaElement.class);
+	    return Platform.getAdapterManager().getAdapter(element, IJavaElement.class);
 	  }
 	  	  
 	  /**

@@ -47,7 +47,7 @@ public class DynamicAnnotationTabDescriptorProvider implements ITabDescriptorPro
 				tabDescriptors.add(dtDesc);
 			}
 			
-			return (ITabDescriptor[]) tabDescriptors.toArray(new ITabDescriptor[tabDescriptors.size()]);
+			return tabDescriptors.toArray(new ITabDescriptor[tabDescriptors.size()]);
 			
 		}else{
 			// The tab id "Default" has to match the id given to DefaultSectionDescriptor, so the

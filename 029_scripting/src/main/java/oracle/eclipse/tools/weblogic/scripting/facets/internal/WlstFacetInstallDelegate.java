@@ -97,7 +97,7 @@ public class WlstFacetInstallDelegate implements IDelegate {
 		if (wlsPath != null && wlsPath.exists()) {
 			String wlsRtPath = wlsPath.getAbsolutePath();
 
-			WeblogicServerRuntime wsr = (WeblogicServerRuntime) frt.getAdapter(WeblogicServerRuntime.class);
+			WeblogicServerRuntime wsr = frt.getAdapter(WeblogicServerRuntime.class);
 			String wlsRtVersion = wsr.getWebLogicServerInstall().getVersion().toString();
 
 			// The version picks the jar: 9.2 and 10.0 use common/lib/jython.jar, anything else
@@ -143,7 +143,7 @@ public class WlstFacetInstallDelegate implements IDelegate {
 		if (wlsPath != null && wlsPath.exists()) {
 			String wlsRtPath = wlsPath.getAbsolutePath();
 
-			WeblogicServerRuntime wsr = (WeblogicServerRuntime) rt.getAdapter(WeblogicServerRuntime.class);
+			WeblogicServerRuntime wsr = rt.getAdapter(WeblogicServerRuntime.class);
 			String wlsRtVersion = wsr.getWebLogicServerInstall().getVersion().toString();
 			String wlstInterpreterName = String.format(WLST_INTERPRETER_NAME, wlsRtVersion);
 

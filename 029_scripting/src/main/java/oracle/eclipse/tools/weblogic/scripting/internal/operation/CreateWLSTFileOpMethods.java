@@ -26,14 +26,14 @@ public class CreateWLSTFileOpMethods
     	monitor.beginTask("", 3); //$NON-NLS-1$
         
         try {
-	        IFile newFileHandle = (IFile) operation.getFile().target();
+	        IFile newFileHandle = operation.getFile().target();
 	        try
 	        {                
 	            // Refreshes first so exists() reflects files changed outside the workspace since
 	            // the last sync.
 	            newFileHandle.refreshLocal(IResource.DEPTH_ZERO, new NullProgressMonitor());
 	            String content = "";
-	            String templateName = (String)operation.getTemplateName().content();
+	            String templateName = operation.getTemplateName().content();
 	            
 	            // A blank or null template name yields the single import line; any other name
 	            // leaves the content empty.

@@ -27,7 +27,7 @@ public class TemplateNamesValueProvider extends PossibleValuesService {
     		ICreateWLSTFileOp op = context().find(ICreateWLSTFileOp.class);
     		boolean isCompactDomainSupported = false;
     		if(op.getProject() != null && op.getProject().content() != null) {
-    			File wlsPath = WlsRuntimeUtil.getWlsRuntimePath((IProject)op.getProject().content());	        		
+    			File wlsPath = WlsRuntimeUtil.getWlsRuntimePath(op.getProject().content());	        		
         		
         		if(wlsPath != null) {
         			WebLogicServerVersion wlsVer = WebLogicServerVersion.detect(wlsPath);

@@ -204,10 +204,10 @@ public class WLSTHelpView extends AbstractInfoView {
 
 		try {
 			fBrowser= new Browser(parent, SWT.NONE);
-			((Browser)fBrowser).setJavascriptEnabled(true);
+			fBrowser.setJavascriptEnabled(true);
 			fIsUsingBrowserWidget= true;
 		
-			((Browser)fBrowser).addOpenWindowListener(new OpenWindowListener() {
+			fBrowser.addOpenWindowListener(new OpenWindowListener() {
 	
 				public void open(WindowEvent event) {
 					// Marking the event required without supplying a browser keeps links from

@@ -131,7 +131,7 @@ public class WlstUiHostTest
             final java.util.List<String> labels = new java.util.ArrayList<String>();
             labels( dialog.getCurrentPage().getControl(), labels );
             assertEquals( java.util.Arrays.asList( "Folder:", "File name:", "Template:" ), labels );
-            final ICreateWLSTFileOp op = (ICreateWLSTFileOp) wizard.element();
+            final ICreateWLSTFileOp op = wizard.element();
             assertEquals( "/wlstUi/wlst", op.getFolder().text() );
             // a Folder text that names no folder (the workspace, above it) is refused, and nothing fails
             for( String folder : new String[] { "/", "..", "/wlstUi/.." } )
@@ -432,8 +432,8 @@ public class WlstUiHostTest
                 wizard.init( PlatformUI.getWorkbench(), new StructuredSelection( project ) );
                 final org.eclipse.jface.wizard.WizardDialog dialog = new org.eclipse.jface.wizard.WizardDialog( Display.getCurrent().getActiveShell(), wizard );
                 dialog.create();
-                ( (ICreateWLSTFileOp) wizard.element() ).setFile( "compact.py" );
-                ( (ICreateWLSTFileOp) wizard.element() ).setTemplateName( "WLST Offline: Create Compact Domain" );
+                wizard.element().setFile( "compact.py" );
+                wizard.element().setTemplateName( "WLST Offline: Create Compact Domain" );
                 assertTrue( wizard.performFinish() );
                 dialog.close();
                 new WLSTLaunchShortcut().launch( new StructuredSelection( compact ), "debug" );

@@ -29,7 +29,7 @@ public final class AddWebLogicJarToBuildPath extends PropertyEditorAssistContrib
         final Element element = context.getPart().getLocalModelElement();
         // Elements that do not adapt to a project, such as those outside a workspace project, get
         // no contribution.
-        final IProject project = (IProject) element.adapt( IProject.class );
+        final IProject project = element.adapt( IProject.class );
         
         if( project != null )
         {

@@ -319,7 +319,7 @@ public final class ClassLoaderStructurePropertyEditor
                     = getSelectedClassLoaderStructure( modelElement, treeViewer );
                 
                 final IClassLoaderStructure newCls
-                    = (IClassLoaderStructure) cls.getChildClassLoaderStructures().insert();
+                    = cls.getChildClassLoaderStructures().insert();
                 
                 treeViewer.refresh();
                 // The parent is expanded one level so the new child is visible before it is
@@ -339,7 +339,7 @@ public final class ClassLoaderStructurePropertyEditor
                 final IClassLoaderStructure cls
                     = getSelectedClassLoaderStructure( modelElement, treeViewer );
                 
-                final IModuleRef ref = (IModuleRef) cls.getModuleRefs().insert();
+                final IModuleRef ref = cls.getModuleRefs().insert();
                 
                 treeViewer.refresh();
                 treeViewer.expandToLevel( cls, 1 );
@@ -380,7 +380,7 @@ public final class ClassLoaderStructurePropertyEditor
                 list.remove( element );
                 
                 final IWebLogicAppDescriptor descriptor
-                    = (IWebLogicAppDescriptor) element.nearest( IWebLogicAppDescriptor.class );
+                    = element.nearest( IWebLogicAppDescriptor.class );
                 
                 final IClassLoaderStructure root
                     = descriptor.getClassLoaderStructure().content();
@@ -501,7 +501,7 @@ public final class ClassLoaderStructurePropertyEditor
     {
         // The structure belongs to the nearest enclosing application descriptor of the element.
         final IWebLogicAppDescriptor descriptor
-            = (IWebLogicAppDescriptor) element.nearest( IWebLogicAppDescriptor.class );
+            = element.nearest( IWebLogicAppDescriptor.class );
         
         final IClassLoaderStructure cls 
             = descriptor.getClassLoaderStructure().content( createIfNecessary );

@@ -51,7 +51,7 @@ public final class CleanupDeployPlanAction extends SapphireActionHandler
 	{
 	    // Assumes the part's model element sits inside a deployment plan; if none is found, the
 	    // calls below fail on null.
-	    final IWeblogicDeploymentPlan planModel = (IWeblogicDeploymentPlan)getPart().getModelElement().nearest( IWeblogicDeploymentPlan.class );
+	    final IWeblogicDeploymentPlan planModel = getPart().getModelElement().nearest( IWeblogicDeploymentPlan.class );
 	    final IVariableDefinition varDef = planModel.getVariableDefinition();
 	    
 	    // Every defined variable name is collected before any assignment is checked, so an

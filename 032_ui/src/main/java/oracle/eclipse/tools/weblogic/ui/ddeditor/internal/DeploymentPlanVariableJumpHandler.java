@@ -28,7 +28,7 @@ public class DeploymentPlanVariableJumpHandler extends JumpActionHandler
 		// named after the variable.
 		final String nodePath = "Variable Definitions/" + varName;
 		
-		final MasterDetailsEditorPagePart page = (MasterDetailsEditorPagePart)context.part().nearest( MasterDetailsEditorPagePart.class );
+		final MasterDetailsEditorPagePart page = context.part().nearest( MasterDetailsEditorPagePart.class );
 		page.outline().setSelection( nodePath );
 		
 		// Returns the assignment element itself, not the variable it jumps to.

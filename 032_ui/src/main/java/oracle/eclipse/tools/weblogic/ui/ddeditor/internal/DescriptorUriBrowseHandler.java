@@ -175,7 +175,7 @@ public final class DescriptorUriBrowseHandler extends BrowseActionHandler
     	// The model element must be a module descriptor nested in a module override; any other
     	// element fails here.
     	final IModuleDescriptor descriptor = (IModuleDescriptor)modelElement;
-        final IModuleOverride moduleElm = (IModuleOverride)descriptor.nearest( IModuleOverride.class );
+        final IModuleOverride moduleElm = descriptor.nearest( IModuleOverride.class );
         
         return moduleElm;
 	}
@@ -189,8 +189,8 @@ public final class DescriptorUriBrowseHandler extends BrowseActionHandler
         final ArrayList<String> ret = new ArrayList<String>();
 
         final String moduleName = getModuleOverride( modelElement ).getModuleName().text();
-        final IWeblogicDeploymentPlan plan = (IWeblogicDeploymentPlan)modelElement.nearest( IWeblogicDeploymentPlan.class );
-        final File file = (File)plan.adapt( File.class );
+        final IWeblogicDeploymentPlan plan = modelElement.nearest( IWeblogicDeploymentPlan.class );
+        final File file = plan.adapt( File.class );
         // Only deployment plans located in the workspace can be searched
         final IFile workspaceFile = FileUtil.getWorkspaceFile( file );
         if( workspaceFile == null )

@@ -20,7 +20,7 @@ public final class MinVersionCondition extends SapphireCondition
         // condition's parameter.
         final IWebLogicDescriptor descriptor = (IWebLogicDescriptor)this.context.getModelElement().getModel();
 
-        final WebLogicServerVersionEx x = (WebLogicServerVersionEx)descriptor.getServerVersion().getContent();
+        final WebLogicServerVersionEx x = descriptor.getServerVersion().getContent();
         final WebLogicServerVersionEx y = new WebLogicServerVersionEx(parameter);
 
         // If the descriptor does not report a server version, the condition is false.

@@ -62,7 +62,7 @@ public final class SharedLibrariesAddAction extends NodeAddAction
                     
                     try
                     {
-                        libref = (ILibraryRef)descriptor.getLibraryRefs().addNewElement();
+                        libref = descriptor.getLibraryRefs().addNewElement();
                     }
                     catch( EditFailedException e )
                     {

@@ -74,7 +74,7 @@ public class VariableReferencesElementFactory extends FormComponentPart
             		final String varName = var.getName().text();
             		// This assumes the variable sits inside a deployment plan; otherwise planModel
             		// is null and this fails.
-            		final IWeblogicDeploymentPlan planModel = (IWeblogicDeploymentPlan) var.nearest( IWeblogicDeploymentPlan.class );
+            		final IWeblogicDeploymentPlan planModel = var.nearest( IWeblogicDeploymentPlan.class );
             		ElementList<IModuleOverride> modules = planModel.getModuleOverride();
             		
             		for ( IModuleOverride m : modules )

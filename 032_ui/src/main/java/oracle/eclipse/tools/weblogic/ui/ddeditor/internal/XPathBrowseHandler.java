@@ -38,8 +38,8 @@ public class XPathBrowseHandler extends BrowseActionHandler {
 		if (descriptorType == null) {
 			return "";
 		}
-		IWeblogicDeploymentPlan plan = (IWeblogicDeploymentPlan) descriptor.nearest(IWeblogicDeploymentPlan.class);
-		File file = (java.io.File) plan.adapt(java.io.File.class);
+		IWeblogicDeploymentPlan plan = descriptor.nearest(IWeblogicDeploymentPlan.class);
+		File file = plan.adapt(java.io.File.class);
 		IFile workspaceFile = EclipseFileUtil.getWorkspaceFile(file);
 		if (workspaceFile == null) {
 			return "";

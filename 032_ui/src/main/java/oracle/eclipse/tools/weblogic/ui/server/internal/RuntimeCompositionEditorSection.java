@@ -145,7 +145,7 @@ public class RuntimeCompositionEditorSection extends ServerEditorSection
             
             final IRuntimeComponent comp = (IRuntimeComponent) element;
             final IRuntimeComponentLabelProvider provider 
-                = (IRuntimeComponentLabelProvider) comp.getAdapter( IRuntimeComponentLabelProvider.class );
+                = comp.getAdapter( IRuntimeComponentLabelProvider.class );
             
             // Without an adapted label provider the label falls back to the type id and version
             // string separated by a space.
@@ -182,7 +182,7 @@ public class RuntimeCompositionEditorSection extends ServerEditorSection
             if( image == null )
             {
                 final IDecorationsProvider decprov 
-                    = (IDecorationsProvider) rcv.getAdapter( IDecorationsProvider.class );
+                    = rcv.getAdapter( IDecorationsProvider.class );
                 // The image is read back from the registry after put, so the returned image is the
                 // one the registry owns and will dispose. A version with no decorations adapter
                 // would fail here.

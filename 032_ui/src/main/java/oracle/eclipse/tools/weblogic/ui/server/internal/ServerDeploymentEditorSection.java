@@ -611,7 +611,7 @@ public class ServerDeploymentEditorSection extends ServerEditorSection {
 			// it the owning editor that saveAndRepublishModules() needs.
 			ServerResourceCommandManager commandManager = ((ServerEditorPartInput) sepi)
 					.getServerCommandManager();
-			editor = (ServerEditor) commandManager.getServerEditor();
+			editor = commandManager.getServerEditor();
 		}		
 	}
 	

@@ -142,7 +142,7 @@ public class TemplateDescriptionElementFactory extends FormComponentPart
 					ICreateDefaultDomainOp operation = model.nearest( ICreateDefaultDomainOp.class );
 					if ( operation != null )
 					{
-						runtimeId = (String)operation.getRuntimeid().content();
+						runtimeId = operation.getRuntimeid().content();
 					}
 				}
 				

@@ -466,9 +466,9 @@ public class WeblogicLaunchConfigurationTabGroup extends AbstractLaunchConfigura
           File folder = path.toFile();          
           String[] exts;
           if (CorePlugin.IS_WINDOWS) {
-              exts = (String[]) CorePlugin.SHELLSCRIPT_WINDOWS_EXT.toArray(new String[CorePlugin.SHELLSCRIPT_WINDOWS_EXT.size()]);
+              exts = CorePlugin.SHELLSCRIPT_WINDOWS_EXT.toArray(new String[CorePlugin.SHELLSCRIPT_WINDOWS_EXT.size()]);
           } else {
-              exts = (String[]) CorePlugin.SHELLSCRIPT_UNIX_EXT.toArray(new String[CorePlugin.SHELLSCRIPT_UNIX_EXT.size()]);
+              exts = CorePlugin.SHELLSCRIPT_UNIX_EXT.toArray(new String[CorePlugin.SHELLSCRIPT_UNIX_EXT.size()]);
           }
           FilenameFilter filter = new ScriptFilter(folder, exts);
           return folder.list(filter);          

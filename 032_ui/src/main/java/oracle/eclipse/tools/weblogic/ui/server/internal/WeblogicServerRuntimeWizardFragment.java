@@ -115,7 +115,7 @@ public class WeblogicServerRuntimeWizardFragment extends BaseWizardFragment {
     this.runtimeWC = this.runtime.createWorkingCopy();
 
     this.weblogic = (IWeblogicServerRuntime) this.runtime.loadAdapter( IWeblogicServerRuntime.class, null );
-    this.wc = (IWeblogicServerRuntimeWorkingCopy) this.runtimeWC.getAdapter( IWeblogicServerRuntimeWorkingCopy.class );
+    this.wc = this.runtimeWC.getAdapter( IWeblogicServerRuntimeWorkingCopy.class );
 
     getWizard().setTitle( this.runtime.getRuntimeType().getName() );
     // The extensions control must already exist, so createContent has to run before this.

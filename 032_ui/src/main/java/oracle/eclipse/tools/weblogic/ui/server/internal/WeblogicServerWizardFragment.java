@@ -634,7 +634,7 @@ public class WeblogicServerWizardFragment extends BaseWizardFragment {
             String domainVersion = wlsJMXHelper.getDomainAttribute("DomainVersion");
 
             IRuntime runtime = server.getRuntime();
-            WeblogicServerRuntime wsr = (WeblogicServerRuntime)runtime.getAdapter(WeblogicServerRuntime.class);
+            WeblogicServerRuntime wsr = runtime.getAdapter(WeblogicServerRuntime.class);
             String rtVersion = wsr.getWebLogicServerInstall().getVersion().toString();
             if (domainVersion != null && !domainVersion.contains(rtVersion)) {
                 IStatus sts = CorePlugin.createErrorStatus("The domain version does not match the running server.", new Exception("Server version mismatch"));

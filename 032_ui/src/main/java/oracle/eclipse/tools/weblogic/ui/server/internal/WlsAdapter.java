@@ -306,7 +306,7 @@ public class WlsAdapter implements IWlsAdapterListener
                     IViewPart view = page.findView( ERROR_LOG_VIEW_ID );
                     if( view != null )
                     {
-                        IWorkbenchSiteProgressService wsps = (IWorkbenchSiteProgressService)
+                        IWorkbenchSiteProgressService wsps =
                             view.getSite().getAdapter( IWorkbenchSiteProgressService.class );
                         wsps.warnOfContentChange();
                     }
@@ -624,7 +624,7 @@ public class WlsAdapter implements IWlsAdapterListener
      */
     public String getRuntimeComponentName( final IRuntimeComponent comp )
     {
-        final IRuntimeComponentLabelProvider provider = (IRuntimeComponentLabelProvider)
+        final IRuntimeComponentLabelProvider provider =
                 comp.getAdapter( IRuntimeComponentLabelProvider.class );
 
         String name = "";   
@@ -738,7 +738,7 @@ public class WlsAdapter implements IWlsAdapterListener
                     // A path not found in the contributing bundle maps nothing.
                     if( url != null )
                     {
-                        final ClassLoader bundleClassLoader = ( (BundleWiring) bundle.adapt( BundleWiring.class ) ).getClassLoader();
+                        final ClassLoader bundleClassLoader = bundle.adapt( BundleWiring.class ).getClassLoader();
 
                         for( IRuntimeComponentVersion target : targets )
                         {

@@ -31,7 +31,7 @@ extends AbstractAppService
     for (final ITechnologyExtension techExt: getProject().getTechnologyExtensions())
     {
       // An unchecked cast: the extension is trusted to return an instance of serviceType.
-      final SERVICE_TYPE appService = (SERVICE_TYPE)techExt.getAppService(serviceType);
+      final SERVICE_TYPE appService = techExt.getAppService(serviceType);
       
       if (appService != null)
         result.add(appService);

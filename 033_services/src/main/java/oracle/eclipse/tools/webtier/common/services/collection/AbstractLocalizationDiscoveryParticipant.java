@@ -52,7 +52,7 @@ public abstract class AbstractLocalizationDiscoveryParticipant extends AbstractW
             
             // The project is assumed to adapt to Project; if it does not, the next line throws a
             // NullPointerException.
-            Project project = (Project) file.getProject().getAdapter(Project.class);
+            Project project = file.getProject().getAdapter(Project.class);
             final ITechnologyExtension techExtension = project.getTechnologyExtensionById(getDependencies().getTechId());
             if (techExtension != null)
             {

@@ -266,7 +266,7 @@ abstract public class AbstractWebDiscoveryParticipant implements IDiscoveryParti
         // The file is stored even when no document adapter exists and false is returned.
         getDependencies().setFile(file);
         
-        final IDocument document = (IDocument) file.getAdapter(IDocument.class);
+        final IDocument document = file.getAdapter(IDocument.class);
         if (document != null)
         {
             getDependencies().setDocument(document);

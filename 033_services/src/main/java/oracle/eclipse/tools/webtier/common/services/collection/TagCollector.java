@@ -176,11 +176,11 @@ public class TagCollector
             if(parseElExpression != null)
             {    
                 // EL expression to get a resource bundle key pair converter
-                IDocument doc = (IDocument) referringResource.getAdapter(IDocument.class);
+                IDocument doc = referringResource.getAdapter(IDocument.class);
                 // The variable query and position context both use the attribute value's offset,
                 // so EL variables resolve as they would at that point in the document.
-                VariableQuery bundleVarQuery = new DocumentVariableQuery(doc, (int)location.getRange().getOffset());
-                IFilePositionContext positionContext = new FilePositionContext((int)location.getRange().getOffset(), (IFile) location.getResource());
+                VariableQuery bundleVarQuery = new DocumentVariableQuery(doc, location.getRange().getOffset());
+                IFilePositionContext positionContext = new FilePositionContext(location.getRange().getOffset(), (IFile) location.getResource());
                 Converter converter = new StringElValueExpressionToResourceBundleKeyPairConverter(positionContext, bundleVarQuery);
                 ResourceBundleKeyPair keyPair = (ResourceBundleKeyPair)converter.convert(stringValue);
                 if(keyPair != null)

@@ -155,14 +155,14 @@ public abstract class AbstractTagDiscoveryParticipant
     {
         IProject project = context.getProject();
 
-        Project prj = (Project) project.getAdapter(Project.class);
+        Project prj = project.getAdapter(Project.class);
         // Discovery cannot proceed without the project adapter and its data type provider, so
         // either one missing aborts the start.
         if (prj == null) {
             throw new IllegalArgumentException("Unable to retrieve project adapter"); //$NON-NLS-1$
         }
 
-        this.dataTypeProvider = (IDatatypeProvider) prj.getAppService(IDatatypeProvider.class);
+        this.dataTypeProvider = prj.getAppService(IDatatypeProvider.class);
 
         if (this.dataTypeProvider == null) {
             throw new IllegalArgumentException("Unable to retrieve project data type provider."); //$NON-NLS-1$
@@ -859,7 +859,7 @@ public abstract class AbstractTagDiscoveryParticipant
 
         // The offset limits the lookup to the variables visible at the reference position. With no
         // range it is -1.
-        query.setOffset(range == null ? -1 : (int) range.getOffset());
+        query.setOffset(range == null ? -1 : range.getOffset());
 
         String elExpression = refHolder.getELExpression();
         if (elExpression != null)
@@ -929,7 +929,7 @@ public abstract class AbstractTagDiscoveryParticipant
         {
             this.resourceContext = resourceContext;
 
-            this.cache = (IFileVariablesCache) resourceContext
+            this.cache = resourceContext
                     .getAdapter(IFileVariablesCache.class);
             this.file = ((IFile) resourceContext.getResource());
 
@@ -944,10 +944,10 @@ public abstract class AbstractTagDiscoveryParticipant
             this.document = ((IDocument) Platform.getAdapterManager().loadAdapter(this.file,
                     IDocument.class.getName()));
 
-            IXMLMetadataContext metaDataContext = (IXMLMetadataContext) this.document
+            IXMLMetadataContext metaDataContext = this.document
                     .getAdapter(IXMLMetadataContext.class);
 
-            INamespaceContextFactory nsContextFactory = (INamespaceContextFactory) this.document
+            INamespaceContextFactory nsContextFactory = this.document
                     .getAdapter(INamespaceContextFactory.class);
 
             this.tagMetadata = new TagMetadata(nsContextFactory.getNamespaceContext(this.file),
@@ -1141,7 +1141,7 @@ public abstract class AbstractTagDiscoveryParticipant
          */
         public AbstractContextSymbolFactory getFactory() 
         {
-            return ((AbstractContextSymbolFactory) JSFCommonPlugin.getSymbolFactories().get(this._metadata.get("factory")));
+            return (JSFCommonPlugin.getSymbolFactories().get(this._metadata.get("factory")));
         }
 
         public String getStaticType() 

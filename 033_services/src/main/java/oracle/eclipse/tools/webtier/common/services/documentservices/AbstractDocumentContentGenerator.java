@@ -129,7 +129,7 @@ public abstract class AbstractDocumentContentGenerator implements
      */
     protected IXMLSemanticObjectFactory getXMLSemanticObjectFactory() {
         if (this._factory == null) {
-            this._factory = (IXMLSemanticObjectFactory) this._document
+            this._factory = this._document
                     .getAdapter(IXMLSemanticObjectFactory.class);
         }
         return this._factory;
@@ -175,7 +175,7 @@ public abstract class AbstractDocumentContentGenerator implements
      */
     protected IDocumentBindersProvider getDocumentBinderProvider() {
         if (this._binderProvider == null) {
-            this._binderProvider = (IDocumentBindersProvider) this._document
+            this._binderProvider = this._document
                     .getAdapter(IDocumentBindersProvider.class);
         }
         return this._binderProvider;

@@ -361,7 +361,7 @@ public final class AttributeTypeAdapter
     {
         for (int i = 0; i < tagEntity.getChildEntities().size(); i++)
         {
-            Entity attr = (Entity) tagEntity.getChildEntities().get(i);
+            Entity attr = tagEntity.getChildEntities().get(i);
             if (!attr.getId().equals(attrName))
             {
                 if (attributeIsDepenendentOnThis(query, attr, attrName))

@@ -234,7 +234,7 @@ public class DOMUtil {
     			// Resources that are not files, such as folders or projects, give null.
     			if (resource.getType() == IResource.FILE) {
     				IFile file = (IFile) resource;
-    				return (IDocument) file.getAdapter(oracle.eclipse.tools.common.services.document.IDocument.class);
+    				return file.getAdapter(oracle.eclipse.tools.common.services.document.IDocument.class);
     			}
 			}
 		}    	
@@ -260,7 +260,7 @@ public class DOMUtil {
      * Returns null when the document has no INamespaceContextFactory adapter.
      */
     protected INamespaceContext getNamespaceContext(final IDocument document) {
-    	final INamespaceContextFactory factory = (INamespaceContextFactory) document
+    	final INamespaceContextFactory factory = document
     			.getAdapter(INamespaceContextFactory.class);
     	if (factory != null) {
     		return factory.getNamespaceContext(document.getFile());
@@ -272,7 +272,7 @@ public class DOMUtil {
     {
     	// Only documents that adapt to an SSE structured document are supported; any other text
     	// document gives null.
-    	final org.eclipse.jface.text.IDocument doc = (org.eclipse.jface.text.IDocument) document.getAdapter(org.eclipse.jface.text.IDocument.class);
+    	final org.eclipse.jface.text.IDocument doc = document.getAdapter(org.eclipse.jface.text.IDocument.class);
     	if (doc instanceof IStructuredDocument) {
     		return (IStructuredDocument) doc;
     	}

@@ -180,7 +180,7 @@ public final class ResourceBundleUtil
         if (existingAdapter == null)
             return null;
 
-        return (IFile) existingAdapter.getAdapter(IFile.class);
+        return existingAdapter.getAdapter(IFile.class);
     }
     
     /**
@@ -213,7 +213,7 @@ public final class ResourceBundleUtil
 
         // The current design-time locale is offered as the only preferred locale; the context may
         // still resolve a different one.
-        IDesignTimeLocaleService localeSvc = (IDesignTimeLocaleService) project.getAppService(IDesignTimeLocaleService.class);
+        IDesignTimeLocaleService localeSvc = project.getAppService(IDesignTimeLocaleService.class);
         Locale currentLocale = localeSvc.getCurrentLocale();
         List<Locale> preferredLocales = new ArrayList<Locale>();
         preferredLocales.add(currentLocale);
@@ -342,7 +342,7 @@ public final class ResourceBundleUtil
         if (baseFile == null)
             return null;
 
-        return (IDocument) baseFile.getAdapter(IDocument.class);
+        return baseFile.getAdapter(IDocument.class);
     }
 
     
@@ -357,7 +357,7 @@ public final class ResourceBundleUtil
             return null;
 
         // Relies on the workspace project adapting to Project; null if it does not.
-        return (Project) file.getProject().getAdapter(Project.class);
+        return file.getProject().getAdapter(Project.class);
     }
 
     private static final Variable[] EMPTY_VARIABLES = new Variable[0];

@@ -27,7 +27,7 @@ public final class LocalizeUtil {
         final IFilePositionContext fileContext, 
         final String basename) {
         // A file that does not adapt to IDocument yields null rather than an error.
-        final IDocument document = (IDocument)fileContext.getFile().getAdapter(IDocument.class);
+        final IDocument document = fileContext.getFile().getAdapter(IDocument.class);
         if (document == null) {
           return null;
         }
@@ -51,7 +51,7 @@ public final class LocalizeUtil {
         final int offset, final String basename, final IDocument document ) {
         // Without a locale service for the project, no bundle is resolved.
         final IDesignTimeLocaleService localeSvc = 
-            (IDesignTimeLocaleService)document.getProject().getAppService(IDesignTimeLocaleService.class);
+            document.getProject().getAppService(IDesignTimeLocaleService.class);
         if (localeSvc == null) {
             return null;
         }
@@ -60,7 +60,7 @@ public final class LocalizeUtil {
         if (preferredLocale == null) {
             preferredLocale = Locale.getDefault();
         }
-        final IDocumentLocalizationContext context = (IDocumentLocalizationContext)document.getAdapter(IDocumentLocalizationContext.class);
+        final IDocumentLocalizationContext context = document.getAdapter(IDocumentLocalizationContext.class);
         if (context != null) {
             // The document context picks the locale in effect at this offset. The preferred locale
             // is offered as the only candidate.

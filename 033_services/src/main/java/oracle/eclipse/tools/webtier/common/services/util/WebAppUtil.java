@@ -67,10 +67,10 @@ public class WebAppUtil
    */
   public static boolean isInsideWebInf(final IPath filePath, final IProject warProject)
   {
-    Project oepeProj = (Project)warProject.getAdapter(Project.class);
+    Project oepeProj = warProject.getAdapter(Project.class);
     if (oepeProj != null)
     {
-      IWebRootResolver appService = (IWebRootResolver)oepeProj.getAppService(IWebRootResolver.class);
+      IWebRootResolver appService = oepeProj.getAppService(IWebRootResolver.class);
       if (appService != null)
       {   
         // The path is resolved through the project's web root service rather than assumed from the

@@ -162,7 +162,7 @@ public class JavaDataType extends DataType
       Class<?> typeClass;
       try
       {
-        loaderProvider = (IAppClassLoaderProvider) getProject()
+        loaderProvider = getProject()
             .getAppService(IAppClassLoaderProvider.class);
         loader = loaderProvider.getAppClassLoader();
         // Any failure to get the loader or load the class, including errors, means the hierarchy
@@ -232,7 +232,7 @@ public class JavaDataType extends DataType
       Class<?> superTypeClass;
       try
       {
-        loaderProvider = (IAppClassLoaderProvider) getProject()
+        loaderProvider = getProject()
             .getAppService(IAppClassLoaderProvider.class);
   
         loader = loaderProvider.getAppClassLoader();
@@ -316,7 +316,7 @@ public class JavaDataType extends DataType
       Class<?> typeClass;
       try
       {
-        loaderProvider = (IAppClassLoaderProvider) getProject().getAppService(
+        loaderProvider = getProject().getAppService(
             IAppClassLoaderProvider.class);
         loader = loaderProvider.getAppClassLoader();
         typeClass = (Class<?>) loader.loadClass(getName());
@@ -360,7 +360,7 @@ public class JavaDataType extends DataType
       Class<?> typeClass;
       try
       {
-        loaderProvider = (IAppClassLoaderProvider) getProject().getAppService(
+        loaderProvider = getProject().getAppService(
             IAppClassLoaderProvider.class);
         loader = loaderProvider.getAppClassLoader();
         typeClass = (Class<?>) loader.loadClass(getName());
@@ -714,7 +714,7 @@ public class JavaDataType extends DataType
 
     if (project != null)
     {
-      final IDatatypeProvider dtp = (IDatatypeProvider) project
+      final IDatatypeProvider dtp = project
           .getAppService(IDatatypeProvider.class);
       if (dtp != null)
       {

@@ -257,12 +257,12 @@ public final class JavaResourceBundleDataType extends JavaDataType implements Se
         {
             throw new IllegalStateException("Stream refers to null project.");
         }
-        final Project project = (Project)iProject.getAdapter(Project.class);
+        final Project project = iProject.getAdapter(Project.class);
         if (project == null)
         {
             throw new IllegalStateException("Unknown project reference in stream.");
         }
-        final IDatatypeProvider dtp = (IDatatypeProvider) project
+        final IDatatypeProvider dtp = project
            .getAppService(IDatatypeProvider.class);
         if (dtp == null)
         {
@@ -362,7 +362,7 @@ public final class JavaResourceBundleDataType extends JavaDataType implements Se
      */
     public IBundleResource getBundleResource(final IModelContext modelContext)
     {
-        final IFilePositionContext docContext = (IFilePositionContext)modelContext.getAdapter(IFilePositionContext.class);
+        final IFilePositionContext docContext = modelContext.getAdapter(IFilePositionContext.class);
         if ( docContext != null )
         {
             return LocalizeUtil.INSTANCE.getBundleResource(docContext, this._baseName);            

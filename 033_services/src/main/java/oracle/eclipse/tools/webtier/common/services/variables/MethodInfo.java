@@ -24,7 +24,7 @@ public class MethodInfo {
 	}
 	 
 	public MethodInfo(Project project, String returnType, String[] paramTypes)	{
-	  _dtProvider = (IDatatypeProvider)project.getAppService( IDatatypeProvider.class );
+	  _dtProvider = project.getAppService( IDatatypeProvider.class );
 		_retType = getDataType(returnType);
 		_paramTypes =  getMethodParamTypes(paramTypes);
 		_name = UNSPECIFIED_METHOD_NAME;

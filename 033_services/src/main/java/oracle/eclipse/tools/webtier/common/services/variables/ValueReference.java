@@ -410,7 +410,7 @@ public class ValueReference extends AbstractModelObject implements IPathProvider
      */
     public List<ValueReference> getChildFields(final IModelContext context)
     {
-        final ValueReference ref = (ValueReference) this;
+        final ValueReference ref = this;
         // With no resolved field, the children are the variable type's top-level fields.
         if (ref.getField(context) == null)
         {

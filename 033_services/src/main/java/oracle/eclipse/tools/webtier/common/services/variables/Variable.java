@@ -214,8 +214,8 @@ public class Variable implements Serializable
                     mkr.setAttribute(IMarker.SEVERITY, IMarker.SEVERITY_INFO);
                     // Offsets are narrowed to int for marker attributes and would wrap above
                     // Integer.MAX_VALUE.
-                    mkr.setAttribute(IMarker.CHAR_START, Integer.valueOf((int)range.getOffset()));
-                    mkr.setAttribute(IMarker.CHAR_END, Integer.valueOf((int)range.getEndOffset()));
+                    mkr.setAttribute(IMarker.CHAR_START, Integer.valueOf(range.getOffset()));
+                    mkr.setAttribute(IMarker.CHAR_END, Integer.valueOf(range.getEndOffset()));
                     return mkr;
                 }
                 catch (final CoreException e) {

@@ -771,11 +771,11 @@ public class VariablesController implements IDependencyModelListener
           if(res != null && res.getType() == IResource.FILE)
           {
             oracle.eclipse.tools.common.services.document.IDocument doc =
-              (oracle.eclipse.tools.common.services.document.IDocument)res.getAdapter(
+              res.getAdapter(
                 oracle.eclipse.tools.common.services.document.IDocument.class);
             if(doc != null)
             {
-              IFileVariablesCacheProvider cacheProvider = (IFileVariablesCacheProvider)doc
+              IFileVariablesCacheProvider cacheProvider = doc
                 .getAdapter(IFileVariablesCacheProvider.class);
               return cacheProvider != null ? cacheProvider.getCache(ctx.isWorkingCopy()) : null;
             }

@@ -209,7 +209,7 @@ public class NewConverterAction extends Action
 
             // Index 0 always exists because createConverter adds exactly one description. A
             // description that is null or only whitespace is dropped.
-            final DescriptionType description = (DescriptionType) converter.getDescription().get(0);
+            final DescriptionType description = converter.getDescription().get(0);
             final String descriptionString = description.getTextContent();
 
             if ((descriptionString == null) || (descriptionString.trim().length() == 0))

@@ -123,7 +123,7 @@ public class NLSHint
         {
             if (node.getOwnerElement() != null)
             {
-                Element element = (Element) node.getOwnerElement();
+                Element element = node.getOwnerElement();
                 String elementName = element.getLocalName();
                 String attrName = node.getLocalName();
                 String ns = nsContext.getNamespace(element);
@@ -175,13 +175,13 @@ public class NLSHint
     {
         // Without a document or localization context no groups are created and
         // getSubstitutionGroups returns an empty list.
-        IDocument doc = (IDocument) file.getAdapter(IDocument.class);
+        IDocument doc = file.getAdapter(IDocument.class);
         if (doc == null)
             return;
 
         // if the document is not associated with a project/the
         // localization service is not available, simply exit here
-        IDocumentLocalizationContext context = (IDocumentLocalizationContext) doc.getAdapter(IDocumentLocalizationContext.class);
+        IDocumentLocalizationContext context = doc.getAdapter(IDocumentLocalizationContext.class);
         if (context == null)
             return;
 
@@ -343,7 +343,7 @@ public class NLSHint
 
         private void addToSubstitutionGroup(NLSSubstitution substitution)
         {
-            IDocument document = (IDocument) file.getAdapter(IDocument.class);
+            IDocument document = file.getAdapter(IDocument.class);
             Project project = document.getProject();
 
             // Each accessible/used bundle file (defined or by default) gets a separate NLSSubstitutionGroup
@@ -444,7 +444,7 @@ public class NLSHint
             final IBundleResource bundleResource =
                     LocalizeUtil.INSTANCE.getBundleResource(substitution.getNLSElement().getPosition().getOffset(), baseName, document);
             if (bundleResource != null)
-                return (IFile) bundleResource.getUnderlyingResource();
+                return bundleResource.getUnderlyingResource();
             return null;
         }
 
@@ -455,7 +455,7 @@ public class NLSHint
          */
         protected Set<String> getAllBaseNames(Project project)
         {
-            final IAppLocalizer appService = (IAppLocalizer) project.getAppService(IAppLocalizer.class);
+            final IAppLocalizer appService = project.getAppService(IAppLocalizer.class);
             return appService.getAllBaseNames();
         }
 
@@ -475,7 +475,7 @@ public class NLSHint
             VariablesIterator iter = VariablesController.getInstance().iterator(file, false);
             while (iter.hasNext())
             {
-                Variable var = (Variable) iter.next();
+                Variable var = iter.next();
 
                 DataType varType = var.getType();
                 DataType type = null;

@@ -479,9 +479,9 @@ public class NLSRefactoring extends Refactoring
 	protected List<IPath> getNonCompatibleLocaleProperties(IFile sourceFile, Locale mainLocale, String baseName, 
 			List<IPath> compatibleLocaleProperties, List<IPath> otherLocaleProperties) 
 	{
-		IDocument	document = (IDocument) sourceFile.getAdapter(IDocument.class);
+		IDocument	document = sourceFile.getAdapter(IDocument.class);
 		Project	    project = document.getProject();
-		IAppLocalizer appService = (IAppLocalizer) project.getAppService(IAppLocalizer.class);
+		IAppLocalizer appService = project.getAppService(IAppLocalizer.class);
 				
 		// 1.get all available locales of the bundle (baseName)
 		Collection<Locale> locales = appService.getAvailableLocales(baseName);

@@ -164,7 +164,7 @@ public class NLSSourceModifier
     							// With several faces-config files, only the first one from the
     							// set's iterator is used, and which one that is depends on the
     							// set's order.
-    							IFile facesConfigFile = (IFile)files.iterator().next();
+    							IFile facesConfigFile = files.iterator().next();
     							if (facesConfigFile != null && facesConfigFile.exists()){
     								return facesConfigFile;
     							}

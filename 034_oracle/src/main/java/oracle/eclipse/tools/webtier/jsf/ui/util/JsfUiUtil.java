@@ -219,9 +219,9 @@ public class JsfUiUtil {
 		String jspFilename = null;
 			
 			if (iProject != null) {
-				Project project = (Project) iProject.getAdapter(Project.class);
+				Project project = iProject.getAdapter(Project.class);
 				if (project != null){
-					IWebRootResolver appService = (IWebRootResolver) project
+					IWebRootResolver appService = project
 							.getAppService(IWebRootResolver.class);
 					if (appService != null){
 						// The web root is resolved from the path "/"; only a folder root is
@@ -278,7 +278,7 @@ public class JsfUiUtil {
 		
 		IProject iProject = iRootFolder.getProject();
 		
-		Project project = (Project) iProject.getAdapter(Project.class);
+		Project project = iProject.getAdapter(Project.class);
 		
 		// Without a Project adapter the list is empty, so the dialog shows no entries.
 		if (project == null)

@@ -36,7 +36,7 @@ class ComputedUIValue extends ComputedValue
         validator.getValidatorClass().setTextContent(_className.getValue().toString());
         validator.getValidatorId().setTextContent(_id.getValue().toString());
         
-        ((DescriptionType) validator.getDescription().get(0)).setTextContent(_description.getValue().toString());
+        validator.getDescription().get(0).setTextContent(_description.getValue().toString());
 
         return validator;
     }

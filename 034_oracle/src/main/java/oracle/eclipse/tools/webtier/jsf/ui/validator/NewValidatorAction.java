@@ -289,7 +289,7 @@ public class NewValidatorAction extends Action
                             facesConfigFilename);
             // Assumes the validator has at least one description entry; an empty list throws
             // IndexOutOfBoundsException before anything is written.
-            DescriptionType description = (DescriptionType) validator
+            DescriptionType description = validator
                     .getDescription().get(0);
             String descriptionString = description.getTextContent();
             if (descriptionString == null

@@ -168,7 +168,7 @@ public class ConverterSelectionDialog extends FilteredItemsSelectionDialog {
         // results[0] assumes at least one item is selected when single selection is used; an empty
         // result would throw here.
         Object[] results = getResult();
-        ((IObservableValue) _advisor.getSelectionModel().getStateModel()).setValue((_advisor.getMulipleSelection()) ? results : results[0]);
+        _advisor.getSelectionModel().getStateModel().setValue((_advisor.getMulipleSelection()) ? results : results[0]);
         
         _advisor.computeResult();
     }

@@ -59,7 +59,7 @@ public class DataTableTagDropWizardAdvisor extends AbstractJSFFieldsCreatingTagD
   { 
     // The provider is used without a null check, so the project must offer an IDatatypeProvider by
     // the time generation runs.
-    IDatatypeProvider dtProvider = (IDatatypeProvider)getDocument().getProject().getAppService(IDatatypeProvider.class);
+    IDatatypeProvider dtProvider = getDocument().getProject().getAppService(IDatatypeProvider.class);
     // The iterator variable is nested and resolved at page run, so it is visible only inside the
     // generated table.
     return new Variable((String)_enumVarPage.getIteratorVariableNameObservable().getValue(),

@@ -37,7 +37,7 @@ public class DataTypeAsStringToValueReferenceConverter extends Converter
   {
     // Without a datatype provider, or before an enumerable is chosen, the conversion yields null
     // rather than failing.
-    IDatatypeProvider dtProvider = (IDatatypeProvider)_doc.getProject().
+    IDatatypeProvider dtProvider = _doc.getProject().
                                          getAppService(IDatatypeProvider.class);
 
     if (dtProvider != null)

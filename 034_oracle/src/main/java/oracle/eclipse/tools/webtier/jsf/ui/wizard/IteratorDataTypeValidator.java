@@ -50,7 +50,7 @@ public class IteratorDataTypeValidator implements IValidator
         // Attempt to load the class to ensure it's resolvable.
         if (!JDTDataType.isPrimitive(dt))
         {
-          loader = ((IAppClassLoaderProvider)_doc.getProject().
+          loader = (_doc.getProject().
                     getAppService(IAppClassLoaderProvider.class)).getAppClassLoader();
           loader.loadClass(dt);
         }

@@ -185,7 +185,7 @@ public class ValidatorSelectionDialog extends FilteredItemsSelectionDialog
         Object[] results = getResult();
         // The state model is the one set in createExtendedContentArea, so this relies on that
         // method having run first.
-        IObservableValue stateObservable = (IObservableValue) this._advisor
+        IObservableValue stateObservable = this._advisor
                 .getSelectionModel().getStateModel();        
         // In single selection mode only the first result is stored. An empty result array would
         // throw here.

@@ -90,7 +90,7 @@ class FaceletPageEditorHostTest
                     // saving validates the page: its unknown tag becomes an annotation that Ctrl+1 fixes
                     editor.doSave( null );
                     editor.selectAndReveal( 14, 0 );
-                    ( (ITextOperationTarget) editor.getAdapter( ITextOperationTarget.class ) ).doOperation( ISourceViewer.QUICK_ASSIST );
+                    editor.getAdapter( ITextOperationTarget.class ).doOperation( ISourceViewer.QUICK_ASSIST );
                     for( Shell shell : Display.getCurrent().getShells() )
                     {
                         if( shell.isVisible() && shell.getChildren().length > 0 && shell.getChildren()[ 0 ] instanceof Table )
@@ -208,7 +208,7 @@ class FaceletPageEditorHostTest
                 {
                     final ITextEditor editor = open( PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage(), page );
                     editor.selectAndReveal( text.indexOf( "#{ca" ) + 4, 0 );
-                    ( (ITextOperationTarget) editor.getAdapter( ITextOperationTarget.class ) ).doOperation( ISourceViewer.CONTENTASSIST_PROPOSALS );
+                    editor.getAdapter( ITextOperationTarget.class ).doOperation( ISourceViewer.CONTENTASSIST_PROPOSALS );
                     for( Shell shell : Display.getCurrent().getShells() )
                     {
                         if( shell.isVisible() && shell.getChildren().length > 0 && shell.getChildren()[ 0 ] instanceof Table )

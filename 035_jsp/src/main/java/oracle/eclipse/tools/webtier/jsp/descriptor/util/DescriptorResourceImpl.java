@@ -146,7 +146,7 @@ public class DescriptorResourceImpl extends XMLResourceImpl {
 	
 			// Popping the root frame hands back the DocumentRoot and returns the frame to the
 			// factory cache. The first content is the single top-level element that was parsed.
-			return (EObject)FrameFactory.INSTANCE.popDocumentRoot(frame).eContents().get(0);
+			return FrameFactory.INSTANCE.popDocumentRoot(frame).eContents().get(0);
 		} catch (Exception e) {
 			// Every checked or runtime failure from the parser or the frames is reported as an
 			// IOException to the caller.

@@ -182,7 +182,7 @@ public class StaticJSPAttributeRuntimeType extends AbstractRootTypeDescriptor im
 				
 				if (document != null) 
 				{
-					INamespaceContextFactory adapter = (INamespaceContextFactory) document.getAdapter(INamespaceContextFactory.class);
+					INamespaceContextFactory adapter = document.getAdapter(INamespaceContextFactory.class);
 					if (adapter != null)
 						return adapter.getNamespaceContext(document.getFile());
 				}
@@ -304,7 +304,7 @@ public class StaticJSPAttributeRuntimeType extends AbstractRootTypeDescriptor im
 	 * attribute's parent is not an entity of type "tag" or the tag's parent is not a Model.
 	 */
 	protected final AttributeDescriptor getAttributeDescriptor() {
-		Entity attrEntity = (Entity) getMetaDataContext().getEntity();
+		Entity attrEntity = getMetaDataContext().getEntity();
 
 		if (attrEntity != null) {
 			String attrName = attrEntity.getId();

@@ -23,8 +23,8 @@ public class CurrentLocaleObservableValue extends WritableValue
     public CurrentLocaleObservableValue(Project project)
     {
         // The initial value is the project's current locale. The project must not be null.
-        super(((IDesignTimeLocaleService) project.getAppService(IDesignTimeLocaleService.class)).getCurrentLocale(), Locale.class);
-        _localeSvc = (IDesignTimeLocaleService) project.getAppService(IDesignTimeLocaleService.class);
+        super(project.getAppService(IDesignTimeLocaleService.class).getCurrentLocale(), Locale.class);
+        _localeSvc = project.getAppService(IDesignTimeLocaleService.class);
     }
     
     @Override

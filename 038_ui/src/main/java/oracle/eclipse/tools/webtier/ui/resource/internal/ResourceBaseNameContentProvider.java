@@ -55,7 +55,7 @@ public class ResourceBaseNameContentProvider implements ITreeContentProvider {
      * localizer reports.
      */
     protected Source[] getSources(IDocument iDocument_) {
-        IAppLocalizer localizer = (IAppLocalizer)iDocument_.getProject().getAppService(IAppLocalizer.class);
+        IAppLocalizer localizer = iDocument_.getProject().getAppService(IAppLocalizer.class);
         Set<ParentAndResource> baseNames = localizer.getAllBaseNamesWithParents(true);
         
         Map<String, Source> sources = new HashMap<String, Source>();
@@ -92,7 +92,7 @@ public class ResourceBaseNameContentProvider implements ITreeContentProvider {
         if (element_ instanceof IDocument) {
             // Asks the localizer directly rather than building the full tree just to test for
             // children.
-            IAppLocalizer localizer = (IAppLocalizer)((IDocument)element_).getProject().getAppService(IAppLocalizer.class);
+            IAppLocalizer localizer = ((IDocument)element_).getProject().getAppService(IAppLocalizer.class);
             if (localizer.getAllBaseNames(true).size() > 0 ) {
                 return true;
             }

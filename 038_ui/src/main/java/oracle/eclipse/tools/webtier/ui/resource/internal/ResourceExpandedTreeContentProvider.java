@@ -44,7 +44,7 @@ public class ResourceExpandedTreeContentProvider implements
         Enumeration<String> keys = bundleExt.getKeys();
         List<String> myKeys = new ArrayList<String>();
         while (keys.hasMoreElements()) {
-          myKeys.add((String) keys.nextElement());
+          myKeys.add(keys.nextElement());
         }
         // Sorting keys before insertion gives siblings alphabetical order, because insertNode
         // appends children in first-seen order.
@@ -108,7 +108,7 @@ public class ResourceExpandedTreeContentProvider implements
       String value = null;
       try {
         // A key with no entry becomes a node without a value rather than an error.
-        value = (String) bundleExt.getString(key);
+        value = bundleExt.getString(key);
       } catch (MissingResourceException e) {
           //Do nothing
       }  

@@ -131,7 +131,7 @@ public class ResourceFlatTreeContentProvider implements ITreeContentProvider,
           
           
           // Reset the application class loader and wait briefly for the update.
-          IAppClassLoaderProvider appService = (IAppClassLoaderProvider) _project
+          IAppClassLoaderProvider appService = _project
                 .getAppService(IAppClassLoaderProvider.class);
 
           if (appService != null)

@@ -38,7 +38,7 @@ public class StringToResourceBaseNameConverter
       // Only base names known to the application's localizer are accepted.
         
       IAppLocalizer iAppLocalizer = 
-        (IAppLocalizer) _iDocument.getProject().getAppService( IAppLocalizer.class );     
+        _iDocument.getProject().getAppService( IAppLocalizer.class );     
       
       Set<ParentAndResource> baseNames = iAppLocalizer.getAllBaseNamesWithParents( true );
       

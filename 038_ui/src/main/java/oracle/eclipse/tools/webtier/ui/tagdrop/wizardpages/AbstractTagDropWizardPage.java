@@ -175,7 +175,7 @@ public abstract class AbstractTagDropWizardPage extends WizardPage {
 
 	protected IDocument getDocument() {
 		// The document is adapted from the advisor's file on every call and is not cached.
-		return (IDocument)getWizardAdvisor().getFile().getAdapter(IDocument.class);		
+		return getWizardAdvisor().getFile().getAdapter(IDocument.class);		
 	}
 
 	protected IObservableValue getInitializationObservable() {

@@ -699,7 +699,7 @@ public class ChooseFieldsAndComponentsPages {
             }
 
             private void adjustComboSettings(int visibleItems, boolean editable) {
-                CCombo combo = (CCombo) getViewer().getCCombo();
+                CCombo combo = getViewer().getCCombo();
                 combo.setVisibleItemCount(visibleItems);
                 combo.setEditable(editable);
             }

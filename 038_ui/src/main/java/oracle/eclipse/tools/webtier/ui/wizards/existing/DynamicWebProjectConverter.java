@@ -107,7 +107,7 @@ public class DynamicWebProjectConverter
     // gets deleted if the web facet check fails.
     if (!hasWebProject)
     {
-      webProject = (Project)mProject.getAdapter(Project.class);
+      webProject = mProject.getAdapter(Project.class);
     }
 
     IProjectFacetVersion javaFacetVersion = mConfigurator.getJavaFacetVersion();
@@ -174,7 +174,7 @@ public class DynamicWebProjectConverter
         (IFacetProjectCreationDataModelProperties.FacetDataModelMap)mConfigurator.getDataModel().getProperty("IFacetProjectCreationDataModelProperties.FACET_DM_MAP"); //$NON-NLS-1$
       // The EAR choices come from the jst.web entry of the wizard's facet data model map and are
       // copied into the install config.
-      IDataModel facetModel = (IDataModel)map.get("jst.web"); //$NON-NLS-1$
+      IDataModel facetModel = map.get("jst.web"); //$NON-NLS-1$
       boolean addToEar =
         facetModel.getBooleanProperty("IJ2EEFacetInstallDataModelProperties.ADD_TO_EAR"); //$NON-NLS-1$
       ((IDataModel)webConfig).setBooleanProperty("IJ2EEFacetInstallDataModelProperties.ADD_TO_EAR", //$NON-NLS-1$

@@ -232,7 +232,7 @@ public class EJBProjectFromExistingDataModelOperation extends AbstractDataModelO
       }
       javaProjectPage.init( JavaCore.create( project ), outputLocation, entries, false );
 
-      return (Project) project.getAdapter( Project.class );
+      return project.getAdapter( Project.class );
     }
 
     /**

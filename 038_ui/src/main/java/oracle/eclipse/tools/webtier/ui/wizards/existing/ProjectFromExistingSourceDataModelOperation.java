@@ -64,7 +64,7 @@ extends AbstractDataModelOperation {
             Shell shell = null ;
             if ( info != null )
             {
-                shell = (Shell) info.getAdapter( Shell.class );
+                shell = info.getAdapter( Shell.class );
             }
     
             // The monitor is split as 50 for the build path, 10 for a source folder, 30 for
@@ -407,7 +407,7 @@ extends AbstractDataModelOperation {
             }
             javaProjectPage.init(javaProject, outputLocation, entries, false);
             
-            return (Project) project.getAdapter(Project.class);
+            return project.getAdapter(Project.class);
         }
 
         protected static void deleteProject(Project webProject) 

@@ -316,7 +316,7 @@ public class ChooseTypeDialogCreationStrategy extends
     }
 
     private IStructuredDocumentContext getStructuredDocContext() {
-        final org.eclipse.jface.text.IDocument jfaceDoc = (org.eclipse.jface.text.IDocument) this._doc
+        final org.eclipse.jface.text.IDocument jfaceDoc = this._doc
                 .getAdapter(org.eclipse.jface.text.IDocument.class);
         // The context is taken at offset 0. Only the document is needed to look up the feature
         // processors.

@@ -187,7 +187,7 @@ public class MethodExprBuilderDialogCreationStrategy extends AbstractBindDialogC
      * Returns null when the file does not adapt to IDocument.
      */
     private static Project getProject(IFile baseFile) {
-        IDocument document = (IDocument) baseFile.getAdapter(IDocument.class);
+        IDocument document = baseFile.getAdapter(IDocument.class);
         return document == null ? null : document.getProject();
     }    
 }

@@ -48,9 +48,9 @@ public class ResourceToUriConverter extends Converter
     // otherwise a NullPointerException follows.
     IPath resourcePath = iFile.getFullPath();
     
-    Project oepeProject = (Project)_baseFile.getProject().getAdapter(Project.class);
+    Project oepeProject = _baseFile.getProject().getAdapter(Project.class);
     
-    IWebRootResolver webRootResolver = (IWebRootResolver)oepeProject.getAppService(IWebRootResolver.class);
+    IWebRootResolver webRootResolver = oepeProject.getAppService(IWebRootResolver.class);
     // Resolving "/" gives the web root resource; without one, no URI can be built.
     IResource webContentResource = webRootResolver.getResourceForPath(PATH_SEPARATOR);
     if (webContentResource == null)

@@ -44,10 +44,10 @@ public class UriToResourceConverter
     String uriString = (String) fromObject;
 
     // Resolve the URI through the project's web root resolver.
-    Project oepeProject = (Project) _iProject.getAdapter(Project.class);
+    Project oepeProject = _iProject.getAdapter(Project.class);
     // This assumes the project adapts to Project and provides a web root resolver; if either is
     // absent, a NullPointerException follows.
-    IWebRootResolver webRootResolver = (IWebRootResolver) oepeProject
+    IWebRootResolver webRootResolver = oepeProject
             .getAppService(IWebRootResolver.class);
     
     // If you can't find the URI, map it to nothing.

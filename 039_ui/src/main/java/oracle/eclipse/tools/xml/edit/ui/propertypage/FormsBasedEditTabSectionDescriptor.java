@@ -97,12 +97,12 @@ public class FormsBasedEditTabSectionDescriptor extends AbstractSectionDescripto
     {
       return;
     }
-    final IDocument document = (IDocument) baseFile.getAdapter(IDocument.class);
+    final IDocument document = baseFile.getAdapter(IDocument.class);
     if (document == null)
     {
       return;
     }
-    final IXMLSemanticObjectFactory factory = (IXMLSemanticObjectFactory) document.getAdapter(IXMLSemanticObjectFactory.class);
+    final IXMLSemanticObjectFactory factory = document.getAdapter(IXMLSemanticObjectFactory.class);
     if (factory == null)
     {
       return;

@@ -160,12 +160,12 @@ public class FormsBasedPropertySheetPage extends AbstractPartListenerPropertySec
     {
       return;
     }
-    final IDocument document = (IDocument) _baseFile.getAdapter(IDocument.class);
+    final IDocument document = _baseFile.getAdapter(IDocument.class);
     if (document == null)
     {
       return;
     }
-    final IXMLSemanticObjectFactory factory = (IXMLSemanticObjectFactory) document.getAdapter(IXMLSemanticObjectFactory.class);
+    final IXMLSemanticObjectFactory factory = document.getAdapter(IXMLSemanticObjectFactory.class);
     if (factory == null)
     {
       return;

@@ -226,9 +226,9 @@ public class OEPEFieldGroupDescriptorProvider extends AbstractOEPETabDescriptorP
         	return;
         }
         // get the factory from the document
-        IDocument document = (IDocument) baseFile.getAdapter(IDocument.class);
+        IDocument document = baseFile.getAdapter(IDocument.class);
         if (document != null) {
-            IXMLSemanticObjectFactory factory = (IXMLSemanticObjectFactory)
+            IXMLSemanticObjectFactory factory =
                   document.getAdapter(IXMLSemanticObjectFactory.class);
             if (factory != null) {
                 SemanticModelAdapterFactory adf = new SemanticModelAdapterFactory(model, factory);

@@ -37,7 +37,7 @@ public class PropertyPageFactory
    */
   private void ensureSematicObjectFactory(IFile file)
   {
-    IDocument document = (IDocument) file.getAdapter(IDocument.class);
+    IDocument document = file.getAdapter(IDocument.class);
     
     IStructuredModel model = null;
     
@@ -51,7 +51,7 @@ public class PropertyPageFactory
       // adapter.
       if ((model instanceof IDOMModel) && (document != null))
       {
-        IXMLSemanticObjectFactory factory = (IXMLSemanticObjectFactory) document.getAdapter(IXMLSemanticObjectFactory.class);
+        IXMLSemanticObjectFactory factory = document.getAdapter(IXMLSemanticObjectFactory.class);
 
         if (factory != null)
         {

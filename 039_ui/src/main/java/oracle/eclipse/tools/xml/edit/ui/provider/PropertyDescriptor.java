@@ -492,7 +492,7 @@ public class PropertyDescriptor implements IFormsPropertyDescriptor, IPropertyDe
                 LoggingService.logDebug("oracle.eclipse.tools.xml.edit.ui", Messages.DocumentIsNull);
                 return null;
             }
-            IXMLMetadataContext adapter = (IXMLMetadataContext) document.getAdapter(IXMLMetadataContext.class);
+            IXMLMetadataContext adapter = document.getAdapter(IXMLMetadataContext.class);
             if (adapter == null) {
                 LoggingService.logDebug("oracle.eclipse.tools.xml.edit.ui", Messages.AdapterIsNull);
                 return null;
@@ -543,7 +543,7 @@ public class PropertyDescriptor implements IFormsPropertyDescriptor, IPropertyDe
             // object outside a resource, or a resource without that adapter, has no file.
             IAdaptable existingAdapter = (IAdaptable) EcoreUtil.getExistingAdapter(res, IAdaptable.class);
             if (existingAdapter != null) {
-                IFile file = (IFile) existingAdapter.getAdapter(IFile.class);
+                IFile file = existingAdapter.getAdapter(IFile.class);
                 return file;
             }
         }
@@ -574,7 +574,7 @@ public class PropertyDescriptor implements IFormsPropertyDescriptor, IPropertyDe
      * The file must not be null; callers check for that before calling.
      */
     protected IDocument internalGetBaseDocument(IFile file) {
-        IDocument document = (IDocument) file.getAdapter(IDocument.class);
+        IDocument document = file.getAdapter(IDocument.class);
         return document;
     }
 

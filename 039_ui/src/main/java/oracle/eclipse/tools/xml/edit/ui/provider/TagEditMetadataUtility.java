@@ -121,7 +121,7 @@ public class TagEditMetadataUtility {
     TagEditContext context, ItemProviderAdapter itemProvider) {
     // The shared metadata field is copied so setting its descriptor never changes the cached
     // metadata.
-    field = (FieldType) EcoreUtil.copy(field);
+    field = EcoreUtil.copy(field);
     // A field with no matching feature, or no item descriptor, is returned without a property
     // descriptor.
     EStructuralFeature feature = eClass.getEStructuralFeature(field.getName());
@@ -221,7 +221,7 @@ public class TagEditMetadataUtility {
         for (FieldGroupType fieldGroup : registeredGroups) {
           // Each group is copied before it is updated so names, field removal and descriptors stay
           // out of the shared metadata.
-          fieldGroup = (FieldGroupType) EcoreUtil.copy(fieldGroup);
+          fieldGroup = EcoreUtil.copy(fieldGroup);
           updateGroup(fieldGroup, tagEdit, object, eClass, widgetAdapter, context, itemProvider);
           fieldGroups.add(fieldGroup);
         }
@@ -325,7 +325,7 @@ public class TagEditMetadataUtility {
     if (res != null) {
       IAdaptable existingAdapter = (IAdaptable) EcoreUtil.getExistingAdapter(res, IAdaptable.class);
       if (existingAdapter != null) {
-        file = (IFile) existingAdapter.getAdapter(IFile.class);
+        file = existingAdapter.getAdapter(IFile.class);
       }
     }
 

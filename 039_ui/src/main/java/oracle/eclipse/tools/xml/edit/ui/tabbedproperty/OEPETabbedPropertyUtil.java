@@ -314,7 +314,7 @@ public final class OEPETabbedPropertyUtil {
     private static TagDocHelpListener getTagDocHelpListener(EObject rootObject) {
         if (rootObject instanceof NodeAdapterEStoreEObjectImpl) {
             NodeAdapterEStoreEObjectImpl boundEObject = (NodeAdapterEStoreEObjectImpl)rootObject;
-            Node nodeItem = (Node)NodeEStoreDOMAdapter.INSTANCE.getBoundObject(boundEObject);
+            Node nodeItem = NodeEStoreDOMAdapter.INSTANCE.getBoundObject(boundEObject);
             if (nodeItem != null) {
                 String name = nodeItem.getLocalName();
                 String namespace = boundEObject.getNamespaceContext().getNamespace(nodeItem);
@@ -342,7 +342,7 @@ public final class OEPETabbedPropertyUtil {
      */
     public static FormToolkit getFormToolkit(WidgetAdapter widgetAdapter, Display display) {
         if (widgetAdapter instanceof IAdaptable) {
-            FormToolkit formToolkit = (FormToolkit)((IAdaptable)widgetAdapter).getAdapter(FormToolkit.class);
+            FormToolkit formToolkit = ((IAdaptable)widgetAdapter).getAdapter(FormToolkit.class);
             if (formToolkit != null) {
                 return formToolkit;
             }

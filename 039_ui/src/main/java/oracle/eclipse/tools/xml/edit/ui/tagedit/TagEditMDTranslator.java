@@ -62,7 +62,7 @@ public class TagEditMDTranslator extends AbstractMetaDataTranslator2 {
         {
             // The trait gets its own copy. It is given the original's resource locator so that
             // bundle strings still resolve from the contributing plug-in.
-            TagEditType tagEditCopy = (TagEditType)EcoreUtil.copy(tagEdit);
+            TagEditType tagEditCopy = EcoreUtil.copy(tagEdit);
             tagEditCopy.setResourceLocator(taglib.getTagEdit().getResourceLocator());
             t.setValue(tagEditCopy);
         }

@@ -388,7 +388,7 @@ public class ActionHyperlink  extends Hyperlink {
 						// Actions that are not adaptable are skipped; one adaptable action with no
 						// file drops the picker and opens the first action.
 						if (hyperlink instanceof IAdaptable) {
-							final IFile file = (IFile) ((IAdaptable) hyperlink).getAdapter(IFile.class);
+							final IFile file = ((IAdaptable) hyperlink).getAdapter(IFile.class);
 							if (file != null) {
 								map.put(file, hyperlink);
 							}

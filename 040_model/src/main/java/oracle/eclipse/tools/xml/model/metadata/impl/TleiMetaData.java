@@ -23,7 +23,7 @@ public final class TleiMetaData
 
     if (annotation != null) 
     {
-      final String value = (String) annotation.getDetails().get(ECoreAnnotations.SUB_TYPE.getLiteral());
+      final String value = annotation.getDetails().get(ECoreAnnotations.SUB_TYPE.getLiteral());
       if (value == null) 
       {
         return null;
@@ -50,7 +50,7 @@ public SubTypeVariations getSubTypeVariation(final EStructuralFeature feature)
 		}
 		final EAnnotation annotation = feature.getEAnnotation("http://oracle.com/eclipse/tools/metadata/tlei");
 		if (annotation != null) {
-			final String value = (String) annotation.getDetails().get(ECoreAnnotations.SUB_TYPE_VARIATION.getLiteral());
+			final String value = annotation.getDetails().get(ECoreAnnotations.SUB_TYPE_VARIATION.getLiteral());
 			if (value == null) {
 				return null;
 			}
@@ -70,7 +70,7 @@ public SubTypeVariations getSubTypeVariation(final EStructuralFeature feature)
 
     if (annotation != null) 
     {
-      final String value = (String) annotation.getDetails().get(ECoreAnnotations.DEPENDENCY_TYPE.getLiteral());
+      final String value = annotation.getDetails().get(ECoreAnnotations.DEPENDENCY_TYPE.getLiteral());
       if (value == null) 
       {
         // Without an explicit dependency detail, URI, image URI and XML URI subtypes default to a

@@ -97,7 +97,7 @@ public class CoreFaceletTagCollector {
      */
     protected IXMLMetadataContext getMdContext(final IFile file) {
         final IDocument document = DocumentAdapterFactory.getDocument(file);
-        return document == null ? null : (IXMLMetadataContext) document.getAdapter(IXMLMetadataContext.class);
+        return document == null ? null : document.getAdapter(IXMLMetadataContext.class);
     }
 
     /**

@@ -47,7 +47,7 @@ public interface IStructuredDocumentContextFactory {
 
         public IStructuredDocumentContext getContext(IAdaptable context) {
             return context == null ? null
-                : (IStructuredDocumentContext) context.getAdapter(IStructuredDocumentContext.class);
+                : context.getAdapter(IStructuredDocumentContext.class);
         }
     }
 

@@ -67,7 +67,7 @@ public final class StructuredDocumentSymbolResolverFactory {
      */
     public ISymbolContextResolver getSymbolContextResolver(IModelContext context) {
         return new Resolver(context == null ? null
-            : (IStructuredDocumentContext) context.getAdapter(IStructuredDocumentContext.class));
+            : context.getAdapter(IStructuredDocumentContext.class));
     }
 
     /** The additional information of a variable the metadata declares: no declared type or value attribute. */

@@ -37,7 +37,7 @@ public class ElementCustomizationCommand {
     /** @return the customization data, or null */
     protected ICustomizationData getCustomizationData() {
         return _creationData == null || _creationData.getDropCustomizationData() == null ? null
-            : (ICustomizationData) _creationData.getDropCustomizationData().getAdapter(ICustomizationData.class);
+            : _creationData.getDropCustomizationData().getAdapter(ICustomizationData.class);
     }
 
     /** Sets the attributes of the customization data. */

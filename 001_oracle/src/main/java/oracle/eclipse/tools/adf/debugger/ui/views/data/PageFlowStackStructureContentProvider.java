@@ -152,8 +152,8 @@ class PageFlowStackStructureContentProvider extends
                 if (pageFlowStackEntryElement.getChildren().hasNext()) {
                     // getChildren() is called twice, so the next() call runs on a fresh iterator.
                     // The result is therefore always the first child.
-                    Element childElement = (Element) pageFlowStackEntryElement.getChildren().next();
-                    return Collections.singletonList((Element) childElement);
+                    Element childElement = pageFlowStackEntryElement.getChildren().next();
+                    return Collections.singletonList(childElement);
                 }
             }
         }

@@ -46,7 +46,7 @@ final class CreatableTypeFolder extends DataControlChildFolder {
         // is looked up by that name.
         String createableType = this.getLabel();
 
-        IDataControl dataControl = DTRTObjectUtil.getDataControl((IDataControlObject) this.getParent());
+        IDataControl dataControl = DTRTObjectUtil.getDataControl(this.getParent());
         // The cast assumes the data control above this folder is a DTRTDataControl; any other kind
         // would throw ClassCastException.
         DTRTDataControl dtrtDataControl = (DTRTDataControl) dataControl;
@@ -54,7 +54,7 @@ final class CreatableTypeFolder extends DataControlChildFolder {
 
         IStructure createableTypeStructure;
         try {
-            StructureDefinition beanStructureDefinition = ((DataControl) dtrtDataControl.getDecoratedObject())
+            StructureDefinition beanStructureDefinition = dtrtDataControl.getDecoratedObject()
                     .findStructureDefinition(createableType);
 
             createableTypeStructure = manager.getStructureProvider().getStructure(beanStructureDefinition);

@@ -55,7 +55,7 @@ public final class DataControlObjectTreeBuilder
    */
   public static List<IDataControlChild> build( DTRTDataControl dataControl )
   {
-    return dataControl != null ? build( dataControl, dataControl.getStructureObject(), (DataControl) dataControl.getDecoratedObject() )
+    return dataControl != null ? build( dataControl, dataControl.getStructureObject(), dataControl.getDecoratedObject() )
       : new ArrayList<IDataControlChild>( 0 );
   }
 
@@ -390,7 +390,7 @@ public final class DataControlObjectTreeBuilder
             if ( constructorAttributes.isEmpty() )
             {
               // Mark the constructor as a leaf (prevents computing its children by the content provider)
-              ( (DataControlChild) constructorChild ).getModifiableChildList( false );
+              constructorChild.getModifiableChildList( false );
             }
             else
             {
@@ -408,7 +408,7 @@ public final class DataControlObjectTreeBuilder
                 DataControlChild constructorAttributeChild = createChild( attributeFolder, constructorAttribute );
 
                 // Mark the constructor attribute as a leaf (prevents computing its children by the content provider)
-                ( (DataControlChild) constructorAttributeChild ).getModifiableChildList( false );
+                constructorAttributeChild.getModifiableChildList( false );
                 attributeFolder.getModifiableChildList().add( constructorAttributeChild );
               }
             }
@@ -460,7 +460,7 @@ public final class DataControlObjectTreeBuilder
                                                        structureChild );
 
         // Mark the parameter as a leaf (prevents computing its children by the content provider)
-        ( (DataControlChild) parameterChild ).getModifiableChildList( false );
+        parameterChild.getModifiableChildList( false );
         getParameterFolder( list, parent ).getModifiableChildList().add( parameterChild );
         break;
       }

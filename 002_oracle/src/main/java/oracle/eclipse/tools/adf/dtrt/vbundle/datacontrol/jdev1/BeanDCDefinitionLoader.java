@@ -88,7 +88,7 @@ class BeanDCDefinitionLoader
 							accDef.getJavaTypeString(),
 							"element",
 							BeanDCUtils.getType(elementType));
-					accStructDef = (StructureDefinition) thisAccDef
+					accStructDef = thisAccDef
 							.getStructure();
 				} else
 				{
@@ -145,7 +145,7 @@ class BeanDCDefinitionLoader
 			if (methodDef.getOperationReturnType() != null)
 			{
 				MethodDef thisMethodDef = null;
-				OperationReturnDefinition oprDef = (OperationReturnDefinition) methodDef
+				OperationReturnDefinition oprDef = methodDef
 						.getOperationReturnType();
 				if (oprDef instanceof MethodReturnDef)
 				{
@@ -165,8 +165,8 @@ class BeanDCDefinitionLoader
 								+ "." +
 								"Return".toLowerCase();
 						thisReturnDef = new MethodReturnDef(
-								(String) retStructure.getName(),
-								(StructureDefinition) retStructure,
+								retStructure.getName(),
+								retStructure,
 								thisMethodDef,
 								returnDef.isCollection());
 
@@ -200,7 +200,7 @@ class BeanDCDefinitionLoader
 							thisMethodDef = new MethodDef(methodDef.getName(), (StructureDef) dcDef);
 						}else
 							thisMethodDef = new MethodDef(methodDef.getName(), (StructureDef) dcDef,
-								(String) returnDef.getJavaTypeString());
+								returnDef.getJavaTypeString());
 					}
 
 					// thisReturnDef stays null for scalar and void returns, so those methods end
@@ -246,7 +246,7 @@ class BeanDCDefinitionLoader
 			if (methodDef.getOperationReturnType() != null)
 			{
 				MethodDef thisMethodDef = null;
-				OperationReturnDefinition oprDef = (OperationReturnDefinition) methodDef
+				OperationReturnDefinition oprDef = methodDef
 						.getOperationReturnType();
 				if (oprDef instanceof MethodReturnDef)
 				{
@@ -289,8 +289,8 @@ class BeanDCDefinitionLoader
 						}
 
 						thisReturnDef = new MethodReturnDef(
-								(String) retStructure.getName(),
-								(StructureDefinition) retStructure,
+								retStructure.getName(),
+								retStructure,
 								thisMethodDef,
 								returnDef.isCollection());
 						((BeanDCStructureDef) retStructure)

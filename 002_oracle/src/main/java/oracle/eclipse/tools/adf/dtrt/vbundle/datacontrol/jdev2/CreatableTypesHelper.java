@@ -136,8 +136,8 @@ final class CreatableTypesHelper {
                                 .getOperationReturnType();
                         // Scalar collections have no structure of their own to walk.
                         if (!returnType.isScalarCollection()) {
-                            if (isInProject(((oracle.binding.meta.AccessorDefinition) returnType).getStructure())) {
-                                findInStructureDefinition(((oracle.binding.meta.AccessorDefinition) returnType)
+                            if (isInProject(returnType.getStructure())) {
+                                findInStructureDefinition(returnType
                                         .getStructure());
                             }
                         }

@@ -82,7 +82,7 @@ class AttributeDefinitionStructureChild extends
 	}
 
 	protected String getNamedDefinitionSourceTypeDescriptionLabel() {
-		return ((AttributeDefinition) getDecoratedObject())
+		return getDecoratedObject()
 				.getJavaTypeString();
 	}
 
@@ -99,11 +99,11 @@ class AttributeDefinitionStructureChild extends
 	protected final String getToolTipText() {
 		// A method return uses its name, or its source type string when it has no name, rather
 		// than its full name.
-		String fullName = !(getDecoratedObject() instanceof MethodReturnDef) ? ((AttributeDefinition) getDecoratedObject())
+		String fullName = !(getDecoratedObject() instanceof MethodReturnDef) ? getDecoratedObject()
 				.getFullName()
-				: (((AttributeDefinition) getDecoratedObject()).getName() != null ? ((AttributeDefinition) getDecoratedObject())
+				: (getDecoratedObject().getName() != null ? getDecoratedObject()
 						.getName()
-						: ((AttributeDefinition) getDecoratedObject())
+						: getDecoratedObject()
 								.getSourceTypeString());
 		StringBuilder sb = new StringBuilder(fullName);
 		String typeName = DTRTUtil.getLabel(getSourceTypeDescriptor());
@@ -121,7 +121,7 @@ class AttributeDefinitionStructureChild extends
 		switch (getStructureObjectType()) {
 		case ATTRIBUTE:
 			// No break: a non-key attribute falls through to the default icon.
-			if (((AttributeDefinition) getDecoratedObject()).isKey())
+			if (getDecoratedObject().isKey())
 				return DTRTvCommonBundleIcon.ATTRIBUTE_SM_KEY;
 		default:
 			return super.getImageData();
@@ -156,7 +156,7 @@ class AttributeDefinitionStructureChild extends
 					this, StructureObjectType.OPERATION,
 					StructureObjectType.CONSTRUCTOR);
 			if (methodStructure != null) {
-				IMethod method = (IMethod) DTRTUtil.getAdapter(methodStructure,
+				IMethod method = DTRTUtil.getAdapter(methodStructure,
 						IMethod.class);
 				if (method != null) {
 					ILocalVariable[] parameters = method.getParameters();
@@ -170,7 +170,7 @@ class AttributeDefinitionStructureChild extends
 			}
 			return null;
 		}
-		AttributeDefinition attributeDefinition = (AttributeDefinition) getDecoratedObject();
+		AttributeDefinition attributeDefinition = getDecoratedObject();
 		String name = attributeDefinition.getName();
 		String javaType = attributeDefinition
 				.getJavaTypeString();
@@ -219,7 +219,7 @@ class AttributeDefinitionStructureChild extends
 			// The LOV name is copied into the definition's properties each time the customization
 			// is fetched.
 			if (customization.getLOV() != null) {
-				((AttributeDefinition) getDecoratedObject()).getProperties()
+				getDecoratedObject().getProperties()
 						.put("__LOV_NAME__",
 								customization.getLOV().getName());
 			}

@@ -51,7 +51,7 @@ final class BasicNamedDefinitionStructureChild extends
 			} catch (Exception e) {
 			}
 		}
-		return ((NamedDefinition) getDecoratedObject()).getFullName();
+		return getDecoratedObject().getFullName();
 	}
 
 	@Override

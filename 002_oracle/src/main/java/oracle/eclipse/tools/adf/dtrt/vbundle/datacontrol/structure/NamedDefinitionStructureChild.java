@@ -92,7 +92,7 @@ abstract class NamedDefinitionStructureChild<T extends NamedDefinition> extends 
         if (getKind() == IStructuredTypeChild.StructuredTypeChildKind.INTRINSIC) {
             IStructure structure = DTRTObjectUtil.getStructure(this);
             if (structure != null) {
-                IType type = (IType)DTRTUtil.getAdapter(structure, IType.class);
+                IType type = DTRTUtil.getAdapter(structure, IType.class);
                 if (type != null) {
                     try {
                         return computeJavaElement(type);

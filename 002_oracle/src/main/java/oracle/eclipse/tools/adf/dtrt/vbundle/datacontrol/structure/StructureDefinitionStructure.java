@@ -195,7 +195,7 @@ final class StructureDefinitionStructure extends
   protected ImageManager.IImageData getImageData()
   {
     ImageManager.IImageData imageData =
-      (ImageManager.IImageData) DTRTUtil.getAdapter(getSource(), ImageManager.IImageData.class);
+      DTRTUtil.getAdapter(getSource(), ImageManager.IImageData.class);
     return
       imageData != null ?
         imageData : super.getImageData();

@@ -519,7 +519,7 @@ public final class StructureUtil {
                                 // external structure and a bean data control structure is built
                                 // from it. A failure there is logged and leaves the structure
                                 // null.
-                                final IType type = (IType) DTRTUtil.getAdapter(externalStructure, IType.class);
+                                final IType type = DTRTUtil.getAdapter(externalStructure, IType.class);
 
                                 if (type != null) {
                                     try {

@@ -37,7 +37,7 @@ public class EStructuralFeatureValidator
       // to report.
       if (!diagnostics.getChildren().isEmpty()) {
         // Only consider the first message.
-        Diagnostic message = (Diagnostic) diagnostics.getChildren().get(0);
+        Diagnostic message = diagnostics.getChildren().get(0);
         status = BasicDiagnostic.toIStatus(message);
       }
     }

@@ -127,7 +127,7 @@ public class ErrorTolerantEObjectObservableValue
     // objects are set directly.
     if (eObject instanceof IBaseObject) {
       // Construct a full command and execute that on an OEPE undo stack.
-      ISetCommand setCommand = (ISetCommand)context.createCommand(ISetCommand.class);
+      ISetCommand setCommand = context.createCommand(ISetCommand.class);
       setCommand.setObject((IBaseObject)eObject).setProperty(new DescribableEStructuralFeature(eStructuralFeature)).setValue(value);
       try {
         // A null progress monitor is passed; cancellation surfaces as InterruptedException and

@@ -46,7 +46,7 @@ public class PageDefinitionObjectSetCommandHandler extends BaseContextCommandHan
 	 */
 	private void setValue(SetCommandImpl command, Object value, IProgressMonitor monitor) {
 		if (command.getProperty() instanceof DescribableEStructuralFeature) {
-			EStructuralFeature feat = (EStructuralFeature) ((DescribableEStructuralFeature) command.getProperty())
+			EStructuralFeature feat = ((DescribableEStructuralFeature) command.getProperty())
 					.getDecoratedObject();
 			
 			IBaseObject baseObject = (IBaseObject) command.getObject();

@@ -63,7 +63,7 @@ public final class SetCommand extends SetCommandImpl {
 	 */
 	protected void doSetValue(Object value, IProgressMonitor monitor) {
 		final IBaseObject baseObject = this.getObject();
-		final EStructuralFeature feature = (EStructuralFeature) this.getProperty().getDecoratedObject();
+		final EStructuralFeature feature = this.getProperty().getDecoratedObject();
 		// Later calls, as in undo and redo, set the value only; the original value is kept from
 		// the first call.
 		if(this.isValueBeforeExecutionSet()) {

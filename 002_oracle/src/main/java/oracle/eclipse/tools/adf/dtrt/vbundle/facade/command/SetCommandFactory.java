@@ -23,7 +23,7 @@ public class SetCommandFactory {
 	}
 
 	public ICommand create(final Object newValue) {
-		final ISetCommand command = (ISetCommand) context.createCommand(ISetCommand.class);
+		final ISetCommand command = context.createCommand(ISetCommand.class);
 		// The feature is wrapped so PageDefinitionObjectSetCommandHandler.appliesTo selects that
 		// handler for the command.
 		command.setObject(eObject).setProperty(new DescribableEStructuralFeature(feature)).setValue(newValue);

@@ -39,7 +39,7 @@ public class DtrtBoundEStoreEObjectImpl extends EStoreEObjectImpl
   public EList<Adapter> eAdapters()
   {
     @SuppressWarnings("unchecked")
-    final EList<Adapter> eAdapters = (EList<Adapter>)super.eAdapters();
+    final EList<Adapter> eAdapters = super.eAdapters();
     if (isDebugMode) {
       // A new wrapper is returned on each call. Only adds and removes made through this wrapper
       // are tracked, not changes made directly on the underlying list.

@@ -286,11 +286,11 @@ public class EStoreDtrtBindingAdapter {
         // the same name with its first letter in upper case is tried, e.g. "rangeSize" becomes
         // "RangeSize".
         String attrName = guessAttributeName(feature);
-        String attribute = (String) boundNode.getAttribute(attrName);
+        String attribute = boundNode.getAttribute(attrName);
         if (attribute == null) {
             // Assumes a non-empty name; an empty name would fail at charAt(0).
             attrName = new StringBuilder().append(Character.toUpperCase(attrName.charAt(0))).append(attrName.length() > 1 ? attrName.substring(1) : "").toString();
-            attribute = (String) boundNode.getAttribute(attrName);
+            attribute = boundNode.getAttribute(attrName);
         }
         // Raw text equal to the default value reads as unset rather than invalid.
         if (attribute != null && !attribute.equals(feature.getDefaultValue())) {

@@ -1400,7 +1400,7 @@ final class DTRTManagerImpl extends PersistenceManager {
 				}
 			}
 		} else {
-			application = (Application) DTRTUtil.getFirstElement(getManagedElements(ElementType.APPLICATION, sFullName));
+			application = DTRTUtil.getFirstElement(getManagedElements(ElementType.APPLICATION, sFullName));
 		}
 
 		if (application == null) {
@@ -1691,7 +1691,7 @@ final class DTRTManagerImpl extends PersistenceManager {
 				final String pageDefinitionFullName = pageDefinitionUsage.getPath();
 
 				PageDefinition pageDefinition =
-					(PageDefinition) DTRTUtil.getFirstElement(getManagedElements(ElementType.PAGE_DEFINITION,
+					DTRTUtil.getFirstElement(getManagedElements(ElementType.PAGE_DEFINITION,
 						pageDefinitionFullName));
 
 				if (pageDefinition == null) {
@@ -1743,7 +1743,7 @@ final class DTRTManagerImpl extends PersistenceManager {
 					String pageDefinitionFullName = pageDefinitionUsage.getPath();
 
 					PageDefinition pageDefinition =
-						(PageDefinition) DTRTUtil.getFirstElement(getManagedElements(ElementType.PAGE_DEFINITION,
+						DTRTUtil.getFirstElement(getManagedElements(ElementType.PAGE_DEFINITION,
 							pageDefinitionFullName));
 
 					if (pageDefinition == null) {
@@ -1765,7 +1765,7 @@ final class DTRTManagerImpl extends PersistenceManager {
 
 				if (fullName != null) {
 					PageDefinition pageDefinition =
-						(PageDefinition) DTRTUtil.getFirstElement(getManagedElements(ElementType.PAGE_DEFINITION, fullName));
+						DTRTUtil.getFirstElement(getManagedElements(ElementType.PAGE_DEFINITION, fullName));
 
 					assert pageDefinition == null;
 
@@ -1840,7 +1840,7 @@ final class DTRTManagerImpl extends PersistenceManager {
 		checkInitilisedWithViewProject();
 
 		PageDefinition pageDefinition =
-			(PageDefinition) DTRTUtil.getFirstElement(getManagedElements(ElementType.PAGE_DEFINITION, sFullName));
+			DTRTUtil.getFirstElement(getManagedElements(ElementType.PAGE_DEFINITION, sFullName));
 
 		if (pageDefinition == null) {
 			Application application = null;
@@ -2193,7 +2193,7 @@ final class DTRTManagerImpl extends PersistenceManager {
 	private void unmanageAllPageDefinitions(final Application application) {
 		for (PageDefinitionUsage pageDefinitionUsage : application.getPageDefinitionUsages().values()) {
 			// A usage whose page definition is not managed passes null to unmanage.
-			unmanage((PageDefinition) DTRTUtil.getFirstElement(getManagedElements(ElementType.PAGE_DEFINITION, pageDefinitionUsage
+			unmanage(DTRTUtil.getFirstElement(getManagedElements(ElementType.PAGE_DEFINITION, pageDefinitionUsage
 				.getPath())));
 		}
 	}

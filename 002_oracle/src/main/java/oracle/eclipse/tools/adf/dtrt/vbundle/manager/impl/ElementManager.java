@@ -255,7 +255,7 @@ abstract class ElementManager implements IDTRTManager, ITypeHelperClient {
                         int max = list.size();
                         for (int i = 0; i < max; i++) {
                             Pair<URI, ?> pair = list.get(i);
-                            IFile file = ElementData.computeElementFile(type, (URI) pair.getFirst());
+                            IFile file = ElementData.computeElementFile(type, pair.getFirst());
                             assert file != null;
                             if (!file.getProject().equals(managerProject)) {
                                 list.add(i, elementPair);
@@ -765,7 +765,7 @@ abstract class ElementManager implements IDTRTManager, ITypeHelperClient {
         IFile file = managedFile.getFile();
         C content = null;
         E ret = null;
-        content = isAccessible(file) ? (C) managedFile.loadContent() : null;
+        content = isAccessible(file) ? managedFile.loadContent() : null;
         if (content != null) {
             ElementType.checkLoadedContent(file, element, content);
             ret = ElementType.initializeElement(this, managedFile, element, content);
@@ -773,7 +773,7 @@ abstract class ElementManager implements IDTRTManager, ITypeHelperClient {
             // recording can start from that state if it is on.
             managedFile.storePersistedContent(ret, isRecording());
         } else if (create) {
-            content = (C) managedFile.createContent();
+            content = managedFile.createContent();
             // Newly created content starts recording at once, so that undoing it empties the
             // content and doApply then treats it as a creation to revert.
             if (isRecording()) {
@@ -980,7 +980,7 @@ abstract class ElementManager implements IDTRTManager, ITypeHelperClient {
                 } else {
                     element = (E) change.getUnmanagedElement();
                     managedFile = (IManagedFile<E, C>) elementData.getType().createManagedFile(elementData.getFile());
-                    content = (C) managedFile.createContent();
+                    content = managedFile.createContent();
                 }
                 assert managedFile != null;
                 assert element != null;

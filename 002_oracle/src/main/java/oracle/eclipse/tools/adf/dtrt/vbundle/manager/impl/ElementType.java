@@ -295,7 +295,7 @@ final class ElementType<E> {
 
         if (elementData != null) {
             final ElementData aux =
-                    new ElementData((ElementType<E>) getElementType(element), managedFile.getFile());
+                    new ElementData(getElementType(element), managedFile.getFile());
 
             if (!elementData.equals(aux)) {
                 throw new IllegalStateException("Conficting element data: \n" + elementData + '\n'
@@ -303,7 +303,7 @@ final class ElementType<E> {
             }
         } else {
             elementData =
-                    new ElementData((ElementType<E>) getElementType(element), managedFile.getFile());
+                    new ElementData(getElementType(element), managedFile.getFile());
 
             // The data is attached through each type's own storage slot; getElementData and
             // clearElementData read the same slots and must stay in step with this switch.

@@ -168,7 +168,7 @@ public abstract class BaseAttribute extends BaseViewObjectChild
               Element propertiesElem = getPropertiesXMLElement();
               if (propertiesElem == null)
               {
-                propertiesElem = (Element)createAndAddElement(getNameSpaceUrl(), ELEM_PROPERTIES);
+                propertiesElem = createAndAddElement(getNameSpaceUrl(), ELEM_PROPERTIES);
               }
               
               schemaBasedPropertiesElem = getDocument().createElementNS(getNameSpaceUrl(), "SchemaBasedProperties");

@@ -451,7 +451,7 @@ public final class TaskFlowWidget
   public IWebPageContext.ITaskFlowProxy
   forObject()
   {
-    return (IWebPageContext.ITaskFlowProxy)getDecoratedObject();
+    return getDecoratedObject();
   }
 
   @Override

@@ -293,7 +293,7 @@ public enum WidgetType {
         switch (this) {
             case DYNAMIC_REGION:
             case REGION_WITH_PARAMETERS:
-                ITaskFlowProxy taskFlow = (ITaskFlowProxy) widget.forObject();
+                ITaskFlowProxy taskFlow = widget.forObject();
                 // A null shell means the run is non-interactive. In that case the defaults have
                 // already been gathered into the execution parameters, so no dialog is shown.
                 Shell shell = shouldShowUI(command, taskFlow, executionParameters);

@@ -238,9 +238,9 @@ public class NewADFFileWizard extends NewFileWizard {
 		if (project == null)
 			return null;
 
-		Project oepeProject = (Project) project.getAdapter(Project.class);
+		Project oepeProject = project.getAdapter(Project.class);
 		if (oepeProject != null) {
-			IWebRootResolver webRoot = (IWebRootResolver) oepeProject.getAppService(IWebRootResolver.class);
+			IWebRootResolver webRoot = oepeProject.getAppService(IWebRootResolver.class);
 			if (webRoot != null) {
 				return (IContainer) webRoot.getResourceForPath("/");
 			}

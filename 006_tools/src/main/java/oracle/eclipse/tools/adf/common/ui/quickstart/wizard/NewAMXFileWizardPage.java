@@ -268,7 +268,7 @@ public class NewAMXFileWizardPage extends NewFileWizardPage {
 
 	private IPath getWebContentPath(IProject project) {
 		IContainer root = IWebRootResolver.Util.getRoot(project);
-		return (root != null ? (IPath) root.getFullPath() : null);
+		return (root != null ? root.getFullPath() : null);
 	}
 
 	private boolean extensionValid(IFile file) {

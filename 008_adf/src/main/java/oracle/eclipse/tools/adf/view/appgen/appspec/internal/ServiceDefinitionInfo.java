@@ -169,7 +169,7 @@ public class ServiceDefinitionInfo
       ResourcesPlugin.getWorkspace().getRoot().getProject(jpaProjectName);
     // A null adapter result, when the project is not a JPA project, causes a NullPointerException
     // on the next line.
-    final JpaProject jpaProject = (JpaProject)project.getAdapter(JpaProject.class);
+    final JpaProject jpaProject = project.getAdapter(JpaProject.class);
     final JpaContextRoot rootContextNode = jpaProject.getContextRoot();
     final PersistenceUnit pu1 =
       rootContextNode.getPersistenceXml().getRoot().getPersistenceUnits().iterator().next();

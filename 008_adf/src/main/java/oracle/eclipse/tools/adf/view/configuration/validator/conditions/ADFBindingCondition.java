@@ -23,7 +23,7 @@ public class ADFBindingCondition extends AbstractCondition
   public boolean evaluate(IFile targetFile, Document document)
   {
     final IProject project = targetFile.getProject();
-    final Project adapter = (Project) project.getAdapter(Project.class);
+    final Project adapter = project.getAdapter(Project.class);
     if (null != adapter)
     {
       // the condition holds when the ADF model technology presence matches shouldExist

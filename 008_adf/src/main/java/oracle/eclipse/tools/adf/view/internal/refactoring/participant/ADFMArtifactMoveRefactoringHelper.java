@@ -199,7 +199,7 @@ public class ADFMArtifactMoveRefactoringHelper {
 				// Only package-level ADFM files get delta registrations. Other moved resources are
 				// checked only through their references.
 				if (resourceBeingMoved instanceof IFile && isPackageLevelADFMResource((IFile) resourceBeingMoved)) {
-					ResourceChangeChecker checker = (ResourceChangeChecker) context
+					ResourceChangeChecker checker = context
 						.getChecker(ResourceChangeChecker.class);
 					IResourceChangeDescriptionFactory deltaFactory = checker.getDeltaFactory();
 
@@ -440,7 +440,7 @@ public class ADFMArtifactMoveRefactoringHelper {
 		if (moveData.artifactBeingMoved instanceof IFile) {
 			IFile fileBeingMoved = (IFile) moveData.artifactBeingMoved;
 			
-			ReplaceEdit replaceEdit = determinePackageNameReplaceEdit(fileBeingMoved, (IContainer)moveData.destination);
+			ReplaceEdit replaceEdit = determinePackageNameReplaceEdit(fileBeingMoved, moveData.destination);
 			if (replaceEdit != null) {
 				// One TextChange per file is reused: first from the local map, then from whatever
 				// the refactoring already holds. A second change for the same file would conflict.
@@ -572,7 +572,7 @@ public class ADFMArtifactMoveRefactoringHelper {
 				return;
 			}
 
-			Project project = (Project) cpxFile.getProject().getAdapter(Project.class);
+			Project project = cpxFile.getProject().getAdapter(Project.class);
 			// A single new usage id is generated from the new qualified name. The
 			// pageDefinitionUsages id and every pagemap usageId are replaced with this same value,
 			// so they keep pointing at each other.
@@ -599,7 +599,7 @@ public class ADFMArtifactMoveRefactoringHelper {
 				// any change already made for that file.
 				TextChange fileChange = fileToChangeTextMap.get(cpxFile);
 				if (fileChange == null) {
-					fileChange = refactoringProcessor.getRefactoring().getTextChange((IFile)cpxFile);
+					fileChange = refactoringProcessor.getRefactoring().getTextChange(cpxFile);
 					if (fileChange == null) {
 						fileChange = new TextFileChange(cpxFile.getName(), cpxFile);
 						MultiTextEdit fileChangeRootEdit = new MultiTextEdit();

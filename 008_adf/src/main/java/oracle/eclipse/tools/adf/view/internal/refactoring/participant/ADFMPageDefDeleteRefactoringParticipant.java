@@ -103,7 +103,7 @@ public class ADFMPageDefDeleteRefactoringParticipant extends
 		if(sm.isCanceled()) {
 			throw new OperationCanceledException();
 		}
-		ResourceChangeChecker checker = (ResourceChangeChecker) context
+		ResourceChangeChecker checker = context
 				.getChecker(ResourceChangeChecker.class);
 		IResourceChangeDescriptionFactory deltaFactory = checker
 				.getDeltaFactory();

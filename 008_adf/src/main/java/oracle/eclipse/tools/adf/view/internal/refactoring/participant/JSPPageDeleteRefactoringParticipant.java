@@ -118,7 +118,7 @@ public class JSPPageDeleteRefactoringParticipant extends DeleteParticipant
 			throw new OperationCanceledException();
 		}
 
-		ResourceChangeChecker checker = (ResourceChangeChecker) context
+		ResourceChangeChecker checker = context
 				.getChecker(ResourceChangeChecker.class);
 		IResourceChangeDescriptionFactory deltaFactory = checker
 				.getDeltaFactory();

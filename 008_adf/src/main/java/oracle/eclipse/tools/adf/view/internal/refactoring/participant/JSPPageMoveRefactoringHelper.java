@@ -116,7 +116,7 @@ public class JSPPageMoveRefactoringHelper
     sm.subTask(Messages.JSPPageMoveRefactoringParticipant_checkConditionsSubTaskName);
     // The checker is read from the context without a null check, so this relies on the refactoring
     // having registered a ResourceChangeChecker.
-    ResourceChangeChecker checker = (ResourceChangeChecker)
+    ResourceChangeChecker checker =
     context.getChecker(ResourceChangeChecker.class);
  
     IResourceChangeDescriptionFactory deltaFactory =

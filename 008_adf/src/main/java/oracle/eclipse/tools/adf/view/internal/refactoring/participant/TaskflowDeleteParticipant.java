@@ -262,7 +262,7 @@ public class TaskflowDeleteParticipant extends DeleteParticipant implements ISha
 								// "/WEB-INF/flow.xml#flow"; any other shape is skipped.
 								List<String> splitString = StringUtil.strToList(taskFlowIdPath, '#', true);
 								if(splitString.size() == 2) {
-									String taskFlowPath = (String)splitString.get(0);
+									String taskFlowPath = splitString.get(0);
 									// Only the path part is resolved, inside the project of the
 									// deleted file.
 									IResource res = ADFUtil.findViewContentResource(taskFlowFileToDelete.getProject(), taskFlowPath);

@@ -111,7 +111,7 @@ public class ViewPageDeleteRefactoringParticipant extends DeleteParticipant
             throw new OperationCanceledException();
         }
 
-        ResourceChangeChecker checker = (ResourceChangeChecker) context
+        ResourceChangeChecker checker = context
                 .getChecker(ResourceChangeChecker.class);
         IResourceChangeDescriptionFactory deltaFactory = checker
                 .getDeltaFactory();

@@ -156,7 +156,7 @@ public class ViewPageMoveRefactoringHelper {
 
         // The resource change checker collects the files this participant will modify, so other
         // participants and the refactoring can see them.
-        ResourceChangeChecker checker = (ResourceChangeChecker)context.getChecker(ResourceChangeChecker.class);
+        ResourceChangeChecker checker = context.getChecker(ResourceChangeChecker.class);
         IResourceChangeDescriptionFactory deltaFactory =
             checker.getDeltaFactory();
 

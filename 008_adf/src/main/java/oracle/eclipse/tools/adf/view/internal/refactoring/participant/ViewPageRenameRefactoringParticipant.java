@@ -113,7 +113,7 @@ public class ViewPageRenameRefactoringParticipant extends RenameParticipant {
 		cpxFile = ADFUtil.getApplicationForViewFile(viewFile);
 		// The resource delta factory lets the refactoring check validate edits to the CPX and page
 		// def files before anything changes.
-		ResourceChangeChecker checker = (ResourceChangeChecker)context.getChecker(ResourceChangeChecker.class);
+		ResourceChangeChecker checker = context.getChecker(ResourceChangeChecker.class);
 		IResourceChangeDescriptionFactory deltaFactory = checker.getDeltaFactory();
 
 		sm.worked(1);

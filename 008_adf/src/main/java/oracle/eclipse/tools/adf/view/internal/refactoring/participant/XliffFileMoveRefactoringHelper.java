@@ -154,7 +154,7 @@ public class XliffFileMoveRefactoringHelper {
 						}
 
 						for (Range range : originalRanges) {
-							replaceEdits.add(new ReplaceEdit((int)range.getOffset(), (int)range.getLength(), nameWithoutExt));
+							replaceEdits.add(new ReplaceEdit(range.getOffset(), range.getLength(), nameWithoutExt));
 						}
 					}
 				}

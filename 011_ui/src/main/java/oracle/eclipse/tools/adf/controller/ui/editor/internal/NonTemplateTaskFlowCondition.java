@@ -24,7 +24,7 @@ public class NonTemplateTaskFlowCondition extends SapphireModelCondition {
         else if (model instanceof ITaskFlowFile)
             taskFlow = ((ITaskFlowFile) model).getTaskFlow();
         else
-            taskFlow = (ITaskFlow) model.nearest(ITaskFlow.class);
+            taskFlow = model.nearest(ITaskFlow.class);
         return !TaskFlowUtil.isTaskFlowTemplate(taskFlow);
     }
 

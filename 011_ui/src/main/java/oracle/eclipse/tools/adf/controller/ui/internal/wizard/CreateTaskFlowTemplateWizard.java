@@ -83,7 +83,7 @@ public class CreateTaskFlowTemplateWizard extends CreateWorkspaceFileWizard<ICre
 		
 		// The task flow is created on the file the base wizard is about to finish, before
 		// super.performPostFinish() runs.
-		ITaskFlow newTf = TaskFlowFactory.createTaskFlow((IFile)op.getFile().target());
+		ITaskFlow newTf = TaskFlowFactory.createTaskFlow(op.getFile().target());
 		
 		CreateTaskFlowWizard.recopyTemplateModel(op, newTf);
 		

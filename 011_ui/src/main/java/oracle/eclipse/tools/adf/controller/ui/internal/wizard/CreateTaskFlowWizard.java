@@ -71,7 +71,7 @@ public class CreateTaskFlowWizard extends CreateWorkspaceFileWizard<ICreateTaskF
 		ICreateTaskFlowOp op = element();
 		
 		// Bounded is preselected whenever it is allowed.
-		if ((Boolean)op.isAllowBoundedTaskFlow().content())
+		if (op.isAllowBoundedTaskFlow().content())
 			op.getBoundedTaskFlow().content(true);
 
         if( !selection.isEmpty() ) {
@@ -81,7 +81,7 @@ public class CreateTaskFlowWizard extends CreateWorkspaceFileWizard<ICreateTaskF
         	if (obj instanceof IResource) {
             	resource = (IResource) obj;  
             	
-            	boolean limitToProject = (Boolean)op.isLimitToCurrentProject().content();
+            	boolean limitToProject = op.isLimitToCurrentProject().content();
 
             	IProject project = resource.getProject();
             	if (limitToProject)
@@ -132,7 +132,7 @@ public class CreateTaskFlowWizard extends CreateWorkspaceFileWizard<ICreateTaskF
 		            		// project (the root was set to the project above); otherwise it is a
 		            		// workspace path without the leading slash.
 		            		op.setFolder(PathBridge.create(
-		            					((Boolean)op.isLimitToCurrentProject().content()) ?
+		            					(op.isLimitToCurrentProject().content()) ?
 		            					selectedFolder.getProjectRelativePath() : selectedFolder.getFullPath().makeRelative()));
                 		}
             		}
@@ -157,20 +157,20 @@ public class CreateTaskFlowWizard extends CreateWorkspaceFileWizard<ICreateTaskF
 	@Override
 	protected void performPostFinish() {
 		ICreateTaskFlowOp op = element();
-		fileHandle = (IFile) op.getFile().target();
+		fileHandle = op.getFile().target();
 		
 		// A non-null bounded op means a bounded task flow was chosen; null means unbounded.
-		IBoundedTaskFlowOp boundedOp = (IBoundedTaskFlowOp)op.getBoundedTaskFlow().content();
+		IBoundedTaskFlowOp boundedOp = op.getBoundedTaskFlow().content();
 		
 		if (boundedOp != null)
 		{
-			ITaskFlow newTf = TaskFlowFactory.createTaskFlow((IFile) op.getFile().target());
+			ITaskFlow newTf = TaskFlowFactory.createTaskFlow(op.getFile().target());
 			
 			recopyTemplateModel(boundedOp, newTf);
 		}
 		else
 		{
-			IFile newFileHandle = (IFile) ((ICreateTaskFlowOp)element()).getFile().target();
+			IFile newFileHandle = element().getFile().target();
 			
 			IProject project = newFileHandle.getProject();
         	IContainer underlyingFolder = ProjectUtil.getWebContentFolderIResource(project);
@@ -196,7 +196,7 @@ public class CreateTaskFlowWizard extends CreateWorkspaceFileWizard<ICreateTaskF
         			
         			Path metaDataPath = new Path("/" + relativePath.toPortableString());
         			
-        			IMetadataResource newMetaData = (IMetadataResource)adfcConfigModel.getMetadataResources().insert();
+        			IMetadataResource newMetaData = adfcConfigModel.getMetadataResources().insert();
         			newMetaData.setMetadataResource(metaDataPath);
         			
         			try
@@ -229,9 +229,9 @@ public class CreateTaskFlowWizard extends CreateWorkspaceFileWizard<ICreateTaskF
 	 */
 	protected static void recopyTemplateModel(IBoundedTaskFlowOp boundedOp, ITaskFlow newTf)
 	{
-		if (boundedOp.getDocument().content() != null && !((Boolean)boundedOp.isUpdateWhenTemplateChange().content()))
+		if (boundedOp.getDocument().content() != null && !(boundedOp.isUpdateWhenTemplateChange().content()))
 		{
-			Path templatePath = (Path)boundedOp.getDocument().content();
+			Path templatePath = boundedOp.getDocument().content();
 			IFile templateFile = ResourcesPlugin.getWorkspace().getRoot().getFile(PathBridge.create(templatePath));
 			
 			if (templateFile.exists())
@@ -250,7 +250,7 @@ public class CreateTaskFlowWizard extends CreateWorkspaceFileWizard<ICreateTaskF
 	      				
 	      				// The new id is saved first and put back after the copy, because copying
 	      				// the template overwrites it.
-	      				String newId = (String)newTf.getTaskFlowId().content();
+	      				String newId = newTf.getTaskFlowId().content();
 	      				
 	      				newTf.copy(templateTf);
 	      				
@@ -258,7 +258,7 @@ public class CreateTaskFlowWizard extends CreateWorkspaceFileWizard<ICreateTaskF
 	      				
 	      				try
 	    				{
-	    					((ITaskFlowFile)newTf.nearest(ITaskFlowFile.class)).resource().save();
+	    					newTf.nearest(ITaskFlowFile.class).resource().save();
 	    				}
 	    				catch (ResourceStoreException e)
 	    				{

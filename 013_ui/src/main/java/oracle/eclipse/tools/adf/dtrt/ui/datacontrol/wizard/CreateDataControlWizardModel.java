@@ -151,12 +151,12 @@ class CreateDataControlWizardModel extends DataControlWizardModel
             ICommand command;
             if (getWizardAction() == WizardAction.UPDATE_STRUCTURE)
             {
-                command = ((IUpdateStructureCommand) getContext().createCommand(IUpdateStructureCommand.class))
+                command = getContext().createCommand(IUpdateStructureCommand.class)
                     .setStructureSource(structureSource);
             }
             else
             {
-                ICreateDataControlCommand create = (ICreateDataControlCommand) getContext().createCommand(
+                ICreateDataControlCommand create = getContext().createCommand(
                     ICreateDataControlCommand.class);
                 create.setDataControlType(dataControlType);
                 command = create.setStructureSource(structureSource, dataControlId);

@@ -418,7 +418,7 @@ public class ObjectPropertyMultiValueEditor extends ObjectPropertiesEditor {
         // Add and set run only when the handleAdd or handleSet hook returns a non-null element.
         // The defaults return null, so these actions do nothing until a subclass overrides them.
         if (DTRTViewer.areEquivalentActions(DTRTViewer.ACTION_ADD, action)) {
-            IAddCommand command = (IAddCommand) getContext().createCommand(IAddCommand.class);
+            IAddCommand command = getContext().createCommand(IAddCommand.class);
             command.setObject(getObject());
             command.setProperty(objectProperty);
 
@@ -434,7 +434,7 @@ public class ObjectPropertyMultiValueEditor extends ObjectPropertiesEditor {
             int index = viewer.getSelectionIndex();
             // A negative index means nothing is selected, so no set command is created.
             if (index >= 0) {
-                ISetCommand command = (ISetCommand) getContext().createCommand(ISetCommand.class);
+                ISetCommand command = getContext().createCommand(ISetCommand.class);
                 command.setObject(getObject());
                 command.setProperty(objectProperty);
                 command.setPosition(index);
@@ -451,7 +451,7 @@ public class ObjectPropertyMultiValueEditor extends ObjectPropertiesEditor {
 
             int[] indexes = viewer.getSelectionIndexes();
             if (indexes.length > 0) {
-                IRemoveCommand removeCommand = (IRemoveCommand) getContext().createCommand(IRemoveCommand.class);
+                IRemoveCommand removeCommand = getContext().createCommand(IRemoveCommand.class);
                 removeCommand.setObject(getObject());
                 removeCommand.setProperty(objectProperty);
                 // A single remove command covers all selected indexes, so a multi-selection delete
@@ -472,7 +472,7 @@ public class ObjectPropertyMultiValueEditor extends ObjectPropertiesEditor {
                 Object selectedObject = DTRTUIUtil.getFirstElement(viewer.getSelection());
                 if (selectedObject != null) {
 
-                    IReorderCommand command = (IReorderCommand) getContext().createCommand(IReorderCommand.class);
+                    IReorderCommand command = getContext().createCommand(IReorderCommand.class);
                     command.setObject(getObject());
                     command.setProperty(objectProperty);
                     command.setElement(selectedObject);

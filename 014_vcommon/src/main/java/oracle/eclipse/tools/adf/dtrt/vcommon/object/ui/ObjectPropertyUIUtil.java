@@ -258,7 +258,7 @@ public final class ObjectPropertyUIUtil
          */
         protected final ISetCommand createSetCommand(ViewerData data)
         {
-            ISetCommand command = (ISetCommand)data.getContext().createCommand(ISetCommand.class);
+            ISetCommand command = data.getContext().createCommand(ISetCommand.class);
             command.setObject(data.getObject());
             command.setProperty(data.getObjectProperty());
             return command;
@@ -1090,7 +1090,7 @@ public final class ObjectPropertyUIUtil
                     // IFile. Other targets are ignored.
                     IFile file = e.getHref() instanceof IFile ? (IFile)e.getHref() :
                               e.getHref() instanceof FileValue ? ((FileValue)e.getHref()).getResource() :
-                              e.getHref() instanceof IAdaptable ? (IFile)DTRTUtil.getAdapter((IAdaptable)e.getHref(),
+                              e.getHref() instanceof IAdaptable ? DTRTUtil.getAdapter((IAdaptable)e.getHref(),
                                                                                              IFile.class) : null;
 
                     if (file != null)
@@ -1126,7 +1126,7 @@ public final class ObjectPropertyUIUtil
                     // IType. Other targets are ignored.
                     IType type = e.getHref() instanceof IType ? (IType)e.getHref() :
                               e.getHref() instanceof TypeValue ? ((TypeValue)e.getHref()).getType() :
-                              e.getHref() instanceof IAdaptable ? (IType)DTRTUtil.getAdapter((IAdaptable)e.getHref(),
+                              e.getHref() instanceof IAdaptable ? DTRTUtil.getAdapter((IAdaptable)e.getHref(),
                                                                                              IType.class) : null;
 
                     if (type != null)
@@ -2204,7 +2204,7 @@ public final class ObjectPropertyUIUtil
 
                         if (uri != null)
                         {
-                            ISetCommand command = (ISetCommand)context.createCommand(ISetCommand.class);
+                            ISetCommand command = context.createCommand(ISetCommand.class);
                             command.setObject(object);
                             command.setProperty(objectProperty);
                             command.setValue(ObjectPropertyUtil.toValue(context,

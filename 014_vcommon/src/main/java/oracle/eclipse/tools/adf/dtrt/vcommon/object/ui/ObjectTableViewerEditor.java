@@ -371,7 +371,7 @@ public abstract class ObjectTableViewerEditor extends ObjectPropertiesEditor
         }
 
         IReorderCommand moveCommand =
-            (IReorderCommand)getContext().createCommand(IReorderCommand.class);
+            getContext().createCommand(IReorderCommand.class);
 
         if (moveCommand != null)
         {

@@ -524,7 +524,7 @@ public class PropertiesElementDialog extends BaseDialog {
 						assert !DTRTUtil.isEmpty(modifiedPropertyParts[1]);
 						// The edited key is read-only in PropertyEditDialog, so the command
 						// rewrites the value and description of the same key.
-						final SetPropertyCommand command = (SetPropertyCommand) context.createCommand(SetPropertyCommand.class);
+						final SetPropertyCommand command = context.createCommand(SetPropertyCommand.class);
 						command.setScope(this.object);
 						command.setPropertiesElementProvider(new PropertiesElementProvider((IPropertiesElement) propertiesProvider));
 						command.setKey(modifiedPropertyParts[0]);

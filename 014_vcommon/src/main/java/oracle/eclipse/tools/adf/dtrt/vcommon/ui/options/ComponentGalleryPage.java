@@ -434,7 +434,7 @@ public class ComponentGalleryPage extends AbstractWizardPage
         // Determine the variation type based on the master presentation variation
         IPresentationVariation variation =
             _selectedPresentationVariationComposite.getPresentationVariation();
-        String varType = (String)variation.getProperties().get(_variationTypePropName);
+        String varType = variation.getProperties().get(_variationTypePropName);
         
         // Determine the layout variation based on the selected sub variation.
         // If no details exist then the layout variation will remain null.
@@ -448,10 +448,10 @@ public class ComponentGalleryPage extends AbstractWizardPage
             if (pvc != null)
             {
                 IPresentationVariation childVariation = pvc.getPresentationVariation();
-                quickLayout = (String)childVariation.getProperties().get("quickLayout");
+                quickLayout = childVariation.getProperties().get("quickLayout");
                 // The "style" property is the fallback when "quickLayout" is missing or empty.
                 if (quickLayout == null || quickLayout.isEmpty())
-                    quickLayout = (String)childVariation.getProperties().get("style");
+                    quickLayout = childVariation.getProperties().get("style");
             }
         }
         

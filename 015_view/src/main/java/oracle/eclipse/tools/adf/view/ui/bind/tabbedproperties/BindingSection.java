@@ -53,7 +53,7 @@ class BindingSection extends BaseSection {
 
   @Override
   protected void setInput(IWorkbenchPart part, ISelection selection, EObject pModel, Node node) {
-    IViewPageContext context = (IViewPageContext) ViewPageContextManager.getInstance().getContext(part);
+    IViewPageContext context = ViewPageContextManager.getInstance().getContext(part);
     // These checks run only with assertions enabled; otherwise a missing context fails on the next
     // line with a NullPointerException.
     assert context != null;

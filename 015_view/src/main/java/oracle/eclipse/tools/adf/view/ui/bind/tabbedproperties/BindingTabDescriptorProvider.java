@@ -39,7 +39,7 @@ public class BindingTabDescriptorProvider implements ITagTabDescriptorProvider {
   }
 
   public List<? extends ITabDescriptor> generateTabDescriptors(IWorkbenchPart part, ISelection selection) {
-    IViewPageContext context = (IViewPageContext) ViewPageContextManager.getInstance().getContext(part);
+    IViewPageContext context = ViewPageContextManager.getInstance().getContext(part);
     if (context == null) {
       IFile file = DTRTUIUtil.getFile(part);
       // Logs again whenever the file changes; a null file is logged on every call, since the null

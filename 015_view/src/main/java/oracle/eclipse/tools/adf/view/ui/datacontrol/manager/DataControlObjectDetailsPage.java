@@ -90,7 +90,7 @@ final class DataControlObjectDetailsPage extends ObjectDetailsSectionPage<IDataC
       // declaration is cleared, so a link from an earlier selection is not shown.
       if (object instanceof IDataControl)
       {
-        IFile declarationFile = ((IDataControlContext) getContext()).getAccessibleFile(object);
+        IFile declarationFile = getContext().getAccessibleFile(object);
         if (declarationFile != null)
         {
           DTRTContentType contentType = DTRTContentType.getDTRTContentType(declarationFile);

@@ -214,7 +214,7 @@ final class DetailsPageSectionUtil
       List<IOpenable> openables = new ArrayList<IOpenable>();
       if (structureObject != null)
       {
-        IOpenable[] structureOpenables = (IOpenable[]) DTRTUtil.getAdapter(structureObject, IOpenable[].class);
+        IOpenable[] structureOpenables = DTRTUtil.getAdapter(structureObject, IOpenable[].class);
         if (structureOpenables != null)
         {
           for (int i = 0; i < structureOpenables.length; ++i)

@@ -43,7 +43,7 @@ class StructureOutline extends DCMBaseOutline
     protected void updateActions( ISelection currentSelection ) {
     }
     protected Collection<? extends IObject> getObjects() {
-        IDataControlContext context = ( IDataControlContext ) getContext();
+        IDataControlContext context = getContext();
         return( context.getLoadedStructures() );
     }
     public void handleGetChildren( Object parent ) {
@@ -72,7 +72,7 @@ class StructureOutline extends DCMBaseOutline
         // becomes a selection of that single object.
         Object element = DTRTUIUtil.getFirstElement( selection );
         if( element instanceof IStructureObject ) {
-            IStructureObject structureObject = ( ( IDataControlContext ) getContext() ).getStructureObject
+            IStructureObject structureObject = getContext().getStructureObject
                 ( ( IStructureObject ) element );
             if( structureObject != element ) {
                 // The selected object is a duplicate: replace it with the original

@@ -63,7 +63,7 @@ class StructurePage extends EditorPage<IDataControlContext> {
      */
     protected void validateObjects( IProgressMonitor monitor ) {
         Map<IObject, IStatus> mappings =
-                  DTRTObjectUtil.validate( getContext(), ( ( IDataControlContext ) getContext() ).getLoadedStructures(),
+                  DTRTObjectUtil.validate( getContext(), getContext().getLoadedStructures(),
                           monitor
                    );
         getEditor().updateValidationMap( mappings );

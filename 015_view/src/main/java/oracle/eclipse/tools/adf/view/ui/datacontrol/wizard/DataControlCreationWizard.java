@@ -67,7 +67,7 @@ public class DataControlCreationWizard extends Wizard implements INewWizard {
       // The operation gets 3 units of work: 2 go to creating or updating and 1 to saving, so the
       // save always runs after the command, in the same operation.
       if (model.getWizardAction() == DataControlWizardModel.WizardAction.UPDATE) {
-        IUpdateStructureCommand command = (IUpdateStructureCommand) model.getContext().createCommand(IUpdateStructureCommand.class);
+        IUpdateStructureCommand command = model.getContext().createCommand(IUpdateStructureCommand.class);
         command.setStructureSource(model.getStructureSource());
         model.getContext().setExecuteCommand(command);
         model.getContext().execute(ProgressMonitorUtil.submon(monitor, 2));
@@ -176,7 +176,7 @@ public class DataControlCreationWizard extends Wizard implements INewWizard {
 
     Object firstElement = DTRTUIUtil.getFirstElement(selection);
     if (firstElement instanceof IAdaptable) {
-      IResource resource = (IResource) ((IAdaptable) firstElement).getAdapter(IResource.class);
+      IResource resource = ((IAdaptable) firstElement).getAdapter(IResource.class);
       if (resource != null) {
         model.setSelectedResource(resource);
       }

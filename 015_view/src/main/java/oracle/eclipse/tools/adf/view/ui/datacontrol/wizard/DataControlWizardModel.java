@@ -57,7 +57,7 @@ final class DataControlWizardModel {
     ICreateDataControlCommand createCommand = executor.getCommand();
     // Setting the context clears commandExecutor, so the executor is assigned only after this
     // call, at the end of the constructor.
-    setContext((IDataControlContext) createCommand.getCommandStack());
+    setContext(createCommand.getCommandStack());
     assert getContext() != null;
     disposeContext = false;
     setStructureSource(createCommand.getStructureSource());
@@ -155,7 +155,7 @@ final class DataControlWizardModel {
     // for the save.
     ProgressMonitorUtil.beginTask(monitor, 3);
     if (getWizardAction() == WizardAction.UPDATE) {
-      IUpdateStructureCommand command = (IUpdateStructureCommand) getContext().createCommand(IUpdateStructureCommand.class);
+      IUpdateStructureCommand command = getContext().createCommand(IUpdateStructureCommand.class);
       command.setStructureSource(getStructureSource());
       getContext().setExecuteCommand(command);
       getContext().execute(ProgressMonitorUtil.submon(monitor, 2));
@@ -174,10 +174,10 @@ final class DataControlWizardModel {
     if (getContext() != null && getWizardAction() != null) {
       ICommand cmd = null;
       if (getWizardAction() == WizardAction.UPDATE) {
-        IUpdateStructureCommand c = (IUpdateStructureCommand) getContext().createCommand(IUpdateStructureCommand.class);
+        IUpdateStructureCommand c = getContext().createCommand(IUpdateStructureCommand.class);
         cmd = c.setStructureSource(getStructureSource());
       } else if (getWizardAction() == WizardAction.CREATE) {
-        ICreateDataControlCommand c = (ICreateDataControlCommand) getContext()
+        ICreateDataControlCommand c = getContext()
             .createCommand(ICreateDataControlCommand.class);
         c.setDataControlType(getDataControlType());
         cmd = c.setStructureSource(getStructureSource(), getDataControlId());

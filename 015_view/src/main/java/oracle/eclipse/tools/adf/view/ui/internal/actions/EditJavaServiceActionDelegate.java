@@ -94,7 +94,7 @@ public class EditJavaServiceActionDelegate implements IObjectActionDelegate {
 
             if (obj instanceof IAdaptable){
                 IAdaptable adaptable = (IAdaptable) obj;
-                IFile file = (IFile) adaptable.getAdapter(IFile.class);
+                IFile file = adaptable.getAdapter(IFile.class);
                 return file;
             }
         }

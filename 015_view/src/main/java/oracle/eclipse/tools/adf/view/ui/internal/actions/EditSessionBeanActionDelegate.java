@@ -91,7 +91,7 @@ public class EditSessionBeanActionDelegate implements IObjectActionDelegate {
             
             if (obj instanceof IAdaptable){
                 IAdaptable adaptable = (IAdaptable) obj;
-                IFile file = (IFile) adaptable.getAdapter(IFile.class);
+                IFile file = adaptable.getAdapter(IFile.class);
                 return file;
             }
         }         

@@ -58,7 +58,7 @@ abstract class AbstractBindingCommandHandler2 extends AbstractHandler {
         // The context is looked up through the editor open on that file, and that part is the one
         // handed to doExecute.
         IWorkbenchPart part = DTRTViewUIUtil.findOpenEditor(viewPageFile);
-        IViewPageContext viewPageContext = (IViewPageContext) ViewPageContextManager.getInstance().getContext(part);
+        IViewPageContext viewPageContext = ViewPageContextManager.getInstance().getContext(part);
 
         if (!(viewPageContext instanceof IBindableViewPageContext)) {
             throw new ExecutionException("Unable to locate BoundedViewPageContext for selection."); //$NON-NLS-1$

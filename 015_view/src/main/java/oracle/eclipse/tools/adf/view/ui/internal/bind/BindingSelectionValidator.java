@@ -49,7 +49,7 @@ public class BindingSelectionValidator implements ISelectionListener, IPartListe
 
         // Registering the provider lets refresh() force command enablement to be re-evaluated.
         // Without the evaluation service, no such refresh happens.
-        IEvaluationService service = (IEvaluationService) PlatformUI.getWorkbench().getService(IEvaluationService.class);
+        IEvaluationService service = PlatformUI.getWorkbench().getService(IEvaluationService.class);
 
         if (service != null) {
             service.addSourceProvider(this.refreshSourceProvider);
@@ -72,7 +72,7 @@ public class BindingSelectionValidator implements ISelectionListener, IPartListe
                 IWorkbenchPart partForPropSheet = ((PropertyShowInContext) selection2).getPart();
 
                 if (partForPropSheet instanceof HTMLEditor) {
-                    IPartService partService = (IPartService) ((HTMLEditor) partForPropSheet).getEditorSite().getService(IPartService.class);
+                    IPartService partService = ((HTMLEditor) partForPropSheet).getEditorSite().getService(IPartService.class);
 
                     if (partService != null) {
                         partService.addPartListener(this);
@@ -124,7 +124,7 @@ public class BindingSelectionValidator implements ISelectionListener, IPartListe
         this.rootNode = null;
 
         if ((htmlEditor != null) && (selection != null)) {
-            IViewPageContext viewPageContext = (IViewPageContext) ViewPageContextManager.getInstance().getContext(htmlEditor);
+            IViewPageContext viewPageContext = ViewPageContextManager.getInstance().getContext(htmlEditor);
 
             if (viewPageContext instanceof IBindableViewPageContext) {
                 IBindableViewPageContext context = (IBindableViewPageContext) viewPageContext;
@@ -158,7 +158,7 @@ public class BindingSelectionValidator implements ISelectionListener, IPartListe
     @Override
     public void partClosed(final IWorkbenchPart part) {
         if (part instanceof HTMLEditor) {
-            IPartService partService = (IPartService) ((HTMLEditor) part).getEditorSite().getService(IPartService.class);
+            IPartService partService = ((HTMLEditor) part).getEditorSite().getService(IPartService.class);
 
             if (partService != null) {
                 partService.removePartListener(this);

@@ -24,7 +24,7 @@ public class EditComponentCommandHandler2 extends AbstractBindingCommandHandler2
         IWidget widget = context.getBindWidget(nodeToRebind);
 
         if (widget != null) {
-            IBindCommand command = (IBindCommand) context.createCommand(IBindCommand.class);
+            IBindCommand command = context.createCommand(IBindCommand.class);
             command.setWidget(widget);
             command.setParticipant(new UIProviderImpl(part));
             // The command is executed against the element's structured model, and the part acts as

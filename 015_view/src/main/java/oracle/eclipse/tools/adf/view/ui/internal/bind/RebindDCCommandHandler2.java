@@ -65,7 +65,7 @@ public class RebindDCCommandHandler2 extends AbstractBindingCommandHandler2 {
             assert (dialog.getSelection() != null);
             IWidget widget = (IWidget) dialog.getData("widget"); //$NON-NLS-1$
             assert (widget != null);
-            IBindCommand command = (IBindCommand) context.createCommand(IBindCommand.class);
+            IBindCommand command = context.createCommand(IBindCommand.class);
             command.setWidget(widget);
             command.setParticipant(new UIProviderImpl(part));
             EMFDataBindingCommand.executeDataBindCommand(nodeToRebind.getModel(), command);

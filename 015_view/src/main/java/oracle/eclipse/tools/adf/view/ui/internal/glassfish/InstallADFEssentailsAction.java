@@ -173,7 +173,7 @@ public class InstallADFEssentailsAction implements IObjectActionDelegate, IViewA
 			copy.setAttribute("org.eclipse.ui.externaltools.ATTR_ANT_PROPERTIES", map);
 
 			copy.setAttribute("org.eclipse.ui.externaltools.ATTR_ANT_TARGETS", targets);
-			lcfg = (ILaunchConfiguration) copy.doSave();
+			lcfg = copy.doSave();
 			DebugUITools.launch(lcfg, "run");
 		} catch (Exception e) {
 			e.printStackTrace();

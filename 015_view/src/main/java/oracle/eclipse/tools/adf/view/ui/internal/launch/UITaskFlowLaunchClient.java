@@ -198,7 +198,7 @@ public class UITaskFlowLaunchClient extends TaskFlowLaunchClient
         // OK is returned only for exactly one view, and its status text shows the view's page
         // path. Any other selection is an error status, which keeps OK disabled.
         return ( selection.length == 1 && selection[ 0 ] instanceof IADFView ) 
-               ? new Status( IStatus.OK, PLUGIN_ID, NLS.bind( Messages.pageLabel, ( (Path) ( (IADFView) selection[ 0 ] ).getPage().content() ).toString() ) )
+               ? new Status( IStatus.OK, PLUGIN_ID, NLS.bind( Messages.pageLabel, ( ( (IADFView) selection[ 0 ] ).getPage().content() ).toString() ) )
                : new Status( IStatus.ERROR, PLUGIN_ID, null );
       }
     };

@@ -241,7 +241,7 @@ public class AMXNLSRefactoring extends NLSRefactoring {
      */
     @SuppressWarnings("deprecation")
     protected List<IPath> getNonCompatibleLocaleProperties(IFile sourceFile, Locale mainLocale, String baseName, List<IPath> compatibleLocaleProperties, List<IPath> otherLocaleProperties) {
-        IDocument document = (IDocument) sourceFile.getAdapter(IDocument.class);
+        IDocument document = sourceFile.getAdapter(IDocument.class);
         Project project = document.getProject();
         //get sibling xliff files
         Map<IFile, Locale> locales = getAvailableLocales(project.getEclipseProject(), baseName);

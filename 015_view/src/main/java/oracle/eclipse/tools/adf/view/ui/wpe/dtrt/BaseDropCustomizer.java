@@ -114,7 +114,7 @@ public abstract class BaseDropCustomizer<O extends IDropSourceData> extends Item
         }
 
         // The cast assumes the context registered for this part is a web page context.
-        IWebPageContext context = (IWebPageContext) WebPageContextManager.getInstance().getContext(part);
+        IWebPageContext context = WebPageContextManager.getInstance().getContext(part);
 
         if (context == null)
         {
@@ -185,7 +185,7 @@ public abstract class BaseDropCustomizer<O extends IDropSourceData> extends Item
         // the drop still ends as cancelled.
         if (widget != null)
         {
-            IBindCommand command = (IBindCommand) pageContext.createCommand(IBindCommand.class);
+            IBindCommand command = pageContext.createCommand(IBindCommand.class);
             command.setWidget(widget);
             command.setParticipant(new UIProviderImpl(part));
             // The cast is assumed to hold because doCustomization checked that the container node

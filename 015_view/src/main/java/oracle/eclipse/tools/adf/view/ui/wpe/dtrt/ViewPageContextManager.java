@@ -237,7 +237,7 @@ public class ViewPageContextManager extends ContextManager<IViewPageContext> {
                 IOEPEContext context =
                     ContextCache.getInstance().get(IViewPageContext.class, delta.getResource()); //view page change
                 if (context != null) {
-                    IFile movedToFile = (IFile)DTRTUtil.getMovedToResource(IFile.class, delta);
+                    IFile movedToFile = DTRTUtil.getMovedToResource(IFile.class, delta);
                     if (movedToFile != null) {
                         ContextCache.getInstance().remove(IViewPageContext.class,
                                                           delta.getResource()); //view page

@@ -202,7 +202,7 @@ public class WebPageContextManager extends ContextManager<IWebPageContext>
 		if (wpeFile == null || AMXPageUtil.isAmxPageOrFragment(wpeFile))
 			return null;
 
-		IWebPageContext ctx = (IWebPageContext) DTRTUtil.createContext(wpeFile, IWebPageContext.class);
+		IWebPageContext ctx = DTRTUtil.createContext(wpeFile, IWebPageContext.class);
 		if (ctx == null)
 			return null;
 		

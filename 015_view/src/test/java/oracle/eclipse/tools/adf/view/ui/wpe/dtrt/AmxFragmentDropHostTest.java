@@ -83,10 +83,10 @@ class AmxFragmentDropHostTest
       IStatus status = customizer.runCustomizer(page, null);
       assertTrue(status.isOK(), status.toString());
       assertNotNull(customizer.getDropCustomizationData());
-      ICustomizationData data = (ICustomizationData) customizer.getDropCustomizationData().getAdapter(ICustomizationData.class);
+      ICustomizationData data = customizer.getDropCustomizationData().getAdapter(ICustomizationData.class);
       assertEquals("fragments/header.amxf", data.getAttributeData().getAttributes().get("src"));
       assertTrue(data.getChildrenData().getChildList().isEmpty());
-      ITagDropOverrider overrider = (ITagDropOverrider) customizer.getDropCustomizationData().getAdapter(ITagDropOverrider.class);
+      ITagDropOverrider overrider = customizer.getDropCustomizationData().getAdapter(ITagDropOverrider.class);
       assertEquals("fragment", overrider.getTagNameOverride());
       assertEquals("http://xmlns.oracle.com/adf/mf/amx", overrider.getUriOverride());
 

@@ -57,7 +57,7 @@ public class StructuredModelCollectionVisitorBuilder
         if (this.modelVisitorClassName != null) {
             // Use the class name directly
             try {
-                visitor = (IStructuredModelCollectionVisitor)PluginUtil.instantiate(this.pluginID, this.modelVisitorClassName, IStructuredModelCollectionVisitor.class);
+                visitor = PluginUtil.instantiate(this.pluginID, this.modelVisitorClassName, IStructuredModelCollectionVisitor.class);
             } catch (PluginUtil.InvalidExtensionException e) {
                 // already logged; the visitor stays null
             }
@@ -156,7 +156,7 @@ public class StructuredModelCollectionVisitorBuilder
             return false;
         }
 
-        final Project prj = (Project)project.getAdapter(Project.class);
+        final Project prj = project.getAdapter(Project.class);
         if (prj == null) {
             return false;
         }

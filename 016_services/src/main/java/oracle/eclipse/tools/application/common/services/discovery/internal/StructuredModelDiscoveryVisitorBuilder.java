@@ -49,7 +49,7 @@ public class StructuredModelDiscoveryVisitorBuilder {
     if (modelVisitorClassName != null) {
       try {
         visitor =
-            (IStructuredModelDiscoveryVisitor)PluginUtil.instantiate(pluginID, modelVisitorClassName,
+            PluginUtil.instantiate(pluginID, modelVisitorClassName,
                                                                      IStructuredModelDiscoveryVisitor.class);
       } catch (PluginUtil.InvalidExtensionException e) {
         // already logged; the visitor stays null
@@ -154,7 +154,7 @@ public class StructuredModelDiscoveryVisitorBuilder {
     }
     
     // Project required
-    Project prj = (Project)project.getAdapter(oracle.eclipse.tools.common.services.project.Project.class);
+    Project prj = project.getAdapter(oracle.eclipse.tools.common.services.project.Project.class);
     if (prj == null) {
       return false;
     }

@@ -52,12 +52,12 @@ public abstract class AbstractVariantContextAdapterFactory implements IVariantCo
     protected IDocument getDocument(IMetaDataModelContext context)
     {
         // When the context cannot adapt to a file, there is no document and the result is null.
-        final IFile file = (IFile)context.getAdapter(IFile.class);
+        final IFile file = context.getAdapter(IFile.class);
         if (file != null)
         {
             // The document comes from the file's own adapter, so the result may still be null for
             // a file with no document adapter.
-            final IDocument doc = (IDocument)file.getAdapter(IDocument.class);
+            final IDocument doc = file.getAdapter(IDocument.class);
             return doc;
         }
         return null;

@@ -47,7 +47,7 @@ public class ImplicitVariableDiscoveryParticipant extends AbstractSimpleDiscover
     {
         if( JSP_FILTER.match( context ) )
         {
-            IVariablesCache cache = (IVariablesCache) context.getAdapter(IVariablesCache.class);
+            IVariablesCache cache = context.getAdapter(IVariablesCache.class);
             if (cache != null)
             {
                 addImplicitVars( cache );
@@ -61,7 +61,7 @@ public class ImplicitVariableDiscoveryParticipant extends AbstractSimpleDiscover
     {
         if( JSP_FILTER.match( context ) )
         {
-            IVariablesCache cache = (IVariablesCache) context.getAdapter(IVariablesCache.class);
+            IVariablesCache cache = context.getAdapter(IVariablesCache.class);
             if (cache != null)
             {
                 addImplicitVars( cache );
@@ -75,10 +75,10 @@ public class ImplicitVariableDiscoveryParticipant extends AbstractSimpleDiscover
 
         if( resource.getType() == IResource.FILE )
         {
-            IDocument document = (IDocument) ((IFile) resource).getAdapter( IDocument.class );
+            IDocument document = ((IFile) resource).getAdapter( IDocument.class );
             if( document != null )
             {
-                IImplicitVariableProvider provider = (IImplicitVariableProvider) document
+                IImplicitVariableProvider provider = document
                         .getAdapter( IImplicitVariableProvider.class );
                 if( provider != null )
                 {

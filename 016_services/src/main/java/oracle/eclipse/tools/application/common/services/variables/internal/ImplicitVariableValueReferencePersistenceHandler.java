@@ -61,10 +61,10 @@ class ImplicitVariableValueReferencePersistenceHandler implements IValueReferenc
      */
     public ValueReference getValueReference()
     {
-        IDocument document = (IDocument) _file.getAdapter( IDocument.class );
+        IDocument document = _file.getAdapter( IDocument.class );
         if( document != null )
         {
-            IImplicitVariableProvider provider = (IImplicitVariableProvider) document
+            IImplicitVariableProvider provider = document
                     .getAdapter( IImplicitVariableProvider.class );
             if( provider != null )
             {

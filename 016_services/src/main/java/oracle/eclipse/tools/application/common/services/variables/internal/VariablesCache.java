@@ -256,11 +256,11 @@ public abstract class VariablesCache
     if (this.resource.exists() && this.resource.getType() == IResource.FILE)
     {
       // add implicit Varibles (if available) during de-serialization
-      IDocument document = (IDocument) ((IFile)this.resource).getAdapter( IDocument.class );
+      IDocument document = ((IFile)this.resource).getAdapter( IDocument.class );
       
       if( document != null ) 
       {
-        IImplicitVariableProvider provider = (IImplicitVariableProvider) document.getAdapter( IImplicitVariableProvider.class );
+        IImplicitVariableProvider provider = document.getAdapter( IImplicitVariableProvider.class );
         
         if ( provider != null )
         {

@@ -53,7 +53,7 @@ public class DependencyPropertyPage extends DependencyPreferencePage implements 
         else
         {
             // Null when the element adapts to no IProject; later calls on project would then fail.
-            project = (IProject) element.getAdapter(IProject.class);
+            project = element.getAdapter(IProject.class);
         }
     }
 
@@ -80,7 +80,7 @@ public class DependencyPropertyPage extends DependencyPreferencePage implements 
     protected List<ITechnologyExtensionIdentifier> getTechExtensions()
     {
         // Assumes the project adapts to Project; a null adapter fails on the next line.
-        Project prj = (Project) project.getAdapter(Project.class);
+        Project prj = project.getAdapter(Project.class);
         Set<ITechnologyExtension> techExtensions = prj.getTechnologyExtensions();
         List<ITechnologyExtensionIdentifier> techExtIds = new ArrayList<ITechnologyExtensionIdentifier>(
                 techExtensions.size());

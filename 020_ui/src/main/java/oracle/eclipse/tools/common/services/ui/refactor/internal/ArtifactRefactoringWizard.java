@@ -33,7 +33,7 @@ public class ArtifactRefactoringWizard extends RefactoringWizard
         // The processor is fetched back through getAdapter rather than kept as a field, so the
         // page edits the same instance the refactoring runs.
         StructuredArtifactRefactoringProcessor processor =
-                (StructuredArtifactRefactoringProcessor) getRefactoring().
+                getRefactoring().
                 getAdapter(StructuredArtifactRefactoringProcessor.class);
         
         addPage(new RenameArtifactRefactoringConfigurationPage(processor));

@@ -34,7 +34,7 @@ public class PropertyRefactoringWizard extends RefactoringWizard
         // The cast must match the processor type built in the constructor, or it throws
         // ClassCastException.
         CommonArtifactRefactoringProcessor processor =
-                (CommonArtifactRefactoringProcessor) getRefactoring().getAdapter(CommonArtifactRefactoringProcessor.class);
+                getRefactoring().getAdapter(CommonArtifactRefactoringProcessor.class);
         
         addPage(new RenameArtifactRefactoringConfigurationPage(processor));
     }

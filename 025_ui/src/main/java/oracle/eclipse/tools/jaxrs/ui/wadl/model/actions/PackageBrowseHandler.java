@@ -32,7 +32,7 @@ public class PackageBrowseHandler extends BrowseActionHandler
         // The model element is always cast to IWadl2JavaModel, so this handler only works on forms
         // bound to that model.
         IWadl2JavaModel element = (IWadl2JavaModel) getModelElement();
-        IProject project = (IProject) element.getProject().target();
+        IProject project = element.getProject().target();
         
         try
         {

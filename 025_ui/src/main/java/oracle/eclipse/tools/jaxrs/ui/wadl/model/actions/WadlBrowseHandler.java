@@ -19,7 +19,7 @@ public class WadlBrowseHandler extends RelativePathBrowseActionHandler
     protected List<Path> getBasePaths()
     {
         IWadl2JavaModel element = (IWadl2JavaModel) getModelElement();
-        IProject project = (IProject) element.getProject().target();
+        IProject project = element.getProject().target();
         if( project != null )
         {
             // The project's file system location is the single base, so chosen WADL paths are

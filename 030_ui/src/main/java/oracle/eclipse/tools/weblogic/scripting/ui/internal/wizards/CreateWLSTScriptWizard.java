@@ -54,7 +54,7 @@ public class CreateWLSTScriptWizard extends CreateWorkspaceFileWizard<ICreateWLS
         Object selectedObj = selection.getFirstElement();
         if (selectedObj instanceof IAdaptable)
         {     
-            IResource resource = (IResource)((IAdaptable)selectedObj).getAdapter(IResource.class);
+            IResource resource = ((IAdaptable)selectedObj).getAdapter(IResource.class);
             if( resource == null )
             {
                 return;
@@ -73,7 +73,7 @@ public class CreateWLSTScriptWizard extends CreateWorkspaceFileWizard<ICreateWLS
             try
             {
                 Set<String> pySourcePath = pathNature.getProjectSourcePathSet(true);
-                ICreateWLSTFileOp op = (ICreateWLSTFileOp) element();
+                ICreateWLSTFileOp op = element();
                 op.setProject(project);
                 
                 for( String wlstSrc : pySourcePath )
@@ -138,9 +138,9 @@ public class CreateWLSTScriptWizard extends CreateWorkspaceFileWizard<ICreateWLS
             return;
         }
         
-        ICreateWLSTFileOp op = (ICreateWLSTFileOp) element();
+        ICreateWLSTFileOp op = element();
     
-        String templateName = (String)op.getTemplateName().content();
+        String templateName = op.getTemplateName().content();
         // A blank or whitespace-only name means no template was chosen; names are compared
         // trimmed.
         if( templateName == null || templateName.trim().length() == 0 )

@@ -65,7 +65,7 @@ public class EjbNameJumpHandler extends JumpActionHandler
         {
             // For example the name Foo gives the outline path "Beans/Foo".
             final String nodePath = EJB_PATH + name;
-            final MasterDetailsEditorPagePart page = (MasterDetailsEditorPagePart) getPart().nearest(MasterDetailsEditorPagePart.class);
+            final MasterDetailsEditorPagePart page = getPart().nearest(MasterDetailsEditorPagePart.class);
             page.outline().setSelection( nodePath );
         }
 

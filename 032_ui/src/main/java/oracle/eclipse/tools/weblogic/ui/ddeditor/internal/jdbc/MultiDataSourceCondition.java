@@ -23,7 +23,7 @@ public class MultiDataSourceCondition extends SapphireCondition
 		if ( jdbcConfig.getDataSourceType().validate().isOK() )
 		{
 			final DataSourceType sourceTypeVal =
-				(DataSourceType) jdbcConfig.getDataSourceType().getContent();
+				jdbcConfig.getDataSourceType().getContent();
 			if ( sourceTypeVal == DataSourceType.MultiDataSource )
 			{
 				return true;

@@ -20,7 +20,7 @@ public class OracleParameterCondition extends SapphireCondition
 
 		if ( jdbcConfig.getDataSourceType().validate().isOK() )
 		{
-			final DataSourceType type = (DataSourceType) jdbcConfig.getDataSourceType().getContent();
+			final DataSourceType type = jdbcConfig.getDataSourceType().getContent();
 
 			// Validation passed, so the type is taken to be set and equals is called on it
 			// directly.

@@ -22,7 +22,7 @@ public class SingleDataSourceCondition extends SapphireCondition
 		if ( jdbcConfig.getDataSourceType().validate().isOK() )
 		{
 			final DataSourceType sourceTypeVal =
-				(DataSourceType) jdbcConfig.getDataSourceType().getContent();
+				jdbcConfig.getDataSourceType().getContent();
 			// A new single-source type added to DataSourceType must also be listed here.
 			if ( sourceTypeVal == DataSourceType.GenericDataSource
 				|| sourceTypeVal == DataSourceType.GridLinkDataSource )

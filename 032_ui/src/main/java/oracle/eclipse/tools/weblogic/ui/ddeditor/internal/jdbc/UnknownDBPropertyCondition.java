@@ -35,7 +35,7 @@ public class UnknownDBPropertyCondition extends SapphireCondition
 	{
 		// Finds the enclosing JDBC config, so the condition works on elements nested below it.
 		final IWebLogicJdbcConfig config =
-			(IWebLogicJdbcConfig) this.context.getModelElement().findNearestParticle( IWebLogicJdbcConfig.class );
+			this.context.getModelElement().findNearestParticle( IWebLogicJdbcConfig.class );
 		// The condition parameter names the unknown property being checked against the selected
 		// driver.
 		return UnknownDBPropertyHelper

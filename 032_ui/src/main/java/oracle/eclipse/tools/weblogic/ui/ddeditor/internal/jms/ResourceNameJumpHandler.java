@@ -35,7 +35,7 @@ public final class ResourceNameJumpHandler extends JumpActionHandler
         // category path with a trailing "/".
         final String name = element.getReadOnlyName().text();
         final XmlResource xmlResource =
-            (XmlResource) element.adapt( XmlResource.class );
+            element.adapt( XmlResource.class );
         final String localName = xmlResource.getXmlElement().getLocalName();
 
         // Plain, distributed and uniform distributed queues all live under the same Queues node;
@@ -89,7 +89,7 @@ public final class ResourceNameJumpHandler extends JumpActionHandler
         if( nodePath != null )
         {
             // Assumes the handler sits inside a master-details page; the cast fails otherwise.
-            final MasterDetailsEditorPagePart page = (MasterDetailsEditorPagePart) getPart().nearest( MasterDetailsEditorPagePart.class );
+            final MasterDetailsEditorPagePart page = getPart().nearest( MasterDetailsEditorPagePart.class );
             page.outline().setSelection( nodePath );
         }
 

@@ -29,18 +29,18 @@ public class CreateWebLogicJdbcConfigWizard extends CreateWorkspaceFileWizard<IC
     {
         try
         {
-            final XmlResourceStore store = new XmlResourceStore( new WorkspaceFileResourceStore( (IFile) ( (ICreateWebLogicJdbcConfigOp) this.element() ).getFile().target() ) );
+            final XmlResourceStore store = new XmlResourceStore( new WorkspaceFileResourceStore( this.element().getFile().target() ) );
             final IWebLogicJdbcConfig jdbcConfig = (IWebLogicJdbcConfig) IWebLogicJdbcConfig.TYPE.instantiate( new RootXmlResource( store ) );
 
             // The config name is the chosen file name without its extension, so "myds.xml" gives
             // "myds".
-            jdbcConfig.setName( ( (FileName) ( (ICreateWebLogicJdbcConfigOp) this.element() ).getFile().content() ).base() );
+            jdbcConfig.setName( this.element().getFile().content().base() );
 
             // Save before opening the editor so the editor loads the file with the name already
             // set.
             store.save();
 
-            openFileEditor( (IFile) ( (ICreateWebLogicJdbcConfigOp) this.element() ).getFile().target(), editor() );
+            openFileEditor( this.element().getFile().target(), editor() );
         }
         catch( final ResourceStoreException e )
         {

@@ -71,7 +71,7 @@ public final class CreateWebLogicWebServicesDbCustDescriptorWizard
                         final IType type = types[ 0 ];
                         
                         final ICreateWebLogicWebServicesDbCustDescriptorOp op 
-                            = (ICreateWebLogicWebServicesDbCustDescriptorOp) element();
+                            = element();
                         
                         op.setJavaType( type.getFullyQualifiedName() );
                     }

@@ -194,7 +194,7 @@ public class NewDeploymentPlanFileWizardPage extends NewFileWizardPage {
                         .getDeploymentPlan(newFileHandle);
                 IRuntime runtime = (IRuntime)wizardDataModel.get("PROP_TARGET_RUNTIME"); //$NON-NLS-1$
                 if (runtime != null) {
-                    WeblogicServerRuntime wsr = (WeblogicServerRuntime) runtime
+                    WeblogicServerRuntime wsr = runtime
                             .getAdapter(WeblogicServerRuntime.class);
                     // The adapter is cast without a check, so the target runtime is expected to
                     // adapt to WeblogicServerRuntime.
@@ -207,7 +207,7 @@ public class NewDeploymentPlanFileWizardPage extends NewFileWizardPage {
                 // With a project name, the plan takes the deployed name plus its archive
                 // extension, for example component "shop" in a web project gives "shop.war".
                 if (targetProj != null && targetProj.length() > 0) {
-                    String deployName = getDeployName((IProject) ResourcesPlugin
+                    String deployName = getDeployName(ResourcesPlugin
                             .getWorkspace().getRoot()
                             .getProject(targetProj));
                     plan.setApplicationName(deployName);
@@ -380,7 +380,7 @@ public class NewDeploymentPlanFileWizardPage extends NewFileWizardPage {
                                 // absolute path in plan.xml
                                 plan.setConfigRoot(""); //$NON-NLS-1$
                                 //Set server version for the plan
-                                WeblogicServerRuntime wsr = (WeblogicServerRuntime) runtime
+                                WeblogicServerRuntime wsr = runtime
                                         .getAdapter(WeblogicServerRuntime.class);
                                 String version = wsr.getWebLogicServerInstall()
                                         .getVersion().getVersionString();
@@ -440,7 +440,7 @@ public class NewDeploymentPlanFileWizardPage extends NewFileWizardPage {
     private void promptError(InvocationTargetException e) {
         // Only CoreException causes get the framework error dialog; other causes are logged and
         // shown as an internal error with an empty message.
-        Throwable targetException = ((InvocationTargetException) e)
+        Throwable targetException = e
                 .getTargetException();
         if (targetException instanceof CoreException) {
             org.eclipse.wst.common.frameworks.internal.ui.ErrorDialog

@@ -483,7 +483,7 @@ public class NewDeploymentPlanOptionsPage extends WizardPage {
 			if (obj instanceof IResource) {
 				selectedResource = (IResource) obj;
 			} else if (obj instanceof IAdaptable) {
-				selectedResource = (IResource) ((IAdaptable) obj).getAdapter(IResource.class);
+				selectedResource = ((IAdaptable) obj).getAdapter(IResource.class);
 			}
 			if(selectedResource!=null) {
 				IProject proj =  selectedResource.getProject();

@@ -49,7 +49,7 @@ public abstract class ServerActionBase implements IViewActionDelegate
             if( obj instanceof IServer )
             {
                 IServer server = (IServer) obj;
-                weblogic = (WeblogicServer) server.getAdapter( WeblogicServer.class );
+                weblogic = server.getAdapter( WeblogicServer.class );
             }
             action.setEnabled( weblogic != null );
         }

@@ -128,8 +128,8 @@ public class ServerPropertyPage extends WeblogicPropertyPage {
 	public boolean performOk(){
 		IWebLogicServerModel model = (IWebLogicServerModel)element();
 		
-		String u = (String)model.getUserName().content();
-		String p = (String)model.getPassword().content();
+		String u = model.getUserName().content();
+		String p = model.getPassword().content();
 
 		WeblogicServer wls = (WeblogicServer)server.loadAdapter(WeblogicServer.class, null);
 

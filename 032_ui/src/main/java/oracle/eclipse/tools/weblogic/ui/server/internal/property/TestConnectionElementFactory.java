@@ -148,24 +148,24 @@ public final class TestConnectionElementFactory extends FormComponentPart
                 try
                 {
                     IRuntime runtime = res.getServerWorkingCopy().getRuntime();
-                    String hostName = (String) props.getRemoteHost().content();
+                    String hostName = props.getRemoteHost().content();
 
-                    boolean isUseSSL = (Boolean) props.isUseSSLPort().content();
-                    boolean isTunneling = (Boolean) props.isUseTunneling().content();
+                    boolean isUseSSL = props.isUseSSLPort().content();
+                    boolean isTunneling = props.isUseTunneling().content();
                     // t3 and t3s are used for a direct connection; with tunneling enabled the same
                     // SSL choice maps to http or https.
                     String protocol = isUseSSL ? "t3s" : "t3";
                     if (isTunneling)
                         protocol = isUseSSL? "https" : "http";
 
-                    String httpsPort = (String) props.getHttpsPort().content();
+                    String httpsPort = props.getHttpsPort().content();
                     // The plain port is stored as an Integer and the HTTPS port as a String, so
                     // both are made Strings before one is chosen.
-                    String httpPort = ((Integer) props.getPort().content()).toString();
+                    String httpPort = props.getPort().content().toString();
                     String port = isUseSSL ? httpsPort : httpPort;
 
-                    String userName = (String) props.getUserName().content();
-                    String passWord = (String) props.getPassword().content();
+                    String userName = props.getUserName().content();
+                    String passWord = props.getPassword().content();
 
                     IJ2EEDeploymentHelper helper = WebLogicServerUtil.createPublisher(
                             runtime, hostName, port, userName, passWord, protocol);
@@ -173,7 +173,7 @@ public final class TestConnectionElementFactory extends FormComponentPart
                     // make sure the server runs a domain matching the runtime version
                     wlsJMXHelper.createConnector();
                     String domainVersion = wlsJMXHelper.getDomainAttribute("DomainVersion");
-                    WeblogicServerRuntime wsr = (WeblogicServerRuntime) runtime.getAdapter(WeblogicServerRuntime.class);
+                    WeblogicServerRuntime wsr = runtime.getAdapter(WeblogicServerRuntime.class);
                     String rtVersion = wsr.getWebLogicServerInstall().getVersion().toString();
 
                     // A null domain version skips the check and counts as a match. Otherwise the

@@ -130,21 +130,21 @@ class TestConnectionPresentation extends FormComponentPresentation {
 
 	        IRuntime runtime = res.getServerWorkingCopy().getRuntime();
 
-			String hostName = (String)props.getRemoteHost().content();
-			boolean isUseSSL = (Boolean)props.isUseSSLPort().content();
-			boolean isTunneling =(Boolean) props.isUseTunneling().content();
+			String hostName = props.getRemoteHost().content();
+			boolean isUseSSL = props.isUseSSLPort().content();
+			boolean isTunneling =props.isUseTunneling().content();
 			// Protocol choice: SSL without tunneling gives "t3s", SSL with tunneling "https",
 			// plain with tunneling "http", otherwise "t3".
 			String protocol = isUseSSL ? "t3s" : "t3";
 			if (isTunneling)
 				protocol = isUseSSL ? "https" : "http";
-			String httpsPort = (String)props.getHttpsPort().content();
-            String httpPort = ((Integer)props.getPort().content()).toString();
+			String httpsPort = props.getHttpsPort().content();
+            String httpPort = props.getPort().content().toString();
             // The SSL flag also picks the port: the HTTPS port string when set, else the plain
             // port converted from its integer value.
             String port = isUseSSL ? httpsPort : httpPort;
-			String userName = (String)props.getUserName().content();
-			String passWord = (String)props.getPassword().content();
+			String userName = props.getUserName().content();
+			String passWord = props.getPassword().content();
 			IJ2EEDeploymentHelper helper = WebLogicServerUtil.createPublisher(runtime, hostName, port, userName, passWord, protocol);
 			IWlsJMXHelper wlsJMXHelper = helper.getWlsJMXHelper();		
 			// Any connection failure raises here and skips the version check and the success
@@ -153,7 +153,7 @@ class TestConnectionPresentation extends FormComponentPresentation {
 			
 			// compare domain version with runtime
 			String domainVersion = wlsJMXHelper.getDomainAttribute("DomainVersion");
-			WeblogicServerRuntime wsr = (WeblogicServerRuntime)runtime.getAdapter(WeblogicServerRuntime.class);
+			WeblogicServerRuntime wsr = runtime.getAdapter(WeblogicServerRuntime.class);
 			String rtVersion = wsr.getWebLogicServerInstall().getVersion().toString();
 			// The runtime version only has to appear inside the domain version string; a domain
 			// with no version attribute passes.

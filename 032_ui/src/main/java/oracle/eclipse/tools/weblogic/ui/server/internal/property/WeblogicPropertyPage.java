@@ -24,7 +24,7 @@ public abstract class WeblogicPropertyPage extends SapphirePropertyPage
 
         // Can be null if the element does not adapt to IServer; getWeblogicServer handles that
         // case.
-        this.server = (IServer) element.getAdapter( IServer.class );
+        this.server = element.getAdapter( IServer.class );
         
         init( WebLogicServerModelFactory.create( this.server ),
               DefinitionLoader.sdef( this.getClass() ).form("main.panel" ));

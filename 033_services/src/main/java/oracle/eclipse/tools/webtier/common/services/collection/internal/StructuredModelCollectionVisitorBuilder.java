@@ -63,7 +63,7 @@ public class StructuredModelCollectionVisitorBuilder
         {
             try
             {
-                smv = (IStructuredModelCollectionVisitor) PluginUtil.instantiate ( this.pluginID, this.modelVisitorClassName, IStructuredModelCollectionVisitor.class );
+                smv = PluginUtil.instantiate ( this.pluginID, this.modelVisitorClassName, IStructuredModelCollectionVisitor.class );
             }
             catch (PluginUtil.InvalidExtensionException e)
             {
@@ -183,7 +183,7 @@ public class StructuredModelCollectionVisitorBuilder
 
         // A project with no Project adapter is never enabled, even with no expression and no
         // dependencies.
-        final Project prj = (Project) project.getAdapter( Project.class );
+        final Project prj = project.getAdapter( Project.class );
         if (prj == null)
         {
             return false;

@@ -52,7 +52,7 @@ public class StructuredModelDiscoveryVisitorBuilder {
         if (modelVisitorClassName != null) {
             // A null result is logged and returned, and the participant then skips this builder.
             try {
-                smv = (IStructuredModelDiscoveryVisitor) PluginUtil.instantiate(pluginID, modelVisitorClassName,
+                smv = PluginUtil.instantiate(pluginID, modelVisitorClassName,
                                                                                 IStructuredModelDiscoveryVisitor.class);
             } catch (PluginUtil.InvalidExtensionException e) {
                 // logged below; the visitor stays null
@@ -153,7 +153,7 @@ public class StructuredModelDiscoveryVisitorBuilder {
 
         // Projects that do not adapt to Project are never enabled, even when there are no
         // dependent technologies.
-        Project prj = (Project) project.getAdapter(Project.class);
+        Project prj = project.getAdapter(Project.class);
         if (prj == null) {
             return false; //XXX do we consult non wstweb projects? is this OK?
         }

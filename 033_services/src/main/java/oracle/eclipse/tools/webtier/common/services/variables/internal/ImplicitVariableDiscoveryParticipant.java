@@ -61,7 +61,7 @@ public class ImplicitVariableDiscoveryParticipant implements
   {
     if (JSP_FILTER.match(context))
     {
-      IVariablesCache cache = (IVariablesCache) context
+      IVariablesCache cache = context
           .getAdapter(IVariablesCache.class);
       if (cache != null)
       {
@@ -80,7 +80,7 @@ public class ImplicitVariableDiscoveryParticipant implements
   {
     if (JSP_FILTER.match(context))
     {
-      IVariablesCache cache = (IVariablesCache) context
+      IVariablesCache cache = context
           .getAdapter(IVariablesCache.class);
       if (cache != null)
       {
@@ -98,11 +98,11 @@ public class ImplicitVariableDiscoveryParticipant implements
     IResource resource = cache.getResource();
     if (resource.getType() == IResource.FILE)
     {
-      IDocument document = (IDocument) ((IFile) resource)
+      IDocument document = ((IFile) resource)
           .getAdapter(IDocument.class);
       if (document != null)
       {
-        IImplicitVariableProvider provider = (IImplicitVariableProvider) document
+        IImplicitVariableProvider provider = document
             .getAdapter(IImplicitVariableProvider.class);
         if (provider != null)
         {

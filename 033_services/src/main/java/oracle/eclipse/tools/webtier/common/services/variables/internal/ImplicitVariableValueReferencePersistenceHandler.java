@@ -74,12 +74,12 @@ class ImplicitVariableValueReferencePersistenceHandler implements IValueReferenc
   public ValueReference getValueReference()
   {
     // for an implicit variable, we need to find the right variable and then create a value reference for it
-    final IDocument srcDocument = (IDocument) _file.getAdapter(IDocument.class);
+    final IDocument srcDocument = _file.getAdapter(IDocument.class);
     // No document, no provider, or no variable with the stored name all end in a null result
     // rather than an exception.
     if (srcDocument != null)
     {
-      final IImplicitVariableProvider rootVariableProvider = (IImplicitVariableProvider) srcDocument
+      final IImplicitVariableProvider rootVariableProvider = srcDocument
           .getAdapter(IImplicitVariableProvider.class);
       if (rootVariableProvider != null)
       {

@@ -164,10 +164,10 @@ public abstract class VariablesCache implements IVariablesCache, Serializable
     // Since we ignored implicit variables during the write, we now recreate them from the file's document, if any.
     if (resource.exists() && resource.getType() == IResource.FILE)
     {
-      final IDocument document = (IDocument) ((IFile) resource).getAdapter(IDocument.class);
+      final IDocument document = ((IFile) resource).getAdapter(IDocument.class);
       if (document != null)
       {
-        final IImplicitVariableProvider rootVariableProvider = (IImplicitVariableProvider) document
+        final IImplicitVariableProvider rootVariableProvider = document
             .getAdapter(IImplicitVariableProvider.class);
 
         if (rootVariableProvider != null)

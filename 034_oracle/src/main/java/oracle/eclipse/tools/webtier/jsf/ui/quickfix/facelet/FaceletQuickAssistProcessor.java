@@ -182,7 +182,7 @@ public class FaceletQuickAssistProcessor implements IQuickAssistProcessor
 										String typeString = "java.lang.Object"; //$NON-NLS-1$
 										
 										IXMLMetadataContext mdContext = 
-											(IXMLMetadataContext)doc.getAdapter(IXMLMetadataContext.class);
+											doc.getAdapter(IXMLMetadataContext.class);
 										
 										if (mdContext != null)
 										{
@@ -232,7 +232,7 @@ public class FaceletQuickAssistProcessor implements IQuickAssistProcessor
 						}
 						
 						// check if attr value may be refactored to managed bean
-						INamespaceContextFactory factory = (INamespaceContextFactory) doc.getAdapter(INamespaceContextFactory.class);
+						INamespaceContextFactory factory = doc.getAdapter(INamespaceContextFactory.class);
 						if (factory != null)
 						{
 							INamespaceContext nsContext = factory.getNamespaceContext(doc.getFile());
@@ -324,7 +324,7 @@ public class FaceletQuickAssistProcessor implements IQuickAssistProcessor
             final IResource file = wsResolver.getResource();
             if (file != null && file.getType() == IResource.FILE)
             {
-                return (IDocument) file.getAdapter(IDocument.class);
+                return file.getAdapter(IDocument.class);
             }
         }
         return null;
@@ -627,7 +627,7 @@ public class FaceletQuickAssistProcessor implements IQuickAssistProcessor
 				if (model != null)
 				{
 					IStructuredDocument structuredDocument = model.getStructuredDocument();
-					IStructuredDocumentContext context = IStructuredDocumentContextFactory2.INSTANCE.getContext(structuredDocument, (int)range.getOffset());
+					IStructuredDocumentContext context = IStructuredDocumentContextFactory2.INSTANCE.getContext(structuredDocument, range.getOffset());
 					
 					if (context != null)
 					{

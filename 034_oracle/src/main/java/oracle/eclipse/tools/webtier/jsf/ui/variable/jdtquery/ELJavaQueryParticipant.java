@@ -79,8 +79,8 @@ public class ELJavaQueryParticipant implements IQueryParticipant
             if (owner instanceof TypePropertyReference && (prop.equals(owner.getName()) || methodName.equals(owner.getName())))
             {
                 ResourceLocation location = owner.getLocation();
-                requestor.reportMatch(new Match(location.getResource(), (int) location.getRange().getOffset(),
-                                                (int) location.getRange().getLength()));
+                requestor.reportMatch(new Match(location.getResource(), location.getRange().getOffset(),
+                                                location.getRange().getLength()));
             }
         }
     }
@@ -116,8 +116,8 @@ public class ELJavaQueryParticipant implements IQueryParticipant
                                 // than at the Java file. The long range values are cast to int
                                 // because Match takes ints.
                                 Match match = new Match(definitionLocation.getResource(),
-                                                        (int) definitionLocation.getRange().getOffset(),
-                                                        (int) definitionLocation.getRange().getLength());
+                                                        definitionLocation.getRange().getOffset(),
+                                                        definitionLocation.getRange().getLength());
                                 requestor.reportMatch(match);
                             }
                         }

@@ -413,7 +413,7 @@ public class JspFactoryImpl extends EFactoryImpl implements JspFactory
    */
   public AlignType createAlignTypeObjectFromString(EDataType eDataType, String initialValue)
   {
-    return (AlignType)createAlignTypeFromString(JspPackage.Literals.ALIGN_TYPE, initialValue);
+    return createAlignTypeFromString(JspPackage.Literals.ALIGN_TYPE, initialValue);
   }
 
   public String convertAlignTypeObject(AlignType instanceValue)
@@ -481,7 +481,7 @@ public class JspFactoryImpl extends EFactoryImpl implements JspFactory
 
   public Bool createBoolObjectFromString(EDataType eDataType, String initialValue)
   {
-    return (Bool)createBoolFromString(JspPackage.Literals.BOOL, initialValue);
+    return createBoolFromString(JspPackage.Literals.BOOL, initialValue);
   }
 
   public String convertBoolObject(Bool instanceValue)
@@ -695,7 +695,7 @@ public class JspFactoryImpl extends EFactoryImpl implements JspFactory
 
   public NoneBufferSize createNoneBufferSizeObjectFromString(EDataType eDataType, String initialValue)
   {
-    return (NoneBufferSize)createNoneBufferSizeFromString(JspPackage.Literals.NONE_BUFFER_SIZE, initialValue);
+    return createNoneBufferSizeFromString(JspPackage.Literals.NONE_BUFFER_SIZE, initialValue);
   }
 
   public String convertNoneBufferSizeObject(NoneBufferSize instanceValue)
@@ -735,7 +735,7 @@ public class JspFactoryImpl extends EFactoryImpl implements JspFactory
 
   public PlugInType1 createPlugInTypeObjectFromString(EDataType eDataType, String initialValue)
   {
-    return (PlugInType1)createPlugInType1FromString(JspPackage.Literals.PLUG_IN_TYPE1, initialValue);
+    return createPlugInType1FromString(JspPackage.Literals.PLUG_IN_TYPE1, initialValue);
   }
 
   public String convertPlugInTypeObject(PlugInType1 instanceValue)

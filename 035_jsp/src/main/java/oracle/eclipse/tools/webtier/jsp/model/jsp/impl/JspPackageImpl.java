@@ -99,7 +99,7 @@ public class JspPackageImpl extends EPackageImpl
 
     // Reuses an instance already in the registry if it is this implementation; otherwise builds a
     // new one. The constructor is private, so this is the only place an instance comes from.
-    JspPackageImpl theJspPackage = (JspPackageImpl)(EPackage.Registry.INSTANCE.get("http://java.sun.com/JSP/Page") instanceof JspPackageImpl ? (JspPackageImpl)EPackage.Registry.INSTANCE.get("http://java.sun.com/JSP/Page") : new JspPackageImpl());
+    JspPackageImpl theJspPackage = (EPackage.Registry.INSTANCE.get("http://java.sun.com/JSP/Page") instanceof JspPackageImpl ? (JspPackageImpl)EPackage.Registry.INSTANCE.get("http://java.sun.com/JSP/Page") : new JspPackageImpl());
 
     // Set before the dependency packages initialize, so a nested call to init during that work
     // returns early and does not build a second instance.

@@ -181,7 +181,7 @@ public class JstlCore10AdapterFactory extends AdapterFactoryImpl
      */
     public Adapter createAdapter(Notifier target)
     {
-        return (Adapter) modelSwitch.doSwitch((EObject) target);
+        return modelSwitch.doSwitch((EObject) target);
     }
 
     /**

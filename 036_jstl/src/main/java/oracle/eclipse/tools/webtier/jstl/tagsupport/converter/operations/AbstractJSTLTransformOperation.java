@@ -40,7 +40,7 @@ public abstract class AbstractJSTLTransformOperation extends AbstractTransformOp
         // is designer mode.
         if (tagConverterContext != null && tagConverterContext instanceof DTTagConverterContext)
         {
-            mode = ((DTTagConverterContext) tagConverterContext).getMode();
+            mode = tagConverterContext.getMode();
         }
 
         if (mode == -1)

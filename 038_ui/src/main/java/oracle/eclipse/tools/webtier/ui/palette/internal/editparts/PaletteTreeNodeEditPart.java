@@ -462,7 +462,7 @@ public class PaletteTreeNodeEditPart extends PaletteEditPart implements
       }
 
       //Use the model as a key to try and find the appropriate EditPart
-      EditPart editPart = (EditPart)modelToEditPart.get(model);
+      EditPart editPart = modelToEditPart.get(model);
 
       //If there is an EditPart for the given Model, reorder it
       if (editPart != null)

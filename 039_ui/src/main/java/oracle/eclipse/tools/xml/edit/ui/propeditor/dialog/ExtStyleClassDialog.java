@@ -176,7 +176,7 @@ public class ExtStyleClassDialog extends ElementTreeSelectionDialog
 		});
        
        // set the initial selection.
-       IObservableList initial = (IObservableList)this._advisor.getIntermediateModel().getStateModel();
+       IObservableList initial = this._advisor.getIntermediateModel().getStateModel();
        // Copies the intermediate model's list into an array. An empty list gives no initial
        // selection.
        Object [] initialSelection = new Object[initial.size()];

@@ -496,7 +496,7 @@ public class ExtStyleClassDialogCreationAdvisor extends
     @Override
     public void computeResult()
     {
-        final IObservableList userListModel = (IObservableList) getUserModel()
+        final IObservableList userListModel = getUserModel()
                 .getStateModel();
         if (userListModel != null && this._userModel != null)
         {

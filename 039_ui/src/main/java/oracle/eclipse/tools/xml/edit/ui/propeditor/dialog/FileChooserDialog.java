@@ -235,7 +235,7 @@ public class FileChooserDialog extends ElementTreeSelectionDialog
 
     // The initial tree selection comes from the intermediate model, which must already hold a
     // value after bindData.
-    setInitialSelection( ( (IObservableValue) this._advisor.getIntermediateModel().getStateModel() ).getValue() );
+    setInitialSelection( this._advisor.getIntermediateModel().getStateModel().getValue() );
   }
 
   @Override

@@ -197,7 +197,7 @@ public class IdChooserDialog extends ShuttleDialog<TreePath>
     );
     
     // Copy the intermediate model's tree paths into a List<TreePath>
-    final IObservableList list = ( (IObservableList) _advisor.getIntermediateModel().getStateModel() );
+    final IObservableList list = ( _advisor.getIntermediateModel().getStateModel() );
     // Copies the intermediate list into a fixed array-backed list, so later changes to the model
     // are not seen by the viewer.
     final TreePath[] treePaths = new TreePath[list.size()];

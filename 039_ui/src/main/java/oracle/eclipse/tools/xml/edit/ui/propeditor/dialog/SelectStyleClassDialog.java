@@ -127,7 +127,7 @@ public class SelectStyleClassDialog extends ElementListSelectionDialog
         });
 
         // Restore the initial list.
-        IObservableList list = (IObservableList) _advisor.getIntermediateModel().getStateModel();
+        IObservableList list = _advisor.getIntermediateModel().getStateModel();
         // The state model is assumed to be an IObservableList. toArray never returns null, so the
         // null check below cannot trigger.
         final Object[] selection = list.toArray(new Object[list.size()]);

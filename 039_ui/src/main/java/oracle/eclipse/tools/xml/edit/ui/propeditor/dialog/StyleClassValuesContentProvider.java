@@ -176,7 +176,7 @@ public class StyleClassValuesContentProvider implements IStructuredContentProvid
     @SuppressWarnings("restriction")
     private IStructuredDocumentContext getStructuredDocContext() {
         // The structured document context is taken at offset 0, the start of the document.
-        final org.eclipse.jface.text.IDocument jfaceDoc = (org.eclipse.jface.text.IDocument) _iDocument.getAdapter(org.eclipse.jface.text.IDocument.class);
+        final org.eclipse.jface.text.IDocument jfaceDoc = _iDocument.getAdapter(org.eclipse.jface.text.IDocument.class);
         return IStructuredDocumentContextFactory.INSTANCE.getContext(jfaceDoc, 0);
     }
 

@@ -200,7 +200,7 @@ public class AllPropertySource implements IPropertySource, IPropertySourceProvid
         {
             _lastElement = _element;
             List result = new ArrayList();
-            ITagElementResolver tagregResolver = (ITagElementResolver)IStructuredDocumentContextResolverFactory2.INSTANCE.getResolver(
+            ITagElementResolver tagregResolver = IStructuredDocumentContextResolverFactory2.INSTANCE.getResolver(
                     _context, 
                     ITagElementResolver.class);
             
@@ -294,7 +294,7 @@ public class AllPropertySource implements IPropertySource, IPropertySourceProvid
         // null is returned and the caller builds a plain text descriptor.
         if (ppds.size()>0)
         {
-            return (IPropertyDescriptor)
+            return
                 ((IPropertyPageDescriptor)ppds.get(0)).getAdapter(IPropertyDescriptor.class);
         }
         return null;

@@ -35,7 +35,7 @@ public class OEPEPropertySheetPageFactory extends AbstractPropertySheetPageFacto
   private void ensureEStoreSemanticObjectFactory(IFile file) {
     // May be null when the file does not adapt to IDocument; installation is then skipped but the
     // model is still released.
-    IDocument document = (IDocument)file.getAdapter(IDocument.class);
+    IDocument document = file.getAdapter(IDocument.class);
     IStructuredModel model = null;
     
     try {

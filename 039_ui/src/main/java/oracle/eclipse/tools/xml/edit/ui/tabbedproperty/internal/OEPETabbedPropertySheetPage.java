@@ -56,7 +56,7 @@ public class OEPETabbedPropertySheetPage extends TabbedPropertySheetPage {
     } else if (part instanceof ContentOutline) {
       ContentOutline contentOutline = (ContentOutline)part;
       // Assumes the outline adapts to IContributedContentsView; a null result would throw here.
-      IContributedContentsView contentsView = (IContributedContentsView)contentOutline.getAdapter(IContributedContentsView.class);
+      IContributedContentsView contentsView = contentOutline.getAdapter(IContributedContentsView.class);
         
       IWorkbenchPart contributingPart = contentsView.getContributingPart();
     

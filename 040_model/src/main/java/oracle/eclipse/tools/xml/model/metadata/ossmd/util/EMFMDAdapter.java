@@ -192,7 +192,7 @@ public final class EMFMDAdapter
             
             if (existingAdapter != null)
             {
-                iFile = (IFile) existingAdapter.getAdapter(IFile.class);
+                iFile = existingAdapter.getAdapter(IFile.class);
             }
         }
         return iFile;

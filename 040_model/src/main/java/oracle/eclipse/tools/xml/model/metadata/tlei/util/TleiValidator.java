@@ -134,9 +134,9 @@ public class TleiValidator extends EObjectValidator {
       case 28:
         // Union types arrive as a plain Object because the value may be either a model object or a
         // string.
-        return validateSubtypeObject((Object)value, diagnostics, context);
+        return validateSubtypeObject(value, diagnostics, context);
       case 29:
-        return validateSubtypeVariationObject((Object)value, diagnostics, context);
+        return validateSubtypeVariationObject(value, diagnostics, context);
       default:
         return true;
     }

@@ -64,7 +64,7 @@ public class BundleReferenceCollector extends AbstractArtifactCollector {
                 if (range.getValue() == null || range.getValue() == bundles.getOverrideValue()) {
                     continue;
                 }
-                final IResource bundleFile = resolveBundleResource(doc.getProject(), context, range.getValue().trim(), (int) range.getRange().getOffset());
+                final IResource bundleFile = resolveBundleResource(doc.getProject(), context, range.getValue().trim(), range.getRange().getOffset());
                 if (bundleFile != null) {
                     final ResourceLocation location = new ResourceLocation(file, range.getDefinitionRange());
                     this.structuredContext.addReferencedArtifact(artifact, new ResourceReference(artifact, location, bundleFile, getID()), true, (byte) 0);

@@ -549,7 +549,7 @@ public class ThematicMapDataLayerPattern extends BasePattern<ThematicMapOptions>
      * the same attribute yield one entry. A null option can still be added as an entry.
      */
     protected Collection<String> getAllCurrentlyUsedAttributeNames(BinderParams<ThematicMapOptions> params) {
-        ThematicMapOptions options = (ThematicMapOptions) params.getOptions();
+        ThematicMapOptions options = params.getOptions();
         Set<String> attributeUsed = new LinkedHashSet<String>();
 
         if (options.getSelectedLayerType() == LayerType.AREA) {

@@ -26,7 +26,7 @@ public class ThematicMapPattern extends BasePattern<ThematicMapOptions> {
 		final DocumentFragment df = d.createDocumentFragment();
 
 		final Element thematicMap =
-			(Element) d.createElementNS("http://xmlns.oracle.com/dss/adf/faces", this.getLocalName());
+			d.createElementNS("http://xmlns.oracle.com/dss/adf/faces", this.getLocalName());
 		
 		df.appendChild(thematicMap);
 		return new CreatorResult(df);

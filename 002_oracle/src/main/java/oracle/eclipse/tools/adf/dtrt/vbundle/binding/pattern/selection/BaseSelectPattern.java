@@ -38,7 +38,7 @@ public abstract class BaseSelectPattern<T extends PatternOptions>  extends BaseP
 		_configure(params);
 		final Document d = params.getOwnerDocument();
         final DocumentFragment df = d.createDocumentFragment();
-        final Element root = (Element) d.createElementNS("http://xmlns.oracle.com/adf/faces/rich", getLocalName());
+        final Element root = d.createElementNS("http://xmlns.oracle.com/adf/faces/rich", getLocalName());
         
         df.appendChild(root);
         return new CreatorResult(df);
@@ -78,7 +78,7 @@ public abstract class BaseSelectPattern<T extends PatternOptions>  extends BaseP
 		
     	if(selectItems == null) {
     		final Document document = root.getOwnerDocument();
-    		selectItems = (Element) document.createElementNS("http://java.sun.com/jsf/core", SELECT_ITEMS);
+    		selectItems = document.createElementNS("http://java.sun.com/jsf/core", SELECT_ITEMS);
     		// The design-time context is told before the element is appended to the root.
     		dtContext.prepareAppendElement(root, selectItems);
     		root.appendChild(selectItems);
@@ -104,7 +104,7 @@ public abstract class BaseSelectPattern<T extends PatternOptions>  extends BaseP
 
     	if(validator == null) {
     		final Document document = root.getOwnerDocument();
-    		validator = (Element)document.createElementNS("http://java.sun.com/jsf/core", VALIDATOR);
+    		validator = document.createElementNS("http://java.sun.com/jsf/core", VALIDATOR);
     		dtContext.prepareAppendElement(root, validator);
     		root.appendChild(validator);
     	}

@@ -343,7 +343,7 @@ class StructureObjectEditor extends BasicStructureObjectEditor
    */
   public void handleEvent(IDescribable describable, ActionType type) {
     StructureObjectSetCommand command =
-      (StructureObjectSetCommand) this.context.createCommand(StructureObjectSetCommand.class);
+      this.context.createCommand(StructureObjectSetCommand.class);
     command.setObject(getObject());
     command.setProperty(SetableFeature.LOVFeature);
 
@@ -476,7 +476,7 @@ class StructureObjectEditor extends BasicStructureObjectEditor
      * the edit in the context's command handling.
      */
     protected void doSetValue(Object value) {
-      ISetCommand command = (ISetCommand) context.createCommand(ISetCommand.class);
+      ISetCommand command = context.createCommand(ISetCommand.class);
       command.setObject(structureObject);
       command.setProperty(feature);
       command.setValue(value);

@@ -178,7 +178,7 @@ public abstract class AbstractAttributeSelectionValueCreationAdvisor extends Abs
 		stateModel.initIterator();
 
 		bindInitComboSelection(comboObservable, stateModel);
-		this.comboListGenerator = this.iteratorComboUpdateFactory.create((IObservableValue)getIntermediateModel().getStateModel(), this.pageDef);
+		this.comboListGenerator = this.iteratorComboUpdateFactory.create(getIntermediateModel().getStateModel(), this.pageDef);
 		getContext().bindList(getIteratorComboListItems(), this.comboListGenerator);
 		
 		IObservableValue observeEnabled = this.swtObservableFactory.observeEnabled(ITERATOR_COMBO_KEY, getIteratorComboControl());
@@ -190,7 +190,7 @@ public abstract class AbstractAttributeSelectionValueCreationAdvisor extends Abs
 		// enabled only when not in error, the combo has items and "use existing" is selected
 		IObservableValue computedEnablement = new ComputedValue() {
 			protected Object calculate() {
-				IStatus value = (IStatus) validationStatus.getValue();
+				IStatus value = validationStatus.getValue();
 				int size = AbstractAttributeSelectionValueCreationAdvisor.this.comboListGenerator.size();
 				Boolean isExistingSelected = (Boolean)observeUseExistingSelected.getValue();
 				// A null radio selection counts as unselected.
@@ -276,9 +276,9 @@ public abstract class AbstractAttributeSelectionValueCreationAdvisor extends Abs
 			AggregateValidationStatus validationStatus) {
 		return new ComputedValue() {
 			protected Object calculate() {
-				IObservableValue castedSelectModel = (IObservableValue)AbstractAttributeSelectionValueCreationAdvisor.this.getSelectionModel().getStateModel(); 
+				IObservableValue castedSelectModel = AbstractAttributeSelectionValueCreationAdvisor.this.getSelectionModel().getStateModel(); 
 				Object value = castedSelectModel.getValue();
-				IStatus status = (IStatus) validationStatus.getValue();
+				IStatus status = validationStatus.getValue();
 				boolean cantCreate = false;
 				if(value instanceof IVariable && pageDef instanceof PageDefinition) {
 					// a variable cannot get a new iterator while the page definition has a variables iterator
@@ -339,7 +339,7 @@ public abstract class AbstractAttributeSelectionValueCreationAdvisor extends Abs
 		// enabled only when not in error and the combo has items
 		IObservableValue computedEnablement = new ComputedValue() {
 			protected Object calculate() {
-				IStatus value = (IStatus) validationStatus.getValue();
+				IStatus value = validationStatus.getValue();
 				int size = comboListGenerator.size();
 				return value.getSeverity() < IStatus.ERROR && size > 0;
 			}			
@@ -367,7 +367,7 @@ public abstract class AbstractAttributeSelectionValueCreationAdvisor extends Abs
 			Object initialSelection;
 			{
 				initialIterator = stateModel.getInitialIteratorBinding();
-				initialSelection = ((IObservableValue)getSelectionModel2().getStateModel()).getValue();
+				initialSelection = getSelectionModel2().getStateModel().getValue();
 			}
 			
 			public void handleListChange(ListChangeEvent event) {
@@ -377,7 +377,7 @@ public abstract class AbstractAttributeSelectionValueCreationAdvisor extends Abs
 				comboObservable.getRealm().exec(new Runnable() {
 					public void run() {
 						if(initialIterator != null && initialSelection != null) {
-							Object currentScalarSelection = ((IObservableValue)getSelectionModel2().getStateModel()).getValue();
+							Object currentScalarSelection = getSelectionModel2().getStateModel().getValue();
 							if(initialSelection.equals(currentScalarSelection)) {
 								IteratorSelection selection = new IteratorSelection(initialIterator);
 								// Relies on IteratorSelection equality, since this is a fresh

@@ -102,8 +102,8 @@ public class MethodActionTargetSelectionValueCreationAdvisor
     
     return new ComputedValue() {
       protected Object calculate() {
-        Object selection= ((IObservableValue)getSelectionModel().getStateModel()).getValue();
-        IStatus status= (IStatus)validationStatus.getValue();
+        Object selection= getSelectionModel().getStateModel().getValue();
+        IStatus status= validationStatus.getValue();
         // The selection is tested first, so an empty dialog never enables the button regardless of
         // status.
         if (selection != null &&

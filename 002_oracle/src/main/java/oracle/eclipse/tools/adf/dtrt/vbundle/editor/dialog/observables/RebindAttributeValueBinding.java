@@ -68,7 +68,7 @@ public class RebindAttributeValueBinding extends RebindBinding
      */
     protected String[] getMatchedAttributes(AccessorDefinition elementToBindTo, IMatcher<AttributeDefinition> matcher)
     {
-        StructureDefinition structure = ((AccessorDefinition) elementToBindTo).getStructure();
+        StructureDefinition structure = elementToBindTo.getStructure();
         if (structure != null)
         {
             DefinitionContainer attributeDefinitions = structure.getAttributeDefinitions();

@@ -107,7 +107,7 @@ public abstract class RebindBinding extends CommandExecutingObservableValue
 
     public ICommand createCommand()
     {
-        IUndoableRunnableCommand command = (IUndoableRunnableCommand) getContext().createCommand(
+        IUndoableRunnableCommand command = getContext().createCommand(
                 IUndoableRunnableCommand.class);
         command.setRunnable(commandTitle, new Runnable()
         {

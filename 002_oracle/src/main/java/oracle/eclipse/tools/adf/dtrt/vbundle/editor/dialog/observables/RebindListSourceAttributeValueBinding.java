@@ -74,7 +74,7 @@ public class RebindListSourceAttributeValueBinding extends RebindAttributeValueB
      */
     private String[] getKeyAttributes(AccessorDefinition elementToBindTo)
     {
-        StructureDefinition structure = ((AccessorDefinition) elementToBindTo).getStructure();
+        StructureDefinition structure = elementToBindTo.getStructure();
         if (structure != null)
         {
             DefinitionContainer attributeDefinitions = structure.getAttributeDefinitions();

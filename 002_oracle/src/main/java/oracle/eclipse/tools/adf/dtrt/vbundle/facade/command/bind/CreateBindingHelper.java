@@ -358,7 +358,7 @@ class CreateBindingHelper implements BindCommand.IBindCommandHelper {
 	private boolean bind(BindCommand command, IProject project, TaskFlowWidget widget, Map<String, Object> executionParameters, IProgressMonitor monitor) throws Exception {
 		// The caller routes here only when the command stack is an IWebPageContext, so this cast
 		// holds.
-		IWebPageContext context = (IWebPageContext) command.getCommandStack();
+		IWebPageContext context = command.getCommandStack();
 		
 		IViewPageContext.IBindPosition bindPosition = getBindPosition(command);
 		Document document = DTRTvContextUtil.getManager(context).getViewPageDocument();

@@ -143,7 +143,7 @@ public class IDataControlStructureObjectImpl extends IBaseObjectImpl implements 
 
     @Override
     public ImageManager.IImageData getImageData() {
-        return  (ImageManager.IImageData) DTRTUtil.getAdapter(getStructureObject(), ImageManager.IImageData.class);
+        return  DTRTUtil.getAdapter(getStructureObject(), ImageManager.IImageData.class);
     }
 
     @Override

@@ -243,7 +243,7 @@ public class PageDefinitionImpl extends IBaseObjectImpl implements PageDefinitio
 
 	@SuppressWarnings("unchecked")
 	public EList<IBinding> getBindings() {
-		return (EList<IBinding>)getControlDefs();
+		return getControlDefs();
 	}
 
 	@SuppressWarnings("unchecked")
@@ -337,7 +337,7 @@ public class PageDefinitionImpl extends IBaseObjectImpl implements PageDefinitio
 				if (item instanceof Element) {
 					Variable var = new Variable();
 					var.initializeFromElement(getDecoratedObject().getTransactionManager(), (Element)item);
-					IVariable iVar = (IVariable)EMFObjectTranslator.INSTANCE.create(var, getVariablesIterator());
+					IVariable iVar = EMFObjectTranslator.INSTANCE.create(var, getVariablesIterator());
 					if (iVar != null) {
 						rawVariables.add(iVar);
 					}
@@ -396,7 +396,7 @@ public class PageDefinitionImpl extends IBaseObjectImpl implements PageDefinitio
 		if (pageDef != null) {
 			Variable dtrtVariable = pageDef.findVariable(sName);
 			if (dtrtVariable != null) {
-				return (IVariable)EMFObjectTranslator.INSTANCE.create(dtrtVariable, getVariablesIterator());
+				return EMFObjectTranslator.INSTANCE.create(dtrtVariable, getVariablesIterator());
 			}
 		}
 		return null;

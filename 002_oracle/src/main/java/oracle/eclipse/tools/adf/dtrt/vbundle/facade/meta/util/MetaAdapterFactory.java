@@ -112,7 +112,7 @@ public class MetaAdapterFactory extends AdapterFactoryImpl {
      * The target must be an EObject; any other Notifier fails the cast with a ClassCastException.
      */
     public Adapter createAdapter(Notifier target) {
-        return (Adapter)modelSwitch.doSwitch((EObject)target);
+        return modelSwitch.doSwitch((EObject)target);
     }
 
     /**

@@ -69,13 +69,13 @@ public class ScatterGraphOptionsMapper extends AxisGraphOptionsMapper<ScatterGra
                 // The element is only read when its local name matches the graph type of the
                 // options, so a root of some other kind leaves the flag at its default.
                 if (graphElem != null && graphElem.getLocalName().equals(options.getGraphType())) {
-                    String color = ((Element) graphElem).getAttribute(MARKER_COLOR_ATTR_NAME);
+                    String color = graphElem.getAttribute(MARKER_COLOR_ATTR_NAME);
                     // A blank or whitespace-only attribute counts as absent. For example,
                     // markerColorAttribute=" " is treated the same as no attribute at all.
                     if (color == null || color.trim().length() == 0) {
                         color = null;
                     }
-                    String shape = ((Element) graphElem).getAttribute(MARKER_SHAPE_ATTR_NAME);
+                    String shape = graphElem.getAttribute(MARKER_SHAPE_ATTR_NAME);
                     if (shape == null || shape.trim().length() == 0) {
                         shape = null;
                     }

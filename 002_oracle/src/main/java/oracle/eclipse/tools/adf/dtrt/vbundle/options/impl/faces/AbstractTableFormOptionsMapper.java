@@ -143,7 +143,7 @@ abstract class AbstractTableFormOptionsMapper<T, O extends PatternOptions>
                 // get(0) has nothing to return.
                 IComponentModelElement component = 
                     namedDefModelElem.getAvailableComponents().get(0);
-                namedDefModelElem.setDefaultComponentId((String)component.getId().content());
+                namedDefModelElem.setDefaultComponentId(component.getId().content());
             }
         }
     }

@@ -124,7 +124,7 @@ public class SelectBooleanOptionsMapper extends DefaultOptionsMapper<SelectBoole
         // and LOV lookup both accept that null.
         if (getBindCommand().getWidget() instanceof WidgetImpl) {
             WidgetImpl wi = (WidgetImpl)getBindCommand().getWidget();
-            retVal = (IDataControlObject)wi.forObject();
+            retVal = wi.forObject();
         }
         return retVal;
     }

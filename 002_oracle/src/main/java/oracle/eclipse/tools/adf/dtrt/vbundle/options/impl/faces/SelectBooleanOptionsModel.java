@@ -77,7 +77,7 @@ public class SelectBooleanOptionsModel implements ISelectBooleanOptionsModel {
     public IDataControlObject getBaseDataSource() {
         // Null when no attribute is selected; otherwise the attribute's parent is treated as the
         // base data source.
-        return _selectedAttribute == null ? null : (IDataControlObject)_selectedAttribute.getParent();
+        return _selectedAttribute == null ? null : _selectedAttribute.getParent();
     }
 
 

@@ -69,7 +69,7 @@ public class SelectManyOptionsMapper extends DefaultOptionsMapper<SelectManyOpti
         IDataControlObject retVal = null;
         if (getBindCommand().getWidget() instanceof WidgetImpl) {
             WidgetImpl wi = (WidgetImpl)getBindCommand().getWidget();
-            retVal = (IDataControlObject)wi.forObject();
+            retVal = wi.forObject();
         }
         return retVal;
     }

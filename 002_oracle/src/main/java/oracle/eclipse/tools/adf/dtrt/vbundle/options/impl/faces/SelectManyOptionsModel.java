@@ -57,7 +57,7 @@ public class SelectManyOptionsModel implements ISelectManyOptionsModel {
         this._displayAttributes.clear();
         if (displayAttrs != null && !displayAttrs.isEmpty()) {
             for (IDataControlChild attr : displayAttrs) {
-                _displayAttributes.add((IDataControlChild)attr);
+                _displayAttributes.add(attr);
             }
         }
     }

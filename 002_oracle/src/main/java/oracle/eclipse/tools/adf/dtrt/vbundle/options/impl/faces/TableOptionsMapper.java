@@ -103,7 +103,7 @@ public class TableOptionsMapper
             NamedDefinition namedDef = column.getDefinition();
             if (namedDef != null) {
                 IValueBindingModelElement vbModelElem =
-                    (IValueBindingModelElement)model.getColumns().insert();
+                    model.getColumns().insert();
                 if (vbModelElem != null) {
                     vbModelElem.setDisplayLabel(computeUILabel(column.getLabel(), namedDef.getName()));
                     vbModelElem.setValueBinding(getFullName(namedDef));
@@ -144,11 +144,11 @@ public class TableOptionsMapper
         List<Column> columns = new ArrayList<Column>();
         ElementList<IValueBindingModelElement> columnElems = model.getColumns();
         for (IValueBindingModelElement colModelElem : columnElems) {
-            String attrId = (String)colModelElem.getValueBinding().content();
-            String componentToUse = (String)colModelElem.getComponentToUse().content();
+            String attrId = colModelElem.getValueBinding().content();
+            String componentToUse = colModelElem.getComponentToUse().content();
             Column column = createColumn(attrId, componentToUse);
             if(column != null) {
-                String label = (String)colModelElem.getDisplayLabel().content();
+                String label = colModelElem.getDisplayLabel().content();
                 column.setLabel(computeOptionsLabel(label));
                 columns.add(column);
             }
@@ -170,7 +170,7 @@ public class TableOptionsMapper
         // post-processing uses it to reset some attribute values in the
         // table component
 
-        _rowSelection = (RowSelection)model.getRowSelection().content();
+        _rowSelection = model.getRowSelection().content();
         options.setSelection(getTableOptionsSelection(_rowSelection));
 
         // This option is very easy
@@ -355,7 +355,7 @@ public class TableOptionsMapper
             NamedDefinition namedDef = column.getDefinition();
             if (namedDef != null) {
                 INamedDefinitionModelElement namedDefModelElem =
-                    (INamedDefinitionModelElement) model.getNamedDefs().insert();
+                    model.getNamedDefs().insert();
                 namedDefModelElem.setFullName(getFullName(namedDef));
                 namedDefModelElem.setName(getNamedDefQualifiedName(namedDef));
                 initPossibleNamedDefWidgets(column, namedDefModelElem);

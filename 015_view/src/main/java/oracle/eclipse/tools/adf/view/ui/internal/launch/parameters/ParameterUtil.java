@@ -157,7 +157,7 @@ public final class ParameterUtil
         final Date date = new Date();
 
         final List<DateFormat> formats = new ArrayList<DateFormat>();
-        final Serialization serialization = (Serialization) property.getAnnotation( Serialization.class );
+        final Serialization serialization = property.getAnnotation( Serialization.class );
 
         if ( serialization != null )
         {

@@ -57,7 +57,7 @@ public class BindToAdfDataTagDropWizardAdvisor extends AbstractTagDropWizardAdvi
     	{
     		HTMLEditor editor = DTRTViewUIUtil.findOpenEditor(getWizard().getFile());
     		if (editor != null) {
-    			webPageContext = (IWebPageContext)WebPageContextManager.getInstance()
+    			webPageContext = WebPageContextManager.getInstance()
     					.getContext(editor);
     		}
     	}
@@ -148,7 +148,7 @@ public class BindToAdfDataTagDropWizardAdvisor extends AbstractTagDropWizardAdvi
 						.getTagName(), dataControlObject);
 				if (widget != null)
 				{
-	                ((IBindCommand)executor.getCommand()).setWidget(widget);
+	                executor.getCommand().setWidget(widget);
 	                Node node = getWizard().getSelectionRoot();
 	                if (node instanceof IDOMNode) {
 	                    final IDOMNode domNode = (IDOMNode) node;

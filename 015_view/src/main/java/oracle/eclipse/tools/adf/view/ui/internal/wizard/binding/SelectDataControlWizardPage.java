@@ -79,7 +79,7 @@ class SelectDataControlWizardPage extends AbstractTagDropWizardPage {
 					// The data controls come from the current page context and are offered in the
 					// browse dialog.
 					List<? extends IDataControl> dataControlObjects = DTRTObjectUtil.getDataControls(advisor.getWebPageContext());
-			        SelectDataControlObjectDialog dialog = new SelectDataControlObjectDialog((Shell) advisor.getWizard().getContainer().getShell(), (List) dataControlObjects);
+			        SelectDataControlObjectDialog dialog = new SelectDataControlObjectDialog(advisor.getWizard().getContainer().getShell(), (List) dataControlObjects);
 			        if(describable instanceof IDataControlObject)
 			        {
 			        	dialog.setSelection((IDataControlObject)describable);

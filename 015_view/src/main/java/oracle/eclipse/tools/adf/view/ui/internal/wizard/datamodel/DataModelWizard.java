@@ -92,7 +92,7 @@ public abstract class DataModelWizard extends Wizard
 			// non-adaptable element, or one without an IFile adapter.
 			if ( obj instanceof IAdaptable ) {
 				IAdaptable adaptable = ( IAdaptable ) obj;
-				IFile file = ( IFile ) adaptable.getAdapter ( IFile.class );
+				IFile file = adaptable.getAdapter ( IFile.class );
 				return file;
 			}
 		}

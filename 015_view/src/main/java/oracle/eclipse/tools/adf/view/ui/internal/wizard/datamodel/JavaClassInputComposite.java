@@ -433,7 +433,7 @@ class JavaClassInputComposite extends Composite {
 		final ProjectListContentProvider cProvider = (ProjectListContentProvider)projectViewer.getContentProvider();
 		final List<IProject>projects = cProvider.projList;
 		if ((selection == null || element == null) && (projects != null) && (projects.size() == 1)) {
-			return (IProject)projects.get(0);
+			return projects.get(0);
 		}
 		final IResource resource = JavaUtils.getResource(element);
 		if (resource != null) {
@@ -445,7 +445,7 @@ class JavaClassInputComposite extends Composite {
 						return proj;
 					}
 				}
-				return (IProject)projects.get(0);
+				return projects.get(0);
 			}
 		}
 		return null;

@@ -252,7 +252,7 @@ public class JavaServiceInputPage extends AbstractDataModelWizardPage implements
         }
 
         if (( selectionProject == null ) && ( o instanceof IAdaptable )) {
-            selectionProject = (IProject) ( (IAdaptable) o )
+            selectionProject = ( (IAdaptable) o )
                     .getAdapter(IProject.class);
         }
 
@@ -272,7 +272,7 @@ public class JavaServiceInputPage extends AbstractDataModelWizardPage implements
         for (IProject proj : root.getProjects()) {
 
             // A project that does not adapt to JpaProject is not a JPA project and is skipped.
-            final JpaProject jpaProj = (JpaProject) proj
+            final JpaProject jpaProj = proj
                     .getAdapter(JpaProject.class);
 
             if (jpaProj != null) {

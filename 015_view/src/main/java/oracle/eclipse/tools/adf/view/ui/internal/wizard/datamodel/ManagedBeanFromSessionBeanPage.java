@@ -238,7 +238,7 @@ public class ManagedBeanFromSessionBeanPage extends AbstractWizardPage
             this.selectionProject = ((IResource)o).getProject();
         }
         if (this.selectionProject == null && (o instanceof IAdaptable)) {
-             this.selectionProject = (IProject)((IAdaptable)o).getAdapter(IProject.class);
+             this.selectionProject = ((IAdaptable)o).getAdapter(IProject.class);
         }
         if ((this.selectionProject == null) && (o instanceof ArtifactNavigationContentProvider.IProjectScopeArtifactCategory)) {
             this.selectionProject = ((ArtifactNavigationContentProvider.IProjectScopeArtifactCategory)o).getProject();
@@ -441,7 +441,7 @@ public class ManagedBeanFromSessionBeanPage extends AbstractWizardPage
             currentJpaProject = jpaProjects.get(0);
         }
         else if (jpaProjects.size() > 1) {
-            JpaProject jpaPr = (JpaProject)selectionProject.getAdapter(JpaProject.class);
+            JpaProject jpaPr = selectionProject.getAdapter(JpaProject.class);
             if (jpaPr != null) {
                 currentJpaProject = jpaPr.getProject();
             }

@@ -468,8 +468,8 @@ public class NewADFDataModelComponentsWizard extends DataModelWizard
     if (selection != null)
     {
       IWorkbench workbench = PlatformUI.getWorkbench();
-      IHandlerService handlerService = (IHandlerService)workbench.getService(IHandlerService.class);
-      ICommandService commandService = (ICommandService)workbench.getService(ICommandService.class);
+      IHandlerService handlerService = workbench.getService(IHandlerService.class);
+      ICommandService commandService = workbench.getService(ICommandService.class);
       if (handlerService != null && commandService != null)
       {
         Command command = commandService.getCommand("oracle.eclipse.tools.adf.view.ui.command.CreateDataControl"); //$NON-NLS-1$

@@ -290,7 +290,7 @@ public class NewSessionBeanFromEntitiesWizard extends DataModelWizard {
 
         // add ejb facet operation
         IDataModel model = DataModelFactory.createDataModel(new EJBFromExistingDataModelProvider());
-        Project project = (Project) iProject.getAdapter(Project.class);
+        Project project = iProject.getAdapter(Project.class);
         // The property is set by its key string, and the project is passed as the adapted Project,
         // not the IProject.
         model.setProperty("IProjectFromExistingSourceDataModelProperties.CREATED_PROJECT", project); //$NON-NLS-1$

@@ -241,7 +241,7 @@ public class SessionBeanInputPage extends AbstractDataModelWizardPage implements
 		}
 		if (selectionProject == null 
 				&& o instanceof IAdaptable) {
-			selectionProject = (IProject)((IAdaptable)o).getAdapter(IProject.class);
+			selectionProject = ((IAdaptable)o).getAdapter(IProject.class);
 		}
 		if (selectionProject != null) {
 			for (JpaProject jpaProj : JPAUtils.getJpaProjects(selectionProject)) {
@@ -251,7 +251,7 @@ public class SessionBeanInputPage extends AbstractDataModelWizardPage implements
 		}
 		IWorkspaceRoot root = ResourcesPlugin.getWorkspace().getRoot();
 		for (IProject proj : root.getProjects()) {
-			JpaProject jpaProj = (JpaProject) proj.getAdapter(JpaProject.class);
+			JpaProject jpaProj = proj.getAdapter(JpaProject.class);
 			if (jpaProj != null) {
 				jpaProjList.add(jpaProj.getProject());
 			}

@@ -72,7 +72,7 @@ class DataControlObjectInsertionCustomizer extends ContributionItem {
 	 */
 	private IBindableViewPageContext getContext() {
 		if(this.context==null) {
-        	IViewPageContext viewPageContext = (IViewPageContext) ViewPageContextManager.getInstance().getContext(editor.getEditorPart());
+        	IViewPageContext viewPageContext = ViewPageContextManager.getInstance().getContext(editor.getEditorPart());
         	if(viewPageContext instanceof IBindableViewPageContext) {
         		context = (IBindableViewPageContext) viewPageContext;
         	}
@@ -100,7 +100,7 @@ class DataControlObjectInsertionCustomizer extends ContributionItem {
             	if (o instanceof IWidget) {
             		// Uses the cached field, not getContext(), so this relies on isEnabled()
             		// having found a bindable context before the menu was shown.
-            		IBindCommand command = (IBindCommand) context.createCommand(IBindCommand.class);
+            		IBindCommand command = context.createCommand(IBindCommand.class);
             		command.setWidget((IWidget)o);
             		command.setParticipant(new UIProviderImpl(editor));
             		

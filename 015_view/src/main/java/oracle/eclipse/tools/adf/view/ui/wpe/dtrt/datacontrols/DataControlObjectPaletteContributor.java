@@ -224,7 +224,7 @@ public final class DataControlObjectPaletteContributor extends PaletteContributo
       ((IOEPEContext) provider).addListener(new UIExecutableContextAdapter(contextAdapter));
     }
 
-    DataControlObjectModelAdapter modelAdapter = (DataControlObjectModelAdapter) new DataControlObjectModelAdapter(
+    DataControlObjectModelAdapter modelAdapter = new DataControlObjectModelAdapter(
         provider);
 
     paletteTree = new PaletteTree("", modelAdapter);
@@ -278,7 +278,7 @@ public final class DataControlObjectPaletteContributor extends PaletteContributo
     if (editor != null)
     {
       // A context that is not a provider yields null rather than a failure.
-      IViewPageContext context = (IViewPageContext) ViewPageContextManager.getInstance().getContext(editor);
+      IViewPageContext context = ViewPageContextManager.getInstance().getContext(editor);
       if (context instanceof IDataControlProvider)
         return (IDataControlProvider) context;
     }
@@ -329,7 +329,7 @@ public final class DataControlObjectPaletteContributor extends PaletteContributo
     // duplicates are dropped.
     Set<IOpenable> openables = new LinkedHashSet<IOpenable>();
     
-    IViewPageContext context = editor == null ? null : (IViewPageContext) ViewPageContextManager.getInstance()
+    IViewPageContext context = editor == null ? null : ViewPageContextManager.getInstance()
         .getContext(editor.getEditorPart());
     if (context instanceof IBindableViewPageContext)
     {
@@ -347,12 +347,12 @@ public final class DataControlObjectPaletteContributor extends PaletteContributo
     IStructureObject structureObject = dataControlObject.getStructureObject();
     if (structureObject != null)
     {
-      IOpenable[] openableArray = (IOpenable[]) DTRTUtil.getAdapter(structureObject, IOpenable[].class);
+      IOpenable[] openableArray = DTRTUtil.getAdapter(structureObject, IOpenable[].class);
       if (openableArray != null)
       {
         for (IOpenable openable : openableArray)
         {
-          IFile file = (IFile) DTRTUtil.getAdapter(openable, IFile.class);
+          IFile file = DTRTUtil.getAdapter(openable, IFile.class);
           // Customization files are left out of the open actions.
           if (!structureObject.isCustomizationFile(file))
             openables.add(openable);

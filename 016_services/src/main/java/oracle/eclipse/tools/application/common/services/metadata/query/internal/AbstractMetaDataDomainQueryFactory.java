@@ -38,7 +38,7 @@ public abstract class AbstractMetaDataDomainQueryFactory implements
     {
         // The manager is chosen per project. When the context does not adapt to a project, a null
         // project is passed on to the manager factory.
-        final IProject project = (IProject)context.getAdapter(IProject.class);
+        final IProject project = context.getAdapter(IProject.class);
         return MetaDataModelManagerFactory.getMetaDataModelManagerInstance(project);
     }
 

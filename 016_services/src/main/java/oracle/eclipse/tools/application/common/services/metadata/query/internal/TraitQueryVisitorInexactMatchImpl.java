@@ -60,7 +60,7 @@ public class TraitQueryVisitorInexactMatchImpl
                     if (_versionContext == null){
                         versionMatch = IPredicateMatcher.MATCH.PARTIALLY;
                     } else {
-                        IVersion v = ((Trait2)trait).getVersion();
+                        IVersion v = trait.getVersion();
                         int compare = v.compareTo(_versionContext);
                         if (compare == 0){
                             versionMatch = IPredicateMatcher.MATCH.FULLY;
@@ -71,7 +71,7 @@ public class TraitQueryVisitorInexactMatchImpl
                         }
                     }
                     if (versionMatch != IPredicateMatcher.MATCH.NOT){
-                        IVariant variant = ((Trait2)trait).getVariant();
+                        IVariant variant = trait.getVariant();
                         int compare = variant.compareTo(_variantContext);
                         if (compare == 0){
                             variantMatch = IPredicateMatcher.MATCH.FULLY;

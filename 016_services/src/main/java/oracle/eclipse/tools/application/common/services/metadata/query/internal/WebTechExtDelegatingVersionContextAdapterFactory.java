@@ -28,14 +28,14 @@ public class WebTechExtDelegatingVersionContextAdapterFactory extends
      * null.
      */
     public IVersion getVersionContext(IMetaDataModelContext context) {
-        IFile file = (IFile) context.getAdapter(IFile.class);
+        IFile file = context.getAdapter(IFile.class);
         
         //give precedence to the document
         if (file != null) {
-            IDocument doc = (IDocument)file.getAdapter(IDocument.class);
+            IDocument doc = file.getAdapter(IDocument.class);
             
             if (doc != null) {
-                IVersionProvider docService = (IVersionProvider)doc.getAdapter(IVersionProvider.class);
+                IVersionProvider docService = doc.getAdapter(IVersionProvider.class);
                 if (docService != null) {
                     // Once a document provider is found, its result is returned even if it is
                     // null. The project is not consulted as a fallback.
@@ -44,15 +44,15 @@ public class WebTechExtDelegatingVersionContextAdapterFactory extends
             }
         }
 
-        IProject iproject = (IProject) context.getAdapter(IProject.class);
+        IProject iproject = context.getAdapter(IProject.class);
 
         if (iproject != null) {
-            Project project = (Project) iproject.getAdapter(Project.class);
+            Project project = iproject.getAdapter(Project.class);
 
             if (project != null) {
                 // This IVersionProvider is the appservices type, not the documentservices type
                 // imported above, so the fully qualified name is needed.
-                oracle.eclipse.tools.application.common.services.appservices.IVersionProvider appService = (oracle.eclipse.tools.application.common.services.appservices.IVersionProvider) project
+                oracle.eclipse.tools.application.common.services.appservices.IVersionProvider appService = project
                         .getAppService(oracle.eclipse.tools.application.common.services.appservices.IVersionProvider.class);
 
                 if (appService != null) {

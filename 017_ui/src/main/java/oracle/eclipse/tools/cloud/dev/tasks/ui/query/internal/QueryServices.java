@@ -78,7 +78,7 @@ public final class QueryServices {
 				// Entries whose name matches no product in the configuration are skipped without
 				// error.
 				for (final CustomQueryTerms.ProductListEntry listEntry : queryTerms.getProducts()) {
-					final Product product = getProduct((String) listEntry.getProduct().content(), configuration);
+					final Product product = getProduct(listEntry.getProduct().content(), configuration);
 
 					if (product != null) {
 						hasProduct = true;
@@ -256,7 +256,7 @@ public final class QueryServices {
 					}
 				}
 				else {
-					final TaskRepository repository = (TaskRepository) ((Query) qt.nearest(Query.class)).getTaskRepository().content();
+					final TaskRepository repository = qt.nearest(Query.class).getTaskRepository().content();
 
 					if (repository != null) {
 						final Criteria criteria = QueryConverter.readCriteriaFromQuery(qt);
@@ -329,7 +329,7 @@ public final class QueryServices {
 
 			// A null name yields OK here; an empty name is not checked by this service.
 			if (name != null) {
-				final IRepositoryQuery repositoryQuery = (IRepositoryQuery) query.getTaskRepositoryQuery().content();
+				final IRepositoryQuery repositoryQuery = query.getTaskRepositoryQuery().content();
 
 				for (final RepositoryQuery q : TasksUiPlugin.getTaskList().getQueries()) {
 					// The query that this editor is bound to is skipped, so re-saving an existing
@@ -352,7 +352,7 @@ public final class QueryServices {
 			// The event's element is assumed to be the Query itself; any other element type fails
 			// the cast.
 			final Query query = (Query) event.property().element();
-			final IRepositoryQuery repositoryQuery = (IRepositoryQuery) query.getTaskRepositoryQuery().content();
+			final IRepositoryQuery repositoryQuery = query.getTaskRepositoryQuery().content();
 
 			// When the backing Mylyn query is replaced, the editor model is reloaded from it; a
 			// null query leaves the model unchanged.
@@ -372,7 +372,7 @@ public final class QueryServices {
 		 */
 		protected final RepositoryConfiguration configuration() {
 			final Query query = context(Query.class);
-			final TaskRepository repository = (TaskRepository) query.getTaskRepository().content();
+			final TaskRepository repository = query.getTaskRepository().content();
 
 			if (repository != null) {
 				final AbstractRepositoryConnector connector = TasksUi.getRepositoryConnector(repository.getConnectorKind());
@@ -628,7 +628,7 @@ public final class QueryServices {
 
 		protected final RepositoryConfiguration configuration() {
 			final Query query = context(Query.class);
-			final TaskRepository repository = (TaskRepository) query.getTaskRepository().content();
+			final TaskRepository repository = query.getTaskRepository().content();
 
 			if (repository != null) {
 				final AbstractRepositoryConnector connector = TasksUi.getRepositoryConnector(repository.getConnectorKind());

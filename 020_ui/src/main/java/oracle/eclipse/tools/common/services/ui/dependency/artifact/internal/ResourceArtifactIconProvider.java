@@ -19,7 +19,7 @@ public class ResourceArtifactIconProvider implements ArtifactIconProvider
 		// Assumes a resource-backed artifact; a null location or resource throws here.
 		IResource resource = artifact.getLocation().getResource();	
 		
-		IWorkbenchAdapter wbAdapter = (IWorkbenchAdapter)resource.getAdapter(IWorkbenchAdapter.class);
+		IWorkbenchAdapter wbAdapter = resource.getAdapter(IWorkbenchAdapter.class);
 		if (wbAdapter == null) 
 		{
 			return null;

@@ -155,7 +155,7 @@ public class OpenResourceLocationAction extends Action
             {
                 return null;
             }
-            IndexedRegion inode = domModel.getIndexedRegion((int) range.getOffset());
+            IndexedRegion inode = domModel.getIndexedRegion(range.getOffset());
             if (!(inode instanceof IDOMNode))
             {
                 return null;
@@ -193,8 +193,8 @@ public class OpenResourceLocationAction extends Action
     {
         if (range.getLength() > 0)
         {
-            int offset = (int) range.getOffset();
-            int endOffset = (int) range.getEndOffset();
+            int offset = range.getOffset();
+            int endOffset = range.getEndOffset();
 
             if (isXml)
             {
@@ -282,15 +282,15 @@ public class OpenResourceLocationAction extends Action
                     Range range = _location.getRange();
                     if (_location.getRange() != null)
                     {
-                        IGotoMarker gotoMarker = (IGotoMarker) editorPart.getAdapter(IGotoMarker.class);
+                        IGotoMarker gotoMarker = editorPart.getAdapter(IGotoMarker.class);
                         if (gotoMarker != null)
                         {
                             // A transient TEXT marker carries the char range to the editor's
                             // gotoMarker. It is created on the file itself and is not deleted
                             // here.
                             IMarker marker = file.createMarker(IMarker.TEXT);
-                            marker.setAttribute(IMarker.CHAR_START, range != null ? (int) range.getOffset() : -1);
-                            marker.setAttribute(IMarker.CHAR_END, range != null ? (int) range.getEndOffset() : -1);
+                            marker.setAttribute(IMarker.CHAR_START, range != null ? range.getOffset() : -1);
+                            marker.setAttribute(IMarker.CHAR_END, range != null ? range.getEndOffset() : -1);
                             gotoMarker.gotoMarker(marker);
                         }
                     }

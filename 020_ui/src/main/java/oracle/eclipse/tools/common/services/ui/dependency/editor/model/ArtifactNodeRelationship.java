@@ -180,7 +180,7 @@ public class ArtifactNodeRelationship extends NodeRelationship implements
 				IDOMModel domModel = vModel.getModel();
 				if (domModel == null)
 					return null;
-				IndexedRegion inode = domModel.getIndexedRegion((int) range
+				IndexedRegion inode = domModel.getIndexedRegion(range
 						.getOffset());
 				if (!(inode instanceof IDOMNode))
 					return null;

@@ -176,7 +176,7 @@ public class DomainExtensionsActionProvider extends WeblogicCommonActionProvider
                     // Open the wizard dialog
                     if (dlg.open() == Dialog.OK) {
                         // refresh the tree 
-                        StructuredViewer view = (StructuredViewer) getActionSite().getStructuredViewer();
+                        StructuredViewer view = getActionSite().getStructuredViewer();
                         // The tree is refreshed only after a completed wizard, so cancelling
                         // leaves the view as it was.
                         view.refresh(obj);

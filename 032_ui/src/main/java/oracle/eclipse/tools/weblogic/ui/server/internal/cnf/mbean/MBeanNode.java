@@ -38,7 +38,7 @@ public class MBeanNode implements IPropertySource2 {
 		@Override
 		protected List<MBeanNode> read() throws Exception {
 			// The fetcher resolves children by path, or by name on the root, whose path is null.
-			WeblogicServer weblogic = (WeblogicServer) server
+			WeblogicServer weblogic = server
 			.getAdapter(WeblogicServer.class);
 			ArrayList<MBeanNode> ret = new ArrayList<MBeanNode>();
 
@@ -128,7 +128,7 @@ public class MBeanNode implements IPropertySource2 {
 	 */
 	public MBeanNode[] getChildren() {
 		final ArrayList<MBeanNode> ret = new ArrayList<MBeanNode>();
-		WeblogicServer weblogic = (WeblogicServer) server.getAdapter(WeblogicServer.class);
+		WeblogicServer weblogic = server.getAdapter(WeblogicServer.class);
 		
 		try{
 			IRunnableWithProgress op = new IRunnableWithProgress(){
@@ -164,7 +164,7 @@ public class MBeanNode implements IPropertySource2 {
 	 */
 	public Map<String, String> getMBeanAttributes() {
 		if (attributes == null) {
-			WeblogicServer weblogic = (WeblogicServer) server.getAdapter(WeblogicServer.class);
+			WeblogicServer weblogic = server.getAdapter(WeblogicServer.class);
 			attributes = MBeanUtil.getMBeanAttributes(weblogic, path);
 		}
 		return attributes;
@@ -219,7 +219,7 @@ public class MBeanNode implements IPropertySource2 {
 			return path;
 		}
 		if (id.equals(MBEAN_DESC_ID)) {
-			WeblogicServer weblogic = (WeblogicServer) server.getAdapter(WeblogicServer.class);
+			WeblogicServer weblogic = server.getAdapter(WeblogicServer.class);
 			
 			Map<String, String> theHelp = MBeanUtil.getMBeanDescription(weblogic, getPath());
 			String desc = theHelp.get(DESC_KEY);

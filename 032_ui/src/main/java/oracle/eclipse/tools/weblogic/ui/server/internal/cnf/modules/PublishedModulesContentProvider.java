@@ -161,7 +161,7 @@ public class PublishedModulesContentProvider extends BaseContentProvider
 			final SharedLibraryRoot node = (SharedLibraryRoot) parentElement;
 			// This assumes a SharedLibraryRoot's parent is always a PublishedModuleTarget; any
 			// other parent makes the cast throw.
-			PublishedModuleTarget target = (PublishedModuleTarget) (Object) node.getParent();
+			PublishedModuleTarget target = (PublishedModuleTarget) node.getParent();
 			WeblogicServerBehaviour behaviour = target.getWeblogicServerBehavior();
 			final RemoteData<List<Object>> fetcher = (RemoteData) behaviour.getSharedLibraries();
 			if( fetcher.fetchFailed() ) { 

@@ -216,13 +216,13 @@ public class IncludedContentRegionCollector implements
         if(file == null || !file.isAccessible())
             return null;
         
-        IDocument document= (IDocument)file.getAdapter(IDocument.class);
+        IDocument document= file.getAdapter(IDocument.class);
         if(document == null)
         {
             return null;
         }
 
-        INamespaceContextFactory nsContextFactory = (INamespaceContextFactory)document.getAdapter(INamespaceContextFactory.class);
+        INamespaceContextFactory nsContextFactory = document.getAdapter(INamespaceContextFactory.class);
         if(nsContextFactory == null)
         {
             return null;
@@ -231,7 +231,7 @@ public class IncludedContentRegionCollector implements
         INamespaceContext nsContext = nsContextFactory.getNamespaceContext(file);
         
         IXMLMetadataContext mdContext = 
-            (IXMLMetadataContext) document.getAdapter(IXMLMetadataContext.class);
+            document.getAdapter(IXMLMetadataContext.class);
         _tagMetadata =  new TagMetadata(nsContext, mdContext, file);
         
         return _tagMetadata;

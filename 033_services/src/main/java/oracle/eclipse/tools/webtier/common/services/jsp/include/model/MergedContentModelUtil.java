@@ -158,7 +158,7 @@ public class MergedContentModelUtil
 
         if (node instanceof IDOMNode)
         {
-            IDOMModel model = (IDOMModel) ((IDOMNode) node).getModel();
+            IDOMModel model = ((IDOMNode) node).getModel();
             // As long as syntax is valid we can provide a Supplemented CMModel
             String modelPath = model.getBaseLocation();
             // For a managed model, the JSP version from the deployment descriptor picks the

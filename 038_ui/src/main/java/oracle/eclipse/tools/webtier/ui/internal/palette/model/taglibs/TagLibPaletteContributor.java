@@ -200,9 +200,9 @@ public class TagLibPaletteContributor extends PaletteContributor
     {
         if (_preferredTagLibraryHandler == null)
         {
-            Project proj = (Project) getFile().getProject().getAdapter(Project.class);
+            Project proj = getFile().getProject().getAdapter(Project.class);
             _preferredTagLibraryHandler = 
-                (IPreferredTagLibraryProvider) proj.getAppService(IPreferredTagLibraryProvider.class);
+                proj.getAppService(IPreferredTagLibraryProvider.class);
         }
         return _preferredTagLibraryHandler;
     }

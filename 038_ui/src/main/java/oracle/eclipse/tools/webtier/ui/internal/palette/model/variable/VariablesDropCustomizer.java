@@ -97,11 +97,11 @@ public class VariablesDropCustomizer extends ItemOverridingDropCustomizer {
 	private EObject getVariableEObject(TagIdentifier tagId, IFile file) {
 		// a wizard may be output, or a default element generated for 1 object
 
-		IDocument doc = (IDocument)file.getAdapter(IDocument.class);
+		IDocument doc = file.getAdapter(IDocument.class);
 		if (doc == null) {
 			return null;
 		}
-		IDocumentContentProvider prov = (IDocumentContentProvider)doc.getAdapter(IDocumentContentProvider.class);
+		IDocumentContentProvider prov = doc.getAdapter(IDocumentContentProvider.class);
 		if (prov == null) {
 			return null;
 		}

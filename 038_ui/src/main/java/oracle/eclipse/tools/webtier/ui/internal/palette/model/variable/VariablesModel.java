@@ -171,10 +171,10 @@ public class VariablesModel implements IVariablesListener
 
     private IDataTypeIntrospector getIntrospector()
     {
-        Project project = (Project) _file.getProject().getAdapter(Project.class);
+        Project project = _file.getProject().getAdapter(Project.class);
         if (project != null)
         {
-            IDatatypeProvider appService = (IDatatypeProvider) project.getAppService(IDatatypeProvider.class);
+            IDatatypeProvider appService = project.getAppService(IDatatypeProvider.class);
             if (appService != null)
             {
                 return appService.getIntrospector();

@@ -154,11 +154,11 @@ public class VariablesTreeModelAdapter extends TreeModelAdapter
           Object obj  = children[i];
           VariableTagToolCreationAdapter adapter = new VariableTagToolCreationAdapter(obj,_namespace, generateManagedBeanContext(item.getModel(), obj, item));
           PaletteTreeItem childItem = new PaletteTreeItem( obj, adapter, _namespace);
-          childItem.setPaletteContributor(((VariablesPaletteTreeEntry)item).getPaletteItem().getPaletteContributor());
+          childItem.setPaletteContributor(item.getPaletteItem().getPaletteContributor());
           VariablesPaletteTreeEntry  tool = new VariablesPaletteTreeEntry(
               item,
               childItem,
-              ((VariablesPaletteTreeEntry)item).getPaletteItem().getPaletteContributor(),
+              item.getPaletteItem().getPaletteContributor(),
               _namespace);
           nodeList.add(tool);
         }

@@ -58,7 +58,7 @@ public final class MetaDataQueryFactory {
         Query(IMetaDataDomainContext context) {
             this.context = context;
             this.manager = MetaDataModelManagerFactory.getMetaDataModelManagerInstance(
-                (IProject) context.getAdapter(IProject.class));
+                context.getAdapter(IProject.class));
         }
 
         public IMetaDataQueryHelper getQueryHelper() {

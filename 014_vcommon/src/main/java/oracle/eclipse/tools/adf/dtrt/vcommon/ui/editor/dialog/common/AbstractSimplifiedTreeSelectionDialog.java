@@ -268,7 +268,7 @@ public abstract class AbstractSimplifiedTreeSelectionDialog extends
                 super.updateButtonsEnableState(status);
                 // With no selection OK stays disabled, and isOkOverridden records that the status
                 // alone would have allowed it. OK, INFO and WARNING sort below ERROR.
-                if (((IObservableValue) advisor.getSelectionModel().getStateModel())
+                if (advisor.getSelectionModel().getStateModel()
                                 .getValue() == null) {
                         getOkButton().setEnabled(false);
                         isOkOverridden = status.getSeverity() < IStatus.ERROR;

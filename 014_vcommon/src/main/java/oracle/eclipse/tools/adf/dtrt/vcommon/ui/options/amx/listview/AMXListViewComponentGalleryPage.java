@@ -303,7 +303,7 @@ public class AMXListViewComponentGalleryPage extends ComponentGalleryPage
         DetailsComposite detailsComposite = (DetailsComposite)parentPVComposite.getDetailsComposite();
         for(PresentationVariationComposite childPVComposite : detailsComposite.getChildVariationComposites()){
             IPresentationVariation childPV = childPVComposite.getPresentationVariation();
-            String style = (String)childPV.getProperties().get("style");
+            String style = childPV.getProperties().get("style");
             // Matches by substring, so the first child whose "style" contains the id wins, and
             // list order decides between overlapping styles.
             if(style != null && style.contains(childVariatonId)){

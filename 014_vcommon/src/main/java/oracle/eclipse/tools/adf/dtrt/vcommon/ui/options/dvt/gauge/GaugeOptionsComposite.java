@@ -157,7 +157,7 @@ public class GaugeOptionsComposite extends CommonGaugeOptionsComposite<IGaugeOpt
         combo.setLayoutData(data);
         _topLabelPosControl = new LabelPositionComboAdapter(combo);
         // The items must be set before select, because select looks the position up in that list.
-        _topLabelPosControl.setItems(((IGaugeOptionsModel) getModel()).getTopLabelPositions());
+        _topLabelPosControl.setItems(getModel().getTopLabelPositions());
         _topLabelPosControl.select(getModel().getTopLabelPosition());
 
         {
@@ -210,7 +210,7 @@ public class GaugeOptionsComposite extends CommonGaugeOptionsComposite<IGaugeOpt
         data = new GridData(SWT.FILL, SWT.CENTER, true, false);
         combo.setLayoutData(data);
         _bottomLabelPosControl = new LabelPositionComboAdapter(combo);
-        _bottomLabelPosControl.setItems(((IGaugeOptionsModel) getModel()).getBottomLabelPositions());
+        _bottomLabelPosControl.setItems(getModel().getBottomLabelPositions());
         _bottomLabelPosControl.select(getModel().getBottomLabelPosition());
 
         {
@@ -241,7 +241,7 @@ public class GaugeOptionsComposite extends CommonGaugeOptionsComposite<IGaugeOpt
         data = new GridData(SWT.FILL, SWT.CENTER, true, false);
         combo.setLayoutData(data);
         _metricLabelPosControl = new LabelPositionComboAdapter(combo);
-        _metricLabelPosControl.setItems(((IGaugeOptionsModel) getModel()).getMetricLabelPositions());
+        _metricLabelPosControl.setItems(getModel().getMetricLabelPositions());
         _metricLabelPosControl.select(getModel().getMetricLabelPosition());
 
         {

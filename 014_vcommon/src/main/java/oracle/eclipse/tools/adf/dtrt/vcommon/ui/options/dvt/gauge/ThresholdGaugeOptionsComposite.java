@@ -77,7 +77,7 @@ public class ThresholdGaugeOptionsComposite
   {
     // populate Metric Value field
     List<String> possibleValues =
-      ((IGaugeOptionsModelWithThreshold)getModel()).getMetricValues();
+      getModel().getMetricValues();
     _metricValueControl.setItems(possibleValues.toArray(new String[possibleValues.size()]));
     if (getModel().getMetricValue() != null)
     {
@@ -90,7 +90,7 @@ public class ThresholdGaugeOptionsComposite
     // means the text was typed or never chosen, so the model value is restored as free text.
     int index = minValuCombo.getSelectionIndex();
     possibleValues =
-      ((IGaugeOptionsModelWithThreshold)getModel()).getMinValues();
+      getModel().getMinValues();
     minValuCombo.setItems(possibleValues.toArray(new String[possibleValues.size()]));
     if (getModel().getMinValue() != null)
     {
@@ -110,7 +110,7 @@ public class ThresholdGaugeOptionsComposite
     Combo maxValueCombo = (Combo)_maxValueControl;
     index = maxValueCombo.getSelectionIndex();
     possibleValues =
-      ((IGaugeOptionsModelWithThreshold)getModel()).getMaxValues();
+      getModel().getMaxValues();
     maxValueCombo.setItems(possibleValues.toArray(new String[possibleValues.size()]));
     if (getModel().getMaxValue() != null)
     {

@@ -172,12 +172,12 @@ public class ThresholdSelectionComposite
     CellEditor valueEditor = null;
     // With no predefined column values the value cell is free text; otherwise it becomes a combo
     // limited to those values.
-    if ((((IGaugeOptionsModelWithThreshold)getModel()).getThresholdColumnValues() == null) || (((IGaugeOptionsModelWithThreshold)getModel()).getThresholdColumnValues().isEmpty()))
+    if ((getModel().getThresholdColumnValues() == null) || (getModel().getThresholdColumnValues().isEmpty()))
     {
       valueEditor = new TextCellEditor(this._thresholdsTable);
     }
     else {
-      String[] items = (String[])((IGaugeOptionsModelWithThreshold)getModel()).getThresholdColumnValues().toArray(DTRTUtil.EMPTY_STRING_ARRAY);
+      String[] items = getModel().getThresholdColumnValues().toArray(DTRTUtil.EMPTY_STRING_ARRAY);
       valueEditor = new CustomComboBoxCellEditor(this._thresholdsTable, items, 8388608);
     }
 

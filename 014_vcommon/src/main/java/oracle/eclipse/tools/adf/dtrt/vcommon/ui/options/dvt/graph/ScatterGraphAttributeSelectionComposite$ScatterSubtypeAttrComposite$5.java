@@ -29,7 +29,7 @@ class ScatterGraphAttributeSelectionComposite$ScatterSubtypeAttrComposite$5 exte
       value.setDataItem(false);
       // A numeric attribute is flagged to be treated as text, and a non-numeric one is not.
       value.setTreatAsText(value.isNumeric());
-      ((IScatterGraphOptionsModel)this.composite.getModel()).setMarkerColor(value);
+      this.composite.getModel().setMarkerColor(value);
       // Listeners are told only after the model holds the new value.
       this.composite.firePropertyChange();
     }

@@ -28,7 +28,7 @@ class ScatterGraphAttributeSelectionComposite$ScatterSubtypeAttrComposite$6 exte
       value.setDataItem(false);
       // As with colour, a numeric attribute is flagged to be treated as text.
       value.setTreatAsText(value.isNumeric());
-      ((IScatterGraphOptionsModel)this.composite.getModel()).setMarkerShape(value);
+      this.composite.getModel().setMarkerShape(value);
       this.composite.firePropertyChange();
     }
   }

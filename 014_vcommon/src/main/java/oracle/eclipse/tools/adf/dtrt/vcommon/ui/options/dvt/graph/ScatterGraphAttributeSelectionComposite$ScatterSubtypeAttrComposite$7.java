@@ -37,7 +37,7 @@ class ScatterGraphAttributeSelectionComposite$ScatterSubtypeAttrComposite$7 exte
     dialog.setSelectedItemsContentProvider(new AttributeSelectionComposite
       .EdgeItemContextContentProvider());
     dialog.setSelectedItemsLabelProvider(new AttributeSelectionComposite.SelectedAttrsLabelProvider(false));
-    dialog.setInitiallySelectedItemsInput(((IScatterGraphOptionsModel)this.composite.getModel()).getMarkerTypes());
+    dialog.setInitiallySelectedItemsInput(this.composite.getModel().getMarkerTypes());
 
     // A return of 0 means the dialog was confirmed; on any other return the model and text stay
     // unchanged.
@@ -46,7 +46,7 @@ class ScatterGraphAttributeSelectionComposite$ScatterSubtypeAttrComposite$7 exte
       List<EdgeItemContext> selectedItems = dialog.getSelectedItems();
       // Items are updated before they are stored, so the model receives the adjusted contexts.
       this.composite.updateEdgeItemContexts(selectedItems, false);
-      ((IScatterGraphOptionsModel)this.composite.getModel()).setMarkerTypes(selectedItems);
+      this.composite.getModel().setMarkerTypes(selectedItems);
       // The summary text is refreshed from the same list the model now holds, keeping the two in
       // step.
       this.composite.setEdgeValuesText(this.composite._typeValues, selectedItems);

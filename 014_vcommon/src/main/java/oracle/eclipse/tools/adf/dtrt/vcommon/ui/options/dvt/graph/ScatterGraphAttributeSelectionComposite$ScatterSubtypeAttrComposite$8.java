@@ -35,14 +35,14 @@ class ScatterGraphAttributeSelectionComposite$ScatterSubtypeAttrComposite$8 exte
     dialog.setSelectedItemsContentProvider(new AttributeSelectionComposite
       .EdgeItemContextContentProvider());
     dialog.setSelectedItemsLabelProvider(new AttributeSelectionComposite.SelectedAttrsLabelProvider(false));
-    dialog.setInitiallySelectedItemsInput(((IScatterGraphOptionsModel)this.composite.getModel()).getMarkerTooltips());
+    dialog.setInitiallySelectedItemsInput(this.composite.getModel().getMarkerTooltips());
 
     // Only a confirmed dialog (return 0) changes anything.
     if (dialog.open() == 0)
     {
       List<EdgeItemContext> selectedItems = dialog.getSelectedItems();
       this.composite.updateEdgeItemContexts(selectedItems, false);
-      ((IScatterGraphOptionsModel)this.composite.getModel()).setMarkerTooltips(selectedItems);
+      this.composite.getModel().setMarkerTooltips(selectedItems);
       // The one tooltip list is shown in two text widgets, and both must be refreshed so neither
       // shows stale values.
       this.composite.setEdgeValuesText(this.composite._tooltipValuesA, selectedItems);

@@ -401,7 +401,7 @@ public class StockGraphAttributeSelectionComposite extends ModelChangeComposite<
         for (IPresentationVariation pv : variations) {
             // The "graphType" property of a variation is used both as the subtype key for the
             // model and as the map key that setStackLayoutTopControl looks up.
-            String subtype = (String) pv.getProperties().get("graphType");
+            String subtype = pv.getProperties().get("graphType");
             Set<IStockGraphOptionsModel.Property> properties = getModel().getSubtypeProperties(subtype);
             // A subtype with null or empty properties gets no composite. Selecting it later makes
             // the map lookup return null, so the stack shows no control.

@@ -194,8 +194,8 @@ public class ArtificialVariableWizard extends Wizard implements INewWizard {
                         return ValidationStatus.error(Messages.ArtificialVariableWizard_noEmptyType);
                     }
                     // The type must be known to the project's data type provider
-                    final Project project = (Project) getProject().getAdapter(Project.class);
-                    DataType dt = ((IDatatypeProvider)project.getAppService(IDatatypeProvider.class)).getDataType(type, null);
+                    final Project project = getProject().getAdapter(Project.class);
+                    DataType dt = project.getAppService(IDatatypeProvider.class).getDataType(type, null);
                     
                     // Any type the provider reports as unknown is rejected, and the message
                     // includes the typed name.

@@ -396,7 +396,7 @@ public class VariableTagDropWizard extends Wizard implements INewWizard
         if ((!_iterVarPage.getIterVarName().equals("")) && (!_iterVarPage.getIterVarType().equals("")))  //$NON-NLS-1$//$NON-NLS-2$
         {
             final IDatatypeProvider dtProvider = 
-                (IDatatypeProvider) _doc.getProject().getAppService(IDatatypeProvider.class);
+                _doc.getProject().getAppService(IDatatypeProvider.class);
             if (dtProvider != null)
             {
                 // The variable takes nested scope and reuses the resolution type of the dropped
@@ -1320,9 +1320,9 @@ public class VariableTagDropWizard extends Wizard implements INewWizard
             else
             {
                 /* Check that the type specified is valid */
-                final Project project = (Project) getProject().getAdapter(
+                final Project project = getProject().getAdapter(
                         Project.class);
-                final DataType dt = ((IDatatypeProvider) project
+                final DataType dt = (project
                         .getAppService(IDatatypeProvider.class))
                         .getDataType(getIterVarType(), null);
                 if (dt.isUnknown())
