@@ -5,9 +5,9 @@ public class BeanAccessorAttribute extends BaseElementObject {
 	public Object addUIHint(String name, String value) { return null; }
 	public Object appendChild(GenericAttr attribute) { return null; }
 	public GenericAttr createCollectionElementAttribute() { return new GenericAttr(); }
-	public Object getBeanClass() { return (Object) value("BeanClass"); }
+	public Object getBeanClass() { return value("BeanClass"); }
 	public BeanStructure getBeanDefinition() { return (BeanStructure) value("BeanDefinition"); }
-	public Object getCollectionBeanClass() { return (Object) value("CollectionBeanClass"); }
+	public Object getCollectionBeanClass() { return value("CollectionBeanClass"); }
 	public GenericAttr getElementAttribute() { return (GenericAttr) value("ElementAttribute"); }
 	public boolean isCollection() { return bool("IsCollection"); }
 	public Object seIsCollection(boolean value) { setAttribute("IsCollection", value); return null; }

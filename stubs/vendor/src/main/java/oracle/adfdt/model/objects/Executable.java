@@ -2,7 +2,7 @@
 package oracle.adfdt.model.objects;
 
 public class Executable extends ControlBinding {
-	public Object getImplicitRefreshFlagEnum() { return (Object) value("ImplicitRefreshFlagEnum"); }
+	public Object getImplicitRefreshFlagEnum() { return value("ImplicitRefreshFlagEnum"); }
 	public void setImplicitRefreshFlagEnum(Object value) { setAttribute("ImplicitRefreshFlagEnum", value); }
 	public Object setImplicitRefreshFlagFromString(String value) { setAttribute("ImplicitRefreshFlagFromString", value); return null; }
 }
