@@ -410,13 +410,10 @@ public class RESTServiceClassOperation extends AbstractDataModelOperation {
 						for (String restServiceClass : restServClassNames) {
 							if (restServiceClass != null) {
 								String methodCallStr = getMethodCallString(restServiceClass);
-								// 32 is given as the node type for the string placeholder; the
-								// trailing comment ties it to ASTNode.METHOD_INVOCATION.
 								insertDeclaration(restResourceClassesMethodDecl,
-										methodCallStr, 32,
+										methodCallStr, ASTNode.METHOD_INVOCATION,
 										new MethodInvocationNodeInserter(),
-										context); // ASTNode.METHOD_INVOCATION
-													// is 32
+										context);
 							}
 						}
 						final WriterContext endContext = context;
