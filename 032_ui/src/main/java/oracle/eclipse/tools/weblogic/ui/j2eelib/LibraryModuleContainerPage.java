@@ -15,6 +15,7 @@ import org.eclipse.jdt.ui.wizards.IClasspathContainerPageExtension;
 import org.eclipse.jdt.ui.wizards.NewElementWizardPage;
 import org.eclipse.jface.resource.ImageRegistry;
 import org.eclipse.osgi.util.NLS;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.help.IWorkbenchHelpSystem;
@@ -102,7 +103,7 @@ public class LibraryModuleContainerPage
     
     public void createControl( final Composite parent )
     {
-        this.libModuleRefPanel = new LibraryModuleRefPanel( parent, 0, false );
+        this.libModuleRefPanel = new LibraryModuleRefPanel( parent, SWT.NONE, false );
 
         // setSelection runs before createControl, so the reference is stored and applied once the
         // panel exists.

@@ -3,6 +3,7 @@ package oracle.eclipse.tools.weblogic.ui.j2eelib;
 import static oracle.eclipse.tools.common.ui.util.SwtUtil.gdfill;
 
 import org.eclipse.jface.preference.PreferencePage;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
@@ -59,7 +60,7 @@ public class LibraryModulesPreferencePage
     	// while building work.
     	initializeDialogUnits( parent );
     	
-        final Composite composite = new Composite( parent, 0 );
+        final Composite composite = new Composite( parent, SWT.NONE );
         final GridLayout layout = new GridLayout( 1, false );
         // Zero margins keep the panel aligned with the preference page's own margins.
         layout.marginWidth = 0;
@@ -67,7 +68,7 @@ public class LibraryModulesPreferencePage
         composite.setLayout( layout );
         
         this.libModulesPanel
-            = new BrowseLibraryModulesPanel( composite, 0, true, false );
+            = new BrowseLibraryModulesPanel( composite, SWT.NONE, true, false );
         
         final GridData gd = gdfill();
         // A fixed height hint gives the list a usable height instead of its computed minimum.

@@ -14,6 +14,7 @@ import org.eclipse.jdt.ui.wizards.IClasspathContainerPage;
 import org.eclipse.jdt.ui.wizards.IClasspathContainerPageExtension;
 import org.eclipse.jdt.ui.wizards.NewElementWizardPage;
 import org.eclipse.osgi.util.NLS;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Combo;
@@ -66,13 +67,13 @@ public class AppLibrariesContainerPage extends NewElementWizardPage implements I
 
     public void createControl( final Composite parent )
     {
-        final Composite composite = new Composite( parent, 0 );
+        final Composite composite = new Composite( parent, SWT.NONE );
         composite.setLayout( new GridLayout( 1, false ) );
         
-        this.earProjectsLabel = new Label( composite, 0 );
+        this.earProjectsLabel = new Label( composite, SWT.NONE );
         this.earProjectsLabel.setText(Resources.earListLabel);
         
-        this.earProjectsCombo = new Combo( composite, 12 );
+        this.earProjectsCombo = new Combo( composite, SWT.DROP_DOWN | SWT.READ_ONLY );
 
         final GridData gd = new GridData();
         gd.widthHint = 150;

@@ -148,9 +148,9 @@ public final class ClassLoaderStructurePropertyEditor
             {
                 // Only these three activation event types open the cell editor. All other events
                 // leave it closed.
-                if( event.eventType != 3 &&
-                    event.eventType != 4 &&
-                    event.eventType != 5 )
+                if( event.eventType != ColumnViewerEditorActivationEvent.MOUSE_DOUBLE_CLICK_SELECTION &&
+                    event.eventType != ColumnViewerEditorActivationEvent.PROGRAMMATIC &&
+                    event.eventType != ColumnViewerEditorActivationEvent.TRAVERSAL )
                 {
                     return false;
                 }

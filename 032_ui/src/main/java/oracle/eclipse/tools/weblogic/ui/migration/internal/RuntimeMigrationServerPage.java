@@ -76,22 +76,22 @@ public class RuntimeMigrationServerPage extends Composite
     GridData buttonGridData = new GridData(GridData.HORIZONTAL_ALIGN_FILL);
     buttonGridData.horizontalAlignment = GridData.FILL_HORIZONTAL;
     
-    Label runtimeLabel = new Label(this, 0);
+    Label runtimeLabel = new Label(this, SWT.NONE);
     runtimeLabel.setLayoutData(new GridData(GridData.HORIZONTAL_ALIGN_END));
     runtimeLabel.setText(RuntimeMigrationResources.TargetRuntime);
     runtimeCombo = new Combo(this, SWT.DROP_DOWN | SWT.READ_ONLY | SWT.BORDER);
     runtimeCombo.addSelectionListener(listener);
-    newRuntimeButton = new Button(this, 0);
+    newRuntimeButton = new Button(this, SWT.NONE);
     newRuntimeButton.setText(RuntimeMigrationResources.NewRuntime);
     newRuntimeButton.addSelectionListener(listener);
     newRuntimeButton.setLayoutData(buttonGridData);
     
-    Label serverLabel = new Label(this, 0);
+    Label serverLabel = new Label(this, SWT.NONE);
     serverLabel.setLayoutData(new GridData(GridData.HORIZONTAL_ALIGN_END));
     serverLabel.setText( RuntimeMigrationResources.Server );
     serverCombo = new Combo(this, SWT.DROP_DOWN | SWT.READ_ONLY | SWT.BORDER);
     serverCombo.addSelectionListener(listener);
-    newServerButton = new Button(this, 0);
+    newServerButton = new Button(this, SWT.NONE);
     newServerButton.setText(RuntimeMigrationResources.NewServer);
     newServerButton.addSelectionListener(listener);
     newServerButton.setLayoutData(buttonGridData);

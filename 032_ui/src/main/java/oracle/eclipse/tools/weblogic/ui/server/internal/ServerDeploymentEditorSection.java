@@ -209,7 +209,7 @@ public class ServerDeploymentEditorSection extends ServerEditorSection {
 		//Ignore Compiler Errors
 		createIgnoreErrCheckbox(toolkit, 1);
 		
-		Group radioGroup = new Group(composite, 0);
+		Group radioGroup = new Group(composite, SWT.NONE);
 		GridLayout layout = new GridLayout();
 		layout.numColumns = 1;
 		layout.marginHeight = 5;
@@ -253,7 +253,7 @@ public class ServerDeploymentEditorSection extends ServerEditorSection {
 		fullLineStyle = new GridData(GridData.FILL_HORIZONTAL);
 		fullLineStyle.horizontalSpan = 2;
 		Composite splitSourceDesc = toolkit.createComposite(radioGroup,
-				0);
+				SWT.NONE);
 		layout = new GridLayout();
 		layout.numColumns = 2;
 		splitSourceDesc.setLayout(layout);
@@ -261,12 +261,12 @@ public class ServerDeploymentEditorSection extends ServerEditorSection {
 		fullLineStyle.horizontalSpan = 2;
 		splitSourceDesc.setLayoutData(fullLineStyle);
 
-		Label splirSrcText1 = new Label(splitSourceDesc, 0);
+		Label splirSrcText1 = new Label(splitSourceDesc, SWT.NONE);
 		splirSrcText1.setText(Resources
 				.getString("deploymentSection.splitSrcDeploy"));
 		splirSrcText1.setLayoutData(new GridData(GridData.HORIZONTAL_ALIGN_BEGINNING));
 
-		Hyperlink autoDeployFolder = new Hyperlink(splitSourceDesc, 0);
+		Hyperlink autoDeployFolder = new Hyperlink(splitSourceDesc, SWT.NONE);
 		autoDeployFolder.setUnderlined(true);
 		autoDeployFolder.setText(Resources
 				.getString("deploymentSection.autoGenEar"));
@@ -329,7 +329,7 @@ public class ServerDeploymentEditorSection extends ServerEditorSection {
 	}
 	private void createStageAreaDesc(FormToolkit toolkit, Composite radioGroup) {
 		Composite stateAreaDesc = toolkit.createComposite(radioGroup,
-				0);
+				SWT.NONE);
 		GridLayout layout = new GridLayout();
 		layout.numColumns = 2;
 		stateAreaDesc.setLayout(layout);
@@ -340,14 +340,14 @@ public class ServerDeploymentEditorSection extends ServerEditorSection {
 		Label copyDeployText = toolkit.createLabel(
 				stateAreaDesc,
 				Resources.getString("deploymentSection.copyAndDeploy"),
-				0);
+				SWT.NONE);
 
 		copyDeployText.setText(Resources
 				.getString("deploymentSection.copyDeployDesc"));
 		style = new GridData(GridData.HORIZONTAL_ALIGN_BEGINNING);
 		copyDeployText.setLayoutData(style);
 
-		Hyperlink stageFolder = new Hyperlink(stateAreaDesc, 0);
+		Hyperlink stageFolder = new Hyperlink(stateAreaDesc, SWT.NONE);
 		stageFolder.setUnderlined(true);
 		stageFolder.setText(Resources.getString("deploymentSection.stageArea"));
 		stageFolder
@@ -431,7 +431,7 @@ public class ServerDeploymentEditorSection extends ServerEditorSection {
 		gdLabel = new GridData(SWT.LEFT, SWT.TOP, false, false);
 		// SWT.DEFAULT (-1) makes the label's minimum width its preferred width, so it does not
 		// shrink in a narrow row.
-		gdLabel.minimumWidth = -1;
+		gdLabel.minimumWidth = SWT.DEFAULT;
 		targetLabel.setLayoutData(gdLabel);
 		
 		gdText = new GridData(SWT.FILL, SWT.TOP, true, false);
@@ -456,11 +456,11 @@ public class ServerDeploymentEditorSection extends ServerEditorSection {
 			}
 		});
 		// Deploy Properties
-		deployPlanEditor = new ModuleDeployOptionEditor(composite, 0);
+		deployPlanEditor = new ModuleDeployOptionEditor(composite, SWT.NONE);
 		// Spans all three columns and 30 rows. A minimumHeight of SWT.DEFAULT keeps it at least
 		// its preferred height.
 		gdLabel = new GridData(SWT.FILL, SWT.FILL, true, true, 3, 30);
-		gdLabel.minimumHeight = -1;
+		gdLabel.minimumHeight = SWT.DEFAULT;
 		deployPlanEditor.setLayoutData(gdLabel);
 		deployPlanEditor.setEditorSection(this);
 		deployPlanEditor.setInput((ServerWorkingCopy) server);

@@ -146,7 +146,7 @@ public class ServerStatusEditorSection extends ServerEditorSection {
         FormToolkit toolkit = getFormToolkit( parent.getDisplay() );
 
         // section
-        section = toolkit.createSection( parent, 394 );
+        section = toolkit.createSection( parent, Section.TWISTIE | Section.FOCUS_TITLE | Section.TITLE_BAR | Section.DESCRIPTION );
         section.setText( oracle.eclipse.tools.weblogic.ui.server.internal.Resources.getString( "editorPage.title" ) ); //$NON-NLS-1$
         section.setDescription( oracle.eclipse.tools.weblogic.ui.server.internal.Resources.getString( "editorPage.desc" ) ); //$NON-NLS-1$
         section.setLayoutData( new GridData( GridData.FILL_BOTH ) );
@@ -186,8 +186,8 @@ public class ServerStatusEditorSection extends ServerEditorSection {
 
         // hostname
         hostLabel = toolkit.createLabel( composite, Resources.hostNameLabel, SWT.NONE );
-        labelStyle = new GridData( 0 );
-        labelStyle.minimumWidth = -1;
+        labelStyle = new GridData( SWT.NONE );
+        labelStyle.minimumWidth = SWT.DEFAULT;
         hostLabel.setLayoutData( labelStyle );
 
         valueStyle = new GridData( GridData.FILL_HORIZONTAL );
@@ -211,8 +211,8 @@ public class ServerStatusEditorSection extends ServerEditorSection {
 
         // port
         portLabel = toolkit.createLabel( composite, Resources.portLabel, SWT.NONE );
-        labelStyle = new GridData( 0 );
-        labelStyle.minimumWidth = -1;
+        labelStyle = new GridData( SWT.NONE );
+        labelStyle.minimumWidth = SWT.DEFAULT;
         portLabel.setLayoutData( labelStyle );
 
         valueStyle = new GridData( GridData.FILL_HORIZONTAL );
@@ -236,8 +236,8 @@ public class ServerStatusEditorSection extends ServerEditorSection {
 
         // debug port
         debugPortLabel = toolkit.createLabel( composite, Resources.debugPortLabel, SWT.NONE );
-        labelStyle = new GridData( 0 );
-        labelStyle.minimumWidth = -1;
+        labelStyle = new GridData( SWT.NONE );
+        labelStyle.minimumWidth = SWT.DEFAULT;
         debugPortLabel.setLayoutData( labelStyle );
 
         valueStyle = new GridData( GridData.FILL_HORIZONTAL );
@@ -260,8 +260,8 @@ public class ServerStatusEditorSection extends ServerEditorSection {
 
         // username
         userLabel = toolkit.createLabel( composite, Resources.userLabel, SWT.NONE );
-        labelStyle = new GridData( 0 );
-        labelStyle.minimumWidth = -1;
+        labelStyle = new GridData( SWT.NONE );
+        labelStyle.minimumWidth = SWT.DEFAULT;
         userLabel.setLayoutData( labelStyle );
 
         valueStyle = new GridData( GridData.FILL_HORIZONTAL );
@@ -283,8 +283,8 @@ public class ServerStatusEditorSection extends ServerEditorSection {
 
         // password
         passwordLabel = toolkit.createLabel( composite, Resources.passwordLabel, SWT.NONE );
-        labelStyle = new GridData( 0 );
-        labelStyle.minimumWidth = -1;
+        labelStyle = new GridData( SWT.NONE );
+        labelStyle.minimumWidth = SWT.DEFAULT;
         passwordLabel.setLayoutData( labelStyle );
 
         valueStyle = new GridData( GridData.FILL_HORIZONTAL );
@@ -296,8 +296,8 @@ public class ServerStatusEditorSection extends ServerEditorSection {
 
         // password confirmation
         passwordLabel2 = toolkit.createLabel( composite, Resources.passwordLabel2, SWT.NONE );
-        labelStyle = new GridData( 0 );
-        labelStyle.minimumWidth = -1;
+        labelStyle = new GridData( SWT.NONE );
+        labelStyle.minimumWidth = SWT.DEFAULT;
         passwordLabel2.setLayoutData( labelStyle );
 
         valueStyle = new GridData( GridData.FILL_HORIZONTAL );
@@ -335,8 +335,8 @@ public class ServerStatusEditorSection extends ServerEditorSection {
 
         // domain name
         Label domainNameLabel = toolkit.createLabel( composite, oracle.eclipse.tools.weblogic.ui.server.internal.Resources.getString( "editorPage.domainName.label" ) + ":", SWT.NONE ); //$NON-NLS-1$ //$NON-NLS-2$
-        labelStyle = new GridData( 0 );
-        labelStyle.minimumWidth = -1;
+        labelStyle = new GridData( SWT.NONE );
+        labelStyle.minimumWidth = SWT.DEFAULT;
         domainNameLabel.setLayoutData( labelStyle );
 
         domainNameValueLabel = toolkit.createLabel( composite, "", SWT.NONE ); //$NON-NLS-1$
@@ -346,8 +346,8 @@ public class ServerStatusEditorSection extends ServerEditorSection {
         Label serverNameLabel = toolkit.createLabel( composite,
                                                      oracle.eclipse.tools.weblogic.ui.server.internal.Resources.getString( "editorPage.serverName.label" ) + ":", //$NON-NLS-1$ //$NON-NLS-2$
                                                      SWT.NONE );
-        labelStyle = new GridData( 0 );
-        labelStyle.minimumWidth = -1;
+        labelStyle = new GridData( SWT.NONE );
+        labelStyle.minimumWidth = SWT.DEFAULT;
         serverNameLabel.setLayoutData( labelStyle );
 
         serverNameValueLabel = toolkit.createLabel( composite, "", SWT.NONE ); //$NON-NLS-1$
@@ -372,7 +372,7 @@ public class ServerStatusEditorSection extends ServerEditorSection {
                             + getDomainName() + "]";
                     // The browser id includes the server id, so each server reuses its own console
                     // browser tab instead of opening a new one on every click.
-                    IWebBrowser browser = support.createBrowser( 6,
+                    IWebBrowser browser = support.createBrowser( IWorkbenchBrowserSupport.LOCATION_BAR | IWorkbenchBrowserSupport.NAVIGATION_BAR,
                                                                  "wl-console-browser-id" + server.getId(),
                                                                  pageName,
                                                                  null );
@@ -413,8 +413,8 @@ public class ServerStatusEditorSection extends ServerEditorSection {
         validationErrorLabel.setForeground( new ColorKey( 255, 0, 0 ).getColor() );
 
         // Layout for label
-        GridData labelStyle = new GridData( 0 );
-        labelStyle.minimumWidth = -1;
+        GridData labelStyle = new GridData( SWT.NONE );
+        labelStyle.minimumWidth = SWT.DEFAULT;
 
         // Layout for value
         GridData valueStyle = new GridData( GridData.FILL_HORIZONTAL );
@@ -461,8 +461,8 @@ public class ServerStatusEditorSection extends ServerEditorSection {
                                                      oracle.eclipse.tools.weblogic.ui.server.internal.Resources.getString( "editorPage.domainHome.label" )
                                                              + ":", //$NON-NLS-1$ //$NON-NLS-2$
                                                      SWT.NONE );
-        labelStyle = new GridData( 0 );
-        labelStyle.minimumWidth = -1;
+        labelStyle = new GridData( SWT.NONE );
+        labelStyle.minimumWidth = SWT.DEFAULT;
         domainHomeLabel.setLayoutData( labelStyle );
         serverLocationValueLabel = toolkit.createHyperlink( composite, "", SWT.NONE ); //$NON-NLS-1$
 
@@ -499,8 +499,8 @@ public class ServerStatusEditorSection extends ServerEditorSection {
                                                         oracle.eclipse.tools.weblogic.ui.server.internal.Resources.getString( "editorPage.startWebLogic.label" )
                                                                 + ":", //$NON-NLS-1$ //$NON-NLS-2$
                                                         SWT.NONE );
-        labelStyle = new GridData( 0 );
-        labelStyle.minimumWidth = -1;
+        labelStyle = new GridData( SWT.NONE );
+        labelStyle.minimumWidth = SWT.DEFAULT;
         startWebLogicLabel.setLayoutData( labelStyle );
 
         startupWeblogicLabel = toolkit.createLabel( composite, "", SWT.NONE ); //$NON-NLS-1$
@@ -516,8 +516,8 @@ public class ServerStatusEditorSection extends ServerEditorSection {
 
         editStartupWeblogicLink.setToolTipText( oracle.eclipse.tools.weblogic.ui.server.internal.Resources.getString( "editorPage.startWebLogic.edit.tooltip" ) ); //$NON-NLS-1$
 
-        labelStyle = new GridData( 0 );
-        labelStyle.minimumWidth = -1;
+        labelStyle = new GridData( SWT.NONE );
+        labelStyle.minimumWidth = SWT.DEFAULT;
         editStartupWeblogicLink.setLayoutData( labelStyle );
 
         editStartupWeblogicLink.addHyperlinkListener( new IHyperlinkListener() {
@@ -577,8 +577,8 @@ public class ServerStatusEditorSection extends ServerEditorSection {
                                                      oracle.eclipse.tools.weblogic.ui.server.internal.Resources.getString( "editorPage.domainName.label" )
                                                              + ":", //$NON-NLS-1$ //$NON-NLS-2$
                                                      SWT.NONE );
-        labelStyle = new GridData( 0 );
-        labelStyle.minimumWidth = -1;
+        labelStyle = new GridData( SWT.NONE );
+        labelStyle.minimumWidth = SWT.DEFAULT;
         domainNameLabel.setLayoutData( labelStyle );
 
         domainNameValueLabel = toolkit.createLabel( composite, "", SWT.NONE ); //$NON-NLS-1$
@@ -588,8 +588,8 @@ public class ServerStatusEditorSection extends ServerEditorSection {
                                                      oracle.eclipse.tools.weblogic.ui.server.internal.Resources.getString( "editorPage.serverName.label" )
                                                              + ":", //$NON-NLS-1$ //$NON-NLS-2$
                                                      SWT.NONE );
-        labelStyle = new GridData( 0 );
-        labelStyle.minimumWidth = -1;
+        labelStyle = new GridData( SWT.NONE );
+        labelStyle.minimumWidth = SWT.DEFAULT;
         serverNameLabel.setLayoutData( labelStyle );
 
         serverNameValueLabel = toolkit.createLabel( composite, "", SWT.NONE ); //$NON-NLS-1$
@@ -599,8 +599,8 @@ public class ServerStatusEditorSection extends ServerEditorSection {
                                                      oracle.eclipse.tools.weblogic.ui.server.internal.Resources.getString( "editorPage.port.label" )
                                                              + ":", //$NON-NLS-1$ //$NON-NLS-2$
                                                      SWT.NONE );
-        labelStyle = new GridData( 0 );
-        labelStyle.minimumWidth = -1;
+        labelStyle = new GridData( SWT.NONE );
+        labelStyle.minimumWidth = SWT.DEFAULT;
         portNumberLabel.setLayoutData( labelStyle );
 
         portNumberValueLabel = toolkit.createLabel( composite, "", SWT.NONE ); //$NON-NLS-1$
@@ -610,8 +610,8 @@ public class ServerStatusEditorSection extends ServerEditorSection {
                                                     oracle.eclipse.tools.weblogic.ui.server.internal.Resources.getString( "editorPage.httpsport.label" )
                                                             + ":", //$NON-NLS-1$ //$NON-NLS-2$
                                                     SWT.NONE );
-        labelStyle = new GridData( 0 );
-        labelStyle.minimumWidth = -1;
+        labelStyle = new GridData( SWT.NONE );
+        labelStyle.minimumWidth = SWT.DEFAULT;
         httpsPortLabel.setLayoutData( labelStyle );
 
         httpsPortValueLabel = toolkit.createLabel( composite, "", SWT.NONE ); //$NON-NLS-1$
@@ -621,8 +621,8 @@ public class ServerStatusEditorSection extends ServerEditorSection {
                                                    oracle.eclipse.tools.weblogic.ui.server.internal.Resources.getString( "editorPage.hosename.label" )
                                                            + ":", //$NON-NLS-1$ //$NON-NLS-2$
                                                    SWT.NONE );
-        labelStyle = new GridData( 0 );
-        labelStyle.minimumWidth = -1;
+        labelStyle = new GridData( SWT.NONE );
+        labelStyle.minimumWidth = SWT.DEFAULT;
         hostNameLabel.setLayoutData( labelStyle );
 
         hostnameValueLabel = toolkit.createLabel( composite, "", SWT.NONE ); //$NON-NLS-1$
@@ -632,8 +632,8 @@ public class ServerStatusEditorSection extends ServerEditorSection {
                                                       oracle.eclipse.tools.weblogic.ui.server.internal.Resources.getString( "editorPage.configVersion.label" )
                                                               + ":", //$NON-NLS-1$ //$NON-NLS-2$
                                                       SWT.NONE );
-        labelStyle = new GridData( 0 );
-        labelStyle.minimumWidth = -1;
+        labelStyle = new GridData( SWT.NONE );
+        labelStyle.minimumWidth = SWT.DEFAULT;
         confVersionLabel.setLayoutData( labelStyle );
 
         confVersionValueLabel = toolkit.createLabel( composite, "", SWT.NONE ); //$NON-NLS-1$
@@ -658,7 +658,7 @@ public class ServerStatusEditorSection extends ServerEditorSection {
                             + getDomainName() + "]";
                     // The browser id includes the server id, so each server reuses its own console
                     // browser tab.
-                    IWebBrowser browser = support.createBrowser( 6,
+                    IWebBrowser browser = support.createBrowser( IWorkbenchBrowserSupport.LOCATION_BAR | IWorkbenchBrowserSupport.NAVIGATION_BAR,
                                                                  "wl-console-browser-id" + server.getId(),
                                                                  pageName,
                                                                  null );
@@ -729,7 +729,7 @@ public class ServerStatusEditorSection extends ServerEditorSection {
 
         serverListener = new IServerListener() {
             public void serverChanged( ServerEvent event ) {
-                if ( ( event.getKind() | 1 ) == 0 )
+                if ( ( event.getKind() | ServerEvent.SERVER_CHANGE ) == 0 )
                     return;
                 // ignore if event for another server
                 if ( event.getServer() != server.getOriginal() )

@@ -169,7 +169,7 @@ public class ExportArchivesOperation extends PublishOperation
     public int getKind()
     {
         // Publish-operation kind 2, the same value GetDeploymentOptionsOperation returns.
-        return 2;
+        return PREFERRED;
     }
 
     @Override

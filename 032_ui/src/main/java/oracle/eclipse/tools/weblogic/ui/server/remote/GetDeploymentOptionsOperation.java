@@ -25,7 +25,7 @@ public class GetDeploymentOptionsOperation extends PublishOperation
     @Override
     public int getKind()
     {
-        return 2;
+        return PREFERRED;
     }
 
     @Override

@@ -43,7 +43,7 @@ public class MBeanContentProvider extends BaseContentProvider implements ITreeCo
         {
             IServer server = (IServer) parentElement;
             // State 2 is IServer.STATE_STARTED; a stopped server shows no MBean hierarchy.
-            if( server.getServerState() == 2 )
+            if( server.getServerState() == IServer.STATE_STARTED )
             {
                 WeblogicServer wlsServer = (WeblogicServer) server.loadAdapter( WeblogicServer.class, new NullProgressMonitor() );
                 if( wlsServer != null ) // make sure the server has valid runtime and types
