@@ -411,7 +411,7 @@ public abstract class AbstractTagDiscoveryParticipant
                         // the variable location than the owning element.
                         symbol = getTypedSymbol(symbol, aggregator, attribute);
 
-                        if ((symbol instanceof ITypedSymbol)) 
+                        if (symbol instanceof ITypedSymbol) 
                         {
                             dataType = ((ITypedSymbol) symbol).getDataType();
                             IDOMNode locNode = ((ITypedSymbol) symbol).getDOMNode();
@@ -487,7 +487,7 @@ public abstract class AbstractTagDiscoveryParticipant
 
                 Element owningElem = attribute.getOwnerElement();
                 IMergedModelNode mmNode = null;
-                if ((owningElem instanceof IDOMElement))
+                if (owningElem instanceof IDOMElement)
                 {
                     mmNode = (IMergedModelNode) ((IDOMElement) owningElem)
                             .getAdapterFor(IMergedModelNode.class);
@@ -645,7 +645,7 @@ public abstract class AbstractTagDiscoveryParticipant
             return symbol;
         }
 
-        if ((symbol instanceof IComponentSymbol)) {
+        if (symbol instanceof IComponentSymbol) {
             Element owningElement = attribute.getOwnerElement();
 
             if (aggregator.acceptsTypeHint()) {
@@ -758,7 +758,7 @@ public abstract class AbstractTagDiscoveryParticipant
 
         for (IFeatureData<Object> varFeatureData : featuresWithVarNameSubtype) {
             for (FeatureData.ValueHolder<Object> varValueHolder : varFeatureData.getValues()) {
-                if ((varValueHolder.getValue() instanceof String)) {
+                if (varValueHolder.getValue() instanceof String) {
                     String varName = (String) varValueHolder.getValue();
                     String fieldName = null;
 
@@ -769,7 +769,7 @@ public abstract class AbstractTagDiscoveryParticipant
                     for (IFeatureData<Object> fieldFeatureData : featuresWithFieldNameSubtype) {
                         for (FeatureData.ValueHolder<Object> fieldValueHolder : fieldFeatureData
                                 .getValues()) {
-                            if ((fieldValueHolder.getValue() instanceof String)) {
+                            if (fieldValueHolder.getValue() instanceof String) {
                                 fieldName = (String) fieldValueHolder.getValue();
                                 break;
                             }
@@ -824,7 +824,7 @@ public abstract class AbstractTagDiscoveryParticipant
                     // create range...
                     Range range = null;
                     Element owningElement = attribute.getOwnerElement();
-                    if ((owningElement instanceof IDOMElement))
+                    if (owningElement instanceof IDOMElement)
                     {
                         // The merged-model adapter is looked up on the attribute itself here, not
                         // on the owning element.
