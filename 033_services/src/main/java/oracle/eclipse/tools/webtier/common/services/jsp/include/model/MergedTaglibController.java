@@ -170,7 +170,7 @@ public class MergedTaglibController
       int type = delta.getKind();
       // Only these two delta kinds are checked against the cache; every delta is still passed on
       // at the end.
-      if ((type == 4) || (type == 2))
+      if ((type == ITaglibIndexDelta.CHANGED) || (type == ITaglibIndexDelta.REMOVED))
       {
         ITaglibIndexDelta[] deltas = delta.getAffectedChildren();
         boolean affected = false;
