@@ -251,7 +251,7 @@ public class NLSRefactoring extends Refactoring
             for (int i= 0; i < subs.length; i++) {
                 NLSSubstitution substitution= subs[i];
                 // state 0: externalized
-                if (substitution.getState() == 0 && substitution.hasStateChanged())
+                if (substitution.getState() == NLSSubstitution.EXTERNALIZED && substitution.hasStateChanged())
                     result.merge(checkKey(substitution.getKey()));
             }
         }
@@ -307,7 +307,7 @@ public class NLSRefactoring extends Refactoring
         boolean allIgnored= true;
         for (int i= 0; i < subs.length; i++) {
             // state 1: ignored
-            if (subs[i].getState() != 1) {
+            if (subs[i].getState() != NLSSubstitution.IGNORED) {
                 allIgnored= false;
                 break;
             }

@@ -62,7 +62,7 @@ public class NLSSourceModifier
         for (int i= 0, length= substitutions.length; i < length; i++){
             NLSSubstitution substitution= substitutions[i];
             // state 1: ignored
-            if (substitution.getState() != 1) {
+            if (substitution.getState() != NLSSubstitution.IGNORED) {
             	// All edits go into one MultiTextEdit and refer to offsets in the unchanged
             	// document, so their ranges must not overlap or adding the child fails.
             	int offset = substitution.getNLSElement().getPosition().getOffset();
