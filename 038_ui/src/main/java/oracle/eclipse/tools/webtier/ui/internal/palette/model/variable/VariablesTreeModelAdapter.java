@@ -97,7 +97,7 @@ public class VariablesTreeModelAdapter extends TreeModelAdapter
     // itself.
     if ((parent instanceof ValueReference) && (child instanceof ValueReference))
     {
-      if ((paletteParent != null))
+      if (paletteParent != null)
       {
         ITagDropSourceData template = paletteParent.getTemplate();
         if (template instanceof VariableTagToolCreationAdapter)
