@@ -14,6 +14,7 @@ import oracle.eclipse.tools.common.util.logging.LoggingService;
 import oracle.eclipse.tools.webtier.ui.internal.Activator;
 
 import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IResource;
 import org.eclipse.jst.pagedesigner.editors.HTMLEditor;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.ui.IEditorInput;
@@ -79,7 +80,7 @@ public class WPEUpdateListener
             // Events caused only by a reference in a context of type 1 do not
             // trigger a refresh.
             if (!changeEvent.isCauseOnly(VariableChangeEvent.Cause.REFERENCE)
-                    || changeEvent.getContext().getType() != 1)
+                    || changeEvent.getContext().getType() != IResource.FILE)
             {
                 // Refreshes are skipped once either this listener or its editor entry has been
                 // disposed.

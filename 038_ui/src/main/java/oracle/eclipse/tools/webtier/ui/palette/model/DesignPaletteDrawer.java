@@ -22,7 +22,7 @@ public class DesignPaletteDrawer extends PaletteDrawer
 	}
 
 	public int getUserModificationPermission(){
-		return 3;
+		return PERMISSION_HIDE_ONLY;
 	}
 	
 	public PaletteCategory getCategoryModel() {

@@ -18,6 +18,7 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.jdt.core.JavaConventions;
+import org.eclipse.jdt.ui.IJavaElementSearchConstants;
 import org.eclipse.jface.databinding.swt.SWTObservables;
 import org.eclipse.jface.databinding.wizard.WizardPageSupport;
 import org.eclipse.jface.viewers.IStructuredSelection;
@@ -135,7 +136,7 @@ public class ArtificialVariableWizard extends Wizard implements INewWizard {
                     // Open a type selection dialog to select the data type for this variable
                     String initialName = typeText.getText();
                     String typeName = TypeUtils.chooseType(getProject(), initialName, null, 
-                            6);
+                            IJavaElementSearchConstants.CONSIDER_TYPES);
                     // A null or empty result leaves the field's current text unchanged.
                     if (typeName == null || typeName.length() == 0) {
                         return;

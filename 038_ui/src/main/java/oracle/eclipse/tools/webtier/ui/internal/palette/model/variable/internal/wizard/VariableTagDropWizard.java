@@ -32,6 +32,7 @@ import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.jdt.core.JavaConventions;
+import org.eclipse.jdt.ui.IJavaElementSearchConstants;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.jface.viewers.CheckStateChangedEvent;
 import org.eclipse.jface.viewers.CheckboxTreeViewer;
@@ -1254,11 +1255,10 @@ public class VariableTagDropWizard extends Wizard implements INewWizard
                 public void widgetSelected(SelectionEvent e)
                 {
                     String initialName = _iterVarTypeText.getText();
-                    // 6: search scope flags passed to the type chooser
                     String typeName = TypeUtils.chooseType(
                             getProject(),
                             initialName, null,
-                            6);
+                            IJavaElementSearchConstants.CONSIDER_TYPES);
                     if (typeName != null && typeName.length() != 0)
                     {
                         _iterVarTypeText.setText(typeName);
