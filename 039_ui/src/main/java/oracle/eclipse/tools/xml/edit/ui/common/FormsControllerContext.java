@@ -6,6 +6,7 @@ import oracle.eclipse.tools.xml.edit.ui.provider.TagEditContext;
 import org.eclipse.core.databinding.DataBindingContext;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.jface.viewers.ISelection;
+import org.eclipse.swt.SWT;
 
 public class FormsControllerContext extends AbstractControllerContext {
 
@@ -53,7 +54,6 @@ public class FormsControllerContext extends AbstractControllerContext {
 
     @Override
     public int getObservableEvent() {
-        // SWT.FocusOut
-        return 16;
+        return SWT.FocusOut;
     }
 }

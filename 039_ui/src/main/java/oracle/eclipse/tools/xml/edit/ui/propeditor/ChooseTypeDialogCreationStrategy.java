@@ -21,6 +21,7 @@ import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.jdt.core.JavaModelException;
 import org.eclipse.jdt.core.search.IJavaSearchScope;
 import org.eclipse.jdt.core.search.SearchEngine;
+import org.eclipse.jdt.ui.IJavaElementSearchConstants;
 import org.eclipse.jdt.ui.JavaUI;
 import org.eclipse.jdt.ui.dialogs.TypeSelectionExtension;
 import org.eclipse.jface.dialogs.Dialog;
@@ -237,16 +238,15 @@ public class ChooseTypeDialogCreationStrategy extends
     }
 
     /**
-     * Returns one search style when required interfaces are present and another otherwise; the
-     * numbers are passed to the dialog as they stand.
+     * Returns one search style when required interfaces are present and another otherwise.
      */
     private int getSearchStyle() {
         if (this._requiredInterfaces != null
                 && this._requiredInterfaces.size() > 0) {
-            return 2;
+            return IJavaElementSearchConstants.CONSIDER_CLASSES;
         }
 
-        return 512;
+        return IJavaElementSearchConstants.CONSIDER_CLASSES_AND_INTERFACES;
     }
 
     private IJavaSearchScope getSearchScope() {

@@ -38,10 +38,10 @@ public class ExprBuilderDialogCreationStrategyFactory extends BindEditDialogCrea
        modelObservable,
        validator,
        descriptor.getBaseDocument(),
-       flagIsSet(flags, 1),
-       flagIsSet(flags, 2),
+       flagIsSet(flags, EARLY_BOUND),
+       flagIsSet(flags, LATE_BOUND),
        signature,
-       flagIsSet(flags, 4),
+       flagIsSet(flags, JSP_EXPR),
        new BindDialogTabAdvisor(eObject, propertyFeature, descriptor.getAttributeTypeAdapter(), flags, signature));
   }
 

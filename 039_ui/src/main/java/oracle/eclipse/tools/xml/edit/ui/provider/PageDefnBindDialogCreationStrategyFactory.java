@@ -57,9 +57,9 @@ public class PageDefnBindDialogCreationStrategyFactory extends AbstractBindDialo
                 Object[] arguments = new Object[]{
                     propDescriptor.getBaseDocument(),
                     model,
-                    flagIsSet( supportedExpressionFlags, 1),
-                    flagIsSet( supportedExpressionFlags, 2),
-                    flagIsSet( supportedExpressionFlags, 4)
+                    flagIsSet( supportedExpressionFlags, EARLY_BOUND),
+                    flagIsSet( supportedExpressionFlags, LATE_BOUND),
+                    flagIsSet( supportedExpressionFlags, JSP_EXPR)
                 };
                 dialogCreationStrategy = (DialogCreationStrategy) ctor.newInstance( arguments);
             }

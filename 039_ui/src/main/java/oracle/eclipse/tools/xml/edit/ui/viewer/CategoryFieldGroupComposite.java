@@ -59,7 +59,7 @@ public class CategoryFieldGroupComposite extends AbstractFieldGroupComposite {
         // => the contents of the section are children of the composite in parent.getContent()
         final Composite scrollableClient = (Composite)((ScrolledComposite)parent).getContent();
 
-        final Section section = widgetAdapter.createSection(scrollableClient, 2);
+        final Section section = widgetAdapter.createSection(scrollableClient, Section.TWISTIE);
         OEPETabbedPropertyUtil.setTagHelp(getEObject(), section);
         GridData data = new GridData();
         data.grabExcessHorizontalSpace = true;
