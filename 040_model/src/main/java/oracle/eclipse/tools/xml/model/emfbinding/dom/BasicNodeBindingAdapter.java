@@ -67,7 +67,7 @@ public class BasicNodeBindingAdapter extends AbstractBindingAdapter implements I
 				// MixedContentFeatureMap is returned on every call. Its set writes text straight
 				// into the bound node.
 				int featureKind = ExtMD.getFeatureKind(feature);
-				if ((featureKind == ExtendedMetaData.GROUP_FEATURE || featureKind == ExtendedMetaData.ELEMENT_WILDCARD_FEATURE))
+				if (featureKind == ExtendedMetaData.GROUP_FEATURE || featureKind == ExtendedMetaData.ELEMENT_WILDCARD_FEATURE)
 				{
 					EClass parentType = feature.getEContainingClass();
 					int parentTypeContentKind = ExtMD.getContentKind(parentType);

@@ -112,7 +112,7 @@ public class NodeAdapterEStoreEObjectImpl
             break;
         case INodeNotifier.CHANGE:
             // Only attribute changes are forwarded here; other CHANGE features are dropped.
-            if ((changedFeature instanceof IDOMAttr))
+            if (changedFeature instanceof IDOMAttr)
             {
                 final IDOMAttr attribute = (IDOMAttr) changedFeature;
                 handleChange(oldValue, newValue, attribute, domElement, file);
