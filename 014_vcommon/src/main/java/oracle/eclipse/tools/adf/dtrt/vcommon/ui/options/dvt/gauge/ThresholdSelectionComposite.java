@@ -29,6 +29,7 @@ import org.eclipse.jface.viewers.ITableLabelProvider;
 import org.eclipse.jface.viewers.LabelProvider;
 import org.eclipse.jface.viewers.TableViewer;
 import org.eclipse.jface.viewers.TextCellEditor;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.graphics.Image;
@@ -82,9 +83,9 @@ public class ThresholdSelectionComposite
 
   protected void createThresholdControls(Composite parent)
   {
-    Label thresholdLabel = new Label(parent, 16384);
+    Label thresholdLabel = new Label(parent, SWT.LEFT);
     thresholdLabel.setText(Messages.GaugeOptionsPage_thresholdAttributesLabel);
-    GridData data = new GridData(16384, 16777216, true, false);
+    GridData data = new GridData(SWT.LEFT, SWT.CENTER, true, false);
 
     data.horizontalSpan = 3;
     thresholdLabel.setLayoutData(data);
@@ -101,10 +102,10 @@ public class ThresholdSelectionComposite
 
   private void createThresholdToobar(Composite parent)
   {
-    ToolBar toolBar = new ToolBar(parent, 8389120);
-    toolBar.setLayoutData(new GridData(16777216, 128, false, false));
+    ToolBar toolBar = new ToolBar(parent, SWT.FLAT | SWT.VERTICAL);
+    toolBar.setLayoutData(new GridData(SWT.CENTER, SWT.TOP, false, false));
 
-    ToolItem item = new ToolItem(toolBar, 8388616);
+    ToolItem item = new ToolItem(toolBar, SWT.PUSH | SWT.FLAT);
     item.setImage(DTRTUIUtil.getImage(DTRTBundleIcon.ACTION_ADD));
 
     item.addSelectionListener(new SelectionAdapter() {
@@ -112,7 +113,7 @@ public class ThresholdSelectionComposite
         ThresholdSelectionComposite.this._thresholdMgr.createThreshold();
       }
     });
-    item = new ToolItem(toolBar, 8388616);
+    item = new ToolItem(toolBar, SWT.PUSH | SWT.FLAT);
     item.setImage(DTRTUIUtil.getImage(DTRTBundleIcon.ACTION_DELETE));
 
     item.addSelectionListener(new SelectionAdapter() {
@@ -127,30 +128,30 @@ public class ThresholdSelectionComposite
 
   private void createTable(Composite parent)
   {
-    Composite tableComp = new Composite(parent, 0);
+    Composite tableComp = new Composite(parent, SWT.NONE);
     GridData data = new GridData(GridData.FILL_BOTH);
     data.minimumHeight = 100;
     // The table takes two of the three grid columns; the toolbar takes the third.
     data.horizontalSpan = 2;
     tableComp.setLayoutData(data);
 
-    int tableStyle = 101124;
+    int tableStyle = SWT.SINGLE | SWT.H_SCROLL | SWT.V_SCROLL | SWT.BORDER | SWT.HIDE_SELECTION | SWT.FULL_SELECTION;
     this._thresholdsTable = new Table(tableComp, tableStyle);
 
     this._thresholdsTable.setFont(parent.getFont());
     this._thresholdsTable.setLinesVisible(true);
     this._thresholdsTable.setHeaderVisible(true);
 
-    TableColumn numberCol = new TableColumn(this._thresholdsTable, 16384, 0);
+    TableColumn numberCol = new TableColumn(this._thresholdsTable, SWT.LEFT, 0);
     numberCol.setText(Messages.GaugeOptionsPage_columnHeaderThresholdNumber);
 
-    TableColumn valueCol = new TableColumn(this._thresholdsTable, 16384, 1);
+    TableColumn valueCol = new TableColumn(this._thresholdsTable, SWT.LEFT, 1);
     valueCol.setText(Messages.GaugeOptionsPage_columnHeaderThreshold);
 
-    TableColumn labelCol = new TableColumn(this._thresholdsTable, 16384, 2);
+    TableColumn labelCol = new TableColumn(this._thresholdsTable, SWT.LEFT, 2);
     labelCol.setText(Messages.GaugeOptionsPage_columnHeaderLabel);
 
-    TableColumn colorCol = new TableColumn(this._thresholdsTable, 16384, 3);
+    TableColumn colorCol = new TableColumn(this._thresholdsTable, SWT.LEFT, 3);
     colorCol.setText(Messages.GaugeOptionsPage_columnHeaderColor);
 
     TableColumnLayout tcLayout = new TableColumnLayout();
@@ -178,7 +179,7 @@ public class ThresholdSelectionComposite
     }
     else {
       String[] items = (String[])((IGaugeOptionsModelWithThreshold)getModel()).getThresholdColumnValues().toArray(DTRTUtil.EMPTY_STRING_ARRAY);
-      valueEditor = new CustomComboBoxCellEditor(this._thresholdsTable, items, 8388608);
+      valueEditor = new CustomComboBoxCellEditor(this._thresholdsTable, items, SWT.FLAT);
     }
 
     // Column 0 has no editor, so the row number cannot be edited.
@@ -192,7 +193,7 @@ public class ThresholdSelectionComposite
       CellEditorAction expressionBuilderAction = new ShowExpressionBuilderAction(Messages.ThresholdSelectionComposite_expressionBuilderAction);
       List actions = new ArrayList();
       actions.add(expressionBuilderAction);
-      txtCellEditor = new ActionAwareComboBoxCellEditor(this._thresholdsTable, DTRTUtil.EMPTY_STRING_ARRAY, 8388608, actions)
+      txtCellEditor = new ActionAwareComboBoxCellEditor(this._thresholdsTable, DTRTUtil.EMPTY_STRING_ARRAY, SWT.FLAT, actions)
       {
         protected Map<String, Object> getInputForAction(CellEditorAction action)
         {
