@@ -120,7 +120,7 @@ public class ThresholdSelectionComposite
       public void widgetSelected(SelectionEvent e) {
         // Only the first selected row is removed.
         Object selection = ((IStructuredSelection)ThresholdSelectionComposite.this._tableViewer.getSelection()).getFirstElement();
-        if ((selection instanceof IGaugeThreshold))
+        if (selection instanceof IGaugeThreshold)
           ThresholdSelectionComposite.this._thresholdMgr.removeThreshold((IGaugeThreshold)selection);
       }
     });
@@ -197,7 +197,7 @@ public class ThresholdSelectionComposite
       {
         protected Map<String, Object> getInputForAction(CellEditorAction action)
         {
-          if ((action instanceof ShowExpressionBuilderAction)) {
+          if (action instanceof ShowExpressionBuilderAction) {
             // The builder input is built from the shell and document at the time the action runs.
             return ShowExpressionBuilderUtil.getInputForShowExpressionBuilderAction(ThresholdSelectionComposite.this._thresholdsTable.getShell(), ThresholdSelectionComposite.this.getModel().getDocument());
           }
@@ -231,13 +231,13 @@ public class ThresholdSelectionComposite
     // For a change, the old value is treated as the previous fill color string, so its cached
     // swatch is dropped before the row is redrawn; otherwise a stale image would stay in the
     // cache.
-    if (("Change Threshold".equals(evt.getPropertyName())) && ((evt.getNewValue() instanceof IGaugeThreshold))) {
-      if ((evt.getOldValue() instanceof String)) {
+    if (("Change Threshold".equals(evt.getPropertyName())) && (evt.getNewValue() instanceof IGaugeThreshold)) {
+      if (evt.getOldValue() instanceof String) {
         this._thresholdLabelProvider.removeThresholdImage((String)evt.getOldValue());
       }
       IGaugeThreshold threshold = (IGaugeThreshold)evt.getNewValue();
       this._tableViewer.update(threshold, null);
-    } else if (("Remove Threshold".equals(evt.getPropertyName())) && ((evt.getOldValue() instanceof IGaugeThreshold))) {
+    } else if (("Remove Threshold".equals(evt.getPropertyName())) && (evt.getOldValue() instanceof IGaugeThreshold)) {
       IGaugeThreshold threshold = (IGaugeThreshold)evt.getOldValue();
       this._thresholdLabelProvider.removeThresholdImage(threshold.getFillColor());
       updateThresholdViewerInput();
