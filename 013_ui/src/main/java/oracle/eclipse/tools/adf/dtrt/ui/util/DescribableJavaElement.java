@@ -18,7 +18,7 @@ import org.eclipse.jdt.ui.JavaElementLabelProvider;
 public class DescribableJavaElement extends BaseDescribableDecorator<IJavaElement>
 {
     
-    private static final JavaElementLabelProvider LABEL_PROVIDER = new JavaElementLabelProvider( 1024 );
+    private static final JavaElementLabelProvider LABEL_PROVIDER = new JavaElementLabelProvider( JavaElementLabelProvider.SHOW_QUALIFIED );
 
     private boolean useSimpleName;
     

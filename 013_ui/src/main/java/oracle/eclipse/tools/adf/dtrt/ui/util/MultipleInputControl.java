@@ -1154,7 +1154,7 @@ public class MultipleInputControl extends Composite
 				List<DateTime> list = new ArrayList<DateTime>(2);
 				
 				// The date and the time share one composite, which is the input control
-				Composite composite = new DateTimeComposite(parent, 0);
+				Composite composite = new DateTimeComposite(parent, SWT.NONE);
 				DTRTUIUtil.applyGrabAllGridData(composite);
 				GridLayoutFactory.fillDefaults().numColumns(2).applyTo(composite);
 
@@ -1303,7 +1303,7 @@ public class MultipleInputControl extends Composite
 				List<DateTime> list = new ArrayList<DateTime>(2);
 				
 				// The date and the time share one composite, which is the input control
-				Composite composite = new DateTimeComposite(parent, 0);
+				Composite composite = new DateTimeComposite(parent, SWT.NONE);
 				DTRTUIUtil.applyGrabAllGridData(composite);
 				GridLayoutFactory.fillDefaults().numColumns(2).applyTo(composite);
 
@@ -2096,7 +2096,7 @@ public class MultipleInputControl extends Composite
 		if(inputs != null)
 		{
 			// Two columns: the label and the control of each input
-			Composite inputComposite = new Composite(parent, 0);
+			Composite inputComposite = new Composite(parent, SWT.NONE);
 			DTRTUIUtil.applyGrabAllGridData(inputComposite);
 			GridLayoutFactory.fillDefaults().numColumns(2).applyTo(inputComposite);
 			
