@@ -30,6 +30,7 @@ import org.eclipse.core.databinding.UpdateValueStrategy;
 import org.eclipse.core.databinding.observable.value.IObservableValue;
 import org.eclipse.emf.ecore.EStructuralFeature;
 import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.ui.forms.IManagedForm;
 import org.eclipse.ui.forms.events.HyperlinkAdapter;
@@ -96,8 +97,8 @@ public abstract class BaseIteratorBindingEditor<T extends IteratorBinding, BOUND
 
         manageObservable(trueModelBinding);
         // POLICY_NEVER stops the model value from being written back to the widget, while the
-        // default strategy writes widget to model. The argument 16 is passed through unchanged.
-        Binding bindValue = context.bindValue(boundElement.getPropertyEditor().getObservableValue(16), trueModelBinding, new UpdateValueStrategy(UpdateValueStrategy.POLICY_NEVER),new UpdateValueStrategy());
+        // default strategy writes widget to model. The argument SWT.FocusOut is passed through unchanged.
+        Binding bindValue = context.bindValue(boundElement.getPropertyEditor().getObservableValue(SWT.FocusOut), trueModelBinding, new UpdateValueStrategy(UpdateValueStrategy.POLICY_NEVER),new UpdateValueStrategy());
         IObservableValue uiObservable = (IObservableValue)bindValue.getTarget();
         // add bidirectional control binding to the validation provider
         addBindingToValidationProvider(trueModelBinding,uiObservable);

@@ -31,6 +31,7 @@ import org.eclipse.core.databinding.UpdateValueStrategy;
 import org.eclipse.core.databinding.conversion.Converter;
 import org.eclipse.core.databinding.observable.value.IObservableValue;
 import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.ui.forms.IManagedForm;
 import org.eclipse.ui.forms.widgets.FormToolkit;
@@ -174,7 +175,7 @@ public class BooleanCheckboxBindingEditor extends BaseCtrlValueBindingEditor<ICt
         // default for a missing element.
         SingleArrayElementObservableValue<String> arrayElementObservable = new SingleArrayElementObservableValue<String>(1, String.class, trueModelBinding, true,"");
         IObservableValue uiObservable =
-            ((TextPropertyEditor)unSelectedText.getPropertyEditor()).getObservableValue(16);
+            ((TextPropertyEditor)unSelectedText.getPropertyEditor()).getObservableValue(SWT.FocusOut);
         dataBindingContext.bindValue(uiObservable,
                                      arrayElementObservable,
                                      new UpdateValueStrategy().setConverter(new Converter(null,
@@ -202,7 +203,7 @@ public class BooleanCheckboxBindingEditor extends BaseCtrlValueBindingEditor<ICt
                                 ExecutablePackage.Literals.ICTRL_LIST__VALUE_LIST);
         SingleArrayElementObservableValue<String> arrayElementObservable =
             new SingleArrayElementObservableValue<String>(0, String.class, errorTolerantEObjectObservableValue, true,"");
-        dataBindingContext.bindValue(((TextPropertyEditor)selectedText.getPropertyEditor()).getObservableValue(16),
+        dataBindingContext.bindValue(((TextPropertyEditor)selectedText.getPropertyEditor()).getObservableValue(SWT.FocusOut),
                                      arrayElementObservable,
                                      new UpdateValueStrategy().setConverter(new Converter(null,
                                                                                           null) {
@@ -228,7 +229,7 @@ public class BooleanCheckboxBindingEditor extends BaseCtrlValueBindingEditor<ICt
             new SingleArrayElementObservableValue<String>(0, String.class, trueModelBinding, true);
         StringArrayToStringConverter converter = new StringArrayToStringConverter(0);
         IObservableValue uiObservable =
-            ((TextDialogPropertyEditor)targetAttribute.getPropertyEditor()).getObservableValue(16);
+            ((TextDialogPropertyEditor)targetAttribute.getPropertyEditor()).getObservableValue(SWT.FocusOut);
         // After the target value is set, it is checked against the first-attribute-definition
         // feature, so a name that does not resolve is reported.
         dataBindingContext.bindValue(uiObservable, nameObservable,

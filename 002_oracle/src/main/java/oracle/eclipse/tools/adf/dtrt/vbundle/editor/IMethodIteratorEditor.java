@@ -23,6 +23,7 @@ import org.eclipse.core.databinding.DataBindingContext;
 import org.eclipse.core.databinding.UpdateValueStrategy;
 import org.eclipse.core.databinding.observable.value.IObservableValue;
 import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.ui.forms.widgets.FormToolkit;
 
@@ -109,7 +110,7 @@ public class IMethodIteratorEditor extends BaseIteratorBindingEditor<IMethodIter
         Binding binding =
                 context.bindValue(
                         boundElement.getPropertyEditor()
-                                .getObservableValue(16),
+                                .getObservableValue(SWT.FocusOut),
                         trueModelBinding,
                         new UpdateValueStrategy(
                                 UpdateValueStrategy.POLICY_NEVER),
