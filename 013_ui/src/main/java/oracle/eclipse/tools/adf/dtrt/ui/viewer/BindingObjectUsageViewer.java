@@ -365,7 +365,7 @@ public class BindingObjectUsageViewer {
 		final IFile bindingObjectFile = this.usageManager.getContext().getAccessibleFile(bindingObject);
 		String openPageDefinitionEditorToolTipText = (bindingObjectFile != null) ? NLS.bind(Messages.openPageDefinitionEditor, bindingObjectFile.getFullPath().toString()) : null;
 
-		CustomSection section = CustomSection.createSection(this.toolkit, this.bindingControlParent, bindingObjectFile != null, 328);
+		CustomSection section = CustomSection.createSection(this.toolkit, this.bindingControlParent, bindingObjectFile != null, ExpandableComposite.TITLE_BAR | ExpandableComposite.EXPANDED | ExpandableComposite.FOCUS_TITLE);
 
 		if (bindingObjectFile != null) {
 			section.getTextLabel().setToolTipText(openPageDefinitionEditorToolTipText);
@@ -440,7 +440,7 @@ public class BindingObjectUsageViewer {
 			dummy.dispose();
 		}
 
-		ExpandableComposite expandableComposite = this.toolkit.createExpandableComposite(composite, 20);
+		ExpandableComposite expandableComposite = this.toolkit.createExpandableComposite(composite, ExpandableComposite.TREE_NODE | ExpandableComposite.CLIENT_INDENT);
 		DTRTUIUtil.applyGrabAllGridData(expandableComposite).horizontalSpan = 2;
 
 		expandableComposite.clientVerticalSpacing = 5;
