@@ -24,6 +24,7 @@ import org.eclipse.jface.action.IContributionItem;
 import org.eclipse.jface.action.IContributionManager;
 import org.eclipse.jface.action.Separator;
 import org.eclipse.jface.dialogs.Dialog;
+import org.eclipse.jface.dialogs.IMessageProvider;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.layout.GridDataFactory;
 import org.eclipse.jface.text.IRegion;
@@ -659,10 +660,10 @@ public final class UIUtils {
 	 * INFO 1 to 1; null, CANCEL and anything else give 0.
 	 */
 	public static int toMessageProviderType(final IStatus status) {
-		return (status == null) ? 0
-				: ((status.getSeverity() == 0) ? 0
-						: ((status.getSeverity() == 4) ? 3
-								: ((status.getSeverity() == 2) ? 2 : ((status.getSeverity() == 1) ? 1 : 0))));
+		return (status == null) ? IMessageProvider.NONE
+				: ((status.getSeverity() == IStatus.OK) ? IMessageProvider.NONE
+						: ((status.getSeverity() == IStatus.ERROR) ? IMessageProvider.ERROR
+								: ((status.getSeverity() == IStatus.WARNING) ? IMessageProvider.WARNING : ((status.getSeverity() == IStatus.INFO) ? IMessageProvider.INFORMATION : IMessageProvider.NONE))));
 	}
 
 	public static void selectResourceInExplorer(final IResource resource) {
