@@ -481,11 +481,11 @@ public final class UIUtils {
 			int hHint;
 			int vHint;
 			if (separatorOrientation == SWT.VERTICAL) {
-				hHint = -1;
+				hHint = SWT.DEFAULT;
 				vHint = 15;
 			} else {
 				hHint = 18;
-				vHint = -1;
+				vHint = SWT.DEFAULT;
 			}
 			GridDataFactory.fillDefaults().align(SWT.CENTER, SWT.CENTER).hint(hHint, vHint).applyTo(separatorControl);
 		}
