@@ -600,7 +600,7 @@ public final class UIUtils {
 					// styles; e.g. "C:\\a\\b.txt" gives "b.txt" to look up in the target. A path
 					// ending in a separator is looked up whole.
 					final String file = ((String) source).replace('\\', '/');
-					final int index = file.lastIndexOf(47);
+					final int index = file.lastIndexOf('/');
 					final String relativePath = (index >= 0 && index < file.length() - 1) ? file.substring(index + 1)
 							: file;
 					final IResource resource = targetContainer.findMember(relativePath);
