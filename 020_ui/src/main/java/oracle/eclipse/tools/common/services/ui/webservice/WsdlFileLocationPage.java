@@ -10,6 +10,7 @@ import oracle.eclipse.tools.util.EclipseFileUtil;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IResource;
+import org.eclipse.core.resources.IResourceStatus;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IPath;
@@ -159,7 +160,7 @@ public final class WsdlFileLocationPage extends NewFileWizardPage
     catch (CoreException e)
     {
       // resource out of sync with the file system: refresh it instead of failing
-      if (e.getStatus().getCode() == 374)
+      if (e.getStatus().getCode() == IResourceStatus.PATH_OCCUPIED)
       {
         fileHandle.refreshLocal(IResource.DEPTH_ZERO, null);
       }

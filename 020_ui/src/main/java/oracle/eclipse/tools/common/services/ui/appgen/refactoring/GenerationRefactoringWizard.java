@@ -32,7 +32,7 @@ public class GenerationRefactoringWizard extends RefactoringWizard {
      */
     public GenerationRefactoringWizard(final Refactoring refactoring, final Shell parentShell) {
         // Passes style flags to RefactoringWizard.
-        super(refactoring, 36);
+        super(refactoring, RefactoringWizard.DIALOG_BASED_USER_INTERFACE | RefactoringWizard.PREVIEW_EXPAND_FIRST_NODE);
         this.setDefaultPageTitle(Messages.GenerationRefactoringWizard_preview_page_title);
         this.parentShell = parentShell;
     }
