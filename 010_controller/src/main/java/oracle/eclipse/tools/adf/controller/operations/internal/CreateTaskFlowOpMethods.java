@@ -58,7 +58,7 @@ public class CreateTaskFlowOpMethods {
 			try 
 			{
 				// Refresh local first
-				newFileHandle.refreshLocal( 0, new NullProgressMonitor() );
+				newFileHandle.refreshLocal( IResource.DEPTH_ZERO, new NullProgressMonitor() );
 				
 				// An existing file is emptied with FORCE so the new model replaces its content
 				// entirely.

@@ -56,7 +56,7 @@ public class CreateTaskFlowTemplateOpMethods
 			try 
 			{
 				// Refresh local first
-				newFileHandle.refreshLocal( 0, new NullProgressMonitor() );
+				newFileHandle.refreshLocal( IResource.DEPTH_ZERO, new NullProgressMonitor() );
 				
 				// An existing file is emptied with FORCE before the new model is written.
 				if( newFileHandle.exists() ) 
