@@ -52,7 +52,7 @@ public class AdfControllerVariablesDiscoveryParticipant extends AbstractVariable
 			List<Variable> varsToBeRemoved = new ArrayList<Variable>();
 			for (Variable var : vars) {
 				// MarkerVariables - try to remove stale entries
-				if ((var instanceof AdfControllerExternalVariable)) {
+				if (var instanceof AdfControllerExternalVariable) {
 					IMarker marker = var.getMarker();
 					if (marker != null) {
 						IResource markerRes = marker.getResource();
