@@ -19,7 +19,7 @@ public class BindingsVariableGroupFactory implements IVariableGroupFactory {
 	@Override
 	public boolean isFactoryFor(Variable var) {
 		// Only the variable's type decides; a null variable yields false.
-		return ((var instanceof BindingsVariable));
+		return (var instanceof BindingsVariable);
 	}
 
 	/*
