@@ -50,9 +50,9 @@ public final class VariableReferenceCollectionHelper {
 		ValueReferenceFactory vrFactory = new ValueReferenceFactory();
 		StructuredDocumentRangeFactory rangeFactory = new StructuredDocumentRangeFactory();
 		Range range = null;
-		if ((node instanceof IDOMAttr)) {
+		if (node instanceof IDOMAttr) {
 			range = rangeFactory.createRangeForAttributeValue((IDOMAttr) node);
-		} else if ((node instanceof IDOMElement)) {
+		} else if (node instanceof IDOMElement) {
 			range = rangeFactory.createRange((IDOMElement) node);
 		} else {
 			return null;
@@ -122,7 +122,7 @@ public final class VariableReferenceCollectionHelper {
 			ResourceLocation varLocation = new ResourceLocation(file, varRange);
 			String fieldName = ref.getFieldName();
 			if ((type == null)
-					|| ((type instanceof JavaResourceBundleDataType))
+					|| (type instanceof JavaResourceBundleDataType)
 					|| (type.isUnknown()) || (type.isPrimitiveType())
 					|| (type.getDisplayName().startsWith(".java"))) {
 				return false;

@@ -46,7 +46,7 @@ public class XPathExpressionVariableResolver
 	{
 		// Any other context or variable type is ignored and leaves the variable untouched.
 		if(context instanceof DOMDocumentTemplateContext) {
-			if((variable instanceof XPathExpressionVariable)) {
+			if(variable instanceof XPathExpressionVariable) {
 				IDOMDocument document = ((DOMDocumentTemplateContext) context).getDocument();
 				XPathExpressionVariable xpathVariable = (XPathExpressionVariable) variable;
 				
