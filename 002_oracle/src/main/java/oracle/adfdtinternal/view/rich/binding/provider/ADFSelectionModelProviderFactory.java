@@ -17,6 +17,7 @@ import oracle.adfdt.view.common.binding.utils.ADFBindingUtils;
 import oracle.adfdt.view.unified.binding.provider.ADFMultiSelectionModelProvider;
 import oracle.adfdt.view.unified.binding.provider.api.TableModelProvider;
 import oracle.binding.meta.AccessorDefinition;
+import oracle.binding.meta.Definition;
 import oracle.binding.meta.NamedDefinition;
 
 import org.w3c.dom.Element;
@@ -29,7 +30,7 @@ public class ADFSelectionModelProviderFactory implements ADFModelProviderFactory
 
 	public Collection<BindingsType> getApplicableBindingsTypes(NamedDefinition definition) {
 		Collection<BindingsType> types = new ArrayList<BindingsType>();
-		if (definition != null && definition.getDefinitionType() == 30) {
+		if (definition != null && definition.getDefinitionType() == Definition.TYPE_ATTRIBUTE) {
 			types.add(LIST);
 			types.add(BOOLEAN);
 		} else if (definition instanceof AccessorDefinition && ((AccessorDefinition) definition).isCollection()

@@ -24,6 +24,7 @@ import oracle.adfdt.model.objects.PageDefinition;
 import oracle.adfdt.model.objects.Variable;
 import oracle.binding.meta.ArrayListDefinitionContainer;
 import oracle.binding.meta.AttributeDefinition;
+import oracle.binding.meta.Definition;
 import oracle.binding.meta.DefinitionContainer;
 import oracle.binding.meta.NamedDefinition;
 import oracle.binding.meta.OperationDefinition;
@@ -194,7 +195,7 @@ public final class DTRTvUtil {
         if(namedDefinition instanceof OperationDefinition){
             // The definition must match both codes, type 60 and operation id 999, to count as a
             // custom method.
-            if(((OperationDefinition) namedDefinition).getDefinitionType() == 60 && ((OperationDefinition) namedDefinition).getOperationId()==999)
+            if(((OperationDefinition) namedDefinition).getDefinitionType() == Definition.TYPE_OPERATION && ((OperationDefinition) namedDefinition).getOperationId()==999)
                 return true;
         }
         

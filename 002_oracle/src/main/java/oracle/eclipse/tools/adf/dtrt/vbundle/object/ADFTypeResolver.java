@@ -67,7 +67,7 @@ public class ADFTypeResolver {
       Object decoratedObject = ((DataControlChild)dataControlObject).getDecoratedObject();
       if (decoratedObject instanceof AttributeDefinition) {
         // 30 is the attribute definition type
-        if (((AttributeDefinition)decoratedObject).getDefinitionType() == 30) {
+        if (((AttributeDefinition)decoratedObject).getDefinitionType() == Definition.TYPE_ATTRIBUTE) {
           return true;
         }
         return false;

@@ -1060,7 +1060,7 @@ public final class ObjectImplUtil
 		Object decoratedObject = ((DataControlChild)child).getDecoratedObject();
 		
 		if( decoratedObject instanceof NamedDefinition 
-				&& ((NamedDefinition)decoratedObject).getDefinitionType() == 30 )
+				&& ((NamedDefinition)decoratedObject).getDefinitionType() == Definition.TYPE_ATTRIBUTE )
 		{
 			// curParent is the true parent, and is from the executable iterator
 			IDataControlObject curParent = child.getParent();

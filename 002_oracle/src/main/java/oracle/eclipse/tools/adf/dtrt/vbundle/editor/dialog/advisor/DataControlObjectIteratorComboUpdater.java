@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import oracle.binding.meta.Definition;
 import oracle.eclipse.tools.adf.dtrt.object.IStructuredTypeObject;
 import oracle.eclipse.tools.adf.dtrt.object.binding.IPageDefinition;
 import oracle.eclipse.tools.adf.dtrt.object.binding.IPageDefinitionChild;
@@ -108,23 +109,23 @@ public class DataControlObjectIteratorComboUpdater extends IteratorComboUpdater 
                 IDataControlObject  iteratorDataControlObject = executable.getDataControlObject();
                 boolean useIterator = false;
                 switch (definitionType) {
-                case 30:
+                case Definition.TYPE_ATTRIBUTE:
                     // For an attribute, just need iterator whose parent iterator's datacontrol matches
                     // the attribute's data control parent (and have to do the reverse mapping to add it
                     // as otherwise two iterators might add the same attribute and not work
                     useIterator = ObjectImplUtil.isValidChild( iteratorDataControlObject, dataControlObject ); 
                     break;
-                // Case 40 has no break and falls through to case 100, so accessors and collections
+                // The accessor case has no break and falls through, so accessors and collections
                 // share the path-and-type comparison.
-                case 40:
+                case Definition.TYPE_ACCESSOR:
                     // add an iterator that matches the accessor's data control directly
-                case 100:
+                case Definition.TYPE_METHODRETURN:
                     // add an iterator that whose data control child matches the
                     // collection's data control parent partially (but not exactly since
                     // otherwise you will not be able to select one level deeper)
                     useIterator = ObjectImplUtil.arePathsAndTypesSame( iteratorDataControlObject, dataControlObject );
                     break;
-                case 60:
+                case Definition.TYPE_OPERATION:
                     // add an iterator on whose data control the operation is valid
                     useIterator = ObjectImplUtil.isValidOperation( iteratorDataControlObject, dataControlObject );
                     break;

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import oracle.binding.meta.Definition;
 import oracle.eclipse.tools.adf.dtrt.object.IStructuredTypeObject;
 import oracle.eclipse.tools.adf.dtrt.object.binding.IPageDefinition;
 import oracle.eclipse.tools.adf.dtrt.object.binding.IPageDefinitionChild;
@@ -54,10 +55,10 @@ public class IteratorComboUpdaterForAccessorIterator extends IteratorComboUpdate
                 if (executable instanceof IteratorBinding && matcher.matches( executable )) {
                     IDataControlObject iteratorDataControlObject = executable.getDataControlObject();
                     boolean useIterator = false;
-                    // Only definition type 40 can add an iterator here, and only when the iterator
+                    // Only TYPE_ACCESSOR can add an iterator here, and only when the iterator
                     // is a valid parent for an accessor on the child.
                     switch (definitionType) {
-                    case 40:
+                    case Definition.TYPE_ACCESSOR:
                         useIterator = ObjectImplUtil.isValidIteratorParentForAccessorOnChild( iteratorDataControlObject, dataControlObject );
                         break;
                     }

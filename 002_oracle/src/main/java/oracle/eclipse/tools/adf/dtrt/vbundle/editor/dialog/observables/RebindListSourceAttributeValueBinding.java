@@ -8,6 +8,7 @@ import oracle.adfdt.model.objects.DataControl;
 import oracle.adfdt.model.objects.IteratorBinding;
 import oracle.binding.meta.AccessorDefinition;
 import oracle.binding.meta.AttributeDefinition;
+import oracle.binding.meta.Definition;
 import oracle.binding.meta.DefinitionContainer;
 import oracle.binding.meta.NamedDefinition;
 import oracle.binding.meta.StructureDefinition;
@@ -36,7 +37,7 @@ public class RebindListSourceAttributeValueBinding extends RebindAttributeValueB
             DataControl dataControl)
     {
         // only accessor definitions (type 40) are bound as list sources
-        if (elementToBindTo.getDefinitionType() == 40)
+        if (elementToBindTo.getDefinitionType() == Definition.TYPE_ACCESSOR)
         {
             // Without a resolved iterator the list source is left unchanged.
             if (bindingToUse != null)

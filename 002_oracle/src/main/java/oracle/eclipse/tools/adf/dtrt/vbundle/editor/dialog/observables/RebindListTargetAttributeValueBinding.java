@@ -4,6 +4,7 @@ import oracle.adfdt.model.objects.DataControl;
 import oracle.adfdt.model.objects.IteratorBinding;
 import oracle.binding.meta.AccessorDefinition;
 import oracle.binding.meta.AttributeDefinition;
+import oracle.binding.meta.Definition;
 import oracle.binding.meta.NamedDefinition;
 import oracle.eclipse.tools.adf.dtrt.context.typed.IPageDefinitionContext;
 import oracle.eclipse.tools.adf.dtrt.object.IStructuredTypeObject;
@@ -46,10 +47,10 @@ public class RebindListTargetAttributeValueBinding extends
 		// Definition type 30 defers to the inherited handling. Type 40 rebinds here only when an
 		// iterator binding is given. Any other type, or 40 with a null binding, leaves the model
 		// unchanged.
-		if (elementToBindTo.getDefinitionType() == 30) {
+		if (elementToBindTo.getDefinitionType() == Definition.TYPE_ATTRIBUTE) {
 			super.updateIteratorOnTarget(elementToBindTo, bindingToUse, dataControl);
 		}
-		else if (elementToBindTo.getDefinitionType() == 40 &&
+		else if (elementToBindTo.getDefinitionType() == Definition.TYPE_ACCESSOR &&
 				bindingToUse != null) {
 			// bind to the accessor's iterator, using its key attributes
 			getModel().setIterBindingName(bindingToUse.getId());

@@ -2,6 +2,7 @@ package oracle.eclipse.tools.adf.dtrt.vbundle.editor.dialog.observables;
 
 import oracle.adfdt.model.objects.DataControl;
 import oracle.adfdt.model.objects.IteratorBinding;
+import oracle.binding.meta.Definition;
 import oracle.binding.meta.NamedDefinition;
 import oracle.eclipse.tools.adf.dtrt.context.typed.IPageDefinitionContext;
 import oracle.eclipse.tools.adf.dtrt.object.IStructuredTypeObject;
@@ -24,7 +25,7 @@ public class RebindTreeTargetAttributeValueBinding extends RebindAttributeValueB
 	protected void updateIteratorOnTarget(NamedDefinition elementToBindTo, IteratorBinding bindingToUse,
 			DataControl dataControl) {
 		// Definition type 40 (an accessor) binds the tree to that accessor's iterator.
-		if (elementToBindTo.getDefinitionType() == 40) {
+		if (elementToBindTo.getDefinitionType() == Definition.TYPE_ACCESSOR) {
 			if (bindingToUse != null) {
 				getModel().setIterBindingName(bindingToUse.getId());
 			}

@@ -346,10 +346,10 @@ abstract class AbstractTableFormOptionsMapper<T, O extends PatternOptions>
             // The name is prefixed only while ancestors are accessor definitions, and the topmost
             // accessor is excluded. For a.b.c where a and b are accessors, the result is "B.C"
             // when a's parent is not an accessor.
-            if (parentDef != null && parentDef.getDefinitionType() == 40)
+            if (parentDef != null && parentDef.getDefinitionType() == Definition.TYPE_ACCESSOR)
             {
                 for (Definition grandParentDef = ((AccessorDefinition)parentDef).getDefinitionParent();
-                                grandParentDef != null && grandParentDef.getDefinitionType() == 40;
+                                grandParentDef != null && grandParentDef.getDefinitionType() == Definition.TYPE_ACCESSOR;
                                 grandParentDef = ((AccessorDefinition)grandParentDef).getDefinitionParent())
                 {
                     sbName.insert(0, '.'); // separator between name parts
@@ -406,7 +406,7 @@ abstract class AbstractTableFormOptionsMapper<T, O extends PatternOptions>
             {
                 Definition grandParentDef = ((NamedDefinition)parentDef).getDefinitionParent();
                 // 50 is the definition type of the grandparent that calls for the plain full name
-                if (grandParentDef != null && grandParentDef.getDefinitionType() == 50)
+                if (grandParentDef != null && grandParentDef.getDefinitionType() == Definition.TYPE_DATACONTROL)
                 {
                     // When the grandparent is of type 50, the plain full name is used; otherwise
                     // the result is bind path plus name, for example "dept.emp" with "name" gives

@@ -11,6 +11,7 @@ import oracle.adfdt.view.common.binding.provider.ModelProvider;
 import oracle.adfdt.view.common.binding.standalone.Widget;
 import oracle.adfdtinternal.view.rich.binding.provider.ADFSelectionModelProvider;
 import oracle.binding.meta.AttributeDefinition;
+import oracle.binding.meta.Definition;
 import oracle.binding.meta.NamedDefinition;
 import oracle.eclipse.tools.adf.dtrt.context.command.IBindCommand;
 import oracle.eclipse.tools.adf.dtrt.context.util.IDataControlProvider;
@@ -264,7 +265,7 @@ public class SelectBooleanOptionsMapper extends DefaultOptionsMapper<SelectBoole
             if (value instanceof DataControlChild) {
                 Object decoratedObject = ((DataControlChild)value).getDecoratedObject();
                 if (decoratedObject instanceof NamedDefinition &&
-                    ((NamedDefinition)decoratedObject).getDefinitionType() == 40) {
+                    ((NamedDefinition)decoratedObject).getDefinitionType() == Definition.TYPE_ACCESSOR) {
                     return Status.OK_STATUS;
                 }
             } else {

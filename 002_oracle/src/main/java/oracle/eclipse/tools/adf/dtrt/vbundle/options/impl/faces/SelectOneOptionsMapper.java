@@ -72,8 +72,8 @@ public class SelectOneOptionsMapper
       if (
         namedDef != null && 
         ( 
-          namedDef.getDefinitionType() == 30 || 
-          namedDef.getDefinitionType() == 40 
+          namedDef.getDefinitionType() == Definition.TYPE_ATTRIBUTE || 
+          namedDef.getDefinitionType() == Definition.TYPE_ACCESSOR 
         ) &&
         getBindCommand().getCommandStack() instanceof IDataControlProvider &&
         getBindCommand().getWidget() instanceof WidgetImpl
@@ -204,8 +204,8 @@ public class SelectOneOptionsMapper
       NamedDefinition listSourceNamedDef = ObjectImplUtil.getNamedDefinition((IStructuredTypeObject)listDataSource);
       if (baseDataSourceDef != null && listSourceNamedDef != null)
       {
-        if (baseDataSourceDef.getDefinitionType() == 40 &&  
-            listSourceNamedDef.getDefinitionType() == 40)
+        if (baseDataSourceDef.getDefinitionType() == Definition.TYPE_ACCESSOR &&  
+            listSourceNamedDef.getDefinitionType() == Definition.TYPE_ACCESSOR)
         {
           if (baseDataSourceDef.equals(listSourceNamedDef))
           {
@@ -326,7 +326,7 @@ public class SelectOneOptionsMapper
         if (decoratedObject instanceof NamedDefinition)
         {
           NamedDefinition nd = (NamedDefinition)decoratedObject;
-          if (nd.getDefinitionType() == 40)
+          if (nd.getDefinitionType() == Definition.TYPE_ACCESSOR)
           {
             AccessorDef accessorDef = (AccessorDef) nd;
             if (accessorDef.isCollection())

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import oracle.binding.meta.Definition;
 import oracle.binding.meta.NamedDefinition;
 import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControlChild;
 import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControlObject;
@@ -112,7 +113,7 @@ public class SelectOneOptionsModel implements ISelectOneOptionsModel
         {
           NamedDefinition nd = (NamedDefinition)decoratedObject;
           // 30 is the attribute definition type
-          if (nd.getDefinitionType() == 30)
+          if (nd.getDefinitionType() == Definition.TYPE_ATTRIBUTE)
           {
             list.add(child);
             
