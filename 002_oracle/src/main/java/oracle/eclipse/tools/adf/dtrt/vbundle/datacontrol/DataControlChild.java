@@ -2,6 +2,7 @@ package oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol;
 
 import java.util.List;
 
+import oracle.binding.meta.Definition;
 import oracle.binding.meta.NamedDefinition;
 import oracle.eclipse.tools.adf.dtrt.object.IObject;
 import oracle.eclipse.tools.adf.dtrt.object.IStructuredTypeChild;
@@ -116,13 +117,13 @@ public final class DataControlChild extends DataControlObject<NamedDefinition> i
         // Specific definition types get fixed categories
         switch (namedDefinition.getDefinitionType())
         {
-        case 30:
+        case Definition.TYPE_ATTRIBUTE:
             category = 99;
             break;
-        case 40:
+        case Definition.TYPE_ACCESSOR:
             category = 98;
             break;
-        case 60:
+        case Definition.TYPE_OPERATION:
             category = 97;
             break;
         default:

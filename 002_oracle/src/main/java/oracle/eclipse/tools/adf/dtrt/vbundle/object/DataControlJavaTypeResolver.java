@@ -44,11 +44,11 @@ public class DataControlJavaTypeResolver {
 		// Types 30 and 40 are taken as attribute and accessor here; any other type, or a
 		// collection accessor that is not scalar, resolves to null.
 		switch (namedDefinition.getDefinitionType()) {
-		case 30: // attribute
+		case Definition.TYPE_ATTRIBUTE: // attribute
 			AttributeDefinition attribute = (AttributeDefinition) namedDefinition;
 			return classOrNull(attribute.getJavaTypeString());
 			
-		case 40: // accessor
+		case Definition.TYPE_ACCESSOR: // accessor
 			AccessorDefinition accessor = (AccessorDefinition) namedDefinition;
 			if (accessor.isCollection()) {
 				if (accessor.isScalarCollection()) {
@@ -125,7 +125,7 @@ public class DataControlJavaTypeResolver {
 		// resolve the structure's full name. Non-collections and non-accessors give null.
 		if (namedDefinition != null) {
 			switch (namedDefinition.getDefinitionType()) {
-			case 40: // accessor
+			case Definition.TYPE_ACCESSOR: // accessor
 				AccessorDefinition accessor = (AccessorDefinition) namedDefinition;
 				if (accessor.isCollection()) {
 					if (accessor.isScalarCollection()) {

@@ -143,13 +143,13 @@ public final class ObjectImplUtil
 				{
 					switch( namedDefinition.getDefinitionType() )
 					{
-						case 30:
+						case Definition.TYPE_ATTRIBUTE:
 							IDataControlObject attrControlObj = iCtrlList.getDataControlObject();
 							
 							// We can simply return a child whose path is our matching name
 							String name = namedDefinition.getName();
 							return (IStructuredTypeObject)findChild(attrControlObj, name);
-						case 40:
+						case Definition.TYPE_ACCESSOR:
 							AccessorDefinition accessorDef = (AccessorDefinition)namedDefinition;
 							// An accessor with no Java type string resolves to the iterator's own
 							// object. A collection accessor is resolved through the first
@@ -168,7 +168,7 @@ public final class ObjectImplUtil
 										iCtrlList.getFirstAttribute());
 							}
 							break;
-						case 50:
+						case Definition.TYPE_DATACONTROL:
 						{
 							return getDataControlObjectForFirstAttribute(iCtrlList);
 						}
@@ -216,11 +216,11 @@ public final class ObjectImplUtil
 			{
 				switch (namedDefinition.getDefinitionType())
 				{	
-					case 30:
+					case Definition.TYPE_ATTRIBUTE:
 						return null;
-					case 50:
+					case Definition.TYPE_DATACONTROL:
 						return null;
-					case 40:
+					case Definition.TYPE_ACCESSOR:
 						AccessorDefinition accessorDef = (AccessorDefinition)namedDefinition;
 						// A simple collection is reached through its element child. For example,
 						// accessor "items" is looked up as "items.element".
@@ -475,17 +475,17 @@ public final class ObjectImplUtil
 					{
 						switch( namedDefinition.getDefinitionType() )
 						{
-							case 40:
-							case 50:
+							case Definition.TYPE_ACCESSOR:
+							case Definition.TYPE_DATACONTROL:
 							{
 								// Definition types 40 and 50 are resolved by searching the
 								// iterator's object for an operation that fits the action option.
 								IDataControlObject findChild = findOperation(actionOption, ctrlAction, iteratorBinding);
 								return findChild;
 							}
-							case 30:
+							case Definition.TYPE_ATTRIBUTE:
 								return null;
-							case 100:
+							case Definition.TYPE_METHODRETURN:
 							{
 								if( ctrlActionDecoratedObject instanceof CtrlAction )
 								{

@@ -1,5 +1,6 @@
 package oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.impl;
 
+import oracle.binding.meta.Definition;
 import oracle.eclipse.tools.adf.dtrt.object.IStructuredTypeChild;
 import java.util.Collection;
 import java.util.List;
@@ -153,13 +154,13 @@ public class IDataControlStructureObjectImpl extends IBaseObjectImpl implements 
         int value;
         // Fixed categories for definition types 30, 40 and 60
         switch (namedDefinition.getDefinitionType()) {
-        case 30:
+        case Definition.TYPE_ATTRIBUTE:
             value = 99;
             break;
-        case 40:
+        case Definition.TYPE_ACCESSOR:
             value = 98;
             break;
-        case 60:
+        case Definition.TYPE_OPERATION:
             value = 97;
             break;
         default:
