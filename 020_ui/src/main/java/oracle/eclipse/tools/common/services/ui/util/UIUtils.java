@@ -24,6 +24,7 @@ import org.eclipse.jface.action.IContributionItem;
 import org.eclipse.jface.action.IContributionManager;
 import org.eclipse.jface.action.Separator;
 import org.eclipse.jface.dialogs.Dialog;
+import org.eclipse.jface.dialogs.IMessageProvider;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.layout.GridDataFactory;
 import org.eclipse.jface.text.IRegion;
@@ -480,11 +481,11 @@ public final class UIUtils {
 			int hHint;
 			int vHint;
 			if (separatorOrientation == SWT.VERTICAL) {
-				hHint = -1;
+				hHint = SWT.DEFAULT;
 				vHint = 15;
 			} else {
 				hHint = 18;
-				vHint = -1;
+				vHint = SWT.DEFAULT;
 			}
 			GridDataFactory.fillDefaults().align(SWT.CENTER, SWT.CENTER).hint(hHint, vHint).applyTo(separatorControl);
 		}
@@ -599,7 +600,7 @@ public final class UIUtils {
 					// styles; e.g. "C:\\a\\b.txt" gives "b.txt" to look up in the target. A path
 					// ending in a separator is looked up whole.
 					final String file = ((String) source).replace('\\', '/');
-					final int index = file.lastIndexOf(47);
+					final int index = file.lastIndexOf('/');
 					final String relativePath = (index >= 0 && index < file.length() - 1) ? file.substring(index + 1)
 							: file;
 					final IResource resource = targetContainer.findMember(relativePath);
@@ -659,10 +660,10 @@ public final class UIUtils {
 	 * INFO 1 to 1; null, CANCEL and anything else give 0.
 	 */
 	public static int toMessageProviderType(final IStatus status) {
-		return (status == null) ? 0
-				: ((status.getSeverity() == 0) ? 0
-						: ((status.getSeverity() == 4) ? 3
-								: ((status.getSeverity() == 2) ? 2 : ((status.getSeverity() == 1) ? 1 : 0))));
+		return (status == null) ? IMessageProvider.NONE
+				: ((status.getSeverity() == IStatus.OK) ? IMessageProvider.NONE
+						: ((status.getSeverity() == IStatus.ERROR) ? IMessageProvider.ERROR
+								: ((status.getSeverity() == IStatus.WARNING) ? IMessageProvider.WARNING : ((status.getSeverity() == IStatus.INFO) ? IMessageProvider.INFORMATION : IMessageProvider.NONE))));
 	}
 
 	public static void selectResourceInExplorer(final IResource resource) {
