@@ -159,7 +159,7 @@ public final class WsdlFileLocationPage extends NewFileWizardPage
     }
     catch (CoreException e)
     {
-      // resource out of sync with the file system: refresh it instead of failing
+      // a file already stands at this place on disk, unknown to the workspace: refresh it instead of failing
       if (e.getStatus().getCode() == IResourceStatus.PATH_OCCUPIED)
       {
         fileHandle.refreshLocal(IResource.DEPTH_ZERO, null);
