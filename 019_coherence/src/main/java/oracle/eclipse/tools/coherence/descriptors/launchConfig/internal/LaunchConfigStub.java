@@ -101,7 +101,7 @@ public abstract class LaunchConfigStub extends Model implements
 	/**
 	 * Receives the decoded text, or null to clear the value.
 	 */
-	protected abstract void writeCacheConfig(String paramString);
+	protected abstract void writeCacheConfig(String value);
 
 	/**
 	 * Typed overload: the path is serialized by the model's ValueSerializationService and passed
@@ -147,7 +147,7 @@ public abstract class LaunchConfigStub extends Model implements
 		}
 	}
 
-	protected abstract void writeClusterAddress(String paramString);
+	protected abstract void writeClusterAddress(String value);
 
 	protected abstract String readClusterPort();
 
@@ -182,7 +182,7 @@ public abstract class LaunchConfigStub extends Model implements
 		}
 	}
 
-	protected abstract void writeClusterPort(String paramString);
+	protected abstract void writeClusterPort(String value);
 
 	/**
 	 * Typed overload: the integer is serialized to text, and null clears the port.
@@ -227,7 +227,7 @@ public abstract class LaunchConfigStub extends Model implements
 		}
 	}
 
-	protected abstract void writeCommunication(String paramString);
+	protected abstract void writeCommunication(String value);
 
 	public void setCommunication(NetworkCommunication value)
 	{
@@ -285,7 +285,7 @@ public abstract class LaunchConfigStub extends Model implements
 		}
 	}
 
-	protected abstract void writeLocalStorage(String paramString);
+	protected abstract void writeLocalStorage(String value);
 
 	public void setLocalStorage(LocalStorage value)
 	{
@@ -327,7 +327,7 @@ public abstract class LaunchConfigStub extends Model implements
 		}
 	}
 
-	protected abstract void writeLog(String paramString);
+	protected abstract void writeLog(String value);
 
 	public void setLog(LoggingDestination value)
 	{
@@ -369,7 +369,7 @@ public abstract class LaunchConfigStub extends Model implements
 		}
 	}
 
-	protected abstract void writeLoggerName(String paramString);
+	protected abstract void writeLoggerName(String value);
 
 	protected abstract String readLogFileName();
 
@@ -404,7 +404,7 @@ public abstract class LaunchConfigStub extends Model implements
 		}
 	}
 
-	protected abstract void writeLogFileName(String paramString);
+	protected abstract void writeLogFileName(String value);
 
 	protected abstract String readLogLevel();
 
@@ -439,7 +439,7 @@ public abstract class LaunchConfigStub extends Model implements
 		}
 	}
 
-	protected abstract void writeLogLevel(String paramString);
+	protected abstract void writeLogLevel(String value);
 
 	public void setLogLevel(Integer value)
 	{
@@ -481,7 +481,7 @@ public abstract class LaunchConfigStub extends Model implements
 		}
 	}
 
-	protected abstract void writeLogLimit(String paramString);
+	protected abstract void writeLogLimit(String value);
 
 	public void setLogLimit(Integer value)
 	{
@@ -544,7 +544,7 @@ public abstract class LaunchConfigStub extends Model implements
 		}
 	}
 
-	protected abstract void writeTtl(String paramString);
+	protected abstract void writeTtl(String value);
 
 	public void setTtl(Integer value)
 	{
@@ -586,7 +586,7 @@ public abstract class LaunchConfigStub extends Model implements
 		}
 	}
 
-	protected abstract void writeWka(String paramString);
+	protected abstract void writeWka(String value);
 
 	protected abstract String readWkaPort();
 
@@ -621,7 +621,7 @@ public abstract class LaunchConfigStub extends Model implements
 		}
 	}
 
-	protected abstract void writeWkaPort(String paramString);
+	protected abstract void writeWkaPort(String value);
 
 	public void setWkaPort(Integer value)
 	{
