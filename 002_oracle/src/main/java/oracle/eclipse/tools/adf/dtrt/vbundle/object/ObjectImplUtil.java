@@ -1172,7 +1172,7 @@ public final class ObjectImplUtil
 				second.getDecoratedObject().getFullName() ) )
 		{
 			
-			NamedDefinition parentDef = (first.getDecoratedObject());
+			NamedDefinition parentDef = first.getDecoratedObject();
 			NamedDefinition curParentDef = second.getDecoratedObject();
 			if( parentDef != null && curParentDef != null 
 					&& parentDef.getDefinitionType() == curParentDef.getDefinitionType() )

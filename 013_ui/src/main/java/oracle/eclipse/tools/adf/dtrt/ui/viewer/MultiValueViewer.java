@@ -388,7 +388,7 @@ public class MultiValueViewer extends DTRTViewer
             // every item is a grouping element.
             while( lastChild == null && tit.hasNext() )
             {
-              TreeItem ti = (tit.next());
+              TreeItem ti = tit.next();
               Object d = ti.getData();
               if( !(d instanceof DescribableTreeElement) )
               {

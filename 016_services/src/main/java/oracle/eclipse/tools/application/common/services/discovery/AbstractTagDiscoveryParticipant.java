@@ -668,7 +668,7 @@ public abstract class AbstractTagDiscoveryParticipant {
 		public IVariablesCache resolveCache(String resourcePath) {
 			IProject project = getFile().getProject();
 			if (resourcePath != null && resourcePath.startsWith("/")) { //$NON-NLS-1$
-				Project proj = (project.getAdapter(Project.class));
+				Project proj = project.getAdapter(Project.class);
 				if (proj != null) {
 					IWebRootResolver webRootResolver = proj
 							.getAppService(IWebRootResolver.class);

@@ -190,7 +190,7 @@ public class NewADFApplicationDataModelProvider
 			Iterator<IProject> iterator = list.iterator();
 			for(int i=0, size=list.size(); i < size; i++)
 			{
-				IProject project = (iterator.next());
+				IProject project = iterator.next();
 				descriptors[i+1] = new DataModelPropertyDescriptor(project, project.getName());
 			}
 			
