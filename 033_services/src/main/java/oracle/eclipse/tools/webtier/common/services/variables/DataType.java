@@ -130,7 +130,7 @@ public abstract class DataType extends AbstractModelObject implements Serializab
        * Shared sentinel; readResolve maps deserialized copies back to it so isUnspecified's
        * identity check holds after serialization.
        */
-      private static final DataType UNSPECIFIED = new UnspecifiedDataType(null, "?unknown?", (short) (UNKNOWN_TYPE));
+      private static final DataType UNSPECIFIED = new UnspecifiedDataType(null, "?unknown?", UNKNOWN_TYPE);
 
       private UnspecifiedDataType(final IDataTypeIntrospector is, final String typeName, final short flags)
       {
@@ -623,11 +623,11 @@ public abstract class DataType extends AbstractModelObject implements Serializab
          {
             if (_project != null)
             {
-               _dataTypeProvider = (IDatatypeProvider) _project.getAppService(IDatatypeProvider.class);
+               _dataTypeProvider = _project.getAppService(IDatatypeProvider.class);
             }
             else if (genericsComponentType != null && genericsComponentType.getProject() != null)
             {
-               return (IDatatypeProvider) genericsComponentType.getProject().getAppService(IDatatypeProvider.class);
+               return genericsComponentType.getProject().getAppService(IDatatypeProvider.class);
             }
          }
          return _dataTypeProvider;

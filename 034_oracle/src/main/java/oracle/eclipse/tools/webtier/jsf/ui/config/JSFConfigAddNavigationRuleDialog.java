@@ -425,7 +425,7 @@ public class JSFConfigAddNavigationRuleDialog extends SelectionStatusDialog{
             if (target.getFromOutcome() == null) {
                 target.setFromOutcome(FacesConfigFactory.eINSTANCE.createFromOutcomeType());
             }
-            ((FromOutcomeType) target.getFromOutcome()).setTextContent(content);
+            target.getFromOutcome().setTextContent(content);
         } else {
             // Clears the target part so a case copied from one without an outcome ends with no
             // outcome.
@@ -437,18 +437,18 @@ public class JSFConfigAddNavigationRuleDialog extends SelectionStatusDialog{
             if (target.getToViewId() == null) {
                 target.setToViewId(FacesConfigFactory.eINSTANCE.createToViewIdType());
             }
-            ((ToViewIdType) target.getToViewId()).setTextContent(content);
+            target.getToViewId().setTextContent(content);
         } else {
             target.setToViewId(null);
         }
         if (!source.getDescription().isEmpty()){
-        	DescriptionType description = (DescriptionType) source.getDescription().get(0);
+        	DescriptionType description = source.getDescription().get(0);
             String content = description.getTextContent();
             if (target.getDescription().isEmpty())
             {
                 target.getDescription().add(FacesConfigFactory.eINSTANCE.createDescriptionType());
             }
-            ((DescriptionType) target.getDescription().get(0)).setTextContent(content);
+            target.getDescription().get(0).setTextContent(content);
             
         } else {
             // An empty source description list empties the target list too.

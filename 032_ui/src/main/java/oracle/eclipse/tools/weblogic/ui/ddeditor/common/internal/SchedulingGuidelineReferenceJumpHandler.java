@@ -89,12 +89,12 @@ public class SchedulingGuidelineReferenceJumpHandler extends JumpActionHandler {
 		});
 		// With no matching guideline, nothing is opened or selected.
 		if (target != null) {
-			IFile refTargetFile = (IFile) target.adapt(IFile.class);
+			IFile refTargetFile = target.adapt(IFile.class);
 			SapphireEditor editor = null;
 			
 			// is target file the same as the current one?
 			if (refTargetFile.equals((IFile) ref.adapt(IFile.class))) {
-				editor = (SapphireEditor) part.nearest(SapphireEditor.class);
+				editor = part.nearest(SapphireEditor.class);
 			}
 			else {
 				IWorkbenchWindow window = PlatformUI.getWorkbench().getActiveWorkbenchWindow();
