@@ -23,7 +23,6 @@ import java.util.jar.JarOutputStream;
 import java.util.stream.Stream;
 import java.util.zip.ZipEntry;
 
-import oracle.eclipse.tools.weblogic.scripting.internal.operation.ICreateWLSTFileOp;
 import oracle.eclipse.tools.weblogic.scripting.ui.internal.WLSTLaunchShortcut;
 import oracle.eclipse.tools.weblogic.scripting.ui.internal.wizards.CreateWLSTScriptWizard;
 import oracle.eclipse.tools.weblogic.server.internal.WeblogicServer;

@@ -12,7 +12,6 @@ import java.security.cert.CertificateException;
 import oracle.eclipse.tools.weblogic.credential.keystore.model.IKeystore;
 
 import org.eclipse.sapphire.Element;
-import org.eclipse.sapphire.modeling.Path;
 import org.eclipse.sapphire.ui.def.DefinitionLoader;
 import org.eclipse.sapphire.ui.forms.swt.SapphireDialog;
 import org.eclipse.swt.widgets.Composite;

@@ -2,7 +2,6 @@ package oracle.eclipse.tools.webtier.jsp.document;
 
 import oracle.eclipse.tools.application.common.services.documentservices.IValueBindableComponentProvider;
 import oracle.eclipse.tools.application.common.services.techextservices.FieldsGenerator;
-import oracle.eclipse.tools.application.common.services.variables.FieldGenerationInfo;
 import oracle.eclipse.tools.application.common.services.variables.ValueReference;
 import oracle.eclipse.tools.application.common.services.variables.Variable;
 import oracle.eclipse.tools.common.services.document.FilePositionContext;

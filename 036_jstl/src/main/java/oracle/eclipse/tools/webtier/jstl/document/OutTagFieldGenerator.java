@@ -2,7 +2,6 @@ package oracle.eclipse.tools.webtier.jstl.document;
 
 import oracle.eclipse.tools.application.common.services.documentservices.IValueBindableComponentProvider;
 import oracle.eclipse.tools.application.common.services.techextservices.FieldsGenerator;
-import oracle.eclipse.tools.application.common.services.variables.FieldGenerationInfo;
 import oracle.eclipse.tools.application.common.services.variables.ValueReferenceObservableValue;
 import oracle.eclipse.tools.common.services.document.IDocument;
 import oracle.eclipse.tools.webtier.jsp.model.jsptagbase.AbstractBaseTag;

@@ -8,7 +8,6 @@ import oracle.eclipse.tools.adf.dtrt.vbundle.editor.binding.ErrorTolerantEObject
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ExecutablePackage;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.IControlBinding;
 import oracle.eclipse.tools.adf.dtrt.vcommon.ui.editor.EditorLabelMessages;
-import oracle.eclipse.tools.adf.dtrt.vcommon.ui.editor.control.FormTextPropertyEditor;
 import oracle.eclipse.tools.adf.dtrt.vcommon.ui.editor.viewer.FormTextEditorViewer;
 import oracle.eclipse.tools.adf.dtrt.vcommon.ui.editor.viewer.PropertyEditorViewer;
 import oracle.eclipse.tools.xml.edit.ui.propeditor.TextPropertyEditor;

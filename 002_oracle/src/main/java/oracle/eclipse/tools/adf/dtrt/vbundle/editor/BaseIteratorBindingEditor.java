@@ -15,7 +15,6 @@ import oracle.eclipse.tools.adf.dtrt.vbundle.editor.dialog.advisor.DataControlSe
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ExecutablePackage;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.IteratorBinding;
 import oracle.eclipse.tools.adf.dtrt.vcommon.ui.editor.EditorLabelMessages;
-import oracle.eclipse.tools.adf.dtrt.vcommon.ui.editor.control.FormTextPropertyEditor;
 import oracle.eclipse.tools.adf.dtrt.vcommon.ui.editor.converter.ErrorTolerantIntegerToStringConverter;
 import oracle.eclipse.tools.adf.dtrt.vcommon.ui.editor.converter.TolerantStringToIntegerConverter;
 import oracle.eclipse.tools.adf.dtrt.vcommon.ui.editor.dialog.strategy.AttributeBindingDialogCreationStrategy;

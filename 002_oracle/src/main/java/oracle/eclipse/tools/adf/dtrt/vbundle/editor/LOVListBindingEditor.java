@@ -18,7 +18,6 @@ import oracle.eclipse.tools.adf.dtrt.vbundle.editor.binding.ErrorTolerantEObject
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ExecutablePackage;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ICtrlList;
 import oracle.eclipse.tools.adf.dtrt.vcommon.ui.editor.EditorLabelMessages;
-import oracle.eclipse.tools.adf.dtrt.vcommon.ui.editor.control.FormTextPropertyEditor;
 import oracle.eclipse.tools.adf.dtrt.vcommon.ui.editor.viewer.FormTextEditorViewer;
 
 import org.eclipse.core.databinding.Binding;

@@ -9,7 +9,6 @@ import oracle.eclipse.tools.adf.dtrt.vbundle.editor.dialog.MethodSelectionDialog
 import oracle.eclipse.tools.adf.dtrt.vbundle.editor.dialog.advisor.MethodActionTargetSelectionValueCreationAdvisor;
 import oracle.eclipse.tools.adf.dtrt.vbundle.facade.executable.ICtrlMethodAction;
 import oracle.eclipse.tools.adf.dtrt.vcommon.ui.editor.EditorLabelMessages;
-import oracle.eclipse.tools.adf.dtrt.vcommon.ui.editor.control.FormTextPropertyEditor;
 import oracle.eclipse.tools.adf.dtrt.vcommon.ui.editor.dialog.common.AbstractSimplifiedTreeSelectionDialog;
 import oracle.eclipse.tools.adf.dtrt.vcommon.ui.editor.dialog.strategy.AttributeBindingDialogCreationStrategy;
 import oracle.eclipse.tools.adf.dtrt.vcommon.ui.editor.viewer.FormTextEditorViewer;

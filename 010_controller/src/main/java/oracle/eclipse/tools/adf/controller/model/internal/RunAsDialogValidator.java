@@ -12,7 +12,6 @@ import oracle.eclipse.tools.common.util.logging.LoggingService;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.osgi.util.NLS;
 import org.eclipse.sapphire.ElementHandle;
-import org.eclipse.sapphire.modeling.Path;
 import org.eclipse.sapphire.modeling.Status;
 import org.eclipse.sapphire.services.ValidationService;
 

@@ -6,7 +6,6 @@ import java.util.Set;
 import oracle.eclipse.tools.weblogic.WebLogicServerVersion;
 import oracle.eclipse.tools.weblogic.WlsRuntimeUtil;
 
-import org.eclipse.core.resources.IProject;
 import org.eclipse.jface.text.templates.persistence.TemplatePersistenceData;
 import org.eclipse.jface.text.templates.persistence.TemplateStore;
 import org.eclipse.sapphire.PossibleValuesService;

@@ -3,7 +3,6 @@ package oracle.eclipse.tools.adf.dtrt.vbundle.datacontrol.builder;
 import java.util.List;
 
 import oracle.adfdt.model.objects.CreatableType;
-import oracle.adfdt.model.objects.DataControl;
 import oracle.binding.meta.StructureDefinition;
 import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControl;
 import oracle.eclipse.tools.adf.dtrt.object.datacontrol.IDataControlChild;

@@ -7,7 +7,6 @@ import oracle.eclipse.tools.adf.controller.util.ProjectUtil;
 import oracle.eclipse.tools.adf.controller.util.UniqueTaskFlowName;
 
 import org.eclipse.core.resources.IContainer;
-import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;

@@ -4,8 +4,6 @@ import oracle.eclipse.tools.weblogic.descriptors.IWebLogicJdbcConfig;
 import oracle.eclipse.tools.weblogic.descriptors.operations.ICreateWebLogicJdbcConfigOp;
 import oracle.eclipse.tools.weblogic.ui.internal.WlsUiPlugin;
 
-import org.eclipse.core.resources.IFile;
-import org.eclipse.sapphire.FileName;
 import org.eclipse.sapphire.modeling.ResourceStoreException;
 import org.eclipse.sapphire.modeling.xml.RootXmlResource;
 import org.eclipse.sapphire.modeling.xml.XmlResourceStore;

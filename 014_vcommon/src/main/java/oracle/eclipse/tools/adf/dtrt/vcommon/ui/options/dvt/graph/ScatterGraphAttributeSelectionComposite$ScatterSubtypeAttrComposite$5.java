@@ -1,7 +1,6 @@
 package oracle.eclipse.tools.adf.dtrt.vcommon.ui.options.dvt.graph;
 
 import oracle.eclipse.tools.adf.dtrt.vcommon.options.dvt.EdgeItemContext;
-import oracle.eclipse.tools.adf.dtrt.vcommon.options.dvt.IScatterGraphOptionsModel;
 
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;

@@ -3,7 +3,6 @@ package oracle.eclipse.tools.adf.dtrt.vcommon.ui.options.dvt.graph;
 import java.util.List;
 
 import oracle.eclipse.tools.adf.dtrt.vcommon.options.dvt.EdgeItemContext;
-import oracle.eclipse.tools.adf.dtrt.vcommon.options.dvt.IScatterGraphOptionsModel;
 import oracle.eclipse.tools.adf.dtrt.vcommon.ui.options.Messages;
 import oracle.eclipse.tools.common.ui.dialogs.ListShuttleDialog;
 
