@@ -9,8 +9,7 @@ import oracle.ide.runner.DebuggeeData;
 
 /**
  * Wraps a debuggee component snapshot and reads its declared fields lazily, on the first getter
- * call that finds the snapshot still set. Converter and validators are only filled by that read,
- * so call another getter first.
+ * call that finds the snapshot still set. Converter and validators are filled by that read too.
  */
 public class ComponentInfo {
     public ComponentInfo(DebuggeeData component) {
@@ -53,10 +52,16 @@ public class ComponentInfo {
     }
 
     public DebuggeeData getConverter() {
+        if (_component != null) {
+            _init();
+        }
         return _converter;
     }
 
     public List<? extends DebuggeeData> getValidators() {
+        if (_component != null) {
+            _init();
+        }
         return _validators;
     }
 
