@@ -38,13 +38,14 @@ public class JspView extends BaseView {
 
 
     public Collection<RegionInfo> getContainedRegions(DebuggerEvaluator evaluator) {
-        // The flag is set before the fetch, so a failed fetch is not retried: this call returns an
-        // empty list but later calls return null.
+        // The flag is set before the fetch, so a failed fetch is not retried: this call and later
+        // calls return an empty list.
         if (!_attemptedToRegions) {
             _attemptedToRegions = true;
             DebuggeeData regions = AdfViewDebugUtils.getRegionList(evaluator);
             if (regions == null) {
-                return Collections.emptyList();
+                _regions = Collections.emptyList();
+                return _regions;
             }
             ArrayList<RegionInfo> ret = new ArrayList<>();
         
