@@ -26,7 +26,7 @@ public class AdfJavaVariableLabelProvider extends JavaVariableLabelProvider {
   /**
    * Created with a null device, so the color belongs to the current display.
    */
-  private Color BLUE_COLOR = new Color(null, 0, 0, 255);
+  private static final Color BLUE_COLOR = new Color(null, 0, 0, 255);
 
   // JDI label provider, responsible for returning label for link-able types.
   public static final JDIModelPresentation fAdfLabelProvider = new AdfDebugModelPresentation();
