@@ -122,9 +122,10 @@ public class AdfSourceLookupParticipant extends WeblogicSourceLookupParticipant 
 	      return;
 	    DebugPlugin.getDefault().addDebugEventListener(new IDebugEventSetListener() {              
                public void handleDebugEvents(DebugEvent[] events) {
-                 // Only the first event in each set is examined.
-                 if(events[0].getKind()== DebugEvent.RESUME || events[0].getKind() == DebugEvent.TERMINATE) {
-                   Object obj = events[0].getSource();
+                 // Each event in the set is examined until one matches.
+                 for (DebugEvent event : events)
+                 if(event.getKind()== DebugEvent.RESUME || event.getKind() == DebugEvent.TERMINATE) {
+                   Object obj = event.getSource();
                    JDIDebugTarget target = null;
                    // A source that is not a JDI element leaves target null, so it matches only if
                    // the suspended thread's target is also null.
@@ -143,6 +144,7 @@ public class AdfSourceLookupParticipant extends WeblogicSourceLookupParticipant 
                      AdfDebugModel.reset();
                      DebuggerEvaluatorUtils.resetDebuggerEvaluator();
                      DebugPlugin.getDefault().removeDebugEventListener(this);
+                     return;
                    }
                    
                  }                
