@@ -106,7 +106,7 @@ public class TaskflowActivity implements IAdaptable{
     	ILaunchConfiguration lcfg = t.getLaunch().getLaunchConfiguration();
     	try {
 				IServer server=ServerUtil.getServer(lcfg);
-				IModule[] modules = server.getModules();
+				IModule[] modules = server!=null ? server.getModules() : null;
 				// Scans server modules: web projects directly and web children of EAR projects,
 				// returning the first where the document resolves to an existing taskflow file.
 				if(modules!=null && modules.length>0){
