@@ -43,12 +43,14 @@ public class ExpressionEvaluateAction extends Action implements IEditorActionDel
 				evaluate(se);		
 			}
 			
-			// An HTML editor is also evaluated through its text editor. If its selected page is
-			// that same text editor, the selection is evaluated twice.
+			// An HTML editor is also evaluated through its text editor, unless its selected page
+			// is that same text editor and was already evaluated above.
 			if (xmlEditor instanceof HTMLEditor) {
 				HTMLEditor htmlEditor = (HTMLEditor)xmlEditor;
 				StructuredTextEditor se = htmlEditor.getTextEditor();
-				evaluate(se);
+				if (se != page) {
+					evaluate(se);
+				}
 			}		 
 			 
 		  } else 
