@@ -33,6 +33,7 @@ import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.viewers.ISelectionChangedListener;
 import org.eclipse.jface.viewers.ISelectionProvider;
+import org.eclipse.jface.viewers.SelectionChangedEvent;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.osgi.util.NLS;
 import org.eclipse.swt.graphics.Color;
@@ -148,6 +149,10 @@ public class AdfLifecycleDiagram
             }
             f.setSelect(true);
             currentSelection = f;
+            SelectionChangedEvent event = new SelectionChangedEvent(AdfLifecycleDiagram.this, getSelection());
+            for (Object l : selectionChangedListeners.getListeners()) {
+              ((ISelectionChangedListener)l).selectionChanged(event);
+            }
           }
 
           public void mouseReleased(MouseEvent me) {
