@@ -163,7 +163,7 @@ public class AdfLifecycleDiagramEditor extends EditorPart {
     Rectangle rect2 = fig.getBounds();
     // Scrolls only when the phase figure lies outside the visible viewport bounds.
     if (!rect.contains(rect2)) {
-      canvas.scrollToY(rect2.y-(rect.y/2)); 
+      canvas.scrollToY(rect2.y-(rect.height/2)); 
     }
   }
 
