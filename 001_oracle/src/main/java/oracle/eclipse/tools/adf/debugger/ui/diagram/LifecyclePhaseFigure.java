@@ -38,6 +38,7 @@ public class LifecyclePhaseFigure extends Figure {
      */
     public static Color backgroundColor = new Color(null, 204, 255, 255);
     public static Color hightlightColor = new Color(null, 255, 255, 0);
+    private static final Color phaseBackgroundColor = new Color(null, 255, 255, 204);
 
     public FixedAnchor topInAnchor;
     public FixedAnchor bottomOutAnchor;
@@ -163,7 +164,7 @@ public class LifecyclePhaseFigure extends Figure {
             beforePhaseBreapointCheckBox.setVisible(false);
 
         } else {
-            setBackgroundColor(new Color(null, 255, 255, 204));
+            setBackgroundColor(phaseBackgroundColor);
         }
     }
 
