@@ -165,6 +165,12 @@ public final class ADFSourceLocationConfigDialog extends Dialog {
         super.cancelPressed();
     }
 
+    protected void handleShellCloseEvent() {
+        // Closing the window is a cancel as well.
+        sourceLocation = null;
+        super.handleShellCloseEvent();
+    }
+
     private void update() {
         updateButtonEnablement();
     }
@@ -204,8 +210,8 @@ public final class ADFSourceLocationConfigDialog extends Dialog {
         else {
             // the button is not created yet; wait for it in the background
             final Display display = Display.getCurrent();
-            // Polls every 50 ms with no limit until the button exists, then enables it on the UI
-            // thread. If the button is never created, this thread never ends.
+            // Polls every 50 ms with no limit until the button exists, then sets its state from the
+            // current result on the UI thread. If the button is never created, this thread never ends.
             Thread t = new Thread() {
                 public void run() {
                     Button b = getButton(IDialogConstants.OK_ID);
@@ -214,7 +220,7 @@ public final class ADFSourceLocationConfigDialog extends Dialog {
                             final Button finalButton = b;
                             display.asyncExec(new Runnable() {
                                     public void run() {
-                                        finalButton.setEnabled(enabled);
+                                        finalButton.setEnabled(sourceLocation != null);
                                     }
                                 });
                             break;
@@ -314,7 +320,8 @@ public final class ADFSourceLocationConfigDialog extends Dialog {
 
     /**
      * Returns the name, version and description from META-INF/bundle.xml, or null when the file is
-     * missing, unreadable or lacks the ADF Framework Source name element. A match at position 0 is
+     * missing, unreadable, lacks the ADF Framework Source name element or lacks one of the other
+     * elements. A match at position 0 is
      * also treated as absent.
      */
     public static BundleInfo getADFSrcBundleInfo(File f) {
@@ -337,6 +344,7 @@ public final class ADFSourceLocationConfigDialog extends Dialog {
             info.description = getElementValue(fileContent, "description");
             return info;
         } catch (IOException e) {
+        } catch (StringIndexOutOfBoundsException e) {
         }
         return null;
     }

@@ -2,6 +2,7 @@ package oracle.eclipse.tools.adf.debugger.ui.preference;
 
 import static oracle.eclipse.tools.adf.debugger.ui.UiHost.ui;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -77,5 +78,13 @@ class AdfSourceLocationPreferencePageHostTest
         {
             store.setToDefault("ADF_SOURCE_PREFERENCE");
         }
+    }
+
+    @Test
+    void bundleWithoutVersionIsNoSourceDistribution() throws Exception
+    {
+        Files.createDirectories(sources.resolve("META-INF"));
+        Files.writeString(sources.resolve("META-INF/bundle.xml"), "<bundle>\n  <name>ADF Framework Source</name>\n</bundle>\n");
+        assertNull(ADFSourceLocationConfigDialog.getADFSrcBundleInfo(sources.toFile()));
     }
 }
