@@ -269,11 +269,14 @@ public class AdfStructureDataView extends ViewPart implements IDebugContextListe
       list.add(new DataRootElement());
       adfDataTableViewer.setInput(list);
     } else {
-      // A new update listener is added on every selection and none is ever removed, so the
-      // listeners pile up over the life of the view.
+      // The update listener added for the previous selection is removed before a new one is
+      // added, so only one listener is registered at a time.
       final boolean[] updatesComplete = new boolean[1];
       updatesComplete[0] = false;
-      adfDataTableViewer.addViewerUpdateListener(new IViewerUpdateListener() {
+      if (adfDataUpdateListener != null) {
+        adfDataTableViewer.removeViewerUpdateListener(adfDataUpdateListener);
+      }
+      adfDataUpdateListener = new IViewerUpdateListener() {
           @Override
           public void updateStarted(IViewerUpdate update) {
           }
@@ -294,7 +297,8 @@ public class AdfStructureDataView extends ViewPart implements IDebugContextListe
             updatesComplete[0] = false;
           }
       }
-      ) ;
+      ;
+      adfDataTableViewer.addViewerUpdateListener(adfDataUpdateListener);
         Object input = adfDataContentProvider.getDataTableViewerInput(inputElement, treePaths);
       adfDataTableViewer.setInput(input);
       // Scope elements hide the tree behind the loading label until the updates complete, which
@@ -323,5 +327,6 @@ public class AdfStructureDataView extends ViewPart implements IDebugContextListe
   public void setFocus() {
   }
   private boolean columnInitialized = false;
+  private IViewerUpdateListener adfDataUpdateListener = null;
 
   }
