@@ -146,10 +146,13 @@ class AdfViewDataContentProvider
           }
 
           JspViewContext jvContext = view.getJspViewContext(context);
-          // A null children list throws here; there is no fallback.
-          for (ComponentInfo child : children)
+          // A null children list adds no child rows.
+          if (children != null)
           {
-            ret.add(new Component(jvContext, child));
+            for (ComponentInfo child : children)
+            {
+              ret.add(new Component(jvContext, child));
+            }
           }
           return Collections.unmodifiableList(ret);
       }
