@@ -26,8 +26,8 @@ class BindingContainerDataContentProvider extends AdfDebugDataContentProvider {
 			super(PAGEDEF, "page-definition", url);
 			if (url != null) {
 				String path = url.getPath();
-				// Keeps the leading slash: a path of "/a/b/Page.xml" gives the value "/Page.xml".
-				setValue(path.substring(path.lastIndexOf("/")));
+				// Drops the leading slash: a path of "/a/b/Page.xml" gives the value "Page.xml".
+				setValue(path.substring(path.lastIndexOf("/") + 1));
 			}
 			mDebuggeeData = data;
 		}
