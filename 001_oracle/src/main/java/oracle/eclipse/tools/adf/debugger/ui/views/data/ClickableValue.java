@@ -62,14 +62,14 @@ public class ClickableValue {
 						String pageDefName = relPath.replace('.', '/') + ".xml";
 						IFolder afmsrc = p.getFolder("adfmsrc");
 						if (!afmsrc.exists()) {
-							// A project without the folder, or without the file, ends the whole
-							// search rather than trying the next project.
-							return;
+							// A project without the folder, or without the file, moves on to the
+							// next project.
+							continue;
 						}
 						IPath pageDefPath = afmsrc.getFullPath().append("/" + pageDefName);
 						IFile f = ResourcesPlugin.getWorkspace().getRoot().getFile(pageDefPath);
 						if (!f.exists()) {
-							return;
+							continue;
 						}
 						IDE.openEditor(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage(), f);
 						return;
@@ -108,7 +108,7 @@ public class ClickableValue {
 						IPath path = javaSrcPath.append(appXml + ".xml");
 						IFile f = ResourcesPlugin.getWorkspace().getRoot().getFile(path);
 						if (!f.exists()) {
-							// A missing file moves on to the next project, unlike the page
+							// A missing file moves on to the next project, as in the page
 							// definition case.
 							continue;
 						}
