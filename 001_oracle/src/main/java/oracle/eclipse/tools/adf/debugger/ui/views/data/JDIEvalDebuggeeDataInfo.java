@@ -112,7 +112,7 @@ public class JDIEvalDebuggeeDataInfo extends JDIValueDebuggeeDataInfo {
 								javaType = getJavaType(returnTypeName);
 							} catch (ClassNotLoadedException ce) {
 								// A return type not yet loaded is forced to load through
-								// ClassUtils.forName in the debuggee, and the static call is then
+								// ClassUtils.forName in the debuggee, and the call is then
 								// made again.
 								IJavaClassType type = (IJavaClassType)getJavaType("oracle.adf.share.common.ClassUtils");
 								String className = ce.className();
@@ -124,16 +124,20 @@ public class JDIEvalDebuggeeDataInfo extends JDIValueDebuggeeDataInfo {
 								IJavaValue ret = type.sendMessage("forName", "(Ljava/lang/String;)Ljava/lang/Class;", new IJavaValue[]{param}, thread);
 								if (ret != null) {
 									javaType = getJavaType(className);
-									jdiValueObj = (JDIObjectValue)((IJavaClassType)inputJavaType).sendMessage(callingMethodName, signature, parameters, thread);
+									if (parent == null) jdiValueObj = (JDIObjectValue)((IJavaClassType)inputJavaType).sendMessage(callingMethodName, signature, parameters, thread);
+									else jdiValueObj = (JDIValue)((JDIObjectValue)parent.jdiValueObj).sendMessage(callingMethodName, signature, parameters, thread, null);
 									if (AdfDebugUITools.isDebugMode()) AdfDebuggerUiPlugin.logInfo("ADF runtime class loaded successfully" + className, null);
 								} //if
 							} //catch
 						} //else 
 					} //method
 				} //calling method
-				// Field access reads from the parent's value, not from inputJavaType, so it needs
-				// a parent holding an object value.
-				if (inputFieldName != null) {
+				// With no parent a static field is read from inputJavaType; otherwise the field is
+				// read from the parent's object value.
+				if (inputFieldName != null && parent == null) {
+					IJavaFieldVariable fieldVar = ((IJavaClassType)inputJavaType).getField(inputFieldName);
+					if (fieldVar != null) jdiValueObj = (JDIValue)fieldVar.getValue();
+				} else if (inputFieldName != null) {
 					JDIValue jdiObjVal = parent.getJDIValue();
 					if (jdiObjVal instanceof JDIObjectValue) {
 						IJavaFieldVariable fieldVar = ((JDIObjectValue)jdiObjVal).getField(inputFieldName, true);
@@ -165,9 +169,9 @@ public class JDIEvalDebuggeeDataInfo extends JDIValueDebuggeeDataInfo {
 				int index = 0;
 				for (String s : list) {
 					IJavaDebugTarget javaTarget = (IJavaDebugTarget)jdiStackFrame.getDebugTarget();
-					if (s.startsWith("\"")) {
-						// The first and last characters are stripped as quotes, with no trim
-						// first.
+					if (s.trim().startsWith("\"")) {
+						// The first and last characters are stripped as quotes, after a trim.
+						s = s.trim();
 						s = s.substring(1, s.length() - 1);
 						parameters[index] = javaTarget.newValue(s);
 					} else {
@@ -177,9 +181,10 @@ public class JDIEvalDebuggeeDataInfo extends JDIValueDebuggeeDataInfo {
 								JDIClassType type = (JDIClassType)getJavaType(typeName.trim());
 								parameters[index] = type.getClassObject();
 							} catch (Exception e) {
-								// A class that cannot be found leaves a null element and parsing
-								// goes on.
+								// A class that cannot be found stops parsing and the error
+								// reaches the caller.
 								e.printStackTrace();
+								throw new IllegalArgumentException(typeName.trim(), e);
 							}
 						} else if (s.trim().equals("null")) {
 							parameters[index] = new JDINullValue((JDIDebugTarget)javaTarget);
