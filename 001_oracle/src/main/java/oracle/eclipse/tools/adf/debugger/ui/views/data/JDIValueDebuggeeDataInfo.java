@@ -151,6 +151,7 @@ public class JDIValueDebuggeeDataInfo extends DebuggeeDataInfo {
 			}
 			// Non-array values are expected to be objects; children come from calling their
 			// toArray in the debuggee.
+			if (!(jdiValueObj instanceof JDIObjectValue)) return ret;
 			JDIObjectValue obj = (JDIObjectValue)jdiValueObj;
 			// No value or a null value gives no children.
 			if (obj == null || obj instanceof JDINullValue) return ret;
@@ -158,11 +159,16 @@ public class JDIValueDebuggeeDataInfo extends DebuggeeDataInfo {
 			JDIType jdiType = (JDIType)obj.getJavaType();
 			ReferenceType clzType = (ReferenceType)jdiType.getUnderlyingType();   
 			List methods = clzType.methodsByName("toArray");
-			if (methods.size() > 0) {
-				Method method = (Method)methods.get(0);
-				// Only the first toArray found is used, and its result is assumed to be an array.
-				JDIArrayValue arrayVal = (JDIArrayValue)obj.sendMessage(method.name(), method.signature(), new IJavaValue[0], thread, 
+			Method method = null;
+			for (Object m : methods) {
+				if (((Method)m).argumentTypeNames().isEmpty()) { method = (Method)m; break; }
+			}
+			if (method != null) {
+				// Only the first toArray without parameters is used, and only an array result gives children.
+				IJavaValue result = obj.sendMessage(method.name(), method.signature(), new IJavaValue[0], thread, 
 					true);
+				if (!(result instanceof JDIArrayValue)) return ret;
+				JDIArrayValue arrayVal = (JDIArrayValue)result;
 				for (IJavaValue v : arrayVal.getValues()) {
 					JDIValueDebuggeeDataInfo c = new JDIValueDebuggeeDataInfo(this,  (JDIValue)v);
 					ret.add(c);
