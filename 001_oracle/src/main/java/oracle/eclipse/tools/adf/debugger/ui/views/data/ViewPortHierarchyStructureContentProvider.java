@@ -229,8 +229,10 @@ class ViewPortHierarchyStructureContentProvider extends DefaultStructureContentP
                                  viewPortId);
         DebuggeeData childViewPortDebugSummariesAsDebuggeeData =
             evaluator.evaluate(statement, null);
-        // This assumes the evaluation returned a non-null result; there is no null check here,
-        // unlike the root summary.
+        // A null result, like a null root summary, leaves the child view ports out of the tree.
+        if (childViewPortDebugSummariesAsDebuggeeData == null) {
+            return childrenOfViewElement;
+        }
         List<? extends DebuggeeData> childViewPortDebugSummariesAsList =
             childViewPortDebugSummariesAsDebuggeeData.getChildren();
         List<ChildViewPortElement> childViewPortElements =
