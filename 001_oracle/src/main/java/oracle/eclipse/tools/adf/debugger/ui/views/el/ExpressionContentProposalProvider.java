@@ -195,9 +195,15 @@ public class ExpressionContentProposalProvider implements IContentProposalProvid
 			if (methods.size() <= 0) {
 				return null;
 			}
-			// Get the first method in the methods.
+			// Get the first method in the methods that takes no arguments.
 			Method method = (Method) methods.get(0);
-			// Calls the first overload found with no arguments.
+			for (Object m : methods) {
+				if (((Method) m).argumentTypeNames().isEmpty()) {
+					method = (Method) m;
+					break;
+				}
+			}
+			// Calls the chosen overload with no arguments.
 			return obj.sendMessage(method.name(), method.signature(), new IJavaValue[0],
 					thread, true);
 		} catch (Exception e) {
