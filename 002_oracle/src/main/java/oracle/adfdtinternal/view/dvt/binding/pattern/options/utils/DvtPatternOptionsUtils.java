@@ -244,7 +244,7 @@ public class DvtPatternOptionsUtils {
         PageDefinition container = params.getDtContext().findOrCreatePageDefinition();        
         // The iterator stays while any control binding in the page still names it. Its master
         // iterators are only considered once it has been removed.
-        if(!isIteratorInUse(iterId, container)){
+        if(!isIteratorInUse(iterId, container) && !isMasterIteratorInUse(iterId, container)){
             container.removeExecutable(itor) ;
             // Each master in the chain is removed only if no control binding names it and no
             // AccessorIterator still uses it as a master. The list runs from the nearest master
@@ -366,12 +366,14 @@ public class DvtPatternOptionsUtils {
     private static void _checkElementSubtree(Element elem,
                                             Element elementToSkip,
                                             Set<String> bindingReferencesInSource) {
-        // Two elements count as the same node when their local name and "id" attribute match, so
-        // any other element sharing both with elementToSkip is skipped too, along with its whole
-        // subtree. getAttribute returns "" for a missing id, so two id-less elements with the same
-        // local name also match.
-        if ((elem.getLocalName().equals(elementToSkip.getLocalName())) &&
-            (elem.getAttribute("id").equals(elementToSkip.getAttribute("id"))))
+        // Two elements count as the same node when they are the same object, or when their local
+        // name and non-empty "id" attribute match, so any other element sharing both with
+        // elementToSkip is skipped too, along with its whole subtree. Elements without an id match
+        // only by identity.
+        if (elem == elementToSkip ||
+            ((elem.getLocalName().equals(elementToSkip.getLocalName())) &&
+            elem.getAttribute("id").length() > 0 &&
+            (elem.getAttribute("id").equals(elementToSkip.getAttribute("id")))))
             return;
         _checkElement(elem, bindingReferencesInSource);
         for (Node child = elem.getFirstChild(); child != null;
