@@ -152,12 +152,12 @@ public final class DTRTvUtil {
 
     private static String getNotEncodedURISegment(Variable element) {
         if (element != null) {
-            // The name, or the identity hash in hex when the name is null, is appended directly
-            // after the name with no separator.
+            // The name, or the identity hash in hex when the name is null, is appended after the
+            // separator.
             String id = element.getName() != null ? element.getName() : Integer.toHexString(System.identityHashCode(element));
 
             // the variable name
-            return new StringBuilder(element.getClass().getSimpleName()).append('-').append(element.getName()).append(id).toString();
+            return new StringBuilder(element.getClass().getSimpleName()).append('-').append(id).toString();
         }
 
         return null;
@@ -591,9 +591,8 @@ public final class DTRTvUtil {
      * @return true if this object has the same definition than the given object.
      */
     public static boolean isSameDecoratedObject(Object object, Object other) {
-        // Returns true only when both arguments are BaseObjects, so a string URI for other always
-        // gives false.
-        if (object instanceof BaseObject && other instanceof BaseObject) {
+        // Returns false unless object is a BaseObject and other is a BaseObject or a string URI.
+        if (object instanceof BaseObject && (other instanceof BaseObject || other instanceof String)) {
             return ((BaseObject) object).isSameDefinition(other);
         }
 
