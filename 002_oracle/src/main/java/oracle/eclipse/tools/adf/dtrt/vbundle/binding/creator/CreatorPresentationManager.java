@@ -70,11 +70,12 @@ public class CreatorPresentationManager
 
   private void init()
   {
+    InputStream is = null;
     try
     {
       // Any failure here, from opening the stream to parsing, is logged below and leaves the map
       // empty.
-      InputStream is = DTRTvBundle.getResourceURL(DVT_CREATOR_CONFIGURATION_FILE_PATH).openStream();
+      is = DTRTvBundle.getResourceURL(DVT_CREATOR_CONFIGURATION_FILE_PATH).openStream();
       JXDocumentBuilderFactory factory = new JXDocumentBuilderFactory();
       factory.setIgnoreElementContentWhitespace(false);
       factory.setIgnoringComments(false);
@@ -126,6 +127,20 @@ public class CreatorPresentationManager
     catch (Exception e)
     {
       LoggingService.logException("oracle.eclipse.tools.adf.dtrt.v120102", e);
+    }
+    finally
+    {
+      if (is != null)
+      {
+        try
+        {
+          is.close();
+        }
+        catch (Exception e)
+        {
+          LoggingService.logException("oracle.eclipse.tools.adf.dtrt.v120102", e);
+        }
+      }
     }
   }
 
