@@ -363,6 +363,7 @@ public class ThematicMapDataLayerPattern extends BasePattern<ThematicMapOptions>
         }
         NodeList nodeList = thematicMapElement.getChildNodes();
         boolean firstElementFound = false;
+        boolean areaLayerHoldsData = false;
         for (int i = 0; i < nodeList.getLength(); i++) {
             Node node = nodeList.item(i);
             if (node instanceof Element) {
@@ -380,6 +381,7 @@ public class ThematicMapDataLayerPattern extends BasePattern<ThematicMapOptions>
                             CommonDVTBinderHelper.getExistingElement(element, "areaDataLayer");
                         if (areaDataLayer != null) {
                             options.setSelectedLayerType(LayerType.AREA);
+                            areaLayerHoldsData = true;
                             populateOptionsFromDataLayer(areaDataLayer, options, LayerType.AREA);
                         }
                         Element pointDataLayer =
@@ -387,6 +389,7 @@ public class ThematicMapDataLayerPattern extends BasePattern<ThematicMapOptions>
                         if (pointDataLayer != null) {
                             options.setSelectedLayerType(LayerType.AREA_THEN_POINT);
                             options.setApplyToAllLayers(false);
+                            areaLayerHoldsData = true;
                             populateOptionsFromDataLayer(pointDataLayer, options, LayerType.AREA_THEN_POINT);
                         }
                     }
@@ -403,10 +406,11 @@ public class ThematicMapDataLayerPattern extends BasePattern<ThematicMapOptions>
                             options.setApplyToAllLayers(true);
                             populateOptionsFromDataLayer(element, options, LayerType.AREA_THEN_POINT);
                         }
-                        if ("areaLayer".equals(element.getLocalName())) {
+                        if ("areaLayer".equals(element.getLocalName()) && !areaLayerHoldsData) {
                             String layer = element.getAttribute("layer");
                             // Unlike the first-element case, this sets the name even when it is
-                            // empty, so a later areaLayer overrides the earlier name.
+                            // empty, so a later areaLayer overrides the earlier name unless the
+                            // first areaLayer holds a data layer.
                             options.setAreaLayerName(layer);
                         }
                     }
