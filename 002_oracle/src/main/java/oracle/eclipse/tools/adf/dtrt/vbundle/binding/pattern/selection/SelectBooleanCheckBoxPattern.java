@@ -1,6 +1,7 @@
 package oracle.eclipse.tools.adf.dtrt.vbundle.binding.pattern.selection;
 
 import java.util.Map;
+import java.util.Objects;
 
 import oracle.adfdt.model.objects.ControlBinding;
 import oracle.adfdt.model.objects.CtrlBool;
@@ -80,9 +81,8 @@ public class SelectBooleanCheckBoxPattern extends BaseSelectPattern<SelectBoolea
         // When the tag already had a boolean binding and the provider hands back one with a
         // different id, the old binding is deleted so it is not left orphaned.
         if (originalBinding != null && newBinding != null) {
-            // Ids are compared by reference, so equal ids held in distinct objects still count as
-            // different.
-            if (originalBinding.getId() != newBinding.getId()) {
+            // Ids are compared by value, so equal ids held in distinct objects count as the same.
+            if (!Objects.equals(originalBinding.getId(), newBinding.getId())) {
                 DvtPatternOptionsUtils.safeDeleteBindingOnly(root, params);
             }
         }
