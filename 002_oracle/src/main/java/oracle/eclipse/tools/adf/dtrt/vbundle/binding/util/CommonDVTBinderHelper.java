@@ -64,8 +64,8 @@ public class CommonDVTBinderHelper {
         String prefix = "#{";
 
         el = el.trim();
-        if (el.startsWith(prefix)) {
-            // A two-character input "#{" has length 2, so substring(2, 1) throws.
+        if (el.startsWith(prefix) && el.length() > prefix.length()) {
+            // A bare "#{" is skipped here, since substring(2, 1) would throw.
             String trimmed = el.substring(prefix.length(), el.length() - 1);
             return getAttrNameFromTrimmedEL(trimmed, var);
         }
