@@ -341,18 +341,21 @@ final class DTRTvELUtil
 
 					// Collect everything in a set
 					Set<String> names = new LinkedHashSet<String>();
-					// Unlike the null checks used elsewhere, these arrays are iterated without
-					// one, so a null array throws.
-					for (String attrName : typeBinding
-						.getAttrNames()) {
-					    if (attrName != null) {
-						names.add(attrName);
+					// As with the null checks used elsewhere, a null array is skipped.
+					if (typeBinding.getAttrNames() != null) {
+					    for (String attrName : typeBinding
+						    .getAttrNames()) {
+						if (attrName != null) {
+						    names.add(attrName);
+						}
 					    }
 					}
-					for (String accessorName : typeBinding
-						.getAccessorNames()) {
-					    if (accessorName != null) {
-						names.add(accessorName);
+					if (typeBinding.getAccessorNames() != null) {
+					    for (String accessorName : typeBinding
+						    .getAccessorNames()) {
+						if (accessorName != null) {
+						    names.add(accessorName);
+						}
 					    }
 					}
 
