@@ -200,12 +200,15 @@ abstract class BasePageDefinitionContext extends DataControlProviderExecutableCo
 		 * from the resource set): drop the cached state so it is reloaded.
 		 */
 		else if (!getManager().isManagedElement(adfPageDefinition)) {
-			// The facade is dropped without dispose(), and the method returns null on this call;
+			// The facade is disposed, and the method returns null on this call;
 			// the next call reloads through the bound source.
 			adfPageDefinition = null;
 			pageDefinitionURI = null;
 
 			// fall back to null implementation of IPageDefinition.
+			if (pageDefinition != null) {
+				pageDefinition.dispose();
+			}
 			pageDefinition = null;
 
 		}
