@@ -275,7 +275,8 @@ final class MobileFeatureContext
       @Override
       public String getId()
       {
-         return getLabel();
+         String name = getDecoratedObject() != null ? getDecoratedObject().getAttribute(NAME) : null;
+         return DTRTUtil.isEmpty(name) ? null : name;
       }
 
       public IDescriptor getTypeDescriptor()

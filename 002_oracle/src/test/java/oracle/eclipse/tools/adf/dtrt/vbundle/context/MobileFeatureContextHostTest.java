@@ -16,9 +16,11 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import oracle.eclipse.tools.adf.dtrt.context.command.IRegisterFeatureCommand;
 import oracle.eclipse.tools.adf.dtrt.context.command.IUnregisterFeatureCommand;
+import oracle.eclipse.tools.adf.dtrt.context.typed.IConnectionContext;
 import oracle.eclipse.tools.adf.dtrt.context.typed.IMobileFeatureContext;
 import oracle.eclipse.tools.adf.dtrt.impl.DTRTImplementationRegistry;
 import oracle.eclipse.tools.adf.dtrt.object.mobile.IMobileApplication;
+import oracle.eclipse.tools.adf.dtrt.object.mobile.IMobileConnection;
 import oracle.eclipse.tools.adf.dtrt.object.mobile.IMobileFeature;
 import oracle.eclipse.tools.adf.dtrt.ui.editor.BaseOutline;
 import oracle.eclipse.tools.adf.dtrt.ui.editor.CommonEditor;
@@ -223,6 +225,23 @@ class MobileFeatureContextHostTest {
             assertTrue(duplicate.getChildren()[0].getMessage().contains("f1"), duplicate.getChildren()[0].getMessage());
             assertTrue(context.validate(features.get(2), null).isOK());
             assertNull(context.createCommand(IRegisterFeatureCommand.class));
+        } finally {
+            context.dispose();
+            delete(featuresFile);
+        }
+    }
+
+    @Test
+    void aConnectionWithoutNameHasNoId() throws Exception {
+        IFile featuresFile = createApplication("MafNamelessConnection", "");
+        IProject assembly = featuresFile.getWorkspace().getRoot().getProject("MafNamelessConnection");
+        assembly.getFile(".adf/META-INF/connections.xml").setContents(new ByteArrayInputStream(("<connections xmlns=\""
+            + MF + "\"><urlConnection url=\"http://localhost:7101/\"/></connections>").getBytes(StandardCharsets.UTF_8)), true, false, null);
+        IMobileFeatureContext context = DTRTImplementationRegistry.createContext(featuresFile, IMobileFeatureContext.class)
+            .initialize(assembly, featuresFile, null, null);
+        try {
+            IMobileConnection connection = ((IConnectionContext) context).getMobileConnections().get(0);
+            assertNull(connection.getId());
         } finally {
             context.dispose();
             delete(featuresFile);
