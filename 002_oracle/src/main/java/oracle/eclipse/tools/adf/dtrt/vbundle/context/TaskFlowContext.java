@@ -278,6 +278,12 @@ final class TaskFlowContext
       // Retrieve page definition from cache
       
       Pair<PageDefinition, IPageDefinition> pair = pageDefinitionCache.get(activityKey);
+      if ((pair != null) && !getManager().isManagedElement(pair.getFirst())) {
+         // The cached ADF page definition is no longer managed; drop the stale entry and reload
+         pair.getSecond().dispose();
+         pageDefinitionCache.unset(activityKey);
+         pair = null;
+      }
       if (pair == null) {
          // A missing page definition is never created here (create is false), and a null result is
          // not cached. The lookup therefore runs again on each call.
@@ -287,10 +293,6 @@ final class TaskFlowContext
             pair = new Pair<PageDefinition, IPageDefinition>(adfPageDefinition, pageDefinition);
             pageDefinitionCache.set(activityKey, pair);
          }
-      } else if (!getManager().isManagedElement(pair.getFirst())) {
-         // The cached ADF page definition is no longer managed; drop the stale entry
-         pageDefinitionCache.unset(activityKey);
-         pair = null;
       }
       
       return pair;
