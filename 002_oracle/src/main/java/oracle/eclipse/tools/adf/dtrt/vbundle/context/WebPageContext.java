@@ -288,6 +288,9 @@ final class WebPageContext extends BasePageDefinitionContext implements
             IPageDefinitionChild pageDefinitionChild = DTRTObjectUtil
                     .getFirstPageDefinitionChild(this, this.getViewPageFile(),
                             nodeToBind);
+            if (pageDefinitionChild == null) {
+                return null;
+            }
             IDataControlObject dcObj = pageDefinitionChild
                     .getDataControlObject();
             // selectMany components are edited against the parent object.
