@@ -176,7 +176,7 @@ public class ChooseWrapperClassDialog extends StatusDialog {
     int n = 1;
     while( true ) {
 
-      status = checkUniqueness( packageFullName + "." + wrapperClassName ); //$NON-NLS-1$
+      status = checkUniqueness( DTRTUtil.isEmpty( packageFullName ) ? wrapperClassName : packageFullName + "." + wrapperClassName ); //$NON-NLS-1$
 
       if( status.isOK() ) {
         break;
@@ -207,7 +207,7 @@ public class ChooseWrapperClassDialog extends StatusDialog {
         status = JavaConventions.validateJavaTypeName( className, JavaCore.VERSION_1_5, JavaCore.VERSION_1_5 );
 
         if( status.isOK() ) {
-          wrapperClassName = packageName + '.' + className;
+          wrapperClassName = DTRTUtil.isEmpty( packageName ) ? className : packageName + '.' + className;
           status = checkUniqueness( wrapperClassName );
         }
       }
