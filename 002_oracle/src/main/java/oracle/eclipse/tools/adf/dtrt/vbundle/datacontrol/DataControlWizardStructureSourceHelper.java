@@ -255,9 +255,8 @@ class DataControlWizardStructureSourceHelper
   private Composite getNullComposite(
     final Composite topComposite)
   {
-    // Unlike the viewer composites, this one is not checked for disposal, so it is only created
-    // once.
-    if (nullComposite == null)
+    // Like the viewer composites, this one is recreated once disposed.
+    if (nullComposite == null || nullComposite.isDisposed())
     {
       this.nullComposite = new Composite(topComposite, SWT.NONE);
       DTRTUIUtil.applyGrabAllGridData(nullComposite);
@@ -377,15 +376,15 @@ class DataControlWizardStructureSourceHelper
    */
   private Shell getShell()
   {
-    // Uses the first composite created, preferring Java, then EJB, then the empty one. It returns
-    // null before any composite exists.
-    return javaSourceViewerComposite != null ?
+    // Uses the first undisposed composite, preferring Java, then EJB, then the empty one. It
+    // returns null when no such composite exists.
+    return javaSourceViewerComposite != null && !javaSourceViewerComposite.isDisposed() ?
       javaSourceViewerComposite.getShell()
       :
       (
-        ejbJavaSourceViewerComposite != null ?
+        ejbJavaSourceViewerComposite != null && !ejbJavaSourceViewerComposite.isDisposed() ?
           ejbJavaSourceViewerComposite.getShell() :
-          (nullComposite != null ? nullComposite.getShell() : null)
+          (nullComposite != null && !nullComposite.isDisposed() ? nullComposite.getShell() : null)
       );
   }
 
