@@ -51,7 +51,8 @@ class EJBSessionBeanHandler
   {
     DTRTUtil.assertTrue(getSourceInfo().getLocalInterfaceType() != null,
                         Messages.invalidLocalInterface);
-    DTRTUtil.assertTrue(getSourceInfo().getSessionBeanType().getJavaProject()
+    DTRTUtil.assertTrue(getSourceInfo().getSessionBeanType() != null &&
+                        getSourceInfo().getSessionBeanType().getJavaProject()
                           .equals(getSourceInfo().getLocalInterfaceType()
                                                  .getJavaProject()),
                         Messages.localInterfaceNotInSameProject);
