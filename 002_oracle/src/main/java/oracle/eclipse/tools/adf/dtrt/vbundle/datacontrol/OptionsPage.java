@@ -188,6 +188,7 @@ class OptionsPage extends BaseWizardPage implements ISummaryProvider {
             namedCriteriaDesc.setText(Messages.OptionsPage_namedCriteriaNotAvailable);
         } else if (accessModeCombo.getSelectionIndex() == 0) {
             namedCriteriaButton.setSelection(false);
+            getCreationInfo().setQueryMethodSupported(false);
             namedCriteriaButton.setEnabled(false);
             namedCriteriaDesc.setText(Messages.OptionsPage_namedCriteriaNeedsPaging);
         } else {
