@@ -581,7 +581,7 @@ abstract class AbstractBeanDataControlProvider {
   }
     
   private String nullIfVoid(String type) {
-    if ("java.lang.Void".equals(type))
+    if ("void".equals(type) || "java.lang.Void".equals(type))
       return null;
     else
       return type;
