@@ -143,7 +143,13 @@ public final class BeanDataControlProvider
     BeanDCStructureDefProvider provider = new BeanDCStructureDefProvider(providerInfo);
     // The project stays open while the wrapping definition of a data control holds it: it loads
     // the structures of the members later through it.
-    StructureDefinition structureDefinition = provider.buildStructure(project, type.getFullyQualifiedName(), true);
+    StructureDefinition structureDefinition;
+    try {
+      structureDefinition = provider.buildStructure(project, type.getFullyQualifiedName(), true);
+    } catch (Exception e) {
+      project.dispose();
+      throw e;
+    }
 
     StructureDef structureDef = (StructureDef)structureDefinition;
     if(dataControl!=null)
@@ -207,8 +213,12 @@ public final class BeanDataControlProvider
     Project project = new Project(manager.getTypeHelper(), type.getJavaProject());
     DataControlProvider provider = new DataControlProvider(providerInfo);
     provider.setDefinitionClass(type.getFullyQualifiedName());
-    StructureDefinition structureDefinition = provider.buildStructure(project, type.getFullyQualifiedName(), true);
-    project.dispose();
+    StructureDefinition structureDefinition;
+    try {
+      structureDefinition = provider.buildStructure(project, type.getFullyQualifiedName(), true);
+    } finally {
+      project.dispose();
+    }
     // Returns the built structure together with the creatable types collected by the provider
     // during the build.
     return new Pair<StructureDefinition,List<String>>(structureDefinition, provider.getCreatableTypes());
