@@ -174,10 +174,12 @@ final class BeanMethodInfo extends MethodInfo
     {
       FieldInfo fieldInfo = getProject().getFieldInfo(declaringClassName, fieldName);
       
-      // A declared field is matched only if its type can be assigned to the method's type;
-      // otherwise it is treated as missing.
+      // A declared field is matched only if its type can be assigned to the accessor's property
+      // type (the setter's parameter type or the getter's return type); otherwise it is treated
+      // as missing.
+      String propertyType = isSetter() ? (String)((List<?>)parameters.get(0)).get(0) : type;
       if (fieldInfo != null &&
-          getProject().isAssignableFrom(type, fieldInfo.type))
+          getProject().isAssignableFrom(propertyType, fieldInfo.type))
       {
         return fieldInfo;
       }
