@@ -122,8 +122,25 @@ final class EngineUtils implements EngineConstants {
             String genericsClass = name.substring(genericsIndex + 1, name
                 .length() - 1);
 
-            // Get generic component's short name
-            genericsType = getShortName(genericsClass);
+            // Get short name of each generic component
+            StringBuilder genericsBuilder = new StringBuilder();
+            int depth = 0;
+            int start = 0;
+            for (int i = 0; i <= genericsClass.length(); i++) {
+                char c = i < genericsClass.length() ? genericsClass.charAt(i) : ',';
+                if (c == '<') {
+                    depth++;
+                } else if (c == '>') {
+                    depth--;
+                } else if (c == ',' && depth == 0) {
+                    if (start > 0) {
+                        genericsBuilder.append(',');
+                    }
+                    genericsBuilder.append(getShortName(genericsClass.substring(start, i)));
+                    start = i + 1;
+                }
+            }
+            genericsType = genericsBuilder.toString();
 
             // Get main type part from generic type
             name = name.substring(0, genericsIndex);
