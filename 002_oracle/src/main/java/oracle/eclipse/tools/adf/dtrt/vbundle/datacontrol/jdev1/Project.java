@@ -309,8 +309,8 @@ final class Project extends JavaManager
           // Defaults to public no arg constructor
           MethodInfo methodInfo =
             new MethodInfo(
-              null,
               this,
+              null,
               typeName,
               JavaUtil.toSimpleName(TypeInfo.toClassName(typeName)),
               VOID,
@@ -460,9 +460,9 @@ final class Project extends JavaManager
       try
       {
         List<PropertyHelper> propertyHelpers = new ArrayList<PropertyHelper>();
-        // Nested Property entries are read from the member named "type"; a missing member gives an
+        // Nested Property entries are read from the member named "value"; a missing member gives an
         // empty array rather than null.
-        AnnotationMemberValue annotationMemberValue = typeHelper.getAnnotationMemberValue(annotation, "type");
+        AnnotationMemberValue annotationMemberValue = typeHelper.getAnnotationMemberValue(annotation, "value");
         if (annotationMemberValue!=null)
         {
           for (Object value : annotationMemberValue.getRawValues())
