@@ -275,7 +275,7 @@ abstract class BaseStructureObject extends BaseDescribable implements IStructure
     if (compare == 0) {
       IObject parent1 = getParent();
       IObject parent2 = object.getParent();
-      if (parent1 instanceof BaseStructureObject) {
+      if (parent1 instanceof BaseStructureObject && parent2 != null) { // $JL-NULL$
         // When labels tie, structure parents are compared recursively with the full compareTo,
         // including their categories.
         compare = ((BaseStructureObject) parent1).compareTo(parent2);
