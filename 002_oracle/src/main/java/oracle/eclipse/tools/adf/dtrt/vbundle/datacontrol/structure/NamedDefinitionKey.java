@@ -150,10 +150,12 @@ public final class NamedDefinitionKey {
                 // The depth is mixed in first, so equal names at different depths tend to hash
                 // apart.
                 result = prime * result + getNumberOfNamedDefinitionParents();
+                NamedDefinition nd = namedDefinition;
                 for (int i = getNumberOfNamedDefinitionParents(); i >= 0; i--) {
-                    NamedDefinition nd = namedDefinition;
                     result = prime * result + shallowHashCode(nd);
-                    nd = (NamedDefinition)nd.getDefinitionParent();
+                    if (i > 0) {
+                        nd = (NamedDefinition)nd.getDefinitionParent();
+                    }
                 }
                 namedDefinition.getProperties().put(key, result);
                 hashCode = result;
@@ -196,8 +198,10 @@ public final class NamedDefinitionKey {
                 if (!shallowEquals(thisNamedDefinitionSegment, otherNamedDefinitionSegment)) {
                     return false;
                 }
-                thisNamedDefinitionSegment = (NamedDefinition)thisNamedDefinitionSegment.getDefinitionParent();
-                otherNamedDefinitionSegment = (NamedDefinition)otherNamedDefinitionSegment.getDefinitionParent();
+                if (i > 0) {
+                    thisNamedDefinitionSegment = (NamedDefinition)thisNamedDefinitionSegment.getDefinitionParent();
+                    otherNamedDefinitionSegment = (NamedDefinition)otherNamedDefinitionSegment.getDefinitionParent();
+                }
             }
         }
         return true;
