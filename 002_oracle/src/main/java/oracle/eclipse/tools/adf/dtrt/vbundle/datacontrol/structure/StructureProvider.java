@@ -338,8 +338,17 @@ public final class StructureProvider implements IDisposable {
 			StructureDefinitionStructure structure = this.structureCache.get(key);
 			
 			// A stale entry is evicted on lookup, so the caller builds a new structure; the
-			// evicted one is not disposed here.
+			// evicted one is disposed here and its reference entry dropped.
 			if (structure != null && isStale(structure)) {
+				if (!structure.isDisposed()) {
+					DTRTUtil.dispose(Collections.singleton(structure));
+				}
+				if (this.referenceMap != null) {
+					this.referenceMap.remove(structure);
+					if (this.referenceMap.isEmpty()) {
+						this.referenceMap = null;
+					}
+				}
 				structure = null;
 				this.structureCache.remove(key);
 				if (this.structureCache.isEmpty()) {
