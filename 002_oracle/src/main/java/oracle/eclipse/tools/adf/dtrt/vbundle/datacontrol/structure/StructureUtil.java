@@ -639,6 +639,9 @@ public final class StructureUtil {
                 final List<? extends IStructure> referenced = accessor != null ? accessor.getReferencedStructures()
                         : Collections.<IStructure> emptyList();
                 current = referenced.isEmpty() ? null : referenced.get(0);
+                if (current == null && i < path.length - 1) {
+                    accessor = null;
+                }
             }
             if (accessor != null) {
                 resolved.add(new ResolvedLOV(accessor, current != null && lov.getListAttributeName() != null
