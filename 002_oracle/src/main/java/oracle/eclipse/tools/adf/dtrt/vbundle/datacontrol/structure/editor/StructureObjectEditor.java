@@ -410,7 +410,7 @@ class StructureObjectEditor extends BasicStructureObjectEditor
     else {
       ResolvedLOVDialog dialog = new ResolvedLOVDialog(getShell(), getObject(), resolvedLOVs);
       DTRTUIUtil.centerDialog(getShell(), dialog);
-      dialog.getShell().setText(Messages.showSourcesDialogTitle);
+      dialog.getShell().setText(NLS.bind(Messages.showSourcesDialogTitle, lov.getName()));
       
       // Only a confirmed dialog with a selection moves selection to the chosen source.
       if (dialog.open() == Window.OK) {
