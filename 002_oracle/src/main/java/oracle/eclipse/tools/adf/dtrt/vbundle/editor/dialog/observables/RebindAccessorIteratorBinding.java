@@ -35,6 +35,9 @@ public class RebindAccessorIteratorBinding extends RebindBinding
             DataControl realDataControl)
     {
         // point the accessor iterator at its master iterator binding first, then set the accessor name
+        if (realNamedDefinition == null) {
+            return;
+        }
         if (bindingToUse != null){
             // Skipped when no iterator binding was resolved, leaving the master binding as it was;
             // the accessor name is still set below.
@@ -46,8 +49,7 @@ public class RebindAccessorIteratorBinding extends RebindBinding
         SetCommandFactory setCommandFactory = new SetCommandFactory(getEditorContext(),
                     this.getModel(),
                     ExecutablePackage.Literals.ITERATOR_BINDING__VO_NAME);
-        // realNamedDefinition is dereferenced here without a null check, so callers must pass a
-        // non-null definition.
+        // realNamedDefinition is known to be non-null here; a null definition returns early above.
         execute(setCommandFactory, realNamedDefinition.getName());
     }
 
