@@ -66,7 +66,7 @@ public class IteratorAttributeListDiffStrategy extends ListDiffStrategy<String> 
           AttributeRowValue newValue = new AttributeRowValue(Collections.singletonList(element),
                                                              i);
           newList.add(newValue);
-          diff.added(newValue, i);
+          diff.added(newValue, newList.size() - 1);
         }
       }
       // Every old row is reported as removed, so the diff replaces the whole list rather than
