@@ -84,8 +84,14 @@ public class ListBindingAttributeProvider extends InputOverridingObservableListC
                 return diff;
             }
 
-            // With no attribute names at all, no rows are produced even when list attribute names
-            // exist, and trimNewList is not called.
+            // With no attribute names at all, each list attribute name gets a row with an empty
+            // attribute name.
+            if (listAttrNames != null) {
+                for (i = 0; i < listAttrNames.length; ++i) {
+                    addRowValue(oldList, diff, newList, "", i, listAttrNames[i]);
+                }
+            }
+            trimNewList(newList, oldList, diff);
             return diff;
         }
 
