@@ -61,9 +61,8 @@ public class VariableIteratorContentProvider implements IObjectContentProviderDe
 
     @Override
     public Object getParent(Object element) {
-        // Any non-null element is cast to IVariable, so passing an iterator here fails with a
-        // ClassCastException.
-        return element != null ? ((IVariable)element).getParent() : null;
+        // Only variables report a parent; iterators and other elements yield null.
+        return element instanceof IVariable ? ((IVariable)element).getParent() : null;
     }
 
     @Override
