@@ -46,10 +46,10 @@ public class CompositeFeatureValidationStatusProvider extends ValidationStatusPr
 
     public void dispose() {
         super.dispose();
-        // This provider disposes the per-feature providers it holds, even though they are shared
-        // entries of the store's map.
-        for (FeatureValidationStatusProvider provider : statusProviders) {
-            provider.dispose();
+        // This provider disposes only its own composite observable; the per-feature providers it
+        // holds are shared entries of the store's map and stay alive.
+        if (validationStatus != null) {
+            validationStatus.dispose();
         }
         statusProviders.clear();
     }
@@ -116,13 +116,13 @@ public class CompositeFeatureValidationStatusProvider extends ValidationStatusPr
                     isListening = true;
                     return multiStatus;
                 }
-                // Disposes the child status observables themselves and empties the list, so later
+                // Detaches from the shared child status observables and empties the list, so later
                 // calculations return an empty MultiStatus.
                 @Override
                 public synchronized void dispose() {
                     super.dispose();
                     for (IObservableValue statusObservable : statusObservables) {
-                        statusObservable.dispose();
+                        statusObservable.removeValueChangeListener(propagator);
                     }
                     statusObservables.clear();
                 }
