@@ -218,11 +218,9 @@ public class EditorValidationStore extends ValidationStatusProvider {
                             }
 
                             public synchronized void removeValueChangeListener(IValueChangeListener listener) {
-                                // After disposal the decorated value may already be gone, so
-                                // removal is skipped.
-                                if(!isDisposed()) {
-                                    ((IObservableValue)getDecorated()).removeValueChangeListener(listener);
-                                }
+                                // The decorated reference is cleared on disposal, so removal goes
+                                // through the held diagnostic value.
+                                diagnostic.removeValueChangeListener(listener);
                             }
 
                             public void setValue(Object value) {
