@@ -77,7 +77,9 @@ public class UndoableRunnableCommand extends RunnableCommandImpl implements IUnd
 			if (objectAndElement.isEmpty()) {
 				objectAndElement = getObjectAndElement(getCommandStack(), manager);
 			}
-			notifyPropertyChange(localSummary, objectAndElement);
+			if (localSummary != null) {
+				notifyPropertyChange(localSummary, objectAndElement);
+			}
 			if (localSummary != null && manager.canApply(localSummary)) {
 				summary = localSummary;
 			}
