@@ -205,7 +205,7 @@ public class PropertyGetter extends PropertyAccess {
     if(eObj instanceof IBaseObject){
       if(eStructuralFeature == ExecutablePackage.Literals.IBASE_OBJECT__TYPE_DESCRIPTOR) {
         return ((IBaseObject)eObj).getTypeDescriptor();
-      } else if(eStructuralFeature == ExecutablePackage.Literals.IBASE_OBJECT__TYPE_DESCRIPTOR){
+      } else if(eStructuralFeature == ExecutablePackage.Literals.IBASE_OBJECT__DESCRIPTOR){
         return ((IBaseObject)eObj).getDescriptor();
       }
     }
