@@ -416,8 +416,8 @@ public abstract class IControlBindingImpl extends
         ControlBinding decorated = getDecoratedObject();
 
         // An exact class match is used, so subclasses of CtrlCubicHier keep the default label. If
-        // the decorated object is null, getClass() throws a NullPointerException here.
-        return (((Object) decorated).getClass() == CtrlCubicHier.class) ? ((CtrlCubicHier) (Object) decorated).getDataSourceLabel()
+        // the decorated object is null, the default label is used as well.
+        return (decorated != null && ((Object) decorated).getClass() == CtrlCubicHier.class) ? ((CtrlCubicHier) (Object) decorated).getDataSourceLabel()
                                                                         : super.getTypeLabel();
     }
 
