@@ -378,7 +378,7 @@ public class PageDefinitionImpl extends IBaseObjectImpl implements PageDefinitio
 			if (variablesIterator != null) {
 				// The new wrapper is given this page definition's store, and the executables cache
 				// is then reset so getVariablesIterator will find it.
-				iVariablesIterator = (IVariablesIterator)EMFObjectTranslator.INSTANCE.create(this, variablesIterator);
+				iVariablesIterator = (IVariablesIterator)EMFObjectTranslator.INSTANCE.create(variablesIterator, this);
 				((EStoreEObjectImpl)iVariablesIterator).eSetStore(this.eStore());
 				handlePropertyChange(IBaseObject.CachedProperty.EXECUTABLES);
 			}
