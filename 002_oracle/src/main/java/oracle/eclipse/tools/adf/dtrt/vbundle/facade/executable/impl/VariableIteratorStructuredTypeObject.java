@@ -98,7 +98,8 @@ public class VariableIteratorStructuredTypeObject implements IStructuredTypeObje
   @Override
   public boolean isDeleted() {
     // Disposal clears the owner, so a disposed object always reports itself deleted.
-    if(owner==null || owner.isDeleted() )
+    IVariablesIterator currentOwner = owner;
+    if(currentOwner==null || currentOwner.isDeleted() )
       return true;
     return false;
   }
