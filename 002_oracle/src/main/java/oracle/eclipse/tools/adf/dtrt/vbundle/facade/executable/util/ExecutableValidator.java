@@ -463,10 +463,9 @@ public class ExecutableValidator extends EObjectValidator {
 	
 	public boolean validateIControlBinding_IteratorMustBeValid(IControlBinding iControlBinding, DiagnosticChain diagnostics, Map<Object, Object> context) {
 		boolean result = true;
-    	// getFeaturesToValidate returns null when the context holds no feature collection, so this
-    	// line assumes a context built by createFeatureOnlyValidationContext; a plain EMF context
-    	// map would throw here.
-    	if ( !getFeaturesToValidate(context).contains(ExecutablePackage.Literals.ICONTROL_BINDING__ITER_BINDING_NAME)) return true;
+    	// getFeaturesToValidate returns null when the context holds no feature collection;
+    	// quietlySkip then skips this check.
+    	if ( quietlySkip(context, ExecutablePackage.Literals.ICONTROL_BINDING__ITER_BINDING_NAME)) return true;
 
 		IteratorBinding iteratorBinding = iControlBinding.getIteratorBinding();
 		String iteratorBindingName = iControlBinding.getIterBindingName();
@@ -530,9 +529,8 @@ public class ExecutableValidator extends EObjectValidator {
 									},
 							new Object[] { new ErrorDescriptor(parent, eAttribute)},
 							context);
-			// The error is added without a null check, so callers must pass a chain whenever the
-			// binding may be unresolved.
-			diagnostics.add(error);
+			// The error is added only when a chain is given; the method returns false either way.
+			if ( diagnostics != null ) diagnostics.add(error);
 			return false;
 		} 
 		return true;	
@@ -698,7 +696,7 @@ public class ExecutableValidator extends EObjectValidator {
 			// against.
 			if ( checkNodeValid.getSeverity() != Diagnostic.OK && !quietlySkip(context, ExecutablePackage.Literals.ICTRL_HIER__TYPE_BINDINGS) ) {
 				result = false;
-				diagnostics.add(checkNodeValid);
+				if ( diagnostics != null ) diagnostics.add(checkNodeValid);
 				continue;
 			}
 
@@ -737,7 +735,7 @@ public class ExecutableValidator extends EObjectValidator {
 									// duplicates so it gets only the not-valid warning, not a
 									// second one.
 									duplicatedAttrNames.remove(attrName);									
-									diagnostics.add( createDiagnostic(
+									if ( diagnostics != null ) diagnostics.add( createDiagnostic(
 											Diagnostic.WARNING,
 											DIAGNOSTIC_SOURCE,
 											0,
@@ -753,7 +751,7 @@ public class ExecutableValidator extends EObjectValidator {
 						}
 						for (String attrName : duplicatedAttrNames)
 						{ // report duplicates
-							diagnostics.add( createDiagnostic(
+							if ( diagnostics != null ) diagnostics.add( createDiagnostic(
 									Diagnostic.WARNING,
 									DIAGNOSTIC_SOURCE,
 									0,
@@ -776,8 +774,8 @@ public class ExecutableValidator extends EObjectValidator {
 				// An empty node is acceptable when it has accessors, because it can still lead to
 				// child nodes.
 				if ( numAttrs == 0 ) {
-					if (nodeInfo.getBinding().getAccessorNamesArray().length == 0) {
-						diagnostics.add( createDiagnostic(
+					if (nodeInfo.getBinding().getAccessorNamesArray() == null || nodeInfo.getBinding().getAccessorNamesArray().length == 0) {
+						if ( diagnostics != null ) diagnostics.add( createDiagnostic(
 								Diagnostic.WARNING,
 								DIAGNOSTIC_SOURCE,
 								0,
@@ -794,11 +792,11 @@ public class ExecutableValidator extends EObjectValidator {
 			
 		}
 
-		// This fires even when every node was skipped above, so a tree with no counted attributes
-		// always gets the INFO and returns false.
-		if ( totalAttributesSeen == 0 ) {
+		// This fires only when attribute names were asked for, so a tree with no counted
+		// attributes then gets the INFO and returns false.
+		if ( totalAttributesSeen == 0 && !quietlySkip(context, ExecutablePackage.Literals.ICTRL_VALUE__ATTR_NAMES) ) {
 			// Add an INFO diagnostic if no attributes are seen from all nodes
-			diagnostics.add( createDiagnostic(
+			if ( diagnostics != null ) diagnostics.add( createDiagnostic(
 					Diagnostic.INFO,
 					DIAGNOSTIC_SOURCE,
 					0,
@@ -922,7 +920,7 @@ public class ExecutableValidator extends EObjectValidator {
 		// be equal.
 		if ( listAttributes.size() != targetAttributes.size() ) {
 			result = false;
-			diagnostics.add
+			if ( diagnostics != null ) diagnostics.add
 			(createDiagnostic
 					(Diagnostic.ERROR,
 							DIAGNOSTIC_SOURCE,
@@ -958,7 +956,7 @@ public class ExecutableValidator extends EObjectValidator {
 		IteratorBinding listIteratorBinding = iCtrlList.getListIteratorBinding();
 		// A null list iterator is left to the resolution check and not reported here.
 		if ( listIteratorBinding != null && !isListSourceBindingACollection(listIteratorBinding)) {
-			diagnostics.add
+			if ( diagnostics != null ) diagnostics.add
 			(createDiagnostic
 					(Diagnostic.ERROR,
 							DIAGNOSTIC_SOURCE,
@@ -1094,14 +1092,14 @@ public class ExecutableValidator extends EObjectValidator {
 		if ( listAttributes.size() > 0 ) {
 			for ( INamedDefinition def : listAttributes ) {				
 				if ( ! def.isResolved()) {
-					diagnostics.add(createDiagnostic(Diagnostic.ERROR, DIAGNOSTIC_SOURCE, 0, "_UI_CONTRAINT_NO_LABEL",
+					if ( diagnostics != null ) diagnostics.add(createDiagnostic(Diagnostic.ERROR, DIAGNOSTIC_SOURCE, 0, "_UI_CONTRAINT_NO_LABEL",
 							new Object[] { NLS.bind ( Messages.ExecutableValidator_listAttrNameIsNotFound, def.getName() )},
 							new Object[] { new ErrorDescriptor(iCtrlList,  FEATURE_TO_VALIDATE)}, context));
 					result = false;
 				}
 			}
 		} else {		
-			diagnostics.add(createDiagnostic(Diagnostic.ERROR, DIAGNOSTIC_SOURCE, 0, "_UI_CONTRAINT_NO_LABEL",
+			if ( diagnostics != null ) diagnostics.add(createDiagnostic(Diagnostic.ERROR, DIAGNOSTIC_SOURCE, 0, "_UI_CONTRAINT_NO_LABEL",
 					new Object[] { Messages.ExecutableValidator_listAttrNameIsNotSet },
 					new Object[] { new ErrorDescriptor(iCtrlList, FEATURE_TO_VALIDATE)}, context));
 			result = false;
@@ -1120,14 +1118,14 @@ public class ExecutableValidator extends EObjectValidator {
 		if ( listDisplayAttributes.size() > 0 ) {
 			for ( INamedDefinition def : listDisplayAttributes ) {				
 				if ( ! def.isResolved()) {
-					diagnostics.add(createDiagnostic(Diagnostic.ERROR, DIAGNOSTIC_SOURCE, 0, "_UI_CONTRAINT_NO_LABEL",
+					if ( diagnostics != null ) diagnostics.add(createDiagnostic(Diagnostic.ERROR, DIAGNOSTIC_SOURCE, 0, "_UI_CONTRAINT_NO_LABEL",
 							new Object[] { NLS.bind (Messages.ExecutableValidator_listDisplayAttrNameIsNotFound, def.getName() )},
 							new Object[] { new ErrorDescriptor(iCtrlList, FEATURE_TO_VALIDATE)}, context));
 					result = false;
 				}
 			}
 		} else {		
-			diagnostics.add(createDiagnostic(Diagnostic.ERROR, DIAGNOSTIC_SOURCE, 0, "_UI_CONTRAINT_NO_LABEL",
+			if ( diagnostics != null ) diagnostics.add(createDiagnostic(Diagnostic.ERROR, DIAGNOSTIC_SOURCE, 0, "_UI_CONTRAINT_NO_LABEL",
 					new Object[] { Messages.ExecutableValidator_listDisplayAttrNameIsNotSet },
 					new Object[] { new ErrorDescriptor(iCtrlList, FEATURE_TO_VALIDATE)}, context));
 			result = false;
@@ -1159,6 +1157,7 @@ public class ExecutableValidator extends EObjectValidator {
 	
 	public boolean validateIStaticListCtrl(IStaticListCtrl iStaticListCtrl, DiagnosticChain diagnostics, Map<Object, Object> context) {
 		boolean result = true;
+		final int childrenBefore = diagnostics instanceof BasicDiagnostic ? ((BasicDiagnostic)diagnostics).getChildren().size() : 0;
 		if ( !isFeatureValidationOnly(context) ) {
 			if (!validate_NoCircularContainment(iStaticListCtrl, diagnostics, context)) return false;
 			  result = validate_EveryMultiplicityConforms(iStaticListCtrl, diagnostics, context);
@@ -1192,11 +1191,13 @@ public class ExecutableValidator extends EObjectValidator {
 			result &= validateICtrlList_ListDisplayAttributesMustBeValid (iStaticListCtrl, diagnostics, context);
 		}		
 			
-		// The result is recomputed from the chain's children, so any diagnostic already in a
-		// BasicDiagnostic chain, even an INFO or WARNING or one added before this call, makes the
-		// method return false.
+		// The result also fails when this call added an error-level diagnostic to a
+		// BasicDiagnostic chain; diagnostics already in the chain before this call do not count.
 		if ( diagnostics != null && diagnostics instanceof BasicDiagnostic ) {
-			result = ((BasicDiagnostic)diagnostics).getChildren().size()==0;
+			List<Diagnostic> children = ((BasicDiagnostic)diagnostics).getChildren();
+			for ( Diagnostic child : children.subList(childrenBefore, children.size()) ) {
+				result &= child.getSeverity() < Diagnostic.ERROR;
+			}
 		}
 		
 		return result;
@@ -1229,8 +1230,8 @@ public class ExecutableValidator extends EObjectValidator {
 	
 	public boolean validateICtrlBool_BoolValueExpectTwoValues(ICtrlBool iCtrlBool, DiagnosticChain diagnostics, Map<Object, Object> context) {
 		// This check runs when either the bool value or the value list is listed for validation.
-		if ( !getFeaturesToValidate(context).contains(ExecutablePackage.Literals.ICTRL_BOOL__BOOL_VALUE) &&
-			 !getFeaturesToValidate(context).contains(ExecutablePackage.Literals.ICTRL_LIST__VALUE_LIST) ) return true;	 // only if those features are specified, we need to validate
+		if ( quietlySkip(context, ExecutablePackage.Literals.ICTRL_BOOL__BOOL_VALUE) &&
+			 quietlySkip(context, ExecutablePackage.Literals.ICTRL_LIST__VALUE_LIST) ) return true;	 // only if those features are specified, we need to validate
 		String[] values = iCtrlBool.getValueList();
 		boolean result = true;
 		// A boolean control needs at least two values; only the first two are compared, and equal
@@ -1278,7 +1279,7 @@ public class ExecutableValidator extends EObjectValidator {
 	public boolean validateICtrlAttrs_AttrNamesMustBeValid(ICtrlAttrs iCtrlAttrs, DiagnosticChain diagnostics, Map<Object, Object> context) {
 		boolean result = true;
 		// only validate if the attr names feature is to be validated
-		if ( !getFeaturesToValidate(context).contains(ExecutablePackage.Literals.ICTRL_VALUE__ATTR_NAMES) ) return true;	 
+		if ( quietlySkip(context, ExecutablePackage.Literals.ICTRL_VALUE__ATTR_NAMES) ) return true;	 
 	
 		// Reads names from the decorated object, so that object must be a CtrlAttrs or the cast
 		// throws.
@@ -1305,7 +1306,7 @@ public class ExecutableValidator extends EObjectValidator {
 	
 	public boolean validateICtrlValue_AttrNamesMustBeValid(ICtrlValue iCtrlValue, DiagnosticChain diagnostics, Map <Object, Object> context) {
 		// only validate if the attr names feature is to be validated
-		if ( !getFeaturesToValidate(context).contains(ExecutablePackage.Literals.ICTRL_VALUE__ATTR_NAMES) ) return true;	 
+		if ( quietlySkip(context, ExecutablePackage.Literals.ICTRL_VALUE__ATTR_NAMES) ) return true;	 
 		EList<IDefinition> attributeDefinitions = iCtrlValue.getAttributeDefinitions();
 		BasicDiagnostic error = null;
 		boolean result = true;
@@ -2144,12 +2145,12 @@ public class ExecutableValidator extends EObjectValidator {
 	
 	/**
 	 * Returns true when the feature is absent from the context's feature list, so every rule
-	 * guarded by it stays silent unless its feature was asked for. The context must come from
-	 * createFeatureOnlyValidationContext, since a missing feature list makes the contains call
-	 * fail.
+	 * guarded by it stays silent unless its feature was asked for. A context with no feature
+	 * list asks for no feature, so every such rule is skipped.
 	 */
 	public boolean quietlySkip(Map<Object,Object> context, EStructuralFeature feature) {
-		return ! getFeaturesToValidate(context).contains(feature);
+		Collection<EStructuralFeature> features = getFeaturesToValidate(context);
+		return features == null || ! features.contains(feature);
 	}
 
 	/**
