@@ -123,8 +123,8 @@ public class WebApplication extends DTRTBaseElementObject
         }
         else
         {
-          modified = webApplication.addNonADFBindingsAndFilterMapping();
-          modified |= webApplication.removeADFBindingsFilterAndFilterMapping();
+          modified = webApplication.removeADFBindingsFilterAndFilterMapping();
+          modified |= webApplication.addNonADFBindingsAndFilterMapping();
         }
         
         return modified;
