@@ -1618,10 +1618,13 @@ final class DTRTManagerImpl extends PersistenceManager {
 				if (!applicationMap.isEmpty()) {
 					final List<Application> applications = new ArrayList<Application>(applicationMap.size());
 
-					// The result follows registry order, so a path whose application failed to
-					// load yields a null entry in the list.
+					// The result follows registry order; a path whose application failed to
+					// load is skipped.
 					for (String applicationPath : applicationPathsCopy) {
-						applications.add(applicationMap.get(applicationPath));
+						final Application application = applicationMap.get(applicationPath);
+						if (application != null) {
+							applications.add(application);
+						}
 					}
 
 					return applications;
