@@ -477,21 +477,25 @@ abstract class ElementManager implements IDTRTManager, ITypeHelperClient {
      * this notification is fired only after they have all returned.
      */
     protected final void handleReversibleExternalChange() {
+        boolean loading = isNotifying(NOTIFICATION_KIND_STRUCTURE_LOADING);
         notify(NOTIFICATION_KIND_REVERSIBLE_EXTERNAL_CHANGE);
-        if (hasNotificationRequest(NOTIFICATION_KIND_STRUCTURE_LOADING, false)) {
+        if (!loading && isNotifying(NOTIFICATION_KIND_STRUCTURE_LOADING)) {
+            notificationArray[NOTIFICATION_KIND_STRUCTURE_LOADING] = 0;
             notify(NOTIFICATION_KIND_STRUCTURE_LOADING);
         }
     }
 
     /**
      * Fires structure change, then fires structure loading if a loading request was queued while
-     * the change listeners ran. The loading counter is not cleared here; notify clears it when it
-     * finishes.
+     * the change listeners ran. The queued loading request is cleared here before loading is
+     * fired, unless loading was already being fired, in which case notify repeats it.
      */
     protected final void handleMonitoredStructureChange() {
+        boolean loading = isNotifying(NOTIFICATION_KIND_STRUCTURE_LOADING);
         notify(NOTIFICATION_KIND_STRUCTURE_CHANGE);
         // if there was any notification request queued while handling the notification above, fire structure loading
-        if (hasNotificationRequest(NOTIFICATION_KIND_STRUCTURE_LOADING, false)) {
+        if (!loading && isNotifying(NOTIFICATION_KIND_STRUCTURE_LOADING)) {
+            notificationArray[NOTIFICATION_KIND_STRUCTURE_LOADING] = 0;
             notify(NOTIFICATION_KIND_STRUCTURE_LOADING);
         }
     }
