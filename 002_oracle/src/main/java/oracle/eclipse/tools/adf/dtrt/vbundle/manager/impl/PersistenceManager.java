@@ -594,7 +594,7 @@ abstract class PersistenceManager extends ElementManager {
     private boolean handleManagedElements(IResourceDelta rootDelta)
     {
       // New ADFm registries in the delta count as a reversible external change.
-      if (isValidDelta(rootDelta, true) && manageNewADFmRegistries(rootDelta)) {
+      if (isValidDelta(rootDelta, false) && manageNewADFmRegistries(rootDelta)) {
         handleReversibleExternalChange();
         return true;
       }
