@@ -843,7 +843,7 @@ public final class ObjectImplUtil
 			else if( firstReturnType != null )
 			{
 				String javaTypeString1 = firstReturnType.getJavaTypeString();
-				String javaTypeString2 = secondReturnType.getJavaTypeString();
+				String javaTypeString2 = ( secondReturnType != null ) ? secondReturnType.getJavaTypeString() : null;
 				// If the first return type string is null, any second return type is accepted.
 				if( javaTypeString1 != null )
 				{
@@ -1214,7 +1214,7 @@ public final class ObjectImplUtil
 	}
 	
 	//
-	// Matches the child by its full name, descending only into children whose full name starts with the searched one.
+	// Matches the child by its full name, descending only into children whose full name is a prefix of the searched one.
 	//
 	private static IDataControlChild findDataControlChild( Set<String> checkedObjects, 
 			String fullName, IDataControlChild dataControlChild )
@@ -1231,9 +1231,9 @@ public final class ObjectImplUtil
 				}
 				else
 				{
-					// The search descends only into a child whose full name begins with the
+					// The search descends only into a child whose full name is a prefix of the
 					// searched name. Other branches are skipped without looking at their children.
-					if( childFullName.startsWith(fullName) )
+					if( fullName.startsWith(childFullName) )
 					{
 						// A full name already entered once ends this branch with null. This keeps
 						// a loop or a repeated subtree from being searched again, and it also
