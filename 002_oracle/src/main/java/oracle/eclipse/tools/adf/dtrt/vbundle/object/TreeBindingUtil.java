@@ -109,7 +109,7 @@ public class TreeBindingUtil {
 			}
 			// May be null when the data control has no child of that name; the node then has no
 			// data control object set.
-			IDataControlChild dataControlChild = (IDataControlChild) DTRTObjectUtil.find(curNode.getDataControlObject().getChildren(), childAccName);
+			IDataControlChild dataControlChild = curNode.getDataControlObject() == null ? null : (IDataControlChild) DTRTObjectUtil.find(curNode.getDataControlObject().getChildren(), childAccName);
 			StructureDefinition sDef = getStructuredDefinition(namedDef);
 			if (sDef == null) {
 				continue;
@@ -619,6 +619,9 @@ public class TreeBindingUtil {
 
 		public boolean isReferenced() {
 			ICtrlHierTypeBinding binding = parent.getBinding();
+			if (binding.getAccessorNamesArray() == null) {
+				return false;
+			}
 			// Compares names only, so it is true even if the accessor also appears elsewhere in
 			// the tree.
 			for (String accName : binding.getAccessorNamesArray()) {
