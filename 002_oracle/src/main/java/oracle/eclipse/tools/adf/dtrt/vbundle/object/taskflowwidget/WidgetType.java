@@ -216,12 +216,13 @@ public enum WidgetType {
                 // user input collection.
                 assert managedBean != null;
                 executionParameters.put(TASK_FLOW_NAME_KEY, getDefaultTaskFlowName(taskFlow));
-                executionParameters.put(BIND_NAME_KEY, DEFAULT_BIND_NAME);
+                String bindName = getValidBindName(context.getManagedBeanManager(), managedBean, DEFAULT_BIND_NAME);
+                executionParameters.put(BIND_NAME_KEY, bindName);
                 assert !executionParameters.containsKey(LINK_NAME_KEY);
                 // The binding id is based on "dynamicRegion". Its task flow id is an EL property
-                // on the managed bean, so the flow can be chosen at run time. BIND_NAME_KEY always
-                // records DEFAULT_BIND_NAME.
-                return createTaskFlowPageDefinitionChild(context, taskFlow, executionParameters, "dynamicRegion", computeEL(managedBean, getValidBindName(context.getManagedBeanManager(), managedBean, DEFAULT_BIND_NAME), false)); //$NON-NLS-1$
+                // on the managed bean, so the flow can be chosen at run time. BIND_NAME_KEY records
+                // the unique bind name used in that EL.
+                return createTaskFlowPageDefinitionChild(context, taskFlow, executionParameters, "dynamicRegion", computeEL(managedBean, bindName, false)); //$NON-NLS-1$
             }
         }
 
