@@ -190,6 +190,8 @@ class ParameterViewer {
      */
     private final class NameEditingSupport extends EditingSupport {
 
+        private CellEditor cellEditor;
+
         public NameEditingSupport(TableViewer viewer) {
             super(viewer);
         }
@@ -197,7 +199,8 @@ class ParameterViewer {
         protected CellEditor getCellEditor(Object element) {
             TableViewer tableViewer = (TableViewer)getViewer();
 
-            return new TextCellEditor((Composite)tableViewer.getControl()) {
+            if (cellEditor == null) {
+                cellEditor = new TextCellEditor((Composite)tableViewer.getControl()) {
 
                 public LayoutData getLayoutData() {
                     LayoutData data = super.getLayoutData();
@@ -207,7 +210,10 @@ class ParameterViewer {
                     data.verticalAlignment = SWT.BOTTOM;
                     return data;
                 }
-            };
+                };
+            }
+
+            return cellEditor;
         }
 
         protected boolean canEdit(Object element) {
@@ -317,9 +323,11 @@ class ParameterViewer {
 
         /**
          * One shared model for every edit session; it is reset from the current cell in
-         * getInitializedModel each time an editor is created.
+         * getInitializedModel each time an edit starts.
          */
         private final IObservableValue parameterModel = new WritableValue(null, String.class);
+
+        private CellEditor cellEditor;
 
         public ValueEditingSupport(TableViewer viewer) {
             super(viewer);
@@ -335,9 +343,15 @@ class ParameterViewer {
         protected CellEditor getCellEditor(Object element) {
             TableViewer tableViewer = (TableViewer)getViewer();
 
-            return new TextDialogCellEditor((Composite)tableViewer.getControl(),
-                                            elBindStrategy,
-                                            getInitializedModel(element));
+            IObservableValue model = getInitializedModel(element);
+
+            if (cellEditor == null) {
+                cellEditor = new TextDialogCellEditor((Composite)tableViewer.getControl(),
+                                                      elBindStrategy,
+                                                      model);
+            }
+
+            return cellEditor;
         }
 
         protected boolean canEdit(Object element) {
