@@ -61,7 +61,7 @@ public class SelectOneOptionsMapper
   /**
    * Built lazily and cached. Returns null when the definition is not an attribute (30) or accessor
    * (40) or the command stack or widget has the wrong type; callers such as validateModel and
-   * updateOptions dereference the result directly.
+   * updateOptions check for null before using the result.
    */
   public ISelectOneOptionsModel getModel()
   {
@@ -152,6 +152,11 @@ public class SelectOneOptionsMapper
     // Null, not an OK status, means the model is valid.
     IStatus status = null;
 
+    if (getModel() == null)
+    {
+      return new Status(IStatus.ERROR, "oracle.eclipse.tools.adf.dtrt.v120102", Messages.error_missingListDataSource);
+    }
+
     // We can ignore all of these if a list binding already exists, as
     // is the case in an existing binding.
     if (!getModel().hasModelListBinding())
@@ -235,6 +240,10 @@ public class SelectOneOptionsMapper
     // The two branches set exclusive option groups: explicit list source and attributes, or only
     // the name of the model-defined LOV.
     SelectOneOptions options = getPatternOptions();
+    if (getModel() == null)
+    {
+      return;
+    }
     if (!getModel().hasModelListBinding())
     {
       List<AttributeDef> attrDef = new ArrayList<AttributeDef>();
