@@ -34,6 +34,7 @@ import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.swt.widgets.Tree;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.wizards.IWizardDescriptor;
 import org.eclipse.wst.common.project.facet.core.IFacetedProjectWorkingCopy;
@@ -74,6 +75,27 @@ class AdfCommonUiHostTest
             for (final Control child : ((Composite) control).getChildren())
             {
                 final Button found = button(child, text);
+                if (found != null)
+                {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first tree of the control's tree of widgets. */
+    private static Tree tree(final Control control)
+    {
+        if (control instanceof Tree)
+        {
+            return (Tree) control;
+        }
+        if (control instanceof Composite)
+        {
+            for (final Control child : ((Composite) control).getChildren())
+            {
+                final Tree found = tree(child);
                 if (found != null)
                 {
                     return found;
@@ -188,6 +210,52 @@ class AdfCommonUiHostTest
         });
         assertEquals("third.jspx third.xhtml The file name must end in .jspx true", result.get()); //$NON-NLS-1$
         assertTrue(project.getFile("WebContent/page12.xhtml").exists()); //$NON-NLS-1$
+    }
+
+    @Test
+    void newAdfPageWizardGivesTheJspxExtensionWhenAJsf12ProjectTurnsFaceletsOff() throws Exception
+    {
+        final IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("adfWeb11"); //$NON-NLS-1$
+        project.create(null);
+        project.open(null);
+        final IFacetedProjectWorkingCopy wc = ProjectFacetsManager.create(project, true, null).createWorkingCopy();
+        for (final String[] facet : new String[][] { { "jst.java", "1.8" }, { "jst.web", "2.5" }, { "jst.jsf", "1.2" }, { "oracle.adf.web", "11.1.1" } }) //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$ //$NON-NLS-7$ //$NON-NLS-8$
+        {
+            wc.addProjectFacet(ProjectFacetsManager.getProjectFacet(facet[0]).getVersion(facet[1]));
+        }
+        wc.commitChanges(null);
+        final AtomicReference<Object> result = new AtomicReference<Object>();
+        Display.getDefault().syncExec(() -> {
+            try
+            {
+                final NewADFFileWizard wizard = (NewADFFileWizard) wizard("oracle.eclipse.tools.adf.common.ui.NewADFFileWizard"); //$NON-NLS-1$
+                wizard.init(PlatformUI.getWorkbench(), StructuredSelection.EMPTY);
+                final WizardDialog dialog = new WizardDialog(Display.getDefault().getActiveShell(), wizard);
+                dialog.setBlockOnOpen(false);
+                dialog.open();
+                // Facelets chosen, then the folder of the JSF 1.2 project, which allows JSP XML only
+                final Button facelets = button(wizard.getFilePage().getControl(), "Facelets"); //$NON-NLS-1$
+                final Button jspXml = button(wizard.getFilePage().getControl(), "JSP XML"); //$NON-NLS-1$
+                jspXml.setSelection(false);
+                facelets.setSelection(true);
+                jspXml.notifyListeners(SWT.Selection, new Event());
+                facelets.notifyListeners(SWT.Selection, new Event());
+                final String before = wizard.getFilePage().getFileName();
+                // the folder clicked in the tree
+                wizard.getFilePage().setContainerFullPath(project.getFullPath().append("WebContent")); //$NON-NLS-1$
+                final Tree tree = tree(wizard.getFilePage().getControl());
+                final Event click = new Event();
+                click.item = tree.getSelection()[0];
+                tree.notifyListeners(SWT.Selection, click);
+                result.set(before + " " + wizard.getFilePage().getFileName() + " " + facelets.getSelection() + " " + wizard.getFilePage().getErrorMessage()); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+                dialog.close();
+            }
+            catch (Exception e)
+            {
+                result.set(e);
+            }
+        });
+        assertEquals("NewFile.xhtml NewFile.jspx false null", result.get()); //$NON-NLS-1$
     }
 
     @Test

@@ -458,7 +458,8 @@ public class NewADFFileWizardPage extends NewFileWizardPage {
                     // is deselected. The current selection state is read here instead of assuming
                     // a select event.
                     isFacelet = faceletsButton.getSelection();
-                    updateExtension(isFragment() ? ADF_JSF_FRAGMENT_EXTENSION : ADF_JSF_FACELET_EXTENSION);
+                    updateExtension(isFragment() ? ADF_JSF_FRAGMENT_EXTENSION
+                            : (isFacelet ? ADF_JSF_FACELET_EXTENSION : ADF_JSF_PAGE_EXTENSION));
                     ((NewADFTemplatePage) getNextPage()).updateTemplates(useFragments, isFacelet());
 
                 }
@@ -473,7 +474,8 @@ public class NewADFFileWizardPage extends NewFileWizardPage {
                 @Override
                 public void widgetSelected(SelectionEvent e) {
                     isFacelet = !xmlJsp.getSelection();
-                    updateExtension(isFragment() ? ADF_JSF_FRAGMENT_EXTENSION : ADF_JSF_PAGE_EXTENSION);
+                    updateExtension(isFragment() ? ADF_JSF_FRAGMENT_EXTENSION
+                            : (isFacelet ? ADF_JSF_FACELET_EXTENSION : ADF_JSF_PAGE_EXTENSION));
                     ((NewADFTemplatePage) getNextPage()).updateTemplates(useFragments, isFacelet());
 
                 }
@@ -507,7 +509,11 @@ public class NewADFFileWizardPage extends NewFileWizardPage {
                 faceletsButton.setSelection(false);
                 faceletsButton.setEnabled(false);
                 xmlJsp.setSelection(true);
+                boolean wasFacelet = isFacelet;
                 isFacelet = false;
+                if (wasFacelet) {
+                    updateExtension(isFragment() ? ADF_JSF_FRAGMENT_EXTENSION : ADF_JSF_PAGE_EXTENSION);
+                }
             } else {
                 faceletsButton.setEnabled(true);
             }
