@@ -201,7 +201,7 @@ public class NewMobileHTMLFileWizardPage
             // mobile view controller projects are listed.
             protected boolean isValidProject(IProject project) {
                 if (container != null) {
-                    if (project == container.getProject()) {
+                    if (project.equals(container.getProject())) {
                         return true;
                     } else {
                         return false;
