@@ -2,6 +2,7 @@ package oracle.eclipse.tools.webtier.adf.ui.wizard.internal;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 
 import oracle.eclipse.tools.adf.common.ui.Activator;
 import oracle.eclipse.tools.common.ui.util.otn.OTNDownloadUIUtil;
@@ -119,7 +120,7 @@ public final class JRFInstaller
             }
         }
         
-        String cmd = installFolder.getAbsolutePath() + "/setup.exe -waitforcompletion ";
+        String cmd = "\"" + installFolder.getAbsolutePath() + "/setup.exe\" -waitforcompletion ";
         String jreLocation = null;
         File jvmLocationFile = JRFRuntimeUtil.getJDKHome(weblogicInstall.getLocation());
         
@@ -141,13 +142,13 @@ public final class JRFInstaller
             jreLocation = jvmLocationFile.getAbsolutePath() + "/jre";
         }
         
-        cmd += " -jreLoc " + jreLocation;
+        cmd += " -jreLoc \"" + jreLocation + "\"";
         
         final File wlHome = weblogicInstall.getLocation();
         final File mwHome = WlsRuntimeUtil.getMwHome(wlHome);
         
-        cmd += " -silent MIDDLEWARE_HOME=" + mwHome.getAbsolutePath();
-        cmd += " ORACLE_HOME=" + mwHome.getAbsolutePath() + "/oracle_common";
+        cmd += " -silent MIDDLEWARE_HOME=\"" + mwHome.getAbsolutePath() + "\"";
+        cmd += " ORACLE_HOME=\"" + mwHome.getAbsolutePath() + "/oracle_common\"";
 
         cmd += " SPECIFY_DOWNLOAD_LOCATION=false";
 
@@ -160,6 +161,8 @@ public final class JRFInstaller
         try
         {
             Process proc = Runtime.getRuntime().exec( new String[] { "cmd.exe", "/c", cmd }, null, installFolder );
+            drain( proc.getInputStream() );
+            drain( proc.getErrorStream() );
             
             while( true )
             {
@@ -172,8 +175,16 @@ public final class JRFInstaller
                         return;
                     }
                     Thread.sleep(1000);
-                    proc.exitValue();
-                    updateWlsRuntime(weblogicInstall, monitor);
+                    final int exitCode = proc.exitValue();
+                    if( exitCode == 0 )
+                    {
+                        updateWlsRuntime(weblogicInstall, monitor);
+                    }
+                    else
+                    {
+                        final String msg = "Installer exited with code " + exitCode;
+                        Activator.log( CorePlugin.createErrorStatus( msg, new Exception( msg ) ) );
+                    }
                     return;
                 }
                 catch( Exception e1 )
@@ -207,10 +218,31 @@ public final class JRFInstaller
     	        }
     	        catch(CoreException ce)
     	        {
-    	        
+    	            Activator.log( ce.getStatus() );
     	        }
     	    }
     	}
+    }
+    
+    private static void drain( final InputStream in )
+    {
+        final Thread t = new Thread()
+        {
+            public void run()
+            {
+                final byte[] buf = new byte[ 4096 ];
+                try
+                {
+                    while( in.read( buf ) != -1 ) { }
+                }
+                catch( IOException e )
+                {
+                    // stream closed, nothing more to read
+                }
+            }
+        };
+        t.setDaemon( true );
+        t.start();
     }
     
     private boolean download( final String downloadUrl,
