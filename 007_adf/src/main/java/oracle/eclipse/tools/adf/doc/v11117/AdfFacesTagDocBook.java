@@ -101,7 +101,13 @@ public abstract class AdfFacesTagDocBook extends TagDocBook
                 if ( matcher.find() ) {
                     final String sampleImageUrl = matcher.group( 1 );
                     // The image is only referenced when it actually exists in the doc content.
-                    if ( getContent( sampleImageUrl ) != null ) {
+                    final InputStream sampleImage = getContent( sampleImageUrl );
+                    if ( sampleImage != null ) {
+                        try {
+                            sampleImage.close();
+                        } catch ( final IOException e ) {
+                            AdfDocPlugin.log( e );
+                        }
                         tagdoc.setSampleImage( getContentRef( sampleImageUrl ) );
                     }
                 }
@@ -134,12 +140,14 @@ public abstract class AdfFacesTagDocBook extends TagDocBook
         else
         {
             try {
-                // The zip is handed to ZipEntryInputStream; when the entry is missing it is not
+                // The zip is handed to ZipEntryInputStream; when the entry is missing it is
                 // closed here.
                 final ZipFile zip = new ZipFile( this.libraryDocFile );
                 final ZipEntry entry = zip.getEntry( href );
                 if ( entry != null ) {
                     stream = new ZipEntryInputStream( zip, entry );
+                } else {
+                    zip.close();
                 }
             } catch ( final Exception e ) {
                 AdfDocPlugin.log( e );
