@@ -97,14 +97,14 @@ public abstract class AdfFacesTagDocBook extends TagDocBook
                 // <td><a href="dvt:componentName.htm">&lt;dvt:componentName&gt;</a></td>
                 // <td>...</td>
                 final Pattern pattern = Pattern.compile("<td.*><a href=\"(.*)\">&lt;[a-z]*:(.*)&gt;</a></td>[\\s]*<td.*>(.*)</td>");
-                // When a row does not match, it is printed, and the group calls that follow then
-                // throw IllegalStateException.
+                // When a row does not match, it is printed and skipped.
                 final Matcher matcher = pattern.matcher(row);
                 if (!matcher.find())
                 {
                     System.err.println("------------");
                     System.err.println(row);
                     System.err.println("------------");
+                    continue;
                 }
                 // <img src="./dvt_componentName.png" alt="{@image}" class="Image"/>
 
@@ -118,8 +118,17 @@ public abstract class AdfFacesTagDocBook extends TagDocBook
                 {
                     final String sampleImageUrl = sampleImageMatcher.group(1);
                     // The image is linked only if the book can actually supply it.
-                    if (this.getContent(sampleImageUrl) != null)
+                    final InputStream sampleImage = this.getContent(sampleImageUrl);
+                    if (sampleImage != null)
                     {
+                        try
+                        {
+                            sampleImage.close();
+                        }
+                        catch (IOException e)
+                        {
+                            AdfDocPlugin.log(e);
+                        }
                         tagdoc.setSampleImage(this.getContentRef(sampleImageUrl));
                     }
                 }
@@ -153,12 +162,17 @@ public abstract class AdfFacesTagDocBook extends TagDocBook
         {
             try
             {
-                // The zip stays open and is handed to ZipEntryInputStream along with the entry.
+                // When the entry exists, the zip stays open and is handed to ZipEntryInputStream
+                // along with the entry; otherwise it is closed.
                 final ZipFile zip = new ZipFile(libraryDocFile);
                 final ZipEntry entry = zip.getEntry(href);
                 if (entry != null)
                 {
                     stream = new ZipEntryInputStream(zip, entry);
+                }
+                else
+                {
+                    zip.close();
                 }
             }
             catch (final Exception e)
