@@ -613,6 +613,10 @@ public class ADFMobileTechnologyExtension extends ADFCommonTechnologyExtension
         try
         {
             classLoader = getAppClassLoader();
+            if (classLoader == null)
+            {
+                return false;
+            }
             classLoader.loadClass(fullyQualifiedClassName);
         }
         catch (ClassNotFoundException cnfe)
@@ -625,9 +629,11 @@ public class ADFMobileTechnologyExtension extends ADFCommonTechnologyExtension
         }
         finally
         {
-            // If getAppClassLoader returned null this throws NullPointerException, replacing any
-            // earlier result.
-            classLoader.close();
+            // Closes the loader only if getAppClassLoader returned one.
+            if (classLoader != null)
+            {
+                classLoader.close();
+            }
         }
         return true;
     }
