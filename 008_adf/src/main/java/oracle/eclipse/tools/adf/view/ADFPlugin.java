@@ -26,6 +26,8 @@ public class ADFPlugin extends Plugin
 
     private ProjectAndBindingVariablesCacheCleanupListener projectCacheCleanupListener;
 
+    private ADFWlsRuntimeLifecycleListener wlsRuntimeListener;
+
     /** 
      * @see org.eclipse.core.runtime.Plugin#start(org.osgi.framework.BundleContext)
      */
@@ -46,7 +48,8 @@ public class ADFPlugin extends Plugin
                                                 | IResourceChangeEvent.PRE_DELETE);
         }
         // registers the ADF shared libraries of WebLogic runtimes as they are added or refreshed
-        WlsRuntimeSpy.addListener(new ADFWlsRuntimeLifecycleListener());
+        wlsRuntimeListener = new ADFWlsRuntimeLifecycleListener();
+        WlsRuntimeSpy.addListener(wlsRuntimeListener);
     }
 
     /** 
@@ -54,6 +57,11 @@ public class ADFPlugin extends Plugin
      */
     public void stop(BundleContext context) throws Exception
     {
+        if (wlsRuntimeListener != null)
+        {
+            WlsRuntimeSpy.removeListener(wlsRuntimeListener);
+            wlsRuntimeListener = null;
+        }
         // Cleared first; log helpers called after this point throw NullPointerException because
         // getDefault returns null.
         plugin = null;
