@@ -12,10 +12,10 @@ public interface IServiceDefinitionDataModelProperties {
     public String MANAGED_BEAN_PROJECT  = "IServiceDefinitionDataModelProperties.MANAGED_BEAN_PROJECT";
     public String MANAGED_BEAN_PACKAGE  = "IServiceDefinitionDataModelProperties.MANAGED_BEAN_PACKAGE";
     /**
-     * ENTITY_NAMES holds the same string as MANAGED_BEAN_PACKAGE, so both names address the same
-     * property in the data model.
+     * ENTITY_NAMES holds its own string, separate from MANAGED_BEAN_PACKAGE, so each name addresses
+     * its own property in the data model.
      */
-    public String ENTITY_NAMES = "IServiceDefinitionDataModelProperties.MANAGED_BEAN_PACKAGE";
+    public String ENTITY_NAMES = "IServiceDefinitionDataModelProperties.ENTITY_NAMES";
     /**
      * The three session types are separate boolean properties rather than one enum value;
      * getSessionType reads them in order stateless, stateful, singleton.

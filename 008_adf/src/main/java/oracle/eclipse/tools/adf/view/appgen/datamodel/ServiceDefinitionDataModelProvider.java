@@ -28,9 +28,7 @@ public class ServiceDefinitionDataModelProvider extends AbstractDataModelProvide
         propertyNames.add(IServiceDefinitionDataModelProperties.MANAGED_BEAN_PROJECT);
         propertyNames.add(IServiceDefinitionDataModelProperties.TRANSACTION_TYPE);
         propertyNames.add(IServiceDefinitionDataModelProperties.CONCURRENCY_TYPE);
-        // MANAGED_BEAN_PACKAGE is added twice; the set keeps one entry, and because ENTITY_NAMES
-        // has the same string it is covered as well.
-        propertyNames.add(IServiceDefinitionDataModelProperties.MANAGED_BEAN_PACKAGE);
+        propertyNames.add(IServiceDefinitionDataModelProperties.ENTITY_NAMES);
         propertyNames.add(IServiceDefinitionDataModelProperties.COMMIT_BEHAVIOR_IMPLICIT);
         propertyNames.add(IServiceDefinitionDataModelProperties.COMMIT_BEHAVIOR_EXPLICIT);
         return propertyNames;
