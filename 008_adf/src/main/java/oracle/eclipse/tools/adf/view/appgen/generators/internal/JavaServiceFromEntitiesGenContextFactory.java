@@ -46,9 +46,12 @@ public class JavaServiceFromEntitiesGenContextFactory extends AbstractServiceGen
    * Adds a context for the Java service class
    */
   private void addJavaServiceContext(List<IGenerationContext> contexts) {
-    // This may be null when the service definition is null or has no session bean name, and the
-    // calls below would then throw a NullPointerException.
+    // This may be null when the service definition is null or has no session bean name, and no
+    // context is then added.
     JavaServiceTemplateBean javaServiceTB = getJavaServiceTemplateBean();
+    if (javaServiceTB == null) {
+      return;
+    }
     
     String classname  = javaServiceTB.getClassName();
     String desc       = String.format(ArtifactNames.JAVA_SERVICE, classname);
