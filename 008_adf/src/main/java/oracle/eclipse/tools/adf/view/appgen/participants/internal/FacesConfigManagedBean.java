@@ -133,9 +133,13 @@ public class FacesConfigManagedBean extends ResourceChange implements IGeneratio
 			managedBean.setManagedBeanScope(scope);
 			
 			_facesConfigEdit.getFacesConfig().getManagedBean().add(managedBean);
-			// Failures in validateEdit or in the save are logged rather than thrown, so the undo
-			// change is returned even if the file was not written.
-			save(_facesConfigEdit);
+			// Failures in validateEdit or in the save are logged and reported as a CoreException,
+			// so no undo change is returned if the file was not written.
+			try {
+				save(_facesConfigEdit);
+			} catch (IllegalStateException e) {
+				throw new CoreException(new Status(IStatus.ERROR, "oracle.eclipse.tools.adf.view", e.getMessage(), e)); //$NON-NLS-1$
+			}
 		
 			// offer undo change
 			return new FacesConfigManagedBean(_project, _sdInfo, ChangeType.REMOVE);
@@ -181,7 +185,7 @@ public class FacesConfigManagedBean extends ResourceChange implements IGeneratio
  
     /**
      * Asks the workspace to validate the edit first, which can prompt for checkout of a read-only
-     * file. A refusal is logged, but the save is still attempted.
+     * file. A refusal or a failed save is logged and thrown as an IllegalStateException.
      */
     private void save(FacesConfigArtifactEdit fcArtifactEdit) {
         if (fcArtifactEdit != null) {
@@ -192,8 +196,10 @@ public class FacesConfigManagedBean extends ResourceChange implements IGeneratio
                     IWorkspace workspace = project.getWorkspace();
                     if (workspace != null) {
                         IStatus status = workspace.validateEdit(new IFile[] { file }, null);
-                        if (!status.isOK())
+                        if (!status.isOK()) {
                             LoggingService.logError(ADFPlugin.getDefault(), status.getMessage());
+                            throw new IllegalStateException(status.getMessage());
+                        }
                     }
                 }
             }
@@ -205,6 +211,7 @@ public class FacesConfigManagedBean extends ResourceChange implements IGeneratio
                 }
                 catch (IOException ioe) {
                     LoggingService.logError(ADFPlugin.getDefault(), ioe.getLocalizedMessage());
+                    throw new IllegalStateException(ioe.getLocalizedMessage(), ioe);
                 }
             }
 
