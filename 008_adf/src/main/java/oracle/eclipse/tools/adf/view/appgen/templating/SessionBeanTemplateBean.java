@@ -273,7 +273,7 @@ public class SessionBeanTemplateBean extends ClassTemplateBean {
 		// With no data model, getSessionTypeEnum() returns STATELESS. The switch below therefore
 		// still adds javax.ejb.Stateless to the passed collection.
 		if (_dataModel == null) {
-			addImport("javax.ejb.Stateless"); //$NON-NLS-1$
+			imports.add("javax.ejb.Stateless"); //$NON-NLS-1$
 		}
 		SessionType sessionType = getSessionTypeEnum();
 		// STATEFUL also needs PersistenceContextType, for the extended persistence context the
@@ -464,8 +464,11 @@ public class SessionBeanTemplateBean extends ClassTemplateBean {
 	 * @param imports Used to append new imports
 	 */
 	private void addConcurrencyTypeImports(final Collection<String> imports) {
-		// The string is read through getConcurrencyType(), so a null data model gives a null name
-		// here. Enum valueOf also needs the exact constant name and throws on any other text.
+		if (_dataModel == null) {
+			return;
+		}
+		// The string is read through getConcurrencyType(), which is non-null only with a data model.
+		// Enum valueOf also needs the exact constant name and throws on any other text.
 		ConcurrencyType concurrencyType = ConcurrencyType.valueOf(getConcurrencyType());
 		switch (concurrencyType) {
 		case CONTAINER:
