@@ -106,9 +106,8 @@ public class TaskFlowManagedBeanOperation extends AbstractBasicOperation
   public TaskFlowManagedBeanOperation(IJavaElement beanClass,
       String beanName, String beanClassName, String taskFlowId)
   {
-    // getClass() on a Class literal gives java.lang.Class, so every instance gets the id
-    // "java.lang.Class".
-    super(TaskFlowManagedBeanOperation.class.getClass().getName());
+    // Every instance gets this operation's class name as its id.
+    super(TaskFlowManagedBeanOperation.class.getName());
 
     this.beanClass = beanClass;
     this.beanClassName = beanClassName;
@@ -124,13 +123,16 @@ public class TaskFlowManagedBeanOperation extends AbstractBasicOperation
     try
     {
       // Update the Java Type for the Managed Bean
-      updateManagedBeanFile();
+      final IStatus beanStatus = updateManagedBeanFile();
       
       // Update or create the adfc-config.xml for the Managed Bean
       updateAdfcConfigFile();
       
-      // The returned statuses of both updates are not checked, so OK is returned even when the
-      // bean was not edited.
+      // The status of the bean update is returned when it did not succeed.
+      if (!beanStatus.isOK())
+      {
+        return beanStatus;
+      }
       return Status.OK_STATUS;
     }
     catch (CoreException e)
@@ -504,12 +506,11 @@ public class TaskFlowManagedBeanOperation extends AbstractBasicOperation
 
     private String buildDynamicLinkTaskFlowMethodDeclaration()
     {
-      // replaceAll treats its second argument as a replacement pattern, so '$' or '\' in
-      // taskFlowName or the task flow id are read as group references or escapes. The method-name
+      // Tokens are replaced with the literal text of taskFlowName and the task flow id. The method-name
       // token is replaced first; the id token comes second, so text in the name resembling the id
       // token would also be replaced.
-      String methodDeclaration = TASK_FLOW_LINK_METHOD_DECL.replaceAll(TASKFLOWNAME_METHOD,taskFlowName);
-      return methodDeclaration.replaceAll(TASKFLOWID_VALUE, getTaskFlowId());
+      String methodDeclaration = TASK_FLOW_LINK_METHOD_DECL.replace(TASKFLOWNAME_METHOD,taskFlowName);
+      return methodDeclaration.replace(TASKFLOWID_VALUE, getTaskFlowId());
     }
 
   }
