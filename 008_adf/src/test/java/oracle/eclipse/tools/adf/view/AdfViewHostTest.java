@@ -441,6 +441,34 @@ class AdfViewHostTest
     }
 
     @Test
+    void adapterDataControlsAreFoundAfterOneWithoutIdAndInAFileOfTheSourceFolderItself() throws Exception
+    {
+        final IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject( "dcxModel" );
+        project.create( null );
+        project.open( null );
+        final org.eclipse.core.resources.IProjectDescription d = project.getDescription();
+        d.setNatureIds( new String[] { JavaCore.NATURE_ID } );
+        project.setDescription( d, null );
+        project.getFolder( "src" ).create( true, true, null );
+        JavaCore.create( project ).setRawClasspath( new IClasspathEntry[] { JavaCore.newSourceEntry( project.getFullPath().append( "src" ) ) }, null );
+        project.getFolder( "src/META-INF" ).create( true, true, null );
+        write( project.getFile( "src/META-INF/adfm.xml" ), "<MetadataDirectory xmlns=\"http://xmlns.oracle.com/adfm/metainf\" version=\"11.1.1.0.0\"/>\n" );
+        project.getFolder( "src/model" ).create( true, true, null );
+        final String dcx = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<DataControlConfigs xmlns=\"http://xmlns.oracle.com/adfm/configuration\" version=\"11.1.1.0.0\" id=\"DataControls\">%s</DataControlConfigs>\n";
+        final String adapter = "<AdapterDataControl xmlns=\"http://xmlns.oracle.com/adfm/datacontrol\"%s Definition=\"model.Dept\"/>";
+        // the first adapter has no id yet, as while it is typed
+        write( project.getFile( "src/model/DataControls.dcx" ), String.format( dcx, String.format( adapter, "" ) + String.format( adapter, " id=\"Dept\"" ) ) );
+        write( project.getFile( "src/DataControls.dcx" ), String.format( dcx, String.format( adapter, " id=\"Root\"" ) ) );
+        assertNotNull( project.getAdapter( Project.class ).getTechnologyExtensionById( "oracle.adf.model" ) );
+
+        refreshModel( project );
+        final List<String> projects = List.of( project.getName() );
+        assertNotNull( new oracle.eclipse.tools.adf.view.dependency.artifact.ADFMAdapterDataControlArtifactLocator( "model.Dept", project, projects ).locateArtifact() );
+        assertNotNull( new oracle.eclipse.tools.adf.view.dependency.artifact.ADFMAdapterDataControlArtifactLocator( "Root", project, projects ).locateArtifact() );
+        project.delete( true, null );
+    }
+
+    @Test
     void deletingATaskFlowTakesItsBindingOutOfThePageDefinitionAndDeletingThePageDefinitionTakesItOutOfTheDataBindings() throws Exception
     {
         final IProject project = adfApplication( "adfTaskFlowDelete", "<executables><taskFlow id=\"flow1\" taskFlowId=\"/WEB-INF/flow.xml#flow\" activation=\"deferred\" xmlns=\"http://xmlns.oracle.com/adf/controller/binding\"/></executables>" );

@@ -17,10 +17,10 @@ import oracle.eclipse.tools.common.services.dependency.model.IDependencyModel;
 import oracle.eclipse.tools.common.services.dependency.model.internal.DependencyModelManager;
 import oracle.eclipse.tools.common.services.util.HashCodeUtil;
 import oracle.eclipse.tools.common.services.util.SerializationUtil;
+import oracle.eclipse.tools.common.util.logging.LoggingService;
 
 import org.eclipse.core.resources.IContainer;
 import org.eclipse.core.resources.IFile;
-import org.eclipse.core.resources.IFolder;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.runtime.Path;
@@ -179,35 +179,38 @@ public class ADFMAdapterDataControlArtifactLocator implements IArtifactLocator  
 							int length = pkgFragmentRoots.length;
 							for (int i = 0; i < length; i++) {
 								IPackageFragmentRoot root = pkgFragmentRoots[i];
+								try {
 								IResource res = root.getResource();
 								// getResource can be null or a non-container, for example an
 								// archive root; only existing folders are scanned.
 								if (res instanceof IContainer &&
 								    root.getResource().exists()) {
 									int index = pathToDCId.lastIndexOf('.');
-									// can be no index if it is directly with in the project
-									if (index != -1){
-										String pkg = pathToDCId.substring(0, index);
-										IFolder folder = ((IContainer)res).getFolder(new Path(pkg.replace('.', '/')));
-										if (folder.exists()) {
-											IResource[] resources = folder.members();
-											if (resources != null) {
-												int memberCount = resources.length;
-												for (int j = 0; j < memberCount; j++) {
-													IResource resource = resources[j];
-													if (resource.getType() == IResource.FILE) {
-														if (ADFmDataControlConfigTypeFilter.getInstance().match(resource)) {
-															matchingDCXFiles.add((IFile)resource);
-														}
+									// can be no index if it is directly with in the source folder, which is then searched
+									IContainer folder = index == -1 ? (IContainer)res
+											: ((IContainer)res).getFolder(new Path(pathToDCId.substring(0, index).replace('.', '/')));
+									if (folder.exists()) {
+										IResource[] resources = folder.members();
+										if (resources != null) {
+											int memberCount = resources.length;
+											for (int j = 0; j < memberCount; j++) {
+												IResource resource = resources[j];
+												if (resource.getType() == IResource.FILE) {
+													if (ADFmDataControlConfigTypeFilter.getInstance().match(resource)) {
+														matchingDCXFiles.add((IFile)resource);
 													}
 												}
 											}
 										}
 									}
 								}
+								} catch (Exception e) {
+									LoggingService.logException("oracle.eclipse.tools.adf.view", e); //$NON-NLS-1$
+								}
 							}
 						}
 					} catch (Exception e) {
+						LoggingService.logException("oracle.eclipse.tools.adf.view", e); //$NON-NLS-1$
 					}
 				}
 			}
