@@ -61,10 +61,9 @@ public class ADFMPageDefSearchRegionArtifactLocator implements IArtifactLocator 
     public boolean equals(final Object obj) {
         if (obj instanceof ADFMPageDefSearchRegionArtifactLocator) {
             final ADFMPageDefSearchRegionArtifactLocator otherLocator = (ADFMPageDefSearchRegionArtifactLocator) obj;
-            // Equal only when both fields are null everywhere or both are non-null and equal;
-            // mixed null states never compare equal.
-            if ((this.pageDefFile == null && otherLocator.pageDefFile == null) &&
-                (this.searchRegionId == null && otherLocator.searchRegionId == null)) {
+            // Equal when each field is null on both sides or non-null and equal on both sides.
+            if ((this.pageDefFile == null ? otherLocator.pageDefFile == null : this.pageDefFile.equals(otherLocator.pageDefFile)) &&
+                (this.searchRegionId == null ? otherLocator.searchRegionId == null : this.searchRegionId.equals(otherLocator.searchRegionId))) {
                 return true;
             }
             else if ((otherLocator.pageDefFile != null && otherLocator.pageDefFile.equals(pageDefFile)) &&
