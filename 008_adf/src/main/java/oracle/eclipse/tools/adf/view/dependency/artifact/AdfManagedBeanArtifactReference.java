@@ -93,10 +93,15 @@ public class AdfManagedBeanArtifactReference extends AbstractArtifactReference {
             } else {
                 nameIsEqual = otherRef.mbName == null;
             }
-            // The name is compared on top of the base equality. hashCode also mixes in the
-            // resource, so references that are equal here and differ only by resource would hash
-            // differently.
-            if( super.equals( object ) && nameIsEqual ) {
+            final boolean resourceIsEqual;
+            if( resource != null ) {
+                resourceIsEqual = resource.equals( otherRef.resource );
+            } else {
+                resourceIsEqual = otherRef.resource == null;
+            }
+            // The name and the resource are compared on top of the base equality, matching what
+            // hashCode mixes in.
+            if( super.equals( object ) && nameIsEqual && resourceIsEqual ) {
                 return true;
             }
         }
