@@ -55,7 +55,7 @@ public class ControlFlowCaseArtifactLocator implements IArtifactLocator, Seriali
     // If several rules share the name, the last one in iteration order wins, and that order
     // depends on the returned set.
     for (IArtifact na : navRuleArtifacts) {
-      if (na.getName().equals(fromActivityId)) {
+      if (na.getName() != null && na.getName().equals(fromActivityId)) {
         owner = (ControlFlowRuleArtifact)na;
       }
     }
@@ -70,9 +70,10 @@ public class ControlFlowCaseArtifactLocator implements IArtifactLocator, Seriali
   public boolean equals(Object other) {
     if (other instanceof ControlFlowCaseArtifactLocator) {
       ControlFlowCaseArtifactLocator otherNCAL = (ControlFlowCaseArtifactLocator)other;
-      // fromActivityId takes no part in equality or hashing, so locators that differ only in the
-      // source activity are equal.
-      if (otherNCAL.referencingFile.equals(referencingFile)) {
+      // fromActivityId takes part in equality and hashing, so locators that differ only in the
+      // source activity are distinct.
+      if (otherNCAL.referencingFile.equals(referencingFile)
+          && (fromActivityId == null ? otherNCAL.fromActivityId == null : fromActivityId.equals(otherNCAL.fromActivityId))) {
         return navCaseName == null ? otherNCAL.navCaseName == null : navCaseName.equals(otherNCAL.navCaseName);
       }
     }
@@ -83,6 +84,7 @@ public class ControlFlowCaseArtifactLocator implements IArtifactLocator, Seriali
   public int hashCode() {
     if (hashCode == 0) {
       HashCodeUtil hcu = HashCodeUtil.newInstance();
+      hcu.hash(fromActivityId);
       hcu.hash(navCaseName);
       hcu.hash(referencingFile);
       hashCode = hcu.getHashCode();
