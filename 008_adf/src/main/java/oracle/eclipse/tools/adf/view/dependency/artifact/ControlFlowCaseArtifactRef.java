@@ -144,9 +144,8 @@ public class ControlFlowCaseArtifactRef extends AbstractArtifactReference implem
 
     public MissingControlFlowCaseOutcomeArtifact(String action, String outcome,
         ControlFlowRuleArtifact owningRule, ResourceLocation location) {
-      // The action argument is dropped, so the placeholder is named by the outcome alone and may
-      // be named null.
-      super(outcome, owningRule, location, location, "MISSING");
+      // The placeholder is named like the reference: the action if set, otherwise the outcome.
+      super(action == null ? outcome : action, owningRule, location, location, "MISSING");
     }
 
     @Override
