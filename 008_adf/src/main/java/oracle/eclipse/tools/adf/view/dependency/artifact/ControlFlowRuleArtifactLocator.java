@@ -18,9 +18,8 @@ import oracle.eclipse.tools.webtier.javawebapp.resource.WebRootUtil;
 import org.eclipse.core.resources.IFile;
 
 /**
- * Locates the control flow rule that applies to a referencing file. Equality and hashing use only
- * the referencing file, so locators built with different from-activities or source files count as
- * equal.
+ * Locates the control flow rule that applies to a referencing file. Equality uses the referencing
+ * file, the from-activity and the source file; hashing uses only the referencing file.
  */
 public class ControlFlowRuleArtifactLocator implements IArtifactLocator, Serializable {
 	private static final long serialVersionUID = 1L;
@@ -93,16 +92,22 @@ public class ControlFlowRuleArtifactLocator implements IArtifactLocator, Seriali
 
 	/**
 	 * Overrides the equals method implementation for this class. Checks if passed Object is also a
-	 * ControlFlowRuleArtifactLocator with the same referencing file
+	 * ControlFlowRuleArtifactLocator with the same referencing file, from-activity and source file
 	 */
 	@Override
 	public boolean equals(Object other) {
 		if (other instanceof ControlFlowRuleArtifactLocator) {
 			ControlFlowRuleArtifactLocator otherNRAL = (ControlFlowRuleArtifactLocator) other;
 
-			return otherNRAL.referencingFile.equals(referencingFile);
+			return otherNRAL.referencingFile.equals(referencingFile)
+					&& same(otherNRAL.fromActivity, fromActivity)
+					&& same(otherNRAL.sourceLocationFile, sourceLocationFile);
 		}
 		return false;
+	}
+
+	private static boolean same(Object a, Object b) {
+		return a == null ? b == null : a.equals(b);
 	}
 
 	/**
