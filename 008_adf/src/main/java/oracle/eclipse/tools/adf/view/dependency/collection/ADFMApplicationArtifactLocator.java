@@ -94,8 +94,6 @@ public class ADFMApplicationArtifactLocator implements IArtifactLocator
     if (this.hashCode == 0)
     {
       HashCodeUtil hcu = HashCodeUtil.newInstance();
-      // Mixing in the identity hash keeps equal locators from sharing a hash code.
-      hcu.hash(super.hashCode());
       hcu.hash(this.project);
       hcu.hash(this.pathName);
       this.hashCode = hcu.getHashCode();
