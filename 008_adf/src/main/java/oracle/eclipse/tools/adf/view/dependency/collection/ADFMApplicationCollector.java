@@ -65,8 +65,8 @@ public class ADFMApplicationCollector extends AbstractXpathCollector
     getResourceContext().resetCollection(ID);
 
     NodeList pageDefNodes = this.getNodes(document, "//ns:pageDefinitionUsages/ns:page");
-    // The map is sized before the null check, so a null node list throws here first.
-    Map <String, IDOMElement> pageDefinitionUsageMap = new HashMap<String, IDOMElement>(pageDefNodes.getLength(), 1.0f);
+    // The map is sized from the node list, or starts empty when the query returns nothing.
+    Map <String, IDOMElement> pageDefinitionUsageMap = new HashMap<String, IDOMElement>(pageDefNodes != null ? pageDefNodes.getLength() : 0, 1.0f);
     if(pageDefNodes != null)
     {
       for(int i = 0; i < pageDefNodes.getLength(); i++)
