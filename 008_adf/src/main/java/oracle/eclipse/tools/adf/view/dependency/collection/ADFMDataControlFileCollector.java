@@ -107,7 +107,7 @@ public class ADFMDataControlFileCollector extends AbstractXpathCollector
         // which is
         // "package of the source parent resource" + id attribute
         String parentPath = getPkgResourceParentPath(adfmDataControlFile.getParent());
-        String id = idAttrNode.getValue();
+        String id = idAttrNode != null ? idAttrNode.getValue() : null;
 
         // Adapter elements without an id produce no artifact and no type references.
         if (id != null && !id.equals(""))
@@ -117,7 +117,8 @@ public class ADFMDataControlFileCollector extends AbstractXpathCollector
 
           // Create artifact
           ADFMAdapterDataControlArtifact adapterDataControlArtifact = new ADFMAdapterDataControlArtifact(
-              parentPath + "." + id, dataControlArtifact, idLoc, idLoc, ID);
+              (parentPath == null || parentPath.length() == 0) ? id : parentPath + "." + id,
+              dataControlArtifact, idLoc, idLoc, ID);
 
           getCollectionContext().addArtifact(adapterDataControlArtifact, ID);
 
@@ -227,7 +228,7 @@ public class ADFMDataControlFileCollector extends AbstractXpathCollector
 
           IDOMAttr fullNameAttr = (IDOMAttr) typeInfoElement.getAttributeNode("FullName");
 
-          String typeClass = fullNameAttr.getValue();
+          String typeClass = fullNameAttr != null ? fullNameAttr.getValue() : null;
           if(typeClass != null){
             ResourceLocation beanClassLoc = getCollectionContext().getLocationOfNode(adfmDataControlFile,
                 fullNameAttr);
@@ -264,6 +265,8 @@ public class ADFMDataControlFileCollector extends AbstractXpathCollector
               if (ejbDefnNode != null && ejbDefnNode.getLocalName().equals("ejb-definition"))
               {
                 IDOMAttr ejbNameAttr = (IDOMAttr) ejbDefnNode.getAttributeNode("ejb-name");
+                if (ejbNameAttr == null)
+                  continue;
 
                 ResourceLocation ejbNameLoc = getCollectionContext().getLocationOfNode(
                     adfmDataControlFile, ejbNameAttr);
