@@ -249,12 +249,11 @@ public class AdfManagedBeanReferenceCollectionParticipant extends AbstractSimple
               ResourceLocation bindingIdLocation = null;
                // The index is taken in the unstripped text so it lines up with the range, which
                // also covers the quote.
-               index = origElexpr.indexOf(bindingId);
+               index = origElexpr.indexOf(ADF_BINDINGS_EL_EXPR_PREFIX) + ADF_BINDINGS_EL_EXPR_PREFIX.length();
               if (location != null) {
                 Range range = location.getRange();
-                // The new length runs from the range start to the end of the id, so the range
-                // covers the text up to the id; index is -1 if the id is absent.
-                Range newRange = new Range(range.getOffset(), index+bindingId.length());
+                // The new range starts at the id and spans only the id.
+                Range newRange = new Range(range.getOffset() + index, bindingId.length());
                 bindingIdLocation = new ResourceLocation(location.getResource(), newRange);
               }
               // pageDefinitionFile may be null here when no page definition was found; the
