@@ -2,6 +2,7 @@ package oracle.eclipse.tools.adf.view.dependency.collection;
 
 import java.util.Collection;
 import java.util.Collections;
+import java.util.NoSuchElementException;
 import java.util.Set;
 import java.util.StringTokenizer;
 
@@ -173,8 +174,8 @@ public class AdfMobileApplicationFileCollector extends LoadBundleCollector {
 				IDOMElement htmlElement = ( IDOMElement ) loginPages.item(i);
 				IDOMAttr urlAttr =
 			        ( IDOMAttr ) htmlElement.getAttributeNode( "url" );//$NON-NLS-1$
-				// Assumes every localHTML element carries a "url" attribute; getValue is called
-				// without a null check.
+				// A localHTML element without a "url" attribute is skipped.
+				if (urlAttr != null) {
 				IFile htmlFile = getHTMLFile(applicationFile.getProject(), urlAttr.getValue());
 				ResourceLocation urlAttrLocation =
 				        getCollectionContext().getLocationOfNode(applicationFile, urlAttr);			
@@ -182,6 +183,7 @@ public class AdfMobileApplicationFileCollector extends LoadBundleCollector {
 				// argument.
 				getCollectionContext().addReferencedResource(
 				           resourceArtifact, htmlFile, true, urlAttrLocation, (byte) 0, getID());
+				}
 			}
 		}
 		// Handle <kba><localHTML url=""></localHTML></kba>
@@ -192,11 +194,13 @@ public class AdfMobileApplicationFileCollector extends LoadBundleCollector {
 				IDOMElement htmlElement = ( IDOMElement ) kbaPages.item(i);
 				IDOMAttr urlAttr =
 			        ( IDOMAttr ) htmlElement.getAttributeNode( "url" );//$NON-NLS-1$
+				if (urlAttr != null) {
 				IFile htmlFile = getHTMLFile(applicationFile.getProject(), urlAttr.getValue());
 				ResourceLocation urlAttrLocation =
 				        getCollectionContext().getLocationOfNode(applicationFile, urlAttr);			
 				getCollectionContext().addReferencedResource(
 				           resourceArtifact, htmlFile, true, urlAttrLocation, (byte) 0, getID());
+				}
 			}
 		}
 		// Handle <login defaultConnRefId="connId"></login>
@@ -246,9 +250,9 @@ public class AdfMobileApplicationFileCollector extends LoadBundleCollector {
 					// Keeps the first dot and drops the rest, so "2.1.0" becomes "2.10" and
 					// "2.2.1" becomes "2.21". Only a null string, an empty string or a non-numeric
 					// part gives a failure. An empty or dotless string throws
-					// NoSuchElementException or yields the major number, and that exception is not
-					// caught here.
-					StringTokenizer tokenizer = new StringTokenizer(runtimeStr, "."); //$NON-NLS-1$
+					// NoSuchElementException or yields the major number; a failure keeps the
+					// fallback.
+					StringTokenizer tokenizer = new StringTokenizer(runtimeStr != null ? runtimeStr : "", "."); //$NON-NLS-1$ //$NON-NLS-2$
 					StringBuilder versionText = new StringBuilder();
 					versionText.append(tokenizer.nextToken());
 					if (tokenizer.hasMoreTokens()) { 
@@ -260,6 +264,8 @@ public class AdfMobileApplicationFileCollector extends LoadBundleCollector {
 
 					runtimeVal =
 							Double.parseDouble(versionText.toString());
+				} catch (NoSuchElementException e) {
+					runtimeVal = 2.1;
 				} catch (NumberFormatException e) {
 					runtimeVal = 2.1;
 				} 												
