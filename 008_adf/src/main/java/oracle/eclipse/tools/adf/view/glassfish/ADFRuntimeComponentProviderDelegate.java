@@ -71,23 +71,32 @@ public class ADFRuntimeComponentProviderDelegate extends RuntimeFacetComponentPr
 										// "11.1.2.4.0" becomes "11.1.2".
 										adfVersion = parts[ 0 ] + "." + parts[ 1 ] + "." + parts[ 2 ];
 									}
+									else
+									{
+										continue;
+									}
 								
-									// ADF 12.2.x is not supported on Glassfish 3; report it once, then fall back to 12.2.1
+									// ADF 12.2.x is not supported on Glassfish 3; report it once and skip it there, else use 12.2.1
 									if( adfVersion.startsWith( "12.2" ) )
 									{
 										// On GlassFish 3 the scan moves on to the next domain
 										// instead of stopping. The error is logged only once for
 										// the life of this delegate.
-										if( runtime.getRuntimeType().getVersion().startsWith( "3." ) && !this.logWarningOnce )
+										if( runtime.getRuntimeType().getVersion().startsWith( "3." ) )
 										{
-											final String msg =
-													String.format(
-															"ADF essentials version %s is detected in domain '%s'. Unfortunately this version is not supported by Glassfish %s",
-															jarVersion, f.getName(), runtime.getRuntimeType().getVersion() );
-										
-											ADFPlugin.logError( msg, new Exception( msg ) );
+											if( !this.logWarningOnce )
+											{
+												final String msg =
+														String.format(
+																"ADF essentials version %s is detected in domain '%s'. Unfortunately this version is not supported by Glassfish %s",
+																jarVersion, f.getName(), runtime.getRuntimeType().getVersion() );
 											
-											this.logWarningOnce = true;
+												ADFPlugin.logError( msg, new Exception( msg ) );
+												
+												this.logWarningOnce = true;
+											}
+											
+											adfVersion = null;
 										}
 										else
 										{
