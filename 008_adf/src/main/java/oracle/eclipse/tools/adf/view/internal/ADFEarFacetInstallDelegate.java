@@ -260,9 +260,11 @@ public class ADFEarFacetInstallDelegate implements IDelegate
 		{
 			ProgressMonitorUtil.beginTask( monitor, 1 );
 			
+			IWebLogicAppDescriptor desc = null;
+			
 			try 
 			{
-				IWebLogicAppDescriptor desc = WebLogicDescriptorFactory.getAppDescriptor( project );
+				desc = WebLogicDescriptorFactory.getAppDescriptor( project );
 				
 				IXmlProcessingConfiguration xmlConfig = desc.getXmlProcessingConfiguration();
 				
@@ -279,12 +281,16 @@ public class ADFEarFacetInstallDelegate implements IDelegate
 				
 				// The save must precede dispose; after dispose the descriptor should not be used.
 				desc.resource().save();
-				desc.dispose();
 				
 				ProgressMonitorUtil.worked( monitor, 1 );
 			}
 			finally
 			{
+				if( desc != null )
+				{
+					desc.dispose();
+				}
+				
 				ProgressMonitorUtil.done( monitor );
 			}
 		}
@@ -366,11 +372,13 @@ public class ADFEarFacetInstallDelegate implements IDelegate
 			
 			if( file != null && file.isAccessible() )
 			{
+				InputStream in = null;
+				
 				try
 				{
 					// Read in the contents of the adf-config file.
 					
-		            InputStream in = file.getContents();
+		            in = file.getContents();
 		            // The file is decoded as UTF-8 whatever its declared encoding.
 		            InputStreamReader reader = new InputStreamReader( in, StandardCharsets.UTF_8 );
 		            StringBuilder contents = new StringBuilder();
@@ -416,6 +424,18 @@ public class ADFEarFacetInstallDelegate implements IDelegate
 				}
 				finally
 				{
+					if( in != null )
+					{
+						try
+						{
+							in.close();
+						}
+						catch( IOException closeEx )
+						{
+							// Nothing more can be done if the stream fails to close.
+						}
+					}
+					
 					ProgressMonitorUtil.done( monitor );
 				}
 				
