@@ -158,8 +158,14 @@ public class ADFEarFacetUninstallDelegate implements IDelegate
 				removeLifecycleListenerIfNecessary( desc, ADFEarFacetUtils.LISTENER_MDS );
 				removeSharedLibReferenceIfNecessary( desc, ADFEarFacetUtils.LIBRARYREF_EAR );
 				
-				desc.resource().save();
-				desc.dispose();
+				try
+				{
+					desc.resource().save();
+				}
+				finally
+				{
+					desc.dispose();
+				}
 				
 				ProgressMonitorUtil.worked( monitor, 1 );				
 				
