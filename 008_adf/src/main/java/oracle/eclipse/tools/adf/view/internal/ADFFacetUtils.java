@@ -92,7 +92,16 @@ public class ADFFacetUtils {
       try {
         InputStream is = FileLocator.openStream(ADFPlugin.getDefault()
             .getBundle(), srcPath, false);
-        OutputStream os = new FileOutputStream(dest);
+        OutputStream os;
+        try {
+          os = new FileOutputStream(dest);
+        } catch (IOException e) {
+          try {
+            is.close();
+          } catch (IOException closeException) {
+          }
+          throw e;
+        }
         BufferedInputStream bfin = null;
         BufferedOutputStream bfout = null;
         try {
