@@ -53,6 +53,9 @@ public class ADFRuntimeComponentProvider extends RuntimeComponentProvider {
 
           // rcv may be null when no known ADF version is a prefix of version.
           rcv = getAdfVersion(version);
+          if (rcv == null) {
+            return Collections.emptyList();
+          }
 
           Map<String, String> properties = new HashMap<String, String>();
           List<IRuntimeComponent> ret = new ArrayList<IRuntimeComponent>(1);
