@@ -120,11 +120,13 @@ public class ADFWebFacetUninstallDelegate implements IDelegate
     {
         ProgressMonitorUtil.beginTask( monitor, 10 );
 
+        IDOMModel model = null;
+
         try
         {
             // aboutToChangeModel is paired with changedModel after the save. If removeNodes
             // throws, changedModel is never called.
-            IDOMModel model = WebXmlUtils.getWebXmlModelForEdit( project );
+            model = WebXmlUtils.getWebXmlModelForEdit( project );
 
             // Entries are removed by matching the child element text. Nodes whose name child has a
             // different value stay in place.
@@ -232,8 +234,11 @@ public class ADFWebFacetUninstallDelegate implements IDelegate
                 model, "listener", "listener-class", ADF_CONFIG_LIFECYCLE_CALLBACK
             );
 
-            WebXmlUtils.saveWebXmlModel( model );
-            model.changedModel();
+            // saveWebXmlModel releases the model, so the finally below must not release it again.
+            final IDOMModel edited = model;
+            model = null;
+            WebXmlUtils.saveWebXmlModel( edited );
+            edited.changedModel();
 
             ProgressMonitorUtil.worked( monitor, 10 );
         }
@@ -243,6 +248,11 @@ public class ADFWebFacetUninstallDelegate implements IDelegate
         }
         finally
         {
+            if ( model != null )
+            {
+                model.releaseFromEdit();
+            }
+
             ProgressMonitorUtil.done( monitor );
         }
     }
