@@ -596,6 +596,42 @@ class AdfViewHostTest
         }
     }
 
+    @Test
+    void aWeblogicRuntimeRegistersTheSharedLibrariesOfEachOfItsAdfTemplates() throws Exception
+    {
+        final java.nio.file.Path home = copyWlHome();
+        final java.nio.file.Path mw = home.getParent();
+        final File modules = mw.resolve( "oracle_common/modules" ).toFile();
+        modules.mkdirs();
+        final java.util.jar.Manifest mf = new java.util.jar.Manifest();
+        mf.getMainAttributes().put( java.util.jar.Attributes.Name.MANIFEST_VERSION, "1.0" );
+        final File templates = mw.resolve( "oracle_common/common/templates/wls" ).toFile();
+        templates.mkdirs();
+        // two templates of the prefix, the second naming its library without an implementation version
+        for( String lib : new String[] { "adf.oracle.first#1.0@12.2.1", "adf.oracle.second#1.0" } )
+        {
+            final String war = lib.substring( 0, lib.indexOf( '#' ) ) + ".war";
+            new java.util.jar.JarOutputStream( new java.io.FileOutputStream( new File( modules, war ) ), mf ).close();
+            try( java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream( new java.io.FileOutputStream( new File( templates, "oracle.adf.template_" + war + ".jar" ) ) ) )
+            {
+                zip.putNextEntry( new java.util.zip.ZipEntry( "config/config.xml" ) );
+                zip.write( ( "<domain><library><name>" + lib + "</name><source-path>$ORACLE_HOME$/modules/" + war + "</source-path></library></domain>" ).getBytes( StandardCharsets.UTF_8 ) );
+            }
+        }
+        final org.eclipse.wst.server.core.IRuntime runtime = wlsRuntime( "ADF Templates Runtime", home );
+        try
+        {
+            final oracle.eclipse.tools.weblogic.j2eelib.LibraryModuleRegistry registry = oracle.eclipse.tools.weblogic.j2eelib.LibraryModulesSvc.getRegistry();
+            final oracle.eclipse.tools.weblogic.j2eelib.Version v = new oracle.eclipse.tools.weblogic.j2eelib.Version( "1.0" );
+            assertTrue( registry.isLibraryExisting( new oracle.eclipse.tools.weblogic.j2eelib.LibraryModuleRef( "adf.oracle.first", v, null, false ) ) );
+            assertTrue( registry.isLibraryExisting( new oracle.eclipse.tools.weblogic.j2eelib.LibraryModuleRef( "adf.oracle.second", v, null, false ) ) );
+        }
+        finally
+        {
+            runtime.delete();
+        }
+    }
+
     /** A copy of the WebLogic stand-in's home (wlserver in a new middleware home folder). */
     static java.nio.file.Path copyWlHome() throws Exception
     {

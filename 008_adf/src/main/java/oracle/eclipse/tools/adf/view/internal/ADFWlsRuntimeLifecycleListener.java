@@ -77,7 +77,7 @@ public final class ADFWlsRuntimeLifecycleListener implements WlsRuntimeSpy.IList
       final File mwHome = WlsRuntimeUtil.getMwHome ( wlhome );
   
       // One builder collects config.xml text from every matching template archive, so all of them
-      // are parsed as a single document afterwards.
+      // are parsed afterwards, each as its own document.
       final StringBuilder sb = new StringBuilder();
   
       // listFiles returns null if the directory cannot be read even though it exists, and the loop
@@ -99,6 +99,7 @@ public final class ADFWlsRuntimeLifecycleListener implements WlsRuntimeSpy.IList
               {
                 final byte [] data = new byte [1024];
                 int n = zis.read ( data );
+                if ( sb.length () > 0 && n > 0 ) sb.append ( '\0' );
                 while ( n > 0 )
                 {
                   // Each 1024-byte chunk is decoded separately, so a multi-byte UTF-8 character
@@ -144,7 +145,9 @@ public final class ADFWlsRuntimeLifecycleListener implements WlsRuntimeSpy.IList
           //----
           // The following snippet parses any libraries found in the config file and register them with eclipse if they are new.
           //----
-          final Element rootNode = parse ( sb.toString () );
+          for ( final String xml : sb.toString ().split ( "\0" ) )
+          {
+          final Element rootNode = parse ( xml );
           // Only direct children of the root element are examined, so library elements nested
           // deeper are not registered.
           NodeList nodes = rootNode.getChildNodes();
@@ -177,8 +180,8 @@ public final class ADFWlsRuntimeLifecycleListener implements WlsRuntimeSpy.IList
                       int n1 = name.indexOf ( '#' ), n2 = name.indexOf ( '@' );
                       if ( n1 > 0 )
                       {
-                        specVersionStr = name.substring ( n1 + 1, n2 );
-                        implVersionStr = name.substring ( n2 + 1 );
+                        specVersionStr = n2 > n1 ? name.substring ( n1 + 1, n2 ) : name.substring ( n1 + 1 );
+                        implVersionStr = n2 > n1 ? name.substring ( n2 + 1 ) : null;
                         name = name.substring ( 0, n1 );
                       }
                     }
@@ -236,6 +239,7 @@ public final class ADFWlsRuntimeLifecycleListener implements WlsRuntimeSpy.IList
                 }
               }
             }
+          }
           }
         }
         catch ( Exception e )
