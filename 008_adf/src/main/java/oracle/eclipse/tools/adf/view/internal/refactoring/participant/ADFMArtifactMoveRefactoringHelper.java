@@ -579,7 +579,7 @@ public class ADFMArtifactMoveRefactoringHelper {
 			String newusageId = ADFUtil.generateUniqueUsageIdFromPagedefPath(cpxFile, newText, project);
 
 			ADFAppFileInfo.AttrInfo idAttrInfo = usageInfo.getIdAttrInfo();
-			if (idAttrInfo != null) {
+			if (idAttrInfo != null && idAttrInfo.getAttrValue() != null) {
 				String id = idAttrInfo.getAttrValue();
 				// The edit length is the old id's length starting at the value offset, so only the
 				// attribute value is replaced.
@@ -627,6 +627,9 @@ public class ADFMArtifactMoveRefactoringHelper {
 	 */
 	static String getPackageNameForContainer(IContainer container) {
 		IPath path = container.getProjectRelativePath();
+		if (path.segmentCount() == 0) {
+			return null;
+		}
 		IProject project = container.getProject();
 		IFolder folder = project.getFolder(path.segment(0));
 		IJavaElement javaElem = JavaCore.create(folder);
