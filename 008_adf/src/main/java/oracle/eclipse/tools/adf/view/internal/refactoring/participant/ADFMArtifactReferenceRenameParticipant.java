@@ -176,8 +176,10 @@ public class ADFMArtifactReferenceRenameParticipant extends RenameParticipant {
 					.createFatalErrorStatus(Messages.ADFMArtifactReferenceRenameParticipant_invalidPagedefFileNameCharacter);
 		}
 
-		return RefactoringUtil.checkFileConditions(referenceToRenamedArtifact,
-				context);
+		Set<IArtifactReference> references = new HashSet<IArtifactReference>(
+				referenceToRenamedArtifact);
+		references.addAll(referenceToPageDefArtifact);
+		return RefactoringUtil.checkFileConditions(references, context);
 	}
 
 	/*
