@@ -72,7 +72,7 @@ public class ADFMArtifactRenamePackageRefactoringParticipant extends
 			}
 
 			IFolder folderToBeRenamed = (IFolder)resource;
-			IFolder pkgFragmentRootFolder = (IFolder)parent.getResource();
+			IContainer pkgFragmentRootFolder = (IContainer)parent.getResource();
 			
 			String newName = getArguments().getNewName();
 			newName += remainingPkgStr;
