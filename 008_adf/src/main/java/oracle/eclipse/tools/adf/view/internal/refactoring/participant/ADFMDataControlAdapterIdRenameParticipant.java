@@ -51,7 +51,7 @@ public class ADFMDataControlAdapterIdRenameParticipant extends
 			int index = oldFQNId.lastIndexOf('.');
 			String dataControlPath = (index != -1) ? oldFQNId.substring(0,
 					index) : oldFQNId;
-			newFQNId = dataControlPath + "." + newId;
+			newFQNId = (index != -1) ? dataControlPath + "." + newId : newId;
 			ArtifactController controller = ArtifactControllerFactory
 					.getController();
 			referenceToRenamedArtifact.addAll(controller
