@@ -11,6 +11,7 @@ import org.eclipse.ltk.core.refactoring.Change;
 import org.eclipse.ltk.core.refactoring.RefactoringStatus;
 import org.eclipse.ltk.core.refactoring.participants.CheckConditionsContext;
 import org.eclipse.ltk.core.refactoring.participants.ISharableParticipant;
+import org.eclipse.ltk.core.refactoring.participants.MoveArguments;
 import org.eclipse.ltk.core.refactoring.participants.MoveParticipant;
 import org.eclipse.ltk.core.refactoring.participants.RefactoringArguments;
 
@@ -24,9 +25,8 @@ public class XliffFileMoveRefactoringParticipant extends MoveParticipant impleme
 
 
 	public void addElement(Object element, RefactoringArguments arguments) {
-		// The destination comes from this participant's own arguments, and the arguments passed in
-		// are not used.
-		Object destination = getArguments().getDestination();
+		// The destination comes from the arguments passed in with each element.
+		Object destination = ((MoveArguments)arguments).getDestination();
 		// Only xliff files moved into a container are tracked.
 		if(element instanceof IFile && destination instanceof IContainer && XliffContentTypeCollectionFilter.getInstance().match((IFile)element)) {
 			helper.addElement((IFile)element, (IContainer)destination);
