@@ -198,7 +198,7 @@ public class MobilePageELValidator extends AbstractValidator implements IValidat
     // method of the type.
     if (fieldName.indexOf(COMPLEX_FIELD_SEP) < 0) 
     {
-      DataType.Field field = dt.getField(fieldName, context);
+      DataType.Field field = getDataTypeField(dt, fieldName, context);
       if (field != null) {
         return null;
       }
