@@ -96,16 +96,16 @@ public class ValidateInvalidHTMLTag extends AbstractValidate
             {
               return false;
             }
-            else
+            else if (prefix.equals(target.getPrefix()))
             {
-              prefix.equals(target.getPrefix());
+              return true;
             }
           }
           break;
         }
       }
     }
-    return true;
+    return false;
   }
 
   /**
