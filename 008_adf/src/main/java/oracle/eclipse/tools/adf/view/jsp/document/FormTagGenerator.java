@@ -132,8 +132,10 @@ public class FormTagGenerator extends FormsGenerator
 			
 			if(getActionString() != null)
 			{
-				// getNavigationFragment can return null here, which is then added as a child.
-				panelFormLayout.getChildTags().add(getNavigationFragment());
+				// getNavigationFragment can return null here, in which case no child is added.
+				AbstractBaseTag navFragment = getNavigationFragment();
+				if(navFragment != null)
+					panelFormLayout.getChildTags().add(navFragment);
 			}
 		}
 		
