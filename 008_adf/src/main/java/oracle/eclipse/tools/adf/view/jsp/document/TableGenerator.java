@@ -200,6 +200,9 @@ public class TableGenerator extends EnumVarGenerator {
       if (fieldComp != null) {
         bindableValueTag = (AbstractBaseTag)fieldComp.getComponent();
         bindableValueFeature = fieldComp.getBindableValueAttribute();
+        if (bindableValueTag != null) {
+          bindableValueTag.eSet(fieldComp.getIdAttribute(), generateId(fieldGenInfo));
+        }
       }
 
       // Falls back to outputText when no component is given or its tag is null; the fallback tag
@@ -208,9 +211,6 @@ public class TableGenerator extends EnumVarGenerator {
         bindableValueTag = (AbstractBaseTag)getEStoreFactory().createUnboundEObject(
             "http://xmlns.oracle.com/adf/faces/rich", "outputText"); //$NON-NLS-1$ //$NON-NLS-2$
         bindableValueFeature = getDefaultBindableFeature(bindableValueTag.eClass());
-      }
-      if (fieldComp != null) {
-        bindableValueTag.eSet(fieldComp.getIdAttribute(), generateId(fieldGenInfo));
       }
 
       // The literal string "true" is written here, not a Boolean.
