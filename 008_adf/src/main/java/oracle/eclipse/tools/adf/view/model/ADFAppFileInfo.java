@@ -254,7 +254,7 @@ public class ADFAppFileInfo {
 							pageDefId = id;
 							matchingPageDefInfo.pageDefnUsagePageInfo = new PageDefnUsagePageInfo(
 									new AttrInfo(path, pathAttr != null ? pathAttr.getValueRegionStartOffset() + 1 : -1),
-									new AttrInfo(id, idAttr.getValueRegionStartOffset() + 1), pageElem.getStartOffset(),
+									new AttrInfo(id, idAttr != null ? idAttr.getValueRegionStartOffset() + 1 : -1), pageElem.getStartOffset(),
 									pageElem.getEndOffset());
 							break;
 						}
@@ -281,17 +281,19 @@ public class ADFAppFileInfo {
 						String usageId = ((usageIdAttr != null) ? usageIdAttr.getValue() : null);
 						// Every page map entry with this usageId is collected, not just the first.
 						// If no usage id matched, pageDefId may be null here.
-						if (pageDefId.equals(usageId)) {
+						if ((pageDefId != null) && pageDefId.equals(usageId)) {
 							IDOMAttr pathAttr = (IDOMAttr) page.getAttributeNode("path"); //$NON-NLS-1$
 							String pagePath = ((pathAttr != null) ? pathAttr.getValue() : null);
+							if ((pagePath != null) && pagePath.startsWith("/")) { //$NON-NLS-1$
+								pagePath = pagePath.substring(1);
+							}
 
-							// Unlike the JSP lookup, this path is not normalized: "/" is prepended
-							// to the stored value as is, and entries with unknown offsets are not
-							// skipped.
+							// As in the JSP lookup, a leading slash is dropped before "/" is
+							// prepended, but entries with unknown offsets are not skipped.
 							matchingPageDefInfo
 									.addPageMapPageInfo(new PageMapPageInfo(
-											new AttrInfo("/" + pagePath, //$NON-NLS-1$
-													pathAttr.getValueRegionStartOffset() + 1),
+											new AttrInfo((pagePath != null) ? "/" + pagePath : null, //$NON-NLS-1$
+													pathAttr != null ? pathAttr.getValueRegionStartOffset() + 1 : -1),
 											new AttrInfo(usageId, usageIdAttr.getValueRegionStartOffset() + 1),
 											page.getStartOffset(), page.getEndOffset()));
 						}
