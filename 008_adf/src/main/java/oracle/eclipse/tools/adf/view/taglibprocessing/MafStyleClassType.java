@@ -89,8 +89,9 @@ public class MafStyleClassType
 		// Each path is relative to the web root, which is the form the URL model provider resolves
 		// against the page's model.
 		for (String cssRelPath : getCssFileRelPaths(domModel)) {
+			IStructuredModel model = null;
 			try {
-				IStructuredModel model =
+				model =
 				    provider.getModelForRead(domModel, cssRelPath);
 				// A path that does not yield a CSS model is skipped without a log entry; only
 				// IOException is logged.
@@ -123,6 +124,10 @@ public class MafStyleClassType
 				}
 			} catch (IOException e) {
 				ADFPlugin.logError(Messages.MafStyleClassType_ReadError, e);
+			} finally {
+				if (model != null) {
+					model.releaseFromRead();
+				}
 			}
 		}
 
@@ -160,7 +165,7 @@ public class MafStyleClassType
 					// paragraph; other lines are joined with a single space, so single newlines do
 					// not break the text.
 					if ("".equals(part)) {
-						info.append("</p><p><dl>");
+						info.append("</p><p>");
 					} else {
 						info.append(part);
 						info.append(' ');
