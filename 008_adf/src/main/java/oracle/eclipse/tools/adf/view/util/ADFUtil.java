@@ -129,7 +129,7 @@ public class ADFUtil
                     if( property instanceof ElementProperty )
                     {
                         final ElementHandle<Element> elementHandle = taskFlow.property( (ElementProperty) property );
-                        if( elementHandle != null )
+                        if( elementHandle.content() != null )
                         {
                             return false;
                         }
