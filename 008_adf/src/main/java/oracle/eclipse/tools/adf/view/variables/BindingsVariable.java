@@ -163,7 +163,7 @@ public class BindingsVariable extends Variable implements IOEPEContext.IContextL
                 
                 IPageDefinition pageDefinition = null;
                 // A file-backed copy needs the assembly project and the locator; a working copy
-                // asks its page context directly, which must be non-null in that case.
+                // asks its page context directly, and finds nothing when it has none.
                 if (!isWorkingCopy) {
                     IProject assemblyProject = DTRTApplicationUtil.getAssemblyProject(locator, pagedefFile);
                     if (assemblyProject == null)
@@ -172,7 +172,7 @@ public class BindingsVariable extends Variable implements IOEPEContext.IContextL
                     if (pageDefinition == null)
                         return fields;
                 }
-                else
+                else if (pageContext != null)
                     pageDefinition = pageContext.getPageDefinition();
 
                 if (pageDefinition == null)
