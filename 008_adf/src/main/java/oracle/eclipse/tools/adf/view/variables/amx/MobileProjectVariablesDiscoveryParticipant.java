@@ -41,13 +41,12 @@ public class MobileProjectVariablesDiscoveryParticipant extends AbstractVariable
 
     @Override
     public void discover (IResourceDiscoveryContext context, IProgressMonitor monitor) {
-        // Reset on every call so that stopDiscovery only notifies the view projects found for the
-        // last application descriptor.
-        viewProjects = null;
-
         // For the application descriptor, view projects are computed before super.discover,
         // because visit needs them to replace their preferenceScope variables.
         if (isApplicationXmlFile (context.getResource ())) {
+            // Reset for each application descriptor so that stopDiscovery only notifies the view
+            // projects found for the last application descriptor.
+            viewProjects = null;
             computeViewProjects (context.getResource ().getProject ());
             super.discover (context, monitor);
         } else if (isFeatureXmlFile (context.getResource ())) {
@@ -113,6 +112,7 @@ public class MobileProjectVariablesDiscoveryParticipant extends AbstractVariable
                                                                 IVariablesListener.VariableChangeEvent.AllVariableChange,
                                                                 null));
             }
+            viewProjects = null;
         }
         return Status.OK_STATUS;
     }
