@@ -138,9 +138,9 @@ public class ProjectUtils {
    * @return an absolute path
    */
   private static IPath desanitizePath(final IPath path) {
-      // An empty path would throw here, since charAt(0) needs at least one character.
+      // An empty path is treated as the root, since charAt(0) needs at least one character.
       final String asString = path.toString();
-      return (asString.charAt(0) != IPath.SEPARATOR)
+      return (asString.length() == 0 || asString.charAt(0) != IPath.SEPARATOR)
             ? new Path("/").append(path)
             : path;
   }
