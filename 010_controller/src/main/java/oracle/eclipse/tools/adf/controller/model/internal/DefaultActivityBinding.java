@@ -35,14 +35,14 @@ public class DefaultActivityBinding extends XmlValueBindingImpl
         {
             ITaskFlow taskFlow   = property().nearest( ITaskFlow.class );
             // The task flow's default id and ActivityManager's record are updated together so they
-            // stay in agreement; a null value would throw here.
-            if (value.equals("true")) 
+            // stay in agreement; a null value clears the default like "false".
+            if ("true".equals(value)) 
             {
                 String  activityId = activity.getActivityId().content();
                 taskFlow.setDefaultActivity(activityId);                
                 ActivityManager.setDefaultActivity(taskFlow, activity);
             } 
-            else if (value.equals("false")) 
+            else if (value == null || value.equals("false")) 
             {
                 taskFlow.setDefaultActivity( (String) null );                
                 ActivityManager.setDefaultActivity(taskFlow, null);
