@@ -249,6 +249,12 @@ public class TFCallInputParamsValidator extends ValidationService
 			}
 		}
 
+		if( tfCallService != null && tfCallServiceListener != null )
+		{
+			tfCallService.detach( tfCallServiceListener );
+			tfCallServiceListener = null;
+		}
+
 		super.dispose();
 	}
 }
