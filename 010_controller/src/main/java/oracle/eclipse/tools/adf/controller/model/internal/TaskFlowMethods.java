@@ -73,6 +73,7 @@ public class TaskFlowMethods {
             } 
             catch (Exception e) { // Could not create task flow context
                 LoggingService.logException(ADFControllerPlugin.getDefault(), e);
+                context = null;
             }
             // Also reached after an exception, so a null may be stored for the file; as get then
             // returns null, creation is retried on the next call.
