@@ -10,10 +10,12 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
+import java.util.Set;
 
 import oracle.eclipse.tools.adf.controller.model.IActivity;
 import oracle.eclipse.tools.adf.controller.model.ITaskFlow;
 import oracle.eclipse.tools.adf.controller.model.TaskFlowType;
+import oracle.eclipse.tools.adf.controller.model.internal.TemplateService;
 import oracle.eclipse.tools.adf.controller.operations.ICreateTaskFlowOp;
 import oracle.eclipse.tools.adf.controller.services.ManagedBeanUpdateService;
 import oracle.eclipse.tools.adf.controller.util.TaskFlowUtil;
@@ -196,6 +198,20 @@ class TaskFlowHostTest {
 		assertTrue(text.contains("<managed-bean-name>regionBean</managed-bean-name>"), text);
 		assertTrue(text.contains("<managed-bean-class>view.RegionBean</managed-bean-class>"), text);
 		assertTrue(text.contains("<managed-bean-scope>pageFlow</managed-bean-scope>"), text);
+	}
+
+	@Test
+	void templatesThatReferToEachOtherGiveTheirActivitiesOnce() throws Exception {
+		IProject project = webProject("tfTemplates");
+		String ref = "<template-reference><document>/WEB-INF/%s.xml</document><id>%s</id></template-reference>";
+		file(project, "WebContent/WEB-INF/a.xml", HEAD + "<task-flow-template id=\"a\">" + String.format(ref, "b", "b")
+				+ "<view id=\"start\"/></task-flow-template></adfc-config>");
+		file(project, "WebContent/WEB-INF/b.xml", HEAD + "<task-flow-template id=\"b\">" + String.format(ref, "a", "a")
+				+ "<view id=\"end\"/></task-flow-template></adfc-config>");
+		IFile flow = file(project, "WebContent/WEB-INF/f.xml", HEAD + "<task-flow-definition id=\"f\">" + String.format(ref, "a", "a")
+				+ "</task-flow-definition></adfc-config>");
+		ITaskFlow taskFlow = TaskFlowFactory.createTaskFlow(flow);
+		assertEquals(Set.of("start", "end"), taskFlow.getTemplateReference().service(TemplateService.class).getImportedActivityIds());
 	}
 
 	@Test

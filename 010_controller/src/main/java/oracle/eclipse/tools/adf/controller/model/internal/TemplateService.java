@@ -72,7 +72,7 @@ public class TemplateService extends Service {
 		HashMap<String, IFile> referencedActivityMap = new HashMap<String, IFile>();
 		HashMap<String, IActivity> referencedActivityObjMap = new HashMap<String, IActivity>();
 		HashSet<IFile> referencedTemplateFiles = new HashSet<IFile>();
-		// The new maps are built apart and only swapped in when the id set differs, so listeners
+		// The new maps are built apart and only swapped in when their contents differ, so listeners
 		// are broadcast only on a real change.
 		ITaskFlow tf = (ITaskFlow) context( Element.class );
 		ITemplateReference templateRef = tf.getTemplateReference().content();
@@ -80,9 +80,11 @@ public class TemplateService extends Service {
 
 		Set<String> oldSet = this.importedActivityMap.keySet();
 		Set<String> newSet = referencedActivityMap.keySet();
-		// Only ids are compared; a change in which file or activity object an id maps to alone
-		// does not update the maps or broadcast.
-		boolean changed = !( ( oldSet.containsAll( newSet ) ) && ( newSet.containsAll( oldSet ) ) );
+		// Ids, files and activity objects are all compared; any difference updates the maps and
+		// broadcasts.
+		boolean changed = !( ( oldSet.containsAll( newSet ) ) && ( newSet.containsAll( oldSet ) ) )
+				|| !this.importedActivityMap.equals( referencedActivityMap )
+				|| !this.importedActivityObjMap.equals( referencedActivityObjMap );
 		if( changed ) {
 			this.importedActivityMap.clear();
 			this.importedActivityMap.putAll( referencedActivityMap );
@@ -120,10 +122,9 @@ public class TemplateService extends Service {
 			IPath webPath = underlyingFolder.getProjectRelativePath();
 			IFolder folder = this.project.getFolder( webPath );
 			IFile file = folder.getFile( new org.eclipse.core.runtime.Path( pathStr ) );
-			// A missing file is not added to the watched files, so creating it later will not by
-			// itself trigger a refresh.
-			if( file.exists() ) {
-				referencedFiles.add( file );
+			// A missing file is still added to the watched files, so creating it later triggers a
+			// refresh; a file already visited is not walked again.
+			if( referencedFiles.add( file ) && file.exists() ) {
 				ITaskFlow tfTemplate = TaskFlowFactory.createTaskFlow( file );
 				if( tfTemplate != null ) {
 					for( IActivity activity : tfTemplate.getActivities() ) {
