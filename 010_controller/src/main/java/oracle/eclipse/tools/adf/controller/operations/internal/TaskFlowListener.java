@@ -18,8 +18,8 @@ public class TaskFlowListener extends FilteredListener<PropertyContentEvent> {
 		String fileName = operation.getFile().text();
 		// Only default-style names are replaced with a generated unique name, so a name the user
 		// typed is left alone.
-		if (fileName.startsWith("task-flow-definition") || fileName.startsWith("task-flow-template")
-				|| fileName.startsWith("adfc-config") || fileName.startsWith("adfc-mobile-config")) {
+		if (fileName != null && (fileName.startsWith("task-flow-definition") || fileName.startsWith("task-flow-template")
+				|| fileName.startsWith("adfc-config") || fileName.startsWith("adfc-mobile-config"))) {
 
 			final String uniqueName = UniqueTaskFlowName.generateUniqueName(operation);
 			operation.setFile(uniqueName);
