@@ -19,7 +19,9 @@ import org.eclipse.core.resources.mapping.IResourceChangeDescriptionFactory;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.OperationCanceledException;
+import org.eclipse.core.runtime.Status;
 import org.eclipse.core.runtime.SubMonitor;
 import org.eclipse.ltk.core.refactoring.Change;
 import org.eclipse.ltk.core.refactoring.CompositeChange;
@@ -205,6 +207,8 @@ public class TaskFlowDeleteParticipant extends DeleteParticipant {
 							adfcConfigModel.resource().save();
 						} catch (ResourceStoreException e) {
 							LoggingService.logException(ADFControllerPlugin.getDefault(), e);
+							throw new CoreException(new Status(IStatus.ERROR,
+									ADFControllerPlugin.getDefault().getBundle().getSymbolicName(), e.getMessage(), e));
 						}
 					}
 				}
