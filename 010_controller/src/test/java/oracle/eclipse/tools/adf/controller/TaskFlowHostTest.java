@@ -192,7 +192,7 @@ class TaskFlowHostTest {
 		model.setProperty(ManagedBeanUpdateService.NAME_PROPERTY, "regionBean");
 		model.setProperty(ManagedBeanUpdateService.CLASS_PROPERTY, "view.RegionBean");
 		model.setProperty(ManagedBeanUpdateService.SCOPE_PROPERTY, "pageFlow");
-		model.getDefaultOperation().execute(new NullProgressMonitor(), null);
+		assertTrue(model.getDefaultOperation().execute(new NullProgressMonitor(), null).isOK());
 
 		String text = text(config);
 		assertTrue(text.contains("<managed-bean-name>regionBean</managed-bean-name>"), text);

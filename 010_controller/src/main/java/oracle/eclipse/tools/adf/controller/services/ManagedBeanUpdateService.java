@@ -81,17 +81,16 @@ public class ManagedBeanUpdateService extends AbstractDataModelOperation
             managedBean.setManagedBeanClass(classVal);
             managedBean.setManagedBeanScope(scopeVal);
            
-            // A save failure is logged inside save and not rethrown, so execute still reaches the
-            // end as if it had succeeded.
+            // A save failure is logged inside save and rethrown, so execute reports it as an
+            // ExecutionException.
             save(store, adfcConfigFile);
         } catch (Exception e) {
             // Any other failure, including a class cast on a data model property, is wrapped so
             // callers see a single ExecutionException.
             throw new ExecutionException("Error updating adfc-config with managed bean", e);
         } 
-        // Success returns null rather than an OK status, so callers must not dereference the
-        // result.
-        return null;
+        // Success returns an OK status.
+        return Status.OK_STATUS;
     }
 
    
@@ -113,6 +112,7 @@ public class ManagedBeanUpdateService extends AbstractDataModelOperation
             catch( ResourceStoreException rse )
             {
                 LoggingService.logException( ADFControllerPlugin.getDefault(), rse );
+                throw new RuntimeException( rse );
             }
     }
     /**
