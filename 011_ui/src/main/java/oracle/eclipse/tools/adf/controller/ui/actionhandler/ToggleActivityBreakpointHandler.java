@@ -68,6 +68,8 @@ public class ToggleActivityBreakpointHandler extends SapphireActionHandler {
             }
             catch (Exception e) {
                 e.printStackTrace();
+                MessageDialog.openError(Display.getDefault().getActiveShell(), "Error", //$NON-NLS-1$
+                    "Unable to toggle breakpoint: " + e.getMessage()); //$NON-NLS-1$
             }
         }
         return null;
