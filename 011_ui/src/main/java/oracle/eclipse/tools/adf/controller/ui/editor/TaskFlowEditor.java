@@ -187,7 +187,9 @@ public class TaskFlowEditor extends SapphireEditor implements
     }
 
     public void partClosed(IWorkbenchPart part) {
-        DebugPlugin.getDefault().removeDebugEventListener(this);
+        if (part == this) {
+            DebugPlugin.getDefault().removeDebugEventListener(this);
+        }
     }
 
     public void partDeactivated(IWorkbenchPart part) {
@@ -205,9 +207,9 @@ public class TaskFlowEditor extends SapphireEditor implements
         if (obj instanceof JDIDebugElement)
             target = ((JDIDebugElement) obj).getJavaDebugTarget();
         if (events[0].getKind() == DebugEvent.SUSPEND) {
-            setActiveTaskflow();
             UIJob refreshJob = new UIJob("Locate ADF taskflow activity") {
                 public IStatus runInUIThread(IProgressMonitor monitor) {
+                    setActiveTaskflow();
                     refreshModel();
                     return Status.OK_STATUS;
                 }
