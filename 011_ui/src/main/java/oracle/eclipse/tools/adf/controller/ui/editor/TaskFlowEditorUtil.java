@@ -52,10 +52,16 @@ public class TaskFlowEditorUtil
 
         // The marker must exist during this call, since gotoMarker reads its type and attributes
         // while the editor opens.
-        final IEditorPart part = IDE.openEditor( page, marker );
-
-        // delete marker, we are done with it
-        marker.delete();
+        final IEditorPart part;
+        try
+        {
+            part = IDE.openEditor( page, marker );
+        }
+        finally
+        {
+            // delete marker, we are done with it
+            marker.delete();
+        }
 
         return part;
     }
