@@ -148,7 +148,7 @@ public class DCBindingElement implements IAdaptable{
 								// the project's server context root must equal the request's.
 								String projContextRoot = J2EEProjectUtilities.getServerContextRoot(pageDefFile.getProject());
 								String contextRoot = getContextPath(container);
-								if (contextRoot==null || !contextRoot.equals(projContextRoot)) {
+								if (contextRoot!=null && !contextRoot.equals(projContextRoot)) {
 									// the hit belongs to another web application
 									thread.resume();
 									pageDefFile = null;
