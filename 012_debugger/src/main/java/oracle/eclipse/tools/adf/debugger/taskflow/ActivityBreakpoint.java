@@ -216,8 +216,8 @@ public class ActivityBreakpoint extends JavaMethodBreakpoint
     public static ActivityBreakpoint findBreakpoint(IFile file, String taskflowName, String activityId)
     {
         IBreakpointManager brkptMgr = DebugPlugin.getDefault().getBreakpointManager();
-        // Only breakpoints under this model id are searched, not the AdfDebugModel identifier.
-        IBreakpoint[] brkpts = brkptMgr.getBreakpoints("oracle.eclipse.tools.weblogic.debugger");
+        // Only breakpoints under the AdfDebugModel identifier are searched.
+        IBreakpoint[] brkpts = brkptMgr.getBreakpoints(AdfDebugModel.getModelIdentifier());
         for (IBreakpoint bp : brkpts) {
             if (bp instanceof ActivityBreakpoint) {
                 ActivityBreakpoint tfbp = (ActivityBreakpoint)bp;
