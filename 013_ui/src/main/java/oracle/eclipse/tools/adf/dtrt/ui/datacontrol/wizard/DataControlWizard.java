@@ -114,6 +114,13 @@ public abstract class DataControlWizard extends Wizard
         {
             assert model.getContext() != null;
             model.clearSummaryProviders();
+            if (contextPages != null)
+            {
+                for (IWizardPage p : contextPages)
+                {
+                    p.dispose();
+                }
+            }
             contextPages = doCreateWizardPages();
             for (IWizardPage p : contextPages)
             {
@@ -260,7 +267,17 @@ public abstract class DataControlWizard extends Wizard
             IRunnableWithProgress runnable = getWizardRunnable();
             // Runs in the UI thread (fork false) and can be cancelled; cancellation shows up as
             // the InterruptedException caught below.
-            getContainer().run(false, true, runnable);
+            try
+            {
+                getContainer().run(false, true, runnable);
+            }
+            finally
+            {
+                if (summaryCollector != null)
+                {
+                    model.getContext().removeListener(summaryCollector);
+                }
+            }
 
             if (summaryCollector != null)
             {
