@@ -211,6 +211,10 @@ class DetailsPage extends BaseWizardPage
         {
             public void widgetSelected(SelectionEvent e)
             {
+                if (!((Button) e.widget).getSelection())
+                {
+                    return;
+                }
                 handleWizardActionSelection(WizardAction.UPDATE_STRUCTURE);
                 validatePage();
             }
@@ -227,6 +231,10 @@ class DetailsPage extends BaseWizardPage
         {
             public void widgetSelected(SelectionEvent e)
             {
+                if (!((Button) e.widget).getSelection())
+                {
+                    return;
+                }
                 handleWizardActionSelection(WizardAction.CREATE);
                 validatePage();
             }
