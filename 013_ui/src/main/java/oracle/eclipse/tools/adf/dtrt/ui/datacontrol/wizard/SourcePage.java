@@ -226,6 +226,8 @@ class SourcePage extends BaseWizardPage
 						if (context != null
 								&& !context.getDataControlTypes().isEmpty()) {
 							projectMap.put(project, context);
+						} else if (context != null) {
+							context.dispose();
 						}
 					} catch (Exception ex) {
 						// projects whose context cannot be created are skipped
@@ -240,6 +242,8 @@ class SourcePage extends BaseWizardPage
 		// Any project change drops the current source viewer, since its content is tied to the
 		// previous context.
 		resetStructuredSourceViewer();
+		model.setStructureSource(null);
+		setPageComplete(false);
 		if (object == null) {
 			this.project = null;
 			this.typeViewer.setInput(null);
