@@ -103,6 +103,7 @@ class TypePage extends BaseWizardPage {
 			DTRTUIUtil.controlChanged(this.label);
 		} else {
 			this.canCompletePage = true;
+			setErrorMessage(null);
 			this.label.setText(Messages.selectTypeLabel);
 			DTRTUIUtil.controlChanged(this.label);
 			this.typeViewer.setInput(dataControlTypes);
