@@ -1258,8 +1258,11 @@ public abstract class CommonEditor<T extends IOEPEExecutableContext> extends For
   
   public IStatus getValidationStatus() {
     // The values are copied before being wrapped so the MultiStatus does not iterate the live map,
-    // although this copy itself is taken without the lock.
-    List<IStatus> statuses = new ArrayList<IStatus>( this.validationMap.values() );
+    // and this copy is taken under the lock.
+    List<IStatus> statuses;
+    synchronized ( this ) {
+      statuses = new ArrayList<IStatus>( this.validationMap.values() );
+    }
     if ( !statuses.isEmpty() ) {
       // The combined status uses OK as its code, and its severity comes from the added children;
       // an empty map gives OK_STATUS.
