@@ -265,10 +265,9 @@ public abstract class CreatableTypeDialog
     
     if (okButton!=null)
     {
-      // The working command holds the last values that were validated. If type and id still match
-      // them, the previous result stands. Only the untouched state with no type clears the error
-      // text and disables OK.
-      if (DTRTUtil.equals(this.type, this.command.getType())
+      // The working command holds the last values that were validated. Only the untouched state with
+      // no type clears the error text and disables OK; any other state is validated.
+      if (this.type == null && DTRTUtil.equals(this.type, this.command.getType())
           && DTRTUtil.equals(this.id, this.command.getObjectId())) {
         if (this.type==null) {
           // initial state
