@@ -278,8 +278,9 @@ public abstract class EditorPage<T extends IOEPEExecutableContext> extends
 					// disposal returns here without touching the page.
 					if ((getOutlineBlock() != null)) {
 						getOutlineBlock().getOutline().markForUpdate();
-						if (getOutline() != null) {
-							getOutline().markForUpdate();
+						OutlineView<T> view = outlineView;
+						if (view != null) {
+							view.getOutline().markForUpdate();
 						}
 					} else {
 						return;
@@ -315,8 +316,8 @@ public abstract class EditorPage<T extends IOEPEExecutableContext> extends
 											getOutlineBlock().getOutline().needsUpdate()) {
 										getOutlineBlock().getOutline().update(getEditor().getValidationMap().keySet());
 									}
-									if (getOutline() != null && getOutline().needsUpdate()) {		
-										getOutline().update(getEditor().getValidationMap().keySet());
+									if (outlineView != null && outlineView.getOutline().needsUpdate()) {		
+										outlineView.getOutline().update(getEditor().getValidationMap().keySet());
 									}
 								
 										// The stale flag is raised only for the duration of the
