@@ -23,6 +23,8 @@ public abstract class OutlineView<T extends IOEPEExecutableContext> extends Page
      */
     private BaseOutline<T> outline;
 
+    private UndoRedoActionGroup undoRedoActionGroup;
+
     public OutlineView(EditorPage<T> editorPage, FormToolkit toolkit) {
         // This is called from the constructor, so a subclass's createOutline runs before that
         // subclass's own fields are initialised.
@@ -40,6 +42,10 @@ public abstract class OutlineView<T extends IOEPEExecutableContext> extends Page
     public void dispose() {
         if (getSite() != null) {
             getSite().setSelectionProvider(null);
+        }
+        if (undoRedoActionGroup != null) {
+            undoRedoActionGroup.dispose();
+            undoRedoActionGroup = null;
         }
         if (outline != null) {
             outline.dispose();
@@ -114,7 +120,10 @@ public abstract class OutlineView<T extends IOEPEExecutableContext> extends Page
         IUndoContext undoContext = outline.getEditorPage().getEditor().getUndoContext();
         // The undo/redo actions use the editor's undo context, so undo in the outline acts on the
         // editor's history.
-        new UndoRedoActionGroup(outline.getEditorPage().getSite(), undoContext, true).fillActionBars(actionBars);
+        if (undoRedoActionGroup == null) {
+            undoRedoActionGroup = new UndoRedoActionGroup(outline.getEditorPage().getSite(), undoContext, true);
+        }
+        undoRedoActionGroup.fillActionBars(actionBars);
     }
 
     @Override
