@@ -49,7 +49,8 @@ public class DataControlContentProvider extends BaseDataControlObjectContentProv
 		if (getProvider() != null) try {
 			return DTRTUtil.filter(IDataControlObject.class, getProvider().getDataControls(null));
 		} catch (InterruptedException e) {
-			// Interrupted: fall back to the empty list
+			// Interrupted: restore the flag and fall back to the empty list
+			Thread.currentThread().interrupt();
 		} catch (Exception e) {
 			// Any other failure is reported and the viewer still gets an empty list instead of an
 			// exception.
