@@ -143,14 +143,13 @@ public class DelegatingObjectContentProvider implements
     @Override
     public ProvideType providesForProvideType(Object object) {
         // Collapses the delegates' answers: a veto wins at once, otherwise any provider gives
-        // PROVIDE. A later NO overwrites an earlier PROVIDE, so the last delegate decides when
-        // none vetoes.
+        // PROVIDE. A later NO does not overwrite an earlier PROVIDE.
         ProvideType provideType = ProvideType.NO;
         for (IObjectContentProviderDelegate delegate : delegates) {
-            provideType = delegate.providesForProvideType(object);
-            if (provideType.isProvides())
+            ProvideType delegateType = delegate.providesForProvideType(object);
+            if (delegateType.isProvides())
                 provideType = ProvideType.PROVIDE;
-            if (provideType.isVetoes()) {
+            if (delegateType.isVetoes()) {
                 provideType = ProvideType.PROVIDE_VETO;
                 break;
             }
