@@ -161,9 +161,14 @@ public class MobileApplicationContentProvider extends DescribableTreeContentProv
 					-1, DTRTUtil.filter(IMobileFeatureArchive.class, elements));
 			addFolderElement(list, inputElement, EXTERNAL_PLUGINS_FOLDER,
 					-2, DTRTUtil.filter(IMobileExternalPlugin.class, elements));
-			// Any IMobileChild left after the earlier filters goes here, so an element that also
-			// implements one of the more specific types may appear in two folders.
-			List<IMobileChild> corePlugins = DTRTUtil.filter(IMobileChild.class, elements);
+			// Any IMobileChild left after the earlier filters goes here; an element that also
+			// implements one of the more specific types stays in that folder only.
+			List<IMobileChild> corePlugins = new LinkedList<IMobileChild>();
+			for (IMobileChild child : DTRTUtil.filter(IMobileChild.class, elements)) {
+				if (!(child instanceof IMobileFeatureArchive) && !(child instanceof IMobileExternalPlugin)) {
+					corePlugins.add(child);
+				}
+			}
 			if (corePlugins.size() > 0) {
 				addFolderElement(list, inputElement, CORE_PLUGINS_FOLDER,
 						-3, (List)corePlugins);
