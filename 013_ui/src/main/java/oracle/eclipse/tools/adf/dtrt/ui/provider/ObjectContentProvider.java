@@ -233,7 +233,7 @@ public class ObjectContentProvider
           if ((list != null) && !list.isEmpty())
           {
             // Sort children
-            Collections.sort(list);
+            sortChildObjects(element, list);
             elementChildrenMap.put(element, list);
           }
           else
