@@ -118,7 +118,7 @@ public class TaskFlowManagedBeanOperation extends AbstractBasicOperation {
     public TaskFlowManagedBeanOperation(IJavaElement managedBean, String beanName,
         String beanClassName, boolean created,  Variable.SCOPE beanScope, String taskFlowId) {
         
-        super(TaskFlowManagedBeanOperation.class.getClass().getName());
+        super(TaskFlowManagedBeanOperation.class.getName());
         beanClass = managedBean;
         this.created = created;
         this.beanClassName = beanClassName;
@@ -131,9 +131,12 @@ public class TaskFlowManagedBeanOperation extends AbstractBasicOperation {
     public IStatus execute(IProgressMonitor monitor, IAdaptable info) throws ExecutionException {
         try {
             // The bean file is edited before the config file. A CoreException from either is
-            // logged and turned into CANCEL_STATUS.
-            updateManagedBeanFile();
+            // logged and turned into CANCEL_STATUS; a bean update that did not succeed gives its status.
+            IStatus beanStatus = updateManagedBeanFile();
             updateAdfcConfigFile();
+            if (!beanStatus.isOK()) {
+                return beanStatus;
+            }
             return Status.OK_STATUS;
         } catch(CoreException ce) {
             DTRTViewUIUtil.log(ce);
@@ -311,13 +314,12 @@ public class TaskFlowManagedBeanOperation extends AbstractBasicOperation {
 
         private String buildDynamicLinkTaskFlowMethodDeclaration() {
 
-            // replaceAll reads its second argument as a replacement string, so '$' or '\' in the
-            // name or id is treated as a group reference or escape.
+            // The tokens are replaced with the literal text of the name and the id.
             String methodDeclaration =
-                TASK_FLOW_LINK_METHOD_DECL.replaceAll(
+                TASK_FLOW_LINK_METHOD_DECL.replace(
                     TASKFLOWNAME_METHOD,
                     this.taskFlowName);
-            return methodDeclaration.replaceAll(TASKFLOWID_VALUE, this.getTaskFlowId());
+            return methodDeclaration.replace(TASKFLOWID_VALUE, this.getTaskFlowId());
         }
 
     }
