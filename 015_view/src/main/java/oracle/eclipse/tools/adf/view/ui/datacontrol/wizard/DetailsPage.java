@@ -223,6 +223,10 @@ class DetailsPage extends BaseWizardPage
 			{
 			public void widgetSelected ( final SelectionEvent e )
 				{
+				if (!((Button) e.widget).getSelection())
+					{
+					return;
+					}
 				handleWizardActionSelection(WizardAction.UPDATE);
 				validatePage();
 				}
@@ -239,6 +243,10 @@ class DetailsPage extends BaseWizardPage
 			{
 			public void widgetSelected ( final SelectionEvent e )
 				{
+				if (!((Button) e.widget).getSelection())
+					{
+					return;
+					}
 				handleWizardActionSelection(WizardAction.CREATE);
 				validatePage();
 				}
