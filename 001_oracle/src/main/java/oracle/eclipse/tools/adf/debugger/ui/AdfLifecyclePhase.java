@@ -118,8 +118,8 @@ public class AdfLifecyclePhase implements IAdaptable {
       ILaunchConfiguration lcfg = t.getLaunch().getLaunchConfiguration();
       try {
         IServer s = ServerUtil.getServer(lcfg);
-        IProject p = ServerLaunchUtils.getFirstWebModuleInServer(s);
-        // A server with no web module yields no Java element.
+        IProject p = s != null ? ServerLaunchUtils.getFirstWebModuleInServer(s) : null;
+        // A launch without a server, or a server with no web module, yields no Java element.
         if (p == null) {
           return null;
         }
