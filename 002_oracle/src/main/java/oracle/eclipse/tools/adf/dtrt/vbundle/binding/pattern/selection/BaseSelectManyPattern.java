@@ -3,6 +3,7 @@ package oracle.eclipse.tools.adf.dtrt.vbundle.binding.pattern.selection;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import oracle.adf.model.adapter.dataformat.AttributeDef;
 import oracle.adfdt.ADFDesignTimeContext;
@@ -95,7 +96,7 @@ public abstract class BaseSelectManyPattern extends BaseSelectPattern<SelectMany
         
         // When the provider returns a different list binding than the one on the page, the old
         // binding is deleted while the element is kept, so the page is not left with two bindings.
-        if(originalBinding != null && newBinding != null && originalBinding.getId() != newBinding.getId()) {
+        if(originalBinding != null && newBinding != null && !Objects.equals(originalBinding.getId(), newBinding.getId())) {
             DvtPatternOptionsUtils.safeDeleteBindingOnly(root,params);
         }
         
