@@ -399,8 +399,10 @@ public class CreationInfoProviderCommandExecutor extends CommandExecutor<ICreate
       ( (CreateDataControlCommand) getCommand() ).setCreationInfo( creationInfo );
 
       // Add a context adapter that will apply data control fixes to the java type
-      getCommand().getCommandStack()
-        .addListener( new ContextAdapter( this.creationInfo, typeHelper ) );
+      if( creationInfo != null ) {
+        getCommand().getCommandStack()
+          .addListener( new ContextAdapter( this.creationInfo, typeHelper ) );
+      }
     }
   }
 }
