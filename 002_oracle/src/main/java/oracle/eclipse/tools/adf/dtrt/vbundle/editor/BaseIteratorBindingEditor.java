@@ -95,8 +95,8 @@ public abstract class BaseIteratorBindingEditor<T extends IteratorBinding, BOUND
         ErrorTolerantEObjectObservableValue(getContext(), getModel(),ExecutablePackage.Literals.ITERATOR_BINDING__VO_NAME);
 
         manageObservable(trueModelBinding);
-        // POLICY_NEVER stops the model value from being written back to the widget, while the
-        // default strategy writes widget to model. The argument SWT.FocusOut is passed through unchanged.
+        // POLICY_NEVER stops the widget value from being written to the model, while the default
+        // strategy writes model to widget. The argument SWT.FocusOut is passed through unchanged.
         Binding bindValue = context.bindValue(boundElement.getPropertyEditor().getObservableValue(SWT.FocusOut), trueModelBinding, new UpdateValueStrategy(UpdateValueStrategy.POLICY_NEVER),new UpdateValueStrategy());
         IObservableValue uiObservable = (IObservableValue)bindValue.getTarget();
         // add bidirectional control binding to the validation provider
