@@ -44,6 +44,8 @@ class AddNodeSelectionRunnable implements Runnable {
         NodeAccessor nodeAccessor= (NodeAccessor)iterator.next();
         String[] accessorNames=
           nodeInfo.getBinding().getAccessorNamesArray();
+        if (accessorNames == null)
+          accessorNames= new String[0];
 
         // The accessor name is appended to a copy of the array, one longer; for example ["a","b"]
         // becomes ["a","b","c"].
