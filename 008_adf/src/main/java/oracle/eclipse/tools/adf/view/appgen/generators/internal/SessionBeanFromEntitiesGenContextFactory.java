@@ -52,8 +52,13 @@ public class SessionBeanFromEntitiesGenContextFactory extends AbstractServiceGen
         throws GenerationException
     {
         List<IGenerationContext> contexts = new ArrayList<>();
-        addSessionBeanContext(contexts);
         SessionBeanTemplateBean sessionBeanTB = getSessionBeanTemplateBean();
+        // null when the service definition has no session bean name: no context is then added
+        if (sessionBeanTB == null)
+        {
+            return contexts;
+        }
+        addSessionBeanContext(contexts);
         // The template bean is the same cached instance used by addSessionBeanContext, so import
         // changes made by addInterfaceContext also reach the bean context added before it.
         if (sessionBeanTB.hasLocal())
