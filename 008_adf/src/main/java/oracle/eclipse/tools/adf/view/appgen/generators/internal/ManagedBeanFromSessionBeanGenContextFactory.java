@@ -44,12 +44,14 @@ public class ManagedBeanFromSessionBeanGenContextFactory extends AbstractService
     // the same class name and imports it.
     SessionBeanTemplateBean sessionBeanTB = SessionBeanFromEntitiesGenContextFactory.getSessionBeanTemplateBean(getServiceDefinitionInfo());
     ManagedBeanTemplateBean managedBeanTB = getControllerBeanTemplateBean(getServiceDefinitionInfo());
+    // Either is null when no session or managed bean name is set; no context is then added.
+    if ((sessionBeanTB == null) || (managedBeanTB == null)) {
+      return contexts;
+    }
 
     // Now that we have the data model, build the generation context
     // for the managed bean
     String desc       = String.format(ArtifactNames.MANAGED_BEAN, managedBeanTB.getClassName());
-    // getControllerBeanTemplateBean returns null when no managed bean name is set, and this line
-    // would then throw a NullPointerException.
     IFile  targetFile = _fileProvider.getJavaFile(managedBeanTB.getClassName());
     DefaultContext context = new DefaultContext(desc,
                                                 targetFile,
