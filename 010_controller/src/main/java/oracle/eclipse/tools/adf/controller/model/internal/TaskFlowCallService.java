@@ -74,6 +74,12 @@ public class TaskFlowCallService extends Service {
     ResourcesPlugin.getWorkspace().addResourceChangeListener(resourceChangeListener);
   }
 
+  @Override
+  public void dispose() {
+    ResourcesPlugin.getWorkspace().removeResourceChangeListener(resourceChangeListener);
+    super.dispose();
+  }
+
   /**
    * Returns null, not an empty list, while no task flow has been resolved, so callers must check
    * for null.
@@ -93,16 +99,20 @@ public class TaskFlowCallService extends Service {
     // reloads the task flow and rebuilds the snapshot.
     if (referedTFFile != newRefFile) {
       referedTFFile = newRefFile;
-      referedTf = TaskFlowFactory.createTaskFlow(referedTFFile);
+      referedTf = referedTFFile != null ? TaskFlowFactory.createTaskFlow(referedTFFile) : null;
 
       // inputParams is a name and required snapshot of the referenced definitions, kept so that a
       // later file change can be compared against it.
-      inputParams.clear();
-      // Create input params
-      for (IInputParameterDefinition paramDef : referedTf.getInputParameters()) {
-        InputParameter param = new InputParameter(paramDef.getName().content(),
-            paramDef.isRequired().content());
-        inputParams.add(param);
+      synchronized (inputParams) {
+        inputParams.clear();
+        // Create input params
+        if (referedTf != null) {
+          for (IInputParameterDefinition paramDef : referedTf.getInputParameters()) {
+            InputParameter param = new InputParameter(paramDef.getName().content(),
+                paramDef.isRequired().content());
+            inputParams.add(param);
+          }
+        }
       }
 
     }
@@ -167,11 +177,13 @@ public class TaskFlowCallService extends Service {
       // latest definitions.
       if (changed) {
         // Create input params
-        inputParams.clear();
-        for (IInputParameterDefinition paramDef : referedTf.getInputParameters()) {
-          InputParameter param = new InputParameter(paramDef.getName().content(),
-              paramDef.isRequired().content());
-          inputParams.add(param);
+        synchronized (inputParams) {
+          inputParams.clear();
+          for (IInputParameterDefinition paramDef : referedTf.getInputParameters()) {
+            InputParameter param = new InputParameter(paramDef.getName().content(),
+                paramDef.isRequired().content());
+            inputParams.add(param);
+          }
         }
       }
     }
