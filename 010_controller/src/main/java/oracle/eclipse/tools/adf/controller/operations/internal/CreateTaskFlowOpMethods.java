@@ -101,6 +101,8 @@ public class CreateTaskFlowOpMethods {
 				{
 					ITaskFlow newTf =  model.getTaskFlow();
 					
+					boolean fromTemplate = false;
+					
 					// populate from the template
 					if( boundedOp.getDocument().content() != null )
 					{
@@ -156,10 +158,11 @@ public class CreateTaskFlowOpMethods {
 								
 								// Set after copy so the template's own id is replaced.
 								newTf.setTaskFlowId(operation.getId().content());
+								fromTemplate = true;
 							}
 						}
 					}
-					else
+					if( ! fromTemplate )
 					{
 						newTf.setTaskFlowId(operation.getId().content());
 						
