@@ -574,6 +574,31 @@ class TaskFlowUiHostTest {
 		assertEquals("/pages/home.jsff", ((IADFView) model.getTaskFlow().getActivities().get(1)).getPage().text());
 	}
 
+	@Test
+	void aPageDroppedBesideTenViewsOfItsNameGetsTheNextId() throws Exception {
+		IProject project = webProject("tfuiDropTenth");
+		IFile page = file(project, "WebContent/home.jsff", "<jsp:root xmlns:jsp=\"http://java.sun.com/JSP/Page\"/>");
+		StringBuilder views = new StringBuilder("<view id=\"home\"/>");
+		for (int i = 1; i < 10; i++) {
+			views.append("<view id=\"home" + i + "\"/>");
+		}
+		Tree tree = diagram(project, views.toString());
+		ui(() -> {
+			DropTarget target = (DropTarget) tree.getData(DND.DROP_TARGET_KEY);
+			java.lang.reflect.Constructor<?> made = Class.forName("org.eclipse.swt.dnd.DNDEvent").getDeclaredConstructor();
+			made.setAccessible(true);
+			Event event = (Event) made.newInstance();
+			event.widget = target;
+			event.data = new StructuredSelection(page);
+			java.lang.reflect.Field type = event.getClass().getDeclaredField("dataType");
+			type.setAccessible(true);
+			type.set(event, LocalSelectionTransfer.getTransfer().getSupportedTypes()[0]);
+			target.notifyListeners(DND.Drop, event);
+			return null;
+		});
+		assertEquals("View: home10", rows(tree).get(10));
+	}
+
 	/** The message of the validation line shown in the control's tree, or null while none is shown. */
 	private static String validation(Control control) {
 		if (control instanceof org.eclipse.swt.custom.CLabel && control.isVisible() && ((org.eclipse.swt.custom.CLabel) control).getImage() != null) {

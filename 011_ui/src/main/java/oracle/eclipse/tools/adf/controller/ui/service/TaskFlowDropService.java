@@ -106,7 +106,8 @@ public class TaskFlowDropService extends DragAndDropService
 				newActivityPart = newTFCallFromFile(diagramPart, file);
 			}
 
-			// Null when the diagram has no enclosing task flow, so nothing is positioned.
+			// Null when the diagram has no enclosing task flow or the project has no web content
+			// folder, so nothing is positioned.
 			if( newActivityPart != null )
 			{
 				Point currentMousePos = context.position();
@@ -140,14 +141,14 @@ public class TaskFlowDropService extends DragAndDropService
 
 		IPath relativePath = convertToRelative( file );
 
-		if( taskFlow != null )
+		if( taskFlow != null && relativePath != null )
 		{
 			IADFView newView = (IADFView)taskFlow.getActivities().insert( IADFView.TYPE );
 
 			String newId = TaskFlowUtil.getNextActivityId( viewId, taskFlow );
 			// A generated id ending in "0" loses that digit, so a first use of "home" reading
-			// "home0" becomes "home". Any id ending in 0 is trimmed the same way.
-			if( newId.endsWith("0")  )
+			// "home0" becomes "home". Only that first id is trimmed this way.
+			if( newId.equals( viewId + "0" ) )
 			{
 				newId = newId.substring(0, (newId.length()-1) );
 			}
@@ -165,8 +166,8 @@ public class TaskFlowDropService extends DragAndDropService
 
 	private IPath convertToRelative( IFile file )
 	{
-		// Returns null when the project has no web content folder; callers then fail on
-		// toPortableString.
+		// Returns null when the project has no web content folder; callers then insert
+		// no activity.
 		IContainer underlyingFolder =
 				ProjectUtil.getWebContentFolderIResource(file.getProject());
 		if( underlyingFolder !=null )
@@ -190,12 +191,12 @@ public class TaskFlowDropService extends DragAndDropService
 
 		ITaskFlow taskFlow = diagramPart.getLocalModelElement().nearest( ITaskFlow.class );
 
-		if( taskFlow != null )
+		if( taskFlow != null && relativePath != null )
 		{
 			ITaskFlowCall tfCall = (ITaskFlowCall)taskFlow.getActivities().insert( ITaskFlowCall.TYPE );
 
 			String newId = TaskFlowUtil.getNextActivityId( referedTaskFlowId, taskFlow );
-			if( newId.endsWith("0") )
+			if( newId.equals( referedTaskFlowId + "0" ) )
 			{
 				newId = newId.substring(0, (newId.length()-1) );
 			}
