@@ -37,15 +37,15 @@ public class ExceptionHandlerBinding extends XmlValueBindingImpl
         {
             ITaskFlow taskFlow = property().nearest( ITaskFlow.class );
             // Only the exact strings "true" and "false" have an effect; any other text is ignored.
-            // A null value throws here.
-            if( value.equals( "true" ) ) //$NON-NLS-1$
+            // A null value clears the handler like "false".
+            if( "true".equals( value ) ) //$NON-NLS-1$
             {
                 // The task flow id and the ActivityManager record are both updated so later reads
                 // and the listener agree.
                 taskFlow.setExceptionHandler( activity.getActivityId().content() );
                 ActivityManager.setExceptionHandlerActivity( taskFlow, activity );
             }
-            else if( value.equals( "false" ) ) //$NON-NLS-1$
+            else if( value == null || value.equals( "false" ) ) //$NON-NLS-1$
             {
                 taskFlow.setExceptionHandler( null );
                 ActivityManager.setExceptionHandlerActivity( taskFlow, null );
