@@ -79,7 +79,7 @@ public class AdfEssentialsRuntimeComponentProvider extends RuntimeComponentProvi
                                 {
                                     adfVersion = parts[0] + "." + parts[1] + "." + parts[2];
                                 }
-                                // A 12.2 version matched against GlassFish 4 is dropped and the
+                                // A 12.2 version on a GlassFish before 4 is dropped and the
                                 // next domain is tried.
                                 if ( adfVersion != null && adfVersion.startsWith("12.2") && gfVersion.matches("4)") )
                                 {
