@@ -321,8 +321,7 @@ public final class ADFSourceLocationConfigDialog extends Dialog {
     /**
      * Returns the name, version and description from META-INF/bundle.xml, or null when the file is
      * missing, unreadable, lacks the ADF Framework Source name element or lacks one of the other
-     * elements. A match at position 0 is
-     * also treated as absent.
+     * elements. A match at position 0 is also treated as absent.
      */
     public static BundleInfo getADFSrcBundleInfo(File f) {
         if (!f.exists())
