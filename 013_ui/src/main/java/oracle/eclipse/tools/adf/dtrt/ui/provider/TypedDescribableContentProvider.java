@@ -173,9 +173,9 @@ public class TypedDescribableContentProvider implements ITreeContentProvider {
 				for ( Object element : elements ) {
 					List<ITypedDescribable> list = map.get( element );
 					if ( list != null && !list.isEmpty() ) {
-						// Children are always sorted with DTRTUtil.COMPARATOR;
-						// childObjectComparator and sortChildObjects are not called here.
+						// Children are sorted with DTRTUtil.COMPARATOR, then by sortChildObjects.
 						Collections.sort( list, DTRTUtil.COMPARATOR );
+						sortChildObjects( element, list );
 						this.elementChildrenMap.put( element, list );
 					}
 					else {
@@ -190,9 +190,16 @@ public class TypedDescribableContentProvider implements ITreeContentProvider {
 	public final IDescriptor getParent( Object element ) {
 		if ( this.elementChildrenMap != null && element instanceof ITypedDescribable ) {
 			IDescriptor typeDescriptor = ( (ITypedDescribable) element ).getTypeDescriptor();
-			// Null is returned for untyped roots, since their null type descriptor is not a key in
-			// the map.
-			if ( this.elementChildrenMap.containsKey( typeDescriptor ) ) {
+			// Untyped objects belong to the uncategorized root, if any; otherwise null is
+			// returned for untyped roots, since their null type descriptor is not a key in the map.
+			if ( typeDescriptor == null ) {
+				for ( Object key : this.elementChildrenMap.keySet() ) {
+					if ( key instanceof NullTypeDescriptor ) {
+						return (IDescriptor) key;
+					}
+				}
+			}
+			else if ( this.elementChildrenMap.containsKey( typeDescriptor ) ) {
 				return typeDescriptor;
 			}
 		}
