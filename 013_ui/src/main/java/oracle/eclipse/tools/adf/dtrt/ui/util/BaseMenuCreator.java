@@ -41,7 +41,7 @@ public abstract class BaseMenuCreator implements IMenuCreator {
 
     // A menu is bound to the parent it was created with; when asked for another parent the cached
     // one is disposed and rebuilt.
-    if (subMenu != null && subMenu.getParentMenu() != parent) {
+    if (subMenu != null && (subMenu.isDisposed() || subMenu.getParentMenu() != parent)) {
       subMenu.dispose();
       subMenu = null;
     }
