@@ -78,6 +78,7 @@ public class ContainerExplorerDialog extends TitleAreaDialog {
 
       // A null prepared pattern becomes an empty list, not null, so wouldFind always receives a
       // collection.
+      DTRTUtil.dispose(preparedPatterns);
       preparedPatterns = preparedPattern == null ? Collections.emptyList() : Collections.singletonList(preparedPattern);
     }
 
