@@ -1711,10 +1711,11 @@ public final class DTRTUIUtil {
         if (null == throwable) {
             return;
         }
-        // Wrapped causes are handled as well.
+        // Wrapped causes are handled instead of the wrapper.
         if ((throwable instanceof ExecutionException || throwable instanceof InterruptedException || throwable instanceof WrappedException)
                 && throwable.getCause() != null) {
             handleError(shell, throwable.getCause());
+            return;
         }
 
         // Every error is logged, even when no dialog can be shown; an interruption without a
@@ -1837,10 +1838,9 @@ public final class DTRTUIUtil {
                     }
                 }
             };
-            // The runnable's outcome is not checked: once the operation is handed to the dialog,
-            // true is returned even if it failed or was cancelled.
-            runWithProgressMonitorDialog(shell, !isUICommand(command), true, runnable);
-            return true;
+            // The dialog run reports whether the operation completed without failure or
+            // cancellation.
+            return runWithProgressMonitorDialog(shell, !isUICommand(command), true, runnable);
         }
         // A command that was already executed is recorded as undoable
         // operation if it can be undone.
@@ -2383,8 +2383,8 @@ public final class DTRTUIUtil {
                 dialogShell.setSize(size);
             }
 
-            // The parent shell is required: a null shell throws here.
-            Rectangle parentSize = shell.getBounds();
+            // Without a parent shell the dialog is centered on the display.
+            Rectangle parentSize = shell != null ? shell.getBounds() : dialogShell.getDisplay().getBounds();
             int locationX = parentSize.x + (parentSize.width / 2);
             int locationY = parentSize.y + (parentSize.height / 2);
             // For example, a parent at x 100 with width 800 has its center at 500, so a dialog 400
