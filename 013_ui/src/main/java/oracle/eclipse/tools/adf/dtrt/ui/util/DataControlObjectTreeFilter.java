@@ -227,9 +227,9 @@ public class DataControlObjectTreeFilter extends PatternFilter {
         return DTRTObjectUtil.findByLabel((Collection<? extends IDataControlObject>) (Collection<?>) Arrays.asList(array), stringMatcher, patternString, monitor);
       }
     } else if (input instanceof IDataControlProvider) {
-      // This branch searches without the progress monitor, so it cannot be cancelled or report
+      // This branch searches with the progress monitor, so it can be cancelled and report
       // progress.
-      return DTRTObjectUtil.findByLabel((IDataControlProvider) input, stringMatcher, patternString, null);
+      return DTRTObjectUtil.findByLabel((IDataControlProvider) input, stringMatcher, patternString, monitor);
     } else if (input instanceof IDataControlObject) {
       return DTRTObjectUtil.findByLabel(Collections.singleton((IDataControlObject) input), stringMatcher, patternString, monitor);
     }
