@@ -451,6 +451,13 @@ public class DropHelper implements IDisposable{
             List<?> list;
             if (LocalSelectionTransfer.getTransfer().isSupportedType(event.currentDataType)) {
                 list = DTRTUIUtil.getElements(LocalSelectionTransfer.getTransfer().getSelection());
+                List<Object> filtered = new ArrayList<Object>(list.size());
+                for (Object element : list) {
+                    if (PredicateUtil.evaluate(filter, element, true)) {
+                        filtered.add(element);
+                    }
+                }
+                list = filtered;
                 if (!list.isEmpty()) {
                     if (type == null || type == Object.class) {
                         return (List<T>) new ArrayList<Object>(list);
