@@ -524,8 +524,12 @@ public class FileURIDialog extends TitleAreaDialog {
 		// OK needs a valid URI that differs from the one passed to setURI, so confirming the
 		// unchanged URI is not possible.
 		getButton(IDialogConstants.OK_ID).setEnabled(uri != null && !uri.equals(originalURI));
-		testURILink.setEnabled(uri != null);
-		openBrowserLink.setEnabled(uri != null);
+		if (testURILink != null) {
+			testURILink.setEnabled(uri != null);
+		}
+		if (openBrowserLink != null) {
+			openBrowserLink.setEnabled(uri != null);
+		}
 	}
 
 	/**
