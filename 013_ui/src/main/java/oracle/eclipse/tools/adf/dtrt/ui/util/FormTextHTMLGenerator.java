@@ -36,6 +36,16 @@ public abstract class FormTextHTMLGenerator {
 	 */
 	private static final String KEY_PREFIX = "FTImg_"; //$NON-NLS-1$
 	private static final String ELLIPSIS = "..."; //$NON-NLS-1$
+	/**
+	 * Shared listener that releases the link objects of a disposed FormText.
+	 */
+	private static final DisposeListener LINKED_OBJECTS_RELEASER = new DisposeListener() {
+
+		@Override
+		public void widgetDisposed(DisposeEvent e) {
+			e.widget.setData(LINKED_OBJECTS, null);
+		}
+	};
 
 	private int imageCounter;
 	private List<Object> objects;
@@ -572,27 +582,22 @@ public abstract class FormTextHTMLGenerator {
 		}
 		// Closing tags are appended before the text is set, so the widget gets complete markup.
 		closeHTML();
+		// The GC is no longer needed once the markup is complete.
+		if (formTextGC != null) {
+			formTextGC.dispose();
+			formTextGC = null;
+		}
 		// URL expansion is turned on only when object links were added.
 		formText.setText(sb.toString(), parseTags, objects != null);
 		if (objects != null) {
 			formText.setData(LINKED_OBJECTS, objects);
 			// The link objects are released together with the widget.
-			formText.addDisposeListener(new DisposeListener() {
-
-				@Override
-				public void widgetDisposed(DisposeEvent e) {
-					formText.setData(LINKED_OBJECTS, null);
-				}
-			});
+			formText.removeDisposeListener(LINKED_OBJECTS_RELEASER);
+			formText.addDisposeListener(LINKED_OBJECTS_RELEASER);
 		}
-		// Everything tied to this output is reset and the GC is disposed, so nothing outlives the
-		// flush.
+		// Everything tied to this output is reset, so nothing outlives the flush.
 		objects = null;
 		imageCounter = -1;
-		if (formTextGC != null) {
-			formTextGC.dispose();
-			formTextGC = null;
-		}
 		ellipsisWidth = -1;
 		formTextMaxTextWidth = -1;
 		estimatedText = null;
