@@ -345,12 +345,12 @@ public class LocationSelectionDialog  extends TitleAreaDialog {
 			case APPLICATION_PROJECT_FILE:
 				return DTRTUtil.toPlatformResourceURI(dialog.getApplicationProjectFile());
 			case EXTERNAL_FILE:
-				// The external types call toUri() directly, so they throw NullPointerException
-				// when no external location was chosen; the workspace types pass null on to
+				// The external types return null when no external location was chosen; the
+				// workspace types pass null on to
 				// DTRTUtil.
-				return dialog.getExternalFile().toUri();
+				return dialog.getExternalFile() == null ? null : dialog.getExternalFile().toUri();
 			case EXTERNAL_FOLDER:
-				return dialog.getExternalFolder().toUri();
+				return dialog.getExternalFolder() == null ? null : dialog.getExternalFolder().toUri();
 
 			}
 		}
