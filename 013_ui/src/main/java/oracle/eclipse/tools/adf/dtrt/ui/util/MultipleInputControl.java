@@ -1216,10 +1216,10 @@ public class MultipleInputControl extends Composite
 					DateTime date = list.get(0);
 					DateTime time = list.get(1);
 					
-					// Starts from the current time, so the milliseconds of the current instant
-					// stay in the result. This can make two reads of the same widgets compare
-					// unequal.
+					// Starts from the current time; the milliseconds are cleared so two reads of
+					// the same widgets compare equal.
 					Calendar calendar = Calendar.getInstance();
+					calendar.set(Calendar.MILLISECOND, 0);
 					calendar.set(Calendar.YEAR, date.getYear());
 					calendar.set(Calendar.MONTH, date.getMonth());
 					calendar.set(Calendar.DAY_OF_MONTH, date.getDay());
@@ -2211,6 +2211,7 @@ public class MultipleInputControl extends Composite
 			// In case of an error, set the message for it right away
 			catch(InputConversionException e)
 			{			
+				inputControl.setData(MultipleInputControl.KEY_ERROR_MESSAGE, e.getLocalizedMessage());
 				setErrorMessage(e.getLocalizedMessage());
 				return false;
 			}
@@ -2220,6 +2221,7 @@ public class MultipleInputControl extends Composite
 			// example, values 1 and 2 with restriction on accept "2" as Integer 2 but reject "3".
 			if(input.isRestrictedToValues() && input.getRawValues() != null && !input.getRawValues().contains(value))
 			{
+				inputControl.setData(MultipleInputControl.KEY_ERROR_MESSAGE, Messages.notInValues);
 				setErrorMessage(Messages.notInValues);	
 				return false;
 			}
