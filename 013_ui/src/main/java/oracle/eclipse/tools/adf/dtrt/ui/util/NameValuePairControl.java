@@ -193,10 +193,9 @@ public class NameValuePairControl extends Composite
 
                         if (nameValuePair != null)
                         {
-                            // The direction is decided by comparing identity with ACTION_MOVE_UP,
-                            // not by areEquivalentActions as the branch test does, so an
-                            // equivalent but different instance moves down.
-                            move(viewer.getShell(), index, MultiValueViewer.ACTION_MOVE_UP == action);
+                            // The direction is decided by areEquivalentActions, as the branch
+                            // test does.
+                            move(viewer.getShell(), index, areEquivalentActions(MultiValueViewer.ACTION_MOVE_UP, action));
                             return Collections.singletonList(nameValuePair);
                         }
                     }
@@ -220,12 +219,15 @@ public class NameValuePairControl extends Composite
 
     private INameValuePairActionHandler actionHandler;
     private MultiValueViewer viewer;
+    private FormToolkit ownedToolkit;
 
     public NameValuePairControl(Composite parent, int style)
     {
-        // Creates a FormToolkit of its own for the parent's display. This control never disposes
-        // that toolkit.
-        this(new FormToolkit(parent.getDisplay()), parent, style);
+        // Creates a FormToolkit of its own for the parent's display. This control disposes that
+        // toolkit when it is disposed.
+        super(parent, style);
+        ownedToolkit = new FormToolkit(parent.getDisplay());
+        createContents(ownedToolkit);
     }
 
     public NameValuePairControl(FormToolkit toolkit, Composite parent, int style)
@@ -247,6 +249,12 @@ public class NameValuePairControl extends Composite
         viewer = null;
 
         super.dispose();
+
+        if (ownedToolkit != null)
+        {
+            ownedToolkit.dispose();
+            ownedToolkit = null;
+        }
     }
 
     public void setSelection(ISelection selection)
