@@ -95,6 +95,8 @@ public final class PageDefinitionMarkerManager {
         if (!collector.isEmpty())
           new PageDefinitionValidator(collector, DEFAULT_PAGEDEF_EDITOR_ID,
               monitor).run();
+        else
+          collector.dispose();
       }
     };
 
@@ -229,6 +231,7 @@ public final class PageDefinitionMarkerManager {
         IObjectLocatorContext context = DTRTUtil.createContext(iProject, IObjectLocatorContext.class);
         if (context == null)
           continue;
+        contextMap.put(iProject, context);
 
         try {
           // A failure in one project is logged, and the loop moves on to the next project.
@@ -263,6 +266,8 @@ public final class PageDefinitionMarkerManager {
 
             if (!collector.isEmpty())
               new PageDefinitionValidator(collector, getPreferredEditorId(), new NullProgressMonitor()).run();
+            else
+              collector.dispose();
           }
         };
 
@@ -323,25 +328,25 @@ public final class PageDefinitionMarkerManager {
       IProject project = file.getProject();
       IObjectLocatorContext context = contextMap.get(project);
       // Contexts are created once per project and cached until dispose.
-      if (context == null) {
-        try {
+      try {
+        if (context == null) {
           context = DTRTUtil.createContext(project, IObjectLocatorContext.class);
           if (context == null)
             return false;
 
           context.initialize(null);
           contextMap.put(project, context);
-
-          // The page definition is looked up only when the project's context is created, here.
-          IPageDefinition pageDefinition = context.getPageDefinition(DTRTApplicationUtil.getAssemblyProject(file.getProject()), file);
-          if (pageDefinition != null) {
-            files.add(file);
-            // indicate that we found a page definition, stop looking for a page definition
-            return true;
-          }
-        } catch (Exception e) {
-          DTRTUIBundle.log(e);
         }
+
+        // The page definition is looked up with the project's context for every file.
+        IPageDefinition pageDefinition = context.getPageDefinition(DTRTApplicationUtil.getAssemblyProject(file.getProject()), file);
+        if (pageDefinition != null) {
+          files.add(file);
+          // indicate that we found a page definition, stop looking for a page definition
+          return true;
+        }
+      } catch (Exception e) {
+        DTRTUIBundle.log(e);
       }
       // we did not find a page definition, continue looking
       return false;
@@ -365,6 +370,7 @@ public final class PageDefinitionMarkerManager {
       // The divisor is one more than the file count, so the last file never brings the ratio to a
       // full 1.
       int i = 0, length = collector.getSize()+1;
+      ProgressMonitorUtil.beginTask(monitor, 100);
       for (IFile file : collector) {
         monitor.subTask("Validating: " + file.getName()); //$NON-NLS-1$
 
@@ -382,7 +388,7 @@ public final class PageDefinitionMarkerManager {
           handleMarkers(context, file, pageDefinition, currentMarkers, null);
           // An InterruptedException raised while the markers are handled stops the remaining
           // files. Any other exception skips only the current file.
-          monitor.worked(++i / length * 100);
+          monitor.worked(++i * 100 / length - (i - 1) * 100 / length);
         } catch (InterruptedException e) {
           // validation was canceled
           break;
@@ -435,6 +441,9 @@ public final class PageDefinitionMarkerManager {
         return;
 
       MarkerHandler validator = new MarkerHandler(file, currentMarkers, summaries, preferredEditorId);
+      // Older handlers of the same file still waiting are cancelled before the newer one is queued.
+      IJobManager manager = Job.getJobManager();
+      manager.cancel(validator.family);
       // The 250 ms delay gives a newer validation of the same file the chance to queue its own
       // handler. The file scheduling rule keeps handlers for one file from running at the same
       // time.
@@ -570,10 +579,6 @@ public final class PageDefinitionMarkerManager {
             }
             ProgressMonitorUtil.worked(pm, 1);
           }
-          // After this handler has written its markers, any other handler of the same family still
-          // waiting is cancelled, so at most one pass runs per burst of changes to a file.
-          IJobManager manager = Job.getJobManager();
-          manager.cancel(family);
           ProgressMonitorUtil.done(pm);
         } catch (Exception e) {
           DTRTUIBundle.log(e);
@@ -601,8 +606,8 @@ public final class PageDefinitionMarkerManager {
       resourceChangeListener = new ResourceChangeListener();
       ResourcesPlugin.getWorkspace().addResourceChangeListener(resourceChangeListener);
       // The pool is kept across stop and start, but stopMonitoring shuts it down, and a shut-down
-      // pool is never replaced here.
-      if (threadPool == null) {
+      // pool is replaced here.
+      if (threadPool == null || threadPool.isShutdown()) {
         ThreadFactory threadFactory = new ThreadFactory() {
           @Override
           public Thread newThread(Runnable r) {
