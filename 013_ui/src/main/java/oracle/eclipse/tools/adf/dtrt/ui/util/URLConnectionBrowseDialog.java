@@ -311,14 +311,14 @@ public final class URLConnectionBrowseDialog extends TitleAreaDialog
                 for(int i = 0; i < _urlConnections.size(); i++)
                 {
                     // Walks rows in the viewer's sorted order (the comparator is set), so the
-                    // first row with a non-null URL gets chosen, not the first in the list. The
+                    // first row with a non-empty URL gets chosen, not the first in the list. The
                     // loop bound uses the cached list size, which equals the row count because
                     // that same list is the input.
                     Object element = viewer.getElementAt(i);
                     
                     if(element instanceof IURLConnection)
                     {
-                        if(((IURLConnection)element).getURL() != null)
+                        if(!DTRTUtil.isEmpty(((IURLConnection)element).getURL()))
                         {
                             viewer.setSelection(new StructuredSelection(element));
                             break;
