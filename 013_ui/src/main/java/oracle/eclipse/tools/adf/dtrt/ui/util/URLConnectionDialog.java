@@ -400,9 +400,8 @@ public class URLConnectionDialog extends TitleAreaDialog {
         }
       }
 
-      // The URI status is consumed once. A later validation triggered by a key in another field
-      // will not re-report a stale URI error until the browser notifies again.
-      uriStatus = null;
+      // The URI status is kept until the browser notifies again, so a later validation triggered
+      // by a key in another field still reports a URI error.
     }
 
     if(getErrorMessage() == null) {
@@ -416,7 +415,7 @@ public class URLConnectionDialog extends TitleAreaDialog {
       // Credentials are checked only when a security type other than NONE is chosen. User name and
       // password must be non-empty, but the realm may stay empty.
       if(securityType != SecurityType.NONE) {
-        if(DTRTUtil.isEmpty(userNameText.getText())) {
+        if(DTRTUtil.isEmpty(userName)) {
           setErrorMessage(NLS.bind(Messages.fieldCannotBeEmpty, Messages.userName));
         }
         else if(DTRTUtil.isEmpty(passwordText.getText())){
