@@ -683,6 +683,10 @@ public abstract class DTRTViewer extends StatusControlDecorator implements IShel
     {
       getActionEnablementHandler().handleActionEnablement(this);
     }
+    else if (handleActionEnablement)
+    {
+      doUpdateActionEnablementState();
+    }
 
     // notify listeners
     if (listeners != null)
