@@ -390,8 +390,8 @@ public final class DescribableViewer2 extends DTRTViewer {
 		if (checkAction != null) {
 			textCompositeParentNumColumns++;
 		}
-		// The clear action only takes a column in a writable viewer.
-		if (!readOnly && clearAction != null) {
+		// The clear action takes a column beside the text.
+		if (clearAction != null) {
 			textCompositeParentNumColumns++;
 		}
 		
@@ -652,9 +652,10 @@ public final class DescribableViewer2 extends DTRTViewer {
 			if (_checkButton != null) {
 				_checkButton.setVisible(hasText);
 			}
-			setActionEnabled(ACTION_DELETE, hasText);
-			setActionEnabled(ACTION_CLEAR, hasText);
-			setActionEnabled(ACTION_REMOVE, hasText);
+			boolean enabled = hasText && !Boolean.TRUE.equals(getControl().getData("readOnly"));
+			setActionEnabled(ACTION_DELETE, enabled);
+			setActionEnabled(ACTION_CLEAR, enabled);
+			setActionEnabled(ACTION_REMOVE, enabled);
 		}
 	}	
 	
