@@ -622,6 +622,7 @@ public final class ImageViewer extends DTRTViewer {
 	private void setImage(final Control control, final Label imageSizeLabel, Image image, final String errorMessage) {
 		if (DTRTUIUtil.isNotDisposed(control)) {
 			if (image != null) {
+				disposeCanvasImage(true);
 				Point canvasSize = control.getSize();
 				// A size of 1 or less means the canvas has not been laid out yet, so the preferred
 				// size from the GridData hints is used instead; this relies on the canvas having
