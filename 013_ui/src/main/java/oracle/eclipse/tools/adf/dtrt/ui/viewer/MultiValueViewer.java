@@ -757,13 +757,13 @@ public class MultiValueViewer extends DTRTViewer
             toolkit.createComposite(tmpComposite, SWT.NONE);
           // The label and buttons are built after the viewer exists, then moved above the viewer's
           // parent so they appear on top in layout order.
-          tmpComposite.moveAbove(tableTreeControl.getParent());
+          tmpComposite.moveAbove(viewer.getControl().getParent());
         }
         else
         {
           topButtonComposite =
             toolkit.createComposite(parentComposite, SWT.NONE);
-          topButtonComposite.moveAbove(tableTreeControl.getParent());
+          topButtonComposite.moveAbove(viewer.getControl().getParent());
         }
         GridLayoutFactory.fillDefaults().numColumns(numActions)
           .applyTo(topButtonComposite);
@@ -779,7 +779,7 @@ public class MultiValueViewer extends DTRTViewer
           GridData gridData = DTRTUIUtil.applyGrabHorizontallyGridData(label);
           // Spans both columns so the label sits above the viewer and the button column.
           gridData.horizontalSpan = 2;
-          label.moveAbove(tableTreeControl.getParent());
+          label.moveAbove(viewer.getControl().getParent());
         }
         topButtonComposite =
           toolkit.createComposite(parentComposite, SWT.NONE);
