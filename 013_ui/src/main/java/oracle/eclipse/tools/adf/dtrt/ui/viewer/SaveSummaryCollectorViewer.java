@@ -176,10 +176,11 @@ public class SaveSummaryCollectorViewer {
     }
 
     /**
-     * Only the cache is cleared, not initiallyExpandedObjects, so the first expansion set built
-     * survives later inputs until dispose.
+     * The cache and initiallyExpandedObjects are both cleared, so the expansion set is rebuilt for
+     * each new input.
      */
     public void inputChanged(Viewer viewer, Object oldInput, Object newInput) {
+      initiallyExpandedObjects = null;
       if (parentChildrenMap != null) {
         parentChildrenMap.clear();
         parentChildrenMap = null;
