@@ -139,9 +139,9 @@ public final class TableOfWsdFilesLocationGroup {
                 IStructuredSelection selection = (IStructuredSelection) event.getSelection();
                 handleSelection(selection);
                 // Double-click closes the dialog only when a selection was recorded. An empty
-                // selection is still a non-null object, so any double-click on the table closes
-                // it.
-                if (currentSelection != null) {
+                // selection does not count, so double-clicking with no row selected keeps it
+                // open.
+                if (currentSelection != null && !currentSelection.isEmpty()) {
                     dialog.close();
                 }
             }
