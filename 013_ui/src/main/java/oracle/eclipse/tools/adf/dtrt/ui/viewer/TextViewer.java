@@ -9,6 +9,7 @@ import oracle.eclipse.tools.adf.dtrt.ui.util.DTRTUIUtil;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
 
 import org.eclipse.core.databinding.DataBindingContext;
+import org.eclipse.core.databinding.observable.value.IObservableValue;
 import org.eclipse.core.databinding.observable.value.WritableValue;
 import org.eclipse.jface.databinding.swt.WidgetProperties;
 import org.eclipse.jface.layout.GridLayoutFactory;
@@ -46,6 +47,8 @@ public final class TextViewer extends DTRTViewer {
     private Text text;
     private CCombo combo;
     private DataBindingContext dataBindingContext;
+    private IObservableValue textObservable;
+    private IObservableValue comboObservable;
     private List<?> values;
     private boolean valuesHaveChanged;
 
@@ -238,11 +241,13 @@ public final class TextViewer extends DTRTViewer {
         };
         // Both widgets feed one value with a 200 ms delay, so fast typing sends one ACTION_MODIFY
         // after the pause, not one per keystroke.
+        textObservable= WidgetProperties.text(SWT.Modify).observeDelayed(200, text);
+        comboObservable= WidgetProperties.text().observeDelayed(200, combo);
         dataBindingContext.bindValue(
-                WidgetProperties.text(SWT.Modify).observeDelayed(200, text),
+                textObservable,
                 writableValue);
         dataBindingContext.bindValue(
-                WidgetProperties.text().observeDelayed(200, combo),
+                comboObservable,
                 writableValue);
 
         refresh();
@@ -294,8 +299,10 @@ public final class TextViewer extends DTRTViewer {
                     fireNotifyAction= false;
                     if (getControl() == text) {
                         text.setText(string);
+                        textObservable.getValue();
                     } else if (getControl() == combo) {
                         combo.setText(string);
+                        comboObservable.getValue();
                     }
                 } finally {
                     fireNotifyAction= true;
