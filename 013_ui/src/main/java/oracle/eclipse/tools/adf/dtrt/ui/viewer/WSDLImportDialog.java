@@ -210,11 +210,16 @@ public class WSDLImportDialog extends TitleAreaDialog
 				// Stores the URI before anything else so updateButtons, run last, sees the new
 				// value.
 				WSDLImportDialog.this.uri = uri;
-				// Clears any earlier error first, so getErrorMessage below is null and the file
-				// name is checked again on every URI change.
+				// Clears any earlier error first, so getErrorMessage below is null unless the URI
+				// status is an error, and the file name is otherwise checked again on every URI change.
 				WSDLImportDialog.this.setErrorMessage(null);
 				if (!status.isOK())
 				{
+					if (status.getSeverity() == IStatus.ERROR)
+					{
+						WSDLImportDialog.this.setErrorMessage(status.getMessage());
+					}
+					else
 					WSDLImportDialog.this.setMessage(status.getMessage(), DTRTUIUtil
 							.toMessageProviderType(status));
 				}
@@ -241,7 +246,7 @@ public class WSDLImportDialog extends TitleAreaDialog
 				{
 					IPath path = new Path(uriPath);
 					// Last path segment, for example "/a/b/service.wsdl" gives "service.wsdl".
-					return path.segment(path.segmentCount()-1);
+					return path.segmentCount() > 0 ? path.lastSegment() : "";
 				}
 					else
 					return "";
