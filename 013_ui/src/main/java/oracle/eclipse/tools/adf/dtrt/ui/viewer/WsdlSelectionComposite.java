@@ -31,10 +31,13 @@ import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.osgi.util.NLS;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.StackLayout;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.ModifyEvent;
 import org.eclipse.swt.events.ModifyListener;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
+import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Button;
@@ -470,13 +473,17 @@ public class WsdlSelectionComposite extends Composite
                 // status is never null here because updateWsdl always validates, which sets it.
                 if(status.isOK())
                 {
-                // The import button is only ever enabled here, never disabled again, even when the
-                // URL later becomes invalid.
+                // The import button is enabled while the URL is valid and disabled otherwise.
                 if(importWsdl!=null)
                 {
                 	importWsdl.setEnabled(true);
                 	importWsdl.setGrayed(false);
                 }
+                }
+                else if(importWsdl!=null)
+                {
+                	importWsdl.setEnabled(false);
+                	importWsdl.setGrayed(true);
                 }
             }
         });
@@ -488,7 +495,15 @@ public class WsdlSelectionComposite extends Composite
 
         importWsdl = new Button(remoteComposite, SWT.PUSH);
         ImageDescriptor importImage = ImportWsdlFileSystemWizard.Images.DESC_WSDL_IMPORT;
-        importWsdl.setImage(importImage.createImage());
+        final Image importImg = importImage.createImage();
+        importWsdl.setImage(importImg);
+        importWsdl.addDisposeListener(new DisposeListener()
+        {
+            public void widgetDisposed(DisposeEvent e)
+            {
+                importImg.dispose();
+            }
+        });
         importWsdl.setEnabled(false);
         importWsdl.setGrayed(true);
         importWsdl.addSelectionListener(new SelectionAdapter()
