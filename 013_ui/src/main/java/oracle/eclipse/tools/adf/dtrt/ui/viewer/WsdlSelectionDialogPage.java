@@ -444,9 +444,9 @@ public class WsdlSelectionDialogPage extends DialogPage {
             public void doubleClick(DoubleClickEvent event) {
                 handleLocalWSDLSelection((IStructuredSelection)event.getSelection());
 
-                // A double click on an empty area leaves no usable selection, and the dialog stays
-                // open.
-                if (currentSelection != null) {
+                // A double click on an empty area, or on a row that does not validate, leaves no
+                // usable selection, and the dialog stays open.
+                if (validateLocalWSDL().isOK()) {
                     // Closing directly bypasses okPressed, so the remote-URI check there does not
                     // run for this path.
                     dialog.close();
@@ -777,11 +777,10 @@ public class WsdlSelectionDialogPage extends DialogPage {
                                                         monitor);
                                 return Status.OK_STATUS;
                             } catch (IOException e) {
+                                // An I/O failure gives an error status with its reason, which the
+                                // caller shows and turns into a null result.
+                                return new Status(IStatus.ERROR, "oracle.eclipse.tools.adf.dtrt.ui", e.getMessage(), e); //$NON-NLS-1$
                             }
-
-                            // An I/O failure gives CANCEL_STATUS, which the caller turns into a
-                            // null result.
-                            return Status.CANCEL_STATUS;
                         }
                     };
 
@@ -798,6 +797,8 @@ public class WsdlSelectionDialogPage extends DialogPage {
                 IStatus status = job.getResult();
                 if ((status != null) && status.isOK()) {
                     return targetFile;
+                } else if ((status != null) && (status.getSeverity() == IStatus.ERROR)) {
+                    dialog.setErrorMessage(status.getMessage());
                 }
             }
         } else {
