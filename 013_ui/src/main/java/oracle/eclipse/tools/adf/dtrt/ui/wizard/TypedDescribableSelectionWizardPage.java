@@ -287,13 +287,16 @@ public abstract class TypedDescribableSelectionWizardPage extends WizardSelectio
         IWizard wizard = createWizard(typedDescribable);
         if (wizard != null)
         {
-          setMessage(DTRTUtil.getToolTipText(typedDescribable));
           // Pages must exist before the node is handed over, since the node reports its content as
           // already created.
           wizard.addPages();
           wizardNode = new WizardNode(wizard);
           wizardNodeMap.put(typedDescribable, wizardNode);
         }
+      }
+      if (wizardNode != null)
+      {
+        setMessage(DTRTUtil.getToolTipText(typedDescribable));
       }
     }
     // A null node clears the selection and disables Next.
