@@ -26,7 +26,7 @@ public class DynamicMetadata extends BaseStaticMetadata
 
   public boolean hasStaticProperty(short staticPropertyId)
   {
-    IStaticMetadata staticMetadata = metadataPackage.getStaticMetadata(staticMetadataId, false);
+    IStaticMetadata staticMetadata = metadataPackage.getStaticMetadata(staticMetadataId, true);
     return staticMetadata != null && staticMetadata.hasStaticProperty(staticPropertyId);
   }
 
