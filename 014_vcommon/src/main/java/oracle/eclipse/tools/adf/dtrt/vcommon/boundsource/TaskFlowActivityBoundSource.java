@@ -183,7 +183,8 @@ final class TaskFlowActivityBoundSource extends BaseDescribable
     }
     else if (value instanceof Node) {
       Node node = (Node)value;
-      Document document = node.getOwnerDocument();
+      Document document = 
+        (node instanceof Document) ? (Document)node : node.getOwnerDocument();
 
       // A node from a document without this activity gives a null element here, and the result
       // rests on how isSameOrParent treats null.
@@ -236,9 +237,9 @@ final class TaskFlowActivityBoundSource extends BaseDescribable
     }
     
     // Only a leading '/WEB-INF' is removed, e.g. '/WEB-INF/taxManager__taxManager2' becomes
-    // '/taxManager__taxManager2'; replace removes every occurrence, not just the first.
+    // '/taxManager__taxManager2'; any later occurrence is kept.
     if (result.startsWith("/WEB-INF")) { //$NON-NLS-1$
-      result = result.replace("/WEB-INF", ""); //$NON-NLS-1$ //$NON-NLS-2$
+      result = result.substring("/WEB-INF".length()); //$NON-NLS-1$
     }
     
     DTRTApplicationProjectType dtrtApplicationProjectType = DTRTApplicationProjectType.getApplicationProjectType(
