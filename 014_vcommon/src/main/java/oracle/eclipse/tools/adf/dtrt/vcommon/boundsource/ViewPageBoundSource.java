@@ -69,8 +69,8 @@ abstract class ViewPageBoundSource extends BaseDescribable
 
   
   /**
-   * A Node matches when its owner document passes the subclass isValid check; for a Document
-   * itself getOwnerDocument is null, so that check gets null.
+   * A Node matches when its owner document passes the subclass isValid check; a Document
+   * itself is checked as its own document.
    */
   public IStatus appliesTo(Object value) {
     if (value instanceof IFile) {
@@ -88,7 +88,7 @@ abstract class ViewPageBoundSource extends BaseDescribable
     }
     else if (value instanceof Node) {
       Node node = (Node)value;
-      Document document = node.getOwnerDocument();
+      Document document = (node instanceof Document) ? (Document)node : node.getOwnerDocument();
       
       return isValid(document) ?
         Status.OK_STATUS :
