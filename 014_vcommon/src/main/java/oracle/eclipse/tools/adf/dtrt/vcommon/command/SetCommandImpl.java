@@ -22,7 +22,7 @@ public abstract class SetCommandImpl extends ObjectPropertyCommandImpl<SetComman
     /**
      * Marker meaning that the value before execution has not been set yet.
      */
-    private static final Object NULL = "null";
+    private static final Object NULL = new Object();
 
     /**
      * Determines whether two given <code>ISetCommand</code> instances can be merged together.
