@@ -241,17 +241,17 @@ public final class SetPropertyCommand extends CommandImpl implements ICloneableC
 	@Override
 	protected void doExecute(IProgressMonitor monitor) throws Exception {
 		// get properties element
-		this.propertiesElementCreated = getPropertiesElement() == null;
+		this.propertiesElementCreated = getPropertiesElementProvider().getPropertiesElement(getContext(), getScope(), false) == null;
 		// Creation is requested after the existence check, so the flag records whether this
 		// command brought the element into being. Undo relies on that to delete only what it made.
-		getPropertiesElementProvider().getPropertiesElement(getContext(), getScope(), true);
+		IPropertiesElement propertiesElement = getPropertiesElementProvider().getPropertiesElement(getContext(), getScope(), true);
 
 		// get old value
-		this.oldProperty = getPropertiesElement().getProperty(getKey());
+		this.oldProperty = propertiesElement.getProperty(getKey());
 		// The previous value and description are captured before the set, so undo can restore
 		// them. For a newly created element both are whatever the element reports for an unknown
 		// key.
-		this.oldDescription = getPropertiesElement().getDescription(getKey());
+		this.oldDescription = propertiesElement.getDescription(getKey());
 
 		// perform set
 		execute(getProperty(), getDescription(), monitor);
@@ -266,7 +266,7 @@ public final class SetPropertyCommand extends CommandImpl implements ICloneableC
 		assert key != null;
 
 		// perform set
-		IPropertiesElement propertiesElement = getPropertiesElement();
+		IPropertiesElement propertiesElement = getPropertiesElementProvider().getPropertiesElement(getContext(), getScope(), false);
 		propertiesElement.setProperty(key, property, description);
 	}
 
