@@ -207,13 +207,13 @@ public abstract class PreferenceAwareValidator implements IEclipsePreferences.IP
     protected final IStatus basicValidate(IObject object) {
         if (object != null) {
             if (object.isDisposed()) {
-                return createErrorStatus(getValidationCode(object), BasicMessages.isDisposed);
+                return createErrorStatus(object, BasicMessages.isDisposed);
             }
             if (DTRTUtil.isEmpty(object.getId())) {
-                return createErrorStatus(getValidationCode(object), BasicMessages.emptyId);
+                return createErrorStatus(object, BasicMessages.emptyId);
             }
             if (DTRTUtil.isEmpty(DTRTUtil.getLabel(object.getTypeDescriptor()))) {
-                return createErrorStatus(getValidationCode(object), NLS.bind(BasicMessages.emptyType, object.getId()));
+                return createErrorStatus(object, NLS.bind(BasicMessages.emptyType, object.getId()));
             }
         }
         return Status.OK_STATUS;
