@@ -259,8 +259,8 @@ public abstract class DocumentBinaryRecorder extends DocumentRecorder {
         if (Arrays.equals(EMPTY_DOCUMENT, documentBytes)) {
             this.clearDocument(document);
         } else {
-            // Also rejects arrays at or below the 26-byte minimum that isEncodedDocument checks
-            // for, which includes a URI-only record with a short URI.
+            // Also rejects arrays no longer than the preamble minimum that isEncodedDocument
+            // checks for.
             if (!isEncodedDocument(documentBytes)) {
                 throw new IllegalArgumentException("Unable to decode the data"); //$NON-NLS-1$
             }
@@ -388,11 +388,11 @@ public abstract class DocumentBinaryRecorder extends DocumentRecorder {
     }
     
     /**
-     * Requires more than 2 + 4 + 20 = 26 bytes and a matching magic number.
+     * Requires more than 2 + 4 = 6 bytes and a matching magic number.
      */
     private static boolean isEncodedDocument(final byte[] documentBytes) {
-        // for loading, it must be longer than the magic number + 4 bytes for the document URI length + 20 bytes
-        if (documentBytes.length > MAGIC_NUMBER.length + 4 + 20) {
+        // for loading, it must be longer than the magic number + 4 bytes for the document URI length
+        if (documentBytes.length > MAGIC_NUMBER.length + 4) {
             for (int index = 0; index < MAGIC_NUMBER.length; index++) {
                 if (documentBytes[index] != MAGIC_NUMBER[index]) {
                     return false;
