@@ -472,8 +472,8 @@ public abstract class BaseMultiValueHandler<O extends IObject> implements IMulti
 		// 2. Perform the actual operation
 		O castedObject = getObjectProperty().getObjectType().cast(object);
 		int ret = doReorder(context, castedObject, element, index, newIndex);
-		// doReorder must return the actual, possibly adjusted, new position. The notification,
-		// however, still uses the requested newIndex and not ret.
+		// doReorder must return the actual, possibly adjusted, new position. The notification
+		// uses this returned position.
 		assert (ret >= 0);
 
 		// 3. Clear the cached value
@@ -481,7 +481,7 @@ public abstract class BaseMultiValueHandler<O extends IObject> implements IMulti
 
 		// 4.Notify change operation on the specific index where the element has been put
 		objectProperty.notifyMultiValueOperation(IObjectProperty.MultiValueOperation.REORDER, context, castedObject,
-				Collections.singletonMap(newIndex, element));
+				Collections.singletonMap(ret, element));
 
 		return ret;
 	}
@@ -570,7 +570,7 @@ public abstract class BaseMultiValueHandler<O extends IObject> implements IMulti
 		}
 
 		// 6. Check that the index where the element should be included is valid or not
-		if (index >= 0 && index > collection.size()) {
+		if (index >= 0 && index >= collection.size()) {
 			return DTRTUtil.createErrorStatus(NLS.bind(Messages.invalidIndex,
 					new Object[] { DTRTUtil.getLabel(objectProperty), collection.size() - 1, index }));
 		}
