@@ -352,7 +352,7 @@ implements IObjectProperty {
 						addAfterCommands(context, (CommandImpl)command, castedObject, oldValue, value);
 					}
 					handleSet(command, castedObject, oldValue, value);
-					if (oldValue != listeners) {
+					if (!DTRTUtil.equals(oldValue, value)) {
 						notifySet(context, object, oldValue, getValue(context, object));
 					}
 				}
