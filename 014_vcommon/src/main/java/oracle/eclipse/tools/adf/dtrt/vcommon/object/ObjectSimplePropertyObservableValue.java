@@ -168,7 +168,11 @@ public class ObjectSimplePropertyObservableValue extends AbstractObservableValue
         && ((String) value).isEmpty()) {
       value = null;
     }
-    createCommand().setValue(value);
+    ISetCommand command = createCommand();
+    if (command == null) {
+      return;
+    }
+    command.setValue(value);
 
     try {
       getContext().execute(null);
@@ -178,6 +182,8 @@ public class ObjectSimplePropertyObservableValue extends AbstractObservableValue
     } catch (Exception e) {
       if (isShowErrorDialog()) {
         UIExceptionHandler.DEFAULT.handleException(e);
+      } else {
+        throw e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
       }
     }
   }
