@@ -155,9 +155,9 @@ public class TypeValue implements IDisposable, IConverter, IDescribable {
     public int hashCode() {
         final int prime = 31;
         int result = 1;
-        // Uses the raw kind field, while equals() uses getKind(), which derives CLASS for a
-        // resolved class. Two values that equals() treats as equal can therefore hash differently.
-        result = prime * result + ((this.kind == null) ? 0 : this.kind.hashCode());
+        // Uses getKind(), as equals() does, so values that equals() treats as equal hash alike.
+        final ElementKind elementKind = getKind();
+        result = prime * result + ((elementKind == null) ? 0 : elementKind.hashCode());
         result = prime * result + ((this.type == null) ? 0 : this.type.hashCode());
         result = prime * result + ((this.className == null) ? 0 : this.className.hashCode());
         return result;
