@@ -172,11 +172,10 @@ public final class URIValue implements IDisposable, IDTRTAdaptable, IConverter, 
     }
     
     /**
-     * getFromType() is null here, so this call throws a NullPointerException for any non-null
-     * adapter.
+     * Adaptable to URI or any of its supertypes.
      */
     public final boolean isAdaptableTo(final Class<?> adapter) {
-        if (adapter != null && this.getFromType().isAssignableFrom(adapter) &&
+        if (adapter != null && adapter.isAssignableFrom(URI.class) &&
             (this.getURI() == null || adapter.isInstance(this.getURI()))) {
             return true;
         } else {
