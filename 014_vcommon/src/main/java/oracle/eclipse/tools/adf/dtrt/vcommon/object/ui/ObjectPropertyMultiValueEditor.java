@@ -184,10 +184,11 @@ public class ObjectPropertyMultiValueEditor extends ObjectPropertiesEditor {
 
         // Set drop helper to handle drops.
         Transfer[] supportedTransfers = this.getSupportedTransfers(objectProperty);
-        // Only one DropHelper is ever created, for the first property that reports transfers, and
-        // only that property gets setDropHelper. Later properties reuse nothing here and get no
-        // drop support.
-        if (this.dropHelper == null && supportedTransfers != null && supportedTransfers.length > 0) {
+        // Only one DropHelper is ever created, for the first property that reports transfers.
+        // Every property that reports transfers gets setDropHelper with that shared helper, scoped
+        // to itself.
+        if (supportedTransfers != null && supportedTransfers.length > 0) {
+            if (this.dropHelper == null) {
             this.dropHelper = new DropHelper(supportedTransfers) {
 
                 @Override
@@ -198,6 +199,7 @@ public class ObjectPropertyMultiValueEditor extends ObjectPropertiesEditor {
                 }
 
             };
+            }
             options.setDropHelper(this.dropHelper, objectProperty);
         }
 
