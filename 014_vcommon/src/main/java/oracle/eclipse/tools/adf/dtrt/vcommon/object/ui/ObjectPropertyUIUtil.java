@@ -1034,6 +1034,13 @@ public final class ObjectPropertyUIUtil
                         viewer.setActionEnabled(ACTION_CREATE,
                                                 true);
                     }
+                    else
+                    {
+                        viewer.setActionEnabled(ACTION_BROWSE,
+                                                true);
+                        viewer.setActionEnabled(ACTION_CREATE,
+                                                true);
+                    }
 
                     // This marks browse and create as decided, so the general enabling below does
                     // not override the file rules.
