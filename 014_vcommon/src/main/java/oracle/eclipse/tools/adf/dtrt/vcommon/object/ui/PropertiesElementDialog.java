@@ -615,6 +615,8 @@ public class PropertiesElementDialog extends BaseDialog {
 					// value stays non-null only while selectKeyText holds a key in the map.
 					this.propertyParts[1] = this.propertiesMap.get(this.propertyParts[0]);
 					this.propertyParts[2] = DTRTUtil.toNotEmptyString(this.selectDescriptionText.getText());
+				} else {
+					Arrays.fill(this.propertyParts, null);
 				}
 			}
 			// Uniqueness is not checked here: a selected entry's key is by definition already in
