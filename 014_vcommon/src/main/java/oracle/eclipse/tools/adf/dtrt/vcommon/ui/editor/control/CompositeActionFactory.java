@@ -110,6 +110,9 @@ public class CompositeActionFactory extends ActionFactory {
 					for (ISelectionContributionItem item : menuItems) {
 						manager.add(item);
 					}
+					if (listMenu != null) {
+						listMenu.dispose();
+					}
 					listMenu = new Menu(parent);
 					manager.fill(listMenu, -1);
 					return listMenu;
@@ -122,18 +125,18 @@ public class CompositeActionFactory extends ActionFactory {
 					if (manager == null) {
 						manager = new MenuManager();
 						manager.setRemoveAllWhenShown(true);
-					}
-					// A listener is added on every call, so repeated calls on the same manager add
-					// the items more than once per showing.
-					manager.addMenuListener(new IMenuListener() {
+						// The listener is added once, when the manager is created, so each showing
+						// adds the items once.
+						manager.addMenuListener(new IMenuListener() {
 
-						@Override
-						public void menuAboutToShow(IMenuManager manager) {
-							for (ISelectionContributionItem item : menuItems) {
-								manager.add(item);
+							@Override
+							public void menuAboutToShow(IMenuManager manager) {
+								for (ISelectionContributionItem item : menuItems) {
+									manager.add(item);
+								}
 							}
-						}
-					});
+						});
+					}
 					Menu createContextMenu = manager.createContextMenu(parent);
 
 					return createContextMenu;
