@@ -78,11 +78,10 @@ public class TreeDrivenTablePropertyEditor extends PropertyEditor {
     this.isInitialized = true;
     this.myDataBindingContext = new DataBindingContext();
     this.myObservableManager = new ObservablesManager();
-    // This registers the observables the context holds at this moment, and no bindings exist yet.
-    // Observables bound later in createControl are released through myDataBindingContext.dispose.
-    myObservableManager.addObservablesFromContext(myDataBindingContext, true, true);
     // Builds the control only after the factories and binding context are set.
     create(parent);
+    // This registers the observables bound in createControl, so the manager disposes them.
+    myObservableManager.addObservablesFromContext(myDataBindingContext, true, true);
   }
 
   @Override
@@ -147,11 +146,11 @@ public class TreeDrivenTablePropertyEditor extends PropertyEditor {
 
         // Only these event types, and Return among key presses, open a table cell editor. Any
         // other event leaves the cell closed.
-        if((event.eventType == 5) ||
-           (event.eventType == 3) ||
-           ((event.eventType == 1) &&
+        if((event.eventType == ColumnViewerEditorActivationEvent.TRAVERSAL) ||
+           (event.eventType == ColumnViewerEditorActivationEvent.MOUSE_DOUBLE_CLICK_SELECTION) ||
+           ((event.eventType == ColumnViewerEditorActivationEvent.KEY_PRESSED) &&
             (event.keyCode == SWT.CR)) ||
-           (event.eventType == 4)) {
+           (event.eventType == ColumnViewerEditorActivationEvent.PROGRAMMATIC)) {
           return true;
         }
         return false;
@@ -280,9 +279,10 @@ public class TreeDrivenTablePropertyEditor extends PropertyEditor {
 
   @Override
   public void setEnabled(boolean enabled) {
+    super.setEnabled(enabled);
     if(removeTableActionEnabled != null) {
-      // Remove table is forced off first; updateTargets below recomputes it and every other bound
-      // flag from the current selections.
+      // Remove table is forced off first; on enable, updateTargets below recomputes it and every
+      // other bound flag from the current selections.
       removeTableActionEnabled.setValue(Boolean.FALSE);
     }
     Boolean enabledBoolean = enabled;
@@ -293,13 +293,14 @@ public class TreeDrivenTablePropertyEditor extends PropertyEditor {
       addTreeActionEnabled.setValue(enabledBoolean);
     }
     if(removeTreeActionEnabled != null) {
-      // The tree remove flag is set to the requested state here, but the final updateTargets call
-      // overwrites it and every other bound flag with its computed value.
+      // The tree remove flag is set to the requested state here; on enable, the final updateTargets
+      // call overwrites it and every other bound flag with its computed value.
       removeTreeActionEnabled.setValue(enabledBoolean);
     }
-    // The bindings are refreshed on both enable and disable, and super.setEnabled is never called
-    // here.
-    myDataBindingContext.updateTargets();
+    // The bindings are refreshed only on enable, so a disable keeps every flag off.
+    if(enabled) {
+      myDataBindingContext.updateTargets();
+    }
   }
 
   /**
