@@ -28,9 +28,9 @@ public abstract class ListDiffStrategy<SOURCETYPE> {
         // A null old list, as on the first calculation, records no removals.
         if (oldList != null) {
             if (oldList.size() > newList.size()) {
-                // Each removal is recorded at its old position, in rising order. With an old size
-                // of 5 and a new size of 3, indexes 3 and 4 are removed.
-                for (int i = newList.size(); i < oldList.size(); i++) {
+                // Each removal is recorded at its old position, in falling order. With an old size
+                // of 5 and a new size of 3, indexes 4 and 3 are removed.
+                for (int i = oldList.size() - 1; i >= newList.size(); i--) {
                     diff.removed(oldList.get(i), i);
                 }
             }
