@@ -131,6 +131,8 @@ public class FormTextEditorViewer
                 if (image != null) text.setImage(IMAGE_ID_KEY, image);
             }
         });
+        Image initialImage = labelProvider.getImage(modelObservable.getValue());
+        if (initialImage != null) text.setImage(IMAGE_ID_KEY, initialImage);
 
 
         // The UI never writes back to the model; the model is converted to hypertext for display
@@ -217,8 +219,8 @@ public class FormTextEditorViewer
             }
 
             // A null label, for example from the label provider, renders as an empty string. The
-            // label is appended without escaping, so markup characters in it reach the FormText
-            // parser as markup.
+            // label is escaped before it is appended, so markup characters in it are shown as
+            // text.
             if (label != null)
             {
                 // the vspace=false is important, otherwise a <br/> will be
@@ -227,7 +229,7 @@ public class FormTextEditorViewer
                 // "l1" is a fixed href; the click handler ignores it and resolves the target from
                 // the model value.
                 if (hyperlinkText) sb.append("<a href=\"l1\">");
-                sb.append(label);
+                sb.append(escapeMarkup(label));
                 if (hyperlinkText) sb.append("</a>");
 
                 if (image != null)
@@ -253,5 +255,10 @@ public class FormTextEditorViewer
         if (describable != null) return describable;
 
         return null;
+    }
+
+    private static String escapeMarkup(String text)
+    {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 }
