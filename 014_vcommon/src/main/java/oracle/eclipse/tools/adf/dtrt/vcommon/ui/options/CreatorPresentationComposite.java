@@ -99,11 +99,11 @@ public class CreatorPresentationComposite extends Composite {
     }
 
     /**
-     * Overridden with an empty body, so calling dispose on this composite does not dispose it or
-     * its labels.
+     * Disposes this composite together with its labels.
      */
     @Override
     public void dispose() {
+        super.dispose();
     }
 
     public ICreatorPresentation getCreatorPresentation() {
