@@ -125,12 +125,13 @@ public class PresentationVariationComposite extends Composite
     }
 
     /**
-     * Only the details reference is cleared here, and super.dispose() is not called.
+     * The details reference is cleared here, and super.dispose() is then called.
      */
     @Override
     public void dispose()
     {
         _detailsComposite = null;
+        super.dispose();
     }
 
     public void setDetailsComposite(Composite comp)
