@@ -203,11 +203,12 @@ public class AMXListViewOptionsComposite<O extends IAMXListViewOptionsModel> ext
     }
     
     /**
-     * Only detaches the listener from the mapping composite; super.dispose is not called here.
+     * Detaches the listener from the mapping composite, then disposes this composite.
      */
     @Override
     public void dispose() {
         _amxListViewSelectionComposite.removePropertyChangeListener(this);
+        super.dispose();
     }
     
 
@@ -242,6 +243,7 @@ public class AMXListViewOptionsComposite<O extends IAMXListViewOptionsModel> ext
         public void widgetSelected(final SelectionEvent e) {
           if (_singleItemButton.getSelection()) {
             getModel().setSingleItemSelected(true);
+            firePropertyChange();
           }
         }
       });
@@ -251,6 +253,7 @@ public class AMXListViewOptionsComposite<O extends IAMXListViewOptionsModel> ext
         public void widgetSelected(final SelectionEvent e) {
           if (_noneItemButton.getSelection()) {
             getModel().setSingleItemSelected(false);
+            firePropertyChange();
           }
         }
       });
