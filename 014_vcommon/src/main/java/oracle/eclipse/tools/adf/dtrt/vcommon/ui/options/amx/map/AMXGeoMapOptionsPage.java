@@ -201,12 +201,16 @@ public class AMXGeoMapOptionsPage extends AbstractWizardPage implements Property
         
         
         _pointXCombo = new CCombo(_pointControlComposite, SWT.BORDER|SWT.FLAT);
-        _pointXCombo.setLayoutData(comboGridData);
+        GridData pointXGridData = new GridData(SWT.FILL, SWT.CENTER, true, false);
+        pointXGridData.horizontalIndent = 20;
+        _pointXCombo.setLayoutData(pointXGridData);
 
         Label pointYLabel = new Label(_pointControlComposite, SWT.NONE);
         pointYLabel.setText(AMXGeoMapOptionsMessages.POINTY);
         _pointYCombo = new CCombo(_pointControlComposite, SWT.BORDER|SWT.FLAT);
-        _pointYCombo.setLayoutData(comboGridData);
+        GridData pointYGridData = new GridData(SWT.FILL, SWT.CENTER, true, false);
+        pointYGridData.horizontalIndent = 20;
+        _pointYCombo.setLayoutData(pointYGridData);
     }
   
     private void createCurrentRow(Composite optionsComposite) {
