@@ -597,8 +597,9 @@ public class ScatterChartAttributeSelectionComposite extends ModelChangeComposit
 
     @Override
     public void dispose() {
-        // Only the listener link is removed here. super.dispose is not called.
+        // Remove the listener link, then dispose the widget and its children.
         _scatterComp.removePropertyChangeListener(this);
+        super.dispose();
     }
 
     @Override
