@@ -118,8 +118,8 @@ public class GaugeOptionsComposite extends CommonGaugeOptionsComposite<IGaugeOpt
 
         _topLabelButton = new Button(parent, SWT.CHECK);
         _topLabelButton.setText(Messages.GaugeOptionsPage_showTopLabel);
-        // The check box starts from the model, but the text and combo below are not disabled here
-        // when it is unchecked; they are enabled or disabled only once the check box is toggled.
+        // The check box starts from the model, and the text and combo below are enabled to match
+        // it; toggling the check box later enables or disables them again.
         _topLabelButton.setSelection(getModel().showTopLabel());
         data = new GridData(SWT.LEFT, SWT.CENTER, false, false);
         data.horizontalSpan = 3;
@@ -159,6 +159,8 @@ public class GaugeOptionsComposite extends CommonGaugeOptionsComposite<IGaugeOpt
         // The items must be set before select, because select looks the position up in that list.
         _topLabelPosControl.setItems(getModel().getTopLabelPositions());
         _topLabelPosControl.select(getModel().getTopLabelPosition());
+        _topLabelControl.setEnabled(getModel().showTopLabel());
+        _topLabelPosControl.getCombo().setEnabled(getModel().showTopLabel());
 
         {
             // Invisible control filling the last grid column
@@ -212,6 +214,8 @@ public class GaugeOptionsComposite extends CommonGaugeOptionsComposite<IGaugeOpt
         _bottomLabelPosControl = new LabelPositionComboAdapter(combo);
         _bottomLabelPosControl.setItems(getModel().getBottomLabelPositions());
         _bottomLabelPosControl.select(getModel().getBottomLabelPosition());
+        _bottomLabelControl.setEnabled(getModel().showBottomLabel());
+        _bottomLabelPosControl.getCombo().setEnabled(getModel().showBottomLabel());
 
         {
             // Invisible control filling the last grid column
