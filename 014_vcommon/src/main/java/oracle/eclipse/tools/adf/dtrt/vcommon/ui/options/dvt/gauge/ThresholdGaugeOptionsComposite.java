@@ -35,7 +35,7 @@ public class ThresholdGaugeOptionsComposite
 
     // Add an empty label to take up empty area of the grid and make threshold selection
     // group line up horizontally with the metric controls
-    Label spacer = new Label(parent, SWT.LEFT);
+    Label spacer = new Label(this, SWT.LEFT);
     spacer.setText(""); //$NON-NLS-1$
     GridData data = new GridData(SWT.LEFT, SWT.CENTER, false, false);
     data.horizontalSpan = 1;
