@@ -79,6 +79,7 @@ public class ThresholdSelectionComposite
   public void dispose() {
     this._thresholdMgr.removePropertyChangeListener(this);
     this._tableViewer.getLabelProvider().dispose();
+    super.dispose();
   }
 
   protected void createThresholdControls(Composite parent)
