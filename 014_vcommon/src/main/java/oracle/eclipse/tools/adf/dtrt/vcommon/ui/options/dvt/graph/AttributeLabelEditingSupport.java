@@ -68,7 +68,9 @@ public class AttributeLabelEditingSupport extends EditingSupport {
                         Object value = getValue();
                         if (strucSel.getFirstElement() instanceof EdgeItemContext && value != null) {
                             EdgeItemContext edge = (EdgeItemContext)strucSel.getFirstElement();
-                            edge.setLabel(value.toString());
+                            String text = value.toString();
+                            edge.setLabel(text.equals(Messages.GraphOptionsPage_labelValueNoLabel) ? "__NO_LABEL"
+                                          : text.equals(Messages.GraphOptionsPage_labelValueUseAttributeName) ? null : text);
                         }
                     }
                 }
@@ -130,9 +132,12 @@ public class AttributeLabelEditingSupport extends EditingSupport {
     public Object getValue(Object element) {
         EdgeItemContext edgeItem = (EdgeItemContext)element;
         String label = edgeItem.getLabel();
-        if (edgeItem.isNumeric() && !edgeItem.isTreatAsText() && label != null) {
-            // The stored "__NO_LABEL" marker is shown as its localized text. Any other label,
-            // including null, is returned as it is.
+        if (edgeItem.isNumeric() && !edgeItem.isTreatAsText()) {
+            // The stored "__NO_LABEL" marker is shown as its localized text, and a null label as
+            // the attribute-name entry. Any other label is returned as it is.
+            if (label == null) {
+                return Messages.GraphOptionsPage_labelValueUseAttributeName;
+            }
             if ("__NO_LABEL".equals(label)) {
                 return Messages.GraphOptionsPage_labelValueNoLabel;
             }
