@@ -80,8 +80,9 @@ public abstract class BaseGraphOptionsComposite<O extends IBaseGraphOptionsModel
 
     @Override
     public void dispose() {
-        // Only the listener is removed here; super.dispose() is not called from this override.
+        // The listener is removed before super.dispose() releases the widget and its children.
         _attrSelectionComposite.removePropertyChangeListener(this);
+        super.dispose();
     }
 
     /**
