@@ -603,6 +603,7 @@ public class ScatterGraphAttributeSelectionComposite extends ModelChangeComposit
     public void dispose() {
         _polarComp.removePropertyChangeListener(this);
         _scatterComp.removePropertyChangeListener(this);
+        super.dispose();
     }
 
     /**
