@@ -448,6 +448,7 @@ public class StockGraphAttributeSelectionComposite extends ModelChangeComposite<
         for (ModelChangeComposite<?> comp : _attributeSelectionComposites.values()) {
             comp.removePropertyChangeListener(this);
         }
+        super.dispose();
     }
 
     @Override
