@@ -175,10 +175,15 @@ public class NBoxGridOptionsComposite extends ModelChangeComposite<INBoxOptionsM
         _boldFont = new org.eclipse.swt.graphics.Font(Display.getCurrent(), boldFontData);
 		final NBoxGridContentProvider contentProvider = new NBoxGridContentProvider();
 		tableViewer.getTable().setLinesVisible(true);
-		INBoxCellOptionsModelManager manager = this.getModel().getCellModelManager();
+		final INBoxCellOptionsModelManager manager = this.getModel().getCellModelManager();
 		// This composite receives the cell manager's column and row events through propertyChange
-		// for as long as the manager lives.
+		// until the composite is disposed.
 		manager.addPropertyChangeListener(this);
+		this.addListener(SWT.Dispose, new Listener() {
+			public void handleEvent(Event event) {
+				manager.removePropertyChangeListener(NBoxGridOptionsComposite.this);
+			}
+		});
 		// One table column is created per model column, before the input is set, so the label
 		// providers exist when rows are first drawn.
 		for(int cols=0;cols<manager.getNumberOfColumns();cols++){
