@@ -26,6 +26,7 @@ public class ItemStartDateEditingSupport extends EditingSupport {
     private final PropertyChangeSupport _propChangeSupport =
                                     new PropertyChangeSupport(this);
     private final ITimelineOptionsModel _model;
+    private CellEditor _cellEditor;
 
     private static final String EMPTY_STRING = ""; //$NON-NLS-1$
 
@@ -59,7 +60,11 @@ public class ItemStartDateEditingSupport extends EditingSupport {
           label = label == null ? DTRTUtil.toNotNullText(attrs) : label;
           items.add(label);
         }
-        return new CustomComboBoxCellEditor(((TableViewer)getViewer()).getTable(), items.toArray(new String[items.size()]), SWT.FLAT | SWT.READ_ONLY);
+        if (_cellEditor != null) {
+          _cellEditor.dispose();
+        }
+        _cellEditor = new CustomComboBoxCellEditor(((TableViewer)getViewer()).getTable(), items.toArray(new String[items.size()]), SWT.FLAT | SWT.READ_ONLY);
+        return _cellEditor;
     }
 
 
