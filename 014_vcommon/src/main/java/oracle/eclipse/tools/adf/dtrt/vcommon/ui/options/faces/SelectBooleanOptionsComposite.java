@@ -122,7 +122,9 @@ public class SelectBooleanOptionsComposite
         _attributesCombo.setInput(childAttrs);
         // This assumes getSelectedAttribute returns an element of childAttrs; if it does not, the
         // combo shows no selection.
-        _attributesCombo.setSelection(new StructuredSelection(getModel().getSelectedAttribute()), true);
+        IDataControlObject selectedAttr = getModel().getSelectedAttribute();
+        _attributesCombo.setSelection(selectedAttr != null
+            ? new StructuredSelection(selectedAttr) : StructuredSelection.EMPTY, true);
     }
 
     private void createServerListBindingName(Composite parent) {
