@@ -27,7 +27,7 @@ public class Cache<K, V> implements Iterable<Cache.Entry<K, V>> {
 	 * This marker stands in for a null value. It is told apart by identity, so an equal String
 	 * value stored by a caller is still returned as itself.
 	 */
-	private static final String NULL = "null";
+	private static final String NULL = new String("null");
 
 	private boolean supportsNullValue;
 	private int initialCapacity;
