@@ -130,7 +130,7 @@ public final class DTRTvCommonUtil {
 		// For a Document, any node it owns counts as a descendant, including nodes not yet
 		// attached to the tree.
 		if (parent instanceof Document) {
-			return parent == node.getOwnerDocument();
+			return parent == node || parent == node.getOwnerDocument();
 		}
 		for (Node n = node; n != null; n = n.getParentNode()) {
 			if (parent == n) {
@@ -177,13 +177,13 @@ public final class DTRTvCommonUtil {
 			String compliance = javaProject.getOption(JavaCore.COMPILER_COMPLIANCE, true);
 
 			IPath qualifier = new Path(referencePath);
-			String packageName = computePackageName(qualifier, source, compliance);
+			String packageName = computePackageName(qualifier.removeLastSegments(1), source, compliance);
 			if (packageName != null) {
 				String className = qualifier.lastSegment();
 				String extension = qualifier.getFileExtension();
 				if(extension != null) {
-					// The whole path, file name included, went into packageName, so the result
-					// repeats the class name, as in "a.b.Foo.java" plus ".Foo".
+					// Only the parent segments went into packageName; the file extension is cut
+					// from the class name, as in "a/b/Foo.java" giving "a.b" plus ".Foo".
 					className = className.substring(0, className.lastIndexOf('.'));
 				}				
 				return packageName + '.' + className;
@@ -404,7 +404,7 @@ public final class DTRTvCommonUtil {
 					IType type = javaProject.findType(bean.getEjbClass());
 					// A type found through the classpath but defined in another project is
 					// skipped, and lookup failures skip the bean silently.
-					if (type != null && project.equals(type.getResource().getProject())) {
+					if (type != null && type.getResource() != null && project.equals(type.getResource().getProject())) {
 						ejbClasses.add(type);
 					}
 				} catch (JavaModelException e) {
