@@ -258,12 +258,11 @@ public final class NamespaceUtils
 							for (int i=0; i<attrs.getLength(); i++) 
 							{
 								final Node attribute = attrs.item(i);
-								// This compares the attribute value, not its name, so a match
-								// needs a value that both starts with "xmlns:" and equals the
-								// namespace URI.
-								final String name=attribute.getNodeValue();
+								// This tests the attribute name for "xmlns:" and compares its
+								// value with the namespace URI.
+								final String name=attribute.getNodeName();
 								if ((name.startsWith(_XML_NS_COLON)) &&							
-									(name.equals(current.getNamespaceURI())))
+									(attribute.getNodeValue().equals(current.getNamespaceURI())))
 								{
 									((Element)current).removeAttributeNode((Attr)attribute);
 								}
@@ -302,9 +301,9 @@ public final class NamespaceUtils
 								for (int i=0; i<attrs.getLength(); i++) 
 								{
 									final Node attribute = attrs.item(i);
-									final String name=attribute.getNodeValue();
+									final String name=attribute.getNodeName();
 									if ((name.startsWith(_XML_NS)) &&							
-										(name.equals(current.getNamespaceURI())))
+										(attribute.getNodeValue().equals(current.getNamespaceURI())))
 									{
 										((Element)current).removeAttributeNode((Attr)attribute);
 									}
