@@ -101,11 +101,13 @@ public final class DataControlUtil {
 					}
 
 					// Covers projects that are neither web nor model, or whose initialization did
-					// not complete: the created context is dropped and null is returned.
+					// not complete: the created context is disposed and null is returned.
 					if (context.isInitialized()) {
 						return context;
 					}
+					context.dispose();
 				} catch (InterruptedException e) {
+					context.dispose();
 					// falls through to return null
 				}
 			}
