@@ -7,6 +7,7 @@ import oracle.eclipse.tools.adf.dtrt.object.IObject;
 import oracle.eclipse.tools.adf.dtrt.ui.provider.DataControlLayoutContentProvider;
 import oracle.eclipse.tools.adf.dtrt.ui.provider.LayoutContentProvider;
 import oracle.eclipse.tools.adf.dtrt.ui.util.DataControlObjectTreeFilter;
+import oracle.eclipse.tools.adf.view.ui.internal.DTRTViewUIUtil;
 
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.ui.dialogs.PatternFilter;
@@ -80,13 +81,14 @@ class DataControlOutline extends DCMBaseOutline
   @Override
   protected Collection<? extends IObject> getObjects()
   {
-    // Any failure while loading data controls shows an empty outline instead of propagating.
+    // Any failure while loading data controls is logged and shows an empty outline instead of propagating.
     try
     {
       return getContext().getDataControls(null);
     }
     catch (Exception ex)
     {
+      DTRTViewUIUtil.log(ex);
       return Collections.emptyList();
     }
   }
