@@ -23,6 +23,7 @@ import oracle.eclipse.tools.adf.dtrt.ui.viewer.DTRTViewerComparator;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTObjectUtil;
 import oracle.eclipse.tools.adf.dtrt.util.DTRTUtil;
 import oracle.eclipse.tools.adf.dtrt.util.IOpenable;
+import oracle.eclipse.tools.adf.view.ui.internal.DTRTViewUIUtil;
 
 import org.eclipse.jface.viewers.ColumnViewerToolTipSupport;
 import org.eclipse.jface.viewers.DoubleClickEvent;
@@ -387,6 +388,7 @@ final class DetailsPageSectionUtil
           catch (Exception ex)
           {
             // Any failure while loading data controls leaves the section without input.
+            DTRTViewUIUtil.log(ex);
             return false;
           }
         }
