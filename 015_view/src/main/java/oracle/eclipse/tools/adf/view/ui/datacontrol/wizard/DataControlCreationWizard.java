@@ -233,8 +233,13 @@ public class DataControlCreationWizard extends Wizard implements INewWizard {
       assert model.getContext() != null;
       model.clearSummaryProviders();
       // The context pages are rebuilt on every forward step from the details page, so changes made
-      // there reach the executor. The old pages are not disposed here; only dispose() releases the
-      // last set.
+      // there reach the executor. The previous set is disposed here; dispose() releases the last
+      // set.
+      if (contextPages != null) {
+        for (IWizardPage oldPage : contextPages) {
+          oldPage.dispose();
+        }
+      }
       contextPages = model.getCommandExecutor().createWizardPages();
       for (IWizardPage p : contextPages) {
         p.setWizard(this);
