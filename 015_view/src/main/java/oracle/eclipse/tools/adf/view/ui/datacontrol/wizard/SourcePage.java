@@ -243,6 +243,8 @@ class SourcePage extends BaseWizardPage {
                         if (context != null
                                 && !context.getDataControlTypes().isEmpty())
                             projectMap.put(project, context);
+                        else if (context != null)
+                            context.dispose();
                     } catch (Exception exception) {
                         // ignore
                     }
