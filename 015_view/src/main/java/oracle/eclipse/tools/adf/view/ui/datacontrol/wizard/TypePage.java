@@ -126,6 +126,7 @@ class TypePage extends BaseWizardPage {
             DTRTUIUtil.controlChanged(label);
         } else {
             canCompletePage = true;
+            setErrorMessage(null);
             label.setText(Messages.selectTypeLabel);
             DTRTUIUtil.controlChanged(label);
             typeViewer.setInput(dataControlTypes);
