@@ -4,6 +4,7 @@ import java.io.IOException;
 
 import oracle.eclipse.tools.common.ui.util.otn.BrowserLauncher;
 
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.resource.JFaceColors;
 import org.eclipse.jst.common.project.facet.ui.libprov.LibraryFacetInstallPage;
 import org.eclipse.swt.SWT;
@@ -128,12 +129,13 @@ public class ADFWebFacetInstallWizardPage extends LibraryFacetInstallPage
       {
         try
         {
-          // If the browser cannot be opened the failure is swallowed and the click has no effect.
+          // If the browser cannot be opened the failure is reported to the user together with the URL.
           BrowserLauncher.displayURL(ADF_ESSENTIALS_DOWNLOAD_URL);
         }
         catch (IOException e1)
         {
-          // ignored
+          MessageDialog.openError(link.getShell(), Messages.DownloadADFEssentialsClientLib,
+            e1.getLocalizedMessage() + "\n" + ADF_ESSENTIALS_DOWNLOAD_URL);
         }
       }
     });
