@@ -92,7 +92,7 @@ public class InstallADFEssentailsAction implements IObjectActionDelegate, IViewA
 				while (itr.hasMoreElements()) {
 					ZipEntry zipentry = (ZipEntry) itr.nextElement();
 					String name = zipentry.getName().toLowerCase();
-					if (name.indexOf("jrf-api.jar") > 0) {
+					if (name.indexOf("jrf-api.jar") >= 0) {
 						isValid = true;
 					}
 				}
@@ -160,6 +160,7 @@ public class InstallADFEssentailsAction implements IObjectActionDelegate, IViewA
 				// The password is passed by file path in the AS_ADMIN_PASSWORD= form. A blank
 				// password adds no passwordfile property.
 				File tempPasswd = File.createTempFile("oepe", null);
+				tempPasswd.deleteOnExit();
 				FileUtil.writeFile(tempPasswd, "AS_ADMIN_PASSWORD="
 						+ passwd.trim());
 				map.put("passwordfile", tempPasswd
@@ -177,6 +178,7 @@ public class InstallADFEssentailsAction implements IObjectActionDelegate, IViewA
 			DebugUITools.launch(lcfg, "run");
 		} catch (Exception e) {
 			e.printStackTrace();
+			MessageDialog.openError(Display.getDefault().getActiveShell(), "Error", "Failed to configure the GlassFish domain for ADF Essentials.");
 		}
 
 	}
