@@ -183,10 +183,27 @@ public class UITaskFlowLaunchClient extends TaskFlowLaunchClient
         return label;
       }
       
+      private Image pageImage;
+
       @Override
       public Image getImage (Object element)
       {
-        return Activator.imageDescriptorFromPlugin( PLUGIN_ID, IMAGE_PAGE ).createImage();
+        if( pageImage == null )
+        {
+          pageImage = Activator.imageDescriptorFromPlugin( PLUGIN_ID, IMAGE_PAGE ).createImage();
+        }
+        return pageImage;
+      }
+
+      @Override
+      public void dispose ()
+      {
+        if( pageImage != null )
+        {
+          pageImage.dispose();
+          pageImage = null;
+        }
+        super.dispose();
       }
     };
     
@@ -252,13 +269,30 @@ public class UITaskFlowLaunchClient extends TaskFlowLaunchClient
         return element instanceof ViewActivityData ? ( (ViewActivityData) element ).getId() : WorkbenchLabelProvider.getDecoratingWorkbenchLabelProvider().getText( element );
       }
       
+      private Image pageImage;
+
       @Override
       public Image getImage (Object element)
       {
+        if( element instanceof ViewActivityData && pageImage == null )
+        {
+          pageImage = Activator.imageDescriptorFromPlugin( PLUGIN_ID, IMAGE_PAGE ).createImage();
+        }
         return 
           element instanceof ViewActivityData ? 
-          Activator.imageDescriptorFromPlugin( PLUGIN_ID, IMAGE_PAGE ).createImage() : 
+          pageImage : 
           WorkbenchLabelProvider.getDecoratingWorkbenchLabelProvider().getImage( element );
+      }
+
+      @Override
+      public void dispose ()
+      {
+        if( pageImage != null )
+        {
+          pageImage.dispose();
+          pageImage = null;
+        }
+        super.dispose();
       }
     };
     
