@@ -346,7 +346,7 @@ public class AMXNLSRefactoring extends NLSRefactoring {
                             if (resource.getType() == IResource.FILE &&
                                 new StringBuilder(".").append(resource.getFileExtension()).toString().equals(".xlf")) { //$NON-NLS-1$ //$NON-NLS-2$
                                 String name = resource.getName();
-                                if (name.startsWith(fileName)) {
+                                if (name.startsWith(fileName + "_") || name.equals(fileName + ".xlf")) { //$NON-NLS-1$ //$NON-NLS-2$
                                     // Get the locale string
                                     String nameWithoutExt = name;
                                     int ind = name.lastIndexOf('.');
@@ -363,7 +363,7 @@ public class AMXNLSRefactoring extends NLSRefactoring {
                                     } else {
                                         String localeStr =
                                             nameWithoutExt.substring(indexOfUnderScore + 1);
-                                        Locale locale = Locale.forLanguageTag(localeStr);
+                                        Locale locale = Locale.forLanguageTag(localeStr.replace('_', '-'));
                                         if (locale != null) {
                                             locales.put((IFile)resource, locale);
                                         }
@@ -432,7 +432,10 @@ public class AMXNLSRefactoring extends NLSRefactoring {
                     }
                 }
 
-                String prefix = rootElement.getPrefix();
+                if (rootElement == null) {
+                    return;
+                }
+                String prefix = rootElement.getPrefix() == null ? "" : rootElement.getPrefix(); //$NON-NLS-1$
                 // Default position, just past the root's start tag, used when no child element
                 // qualifies below.
                 int offset = rootElement.getStartEndOffset() + 1;
