@@ -136,7 +136,7 @@ public class BindingTypeComposite extends Composite
 	{
 		String  objData;
 		Object  source = event.getSource ( );
-		if ( source instanceof Button ) {
+		if ( source instanceof Button && ( ( Button ) source ).getSelection ( ) ) {
 			Object objdata = ( ( Button ) source ).getData ( );
 			if ( objdata instanceof String ) {  // should always be true
 				objData = ( String ) objdata;
