@@ -467,7 +467,7 @@ class JavaClassInputComposite extends Composite {
 		} else {
 			textSrcFolder.setText("");
 		}
-		propChangeSupport.firePropertyChange(PROP_SRC_FOLDER_SELECTED, null, textSrcFolder);
+		propChangeSupport.firePropertyChange(PROP_SRC_FOLDER_SELECTED, null, textSrcFolder.getText());
 		textSrcFolder.addModifyListener(textSrcFolderListener);		
 		return;
 	}
