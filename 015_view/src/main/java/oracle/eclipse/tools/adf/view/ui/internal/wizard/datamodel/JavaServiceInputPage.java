@@ -56,6 +56,8 @@ public class JavaServiceInputPage extends AbstractDataModelWizardPage implements
     private static final int VERTICAL_OFFSET = 10;
 
     private Label commitBehaviorLabel;
+
+    private IStatus loadStatus;
     /**
      * A constructor that takes the data model for the wizard, the page name,
      * the current selection, the edit flag and the context id being used for
@@ -135,7 +137,7 @@ public class JavaServiceInputPage extends AbstractDataModelWizardPage implements
     @Override
     protected IStatus getStatus() {
         // Order of precedence: missing project error, class input error, class input warning, then
-        // project warning. Null means valid; edit mode always returns null.
+        // project warning. Null means valid; edit mode returns null unless loading the service failed.
         if (!isEdit) {
             IStatus webProjStatus = evaluateForWebProject();
             if ((webProjStatus != null)
@@ -162,7 +164,7 @@ public class JavaServiceInputPage extends AbstractDataModelWizardPage implements
                 }
             }
         }
-        return null;
+        return loadStatus;
     }
 
     @Override
@@ -380,11 +382,13 @@ public class JavaServiceInputPage extends AbstractDataModelWizardPage implements
             IFile jsFile = (IFile) o;
             IType[] types=null;
             try {
-               // If the type lookup fails, the error is printed, types stays null and the model is
-               // not rebuilt.
+               // If the type lookup fails, the error is printed and kept as the page status, types
+               // stays null and the model is not rebuilt.
                types  = JavaServiceUtil.getTypes(jsFile);
             } catch (JavaModelException e) {
                 e.printStackTrace();
+                loadStatus = new Status(IStatus.ERROR, "oracle.eclipse.tools.adf.view.ui", 0,
+                        e.getLocalizedMessage(), e);
             }
             IProject javaProject = jsFile.getProject();
             if (types != null) {
