@@ -440,7 +440,7 @@ public class ManagedBeanFromSessionBeanPage extends AbstractWizardPage
         if (jpaProjects.size() == 1) {
             currentJpaProject = jpaProjects.get(0);
         }
-        else if (jpaProjects.size() > 1) {
+        else if (jpaProjects.size() > 1 && selectionProject != null) {
             JpaProject jpaPr = selectionProject.getAdapter(JpaProject.class);
             if (jpaPr != null) {
                 currentJpaProject = jpaPr.getProject();
