@@ -340,7 +340,7 @@ public class NewADFDataModelComponentsWizard extends DataModelWizard
                                       final String ejbSessionBeanName, final IProgressMonitor monitor)
   {
     // Starts as an error and becomes OK only once the create-data-control command ran without
-    // throwing; every missing project, type or package and every swallowed exception leaves this
+    // throwing; every missing project, type or package and every logged exception leaves this
     // error status.
     IStatus status =
       new Status(IStatus.ERROR, "oracle.eclipse.tools.adf.view.ui", //$NON-NLS-1$
@@ -376,13 +376,13 @@ public class NewADFDataModelComponentsWizard extends DataModelWizard
               }
               catch (Exception e)
               {
-                // Note: intended no-op
+                LoggingService.logException(Activator.getDefault(), e);
               }
             }
           }
           catch (JavaModelException jme)
           {
-            // Note: intended no-op
+            LoggingService.logException(Activator.getDefault(), jme);
           }
         }
       }
