@@ -109,7 +109,7 @@ public class NewJavaServiceFromEntitiesWizard extends DataModelWizard {
         IDataModel dataModel = createDataModel();
         wizardModel.setDataModel(dataModel);
         inputPage = new JavaServiceInputPage(dataModel, PAGE_JAVA_SERVICE_INPUT, getSelection(),
-                isEditWizard, HELP_CONTEXT_ID);
+                isEditWizard, helpContext);
         addPage(inputPage);
         entitiesSelectionPage = new JavaServiceEntitiesSelectionPage(PAGE_ENTITIES_SELECTION,
                 isEditWizard, false, getSelection(), helpContext);
