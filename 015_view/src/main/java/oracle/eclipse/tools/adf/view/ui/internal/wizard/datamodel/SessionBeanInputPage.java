@@ -183,12 +183,14 @@ public class SessionBeanInputPage extends AbstractDataModelWizardPage implements
 	}
 
 	public boolean isPageComplete() {
-		 // Every completeness check that passes also writes the page into the wizard model.
+		 // Outside edit mode, every completeness check that passes also writes the page into the wizard model.
 		 IStatus status = getStatus();
 		 if (status != null && status.getSeverity() == IStatus.ERROR) {
 			 return false;
 		 }
-		 saveDataToModel();
+		 if (!isEdit) {
+			 saveDataToModel();
+		 }
 		 return true;
 	 }
 	 /**
