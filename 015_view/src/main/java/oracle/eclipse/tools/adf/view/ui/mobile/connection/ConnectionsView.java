@@ -448,6 +448,10 @@ public class ConnectionsView extends ViewPart
       pageBook.dispose();
       pageBook = null;
     }
+    if ( formToolkit != null){
+      formToolkit.dispose();
+      formToolkit = null;
+    }
     currentConnection = null;
     currentSelection = null;
     viewer = null;    
