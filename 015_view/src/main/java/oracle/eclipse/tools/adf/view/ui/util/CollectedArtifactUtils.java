@@ -45,7 +45,7 @@ public class CollectedArtifactUtils {
 			if( var.getName().equals( variable ) ){				
 				if( var instanceof AdfControllerExternalVariable ){
 					DataType varType = var.getType();
-					return varType.getName();
+					return varType != null ? varType.getName() : null;
 				}					
 			}				
 		}
