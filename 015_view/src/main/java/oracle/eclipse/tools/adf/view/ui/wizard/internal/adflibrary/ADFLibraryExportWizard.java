@@ -95,7 +95,8 @@ public class ADFLibraryExportWizard extends Wizard implements IExportWizard {
                     // Add WEB-INF resources of interest
                     project.findMember(relativeWebContentPath.append("WEB-INF")).accept(new WEBINFResourceVisitor(adfLibrary)); //$NON-NLS-1$
                     // Add META-INF resources of interest
-                    project.findMember(relativeWebContentPath.append("META-INF")).accept(new METAINFResourceVisitor(adfLibrary)); //$NON-NLS-1$
+                    IResource metaInfFolder = project.findMember(relativeWebContentPath.append("META-INF")); //$NON-NLS-1$
+                    if (metaInfFolder != null) metaInfFolder.accept(new METAINFResourceVisitor(adfLibrary));
                     // Iterate through all build output paths of the project and its dependent projects
                     List<IProject> depProjects = new ArrayList<IProject>(pageOne.getDependentProjects());
                     // The exported project is scanned first, ahead of the dependent projects
@@ -105,8 +106,9 @@ public class ADFLibraryExportWizard extends Wizard implements IExportWizard {
                         List<IPath> outputPaths = ADFLibraryUtils.getOutputLocations(depProject);
                         for (IPath outputPath : outputPaths) {
                             // Add all resources under the build output location
-                            depProject.findMember(outputPath.makeRelativeTo(depProject.getFullPath()))
-                                .accept(new BuildOutputLocationResourceVisitor(adfLibrary, outputPath));
+                            IResource outputFolder = depProject.findMember(outputPath.makeRelativeTo(depProject.getFullPath()));
+                            if (outputFolder != null)
+                                outputFolder.accept(new BuildOutputLocationResourceVisitor(adfLibrary, outputPath));
                         }
                     }
                 } catch (CoreException cex) {
@@ -118,8 +120,8 @@ public class ADFLibraryExportWizard extends Wizard implements IExportWizard {
                 File file = new File(pageOne.getADFLibraryFilename());
                 // This replaces any earlier file. The result of delete is not checked.
                 if (file.exists()) file.delete();
-                // Any failure to create or write the file is only logged, and a partly written
-                // file may remain.
+                // Any failure to create or write the file is logged and keeps the wizard open, and
+                // a partly written file may remain.
                 try {
                     file.createNewFile();
                     // Build base manifest
@@ -136,10 +138,12 @@ public class ADFLibraryExportWizard extends Wizard implements IExportWizard {
                     }
                 } catch (IOException ioex) {
                     ADFLibraryUtils.log(IStatus.ERROR, Resources.ERROR_WRITING_LIBRARY, ioex);
+                    return false;
                 }
             }
         }
-        // This always returns true, so the wizard closes even after errors that were only logged.
+        // This returns true unless writing the library failed, so the wizard closes even after
+        // scan errors that were only logged.
         return true;
     }
     
