@@ -35,7 +35,7 @@ public class ADFmADFLibraryListener extends BaseADFLibraryListener
     for (String entry : entries.values())
     {
       String element = entry.toLowerCase().endsWith(".cpx") ? "DataBindingRegistry" : "DataControlRegistry"; //$NON-NLS-1$ //$NON-NLS-2$
-      String name = entry.substring(0, entry.length() - 4).replace('/', '.');
+      String name = entry.substring(0, entry.length() - 4);
       sb.append("  <").append(element).append(" path=\"").append(name).append(entry.substring(entry.length() - 4)).append("\"/>\n"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
     }
     writeEntry(stream, ADFM_REGISTRY, sb.append("</MetadataDirectory>\n").toString()); //$NON-NLS-1$
