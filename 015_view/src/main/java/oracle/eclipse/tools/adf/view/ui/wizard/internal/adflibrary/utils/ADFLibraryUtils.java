@@ -300,7 +300,7 @@ public class ADFLibraryUtils
         }
         else
         {
-            throw new IllegalAccessException("Arguments cannot be null");
+            throw new IllegalArgumentException("Arguments cannot be null");
         }
         return data;
     }
