@@ -884,7 +884,16 @@ public class NewADFApplicationWizard extends NewProjectDataModelFacetWizard
 	        	else if ( new Version( wlsWebFacetVersionString).compareTo( new Version( "12.2.1" )) >= 0 )
 	        	{
 	        		//need try to select jsf2.2 jsf provider
-	        		setLastUsedJSF21Provider("wls-system-library-provider-jsf-2.2");
+	        		Preferences prefs = getLastUsedJSFLibProviderPreferences();
+	        		if ( prefs != null )
+	        		{
+	        			prefs.put( "2.2", "wls-system-library-provider-jsf-2.2" );
+	        			try {
+	        				prefs.flush();
+	        			} catch (BackingStoreException e) {
+	        				//ignore it
+	        			}
+	        		}
 	        	}
 	        	else
 	        	{
