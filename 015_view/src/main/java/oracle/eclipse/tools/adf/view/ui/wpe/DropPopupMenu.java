@@ -98,6 +98,8 @@ public abstract class DropPopupMenu<O>
             }
             // The holder is disposed only on the normal path; if an exception is thrown, only a
             // shell created here is cleaned up.
+            if (!popupMenu.isDisposed())
+                popupMenu.dispose();
             menuHolder.dispose();
         }
         finally
