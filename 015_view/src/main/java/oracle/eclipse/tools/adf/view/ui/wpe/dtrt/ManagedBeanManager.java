@@ -746,8 +746,11 @@ public final class ManagedBeanManager extends ManagedBeanManagerImpl {
 
                 // One save after every edit has succeeded, so a failing bean leaves no partial
                 // Java changes saved by this helper.
-                helper.save(null);
-                helper.dispose();
+                try {
+                    helper.save(null);
+                } finally {
+                    helper.dispose();
+                }
             }
 
             if (unboundedTaskFlow != null) {
