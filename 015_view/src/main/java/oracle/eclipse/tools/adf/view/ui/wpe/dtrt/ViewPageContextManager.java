@@ -242,6 +242,8 @@ public class ViewPageContextManager extends ContextManager<IViewPageContext> {
                         ContextCache.getInstance().remove(IViewPageContext.class,
                                                           delta.getResource()); //view page
                         ContextCache.getInstance().put(movedToFile, context);
+                        removeMonitoredFile((IFile)delta.getResource());
+                        addMonitoredFile(movedToFile);
                     }
                 }
             }
