@@ -225,7 +225,9 @@ public class WebPageContextManager extends ContextManager<IWebPageContext>
 		} 
 		catch (InterruptedException e)
 		{
-			// ignore
+			// keep the interrupt status for the caller; the context is not cached, so it is disposed
+			Thread.currentThread().interrupt();
+			ctx.dispose();
 		}
 		catch (Exception e)
 		{
