@@ -26,8 +26,8 @@ public final class StructuredDocumentRangeFactory
 		final int lo = start.getStartOffset();
 		final int hi = end.getEndOffset();
 
-		// The length counts both end points: lo 10 and hi 24 give length 15.
-		return new Range( lo, ( hi - lo ) + 1 );
+		// The end offset is exclusive: lo 10 and hi 24 give length 14.
+		return new Range( lo, hi - lo );
 	}
 
 	public final Range createRangeToEndOfDoc( IDOMElement element )
