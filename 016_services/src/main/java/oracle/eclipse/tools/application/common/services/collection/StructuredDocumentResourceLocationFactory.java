@@ -57,15 +57,15 @@ public final class StructuredDocumentResourceLocationFactory
 
 		// Check to see if this Element has an attached IMergedModelNode
 		IMergedModelNode mmNode = (IMergedModelNode) domElement.getAdapterFor( IMergedModelNode.class );
-		// For an include, only the inclusive length is passed on, e.g. offsets 5 to 9 give 5.
+		// For an include, only the length is passed on, e.g. offsets 5 to 9 give 4.
 		if ( mmNode != null )
 		{
 			// This is an include; attempt to get the location from the Node
-			return mmNode.getResourceLocation( ( hi - lo ) + 1 );
+			return mmNode.getResourceLocation( hi - lo );
 		}
 
-		// The same inclusive length as in StructuredDocumentRangeFactory: lo 10 and hi 24 give
-		// length 15.
-		return new ResourceLocation( _owningFile, new Range( lo, ( hi - lo ) + 1 ) );
+		// The end offset is exclusive: lo 10 and hi 24 give
+		// length 14.
+		return new ResourceLocation( _owningFile, new Range( lo, hi - lo ) );
 	}
 }
