@@ -302,7 +302,12 @@ public class TagCollector extends AbstractTagCollector
             resolvedPath = getTagContextUriResolver().resolve( referringResource,
               owningElement, referringNode, valueToCheck );
 
-            // resolvedPath is not checked here, unlike the main path further down.
+            // A bundle value that does not resolve adds no reference, as on the main path further
+            // down.
+            if ( resolvedPath == null )
+            {
+              return;
+            }
             IFile referencedFile = ResourcesPlugin.getWorkspace().getRoot().getFile( resolvedPath );
             IArtifactReference reference = new ResourceReference( referantArtifact, location, referencedFile, getID() );
             getCollectionContext().addReferencedArtifact( referantArtifact, reference, true,
