@@ -90,13 +90,13 @@ public class StructuredDocumentCollectionContextImpl implements
                 IResource file = location.getResource();
                 String hrefValue = getNodeText(resourceReferenceNode);
 
-                // Length falls back to the whole text when no override above zero is given. The
+                // Length falls back to the text after startOffset when no override above zero is given. The
                 // substring assumes startOffset plus length fits inside the text, otherwise
                 // substring throws.
                 if(hrefValue!=null){
                 	
                 	// allow href range to be overridden
-                	int length=overrideHrefLength>0?overrideHrefLength:hrefValue.length();
+                	int length=overrideHrefLength>0?overrideHrefLength:hrefValue.length()-startOffset;
                 	
 	                // Create the references location
 	                ResourceLocation refresourcelocation = new ResourceLocation(
