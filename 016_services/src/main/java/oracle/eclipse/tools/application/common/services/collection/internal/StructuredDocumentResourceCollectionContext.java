@@ -115,11 +115,12 @@ class StructuredDocumentResourceCollectionContext implements
    */
   synchronized public void dispose()
   {
-    // The reference is not cleared after disposal, so a later getVisitableModel returns the
-    // disposed model rather than loading a new one.
+    // The reference is cleared after disposal, so a later getVisitableModel loads a new model
+    // rather than returning the disposed one.
     if ( model != null )
     {
       model.dispose();
+      model = null;
     }
   }
 
