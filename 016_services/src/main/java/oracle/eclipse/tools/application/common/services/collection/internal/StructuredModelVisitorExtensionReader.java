@@ -50,9 +50,9 @@ public class StructuredModelVisitorExtensionReader {
 
                         if (modelVisitorFactoryElement == null) {
                             PluginUtil.reportInvalildElement(extension, modelVisitorElem);
-                            // Having neither child ends the whole extension, so any later
-                            // modelVisitor elements of that same extension are skipped.
-                            break;
+                            // Having neither child skips only this element; later
+                            // modelVisitor elements of that same extension are still read.
+                            continue;
                         }
                         builder.setModelVisitorFactoryClass(PluginUtil.findRequiredAttribute(modelVisitorFactoryElement,
                                 "factory-class"));
