@@ -413,8 +413,7 @@ public abstract class AbstractTagDiscoveryParticipant {
 		ResolutionTime resTime = ResolutionTime.PAGE_COMPILE;
 		if (aggregator.forDeferredEvaluation()) {
 			resTime = ResolutionTime.PAGE_RUN;
-		} else if (resTime == null
-				&& aggregator.getDeferredValueDependsOnAttr() != null) {
+		} else if (aggregator.getDeferredValueDependsOnAttr() != null) {
 			String dependsOnAttr = aggregator.getDeferredValueDependsOnAttr();
 			String value = aggregator.getAttributeValue(dependsOnAttr);
 			if (value != null && isDeferredEvaluationEL(value)) {
