@@ -25,9 +25,9 @@ public class ScopedIdentifier<SCOPETYPE> {
 
 	@Override
 	public int hashCode() {
-		// Throws NullPointerException when name or scope type is null, although equals tolerates a
-		// null scope type.
-		return name.hashCode()*7 + scopeType.hashCode() * 23;
+		// Throws NullPointerException when name is null; a null scope type is tolerated, as in
+		// equals.
+		return name.hashCode()*7 + java.util.Objects.hashCode(scopeType) * 23;
 	}
 
 
