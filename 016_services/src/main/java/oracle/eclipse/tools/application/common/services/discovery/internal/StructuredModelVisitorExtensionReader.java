@@ -49,9 +49,9 @@ public class StructuredModelVisitorExtensionReader {
             modelVisitorFactoryElement = PluginUtil.findOptionalElement(modelVisitorElem, "model-visitor-factory"); //$NON-NLS-1$
             if (modelVisitorFactoryElement == null) {
               PluginUtil.reportInvalildElement(extension, modelVisitorElem);
-              // This break leaves the whole extension, not just the element, so later visitor
-              // elements of the same extension are skipped.
-              break;
+              // Only this element is skipped; later visitor elements of the same extension are
+              // still read.
+              continue;
             }
             builder.setModelVisitorFactoryClass(PluginUtil.findRequiredAttribute(modelVisitorFactoryElement,
                                                                                  "factory-class")); //$NON-NLS-1$
