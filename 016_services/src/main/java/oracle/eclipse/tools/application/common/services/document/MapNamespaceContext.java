@@ -1,7 +1,9 @@
 package oracle.eclipse.tools.application.common.services.document;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 
 import javax.xml.namespace.NamespaceContext;
@@ -32,8 +34,14 @@ public class MapNamespaceContext implements NamespaceContext {
     }
 
     public Iterator<String> getPrefixes(String namespaceURI) {
-        // Lists every known prefix, whatever URI is asked for.
-        return prefixToUri.keySet().iterator();
+        // Lists every prefix bound to the given URI.
+        List<String> prefixes = new ArrayList<String>();
+        for (Map.Entry<String, String> entry : prefixToUri.entrySet()) {
+            if (namespaceURI != null && namespaceURI.equals(entry.getValue())) {
+                prefixes.add(entry.getKey());
+            }
+        }
+        return prefixes.iterator();
     }
 
     public boolean containsPrefix(String prefix) {
