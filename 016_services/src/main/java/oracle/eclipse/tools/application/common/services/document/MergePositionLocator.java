@@ -135,7 +135,7 @@ public class MergePositionLocator extends
      */
     @Override
     public int calculateOffset(IDOMDocument document) {
-        // Assumed valid until the parent expression fails to resolve; defaultParentExpression must
+        // Assumed valid until the parent expression or its region fails to resolve; defaultParentExpression must
         // be set or this throws.
         _isValid = true;
         final XPathRegionResolver defaultMergeLocation = new XPathRegionResolver(
@@ -168,6 +168,10 @@ public class MergePositionLocator extends
                     .evaluateRegion(getDefaultParentRegionType());
             // For the parent the offsets are inverted: END inserts before the closing tag, START
             // inserts after the opening tag, so content lands inside the parent.
+            if (docRegion == null) {
+                _isValid = false;
+                return 0;
+            }
             if (RegionType.END.equals(getDefaultParentRegionType())) {
                 // merging at the end region of the specified region
                 return docRegion.getStartOffset();
