@@ -97,10 +97,16 @@ public abstract class AbstractConfigurationOperation<OpType extends AbstractConf
 
 		} catch (CoreException e) {
 			LoggingService.logException(Activator.getDefault(), e);
+			return new OperationStatus(IStatus.ERROR, "oracle.eclipse.tools.application.common.services",
+					IStatus.ERROR, e.getLocalizedMessage(), e);
 		} catch (BadLocationException e) {
 			LoggingService.logException(Activator.getDefault(), e);
+			return new OperationStatus(IStatus.ERROR, "oracle.eclipse.tools.application.common.services",
+					IStatus.ERROR, e.getLocalizedMessage(), e);
 		} catch (IOException e) {
 			LoggingService.logException(Activator.getDefault(), e);
+			return new OperationStatus(IStatus.ERROR, "oracle.eclipse.tools.application.common.services",
+					IStatus.ERROR, e.getLocalizedMessage(), e);
 		}
 		return new OperationStatus(IStatus.OK, "oracle.eclipse.tools.application.common.services",
 				IStatus.OK, null, null);
