@@ -78,7 +78,10 @@ public class XPathExpressionVariableResolver
 	
 				// Unlike the branch without a dependency, the resolved flag is not set here.
 				if(isResolved(set)) {
-					variable.setValues(convert(set));
+					String[] convert = convert(set);
+					if(convert!=null && convert.length >  0) {
+						variable.setValues(convert);
+					}
 				}
 			}
 			else {
