@@ -158,12 +158,16 @@ public class LocalizationRangeStore<T> implements Serializable {
 	}
 
 	/**
-	 * Returns a read-only view of the underlying data set.
+	 * Returns a read-only snapshot of the underlying data set.
 	 */
 	public Set<RangeKeyedValue<T>> getRanges() {
-		// The view is not taken under the lock and reflects later changes; iterating it while
-		// another thread writes is not guarded.
-		return Collections.unmodifiableSet(_data);
+		// The snapshot is taken under the read lock and does not reflect later changes.
+		acquireReadLock();
+		try {
+			return Collections.unmodifiableSet(new HashSet<RangeKeyedValue<T>>(_data));
+		} finally {
+			releaseReadLock();
+		}
 	}
 
 	public T getOverrideValue() {
