@@ -155,13 +155,13 @@ public class WebtierDocumentServicesFactory extends
         return new HashingComparator() {
             @Override
             public boolean equals(Object obj1, Object obj2) {
-                // Treats any two class keys that are IDocumentLocalizationContext or one of its
-                // supertypes as equal, so a request for the interface and one for the working copy
-                // resolve to the same cached adapter.
+                // Treats any two class keys that are IDocumentLocalizationContextWorkingCopy or one
+                // of its supertypes as equal, so a request for the interface and one for the working
+                // copy resolve to the same cached adapter.
                 if ((obj1 instanceof Class<?>) && 
                         (obj2 instanceof Class<?>) &&
-                        ((Class<?>)obj1).isAssignableFrom(IDocumentLocalizationContext.class) && 
-                        ((Class<?>)obj2).isAssignableFrom(IDocumentLocalizationContext.class)) {
+                        ((Class<?>)obj1).isAssignableFrom(IDocumentLocalizationContextWorkingCopy.class) && 
+                        ((Class<?>)obj2).isAssignableFrom(IDocumentLocalizationContextWorkingCopy.class)) {
                     return true;
                 } else {
                     return super.equals(obj1, obj2);
@@ -170,10 +170,10 @@ public class WebtierDocumentServicesFactory extends
 
             @Override
             public int hashCode(Class<?> adapterType) {
-                // Must agree with equals above: every class that IDocumentLocalizationContext is
-                // assignable to hashes the same way, or equal keys would land in different
+                // Must agree with equals above: every class that IDocumentLocalizationContextWorkingCopy
+                // is assignable to hashes the same way, or equal keys would land in different
                 // buckets.
-                if (adapterType.isAssignableFrom(IDocumentLocalizationContext.class)) {
+                if (adapterType.isAssignableFrom(IDocumentLocalizationContextWorkingCopy.class)) {
                     return IDocumentLocalizationContext.class.hashCode();
                 }
                 return super.hashCode(adapterType);
@@ -713,12 +713,13 @@ public class WebtierDocumentServicesFactory extends
             // Sorting uses the extensions' natural order, so IDocumentLocalizationContext
             // implementations must be mutually Comparable or this throws ClassCastException.
             Collections.sort((List) extensions);
-            // Locks on the target list so clear and addAll run as one step under this lock.
-            // Readers iterating the copy-on-write list without the lock still see either the old
-            // or the new snapshot, never a failure.
+            // Locks on the target list so concurrent updates do not interleave. The new entries
+            // are added before the old ones are removed, so readers iterating the copy-on-write
+            // list without the lock never see it emptied in between.
             synchronized (updateThisList) {
-                updateThisList.clear();
+                final int oldSize = updateThisList.size();
                 updateThisList.addAll(extensions);
+                updateThisList.subList(0, oldSize).clear();
             }
         }
         
