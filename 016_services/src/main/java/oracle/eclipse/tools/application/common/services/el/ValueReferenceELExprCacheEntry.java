@@ -57,9 +57,8 @@ public class ValueReferenceELExprCacheEntry
     {
       throw new IllegalStateException();
     }
-    // After initialize(null) this field is still null, and unboxing it here throws
-    // NullPointerException.
-    return simpleElExpr;
+    // After initialize(null) this field is still null, and that is reported as false.
+    return simpleElExpr != null && simpleElExpr.booleanValue();
   }
 
   
@@ -191,9 +190,9 @@ public class ValueReferenceELExprCacheEntry
       {
         if (_curValueRefExpr == null)
         {
-          // This new reference is not added to the list, so it is dropped unless a later dot adds
-          // it.
+          // This new reference is added to the list so the property key is kept.
           _curValueRefExpr = new ValueReferenceELExpr();
+          _valueRefExprs.add(_curValueRefExpr);
         }
         _curValueRefExpr.addPropertyObjectName(stripQuotes(node.toString())); // AstString prints "value" in quotes
       }
