@@ -554,7 +554,7 @@ public class JDTDataTypeIntrospector implements IDataTypeIntrospector
                 // remove the star at the end and add typeName
                 final StringBuilder possibleQualifiedName = new StringBuilder(wildCardImport);
                 // Turns "java.util.*" into "java.util." followed by the type name.
-                possibleQualifiedName.deleteCharAt(possibleQualifiedName.length() - 1);
+                possibleQualifiedName.setLength(possibleQualifiedName.length() - 2);
                 possibleQualifiedName.append('.');
                 possibleQualifiedName.append(typeName);
                 final IType possibleType = getJDTType(possibleQualifiedName.toString());
@@ -684,9 +684,9 @@ public class JDTDataTypeIntrospector implements IDataTypeIntrospector
                             ((jeDelta.getFlags() & IJavaElementDelta.F_PRIMARY_RESOURCE) != 0))
                         {
                             final ICompilationUnit compUnit = (ICompilationUnit) jeDelta.getElement();
-                            // Identity comparison restricts events to this introspector's own
+                            // Equality comparison restricts events to this introspector's own
                             // project.
-                            if (compUnit.getJavaProject().getProject() == project)
+                            if (project.equals(compUnit.getJavaProject().getProject()))
                             {
                                 return true;
                             }
