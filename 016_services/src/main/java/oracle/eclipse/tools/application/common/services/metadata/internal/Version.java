@@ -49,7 +49,7 @@ public class Version implements IVersion
 		String temp = (versionString != null) ? versionString : "0.0";
 		final Matcher matcher = pattern.matcher(temp);
 		final List<Integer> intList = new ArrayList<Integer>();
-	    if (matcher.matches()) {
+	    if (matcher.lookingAt()) {
 	    	temp = matcher.group(1);
 			int dotPos = temp.indexOf(DOT);
 			// The loop condition is dotPos > 0, so a group starting with a dot is never split; the
