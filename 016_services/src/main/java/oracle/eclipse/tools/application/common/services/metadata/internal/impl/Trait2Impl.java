@@ -119,7 +119,7 @@ public class Trait2Impl extends TraitImpl implements Trait2
 	private Model getModel()
 	{
 	  Entity e = (Entity) eContainer;
-    Model m = e.getModel();
+    Model m = e != null ? e.getModel() : null;
     return m;
 	}
 	
