@@ -96,7 +96,8 @@ public class TraitQueryVisitorInexactMatchImpl
                 //version takes precedence over variant.
                 int versionCompare = o2.getTrait().getVersion().compareTo(getTrait().getVersion());
                 if (versionCompare == 0){
-                    if (o2.getTrait().getVariant().compareTo(getTrait().getVariant()) != 0 ){
+                    if (o2.getTrait().getVariant().compareTo(getTrait().getVariant()) != 0 
+                            && variantMatch != o2.variantMatch){
                         if (variantMatch == IPredicateMatcher.MATCH.FULLY){
                             return -1;
                         } else {
