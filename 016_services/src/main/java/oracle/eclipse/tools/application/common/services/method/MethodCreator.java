@@ -49,6 +49,10 @@ public class MethodCreator
         String eclipseTypeName = 
             methodRef.getValueReference().getType(new FilePositionContext(contextFile)).getName();
         IType eclipseType = javaPrj.findType(eclipseTypeName);
+        if (eclipseType == null)
+        {
+            throw new Exception("Type not found: " + eclipseTypeName); //$NON-NLS-1$
+        }
 
         // A type that comes from a binary has no compilation unit, so no method can be added to
         // it.
@@ -195,7 +199,7 @@ public class MethodCreator
         {
             LoggingService.logException("oracle.eclipse.tools.application.common.services", e, //$NON-NLS-1$
                     "EclipseTypeUtil.getImportsStructure" + e); //$NON-NLS-1$
-            return null;
+            throw new RuntimeException(e);
         }
     }
 
