@@ -21,7 +21,7 @@ public class IDOMNodeAdaptableHolder implements IAdaptable
     {
         // Any adapter class that IDOMNode is assignable to returns the node, so IDOMNode itself
         // qualifies; other requests return null.
-        if (IDOMNode.class.isAssignableFrom(adapter))
+        if (adapter.isAssignableFrom(IDOMNode.class))
         {
             return domNode;
         }
