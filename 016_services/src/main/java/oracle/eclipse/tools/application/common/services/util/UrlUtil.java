@@ -342,15 +342,15 @@ public class UrlUtil {
 
         String commonSpec = fixedChildFile;
         int index = fixedChildFile.length();
-        // Shortens the child at each '/' until it is a prefix of the parent. This is a plain
-        // string test, so "/ab" counts as sharing "/a".
+        // Shortens the child at each '/' until it is a whole-segment prefix of the parent, so
+        // "/ab" does not count as sharing "/a".
         while(commonSpec.length() > 0)
         {
             index = commonSpec.lastIndexOf('/');
             if(index < 0)
                 break;
             commonSpec = fixedChildFile.substring(0, index);
-            if(fixedParentFile.startsWith(commonSpec))
+            if(fixedParentFile.equals(commonSpec) || fixedParentFile.startsWith(commonSpec + "/"))
             {
                 fixedParentFile = fixedParentFile.substring(commonSpec.length());
                 fixedChildFile = fixedChildFile.substring(commonSpec.length());
