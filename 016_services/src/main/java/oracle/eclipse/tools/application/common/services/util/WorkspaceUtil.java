@@ -113,6 +113,9 @@ public class WorkspaceUtil {
                     return file;
                 }
             } else {
+                if (relativize.getPath().length() == 0) {
+                    return project;
+                }
                 IFolder folder = project.getFolder(relativize.getPath());
                 if (folder.exists()) {
                     return folder;
