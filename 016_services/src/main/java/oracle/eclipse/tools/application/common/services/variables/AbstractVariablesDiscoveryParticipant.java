@@ -96,9 +96,10 @@ public abstract class AbstractVariablesDiscoveryParticipant extends AbstractSimp
       }
       catch (OperationCanceledException e)
       {
-        // Cancellation is logged and swallowed, so the pass carries on with the next resource
-        // rather than stopping.
+        // Cancellation is logged and passed on, so the pass stops rather than carrying on with
+        // the next resource.
         LoggingService.logException("oracle.eclipse.tools.application.common.services", e); //$NON-NLS-1$
+        throw e;
       }
       catch (CoreException e)
       {
