@@ -112,7 +112,7 @@ public class MapDataType extends JDTDataType {
     }
 
     /**
-     * Only key and value types are written; additionalProps is not, so it is null after
+     * Only key and value types are written; additionalProps is not, so it is empty after
      * deserialization.
      */
     private void writeObject(final ObjectOutputStream out) throws IOException {
@@ -126,6 +126,7 @@ public class MapDataType extends JDTDataType {
         final SerializationUtil su = SerializationUtil.forInput(in);
         su.readFinalFieldFromStream(this, "_keyType", DataType.class); //$NON-NLS-1$
         su.readFinalFieldFromStream(this, "_valueType", DataType.class); //$NON-NLS-1$
+        additionalProps = Collections.emptyMap();
     }
 
     /**
