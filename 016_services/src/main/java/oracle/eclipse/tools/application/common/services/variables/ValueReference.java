@@ -260,7 +260,7 @@ public class ValueReference
          
          // Optimized for single field
          if( mFieldName.indexOf('.') < 0 ) {
-        	 FieldInfo fi = new FieldInfo( mFieldName, getDataTypeField(dt, mFieldName, context));
+        	 FieldInfo fi = new FieldInfo( mFieldName, dt != null ? getDataTypeField(dt, mFieldName, context) : null);
         	 return new FieldInfo[]{fi};
          }
          
@@ -679,9 +679,8 @@ public class ValueReference
     public List<MethodReference> getMethodReferences()
     {
         DataType dt = getType( DataType.NullModelContext.getInstance() );
-        // This is an identity check against the unspecified type, so a null type from getType()
-        // passes the check and reaches dt.getPublicMethods().
-        if( dt == DataType.getUnspecifiedType() )
+        // A null type and the unspecified type (checked by identity) both give an empty list.
+        if( dt == null || dt == DataType.getUnspecifiedType() )
             return Collections.emptyList();
         
         List<MethodReference> methodRefs = new ArrayList<MethodReference>();
