@@ -16,6 +16,7 @@ public class SimpleNode {
 	}
 
 	public int jjtGetNumChildren() { return children.size(); }
+	public SimpleNode jjtGetChild(int i) { return children.get(i); }
 	public Token getFirstToken() { return firstToken; }
 	public Token getLastToken() { return lastToken; }
 
