@@ -63,8 +63,7 @@ public class ValueReferenceFactory
             List<String> fields = expr.getPropertyObjectNames();
             
             // Scope containers are stepped over: "viewScope.bean.x" resolves variable "bean" with
-            // field x. With only one field the list is left as is, so "viewScope.bean" keeps
-            // "bean" as a field as well.
+            // field x, and "viewScope.bean" resolves variable "bean" with no field.
             if((varName.equals("viewScope") ||  //$NON-NLS-1$
                     varName.equals("pageFlowScope") ||  //$NON-NLS-1$
                     varName.equals("backingBeanScope")) && //$NON-NLS-1$
@@ -72,7 +71,7 @@ public class ValueReferenceFactory
             {                   
                 varName = fields.get(0);
                 
-                if(fields.size() > 1 )
+                if(fields.size() > 0 )
                 {
                     fields = fields.subList(1, fields.size());
                 }
@@ -141,7 +140,7 @@ public class ValueReferenceFactory
             {                   
                 varName = fields.get(0);
                 
-                if(fields.size() > 1 )
+                if(fields.size() > 0 )
                 {
                     fields = fields.subList(1, fields.size());
                 }
