@@ -119,7 +119,7 @@ public class VariableGroup
 
 	/**
 	 * Returns null if no root matches or the root cannot resolve the reference. Otherwise the path
-	 * is this group followed by the root's full path.
+	 * is this group, then any subgroups down to the one owning the root, then the root's full path.
 	 */
 	public List<Object> findPath(ValueReference valueReference,
 			IModelContext context) {
@@ -132,6 +132,22 @@ public class VariableGroup
 		}
 
 		path.add(this);
+
+		if (findMatchingRoot(valueReference, this._varRefs) == null) {
+			for (VariableGroup group : this._groups) {
+				if (group.mayContain(valueReference)) {
+					List<Object> subPath = group.findPath(valueReference, context);
+
+					if (subPath == group.getNoPath()) {
+						return getNoPath();
+					}
+
+					path.addAll(subPath);
+
+					return path;
+				}
+			}
+		}
 
 		ValueReferencePath refPath = root.getPath(valueReference, context);
 
