@@ -124,7 +124,7 @@ class JspHostTest
             next.create(new ByteArrayInputStream("<html/>".getBytes(StandardCharsets.UTF_8)), true, null); //$NON-NLS-1$
             IFile main = web.getFile("main.jsp"); //$NON-NLS-1$
             main.create(new ByteArrayInputStream(("<%@ include file=\"index.jsp\" %>" //$NON-NLS-1$
-                    + "<% java.util.Date day = null; %><p title=\"${day}\"/><jsp:forward page=\"next.jsp\"/>").getBytes(StandardCharsets.UTF_8)), true, null); //$NON-NLS-1$
+                    + "<% org.w3c.dom.Node day = null; %><p title=\"${day}\"/><jsp:forward page=\"next.jsp\"/>").getBytes(StandardCharsets.UTF_8)), true, null); //$NON-NLS-1$
             DependencyModelManager.getInstance().refresh(web, new NullProgressMonitor(), null);
             IDependencyModel model = DependencyModelManager.getInstance().getModel();
             // the include directive of main.jsp is collected as its reference to index.jsp
@@ -139,7 +139,8 @@ class JspHostTest
             assertSame(model.ensureResourceArtifact(main), forwards.iterator().next().getOwner());
             assertEquals("JSP", forwards.iterator().next().getLocations().iterator().next().getCollectorID()); //$NON-NLS-1$
             // once the variables of main.jsp are discovered, as when the page is edited, its next
-            // save collects the EL reference to day as its reference to day's Java type
+            // save collects the EL reference to day as its reference to day's Java type (one outside
+            // java.*, whose types are not recorded)
             final CountDownLatch discovered = new CountDownLatch(1);
             IVariablesListener listener = event -> discovered.countDown();
             VariablesController.getInstance().addListener(listener, main);
@@ -152,7 +153,7 @@ class JspHostTest
             for (int i = 0; i < 300 && typeReferers.isEmpty(); i++)
             {
                 Thread.sleep(200);
-                typeReferers = model.queryReferers(new TypeArtifact("java.util.Date", null, null, null)); //$NON-NLS-1$
+                typeReferers = model.queryReferers(new TypeArtifact("org.w3c.dom.Node", null, null, null)); //$NON-NLS-1$
             }
             assertEquals(1, typeReferers.size());
             assertSame(model.ensureResourceArtifact(main), typeReferers.iterator().next().getOwner());

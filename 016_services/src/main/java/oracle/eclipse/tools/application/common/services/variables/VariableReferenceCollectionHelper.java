@@ -124,7 +124,7 @@ public final class VariableReferenceCollectionHelper {
 			if ((type == null)
 					|| (type instanceof JavaResourceBundleDataType)
 					|| (type.isUnknown()) || (type.isPrimitiveType())
-					|| (type.getDisplayName().startsWith(".java"))) {
+					|| (type.getDisplayName().startsWith("java."))) {
 				return false;
 			}
 
@@ -227,14 +227,19 @@ public final class VariableReferenceCollectionHelper {
 				}
 			}
 			// If no field or method matches, the chain stops here.
-			return false;
+			if (!matched) {
+				return false;
+			}
 		}
 
 		if (tokenizer.hasMoreTokens()) {
 			// For an enumerable property type, the walk continues into its component type. A null
-			// type is passed on, and the next level would fail when it calls getFields on it.
+			// type ends the walk, as the next level would call getFields on it.
 			if ((propDataType != null) && (propDataType.isEnumerable())) {
 				propDataType = propDataType.getComponentType();
+			}
+			if (propDataType == null) {
+				return false;
 			}
 			return collectPropertyReferences(propLocation,
 					tokenizer.nextToken(), tokenizer, propDataType,
