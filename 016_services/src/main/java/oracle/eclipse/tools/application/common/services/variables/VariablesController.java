@@ -451,6 +451,10 @@ public class VariablesController implements IDependencyModelListener {
                     // registered or attached to the document.
                     DocumentListener listener = new DocumentListener(doc, file);
                     synchronized(documentListenersMap) {
+                        if(documentListenersMap.containsKey(file)) {
+                            model.dispose();
+                            return;
+                        }
                         // The map owns the read model from here on; removeDocumentListener is the
                         // one place that disposes it.
                         documentListenersMap.put(file, new ModelListenerPair(model, listener));
@@ -757,7 +761,7 @@ public class VariablesController implements IDependencyModelListener {
         if(event.getProject() == null) {
             modifiedProjects = new HashSet<IProject>();
 
-            for(IFile file : variableListenersMap.keySet()) {
+            for(IFile file : getListenedFiles()) {
                modifiedProjects.add( file.getProject() );
             }
         } else {
@@ -766,10 +770,14 @@ public class VariablesController implements IDependencyModelListener {
 
         for(final IProject eventProject : modifiedProjects) {
             // Caches are cleared synchronously, before the job is scheduled, so no later reader
-            // sees entries from before the refresh; these two clears run without the map locks.
+            // sees entries from before the refresh; each clear runs under its own map's lock.
             if(event.getType() == DependencyModelEvent.EVENT_TYPE.BEFORE_REFRESH) {
-                clearCacheMap( eventProject, cacheMap );
-                clearFileCacheMap( eventProject, liveCacheMap );
+                synchronized( cacheMap ) {
+                    clearCacheMap( eventProject, cacheMap );
+                }
+                synchronized( liveCacheMap ) {
+                    clearFileCacheMap( eventProject, liveCacheMap );
+                }
             }
 
             // don't update this on the main thread
@@ -782,7 +790,7 @@ public class VariablesController implements IDependencyModelListener {
                             // project, which schedules forced rediscovery jobs; files without a
                             // document listener have no pair and are skipped in
                             // primeVariableCache.
-                            for(IFile file : variableListenersMap.keySet()) {
+                            for(IFile file : getListenedFiles()) {
                                 ModelListenerPair mlp = documentListenersMap.get( file );
 
                                 if(eventProject != null && !eventProject.equals( file.getProject() )) {
@@ -793,7 +801,7 @@ public class VariablesController implements IDependencyModelListener {
                             }
                             break;
                         case REFRESHED:
-                            for(IFile file : variableListenersMap.keySet()) {
+                            for(IFile file : getListenedFiles()) {
                                 ModelListenerPair mlp = documentListenersMap.get( file );
 
                                 if(eventProject != null && !eventProject.equals( file.getProject() )) {
@@ -827,6 +835,12 @@ public class VariablesController implements IDependencyModelListener {
             // resource changes.
             job.setRule( eventProject != null ? eventProject : ResourcesPlugin.getWorkspace().getRoot() );
             job.schedule();
+        }
+    }
+
+    private List<IFile> getListenedFiles() {
+        synchronized (variableListenersMap) {
+            return new ArrayList<IFile>(variableListenersMap.keySet());
         }
     }
 
