@@ -166,9 +166,13 @@ public class FileVariablesCache extends VariablesCache implements IFileVariables
     {
         // Each reference is wrapped in a handler from the factory, so references to implicit
         // variables are written in a form that can be looked up again.
-        List<IValueReferencePersistenceHandler> refHandlers = new ArrayList<IValueReferencePersistenceHandler>(references.size());
-        for (ValueReference ref:references){
-            refHandlers.add(ValueReferencePersistenceHandlerFactory.create( getResource(), ref ));
+        List<IValueReferencePersistenceHandler> refHandlers;
+        synchronized( references )
+        {
+            refHandlers = new ArrayList<IValueReferencePersistenceHandler>(references.size());
+            for (ValueReference ref:references){
+                refHandlers.add(ValueReferencePersistenceHandlerFactory.create( getResource(), ref ));
+            }
         }
         out.writeObject( refHandlers );
         out.writeObject( projectCache );
