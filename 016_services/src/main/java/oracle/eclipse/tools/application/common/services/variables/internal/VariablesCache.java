@@ -185,9 +185,12 @@ public abstract class VariablesCache
   {
     HashCodeUtil hcu = HashCodeUtil.newInstance();
     hcu.hash( this.resource );
-    // Hashes the live list without locking, while equals compares copies. The result changes
+    // Hashes the live list under its lock, while equals compares copies. The result changes
     // whenever variables are added or removed.
-    hcu.hash( this.variables );
+    synchronized (this.variables)
+    {
+      hcu.hash( this.variables );
+    }
     hcu.hash( this.modificationTimestamp );
     
     return hcu.getHashCode();
@@ -213,12 +216,15 @@ public abstract class VariablesCache
 
     // remove implicit variables before serialization
     List<Variable> explicitVars = new LinkedList<Variable>();
-    // Iterates without holding the variables lock, unlike the other accessors of the list.
-    for (Variable var:this.variables)
+    // Iterates while holding the variables lock, like the other accessors of the list.
+    synchronized (this.variables)
     {
-      if (!(var instanceof ImplicitVariable))
+      for (Variable var:this.variables)
       {
-        explicitVars.add( var );
+        if (!(var instanceof ImplicitVariable))
+        {
+          explicitVars.add( var );
+        }
       }
     }
     
