@@ -148,6 +148,7 @@ public class CloudDevSettingsPage extends WizardPage
     
     /**
      * Uses the first dev service of the connection and the first TASKS service of the project.
+     * Returns null if the project has no TASKS service.
      * Throws IllegalStateException if the connection has no dev service.
      */
     public String getRepositoryUrl() {
@@ -161,8 +162,15 @@ public class CloudDevSettingsPage extends WizardPage
                 CloudProject cp
                     = devSvc.project( this.setting.getProject().content() );
                 
+                List<ProjectService> tasksServices
+                    = cp.getProject().getProjectServicesOfType( ServiceType.TASKS );
+                
+                if( tasksServices.isEmpty() ) {
+                    return null;
+                }
+                
                 ProjectService bts 
-                    = cp.getProject().getProjectServicesOfType( ServiceType.TASKS ).get( 0 );
+                    = tasksServices.get( 0 );
                 
                 return bts.getUrl();
             }
@@ -200,7 +208,13 @@ public class CloudDevSettingsPage extends WizardPage
             
             // A duplicate is a repository with the same URL and the same user, so one URL can be
             // added once for each user.
-            if( ! isUniqueUrl( getRepositoryUrl(), user ) ) {
+            String url = getRepositoryUrl();
+            
+            if( url == null ) {
+                return false;
+            }
+            
+            if( ! isUniqueUrl( url, user ) ) {
                 setMessage(Resources.repositoryAlreadyExists, ERROR);
                 return false;
             }
