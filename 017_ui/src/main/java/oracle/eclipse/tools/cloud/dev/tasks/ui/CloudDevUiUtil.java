@@ -29,7 +29,7 @@ public class CloudDevUiUtil {
 		for ( TaskRepository repo : repoMgr.getAllRepositories() ) {
 			String connectionUser = cp.getProfile().getUser().content();
 			if ( repo.getUrl().equals( url ) 
-					&& repo.getUserName().equals( connectionUser ) ) {
+					&& repo.getUserName() != null && repo.getUserName().equals( connectionUser ) ) {
 				taskRepository = repo;
 				break;
 			}
