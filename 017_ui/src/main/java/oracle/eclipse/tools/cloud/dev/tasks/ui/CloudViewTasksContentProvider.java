@@ -1,6 +1,6 @@
 package oracle.eclipse.tools.cloud.dev.tasks.ui;
 
-import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
@@ -56,7 +56,7 @@ public class CloudViewTasksContentProvider implements ITreeContentProvider {
     }
     private ITaskListChangeListener taskChangeListener = null;
     private IRepositoryListener repositoryListener = null;
-    private List<TaskService> taskServices = new ArrayList<TaskService>();
+    private List<TaskService> taskServices = new CopyOnWriteArrayList<TaskService>();
     private CommonViewer viewer;
     
     public Object[] getElements(Object inputElement) {
