@@ -23,7 +23,7 @@ import org.eclipse.ui.IViewPart;
 public class NewTaskActionDelegate implements IViewActionDelegate {
 
 	/**
-	 * Last CloudProjectService seen in a selection; stays null until one is selected, and run does
+	 * CloudProjectService of the current selection; null while none is selected, and run does
 	 * nothing while it is null.
 	 */
 	protected CloudProjectService element = null;
@@ -53,9 +53,10 @@ public class NewTaskActionDelegate implements IViewActionDelegate {
 		ts = (TreeSelection) selection;
 
 		if (ts.getFirstElement() instanceof CloudProjectService) {
-			// Only a CloudProjectService replaces the element; any other selection leaves the
-			// previous one in place, so run may act on an earlier selection.
+			// Only a CloudProjectService sets the element; any other selection clears it.
 			element = (CloudProjectService) ts.getFirstElement();
+		} else {
+			element = null;
 		}
 	}
 
