@@ -24,8 +24,8 @@ import org.eclipse.ui.PlatformUI;
 public class NewTaskQueryActionDelegate implements IViewActionDelegate {
 
 	/**
-	 * Last CloudProjectService seen in a selection; other selections never clear it, so run can
-	 * use a stale element.
+	 * CloudProjectService in the current selection; cleared when the selection holds no such
+	 * service.
 	 */
 	protected CloudProjectService element = null;
 
@@ -81,6 +81,8 @@ public class NewTaskQueryActionDelegate implements IViewActionDelegate {
 
 		if (ts.getFirstElement() instanceof CloudProjectService) {
 			element = (CloudProjectService) ts.getFirstElement();
+		} else {
+			element = null;
 		}
 	}
 
