@@ -201,10 +201,10 @@ public final class QueryServices {
 	public static final class CustomQueryTermListener extends FilteredListener<PropertyContentEvent> {
 
 		/**
-		 * Only http URLs whose path contains "/tasks/s/" are parsed; the text after the last such
-		 * marker is taken as the encoded criteria.
+		 * Only http and https URLs whose path contains "/tasks/s/" are parsed; the text after the
+		 * last such marker is taken as the encoded criteria.
 		 */
-		private static final Pattern URL_PATTERN = Pattern.compile("http://.*/tasks/s/(.*)");
+		private static final Pattern URL_PATTERN = Pattern.compile("https?://.*/tasks/s/(.*)");
 
 		// Query terms currently being updated by this listener, to ignore the events caused by that update.
 		private static final Set<CustomQueryTerms> UPDATING = new IdentityHashSet();
