@@ -1,6 +1,7 @@
 package oracle.eclipse.tools.coherence.descriptors;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -318,7 +319,8 @@ public class CoherenceModel {
             // a later duplicate replaces an earlier one.
             if (argument.startsWith("-D")) {
                 int equalIndex = argument.indexOf("=");
-                if (equalIndex > 0) {
+                if (equalIndex > 0
+                        && argument.substring(2, equalIndex).trim().length() > 0) {
                     String key = argument.substring(2, equalIndex);
                     String value = argument.substring(equalIndex + 1, argument
                             .length());
@@ -330,31 +332,39 @@ public class CoherenceModel {
         // Starts from the base file and follows each xml-override attribute. The loop ends when
         // the attribute is empty or the target cannot be found. Later files add or update entries
         // by xpath.
-        String override = FILE_CFG_COHERENCE;
-        while (override != null && override.length() > 0) {
-            File file = new File(override);
-            // A directory override means the default override file inside it.
-            if (file.exists() && file.isDirectory()) {
-                file = new File(file, FILE_CFG_COHERENCE_OVERRIDE);
-            }
-
-            if (file.exists()) {
-                String attr = parse(file);
-                override = calculateAttribute(attr);
-            } else {
-                InputStream stream = loader.getResourceAsStream(override);
-                // Class loader resource names have no leading slash, so a "/name" reference is
-                // retried without it.
-                if (stream == null && override.startsWith("/")) {
-                    override = override.substring(1);
-                    stream = loader.getResourceAsStream(override);
+        try {
+            String override = FILE_CFG_COHERENCE;
+            while (override != null && override.length() > 0) {
+                File file = new File(override);
+                // A directory override means the default override file inside it.
+                if (file.exists() && file.isDirectory()) {
+                    file = new File(file, FILE_CFG_COHERENCE_OVERRIDE);
                 }
-                if (stream != null) {
-                    String attr = parse(stream);
+
+                if (file.exists()) {
+                    String attr = parse(file);
                     override = calculateAttribute(attr);
                 } else {
-                    override = null;
+                    InputStream stream = loader.getResourceAsStream(override);
+                    // Class loader resource names have no leading slash, so a "/name" reference is
+                    // retried without it.
+                    if (stream == null && override.startsWith("/")) {
+                        override = override.substring(1);
+                        stream = loader.getResourceAsStream(override);
+                    }
+                    if (stream != null) {
+                        String attr = parse(stream);
+                        override = calculateAttribute(attr);
+                    } else {
+                        override = null;
+                    }
                 }
+            }
+        } finally {
+            try {
+                loader.close();
+            } catch (IOException e) {
+                LoggingService.logException("oracle.eclipse.tools.coherence", e);
             }
         }
 
