@@ -73,11 +73,7 @@ public interface ISocketProviderSsl extends IModelElementBase
     ValueProperty PROP_PROTOCOL_VERSIONS = new ValueProperty(TYPE, "ProtocolVersions");
 
     Value<String> getProtocolVersions();
-    /**
-     * The setter name differs from the getter spelling, so the pair does not follow the usual
-     * property naming.
-     */
-    void setProtocolVerions( String cipherSuite );
+    void setProtocolVersions( String protocolVersions );
     
     @Label (standard = "cipher suites")    
     @Since( "12.2.1" )
