@@ -55,6 +55,8 @@ public final class CoherenceCacheConfigService {
 
 	private List<IPath> srcFiles;
 
+	private boolean listenerAdded;
+
 	/**
 	 * Single shared instance used by the static accessors; its maps and lists are not
 	 * synchronized.
@@ -92,8 +94,8 @@ public final class CoherenceCacheConfigService {
 			try {
 				Document doc = DomUtil.doc(path.toURL().openStream());
 				jarElement = doc.getDocumentElement();
-				// A listener is registered each time a project's entry is rebuilt after a
-				// successful read, so listeners accumulate across cache evictions.
+				// One shared listener is registered on the first successful read; it serves
+				// every project.
 				addListeners(project);
 			} catch (MalformedURLException e) {
 				LoggingService.logException("oracle.eclipse.tools.coherence", e); //$NON-NLS-1$
@@ -137,6 +139,10 @@ public final class CoherenceCacheConfigService {
 	}
 	
 	private void addListeners(IProject project) {
+		if (this.listenerAdded) {
+			return;
+		}
+		this.listenerAdded = true;
 		project.getWorkspace().addResourceChangeListener(new IResourceChangeListener() {
 			@Override
 			public void resourceChanged(IResourceChangeEvent event) {
