@@ -237,7 +237,7 @@ public interface IBackupStorage extends Element
     @XmlBinding(path="backup-storage/class-name")
     @Label(standard="class")
     @Enablement( expr="${ Type == 'custom' }" )
-    @JavaTypeConstraint(kind=JavaTypeKind.CLASS, type="com.tangosol.run.xml.XmlConfigurable")
+    @JavaTypeConstraint(kind=JavaTypeKind.CLASS, type="java.util.Map")
     @MustExist
     @Service(impl=SchemeRefDefaultValueProvider.class, params={
         @Param(name="path", value="cluster-config/services/service(3)/init-params/init-param(,backup-storage/class-name)/param-value"), 
@@ -251,7 +251,7 @@ public interface IBackupStorage extends Element
 
     /**
      * A reference value: resolution to a JavaType backs MustExist, and the constraint requires a
-     * class assignable to XmlConfigurable. Enabled only for the custom type.
+     * class assignable to java.util.Map. Enabled only for the custom type.
      */
     ReferenceValue<JavaTypeName,JavaType> getClassName(); 
     void setClassName( String value ); 
