@@ -413,14 +413,14 @@ public interface ITransactionalScheme extends ICachingScheme, IThreadCountRange 
     @Services({
             // This reads the same init-param(12) path as PROP_TASK_HUNG_THRESHOLD, since number
             // and unit come from one stored value. The unit is also enabled only while ThreadCount
-            // > 0, to match its number. Unlike the other unit properties, this provider passes
-            // "default" = "true".
+            // > 0, to match its number. Like the other unit properties, this provider passes
+            // "default" = "false" to select the unit half.
             @Service(
                     impl = SchemeRefDefaultValueProvider.class,
                     params = {
                             @Param(name = "path",
                                     value = "cluster-config/services/service(3)/init-params/init-param(12)/param-value"),
-                            @Param(name = "default", value = "true"),
+                            @Param(name = "default", value = "false"),
                             @Param(name = "dependsOn",
                                     value = "/CachingSchemes[#type=ITransactionalScheme]/TaskHungThresholdUnit") }),
             @Service(impl = NumberUnitEnabler.class, params = @Param(name = "property",
