@@ -15,6 +15,8 @@ import org.eclipse.sapphire.services.ValidationService;
 public class ThreadCountValidator extends ValidationService
 {
 
+	private Listener listener;
+
 	@Override
 	protected void initValidationService()
 	{
@@ -32,9 +34,26 @@ public class ThreadCountValidator extends ValidationService
 			}
 		};
 
+		this.listener = l;
+
 		cachingScheme.getThreadCountMax().attach( l );
 		cachingScheme.getThreadCountMin().attach( l );
 
+	}
+
+	@Override
+	public void dispose()
+	{
+		final IThreadCountRange cachingScheme = context( IThreadCountRange.class );
+
+		if ( this.listener != null && ! cachingScheme.disposed() )
+		{
+			cachingScheme.getThreadCountMax().detach( this.listener );
+			cachingScheme.getThreadCountMin().detach( this.listener );
+		}
+
+		this.listener = null;
+		super.dispose();
 	}
 
 	@Override
