@@ -38,7 +38,7 @@ public class TimeValidator extends ValidationService {
         if (value.content() != null) {
             final BigDecimal digit = (BigDecimal) value.content();
             // A zero amount is always accepted, whatever the unit or bounds.
-            if (!BigDecimal.ZERO.equals(digit)) {
+            if (BigDecimal.ZERO.compareTo(digit) != 0) {
                 final Element element = value.element();
                 // With no unit property configured, no bounds check runs and the value is
                 // accepted.
