@@ -196,4 +196,73 @@ class PageDefinitionMarkerManagerHostTest
             web.delete(true, null);
         }
     }
+
+    /** Two page definitions of one project saved together (one resource delta) are both validated. */
+    @Test
+    void pageDefinitionsSavedTogetherAreAllMarked() throws Exception
+    {
+        IProject web = ResourcesPlugin.getWorkspace().getRoot().getProject("dtrtui-markers2-web");
+        web.create(null);
+        web.open(null);
+        ProjectFacetsManager.create(web, true, null).installProjectFacet(
+            ProjectFacetsManager.getProjectFacet("jst.web").getVersion("2.5"), null, null);
+        IProject ear = ResourcesPlugin.getWorkspace().getRoot().getProject("dtrtui-markers2-ear");
+        ear.create(null);
+        ear.open(null);
+        ProjectFacetsManager.create(ear, true, null).installProjectFacet(
+            ProjectFacetsManager.getProjectFacet("jst.ear").getVersion("5.0"), null, null);
+        IProjectDescription description = ear.getDescription();
+        description.setReferencedProjects(new IProject[] { web });
+        ear.setDescription(description, null);
+        try
+        {
+            for (String folder : new String[] { "src", "src/META-INF", "src/view", "src/view/pageDefs" })
+                web.getFolder(folder).create(true, true, null);
+            description = web.getDescription();
+            String[] natures = java.util.Arrays.copyOf(description.getNatureIds(), description.getNatureIds().length + 1);
+            natures[natures.length - 1] = JavaCore.NATURE_ID;
+            description.setNatureIds(natures);
+            web.setDescription(description, null);
+            JavaCore.create(web).setRawClasspath(new IClasspathEntry[] { JavaCore.newSourceEntry(web.getFolder("src").getFullPath()) }, null);
+            write(web, "src/META-INF/adfm.xml", "<MetadataDirectory xmlns=\"http://xmlns.oracle.com/adfm/metainf\" version=\"12.1.2.0.0\">"
+                + "<DataBindingRegistry path=\"view/DataBindings.cpx\"/></MetadataDirectory>");
+            String usages = "";
+            for (String name : new String[] { "a", "b" })
+            {
+                write(web, "WebContent/" + name + ".jspx", "<jsp:root xmlns:jsp=\"http://java.sun.com/JSP/Page\" version=\"2.1\"/>");
+                usages += "<page id=\"view_" + name + "PageDef\" path=\"view.pageDefs." + name + "PageDef\"/>";
+            }
+            write(web, "src/view/DataBindings.cpx", "<Application xmlns=\"http://xmlns.oracle.com/adfm/application\" version=\"12.1.2.0.0\""
+                + " id=\"DataBindings\" Package=\"view\"><pageMap><page path=\"/a.jspx\" usageId=\"view_aPageDef\"/>"
+                + "<page path=\"/b.jspx\" usageId=\"view_bPageDef\"/></pageMap><pageDefinitionUsages>" + usages + "</pageDefinitionUsages></Application>");
+            List<IFile> pageDefs = new ArrayList<>();
+            ResourcesPlugin.getWorkspace().run(monitor -> {
+                for (String name : new String[] { "a", "b" })
+                {
+                    IFile pageDef = web.getFile("src/view/pageDefs/" + name + "PageDef.xml");
+                    pageDef.create(new ByteArrayInputStream(("<pageDefinition xmlns=\"http://xmlns.oracle.com/adfm/uimodel\""
+                        + " id=\"" + name + "PageDef\" Package=\"view.pageDefs\"><parameters/><executables/><bindings>"
+                        + "<attributeValues IterBinding=\"NoSuchIterator\" id=\"name\"><AttrNames><Item Value=\"name\"/></AttrNames></attributeValues>"
+                        + "</bindings></pageDefinition>").getBytes(java.nio.charset.StandardCharsets.UTF_8)), true, null);
+                    pageDefs.add(pageDef);
+                }
+            }, null);
+            List<String> marked = new ArrayList<>();
+            for (int i = 0; i < 240 && marked.size() < 2; i++)
+            {
+                Thread.sleep(500);
+                marked.clear();
+                for (IFile pageDef : pageDefs)
+                    for (IMarker marker : pageDef.findMarkers("oracle.eclipse.tools.adf.dtrt.pageDefinitionMarker", false, IResource.DEPTH_ZERO))
+                        if ("name is not valid.".equals(marker.getAttribute(IMarker.MESSAGE)))
+                            marked.add(pageDef.getName());
+            }
+            assertTrue(marked.size() == 2, marked.toString());
+        }
+        finally
+        {
+            ear.delete(true, null);
+            web.delete(true, null);
+        }
+    }
 }
