@@ -247,6 +247,7 @@ public class GaugeOptionsComposite extends CommonGaugeOptionsComposite<IGaugeOpt
         _metricLabelPosControl = new LabelPositionComboAdapter(combo);
         _metricLabelPosControl.setItems(getModel().getMetricLabelPositions());
         _metricLabelPosControl.select(getModel().getMetricLabelPosition());
+        _metricLabelPosControl.getCombo().setEnabled(getModel().showMetricLabel());
 
         {
             // Invisible control filling the last grid column
