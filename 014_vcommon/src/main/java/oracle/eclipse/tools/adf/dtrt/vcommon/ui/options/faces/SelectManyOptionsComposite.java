@@ -110,7 +110,9 @@ public class SelectManyOptionsComposite extends
         // base attribute to match. Because the listener is added later, this first selection does
         // not write back to the model or fire a change.
         _attributesControl.setInput(getModel().getChildAttributes());
-        _attributesControl.setSelection(new StructuredSelection(getModel().getBaseAttribute()), true);
+        IDataControlObject baseAttr = getModel().getBaseAttribute();
+        _attributesControl.setSelection(baseAttr != null
+            ? new StructuredSelection(baseAttr) : StructuredSelection.EMPTY, true);
 
         // Empty filler for the third column, so the next row's label begins in column one.
         label = new Label(parent, SWT.NONE);
