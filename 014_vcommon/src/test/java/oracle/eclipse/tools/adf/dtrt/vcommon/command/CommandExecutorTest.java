@@ -12,6 +12,7 @@ import java.util.List;
 import oracle.eclipse.tools.adf.dtrt.command.ICommand;
 import oracle.eclipse.tools.adf.dtrt.command.ICommandExecutorDelegator;
 import oracle.eclipse.tools.adf.dtrt.command.ICommandStack;
+import oracle.eclipse.tools.adf.dtrt.context.IOEPEExecutableContext;
 
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.junit.jupiter.api.Test;
@@ -71,5 +72,15 @@ class CommandExecutorTest
   void aStackWithoutTheCommandTypeIsRefused()
   {
     assertThrows(IllegalArgumentException.class, () -> new CommandExecutor<ICommand>(stack(null), ICommand.class));
+  }
+
+  @Test
+  void aPriorValueSpelledNullIsKeptForUndo()
+  {
+    SetCommandImpl command = new BasicSetCommand(record("", IOEPEExecutableContext.class, null));
+    command.initializeValueBeforeExecution("null");
+    command.initializeValueBeforeExecution("redo");
+
+    assertEquals("null", command.getValueBeforeExecution());
   }
 }
