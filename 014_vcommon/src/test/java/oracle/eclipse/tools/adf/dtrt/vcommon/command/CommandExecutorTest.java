@@ -9,13 +9,19 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.transform.Transformer;
+import javax.xml.transform.TransformerFactory;
+
 import oracle.eclipse.tools.adf.dtrt.command.ICommand;
 import oracle.eclipse.tools.adf.dtrt.command.ICommandExecutorDelegator;
 import oracle.eclipse.tools.adf.dtrt.command.ICommandStack;
 import oracle.eclipse.tools.adf.dtrt.context.IOEPEExecutableContext;
+import oracle.eclipse.tools.adf.dtrt.vcommon.documentrecorder.DocumentBinaryRecorder;
 
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.junit.jupiter.api.Test;
+import org.w3c.dom.Document;
 
 class CommandExecutorTest
 {
@@ -82,5 +88,30 @@ class CommandExecutorTest
     command.initializeValueBeforeExecution("redo");
 
     assertEquals("null", command.getValueBeforeExecution());
+  }
+
+  @Test
+  void undoRestoresADocumentWithAShortUriAndNoContent() throws Exception
+  {
+    DocumentBinaryRecorder recorder = new DocumentBinaryRecorder() {
+      @Override
+      protected Transformer getTransformer()
+      {
+        try {
+          return TransformerFactory.newInstance().newTransformer();
+        } catch (Exception e) {
+          throw new IllegalStateException(e);
+        }
+      }
+    };
+    Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+    document.setDocumentURI("file:/a.xml");
+    Object record = recorder.takeSnapshot(document);
+    document.appendChild(document.createElement("page"));
+
+    recorder.apply(document, record);
+
+    assertNull(document.getDocumentElement());
+    assertEquals("file:/a.xml", document.getDocumentURI());
   }
 }
