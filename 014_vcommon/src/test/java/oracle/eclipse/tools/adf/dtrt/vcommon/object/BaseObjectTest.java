@@ -92,4 +92,15 @@ class BaseObjectTest
     Collections.sort(folders);
     assertEquals(List.of(z, a, b), folders);
   }
+
+  @Test
+  void aDisposedNameOnlyTypeValueHashesLikeAnEqualLiveOne()
+  {
+    TypeValue disposed = new TypeValue(null, "a.B", TypeValue.ElementKind.CLASS);
+    disposed.dispose();
+    TypeValue live = new TypeValue(null, "a.B", TypeValue.ElementKind.CLASS);
+
+    assertEquals(live, disposed);
+    assertEquals(live.hashCode(), disposed.hashCode());
+  }
 }
