@@ -56,9 +56,9 @@ public class StructuredModelVisitorExtensionReader
                         if (modelVisitorFactoryElement == null)
                         {
                             PluginUtil.reportInvalildElement( extension, modelVisitorElem );
-                            // Breaking the labelled loop skips this element and all later elements
-                            // of the same extension, not just this one.
-                            break con;
+                            // Only this element is skipped; later elements of the same extension
+                            // are still read.
+                            continue con;
                         }
                         builder.setModelVisitorFactoryClass( PluginUtil.findRequiredAttribute(
                                                                                               modelVisitorFactoryElement,
