@@ -61,7 +61,7 @@ public class StructuredModelVisitorExtensionReader
 							// An element with neither a visitor class nor a factory is reported
 							// and never added as a builder.
 							PluginUtil.reportInvalildElement( extension, modelVisitorElem );
-							break;
+							continue;
 						}else {
 							builder.setModelVisitorFactoryClass( PluginUtil.findRequiredAttribute( modelVisitorFactoryElement, "factory-class" ) );
 						}
