@@ -68,12 +68,13 @@ class StructuredDocumentResourceCollectionContext implements IStructuredDocument
     }
 
     /**
-     * Releases the cached model but keeps the reference, so getVisitableModel will not reload it
+     * Releases the cached model and clears the reference, so getVisitableModel loads it again
      * afterwards.
      */
     public synchronized void dispose() {
         if (model != null) {
             model.dispose();
+            model = null;
         }
     }
 
