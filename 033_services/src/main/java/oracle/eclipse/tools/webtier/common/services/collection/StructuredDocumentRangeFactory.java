@@ -23,9 +23,9 @@ public final class StructuredDocumentRangeFactory
         // An element with no end tag, such as a self-closing one, ends at its start region.
         end = end != null ? end : start;
         final int startOffset = start.getStartOffset();
-        // This value is a length, counted inclusively; for example, a start of 10 and an end of 25
-        // give 16.
-        final int endOffset = end.getEndOffset() - startOffset + 1;
+        // This value is a length; the end offset is exclusive, so a start of 10 and an end of 25
+        // give 15.
+        final int endOffset = end.getEndOffset() - startOffset;
         return new Range(startOffset, endOffset);
     }
 
