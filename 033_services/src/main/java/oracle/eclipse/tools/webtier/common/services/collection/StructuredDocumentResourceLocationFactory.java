@@ -51,10 +51,10 @@ public final class StructuredDocumentResourceLocationFactory
         IMergedModelNode mmNode = (IMergedModelNode) domElement.getAdapterFor(IMergedModelNode.class);
         if (mmNode != null)
         {
-            // End offset is treated as inclusive, so the length is end - start + 1; an element
-            // spanning offsets 10 to 14 has length 5.
-            return mmNode.getResourceLocation(end - startOffset+1);            
+            // End offset is exclusive, so the length is end - start; an element
+            // spanning offsets 10 to 14 has length 4.
+            return mmNode.getResourceLocation(end - startOffset);            
         }
-        return new ResourceLocation(_owningFile, new Range(startOffset, end - startOffset+1));
+        return new ResourceLocation(_owningFile, new Range(startOffset, end - startOffset));
     }
 }
