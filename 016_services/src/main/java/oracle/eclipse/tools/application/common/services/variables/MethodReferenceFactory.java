@@ -114,9 +114,8 @@ public class MethodReferenceFactory {
 				|| varName.equals("backingBeanScope")) && 
 				fieldsOrMethod.size() > 0){
 			varName = fieldsOrMethod.get(0);
-			// With a single property the list is left unchanged, so that name serves as both the
-			// variable and the method name.
-			if(fieldsOrMethod.size() > 1){
+			// With a single property the list becomes empty, so no method name is left.
+			if(fieldsOrMethod.size() > 0){
 				fieldsOrMethod = fieldsOrMethod.subList(1, fieldsOrMethod.size());
 			}
 		}
