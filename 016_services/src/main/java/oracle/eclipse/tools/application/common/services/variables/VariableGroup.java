@@ -246,6 +246,22 @@ public class VariableGroup
 
 		path.add(this);
 
+		if (findMatchingRoot(methodReference.getValueReference(), this._varRefs) == null) {
+			for (VariableGroup group : this._groups) {
+				if (group.mayContain(methodReference.getValueReference())) {
+					List<Object> subPath = group.findPath(methodReference, context);
+
+					if (subPath == group.getNoPath()) {
+						return getNoPath();
+					}
+
+					path.addAll(subPath);
+
+					return path;
+				}
+			}
+		}
+
 		ValueReferencePath refPath = root.getPath(
 				methodReference.getValueReference(), context);
 
