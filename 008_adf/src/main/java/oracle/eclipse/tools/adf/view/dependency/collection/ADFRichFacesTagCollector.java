@@ -122,9 +122,9 @@ public class ADFRichFacesTagCollector extends FacesTagCollector
 
 		IPath resolvedPath = getTagContextUriResolver().resolve(referringResource, owningElement, referringNode, originalUri);
 
-		// A path with one segment names only a project, not a file, so it is skipped; getFile
-		// needs at least two segments.
-		if (resolvedPath.segmentCount() > 1)
+		// A value that does not resolve (such as EL or a web URL) and a path with one segment,
+		// which names only a project, are skipped; getFile needs at least two segments.
+		if (resolvedPath != null && resolvedPath.segmentCount() > 1)
 		{
 			IFile referencedFile = ResourcesPlugin.getWorkspace().getRoot().getFile(resolvedPath);
 
