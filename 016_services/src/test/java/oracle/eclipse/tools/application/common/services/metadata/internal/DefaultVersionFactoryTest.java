@@ -1,5 +1,6 @@
 package oracle.eclipse.tools.application.common.services.metadata.internal;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -18,6 +19,12 @@ class DefaultVersionFactoryTest
         assertTrue(range.contains(factory.getVersion("11.1.1.4.2")));
         assertFalse(range.contains(factory.getVersion("11.1.1.5")));
         assertFalse(range.contains(factory.getVersion("11.1.1.3")));
+    }
+
+    @Test
+    void versionWithASuffixIsReadByItsLeadingNumber()
+    {
+        assertEquals(0, factory.getVersion("11.1.1.4-b2").compareTo(factory.getVersion("11.1.1.4")));
     }
 
     @Test
