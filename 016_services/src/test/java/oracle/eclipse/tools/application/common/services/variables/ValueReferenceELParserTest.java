@@ -1,6 +1,8 @@
 package oracle.eclipse.tools.application.common.services.variables;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 
 import java.util.Arrays;
 import java.util.List;
@@ -16,6 +18,15 @@ class ValueReferenceELParserTest
         assertEquals(1, refs.size());
         assertEquals("customer", refs.get(0).getModelObjectName());
         assertEquals(Arrays.asList("address", "city"), refs.get(0).getPropertyObjectNames());
+    }
+
+    @Test
+    void operatorAheadOfAReferenceIsNoSimpleExpression()
+    {
+        final ValueReferenceELParser parser = new ValueReferenceELParser();
+        assertNull(parser.getSimpleELExpression("#{!bean.flag}"));
+        assertNull(parser.getSimpleELExpression("#{empty bean.name}"));
+        assertNotNull(parser.getSimpleELExpression("#{bean.flag}"));
     }
 
     @Test
