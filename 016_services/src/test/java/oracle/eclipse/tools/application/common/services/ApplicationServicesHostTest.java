@@ -13,12 +13,17 @@ import java.util.Set;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import oracle.eclipse.tools.application.common.services.appservices.IDesignTimeLocaleService;
+import oracle.eclipse.tools.application.common.services.collection.StructuredDocumentRangeFactory;
+import oracle.eclipse.tools.application.common.services.collection.StructuredDocumentResourceLocationFactory;
 import oracle.eclipse.tools.application.common.services.discovery.internal.StructuredModelDiscoveryParticipant;
 import oracle.eclipse.tools.application.common.services.discovery.ElementNamesVisitor;
 import oracle.eclipse.tools.application.common.services.metadata.query.internal.taglib.TaglibDomainMetaDataQuery;
+import oracle.eclipse.tools.common.services.dependency.artifact.Range;
 import oracle.eclipse.tools.common.services.dependency.artifact.discovery.IDiscoveryParticipant;
 import oracle.eclipse.tools.common.services.dependency.artifact.discovery.internal.DiscoveryContextImpl;
 import oracle.eclipse.tools.common.services.dependency.model.internal.DiscoveryParticipantExtensionReader;
+import oracle.eclipse.tools.common.services.dependency.structuredmodel.IVisitableDOMModel;
+import oracle.eclipse.tools.common.services.dependency.structuredmodel.StructuredModelFactory;
 import oracle.eclipse.tools.common.services.document.IDocument;
 import oracle.eclipse.tools.common.services.project.Project;
 import oracle.eclipse.tools.common.services.project.app.services.IWebRootResolver;
@@ -35,6 +40,7 @@ import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.jst.jsf.common.metadata.query.internal.MetaDataQueryFactory;
 import org.eclipse.jst.jsf.common.metadata.query.internal.MetaDataQueryContextFactory;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMElement;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -99,6 +105,24 @@ class ApplicationServicesHostTest
         final org.eclipse.jface.text.IDocument text = file.getAdapter(IDocument.class).getAdapter(org.eclipse.jface.text.IDocument.class);
         assertNotNull(text);
         assertEquals("<page/>", text.get()); //$NON-NLS-1$
+    }
+
+    @Test
+    void rangeAndLocationOfAnElementEndWithTheElement() throws Exception
+    {
+        final IFile file = project.getFile("range.xml"); //$NON-NLS-1$
+        file.create(new ByteArrayInputStream("<page><a>x</a></page>".getBytes(StandardCharsets.UTF_8)), true, null); //$NON-NLS-1$
+        final IVisitableDOMModel model = StructuredModelFactory.getVisitableModelForRead(file);
+        try
+        {
+            final IDOMElement a = (IDOMElement) model.getModel().getDocument().getDocumentElement().getFirstChild();
+            assertEquals(new Range(6, 8), new StructuredDocumentRangeFactory().createRange(a));
+            assertEquals(new Range(6, 8), new StructuredDocumentResourceLocationFactory(file).createForEntireElement(a).getRange());
+        }
+        finally
+        {
+            model.dispose();
+        }
     }
 
     @Test
