@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -27,6 +28,22 @@ class ValueReferenceELParserTest
         assertNull(parser.getSimpleELExpression("#{!bean.flag}"));
         assertNull(parser.getSimpleELExpression("#{empty bean.name}"));
         assertNotNull(parser.getSimpleELExpression("#{bean.flag}"));
+    }
+
+    @Test
+    void scopePrefixWithOneNameIsTheVariableWithoutField()
+    {
+        final VariableQuery none = new VariableQuery()
+        {
+            @Override
+            public List<Variable> findVariable(final QueryMatcher matcher)
+            {
+                return Collections.emptyList();
+            }
+        };
+        final ValueReference ref = new ValueReferenceFactory().createValueReference("viewScope.bean", none, null, true).get(0);
+        assertEquals("bean", ref.getVariable().getName());
+        assertNull(ref.getFieldName());
     }
 
     @Test
