@@ -669,7 +669,7 @@ public class JavaTypeIntrospector implements IDataTypeIntrospector {
                     int flags = delta.getFlags();
                     if ((flags & IJavaElementDelta.F_PRIMARY_RESOURCE) != 0) {
                         ICompilationUnit compUnit = (ICompilationUnit) delta.getElement();
-                        if (compUnit.getJavaProject().getProject() == _project.getEclipseProject()) {
+                        if (compUnit.getJavaProject().getProject().equals(_project.getEclipseProject())) {
                             return true;
                         }
                     }
