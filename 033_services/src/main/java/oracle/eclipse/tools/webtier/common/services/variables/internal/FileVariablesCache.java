@@ -181,13 +181,16 @@ public class FileVariablesCache extends VariablesCache implements
    */
   private void writeObject(final ObjectOutputStream out) throws IOException
   {
-    // Reads references without the lock, so concurrent add during writing is not guarded here.
-    final List<IValueReferencePersistenceHandler> refHandlers = new ArrayList<IValueReferencePersistenceHandler>(
-        this.references.size());
-    for (final ValueReference ref : this.references)
+    // Reads references under their lock, so a concurrent add during writing is guarded.
+    final List<IValueReferencePersistenceHandler> refHandlers;
+    synchronized (this.references)
     {
-      refHandlers.add(ValueReferencePersistenceHandlerFactory.create(
-          getResource(), ref));
+      refHandlers = new ArrayList<IValueReferencePersistenceHandler>(this.references.size());
+      for (final ValueReference ref : this.references)
+      {
+        refHandlers.add(ValueReferencePersistenceHandlerFactory.create(
+            getResource(), ref));
+      }
     }
     out.writeObject(refHandlers);
     out.writeObject(this.projectCache);
