@@ -123,8 +123,11 @@ public abstract class VariablesCache implements IVariablesCache, Serializable
     final HashCodeUtil hcu = HashCodeUtil.newInstance();
 
     hcu.hash(resource);
-    // Hashes the list without the lock, unlike getVariables used in equals.
-    hcu.hash(variables);
+    // Hashes the list under its lock, like getVariables used in equals.
+    synchronized (variables)
+    {
+      hcu.hash(variables);
+    }
     hcu.hash(modificationTimestamp);
 
     return hcu.getHashCode();
@@ -139,11 +142,14 @@ public abstract class VariablesCache implements IVariablesCache, Serializable
     // Implicit variables are not written out; they are recreated from the file's document when read back in.
     final List<Variable> explicitVars = new LinkedList<Variable>();
     // Only explicit variables are streamed; implicit ones are rebuilt on read.
-    for (Variable var : variables)
+    synchronized (variables)
     {
-      if (!(var instanceof ImplicitVariable))
+      for (Variable var : variables)
       {
-        explicitVars.add(var);
+        if (!(var instanceof ImplicitVariable))
+        {
+          explicitVars.add(var);
+        }
       }
     }
     out.writeObject(explicitVars);
