@@ -487,6 +487,11 @@ public class VariablesController implements IDependencyModelListener
           DocumentListener listener = new DocumentListener(doc, file);
           synchronized(documentListenersMap)
           {
+            if(documentListenersMap.containsKey(file))
+            {
+              model.dispose();
+              return;
+            }
             // The model is kept open for reading until removeDocumentListener disposes it. Each
             // put must be matched by exactly one dispose.
             documentListenersMap.put(file, new ModelListenerPair(model, listener));
@@ -815,9 +820,7 @@ public class VariablesController implements IDependencyModelListener
       // We need to make sure that all the cache maps (including the live cache) got cleared out
       // that have the projects that are getting modified
       modifiedProjects = new HashSet<IProject>();
-      // variableListenersMap and, in the job, documentListenersMap are read here without their
-      // locks.
-      for (IFile file: variableListenersMap.keySet())
+      for (IFile file: getListenedFiles())
       {
         modifiedProjects.add(file.getProject());
       }
@@ -830,12 +833,17 @@ public class VariablesController implements IDependencyModelListener
     for (final IProject eventProject : modifiedProjects)
     {
       // Caches are cleared synchronously, before the job is scheduled, so that no stale entry can
-      // be served once the refresh begins. cacheMap and liveCacheMap are cleared without their
-      // locks.
+      // be served once the refresh begins. Each map is cleared under its own lock.
       if(event.getType() == DependencyModelEvent.EVENT_TYPE.BEFORE_REFRESH)
       {
-        clearCacheMap(eventProject,cacheMap);
-        clearFileCacheMap(eventProject,liveCacheMap);
+        synchronized (cacheMap)
+        {
+          clearCacheMap(eventProject,cacheMap);
+        }
+        synchronized (liveCacheMap)
+        {
+          clearFileCacheMap(eventProject,liveCacheMap);
+        }
       }
       
       Job job = new Job(Messages.VariablesController_0)
@@ -846,7 +854,7 @@ public class VariablesController implements IDependencyModelListener
           switch (event.getType())
           {
             case UPDATED:
-              for(IFile file : variableListenersMap.keySet())
+              for(IFile file : getListenedFiles())
               {
                 ModelListenerPair mlp = documentListenersMap.get(file);
                 // Re-priming schedules a forced rescan for each open document in the project.
@@ -856,7 +864,7 @@ public class VariablesController implements IDependencyModelListener
               }
             break;
             case REFRESHED:
-              for(IFile file : variableListenersMap.keySet())
+              for(IFile file : getListenedFiles())
               {
                 ModelListenerPair mlp = documentListenersMap.get(file);
                 if(eventProject == null || eventProject.equals(file.getProject()))
@@ -883,6 +891,14 @@ public class VariablesController implements IDependencyModelListener
     }
   }
   
+  private List<IFile> getListenedFiles()
+  {
+    synchronized (variableListenersMap)
+    {
+      return new ArrayList<IFile>(variableListenersMap.keySet());
+    }
+  }
+
   private void clearCacheMap(IProject project, Map<IResource, IVariablesCache> cacheMapToClear)
   {
     Iterator<Entry<IResource,IVariablesCache>> cacheMapIter = cacheMapToClear.entrySet().iterator();
