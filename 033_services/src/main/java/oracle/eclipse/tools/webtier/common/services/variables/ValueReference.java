@@ -196,7 +196,7 @@ public class ValueReference extends AbstractModelObject implements IPathProvider
         if (mFieldName.indexOf(COMPLEX_FIELD_SEP) < 0)
         {
             // single field name
-            final FieldInfo fi = new FieldInfo(mFieldName, getDataTypeField(dt, mFieldName, context));
+            final FieldInfo fi = new FieldInfo(mFieldName, dt != null ? getDataTypeField(dt, mFieldName, context) : null);
             return new FieldInfo[] { fi };
         }
         else
@@ -554,8 +554,8 @@ public class ValueReference extends AbstractModelObject implements IPathProvider
     {
         final DataType dt = this.getType(NullModelContext.getInstance());
 
-        // Identity check against the shared unspecified type instance.
-        if (dt == DataType.getUnspecifiedType())
+        // A null type and the unspecified type (checked by identity) both give an empty list.
+        if (dt == null || dt == DataType.getUnspecifiedType())
             return Collections.emptyList();
 
         final List<MethodInfo> methods = dt.getPublicMethods();
