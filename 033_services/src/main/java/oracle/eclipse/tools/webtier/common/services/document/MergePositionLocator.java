@@ -71,7 +71,7 @@ public class MergePositionLocator {
 	 * @return the merge offset; 0 with {@link #isValid()} false if the merge should not occur
 	 */
 	public int calculateOffset(final IDOMDocument document) {
-		// Assumed valid until the parent fails to resolve. Callers must check isValid(), because 0
+		// Assumed valid until the parent or its region fails to resolve. Callers must check isValid(), because 0
 		// is also a legal offset.
 		_isValid = true;
 		// defaultParentExpression must be set before this call. The raw expression is used, so
@@ -104,6 +104,10 @@ public class MergePositionLocator {
 			final IStructuredDocumentRegion docRegion = defaultMergeLocation.evaluateRegion(getDefaultParentRegionType());
 			// Inside the parent: END places content just before the parent's end tag, and START
 			// just after its start tag.
+			if (docRegion == null) {
+				_isValid = false;
+				return 0;
+			}
 			if (RegionType.END.equals(getDefaultParentRegionType())){
 				return docRegion.getStartOffset();
 			} else {
