@@ -45,10 +45,11 @@ public class MethodCreator
 		final IJavaProject javaPrj =
 			JavaCore.create(elResBundle.getEclipseProject());
         // The type is resolved in the context of the page file and then looked up by name in the
-        // given project; a type not found there makes findType return null, and the next line then
-        // fails.
+        // given project; a type not found there is reported as an error.
         final String className = methodRef.getValueReference().getType(new FilePositionContext(jsp)).getName();
         final IType eclipseType = javaPrj.findType(className);
+        if (eclipseType == null)
+            throw new Exception("Type not found: " + className); //$NON-NLS-1$
 		final ICompilationUnit cu = eclipseType.getCompilationUnit();
         if (cu == null)
             throw new Exception(Messages.bind(Messages.MethodCreator_NoSourceCodeError, className));
@@ -173,13 +174,12 @@ public class MethodCreator
         }
         catch (CoreException e)
         {
-            // On failure this logs and returns null, and createMethod then fails when it first
-            // uses the rewrite.
+            // On failure this logs and rethrows, so createMethod reports the original cause.
             LoggingService.logException("oracle.eclipse.tools.webtier.common.services", e, //$NON-NLS-1$
                     new StringBuilder("EclipseTypeUtil.getImportsStructure").append(e) //$NON-NLS-1$
                             .toString());
+            throw new RuntimeException(e);
         }
-        return null;
     }
 	
 	/**
