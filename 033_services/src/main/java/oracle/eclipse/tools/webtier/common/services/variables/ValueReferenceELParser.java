@@ -418,6 +418,12 @@ public class ValueReferenceELParser
 
     public Object visit( final ASTUnaryExpression node, final Object data ) 
     {
+      // an operator token ahead of the operand makes the expression non-simple
+      if (node.jjtGetNumChildren() > 0
+          && node.getFirstToken() != ((SimpleNode) node.jjtGetChild(0)).getFirstToken())
+      {
+        _isSimpleElExpr = false;
+      }
       return node.childrenAccept(this, data);
     }
 
