@@ -230,7 +230,7 @@ public class CloudDevSettingsPage extends WizardPage
 	        for (TaskRepository repository : repositories) {
 	            String repoUrl = repository.getRepositoryUrl();
 	            String repoUser = repository.getUserName();
-	            if ( repoUrl.equals( urlString ) && repoUser.equals( user ) ) {
+	            if ( repoUrl.equals( urlString ) && repoUser != null && repoUser.equals( user ) ) {
 	            	return false;
 	            }
 	        }
