@@ -474,11 +474,11 @@ public class CoherenceModel
 		for ( final String argument : arguments )
 		{
 			// Only "-Dname=value" arguments are kept, with both sides trimmed. A bare "-Dname" has
-			// no "=" and is skipped. A repeated name keeps the last value.
+			// no "=" and is skipped, as is an empty name. A repeated name keeps the last value.
 			if ( argument.startsWith( "-D" ) )
 			{
 				final int equalIndex = argument.indexOf( "=" );
-				if ( equalIndex > 0 )
+				if ( equalIndex > 0 && argument.substring( 2, equalIndex ).trim().length() > 0 )
 				{
 					final String key = argument.substring( 2, equalIndex );
 					final String value = argument.substring( equalIndex + 1, argument.length() );
