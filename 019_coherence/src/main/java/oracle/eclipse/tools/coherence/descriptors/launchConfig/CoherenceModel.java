@@ -1,6 +1,7 @@
 package oracle.eclipse.tools.coherence.descriptors.launchConfig;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -487,48 +488,62 @@ public class CoherenceModel
 			}
 		}
 
-		String override = FILE_CFG_COHERENCE;
-		// Follows the xml-override chain, starting from the base file. Each parsed file updates
-		// existing entries that share an xpath, so values from later files replace earlier
-		// defaults. The chain ends when an attribute is empty or nothing can be found for it.
-		while ( override != null && override.length() > 0 )
+		try
 		{
-			File file = new File( override );
-			// A directory name means the override file sits inside it under the standard override
-			// name.
-			if ( file.exists() && file.isDirectory() )
+			String override = FILE_CFG_COHERENCE;
+			// Follows the xml-override chain, starting from the base file. Each parsed file updates
+			// existing entries that share an xpath, so values from later files replace earlier
+			// defaults. The chain ends when an attribute is empty or nothing can be found for it.
+			while ( override != null && override.length() > 0 )
 			{
-				// the "override" was actually a directory
-				file = new File( file, FILE_CFG_COHERENCE_OVERRIDE );
-			}
+				File file = new File( override );
+				// A directory name means the override file sits inside it under the standard override
+				// name.
+				if ( file.exists() && file.isDirectory() )
+				{
+					// the "override" was actually a directory
+					file = new File( file, FILE_CFG_COHERENCE_OVERRIDE );
+				}
 
-			String attr;
-			if ( file.exists() )
-			{
-				// override is a file
-				attr = parse( file );
-				override = calculateAttribute( attr );
-				continue;
-			}
+				String attr;
+				if ( file.exists() )
+				{
+					// override is a file
+					attr = parse( file );
+					override = calculateAttribute( attr );
+					continue;
+				}
 
-			// incoming override didn't exist, check against the classloader
-			InputStream stream = loader.getResourceAsStream( override );
-			// Classloader resource names carry no leading "/", so "/x.xml" is retried as "x.xml".
-			if ( stream == null && override.startsWith( "/" ) )
-			{
-				// try removing the leading "/", if there is one
-				override = override.substring( 1 );
-				stream = loader.getResourceAsStream( override );
-			}
-			if ( stream != null )
-			{
-				attr = parse( stream );
-				override = calculateAttribute( attr );
-				continue;
-			}
+				// incoming override didn't exist, check against the classloader
+				InputStream stream = loader.getResourceAsStream( override );
+				// Classloader resource names carry no leading "/", so "/x.xml" is retried as "x.xml".
+				if ( stream == null && override.startsWith( "/" ) )
+				{
+					// try removing the leading "/", if there is one
+					override = override.substring( 1 );
+					stream = loader.getResourceAsStream( override );
+				}
+				if ( stream != null )
+				{
+					attr = parse( stream );
+					override = calculateAttribute( attr );
+					continue;
+				}
 
-			// no override was found
-			override = null;
+				// no override was found
+				override = null;
+			}
+		}
+		finally
+		{
+			try
+			{
+				loader.close();
+			}
+			catch ( final IOException e )
+			{
+				LoggingService.logException( "oracle.eclipse.tools.coherence", e );
+			}
 		}
 
 		// add some default system properties (so the editing will be easier - merge later)
