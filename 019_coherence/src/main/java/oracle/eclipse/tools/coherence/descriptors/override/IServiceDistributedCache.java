@@ -601,13 +601,13 @@ public interface IServiceDistributedCache
 
 	/**
 	 * This is enabled only for the 'custom' storage type. The chosen class must exist and conform
-	 * to XmlConfigurable per the JavaTypeConstraint.
+	 * to java.util.Map per the JavaTypeConstraint.
 	 */
 	@Type( base = JavaTypeName.class )
 	@Reference( target = JavaType.class )
 	@Label( standard = "backup storage class" )
 	@Enablement( expr = "${ BackupStorageType == 'custom' }" )
-	@JavaTypeConstraint( kind = JavaTypeKind.CLASS, type = "com.tangosol.run.xml.XmlConfigurable" )
+	@JavaTypeConstraint( kind = JavaTypeKind.CLASS, type = "java.util.Map" )
 	@MustExist
 	@Documentation( content = "Only applicable with the custom type.[pbr/]"
 		+ "Specifies a class name for the custom storage implementation. If the class "
