@@ -509,14 +509,14 @@ public interface IServiceDistributedCache extends IService, IServiceTimeout, ISe
     @JavaTypeConstraints
     (
         kind = JavaTypeKind.CLASS, 
-        type = "com.tangosol.run.xml.XmlConfigurable"
+        type = "java.util.Map"
     )
     @MustExist
 
     ValueProperty PROP_BACKUP_STORAGE_CLASS_NAME = new ValueProperty( TYPE, "BackupStorageClassName" );
     
     /**
-     * Must resolve to an existing class of the configured XmlConfigurable type.
+     * Must resolve to an existing class assignable to java.util.Map.
      */
     Value<JavaTypeName> getBackupStorageClassName();
     void setBackupStorageClassName( String value );
