@@ -76,7 +76,7 @@ public class TimeValidator extends ValidationService
             BigDecimal digit = (BigDecimal) value.content();
 
             // Zero is always accepted, whatever the bounds.
-            if( !BigDecimal.ZERO.equals( digit ) )
+            if( BigDecimal.ZERO.compareTo( digit ) != 0 )
             {
                 Element element = value.element();
                 if( this.unitProp != null )
