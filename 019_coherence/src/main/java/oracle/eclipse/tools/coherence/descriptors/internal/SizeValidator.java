@@ -77,7 +77,7 @@ public class SizeValidator extends ValidationService
 				BigDecimal digit = new BigDecimal(text);
 				// Zero skips the range check. Text that is not a number also passes, leaving
 				// format checks to other validators.
-				if( ! BigDecimal.ZERO.equals(digit) ) // 0 is always valid
+				if( BigDecimal.ZERO.compareTo(digit) != 0 ) // 0 is always valid
 				{
 					Element element = value.element();
 					if (unitProp != null) {
