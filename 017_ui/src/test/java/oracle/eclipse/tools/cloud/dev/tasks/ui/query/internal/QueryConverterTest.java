@@ -93,6 +93,14 @@ class QueryConverterTest
     }
 
     @Test
+    void httpsUrlFillsTheTerms()
+    {
+        final CustomQueryTerms terms = (CustomQueryTerms) op().getTerms().content( true, CustomQueryTerms.TYPE );
+        terms.setUrl( "https://localhost/#projects/alpha/tasks/s/summary+~+'login'" );
+        assertEquals( "login", terms.getText().text() );
+    }
+
+    @Test
     void noTermsGiveNoUrl()
     {
         final CustomQueryTerms terms = (CustomQueryTerms) op().getTerms().content( true, CustomQueryTerms.TYPE );
