@@ -286,6 +286,31 @@ class CloudTasksHostTest
     }
 
     @Test
+    void repositoryWithoutAUserAtTheSameUrlIsNeitherAClashNorReused()
+    {
+        final TaskService service = service( "anonymous" );
+        final TaskRepository anonymous = new TaskRepository( "CloudDev", url( service ) );
+        TasksUi.getRepositoryManager().addRepository( anonymous );
+        final TaskRepository draft = new TaskRepository( "CloudDev", "http://localhost/draft" );
+        draft.setProperty( "label", "Anonymous tasks" );
+        draft.setProperty( "Connection", "anonymous" );
+        draft.setProperty( "Project", "alpha" );
+
+        final CloudDevRepositoryConnectorUI connectorUi = (CloudDevRepositoryConnectorUI) TasksUiPlugin.getConnectorUi( "CloudDev" );
+        assertTrue( ui( () -> {
+            final ITaskRepositoryPage page = connectorUi.getSettingsPage( draft );
+            final Shell shell = new Shell();
+            page.createControl( shell );
+            final boolean complete = page.isPageComplete();
+            shell.dispose();
+            return complete;
+        } ) );
+        final TaskRepository repository = repository( service );
+        assertTrue( repository != anonymous );
+        assertEquals( "jane", repository.getUserName() );
+    }
+
+    @Test
     void cloudViewShowsQueriesAndTheTasksTheyFind() throws Exception
     {
         final TaskService service = service( "view" );
