@@ -660,6 +660,17 @@ class CoherenceHostTest
     }
 
     @Test
+    void vmArgumentWithAnEmptyNameLeavesTheDefaults() throws Exception
+    {
+        final File dir = Files.createTempDirectory( "coherence" ).toFile();
+        Files.write( new File( dir, "tangosol-coherence.xml" ).toPath(),
+            "<coherence><logging-config><destination>stderr</destination></logging-config></coherence>".getBytes( StandardCharsets.UTF_8 ) );
+        final oracle.eclipse.tools.coherence.descriptors.CoherenceModel model = new oracle.eclipse.tools.coherence.descriptors.CoherenceModel();
+        model.parse( new String[] { dir.getPath() }, "-D=x" );
+        assertEquals( "stderr", model.getDefaultValue( "Log" ) );
+    }
+
+    @Test
     void newCacheConfigFileHoldsADistributedSchemeModel() throws Exception
     {
         final IProject project = javaProject( "coherenceCacheConfig" );
