@@ -86,8 +86,9 @@ final class DataControlObjectDetailsPage extends ObjectDetailsSectionPage<IDataC
     // get XML representation of data control configuration for declaration page and pass it on
     if (detailPageSection instanceof DetailsPageSectionUtil.OpenableSection)
     {
-      // Only a data control's own declaration file is offered. For any other object the
-      // declaration is cleared, so a link from an earlier selection is not shown.
+      // Only a data control's own declaration file is offered. The declaration is cleared first,
+      // so a link from an earlier selection is not shown.
+      ((DetailsPageSectionUtil.OpenableSection)detailPageSection).setDeclarationOpenable(null);
       if (object instanceof IDataControl)
       {
         IFile declarationFile = getContext().getAccessibleFile(object);
@@ -102,10 +103,6 @@ final class DataControlObjectDetailsPage extends ObjectDetailsSectionPage<IDataC
             ((DetailsPageSectionUtil.OpenableSection)detailPageSection).setDeclarationOpenable(openable);
           }
         }
-      }
-      else
-      {
-        ((DetailsPageSectionUtil.OpenableSection)detailPageSection).setDeclarationOpenable(null);
       }
     }
     
