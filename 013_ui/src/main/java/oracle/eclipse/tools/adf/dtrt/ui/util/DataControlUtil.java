@@ -103,16 +103,19 @@ public final class DataControlUtil
                     }
                     if( !context.isInitialized() )
                     {
+                        context.dispose();
                         return null;
                     }
                 }
                 catch( final InterruptedException e )
                 {
+                    context.dispose();
                     return null;
                 }
             }
             else
             {
+                context.dispose();
                 return null;
             }
         }
