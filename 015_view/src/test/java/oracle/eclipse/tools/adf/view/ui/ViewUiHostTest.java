@@ -231,7 +231,7 @@ class ViewUiHostTest
     {
       assertEquals("pages/main.jsf\n", new String(file.getInputStream(file.getJarEntry(WebIndexADFLibraryListener.WEB_INDEX)).readAllBytes()));
       String registry = new String(file.getInputStream(file.getJarEntry(ADFmADFLibraryListener.ADFM_REGISTRY)).readAllBytes());
-      assertTrue(registry.contains("<DataBindingRegistry path=\"view.DataBindings.cpx\"/>"), registry);
+      assertTrue(registry.contains("<DataBindingRegistry path=\"view/DataBindings.cpx\"/>"), registry);
     }
     project.delete(true, null);
   }
