@@ -103,17 +103,16 @@ public class TaskFlowManagedBeanOperation extends AbstractBasicOperation {
     private Variable.SCOPE beanScope;
     
     /**
-     * These fields are static, so every instance shares them, including the link subclass. Each
-     * execute overwrites the previous snapshots, and undo/redo act on the latest ones. used gates
-     * the direction: true allows undo, false allows redo.
+     * These fields belong to each instance, so undo/redo act on that operation's own snapshots.
+     * used gates the direction: true allows undo, false allows redo.
      */
-    private static boolean used = false;
-    private static IFile beanFile;
-    private static IFile configFile;
-    private static byte[] originalBeanContents;
-    private static byte[] originalConfigContents;
-    private static byte[] changedBeanContents;
-    private static byte[] changedConfigContents;
+    private boolean used = false;
+    private IFile beanFile;
+    private IFile configFile;
+    private byte[] originalBeanContents;
+    private byte[] originalConfigContents;
+    private byte[] changedBeanContents;
+    private byte[] changedConfigContents;
 
     public TaskFlowManagedBeanOperation(IJavaElement managedBean, String beanName,
         String beanClassName, boolean created,  Variable.SCOPE beanScope, String taskFlowId) {
@@ -131,16 +130,17 @@ public class TaskFlowManagedBeanOperation extends AbstractBasicOperation {
     public IStatus execute(IProgressMonitor monitor, IAdaptable info) throws ExecutionException {
         try {
             // The bean file is edited before the config file. A CoreException from either is
-            // logged and turned into CANCEL_STATUS; a bean update that did not succeed gives its status.
+            // logged and turned into CANCEL_STATUS; a bean update that did not succeed gives its
+            // status and leaves the config file alone.
             IStatus beanStatus = updateManagedBeanFile();
-            updateAdfcConfigFile();
             if (!beanStatus.isOK()) {
                 return beanStatus;
             }
+            updateAdfcConfigFile();
+            used = true;
             return Status.OK_STATUS;
         } catch(CoreException ce) {
             DTRTViewUIUtil.log(ce);
-            used = true;
             return Status.CANCEL_STATUS;
         }
     }
@@ -245,33 +245,33 @@ public class TaskFlowManagedBeanOperation extends AbstractBasicOperation {
             // The link variant edits only the bean file; the task flow config is never touched.
             // used is set whatever status is returned.
             IStatus status = super.updateManagedBeanFile();
-            used = true;
+            super.used = true;
             return status;
         }
         @Override
         public boolean canUndo() {
-            if(used && beanFile != null)
+            if(super.used && super.beanFile != null)
                 return true;
             return false;
         }
         @Override
         public IStatus undo(IProgressMonitor monitor, IAdaptable info) throws ExecutionException {
             try {
-                if (originalBeanContents == null) {
-                    deleteFile(beanFile);
+                if (super.originalBeanContents == null) {
+                    deleteFile(super.beanFile);
                 } else {
-                    writeFile(beanFile, originalBeanContents);
+                    writeFile(super.beanFile, super.originalBeanContents);
                 } 
             } catch (Exception e) {
                 throw new ExecutionException("Unable to undo", e); //$NON-NLS-1$
             }
-            used = false; 
+            super.used = false; 
             return Status.OK_STATUS;
         }
 
         @Override
         public boolean canRedo() {
-            if(!used && beanFile != null )
+            if(!super.used && super.beanFile != null )
                 return true;
             return false;
         }
@@ -279,12 +279,12 @@ public class TaskFlowManagedBeanOperation extends AbstractBasicOperation {
         @Override
         public IStatus redo(IProgressMonitor monitor, IAdaptable info) throws ExecutionException {
             try { 
-                if (beanFile != null)
-                    writeFile(beanFile, changedBeanContents);
+                if (super.beanFile != null)
+                    writeFile(super.beanFile, super.changedBeanContents);
             } catch (Exception e) {
                 throw new ExecutionException("Unable to undo", e);
             }
-            used = true; 
+            super.used = true; 
             return Status.OK_STATUS;
         }
         /**
@@ -446,10 +446,9 @@ public class TaskFlowManagedBeanOperation extends AbstractBasicOperation {
         IProject project = beanClass.getResource().getProject();
 
         // Registration is skipped when a bean with this name already exists. configFile and its
-        // snapshots then keep whatever an earlier operation stored.
+        // snapshots then stay unset.
         if (!isManagedBeanPresent(project)) {
             IFile configFile = getAdfcConfigFile(project);
-            TaskFlowManagedBeanOperation.configFile = configFile;
 
             if (configFile != null && configFile.exists()) {
                 try {
@@ -465,6 +464,7 @@ public class TaskFlowManagedBeanOperation extends AbstractBasicOperation {
                 configFile = getAdfcConfigFile(project);
                 originalConfigContents = null; 
             }
+            this.configFile = configFile;
 
             // The provider id and the property keys must match the names the managed bean service
             // registers.
