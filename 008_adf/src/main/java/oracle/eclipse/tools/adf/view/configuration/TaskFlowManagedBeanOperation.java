@@ -125,14 +125,15 @@ public class TaskFlowManagedBeanOperation extends AbstractBasicOperation
       // Update the Java Type for the Managed Bean
       final IStatus beanStatus = updateManagedBeanFile();
       
-      // Update or create the adfc-config.xml for the Managed Bean
-      updateAdfcConfigFile();
-      
-      // The status of the bean update is returned when it did not succeed.
+      // The status of the bean update is returned when it did not succeed, and the
+      // adfc-config.xml is then left alone.
       if (!beanStatus.isOK())
       {
         return beanStatus;
       }
+      
+      // Update or create the adfc-config.xml for the Managed Bean
+      updateAdfcConfigFile();
       return Status.OK_STATUS;
     }
     catch (CoreException e)
