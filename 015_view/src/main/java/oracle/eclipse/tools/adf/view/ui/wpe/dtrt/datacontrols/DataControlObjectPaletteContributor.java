@@ -224,6 +224,10 @@ public final class DataControlObjectPaletteContributor extends PaletteContributo
       ((IOEPEContext) provider).addListener(new UIExecutableContextAdapter(contextAdapter));
     }
 
+    // A tree from an earlier call is replaced below, so its model adapter is released first.
+    if (paletteTree != null && paletteTree.getModelAdapter() != null)
+      ((DataControlObjectModelAdapter) paletteTree.getModelAdapter()).dispose();
+
     DataControlObjectModelAdapter modelAdapter = new DataControlObjectModelAdapter(
         provider);
 
