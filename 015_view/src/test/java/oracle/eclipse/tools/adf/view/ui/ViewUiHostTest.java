@@ -285,6 +285,44 @@ class ViewUiHostTest
   }
 
   @Test
+  void theAdfLibraryExportWizardExportsAWebProjectWithoutMetaInf() throws Exception
+  {
+    IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("ViewUiAdfLibraryNoMetaInf");
+    project.create(null);
+    project.open(null);
+    try
+    {
+      org.eclipse.wst.common.project.facet.core.IFacetedProject fp = org.eclipse.wst.common.project.facet.core.ProjectFacetsManager.create(project, true, null);
+      fp.installProjectFacet(org.eclipse.wst.common.project.facet.core.ProjectFacetsManager.getProjectFacet("jst.java").getVersion("1.8"), null, null);
+      fp.installProjectFacet(org.eclipse.wst.common.project.facet.core.ProjectFacetsManager.getProjectFacet("jst.web").getVersion("2.5"), null, null);
+      project.getFile("WebContent/main.jsf").create(new ByteArrayInputStream("<f:view/>".getBytes()), true, null);
+      if (project.getFolder("WebContent/META-INF").exists())
+        project.getFolder("WebContent/META-INF").delete(true, null);
+      ui(() -> {
+        try
+        {
+          org.eclipse.ui.IWorkbenchWizard wizard = PlatformUI.getWorkbench().getExportWizardRegistry()
+              .findWizard("oracle.eclipse.tools.adf.view.ui.ADFLibraryExportWizard").createWizard();
+          wizard.init(PlatformUI.getWorkbench(), new org.eclipse.jface.viewers.StructuredSelection(project));
+          org.eclipse.jface.wizard.WizardDialog dialog = new org.eclipse.jface.wizard.WizardDialog(Display.getDefault().getActiveShell(), wizard);
+          dialog.create();
+          assertTrue(wizard.performFinish());
+          dialog.close();
+        }
+        catch (org.eclipse.core.runtime.CoreException e)
+        {
+          throw new AssertionError(e);
+        }
+      });
+      assertTrue(ADFLibraryUtils.isADFLibrary(project.getLocation().append("adflibViewUiAdfLibraryNoMetaInf.jar").toOSString()));
+    }
+    finally
+    {
+      project.delete(true, null);
+    }
+  }
+
+  @Test
   void pageDefinitionsAndMobileFeaturesOpenInTheirEditors() throws Exception
   {
     IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("ViewUiEditors");
