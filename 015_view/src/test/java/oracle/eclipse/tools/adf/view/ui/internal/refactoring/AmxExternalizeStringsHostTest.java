@@ -250,4 +250,29 @@ class AmxExternalizeStringsHostTest
       project.delete(true, null);
     }
   }
+
+  @Test
+  void aPageOfTheDefaultNamespaceGetsALoadBundleWithoutPrefix() throws Exception
+  {
+    IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("ViewUiAmxDefault");
+    project.create(null);
+    project.open(null);
+    try
+    {
+      IFile page = project.getFile("page.amx");
+      page.create(new ByteArrayInputStream(("<view xmlns=\"http://xmlns.oracle.com/adf/mf/amx\">"
+          + "<outputText id=\"o1\" value=\"Hello\"/></view>").getBytes(StandardCharsets.UTF_8)), true, null);
+      java.lang.reflect.Method add = AMXNLSRefactoring.class.getDeclaredMethod("addBundleElement",
+          org.eclipse.text.edits.MultiTextEdit.class, IFile.class, String.class, String.class);
+      add.setAccessible(true);
+      org.eclipse.text.edits.MultiTextEdit edit = new org.eclipse.text.edits.MultiTextEdit();
+      add.invoke(null, edit, page, "ViewControllerBundle", "viewControllerBundle");
+      String text = ((org.eclipse.text.edits.InsertEdit) edit.getChildren()[0]).getText();
+      assertTrue(text.startsWith("<loadBundle id=\"lb\" basename=\"ViewControllerBundle\""), text);
+    }
+    finally
+    {
+      project.delete(true, null);
+    }
+  }
 }
