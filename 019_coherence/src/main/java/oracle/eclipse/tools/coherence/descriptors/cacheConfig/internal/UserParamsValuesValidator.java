@@ -111,7 +111,7 @@ public class UserParamsValuesValidator extends ValidationService
 
 					Value< ? > text= (Value< ? >) obj;
 
-					if ( name.equals( text.text() ) )
+					if ( name != null && name.equals( text.text() ) )
 					{
 						paramName= property.name();
 						break;
@@ -157,7 +157,10 @@ public class UserParamsValuesValidator extends ValidationService
 								factory.merge( newValue.validation() );
 								factory.merge( newUnitValue.validation() );
 
-								return factory.create();
+								Status status= factory.create();
+								newConfig.dispose();
+
+								return status;
 							}
 							else if ( property instanceof ValueProperty )
 							{
@@ -171,7 +174,10 @@ public class UserParamsValuesValidator extends ValidationService
 
 								Value< ? > newValue= newElement.property( (ValueProperty) property );
 
-								return newValue.validation();
+								Status status= newValue.validation();
+								newConfig.dispose();
+
+								return status;
 							}
 						}
 					}
