@@ -50,9 +50,18 @@ public class IPAddressValidationService extends ValidationService
             
             int len = j < 3 ? index : address.length (); 
             
+            if ( len == 0 )
+            {
+                String label = value.definition ().getLabel ( true, CapitalizationType.NO_CAPS, false );
+                
+                return Status.createErrorStatus ( Resources.bind ( Resources.ipAddressError, value.text (), label ) );
+            }
+            
+            int part = 0;
+            
             for( int i = 0; i < len; i++ )
             {
-                if ( !Character.isDigit (address.charAt ( i ) ) )
+                if ( !Character.isDigit (address.charAt ( i ) ) || ( part = part * 10 + Character.digit ( address.charAt ( i ), 10 ) ) > 255 )
                 {
                     String label = value.definition ().getLabel ( true, CapitalizationType.NO_CAPS, false );
                     
