@@ -306,6 +306,9 @@ public class MethodValuesProvider extends PossibleValuesService {
 					return false;
 				}
 
+				boolean st = validateRequiredType( type, val );
+				if( ! st ) return st;
+
 				return true;
 			}
 		}
