@@ -36,8 +36,8 @@ public class PrimeNumberValidator extends ValidationService
     
     private boolean isPrime( int number )
     {
-        // Zero and one are not prime. Negative numbers skip the loop and are reported as prime.
-        if ( number == 0 || number == 1 ) {
+        // Numbers below two (zero, one and negatives) are not prime.
+        if ( number < 2 ) {
             return false;
         }
         // Trial division up to number-1 costs O(n) for large primes.
