@@ -67,6 +67,17 @@ public class TimeValidator extends ValidationService
     }
 
     @Override
+    public void dispose()
+    {
+        if( this.listener != null )
+        {
+            context( Element.class ).detach( this.listener, this.unitProp );
+            this.listener = null;
+        }
+        super.dispose();
+    }
+
+    @Override
     protected Status compute()
     {
         final Value<?> value = context( Value.class );
