@@ -4,10 +4,12 @@ import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URI;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import oracle.eclipse.tools.coherence.descriptors.override.internal.OverrideDomUtil;
 import oracle.eclipse.tools.coherence.internal.CoherenceURIResolverExtension;
@@ -38,7 +40,8 @@ public final class CoherenceOverrideService
      * A null value is cached on purpose, meaning the file was not found, so the resolver is not
      * run again until a trigger file changes.
      */
-    private Map<IProject,Element> projectToDom = new HashMap<IProject,Element>();
+    private Map<IProject,Element> projectToDom = Collections.synchronizedMap( new HashMap<IProject,Element>() );
+    private final AtomicBoolean listenerAdded = new AtomicBoolean( false );
     /**
      * Changes to these project-relative files, facets, system libraries or the Coherence library,
      * can change which tangosol-coherence.xml resolves, so they clear the cache entry.
@@ -74,9 +77,12 @@ public final class CoherenceOverrideService
                 // read again.
                 this.projectToDom.put( project, root );
                 
-                // A new workspace listener is added on every successful load, including reloads
-                // after eviction, and none is ever removed.
-                addListeners( project );
+                // The workspace listener is added once, on the first successful load; it checks
+                // every project.
+                if( this.listenerAdded.compareAndSet( false, true ) )
+                {
+                    addListeners( project );
+                }
                 
                 return root;
             }
