@@ -169,9 +169,9 @@ public interface IClusterConfig extends Element
         "CustomArchivers" );
 
     /**
-     * Backed by the custom-archiver children of snapshot-archivers, while the declared element
-     * type is IDirectoryArchiver rather than ICustomArchiver.
+     * Backed by the custom-archiver children of snapshot-archivers, with ICustomArchiver as the
+     * declared element type.
      */
-    public ElementList<IDirectoryArchiver> getCustomArchivers();
+    public ElementList<ICustomArchiver> getCustomArchivers();
 
 }
