@@ -6,7 +6,7 @@ import org.eclipse.sapphire.modeling.annotations.Label;
 /**
  * Each value is serialized as its lowercase name, so XML holds "start", "stop" or "pause".
  */
-@Label( standard = "shutdown enabled" )
+@Label( standard = "initial action" )
 public enum InitialAction
 {
     @Label( standard = "start" )
