@@ -41,10 +41,12 @@ public class ClusterQuorumPolicyOptionsCustomBinding extends XmlValueBindingImpl
 				return ClusterQuorumPolicyOptions.INSTANCE.name();
 			} else if (el.getChildNode(XML_PATH_FACTORY, false) != null) {
 				return ClusterQuorumPolicyOptions.INSTANCE.name();
+			} else if (el.getChildNode(XML_PATH_TIMEOUT, false) != null) {
+				return ClusterQuorumPolicyOptions.TIMEOUT_SURVIVOR_QUORUM.name();
 			}
 		}
 
-		// No element, no comment and no instance children means the option is unset.
+		// No element, no comment and no instance or timeout children means the option is unset.
 		return null;
 	}
 
