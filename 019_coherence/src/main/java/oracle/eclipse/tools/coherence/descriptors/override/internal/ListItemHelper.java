@@ -236,8 +236,8 @@ public class ListItemHelper
 
                 if ( child != null )
                 {
-                    child.remove();
                     parent = child.getParent();
+                    child.remove();
                 }
 
                 // cleanup any empty until the parent
@@ -271,9 +271,9 @@ public class ListItemHelper
                 {
                     String systemProperty = pathBaseElement.getAttribute( "system-property" );
 
-                    if ( systemProperty != null && systemProperty.length() > 0 )
+                    if ( child != null && systemProperty != null && systemProperty.length() > 0 )
                     {
-                        // child is used here without a null check.
+                        // child is known to be non-null here.
                         String attr = child.getDomNode().getAttribute( "system-property" );
 
                         // only set the attribute if it is not already present in xml
