@@ -107,7 +107,7 @@ public class OverrideDomUtil
 			// segment without a pending '(' is dropped. "init-param(1,a/b)" splits to
 			// "init-param(1,a" and "b)", then is rejoined.
 			if (startIndex > 0 && endIndex > 0 || startIndex < 0
-					&& endIndex < 0)
+					&& endIndex < 0 && initPart == null)
 			{
 				parts.add(token);
 			}
@@ -123,6 +123,10 @@ public class OverrideDomUtil
 				buf.append(token);
 				parts.add(buf.toString());
 				initPart = null;
+			}
+			else if (startIndex < 0 && endIndex < 0 && initPart != null)
+			{
+				initPart = initPart + '/' + token;
 			}
 		}
 		return parts;
