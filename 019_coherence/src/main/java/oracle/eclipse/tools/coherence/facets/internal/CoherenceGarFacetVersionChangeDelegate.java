@@ -6,6 +6,7 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.jst.common.project.facet.core.libprov.LibraryFacetInstallConfig;
+import org.eclipse.jst.common.project.facet.core.libprov.LibraryInstallDelegate;
 import org.eclipse.wst.common.project.facet.core.IDelegate;
 import org.eclipse.wst.common.project.facet.core.IProjectFacetVersion;
 
@@ -26,7 +27,7 @@ public class CoherenceGarFacetVersionChangeDelegate implements IDelegate {
 			final LibraryFacetInstallConfig cfg = (LibraryFacetInstallConfig) config;
 
 			// Invoke the library provider delegate
-			final IDelegate libDelegate = cfg.getLibraryInstallDelegate();
+			final LibraryInstallDelegate libDelegate = cfg.getLibraryInstallDelegate();
 			libDelegate.execute(ProgressMonitorUtil.submon(monitor, 1));
 
 			ProgressMonitorUtil.worked(monitor, 1);
