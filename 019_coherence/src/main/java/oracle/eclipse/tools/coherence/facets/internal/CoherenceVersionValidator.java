@@ -115,6 +115,17 @@ public class CoherenceVersionValidator extends KeyClassesValidator {
             return new Status( IStatus.ERROR, "oracle.eclipse.tools.coherence", 
                             Resources.bind( Resources.errorRequiredClass, COHERENCE_CLASS ) );
         }
+        finally
+        {
+            try
+            {
+                loader.close();
+            }
+            catch( IOException e )
+            {
+                // Ignored; the loader is no longer used.
+            }
+        }
         
         if( coherenceVersion != null )
         {
