@@ -206,9 +206,11 @@ public class GarFacetInstallDelegate extends J2EEFacetInstallDelegate
             
             // Add an empty lib folder. 
             final IFolder libsFolder = project.getFolder( "lib" );
-            // create fails with a CoreException if the lib folder already exists, which aborts the
-            // whole install at this point.
-            libsFolder.create( true, true, monitor );
+            // The lib folder is created only when the project does not already have one.
+            if( !libsFolder.exists() )
+            {
+                libsFolder.create( true, true, monitor );
+            }
             
             final IVirtualFolder libs= c.getRootFolder().getFolder( "lib" );
             libs.createLink( new Path( "/lib" ), 0, monitor );
