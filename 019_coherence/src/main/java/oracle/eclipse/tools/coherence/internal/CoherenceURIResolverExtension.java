@@ -124,9 +124,9 @@ public class CoherenceURIResolverExtension implements URIResolverExtension
             String content = FileUtil.readFile(file.getContents());
             int index = content.indexOf(COHRENCE_VERSION_STR);
 
-            // The test is index > 0, so a marker at the very start of the file is ignored and the
-            // facet version is used.
-            if (index > 0)
+            // The test is index >= 0, so a marker anywhere in the file, including at the very
+            // start, is used.
+            if (index >= 0)
             {
                 int endIndex = content.indexOf( COHRENCE_VERSION_STR_END, index );
 
