@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.eclipse.core.runtime.CoreException;
+import org.eclipse.debug.core.DebugPlugin;
 import org.eclipse.debug.core.ILaunchConfiguration;
 import org.eclipse.jdt.launching.JavaLaunchDelegate;
 
@@ -56,9 +57,9 @@ public class CoherenceLaunchConfigurationDelegate extends JavaLaunchDelegate {
 					
 					if (systemProperty != null && value != null)
 					{
-						// A match here may also be a longer property name that starts with this
-						// one.
-						int index = vmArguments.indexOf("-D" + systemProperty);
+						// The match includes the "=" so a longer property name that starts with
+						// this one is not taken for it.
+						int index = vmArguments.indexOf("-D" + systemProperty + "=");
 		
 						if (index >= 0)
 						{
@@ -85,8 +86,8 @@ public class CoherenceLaunchConfigurationDelegate extends JavaLaunchDelegate {
 			appendValue(buf, entry.getValue());
 		}
 				
-		// Turn local storage on unless that argument is already present
-		if (buf.indexOf(COHERENCE_LOCAL_STORAGE) < 0)
+		// Turn local storage on unless that property is already set
+		if (buf.indexOf(COHERENCE_LOCAL_STORAGE.substring(0, COHERENCE_LOCAL_STORAGE.indexOf('=') + 1)) < 0)
 		{
 			buf.append(" " + COHERENCE_LOCAL_STORAGE);
 		}
@@ -151,6 +152,13 @@ public class CoherenceLaunchConfigurationDelegate extends JavaLaunchDelegate {
 			for (String item : env)
 			{
 				newEnv.add(item);
+			}
+		}
+		else
+		{
+			for (Map.Entry<String, String> entry : DebugPlugin.getDefault().getLaunchManager().getNativeEnvironmentCasePreserved().entrySet())
+			{
+				newEnv.add(entry.getKey() + "=" + entry.getValue());
 			}
 		}
 		
