@@ -57,7 +57,7 @@ public interface ISecurityIdentityTransformer
 
         kind = JavaTypeKind.CLASS,
 
-        type = "com.tangosol.net.security.IdentityAsserter"
+        type = "com.tangosol.net.security.IdentityTransformer"
 
     )
 
