@@ -268,9 +268,7 @@ public class MBeanGeneric extends MBeanGenericStub implements IListItemService, 
 			}
 			else if( element.getChildNodeText( XMLPATH_MBEAN_QUERY ).length() > 0 )
 			{
-				// A query child alone yields no option value
-				
-				return null;
+				return service( ValueSerializationService.class ).encode( IMBean.PROP_MBEAN_OPTIONS, MBeanOptions.MBEAN_QUERY );
 			}
 		}
 		
