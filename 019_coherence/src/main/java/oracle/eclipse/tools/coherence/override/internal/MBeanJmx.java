@@ -283,9 +283,7 @@ public class MBeanJmx extends MBeanJmxStub implements IListItemService, IModelEl
             }
             else if( xmlElement.getChildNodeText( XMLPATH_MBEAN_QUERY ).length() > 0 )
             {
-                // A query child alone yields null here, the same result as an element with none of
-                // the three children set.
-                return null;
+                return service( ValueSerializationService.class ).encode( IMBean.PROP_MBEAN_OPTIONS, MBeanOptions.MBEAN_QUERY );
             }
         }
         
@@ -299,8 +297,7 @@ public class MBeanJmx extends MBeanJmxStub implements IListItemService, IModelEl
         // without a check, unlike readMbeanOptions.
         final XmlElement xmlElement = getListItem().getXmlElement();
         
-        // A null option clears the meta-comment and drops class, factory and accessor, but leaves
-        // any query text in place.
+        // A null option clears the meta-comment and drops class, factory, accessor and query.
         if( value == null )
         {
             xmlElement.setMetaCommentText( PATH_MBEAN_OPTIONS, null );
@@ -308,6 +305,7 @@ public class MBeanJmx extends MBeanJmxStub implements IListItemService, IModelEl
             setMbeanClass( (String) null );
             setMbeanFactory( (String) null );
             setMbeanAccessor( (String) null );
+            setMbeanQuery( (String) null );
         }
         else
         {
