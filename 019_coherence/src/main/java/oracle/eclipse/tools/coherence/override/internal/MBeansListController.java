@@ -203,9 +203,9 @@ public class MBeansListController extends LayeredModelElementListController<IMBe
                 if (this.xmlElementNames.contains(elementName)) {
             
                     String id = e.getAttribute("id");
-                    // Integer.parseInt throws NumberFormatException for a missing, empty or
-                    // non-numeric id, and the same applies to item.getId() below.
-                    maxId = Math.max(maxId, Integer.parseInt(id) + 1);
+                    // A missing, empty or non-numeric id is skipped, and the same applies to
+                    // item.getId() below.
+                    maxId = nextId(maxId, id);
                 }
             }
         }
@@ -214,10 +214,18 @@ public class MBeansListController extends LayeredModelElementListController<IMBe
             IMBean mbean = this.getList().get(i);
             if (mbean instanceof IListItemService) {
                 ListItem item = ((IListItemService) mbean).getListItem();
-                maxId = Math.max(maxId, Integer.parseInt(item.getId()) + 1);
+                maxId = nextId(maxId, item.getId());
             }
         }
         return Integer.toString(maxId);
+    }
+    
+    private static int nextId(int maxId, String id) {
+        try {
+            return Math.max(maxId, Integer.parseInt(id) + 1);
+        } catch (NumberFormatException ex) {
+            return maxId;
+        }
     }
     
     protected void validateEdit() {
