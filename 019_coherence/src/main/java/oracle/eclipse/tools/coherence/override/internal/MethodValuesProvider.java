@@ -52,9 +52,9 @@ public final class MethodValuesProvider extends PossibleValuesProviderImpl
                 try
                 {
                     // Signature.toString turns the JDT signature into source form, e.g. "QString;"
-                    // becomes "String", which findType may not resolve unless it is fully
-                    // qualified.
-                    final String returnType = Signature.toString( method.getReturnType() );
+                    // becomes "String"; unresolved simple names are resolved against the declaring
+                    // type so that findType receives a fully qualified name.
+                    final String returnType = resolveReturnType( method );
                     
                     if (validate( returnType, descriptor.getEclipseProject()) )
                     {
@@ -64,6 +64,25 @@ public final class MethodValuesProvider extends PossibleValuesProviderImpl
                 catch ( JavaModelException e ) { }
             }
         }
+    }
+
+    private static String resolveReturnType( final IMethod method ) throws JavaModelException
+    {
+        final String signature = method.getReturnType();
+
+        if ( signature.length() > 0 && signature.charAt( 0 ) == Signature.C_UNRESOLVED )
+        {
+            final String simpleName = Signature.toString( Signature.getTypeErasure( signature ) );
+            final String[][] resolved = method.getDeclaringType().resolveType( simpleName );
+
+            if ( resolved != null && resolved.length > 0 )
+            {
+                final String pkg = resolved[ 0 ][ 0 ];
+                return ( pkg == null || pkg.length() == 0 ) ? resolved[ 0 ][ 1 ] : pkg + "." + resolved[ 0 ][ 1 ];
+            }
+        }
+
+        return Signature.toString( signature );
     }
 
     /**
