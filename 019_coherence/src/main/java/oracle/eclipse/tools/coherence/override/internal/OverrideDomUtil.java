@@ -191,12 +191,14 @@ public class OverrideDomUtil
         
         if( createIfNecessary )
         {
-            XmlElement child = insertChildElement( el, name, id );
-            
             // For an "n,value" id the new element gets a numeric id of at least n and one above
             // any existing numeric id, e.g. n=0 with ids 0 and 3 gives "4"; a plain id is kept as
             // given.
-            child.setAttributeText( ID, getMaxId( el, name, id ), true );
+            final String newId = getMaxId( el, name, id );
+            
+            XmlElement child = insertChildElement( el, name, newId );
+            
+            child.setAttributeText( ID, newId, true );
             
             return child;
         }
@@ -361,7 +363,7 @@ public class OverrideDomUtil
     {
         if( first == null || second == null )
         {
-            return first.compareTo( second );
+            return ( first == null ? "" : first ).compareTo( second == null ? "" : second );
         }
         
         try
