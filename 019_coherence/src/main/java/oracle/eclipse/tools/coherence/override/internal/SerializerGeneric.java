@@ -163,8 +163,8 @@ public class SerializerGeneric extends SerializerGenericStub implements IListIte
 			final XmlElement factoryName =  (XmlElement)xmlElement.getChildNode(XMLPATH_FACTORY_NAME, false);
 			if(factoryName != null)
 			{
-				// The encoding uses PROP_CLASS_FACTORY_NAME as the property.
-				return service( ValueSerializationService.class ).encode( IInstance.PROP_CLASS_FACTORY_NAME, InstanceOptions.INSTANCE_FACTORY );
+				// The encoding uses PROP_INSTANCE_OPTIONS as the property.
+				return service( ValueSerializationService.class ).encode( IInstance.PROP_INSTANCE_OPTIONS, InstanceOptions.INSTANCE_FACTORY );
 			}
 		}
 		
