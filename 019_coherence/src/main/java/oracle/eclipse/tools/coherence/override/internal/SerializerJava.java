@@ -156,10 +156,10 @@ public class SerializerJava extends SerializerJavaStub implements IListItemServi
             xmlElement = (XmlElement) xmlElement.getChildNode(XMLPATH_FACTORY_NAME, false);
             if (xmlElement != null)
             {
-                // The encoding is done with IInstance's class factory property as the key,
-                // although the value is an InstanceOptions constant.
+                // The encoding is done with IInstance's instance options property as the key,
+                // matching the property used to decode the value on write.
                 return this.service(ValueSerializationService.class).encode(
-                    IInstance.PROP_CLASS_FACTORY_NAME, InstanceOptions.INSTANCE_FACTORY);
+                    IInstance.PROP_INSTANCE_OPTIONS, InstanceOptions.INSTANCE_FACTORY);
             }
         }
         // With no factory child element, the option reads as unset rather than as the class
