@@ -153,6 +153,10 @@ public class ServiceDistributedCache extends ServiceDistributedCacheStub impleme
 			return ListItemHelper.getChildXmlElement(this, item, PATH_KEY_PARTITIONING_CLASS_NAME, PATH_PARENT, false);
 		}
 
+		if (property == PROP_PARTITION_LISTENER_CLASS_NAME) {
+			return ListItemHelper.getChildXmlElement(this, item, PATH_PARTITION_LISTENER_CLASS_NAME, PATH_PARENT, false);
+		}
+
 		// A number and its unit share one param-value, so both properties resolve to the same
 		// node. The same pairing applies to the task timeout, request timeout and guardian
 		// timeout, and to the backup storage sizes.
