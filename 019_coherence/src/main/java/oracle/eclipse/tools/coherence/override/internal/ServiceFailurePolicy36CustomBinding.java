@@ -106,10 +106,10 @@ public class ServiceFailurePolicy36CustomBinding extends OverrideValuePropertyCu
                 el.removeChildNode( XML_PATH_FACTORY );
                 el.removeChildNode( XML_PATH_METHOD );
 
-                // The instance element is added after the other instance children are removed, and
-                // it is left with an empty class-name child.
-                XmlElement instanceElem = el.addChildElement( PATH_INSTANCE );
-                instanceElem.addChildElement( PATH_CLASS_NAME );
+                // The instance element is reused or added after the other instance children are removed, and
+                // it is left with a class-name child, empty when new.
+                XmlElement instanceElem = (XmlElement) el.getChildNode( new XmlPath( PATH_INSTANCE ), true );
+                instanceElem.getChildElement( PATH_CLASS_NAME, true );
             }
             else if( decodedValue == ServiceFailurePolicy36.INSTANCE_FACTORY )
             {
@@ -117,8 +117,8 @@ public class ServiceFailurePolicy36CustomBinding extends OverrideValuePropertyCu
                 el.setText( "" );
                 el.removeChildNode( XML_PATH_CLASS );
 
-                XmlElement instanceElem = el.addChildElement( PATH_INSTANCE );
-                instanceElem.addChildElement( PATH_CLASS_FACTORY_NAME );
+                XmlElement instanceElem = (XmlElement) el.getChildNode( new XmlPath( PATH_INSTANCE ), true );
+                instanceElem.getChildElement( PATH_CLASS_FACTORY_NAME, true );
             }
         }
     }
