@@ -282,7 +282,7 @@ public class ServicesListController extends LayeredModelElementListController<IS
     /**
      * Returns one more than the largest numeric id found in both the base elements and the current
      * list items. With ids 1, 3 and 7 it returns "8", and with none it returns "0". A non-numeric
-     * or empty id makes Integer.parseInt throw NumberFormatException.
+     * or empty id is skipped.
      */
     private String getMaxId()
     {
@@ -302,7 +302,7 @@ public class ServicesListController extends LayeredModelElementListController<IS
                 {
                     String id = baseElement.getAttribute( "id" );
 
-                    maxId = Math.max( maxId, Integer.parseInt( id ) + 1 );
+                    maxId = Math.max( maxId, parseId( id ) + 1 );
                 }
             }
         }
@@ -316,11 +316,23 @@ public class ServicesListController extends LayeredModelElementListController<IS
             if ( service instanceof IListItemService )
             {
                 ListItem item = ( (IListItemService) service ).getListItem();
-                maxId = Math.max( maxId, Integer.parseInt( item.getId() ) + 1 );
+                maxId = Math.max( maxId, parseId( item.getId() ) + 1 );
             }
         }
 
         return Integer.toString( maxId );
+    }
+
+    private static int parseId( String id )
+    {
+        try
+        {
+            return Integer.parseInt( id );
+        }
+        catch ( NumberFormatException e )
+        {
+            return -1;
+        }
     }
 
     protected void validateEdit()
