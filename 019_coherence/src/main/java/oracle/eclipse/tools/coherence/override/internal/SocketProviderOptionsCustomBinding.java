@@ -130,11 +130,12 @@ public class SocketProviderOptionsCustomBinding extends ValuePropertyCustomXmlBi
             if ( el != null )
             {
                 // Clearing removes the meta-comment, the choice elements and the text. The
-                // 'instance' child is left in place.
+                // 'instance' child is removed as well.
                 el.setMetaCommentText( PATH_SOCKET_PROVIDER_OPTIONS, null );
                 el.removeChildNode( XML_PATH_SYSTEM );
                 el.removeChildNode( XML_PATH_TCP );
                 el.removeChildNode( XML_PATH_SSL );
+                el.removeChildNode( XML_PATH_INSTANCE );
                 el.setText( null );
             }
         }
