@@ -30,8 +30,12 @@ public class SocketProviderValuesProvider extends PossibleValuesProviderImpl
             for (final Element baseElement : DomUtil.elements(baseParent))
             {
                 // The id is read with DOM getAttribute, which gives an empty string rather than
-                // null when the attribute is absent, so a base element without an id can add "".
-                values.add(baseElement.getAttribute("id"));
+                // null when the attribute is absent, so empty ids are skipped.
+                final String id = baseElement.getAttribute("id");
+                if (id.length() > 0)
+                {
+                    values.add(id);
+                }
             }
         }
         if (descriptor instanceof ICoherenceOverride)
