@@ -129,7 +129,7 @@ public class SocketProvidersListController extends ModelElementListControllerFor
                 {
                     // The space is added only when a non-whitespace character follows, which is
                     // what removes trailing whitespace.
-                    if (isInWhiteSpace)
+                    if (isInWhiteSpace && buffer.length() > 0)
                     {
                         buffer.append(" ");
                     }
