@@ -57,7 +57,7 @@ public final class CoherenceClasspathContainer implements IClasspathContainer
     private static final String JAR = ".jar";
     private static final String[] COHERENCE_PATH =  {"coherence-rest", "jersey-core-", "jersey-server-"};
     private static boolean initialized = false;
-    private static ContainersRefresherThread containersRefresherThread = null;
+    private static volatile ContainersRefresherThread containersRefresherThread = null;
 
     private final IPath containerPath;
     private final IClasspathEntry[] entries;
@@ -124,11 +124,11 @@ public final class CoherenceClasspathContainer implements IClasspathContainer
         if( ! initialized )
         {
             initialized = true;
-            RuntimeLifecycleListener.register();
-            ResourceChangeListener.register();
-
             containersRefresherThread = new ContainersRefresherThread();
             containersRefresherThread.start();
+
+            RuntimeLifecycleListener.register();
+            ResourceChangeListener.register();
         }
     }
 
@@ -371,7 +371,7 @@ public final class CoherenceClasspathContainer implements IClasspathContainer
     		{
     			String v = entry.getKey();
         	 
-    			if (v.startsWith( version ) && (coherenceVersion == null || coherenceVersion.compareTo( v ) < 0))
+    			if (v.startsWith( version ) && (coherenceVersion == null || new Version( coherenceVersion ).compareTo( new Version( v ) ) < 0))
     			{
     				coherenceVersion = v;
     				coherenceHome = entry.getValue();
@@ -604,9 +604,8 @@ public final class CoherenceClasspathContainer implements IClasspathContainer
         {
             synchronized(projects)
             {
-                // A single if is enough: there is one consumer, and the only notify follows an
-                // add.
-                if (projects.isEmpty())
+                // Waits in a loop, since wait may return before any project has been added.
+                while (projects.isEmpty())
                 {
                     try
                     {
