@@ -80,6 +80,8 @@ public class Activator extends AbstractUIPlugin
 
     private static Activator plugin;
     
+    private DependencyCanceledListener dependencyCanceledListener;
+    
     public void start
     ( 
         final BundleContext context 
@@ -90,12 +92,18 @@ public class Activator extends AbstractUIPlugin
         // Set after super.start so getDefault never hands out a half-started plugin.
         plugin = this;
         
-        // The listener is added on every start and is never removed in stop.
-        DependencyModelManager.getInstance().getModel().addListener( new DependencyCanceledListener() );
+        // The listener is added on every start and is removed again in stop.
+        dependencyCanceledListener = new DependencyCanceledListener();
+        DependencyModelManager.getInstance().getModel().addListener( dependencyCanceledListener );
     }
     
     public void stop( final BundleContext context ) throws Exception
     {
+        if( dependencyCanceledListener != null )
+        {
+            DependencyModelManager.getInstance().getModel().removeListener( dependencyCanceledListener );
+            dependencyCanceledListener = null;
+        }
         // Cleared before super.stop so callers stop reaching a plugin that is shutting down.
         plugin = null;
         super.stop( context );
