@@ -51,6 +51,10 @@ public class ChangeCompareFactory implements IChangeCompareFactory {
 		try {
 			type = getDocumentType(file);
 			sourceDocument = getDocument(type, file);
+			if (sourceDocument == null) {
+				// No DOM model for the file: its text is read as for the compare side.
+				sourceDocument = getDocument(type, file.getName(), getDocument(DocumentType.PROPERTIES, file).get());
+			}
 			compareDocument = getDocument(type, file.getName(), compareContents);
 
 			setupDocument(type, sourceDocument);
@@ -167,7 +171,7 @@ public class ChangeCompareFactory implements IChangeCompareFactory {
 				}
 			}
 		}
-		else if (document.getDocumentPartitioner() == null) {
+		else if (document != null && document.getDocumentPartitioner() == null) {
 			IDocumentPartitioner partitioner = getDocumentPartitioner(type);
 			if (partitioner != null) {
 				document.setDocumentPartitioner(partitioner);
@@ -254,8 +258,10 @@ public class ChangeCompareFactory implements IChangeCompareFactory {
 
 	private static DocumentType getDocumentType(final IFile file) {
 		// Matching is by suffix of the extension, so "xjava" also counts as Java. A file with no
-		// extension makes getFileExtension return null and this throws.
-		if (file.getFileExtension().endsWith("java")) { //$NON-NLS-1$
+		// extension is treated as XML.
+		if (file.getFileExtension() == null) {
+			return DocumentType.XML;
+		} else if (file.getFileExtension().endsWith("java")) { //$NON-NLS-1$
 			return DocumentType.JAVA;
 		} else if (file.getFileExtension().endsWith("properties")) { //$NON-NLS-1$
 			return DocumentType.PROPERTIES;
