@@ -115,14 +115,13 @@ public class GenerationActionUtil {
             }
         } else {
             IRunnableWithProgress runnableWithProgress = new IRunnableWithProgress() {
-                public void run(final IProgressMonitor pm) {
+                public void run(final IProgressMonitor pm) throws InvocationTargetException {
                     try {
                         ResourcesPlugin.getWorkspace().run(runnable, ResourcesPlugin.getWorkspace().getRoot(),
                                                            IWorkspace.AVOID_UPDATE, pm);
                     } catch (CoreException ce) {
-                        // Failures here are only logged, so the status checks below are what
-                        // report errors in this branch.
-                        LoggingService.logException("oracle.eclipse.tools.common.services.ui", ce);
+                        // Failures here are wrapped and reported as an error status below.
+                        throw new InvocationTargetException(ce);
                     }
                 }
             };
