@@ -146,8 +146,8 @@ public class ArtifactNavigationContentProvider implements ITreeContentProvider,
         return parentCat;
       }
     }
-    // Unresolved parents return an empty array rather than null.
-    return new Object[0];
+    // Unresolved parents return null.
+    return null;
   }
 
   public void dispose() {
