@@ -39,7 +39,11 @@ public class ResourceArtifactIconProvider implements ArtifactIconProvider
 			ILabelDecorator dec = PlatformUI.getWorkbench().getDecoratorManager().getLabelDecorator();
 			if (dec != null) 
 			{
-				image = dec.decorateImage(image, resource);
+				Image decorated = dec.decorateImage(image, resource);
+				if (decorated != null) 
+				{
+					image = decorated;
+				}
 			}
 		}
 		
