@@ -223,7 +223,7 @@ public class DependencyEditorModel extends NodeDiagramModel {
 	public void removeReferers(Node node) {
 		for (NodeRelationship relation : node.getReferers()) {
 			Node refNode = relation.getSrc();
-			refNode.removeReferer(relation);
+			refNode.removeReference(relation);
 			removeReferers(refNode);
 			removeNode(refNode);
 		}
