@@ -304,7 +304,8 @@ public class ArtifactRefactoringCommandHandler extends AbstractHandler
     {
         // first save edits for all relevant source
         RefactoringSaveHelper saveHelper = new RefactoringSaveHelper(1);
-        saveHelper.saveEditors(shell);
+        if (!saveHelper.saveEditors(shell))
+            return;
         
         
         RefactoringWizard refactoringWizard;
