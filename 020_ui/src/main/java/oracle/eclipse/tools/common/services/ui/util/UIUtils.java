@@ -207,7 +207,7 @@ public final class UIUtils {
 			final IWorkbenchWindow window = PlatformUI.getWorkbench().getActiveWorkbenchWindow();
 			if (window != null) {
 				final IWorkbenchPage page = window.getActivePage();
-				final Shell shell = UIUtils.getShell(page.getActivePart());
+				final Shell shell = page != null ? UIUtils.getShell(page.getActivePart()) : null;
 				if (shell != null) {
 					return shell;
 				}
@@ -429,7 +429,7 @@ public final class UIUtils {
 				size = new Point((width <= 0) ? size.x : width, (height <= 0) ? size.y : height);
 				shell.setSize(size);
 			}
-			final Rectangle parentBounds = parent.getBounds();
+			final Rectangle parentBounds = parent != null ? parent.getBounds() : shell.getDisplay().getBounds();
 			final int parentMidX = parentBounds.x + parentBounds.width / 2;
 			final int parentMidY = parentBounds.y + parentBounds.height / 2;
 			shell.setLocation(parentMidX - size.x / 2, parentMidY - size.y / 2);
