@@ -16,6 +16,8 @@ import oracle.eclipse.tools.common.services.ui.Activator;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Status;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.wizard.Wizard;
@@ -66,19 +68,23 @@ public class ImportWsdlFileSystemWizard extends Wizard implements INewWizard
                 File file = new File(getStateLocation(), defaultFileName);
                 bis = new BufferedInputStream(new FileInputStream(file));
                 newFilePage_.setInitialContents(bis);
-                // createNewFile returns null when the user cancels or the edit is refused, yet
-                // finish still reports true.
+                // createNewFile returns null when the user cancels or the edit is refused, and
+                // finish then reports false.
                 fNewFile = newFilePage_.createNewFile();
-                // The stream opened above is never closed here, so on some platforms this delete
-                // may fail while the file is still held open.
+                // The stream opened above is closed first so the delete does not find the file
+                // still held open.
+                bis.close();
                 file.delete();
+                return fNewFile != null;
             }
             catch (FileNotFoundException fnfe)
             {
+                logError(fnfe);
                 return false;
             }
             catch (IOException ioe)
             {
+                logError(ioe);
                 return false;
             }
         }
@@ -149,6 +155,12 @@ public class ImportWsdlFileSystemWizard extends Wizard implements INewWizard
     private URI getOutputStream(String fileName) {
         File file = new File(getStateLocation(), fileName);
         return file.toURI();
+    }
+
+    private void logError(IOException e)
+    {
+        Activator.getDefault().getLog().log(new Status(IStatus.ERROR, Activator.getDefault().getBundle().getSymbolicName(), e.getMessage(), e));
+        newFilePage_.setErrorMessage(e.getLocalizedMessage());
     }
 
     private File getStateLocation()
