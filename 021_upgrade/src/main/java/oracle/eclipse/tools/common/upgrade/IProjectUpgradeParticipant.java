@@ -112,7 +112,7 @@ public interface IProjectUpgradeParticipant
             final StringBuilder buf = new StringBuilder();
             buf.append( this.type.name() );
             buf.append( " [" );
-            buf.append( this.file.getLocation().toOSString() );
+            buf.append( this.file == null ? "" : this.file.getLocation().toOSString() );
             buf.append( ']' );
             return buf.toString();
         }
