@@ -52,7 +52,7 @@ public final class ProjectUpgradeLog implements IProjectUpgradeLog {
 
         /**
          * SimpleDateFormat is not thread-safe, yet this one instance is shared by every entry;
-         * parse and format calls here are not synchronized.
+         * parse and format calls here synchronize on it.
          */
         private static final DateFormat TIME_FORMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss z"); //$NON-NLS-1$
 
@@ -112,12 +112,16 @@ public final class ProjectUpgradeLog implements IProjectUpgradeLog {
         }
 
         private static String convert(final Date time) {
-            return TIME_FORMAT.format(time);
+            synchronized (TIME_FORMAT) {
+                return TIME_FORMAT.format(time);
+            }
         }
 
         private static Date convert(final String time) {
             try {
-                return TIME_FORMAT.parse(time);
+                synchronized (TIME_FORMAT) {
+                    return TIME_FORMAT.parse(time);
+                }
             }
             catch (final ParseException e) {
                 // We encountered a data file that's not readable. Just ignore that entry.
@@ -227,13 +231,15 @@ public final class ProjectUpgradeLog implements IProjectUpgradeLog {
     }
 
     /**
-     * Adds the entry and rewrites the whole file. This is not synchronized with refresh, so a
-     * refresh that runs at the same time can clear this entry before it is written.
+     * Adds the entry and rewrites the whole file. This is synchronized with refresh, so a
+     * refresh cannot clear this entry before it is written.
      */
     public void addEntry(final String pluginId, final String pluginVersion, final String className) {
-        final ILogEntry entry = new LogEntry(new ParticipantRecord(pluginId, pluginVersion, className));
-        this.entries.add(entry);
-        write();
+        synchronized (this) {
+            final ILogEntry entry = new LogEntry(new ParticipantRecord(pluginId, pluginVersion, className));
+            this.entries.add(entry);
+            write();
+        }
     }
 
     public void refresh() {
