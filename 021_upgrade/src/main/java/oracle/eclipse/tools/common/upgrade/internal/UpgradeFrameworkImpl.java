@@ -929,7 +929,9 @@ public final class UpgradeFrameworkImpl
                     }
                     catch( AbortUpgradeException e )
                     {
-                        return Status.OK_STATUS;
+                        return new MultiStatus( "oracle.eclipse.tools.common.upgrade", IStatus.OK,
+                                                problems.toArray( new IStatus[ problems.size() ] ),
+                                                Resources.failedWhileUpgrading, null );
                     }
                 }
                 
@@ -1047,10 +1049,11 @@ public final class UpgradeFrameworkImpl
                 }
             );
             
-            // Any error from validateEdit stops the whole upgrade, and the caller then returns OK
-            // without running later buckets or scheduling the clean build.
+            // Any error from validateEdit stops the whole upgrade, and the caller then returns the
+            // collected problems without running later buckets or scheduling the clean build.
             if( validateEditResult.get().getSeverity() == IStatus.ERROR )
             {
+                problems.add( validateEditResult.get() );
                 throw new AbortUpgradeException();
             }
             
