@@ -2,12 +2,15 @@ package oracle.eclipse.tools.debug;
 
 import java.beans.BeanInfo;
 import java.io.IOException;
+import java.util.List;
 
 import javax.faces.application.Resource;
 import javax.faces.application.ViewHandler;
 import javax.faces.application.ViewHandlerWrapper;
+import javax.faces.component.UIComponent;
 import javax.faces.component.UIViewRoot;
 import javax.faces.context.FacesContext;
+import javax.faces.view.AttachedObjectHandler;
 import javax.faces.view.StateManagementStrategy;
 import javax.faces.view.ViewDeclarationLanguage;
 import javax.faces.view.ViewMetadata;
@@ -103,6 +106,19 @@ public class OepeViewHandler
 		public StateManagementStrategy getStateManagementStrategy(FacesContext context, String viewId)
 		{
 			return vdl.getStateManagementStrategy(context, viewId);
+		}
+
+		@Override
+		public void retargetAttachedObjects(FacesContext context, UIComponent topLevelComponent,
+				List<AttachedObjectHandler> handlers)
+		{
+			vdl.retargetAttachedObjects(context, topLevelComponent, handlers);
+		}
+
+		@Override
+		public void retargetMethodExpressions(FacesContext context, UIComponent topLevelComponent)
+		{
+			vdl.retargetMethodExpressions(context, topLevelComponent);
 		}
 	}
 }
