@@ -56,6 +56,9 @@ public class LaunchUtil {
 	 */
 	public static void modifyEclipseLaunchArg(String key, String newValue, boolean replace) {
 		String launcherName = System.getProperty("eclipse.launcher");
+		if (launcherName == null) {
+			return;
+		}
 		
 		File launcher = new File(launcherName);
 		if(launcher.exists()) {
