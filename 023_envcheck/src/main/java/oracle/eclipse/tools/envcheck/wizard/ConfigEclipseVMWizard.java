@@ -41,6 +41,8 @@ public class ConfigEclipseVMWizard extends Wizard {
 		addPage(mainPage);
 		
 		selectJavaVMPage = new SelectJavaVMWizardPage("SelectJavaVMWizardPage", LauncherPlugin.MIN_JVM_VERSION);
+		// Finish stays off until a runtime is chosen and passes the page's check.
+		selectJavaVMPage.setPageComplete(false);
 		addPage(selectJavaVMPage);
 	}
 	
