@@ -242,6 +242,7 @@ public class SelectJavaVMWizardPage extends WizardPage {
 
   private boolean verifyJvmVersion(String path) {
     String versionString = null;
+    Process process = null;
     try{
       File javaBinFolder = new File(path, "bin");
       if (!javaBinFolder.exists() || !javaBinFolder.isDirectory()) {
@@ -250,7 +251,7 @@ public class SelectJavaVMWizardPage extends WizardPage {
       }
       // The working directory is the bin folder itself, and the executable is addressed by its
       // full path within it.
-      Process process = Runtime.getRuntime().exec(new String[] { javaBinFolder + "/" + "java", "-version" }, null,
+      process = Runtime.getRuntime().exec(new String[] { javaBinFolder + "/" + "java", "-version" }, null,
           javaBinFolder);
       String javaVersionOutput = readFully(process.getInputStream());
       // java -version commonly prints to stderr, so stdout is read first and stderr only when
@@ -288,6 +289,15 @@ public class SelectJavaVMWizardPage extends WizardPage {
         return true;
       }
     } catch (Exception e) {
+    } finally {
+      if (process != null) {
+        try {
+          process.getOutputStream().close();
+          process.getErrorStream().close();
+        } catch (IOException e) {
+        }
+        process.destroy();
+      }
     }
     // A parse failure or exception yields the generic invalid-home message; a parsed but
     // unsupported version is reported by name.
