@@ -48,10 +48,13 @@ public abstract class JaxrsDerivedAction implements IActionDelegate
 					continue;
 				}
 				IAdaptable adaptable = (IAdaptable) obj;
-				// Assumes every adaptable adapts to IResource; one that does not makes rsrc null
-				// and throws here.
+				// An adaptable that does not adapt to IResource is ignored as well.
 				IResource rsrc = adaptable
 					.getAdapter(IResource.class);
+				if (rsrc == null)
+				{
+					continue;
+				}
 
 				if (proj == null)
 				{
