@@ -14,7 +14,6 @@ import org.eclipse.jdt.internal.ui.dialogs.FilteredTypesSelectionDialog;
 import org.eclipse.jface.window.Window;
 import org.eclipse.jst.j2ee.internal.dialogs.TypeSearchEngine;
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.graphics.Cursor;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.wst.common.frameworks.datamodel.IDataModel;
@@ -105,7 +104,7 @@ abstract class AbstractNodeDetailsComposite extends Composite
 			return;
 		}
 		javaProject = packFragmentRoot.getJavaProject();
-		setCursor(new Cursor(getShell().getDisplay(), SWT.CURSOR_WAIT));
+		setCursor(getShell().getDisplay().getSystemCursor(SWT.CURSOR_WAIT));
 		IJavaSearchScope scope = TypeSearchEngine
 			.createJavaSearchScopeForAProject(javaProject, true, true);
 		// Single selection, limited to the project's search scope; the wizard container supplies
