@@ -63,9 +63,9 @@ public class EntityFacadeRESTTemplate
     protected static final String TEXT_32 = "entityManager.persist(entity);";
     protected static final String TEXT_33 = "entityManager.merge(entity);";
     /**
-     * The generated remove merges the argument first so that remove receives a managed instance.
+     * The generated remove looks the entity up by its id so that remove receives a managed instance.
      */
-    protected static final String TEXT_34 = "entityManager.remove(entityManager.merge(id));";
+    protected static final String TEXT_34 = "entityManager.remove(entityManager.find(entityClass, id));";
     protected static final String TEXT_35 = "return entityManager.find(entityClass, id);";
     protected static final String TEXT_36 = "CriteriaQuery<";
     /**
