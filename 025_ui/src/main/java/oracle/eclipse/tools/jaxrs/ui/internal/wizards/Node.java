@@ -647,7 +647,7 @@ public abstract class Node implements INode {
     				mimeTypeStr.append(", "); //$NON-NLS-1$
     			}
     			int len = mimeTypeStr.length();
-    			mimeTypeStr.delete(len-2, len-1);
+    			mimeTypeStr.delete(len-2, len);
     
     			mimeTypeStr.append("}"); //$NON-NLS-1$
     
