@@ -122,7 +122,8 @@ public class RESTApplicationClassPage extends DataModelWizardPage implements IRE
 
 	@Override
 	public void setVisible(boolean visible) {
-		// the package and class name are initialized on the first entry into the page
+		// the package and class name are initialized on the first entry into the page and
+		// again whenever the selected project changes
 		if (visible) {
 			((RESTServiceClassWizard) getWizard()).initAppClassPage();
 		}
@@ -156,9 +157,6 @@ public class RESTApplicationClassPage extends DataModelWizardPage implements IRE
 	 * Initialize the package and class name
 	 */
 	void initializePkgAndClassName(RESTServiceClassWizard wizard) {
-		if (preferences != null) {
-			return;
-		}
 		IDataModel dataModel = getDataModel();
 		String projectName = WizardUtils.getProjectName(dataModel);
 		if (projectName == null || projectName.equals("")) { //$NON-NLS-1$
@@ -167,6 +165,9 @@ public class RESTApplicationClassPage extends DataModelWizardPage implements IRE
 
 		IWorkspaceRoot root = ResourcesPlugin.getWorkspace().getRoot();
 		IProject project = root.getProject(projectName);
+		if (preferences != null && context.equals(new ProjectScope(project))) {
+			return;
+		}
 
 		// check for the package and class name in the preferences at project
 		// level
