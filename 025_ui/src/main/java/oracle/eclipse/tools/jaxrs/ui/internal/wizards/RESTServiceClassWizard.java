@@ -20,7 +20,7 @@ import org.eclipse.jdt.core.IPackageFragmentRoot;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jpt.jpa.core.JpaProject;
 import org.eclipse.jpt.jpa.core.context.AttributeMapping;
-import org.eclipse.jpt.jpa.core.context.BaseEmbeddedMapping;
+import org.eclipse.jpt.jpa.core.context.EmbeddedIdMapping;
 import org.eclipse.jpt.jpa.core.context.Entity;
 import org.eclipse.jpt.jpa.core.context.JpaContextRoot;
 import org.eclipse.jpt.jpa.core.context.PersistentAttribute;
@@ -207,7 +207,7 @@ public class RESTServiceClassWizard extends DataModelWizard implements INewWizar
 				for (PersistentAttribute attr : entity.getPersistentType().getAllAttributes()) {
 					AttributeMapping mapping = attr.getMapping();
 
-					if (mapping instanceof BaseEmbeddedMapping) {
+					if (mapping instanceof EmbeddedIdMapping) {
 						primaryKeyTypeName = attr.getTypeName();
 						break;
 					}

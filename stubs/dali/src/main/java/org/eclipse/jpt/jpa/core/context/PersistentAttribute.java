@@ -46,7 +46,7 @@ public class PersistentAttribute
       IType target = JdtTypes.find(ownerType, typeName);
       key = target != null && JdtTypes.has(target, "Embeddable") ? "Embedded" : "Basic"; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
     }
-    this.mapping = key.startsWith("Embedded") ? new BaseEmbeddedMapping(this, key) : new AttributeMapping(this, key); //$NON-NLS-1$
+    this.mapping = key.equals("EmbeddedId") ? new EmbeddedIdMapping(this, key) : key.startsWith("Embedded") ? new BaseEmbeddedMapping(this, key) : new AttributeMapping(this, key); //$NON-NLS-1$ //$NON-NLS-2$
   }
 
   public String getName()
