@@ -72,6 +72,7 @@ public class RESTServiceDetailsPage extends DataModelWizardPage
     
     private ClassTreeViewerFilter viewerFilter = null;
     private ISelectionChangedListener treeSelectionListener = null;
+    private List<IDataModelListener> containerItemListeners = new ArrayList<IDataModelListener>();
 
     private boolean uiCreated = false;
     /**
@@ -282,7 +283,8 @@ public class RESTServiceDetailsPage extends DataModelWizardPage
             
             // Note that the reset property signifies that 
             // the pattern has changed.
-            boolean resetPatternData = true; 
+            boolean resetPatternData = !propName.equals("RestService.resourceURIType") &&
+                                       !propName.equals("RestService.clientURIType"); 
             
             if (propName.equals("NewJavaClassDataModel.CLASS_NAME")){
                 
@@ -647,7 +649,7 @@ public class RESTServiceDetailsPage extends DataModelWizardPage
             removeTreeListener();
             classTreeViewer.setSelection(new StructuredSelection(node));
             // Initialize the details control
-            showNodeDetails(node);
+            lastSuccessfulNode = showNodeDetails(node) ? node : null;
             addTreeListener();
         } 
         
@@ -804,9 +806,12 @@ public class RESTServiceDetailsPage extends DataModelWizardPage
         rootNode.addNode(containerClassNode);
         containerClassNode.setPath("/subresources");
         // Each name node listens to its own data model property so renames on the first page show
-        // up in the tree. These listeners are added every time this tree is built and are never
-        // removed here.
-        getDataModel().addListener(new ClassNodeDataModelListener(containerClassNode, "RestService.ResourceClassName"));
+        // up in the tree. The listeners of the previous build are removed when this tree is
+        // built again.
+        for (IDataModelListener listener : containerItemListeners)
+            getDataModel().removeListener(listener);
+        containerItemListeners.clear();
+        addContainerItemListener(new ClassNodeDataModelListener(containerClassNode, "RestService.ResourceClassName"));
         
         ClassNode itemClassNode = new Node.ClassNode(itemClassName);
         containerClassNode.addNode(itemClassNode);
@@ -814,7 +819,7 @@ public class RESTServiceDetailsPage extends DataModelWizardPage
         itemClassNode.setPathEnabled(false);
         itemClassNode.setConsumedMimeTypesEnabled(false);
         itemClassNode.setProducedMimeTypesEnabled(false);
-        getDataModel().addListener(new ClassNodeDataModelListener(itemClassNode, "RestService.SubResourceClassName"));
+        addContainerItemListener(new ClassNodeDataModelListener(itemClassNode, "RestService.SubResourceClassName"));
         
         MethodNode getMethod = new Node.MethodNode("resourceMethodGET");
         getMethod.setHttpMethodType("GET");
@@ -840,7 +845,7 @@ public class RESTServiceDetailsPage extends DataModelWizardPage
         containerClassNode.addNode(subResourceLocatorMethod);
         // Keeps the locator method's name and return type in step with the item class name. For
         // example, item "Foo" gives method "getFoo" returning Foo.
-        getDataModel().addListener(new SubResourceLocatorMethodNodeListener(subResourceLocatorMethod));
+        addContainerItemListener(new SubResourceLocatorMethodNodeListener(subResourceLocatorMethod));
         subResourceLocatorMethod.setNameEnabled(false);
         subResourceLocatorMethod.setReturnType(itemClassName);
         subResourceLocatorMethod.setReturnTypeEnabled(false);
@@ -879,6 +884,11 @@ public class RESTServiceDetailsPage extends DataModelWizardPage
         return rootNode;
     }
     
+    private void addContainerItemListener(IDataModelListener listener) {
+        containerItemListeners.add(listener);
+        getDataModel().addListener(listener);
+    }
+
     private INode createEntityInput() throws Node.InvalidChildException {
         // Create the tree root with one class node per entity.
         RootNode rootNode = new Node.RootNode("entityRoot");
