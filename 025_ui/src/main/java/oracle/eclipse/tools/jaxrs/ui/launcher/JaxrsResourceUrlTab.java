@@ -91,8 +91,8 @@ public class JaxrsResourceUrlTab extends JavaLaunchTab {
 	@Override
 	public void initializeFrom(ILaunchConfiguration config) {
 		if (config != null) {
-			// One variable is reused for every attribute; when a read throws, it keeps the
-			// previous attribute's value, and that value is then passed to the next setter.
+			// One variable is reused for every attribute; when a later read throws, it is reset to
+			// null, so the previous attribute's value is not passed to the next setter.
 			String value = EMPTY_STRING;
 			// A typed null default lets the getAttribute(String, String) overload be chosen, and a
 			// null result means the attribute is absent, so the model keeps its current value.
@@ -112,6 +112,7 @@ public class JaxrsResourceUrlTab extends JavaLaunchTab {
 				value = config.getAttribute("oracle.eclipse.tools.jaxrs.SERVER_PORT", //$NON-NLS-1$
 						NULL_STRING);
 			} catch (CoreException ce) {
+				value = NULL_STRING;
 				setErrorMessage(ce.getStatus().getMessage());
 			}
 			if (value != null) {
@@ -122,6 +123,7 @@ public class JaxrsResourceUrlTab extends JavaLaunchTab {
 				value = config.getAttribute(
 						"oracle.eclipse.tools.jaxrs.CONTEXT_ROOT", NULL_STRING); //$NON-NLS-1$
 			} catch (CoreException ce) {
+				value = NULL_STRING;
 				setErrorMessage(ce.getStatus().getMessage());
 			}
 			if (value != null) {
@@ -132,6 +134,7 @@ public class JaxrsResourceUrlTab extends JavaLaunchTab {
 				value = config.getAttribute(
 						"oracle.eclipse.tools.jaxrs.WADL_ENABLE", NULL_STRING); //$NON-NLS-1$
 			} catch (CoreException ce) {
+				value = NULL_STRING;
 				setErrorMessage(ce.getStatus().getMessage());
 			}
 			if (value != null) {
@@ -143,6 +146,7 @@ public class JaxrsResourceUrlTab extends JavaLaunchTab {
 						IJavaLaunchConfigurationConstants.ATTR_PROJECT_NAME,
 						NULL_STRING);
 			} catch (CoreException ce) {
+				value = NULL_STRING;
 				setErrorMessage(ce.getStatus().getMessage());
 			}
 			if (value != null) {
@@ -155,6 +159,7 @@ public class JaxrsResourceUrlTab extends JavaLaunchTab {
 						IJavaLaunchConfigurationConstants.ATTR_MAIN_TYPE_NAME,
 						NULL_STRING);
 			} catch (CoreException ce) {
+				value = NULL_STRING;
 				setErrorMessage(ce.getStatus().getMessage());
 			}
 			if (value != null) {
@@ -165,6 +170,7 @@ public class JaxrsResourceUrlTab extends JavaLaunchTab {
 				value = config.getAttribute(
 						"oracle.eclipse.tools.jaxrs.REQUEST_URL", NULL_STRING); //$NON-NLS-1$
 			} catch (CoreException ce) {
+				value = NULL_STRING;
 				setErrorMessage(ce.getStatus().getMessage());
 			}
 			if (value != null) {
