@@ -193,8 +193,11 @@ public class MethodDialog extends Dialog
 		final ListSelectionService selectionService = propPart
 				.service(ListSelectionService.class);
 		final List<Element> list = selectionService.selection();
-		// Uses the first selected method only; an empty selection throws
-		// IndexOutOfBoundsException, since OK enablement follows validation, not the selection.
+		// Uses the first selected method only; an empty selection leaves the dialog
+		// open, since OK enablement follows validation, not the selection.
+		if (list.isEmpty()) {
+			return;
+		}
 		IJaxrsMethod element = (IJaxrsMethod) list.get(0);
 		this.pathUrl = element.getPath().text();
 		super.okPressed();
