@@ -101,7 +101,7 @@ public class RestPropertiesView extends PropertySheet implements
 		super.dispose();
 		if (selectionProviderList != null) {
 			for (ISelectionProvider selectionProvider : selectionProviderList) {
-				selectionProvider.removeSelectionChangedListener(this);
+				((IPostSelectionProvider) selectionProvider).removePostSelectionChangedListener(this);
 			}
 		}
 	}
