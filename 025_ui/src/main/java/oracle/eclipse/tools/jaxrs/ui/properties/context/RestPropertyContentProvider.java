@@ -289,6 +289,8 @@ public final class RestPropertyContentProvider implements IDocumentListener, ISe
             this.icompilationUnit = (ICompilationUnit) JavaUI.getEditorInputJavaElement( input );
             // A fresh context is built on every selection change, replacing the previous one
             // together with its position updater and document binding.
+            if( this.astContext != null )
+                this.astContext.removePositionUpdater();
             this.astContext = new ASTPropertyInvocationContext( this.icompilationUnit,
                 document, selection.getOffset(), selection.getLength() );
             // The position updater keeps tracked offsets in step with later document edits made
