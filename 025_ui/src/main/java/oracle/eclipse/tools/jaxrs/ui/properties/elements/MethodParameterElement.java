@@ -34,7 +34,8 @@ public class MethodParameterElement extends JavaElement {
 
 	@Override
 	public boolean isElementTypeNode(ASTNode astNode) {
-		if (astNode instanceof SingleVariableDeclaration) {
+		if (astNode instanceof SingleVariableDeclaration
+				&& astNode.getLocationInParent() == MethodDeclaration.PARAMETERS_PROPERTY) {
 			ASTNode parent = astNode;
 			while (parent != null) {
 				parent = parent.getParent();
