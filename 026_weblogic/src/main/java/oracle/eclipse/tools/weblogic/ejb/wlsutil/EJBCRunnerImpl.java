@@ -325,6 +325,7 @@ public class EJBCRunnerImpl extends EJBWLSUtil implements IEJBCRunner {
         temp.add("-source");
         temp.add("1.5");
         temp.add("-noexit");
+        addEJBCFlags(project, temp);
         String[] args2 = new String[temp.size()];
         temp.toArray(args2);
 
@@ -399,8 +400,10 @@ public class EJBCRunnerImpl extends EJBWLSUtil implements IEJBCRunner {
 
       } catch (CoreException ce) {
         LoggingService.logFatal("oracle.eclipse.tools.weblogic", ce);
+        throw ce;
       } catch (IOException ioe) {
         LoggingService.logFatal("oracle.eclipse.tools.weblogic", ioe);
+        throw ioe;
       }
 
     } finally {
@@ -484,6 +487,9 @@ public class EJBCRunnerImpl extends EJBWLSUtil implements IEJBCRunner {
       throw new CoreException(status);
     } catch (InterruptedException e) {
       e.printStackTrace();
+      Thread.currentThread().interrupt();
+      throw new CoreException(CorePlugin.createErrorStatus(
+          EJBProjectMessages.EJBCRunnerEJBCompilationFailure, e));
     }
 
     return Status.OK_STATUS;
@@ -526,8 +532,8 @@ public class EJBCRunnerImpl extends EJBWLSUtil implements IEJBCRunner {
   }
 
   /**
-   * Gives the absolute paths of the regular .jar files directly in dir, joined by ";", for example
-   * "a.jar;b.jar". It returns an empty string when there are no jars and null when dir does not
+   * Gives the absolute paths of the regular .jar files directly in dir, joined by the platform path
+   * separator, for example "a.jar;b.jar" on Windows. It returns an empty string when there are no jars and null when dir does not
    * exist.
    */
   private String getClasspathForDirectory(File dir) {
@@ -544,7 +550,7 @@ public class EJBCRunnerImpl extends EJBWLSUtil implements IEJBCRunner {
       for (int i = 0; i < jars.length; i++) {
         builder.append(jars[i].getAbsolutePath());
         if (i < jars.length - 1) {
-          builder.append(";");
+          builder.append(File.pathSeparator);
         }
       }
       return builder.toString();
