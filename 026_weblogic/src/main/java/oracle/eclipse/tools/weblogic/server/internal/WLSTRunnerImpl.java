@@ -64,7 +64,11 @@ public class WLSTRunnerImpl implements IWLSTRunner {
 					this.interpreter = new WLSTInterpreter();
 					if (pythonHome != null) {
 						System.setProperty("python.home", pythonHome);  //$NON-NLS-1$
-						System.setProperty("python.path", pythonPath);  //$NON-NLS-1$
+						if (pythonPath != null) {
+							System.setProperty("python.path", pythonPath);  //$NON-NLS-1$
+						} else {
+							System.clearProperty("python.path"); //$NON-NLS-1$
+						}
 
 					}
 					if (wlHome != null) {
