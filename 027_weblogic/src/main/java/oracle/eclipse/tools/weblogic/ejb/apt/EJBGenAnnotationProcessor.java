@@ -488,10 +488,11 @@ public class EJBGenAnnotationProcessor implements AnnotationProcessor {
         catch(IOException ioe)
         {
             this._env.getMessager().printError(td.getPosition(), getFormattedString("error.creating.jam.service", new Object[] {ioe.getLocalizedMessage()}));
+            throw new UnableToConvertTypeException(ioe);
         }
         
-        // If createService threw an IOException, js is still null and this line throws
-        // NullPointerException after the error is printed.
+        // If createService threw an IOException, the error is printed and the conversion is
+        // aborted, so js is never null here.
         JamClassLoader jcl = js.getClassLoader();
         JClass jc = jcl.loadClass(td.getQualifiedName());
         
