@@ -46,10 +46,11 @@ public class EJBHelper implements IEJBHelper {
 	 */
 	public List<EJBProperty> getEJBList(File earFile, Library[] libraries) {
 		List<EJBProperty> listEJB = new ArrayList<EJBProperty>();
-		WebLogicDeploymentManager mgr;
+		WebLogicDeploymentManager mgr = null;
+		SessionHelper helper = null;
 		try {
 			mgr = SessionHelper.getDisconnectedDeploymentManager();
-			SessionHelper helper = SessionHelper.getInstance(mgr);
+			helper = SessionHelper.getInstance(mgr);
 
 			// Keys have the form name:specVersion:implVersion. A null part concatenates as "null",
 			// so null versions still compare equal.
@@ -117,6 +118,13 @@ public class EJBHelper implements IEJBHelper {
 			LoggingService.logException("Failed to create server resource", e);
 		} catch (IOException e) {
 			LoggingService.logException("Failed to create server resource", e);
+		} finally {
+			if (helper != null) {
+				helper.close();
+			}
+			if (mgr != null) {
+				mgr.release();
+			}
 		}
 
 		return listEJB;

@@ -75,4 +75,7 @@ public class SessionHelper {
 
 	/** The descriptors read by initializeConfiguration(): of an EJB module or an application of them; else null. */
 	public WebLogicDeploymentConfiguration getConfiguration() { return configuration; }
+
+	/** Ends the session: the configuration read is let go. */
+	public void close() { configuration = null; }
 }
