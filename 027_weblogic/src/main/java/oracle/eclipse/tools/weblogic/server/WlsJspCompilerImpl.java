@@ -135,6 +135,7 @@ public class WlsJspCompilerImpl implements IJspCompiler {
 			builder.redirectErrorStream(true);
 
 			final Process proc = builder.start();
+			try {
 
 			// notify the monitor that we are up and running at this point
 			monitor.worked(10);
@@ -155,6 +156,9 @@ public class WlsJspCompilerImpl implements IJspCompiler {
 					try {
 						while (!exit[0]) {
 							int length = bis.read(buf);
+							if (length < 0) {
+								break;
+							}
 							if (length > 0) {
 								String msg = new String(buf, 0, length, Charset
 										.defaultCharset());
@@ -173,6 +177,7 @@ public class WlsJspCompilerImpl implements IJspCompiler {
 			monitorThread.start();
 
 			proc.waitFor();
+			monitorThread.join();
 
 			// notify the monitor that we are done here
 			monitor.done();
@@ -181,6 +186,10 @@ public class WlsJspCompilerImpl implements IJspCompiler {
 			CorePlugin.getLevelLog().logInfo(getCompilerOutputMessage());
 
 			return proc.exitValue();
+			} finally {
+				proc.destroy();
+				proc.getInputStream().close();
+			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
