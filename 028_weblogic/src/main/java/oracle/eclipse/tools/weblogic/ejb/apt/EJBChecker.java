@@ -138,12 +138,10 @@ public class EJBChecker {
 				hasLocalMethod = (getAnnotation(LocalMethod.class.getName(), method) != null);
 			}
 		}
-		// Because the expected value is null, this condition is always false and the warning below
-		// cannot fire as written.
-		if (hasRemoteMethod && hasAnnotationAttributeValue(td, 
-				JndiName.class.getName(), 
+		// Warn when remote methods exist but no remote JNDI name is set explicitly.
+		if (hasRemoteMethod && null == getAnnotationAttributeValue(getAnnotation(
+				JndiName.class.getName(), td), 
 				"remote", 
-				null,
 				m)) 
 		{
 			setResult(CheckResult.WARNINGS);
@@ -155,10 +153,9 @@ public class EJBChecker {
 			setResult(CheckResult.WARNINGS);
 			m.printWarning(td.getPosition(), EJBCheckerResources.noRemoteIface);
 		}
-		if (hasLocalMethod && hasAnnotationAttributeValue(td, 
-				JndiName.class.getName(), 
+		if (hasLocalMethod && null == getAnnotationAttributeValue(getAnnotation(
+				JndiName.class.getName(), td), 
 				"local", 
-				null,
 				m)) 
 		{
 			setResult(CheckResult.WARNINGS);
@@ -194,9 +191,9 @@ public class EJBChecker {
 				"remoteHome", 
 				Constants.Bool.TRUE.toString(),
 				m);
-		// A remote interface without a remote home is reported as an error. m_result is not
-		// updated here, so check can still return CLEAN.
+		// A remote interface without a remote home is reported as an error.
 		if (generateRemote && !generateRemoteHome) {
+			setResult(CheckResult.ERRORS);
 			m.printError(td.getPosition(), EJBCheckerResources.remoteMustMatch);
 
 		}
