@@ -390,7 +390,7 @@ public class EJBGenAnnotationProcessor implements AnnotationProcessor {
                             IContentType contentType = description.getContentType();
                             // A file counts as an EJB source only when its content type id has
                             // this prefix; files whose content description cannot be read are
-                            // skipped without notice.
+                            // skipped and the error is logged.
                             if( contentType.getId().startsWith( "oracle.eclipse.tools.weblogic" ) )
                             {
                                 sources.add(resource);
@@ -399,6 +399,7 @@ public class EJBGenAnnotationProcessor implements AnnotationProcessor {
                     }
                     catch( CoreException e )
                     {                    
+                        LoggingService.logException( "oracle.eclipse.tools.weblogic", e );
                     }
                     // Returning false for files is harmless, since they have no children; true for
                     // containers makes the walk descend.
