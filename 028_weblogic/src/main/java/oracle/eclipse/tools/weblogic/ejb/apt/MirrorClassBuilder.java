@@ -474,7 +474,8 @@ public class MirrorClassBuilder extends JamClassBuilder implements
 	private void defaultEnumValue(MAnnotation dest, String valueName,
 			Object enumValue, String enumClass) {
 		if( null == dest.getValue(valueName) ) {
-			dest.setSimpleValue(valueName, enumValue, _ctx.getClassLoader().loadClass(enumClass) );
+			Enum<?> constant = (Enum<?>) enumValue;
+			dest.setSimpleValue(valueName, constant.name(), _ctx.getClassLoader().loadClass(constant.getDeclaringClass().getCanonicalName()) );
 		}
 	}
 
