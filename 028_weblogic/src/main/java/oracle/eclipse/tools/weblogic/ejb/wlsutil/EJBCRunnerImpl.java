@@ -222,7 +222,7 @@ public class EJBCRunnerImpl extends EJBWLSUtil implements IEJBCRunner {
 			IPath vmLocation = wsr.getJavaVmLocation();
 			String[] bootstrapCP = new String[1]; 
 			// Only jars directly in jre/lib are listed. If that folder does not exist this is
-			// null, and the null reaches the compiler flags.
+			// null, and the extra compiler flags are then left out.
 			bootstrapCP[0] = getClasspathForDirectory(new File(vmLocation.toFile(), "jre/lib")); //$NON-NLS-1$
 			String extdir = new File(vmLocation.toFile(), "jre/lib/ext").getAbsolutePath(); //$NON-NLS-1$
 
@@ -325,7 +325,8 @@ public class EJBCRunnerImpl extends EJBWLSUtil implements IEJBCRunner {
 								opts.setOption( "target", javacTarget2[0] ); //$NON-NLS-1$
 							
 							// compile against the runtime JVM's boot classpath and extension dirs
-							invoker.setExtraCompileFlags(new String[] {"-bootclasspath", bootstrapCP[0], "-extdirs", extdir});							
+							if( bootstrapCP[0] != null )
+								invoker.setExtraCompileFlags(new String[] {"-bootclasspath", bootstrapCP[0], "-extdirs", extdir});							
 						} catch( BadOptionException boe ) {
 							LoggingService.logException( "oracle.eclipse.tools.weblogic", boe );
 						}
@@ -356,8 +357,10 @@ public class EJBCRunnerImpl extends EJBWLSUtil implements IEJBCRunner {
 				project.getProject().refreshLocal(IResource.DEPTH_INFINITE, null);
 			}catch (CoreException ce){
 				LoggingService.logFatal("oracle.eclipse.tools.weblogic", ce);
+				throw ce;
 			}catch (IOException ioe){
 				LoggingService.logFatal("oracle.eclipse.tools.weblogic", ioe);
+				throw ioe;
 			}
 
 		}
@@ -410,6 +413,8 @@ public class EJBCRunnerImpl extends EJBWLSUtil implements IEJBCRunner {
 
 			// A nonzero exit becomes a CoreException carrying the collected stderr text.
 			int exitVal = proc.waitFor();
+			errorStreamMonitor.join();
+			inputStreamMonitor.join();
 			if (exitVal != 0){        
 				String msg = EJBProjectMessages.EJBCRunnerEJBCompilationFailure;
 
@@ -429,7 +434,9 @@ public class EJBCRunnerImpl extends EJBWLSUtil implements IEJBCRunner {
 			( msg, ioe );
 			throw new CoreException(status);
 		} catch (InterruptedException e) {
-			e.printStackTrace();
+			Thread.currentThread().interrupt();
+			throw new CoreException(CorePlugin.createErrorStatus
+			( EJBProjectMessages.EJBCRunnerEJBCompilationFailure, e ));
 		}
 
 
@@ -468,7 +475,7 @@ public class EJBCRunnerImpl extends EJBWLSUtil implements IEJBCRunner {
 	}
 	
 	/**
-	 * Joins the jar paths with ';'. Returns null when the directory is missing, or an empty string
+	 * Joins the jar paths with the platform path separator. Returns null when the directory is missing, or an empty string
 	 * when it holds no jars.
 	 */
 	private String getClasspathForDirectory(File dir) {
@@ -488,7 +495,7 @@ public class EJBCRunnerImpl extends EJBWLSUtil implements IEJBCRunner {
 			for (int i = 0; i < jars.length; i++) {
 				builder.append(jars[i].getAbsolutePath());
 				if (i < (jars.length -1)) {
-					builder.append(";");
+					builder.append(File.pathSeparator);
 				}
 			}
 			return builder.toString();
