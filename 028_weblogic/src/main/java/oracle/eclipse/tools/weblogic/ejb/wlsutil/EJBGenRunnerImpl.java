@@ -185,7 +185,7 @@ public class EJBGenRunnerImpl extends EJBWLSUtil implements IEJBGenRunner {
 				  // Assumes the descriptor resource has at least one root and that it is an
 				  // EJBJar.
 				  EJBJar root = (EJBJar) ejbEdit.getDeploymentDescriptorResource().getContents().get(0);
-		          for (EObject o : root.eContents()) 
+		          for (EObject o : new LinkedList<EObject>(root.eContents())) 
 		      	    EcoreUtil.remove(o);	
 		          ejbEdit.save(null);
 				}
