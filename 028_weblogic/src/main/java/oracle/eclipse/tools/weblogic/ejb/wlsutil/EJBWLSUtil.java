@@ -85,9 +85,10 @@ public class EJBWLSUtil extends EJBCoreUtil {
 				IPath pathMatch = pf.getPath();
 				int matchingSegments = projectPath
 						.matchingFirstSegments(pathMatch);
-				// Any shared leading segment counts as a match, so a file can match several
-				// fragments; the FQN check below keeps each type to one GeneratedFileInfo.
-				if (0 != matchingSegments) {
+				// Only the fragment whose folder directly holds the file counts as a match; the
+				// FQN check below keeps each type to one GeneratedFileInfo.
+				if (matchingSegments == pathMatch.segmentCount()
+						&& projectPath.segmentCount() == matchingSegments + 1) {
 					ICompilationUnit cu = pf.getCompilationUnit(projectPath
 							.lastSegment());
 					IType type = cu.findPrimaryType();
