@@ -86,7 +86,7 @@ public class JDBCDbInfoFactoryImpl implements IJDBCDbInfoFactory
 	}
 
 	
-	public String[] getDBMSVendorNames()
+	public synchronized String[] getDBMSVendorNames()
 	{
 		String[] dbVendors = null;
 		// Each public method runs WebLogic code with this class's loader as the thread context
