@@ -137,14 +137,16 @@ public class WlsJspCompilerImpl implements IJspCompiler {
 
 					try {
 						// The exit flag is checked only between reads and is not volatile, so the
-						// thread stops mainly when the stream ends and read returns -1; this loop
-						// then keeps spinning on the closed stream until the flag is seen.
+						// thread stops mainly when the stream ends and read returns -1.
 						while (!exit[0]) {
 							int length = bis.read(buf);
+							if (length < 0) {
+								break;
+							}
 							if (length > 0) {
 								final String msg = new String(buf, 0, length, Charset.defaultCharset());
-								// StringBuilder is not synchronized, and the log call after
-								// waitFor can read message while this thread is still appending.
+								// StringBuilder is not synchronized; the log call after waitFor
+								// reads message only once this thread has been joined.
 								message = message.append(msg);
 								trace(msg);
 
@@ -162,16 +164,19 @@ public class WlsJspCompilerImpl implements IJspCompiler {
 
 			// block until the process exits
 			proc.waitFor();
+			monitorThread.join();
+			bis.close();
 
 			monitor.done();
 			exit[0] = true;
 			CorePlugin.getLevelLog().logInfo(getCompilerOutputMessage());
 
-			// The process exit code is returned; an exception anywhere above returns 0 instead.
+			// The process exit code is returned; an exception anywhere above returns -1 instead.
 			return proc.exitValue();
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			ret = -1;
 		}
 
 		return ret;
