@@ -134,7 +134,7 @@ public class DeploymentProgressListener implements ProgressListener {
 
 			if (progress == null || progress.getDeploymentStatus() == null) {
 				insertMessage(CorePlugin.getString("errorPublishGeneral", new Object[0])); //$NON-NLS-1$
-				return;
+				throw new CoreException(CorePlugin.createErrorStatus(message.toString()));
 			}
 			// The server timeout is in minutes; 5 gives 5 * 60 * 1000 = 300000 ms. The int product
 			// overflows above about 35791 minutes.
@@ -159,13 +159,13 @@ public class DeploymentProgressListener implements ProgressListener {
 					lock.wait(1000);
 				}
 
-				// This status is read again without a null check, so a null after the loop throws
-				// NullPointerException.
+				// This status is read again and may be null after the loop; a null status has no
+				// state.
 				DeploymentStatus newStatus = progress.getDeploymentStatus();
-				StateType state = newStatus.getState();
+				StateType state = newStatus == null ? null : newStatus.getState();
 				// Still running here means the loop ended by timeout or cancellation, and
 				// cancellation picks the message.
-				if (running && newStatus.isRunning()) {
+				if (running && newStatus != null && newStatus.isRunning()) {
 					String msg = CorePlugin.getString("errorPublishTimeout", new Object[0]); //$NON-NLS-1$
 					if (monitor.isCanceled()) {
 						msg = CorePlugin.getString("errorPublishCancelled", new Object[0]); //$NON-NLS-1$
