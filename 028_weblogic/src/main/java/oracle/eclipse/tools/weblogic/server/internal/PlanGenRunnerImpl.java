@@ -55,13 +55,12 @@ public class PlanGenRunnerImpl implements IPlanGenRunner
         ArrayList<String> args=new ArrayList<String>();
         args.add("-plan");
         args.add(planFile);
-        // Splits on single spaces only, so an empty options string adds one empty argument and
-        // doubled spaces add empty arguments; quoted values containing spaces are not kept
-        // together.
+        // Splits on single spaces only and skips empty pieces; quoted values containing spaces
+        // are not kept together.
         String[] moreOptions=options.split(" ");
         for(String s:moreOptions)
         {
-        	args.add(s);
+        	if (s.length() > 0) args.add(s);
         }
         args.add(archivePath);
         // Null when the archive path has no parent, in which case the child inherits this
@@ -105,13 +104,16 @@ public class PlanGenRunnerImpl implements IPlanGenRunner
             // The stream readers run in their own threads so the child cannot block on a full
             // stdout or stderr pipe while this thread waits for it to exit.
             int exitVal = proc.waitFor();
+            inputStreamMonitor.join();
+            errorStreamMonitor.join();
+            File plan = new File(planFile);
+            if (!plan.isAbsolute() && dir != null) plan = new File(dir, planFile);
             // A zero exit code alone is not trusted: the plan file must also exist, otherwise the
             // run counts as failed and both output streams go into the error message.
-            if (exitVal != 0 || !new File(planFile).exists())
+            if (exitVal != 0 || !plan.exists())
             {
                 String msg = "Executing weblogic.PlanGenerator failed.\n";
-                // The monitor threads are not joined, so output read after the process exits may
-                // be missing from this message.
+                // The monitor threads have been joined, so all output read is in this message.
                 msg += inputStreamMonitor.getMessage();
                 msg += errorStreamMonitor.getMessage();
                 IStatus status = CorePlugin.createErrorStatus(msg, new Exception(msg));
@@ -130,9 +132,11 @@ public class PlanGenRunnerImpl implements IPlanGenRunner
         }
         catch (InterruptedException e)
         {
-            // An interrupted wait is not rethrown, so the method falls through and returns OK
-            // without checking the exit code or plan file.
-            e.printStackTrace();
+            // An interrupted wait stops the child process and is reported as a failure.
+            proc.destroy();
+            Thread.currentThread().interrupt();
+            String msg = "Executing weblogic.PlanGenerator was interrupted";
+            throw new CoreException(CorePlugin.createErrorStatus(msg, e));
         }
 
         return Status.OK_STATUS;
@@ -167,6 +171,9 @@ public class PlanGenRunnerImpl implements IPlanGenRunner
               {
                 ioe.printStackTrace();
               }
+            finally {
+                try { is.close(); } catch (IOException e) { }
+            }
         }
         public String getMessage() {
             return buf.toString();
