@@ -72,7 +72,11 @@ public class WLSTRunnerImpl implements IWLSTRunner
 					interpreter=new WLSTInterpreter();
 					if(pythonHome!=null){
 						System.setProperty("python.home", pythonHome);
-						System.setProperty("python.path", pythonPath);
+						if(pythonPath!=null){
+							System.setProperty("python.path", pythonPath);
+						}else{
+							System.clearProperty("python.path");
+						}
 					}
 					if(wlHome!=null){
 						System.setProperty("weblogic.home", wlHome);
@@ -223,6 +227,7 @@ public class WLSTRunnerImpl implements IWLSTRunner
 	    				{
 	    					String uname=wlsServer.getCredentialInfo().getUsername();
 	    					String pwd=wlsServer.getCredentialInfo().getPassword();
+	    					wlsServer.setSSLSystemProperties();
 	    					String protocol = wlsServer.getProtocol();
 	    					String url=protocol+"://"+wlsServer.getHostname()+":"+wlsServer.getPort();
 							interpreter.exec("connect('"+quote(uname)+"','"+quote(pwd)+"','"+quote(url)+"')\n");
@@ -243,11 +248,11 @@ public class WLSTRunnerImpl implements IWLSTRunner
 	    				 BufferedReader br=new BufferedReader(new StringReader(val));
 	    				 String line=br.readLine();
 	    				 while(line!=null){
-	    					 // Each output line is split on single spaces; the fourth field
-	    					 // becomes the key and the last field becomes the value.
-	    					 String[] segs=line.split(" ");
-	    					 if(segs.length>3){
-	    						 attrs.put(segs[3].trim(), segs[segs.length-1]);
+	    					 // Each output line is split on runs of whitespace into at most three
+	    					 // fields; the second becomes the key and the rest becomes the value.
+	    					 String[] segs=line.trim().split("\\s+", 3);
+	    					 if(segs.length>2){
+	    						 attrs.put(segs[1].trim(), segs[2]);
 	    					 }
 	    					 line=br.readLine();
 	    				 }
@@ -288,6 +293,7 @@ public class WLSTRunnerImpl implements IWLSTRunner
 	    			   {
 	    				  String uname=wlsServer.getCredentialInfo().getUsername();
 	    				  String pwd=wlsServer.getCredentialInfo().getPassword();
+	    				  wlsServer.setSSLSystemProperties();
 	    				  String protocol = wlsServer.getProtocol();
     					  String url=protocol+"://"+wlsServer.getHostname()+":"+wlsServer.getPort();
     					  interpreter.exec("connect('"+quote(uname)+"','"+quote(pwd)+"','"+quote(url)+"')\n");
