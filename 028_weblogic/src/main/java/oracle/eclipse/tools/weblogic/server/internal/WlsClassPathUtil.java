@@ -1,6 +1,8 @@
 package oracle.eclipse.tools.weblogic.server.internal;
 
 import java.io.File;
+import java.net.URI;
+import java.net.URISyntaxException;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -31,13 +33,25 @@ public class WlsClassPathUtil
 		{
 		     for(URL url: wlsLoader.getURLs())
 		     {
-	        	 // URL.getPath keeps percent-escapes such as %20, so such paths are not decoded
-	        	 // here.
-	        	 IPath path=new Path(new File(url.getPath()).getAbsolutePath());
+	        	 // Percent-escapes such as %20 are decoded before the path is built.
+	        	 IPath path=new Path(new File(decodedPath(url)).getAbsolutePath());
 	        	 paths.add(path);
 	         }
 		}
 		return paths;
+	}
+	
+	private static String decodedPath(URL url)
+	{
+		try
+		{
+			String decoded=new URI(url.toExternalForm()).getPath();
+			return decoded != null ? decoded : url.getPath();
+		}
+		catch(URISyntaxException e)
+		{
+			return url.getPath();
+		}
 	}
 	
 	/**
