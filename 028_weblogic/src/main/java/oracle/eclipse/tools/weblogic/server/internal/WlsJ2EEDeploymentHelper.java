@@ -1465,8 +1465,14 @@ public class WlsJ2EEDeploymentHelper implements IJ2EEDeploymentHelper {
 		if (manager != null)
 			return manager;
 		try {
-			manager = createDeploymentManager(context, monitor);
-			targets = createTarget(manager, monitor);
+			WebLogicDeploymentManager dm = createDeploymentManager(context, monitor);
+			try {
+				targets = createTarget(dm, monitor);
+			} catch (CoreException ce) {
+				close(dm);
+				throw ce;
+			}
+			manager = dm;
 			isConnected = true;
 			return manager;
 		} catch (DeploymentManagerCreationException dmce) {
@@ -2205,8 +2211,8 @@ public class WlsJ2EEDeploymentHelper implements IJ2EEDeploymentHelper {
 					entry.insert(0, parent.getModuleID());
 					parent = parent.getParentTargetModuleID();
 				}
-				entry.insert(0, "war:;" );
-				ret.append(entry.toString());
+				entry.insert(0, "war:" );
+				ret.append(entry.toString()+";");
 			}
 			return ret.toString();
 		} catch (Exception te) {
