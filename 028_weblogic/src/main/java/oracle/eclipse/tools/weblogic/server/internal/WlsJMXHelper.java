@@ -218,9 +218,10 @@ public class WlsJMXHelper implements IWlsJMXHelper
        if( domain == null )
            return null;
        
-       // Throws a NullPointerException if the attribute read fails, since getMBeanAttribute then
+       // Returns null if the attribute read fails, since getMBeanAttribute then
        // returns null.
-       String ret = getMBeanAttribute(domain, attrName).toString();
+       Object val = getMBeanAttribute(domain, attrName);
+       String ret = val == null ? null : val.toString();
        return ret;       
     }
     
@@ -272,19 +273,23 @@ public class WlsJMXHelper implements IWlsJMXHelper
         ObjectName[] libraries = getChildMBeans(domain,"Libraries");
         
         // The map is sized to the number of libraries, the most entries it can hold.
-        HashMap<String, String> ret = new HashMap<String, String>(libraries.length);
+        HashMap<String, String> ret = new HashMap<String, String>(libraries == null ? 0 : libraries.length);
+        if (libraries == null)
+            return ret;
         for(ObjectName lib : libraries)
         {
             String name = (String)getMBeanAttribute(lib,"Name");
             String type = (String)getMBeanAttribute(lib, "ModuleType");
             // Get targets for the library
             ObjectName[] targets = getChildMBeans(lib, "Targets");
+            if (targets == null)
+                continue;
             for (ObjectName target : targets)
             {
                 String tgtName = (String) getMBeanAttribute(target, "Name");
                 // A library is kept only when one of its targets carries the given name; the loop
                 // stops at the first match.
-                if (targetName.equals(tgtName))
+                if (tgtName != null && tgtName.equals(targetName))
                 {
                     // A missing module type is stored as an empty string rather than null.
                     ret.put(name, type == null ? "" : type);
@@ -309,6 +314,8 @@ public class WlsJMXHelper implements IWlsJMXHelper
         // Iterate over mbean server to get Libraries
         ObjectName[] libraries = getChildMBeans(domain,"Libraries");
 
+        if (libraries == null)
+            return ret;
         for(ObjectName lib : libraries)
         {
             String name       = (String)getMBeanAttribute(lib,"ApplicationIdentifier");
@@ -366,6 +373,8 @@ public class WlsJMXHelper implements IWlsJMXHelper
         // Iterate over mbean server to get AppDeploymentMBean
         ObjectName[] appDeployments = getChildMBeans(domain,"AppDeployments");
 
+        if (appDeployments == null)
+            return ret;
         for(ObjectName appDeploy : appDeployments)
         {
             String name = (String)getMBeanAttribute(appDeploy,"Name");
@@ -373,10 +382,12 @@ public class WlsJMXHelper implements IWlsJMXHelper
 
             // Get targets for the application
             ObjectName[] targets = getChildMBeans(appDeploy, "Targets");
+            if (targets == null)
+                continue;
             for (ObjectName target : targets)
             {
                 String tgtName = (String) getMBeanAttribute(target, "Name");
-                if (targetName.equals(tgtName))
+                if (tgtName != null && tgtName.equals(targetName))
                 {
                     // Unlike getLibraries, the module type may be stored as null here.
                     ret.put(name, type);
@@ -398,6 +409,8 @@ public class WlsJMXHelper implements IWlsJMXHelper
         ObjectName[] servers = getChildMBeans(domain,"Servers");
         
         ArrayList<String> ret = new ArrayList<String>();
+        if (servers == null)
+            return ret;
         for(ObjectName server : servers)
         {
             String name = (String)getMBeanAttribute(server,"Name");
@@ -433,10 +446,14 @@ public class WlsJMXHelper implements IWlsJMXHelper
         ObjectName[] clusters = getChildMBeans(domain,"Clusters");
         
         // Iterate over mbean server to get clusters & cluster servers
+        if (clusters == null)
+            return ret;
         for(ObjectName cluster : clusters)
         {
             String name = (String)getMBeanAttribute(cluster,"Name");
             ObjectName[] serversInCluster = getChildMBeans(cluster, "Servers");
+            if (serversInCluster == null)
+                serversInCluster = new ObjectName[0];
             
             ArrayList<String> servers = new ArrayList<String>();
             for(ObjectName server : serversInCluster)
@@ -706,6 +723,7 @@ public class WlsJMXHelper implements IWlsJMXHelper
         catch (Exception e)
         {
             LoggingService.logException("oracle.eclipse.tools.weblogic", e);
+            return false;
         }
         finally
         {
@@ -720,8 +738,8 @@ public class WlsJMXHelper implements IWlsJMXHelper
             }
         }
         
-        // As in canAcquireDomainEditLock, errors caught by the outer handler still fall through to
-        // true.
+        // Unlike canAcquireDomainEditLock, errors caught by the outer handler return false, so only
+        // a completed cancel reaches true.
         return true;
     }
 
