@@ -73,15 +73,16 @@ public class WlsSharedLibraryDeploymentHelper {
         if (registry != null) {
             return registry;
         }
-        registry = new LibraryModuleRegistry();
+        LibraryModuleRegistry loaded = new LibraryModuleRegistry();
         // The JMX helper must be fetched before getLibraryModules runs, since that method reads
         // it.
         wlsJMXHelper = (WlsJMXHelper) deploymentHelper.getWlsJMXHelper();
         for (LibraryModule lib : getLibraryModules()) { 
             // With REPLACE, a later library that conflicts with one already added takes its place,
             // so the last one listed by the server wins.
-            registry.add(lib, LibraryModuleRegistry.ConflictResolutionStrategyForAdd.REPLACE);
+            loaded.add(lib, LibraryModuleRegistry.ConflictResolutionStrategyForAdd.REPLACE);
         }
+        registry = loaded;
         return registry;
     }
 
@@ -218,7 +219,8 @@ public class WlsSharedLibraryDeploymentHelper {
                 List<Target> newTargets = checkServerLib(serverLib, localLib);
                 //A local server needs no redeploy when the library is already on all targets.
                 //A remote server always goes on to deployLibrary.
-                if (! weblogicServer.isRemote() && newTargets.size() == 0) {
+                //A null list means the targets could not be read, so deployment goes ahead.
+                if (! weblogicServer.isRemote() && newTargets != null && newTargets.size() == 0) {
                     continue;
                 }
             }
@@ -305,7 +307,8 @@ public class WlsSharedLibraryDeploymentHelper {
                     }
                 }
             } catch (CoreException e) {
-                e.printStackTrace();
+                LOG.log(e.getStatus());
+                return null;
             }
         }
         return newTargets;
