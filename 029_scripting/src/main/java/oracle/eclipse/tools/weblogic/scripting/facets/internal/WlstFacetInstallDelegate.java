@@ -1,5 +1,6 @@
 package oracle.eclipse.tools.weblogic.scripting.facets.internal;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -29,6 +30,7 @@ import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.NullProgressMonitor;
+import org.eclipse.core.runtime.SubProgressMonitor;
 import org.eclipse.jdt.core.IJavaProject;
 import org.eclipse.jdt.core.JavaCore;
 import org.eclipse.jface.preference.IPreferenceStore;
@@ -73,7 +75,7 @@ public class WlstFacetInstallDelegate implements IDelegate {
 			// dereference fails before any interpreter work.
 			IRuntime rt = WlsRuntimeUtil.getWlsRuntimeComponent(project).getRuntime();
 
-			String wlstInterpreterName = createWlstInterpreter(monitor, RuntimeBridgeUtil.bridge(rt));
+			String wlstInterpreterName = createWlstInterpreter(new SubProgressMonitor(monitor, 1), RuntimeBridgeUtil.bridge(rt));
 			ProgressMonitorUtil.worked(monitor, 1);
 
 			addPydevNature(project, monitor, config, wlstInterpreterName);
@@ -172,7 +174,7 @@ public class WlstFacetInstallDelegate implements IDelegate {
 				try {
 					// The archive is unzipped into Lib's parent, so its own top-level folder is
 					// expected to produce the Lib path checked above.
-					jythonLibDir.mkdirs();
+					jythonLibDir.getParentFile().mkdirs();
 					ZipUtil.unzip(jythonModuleJar, jythonLibDir.getParentFile());
 				} catch (IOException e) {
 					String msg = "Failed to expand " + jythonModuleJar.getAbsolutePath();
@@ -191,13 +193,17 @@ public class WlstFacetInstallDelegate implements IDelegate {
 					if (scriptingModuleJar.exists()) {
 						@SuppressWarnings("deprecation")
 						ZipFile zipFile = ZipUtil.open(scriptingModuleJar);
-						if (!wlstModuleCore.exists()) {
-							ZipEntry zipEntry = ZipUtil.getZipEntry(zipFile, "weblogic/management/scripting/core/utils/modules/wlstModule_core.py"); //$NON-NLS-1$
-							extractFile(wlstModuleCore, zipFile, zipEntry);
-						}
-						if (!wlstModule.exists()) {
-							ZipEntry zipEntry = ZipUtil.getZipEntry(zipFile, "weblogic/management/scripting/utils/modules/wlstModule.py"); //$NON-NLS-1$
-							extractFile(wlstModule, zipFile, zipEntry);
+						try {
+							if (!wlstModuleCore.exists()) {
+								ZipEntry zipEntry = ZipUtil.getZipEntry(zipFile, "weblogic/management/scripting/core/utils/modules/wlstModule_core.py"); //$NON-NLS-1$
+								extractFile(wlstModuleCore, zipFile, zipEntry);
+							}
+							if (!wlstModule.exists()) {
+								ZipEntry zipEntry = ZipUtil.getZipEntry(zipFile, "weblogic/management/scripting/utils/modules/wlstModule.py"); //$NON-NLS-1$
+								extractFile(wlstModule, zipFile, zipEntry);
+							}
+						} finally {
+							zipFile.close();
 						}
 
 					}
@@ -369,7 +375,7 @@ public class WlstFacetInstallDelegate implements IDelegate {
 	}
 
 	private void addPydevNature(IProject project, IProgressMonitor monitor, WlstFacetInstallConfig config, String wlstInterpreterName) {
-		monitor.beginTask(Messages.WlstFacetInstallDelegate_15, IProgressMonitor.UNKNOWN);
+		monitor.subTask(Messages.WlstFacetInstallDelegate_15);
 
 		final String PYDEV_INTERPRETER_KEY = "INTERPRETER_CONFIGURATION_0"; //$NON-NLS-1$
 		final String DONT_ASK_AGAIN_PREFERENCE_VALUE = "DONT_ASK"; //$NON-NLS-1$
@@ -426,12 +432,14 @@ public class WlstFacetInstallDelegate implements IDelegate {
 			throw new IOException(String.format("Error extracting %s from %s.", destFile.getName(), zipFile.getName())); //$NON-NLS-1$
 		}
 		InputStream inputStream = zipFile.getInputStream(zipEntry);
-		// Reads in chunks sized by available(), writing each chunk to the file in turn.
+		// Reads in chunks sized by available(), then writes all of them to the file at once.
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		for (int remaining = inputStream.available(); remaining > 0; remaining = inputStream.available()) {
 			byte[] buf = new byte[remaining];
-			inputStream.read(buf);
-			FileUtil.writeFile(destFile, buf);
+			int read = inputStream.read(buf);
+			out.write(buf, 0, read);
 		}
+		FileUtil.writeFile(destFile, out.toByteArray());
 	}
 
 	protected static String getJythonVersion(String wlsRtVersion) {
