@@ -134,7 +134,9 @@ public class WLSTLaunchConfigurationDelegate extends AbstractLaunchConfiguration
                 throw new CoreException(PydevDebugPlugin
                         .makeStatus(IStatus.ERROR, "Unexpected IO Exception in Pydev debugger", null));
             } catch (InterruptedException e) {
-                // ignored
+                Thread.currentThread().interrupt();
+                throw new CoreException(new Status(IStatus.ERROR, "oracle.eclipse.tools.weblogic.scripting",
+                        "Interrupted while waiting for the WLST script to finish", e));
             }
 
         } catch (InvalidRunException e) {
