@@ -131,9 +131,9 @@ public class WLSTPythonRunnerConfig extends PythonRunnerConfig
                 {
                     String content = FileUtil.readTextFile( setWlstEnvCmd );
                     // strip the leading "SET CLASSPATH=%CLASSPATH%;" and resolve %COMMON_COMPONENTS_HOME%
-                    content = content.substring( "SET CLASSPATH=%CLASSPATH%;".length() );
+                    content = content.substring( "SET CLASSPATH=%CLASSPATH%;".length() ).trim();
                     content = content.replaceAll( "%COMMON_COMPONENTS_HOME%", oracleCommonPath );
-                    cpath.append( content );
+                    cpath.append( sep ).append( content );
                 }
                 catch( IOException e )
                 {
@@ -274,7 +274,8 @@ public class WLSTPythonRunnerConfig extends PythonRunnerConfig
         {
             IProject p = f.getProject();
             IFacetedProject fp = ProjectFacetsManager.create( p );
-            runtime = fp.getPrimaryRuntime();
+            if( fp != null )
+                runtime = fp.getPrimaryRuntime();
         }
         if( runtime == null )
             throw new CoreException( WlsScriptingPlugin
