@@ -36,11 +36,10 @@ public final class WlsRuntimeLifecycleListener implements WlsRuntimeSpy.IListene
                 try {
                     WlstFacetInstallDelegate.createWlstInterpreter(monitor, runtime);
                 } catch (IOException e) {
-                    // ignored
+                    return Status.error("Failed to create the WLST interpreter", e);
                 }
 
-                // The job reports OK even when creating the interpreter failed with an
-                // IOException.
+                // The job reports OK when the interpreter was created.
                 return Status.OK_STATUS;
             }
         };
