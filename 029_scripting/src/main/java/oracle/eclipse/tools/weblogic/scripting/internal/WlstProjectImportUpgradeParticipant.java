@@ -13,6 +13,8 @@ import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Status;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.wst.common.project.facet.core.IFacetedProject;
 import org.eclipse.wst.common.project.facet.core.IProjectFacetVersion;
@@ -89,7 +91,7 @@ public class WlstProjectImportUpgradeParticipant extends AbstractProjectUpgradeP
         if( null != fp )
         {
             // Assumes a primary runtime is set; check only returns true for a WLST-faceted
-            // project, and an IOException from interpreter creation is only printed.
+            // project, and an IOException from interpreter creation is rethrown as a CoreException.
             IRuntime frt = fp.getPrimaryRuntime();
             org.eclipse.wst.server.core.IRuntime rt = RuntimeBridgeUtil.bridge( frt );
             try
@@ -99,6 +101,7 @@ public class WlstProjectImportUpgradeParticipant extends AbstractProjectUpgradeP
 			catch (IOException e)
 			{
 				e.printStackTrace();
+				throw new CoreException( new Status( IStatus.ERROR, WlstProjectImportUpgradeParticipant.class.getPackage().getName(), e.getMessage(), e ) );
 			}
         }
     }
