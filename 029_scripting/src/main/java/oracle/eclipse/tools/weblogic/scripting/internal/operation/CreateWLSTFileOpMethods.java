@@ -51,7 +51,7 @@ public class CreateWLSTFileOpMethods
 	        catch ( CoreException e )
 	        {
 	        	// Workspace failures come back as an error status; any other exception is printed
-	        	// and still ends in an OK status.
+	        	// and also ends in an error status.
 	        	return StatusBridge.create(e.getStatus());
 	        }            
 			
@@ -59,6 +59,7 @@ public class CreateWLSTFileOpMethods
         }
         catch (Exception e) {
         	e.printStackTrace();
+        	return Status.createErrorStatus(e);
         }
         
 		return Status.createOkStatus();
