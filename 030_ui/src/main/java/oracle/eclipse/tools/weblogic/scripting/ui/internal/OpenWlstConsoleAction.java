@@ -109,7 +109,7 @@ public class OpenWlstConsoleAction extends Action {
 				}
 			}
 
-			String demoTrustPath = "%WL_HOME%/server/lib/DemoTrust.jks";
+			String demoTrustPath = "cmd".equals(CorePlugin.getScriptExtension()) ? "%WL_HOME%/server/lib/DemoTrust.jks" : wlsHomeDir + "/server/lib/DemoTrust.jks";
 
 			String keyStoreProp = "-Dweblogic.security.SSL.trustedCAKeyStore=" + demoTrustPath + " -Dweblogic.security.SSL.ignoreHostnameVerification=true";
 			env.put("CONFIG_JVM_ARGS", keyStoreProp);
