@@ -18,8 +18,10 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.runtime.Assert;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.core.runtime.Platform;
+import org.eclipse.core.runtime.Status;
 import org.eclipse.debug.core.DebugPlugin;
 import org.eclipse.debug.core.IStreamListener;
 import org.eclipse.debug.core.model.IStreamMonitor;
@@ -88,6 +90,8 @@ public class WLSTHelpView extends AbstractInfoView {
 		new HashMap<IRuntime, StreamsProxy>(); //maintain a wlst started per runtime
 
 	private HashMap<org.eclipse.wst.server.core.IRuntime, Process> wlstRtProcMap = new HashMap<org.eclipse.wst.server.core.IRuntime, Process>();
+
+	private IRuntimeLifecycleListener fRuntimeListener;
 	
 	private IProgressMonitor fComputeProgressMonitor; //need to support task cancellation
 	
@@ -517,12 +521,12 @@ public class WLSTHelpView extends AbstractInfoView {
 	private Object getDefaultHelpText() {
 		StringBuffer buffer= new StringBuffer();
 		HTMLPrinter.insertPageProlog(buffer, 0, null, fBackgroundColorRGB, fgStyleSheet);
-		HTMLPrinter.addPageEpilog(buffer);
 		
 		HTMLPrinter.addParagraph(buffer, new StringReader("Select a command in WLST source editor to see help information."));
 		HTMLPrinter.addSmallHeader(buffer, "Reference:");
 		String helpIndex = "<br/><a href=http://download.oracle.com/docs/cd/E12840_01/wls/docs103/config_scripting/reference.html" + ">WLST Command and Variable Reference</a>";
 		HTMLPrinter.addParagraph(buffer, new StringReader(helpIndex));
+		HTMLPrinter.addPageEpilog(buffer);
 		
 		return buffer.toString();
 	}
@@ -630,7 +634,7 @@ public class WLSTHelpView extends AbstractInfoView {
 	}
 
 
-	private String getWlstHelp(IRuntime runtime, String helpCmd) throws CoreException {
+	private synchronized String getWlstHelp(IRuntime runtime, String helpCmd) throws CoreException {
 	try
 	{
 		//start a WLST in command mode here on first invocation
@@ -659,22 +663,26 @@ public class WLSTHelpView extends AbstractInfoView {
 		    proxy.getOutputStreamMonitor().addListener(startUpListener);
 		    // the prompt may have come before the listener was added
 		    wlstStarted[0] = proxy.getOutputStreamMonitor().getContents().contains(WLST_OFFLINE_PROMPT);
-		    wlstProcessMap.put(runtime, proxy);
 			
 		    //block till the WLST off-line mode starts
 		  	while(!wlstStarted[0]) {
+		  		if(!process.isAlive()) {
+		  			throw new IOException("WLST exited before its prompt appeared"); //$NON-NLS-1$
+		  		}
 		  		Thread.sleep(500);
 		  	}
+		  	wlstProcessMap.put(runtime, proxy);
 		  	// The startup listener is removed before the help listener is added, so the first
 		  	// prompt is never mistaken for the end of a help command.
 		  	proxy.getOutputStreamMonitor().removeListener(startUpListener);		    
 		  	
 		    // also register destroy the JVM events for the Runtime object
 		    wlstRtProcMap.put(RuntimeBridgeUtil.bridge(runtime), process);
-		    // A new lifecycle listener is added each time a process starts; it is never removed
-		    // here.
+		    // One lifecycle listener is added for the view; it is removed when the view is
+		    // disposed.
+		    if (fRuntimeListener == null)
 		    ServerCore.addRuntimeLifecycleListener(
-		    		new IRuntimeLifecycleListener() {
+		    		fRuntimeListener = new IRuntimeLifecycleListener() {
 
 						public void runtimeAdded(
 								org.eclipse.wst.server.core.IRuntime rt) {
@@ -727,8 +735,8 @@ public class WLSTHelpView extends AbstractInfoView {
 	catch (Exception ioe)
 	{
 		ioe.printStackTrace();
+		throw new CoreException(new Status(IStatus.ERROR, ID, String.valueOf(ioe.getMessage()), ioe));
 	}
-	return getDefaultHelpText().toString();
 }
 
 
@@ -812,7 +820,7 @@ public class WLSTHelpView extends AbstractInfoView {
 	protected String selectWord(IDocument document, int anchor) {
 
 		try {
-			int offset = anchor;
+			int offset = anchor - 1;
 			char c;
 
 			// Scans left from the caret over identifier characters; offset ends one before the
@@ -895,6 +903,15 @@ public class WLSTHelpView extends AbstractInfoView {
 	protected void internalDispose() {
 		fText= null;
 		fBrowser= null;
+		if (fRuntimeListener != null) {
+			ServerCore.removeRuntimeLifecycleListener(fRuntimeListener);
+			fRuntimeListener= null;
+		}
+		for (Process proc : wlstRtProcMap.values()) {
+			proc.destroy();
+		}
+		wlstRtProcMap.clear();
+		wlstProcessMap.clear();
 	}
 			
 
