@@ -44,9 +44,11 @@ public class EJBHelper implements IEJBHelper {
 		
 		final List<EJBProperty> ejbPropertiesList = new ArrayList<>();
 		
+		WebLogicDeploymentManager dm = null;
+		SessionHelper helper = null;
 		try {
-			final WebLogicDeploymentManager dm = SessionHelper.getDisconnectedDeploymentManager();
-			final SessionHelper helper = SessionHelper.getInstance(dm);
+			dm = SessionHelper.getDisconnectedDeploymentManager();
+			helper = SessionHelper.getInstance(dm);
 			
 			// Register libraries if any have been passed in
 			Set<String> registeredLibraries = new HashSet<>();
@@ -114,6 +116,13 @@ public class EJBHelper implements IEJBHelper {
 			LoggingService.logException("Failed to create server resource", e);
 		} catch (IOException e) {
 			LoggingService.logException("Failed to create server resource", e);
+		} finally {
+			if (helper != null) {
+				helper.close();
+			}
+			if (dm != null) {
+				dm.release();
+			}
 		}
 		
 		return ejbPropertiesList;
