@@ -29,13 +29,17 @@ public class EditHttpsClientKeystoreActionHandler extends EditKeystoreActionHand
 		return passwd;
 	}
 	
+	private ICredentialInfo keystoreOwner;
+	private Listener keystoreListener;
+	
 	@Override
 	public void init( SapphireAction action, ActionHandlerDef def )
 	{
 		super.init( action, def );
 		
 		final ICredentialInfo credential = (ICredentialInfo)getModelElement();
-		credential.getHttpsClientKeystore().attach(new Listener() {
+		this.keystoreOwner = credential;
+		this.keystoreListener = new Listener() {
 			@Override
 			public void handle(Event event) 
 			{
@@ -43,7 +47,20 @@ public class EditHttpsClientKeystoreActionHandler extends EditKeystoreActionHand
 				final boolean invalidPath = (path == null || !new File(path).exists());
 				setEnabled(!invalidPath);
 			}			
- 		});
+ 		};
+		credential.getHttpsClientKeystore().attach(this.keystoreListener);
+	}
+	
+	@Override
+	public void dispose()
+	{
+		if (this.keystoreOwner != null && this.keystoreListener != null)
+		{
+			this.keystoreOwner.getHttpsClientKeystore().detach(this.keystoreListener);
+			this.keystoreListener = null;
+			this.keystoreOwner = null;
+		}
+		super.dispose();
 	}
 
 }
