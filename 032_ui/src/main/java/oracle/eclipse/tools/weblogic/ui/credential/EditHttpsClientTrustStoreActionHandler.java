@@ -37,13 +37,26 @@ public class EditHttpsClientTrustStoreActionHandler extends EditKeystoreActionHa
 		return passwd;
 	}
 	
+	private Listener keystoreListener;
+	
+	@Override
+	public void dispose()
+	{
+		if(this.keystoreListener != null)
+		{
+			((ICredentialInfo)getModelElement()).getHttpsClientTrustKeystore().detach(this.keystoreListener);
+			this.keystoreListener = null;
+		}
+		super.dispose();
+	}
+	
 	@Override
 	public void init( SapphireAction action, ActionHandlerDef def )
 	{
 		super.init( action, def );
 		
 		final ICredentialInfo credential = (ICredentialInfo)getModelElement();
-		credential.getHttpsClientTrustKeystore().attach(new Listener() {
+		credential.getHttpsClientTrustKeystore().attach(this.keystoreListener = new Listener() {
 			@Override
 			public void handle(Event event) 
 			{
