@@ -39,6 +39,9 @@ public class GenKeypairActionHandler extends SapphireActionHandler
 		catch (ResourceStoreException e) 
 		{
 			e.printStackTrace();
+			final IStatus sts = WlsUiPlugin.createErrorStatus(e);
+			ErrorDialog.openError(((SwtPresentation)context).shell(), "Error", "Error saving keystore", sts);
+			return null;
 		}
 		final IKeypair keyPair = IKeypair.TYPE.instantiate(keyRes);
 		final NewKeypairDialog kpDlg = new NewKeypairDialog(((SwtPresentation)context).shell(), keyPair);
