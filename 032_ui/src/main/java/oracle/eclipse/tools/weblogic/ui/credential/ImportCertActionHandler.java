@@ -42,13 +42,16 @@ public class ImportCertActionHandler extends SapphireActionHandler
         catch (ResourceStoreException e)
         {
             e.printStackTrace();
+            ErrorDialog.openError(((SwtPresentation)context).shell(), "Error", "Error saving keystore", WlsUiPlugin.createErrorStatus(e));
+            return null;
         }
 
 		//keytool -trustcacerts -noprompt -importcert -alias xxx -file xxx.cer -keystore xxxx.jks -storepass yyy
 		File file = new File( certPath );
 		String name = file.getName();
+		int dot = name.lastIndexOf('.');
 		String cmd = "keytool -trustcacerts  -noprompt -importcert  -alias " + 
-			name.substring(0, name.length()-4) + " -file " + certPath + 
+			(dot > 0 ? name.substring(0, dot) : name) + " -file " + certPath + 
 			" -keystore " + res.getStorePath() + " -storepass " + res.getPasswd();
 		List<String> list = new ArrayList<String>();
 		int n = KeytoolUtil.runCommandLine( cmd ,  list );
