@@ -3,6 +3,7 @@ package oracle.eclipse.tools.weblogic.ui.credential;
 import oracle.eclipse.tools.weblogic.credential.keystore.model.IKeystore;
 import oracle.eclipse.tools.weblogic.credential.keystore.model.KeystoreResource;
 
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.sapphire.Element;
 import org.eclipse.sapphire.modeling.ResourceStoreException;
 import org.eclipse.sapphire.ui.def.DefinitionLoader;
@@ -43,6 +44,8 @@ public class KeystoreDialog extends SapphireDialog
         catch (ResourceStoreException e)
         {
             e.printStackTrace();
+            MessageDialog.openError( getShell(), "Keystore: " + storePath, String.valueOf( e.getMessage() ) );
+            return false;
         }
         return true;
     }
