@@ -50,6 +50,7 @@ public class NewKeystoreDialog extends SapphireDialog
     	    fis = new FileOutputStream( path );
     	    kstore.store( fis , passwd.toCharArray() );
     	    ks.setPath( file.getAbsolutePath() );
+    	    return true;
 	    }
 	    catch( KeyStoreException e1 )
         {
@@ -84,7 +85,7 @@ public class NewKeystoreDialog extends SapphireDialog
                 }
 	        }
 	    }
-        return true;
+        return false;
     }
 
 }
