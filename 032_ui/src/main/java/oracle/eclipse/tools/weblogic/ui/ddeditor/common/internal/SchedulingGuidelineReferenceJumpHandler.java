@@ -103,7 +103,9 @@ public class SchedulingGuidelineReferenceJumpHandler extends JumpActionHandler {
 					IEditorDescriptor editorDescriptor = null;
 					try {
 						editorDescriptor = IDE.getEditorDescriptor( refTargetFile.getName() );
-					} catch (PartInitException e) {}
+					} catch (PartInitException e) {
+						Sapphire.service(LoggingService.class).log(e);
+					}
 					if (editorDescriptor != null) {
 						try {
 							IEditorPart editorPart = IDE.openEditor(page, refTargetFile, editorDescriptor.getId(), true);
