@@ -120,7 +120,8 @@ public final class ApplicationClassLoaderSectionElementFactory extends SapphireP
 
             public Object getValue(final Object element, final String property)
             {
-                return ((IModuleRef) element).getModuleUri();
+                final String uri = ((IModuleRef) element).getModuleUri().getText();
+                return uri == null ? "" : uri; //$NON-NLS-1$
             }
 
             public void modify(final Object element, final String property, final Object value)
