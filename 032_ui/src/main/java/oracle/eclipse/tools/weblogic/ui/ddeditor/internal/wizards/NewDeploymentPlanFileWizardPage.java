@@ -5,6 +5,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
 import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import oracle.eclipse.tools.common.ui.wizards.NewFileWizardPage;
 import oracle.eclipse.tools.common.util.logging.LoggingService;
@@ -312,12 +313,12 @@ public class NewDeploymentPlanFileWizardPage extends NewFileWizardPage {
                                     "PROP_PLANGEN_OPTIONS").toString(); //$NON-NLS-1$
                         
                             final File finalArchiveFile = archiveFile;
-                            // A one-element array lets the anonymous Job write a completion flag
-                            // that the polling loop below can read; a plain local could not be
+                            // An AtomicBoolean lets the anonymous Job set a completion flag
+                            // that the polling loop below reliably sees; a plain local could not be
                             // assigned from inside the inner class.
-                            final boolean[] isDone = new boolean[1];
+                            final AtomicBoolean isDone = new AtomicBoolean();
                             monitor.worked(10);
-                            isDone[0] = false;
+                            isDone.set(false);
                             Job planGenJob = new Job(
                                     "Executing weblogic.planGenerator") {
 
@@ -335,7 +336,7 @@ public class NewDeploymentPlanFileWizardPage extends NewFileWizardPage {
                                         // temp folder.
                                         showError(e);
                                     }
-                                    isDone[0] = true;
+                                    isDone.set(true);
                                     return Status.OK_STATUS;
                                 }
                             };
@@ -346,7 +347,7 @@ public class NewDeploymentPlanFileWizardPage extends NewFileWizardPage {
                             // or fails, so the loop always ends once the job's run finishes. Each
                             // pass adds one unit of work, so a long run can exceed the 200 units
                             // passed to beginTask.
-                            while (!isDone[0]) {
+                            while (!isDone.get()) {
                                 Thread.sleep(200);
                                 monitor.worked(1);
                             }
