@@ -624,8 +624,9 @@ public class NewDeploymentPlanOptionsPage extends WizardPage {
 				}
 			}
 			// When the project's runtime is absent or not listed, the blank first entry is chosen;
-			// this does not clear PROP_TARGET_RUNTIME.
+			// this also clears PROP_TARGET_RUNTIME.
 			targetRuntimeCombo.select(0);
+			wizardDataModel.put("PROP_TARGET_RUNTIME", null);
 		}
 		updatePageStatus();
 	}
