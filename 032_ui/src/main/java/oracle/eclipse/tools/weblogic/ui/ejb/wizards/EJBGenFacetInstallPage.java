@@ -57,6 +57,7 @@ public final class EJBGenFacetInstallPage extends AbstractFacetWizardPage {
                     // Opened with the read-only flag set; the edit is only queried for its client
                     // JAR module here.
                     EJBArtifactEdit ejbEdit = new EJBArtifactEdit(project, true, false);
+                    try {
                     IVirtualComponent comp = ejbEdit.getEJBClientJarModule();
 
                     // A non-null client module means the project already has a client project,
@@ -66,6 +67,9 @@ public final class EJBGenFacetInstallPage extends AbstractFacetWizardPage {
                                 .getProject().getName() }));
 
                         return false;
+                    }
+                    } finally {
+                        ejbEdit.dispose();
                     }
                 }
             }
