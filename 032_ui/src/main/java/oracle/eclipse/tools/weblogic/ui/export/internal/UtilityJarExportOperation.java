@@ -55,6 +55,7 @@ public class UtilityJarExportOperation extends AbstractDataModelOperation {
             }
         } catch( Exception e ) {
             WlsUiPlugin.log( e );
+            throw new ExecutionException( e.getMessage(), e );
         }
 
         return Status.OK_STATUS;
