@@ -97,6 +97,12 @@ public final class LibrariesConfigurationPanel extends Composite {
         this.viewer.getTree().setToolTipText(""); //$NON-NLS-1$
 
         this.popupMenu = new Menu(this.getShell(), SWT.POP_UP);
+        this.addListener(SWT.Dispose, new Listener() {
+
+            public void handleEvent( final Event event ) {
+                popupMenu.dispose();
+            }
+        });
         this.editMenuItem = new MenuItem(this.popupMenu, SWT.PUSH);
         this.editMenuItem.setText(Resources.editMenuItem);
         this.editMenuItem.addSelectionListener(new SelectionAdapter() {
