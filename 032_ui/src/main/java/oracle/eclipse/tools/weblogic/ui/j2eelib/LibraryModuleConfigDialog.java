@@ -435,12 +435,13 @@ public class LibraryModuleConfigDialog extends Dialog
     final String specVersionInTable = this.table.getProperty( Resources.specVersionProperty );
     final String implVersionInTable = this.table.getProperty( Resources.implVersionProperty );
 
-    // A name is required. Clearing it drops the module, which turns off the OK button on the next
-    // update.
+    // A name is required. Clearing it drops the module, and the update that follows turns off the
+    // table and the OK button.
     if( nameInTable == null )
     {
       this.libmodule = null;
       displayMessage( Resources.specifyNameAttr );
+      update();
       return;
     }
 
