@@ -104,6 +104,8 @@ public final class WebLogicServerJpa21ComponentHandler
             {
                 monitor.beginTask( Resources.installingMessage, 1000 );
                 
+                IOException failure = null;
+                
                 try
                 {
                     if( commonEnv.exists() )
@@ -131,13 +133,18 @@ public final class WebLogicServerJpa21ComponentHandler
                         }
                         catch( IOException ioe )
                         {
-                            // Ignore?
+                            failure = ioe;
                         }
                     }
                     
                     // Forces a fresh detection even when the script was missing or the write
                     // failed, so the cached component state reflects the file as it is now.
                     WebLogicServerJpaComponent.detect( install, true );
+                    
+                    if( failure != null )
+                    {
+                        throw new RuntimeException( failure );
+                    }
                 }
                 finally
                 {
