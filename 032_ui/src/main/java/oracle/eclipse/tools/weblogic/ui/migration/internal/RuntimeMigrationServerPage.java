@@ -74,7 +74,7 @@ public class RuntimeMigrationServerPage extends Composite
     
     EventListener listener = new EventListener();
     GridData buttonGridData = new GridData(GridData.HORIZONTAL_ALIGN_FILL);
-    buttonGridData.horizontalAlignment = GridData.FILL_HORIZONTAL;
+    buttonGridData.horizontalAlignment = GridData.FILL;
     
     Label runtimeLabel = new Label(this, SWT.NONE);
     runtimeLabel.setLayoutData(new GridData(GridData.HORIZONTAL_ALIGN_END));
@@ -94,7 +94,7 @@ public class RuntimeMigrationServerPage extends Composite
     newServerButton = new Button(this, SWT.NONE);
     newServerButton.setText(RuntimeMigrationResources.NewServer);
     newServerButton.addSelectionListener(listener);
-    newServerButton.setLayoutData(buttonGridData);
+    newServerButton.setLayoutData(new GridData(GridData.HORIZONTAL_ALIGN_FILL));
     
     serverCombo.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
     runtimeCombo.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
@@ -405,6 +405,7 @@ public class RuntimeMigrationServerPage extends Composite
           {       
             populateRuntimeCombo();
             setSelectedRuntime(newRuntime);
+            populateServerCombo();
           }
         }
         else if(selEvent.widget.equals(newServerButton))
@@ -421,7 +422,7 @@ public class RuntimeMigrationServerPage extends Composite
 
             // The new server is selected only if its runtime passes this page's version filter.
             // Otherwise the combos keep their refreshed state.
-            if( isValidRuntime( runtime ) )
+            if( runtime != null && isValidRuntime( runtime ) )
             {
               setSelectedRuntime( runtime );
               populateServerCombo();
