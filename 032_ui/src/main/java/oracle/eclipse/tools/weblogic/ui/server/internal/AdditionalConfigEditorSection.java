@@ -100,7 +100,7 @@ public class AdditionalConfigEditorSection extends ServerEditorSection
 		final Hyperlink linkToPropertyLabel = toolkit.createHyperlink(composite, text,
 				SWT.WRAP);
 		labelStyle = new GridData(SWT.NONE);
-		labelStyle.horizontalAlignment = GridData.HORIZONTAL_ALIGN_BEGINNING;
+		labelStyle.horizontalAlignment = SWT.BEGINNING;
 		labelStyle.grabExcessHorizontalSpace = false;
 		linkToPropertyLabel.setLayoutData(labelStyle);
 
@@ -135,7 +135,7 @@ public class AdditionalConfigEditorSection extends ServerEditorSection
 
 		Label label2 = toolkit.createLabel(composite, text, SWT.WRAP);
 		labelStyle = new GridData(SWT.NONE);
-		labelStyle.horizontalAlignment = GridData.HORIZONTAL_ALIGN_BEGINNING;
+		labelStyle.horizontalAlignment = SWT.BEGINNING;
 		label2.setLayoutData(labelStyle);
 
 		text = Resources.getString("editorPage.addtionalProperties.label4");
@@ -144,7 +144,7 @@ public class AdditionalConfigEditorSection extends ServerEditorSection
 		labelStyle = new GridData(SWT.NONE);
 		// Spanning all three columns puts this label on its own row below the link line.
 		labelStyle.horizontalSpan = 3;
-		labelStyle.horizontalAlignment = GridData.HORIZONTAL_ALIGN_BEGINNING;
+		labelStyle.horizontalAlignment = SWT.BEGINNING;
 		label3.setLayoutData(labelStyle);
 	}
 
