@@ -397,10 +397,12 @@ public class J2EEModulesEditorSection extends ServerEditorSection
 					catch (CoreException ce) 
 					{
 						updateModuleList(ce);
+						return Status.OK_STATUS;
 					} 
 					catch (Exception e) 
 					{
 						updateModuleList(e);
+						return Status.OK_STATUS;
 					}
 					Display.getDefault().asyncExec(new Runnable() {
 						public void run() {
@@ -427,6 +429,7 @@ public class J2EEModulesEditorSection extends ServerEditorSection
 				if (state.isDisposed())
 					return;
 				
+				modules.removeAll();
 				if( e instanceof CoreException )
 				{
 					CoreException ce = (CoreException)e;
