@@ -80,8 +80,9 @@ public final class Resources
 			ImageDescriptor descriptor = getImageDescriptor(key);
 			if (descriptor != null)
 			{
-				image = descriptor.createImage();
-				imageRegistry.put(key, image);
+				imageRegistry.remove(key);
+				imageRegistry.put(key, descriptor);
+				image = imageRegistry.get(key);
 			}
 		}
 		return image;
