@@ -683,7 +683,9 @@ public class ServerDeploymentEditorSection extends ServerEditorSection {
 			val = swc.getAttribute("RUN_WEB_MODULE_FROM_WORKSPACE", true);
 			if (val) {
 				runStandAloneWebModuleFromWorkspace.setSelection(true);
+				copyStandAloneWebModuleIntoDeploymentFodler.setSelection(false);
 			} else {
+				runStandAloneWebModuleFromWorkspace.setSelection(false);
 				copyStandAloneWebModuleIntoDeploymentFodler.setSelection(true);
 			}
 		} else {
@@ -776,7 +778,7 @@ public class ServerDeploymentEditorSection extends ServerEditorSection {
 		protected boolean oldValue;
 	
 		public void execute() {
-			oldValue = swc.getAttribute("start_with_debug", true);
+			oldValue = swc.getAttribute("start_with_debug", false);
 			swc.setAttribute("start_with_debug", value);
 		}
 	
@@ -802,7 +804,7 @@ public class ServerDeploymentEditorSection extends ServerEditorSection {
 		protected boolean oldValue;
 
 		public void execute() {
-			oldValue = swc.getAttribute("LAUNCH_BROWSER_AFTER_START", true);
+			oldValue = swc.getAttribute("LAUNCH_BROWSER_AFTER_START", false);
 			swc.setAttribute("LAUNCH_BROWSER_AFTER_START", value);
 		}
 
@@ -826,7 +828,7 @@ public class ServerDeploymentEditorSection extends ServerEditorSection {
 		protected boolean oldValue;
 
 		public void execute() {
-			oldValue = swc.getAttribute("IGNORE_COMPILER_ERRORS", true);
+			oldValue = swc.getAttribute("IGNORE_COMPILER_ERRORS", false);
 			swc.setAttribute("IGNORE_COMPILER_ERRORS", value);
 		}
 
