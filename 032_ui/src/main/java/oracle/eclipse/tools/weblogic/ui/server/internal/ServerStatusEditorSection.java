@@ -307,7 +307,7 @@ public class ServerStatusEditorSection extends ServerEditorSection {
         passwordText2.setLayoutData( valueStyle );
         passwordText2.setText( weblogicServer.getPassword() );
 
-        passwordText2.addModifyListener( new ModifyListener() {
+        ModifyListener passwordListener = new ModifyListener() {
 
             public void modifyText( ModifyEvent e ) {
 
@@ -331,7 +331,9 @@ public class ServerStatusEditorSection extends ServerEditorSection {
                 SetPasswordCommand cmd = new SetPasswordCommand( swc, val1 );
                 execute( cmd );
             }
-        } );
+        };
+        passwordText.addModifyListener( passwordListener );
+        passwordText2.addModifyListener( passwordListener );
 
         // domain name
         Label domainNameLabel = toolkit.createLabel( composite, oracle.eclipse.tools.weblogic.ui.server.internal.Resources.getString( "editorPage.domainName.label" ) + ":", SWT.NONE ); //$NON-NLS-1$ //$NON-NLS-2$
