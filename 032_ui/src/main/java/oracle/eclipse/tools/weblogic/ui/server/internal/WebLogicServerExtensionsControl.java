@@ -3,6 +3,7 @@ package oracle.eclipse.tools.weblogic.ui.server.internal;
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import oracle.eclipse.tools.common.ui.util.SwtUtil;
 import oracle.eclipse.tools.weblogic.WebLogicServerInstall;
@@ -300,8 +301,8 @@ public final class WebLogicServerExtensionsControl extends Composite
 		
 		for( IServer server : ServerCore.getServers() )
 		{
-			// A non-null runtime must be set, because the call dereferences it for every server.
-			if( server.getRuntime().getId().equals(runtime.getId()) && ( server.getServerState() == IServer.STATE_STARTED ||server.getServerState() == IServer.STATE_STARTING ))
+			// A server with no runtime assigned is skipped.
+			if( server.getRuntime() != null && server.getRuntime().getId().equals(runtime.getId()) && ( server.getServerState() == IServer.STATE_STARTED ||server.getServerState() == IServer.STATE_STARTING ))
 			{
 				runningServers.add( server );
 			}
@@ -318,7 +319,7 @@ public final class WebLogicServerExtensionsControl extends Composite
 			}
 			else
 			{				
-				final boolean[] isServerStopped = new boolean[1];
+				final AtomicInteger pendingStops = new AtomicInteger( runningServers.size() );
 				
 				IRunnableWithProgress op = new IRunnableWithProgress()
 				{
@@ -335,17 +336,17 @@ public final class WebLogicServerExtensionsControl extends Composite
 								@Override
 								public void done( IStatus result)
 								{																	
-									// One flag is shared by all servers, so the wait ends as soon
-									// as the first stop operation reports, successful or not.
-									isServerStopped[0] = true;
+									// One counter is shared by all servers, so the wait ends once
+									// every stop operation reports, successful or not.
+									pendingStops.decrementAndGet();
 								}
 							});
 							monitor.worked(10);
 						}
 						monitor.worked(50);
 						
-						// keep the UI responsive until a stop operation reports completion
-						while( !isServerStopped[0])
+						// keep the UI responsive until every stop operation reports completion
+						while( pendingStops.get() > 0 )
 						{
 							// The operation runs on the UI thread (fork is false), so the event
 							// loop is pumped by hand here to let the stop callbacks arrive.
@@ -366,9 +367,8 @@ public final class WebLogicServerExtensionsControl extends Composite
 				}
 				
 				PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().closeAllEditors( true );
-				// The restart begins before the caller's install or uninstall runs with the
-				// returned true.
-				PlatformUI.getWorkbench().restart();
+				// Unless the restart is vetoed, the caller's install or uninstall does not run.
+				return !PlatformUI.getWorkbench().restart();
 			}
 		}
 		return true;
