@@ -295,6 +295,8 @@ public class WeblogicLaunchConfigurationTabGroup extends AbstractLaunchConfigura
                 scriptCombo.setVisible(false);
                 scriptCombo.getParent().setVisible(false);                
             } else {
+                scriptCombo.setVisible(true);
+                scriptCombo.getParent().setVisible(true);
                 String host = server.getHost();
                 hostLabel
                         .setText(Messages.serverLaunchHost + " " + host);
@@ -385,8 +387,8 @@ public class WeblogicLaunchConfigurationTabGroup extends AbstractLaunchConfigura
     }
 
 	/**
-	 * Unlike initializeFrom, this does not check isRemote. It preselects the first script, and
-	 * keeps the old items when the new domain folder has no scripts.
+	 * Unlike initializeFrom, this uses isRemote only to show or hide the script group. It
+	 * preselects the first script, and clears the combo when the new domain folder has no scripts.
 	 */
 	private void updateServerChange() {
         IServer server = getServer();                     
@@ -395,6 +397,8 @@ public class WeblogicLaunchConfigurationTabGroup extends AbstractLaunchConfigura
             runtime = server.getRuntime();                         
             hostLabel.setText(Messages.serverLaunchHost + " " + server.getHost());
             IWeblogicServer weblogic = (IWeblogicServer) getServer().loadAdapter(IWeblogicServer.class, null);
+            scriptCombo.setVisible(!weblogic.isRemote());
+            scriptCombo.getParent().setVisible(!weblogic.isRemote());
             serverLocationLabel.setText(oracle.eclipse.tools.weblogic.ui.server.internal.Resources.getString("launchWizard.domainPath.label") + ": " + 
                     weblogic.getDomainPath().toOSString());
             String[] items = getScripts(weblogic.getDomainPath());
@@ -402,6 +406,9 @@ public class WeblogicLaunchConfigurationTabGroup extends AbstractLaunchConfigura
                 scriptCombo.setItems(items);
                 // default to the first one
                 scriptCombo.select(0);
+            } else {
+                scriptCombo.removeAll();
+                scriptCombo.setText("");
             }
         } else {
             hostLabel.setText(Messages.serverLaunchHost);
