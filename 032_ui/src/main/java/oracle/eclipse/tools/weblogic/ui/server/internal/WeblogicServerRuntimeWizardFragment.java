@@ -22,10 +22,12 @@ import org.eclipse.swt.SWT;
 import org.eclipse.swt.accessibility.AccessibleAdapter;
 import org.eclipse.swt.accessibility.AccessibleEvent;
 import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.ModifyEvent;
 import org.eclipse.swt.events.ModifyListener;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
+import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Composite;
@@ -136,8 +138,8 @@ public class WeblogicServerRuntimeWizardFragment extends BaseWizardFragment {
   @Override
   protected IStatus validate()
   {
-    // Single-element array so the anonymous runnable can hand its result back to this method; it
-    // stays null if the dialog run throws, since the exception is swallowed below.
+    // Single-element array so the anonymous runnable can hand its result back to this method; if
+    // the dialog run throws, the exception is logged below and a not-initialized status is used.
     final IStatus[] ret = new IStatus[ 1 ];
 
     if( this.showValidateProgressDlg )
@@ -172,9 +174,11 @@ public class WeblogicServerRuntimeWizardFragment extends BaseWizardFragment {
       }
       catch( final Exception e )
       {
+        WlsUiPlugin.log( e );
+        ret[ 0 ] = STATUS_NOT_INIT;
       }
 
-      // Null when validation failed with an exception inside the dialog.
+      // Not-initialized status when validation failed with an exception inside the dialog.
       return ret[ 0 ];
     }
 
@@ -301,8 +305,18 @@ public class WeblogicServerRuntimeWizardFragment extends BaseWizardFragment {
 
     ToolBar toolbar = new ToolBar( locGroup, SWT.FLAT | SWT.HORIZONTAL );
 
+    final Image browseImage = WlsUiPlugin.IMG_DESC_BROWSE.createImage();
+    locGroup.addDisposeListener( new DisposeListener()
+    {
+      @Override
+      public void widgetDisposed( final DisposeEvent e )
+      {
+        browseImage.dispose();
+      }
+    } );
+
     ToolItem wlHomeBrowseButton = new ToolItem( toolbar, SWT.PUSH );
-    wlHomeBrowseButton.setImage( WlsUiPlugin.IMG_DESC_BROWSE.createImage() );
+    wlHomeBrowseButton.setImage( browseImage );
     wlHomeBrowseButton.setToolTipText( Resources.getString( "runtimeWizard.label.browse" ) ); //$NON-NLS-1$
     wlHomeBrowseButton.setEnabled( true );
     toolbar.getAccessible().addAccessibleListener( new AccessibleAdapter()
@@ -365,7 +379,7 @@ public class WeblogicServerRuntimeWizardFragment extends BaseWizardFragment {
     final ToolBar toolbar2 = new ToolBar( locGroup, SWT.FLAT | SWT.HORIZONTAL );
 
     final ToolItem javaHomeBrowseButton = new ToolItem( toolbar2, SWT.PUSH );
-    javaHomeBrowseButton.setImage( WlsUiPlugin.IMG_DESC_BROWSE.createImage() );
+    javaHomeBrowseButton.setImage( browseImage );
     javaHomeBrowseButton.setToolTipText( Resources.getString( "runtimeWizard.label.browse" ) ); //$NON-NLS-1$
     javaHomeBrowseButton.setEnabled( true );
     toolbar2.getAccessible().addAccessibleListener( new AccessibleAdapter()
