@@ -62,9 +62,9 @@ public class Wls103DeploymentEditorSection extends ServerDeploymentEditorSection
         protected boolean value, oldValue;
         
         public void execute() {
-            // An unset attribute is read here as true, although the check box treats it as false,
-            // so undoing on an unset attribute writes true back.
-            oldValue = swc.getAttribute( "start_as_wlx", true ); //$NON-NLS-1$
+            // An unset attribute is read here as false, as the check box treats it,
+            // so undoing on an unset attribute writes false back.
+            oldValue = swc.getAttribute( "start_as_wlx", false ); //$NON-NLS-1$
             swc.setAttribute( "start_as_wlx", value); //$NON-NLS-1$
         }
 
