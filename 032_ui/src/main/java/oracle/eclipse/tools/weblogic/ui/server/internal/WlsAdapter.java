@@ -154,12 +154,13 @@ public class WlsAdapter implements IWlsAdapterListener
                     }
                 };
                 // Delay of 2000 ms, which gives the cancelled publish time to unwind before the
-                // new one starts. If any step above throws, the exception is dropped and the
-                // original publish is not cancelled.
+                // new one starts. If any step above throws, the exception is logged and the
+                // steps after it do not run.
                 republishJob.schedule( 2000 );
             }
             catch( Exception e )
             {
+                LoggingService.logException( PLUGIN_ID, e);
             }
         }
     }
@@ -257,10 +258,11 @@ public class WlsAdapter implements IWlsAdapterListener
                         // stop being ignored.
                         wls.setUserIgnoredWarnings(userSelectedIds);
                         try {
-                            // If the save fails, the exception is dropped and the new ignored set
+                            // If the save fails, the exception is logged and the new ignored set
                             // is not kept.
                             swc.save(true, monitor);
                         } catch (CoreException e) {
+                            LoggingService.logException( PLUGIN_ID, e);
                         }
                     }
                     return Status.OK_STATUS;
