@@ -13,6 +13,7 @@ import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.ErrorDialog;
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PlatformUI;
@@ -62,6 +63,8 @@ public class OpenStartupScriptAction extends ServerActionBase
         catch( CoreException e )
         {
             e.printStackTrace();
+            ErrorDialog.openError( PlatformUI.getWorkbench().getDisplay().getActiveShell(),
+                    "Open Startup Script", e.getMessage(), e.getStatus() );
         }
     }
 
