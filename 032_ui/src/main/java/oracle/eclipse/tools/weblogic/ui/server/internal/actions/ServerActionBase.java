@@ -46,6 +46,7 @@ public abstract class ServerActionBase implements IViewActionDelegate
         if( this.selection instanceof IStructuredSelection )
         {
             Object obj = ( (IStructuredSelection) this.selection ).getFirstElement();
+            weblogic = null;
             if( obj instanceof IServer )
             {
                 IServer server = (IServer) obj;
