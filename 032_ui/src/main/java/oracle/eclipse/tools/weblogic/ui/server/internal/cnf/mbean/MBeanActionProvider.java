@@ -94,8 +94,12 @@ public class MBeanActionProvider extends WeblogicCommonActionProvider {
 			// run() passes no event, so fall back to the default display
 			Display display = event != null ? event.display : Display.getDefault();
 			Clipboard clipboard = new Clipboard(display);
-			clipboard.setContents(new Object[]{insertString},
-			                      new Transfer[]{TextTransfer.getInstance()});
+			try {
+				clipboard.setContents(new Object[]{insertString},
+				                      new Transfer[]{TextTransfer.getInstance()});
+			} finally {
+				clipboard.dispose();
+			}
 			
 			super.run();
 		}
