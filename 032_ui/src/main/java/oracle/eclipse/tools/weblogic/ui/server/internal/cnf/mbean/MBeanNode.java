@@ -1,5 +1,6 @@
 package oracle.eclipse.tools.weblogic.ui.server.internal.cnf.mbean;
 
+import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -9,6 +10,7 @@ import oracle.eclipse.tools.weblogic.fetch.RemoteData;
 import oracle.eclipse.tools.weblogic.server.internal.WeblogicServer;
 
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.dialogs.ProgressMonitorDialog;
 import org.eclipse.jface.operation.IRunnableWithProgress;
 import org.eclipse.swt.widgets.Display;
@@ -151,7 +153,11 @@ public class MBeanNode implements IPropertySource2 {
 			}
 
 		}catch(Exception e){
-			//ignore the cancellation by the user and incompletion of the job
+			//report the failure and leave the node uninitialized so it can be fetched again
+			Throwable cause = e instanceof InvocationTargetException ? ((InvocationTargetException) e).getTargetException() : e;
+			MessageDialog.openError(Display.getDefault().getActiveShell(), "WebLogic MBean Nodes", //$NON-NLS-1$
+					"Failed to retrieve MBean information from WebLogic server: " + String.valueOf(cause.getMessage())); //$NON-NLS-1$
+			return new MBeanNode[0];
 		}
 		
 		this.isChildMBeanListInitialized = true;
