@@ -420,10 +420,12 @@ public class PublishedModulesActionProvider extends WeblogicCommonActionProvider
 								IWorkbenchBrowserSupport.LOCATION_BAR
 										| IWorkbenchBrowserSupport.NAVIGATION_BAR, null,
 								null, null);
-						// A malformed URI or a browser failure is caught here and the action ends
-						// with no message.
+						// A malformed URI or a browser failure is caught here and reported in an
+						// error dialog.
 						browser.openURL(new URL(openURL));
 					} catch (Exception e) {
+						MessageDialog.openError(Display.getDefault().getActiveShell(),
+								PublishedModulesActionProvider.Resources.launchWsdl, e.toString());
 					}
 				}
 			}
