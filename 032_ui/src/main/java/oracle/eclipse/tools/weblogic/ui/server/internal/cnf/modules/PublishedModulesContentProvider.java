@@ -90,15 +90,20 @@ public class PublishedModulesContentProvider extends BaseContentProvider
 	
 					final PublishedModulesRoot.PublishedModuleTargetFetcher fetcher = root.fetcher;
 					
+					if( fetcher.fetchFailed() ) { 
+						return new Object[] { FetchFailedNode.INSTANCE };
+					}
+					
 					// While targets are not yet fetched, a listener is attached and a fetch
-					// started, and a placeholder is returned. The listener is never detached, so
-					// every later content event refreshes the server node again.
+					// started, and a placeholder is returned. The listener detaches itself on
+					// its first content event and refreshes the server node once.
 					if( !fetcher.available() ) {
 						
 						FilteredListener<RemoteData.ContentEvent> targetFetchingListener = new FilteredListener<RemoteData.ContentEvent>() {
 				
 							@Override
 							protected void handleTypedEvent(RemoteData.ContentEvent event) {
+								fetcher.detach(this);
 								// Content events can arrive off the UI thread, so the refresh is
 								// posted to the display thread.
 								Display.getDefault().asyncExec(new Runnable() { public void run() {
@@ -230,6 +235,8 @@ public class PublishedModulesContentProvider extends BaseContentProvider
 		} else if (element instanceof PublishedModulesRoot) {
 			return true;
 		} else if (element instanceof PublishedModuleTarget) {
+			return true;
+		} else if (element instanceof SharedLibraryRoot) {
 			return true;
 		} else if (element instanceof PublishedModule) {
 			PublishedModule m = (PublishedModule) element;
