@@ -111,8 +111,8 @@ public class PublishedModulesRoot extends PublishedModule implements IPropertySo
 	}
 
 	/**
-	 * Fetches modules only while the cache is empty; any failure or a missing active shell leaves
-	 * an empty list cached until refresh.
+	 * Fetches modules only while the cache is empty; a missing active shell leaves an empty list
+	 * cached until refresh, while a failed fetch is not cached.
 	 */
 	public Object[] getChildren() {
 		if (modules == null) {
@@ -137,7 +137,8 @@ public class PublishedModulesRoot extends PublishedModule implements IPropertySo
 				if (shell != null)
 					new ProgressMonitorDialog(shell).run(true, false, op);
 			} catch (Exception e) {
-				// ignore
+				// nothing is cached, so the next call queries the server again
+				return new Object[0];
 			}		
 			modules = moduleList.toArray(new PublishedModule[moduleList.size()]);
 		}
@@ -229,7 +230,7 @@ public class PublishedModulesRoot extends PublishedModule implements IPropertySo
 			}
 			monitor.done();
 		} catch (CoreException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
