@@ -1,6 +1,7 @@
 package oracle.eclipse.tools.weblogic.ui.server.internal.property;
 
 import oracle.eclipse.tools.common.ui.util.SwtUtil;
+import oracle.eclipse.tools.weblogic.ui.internal.WlsUiPlugin;
 import oracle.eclipse.tools.weblogic.ui.server.internal.WebLogicServerExtensionsControl;
 
 import org.eclipse.swt.SWT;
@@ -16,11 +17,12 @@ public class RuntimePropertyPage extends WeblogicPropertyPage
 	@Override      
 	protected Control createContents(Composite parent) 
 	{           
+		Composite composite = null;
 		try 
 		{
 			// The control goes into the first child of the form composite, so that child must
 			// exist and be a Composite.
-			Composite composite = (Composite) super.createContents(parent);    
+			composite = (Composite) super.createContents(parent);    
 			Control controls[] = composite.getChildren();
 			WebLogicServerExtensionsControl ec = new WebLogicServerExtensionsControl((Composite) controls[0]);
 			GridData gd = SwtUtil.gdhfill();
@@ -35,9 +37,14 @@ public class RuntimePropertyPage extends WeblogicPropertyPage
 		}
 		catch (Exception e)
 		{
+			if (composite == null)
+			{
+				throw new RuntimeException(e);
+			}
+			WlsUiPlugin.log(e);
 		}
-		// Any failure while building the page, including a missing child, yields null instead of a
-		// control.
-		return null;
+		// A failure after the form composite exists, including a missing child, is logged and
+		// yields the form composite without the extensions control.
+		return composite;
 	}   
 }
