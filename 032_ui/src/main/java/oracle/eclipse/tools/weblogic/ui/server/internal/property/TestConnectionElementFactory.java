@@ -26,7 +26,6 @@ import org.eclipse.sapphire.ui.forms.swt.SwtPresentation;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.events.SelectionListener;
-import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Button;
@@ -75,7 +74,7 @@ public final class TestConnectionElementFactory extends FormComponentPart
                 } );
 
                 final Hyperlink credentailPrefLink = new Hyperlink( parent, SWT.NONE );
-                credentailPrefLink.setForeground( new Color( Display.getDefault(), 0x00, 0x00, 0xFF ) );
+                credentailPrefLink.setForeground( Display.getDefault().getSystemColor( SWT.COLOR_BLUE ) );
                 credentailPrefLink.setText( "Configure HTTPS client trust store..." );
                 credentailPrefLink.setUnderlined( true );
                 credentailPrefLink.setVisible( true );
@@ -144,6 +143,8 @@ public final class TestConnectionElementFactory extends FormComponentPart
             {
                 final IWebLogicServerModel props = (IWebLogicServerModel) TestConnectionElementFactory.this.getModelElement();
                 final WebLogicServerModelResource res = (WebLogicServerModelResource) props.resource();
+                IJ2EEDeploymentHelper helper = null;
+                IWlsJMXHelper wlsJMXHelper = null;
 
                 try
                 {
@@ -167,9 +168,9 @@ public final class TestConnectionElementFactory extends FormComponentPart
                     String userName = props.getUserName().content();
                     String passWord = props.getPassword().content();
 
-                    IJ2EEDeploymentHelper helper = WebLogicServerUtil.createPublisher(
+                    helper = WebLogicServerUtil.createPublisher(
                             runtime, hostName, port, userName, passWord, protocol);
-                    IWlsJMXHelper wlsJMXHelper = helper.getWlsJMXHelper();
+                    wlsJMXHelper = helper.getWlsJMXHelper();
                     // make sure the server runs a domain matching the runtime version
                     wlsJMXHelper.createConnector();
                     String domainVersion = wlsJMXHelper.getDomainAttribute("DomainVersion");
@@ -184,12 +185,13 @@ public final class TestConnectionElementFactory extends FormComponentPart
                         final IStatus sts = CorePlugin.createErrorStatus("The domain version does not match the running server.", new Exception("Server version mismatch"));
                         final ErrorDialog dialog = new ErrorDialog(shell(), Resources.errorDialogTitle, Resources.testConnectionFailedMessage, sts, IStatus.WARNING | IStatus.ERROR);
                         dialog.open();
-                        // On a version mismatch this returns without calling disconnect, and the
+                        // On a version mismatch this returns early, and the
                         // success message is not shown.
                         return;                           
                     }
                     
                     helper.disconnect();
+                    helper = null;
                 }
                 catch (final IOException ioe)
                 {
@@ -207,6 +209,25 @@ public final class TestConnectionElementFactory extends FormComponentPart
                     final ErrorDialog dialog = new ErrorDialog(shell(), Resources.errorDialogTitle, Resources.testConnectionFailedMessage, msts, IStatus.WARNING | IStatus.ERROR);
                     dialog.open();
                     return;
+                }
+                finally
+                {
+                    // The helper only closes a deployment manager, so the JMX connection is
+                    // closed here.
+                    if (wlsJMXHelper != null)
+                    {
+                        wlsJMXHelper.disconnect();
+                    }
+                    if (helper != null)
+                    {
+                        try
+                        {
+                            helper.disconnect();
+                        }
+                        catch (final Exception ignored)
+                        {
+                        }
+                    }
                 }
                 // Reached only when the connection and the version check both succeed.
                 MessageDialog.openInformation(Display.getDefault().getActiveShell(), Resources.successMsg, Resources.testSucceeded);
