@@ -25,7 +25,6 @@ import org.eclipse.sapphire.ui.forms.swt.SwtPresentation;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
-import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Button;
@@ -74,8 +73,8 @@ class TestConnectionPresentation extends FormComponentPresentation {
         });
         
         Hyperlink credentailPrefLink = new Hyperlink(parent, SWT.NONE);
-        // Each render allocates a new Color for the link text.
-        credentailPrefLink.setForeground(new Color(Display.getDefault(), 0, 0, 255));
+        // The link text uses the shared system blue color.
+        credentailPrefLink.setForeground(Display.getDefault().getSystemColor(SWT.COLOR_BLUE));
         credentailPrefLink.setText("Configure HTTPS client trust store..."); //$NON-NLS-1$
         credentailPrefLink.setUnderlined(true);
         credentailPrefLink.setVisible(true);
@@ -150,6 +149,7 @@ class TestConnectionPresentation extends FormComponentPresentation {
 			// Any connection failure raises here and skips the version check and the success
 			// message.
 			wlsJMXHelper.createConnector(); // this will generate Exception if test connection failed
+			try {
 			
 			// compare domain version with runtime
 			String domainVersion = wlsJMXHelper.getDomainAttribute("DomainVersion");
@@ -166,15 +166,17 @@ class TestConnectionPresentation extends FormComponentPresentation {
 		                sts, 
 		                IStatus.WARNING | IStatus.ERROR);
 		        dialog.open();
-		        // On a version mismatch the connection is not closed and no success message
+		        // On a version mismatch no success message
 		        // follows.
 		        return;
 			}		
+			} finally {
+			wlsJMXHelper.disconnect();
 			helper.disconnect();	
+			}
 		} catch (IOException ioe) {
-	        // Only the cause of the IOException is attached to the status, not the IOException
-	        // itself.
-	        IStatus sts = CorePlugin.createErrorStatus(TestConnectionElementFactory.Resources.testConnectionFailedMessage, ioe.getCause());
+	        // The IOException itself is attached to the status.
+	        IStatus sts = CorePlugin.createErrorStatus(TestConnectionElementFactory.Resources.testConnectionFailedMessage, ioe);
 	        ErrorDialog dialog = new ErrorDialog(
 	        		shell(), 
 	                TestConnectionElementFactory.Resources.errorDialogTitle,
