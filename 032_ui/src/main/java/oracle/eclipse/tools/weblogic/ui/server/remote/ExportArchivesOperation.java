@@ -11,6 +11,8 @@ import org.eclipse.core.commands.ExecutionException;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IAdaptable;
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.core.runtime.IStatus;
+import org.eclipse.core.runtime.Status;
 import org.eclipse.jst.j2ee.application.internal.operations.EARComponentExportDataModelProvider;
 import org.eclipse.jst.j2ee.internal.archive.operations.JavaEEComponentExportOperation;
 import org.eclipse.wst.common.componentcore.ComponentCore;
@@ -90,8 +92,10 @@ public class ExportArchivesOperation extends PublishOperation
             }
             catch (final ExecutionException e)
             {
-                // A failed export is only printed, and the loop continues with the next module.
+                // A failed export is printed and stops the publish with an error status.
                 e.printStackTrace();
+                throw new CoreException(new Status(IStatus.ERROR, ExportArchivesOperation.class.getName(),
+                                "Failed to export " + projName + " to " + earPath, e));
             }
         }
     }
