@@ -2,6 +2,9 @@ package oracle.eclipse.tools.weblogic.ui.server.remote;
 
 import oracle.eclipse.tools.weblogic.ui.ddeditor.internal.wizards.NewDeploymentPlanFileWizard;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import org.eclipse.core.resources.IContainer;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.runtime.IStatus;
@@ -89,11 +92,13 @@ public class SelectDeploymentPlanDialog extends ElementTreeSelectionDialog {
 
 						IContentTypeManager contentTypeManager = Platform
 								.getContentTypeManager();
+						InputStream contents = null;
 						try {
 							// Detection reads the file contents, so a read failure is caught and
 							// treated as invalid.
+							contents = file.getContents();
 							IContentDescription contentDescription = contentTypeManager
-									.getDescriptionFor(file.getContents(), file
+									.getDescriptionFor(contents, file
 											.getName(),
 											IContentDescription.ALL);
 							if (contentDescription != null) {
@@ -106,6 +111,13 @@ public class SelectDeploymentPlanDialog extends ElementTreeSelectionDialog {
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
+						} finally {
+							if (contents != null) {
+								try {
+									contents.close();
+								} catch (IOException e) {
+								}
+							}
 						}
 					}
 				}
