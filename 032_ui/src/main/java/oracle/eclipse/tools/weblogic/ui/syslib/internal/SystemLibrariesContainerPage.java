@@ -108,10 +108,13 @@ public final class SystemLibrariesContainerPage extends NewElementWizardPage imp
             catch( final ResourceStoreException e )
             {
                 WlsUiPlugin.log( e );
+                updateStatus( WlsUiPlugin.createErrorStatus( e.toString() ) );
+                setControl( composite );
+                return;
             }
             
-            // If loading the container definition failed above, model is still null here, and
-            // finish() would then fail on it and only log the error.
+            // If loading the container definition failed above, the page shows an error status
+            // and no form is built.
             final SapphireForm sysLibPanel = new SapphireForm( composite,
                 this.model, DefinitionLoader.sdef( getClass() ).form() );
             sysLibPanel.setLayoutData( SwtUtil.gdhfill() );
@@ -165,10 +168,10 @@ public final class SystemLibrariesContainerPage extends NewElementWizardPage imp
         catch( final Exception e )
         {
             WlsUiPlugin.logException( e );
+            return false;
         }
 
-        // Always reports success; a save failure is only logged, so the classpath entry is still
-        // applied.
+        // A save or initialization failure is logged and reported as an unaccepted finish.
         return true;
     }
 
