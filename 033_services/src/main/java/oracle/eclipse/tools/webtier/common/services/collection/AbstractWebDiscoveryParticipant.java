@@ -80,8 +80,8 @@ abstract public class AbstractWebDiscoveryParticipant implements IDiscoveryParti
 
 	public final void discover(IResourceDiscoveryContext context, IProgressMonitor monitor)
 	{
-        // Setup is skipped when an earlier discoverFromExistingModel call left the dependencies
-        // initialised; that state is cleared below only once a model has been processed.
+        // Setup is skipped when the dependencies are already initialised; that state is cleared
+        // below once discovery of the file ends.
         if (getDependencies().isInitialized() || doPreDiscoverInit(context))
         {
             final IFile file = getDependencies().getFile();
@@ -141,15 +141,14 @@ abstract public class AbstractWebDiscoveryParticipant implements IDiscoveryParti
             }
             finally
             {
-                // Per-file state is reset only when a model was obtained; a null model leaves the
-                // dependencies marked as initialised.
+                // Per-file state is reset whether or not a model was obtained.
                 if (model != null)
                 {
                     model.dispose();
-                                        
-                    // Reset the per-file state now that the model has been processed
-                    getDependencies().clear();
                 }
+                                        
+                // Reset the per-file state now that the file has been processed
+                getDependencies().clear();
             }
         }
 	}
@@ -214,11 +213,18 @@ abstract public class AbstractWebDiscoveryParticipant implements IDiscoveryParti
     public final void discoverFromExistingModel(final IResourceDiscoveryContext context,
             final IVisitableDOMModel model)
     {
-        // Unlike discover, this always repeats setup and never disposes the model or clears state;
-        // the caller owns the model.
+        // Unlike discover, this always repeats setup and never disposes the model; the caller owns
+        // the model. Per-file state is cleared afterwards.
         if (doPreDiscoverInit(context))
         {
-            doDiscover(model);
+            try
+            {
+                doDiscover(model);
+            }
+            finally
+            {
+                getDependencies().clear();
+            }
         }
     }
 
