@@ -203,7 +203,7 @@ public class TagCollector
                 try
                 {
                     URI uri = UrlUtil.getURI(stringValue);
-                    if(uri != null)
+                    if(uri != null && uri.isAbsolute())
                         url = uri.toURL();
                 }
                 catch (MalformedURLException e)
