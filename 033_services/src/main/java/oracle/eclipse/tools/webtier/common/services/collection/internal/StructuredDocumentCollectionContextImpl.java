@@ -96,17 +96,17 @@ public class StructuredDocumentCollectionContextImpl implements
                 String pathString = getNodeText(element);
 
                 if (pathString != null) {
-                    // Zero or a negative override means "use the full trimmed text length". A
-                    // positive override limits both the recorded range and the substring taken as
-                    // the path.
-                    int length = overrideLength > 0 ? overrideLength : pathString.length();
+                    // Zero or a negative override means "use the rest of the trimmed text after
+                    // additionalOffset". A positive override limits both the recorded range and
+                    // the substring taken as the path.
+                    int length = overrideLength > 0 ? overrideLength
+                            : pathString.length() - additionalOffset;
                     ResourceLocation referenceLocation =
                             new ResourceLocation(resource,
                                     new Range(start, length));
                     // The substring runs from additionalOffset to additionalOffset plus length.
-                    // With the full text length and a nonzero offset, the end passes the string
-                    // end and substring throws StringIndexOutOfBoundsException, so callers that
-                    // pass an offset must also pass an override no longer than the remaining text.
+                    // Without an override it ends at the end of the text; a positive override must
+                    // be no longer than the text remaining after additionalOffset.
                     IPath runtimePath =
                             new Path(pathString.substring(additionalOffset,
                                     additionalOffset + length));
