@@ -70,7 +70,9 @@ public class StructuredModelCollectionParticipant
                 if (builder.isEnabledFor(project)) {
                     @SuppressWarnings("restriction")
                     IStructuredModelCollectionVisitor visitor = builder.build();
-                    visitors.add(visitor);
+                    if (visitor != null) {
+                        visitors.add(visitor);
+                    }
                 }
             }
             catch (CoreException e) {
