@@ -302,6 +302,7 @@ public abstract class AbstractTagDiscoveryParticipant
                         } else {
                             loc = new ResourceLocation(this.resourceData.getFile(), new Range(start,
                                     end - start));
+                            locInBaseSourceFile = loc;
                         }
                     }
 
