@@ -113,9 +113,10 @@ public class StructuredDocumentResourceDiscoveryContext implements IStructuredDo
      * @see IStructuredDocumentResourceDiscoveryContext#getDocument()
      */
     public IDocument getDocument() {
-        // Throws NullPointerException when getVisitableModel returns null, as it does for a
+        // Returns null when getVisitableModel returns null, as it does for a
         // non-file resource or a failed load.
-        return getVisitableModel().getModel().getStructuredDocument();
+        IVisitableDOMModel visitableModel = getVisitableModel();
+        return visitableModel == null ? null : visitableModel.getModel().getStructuredDocument();
     }
 
     /**
