@@ -124,6 +124,7 @@ public class StructuredModelDiscoveryParticipant implements IDiscoveryParticipan
         // Missing, inaccessible and non-file resources are skipped before any visitor is matched
         // or any model is loaded.
         if (resource == null || !resource.isAccessible() || resource.getType() != IResource.FILE) {
+            ProgressMonitorUtil.done(monitor);
             return;
         }
 
@@ -135,6 +136,7 @@ public class StructuredModelDiscoveryParticipant implements IDiscoveryParticipan
         }
         // When no visitor matches, the model is never parsed, which avoids the cost of loading it.
         if (applicableVisitors.isEmpty()){
+            ProgressMonitorUtil.done(monitor);
             return;
         }
         IVisitableDOMModel model = null;
