@@ -73,6 +73,7 @@ public class RESTServiceDetailsPage extends DataModelWizardPage
     private ClassTreeViewerFilter viewerFilter = null;
     private ISelectionChangedListener treeSelectionListener = null;
     private List<IDataModelListener> containerItemListeners = new ArrayList<IDataModelListener>();
+    private IDataModelListener rootClassNodeListener = null;
 
     private boolean uiCreated = false;
     /**
@@ -753,7 +754,10 @@ public class RESTServiceDetailsPage extends DataModelWizardPage
         RootNode rootNode = 
             new Node.RootNode("rootResource");
         ClassNode classNode = new Node.ClassNode(className);
-        getDataModel().addListener(new ClassNodeDataModelListener(classNode, "NewJavaClassDataModel.CLASS_NAME"));
+        if (rootClassNodeListener != null)
+            getDataModel().removeListener(rootClassNodeListener);
+        rootClassNodeListener = new ClassNodeDataModelListener(classNode, "NewJavaClassDataModel.CLASS_NAME");
+        getDataModel().addListener(rootClassNodeListener);
                 
         rootNode.addNode(classNode);
         
