@@ -12,6 +12,7 @@ import oracle.eclipse.tools.common.services.appgen.templating.IMethodBuilder;
 import org.eclipse.jpt.jpa.core.context.AttributeMapping;
 import org.eclipse.jpt.jpa.core.context.BaseEmbeddedMapping;
 import org.eclipse.jpt.jpa.core.context.Embeddable;
+import org.eclipse.jpt.jpa.core.context.EmbeddedIdMapping;
 import org.eclipse.jpt.jpa.core.context.PersistentAttribute;
 import org.eclipse.jpt.jpa.core.context.java.JavaPersistentType;
 import org.eclipse.jpt.jpa.gen.internal.util.EntityGenTools;
@@ -118,7 +119,7 @@ public abstract class AbstractRemoveMethodBuilder implements IMethodBuilder {
     protected String createCompoundPKAndInit(final String beanField, final String newBeanField, final IEntityInfo entityInfo) {
         StringBuilder sb = new StringBuilder();
         // With an id class only its import is added and derivePKLookup writes the constructor;
-        // otherwise the first embedded mapping is treated as the embedded id.
+        // otherwise the embedded id mapping gives the key class.
         JavaPersistentType primaryKeyType = entityInfo.getEntity().getIdClassReference().getIdClass();
         if (primaryKeyType == null) {
             //create and populate an instance of the first embedded id class found
@@ -126,7 +127,7 @@ public abstract class AbstractRemoveMethodBuilder implements IMethodBuilder {
             while (attributesItr.hasNext()) {
                 PersistentAttribute attr = attributesItr.next();
                 AttributeMapping mapping = attr.getMapping();
-                if (mapping instanceof BaseEmbeddedMapping) {
+                if (mapping instanceof EmbeddedIdMapping) {
                     String parentAttrName = EntityGenTools.convertToUniqueJavaStyleAttributeName(attr.getName(),
                             Collections.<String> emptySet());
                     parentAttrName = StringUtil.initUpper(parentAttrName);
