@@ -290,9 +290,8 @@ public class EJBCRunnerImpl extends EJBWLSUtil implements IEJBCRunner {
 			temp.copyInto(args);
 	    	
 			// With a 9.2 runtime on an Eclipse VM of 1.6 or higher, EJBC runs in a separate
-			// process. That argument list passes only the input and output folders, -source and
-			// -noexit; the classpath goes to the java launcher instead, and user flags are
-			// dropped.
+			// process. That argument list passes only the input and output folders, -source,
+			// -noexit and the user flags; the classpath goes to the java launcher instead.
 			if (isWls92Runtime &&  ServerLaunchUtils.getEclipseVMVersion()>=1.6){
 				//run EJBC in a separate process
 				temp.clear();
@@ -301,6 +300,7 @@ public class EJBCRunnerImpl extends EJBWLSUtil implements IEJBCRunner {
 				temp.add("-source");
 				temp.add("1.5");
 				temp.add("-noexit");
+				addEJBCFlags(project, temp);
 				String[] args2 = new String[temp.size()];
 				temp.toArray(args2);
 				
