@@ -56,6 +56,7 @@ public class WlsJspCompilerImpl implements IJspCompiler {
 
 		int ret = 0;
 		message = new StringBuilder();
+		Process proc = null;
 
 		try {
 
@@ -118,7 +119,7 @@ public class WlsJspCompilerImpl implements IJspCompiler {
 			// Merging stderr into stdout leaves one stream to drain, so the child cannot block on
 			// a full, unread error pipe.
 			builder.redirectErrorStream(true);
-			Process proc = builder.start();
+			proc = builder.start();
 			monitor.worked(10);
 
 			InputStream is = proc.getInputStream();
@@ -177,6 +178,10 @@ public class WlsJspCompilerImpl implements IJspCompiler {
 		} catch (Exception e) {
 			e.printStackTrace();
 			ret = -1;
+		} finally {
+			if (proc != null) {
+				proc.destroy();
+			}
 		}
 
 		return ret;
