@@ -238,4 +238,43 @@ public class RESTServiceClassWizardHostTest {
 			ResourcesPlugin.getWorkspace().getRoot().getProject("rest3").delete(true, null);
 		}
 	}
+
+	@Test
+	void entityFacadeOfAnEmbeddedIdEntityRemovesByThatKey() throws Exception {
+		IProject jpa = jaxrsProject("jpa5");
+		ProjectFacetsManager.create(jpa, true, null).installProjectFacet(ProjectFacetsManager.getProjectFacet("jpt.jpa").getVersion("2.1"), null, null);
+		jpa.getFolder("src/com").create(true, true, null);
+		jpa.getFolder("src/com/acme").create(true, true, null);
+		String[][] sources = { { "Address", "@javax.persistence.Embeddable public class Address { String street; }" },
+				{ "InvoiceKey", "@javax.persistence.Embeddable public class InvoiceKey { long number; }" },
+				{ "Invoice", "@javax.persistence.Entity public class Invoice { @javax.persistence.Embedded Address address;"
+						+ " @javax.persistence.EmbeddedId InvoiceKey key; }" } };
+		for (String[] source : sources) {
+			jpa.getFile("src/com/acme/" + source[0] + ".java").create(new ByteArrayInputStream(("package com.acme;\n" + source[1] + "\n")
+					.getBytes(StandardCharsets.UTF_8)), true, null);
+		}
+		try {
+			String state = run("jpa5", "Unused", null, null, dialog -> {
+				Control page = dialog.getCurrentPage().getControl();
+				List<Button> radios = find(page, Button.class, new ArrayList<>());
+				select(radios.get(0), false);
+				select(radios.get(2), true);
+				Combo projects = find(page, Combo.class, new ArrayList<>()).get(1);
+				projects.select(projects.indexOf("jpa5"));
+				projects.notifyListeners(SWT.Selection, new Event());
+				texts(page).get(5).setText("com.acme.Invoice");
+				press(dialog, IDialogConstants.FINISH_LABEL);
+				return dialog.getShell() == null ? "" : "still open: " + dialog.getCurrentPage().getErrorMessage();
+			});
+			assertEquals("", state);
+			String facade = new String(jpa.getFile("src/com/acme/InvoiceEntityREST.java").getContents().readAllBytes(),
+					StandardCharsets.UTF_8);
+			// the key of the entity is its embedded id, not the embedded address listed first; remove finds the entity by it
+			assertTrue(facade.contains("removeInvoice(@PathParam(\"id\") InvoiceKey id)")
+					&& facade.contains("entityManager.remove(entityManager.find(entityClass, id));"), facade);
+		} finally {
+			Display.getDefault().syncExec(() -> PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().closeAllEditors(false));
+			jpa.delete(true, null);
+		}
+	}
 }
