@@ -1,6 +1,7 @@
 package oracle.eclipse.tools.jaxrs.ui.internal.wizards;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayInputStream;
@@ -195,6 +196,29 @@ public class RESTServiceClassWizardHostTest {
 		String prefs = new String(project.getFile(".settings/oracle.eclipse.tools.jaxrs.ui.prefs").getContents()
 				.readAllBytes(), StandardCharsets.UTF_8);
 		assertTrue(prefs.contains("APP_CLASS_NAME=HelloApplication"), prefs);
+	}
+
+	@Test
+	void applicationPageFollowsAProjectChosenAfterItsVisit() throws Exception {
+		IProject first = jaxrsProject("rest6");
+		IProject second = jaxrsProject("rest7");
+		String state = run("rest6", "Hello", null, null, dialog -> {
+			press(dialog, IDialogConstants.NEXT_LABEL);
+			press(dialog, IDialogConstants.NEXT_LABEL);
+			press(dialog, IDialogConstants.BACK_LABEL);
+			press(dialog, IDialogConstants.BACK_LABEL);
+			Combo projects = find(dialog.getCurrentPage().getControl(), Combo.class, new ArrayList<>()).get(0);
+			projects.select(projects.indexOf("rest7"));
+			projects.notifyListeners(SWT.Selection, new Event());
+			press(dialog, IDialogConstants.NEXT_LABEL);
+			press(dialog, IDialogConstants.NEXT_LABEL);
+			press(dialog, IDialogConstants.FINISH_LABEL);
+			return dialog.getShell() == null ? "" : "still open: " + dialog.getCurrentPage().getErrorMessage();
+		});
+		assertEquals("", state);
+		// the names are kept in the project the classes go to
+		assertTrue(second.getFile(".settings/oracle.eclipse.tools.jaxrs.ui.prefs").exists());
+		assertFalse(first.getFile(".settings/oracle.eclipse.tools.jaxrs.ui.prefs").exists());
 	}
 
 	@Test
