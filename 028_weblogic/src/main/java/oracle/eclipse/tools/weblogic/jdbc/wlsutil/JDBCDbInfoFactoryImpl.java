@@ -193,7 +193,7 @@ public class JDBCDbInfoFactoryImpl implements IJDBCDbInfoFactory
 		return driverInfoObj;
 	}
 	
-	public IJDBCDriverInfo getGridLinkDriverInfo(boolean xa)
+	public synchronized IJDBCDriverInfo getGridLinkDriverInfo(boolean xa)
 	{
 		IJDBCDriverInfo driverInfo = null;
 		ClassLoader savedThreadLoader = Thread.currentThread().getContextClassLoader();
