@@ -6,7 +6,6 @@ import java.io.FileFilter;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.net.URL;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,6 +31,7 @@ import oracle.eclipse.tools.weblogic.ejb.IEJBCRunner;
 import oracle.eclipse.tools.weblogic.facets.WlsEjbGenFacet;
 import oracle.eclipse.tools.weblogic.server.CorePlugin;
 import oracle.eclipse.tools.weblogic.server.IWeblogicServerRuntime;
+import oracle.eclipse.tools.weblogic.server.internal.WlsClassPathUtil;
 import oracle.eclipse.tools.weblogic.server.internal.util.ServerLaunchUtils;
 
 import org.eclipse.core.resources.IFolder;
@@ -45,7 +45,6 @@ import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.IStatus;
-import org.eclipse.core.runtime.Path;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.jdt.core.IClasspathEntry;
 import org.eclipse.jdt.core.IJavaProject;
@@ -559,18 +558,8 @@ public class EJBCRunnerImpl extends EJBWLSUtil implements IEJBCRunner {
 
 	private List<IPath> getServerRuntimeClasspath(WlsRuntimeClassLoader wlsLoader) throws CoreException 
 	{
-		List<IPath> paths = new ArrayList<IPath>();
-		if (wlsLoader != null)
-		{
-			URL[] urls = wlsLoader.getURLs();
-			for (URL url: urls)
-			{				
-				// Each URL path is used as a file path directly, without URL decoding.
-				IPath path = new Path(new File(url.getPath()).getAbsolutePath());
-				paths.add(path);
-			}
-		}
-		return paths;
+		// Percent-escapes such as %20 in the loader URLs are decoded there.
+		return WlsClassPathUtil.getServerRuntimeClasspath(wlsLoader);
 	}
 	
 	private WlsRuntimeClassLoader getServerRuntimeClassLoader(IProject project) throws CoreException 
