@@ -30,4 +30,16 @@ public class WlsClassPathUtilTest
         assertEquals( "wlclient.jar", cp.get( 1 ).lastSegment() );
         assertTrue( WlsClassPathUtil.getServerRuntimeClasspath( null ).isEmpty() );
     }
+
+    @Test
+    public void installationPathWithASpaceGivesExistingFiles( @TempDir final Path dir ) throws Exception
+    {
+        final Path lib = Files.createDirectories( dir.resolve( "wls home/server/lib" ) );
+        Files.createFile( lib.resolve( "weblogic.jar" ) );
+
+        final List<IPath> cp = WlsClassPathUtil.getServerRuntimeClasspath( new WlsRuntimeClassLoader( dir.resolve( "wls home" ).toFile() ) );
+
+        assertEquals( lib.resolve( "weblogic.jar" ).toString(), cp.get( 0 ).toOSString() );
+        assertTrue( cp.get( 0 ).toFile().isFile() );
+    }
 }
