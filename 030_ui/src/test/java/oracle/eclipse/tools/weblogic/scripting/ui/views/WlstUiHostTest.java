@@ -307,6 +307,14 @@ public class WlstUiHostTest
         assertTrue( html.contains( "connect" ) && html.contains( "Syntax:" ), html );
     }
 
+    @Test
+    public void theWordRightBeforeTheCaretIsFound()
+    {
+        final WLSTHelpView view = new WLSTHelpView();
+        assertEquals( "connect", view.selectWord( new Document( "connect('u')" ), 7 ) );
+        assertEquals( "ls", view.selectWord( new Document( "x = ls" ), 6 ) );
+    }
+
     /** The action of the toolbar item of that id, in the toolbar or a toolbar under it. */
     private static org.eclipse.jface.action.IAction toolbarAction( final org.eclipse.jface.action.IContributionManager manager, final String id )
     {
