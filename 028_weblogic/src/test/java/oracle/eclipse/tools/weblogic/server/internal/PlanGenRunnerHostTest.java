@@ -56,4 +56,16 @@ public class PlanGenRunnerHostTest
         final String text = new String( Files.readAllBytes( plan.toPath() ), StandardCharsets.UTF_8 );
         assertTrue( text.contains( "<application-name>shop.war</application-name>" ), text );
     }
+
+    @Test
+    public void aRelativePlanIsWrittenBesideTheArchiveWithoutOptions() throws Exception
+    {
+        final IRuntime rt = runtime( "PlanGen Relative Runtime" );
+        final File archive = Files.createTempDirectory( "plangen" ).resolve( "shop.war" ).toFile();
+        Files.write( archive.toPath(), new byte[ 0 ] );
+
+        WlsDeployRuntimeFactory.create( rt ).getPlanGenRunner().executePlanGen( rt, archive.getAbsolutePath(), "plan.xml", "", new NullProgressMonitor() );
+
+        assertTrue( new File( archive.getParentFile(), "plan.xml" ).isFile() );
+    }
 }
