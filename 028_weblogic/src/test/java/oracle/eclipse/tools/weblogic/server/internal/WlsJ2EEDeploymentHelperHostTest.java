@@ -83,6 +83,21 @@ public class WlsJ2EEDeploymentHelperHostTest
     }
 
     @Test
+    public void moduleNamesEndEachWarWithTheSeparator() throws Exception
+    {
+        final File archive = Files.createTempDirectory( "deploy" ).resolve( "cart.war" ).toFile();
+        Files.write( archive.toPath(), new byte[ 0 ] );
+        final WlsJ2EEDeploymentHelper helper = new WlsJ2EEDeploymentHelper();
+        helper.initialize( wls );
+
+        helper.deploy( "cart", archive, new NullProgressMonitor() );
+
+        final String names = helper.getJ2EEModuleNames( new NullProgressMonitor() );
+        assertTrue( Arrays.asList( names.split( ";" ) ).contains( "war:cart/" ), names );
+        helper.disconnect();
+    }
+
+    @Test
     public void jmxHelperReadsTheDomainOfTheRunningServer() throws Exception
     {
         final WlsJ2EEDeploymentHelper helper = new WlsJ2EEDeploymentHelper();
