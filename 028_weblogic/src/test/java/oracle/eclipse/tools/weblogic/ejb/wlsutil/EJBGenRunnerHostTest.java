@@ -66,4 +66,32 @@ public class EJBGenRunnerHostTest
         assertTrue( request.contains( "-ddOnlyGen" ) && request.endsWith( " shop.CartBean" ), request );
         assertTrue( this.project.getFolder( "ejbModule/META-INF" ).exists() );
     }
+
+    @Test
+    public void aSameNamedPlainClassInAnotherPackageIsLeftOut() throws Exception
+    {
+        this.project = ResourcesPlugin.getWorkspace().getRoot().getProject( "ejbgen-twins" );
+        this.project.create( null );
+        this.project.open( null );
+        final IProjectDescription d = this.project.getDescription();
+        d.setNatureIds( new String[] { JavaCore.NATURE_ID } );
+        this.project.setDescription( d, null );
+        this.project.getFolder( "ejbModule" ).create( true, true, null );
+        this.project.getFolder( "ejbModule/shop" ).create( true, true, null );
+        this.project.getFolder( "ejbModule/other" ).create( true, true, null );
+        this.project.getFolder( "build" ).create( true, true, null );
+        JavaCore.create( this.project ).setRawClasspath( new IClasspathEntry[] { JavaCore.newSourceEntry( this.project.getFullPath().append( "ejbModule" ) ),
+            JavaCore.newContainerEntry( new Path( "org.eclipse.jdt.launching.JRE_CONTAINER" ) ),
+            JavaCore.newLibraryEntry( new Path( FileLocator.getBundleFile( Platform.getBundle( "weblogic.libs" ) ).getAbsolutePath() ), null, null ) },
+            this.project.getFullPath().append( "build" ), null );
+        final String bean = "package shop;\n@weblogic.ejbgen.Session(ejbName = \"Cart\")\npublic class CartBean {}\n";
+        this.project.getFile( "ejbModule/shop/CartBean.java" ).create( new ByteArrayInputStream( bean.getBytes( StandardCharsets.UTF_8 ) ), true, null );
+        this.project.getFile( "ejbModule/other/CartBean.java" ).create( new ByteArrayInputStream( "package other;\npublic class CartBean {}\n".getBytes( StandardCharsets.UTF_8 ) ), true, null );
+        final int before = EJBGen.requests.size();
+
+        new EJBGenRunnerImpl().executeEJBGen( this.project, null );
+
+        final String request = EJBGen.requests.get( before );
+        assertTrue( request.endsWith( " shop.CartBean" ) && !request.contains( "other.CartBean" ), request );
+    }
 }
