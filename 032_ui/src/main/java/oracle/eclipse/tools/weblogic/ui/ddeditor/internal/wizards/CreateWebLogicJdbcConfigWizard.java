@@ -25,10 +25,13 @@ public class CreateWebLogicJdbcConfigWizard extends CreateWorkspaceFileWizard<IC
     @Override
     protected void performPostFinish()
     {
+        XmlResourceStore store = null;
+        IWebLogicJdbcConfig jdbcConfig = null;
+        
         try
         {
-            final XmlResourceStore store = new XmlResourceStore( new WorkspaceFileResourceStore( this.element().getFile().target() ) );
-            final IWebLogicJdbcConfig jdbcConfig = (IWebLogicJdbcConfig) IWebLogicJdbcConfig.TYPE.instantiate( new RootXmlResource( store ) );
+            store = new XmlResourceStore( new WorkspaceFileResourceStore( this.element().getFile().target() ) );
+            jdbcConfig = (IWebLogicJdbcConfig) IWebLogicJdbcConfig.TYPE.instantiate( new RootXmlResource( store ) );
 
             // The config name is the chosen file name without its extension, so "myds.xml" gives
             // "myds".
@@ -43,6 +46,18 @@ public class CreateWebLogicJdbcConfigWizard extends CreateWorkspaceFileWizard<IC
         catch( final ResourceStoreException e )
         {
             WlsUiPlugin.log( e );
+        }
+        finally
+        {
+            if( jdbcConfig != null )
+            {
+                jdbcConfig.dispose();
+            }
+            
+            if( store != null )
+            {
+                store.dispose();
+            }
         }
     }
 }
