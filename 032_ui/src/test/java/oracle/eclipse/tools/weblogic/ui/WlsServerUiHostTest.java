@@ -539,6 +539,39 @@ class WlsServerUiHostTest
     }
 
     @Test
+    void systemLibrariesPageDoesNotFinishWhenItsFileIsReadOnly() throws Exception
+    {
+        final IProject web = targetedProject( "syslibReadOnlyWeb", "jst.web", "3.0", "src" );
+        final IFile def = web.getFile( ".settings/oracle.eclipse.tools.weblogic.syslib.xml" );
+        final boolean[] finished = new boolean[ 2 ];
+        for( int i = 0; i < 2; i++ )
+        {
+            final int run = i;
+            Display.getDefault().syncExec( () ->
+            {
+                final Shell shell = new Shell( PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell() );
+                try
+                {
+                    final SystemLibrariesContainerPage page = new SystemLibrariesContainerPage();
+                    page.initialize( JavaCore.create( web ), new IClasspathEntry[ 0 ] );
+                    page.setSelection( null );
+                    page.createControl( shell );
+                    finished[ run ] = page.finish();
+                }
+                finally
+                {
+                    shell.dispose();
+                }
+            } );
+            final org.eclipse.core.resources.ResourceAttributes attrs = def.getResourceAttributes();
+            attrs.setReadOnly( run == 0 );
+            def.setResourceAttributes( attrs );
+        }
+        assertTrue( finished[ 0 ] );
+        assertFalse( finished[ 1 ], "the save into the read-only file failed, yet finish accepted it" );
+    }
+
+    @Test
     void systemLibrariesPageShowsTheJarItAddsAndSavesItsPath() throws Exception
     {
         final IProject web = targetedProject( "syslibAddWeb", "jst.web", "3.0", "src" );
