@@ -573,6 +573,35 @@ class WlsServerScreensHostTest
         }
     }
 
+    @Test
+    void credentialsNewKeystoreThatCannotBeWrittenIsNotTaken() throws Exception
+    {
+        final Path store = Files.createTempDirectory( "creds" ).resolve( "missing" ).resolve( "client.jks" );
+        final PreferenceDialog prefs = ui( () ->
+        {
+            final PreferenceDialog d = PreferencesUtil.createPreferenceDialogOn( PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell(),
+                "oracle.eclipse.tools.weblogic.ui.CredentialPreferencePage", null, null );
+            d.setBlockOnOpen( false );
+            d.open();
+            return d;
+        } );
+        try
+        {
+            later( () -> press( widgets( prefs.getShell(), Button.class ).stream().filter( b -> b.getText().equals( "New keystore..." ) ).findFirst().get() ) );
+            final Shell create = shell( "New Keystore" );
+            ui( () -> field( create, "Keystore file:" ).setText( store.toString() ) );
+            ui( () -> field( create, "Password:" ).setText( "secret1" ) );
+            ui( () -> press( button( create, "OK" ) ) );
+            assertFalse( ui( () -> create.isDisposed() ), "the dialog closed on a keystore it could not write" );
+            ui( () -> create.close() );
+            assertFalse( store.toString().equals( ui( () -> field( prefs.getShell(), "Client keystore:" ).getText() ) ) );
+        }
+        finally
+        {
+            ui( () -> prefs.close() );
+        }
+    }
+
     /** The texts of the labels, buttons and groups in a page, in order. */
     private static List<String> labels( final Composite c )
     {
