@@ -425,6 +425,53 @@ class WlsLibrariesUiHostTest
     }
 
     @Test
+    void libraryModuleDialogTurnsOkOffWhenTheNameIsCleared() throws Exception
+    {
+        final java.io.File jar = java.nio.file.Files.createTempDirectory( "libdlg" ).resolve( "namelib.jar" ).toFile();
+        final java.util.jar.Manifest mf = new java.util.jar.Manifest();
+        mf.getMainAttributes().put( java.util.jar.Attributes.Name.MANIFEST_VERSION, "1.0" );
+        new java.util.jar.JarOutputStream( new java.io.FileOutputStream( jar ), mf ).close();
+        final oracle.eclipse.tools.weblogic.ui.j2eelib.LibraryModuleConfigDialog dlg = ui( () ->
+        {
+            final oracle.eclipse.tools.weblogic.ui.j2eelib.LibraryModuleConfigDialog d
+                = new oracle.eclipse.tools.weblogic.ui.j2eelib.LibraryModuleConfigDialog( PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell(), false );
+            d.setBlockOnOpen( false );
+            d.open();
+            return d;
+        } );
+        try
+        {
+            final Button ok = ui( () -> widgets( dlg.getShell(), Button.class ).stream().filter( b -> b.getText().equals( "OK" ) ).findFirst().get() );
+            ui( () ->
+            {
+                widgets( dlg.getShell(), oracle.eclipse.tools.common.ui.widgets.FileBrowserTextField.class ).get( 0 ).setFile( jar );
+                return null;
+            } );
+            assertTrue( ui( () -> ok.isEnabled() ) );
+            // the user empties the Name cell of the attribute table and presses Enter
+            ui( () ->
+            {
+                final oracle.eclipse.tools.common.ui.widgets.PropertyTable table
+                    = widgets( dlg.getShell(), oracle.eclipse.tools.common.ui.widgets.PropertyTable.class ).get( 0 );
+                final java.lang.reflect.Field f = table.getClass().getDeclaredField( "viewer" );
+                f.setAccessible( true );
+                final org.eclipse.jface.viewers.TableViewer viewer = (org.eclipse.jface.viewers.TableViewer) f.get( table );
+                viewer.editElement( viewer.getElementAt( 0 ), 1 );
+                final org.eclipse.swt.widgets.Text cell = widgets( viewer.getTable(), org.eclipse.swt.widgets.Text.class ).get( 0 );
+                cell.setText( "" );
+                cell.notifyListeners( org.eclipse.swt.SWT.DefaultSelection, new org.eclipse.swt.widgets.Event() );
+                return null;
+            } );
+            assertTrue( ui( () -> dlg.getLibraryModule() == null ) );
+            assertTrue( ui( () -> ! ok.isEnabled() ), "OK stays on although the dialog has no library module" );
+        }
+        finally
+        {
+            ui( () -> dlg.close() );
+        }
+    }
+
+    @Test
     void systemLibrariesPageRefusesAProjectWithoutWebLogicRuntime() throws Exception
     {
         final IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject( "wlsui-syslib" );
