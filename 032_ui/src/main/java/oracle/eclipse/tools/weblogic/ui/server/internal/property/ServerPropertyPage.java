@@ -103,7 +103,7 @@ public class ServerPropertyPage extends WeblogicPropertyPage {
 				try{
 					String domainName = helper.getDomainName();
 					IWlsJMXHelper JMXHelper = helper.getWlsJMXHelper();		
-					if(helper != null){
+					if(JMXHelper != null){
 						String adminServer = JMXHelper.getAdminServerName();
 						// The page may have been closed while the job ran; a disposed model is
 						// left untouched.
@@ -129,7 +129,7 @@ public class ServerPropertyPage extends WeblogicPropertyPage {
 		IWebLogicServerModel model = (IWebLogicServerModel)element();
 		
 		String u = model.getUserName().content();
-		String p = model.getPassword().content();
+		String p = model.getPassword().content() != null ? model.getPassword().content() : "";
 
 		WeblogicServer wls = (WeblogicServer)server.loadAdapter(WeblogicServer.class, null);
 
