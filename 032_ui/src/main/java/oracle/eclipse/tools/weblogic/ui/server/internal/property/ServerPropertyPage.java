@@ -5,6 +5,7 @@ import oracle.eclipse.tools.weblogic.server.IWlsJMXHelper;
 import oracle.eclipse.tools.weblogic.server.internal.WeblogicServer;
 import oracle.eclipse.tools.weblogic.server.internal.WeblogicServerBehaviour;
 import oracle.eclipse.tools.weblogic.server.properties.IWebLogicServerModel;
+import oracle.eclipse.tools.weblogic.ui.internal.WlsUiPlugin;
 
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
@@ -28,8 +29,9 @@ public class ServerPropertyPage extends WeblogicPropertyPage {
 	@Override
 	protected Control createContents(Composite parent) {
 		
+		Composite composite = null;
 		try{
-			Composite composite = (Composite)super.createContents(parent);
+			composite = (Composite)super.createContents(parent);
 			
 			// Only remote servers get a listener, so only their configuration is refreshed again
 			// when the server changes.
@@ -53,8 +55,13 @@ public class ServerPropertyPage extends WeblogicPropertyPage {
 			
 		}
 		catch(Exception ex){
-			// Any failure while building leaves the page with no contents instead of propagating.
-			return null;
+			// A failure before the form composite exists propagates; a later one is logged and
+			// leaves the form composite.
+			if(composite == null){
+				throw new RuntimeException(ex);
+			}
+			WlsUiPlugin.log(ex);
+			return composite;
 		}
 	}
 	
