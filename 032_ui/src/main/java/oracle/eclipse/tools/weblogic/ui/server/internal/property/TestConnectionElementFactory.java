@@ -195,7 +195,7 @@ public final class TestConnectionElementFactory extends FormComponentPart
                 }
                 catch (final IOException ioe)
                 {
-                    final IStatus sts = CorePlugin.createErrorStatus(Resources.testConnectionFailedMessage, ioe.getCause());
+                    final IStatus sts = CorePlugin.createErrorStatus(Resources.testConnectionFailedMessage, ioe);
                     final ErrorDialog dialog = new ErrorDialog(shell(), Resources.errorDialogTitle, Resources.testConnectionFailedMessage, sts, IStatus.WARNING | IStatus.ERROR);
                     dialog.open();
                     return;
