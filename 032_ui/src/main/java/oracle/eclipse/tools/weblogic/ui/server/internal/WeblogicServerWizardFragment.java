@@ -612,6 +612,7 @@ public class WeblogicServerWizardFragment extends BaseWizardFragment {
      * version skips this check.
      */
     protected void testConnection() {
+        IWlsJMXHelper wlsJMXHelper = null;
         try {
             String hostName = hostText.getText();
             boolean isUseSSL = isUseSSLPort.getSelection();
@@ -629,7 +630,7 @@ public class WeblogicServerWizardFragment extends BaseWizardFragment {
             // createPublisher returns null when the deploy runtime or helper cannot load, so the
             // next call fails and lands in the generic catch.
             IJ2EEDeploymentHelper helper = createPublisher(hostName, port, userName, passWord, protocol);
-            IWlsJMXHelper wlsJMXHelper = helper.getWlsJMXHelper();
+            wlsJMXHelper = helper.getWlsJMXHelper();
             wlsJMXHelper.createConnector();
             String domainVersion = wlsJMXHelper.getDomainAttribute("DomainVersion");
 
@@ -652,6 +653,9 @@ public class WeblogicServerWizardFragment extends BaseWizardFragment {
             ErrorDialog dialog = new ErrorDialog(rootComposite.getShell(), Resources.errorDialogTitle, Resources.testConnectionFailedMessage, sts, IStatus.ERROR | IStatus.WARNING);
             dialog.open();
             return;
+        } finally {
+            if (wlsJMXHelper != null)
+                wlsJMXHelper.disconnect();
         }
 
         MessageDialog.openInformation(Display.getDefault().getActiveShell(), Resources.successMsg, Resources.testSucceeded);
