@@ -644,7 +644,7 @@ public class WeblogicServerWizardFragment extends BaseWizardFragment {
                 return;
             }
         } catch (IOException ioe) { 
-            IStatus sts = CorePlugin.createErrorStatus("Connection failed", ioe.getCause());
+            IStatus sts = CorePlugin.createErrorStatus("Connection failed", ioe);
             ErrorDialog dialog = new ErrorDialog(rootComposite.getShell(), Resources.errorDialogTitle, Resources.testConnectionFailedMessage, sts, IStatus.ERROR | IStatus.WARNING);
             dialog.open();
             return;
