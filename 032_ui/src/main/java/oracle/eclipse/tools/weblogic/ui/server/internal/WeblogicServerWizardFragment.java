@@ -70,7 +70,6 @@ import org.eclipse.swt.events.ModifyListener;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.events.SelectionListener;
-import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.graphics.Rectangle;
 import org.eclipse.swt.layout.GridData;
@@ -555,7 +554,7 @@ public class WeblogicServerWizardFragment extends BaseWizardFragment {
         new Label(remoteConfigComposite, SWT.NONE).setText(""); // empty place holder
 
         credentailPrefLink = new Hyperlink(remoteConfigComposite, SWT.NONE);
-        credentailPrefLink.setForeground(new Color(Display.getDefault(), 0, 0, 255));
+        credentailPrefLink.setForeground(Display.getDefault().getSystemColor(SWT.COLOR_BLUE));
         credentailPrefLink.setText("Configure HTTPS client trust store...");
         credentailPrefLink.setUnderlined(true);
         credentailPrefLink.setVisible(false);
