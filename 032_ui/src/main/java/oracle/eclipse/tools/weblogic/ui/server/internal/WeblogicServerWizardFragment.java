@@ -63,6 +63,7 @@ import org.eclipse.sapphire.ui.forms.swt.SapphireWizard;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.StackLayout;
 import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.KeyEvent;
 import org.eclipse.swt.events.KeyListener;
 import org.eclipse.swt.events.ModifyEvent;
@@ -317,6 +318,12 @@ public class WeblogicServerWizardFragment extends BaseWizardFragment {
 
         final ToolItem newDomainToolItem = new ToolItem(toolbar, SWT.PUSH);
         newDomainToolItem.setImage (WlsUiPlugin.IMG_DESC_CREATE.createImage());
+        toolbar.addDisposeListener(new DisposeListener() {
+            public void widgetDisposed(DisposeEvent e) {
+                browseToolItem.getImage().dispose();
+                newDomainToolItem.getImage().dispose();
+            }
+        });
         tooltip = Resources.newDomain;
         newDomainToolItem.setToolTipText(tooltip);
         newDomainToolItem.setEnabled(true);
