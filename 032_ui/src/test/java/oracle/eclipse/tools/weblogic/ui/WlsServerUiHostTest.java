@@ -767,6 +767,56 @@ class WlsServerUiHostTest
     }
 
     @Test
+    void deploymentSectionUndoOfAnUnsetCheckBoxLeavesItOff()
+    {
+        final ServerWorkingCopy swc = (ServerWorkingCopy) server.createWorkingCopy();
+        final List<String> after = new ArrayList<>();
+        Display.getDefault().syncExec( () ->
+        {
+            final Shell shell = new Shell( PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell() );
+            try
+            {
+                final List<org.eclipse.core.commands.operations.IUndoableOperation> done = new ArrayList<>();
+                final Wls103DeploymentEditorSection section = new Wls103DeploymentEditorSection();
+                section.init( null, new ServerEditorPartInput( new ServerResourceCommandManager( new ServerEditor() )
+                {
+                    @Override
+                    public void execute( final org.eclipse.core.commands.operations.IUndoableOperation operation )
+                    {
+                        super.execute( operation );
+                        done.add( operation );
+                    }
+                }, swc, false ) );
+                section.createSection( shell );
+                final String[][] boxes = { { "Start the server in debug mode", "start_with_debug" }, { "Start the server in WLX mode", "start_as_wlx" } };
+                for( String[] box : boxes )
+                {
+                    for( Button b : controls( shell, Button.class ) )
+                    {
+                        if( b.getText().equals( box[ 0 ] ) && ! b.getSelection() )
+                        {
+                            b.setSelection( true );
+                            b.notifyListeners( SWT.Selection, new org.eclipse.swt.widgets.Event() );
+                            done.get( done.size() - 1 ).undo( null, null );
+                            after.add( box[ 1 ] + "=" + swc.getAttribute( box[ 1 ], false ) );
+                        }
+                    }
+                }
+                section.dispose();
+            }
+            catch( org.eclipse.core.commands.ExecutionException e )
+            {
+                throw new RuntimeException( e );
+            }
+            finally
+            {
+                shell.dispose();
+            }
+        } );
+        assertEquals( "[start_with_debug=false, start_as_wlx=false]", after.toString() );
+    }
+
+    @Test
     void aNewWebLogicRuntimeComesFirstInTheJavaEeRuntimeList() throws Exception
     {
         // the test runner is itself a startup, so the part's startup may not have run yet
