@@ -312,6 +312,17 @@ class WlsServerUiHostTest
     }
 
     @Test
+    void webLogicMenuActionIsDisabledOnceNoServerIsSelected()
+    {
+        final org.eclipse.jface.action.Action action = new org.eclipse.jface.action.Action() {};
+        final oracle.eclipse.tools.weblogic.ui.server.internal.actions.OpenDomainHomeAction delegate = new oracle.eclipse.tools.weblogic.ui.server.internal.actions.OpenDomainHomeAction();
+        delegate.selectionChanged( action, new StructuredSelection( server ) );
+        assertTrue( action.isEnabled() );
+        delegate.selectionChanged( action, new StructuredSelection( "Published Modules" ) );
+        assertFalse( action.isEnabled() );
+    }
+
+    @Test
     void launchConfigurationOfARemoteServerShowsThatServer() throws Exception
     {
         final IServerWorkingCopy swc = ServerCore.findServerType( "com.bea.weblogic1213.server" ).createServer( "WLS UI Remote", null, server.getRuntime(), null );
