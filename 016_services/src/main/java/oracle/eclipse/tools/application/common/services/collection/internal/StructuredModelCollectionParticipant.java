@@ -84,7 +84,7 @@ public class StructuredModelCollectionParticipant implements ICollectionParticip
 
     /**
      * A builder whose enablement check throws is logged and skipped, so collection continues with
-     * the remaining visitors. A builder that returns null from build() still adds null to the set.
+     * the remaining visitors. A builder that returns null from build() adds nothing to the set.
      */
     private void initVisitors(final IProject project) {
         this.visitors = new LinkedHashSet<>(this.builders.size());
@@ -94,7 +94,9 @@ public class StructuredModelCollectionParticipant implements ICollectionParticip
                 // are added to the participant list.
                 if (builder.isEnabledFor(project)) {
                     final IStructuredModelCollectionVisitor visitor = builder.build();
-                    this.visitors.add(visitor);
+                    if (visitor != null) {
+                        this.visitors.add(visitor);
+                    }
                 }
             }
             catch (final CoreException e) {
