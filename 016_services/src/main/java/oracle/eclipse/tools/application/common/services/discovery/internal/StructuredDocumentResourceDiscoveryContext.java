@@ -82,10 +82,11 @@ public class StructuredDocumentResourceDiscoveryContext implements IStructuredDo
 	}
 
 	/**
-	 * Throws NullPointerException when no model could be loaded.
+	 * Returns null when no model could be loaded.
 	 */
 	public IDocument getDocument() {
-		return getVisitableModel().getModel().getStructuredDocument();
+		IVisitableDOMModel visitableModel = getVisitableModel();
+		return visitableModel == null ? null : visitableModel.getModel().getStructuredDocument();
 	}
 
 	/**
