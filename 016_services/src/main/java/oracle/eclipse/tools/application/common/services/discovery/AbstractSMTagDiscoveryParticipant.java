@@ -221,9 +221,10 @@ public abstract class AbstractSMTagDiscoveryParticipant extends AbstractTagDisco
                             else {
                                 // Without a merged-model adapter the location is taken straight
                                 // from this file, covering the comment's start region; the
-                                // base-source location stays null.
+                                // base-source location is the same.
                                 loc = new ResourceLocation(resourceData.getFile(),
                                         new Range(start, end-start));
+                                locInBaseSourceFile = loc;
                             }
                         }
 
