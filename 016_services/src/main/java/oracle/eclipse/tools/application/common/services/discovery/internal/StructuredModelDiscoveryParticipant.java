@@ -162,15 +162,16 @@ public class StructuredModelDiscoveryParticipant
           }
 
         } finally {
-          // The model was obtained here, so it is disposed here even if a visitor throws. The
-          // monitor is marked done only when some visitor matched.
+          // The model was obtained here, so it is disposed here even if a visitor throws.
           if (model != null) {
             model.dispose();
           }
           ProgressMonitorUtil.done(monitor);
         }
+        return;
       }
     }
+    ProgressMonitorUtil.done(monitor);
   }
 
   /**
