@@ -135,14 +135,13 @@ public abstract class AbstractWebDiscoveryParticipant extends
 		}
 		finally
 		{
-			// The dependencies are cleared, which forces per-file init on the next call, only when
-			// a model was obtained. After a null model, or an exception before the model was read,
-			// they stay as they were.
+			// The dependencies are cleared, which forces per-file init on the next call, whether or
+			// not a model was obtained.
 			if ( model != null )
 			{
 				model.dispose();
-				getDependencies().clear();
 			}
+			getDependencies().clear();
 		}
 
 	}
@@ -208,16 +207,24 @@ public abstract class AbstractWebDiscoveryParticipant extends
 	protected abstract IStructuredXMLModelVisitor createVisitor();
 
 	/**
-	 * Always runs the per-file init, even when the dependencies are already initialized. It
-	 * neither disposes the model nor clears the dependencies, so the caller keeps ownership of
-	 * both.
+	 * Always runs the per-file init, even when the dependencies are already initialized. It does
+	 * not dispose the model, which the caller owns, and clears the dependencies afterwards.
 	 */
 	@Override
 	public final void discoverFromExistingModel( IResourceDiscoveryContext context,
 			IVisitableDOMModel model, IProgressMonitor monitor )
 	{
 		if ( doPreDiscoverInit( context ) )
-			doDiscover( model );
+		{
+			try
+			{
+				doDiscover( model );
+			}
+			finally
+			{
+				getDependencies().clear();
+			}
+		}
 	}
 
 	public final String getID()
