@@ -110,10 +110,10 @@ public class StructuredModelCollectionParticipant
                 new StructuredDocumentResourceCollectionContext(
                         resourceContext);
         IResource resource = contextWrapper.getResource();
-        // Missing, inaccessible and non-file resources are skipped silently, while the progress
-        // task stays begun.
+        // Missing, inaccessible and non-file resources are skipped silently.
         if ((resource == null) || !resource.isAccessible()
                 || (resource.getType() != IResource.FILE)) {
+            ProgressMonitorUtil.done(monitor);
             return;
         }
 
@@ -126,6 +126,7 @@ public class StructuredModelCollectionParticipant
         }
 
         if (applicableVisitors.isEmpty()) {
+            ProgressMonitorUtil.done(monitor);
             return;
         }
 
@@ -136,8 +137,7 @@ public class StructuredModelCollectionParticipant
                 timestamp = System.nanoTime();
             }
             // The model is loaded only after at least one visitor matched, which avoids parsing
-            // files nobody wants. Both early returns skip the finally block, so done is not called
-            // on those paths.
+            // files nobody wants.
             model = contextWrapper.getVisitableModel();
             if (TraceOptions.APPXRAY_PERF && model != null) {
                 TraceOptions.log("StructuredModelCollectionParticipant get structured model ("
