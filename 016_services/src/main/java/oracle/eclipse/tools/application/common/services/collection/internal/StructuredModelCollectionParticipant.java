@@ -132,9 +132,7 @@ public class StructuredModelCollectionParticipant implements ICollectionParticip
             return;
         }
 
-        // The monitor is sized by the visitor count before the state check, so
-        // ProgressMonitorUtil.done in the finally block is not reached on the early returns above
-        // it.
+        // The monitor is sized by the visitor count before the state check.
         ProgressMonitorUtil.beginTask(monitor, this.visitors.size());
 
         if (this.context == null) {
@@ -146,6 +144,7 @@ public class StructuredModelCollectionParticipant implements ICollectionParticip
         // Only accessible files are processed; folders, projects and missing resources are skipped
         // without consulting any visitor.
         if ((resource == null) || !resource.isAccessible() || (resource.getType() != IResource.FILE)) {
+            ProgressMonitorUtil.done(monitor);
             return;
         }
 
@@ -163,6 +162,7 @@ public class StructuredModelCollectionParticipant implements ICollectionParticip
         // If no visitor matches, the model is never loaded, which avoids the cost of building a
         // DOM for irrelevant files.
         if (applicableVisitors.isEmpty()) {
+            ProgressMonitorUtil.done(monitor);
             return;
         }
 
