@@ -57,4 +57,34 @@ class TagCollectionHostTest
             project.delete(true, null);
         }
     }
+
+    @Test
+    void webAddressWithoutSchemeDoesNotStopTheCollectionOfThePage() throws Exception
+    {
+        final IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("webtierTagsWebAddress"); //$NON-NLS-1$
+        project.create(null);
+        project.open(null);
+        try
+        {
+            final IProjectDescription description = project.getDescription();
+            description.setNatureIds(new String[] { "org.eclipse.wst.common.modulecore.ModuleCoreNature" }); //$NON-NLS-1$
+            project.setDescription(description, null);
+            project.getFolder(".settings").create(true, true, null); //$NON-NLS-1$
+            file(project, ".settings/org.eclipse.wst.common.component", //$NON-NLS-1$
+                "<project-modules><wb-module deploy-name=\"webtierTagsWebAddress\"><wb-resource deploy-path=\"/\" source-path=\"/\"/></wb-module></project-modules>"); //$NON-NLS-1$
+            final IFile target = file(project, "target.jsp", "<html/>"); //$NON-NLS-1$ //$NON-NLS-2$
+            final IFile page = file(project, "index.jsp", //$NON-NLS-1$
+                "<html><jsp:forward page=\"www.example.com\"/><jsp:forward page=\"target.jsp\"/></html>"); //$NON-NLS-1$
+
+            DependencyModelManager.getInstance().refresh(project, new NullProgressMonitor(), null);
+            final IDependencyModel model = DependencyModelManager.getInstance().getModel();
+            final Set<IArtifactReference> referers = model.queryReferers(model.ensureResourceArtifact(target));
+            assertEquals(1, referers.size());
+            assertTrue(referers.iterator().next().getOwner().equals(model.ensureResourceArtifact(page)));
+        }
+        finally
+        {
+            project.delete(true, null);
+        }
+    }
 }
