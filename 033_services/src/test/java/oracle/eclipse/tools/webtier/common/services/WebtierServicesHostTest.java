@@ -131,6 +131,30 @@ class WebtierServicesHostTest
     }
 
     @Test
+    void structuredModelDiscoveryCompletesTheMonitorForAPageNoVisitorWants() throws CoreException
+    {
+        final IFile file = create("other.xml", "<view/>"); //$NON-NLS-1$ //$NON-NLS-2$
+        IDiscoveryParticipant participant = null;
+        for (final IDiscoveryParticipant p : DiscoveryParticipantExtensionReader.getParticipants(project))
+        {
+            participant = p instanceof StructuredModelDiscoveryParticipant ? p : participant;
+        }
+        final DiscoveryContextImpl context = new DiscoveryContextImpl(project, Set.of(file), false);
+        final boolean[] done = new boolean[1];
+        participant.startDiscovery(context, new NullProgressMonitor());
+        participant.discover(context.createContextFor(file), new NullProgressMonitor()
+        {
+            @Override
+            public void done()
+            {
+                done[0] = true;
+            }
+        });
+        participant.stopDiscovery(new NullProgressMonitor());
+        assertTrue(done[0]);
+    }
+
+    @Test
     void mergedModelHoldsTheIncludedContent() throws Exception
     {
         create("header.jspf", "<h1>Header</h1>"); //$NON-NLS-1$ //$NON-NLS-2$
