@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
@@ -19,9 +20,14 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import oracle.eclipse.tools.common.services.dependency.artifact.discovery.IDiscoveryParticipant;
 import oracle.eclipse.tools.common.services.dependency.artifact.discovery.internal.DiscoveryContextImpl;
 import oracle.eclipse.tools.common.services.dependency.model.internal.DiscoveryParticipantExtensionReader;
+import oracle.eclipse.tools.common.services.dependency.structuredmodel.IStructuredXMLModelVisitor;
+import oracle.eclipse.tools.common.services.dependency.structuredmodel.IVisitableDOMModel;
+import oracle.eclipse.tools.common.services.dependency.structuredmodel.StructuredModelFactory;
+import oracle.eclipse.tools.common.services.dependency.structuredmodel.StructuredXMLModelVisitorAdapter;
 import oracle.eclipse.tools.common.services.document.IDocument;
 import oracle.eclipse.tools.common.services.project.Project;
 import oracle.eclipse.tools.webtier.common.services.appservices.IDesignTimeLocaleService;
+import oracle.eclipse.tools.webtier.common.services.collection.AbstractWebDiscoveryParticipant;
 import oracle.eclipse.tools.webtier.common.services.discovery.PageElementsVisitor;
 import oracle.eclipse.tools.webtier.common.services.discovery.internal.StructuredModelDiscoveryParticipant;
 import oracle.eclipse.tools.webtier.common.services.documentservices.IDocumentBindersProvider;
@@ -152,6 +158,36 @@ class WebtierServicesHostTest
         });
         participant.stopDiscovery(new NullProgressMonitor());
         assertTrue(done[0]);
+    }
+
+    @Test
+    void webDiscoveryAfterDiscoveryFromAnExistingModelReadsTheRequestedPage() throws Exception
+    {
+        final IFile first = create("first.jsp", "<html/>"); //$NON-NLS-1$ //$NON-NLS-2$
+        final IFile second = create("second.jsp", "<html/>"); //$NON-NLS-1$ //$NON-NLS-2$
+        final List<IFile> files = new ArrayList<IFile>();
+        final AbstractWebDiscoveryParticipant participant = new AbstractWebDiscoveryParticipant("webtierTestWeb", //$NON-NLS-1$
+            new AbstractWebDiscoveryParticipant.InjectableDependencies())
+        {
+            @Override
+            protected IStructuredXMLModelVisitor createVisitor()
+            {
+                files.add(getDependencies().getFile());
+                return new StructuredXMLModelVisitorAdapter();
+            }
+        };
+        final DiscoveryContextImpl context = new DiscoveryContextImpl(project, Set.of(first, second), false);
+        final IVisitableDOMModel model = StructuredModelFactory.getVisitableModelForRead(first);
+        try
+        {
+            participant.discoverFromExistingModel(context.createContextFor(first), model);
+        }
+        finally
+        {
+            model.dispose();
+        }
+        participant.discover(context.createContextFor(second), new NullProgressMonitor());
+        assertEquals(List.of(first, second), files);
     }
 
     @Test
