@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
@@ -13,6 +14,7 @@ import java.util.Set;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import oracle.eclipse.tools.application.common.services.appservices.IDesignTimeLocaleService;
+import oracle.eclipse.tools.application.common.services.collection.AbstractWebDiscoveryParticipant;
 import oracle.eclipse.tools.application.common.services.collection.StructuredDocumentRangeFactory;
 import oracle.eclipse.tools.application.common.services.collection.StructuredDocumentResourceLocationFactory;
 import oracle.eclipse.tools.application.common.services.discovery.internal.StructuredModelDiscoveryParticipant;
@@ -22,8 +24,10 @@ import oracle.eclipse.tools.common.services.dependency.artifact.Range;
 import oracle.eclipse.tools.common.services.dependency.artifact.discovery.IDiscoveryParticipant;
 import oracle.eclipse.tools.common.services.dependency.artifact.discovery.internal.DiscoveryContextImpl;
 import oracle.eclipse.tools.common.services.dependency.model.internal.DiscoveryParticipantExtensionReader;
+import oracle.eclipse.tools.common.services.dependency.structuredmodel.IStructuredXMLModelVisitor;
 import oracle.eclipse.tools.common.services.dependency.structuredmodel.IVisitableDOMModel;
 import oracle.eclipse.tools.common.services.dependency.structuredmodel.StructuredModelFactory;
+import oracle.eclipse.tools.common.services.dependency.structuredmodel.StructuredXMLModelVisitorAdapter;
 import oracle.eclipse.tools.common.services.document.IDocument;
 import oracle.eclipse.tools.common.services.project.Project;
 import oracle.eclipse.tools.common.services.project.app.services.IWebRootResolver;
@@ -141,6 +145,38 @@ class ApplicationServicesHostTest
         participant.discover(context.createContextFor(file), new NullProgressMonitor());
         participant.stopDiscovery(new NullProgressMonitor());
         assertEquals(List.of("faces-config", "managed-bean"), ElementNamesVisitor.NAMES); //$NON-NLS-1$ //$NON-NLS-2$
+    }
+
+    @Test
+    void webDiscoveryAfterDiscoveryFromAnExistingModelReadsTheRequestedPage() throws Exception
+    {
+        final IFile first = project.getFile("first.jsp"); //$NON-NLS-1$
+        first.create(new ByteArrayInputStream("<html/>".getBytes(StandardCharsets.UTF_8)), true, null); //$NON-NLS-1$
+        final IFile second = project.getFile("second.jsp"); //$NON-NLS-1$
+        second.create(new ByteArrayInputStream("<html/>".getBytes(StandardCharsets.UTF_8)), true, null); //$NON-NLS-1$
+        final List<IFile> files = new ArrayList<IFile>();
+        final AbstractWebDiscoveryParticipant participant = new AbstractWebDiscoveryParticipant("appServicesTestWeb", //$NON-NLS-1$
+            new AbstractWebDiscoveryParticipant.InjectableDependencies())
+        {
+            @Override
+            protected IStructuredXMLModelVisitor createVisitor()
+            {
+                files.add(getDependencies().getFile());
+                return new StructuredXMLModelVisitorAdapter();
+            }
+        };
+        final DiscoveryContextImpl context = new DiscoveryContextImpl(project, Set.of(first, second), false);
+        final IVisitableDOMModel model = StructuredModelFactory.getVisitableModelForRead(first);
+        try
+        {
+            participant.discoverFromExistingModel(context.createContextFor(first), model, new NullProgressMonitor());
+        }
+        finally
+        {
+            model.dispose();
+        }
+        participant.discover(context.createContextFor(second), new NullProgressMonitor());
+        assertEquals(List.of(first, second), files);
     }
 
     @Test
