@@ -170,7 +170,7 @@ public class SerializerPof
             
             if (null != factoryNameElement)
             {
-                retVal = service( ValueSerializationService.class ).encode(IInstance.PROP_CLASS_FACTORY_NAME, InstanceOptions.INSTANCE_FACTORY);
+                retVal = service( ValueSerializationService.class ).encode(IInstance.PROP_INSTANCE_OPTIONS, InstanceOptions.INSTANCE_FACTORY);
             }
         }
         
