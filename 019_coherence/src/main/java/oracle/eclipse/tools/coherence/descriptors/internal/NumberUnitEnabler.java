@@ -17,6 +17,7 @@ import org.eclipse.sapphire.services.EnablementServiceData;
  */
 public class NumberUnitEnabler extends EnablementService {
 	private String numberPropName;
+	private FilteredListener<PropertyContentEvent> listener;
 
 	@Override
 	protected void initEnablementService() {
@@ -24,13 +25,22 @@ public class NumberUnitEnabler extends EnablementService {
 		// parameter makes the property lookup below fail.
 		this.numberPropName = param("property");
 		
-		context(Element.class).property(this.numberPropName).
-			attach(new FilteredListener<PropertyContentEvent>() {
+		this.listener = new FilteredListener<PropertyContentEvent>() {
 				@Override
 				protected void handleTypedEvent(PropertyContentEvent event) {
 					refresh();
 				}
-		});
+		};
+		context(Element.class).property(this.numberPropName).attach(this.listener);
+	}
+
+	@Override
+	public void dispose() {
+		if (this.listener != null) {
+			context(Element.class).property(this.numberPropName).detach(this.listener);
+			this.listener = null;
+		}
+		super.dispose();
 	}
 
 	@Override
