@@ -766,7 +766,10 @@ public class CoherenceModel
 		final SystemPropertyModel prop = getSystemPropertyModelFromXpath( xpath );
 		if ( prop != null )
 		{
-			prop.setSystemProperty( systemProperty );
+			if ( systemProperty != null && systemProperty.length() > 0 )
+			{
+				prop.setSystemProperty( systemProperty );
+			}
 			prop.setDefaultValue( value );
 		}
 		else
