@@ -448,14 +448,16 @@ public class CoherenceModel {
     }
 
     /**
-     * Merges by xpath. A later file replaces both the property name and the default, even when its
-     * element has no property attribute. The VM-argument flag is left as it is.
+     * Merges by xpath. A later file replaces the default, and the property name when its element
+     * has a property attribute. The VM-argument flag is left as it is.
      */
     private void addSystemProperty(String xpath, String systemProperty,
             String value) {
         SystemPropertyModel prop = getSystemPropertyModelFromXpath(xpath);
         if (prop != null) {
-            prop.setSystemProperty(systemProperty);
+            if (systemProperty != null && systemProperty.length() > 0) {
+                prop.setSystemProperty(systemProperty);
+            }
             prop.setDefaultValue(value);
         } else {
             SystemPropertyModel model = new SystemPropertyModel(xpath,
