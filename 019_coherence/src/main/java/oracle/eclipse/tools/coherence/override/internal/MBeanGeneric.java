@@ -285,15 +285,16 @@ public class MBeanGeneric extends MBeanGenericStub implements IListItemService, 
 	{
 		final XmlElement element = getListItem().getXmlElement();
 		
-		// A null option clears the comment together with class, factory and accessor, but leaves
-		// any query child in place. The element is dereferenced without a null check, so the list
-		// item must already have its XML element.
+		// A null option clears the comment together with class, factory, accessor and query. The
+		// element is dereferenced without a null check, so the list item must already have its XML
+		// element.
 		if( value == null )
 		{
 			element.setMetaCommentText( PATH_MBEAN_OPTIONS, null );
 			setMbeanClass( ( String ) null );
 			setMbeanFactory( ( String ) null );
 			setMbeanAccessor( null );
+			setMbeanQuery( null );
 		}
 		else
 		{
