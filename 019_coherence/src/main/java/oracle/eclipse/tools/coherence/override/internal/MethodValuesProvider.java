@@ -268,6 +268,9 @@ public final class MethodValuesProvider extends PossibleValuesProviderImpl
                 {
                     return false;
                 }
+                boolean st =  validateRequiredType( type, val );
+                if(!st)
+                	return st;
             }
         }
         catch( final CoreException e )
