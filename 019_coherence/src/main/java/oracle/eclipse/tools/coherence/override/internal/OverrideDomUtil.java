@@ -133,7 +133,7 @@ public class OverrideDomUtil
             int endIndex = token.indexOf( ')' );
             
             // the simple case is when we have a full element with id, i.e. '(' and ')' are present, or no id at all
-            if( (startIndex > 0 && endIndex > 0) || (startIndex < 0 && endIndex < 0) )
+            if( (startIndex > 0 && endIndex > 0) || (startIndex < 0 && endIndex < 0 && initPart == null) )
             {
                 parts.add( token );
                 continue;
@@ -155,6 +155,11 @@ public class OverrideDomUtil
                 parts.add( buf.toString() );
                 initPart = null;
                 continue;
+            }
+            
+            if( startIndex < 0 && endIndex < 0 && initPart != null )
+            {
+                initPart = initPart + '/' + token;
             }
         }
         
