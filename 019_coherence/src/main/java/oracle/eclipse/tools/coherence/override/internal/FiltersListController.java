@@ -272,8 +272,8 @@ public class FiltersListController extends LayeredModelElementListController<IFi
 				{
 					final String id
 						= baseElement.getAttribute("id");
-					// Every base filter id must parse as an int, or NumberFormatException escapes.
-					maxId = Math.max(maxId, Integer.parseInt(id) + 1);
+					// A missing, empty or non-numeric base filter id is skipped.
+					maxId = nextId(maxId, id);
 				}
 			}
 		}
@@ -286,10 +286,22 @@ public class FiltersListController extends LayeredModelElementListController<IFi
 			{
 				final ListItem item
 					= ((IListItemService) filter).getListItem();
-				maxId = Math.max(maxId, Integer.parseInt(item.getId()) + 1);
+				maxId = nextId(maxId, item.getId());
 			}
 		}
 		return Integer.toString(maxId);
+	}
+
+	private static int nextId(int maxId, String id)
+	{
+		try
+		{
+			return Math.max(maxId, Integer.parseInt(id) + 1);
+		}
+		catch (NumberFormatException e)
+		{
+			return maxId;
+		}
 	}
 
 	protected void validateEdit()
