@@ -32,11 +32,11 @@ public class PrimeNumberValidator extends ModelPropertyValidator<Value<Integer>>
 	}
 
 	/**
-	 * Trial division from 2 up to number-1, so the cost grows linearly with the value. Negative
-	 * inputs skip the loop and count as prime, e.g. -4 returns true.
+	 * Trial division from 2 up to number-1, so the cost grows linearly with the value. Numbers
+	 * below two, negatives included, are not prime.
 	 */
 	private boolean isPrime(int number) {
-		if (number == 0 || number == 1)
+		if (number < 2)
 			return false;
 		// For 9 the loop finds 9 % 3 == 0 and returns false; for 7 no divisor in 2..6 exists, so
 		// it returns true.
