@@ -17,11 +17,13 @@ public class WellKnownAddressChoiceBinding extends XmlValueBindingImpl {
 	
 	public static class Validator extends ValidationService {
 
+		private Listener listener;
+
 		@Override
 		protected void initValidationService()
 		{
 			// Any change to the well-known address choice revalidates this property.
-			Listener listener = new FilteredListener<PropertyContentEvent>()
+			this.listener = new FilteredListener<PropertyContentEvent>()
 			{
 				@Override
 				protected void handleTypedEvent( final PropertyContentEvent event )
@@ -31,7 +33,16 @@ public class WellKnownAddressChoiceBinding extends XmlValueBindingImpl {
 			};
 			
 			final IUnicastListener unicastListener = context(IUnicastListener.class);
-			unicastListener.getWellKnownAddress().attach(listener);
+			unicastListener.getWellKnownAddress().attach(this.listener);
+		}
+		
+		@Override
+		public void dispose() {
+			if (this.listener != null) {
+				context(IUnicastListener.class).getWellKnownAddress().detach(this.listener);
+				this.listener = null;
+			}
+			super.dispose();
 		}
 		
 		@Override
