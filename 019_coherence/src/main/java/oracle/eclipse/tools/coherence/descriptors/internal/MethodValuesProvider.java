@@ -37,6 +37,7 @@ public class MethodValuesProvider extends PossibleValuesService {
 	 * and accepts any type.
 	 */
 	private List<String> validBaseTypes;
+	private FilteredListener<PropertyEvent> factoryListener;
 
 	protected void init() {
 		super.init();
@@ -45,7 +46,7 @@ public class MethodValuesProvider extends PossibleValuesService {
 		 * If the class factory name changes broadcast an update so that the possible values can be
 		 * updated
 		 */
-		getFactory().attach(new FilteredListener<PropertyEvent>() {
+		this.factoryListener = new FilteredListener<PropertyEvent>() {
 
 			@Override
 			protected void handleTypedEvent(PropertyEvent event) {
@@ -55,7 +56,17 @@ public class MethodValuesProvider extends PossibleValuesService {
 					MethodValuesProvider.this.broadcast();
 				}
 			}
-		});
+		};
+		getFactory().attach(this.factoryListener);
+	}
+
+	@Override
+	public void dispose() {
+		if (this.factoryListener != null) {
+			getFactory().detach(this.factoryListener);
+			this.factoryListener = null;
+		}
+		super.dispose();
 	}
 
 	protected void fillPossibleValues(final Set<String> values) {
