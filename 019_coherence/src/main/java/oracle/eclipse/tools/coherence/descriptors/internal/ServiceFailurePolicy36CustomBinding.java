@@ -138,8 +138,8 @@ public class ServiceFailurePolicy36CustomBinding extends XmlValueBindingImpl
                 el.setText( "" );
                 el.removeChildNode( XML_PATH_FACTORY );
                 el.removeChildNode( XML_PATH_METHOD );
-                final XmlElement instanceElem = el.addChildElement( PATH_INSTANCE );
-                instanceElem.addChildElement( PATH_CLASS_NAME );
+                final XmlElement instanceElem = el.getChildElement( PATH_INSTANCE, true );
+                instanceElem.getChildElement( PATH_CLASS_NAME, true );
             }
             else if ( decodedValue == ServiceFailurePolicy36.INSTANCE_FACTORY ) 
             {
@@ -147,8 +147,8 @@ public class ServiceFailurePolicy36CustomBinding extends XmlValueBindingImpl
                 // Unlike the class case, method-name is kept, since a factory can use it.
                 el.removeChildNode( XML_PATH_CLASS );
                 
-                final XmlElement instanceElem = el.addChildElement( PATH_INSTANCE );
-                instanceElem.addChildElement( PATH_CLASS_FACTORY_NAME );
+                final XmlElement instanceElem = el.getChildElement( PATH_INSTANCE, true );
+                instanceElem.getChildElement( PATH_CLASS_FACTORY_NAME, true );
             }
         }
     }
