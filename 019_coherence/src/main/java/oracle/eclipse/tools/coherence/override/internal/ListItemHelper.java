@@ -208,7 +208,7 @@ public class ListItemHelper {
                 if(pathBaseElement != null) {
                     // Keep system property on override file.
                     String systemProperty = pathBaseElement.getAttribute("system-property"); //$NON-NLS-1$
-                    if(systemProperty != null && systemProperty.length() > 0) {
+                    if(child != null && systemProperty != null && systemProperty.length() > 0) {
                         String attr = child.getDomNode().getAttribute("system-property"); //$NON-NLS-1$
                         if(attr == null || attr.length() == 0) {
                             child.getDomNode().setAttribute("system-property", systemProperty); //$NON-NLS-1$
