@@ -67,10 +67,13 @@ public class SocketProviderValuesProvider extends PossibleValuesService
 		if ( baseParent != null )
 		{
 			// Base provider ids are offered as is; unlike filters, an id is both the key and the
-			// shown value.
+			// shown value. A base element without an id is skipped.
 			for (org.w3c.dom.Element baseElement : DomUtil.elements(baseParent))
 			{
-				values.add(baseElement.getAttribute("id"));
+				if (baseElement.getAttribute("id").length() > 0)
+				{
+					values.add(baseElement.getAttribute("id"));
+				}
 			}
 		}
 
