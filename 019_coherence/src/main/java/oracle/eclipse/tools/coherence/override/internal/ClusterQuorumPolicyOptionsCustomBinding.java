@@ -54,11 +54,15 @@ public class ClusterQuorumPolicyOptionsCustomBinding extends ValuePropertyCustom
 				{
 					return ClusterQuorumPolicyOptions.INSTANCE_FACTORY.name();
 				}
+
+				if( el.getChildNode( XML_PATH_TIMEOUT, false ) != null )
+				{
+					return ClusterQuorumPolicyOptions.TIMEOUT_SURVIVOR_QUORUM.name();
+				}
 			}
 		}
 
-		// Null when there is no element, no meta comment and neither child, which includes the
-		// timeout-only case.
+		// Null when there is no element, no meta comment and none of the three children.
 		return null;
 	}
 
