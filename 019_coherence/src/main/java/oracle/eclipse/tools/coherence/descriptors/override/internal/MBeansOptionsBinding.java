@@ -36,9 +36,9 @@ public class MBeansOptionsBinding extends XmlValueBindingImpl {
                 return this.property().service(MasterConversionService.class).convert(
                         MBeanOptions.MBEAN_FACTORY, String.class);
             }
-            // A query-only element still reads as null, the same as having no option at all.
             if (el.getChildNodeText(XMLPATH_MBEAN_QUERY).length() > 0) {
-                return null;
+                return this.property().service(MasterConversionService.class).convert(
+                        MBeanOptions.MBEAN_QUERY, String.class);
             }
         }
         return null;
@@ -49,13 +49,13 @@ public class MBeansOptionsBinding extends XmlValueBindingImpl {
         final IMBean mbean = (IMBean) this.property().element();
         final XmlElement el = this.xml(true);
 
-        // Clearing the option also clears class, factory and accessor; the query value is left in
-        // place.
+        // Clearing the option also clears class, factory, accessor and query.
         if (value == null) {
             el.setMetaCommentText(PATH_MBEAN_OPTIONS, null);
             mbean.setMbeanClass((String) null);
             mbean.setMbeanFactory((String) null);
             mbean.setMbeanAccessor(null);
+            mbean.setMbeanQuery(null);
         }
         else {
             el.setMetaCommentText(PATH_MBEAN_OPTIONS, value);
