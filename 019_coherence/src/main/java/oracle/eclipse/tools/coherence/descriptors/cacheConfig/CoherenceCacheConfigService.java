@@ -5,6 +5,7 @@ import java.net.MalformedURLException;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
@@ -58,14 +59,14 @@ public final class CoherenceCacheConfigService {
 	private boolean listenerAdded;
 
 	/**
-	 * Single shared instance used by the static accessors; its maps and lists are not
-	 * synchronized.
+	 * Single shared instance used by the static accessors; its project map is synchronized, its
+	 * lists are not.
 	 */
 	static CoherenceCacheConfigService service = new CoherenceCacheConfigService();
 
 	private CoherenceCacheConfigService() {
 		super();
-		this.projectToDom = new HashMap<>();
+		this.projectToDom = Collections.synchronizedMap(new HashMap<IProject, List<Element>>());
 		this.triggerFiles = new ArrayList<>();
 		this.triggerFiles.add(new Path(".settings/org.eclipse.wst.common.project.facet.core.xml")); //$NON-NLS-1$
 		this.triggerFiles.add(new Path(".settings/oracle.eclipse.tools.weblogic.syslib.xml")); //$NON-NLS-1$
