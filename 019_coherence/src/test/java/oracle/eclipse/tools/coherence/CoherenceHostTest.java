@@ -644,6 +644,22 @@ class CoherenceHostTest
     }
 
     @Test
+    void launchSetsAPropertyWhoseNameBeginsAnotherAndKeepsLocalStorageOff() throws Exception
+    {
+        final ILaunchConfigurationWorkingCopy wc = DebugPlugin.getDefault().getLaunchManager()
+                .getLaunchConfigurationType( "oracle.eclipse.tools.coherence.launchConfigurationType" ).newInstance( null, "storageless" );
+        wc.setAttribute( IJavaLaunchConfigurationConstants.ATTR_VM_ARGUMENTS, "-Dtangosol.coherence.clusterport=7777 -Dcoherence.distributed.localstorage=false" );
+        wc.setAttribute( CoherenceLaunchConfigurationDelegate.COHERENCE_SYSTEM_PROPERTIES, java.util.Collections.singletonMap( "Cluster", "tangosol.coherence.cluster" ) );
+        wc.setAttribute( CoherenceLaunchConfigurationDelegate.COHERENCE_VALUES, java.util.Collections.singletonMap( "Cluster", "dev" ) );
+
+        final String args = new CoherenceLaunchConfigurationDelegate().getVMArguments( wc );
+
+        assertTrue( args.contains( "-Dtangosol.coherence.clusterport=7777" ), args );
+        assertTrue( args.contains( "-Dtangosol.coherence.cluster=dev" ), args );
+        assertFalse( args.contains( CoherenceLaunchConfigurationDelegate.COHERENCE_LOCAL_STORAGE ), args );
+    }
+
+    @Test
     void launchModelKeepsOnlyTheChosenCommunicationSettings()
     {
         final CoherenceModel model = new CoherenceModel();
