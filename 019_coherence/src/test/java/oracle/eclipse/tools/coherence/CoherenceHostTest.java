@@ -660,6 +660,17 @@ class CoherenceHostTest
     }
 
     @Test
+    void launchWithoutOwnEnvironmentVariablesKeepsTheInheritedOnes() throws Exception
+    {
+        final ILaunchConfigurationWorkingCopy wc = DebugPlugin.getDefault().getLaunchManager()
+                .getLaunchConfigurationType( "oracle.eclipse.tools.coherence.launchConfigurationType" ).newInstance( null, "inherited" );
+
+        final String[] env = new CoherenceLaunchConfigurationDelegate().getEnvironment( wc );
+
+        assertTrue( Arrays.stream( env ).anyMatch( e -> e.startsWith( "PATH=" ) ), Arrays.toString( env ) );
+    }
+
+    @Test
     void launchModelKeepsOnlyTheChosenCommunicationSettings()
     {
         final CoherenceModel model = new CoherenceModel();
