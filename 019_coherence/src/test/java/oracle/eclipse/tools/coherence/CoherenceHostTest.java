@@ -671,6 +671,23 @@ class CoherenceHostTest
     }
 
     @Test
+    void clusterAddressWithAnEmptyOrTooLargePartIsRefused() throws Exception
+    {
+        final File dir = Files.createTempDirectory( "coherence" ).toFile();
+        Files.write( new File( dir, "tangosol-coherence.xml" ).toPath(), ( "<coherence><cluster-config><multicast-listener>"
+            + "<address system-property=\"tangosol.coherence.clusteraddress\">224.3.0.0</address></multicast-listener></cluster-config></coherence>" ).getBytes( StandardCharsets.UTF_8 ) );
+        final CoherenceModel model = new CoherenceModel();
+        model.parse( new String[] { dir.getPath() }, "" );
+        final ILaunchConfig lc = ILaunchConfig.TYPE.instantiate( new LaunchConfigResource( model ) );
+        lc.setClusterAddress( "224.3.0.1" );
+        assertTrue( lc.getClusterAddress().validation().ok(), lc.getClusterAddress().validation().message() );
+        lc.setClusterAddress( "224.3..1" );
+        assertEquals( Status.Severity.ERROR, lc.getClusterAddress().validation().severity() );
+        lc.setClusterAddress( "224.300.0.1" );
+        assertEquals( Status.Severity.ERROR, lc.getClusterAddress().validation().severity() );
+    }
+
+    @Test
     void launchModelKeepsOnlyTheChosenCommunicationSettings()
     {
         final CoherenceModel model = new CoherenceModel();
