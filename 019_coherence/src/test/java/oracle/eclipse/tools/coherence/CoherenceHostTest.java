@@ -688,6 +688,22 @@ class CoherenceHostTest
     }
 
     @Test
+    void overrideElementWithoutSystemPropertyKeepsTheBaseFilesProperty() throws Exception
+    {
+        final File dir = Files.createTempDirectory( "coherence" ).toFile();
+        Files.write( new File( dir, "tangosol-coherence.xml" ).toPath(), ( "<coherence xml-override=\"/tangosol-coherence-override.xml\"><cluster-config><multicast-listener>"
+            + "<time-to-live system-property=\"tangosol.coherence.ttl\">4</time-to-live></multicast-listener></cluster-config></coherence>" ).getBytes( StandardCharsets.UTF_8 ) );
+        Files.write( new File( dir, "tangosol-coherence-override.xml" ).toPath(),
+            "<coherence><cluster-config><multicast-listener><time-to-live>0</time-to-live></multicast-listener></cluster-config></coherence>".getBytes( StandardCharsets.UTF_8 ) );
+        final CoherenceModel model = new CoherenceModel();
+
+        model.parse( new String[] { dir.getPath() }, "" );
+
+        assertEquals( "0", model.getDefaultValue( "Ttl" ) );
+        assertEquals( "tangosol.coherence.ttl", model.getSystemProperty( "Ttl" ) );
+    }
+
+    @Test
     void launchModelKeepsOnlyTheChosenCommunicationSettings()
     {
         final CoherenceModel model = new CoherenceModel();
