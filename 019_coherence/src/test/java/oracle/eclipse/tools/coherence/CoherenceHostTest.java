@@ -704,6 +704,18 @@ class CoherenceHostTest
     }
 
     @Test
+    void coherenceHomeOfTheRegistryIsTheNewestRelease() throws Exception
+    {
+        final File home = Files.createTempDirectory( "mwhome" ).toFile();
+        Files.write( new File( home, "registry.xml" ).toPath(), ( "<registry><distribution>"
+            + "<component name=\"Oracle Coherence\" version=\"12.1.3.0.9\" InstallDir=\"/old/coherence\"/>"
+            + "<component name=\"Oracle Coherence\" version=\"12.1.3.0.10\" InstallDir=\"/new/coherence\"/>"
+            + "</distribution></registry>" ).getBytes( StandardCharsets.UTF_8 ) );
+
+        assertEquals( "/new/coherence", CoherenceClasspathContainer.findCoherenceHome( home, "12.1.3" ) );
+    }
+
+    @Test
     void launchModelKeepsOnlyTheChosenCommunicationSettings()
     {
         final CoherenceModel model = new CoherenceModel();
