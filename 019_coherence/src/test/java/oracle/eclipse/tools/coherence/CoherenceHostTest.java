@@ -145,6 +145,19 @@ class CoherenceHostTest
     }
 
     @Test
+    void garFacetInstallsOnAProjectThatHasALibFolder() throws Exception
+    {
+        final IProject project = javaProject( "coherenceGarLib" );
+        project.getFolder( "lib" ).create( true, true, null );
+        final IFacetedProject fp = ProjectFacetsManager.create( project, true, null );
+
+        fp.installProjectFacet( ProjectFacetsManager.getProjectFacet( "oracle.coherence.gar" ).getVersion( "12.1.2" ), null, new NullProgressMonitor() );
+
+        assertTrue( fp.hasProjectFacet( ProjectFacetsManager.getProjectFacet( "oracle.coherence.gar" ) ) );
+        assertTrue( project.getFile( "src/META-INF/coherence-application.xml" ).exists() );
+    }
+
+    @Test
     void jarsOfTheLibFolderOfAGarProjectMadeOnItsProjectFacetsPageAreOnItsClassPath() throws Exception
     {
         final IProject project = javaProject( "garLibs" );
