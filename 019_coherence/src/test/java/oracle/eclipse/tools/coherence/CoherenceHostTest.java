@@ -935,6 +935,19 @@ class CoherenceHostTest
     }
 
     @Test
+    void versionMarkerAtTheStartOfTheFileChoosesTheDtd() throws Exception
+    {
+        final IProject project = javaProject( "coherenceResolverStart" );
+        final IFile file = file( project, "src/tangosol-coherence-override.xml",
+                "<!--coherence-version:3.6-->\n<!DOCTYPE coherence SYSTEM \"coherence-override.dtd\">\n<coherence/>\n" );
+
+        final String uri = new CoherenceURIResolverExtension().resolve( file, file.getFullPath().toString(), null, "coherence-override.dtd" );
+
+        assertNotNull( uri );
+        assertTrue( uri.endsWith( "descriptor.schemas/dtd/3.6/coherence-override.dtd" ), uri );
+    }
+
+    @Test
     void cacheConfigVersionChangeMovesTheRootToTheSchemaNamespace() throws Exception
     {
         final IProject project = javaProject( "coherenceVersion" );
