@@ -286,12 +286,19 @@ public class OpenResourceLocationAction extends Action
                         if (gotoMarker != null)
                         {
                             // A transient TEXT marker carries the char range to the editor's
-                            // gotoMarker. It is created on the file itself and is not deleted
-                            // here.
+                            // gotoMarker. It is created on the file itself and deleted once the
+                            // editor has used it.
                             IMarker marker = file.createMarker(IMarker.TEXT);
-                            marker.setAttribute(IMarker.CHAR_START, range != null ? range.getOffset() : -1);
-                            marker.setAttribute(IMarker.CHAR_END, range != null ? range.getEndOffset() : -1);
-                            gotoMarker.gotoMarker(marker);
+                            try
+                            {
+                                marker.setAttribute(IMarker.CHAR_START, range != null ? range.getOffset() : -1);
+                                marker.setAttribute(IMarker.CHAR_END, range != null ? range.getEndOffset() : -1);
+                                gotoMarker.gotoMarker(marker);
+                            }
+                            finally
+                            {
+                                marker.delete();
+                            }
                         }
                     }
                 }
