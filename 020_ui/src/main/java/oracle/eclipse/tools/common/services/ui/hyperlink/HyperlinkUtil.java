@@ -563,14 +563,21 @@ public class HyperlinkUtil
                             if (gotoMarker != null)
                             {
                                 // A transient text marker is created on the file to drive
-                                // IGotoMarker with the stored character range. It is never deleted
-                                // here.
+                                // IGotoMarker with the stored character range. It is deleted
+                                // once the editor has moved to it.
                                 IMarker marker = file.createMarker("org.eclipse.core.resources.textmarker");
 
-                                marker.setAttribute("charStart", range.getOffset());
-                                marker.setAttribute("charEnd", range.getEndOffset());
+                                try
+                                {
+                                    marker.setAttribute("charStart", range.getOffset());
+                                    marker.setAttribute("charEnd", range.getEndOffset());
 
-                                gotoMarker.gotoMarker(marker);
+                                    gotoMarker.gotoMarker(marker);
+                                }
+                                finally
+                                {
+                                    marker.delete();
+                                }
                             }
                         }
                     }
