@@ -159,10 +159,11 @@ public final class WsdlFileLocationPage extends NewFileWizardPage
     }
     catch (CoreException e)
     {
-      // a file already stands at this place on disk, unknown to the workspace: refresh it instead of failing
+      // a file already stands at this place on disk, unknown to the workspace: refresh it, then report the failure
       if (e.getStatus().getCode() == IResourceStatus.PATH_OCCUPIED)
       {
         fileHandle.refreshLocal(IResource.DEPTH_ZERO, null);
+        throw e;
       }
       else
       {
