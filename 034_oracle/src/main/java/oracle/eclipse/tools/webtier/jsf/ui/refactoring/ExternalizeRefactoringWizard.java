@@ -83,7 +83,9 @@ public class ExternalizeRefactoringWizard extends RefactoringWizard {
 			public void run() {
 				// Save the open editors before turning to externalization.
 				RefactoringSaveHelper saveHelper= new RefactoringSaveHelper(1);
-				saveHelper.saveEditors(shell);
+				if (!saveHelper.saveEditors(shell)) {
+					return;
+				}
 				
 				// A null refactoring still saves the editors above but opens no wizard.
 				if (refactoring == null) {
