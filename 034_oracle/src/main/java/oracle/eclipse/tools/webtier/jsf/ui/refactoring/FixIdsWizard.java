@@ -59,7 +59,8 @@ public class FixIdsWizard extends RefactoringWizard
         // Dirty editors are saved before the wizard opens, so the change is computed against the
         // saved file contents.
         RefactoringSaveHelper saveHelper = new RefactoringSaveHelper(1);
-        saveHelper.saveEditors(shell);
+        if(!saveHelper.saveEditors(shell))
+          return;
         RefactoringWizardOpenOperation op = new RefactoringWizardOpenOperation(new FixIdsWizard(file));
         try
         {
