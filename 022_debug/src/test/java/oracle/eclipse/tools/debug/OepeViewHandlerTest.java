@@ -14,12 +14,14 @@ import javax.faces.application.Application;
 import javax.faces.application.FacesMessage;
 import javax.faces.application.Resource;
 import javax.faces.application.ViewHandler;
+import javax.faces.component.UIComponent;
 import javax.faces.component.UIViewRoot;
 import javax.faces.context.ExternalContext;
 import javax.faces.context.FacesContext;
 import javax.faces.context.ResponseStream;
 import javax.faces.context.ResponseWriter;
 import javax.faces.render.RenderKit;
+import javax.faces.view.AttachedObjectHandler;
 import javax.faces.view.StateManagementStrategy;
 import javax.faces.view.ViewDeclarationLanguage;
 import javax.faces.view.ViewMetadata;
@@ -44,6 +46,8 @@ class OepeViewHandlerTest {
 		public void buildView(FacesContext c, UIViewRoot v) { calls.add("build"); }
 		public void renderView(FacesContext c, UIViewRoot v) { calls.add("render"); }
 		public StateManagementStrategy getStateManagementStrategy(FacesContext c, String id) { return null; }
+		public void retargetAttachedObjects(FacesContext c, UIComponent top, List<AttachedObjectHandler> h) { calls.add("retarget objects"); }
+		public void retargetMethodExpressions(FacesContext c, UIComponent top) { calls.add("retarget methods"); }
 	};
 
 	private final ViewHandler application = new ViewHandler() {
@@ -73,6 +77,14 @@ class OepeViewHandlerTest {
 
 		assertEquals(Locale.GERMAN, handler.calculateLocale(context));
 		assertEquals("/app/page.xhtml", handler.getActionURL(context, "/page.xhtml"));
+	}
+
+	@Test
+	void compositeComponentRetargetingGoesThroughTheWrappedLanguage() {
+		ViewDeclarationLanguage vdl = new OepeViewHandler(application).getViewDeclarationLanguage(context, "/page.xhtml");
+		vdl.retargetAttachedObjects(context, root, new ArrayList<>());
+		vdl.retargetMethodExpressions(context, root);
+		assertEquals(List.of("retarget objects", "retarget methods"), calls);
 	}
 
 	private static final class TestFacesContext extends FacesContext {
