@@ -1,5 +1,6 @@
 package oracle.eclipse.tools.envcheck;
 
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -51,5 +52,11 @@ class LaunchUtilTest {
 		Files.writeString(ini, "-vmargs" + nl + "-Xmx1g" + nl);
 		LaunchUtil.modifyEclipseLaunchArg("-vm", "/new/bin", true);
 		assertEquals("-vm" + nl + "/new/bin" + nl + "-vmargs" + nl + "-Xmx1g" + nl, Files.readString(ini));
+	}
+
+	@Test
+	void launchArgWithoutALauncherDoesNothing() {
+		System.clearProperty("eclipse.launcher");
+		assertDoesNotThrow(() -> LaunchUtil.modifyEclipseLaunchArg("-vm", "/new/bin", true));
 	}
 }
