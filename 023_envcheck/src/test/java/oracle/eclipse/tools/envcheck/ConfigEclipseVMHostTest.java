@@ -1,6 +1,7 @@
 package oracle.eclipse.tools.envcheck;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -80,7 +81,9 @@ class ConfigEclipseVMHostTest {
 				}
 				return null;
 			});
+			assertFalse(syncExec(() -> find(shell, Button.class, "&Finish").isEnabled()), "Finish before a VM is chosen");
 			click(shell, "&Next >");
+			assertFalse(syncExec(() -> find(shell, Button.class, "&Finish").isEnabled()), "Finish with no VM given");
 			syncExec(() -> {
 				Combo combo = find(shell, Combo.class, null);
 				combo.setText(bin.getParent().toString());
