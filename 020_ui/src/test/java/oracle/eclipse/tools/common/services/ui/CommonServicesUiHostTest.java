@@ -658,4 +658,30 @@ class CommonServicesUiHostTest
         assertTrue(status.isOK(), status.toString());
         assertEquals("class Gen {}", new String(file.getContents().readAllBytes(), StandardCharsets.UTF_8));
     }
+
+    @Test
+    void generationWhoseChangeFailsReportsAnError() throws Exception
+    {
+        IGenerator generator = new IGenerator()
+        {
+            public String getDescription() { return "gen"; }
+            public RefactoringStatus checkConditions(IProgressMonitor monitor) { return new RefactoringStatus(); }
+            public Change createChange(IResourceChangeFactory f, IProgressMonitor monitor)
+            {
+                return new Change()
+                {
+                    public String getName() { return "failing"; }
+                    public void initializeValidationData(IProgressMonitor pm) { }
+                    public RefactoringStatus isValid(IProgressMonitor pm) { return new RefactoringStatus(); }
+                    public Change perform(IProgressMonitor pm) throws org.eclipse.core.runtime.CoreException
+                    {
+                        throw new org.eclipse.core.runtime.CoreException(new org.eclipse.core.runtime.Status(IStatus.ERROR, P, "disk full"));
+                    }
+                    public Object getModifiedElement() { return null; }
+                };
+            }
+        };
+        IStatus status = ui(() -> GenerationActionUtil.run(generator, null));
+        assertEquals(IStatus.ERROR, status.getSeverity(), status.toString());
+    }
 }
