@@ -684,4 +684,16 @@ class CommonServicesUiHostTest
         IStatus status = ui(() -> GenerationActionUtil.run(generator, null));
         assertEquals(IStatus.ERROR, status.getSeverity(), status.toString());
     }
+
+    @Test
+    void generatedTextIsComparedWithAFileThatHasNoExtensionOrNoDomModel() throws Exception
+    {
+        for (String name : new String[] { "NOTES", "site.css" })
+        {
+            IFile file = project.getFile(name);
+            file.create(new ByteArrayInputStream("a { }".getBytes(StandardCharsets.UTF_8)), true, null);
+            assertFalse(new oracle.eclipse.tools.common.services.ui.appgen.compare.ChangeCompareFactory()
+                    .createCompareChanges(file, "b { }").isEmpty(), name);
+        }
+    }
 }
