@@ -696,4 +696,18 @@ class CommonServicesUiHostTest
                     .createCompareChanges(file, "b { }").isEmpty(), name);
         }
     }
+
+    @Test
+    void openingALocationInAFileLeavesNoMarkerOnIt() throws Exception
+    {
+        IFile file = project.getFile("open.txt");
+        file.create(new ByteArrayInputStream("one two three".getBytes(StandardCharsets.UTF_8)), true, null);
+        ui(() -> {
+            new oracle.eclipse.tools.common.services.ui.dependency.editor.action.OpenResourceLocationAction(
+                    new oracle.eclipse.tools.common.services.dependency.artifact.ResourceLocation(file,
+                            new oracle.eclipse.tools.common.services.dependency.artifact.Range(4, 3))).run();
+            return PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage().closeAllEditors(false);
+        });
+        assertEquals(0, file.findMarkers(IMarker.TEXT, false, 0).length);
+    }
 }
