@@ -1758,9 +1758,8 @@ public final class DTRTUIUtil {
             IWorkbenchWindow wbw = PlatformUI.getWorkbench().getActiveWorkbenchWindow();
             if (wbw != null) {
                 IWorkbenchPage activePage = wbw.getActivePage();
-                // The active page is used without a null check; a failure there ends up in the
-                // catch and the method returns null.
-                shell = getShell(activePage.getActivePart());
+                // Without an active page the display's active shell is used below.
+                shell = activePage != null ? getShell(activePage.getActivePart()) : null;
                 if (shell != null) {
                     return shell;
                 }
