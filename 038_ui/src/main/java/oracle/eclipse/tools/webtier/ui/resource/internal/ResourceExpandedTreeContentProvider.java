@@ -127,9 +127,9 @@ public class ResourceExpandedTreeContentProvider implements
     
     public Object getParent(Object element)
       {
-        // Bundles are roots; an empty array is returned rather than null.
+        // Bundles are roots and have no parent.
         if (element instanceof IResourceBundleExt)   
-          return new Object[0];
+          return null;
         
         if (element instanceof TreeExpandedNode) {
           return ((TreeExpandedNode)element).getParent();
