@@ -6,7 +6,6 @@ import java.io.FileFilter;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.net.URL;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,6 +31,7 @@ import oracle.eclipse.tools.weblogic.ejb.IEJBCRunner;
 import oracle.eclipse.tools.weblogic.facets.WlsEjbGenFacet;
 import oracle.eclipse.tools.weblogic.server.CorePlugin;
 import oracle.eclipse.tools.weblogic.server.IWeblogicServerRuntime;
+import oracle.eclipse.tools.weblogic.server.internal.WlsClassPathUtil;
 import oracle.eclipse.tools.weblogic.server.internal.util.ServerLaunchUtils;
 
 import org.eclipse.core.resources.IFolder;
@@ -45,7 +45,6 @@ import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.IStatus;
-import org.eclipse.core.runtime.Path;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.jdt.core.IClasspathEntry;
 import org.eclipse.jdt.core.IJavaProject;
@@ -353,8 +352,10 @@ public class EJBCRunnerImpl extends EJBWLSUtil implements IEJBCRunner {
                 opts.setOption("target", javacTarget[0]);
               }
 
-              invoker.setExtraCompileFlags(new String[] { "-bootclasspath",
-                  bootstrapCP[0], "-extdirs", extdir });
+              if (bootstrapCP[0] != null) {
+                invoker.setExtraCompileFlags(new String[] { "-bootclasspath",
+                    bootstrapCP[0], "-extdirs", extdir });
+              }
             } catch (BadOptionException boe) {
               LoggingService.logException("oracle.eclipse.tools.weblogic", boe);
             }
@@ -614,26 +615,12 @@ public class EJBCRunnerImpl extends EJBWLSUtil implements IEJBCRunner {
   }
   
   /**
-   * Each runtime loader URL is turned into an absolute file path; a null loader gives an empty
-   * list.
+   * Each runtime loader URL is turned into an absolute file path, its percent-escapes such as %20
+   * decoded; a null loader gives an empty list.
    */
   private List<IPath> getServerRuntimeClasspath(WlsRuntimeClassLoader wlsLoader )
           throws CoreException {
-
-      List<IPath> paths = new ArrayList<IPath>();
-
-      if (wlsLoader != null) {
-
-          // add the path
-          URL[] urls = wlsLoader.getURLs();
-
-          for (URL url : urls) {
-              IPath path = new Path(new File(url.getPath()).getAbsolutePath());
-              paths.add(path);
-          }
-      }
-
-      return paths;
+      return WlsClassPathUtil.getServerRuntimeClasspath(wlsLoader);
   }
 
   /**
