@@ -209,6 +209,7 @@ public class WLSTRunnerImpl implements IWLSTRunner {
 					if (!"true".equals(isConnected) || mbeanPath.startsWith("jndi:/")) {
 						final String uname = server.getCredentialInfo().getUsername();
 						final String pwd = server.getCredentialInfo().getPassword();
+						server.setSSLSystemProperties();
 						final String protocol = server.getProtocol();
 						final String url = protocol + "://" + server.getHostname()
 								+ ":" + server.getPort();
@@ -229,13 +230,13 @@ public class WLSTRunnerImpl implements IWLSTRunner {
 					// The reader wraps an in-memory string, so the IOException branch is only
 					// reachable through the readLine contract.
 					for (String line = br.readLine(); line != null; line = br.readLine()) {
-						final String[] segs = line.split(" "); //$NON-NLS-1$
-						// Each line of the attribute listing is split on single spaces; the fourth
-						// token is used as the name and the last token as the value, and shorter
-						// lines are skipped. Values containing spaces keep only their last word.
-						if (segs.length > 3) {
-							attrs.put(segs[3].trim(),
-									segs[segs.length - 1]);
+						final String[] segs = line.trim().split("\\s+", 3); //$NON-NLS-1$
+						// Each line of the attribute listing is split on runs of whitespace into at
+						// most three fields; the second is used as the name and the rest as the value,
+						// and shorter lines are skipped.
+						if (segs.length > 2) {
+							attrs.put(segs[1].trim(),
+									segs[2]);
 						}
 					}
 					return attrs;
@@ -270,6 +271,7 @@ public class WLSTRunnerImpl implements IWLSTRunner {
 					if (!"true".equals(isConnected) || mbeanPath.startsWith("jndi:/")) {
 						final String uname = server.getCredentialInfo().getUsername();
 						final String pwd = server.getCredentialInfo().getPassword();
+						server.setSSLSystemProperties();
 						final String protocol = server.getProtocol();
 						final String url = protocol + "://" + server.getHostname()
 								+ ":" + server.getPort();
