@@ -438,7 +438,7 @@ public class EJBGenAnnotationProcessor implements AnnotationProcessor {
                             }
                         }
                     } catch (CoreException e) {
-                        // Ignore
+                        LoggingService.logException("oracle.eclipse.tools.weblogic", e);
                     }
                     return false;
                 }
