@@ -54,7 +54,7 @@ public class WlsJspCompilerImpl implements IJspCompiler {
 	StringBuffer message = new StringBuffer();
 
 	/**
-	 * Runs weblogic.appc on the EAR and returns its exit code. Returns 0 if anything throws before
+	 * Runs weblogic.appc on the EAR and returns its exit code. Returns -1 if anything throws before
 	 * the process finishes.
 	 */
 	public int compile(IProject project, File earFile, IProgressMonitor monitor) {
@@ -84,7 +84,7 @@ public class WlsJspCompilerImpl implements IJspCompiler {
 			WlsRuntimeClassLoader loader = project
 					.getAdapter(WlsRuntimeClassLoader.class);
 			// The project must adapt to WlsRuntimeClassLoader. A null adapter ends in the outer
-			// catch and a return of 0.
+			// catch and a return of -1.
 			URL[] rtUrls = loader.getURLs();
 
 			// Project classpath entries come first, then the runtime URLs. This order carries into
@@ -193,6 +193,7 @@ public class WlsJspCompilerImpl implements IJspCompiler {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			ret = -1;
 		}
 
 		return ret;
