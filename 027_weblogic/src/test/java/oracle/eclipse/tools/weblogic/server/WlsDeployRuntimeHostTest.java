@@ -117,4 +117,14 @@ public class WlsDeployRuntimeHostTest
         // appc of the installation ran: it fails on an archive that is not there
         assertEquals( 1, compiler.compile( project, new File( ear.getParentFile(), "missing.ear" ), null ) );
     }
+
+    @Test
+    public void jspCompilerFailsOnAProjectWithoutWebLogicRuntime() throws Exception
+    {
+        final IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject( "appcPlain" );
+        project.create( null );
+        project.open( null );
+
+        assertEquals( -1, new WlsJspCompilerImpl().compile( project, Files.createTempFile( "shop", ".ear" ).toFile(), null ) );
+    }
 }
