@@ -158,6 +158,7 @@ public class EditManager {
 	        // Files whose model is not a structured DOM yield null, so callers must check the
 	        // result before calling endEdit.
 	        if ( !( xmlDocument instanceof IDOMDocument ) ) {
+	        	notifyListenersOfEndEdit( iFile );
 	        	return null;
 	        }
 	        
