@@ -232,7 +232,7 @@ public class DOMUtil {
     		if (resolver != null) {
     			IResource resource = resolver.getResource();
     			// Resources that are not files, such as folders or projects, give null.
-    			if (resource.getType() == IResource.FILE) {
+    			if (resource != null && resource.getType() == IResource.FILE) {
     				IFile file = (IFile) resource;
     				return file.getAdapter(oracle.eclipse.tools.common.services.document.IDocument.class);
     			}
