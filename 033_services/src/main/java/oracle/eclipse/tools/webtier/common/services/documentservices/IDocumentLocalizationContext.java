@@ -157,10 +157,9 @@ public interface IDocumentLocalizationContext extends IDocumentService {
 			StringBuilder builder = new StringBuilder();
 			builder.append("Document Localization Change Event: \n");
 			for (LocalizationChange change : getChanges()) {
-				// The type is written twice, once in the format and once raw, and only added
-				// ranges are listed.
+				// Only added ranges are listed.
 				builder.append(String.format("\t Change %s", change.getType().toString()));
-				builder.append(change.getType().toString());
+				builder.append(' ');
 				for (Range range : change.getRangesAdded()) {
 					builder.append(String.format("Range=[%s]", range.toString()));
 				}
