@@ -293,7 +293,8 @@ public class MergedModel implements IMergedModel
           {
             // Checked again under the lock because another thread may have created the model since
             // the fast-path check.
-            if( MergedModel.this._structuredModel == null )
+            if( MergedModel.this._structuredModel == null &&
+                !MergedModel.this._isDisposed.get() )
             {
               try
               {
