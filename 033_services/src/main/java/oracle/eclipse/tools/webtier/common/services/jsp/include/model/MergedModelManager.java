@@ -140,11 +140,10 @@ public class MergedModelManager {
 				shared = new SharedModel((MergedModel)mergedModel);
 				modelsMap.put(id, shared);
 			}
+			// The increment happens under the lock on modelsMap, the same lock that release()
+			// holds when it reads and decrements it.
+			shared.referenceCount++;
 		}
-
-		// The increment happens outside the lock on modelsMap, so the count is not guarded by the
-		// same lock that release() holds when it reads and decrements it.
-		shared.referenceCount++;
 		if (TraceOptions.MERGED_MODEL_REF_COUNTS)
 		{
 			TraceOptions.log("Merged model ("+id+") ref count, " + shared.referenceCount);
@@ -249,8 +248,8 @@ public class MergedModelManager {
 			// place the model in the reserve cache
 			synchronized(_reserveCache)
 			{
-				// If the id is already in the reserve cache, the model is neither stored nor
-				// disposed.
+				// If the id is already in the reserve cache, the model is not stored and is
+				// disposed instead.
 				if (_reserveCache.get(id) == null)
 				{
 					// When the cache is full, the first key from keySet() is evicted. That model
@@ -274,6 +273,10 @@ public class MergedModelManager {
 						TraceOptions.log("Merged model ("+id+") moving to LRU cache");
 					}
 					_reserveCache.put(id,mergedModel);
+				}
+				else
+				{
+					modelToDispose = mergedModel;
 				}
 			}
 		}
