@@ -218,9 +218,9 @@ public class MergedModelNode implements IMergedModelNode, INodeAdapter
 
     // our offset should be relative to the start of the file
     final int resourceOffset = translateOffset(offset);
-    // Uses the unclipped length, so the end may fall past the document; getTypedRegion clamps it
+    // Uses the clipped length, so the end may equal the document length; getTypedRegion clamps it
     // to the last character.
-    final int end = offset + length;
+    final int end = offset + normalizedLength;
 
     final MergedModelTypedRegion mmtr = getTypedRegion(offset);
 
