@@ -929,7 +929,17 @@ public abstract class DataType extends AbstractModelObject implements Serializab
          if (equals && isSynthetic())
          {
             final IModelContext context = NullModelContext.getInstance();
-            equals = this.getFields(context).equals(thatType.getFields(context));
+            final List<Field> theseFields = this.getFields(context);
+            // Own lock is not held while the other type's lock is taken.
+            mLock.unlock();
+            try
+            {
+               equals = theseFields.equals(thatType.getFields(context));
+            }
+            finally
+            {
+               mLock.lock();
+            }
          }
 
          return equals;
