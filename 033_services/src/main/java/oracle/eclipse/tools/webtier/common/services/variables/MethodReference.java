@@ -47,12 +47,6 @@ public class MethodReference {
 	public int hashCode() {
 		int hash = 17;
 		if (getMethodName() != null) hash += getMethodName().hashCode();
-		if (_methodInfo.getReturnedType() != null) 
-			hash += 7 * _methodInfo.getReturnedType().getName().hashCode();
-		if (_methodInfo.getParameterTypes() != null) {
-			for (DataType paramType : _methodInfo.getParameterTypes())
-			  hash += 11 * paramType.getName().hashCode();
-		}
 		return hash;
 	}
 	
@@ -100,6 +94,7 @@ public class MethodReference {
 	}
 
 	private boolean typesMatchable(DataType thisType, DataType thatType) {
+		if (thisType == null || thatType == null) return false;
 		return thisType.isMatchable(thatType);
 	}
 	
