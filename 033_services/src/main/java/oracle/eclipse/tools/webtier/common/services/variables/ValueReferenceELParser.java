@@ -301,8 +301,16 @@ public class ValueReferenceELParser
         if ((node.getFirstToken().kind == 13)
             && (lastToken.kind == 47)) 
         {
-          // handle 'dotted suffix'(high precedence): .property
-          _curValueRefExpr.addPropertyObjectName( lastToken.image );
+          // handle 'dotted suffix'(high precedence): .property; after a parenthesised or function
+          // prefix there is no reference to extend, and the expression is not simple
+          if (_curValueRefExpr != null)
+          {
+            _curValueRefExpr.addPropertyObjectName( lastToken.image );
+          }
+          else
+          {
+            _isSimpleElExpr = false;
+          }
         }
         // Leaf suffixes of any other shape contribute nothing and are not traversed.
         return null;
@@ -380,7 +388,7 @@ public class ValueReferenceELParser
     public Object visit( final ASTLiteral node, final Object data ) 
     {
       // token kind 8: string literal
-      if(_isInsideBracket && 
+      if(_isInsideBracket && _curValueRefExpr != null &&
           node.getFirstToken().kind == 8 )
       {
         // Bracketed string keys are treated like dotted properties, so a['b'] and a.b both yield
