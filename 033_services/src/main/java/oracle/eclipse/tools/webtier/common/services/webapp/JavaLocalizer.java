@@ -91,7 +91,11 @@ public abstract class JavaLocalizer extends Localizer
                     final IPath path = member.getFullPath().removeFirstSegments(rootSegments).removeFileExtension();
                     String name = path.toString().replace('/', '.');
                     final String simple = path.lastSegment();
-                    final int underscore = simple.indexOf('_');
+                    int underscore = simple.indexOf('_');
+                    while (underscore > 0 && !simple.substring(underscore + 1).matches("[a-z]{2,3}(_([A-Z]{2}|[0-9]{3})|_([A-Z]{2}|[0-9]{3})?_.+)?")) //$NON-NLS-1$
+                    {
+                        underscore = simple.indexOf('_', underscore + 1);
+                    }
                     if (underscore > 0)
                     {
                         name = name.substring(0, name.length() - simple.length() + underscore);
