@@ -89,9 +89,15 @@ public class WebAppCopier {
         assert target.exists() && target.isDirectory();
         assert src.exists();
         // Any existing non-directory source is read as a war; its stream is opened here and closed
-        // only by cleanUp at the end of copy.
+        // by cleanUp at the end of copy, or here if the war cannot be read.
         if (src.exists() && !src.isDirectory()) {
-            mJarInput = new JarInputStream(getFileUrl(src).openStream());
+            InputStream in = getFileUrl(src).openStream();
+            try {
+                mJarInput = new JarInputStream(in);
+            } catch (IOException e) {
+                in.close();
+                throw e;
+            }
         } else {
             mSourceFolder = src;
             File[] files = src.listFiles();
@@ -225,6 +231,14 @@ public class WebAppCopier {
         }
 
         if (excludeFile(file.getName())) {
+            return;
+        }
+
+        if (file.exists() && !mOverwrite) {
+            if (mExistingFiles == null) {
+                mExistingFiles = new HashMap<File, File>();
+            }
+            mExistingFiles.put(file, new File(entry.getName()));
             return;
         }
 
