@@ -191,8 +191,8 @@ public class JDTUtil
                     if (root.getKind() == IPackageFragmentRoot.K_BINARY)
                     {
                         // Only binary roots reached through a container or library entry are
-                        // considered; a library entry only passes if a classpath container is also
-                        // found for its path.
+                        // considered; a library entry has no container and counts as an
+                        // application entry.
                         IClasspathEntry entry = root.getRawClasspathEntry();
 
                         if (entry != null &&
@@ -201,10 +201,11 @@ public class JDTUtil
                         {
                             IClasspathContainer container =
                                 JavaCore.getClasspathContainer(entry.getPath(), jpr);
-                            // The bitwise OR equals 1 only when both the container kind and
-                            // containerKind are 0 or 1, and at least one of them is 1, so this is
-                            // not a plain kind equality test.
-                            if (container != null && (container.getKind() | containerKind) == 1)
+                            // A container root matches when its kind equals containerKind.
+                            if ((container != null && container.getKind() == containerKind) ||
+                                (container == null &&
+                                 entry.getEntryKind() == IClasspathEntry.CPE_LIBRARY &&
+                                 containerKind == IClasspathContainer.K_APPLICATION))
                             {
                                 resultList.add(root);
                             }
