@@ -120,6 +120,10 @@ public class JarUriAndParentResolver
                         paths.add(new JarParentAndResource(getParentPath(jarEntry), path.makeRelative()));
                     }
                 }
+                else
+                {
+                    addResources(jarEntry.getChildren(), fileExtension, paths);
+                }
             }
         }
     }
