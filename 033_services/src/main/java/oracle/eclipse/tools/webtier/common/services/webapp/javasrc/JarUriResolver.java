@@ -119,6 +119,10 @@ public class JarUriResolver
                         paths.add(path.makeRelative());
                     }
                 }
+                else
+                {
+                    addResources(jarEntry.getChildren(), fileExtension, paths);
+                }
             }
         }
     }
