@@ -25,6 +25,8 @@ import org.eclipse.jst.jsf.facesconfig.emf.NavigationCaseType;
 import org.eclipse.jst.jsf.facesconfig.emf.NavigationRuleType;
 import org.eclipse.jst.jsf.facesconfig.ui.pageflow.properties.ActionOutcomeSelectionDialog;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.events.ModifyEvent;
 import org.eclipse.swt.events.ModifyListener;
 import org.eclipse.swt.events.SelectionEvent;
@@ -285,6 +287,14 @@ public class JSFConfigAddNavigationCaseDialog extends SelectionStatusDialog
 	    // Binding setup
 	    {
 	    	dataBindContext = new DataBindingContext();
+	    	final DataBindingContext context = dataBindContext;
+	    	composite.addDisposeListener(new DisposeListener()
+	    			{
+						public void widgetDisposed(DisposeEvent de)
+						{
+							context.dispose();
+						}
+	    			});
 	    	// Must come after the text widgets exist, since bindData observes them and pushes
 	    	// model values into them.
 	    	bindData();
