@@ -37,5 +37,9 @@ public class JSFConfigAddNavigationRuleActionDelegate implements IActionDelegate
 	public void selectionChanged(IAction action, ISelection selection) 
 	{
 		this.action.selectionChanged(selection);
+		if (action != null)
+		{
+			action.setEnabled(this.action.isEnabled());
+		}
 	}	
 }
