@@ -22,7 +22,7 @@ import org.eclipse.jface.viewers.TreeSelection;
  */
 public class JSFConfigOpenArtifactAction extends Action {
     /**
-     * The last artifact resolved from a selection. It is not cleared when a later selection has no
+     * The last artifact resolved from a selection. It is cleared when a later selection has no
      * match.
      */
     private IArtifact artifact;
@@ -40,6 +40,7 @@ public class JSFConfigOpenArtifactAction extends Action {
 
     public void selectionChanged( ISelection selection ) {
         boolean setEnabled = false;
+        artifact = null;
         if( selection instanceof TreeSelection ) {
             TreeSelection treeSelection = (TreeSelection) selection;
             TreePath[] treePaths = treeSelection.getPaths();
@@ -75,7 +76,7 @@ public class JSFConfigOpenArtifactAction extends Action {
                 } else if( navRuleArtifact != null ) {
                     artifact = navRuleArtifact;
                 } 
-                // This may be true because of an artifact kept from a previous selection.
+                // This is true only when the current selection resolved an artifact.
                 if( artifact != null ) {
                     setEnabled = true;
                 }
