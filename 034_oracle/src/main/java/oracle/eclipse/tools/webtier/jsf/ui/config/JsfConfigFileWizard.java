@@ -25,6 +25,7 @@ import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.wst.common.componentcore.ComponentCore;
+import org.eclipse.wst.common.componentcore.resources.IVirtualComponent;
 
 /**
  * Wizard that creates a new faces config file. It fills the file from a template matching the
@@ -70,9 +71,10 @@ public class JsfConfigFileWizard extends NewFileWizard {
     }
     
     private IPath getWebContentWEBINFFolder() {
-        // This assumes the project has a component whose root folder is backed by a workspace
-        // folder. A null component would throw here before the null check below is reached.
-        IFolder webContentFolder = (IFolder)((ComponentCore.createComponent(_project)).getRootFolder().getUnderlyingFolder());        
+        // Falls back to the project path when the project has no component or no underlying
+        // root folder.
+        IVirtualComponent component = ComponentCore.createComponent(_project);
+        IContainer webContentFolder = (component != null) ? component.getRootFolder().getUnderlyingFolder() : null;
         if (webContentFolder != null) {
             return webContentFolder.getFullPath().append(new Path("WEB-INF"));
         }
@@ -133,12 +135,14 @@ public class JsfConfigFileWizard extends NewFileWizard {
                 webXmlUpdater.addCommaSeparatedValueToContextParam(CONTEXT_PARAM_NAME_FOR_CONFIG_FILES, facesConfigContextRelativePath);
             } 
         } catch (IOException e) {
-            // I/O, URI and core failures are only logged. The wizard still finishes and returns
+            // I/O, URI, core and JSF version failures are only logged. The wizard still finishes and returns
             // true, even if the file keeps its default contents or web.xml is unchanged.
             LoggingService.logError(oracle.eclipse.tools.webtier.jsf.ui.internal.Activator.getDefault(), e.getLocalizedMessage());
         } catch (URISyntaxException e) {
             LoggingService.logError(oracle.eclipse.tools.webtier.jsf.ui.internal.Activator.getDefault(), e.getLocalizedMessage());
         } catch (CoreException e) {
+            LoggingService.logError(oracle.eclipse.tools.webtier.jsf.ui.internal.Activator.getDefault(), e.getLocalizedMessage());
+        } catch (IllegalArgumentException e) {
             LoggingService.logError(oracle.eclipse.tools.webtier.jsf.ui.internal.Activator.getDefault(), e.getLocalizedMessage());
         }
         
@@ -149,7 +153,7 @@ public class JsfConfigFileWizard extends NewFileWizard {
     /**
      * Version matching is case-insensitive and exact: only 1.1, 1.2, 2.0, 2.1 and 2.2 map to a
      * template. Any other value, or a missing version, throws IllegalArgumentException. That
-     * exception is not caught in performFinish.
+     * exception is logged in performFinish.
      */
     private String getFacesConfigTemplateFilePath() {
         // Determine which template needs to be used, 
