@@ -64,9 +64,9 @@ public class NewJsfConfigFileWizardPage extends NewFileWizardPage
 		// WEB-INF
 		if (!WebAppUtil.isInsideWebInf(fileLocation, project))
 		{
-			// This is shown at error level, yet the page stays valid, so a file outside WEB-INF
+			// This is shown at warning level and the page stays valid, so a file outside WEB-INF
 			// can still be created.
-			setMessage(Messages.NewJsfConfigFileWizardPage_WarningMessageConfigFileOutsideWebInf, IMessageProvider.ERROR);
+			setMessage(Messages.NewJsfConfigFileWizardPage_WarningMessageConfigFileOutsideWebInf, IMessageProvider.WARNING);
 			
 			// Note: returning <code>true</code> here keeps the
 			// "Finish" button enabled; the user still sees the message.
