@@ -285,6 +285,8 @@ public class NewConverterDialog extends SelectionStatusDialog {
         };
         registrationByIdRadioButton.addListener(SWT.Selection, radioButtonListener);
         registrationByClassRadioButton.addListener(SWT.Selection, radioButtonListener);
+        registrationByIdRadioButton.setSelection(true);
+        converterClassBrowserButtonToolBar.setVisible(false);
         
         //Databind all member variables of converterModel
         bindData();
