@@ -26,6 +26,7 @@ public abstract class AbstractEditorAction extends Action {
                     if(page == null) {
                             return;
                     }                    
+                    boolean performed = false;
                     // A text page counts only when it edits a workspace file, so subclasses can
                     // rely on a file input in that case.
                     if(page instanceof StructuredTextEditor) {
@@ -33,11 +34,12 @@ public abstract class AbstractEditorAction extends Action {
                             IEditorInput editorInput = se.getEditorInput();
                             if (editorInput instanceof IFileEditorInput) {
                                     performAction(se);
+                                    performed = true;
                             }
                     }
-                    // Runs regardless of the selected page, so an HTMLEditor whose text page is
-                    // selected with a file input gets performAction twice.
-                    if(xmlEditor instanceof HTMLEditor) {
+                    // Runs whatever page is selected, unless the selected text page with a file
+                    // input has already been handed to performAction.
+                    if(!performed && xmlEditor instanceof HTMLEditor) {
                             HTMLEditor htmlEditor = (HTMLEditor) xmlEditor;
                             StructuredTextEditor se = htmlEditor.getTextEditor();
                             performAction(se);                            
