@@ -87,9 +87,14 @@ public class ExternalizeWizardPage extends UserInputWizardPage {
         });
         if (key) {
             column.setEditingSupport(new EditingSupport(viewer) {
+                private CellEditor editor;
+
                 @Override
                 protected CellEditor getCellEditor(final Object element) {
-                    return new TextCellEditor(viewer.getTable());
+                    if (editor == null) {
+                        editor = new TextCellEditor(viewer.getTable());
+                    }
+                    return editor;
                 }
 
                 @Override
