@@ -42,6 +42,8 @@ public class FacetSelectionAction extends Action {
 	private static final String ELEMENT_FACET = "facet";
 	private static final String ATTR_NAME = "name";
 
+	private IMenuCreator menuCreator;
+
 	public FacetSelectionAction() {
 		super("Facets", AS_DROP_DOWN_MENU);
 	}
@@ -59,7 +61,7 @@ public class FacetSelectionAction extends Action {
 	}
 
 	public IMenuCreator getMenuCreator() {
-		return new IMenuCreator() {
+		if (menuCreator == null) menuCreator = new IMenuCreator() {
 
 			private Menu menu;
 
@@ -108,6 +110,7 @@ public class FacetSelectionAction extends Action {
 				}
 			}
 		};
+		return menuCreator;
 	}
 
 	/**
