@@ -362,7 +362,7 @@ public class NLSHint
                     String className = ObjectUtil.getClassName(basename);
                     // A base name without a package leaves the package name null; the empty string
                     // makes the path start directly at the source folder.
-                    packageName = packageName != null ? packageName : ""; //$NON-NLS-1$
+                    packageName = packageName != null ? packageName.replace('.', '/') : ""; //$NON-NLS-1$
                     List<IPath> sourcePaths = JavaUtil.getProjectRelativeSourcePaths(file.getProject());
                     for (IPath srcPath : sourcePaths)
                     {
