@@ -423,6 +423,12 @@ public class NLSRefactoring extends Refactoring
     	// "messages_fr_FR.properties" gives suffix "fr_FR" and the locale fr_FR, while
     	// "messages.properties" gives no locale.
     	String suffix = getSuffix(mainResourceName);
+    	String simpleBaseName = selectionBaseName.substring(Math.max(selectionBaseName.lastIndexOf('/'), selectionBaseName.lastIndexOf('.')) + 1);
+    	String mainName = mainResourceName.endsWith(PROPERTY_FILE_EXT) ? mainResourceName.substring(0, mainResourceName.length() - PROPERTY_FILE_EXT.length()) : mainResourceName;
+    	if (mainName.equals(simpleBaseName))
+    		suffix = null;
+    	else if (mainName.startsWith(simpleBaseName + "_"))
+    		suffix = mainName.substring(simpleBaseName.length() + 1);
     	Locale mainLocale = getLanguageFromSuffix(suffix);
     	
     	// look for all of the resource files that should match this
