@@ -11,7 +11,7 @@ import org.eclipse.jface.viewers.TreeSelection;
 
 /**
  * Opens the location of the TypeArtifact found in the first selected tree path; the artifact is
- * remembered between selection changes.
+ * determined anew on each selection change.
  */
 public class RefTypeOpenArtifactAction extends Action {
 
@@ -29,11 +29,11 @@ public class RefTypeOpenArtifactAction extends Action {
 
 	/**
 	 * Only the first tree path is scanned, and the last TypeArtifact segment along it wins. When
-	 * no segment matches, the artifact from an earlier selection is kept, so the action can stay
-	 * enabled.
+	 * no segment matches, the artifact is cleared and the action is disabled.
 	 */
 	public boolean selectionChanged(ISelection selection) {
 		boolean setEnabled = false;
+		artifact = null;
 
 		if (selection instanceof TreeSelection) {
 			TreeSelection treeSelection = (TreeSelection) selection;
