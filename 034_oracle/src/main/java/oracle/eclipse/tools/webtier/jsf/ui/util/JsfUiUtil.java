@@ -192,7 +192,13 @@ public class JsfUiUtil {
 						collectFilesByContentType((IFolder) iResource, iFiles, contentType);
 					} else if (iResource instanceof IFile){
 						IFile iFile = (IFile) iResource;
-						IContentDescription contentDesc = iFile.getContentDescription();
+						IContentDescription contentDesc = null;
+						try {
+							contentDesc = iFile.getContentDescription();
+						} catch (CoreException ce) {
+							LoggingService.logWarning(Activator.getDefault(), ce.getLocalizedMessage());
+							continue;
+						}
 						// Files whose content type cannot be determined are skipped rather than
 						// guessed.
 						if (contentDesc == null) continue;
