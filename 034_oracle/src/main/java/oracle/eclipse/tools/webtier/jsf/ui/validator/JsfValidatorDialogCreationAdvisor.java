@@ -212,10 +212,10 @@ public class JsfValidatorDialogCreationAdvisor extends
         // Create the computed value that creates an EMF representation of the
         // validate class and validator id declaration
         ISWTObservableValue validatorId = SWTObservables.observeText(validatorIdText, SWT.Modify);
-        // Id and class update on each keystroke; the description uses observeText's default event.
+        // Id, class and description update on each keystroke.
         ISWTObservableValue validatorClass = SWTObservables.observeText(validatorClassText,
                 SWT.Modify);
-        ISWTObservableValue description = SWTObservables.observeText(descriptionText);
+        ISWTObservableValue description = SWTObservables.observeText(descriptionText, SWT.Modify);
 
         // The argument order is class, id, description, matching the ComputedUIValue constructor.
         return new ComputedUIValue(validatorClass, validatorId, description);
@@ -288,10 +288,10 @@ public class JsfValidatorDialogCreationAdvisor extends
                 Object selectedClass = classBrowserDialog.getResult()[0];
                 if (selectedClass != null)
                 {
-                    // Uses '.' as the separator for nested types, for example a.B.C instead of
-                    // a.B$C.
+                    // Uses '$' as the separator for nested types, for example a.B$C instead of
+                    // a.B.C.
                     String fullyQualifiedClassName = ((IType) selectedClass)
-                            .getFullyQualifiedName('.');
+                            .getFullyQualifiedName('$');
                     validatorClassText.setText(fullyQualifiedClassName);
                 }
             }
