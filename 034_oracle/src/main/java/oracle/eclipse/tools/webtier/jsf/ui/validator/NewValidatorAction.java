@@ -119,9 +119,9 @@ public class NewValidatorAction extends Action
                                 getExistingValidatorIds(project))));
         // open the dialog
         dialog.setStatusLineAboveButtons(true);
-        // Help is attached to the active workbench shell, not to the dialog's own shell, under the
-        // same ID the dialog uses.
-        PlatformUI.getWorkbench().getHelpSystem().setHelp(shell, HELPID);
+        // Help is attached to the dialog's own shell, created here ahead of open.
+        dialog.create();
+        PlatformUI.getWorkbench().getHelpSystem().setHelp(dialog.getShell(), HELPID);
         switch (dialog.open())
         {
             case Window.OK:
