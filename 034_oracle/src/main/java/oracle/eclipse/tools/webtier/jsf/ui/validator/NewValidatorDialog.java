@@ -296,6 +296,17 @@ public class NewValidatorDialog extends SelectionStatusDialog
         dataBindingContext.updateModels();
     }
 
+    @Override
+    public boolean close()
+    {
+        if (dataBindingContext != null)
+        {
+            dataBindingContext.dispose();
+            dataBindingContext = null;
+        }
+        return super.close();
+    }
+
     private boolean isValidValidatorId()
     {
         // Trimmed input is compared against the trimmed existing IDs, so surrounding spaces cannot
