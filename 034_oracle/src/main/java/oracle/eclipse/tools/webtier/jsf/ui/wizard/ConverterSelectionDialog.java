@@ -229,11 +229,12 @@ public class ConverterSelectionDialog extends FilteredItemsSelectionDialog {
                 if ((converterId != null) && (converterId.getTextContent() != null) &&
                     (converterId.getTextContent().trim().length() != 0)) 
                 {
-                    // A converter without a converter-class element would throw a
-                    // NullPointerException here; only the id is checked.
+                    // A converter without a converter-class element is listed with no class
+                    // name; only the id is checked.
                     ConverterClassType converterClass = converter.getConverterClass();
                     
-                    contentProvider.add(new ConverterInfo(converterId.getTextContent(), converterClass.getTextContent(),
+                    contentProvider.add(new ConverterInfo(converterId.getTextContent(),
+                            (converterClass != null) ? converterClass.getTextContent() : null,
                             getString(converter.getDisplayName()),
                             getString(converter.getDescription())), itemsFilter);
                     
