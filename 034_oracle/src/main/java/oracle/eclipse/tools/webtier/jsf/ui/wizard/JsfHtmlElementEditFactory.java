@@ -19,7 +19,10 @@ public class JsfHtmlElementEditFactory extends ElementEditFactoryDecorator
         {
             public IElementEdit createElementEdit(TagIdentifier tag)
             {
-                return new AbstractElementEdit();
+                return new AbstractElementEdit()
+                {
+                    // default element edit behaviour
+                };
             }
         });
     }
