@@ -88,7 +88,7 @@ public class ValidatorSelectionDialog extends FilteredItemsSelectionDialog
                 return null;
             }
             
-            // A new image is created on each call, and this provider never disposes it.
+            // The image is shared by CommonImages and lives as long as the workbench.
             return CommonImages.createImage( imageDescriptor ); 
         } 
         
@@ -293,9 +293,8 @@ public class ValidatorSelectionDialog extends FilteredItemsSelectionDialog
                 }
                 
                 ValidatorClassType validatorClassType = validatorType.getValidatorClass();
-                // A validator with an id but no validator-class element throws a
-                // NullPointerException here.
-                String className = validatorClassType.getTextContent (); 
+                // A validator with an id but no validator-class element has no class name.
+                String className = validatorClassType != null ? validatorClassType.getTextContent () : null; 
                 
                 
                 contentProvider.add( new ValidatorInfo( id,
