@@ -62,7 +62,7 @@ public class JSPTagCollector
   
   protected JSPTagCollector(String collectorID, Set<String> contentTypes)
   {
-    super(collectorID, JSP_CONTENT_TYPES);
+    super(collectorID, contentTypes);
     _namespaceContext = new JSPNamespaceContext();
   }
 
