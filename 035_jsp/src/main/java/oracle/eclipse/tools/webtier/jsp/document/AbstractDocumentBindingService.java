@@ -54,6 +54,8 @@ abstract public class AbstractDocumentBindingService extends
 			if (((EObjectObservableValue) targetTagAttribute).getObserved() instanceof AbstractBaseTag) {
 				_tagElement = (AbstractBaseTag) ((EObjectObservableValue) targetTagAttribute)
 						.getObserved();
+			} else {
+				_tagElement = null;
 			}
 			_tagAttribute = (EStructuralFeature) ((EObjectObservableValue) targetTagAttribute)
 					.getValueType();
