@@ -806,7 +806,7 @@ public class JspValidator extends EObjectValidator
   public static final PatternMatcher[][] PAGE_ENCODING__PATTERN__VALUES =
       new PatternMatcher[][]
           { new PatternMatcher[]
-            { XMLTypeUtil.createPatternMatcher("[A-Za-z0-9_-]*/[A-Za-z0-9_-]*")
+            { XMLTypeUtil.createPatternMatcher("[A-Za-z0-9_-]*")
             } };
 
   /**
