@@ -140,7 +140,8 @@ public class JsptagbaseFactoryImpl extends EFactoryImpl implements JsptagbaseFac
 	}
 
 	public Object createDateTimePatternUnionType(String literal) {
-		return createDateTimePatternType(literal);
+		DateTimePatternType result = DateTimePatternType.get(literal);
+		return result != null ? result : literal;
 	}
 
 	public String createISOCurrency(String literal) {
