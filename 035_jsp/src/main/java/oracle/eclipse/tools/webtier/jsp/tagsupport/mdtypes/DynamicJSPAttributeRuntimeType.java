@@ -160,9 +160,9 @@ public class DynamicJSPAttributeRuntimeType extends StaticJSPAttributeRuntimeTyp
         final Class<?> instanceClass = eDataType.getInstanceClass();
         if (instanceClass != null)
         {
-            // Only the simple class name is used, so the package is lost; for example
-            // java.lang.Integer gives "Integer".
-            return instanceClass.getSimpleName();
+            // The fully qualified class name is used, so the package is kept; for example
+            // java.lang.Integer gives "java.lang.Integer".
+            return instanceClass.getCanonicalName();
         }
         return null;
     }
