@@ -134,7 +134,7 @@ public class StaticJSPAttributeRuntimeType extends AbstractRootTypeDescriptor im
 	}
 	
 	/**
-	 * Returns null when no delegate is registered, otherwise TRUE only if every adapter that also
+	 * Returns null when no delegate is registered, otherwise TRUE only if every adapter that
 	 * implements IValidValues accepts the value; failing adapters' messages are all collected, not
 	 * just the first.
 	 */
@@ -143,9 +143,9 @@ public class StaticJSPAttributeRuntimeType extends AbstractRootTypeDescriptor im
 		ITypeDescriptor typeDelegate = _emfMdAdapter.getTypeDelegate(eDataType);
 		if(typeDelegate!=null)
 		{
-			// Adapters are fetched by IPossibleValues, so only those that also implement
+			// Adapters are fetched by IValidValues, so those that implement
 			// IValidValues take part in validation.
-			List<IMetaDataEnabledFeature> featureAdapters =typeDelegate.getFeatureAdapters(IPossibleValues.class);
+			List<IMetaDataEnabledFeature> featureAdapters =typeDelegate.getFeatureAdapters(IValidValues.class);
 			Boolean isValid = Boolean.TRUE;
 			for(IMetaDataEnabledFeature feature : featureAdapters)
 			{
