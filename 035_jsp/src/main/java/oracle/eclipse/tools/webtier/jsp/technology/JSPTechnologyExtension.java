@@ -457,7 +457,7 @@ private Set<String> initializeUris() {
       // Only a jsp:root document element is read; any other root leaves the version null, so the
       // project-level version is used instead.
       Element root = document.getDocumentElement();
-      if (root.getTagName().equals("jsp:root"))
+      if (root != null && root.getTagName().equals("jsp:root"))
       {
         _version = root.getAttribute("version");
         // An absent or empty version attribute is treated the same as a missing one and becomes
