@@ -380,8 +380,7 @@ public abstract class TLDEcoreAdvisor
   
   /**
    * Follows the features in order and returns the value of the last one; each intermediate value
-   * must be an EObject. An empty path returns null, and a null intermediate throws
-   * NullPointerException.
+   * must be an EObject. An empty path returns null, and a null intermediate returns null.
    */
   protected final Object safeGetNDeepFeature(EObject owner, List<EStructuralFeature> features)
   {
@@ -400,6 +399,10 @@ public abstract class TLDEcoreAdvisor
       else
       {
         curOwner = (EObject)value;
+        if (null == curOwner)
+        {
+          break;
+        }
       }
     }
     return foundValue;
