@@ -101,7 +101,7 @@ public class DefaultImplicitImmediateVariableProvider {
 	private Map<String, Variable> getApplicationScopeSymbols(IFile file, Project project, IDatatypeProvider dataTypeProvider) {
 		Map<String, Variable> symbols = new HashMap<String, Variable>();
 		
-		symbols.put(INIT_PARAM_IMPLICIT_OBJ, createUnknownImplicitVariable(dataTypeProvider, "java.util.Map", INIT_PARAM_IMPLICIT_OBJ, SCOPE.REQUEST_SCOPE)); //$NON-NLS-1$
+		symbols.put(INIT_PARAM_IMPLICIT_OBJ, createUnknownImplicitVariable(dataTypeProvider, "java.util.Map", INIT_PARAM_IMPLICIT_OBJ, SCOPE.APPLICATION_SCOPE)); //$NON-NLS-1$
 		
 		Variable symbol = createScopeSymbol(file, SCOPE.APPLICATION_SCOPE, APPLICATION_SCOPE, project);
 		symbols.put(symbol.getName(), symbol);
