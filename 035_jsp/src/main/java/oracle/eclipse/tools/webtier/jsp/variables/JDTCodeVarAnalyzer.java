@@ -177,13 +177,12 @@ public class JDTCodeVarAnalyzer {
         // method.
         final MethodDeclaration md = EclipseTypeUtil.findMethodDeclaration(jtr.getCompilationUnitNode(), method
             .getElementName());
-        if (md == null) {
+        if (md == null || md.getBody() == null) {
         
             return Collections.emptySet();
         }
         final Set found = new HashSet();
         final Set<String> result = new HashSet<String>();
-        // A method without a body, such as an abstract one, has a null body here.
         md.getBody().accept(new ASTVisitor()
             {
         
