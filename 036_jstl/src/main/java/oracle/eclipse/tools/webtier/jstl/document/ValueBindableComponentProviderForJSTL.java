@@ -42,7 +42,7 @@ public class ValueBindableComponentProviderForJSTL extends AbstractDocumentServi
         public IValueBindableComponent getValueBindingComponent(String compName, String attributeName) {
             // Returns null when the store factory cannot create the named component; the caller
             // then gets null instead of a component.
-            EObject comp = _esFactory.createUnboundEObject("http://java.sun.com/jsf/html", compName);
+            EObject comp = _esFactory.createUnboundEObject("http://java.sun.com/jsp/jstl/core", compName);
             if (comp == null) {
                 return null;
             }
