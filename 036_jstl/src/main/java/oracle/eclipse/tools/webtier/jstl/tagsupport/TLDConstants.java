@@ -89,8 +89,8 @@ public interface TLDConstants {
             final TAGLIB taglib = forString(uri);
 
             if(taglib != null) {
-                // FORMAT_v10_RT is not counted here.
-                if(taglib == FORMAT || taglib == FORMAT_v10) {
+                // FORMAT_v10_RT is counted here as well.
+                if(taglib == FORMAT || taglib == FORMAT_v10 || taglib == FORMAT_v10_RT) {
                     return true;
                 }
             }
