@@ -249,8 +249,8 @@ public class NewManagedBeanDialog extends StatusDialog
 				@Override
 				public void focusLost(FocusEvent e)
 				{
-					// The stored name is trimmed only on focus loss; adjustBeanName may also set
-					// it when a class is picked.
+					// The stored name is kept trimmed here and on every edit; adjustBeanName may
+					// also set it when a class is picked.
 					_beanName = ((Text) e.widget).getText().trim();
 					validate();
 				}
@@ -260,6 +260,7 @@ public class NewManagedBeanDialog extends StatusDialog
 			{
 				public void modifyText(ModifyEvent e)
 				{
+					_beanName = _nameText.getText().trim();
 					NewManagedBeanDialog.this.validate();
 				}
 			});
@@ -355,7 +356,7 @@ public class NewManagedBeanDialog extends StatusDialog
                     			IType enclosingType = page.getEnclosingType();
                     			if (enclosingType != null) {
                     				fullyQualifiedNamedSB
-                    				 = new StringBuilder(enclosingType.getFullyQualifiedName()).append('.').append(typeName);
+                    				 = new StringBuilder(enclosingType.getFullyQualifiedName('.')).append('.').append(typeName);
                     				// A nested type lives in its enclosing type's file, so that
                     				// file's path is used.
                     				_beanJavaFilePath = enclosingType.getPath();
