@@ -98,7 +98,7 @@ public abstract class AbstractViewChanger
                     View newView = (View) mi.getData( VIEW_ENUM );
                     // Choosing the view already current does nothing, so changeView fires only on
                     // a real change.
-                    if( newView != _currentView )
+                    if( mi.getSelection() && newView != _currentView )
                     {
                         View oldView = _currentView;
                         // The field is updated before changeView, so subclasses that read the
