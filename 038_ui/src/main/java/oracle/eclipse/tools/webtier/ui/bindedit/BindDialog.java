@@ -995,6 +995,10 @@ public class BindDialog extends PropertyEditorDialog {
   private void initResourcesBindings(final IObservableValue intermediate) {
     this._rscsSelectionModel = new ResourceBundleKeyPairObservableValue();
     clearValidationBinding();
+    // Without resource bundles the panel is empty and there is nothing to bind.
+    if (this._keyViewer == null) {
+      return;
+    }
     createRscsValidationBinding(this._rscsSelectionModel,
         intermediate);
     this.validationBinding.updateModelToTarget();
