@@ -459,11 +459,11 @@ public class JspElBindingContext implements IElBindingContext
   @Override
   public String getDialogInstructions()
   {
-    // Only a resources-only dialog gets dialog-level instructions. Otherwise null is returned, and
+    // Only a variables-only dialog gets dialog-level instructions. Otherwise null is returned, and
     // each tab supplies its own text through getTabInstructions.
     final List<IElBindingContext.BindingContextTab> tabs = getTabs();
     
-    if (tabs.size() == 1 && tabs.contains(IElBindingContext.BindingContextTab.RESOURCES))
+    if (tabs.size() == 1 && tabs.contains(IElBindingContext.BindingContextTab.VARIABLES))
     {
       if (_supportedTypesString == null)
       {
