@@ -2,10 +2,9 @@ package oracle.eclipse.tools.webtier.ui.bindedit;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
-import java.util.SortedSet;
-import java.util.TreeSet;
 
 import oracle.eclipse.tools.application.common.services.variables.DataType;
 import oracle.eclipse.tools.common.services.document.IDocument;
@@ -63,9 +62,9 @@ class VariableDataTypeValidatorReader {
 
     private static List<IVariableDataTypeValidator> readAllValidators() {
 
-        // The comparator orders only by priority, so a TreeSet keeps just the first validator read
-        // for each priority value; a later one with an equal priority is dropped by add().
-        SortedSet<ValidatorDescriptor> descriptors = new TreeSet<ValidatorDescriptor>(new ValidatorDescriptorComparator());
+        // The comparator orders only by priority; the sort is stable, so validators with an equal
+        // priority keep the order in which they were read.
+        List<ValidatorDescriptor> descriptors = new ArrayList<ValidatorDescriptor>();
 
         Collection<IExtension> extensions = PluginUtil.findExtensions("oracle.eclipse.tools.webtier.ui", EXT_PT);
 
@@ -91,6 +90,8 @@ class VariableDataTypeValidatorReader {
                 }
             }
         }
+
+        Collections.sort(descriptors, new ValidatorDescriptorComparator());
 
         List<IVariableDataTypeValidator> validators = new ArrayList<IVariableDataTypeValidator>(descriptors.size());
 
@@ -130,7 +131,7 @@ class VariableDataTypeValidatorReader {
     }
 
     /**
-     * Compares two ValidatorDescriptor's, returning the difference in priority.
+     * Compares two ValidatorDescriptor's by priority.
      */
     private final static class ValidatorDescriptorComparator implements Comparator<ValidatorDescriptor>
     {
@@ -139,10 +140,9 @@ class VariableDataTypeValidatorReader {
             int order1 = desc1.getPriority();
             int order2 = desc2.getPriority();
 
-            // Subtraction can overflow: a negative priority against Integer.MAX_VALUE (the default
-            // for missing or bad values) wraps and sorts the wrong way round. Keep priorities
-            // non-negative or switch to Integer.compare.
-            return order1 - order2;
+            // Compared without subtraction so a negative priority against Integer.MAX_VALUE (the
+            // default for missing or bad values) still sorts correctly.
+            return order1 < order2 ? -1 : (order1 == order2 ? 0 : 1);
         }
     }
 
