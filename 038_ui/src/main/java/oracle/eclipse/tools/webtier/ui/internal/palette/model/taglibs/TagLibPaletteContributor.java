@@ -53,12 +53,13 @@ public class TagLibPaletteContributor extends PaletteContributor
     }
 
     /**
-     * Nothing is cached per file here, because getContributions reads getFile() afresh on each
-     * call.
+     * Clears the cached tag library provider so it is looked up again for the new file's project.
+     * getContributions reads getFile() afresh on each call.
      */
     @Override
     public void doUpdateFile (IFile newFile)
     {
+        _preferredTagLibraryHandler = null;
     }
 
     @Override
