@@ -42,6 +42,10 @@ public class RefreshingValueReferenceTreeContentProvider extends ValueReferenceT
         // The viewer is recorded on every input change. refresh() depends on it, so refresh must
         // not be reached before the first inputChanged.
         _viewer = (StructuredViewer)viewer;
+        if( oldInput instanceof VariablesModel )
+        {
+            ((VariablesModel)oldInput).removeListener( this );
+        }
         if( newInput instanceof VariablesModel )
         {
             ((VariablesModel)newInput).addListener( this );
