@@ -41,7 +41,12 @@ class VariableGroupFactoryReader
     {
         public int compare(FactoryDescriptor p1, FactoryDescriptor p2)
         {
-            return Integer.compare(p1.getPriority(), p2.getPriority());
+            final int result = Integer.compare(p1.getPriority(), p2.getPriority());
+            if (result != 0)
+            {
+                return result;
+            }
+            return Integer.compare(p1._order, p2._order);
         }
 
     }
@@ -52,10 +57,15 @@ class VariableGroupFactoryReader
 
         private final IVariableGroupFactory _factory;
 
+        private static int _nextOrder;
+
+        private final int _order;
+
         FactoryDescriptor(int priority, IVariableGroupFactory factory)
         {
             _priority = priority;
             _factory = factory;
+            _order = _nextOrder++;
         }
 
         public int getPriority()
@@ -113,9 +123,8 @@ class VariableGroupFactoryReader
 
     private static List<IVariableGroupFactory> readAllFactories()
     {
-        // The TreeSet compares by priority only, so a second factory with the same priority as one
-        // already added is treated as a duplicate and silently dropped; two factories declaring
-        // priority 10 yield just the first one read.
+        // The TreeSet compares by priority, then by the order in which descriptors were created,
+        // so factories sharing a priority are all kept in the order they were read.
         final SortedSet<FactoryDescriptor> descriptors =
             new TreeSet<FactoryDescriptor>(new FactoryDescriptorComparator());
         final Collection<IExtension> extensions =
