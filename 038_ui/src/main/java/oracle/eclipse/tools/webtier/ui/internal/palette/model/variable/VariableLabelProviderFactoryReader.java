@@ -5,8 +5,6 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
-import java.util.SortedSet;
-import java.util.TreeSet;
 
 import oracle.eclipse.tools.application.common.services.variables.ValueReference;
 import oracle.eclipse.tools.application.common.services.variables.VariableGroup;
@@ -131,10 +129,10 @@ class VariableLabelProviderFactoryReader
 
     private static List<IVariableLabelProviderFactory> readAllFactories()
     {
-        // Descriptors compare by priority alone, so two factories with equal priority collapse to
-        // whichever was added first; the other never appears in the list.
-        final SortedSet<FactoryDescriptor> descriptors =
-            new TreeSet<FactoryDescriptor>(new FactoryDescriptorComparator());
+        // Descriptors are sorted stably by priority, so factories with equal priority keep the
+        // order in which they were read.
+        final List<FactoryDescriptor> descriptors =
+            new ArrayList<FactoryDescriptor>();
         final Collection<IExtension> extensions =
             PluginUtil.findExtensions("oracle.eclipse.tools.webtier.ui", EXT_PT);
 
@@ -164,6 +162,7 @@ class VariableLabelProviderFactoryReader
                 }
             }
         }
+        Collections.sort(descriptors, new FactoryDescriptorComparator());
         // copy priorized factories into single list
         final List<IVariableLabelProviderFactory> factories =
             new ArrayList<IVariableLabelProviderFactory>(descriptors.size());
