@@ -1,8 +1,10 @@
 package oracle.eclipse.tools.webtier.ui.internal.palette.model.variable;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Set;
 
 import oracle.eclipse.tools.application.common.services.variables.DataType;
 import oracle.eclipse.tools.application.common.services.variables.DataType.Field;
@@ -210,12 +212,18 @@ public class VariablesViewFilter extends ViewerFilter {
 	 * fields holds a String.
 	 */
 	protected boolean handlesType(final DataType type) {
+		return handlesType(type, new HashSet<DataType>());
+	}
+
+	private boolean handlesType(final DataType type, final Set<DataType> visited) {
 		if (typeMatchesCriteria(type))
 			return true;
+		if (!visited.add(type))
+			return false;
 		
 		for (final Iterator<?> it = type.getFields(_context).iterator(); it.hasNext();) {
 			final Field field = (Field) it.next();
-			if (handlesType(field))
+			if (handlesType(field.getType(), visited))
 				return true;
 		}
 		return false;
