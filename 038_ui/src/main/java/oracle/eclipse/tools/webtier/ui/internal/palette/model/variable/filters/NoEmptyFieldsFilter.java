@@ -38,7 +38,7 @@ public class NoEmptyFieldsFilter extends ViewerFilter implements IFilter
         if( field != null )
         {
             if( field.getName().equals( "empty" ) &&//$NON-NLS-1$
-                    field.getType().isBoolean() )
+                    field.getType() != null && field.getType().isBoolean() )
                 return true;
         }
         return false;
