@@ -1090,6 +1090,7 @@ public class VariableTagDropWizard extends Wizard implements INewWizard
                 // list while it is still being iterated.
                 if (ref.getValueReference() == valRef) {
                     _theList.remove(ref);
+                    refresh();
                     break;
                 }
             }
@@ -1303,10 +1304,10 @@ public class VariableTagDropWizard extends Wizard implements INewWizard
             setErrorMessage(null);
             IStatus val = JavaConventions.validateIdentifier(getIterVarName(),
                     "1.3", "1.3"); //$NON-NLS-1$ //$NON-NLS-2$
-            // This compares by identity with OK_STATUS. Only a status of error severity shows the
+            // This checks whether the status is OK. Only a status of error severity shows the
             // name error; a non-OK status with lower severity sets no message and does not check
             // the type either.
-            if (val != Status.OK_STATUS)
+            if (!val.isOK())
             {
                 if (val.getSeverity() == IStatus.ERROR)
                 {
