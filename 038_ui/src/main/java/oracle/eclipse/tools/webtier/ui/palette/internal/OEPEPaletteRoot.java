@@ -288,15 +288,15 @@ public final class OEPEPaletteRoot extends AbstractOEPEPaletteRoot
   }
 
   /**
-   * Only the text after the first dot counts: "a.html" matches, but "a.b.html" gives "b.html" and
-   * does not match. A name starting with a dot never matches.
+   * Only the text after the last dot counts: "a.html" and "a.b.html" both match. A name whose only
+   * dot is its first character never matches.
    */
   private boolean isHtmlPage(IEditorInput editorInput)
   {
     if ( editorInput!=null )
     {
       String fileName = editorInput.getName().toLowerCase();
-      int dotPos = fileName.indexOf("."); 
+      int dotPos = fileName.lastIndexOf("."); 
       if ( dotPos>0 )
       {
         String ext = fileName.substring(dotPos+1);
