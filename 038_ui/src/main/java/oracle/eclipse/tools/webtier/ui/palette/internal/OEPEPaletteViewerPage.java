@@ -73,6 +73,7 @@ public class OEPEPaletteViewerPage extends PaletteViewerPage implements Selectio
     // prevent the focus from being trashed
     tagsViewer.setFocus((EditPart) tagsViewer.getEditPartRegistry().get(0));
     tagsViewer.setFilterUI(tagsFilterUI);
+    tagsFilterUI.setViewer(tagsViewer);
     // finish layout
     tagsTab.setControl(tagsComp);
     tagsTab.setData(tagsViewer);
@@ -91,14 +92,16 @@ public class OEPEPaletteViewerPage extends PaletteViewerPage implements Selectio
     // Same focus setup as the tags viewer, so focus handling works on the data tab too.
     dataViewer.setFocus((EditPart) dataViewer.getEditPartRegistry().get(0));
     dataViewer.setFilterUI(dataFilterUI);
+    dataFilterUI.setViewer(dataViewer);
     // finish layout
     dataTab.setControl(dataComp);
     dataTab.setData(dataViewer);
 
     // CurrentViewer tracks the selected tab for the common actions group; the page's own
-    // widgetSelected is never registered on this tab folder.
+    // widgetSelected keeps the edit domain's palette viewer in step with the tab.
     currentViewer = new CurrentViewer(tagsViewer);
     tabFolder.addSelectionListener(currentViewer);
+    tabFolder.addSelectionListener(this);
 
     // Set the tab folder's active palette viewer as the edit domains
     provider.getEditDomain().setPaletteViewer((PaletteViewer) tagsViewer);
@@ -223,8 +226,8 @@ public class OEPEPaletteViewerPage extends PaletteViewerPage implements Selectio
   public void init(IPageSite pageSite)
   {
     super.init(pageSite);
-    // The filter UIs get their viewers here because init runs after createControl; before that the
-    // fields are null.
+    // The filter UIs also get their viewers in createControl; init normally runs before createControl,
+    // when the fields are still null.
     if ( tagsFilterUI != null )
     {
       tagsFilterUI.setViewer(tagsViewer);
