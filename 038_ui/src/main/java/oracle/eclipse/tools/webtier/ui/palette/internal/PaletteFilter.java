@@ -162,9 +162,10 @@ public class PaletteFilter extends Composite {
 
 			@Override
 			public void keyPressed(KeyEvent event) {
-				// Enter filters at once on the UI thread, bypassing the delayed job.
+				// Enter filters at once on the UI thread instead of waiting for the delayed job.
 				if (event.character == '\r') { //$NON-NLS-1$
-					doFilter();
+					paletteFilterJob.cancel();
+					paletteFilterJob.runInUIThread(null);
 				}
 			}
 
