@@ -73,18 +73,20 @@ public class MaximizableDrawerEditPart extends DrawerEditPart {
         // The icon is chosen from the current flag, so a recreated figure shows restore when
         // already maximized.
         maximizeToggle = new Toggle(new ImageFigure(isMaximized() ? RESTORE_IMAGE : MAX_IMAGE));
-        toolTipFig.setText(Messages.MaximizableDrawerEditPart_MaximizeToolTip);
+        toolTipFig.setText(isMaximized() ? Messages.MaximizableDrawerEditPart_RestoreToolTip
+                : Messages.MaximizableDrawerEditPart_MaximizeToolTip);
+        maximizeToggle.setToolTip(toolTipFig);
+        maximizeToggle.setSelected(isMaximized());
         labelFig.setLayoutManager(new BorderLayout());
         labelFig.add(maximizeToggle, BorderLayout.RIGHT);
         maximizeToggle.getModel().addChangeListener(new ChangeListener() {
 
             @Override
             public void handleStateChanged(ChangeEvent event) {
-                // The direction comes from the current flag, not the new selection value. Any
-                // "selected" change therefore toggles, and setMaximized(true) on an already
-                // maximized drawer would restore it.
+                // The direction comes from the new selection value, not the current flag, so
+                // quick repeated changes follow the toggle's final state.
                 if (event.getPropertyName().equals("selected")) {
-                    if (isMaximized()) {
+                    if (!maximizeToggle.getModel().isSelected()) {
                         ((ImageFigure)maximizeToggle.getChildren().get(0)).setImage(MAX_IMAGE);
                         _maximizeJob.go(false);
                         toolTipFig.setText(Messages.MaximizableDrawerEditPart_MaximizeToolTip);
