@@ -143,12 +143,14 @@ public class PaletteTreeNodeEditPart extends PaletteEditPart implements
       //Need to keep track of two previous times.
       long t1 = 0, t2 = 0;
       boolean running = false;
+      boolean pressTriggered = false;
 
       // The running flag keeps executeAction from being entered again while it is still running.
+      // Only double clicks detected in mousePressed run the action; the native event is ignored.
       public void mouseDoubleClicked(MouseEvent me)
       {
 
-        if (!running)
+        if (!running && pressTriggered)
         {
           running = true;
           executeAction();
@@ -165,7 +167,9 @@ public class PaletteTreeNodeEditPart extends PaletteEditPart implements
         // triggers again.
         if (t2 - t1 < MOUSE_CLICK_INTERVAL)
         {
+          pressTriggered = true;
           mouseDoubleClicked(me);
+          pressTriggered = false;
         }
         t1 = t2;
 
@@ -218,9 +222,10 @@ public class PaletteTreeNodeEditPart extends PaletteEditPart implements
       return parent.getNext(false);
     }
 
-    // At a node whose parent is not a tree node, the first child is taken whether or not the node
-    // is expanded. After that comes the next sibling, and finally the parent.
-    if (children != null && children.size() > 0)
+    // At a node whose parent is not a tree node, the first child is taken, when stepping in is
+    // allowed, whether or not the node is expanded. After that comes the next sibling, and finally
+    // the parent.
+    if (stepIntoChildNode && children != null && children.size() > 0)
     {
       PaletteTreeNodeEditPart firstChild = (PaletteTreeNodeEditPart)children.get(0);
       return firstChild;
