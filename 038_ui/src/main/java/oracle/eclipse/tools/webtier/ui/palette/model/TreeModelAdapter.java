@@ -160,11 +160,20 @@ public abstract class TreeModelAdapter implements ModelAdapter {
     public void addFilter(IFilter filter) {
         // Add filter to the list
         _filters.add(filter);
+        clearPaletteTreeFilterCache();
     }
 
     public void removeFilter(IFilter filter) {
         // remove filter
         _filters.remove(filter);
+        clearPaletteTreeFilterCache();
+    }
+
+    private void clearPaletteTreeFilterCache() {
+        PaletteTreeFilter ptFilter = getPaletteTreeFilter();
+        if (ptFilter != null) {
+            ptFilter.cache.clear();
+        }
     }
 
     /**
