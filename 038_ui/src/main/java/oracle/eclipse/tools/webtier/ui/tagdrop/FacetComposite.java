@@ -95,6 +95,10 @@ public class FacetComposite extends Composite {
 			public void widgetDisposed(final DisposeEvent e) {
 				toolkit.dispose();
 				bindingContext.dispose();
+				if (imgLabel != null && !imgLabel.isDisposed()
+						&& imgLabel.getImage() != null) {
+					imgLabel.getImage().dispose();
+				}
 			}
 		});
 		toolkit.adapt(this);
