@@ -55,8 +55,8 @@ public class OEPEUserCustomizedElementCustomizationCommand
         	return;
         }
         final int BASE_INDEX = 0;
-        // Counts only element children, because text nodes never reach the increment below, so it
-        // gives the DOM position handed to each child's own customization.
+        // Counts every appended child node, text or element, so it gives the DOM position handed
+        // to each child's own customization.
         int childCount = BASE_INDEX;
         Collection<ICustomizationData> kids = customData.getChildrenData().getChildList();
         for (Iterator<ICustomizationData> iter = kids.iterator(); iter.hasNext(); ) {
@@ -71,6 +71,7 @@ public class OEPEUserCustomizedElementCustomizationCommand
         		if (value != null && ! value.equals("")) {
                 	Node t = _element.getOwnerDocument().createTextNode(value);
                 	_element.appendChild(t);
+                	childCount++;
         			}
        		}
         	else {	// not a text node, so therefore a regular node.
@@ -109,7 +110,7 @@ public class OEPEUserCustomizedElementCustomizationCommand
 	        	String tagname = tagId.getTagName();  // the element name of the child tag.
 	    	    ITagDropSourceData paletteData = TagToolCreationAdapter.findProviderForContainer(uri, tagname, paletteContext);
 		        ITaglibDomainMetaDataModelContext mcontext = CommandUtil.getMetadataContext(o.getTagIdentifier().getUri(), _model);
-		        // The post-increment means the first element child gets position 0, the second 1,
+		        // The post-increment means the first appended child gets position 0, the second 1,
 		        // and so on.
 		        IDOMPosition newPos = new DOMPosition(_element, childCount++);
 				CreationData childCreationData = new CreationData(paletteData, _model, newPos, mcontext,o);
@@ -122,9 +123,8 @@ public class OEPEUserCustomizedElementCustomizationCommand
     }
     
     private boolean isTextNode(TagIdentifier tagId) {
-		// This compares references, not string contents, so it is true only when the URI is the
-		// same string instance as this literal, such as an interned constant.
-		if (tagId.getUri() == "_TEXTNODE_") {
+		// This compares string contents, so it is true for any URI equal to this literal.
+		if ("_TEXTNODE_".equals(tagId.getUri())) {
 			return true;
 		}
 		return false;
