@@ -462,7 +462,7 @@ public class TagDropWizard extends Wizard implements INewWizard
 
             // Disposes the first page of whichever advisor is currently selected; the panel is
             // checked first because the options only exist in the dynamic layout.
-            if (_dynamicJsfPanel != null)
+            if (_dynamicJsfPanel != null || _dynamicAdfPanel != null)
             {
                 if (isDynamicJsfGenSelected())
                 {
