@@ -311,8 +311,10 @@ public class ChooseFieldsAndComponentsPages {
                 }
             }
             // This pushes the checked items through the binding so that the list and the
-            // validation status match the new check state.
-            _fieldsSetBinding.updateModelToTarget();
+            // validation status match the new check state. Before the binding exists, its own
+            // initial update does this when it is created.
+            if (_fieldsSetBinding != null)
+                _fieldsSetBinding.updateModelToTarget();
             
         }
 
