@@ -46,8 +46,8 @@ public class TypeUtils
         {
             try
             {
-                // Scope building failures are only logged. The scope may then be partly filled or
-                // still null, and a null scope makes the dialog search the whole workspace.
+                // Scope building failures are logged and the scope is dropped, and a null scope
+                // makes the dialog search the whole workspace.
                 prjClasspathSearchScope = new JavaSearchScope(true);
 
                 // Each project is visited once, so referenced projects that depend on each other
@@ -61,6 +61,7 @@ public class TypeUtils
             catch (Exception ex)
             {
                 LoggingService.logError("oracle.eclipse.tools.webtier.ui", "chooseType JavaSearchScope error:" + ex.getMessage());
+                prjClasspathSearchScope = null;
             }
 
         }
