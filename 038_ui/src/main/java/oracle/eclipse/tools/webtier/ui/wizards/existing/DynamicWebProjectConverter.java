@@ -135,7 +135,7 @@ public class DynamicWebProjectConverter
         // go ahead and sneak the content into the workspace.
         try
         {
-          settingsFolder.refreshLocal(IResource.DEPTH_ZERO, null);
+          settingsFolder.refreshLocal(IResource.DEPTH_INFINITE, null);
         }
         catch (Throwable e)
         {
@@ -321,11 +321,11 @@ public class DynamicWebProjectConverter
               if (jsfVersion == null)
               {
                 //see what jsf version we queued for install.
-                if (versions.contains(jsfFacet.getVersion("1.1"))) //$NON-NLS-1$
-                  jsfVersion = jsfFacet.getVersion("1.1"); //$NON-NLS-1$
-
-                else if (versions.contains(jsfFacet.getVersion("1.2"))) //$NON-NLS-1$
+                if (versions.contains(jsfFacet.getVersion("1.2"))) //$NON-NLS-1$
                   jsfVersion = jsfFacet.getVersion("1.2"); //$NON-NLS-1$
+
+                else if (versions.contains(jsfFacet.getVersion("1.1"))) //$NON-NLS-1$
+                  jsfVersion = jsfFacet.getVersion("1.1"); //$NON-NLS-1$
 
               }
 
@@ -674,7 +674,7 @@ public class DynamicWebProjectConverter
     try
     {
       // The config must be an IDataModel here; otherwise the cast throws, the catch below restores
-      // the classpath and the error is swallowed.
+      // the classpath and the error is rethrown.
       final IDataModel model = (IDataModel)cfg;
 
       final IJavaProject jproj = JavaCore.create(project);
@@ -715,7 +715,7 @@ public class DynamicWebProjectConverter
         finally
         {
           if (moduleModel != null)
-            moduleModel.dispose();
+            moduleModel.releaseAccess(accessorKey);
         }
 
       }
@@ -857,8 +857,8 @@ public class DynamicWebProjectConverter
     }
     catch (Exception e)
     {
-      // Any exception is swallowed after the saved raw classpath is restored, so the caller goes
-      // on as if the install had worked.
+      // Any exception is logged and rethrown after the saved raw classpath is restored, so the
+      // caller does not record the install.
       if (javaProject != null)
       {
         if (current != null)
@@ -866,6 +866,12 @@ public class DynamicWebProjectConverter
           javaProject.setRawClasspath(current, null);
         }
       }
+      Activator.logError(e.getLocalizedMessage(), e);
+      if (e instanceof CoreException)
+        throw (CoreException)e;
+      String message = e.getLocalizedMessage();
+      throw new CoreException(new Status(IStatus.ERROR, "oracle.eclipse.tools.webtier.ui", -1, //$NON-NLS-1$
+                                         message == null ? "" : message, e)); //$NON-NLS-1$
     }
     finally
     {
@@ -921,9 +927,8 @@ public class DynamicWebProjectConverter
       {
         //candidate for removal if path is under the web content root
         IPath path = entry.getPath();
-        // Prefix match on the path string, so a sibling like "/P/web/WEB-INF/lib2" is removed as
-        // well.
-        if (!path.toString().startsWith(webInf))
+        // Segment-wise prefix match, so a sibling like "/P/web/WEB-INF/lib2" is kept.
+        if (!new Path(webInf).isPrefixOf(path))
           list.add(entry);
       }
     }
@@ -1134,12 +1139,17 @@ public class DynamicWebProjectConverter
       };
     try
     {
-      // Runs in the UI thread (fork false) and without cancel (cancelable false); any failure,
-      // including the wrapped CoreException, is rethrown as an ERROR CoreException.
+      // Runs in the UI thread (fork false) and without cancel (cancelable false); a wrapped
+      // CoreException is rethrown as it is, any other failure as an ERROR CoreException.
       context.run(false, false, op);
     }
     catch (Throwable e)
     {
+      if (e instanceof InvocationTargetException &&
+          ((InvocationTargetException)e).getTargetException() instanceof CoreException)
+      {
+        throw (CoreException)((InvocationTargetException)e).getTargetException();
+      }
       String message = e.getLocalizedMessage();
       IStatus status =
         new Status(IStatus.ERROR, "oracle.eclipse.tools.webtier.ui", -1, //$NON-NLS-1$

@@ -35,4 +35,9 @@ public class ModuleStructuralModel {
 	public void dispose() {
 		model = null;
 	}
+
+	/** Gives back the access taken with the key; this model is not shared, so it is let go. */
+	public void releaseAccess(Object accessorKey) {
+		dispose();
+	}
 }
