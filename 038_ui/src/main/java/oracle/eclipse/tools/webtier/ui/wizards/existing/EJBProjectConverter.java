@@ -92,7 +92,7 @@ public class EJBProjectConverter
 			if( !settingsFolder.exists() && new File(prjFolder, ".settings").exists() ) { //$NON-NLS-1$
 				try {
 					// Probably we already have the folder and just need to refresh it.
-					settingsFolder.refreshLocal( IResource.DEPTH_ZERO, null );
+					settingsFolder.refreshLocal( IResource.DEPTH_INFINITE, null );
 				} catch (Throwable e) {}
 			}
 
@@ -142,6 +142,7 @@ public class EJBProjectConverter
 		    IActionDefinition def = ejbFacetVersion.getActionDefinition(facetedProject.getProjectFacets(), IFacetedProject.Action.Type.INSTALL);
 
 			Object ejbConfig = def.createConfigObject();
+			IFacetedProjectWorkingCopy fpjwc = null;
 			
 			// Set EJB facet configuration
 			if (ejbConfig instanceof IDataModel) {
@@ -155,14 +156,14 @@ public class EJBProjectConverter
 			    	// published
 					earPreDeploymentAssemblyRemoval(earProject, ejbProject.getEclipseProject(), monitor);
 
-					IFacetedProjectWorkingCopy fpjwc = facetedProject.createWorkingCopy();
+					fpjwc = facetedProject.createWorkingCopy();
 							
 					// Install the EJB Facets onto a FacetedPeoject.Action
 					((IDataModel)ejbConfig).setProperty( "IFacetDataModelProperties.FACETED_PROJECT_WORKING_COPY", fpjwc );
 					((IDataModel)ejbConfig).setBooleanProperty( "IJ2EEFacetInstallDataModelProperties.ADD_TO_EAR", true );
 					((IDataModel)ejbConfig).setStringProperty( "IJ2EEFacetInstallDataModelProperties.EAR_PROJECT_NAME", earProject.getName() );
 					((IDataModel)ejbConfig).setBooleanProperty( "IEjbFacetInstallDataModelProperties.CREATE_CLIENT", false );
-					((IDataModel)ejbConfig).setStringProperty( "IEjbFacetInstallDataModelProperties.CLIENT_NAME ", "" );
+					((IDataModel)ejbConfig).setStringProperty( "IEjbFacetInstallDataModelProperties.CLIENT_NAME", "" );
 			    } else {
                     ((IDataModel)ejbConfig).setBooleanProperty( "IJ2EEFacetInstallDataModelProperties.ADD_TO_EAR", false );
 			    }
@@ -216,7 +217,13 @@ public class EJBProjectConverter
 
             if (checkStatus.isOK()) {
 				// Add the actions to the modify list
-				facetedProject.modify(actions, new NullProgressMonitor());
+				try {
+					facetedProject.modify(actions, new NullProgressMonitor());
+				} finally {
+					if (fpjwc != null) {
+						fpjwc.dispose();
+					}
+				}
 
 				if (fixedFacets.size() > 0) {
 					// The existing fixed facets are merged in, so setting the new set does not
@@ -238,6 +245,10 @@ public class EJBProjectConverter
 				}
 
 				IStatus st = new Status(srcStatus.getSeverity(), srcStatus.getPlugin(), 10101, srcStatus.getMessage(), checkStatus.getException());
+
+				if (fpjwc != null) {
+					fpjwc.dispose();
+				}
 
 				throw new CoreException(st);
 			}

@@ -10,6 +10,7 @@ import org.eclipse.wst.common.project.facet.core.IActionConfigFactory;
 /** The jst.ejb install configuration. */
 public class EjbFacetInstallDataModelProvider extends J2EEModuleFacetInstallDataModelProvider {
 	public static final String CREATE_CLIENT = "IEjbFacetInstallDataModelProperties.CREATE_CLIENT";
+	public static final String CLIENT_NAME = "IEjbFacetInstallDataModelProperties.CLIENT_NAME";
 
 	/** Makes the configuration of a jst.ejb install. */
 	public static class Factory implements IActionConfigFactory {
@@ -20,6 +21,7 @@ public class EjbFacetInstallDataModelProvider extends J2EEModuleFacetInstallData
 	public Set getPropertyNames() {
 		Set<String> s = super.getPropertyNames();
 		s.add(CREATE_CLIENT);
+		s.add(CLIENT_NAME);
 		return s;
 	}
 
@@ -31,6 +33,9 @@ public class EjbFacetInstallDataModelProvider extends J2EEModuleFacetInstallData
 		}
 		if (CREATE_CLIENT.equals(name)) {
 			return Boolean.FALSE;
+		}
+		if (CLIENT_NAME.equals(name)) {
+			return "";
 		}
 		return super.getDefaultProperty(name);
 	}
