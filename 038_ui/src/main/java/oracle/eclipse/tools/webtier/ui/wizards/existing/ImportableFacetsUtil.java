@@ -56,12 +56,12 @@ public class ImportableFacetsUtil
 		
 		if ( isFacesConfigFilePresent( project.getEclipseProject() ) )
 		{
-			if ( restrictTo11 )
+			final String webFacetVersion = getWebFacetVersion( project.getEclipseProject() );
+			
+			if ( restrictTo11 && "2.5".equals( webFacetVersion ) ) //$NON-NLS-1$
 			{
 				return facet.getVersion( "1.1" ); //$NON-NLS-1$
 			}
-			
-			final String webFacetVersion = getWebFacetVersion( project.getEclipseProject() );
 			
 			if ( "2.3".equals( webFacetVersion ) ) //$NON-NLS-1$
 			{
