@@ -121,6 +121,11 @@ extends AbstractDataModelOperation {
                 {
                     this.createDefaultSrcFolder( javaProject, ProgressMonitorUtil.submon( monitor, 10 ) );
                 }
+
+                if( !this.hasSourceFolder( javaProject ) )
+                {
+                    throw new ExecutionException( "The default source folder could not be created." );
+                }
             }
     
             final IProject project = buldPathPage.getJavaProject().getProject();
