@@ -49,7 +49,8 @@ public class WPEUpdateListener
                      watchCopy.entrySet())
                 {
                     final EditorEntry editorEntry = mapEntry.getValue();
-                    final IFile file = wpeUtil.getEditorInput(editorEntry.getEditor());
+                    final HTMLEditor editor = editorEntry.getEditor();
+                    final IFile file = editor == null ? null : wpeUtil.getEditorInput(editor);
                     
                     // Every open editor in the same project as the changed resource is refreshed,
                     // not just the editor whose file changed; deleted files are skipped.
@@ -84,11 +85,12 @@ public class WPEUpdateListener
             {
                 // Refreshes are skipped once either this listener or its editor entry has been
                 // disposed.
-                if (!_isDisposed.get() && ! getEntry().isDisposed())
+                final EditorEntry entry = getEntry();
+                if (!_isDisposed.get() && entry != null && ! entry.isDisposed())
                 {
                     final WPEUtil util = new WPEUtil();
                     
-                    refreshEditor("Variable change update", util, getEntry());
+                    refreshEditor("Variable change update", util, entry);
                 }
             }
         }
@@ -127,7 +129,8 @@ public class WPEUpdateListener
         final EditorEntry editorEntry)
     {
         // Editors in designer mode 3 get no update queued.
-        if (editorEntry.getEditor().getDesignerMode() != 3)
+        final HTMLEditor editor = editorEntry.getEditor();
+        if (editor != null && editor.getDesignerMode() != 3)
         {
             editorEntry.queueUpdate();
         }
@@ -159,7 +162,7 @@ public class WPEUpdateListener
         public void run()
         {
             // Insure that this is not entered reentrantly
-            if (editorEntry.getFile().isAccessible() && 
+            if (editorEntry.getFile() != null && editorEntry.getFile().isAccessible() && 
                     editorEntry.getReentrancyGuard().compareAndSet(false, true) &&
                     !editorEntry.isDisposed())
             {
@@ -519,7 +522,7 @@ public class WPEUpdateListener
 
                 // When the input changes to another file, the variable listener moves to the new
                 // file; localization listeners are not moved.
-                if (!oldFile.equals(newFile))
+                if (oldFile == null ? newFile != null : !oldFile.equals(newFile))
                 {
                     final VariableChangeListener listener = _varListeners.remove(oldFile);
                     if (listener != null)
@@ -530,10 +533,13 @@ public class WPEUpdateListener
                     }
                     // Swap the file in the editor entry
                     existingEntry.setFile(newFile);                  
-                    final VariableChangeListener newListener = new VariableChangeListener(existingEntry);
-                    VariablesController.getInstance().addListener(newListener,
-                            newFile);
-                    _varListeners.put(newFile, newListener);
+                    if (newFile != null)
+                    {
+                        final VariableChangeListener newListener = new VariableChangeListener(existingEntry);
+                        VariablesController.getInstance().addListener(newListener,
+                                newFile);
+                        _varListeners.put(newFile, newListener);
+                    }
                 }
             }
         }
