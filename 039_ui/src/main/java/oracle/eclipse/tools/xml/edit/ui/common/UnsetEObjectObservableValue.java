@@ -25,13 +25,14 @@ public class UnsetEObjectObservableValue extends EObjectObservableValue {
     @Override
     protected void doSetValue(Object value) {
         if (null == value) {
-            // With a default literal, null sets the feature to that literal, not unsetting it;
+            // With a default literal, null sets the feature to its default value, not unsetting it;
             // without one the feature is unset.
             String defaultValue = eStructuralFeature.getDefaultValueLiteral();
             if (null != defaultValue) {
                 // only set if not already the default
-                if (!defaultValue.equals(eObject.eGet(eStructuralFeature))) {
-                    super.doSetValue(defaultValue);
+                Object typedDefault = eStructuralFeature.getDefaultValue();
+                if (!typedDefault.equals(eObject.eGet(eStructuralFeature))) {
+                    super.doSetValue(typedDefault);
                 }
             }
             else {
