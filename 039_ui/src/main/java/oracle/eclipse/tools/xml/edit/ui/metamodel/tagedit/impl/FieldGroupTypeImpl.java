@@ -213,7 +213,14 @@ public class FieldGroupTypeImpl extends LayoutObjectImpl implements FieldGroupTy
     public EList<LayoutObject> getLayoutObjects() {
         EList<LayoutObject> layoutObjects =
             new EObjectResolvingEList<LayoutObject>(LayoutObject.class, this,
-                                                    11);
+                                                    9) {
+                private static final long serialVersionUID = 1L;
+
+                @Override
+                protected boolean isNotificationRequired() {
+                    return false;
+                }
+            };
         // The list resolves rather than contains, so adding children here does not take them away
         // from their containing lists.
         layoutObjects.addAll(getField());
