@@ -53,13 +53,18 @@ public class SingleFieldGroupTypeImpl implements SingleFieldGroupType
     }
 
     /**
-     * Compares with the delegate's equals and passes obj as given, so a wrapper equals its own
-     * delegate. Keep hashCode delegated too, so hash-based collections treat the wrapper and the
+     * Compares with the delegate's equals, first unwrapping obj if it is a wrapper, so a wrapper
+     * equals its own delegate and any wrapper of the same group. Keep hashCode delegated too, so
+     * hash-based collections treat the wrapper and the
      * delegate alike.
      */
     @Override
     public boolean equals(Object obj)
     {
+        if (obj instanceof SingleFieldGroupTypeImpl)
+        {
+            obj = ((SingleFieldGroupTypeImpl) obj).getDelegate();
+        }
         return this._fieldGroup.equals(obj);
     }
 
