@@ -847,10 +847,9 @@ public class TageditPackageImpl extends EPackageImpl implements TageditPackage {
 		initEAttribute(getDocumentRoot_AttrEditorClass(), theXMLTypePackage
 				.getString(), "attrEditorClass", null, 0, -2, null, true,
 				true, true, false, false, false, true, true);
-		// Typed as plain EObject, unlike the other root references, which name a concrete class.
-		// The changeable flag is false here, the only root reference set that way.
-		initEReference(getDocumentRoot_BindInfo(), ecorePackage.getEObject(),
-				null, "bindInfo", null, 0, -2, null, true, true, false, true,
+		// Typed as BindInfoType, like the other root references, which name a concrete class.
+		initEReference(getDocumentRoot_BindInfo(), getBindInfoType(),
+				null, "bindInfo", null, 0, -2, null, true, true, true, true,
 				false, false, true, true, true);
 		initEReference(getDocumentRoot_ContextMenu(), getContextMenuType(),
 				null, "contextMenu", null, 0, -2, null, true, true, true,
