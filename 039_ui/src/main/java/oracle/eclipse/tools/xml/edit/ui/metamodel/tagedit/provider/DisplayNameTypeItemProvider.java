@@ -120,7 +120,8 @@ public class DisplayNameTypeItemProvider extends ItemProviderAdapter implements 
 
 	/**
 	 * This returns the label text for the adapted class, resolved from the
-	 * display name's key in its bundle (or in the tag's own locator when no bundle is set).
+	 * display name's key in its bundle (or in the tag's own locator when no bundle is set),
+	 * or the type name when no key is set.
 	 */
 	@Override
 	public String getText(Object object) {
@@ -152,7 +153,7 @@ public class DisplayNameTypeItemProvider extends ItemProviderAdapter implements 
 			return tmp;
 		}
 		
-		throw new MissingResourceException("Missing resource key for display name", object.getClass().getName(), null);
+		return getString("_UI_DisplayNameType_type");
 	}
 	
 
