@@ -117,7 +117,7 @@ public class BooleanDialogPropertyEditor extends AbstractDialogPropertyEditor {
         textToolBarLayout.horizontalSpacing = 1;
         this.textToolBar.setLayout(textToolBarLayout);
 
-        textButtonLayout.topControl = this.textToolBar;
+        textButtonLayout.topControl = this.textButtonPlaceholder;
 
         for (final DialogCreationStrategy strategy : this.strategies) {
             final ToolItem toolItem = strategy.createToolItem(
