@@ -105,12 +105,14 @@ public class ChooseTypeDialogCreationStrategy extends
         }
 
         // Requirements are computed again on every open, so the dialog message and validator
-        // reflect the current element. A value found on an earlier open is not cleared when the
-        // new metadata has none.
+        // reflect the current element. Values found on an earlier open are cleared first.
         computeRequirements();
 
         final SelectionDialog dialog = (SelectionDialog) getDialog(parent,
                 this._userModel);
+        if (dialog == null) {
+            return;
+        }
         dialog.open();
 
         if (dialog.getReturnCode() == Dialog.OK) {
@@ -211,7 +213,7 @@ public class ChooseTypeDialogCreationStrategy extends
                                 return new Status(IStatus.ERROR,
                                         "oracle.eclipse.tools.xml.edit.ui", //$NON-NLS-1$
                                         Messages.ChooseTypeDialogCreationStrategy_validationMsg
-                                                + getInterfaceNames()
+                                                + (getInterfaceNames() != null ? getInterfaceNames() : "") //$NON-NLS-1$
                                                 );
                             }
                         }
@@ -264,14 +266,15 @@ public class ChooseTypeDialogCreationStrategy extends
      * checks selections, and the valid interfaces trait supplies the message text.
      */
     private void computeRequirements() {
+        this._validValues = null;
+        this._requiredInterfaces = null;
         final EMFMDAdapter adapter = new EMFMDAdapter();
         final EClass eClass = ((EObject) this._userModel.getObserved()).eClass();
         final EStructuralFeature feature = (EStructuralFeature) this._userModel
                 .getValueType();
         final Entity tagEntity = adapter.getTagEntity(this._doc.getFile(),
                 eClass);
-        // Without a tag entity or an attribute entity, the fields from earlier calls are left
-        // unchanged.
+        // Without a tag entity or an attribute entity, no requirements are set.
         if (tagEntity != null) {
             final Entity attrEntity = adapter.getTagEntity(this._doc.getFile(),
                     eClass, feature);
