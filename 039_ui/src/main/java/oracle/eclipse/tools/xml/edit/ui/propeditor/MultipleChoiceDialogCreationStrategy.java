@@ -359,20 +359,21 @@ public class MultipleChoiceDialogCreationStrategy extends AbstractDialogCreation
                 {
                     IStructuredSelection selection = 
                             (IStructuredSelection)chosenTableViewer.getSelection();
-                    // max is computed once before the loop; the list size does not change while
-                    // moving, so it stays valid. The last item stays put because newIndex is
-                    // clamped to max.
+                    // Items are moved bottom-up; max starts at the last index and then drops
+                    // below each moved item so no item passes one moved before it. The last item
+                    // stays put because newIndex is clamped to max.
                     int max = targetList.size() - 1;
                
-                    Iterator i = selection.iterator();
-                    while (i.hasNext())
+                    List<?> sel = selection.toList();
+                    for (int j = sel.size() - 1; j >= 0; j--)
                     {
-                        Object o = i.next();
+                        Object o = sel.get(j);
                         int index = targetList.indexOf(o);
                         int newIndex = index + 1;
                         if (newIndex > max)
                             newIndex = max;
                         targetList.move(index,newIndex);
+                        max = newIndex - 1;
                     }
                 }
             });
