@@ -28,6 +28,10 @@ public class PageRelUriToResourceConverter extends Converter
         // /proj/web/page.jsp with "img/a.png" gives /proj/web/img/a.png.
         final IPath basePath = _baseFile.getFullPath().removeLastSegments(1);
         final IPath path = new Path(basePath.toOSString() + '/' + uriString);
+        // A path of fewer than two segments names the root or a project, not a
+        // file, so the existing resource there (or null) is returned instead.
+        if (path.segmentCount() < 2)
+            return ResourcesPlugin.getWorkspace().getRoot().findMember(path);
         // getFile returns a handle whether or not the file exists.
         final IFile file = ResourcesPlugin.getWorkspace().getRoot().getFile(path);
         return file;
