@@ -234,6 +234,8 @@ public abstract class PropertyEditorDialog extends SelectionStatusDialog
       updateModelBinding.dispose();
     if (validationBinding != null && ! validationBinding.isDisposed())
       validationBinding.dispose();
+    if (context != null)
+      context.dispose();
 
     return super.close();
   }
