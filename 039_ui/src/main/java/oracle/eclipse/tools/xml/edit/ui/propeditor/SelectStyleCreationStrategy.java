@@ -18,7 +18,6 @@ import org.eclipse.swt.widgets.ToolItem;
 import org.eclipse.wst.css.core.internal.provisional.document.ICSSStyleDeclaration;
 import org.eclipse.wst.css.core.internal.util.declaration.CSSPropertyContext;
 import org.eclipse.wst.xml.core.internal.provisional.document.IDOMElement;
-import org.w3c.dom.css.ElementCSSInlineStyle;
 
 /**
  * Opens the page designer style dialog on the element behind the attribute and writes edited CSS
@@ -74,7 +73,7 @@ public class SelectStyleCreationStrategy extends AbstractDialogCreationStrategy
           // With no existing style, an empty attribute is created so the element's inline style
           // declaration can be obtained and filled.
           _element.setAttribute( tagAttr, "" );
-          styleDecl = (ICSSStyleDeclaration) ((ElementCSSInlineStyle)_element).getStyle();
+          styleDecl = CSSStyleDeclarationFactory.getInstance().getStyleDeclaration(_element, tagAttr);
         }
         // Only properties the context marks as modified are written, leaving untouched properties
         // as they were.
