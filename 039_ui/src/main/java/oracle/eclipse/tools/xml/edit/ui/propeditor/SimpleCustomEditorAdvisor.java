@@ -150,8 +150,8 @@ class SimpleCustomEditorAdvisor extends AbstractDialogEditorValueCreationAdvisor
           return result;
       }
       
-      // A null value throws here, since toString is called without a null check.
-      String strValue = value.toString();
+      // A null value is treated as an empty string.
+      String strValue = value == null ? "" : value.toString();
       if (strValue.startsWith("$"))
       {
         // An inner validator's failure is returned first; only a passing value reaches this "$"
