@@ -61,8 +61,10 @@ public class UriToResourceConverter
     if (path == null) 
       return null;
     
-    // The workspace path is always wrapped as a file handle, even when the resolved resource is a
-    // folder, and the file may not exist.
+    // The workspace path is wrapped as a file handle only when the resolved resource is a file;
+    // folders and projects are returned as they are.
+    if (resource.getType() != IResource.FILE)
+      return resource;
     IFile file = ResourcesPlugin.getWorkspace().getRoot().getFile(path);
     
     return file;
