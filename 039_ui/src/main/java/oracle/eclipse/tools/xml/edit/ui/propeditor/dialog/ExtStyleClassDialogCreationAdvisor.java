@@ -246,7 +246,7 @@ public class ExtStyleClassDialogCreationAdvisor extends
 
         public ComputedValueUserModel(IObservableList list)
         {
-            super(ExtStyleClassPossibleValue.class);
+            super(String.class);
 
             this._list = list;
         }
