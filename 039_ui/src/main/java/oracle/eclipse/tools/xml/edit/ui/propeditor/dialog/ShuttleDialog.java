@@ -361,13 +361,6 @@ public class ShuttleDialog<T> extends SelectionDialog {
 		// The input is set after the providers, because JFace needs a content provider before it
 		// accepts input.
 		_availableItemsViewer.setInput( getAvailableItemsInput() );
-		_availableItemsViewer.addDoubleClickListener( new IDoubleClickListener() {
-
-			@Override
-			public void doubleClick( DoubleClickEvent event ) {
-				handleAddSelected();
-			}
-		} );
 
 		// This is a hook that is called once the tree has its input, so an override can select an
 		// existing element.
@@ -624,7 +617,8 @@ public class ShuttleDialog<T> extends SelectionDialog {
 			@Override
 			public void widgetSelected( SelectionEvent event ) {
 				@SuppressWarnings( "unchecked" )
-				List<T> items = (List<T>) _availableItemsViewer.getInput();
+				List<T> items = new ArrayList<T>( (List<T>) _availableItemsViewer.getInput() );
+				items.removeAll( _selectedItems );
 				moveItemsToSelected( items );
 				resetButtonEnablement();
 			}
