@@ -189,8 +189,11 @@ public class BindEditDialogCreationStrategyFactory extends
     protected int computeSupportedExpressionFlags(final IFormsPropertyDescriptor descriptor) {
         int flags = 0;
         
-        // Unlike getSignatures, this does not check for a null adapter.
+        // Like getSignatures, this returns early when there is no adapter.
         final AttributeTypeAdapter attrTypeAdapter = descriptor.getAttributeTypeAdapter();
+        if (attrTypeAdapter == null) {
+            return flags;
+        }
         
         AttributeTypeAdapter.SupportedExpression expr = 
             attrTypeAdapter.getSupportedExpressions(AttributeTypeAdapter.ExpressionType.EL_VALUE_BINDING);
