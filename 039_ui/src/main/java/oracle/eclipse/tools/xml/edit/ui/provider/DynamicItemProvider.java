@@ -14,6 +14,7 @@ import oracle.eclipse.tools.xml.model.metadata.ossmd.util.EMFMDAdapter;
 import org.eclipse.emf.common.notify.AdapterFactory;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.EPackage;
 import org.eclipse.emf.ecore.EReference;
 import org.eclipse.emf.ecore.EStructuralFeature;
 import org.eclipse.emf.edit.provider.ComposeableAdapterFactory;
@@ -85,8 +86,8 @@ public class DynamicItemProvider extends ReflectiveItemProvider implements IItem
   }
 
   /**
-   * Descriptors are cached per EClass name, so two classes with the same name from different
-   * packages share one list. The inherited itemPropertyDescriptors field is overwritten on every
+   * Descriptors are cached per EClass, keyed by package namespace URI and class name. The
+   * inherited itemPropertyDescriptors field is overwritten on every
    * call and always ends up holding the list just returned.
    */
   @Override
@@ -94,7 +95,7 @@ public class DynamicItemProvider extends ReflectiveItemProvider implements IItem
   {
     // Throws ClassCastException if the object is not an EObject.
     EClass eClass = ((EObject)object).eClass();
-    List<IItemPropertyDescriptor> cachedDescriptors = _descriptorMap.get(eClass.getName());
+    List<IItemPropertyDescriptor> cachedDescriptors = _descriptorMap.get(getDescriptorKey(eClass));
     if (cachedDescriptors == null)
     {
       itemPropertyDescriptors = new ArrayList<IItemPropertyDescriptor>();
@@ -132,12 +133,18 @@ public class DynamicItemProvider extends ReflectiveItemProvider implements IItem
           );
       }
 
-      _descriptorMap.put(eClass.getName(), itemPropertyDescriptors);
+      _descriptorMap.put(getDescriptorKey(eClass), itemPropertyDescriptors);
     }
     else
       itemPropertyDescriptors = cachedDescriptors;
     
     return itemPropertyDescriptors;
+  }
+
+  private static String getDescriptorKey(EClass eClass)
+  {
+    EPackage ePackage = eClass.getEPackage();
+    return (ePackage == null ? "" : ePackage.getNsURI()) + "#" + eClass.getName();
   }
   
   /**
