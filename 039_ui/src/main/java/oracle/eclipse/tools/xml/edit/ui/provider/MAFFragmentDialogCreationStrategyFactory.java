@@ -33,9 +33,12 @@ public class MAFFragmentDialogCreationStrategyFactory extends AbstractDialogCrea
   {
     IObservableValue modelObservable = EMFObservables.observeValue(eObject, propertyFeature);
     
-    // Unlike the image URI factory, this has no null check: a descriptor with no base file causes
-    // a NullPointerException on the next line.
+    // Like the image URI factory, a descriptor with no base file yields no dialog.
     IFile baseFile = descriptor.getBaseFile();
+    if (baseFile == null)
+    {
+      return null;
+    }
     IProject project= baseFile.getProject();
 
     // Both converters resolve paths against the base file, so stored values are relative to the
