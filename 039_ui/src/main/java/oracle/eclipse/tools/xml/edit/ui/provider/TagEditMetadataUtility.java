@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import java.util.MissingResourceException;
 
 import oracle.eclipse.tools.xml.edit.ui.Messages;
 import oracle.eclipse.tools.xml.edit.ui.metamodel.tagedit.DialogInfoType;
@@ -288,9 +289,13 @@ public class TagEditMetadataUtility {
     ResourceLocator resLocator = tagEditType.getResourceLocator();
     String localizedValue = key;
     if (resLocator != null) {
-      String translatedValue = resLocator.getString(key);
-      if (translatedValue != null) {
-        localizedValue = translatedValue;
+      try {
+        String translatedValue = resLocator.getString(key);
+        if (translatedValue != null) {
+          localizedValue = translatedValue;
+        }
+      } catch (MissingResourceException e) {
+        // No translation for this key; the key itself is used.
       }
     }
     return localizedValue;
