@@ -84,8 +84,9 @@ public class AllPropertySource implements IPropertySource, IPropertySourceProvid
     
     private Entity getTagEntity()
     {
-        // Each early return leaves _tagEntity null and keeps _query as it was before this call.
+        // Each early return leaves _tagEntity and _query null.
         // Descriptor lookups that use _query depend on it being assigned further down.
+        _query = null;
         _context = IStructuredDocumentContextFactory.INSTANCE
             .getContext(_element.getStructuredDocument(), _element);
         if (_context == null) {
@@ -275,6 +276,7 @@ public class AllPropertySource implements IPropertySource, IPropertySourceProvid
     {
         // Deprecation comes only from the "deprecated" trait on the attribute entity under the
         // current tag's entity.
+        if (_query == null) return false;
         Entity attrEntity = _query.getQueryHelper().getEntity(_tagEntity, attr);
         TraitValueHelper2 helper = new TraitValueHelper2();
         return helper.getValueAsBoolean(_query.getQueryHelper().getTrait(attrEntity, "deprecated"));
@@ -283,6 +285,7 @@ public class AllPropertySource implements IPropertySource, IPropertySourceProvid
     
     private IPropertyDescriptor getAttrPropertyDescriptor(String attrName)
     {
+        if (_query == null) return null;
         Entity attrEntity = _query.getQueryHelper().getEntity(_tagEntity, attrName);
         
         List ppds = MetaDataEnabledProcessingFactory.getInstance().
