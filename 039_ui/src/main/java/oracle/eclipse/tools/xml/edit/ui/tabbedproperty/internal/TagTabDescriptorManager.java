@@ -42,7 +42,7 @@ public class TagTabDescriptorManager {
 	 * Drops the loaded providers and the registry listener, so the next getTabDescriptors call
 	 * loads everything again.
 	 */
-	public void reset() {
+	public synchronized void reset() {
 		helpers = null;
 
 		if (registryEventListener != null) {
@@ -55,7 +55,7 @@ public class TagTabDescriptorManager {
 	 * Collects the tab descriptors of the providers whose preferred position equals index;
 	 * when lastIndex is set, also those of providers without a position or with a position after index.
 	 */
-	public List<ITabDescriptor> getTabDescriptors(final IWorkbenchPart part, final ISelection selection,
+	public synchronized List<ITabDescriptor> getTabDescriptors(final IWorkbenchPart part, final ISelection selection,
 			final int index, final boolean lastIndex) {
 		try {
 			initialize();
@@ -94,7 +94,7 @@ public class TagTabDescriptorManager {
 		return new ArrayList<ITabDescriptor>(0);
 	}
 
-	private void initialize() {
+	private synchronized void initialize() {
 		// The listener field doubles as the "already initialized" flag.
 		if (registryEventListener == null) {
 			registryEventListener = new IRegistryEventListener() {
@@ -141,7 +141,7 @@ public class TagTabDescriptorManager {
 		}
 	}
 
-	private void load(final IConfigurationElement[] configurationElements) {
+	private synchronized void load(final IConfigurationElement[] configurationElements) {
 		if (helpers != null) {
 			for (IConfigurationElement configurationElement : configurationElements) {
 				// Only provider elements with a class attribute become helpers.
@@ -153,7 +153,7 @@ public class TagTabDescriptorManager {
 		}
 	}
 
-	private void unload(final String contributorName) {
+	private synchronized void unload(final String contributorName) {
 		if (helpers != null) {
 			for (Iterator<TagTabDescriptorProviderHelper> i = helpers.iterator(); i.hasNext();) {
 				TagTabDescriptorProviderHelper helper = i.next();
