@@ -168,7 +168,12 @@ public class TagEditLoader
     private static void iterateDir(final File dir) throws IOException
     {
         System.out.println("Iterating dir: " + dir.getAbsolutePath());
-        for (File file : dir.listFiles())
+        File[] files = dir.listFiles();
+        if (files == null)
+        {
+            throw new IOException("Could not list " + dir.getAbsolutePath());
+        }
+        for (File file : files)
         {
             if (file.isDirectory())
             {
