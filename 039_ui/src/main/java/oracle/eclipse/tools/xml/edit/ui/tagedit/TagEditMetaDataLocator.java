@@ -189,7 +189,7 @@ public class TagEditMetaDataLocator extends AbstractMetaDataLocator2 implements 
         /**
          * Each top-level element gives a namespace URI, and each of its children adds one
          * descriptor under it. Descriptors from several contributors with the same URI share one
-         * list, in reading order.
+         * list, sorted once read and not changed afterwards.
          */
         private static Map<String, List<TagEditDescriptor>> readAllHandlers()
         {
@@ -229,6 +229,10 @@ public class TagEditMetaDataLocator extends AbstractMetaDataLocator2 implements 
                     }
                 }
             }
+            for (final List<TagEditDescriptor> descriptors : result.values())
+            {
+                Collections.sort(descriptors, new TagEditDescriptorComparator());
+            }
             return result;
         }
 
@@ -257,7 +261,7 @@ public class TagEditMetaDataLocator extends AbstractMetaDataLocator2 implements 
      * @param versionString
      * @return IVersion
      */
-    private IVersion getVersion(final String versionString)
+    private static IVersion getVersion(final String versionString)
     {
         IVersion v = null;
         try
@@ -285,8 +289,7 @@ public class TagEditMetaDataLocator extends AbstractMetaDataLocator2 implements 
         List<TagEditDescriptor> tagLib = allHandlers.get(uri);
         if (tagLib != null)
         {
-            // sort and map to locators
-            Collections.sort(tagLib, new TagEditDescriptorComparator());
+            // already sorted; map to locators
             final List<IMetaDataSourceModelProvider2> providers = new ArrayList<IMetaDataSourceModelProvider2>();
             for (final TagEditDescriptor ted : tagLib)
             {
@@ -338,7 +341,7 @@ public class TagEditMetaDataLocator extends AbstractMetaDataLocator2 implements 
     // do nothing
     }
 
-    private class TagEditDescriptorComparator implements
+    private static class TagEditDescriptorComparator implements
             Comparator<TagEditDescriptor>
     {
 
