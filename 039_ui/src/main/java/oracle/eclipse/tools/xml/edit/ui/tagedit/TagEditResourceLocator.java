@@ -1,7 +1,9 @@
 package oracle.eclipse.tools.xml.edit.ui.tagedit;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
+import java.text.MessageFormat;
 import java.util.PropertyResourceBundle;
 import java.util.ResourceBundle;
 
@@ -91,17 +93,18 @@ import org.osgi.framework.Bundle;
         }
 
         /**
-         * The substitutions are ignored, so the message comes back unformatted.
+         * The message is formatted with the substitutions; null when no bundle could be loaded.
          */
         public String getString(String key, Object[] substitutions)
         {
-            return getString(key);
+            String message = getString(key);
+            return message == null ? null : MessageFormat.format(message, substitutions);
         }
 
         public String getString(String key, Object[] substitutions,
                 boolean translate)
         {
-            return getString(key);
+            return getString(key, substitutions);
         }
 
         public Object getImage(String key)
@@ -129,14 +132,30 @@ import org.osgi.framework.Bundle;
                     URL resource = getSourceBundle().getResource(defaultBundle);
                     if (resource != null)
                     {
+                        InputStream in = null;
                         try
                         {
+                            in = resource.openStream();
                             _resBundle = new PropertyResourceBundle(
-                                    resource.openStream());
+                                    in);
                         }
                         catch (IOException ioe)
                         {
                             LoggingService.logException(Activator.getDefault(), ioe, "Loading bundle " + defaultBundle);
+                        }
+                        finally
+                        {
+                            if (in != null)
+                            {
+                                try
+                                {
+                                    in.close();
+                                }
+                                catch (IOException closeEx)
+                                {
+                                    // nothing more to do
+                                }
+                            }
                         }
 
                     }
