@@ -167,9 +167,12 @@ public class FieldComposite extends LayoutObjectComposite
         // The observable must be handed over before the binding below, because the editor's model
         // observable decides which value gets bound.
         _editor.setModelObservable(_modelObservable);
-        // This assumes getFeature() is not null here. A descriptor was found above, but its
-        // feature lookup may still return nothing.
-        _editor.setDefaultValue(getFeature().getDefaultValueLiteral());
+        // A descriptor was found above, but its feature lookup may still return nothing, so the
+        // default value is only set when a feature exists.
+        EStructuralFeature feature = getFeature();
+        if (feature != null) {
+            _editor.setDefaultValue(feature.getDefaultValueLiteral());
+        }
         
         // Bind to editor model. Editor will be placed in representation
         // When we are extending an existing tagedit extension, we should
