@@ -140,8 +140,11 @@ public class FieldGroupComposite extends AbstractFieldGroupComposite {
 
     for (FieldType subfield : subfields) {
       IFormsPropertyDescriptor pd = subfield.getPropertyDescriptors();
-      // Unlike FieldComposite, this assumes every subfield has a descriptor and that its feature
-      // is an EAttribute. Otherwise it fails with a NullPointerException or a ClassCastException.
+      if (pd == null) {
+        continue;
+      }
+      // Subfields without a descriptor are skipped. Unlike FieldComposite, this assumes the
+      // feature is an EAttribute. Otherwise it fails with a ClassCastException.
       EAttribute feature = (EAttribute) pd.getFeature(getEObject());
       String name = getLabelProvider().getText(pd);
       /*
