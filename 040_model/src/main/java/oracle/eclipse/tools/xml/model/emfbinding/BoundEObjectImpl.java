@@ -323,6 +323,7 @@ public class BoundEObjectImpl extends EObjectImpl implements BoundEObject
                 // attributes in a namespace are not matched here.
                 EClass             eClass = getEClass( elementName, uri );
                 EStructuralFeature feature =
+                    eClass == null ? null :
                     ExtendedMetaData.INSTANCE.getAttribute( eClass, null, attribute.getLocalName() );
 
                 fireSetEvent( oldValue, newValue, eClass, feature );
