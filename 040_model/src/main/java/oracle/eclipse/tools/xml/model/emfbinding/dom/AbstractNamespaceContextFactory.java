@@ -30,6 +30,7 @@ public abstract class AbstractNamespaceContextFactory implements INamespaceConte
       // The check stops early if the content type is unknown or the file is out of sync with the
       // file system, so getContentDescription is only asked about files that are in sync.
       return contentType != null && file.isSynchronized(IFile.DEPTH_ZERO) &&
+             file.getContentDescription() != null &&
              file.getContentDescription().getContentType().isKindOf(contentType);
     }
     catch (CoreException e)
