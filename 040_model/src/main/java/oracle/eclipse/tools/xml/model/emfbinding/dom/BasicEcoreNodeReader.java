@@ -73,9 +73,12 @@ public class BasicEcoreNodeReader implements EcoreNodeReader
 		switch (kind)
 		{
 		case ExtendedMetaData.ATTRIBUTE_FEATURE:
-			// This adds the attribute value even when it is null, so isSet reports true for an
-			// attribute feature whether or not the attribute is present.
-			values.add(getRawValueAttribute(node, name)); //TODO: what if null?
+			// The attribute value is added only when the attribute is present.
+			String attrValue = getRawValueAttribute(node, name);
+			if (attrValue != null)
+			{
+				values.add(attrValue);
+			}
 			break;
 		case ExtendedMetaData.ELEMENT_FEATURE:
 			EClassifier type = feature.getEType();
@@ -213,8 +216,8 @@ public class BasicEcoreNodeReader implements EcoreNodeReader
 		
 		NodeList nodes = boundNode.getChildNodes();
 		// A null package namespace is treated as "" so that it matches children with no namespace.
-		String namespace = eClass.getEPackage().getNsURI() == null
-				? "" : eClass.getEPackage().getNsURI();
+		String namespace = feature.getEContainingClass().getEPackage().getNsURI() == null
+				? "" : feature.getEContainingClass().getEPackage().getNsURI();
 		for (int i = 0; i < nodes.getLength(); i++)
 		{
 			Node child = nodes.item(i);
@@ -251,7 +254,7 @@ public class BasicEcoreNodeReader implements EcoreNodeReader
 	
 	public boolean isSet(Node node, EStructuralFeature feature)
 	{
-		// This is true whenever any raw value exists, including a null attribute value.
+		// This is true whenever any raw value exists.
 		return !getRawValues(node, feature).isEmpty();
 	}
 
@@ -299,8 +302,8 @@ public class BasicEcoreNodeReader implements EcoreNodeReader
 	{
 		NodeList nodes = node.getChildNodes();
 		List<FeatureData.ValueHolder<String>> values = new ArrayList<FeatureData.ValueHolder<String>>();
-		// The namespace comes from the package of the feature's containing class, not from the
-		// feature's type as it does in handleEClassElementGet.
+		// The namespace comes from the package of the feature's containing class, as it does
+		// in handleEClassElementGet.
 		String nsURI = feature.getEContainingClass().getEPackage().getNsURI();
 		nsURI = nsURI == null ? "" : nsURI;
 		for (int i = 0; i < nodes.getLength(); i++)
