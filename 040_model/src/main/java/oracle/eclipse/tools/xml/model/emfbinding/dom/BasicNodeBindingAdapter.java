@@ -287,7 +287,18 @@ public class BasicNodeBindingAdapter extends AbstractBindingAdapter implements I
 
 		if (feature.isMany())
 		{
-			List<Object> listValue = (List<Object>)value;
+			List<Object> listValue = value instanceof List ? (List<Object>)value
+					: value == null ? Collections.emptyList() : Collections.singletonList(value);
+			boolean oldUpdate = _boundObject.getUpdateBoundData();
+			try
+			{
+				_boundObject.setUpdateBoundData(false);
+				getChildFeatures().list(feature).retainAll(listValue);
+			}
+			finally
+			{
+				_boundObject.setUpdateBoundData(oldUpdate);
+			}
 			for (Object setValue : listValue)
 			{
 				setChildFeature(feature, setValue);
@@ -572,9 +583,9 @@ public class BasicNodeBindingAdapter extends AbstractBindingAdapter implements I
 		ConversionResult result = new ConversionResult();
 		Object featureValues = handleGetElement(feature, name, result);
 
-		// With no current value, the new value is only added to the map. The map's didAdd hook
-		// then builds the DOM node.
-		if (featureValues == null || (feature.isMany() && ((EList<EObject>)featureValues).isEmpty()))
+		// With no current value, or for a many feature, the new value is only added to the map.
+		// The map's didAdd hook then builds the DOM node.
+		if (featureValues == null || feature.isMany())
 		{
 			getChildFeatures().add(feature, newValue);
 		}
@@ -932,9 +943,8 @@ public class BasicNodeBindingAdapter extends AbstractBindingAdapter implements I
 		{
 			NodeList childNodes = node.getChildNodes();
 
-			// This loop does not step back after a removal in the live list, so a text node right
-			// after a removed one is skipped on this pass. The new text node is always appended
-			// last.
+			// The child list is live, so the index is stepped back after a removal to avoid
+			// skipping a node. The new text node is always appended last.
 			for (int i = 0; i < childNodes.getLength(); i++)
 			{
 				Node child = childNodes.item(i);
@@ -942,6 +952,7 @@ public class BasicNodeBindingAdapter extends AbstractBindingAdapter implements I
 				if (child.getNodeType() == Node.TEXT_NODE)
 				{
 					node.removeChild(child);
+					i--;
 				}
 			}
 			node.appendChild(node.getOwnerDocument().createTextNode(newText));
