@@ -1,5 +1,6 @@
 package oracle.eclipse.tools.xml.model.emfbinding.dom;
 
+import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -64,7 +65,21 @@ public final class FeatureData<T> implements IFeatureData<T>
     @Override
     public List<T> getOnlyValues()
     {
-        return new DelegatingEList.UnmodifiableEList(_values)
+        return new DelegatingEList.UnmodifiableEList(new AbstractList<T>()
+        {
+            @Override
+            public T get(int index)
+            {
+                return _values.get(
+                        index).getValue();
+            }
+
+            @Override
+            public int size()
+            {
+                return _values.size();
+            }
+        })
         {
             @Override
             protected T delegateGet(int index)
