@@ -212,7 +212,7 @@ public class NodeAdapterEStoreEObjectImpl
         final IResource resource = resolver
             .getResource();
         // Only a workspace file is returned; folders, projects and other resource types give null.
-        if (resource.getType() == IResource.FILE)
+        if (resource != null && resource.getType() == IResource.FILE)
         {
             return (IFile) resource;
         }
@@ -322,7 +322,7 @@ public class NodeAdapterEStoreEObjectImpl
             System
                 .out
                 .println("Had to clear the feature value cache for " + this);
-            eSettings = ENO_SETTINGS;
+            eSettings = null;
         }
         else
         {
