@@ -46,7 +46,7 @@ public class NodeToEObjectHiearchyDelegate implements
 	public EObject getChild(Node parent, Node child) {
 		
 		// With assertions on, callers must pass the child's actual DOM parent; getChildren passes
-		// null, so it only satisfies this when a node has no parent.
+		// each node's own DOM parent.
 		assert(child.getParentNode() == parent);
 		
 		EObject childObj = _nodeToEObject.get(child);
@@ -97,7 +97,7 @@ public class NodeToEObjectHiearchyDelegate implements
 		List<EObject> results = new ArrayList<EObject>();
 		
 		for (Node node : parentType) {
-			EObject value = getChild(null, node);
+			EObject value = getChild(node.getParentNode(), node);
 			if (value != null) 
 			{
 				results.add(value);
