@@ -16,8 +16,8 @@ public class StructuredModelXMLDocumentProvider extends SavingXMLDocumentProvide
 {
     private final ModelRequestType      _requestType;
     /**
-     * Model held from the last successful load until release is called; each load overwrites it
-     * without releasing the previous one.
+     * Model held from the last successful load until release is called; each load releases the
+     * previous one after acquiring the new one.
      */
     private IStructuredModel _model;
     
@@ -47,6 +47,7 @@ public class StructuredModelXMLDocumentProvider extends SavingXMLDocumentProvide
         {
             //use the request type to decide how to retrieve the model
             IModelManager manager = StructuredModelManager.getModelManager();
+            IStructuredModel previous = _model;
             switch (_requestType)
             {
                 case SHARED_READ:
@@ -57,6 +58,13 @@ public class StructuredModelXMLDocumentProvider extends SavingXMLDocumentProvide
                     _model = 
                         manager.getModelForEdit(source);
                     break;
+            }
+            if (previous != null)
+            {
+                IStructuredModel current = _model;
+                _model = previous;
+                release();
+                _model = current;
             }
 
             // Also catches a null model, and non-DOM models, reporting both as a load problem.
