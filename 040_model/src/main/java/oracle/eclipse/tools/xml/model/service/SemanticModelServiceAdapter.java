@@ -147,7 +147,7 @@ class SemanticModelServiceAdapter extends AbstractServiceAdapter implements
                 final IResource resource = resolver.getResource();
                 // Only a file resource is accepted; a folder or project resolves to null, which
                 // the constructor rejects.
-                if (resource.getType() == IResource.FILE) {
+                if (resource != null && resource.getType() == IResource.FILE) {
                     return (IFile) resource;
                 }
             }
