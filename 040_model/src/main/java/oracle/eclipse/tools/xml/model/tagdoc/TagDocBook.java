@@ -8,8 +8,10 @@ import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 
 import oracle.eclipse.tools.xml.model.Activator;
@@ -135,12 +137,13 @@ public abstract class TagDocBook
         // LinkedHashSet drops duplicates while keeping the order in which categories first appear
         // among the tag docs.
         final Set<String> categories = new LinkedHashSet<String>();
+        final Set<String> seen = new HashSet<String>();
         
         for( TagDoc tagdoc : this.tagdocs )
         {
             final String category = tagdoc.getCategory();
             
-            if( category != null )
+            if( category != null && seen.add( category.toLowerCase( Locale.ROOT ) ) )
             {
                 categories.add( category );
             }
