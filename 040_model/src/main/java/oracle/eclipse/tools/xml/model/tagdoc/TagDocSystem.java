@@ -112,6 +112,7 @@ public final class TagDocSystem {
                             contextHelpProviders.add(provider);
                         }
                     } catch (PluginUtil.InvalidExtensionException e) {
+                        Activator.log(e);
                     }
                 }
             }
