@@ -145,8 +145,8 @@ public class EcoreLoader
                 else
                 {
                     // Reached for a claimed URI that is not a platform URI with more than two
-                    // segments, which this handler cannot open.
-                    throw new IllegalStateException();
+                    // segments, which is opened by the default URL based handling.
+                    return super.createInputStream(uri, options);
                 }
             }
         });
