@@ -86,6 +86,8 @@ public class TagLibExtraInfoLoader {
 	public void load() throws IOException {
 		// Use the generated model to parse the resource file
 		TleiType baseModel = this.loadMDFile(this._uri);
+		if (baseModel == null)
+			throw new IOException("No tlei content found in " + this._uri);
 		// TODO test for tlei file existence
 		// TODO handle inherit tlei
 		baseModel.getInheritTlei();
