@@ -294,7 +294,8 @@ public final class JDTUtil {
 			if (className.indexOf('.') < 0 && primaryType != null) {
 				String[][] resolved = primaryType.resolveType(className);
 				if (resolved != null && resolved.length > 0) {
-					return findType(compilationUnit.getJavaProject(), resolved[0][0] + '.' + resolved[0][1]);
+					return findType(compilationUnit.getJavaProject(),
+							resolved[0][0].isEmpty() ? resolved[0][1] : resolved[0][0] + '.' + resolved[0][1]);
 				}
 			}
 			return findType(compilationUnit.getJavaProject(), className);
