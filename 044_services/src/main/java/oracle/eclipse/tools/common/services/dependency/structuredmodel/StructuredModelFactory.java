@@ -71,7 +71,21 @@ public final class StructuredModelFactory
             final IContentType type = Platform.getContentTypeManager().getContentType( el.getAttribute( "contentType" ) ); //$NON-NLS-1$
             if( fileType != null && type != null && fileType.isKindOf( type ) )
             {
-                return getVisitableModelForRead( file, (IModelProvider) el.createExecutableExtension( "class" ) ); //$NON-NLS-1$
+                final IModelProvider provider = (IModelProvider) el.createExecutableExtension( "class" ); //$NON-NLS-1$
+                boolean opened = false;
+                try
+                {
+                    final IVisitableDOMModel result = getVisitableModelForRead( file, provider );
+                    opened = true;
+                    return result;
+                }
+                finally
+                {
+                    if( !opened )
+                    {
+                        provider.dispose();
+                    }
+                }
             }
         }
         return getVisitableModelForRead( file, WTP_MODEL_PROVIDER );
