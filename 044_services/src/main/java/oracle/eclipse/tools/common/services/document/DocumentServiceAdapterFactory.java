@@ -36,13 +36,17 @@ public abstract class DocumentServiceAdapterFactory implements IAdapterFactory
         }
         final IDocument document = (IDocument) adaptableObject;
         final HashingComparator comparator = getHashingComparator( adapterType );
-        Object adapter = this.cache.get( document, adapterType, comparator );
-        if( adapter == null )
+        Object adapter;
+        synchronized( this.cache )
         {
-            adapter = doCreateAdapter( adapterType, document );
-            if( adapter != null )
+            adapter = this.cache.get( document, adapterType, comparator );
+            if( adapter == null )
             {
-                this.cache.put( document, adapterType, comparator, adapter );
+                adapter = doCreateAdapter( adapterType, document );
+                if( adapter != null )
+                {
+                    this.cache.put( document, adapterType, comparator, adapter );
+                }
             }
         }
         return adapterType.isInstance( adapter ) ? (T) adapter : null;
