@@ -54,8 +54,13 @@ public abstract class FileChangeNotifier implements IResourceChangeListener
 
     public void dispose()
     {
+        final boolean hadListeners = !this.listeners.isEmpty();
         this.listeners.clear();
         this.tracked.clear();
+        if( hadListeners )
+        {
+            doListenerListIsEmpty();
+        }
     }
 
     public void resourceChanged( final IResourceChangeEvent event )
