@@ -210,7 +210,7 @@ public class Project extends PlatformObject implements IProjectSharedEventManage
                     return;
                 }
             }
-            if( this.provider != null )
+            if( this.provider != null || this.discovering != null )
             {
                 return;
             }
@@ -223,23 +223,37 @@ public class Project extends PlatformObject implements IProjectSharedEventManage
         }
         finally
         {
+            final boolean disposed;
             synchronized( this )
             {
-                this.discovering = null;
-                notifyAll();
+                disposed = this.provider != p;
+                if( !disposed )
+                {
+                    this.discovering = null;
+                    notifyAll();
+                }
+            }
+            if( disposed )
+            {
+                try
+                {
+                    stopAndClose( p );
+                }
+                finally
+                {
+                    synchronized( this )
+                    {
+                        this.discovering = null;
+                        notifyAll();
+                    }
+                }
             }
         }
     }
 
-    /** Closes the technology extensions and stops the discoverers. */
-    void dispose()
+    /** Stops the provider's discoverers, where there is a provider, and closes the technology extensions. */
+    private void stopAndClose( final Provider p )
     {
-        final Provider p;
-        synchronized( this )
-        {
-            p = this.provider;
-            this.provider = null;
-        }
         if( p != null )
         {
             for( AbstractTechnologyDiscoverer d : p.getDiscoverers() )
@@ -257,6 +271,18 @@ public class Project extends PlatformObject implements IProjectSharedEventManage
         {
             ext.close();
         }
+    }
+
+    /** Closes the technology extensions and stops the discoverers. */
+    void dispose()
+    {
+        final Provider p;
+        synchronized( this )
+        {
+            p = this.discovering == null ? this.provider : null;
+            this.provider = null;
+        }
+        stopAndClose( p );
         for( IResourceChangeListener l : this.resourceListeners )
         {
             ResourcesPlugin.getWorkspace().removeResourceChangeListener( l );
