@@ -1,6 +1,8 @@
 package oracle.eclipse.tools.common.services.project.app.services;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
@@ -64,14 +66,23 @@ public abstract class AppServicesFactory implements IAdapterFactory
                     final Object service = ext.getAppService( adapterType );
                     if( service != null )
                     {
-                        final Object answer = method.invoke( service, args );
+                        final Object answer;
+                        try
+                        {
+                            answer = method.invoke( service, args );
+                        }
+                        catch( InvocationTargetException e )
+                        {
+                            throw e.getCause();
+                        }
                         if( answer != null )
                         {
                             return answer;
                         }
                     }
                 }
-                return null;
+                final Class type = method.getReturnType();
+                return type.isPrimitive() && type != void.class ? Array.get( Array.newInstance( type, 1 ), 0 ) : null;
             }
         };
         return Proxy.newProxyInstance( adapterType.getClassLoader(), new Class[] { adapterType }, handler );
