@@ -38,12 +38,12 @@ public abstract class AbstractTechnologyExtension implements ITechnologyExtensio
 
     public ITechnologyExtensionIdentifier getTechnologyExtensionIdentifier()
     {
-        return this.descriptor.getTechnologyIdentifier();
+        return this.descriptor == null ? null : this.descriptor.getTechnologyIdentifier();
     }
 
     public String getId()
     {
-        return getTechnologyExtensionIdentifier().getId();
+        return this.descriptor == null ? null : getTechnologyExtensionIdentifier().getId();
     }
 
     /** The descriptor's version; none for an extension made without a descriptor. */
