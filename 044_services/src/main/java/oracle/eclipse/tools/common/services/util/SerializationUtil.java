@@ -195,7 +195,20 @@ public final class SerializationUtil
     {
         checkAccessible( project );
         final File file = getSerializedFile( project, fileName, false );
-        return file == null ? null : new ObjectInputStream( new BufferedInputStream( new FileInputStream( file ) ) );
+        if( file == null )
+        {
+            return null;
+        }
+        final FileInputStream fis = new FileInputStream( file );
+        try
+        {
+            return new ObjectInputStream( new BufferedInputStream( fis ) );
+        }
+        catch( IOException e )
+        {
+            fis.close();
+            throw e;
+        }
     }
 
     public static ObjectOutputStream getOutputStream( final IProject project, final String fileName ) throws IOException, CoreException
