@@ -29,12 +29,15 @@ public final class OTNDownloadUIUtil
                                     final IProgressMonitor monitor )
         throws IOException, InterruptedException
     {
-        HttpURLConnection con = open( new URL( url ), userName, password );
+        final URL start = new URL( url );
+        HttpURLConnection con = open( start, userName, password );
         for( int i = 0; i < MAX_REDIRECTS && con.getResponseCode() / 100 == 3; i++ )
         {
             final String location = con.getHeaderField( "Location" ); //$NON-NLS-1$
+            final URL next = new URL( con.getURL(), location );
             con.disconnect();
-            con = open( new URL( new URL( url ), location ), userName, password );
+            final boolean same = sameOrigin( start, next );
+            con = open( next, same ? userName : null, same ? password : null );
         }
         if( con.getResponseCode() != HttpURLConnection.HTTP_OK )
         {
@@ -89,6 +92,13 @@ public final class OTNDownloadUIUtil
             }
         }
         return true;
+    }
+
+    private static boolean sameOrigin( final URL a, final URL b )
+    {
+        final int portA = a.getPort() == -1 ? a.getDefaultPort() : a.getPort();
+        final int portB = b.getPort() == -1 ? b.getDefaultPort() : b.getPort();
+        return a.getProtocol().equalsIgnoreCase( b.getProtocol() ) && a.getHost().equalsIgnoreCase( b.getHost() ) && portA == portB;
     }
 
     private static HttpURLConnection open( final URL url, final String userName, final String password ) throws IOException
