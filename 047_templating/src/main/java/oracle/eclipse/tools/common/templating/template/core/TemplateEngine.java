@@ -2,6 +2,7 @@ package oracle.eclipse.tools.common.templating.template.core;
 
 import java.lang.reflect.Array;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashMap;
@@ -200,6 +201,7 @@ public final class TemplateEngine
             return;
         }
         final Object saved = ctx.get( var );
+        final Object savedCount = ctx.get( "velocityCount" ); //$NON-NLS-1$
         int count = 1;
         while( items.hasNext() )
         {
@@ -210,6 +212,7 @@ public final class TemplateEngine
             block( ctx, out, true );
         }
         ctx.put( var, saved );
+        ctx.put( "velocityCount", savedCount ); //$NON-NLS-1$
     }
 
     private void doSet( final Map<String, Object> ctx, final boolean emit )
@@ -324,7 +327,7 @@ public final class TemplateEngine
 
     private static Object property( final Object obj, final String name )
     {
-        if( obj instanceof Map )
+        if( obj instanceof Map && !name.endsWith( "()" ) ) //$NON-NLS-1$
         {
             return ( (Map<?, ?>) obj ).get( name );
         }
@@ -335,8 +338,15 @@ public final class TemplateEngine
         {
             try
             {
-                final Method m = obj.getClass().getMethod( candidate );
-                m.setAccessible( true );
+                Method m = obj.getClass().getMethod( candidate );
+                try
+                {
+                    m.setAccessible( true );
+                }
+                catch( RuntimeException e )
+                {
+                    m = publicMethod( obj.getClass(), candidate );
+                }
                 return m.invoke( obj );
             }
             catch( NoSuchMethodException e )
@@ -349,6 +359,32 @@ public final class TemplateEngine
             }
         }
         return null;
+    }
+
+    /** The named method as declared by a public class or interface of the type. */
+    private static Method publicMethod( final Class<?> type, final String name ) throws NoSuchMethodException
+    {
+        for( Class<?> c = type; c != null; c = c.getSuperclass() )
+        {
+            final Class<?>[] faces = c.getInterfaces();
+            final Class<?>[] kinds = Arrays.copyOf( faces, faces.length + 1 );
+            kinds[ faces.length ] = c;
+            for( Class<?> k : kinds )
+            {
+                if( Modifier.isPublic( k.getModifiers() ) )
+                {
+                    try
+                    {
+                        return k.getMethod( name );
+                    }
+                    catch( NoSuchMethodException e )
+                    {
+                        // look further
+                    }
+                }
+            }
+        }
+        throw new NoSuchMethodException( name );
     }
 
     static boolean truth( final Object v )
