@@ -50,9 +50,9 @@ public class WebXmlUpdater
         final IFacetedProject fp = this.file.exists() ? null : ProjectFacetsManager.create( this.file.getProject() );
         final IProjectFacetVersion web = fp == null ? null : fp.getInstalledVersion( ProjectFacetsManager.getProjectFacet( "jst.web" ) ); //$NON-NLS-1$
         final String v = web == null ? "3.0" : web.getVersionString(); //$NON-NLS-1$
-        try( InputStream in = this.file.exists() ? this.file.getContents( true ) : new ByteArrayInputStream( ( "<web-app xmlns=\"http://" //$NON-NLS-1$
-            + ( v.compareTo( "3.0" ) > 0 ? "xmlns.jcp.org/xml/ns/javaee" : "java.sun.com/xml/ns/javaee" ) + "\" version=\"" + v + "\">\n  <display-name>" //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
-            + this.file.getProject().getName() + "</display-name>\n</web-app>\n" ).getBytes( java.nio.charset.StandardCharsets.UTF_8 ) ) ) //$NON-NLS-1$
+        try( InputStream in = this.file.exists() ? this.file.getContents( true ) : new ByteArrayInputStream( ( "<web-app xmlns=\"" //$NON-NLS-1$
+            + ( v.compareTo( "5.0" ) >= 0 ? "https://jakarta.ee/xml/ns/jakartaee" : v.compareTo( "3.0" ) > 0 ? "http://xmlns.jcp.org/xml/ns/javaee" : "http://java.sun.com/xml/ns/javaee" ) + "\" version=\"" + v + "\">\n  <display-name>" //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$ //$NON-NLS-7$
+            + escape( this.file.getProject().getName() ) + "</display-name>\n</web-app>\n" ).getBytes( java.nio.charset.StandardCharsets.UTF_8 ) ) ) //$NON-NLS-1$
         {
             final Document doc = DomUtil.doc( in );
             if( doc == null || doc.getDocumentElement() == null )
@@ -113,6 +113,11 @@ public class WebXmlUpdater
         root.insertBefore( doc.createTextNode( indent ), end );
         root.insertBefore( el, end );
         return el;
+    }
+
+    private static String escape( final String s )
+    {
+        return s.replace( "&", "&amp;" ).replace( "<", "&lt;" ).replace( ">", "&gt;" ); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
     }
 
     private static boolean blank( final Node n )
@@ -221,11 +226,15 @@ public class WebXmlUpdater
     public void addFilterMapping( final String name, final String className, final String servletName ) throws CoreException
     {
         final Document doc = read();
-        if( find( doc, "filter-mapping", "filter-name", name ) == null ) //$NON-NLS-1$ //$NON-NLS-2$
+        for( Element el : DomUtil.elements( doc.getDocumentElement(), "filter-mapping" ) ) //$NON-NLS-1$
         {
-            add( doc, "filter-mapping", "filter-name", name, "servlet-name", servletName ); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
-            write( doc );
+            if( name.equals( DomUtil.text( el, "filter-name" ) ) && java.util.Objects.equals( servletName, DomUtil.text( el, "servlet-name" ) ) ) //$NON-NLS-1$ //$NON-NLS-2$
+            {
+                return;
+            }
         }
+        add( doc, "filter-mapping", "filter-name", name, "servlet-name", servletName ); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+        write( doc );
     }
 
     public void addServlet( final String name, final String className, final String loadOnStartup ) throws CoreException
