@@ -67,12 +67,21 @@ public abstract class AbstractExportOperation extends AbstractDataModelOperation
                 final IExportContext context = getContext( model, false );
                 if( context != null )
                 {
-                    context.initialize();
-                    if( model != null )
+                    try
                     {
-                        model.setProperty( ExportExtensionManager.EXPORT_CONTEXT_PROPERTY, context );
+                        if( model == null || model.getProperty( ExportExtensionManager.EXPORT_CONTEXT_PROPERTY ) != context )
+                        {
+                            context.initialize();
+                            if( model != null )
+                            {
+                                model.setProperty( ExportExtensionManager.EXPORT_CONTEXT_PROPERTY, context );
+                            }
+                        }
                     }
-                    context.close();
+                    finally
+                    {
+                        context.close();
+                    }
                 }
             }
         }
