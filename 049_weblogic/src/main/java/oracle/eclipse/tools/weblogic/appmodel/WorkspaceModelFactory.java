@@ -55,7 +55,7 @@ public final class WorkspaceModelFactory
             m.setName( p.getName() );
             try
             {
-                for( IProject ref : p.getReferencedProjects() )
+                for( IProject ref : p.getDescription().getReferencedProjects() )
                 {
                     m.getDependencies().insert().setModule( ref.getName() );
                 }
@@ -83,7 +83,7 @@ public final class WorkspaceModelFactory
                         refs.add( ResourcesPlugin.getWorkspace().getRoot().getProject( d.getModule().text() ) );
                     }
                 }
-                if( p.isOpen() && !refs.equals( Arrays.asList( p.getReferencedProjects() ) ) )
+                if( p.isOpen() && !refs.equals( Arrays.asList( p.getDescription().getReferencedProjects() ) ) )
                 {
                     final IProjectDescription desc = p.getDescription();
                     desc.setReferencedProjects( refs.toArray( new IProject[ refs.size() ] ) );
