@@ -10,6 +10,9 @@ import org.eclipse.sapphire.PropertyContentEvent;
  */
 public final class VariableAssignedService extends DerivedValueService
 {
+    private IWeblogicDeploymentPlan attachedPlan;
+    private Listener planListener;
+
     /** Computes again when the variable's name or the plan's assignment names change. */
     @Override
     protected void initDerivedValueService()
@@ -28,7 +31,21 @@ public final class VariableAssignedService extends DerivedValueService
         if( plan != null )
         {
             plan.attach( listener, "ModuleOverride/ModuleDescriptors/VariableAssignments/Name" ); //$NON-NLS-1$
+            this.attachedPlan = plan;
+            this.planListener = listener;
         }
+    }
+
+    @Override
+    public void dispose()
+    {
+        if( this.attachedPlan != null && ! this.attachedPlan.disposed() )
+        {
+            this.attachedPlan.detach( this.planListener, "ModuleOverride/ModuleDescriptors/VariableAssignments/Name" ); //$NON-NLS-1$
+        }
+        this.attachedPlan = null;
+        this.planListener = null;
+        super.dispose();
     }
 
     @Override
