@@ -58,4 +58,15 @@ public abstract class RemoteDataPossibleValuesService<T> extends PossibleValuesS
             data.fetch();
         }
     }
+
+    @Override
+    public void dispose()
+    {
+        if( this.attached != null )
+        {
+            this.attached.detach( this.listener );
+            this.attached = null;
+        }
+        super.dispose();
+    }
 }
