@@ -225,7 +225,13 @@ public final class LibraryModule
             final File dir = new File( base, toString().replaceAll( "[^A-Za-z0-9._#@-]", "_" ) + "_" + this.location.lastModified() ); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
             if( !dir.isDirectory() )
             {
-                extract( this.location, dir );
+                final File partial = new File( dir.getPath() + ".part" ); //$NON-NLS-1$
+                partial.mkdirs();
+                extract( this.location, partial );
+                if( !partial.renameTo( dir ) && !dir.isDirectory() )
+                {
+                    throw new IOException( "Could not create " + dir ); //$NON-NLS-1$
+                }
             }
             this.exploded = dir;
         }
@@ -235,13 +241,14 @@ public final class LibraryModule
     private static void extract( final File archive, final File dir ) throws IOException
     {
         final File canonicalDir = dir.getCanonicalFile();
+        final String canonicalPrefix = canonicalDir.getPath() + File.separator;
         try( ZipFile zip = new ZipFile( archive ) )
         {
             for( Enumeration<? extends ZipEntry> en = zip.entries(); en.hasMoreElements(); )
             {
                 final ZipEntry e = en.nextElement();
                 final File f = new File( dir, e.getName() );
-                if( !f.getCanonicalPath().startsWith( canonicalDir.getPath() ) )
+                if( !f.getCanonicalPath().startsWith( canonicalPrefix ) )
                 {
                     continue;
                 }
