@@ -183,7 +183,7 @@ public class WeblogicServerLaunchConfigurationDelegate extends LaunchConfigurati
             final String opts = env.get( "JAVA_OPTIONS" ); //$NON-NLS-1$
             env.put( "JAVA_OPTIONS", ( opts == null ? "" : opts + " " ) //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
                 + "-agentlib:jdwp=transport=dt_socket,server=y,suspend=n,address=" + wls.getDebugPort() ); //$NON-NLS-1$
-            env.put( "debugFlag", "true" ); //$NON-NLS-1$ //$NON-NLS-2$
+            env.put( "debugFlag", "false" ); //$NON-NLS-1$ //$NON-NLS-2$
             env.put( "DEBUG_PORT", String.valueOf( wls.getDebugPort() ) ); //$NON-NLS-1$
         }
         if( server.getAttribute( "start_as_wlx", false ) ) //$NON-NLS-1$
