@@ -107,6 +107,7 @@ public class PublishedModuleTarget extends PublishedModule
         catch( CoreException e )
         {
             WlsCorePlugin.logException( e );
+            return;
         }
         if( this.fetcher.available() )
         {
