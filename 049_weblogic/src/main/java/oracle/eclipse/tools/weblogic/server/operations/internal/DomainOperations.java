@@ -118,7 +118,7 @@ public final class DomainOperations
         File file = null;
         try
         {
-            file = File.createTempFile( "wlsdomain", ".py" ); //$NON-NLS-1$ //$NON-NLS-2$
+            file = Files.createTempFile( "wlsdomain", ".py" ).toFile(); //$NON-NLS-1$ //$NON-NLS-2$
             Files.write( file.toPath(), script.getBytes( StandardCharsets.UTF_8 ) );
             final List<String> cmd = new ArrayList<String>( WLSTRunnerUtil.getWlstScriptCmd( runtime ) );
             if( cmd.isEmpty() )
