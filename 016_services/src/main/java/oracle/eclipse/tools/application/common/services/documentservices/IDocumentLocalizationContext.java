@@ -179,11 +179,11 @@ public interface IDocumentLocalizationContext extends IDocumentService
         {
         	final StringBuilder builder = new StringBuilder();
         	builder.append("Document Localization Change Event: \n"); //$NON-NLS-1$
-        	// Only added ranges are printed, and the type appears twice for each change.
+        	// Only added ranges are printed.
         	for (final LocalizationChange change : getChanges())
         	{
             	builder.append(String.format("\t Change %s", change.getType().toString())); //$NON-NLS-1$
-            	builder.append(change.getType().toString());
+            	builder.append(' ');
         		for (final Range range : change.getRangesAdded())
             	{
                 	builder.append(String.format("Range=[%s]", range.toString())); //$NON-NLS-1$            		
