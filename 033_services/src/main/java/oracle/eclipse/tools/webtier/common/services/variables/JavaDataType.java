@@ -321,7 +321,7 @@ public class JavaDataType extends DataType
         loader = loaderProvider.getAppClassLoader();
         typeClass = (Class<?>) loader.loadClass(getName());
       }
-      catch (final ClassNotFoundException e)
+      catch (final Throwable e)
       {
         // we probably can't find the file
         return Collections.EMPTY_LIST.iterator();
@@ -365,7 +365,7 @@ public class JavaDataType extends DataType
         loader = loaderProvider.getAppClassLoader();
         typeClass = (Class<?>) loader.loadClass(getName());
       }
-      catch (final ClassNotFoundException e)
+      catch (final Throwable e)
       {
         // we probably can't find the file
         return Collections.EMPTY_LIST.iterator();
