@@ -22,8 +22,8 @@ public final class JstlFmtLocalizationDiscoveryParticipant
   extends AbstractLocalizationDiscoveryParticipant {
   private static final String ID = JstlFmtLocalizationDiscoveryParticipant.class.getName();
   /**
-   * Both format taglib URIs are accepted, so tags from either fmt namespace version are treated
-   * alike.
+   * All format taglib URIs, the 1.0 runtime one included, are accepted, so tags from any fmt
+   * namespace version are treated alike.
    */
   private static final List<String> FORMAT_URIS;
   private static final boolean DEBUG = TraceOptions.JSTL_LOCALIZATION_DISCOVERY;
@@ -32,6 +32,7 @@ public final class JstlFmtLocalizationDiscoveryParticipant
     List<String> uris = new ArrayList<String>();
     uris.add(TLDConstants.TAGLIB.FORMAT.getUri());
     uris.add(TLDConstants.TAGLIB.FORMAT_v10.getUri());
+    uris.add(TLDConstants.TAGLIB.FORMAT_v10_RT.getUri());
     FORMAT_URIS = Collections.unmodifiableList(uris);
   }
   
