@@ -37,4 +37,12 @@ class StringToValueReferenceConverterTest
         assertEquals("items", ref.getFieldName()); //$NON-NLS-1$
         assertNull(converter.convert("#{order.items}")); //$NON-NLS-1$
     }
+
+    @Test
+    void propertyOfAFunctionResultIsNoValueReference()
+    {
+        final StringToValueReferenceConverter converter = new StringToValueReferenceConverter(this.pageVariables);
+        assertNull(converter.convert("#{fn:trim(cart).items}")); //$NON-NLS-1$
+        assertNull(converter.convert("#{fn:trim(cart)['items']}")); //$NON-NLS-1$
+    }
 }
