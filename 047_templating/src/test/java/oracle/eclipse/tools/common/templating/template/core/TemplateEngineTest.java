@@ -45,4 +45,13 @@ class TemplateEngineTest
                          + "#set( $x = \"v\" )$x## comment\n";
         assertEquals( "L[a][b]v", TemplateEngine.evaluate( t, ctx() ) );
     }
+
+    @Test
+    void nestedLoopsKeepTheOuterCountAndMethodsOfListsAndMapsAreCalled()
+    {
+        final Map<String, Object> ctx = ctx();
+        ctx.put( "map", new HashMap<String, Object>( Map.of( "k", "v" ) ) );
+        assertEquals( "1;2;", TemplateEngine.evaluate( "#foreach( $o in $items )#foreach( $i in $items )#end$velocityCount;#end", ctx ) );
+        assertEquals( "2 1", TemplateEngine.evaluate( "$items.size() $map.size()", ctx ) );
+    }
 }
