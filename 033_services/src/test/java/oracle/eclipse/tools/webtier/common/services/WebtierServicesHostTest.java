@@ -362,6 +362,63 @@ class WebtierServicesHostTest
     }
 
     @Test
+    void javaLocalizerKeepsTheUnderscoresOfABundleName() throws Exception
+    {
+        final IProject javaProject = ResourcesPlugin.getWorkspace().getRoot().getProject("webtierLocalizerNameTest"); //$NON-NLS-1$
+        javaProject.create(null);
+        javaProject.open(null);
+        try
+        {
+            final IProjectDescription description = javaProject.getDescription();
+            description.setNatureIds(new String[] { JavaCore.NATURE_ID });
+            javaProject.setDescription(description, null);
+            javaProject.getFolder("src").create(true, true, null); //$NON-NLS-1$
+            JavaCore.create(javaProject).setRawClasspath(new IClasspathEntry[] { JavaCore.newSourceEntry(javaProject.getFullPath().append("src")) }, null); //$NON-NLS-1$
+            javaProject.getFile("src/shop_messages.properties").create(new ByteArrayInputStream("hello=Hello".getBytes(StandardCharsets.ISO_8859_1)), true, null); //$NON-NLS-1$ //$NON-NLS-2$
+            javaProject.getFile("src/shop_messages_fr_CA.properties").create(new ByteArrayInputStream("hello=Bonjour".getBytes(StandardCharsets.ISO_8859_1)), true, null); //$NON-NLS-1$ //$NON-NLS-2$
+            final JavaLocalizer localizer = new JavaLocalizer(javaProject.getAdapter(Project.class))
+            {
+                @Override
+                public String getDefaultBaseName()
+                {
+                    return "shop_messages"; //$NON-NLS-1$
+                }
+
+                @Override
+                public Collection<String> getBaseNames()
+                {
+                    return Collections.singleton(getDefaultBaseName());
+                }
+
+                @Override
+                public Locale resolveLocale(final List<Locale> candidates)
+                {
+                    return candidates.get(0);
+                }
+            };
+            try
+            {
+                // the Java model may still be taking in the new source folder
+                for (long end = System.currentTimeMillis() + 30000; localizer.getAllBaseNames().isEmpty() && System.currentTimeMillis() < end; Thread.sleep(300))
+                {
+                    // wait
+                }
+                assertEquals(Set.of("shop_messages"), localizer.getAllBaseNames()); //$NON-NLS-1$
+                assertEquals(Set.of(Locale.ROOT, Locale.CANADA_FRENCH), Set.copyOf(localizer.getAvailableLocales("shop_messages"))); //$NON-NLS-1$
+                assertEquals("Bonjour", localizer.getResourceBundle("shop_messages", Locale.CANADA_FRENCH).loadBundle().getString("hello")); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+            }
+            finally
+            {
+                localizer.dispose();
+            }
+        }
+        finally
+        {
+            javaProject.delete(true, null);
+        }
+    }
+
+    @Test
     void flexibleProjectTesterFollowsTheModuleCoreNature() throws Exception
     {
         final Expression test = ExpressionConverter.getDefault().perform(DocumentBuilderFactory.newInstance().newDocumentBuilder()
