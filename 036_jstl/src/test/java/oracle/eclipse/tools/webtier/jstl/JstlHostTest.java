@@ -132,6 +132,21 @@ class JstlHostTest
         project.delete( true, null );
     }
 
+    @Test
+    void facetInstallOnAWebModuleWithoutWebXmlNamedWithAnAmpersandWritesOne() throws Exception
+    {
+        final IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject( "jstl&Web40" );
+        project.create( null );
+        project.open( null );
+        final IFacetedProject fp = ProjectFacetsManager.create( project, true, null );
+        fp.installProjectFacet( ProjectFacetsManager.getProjectFacet( "jst.java" ).getVersion( "1.8" ), null, new NullProgressMonitor() );
+        fp.installProjectFacet( ProjectFacetsManager.getProjectFacet( "jst.web" ).getVersion( "4.0" ), null, new NullProgressMonitor() );
+        installJstl( project );
+        final String web = text( project.getFile( "WebContent/WEB-INF/web.xml" ) );
+        assertTrue( web.contains( "jstl&amp;Web40" ) && web.contains( "javax.servlet.jsp.jstl.fmt.localizationContext" ), web );
+        project.delete( true, null );
+    }
+
     /** Runs on the workbench's display thread, through the SWT bundle that this bundle does not require. */
     private static Object display( final String method, final Class<?>[] types, final Object... args ) throws Exception
     {
