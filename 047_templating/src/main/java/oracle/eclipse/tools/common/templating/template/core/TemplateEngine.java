@@ -202,6 +202,7 @@ public final class TemplateEngine
         }
         final Object saved = ctx.get( var );
         final Object savedCount = ctx.get( "velocityCount" ); //$NON-NLS-1$
+        final Object savedHasNext = ctx.get( "foreach.hasNext" ); //$NON-NLS-1$
         int count = 1;
         while( items.hasNext() )
         {
@@ -213,6 +214,7 @@ public final class TemplateEngine
         }
         ctx.put( var, saved );
         ctx.put( "velocityCount", savedCount ); //$NON-NLS-1$
+        ctx.put( "foreach.hasNext", savedHasNext ); //$NON-NLS-1$
     }
 
     private void doSet( final Map<String, Object> ctx, final boolean emit )
