@@ -44,5 +44,6 @@ class StringToValueReferenceConverterTest
         final StringToValueReferenceConverter converter = new StringToValueReferenceConverter(this.pageVariables);
         assertNull(converter.convert("#{fn:trim(cart).items}")); //$NON-NLS-1$
         assertNull(converter.convert("#{fn:trim(cart)['items']}")); //$NON-NLS-1$
+        assertNull(converter.convert("#{(cart).items}")); //$NON-NLS-1$
     }
 }
