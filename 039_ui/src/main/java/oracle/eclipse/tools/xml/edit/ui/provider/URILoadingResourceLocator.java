@@ -3,6 +3,7 @@ package oracle.eclipse.tools.xml.edit.ui.provider;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.text.MessageFormat;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.PropertyResourceBundle;
@@ -105,14 +106,14 @@ public class URILoadingResourceLocator implements ResourceLocator
 	}
 
 	/**
-	 * Substitutions and the translate flag are ignored; the raw string is returned and a missing
+	 * The translate flag is ignored; the string is formatted with the substitutions and a missing
 	 * key throws MissingResourceException.
 	 */
 	public String getString(String key, Object[] substitutions) {
-		return getString(key);
+		return MessageFormat.format(getString(key), substitutions);
 	}
 
 	public String getString(String key, Object[] substitutions, boolean translate) {
-		return getString(key);
+		return getString(key, substitutions);
 	}
 }
