@@ -170,6 +170,11 @@ public class DocumentRootImpl extends EObjectImpl implements DocumentRoot {
             TageditPackage.Literals.DOCUMENT_ROOT__BIND_INFO, newBindInfo, msgs);
    }
 
+   public void setBindInfo(EObject newBindInfo) {
+      ((FeatureMap.Internal) getMixed()).set(
+            TageditPackage.Literals.DOCUMENT_ROOT__BIND_INFO, newBindInfo);
+   }
+
    public ContextMenuType getContextMenu() {
       return (ContextMenuType) getMixed().get(
             TageditPackage.Literals.DOCUMENT_ROOT__CONTEXT_MENU, true);
@@ -532,6 +537,9 @@ public class DocumentRootImpl extends EObjectImpl implements DocumentRoot {
       case 5:
          setAttrEditorClass((String) newValue);
          return;
+      case 6:
+         setBindInfo((EObject) newValue);
+         return;
       case 7:
          setContextMenu((ContextMenuType) newValue);
          return;
@@ -611,6 +619,9 @@ public class DocumentRootImpl extends EObjectImpl implements DocumentRoot {
          return;
       case 5:
          setAttrEditorClass(ATTR_EDITOR_CLASS_EDEFAULT);
+         return;
+      case 6:
+         setBindInfo((EObject) null);
          return;
       case 7:
          setContextMenu((ContextMenuType) null);
