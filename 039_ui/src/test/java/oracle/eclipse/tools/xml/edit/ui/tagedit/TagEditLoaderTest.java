@@ -9,13 +9,17 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.File;
 import java.io.IOException;
 
+import oracle.eclipse.tools.xml.edit.ui.metamodel.tagedit.BindInfoType;
 import oracle.eclipse.tools.xml.edit.ui.metamodel.tagedit.DialogInfoType;
 import oracle.eclipse.tools.xml.edit.ui.metamodel.tagedit.DialogOverrideOption;
 import oracle.eclipse.tools.xml.edit.ui.metamodel.tagedit.DialogTypeKind;
+import oracle.eclipse.tools.xml.edit.ui.metamodel.tagedit.DocumentRoot;
 import oracle.eclipse.tools.xml.edit.ui.metamodel.tagedit.FieldGroupType;
 import oracle.eclipse.tools.xml.edit.ui.metamodel.tagedit.FieldType;
 import oracle.eclipse.tools.xml.edit.ui.metamodel.tagedit.SourceKindType;
 import oracle.eclipse.tools.xml.edit.ui.metamodel.tagedit.TagEditType;
+import oracle.eclipse.tools.xml.edit.ui.metamodel.tagedit.TageditFactory;
+import oracle.eclipse.tools.xml.edit.ui.metamodel.tagedit.TageditPackage;
 import oracle.eclipse.tools.xml.edit.ui.metamodel.tagedit.TargetKindType;
 
 import org.eclipse.emf.common.util.URI;
@@ -54,6 +58,17 @@ class TagEditLoaderTest
         assertTrue(behavior.isBorderless());
         assertSame(DialogOverrideOption.SUPPRESS,
             behavior.getField().get(0).getStaticBindInfo().getDialogOverrideOption());
+    }
+
+    @Test
+    void theRootTakesABindInfoThroughTheReflectiveSetter()
+    {
+        final DocumentRoot root = TageditFactory.eINSTANCE.createDocumentRoot();
+        final BindInfoType bindInfo = TageditFactory.eINSTANCE.createBindInfoType();
+        root.eSet(TageditPackage.Literals.DOCUMENT_ROOT__BIND_INFO, bindInfo);
+        assertSame(bindInfo, root.getBindInfo());
+        root.eUnset(TageditPackage.Literals.DOCUMENT_ROOT__BIND_INFO);
+        assertNull(root.getBindInfo());
     }
 
     @Test
