@@ -106,7 +106,14 @@ public class DialogInfoTypeImpl extends EObjectImpl implements DialogInfoType {
 		// field groups. The result is a non-containment copy, so changing it leaves the stored
 		// groups untouched. The addAll of radio groups only compiles if RadioFieldGroupType is a
 		// FieldGroupType.
-		EList<FieldGroupType> topLevelGroups = new EObjectResolvingEList<FieldGroupType>(FieldGroupType.class, this, 3);
+		EList<FieldGroupType> topLevelGroups = new EObjectResolvingEList<FieldGroupType>(FieldGroupType.class, this, 3) {
+			private static final long serialVersionUID = 1L;
+
+			@Override
+			protected boolean isNotificationRequired() {
+				return false;
+			}
+		};
 		topLevelGroups.addAll(getFieldGroup());
 		topLevelGroups.addAll(getRadioFieldGroup());
 		return topLevelGroups;
