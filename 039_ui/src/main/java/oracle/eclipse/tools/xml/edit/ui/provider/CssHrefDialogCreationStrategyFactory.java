@@ -30,8 +30,11 @@ public class CssHrefDialogCreationStrategyFactory extends
         final IObservableValue modelValue = EMFObservables.observeValue(
                 eObject, propertyFeature);
         // The base file anchors both the project scope and the page relative URI conversion; a
-        // descriptor without a base file fails here.
+        // descriptor without a base file yields no dialog.
         final IFile baseFile = itemPropertyDescriptor.getBaseFile();
+        if (baseFile == null) {
+            return null;
+        }
         final IProject iProject = baseFile.getProject();
 
         return new FileChooserDialogCreationStrategy(modelValue, iProject,
