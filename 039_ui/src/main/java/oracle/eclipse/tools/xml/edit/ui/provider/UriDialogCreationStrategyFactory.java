@@ -45,7 +45,9 @@ public class UriDialogCreationStrategyFactory extends AbstractDialogCreationStra
 		{
 	        final IObservableValue modelValue = EMFObservables.observeValue(object, propertyFeature);
 	        IFile baseFile = descriptor.getBaseFile();
-            // The descriptor must supply a base file; a null one fails here.
+            // A descriptor without a base file yields no dialog.
+            if (baseFile == null)
+                return null;
             IProject iProject = baseFile.getProject();
             boolean allowCurrentFileSelection = allowCurrentFileSelection(baseFile, object);
 	        // The two converters must use the same mode so a chosen file turns back into the URI
