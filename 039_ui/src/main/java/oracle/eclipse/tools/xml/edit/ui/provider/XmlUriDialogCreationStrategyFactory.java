@@ -28,7 +28,9 @@ public class XmlUriDialogCreationStrategyFactory extends AbstractDialogCreationS
 	{
         final IObservableValue modelValue = EMFObservables.observeValue(object, propertyFeature);
         IFile baseFile = descriptor.getBaseFile();
-        // The descriptor must supply a base file; a null one fails here.
+        // A descriptor without a base file yields no dialog.
+        if (baseFile == null)
+            return null;
         IProject iProject = baseFile.getProject();
         DialogCreationStrategy createDlg = new FileChooserDialogCreationStrategy(modelValue,iProject, CONTENT_TYPE_ID, Messages.XmlUriDialogCreationStrategyFactory_title, Messages.XmlUriDialogCreationStrategyFactory_treeLabel, MULTIPLE_SELECTION, Messages.XmlUriDialogCreationStrategyFactory_validationMsg , new UriToResourceConverter(iProject), new ResourceToUriConverter(baseFile));
         return createDlg;
