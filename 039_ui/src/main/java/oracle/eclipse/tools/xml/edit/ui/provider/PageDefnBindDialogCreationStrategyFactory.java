@@ -91,8 +91,10 @@ public class PageDefnBindDialogCreationStrategyFactory extends AbstractBindDialo
         int supportedExpressionFlags = 0;
 
         AttributeTypeAdapter attrTypeAdapter = propDescriptor.getAttributeTypeAdapter();
-        // The adapter is dereferenced without a null check, so the descriptor must have an
-        // attribute type adapter.
+        // Without an attribute type adapter no expression kind is supported.
+        if (attrTypeAdapter == null) {
+            return supportedExpressionFlags;
+        }
         AttributeTypeAdapter.SupportedExpression expr = attrTypeAdapter.getSupportedExpressions( AttributeTypeAdapter.ExpressionType.EL_VALUE_BINDING);
         if( expr != null) {
             switch( expr.getResolutionTime() ) {
