@@ -299,17 +299,19 @@ public class MultipleChoiceDialogCreationStrategy extends AbstractDialogCreation
                     IStructuredSelection selection = 
                             (IStructuredSelection)chosenTableViewer.getSelection();
                
+                    int min = 0;
                     Iterator i = selection.iterator();
                     while (i.hasNext())
                     {
                         Object o = i.next();
-                        // Items are moved one at a time in selection order; an item at index 0
-                        // stays put because newIndex is clamped to 0.
+                        // Items are moved one at a time in selection order; min then rises above
+                        // each moved item so no item passes one moved before it.
                         int index = targetList.indexOf(o);
                         int newIndex = index - 1;
-                        if (newIndex < 0)
-                            newIndex = 0;
+                        if (newIndex < min)
+                            newIndex = min;
                         targetList.move(index,newIndex);
+                        min = newIndex + 1;
                     }
                 }
             });
