@@ -270,12 +270,19 @@ class XmlEditUiHostTest
     }
 
     @Test
-    void pageRelativeUriOfAPropertyEditorResolvesInThePageFolder()
+    void pageRelativeUriOfAPropertyEditorResolvesInThePageFolder() throws Exception
     {
         final IFile page = ResourcesPlugin.getWorkspace().getRoot().getFile(new Path("/xmlEditUi/web/page.jsp")); //$NON-NLS-1$
         final PageRelUriToResourceConverter converter = new PageRelUriToResourceConverter(page);
         assertEquals(new Path("/xmlEditUi/web/img/a.png"), ((IResource) converter.convert("img/a.png")).getFullPath()); //$NON-NLS-1$ //$NON-NLS-2$
         assertEquals(null, converter.convert(Integer.valueOf(1)));
+        // an empty value of a page directly in the project folder names the project
+        final IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("xmlEditUi"); //$NON-NLS-1$
+        if (!project.exists())
+        {
+            project.create(null);
+        }
+        assertEquals(project, new PageRelUriToResourceConverter(project.getFile("page.jsp")).convert("")); //$NON-NLS-1$ //$NON-NLS-2$
     }
 
     @Test
@@ -308,5 +315,22 @@ class XmlEditUiHostTest
             ((IItemPropertySource) factory.adapt(tag, IItemPropertySource.class)).getPropertyDescriptors(tag);
         assertEquals(1, descriptors.size());
         assertEquals(value, descriptors.get(0).getFeature(tag));
+
+        // a class of the same name in another package gets its own features
+        final EPackage other = ecore.createEPackage();
+        other.setName("other"); //$NON-NLS-1$
+        other.setNsURI("http://example.org/other"); //$NON-NLS-1$
+        final EClass otherInputText = ecore.createEClass();
+        otherInputText.setName("InputTextType"); //$NON-NLS-1$
+        final EAttribute label = ecore.createEAttribute();
+        label.setName("label"); //$NON-NLS-1$
+        label.setEType(EcorePackage.Literals.ESTRING);
+        otherInputText.getEStructuralFeatures().add(label);
+        other.getEClassifiers().add(otherInputText);
+        final EObject otherTag = EcoreUtil.create(otherInputText);
+        final java.util.List<IItemPropertyDescriptor> otherDescriptors =
+            ((IItemPropertySource) factory.adapt(otherTag, IItemPropertySource.class)).getPropertyDescriptors(otherTag);
+        assertEquals(1, otherDescriptors.size());
+        assertEquals(label, otherDescriptors.get(0).getFeature(otherTag));
     }
 }
