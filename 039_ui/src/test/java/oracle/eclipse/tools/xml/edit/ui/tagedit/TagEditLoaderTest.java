@@ -13,6 +13,7 @@ import oracle.eclipse.tools.xml.edit.ui.metamodel.tagedit.BindInfoType;
 import oracle.eclipse.tools.xml.edit.ui.metamodel.tagedit.DialogInfoType;
 import oracle.eclipse.tools.xml.edit.ui.metamodel.tagedit.DialogOverrideOption;
 import oracle.eclipse.tools.xml.edit.ui.metamodel.tagedit.DialogTypeKind;
+import oracle.eclipse.tools.xml.edit.ui.metamodel.tagedit.DisplayNameType;
 import oracle.eclipse.tools.xml.edit.ui.metamodel.tagedit.DocumentRoot;
 import oracle.eclipse.tools.xml.edit.ui.metamodel.tagedit.FieldGroupType;
 import oracle.eclipse.tools.xml.edit.ui.metamodel.tagedit.FieldType;
@@ -21,6 +22,8 @@ import oracle.eclipse.tools.xml.edit.ui.metamodel.tagedit.TagEditType;
 import oracle.eclipse.tools.xml.edit.ui.metamodel.tagedit.TageditFactory;
 import oracle.eclipse.tools.xml.edit.ui.metamodel.tagedit.TageditPackage;
 import oracle.eclipse.tools.xml.edit.ui.metamodel.tagedit.TargetKindType;
+import oracle.eclipse.tools.xml.edit.ui.metamodel.tagedit.provider.DisplayNameTypeItemProvider;
+import oracle.eclipse.tools.xml.edit.ui.metamodel.tagedit.provider.TageditItemProviderAdapterFactory;
 
 import org.eclipse.emf.common.util.URI;
 import org.junit.jupiter.api.Test;
@@ -69,6 +72,14 @@ class TagEditLoaderTest
         assertSame(bindInfo, root.getBindInfo());
         root.eUnset(TageditPackage.Literals.DOCUMENT_ROOT__BIND_INFO);
         assertNull(root.getBindInfo());
+    }
+
+    @Test
+    void aDisplayNameWithoutAKeyIsLabelledByItsType()
+    {
+        final DisplayNameType name = TageditFactory.eINSTANCE.createDisplayNameType();
+        assertEquals("Display Name Type",
+            new DisplayNameTypeItemProvider(new TageditItemProviderAdapterFactory()).getText(name));
     }
 
     @Test
