@@ -22,6 +22,7 @@ import oracle.eclipse.tools.xml.edit.ui.metamodel.tagedit.TagEditType;
 import oracle.eclipse.tools.xml.edit.ui.metamodel.tagedit.TageditFactory;
 import oracle.eclipse.tools.xml.edit.ui.metamodel.tagedit.TageditPackage;
 import oracle.eclipse.tools.xml.edit.ui.metamodel.tagedit.TargetKindType;
+import oracle.eclipse.tools.xml.edit.ui.metamodel.tagedit.impl.SingleFieldGroupTypeImpl;
 import oracle.eclipse.tools.xml.edit.ui.metamodel.tagedit.provider.DisplayNameTypeItemProvider;
 import oracle.eclipse.tools.xml.edit.ui.metamodel.tagedit.provider.TageditItemProviderAdapterFactory;
 
@@ -80,6 +81,17 @@ class TagEditLoaderTest
         final DisplayNameType name = TageditFactory.eINSTANCE.createDisplayNameType();
         assertEquals("Display Name Type",
             new DisplayNameTypeItemProvider(new TageditItemProviderAdapterFactory()).getText(name));
+    }
+
+    @Test
+    void aSingleFieldGroupWrapperEqualsItselfAndOtherWrappersOfItsGroup()
+    {
+        final FieldGroupType group = TageditFactory.eINSTANCE.createFieldGroupType();
+        final SingleFieldGroupTypeImpl wrapper = new SingleFieldGroupTypeImpl(group);
+        assertTrue(wrapper.equals(wrapper));
+        assertTrue(wrapper.equals(new SingleFieldGroupTypeImpl(group)));
+        final java.util.List<FieldGroupType> groups = new java.util.ArrayList<FieldGroupType>(java.util.List.of(wrapper));
+        assertTrue(groups.remove(new SingleFieldGroupTypeImpl(group)));
     }
 
     @Test
