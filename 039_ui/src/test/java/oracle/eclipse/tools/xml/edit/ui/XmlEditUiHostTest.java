@@ -8,6 +8,7 @@ import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicReference;
 
+import oracle.eclipse.tools.xml.edit.ui.common.UnsetEObjectObservableValue;
 import oracle.eclipse.tools.xml.edit.ui.propeditor.PageRelUriToResourceConverter;
 import oracle.eclipse.tools.xml.edit.ui.provider.DynamicItemProviderAdapterFactory;
 import oracle.eclipse.tools.xml.edit.ui.tabbedproperty.internal.OEPETabDescriptorProvider;
@@ -283,6 +284,28 @@ class XmlEditUiHostTest
             project.create(null);
         }
         assertEquals(project, new PageRelUriToResourceConverter(project.getFile("page.jsp")).convert("")); //$NON-NLS-1$ //$NON-NLS-2$
+    }
+
+    @Test
+    void clearingATypedAttributeWithADefaultSetsTheDefault()
+    {
+        final EcoreFactory ecore = EcoreFactory.eINSTANCE;
+        final EPackage tags = ecore.createEPackage();
+        tags.setName("sized"); //$NON-NLS-1$
+        tags.setNsURI("http://example.org/sized"); //$NON-NLS-1$
+        final EClass sized = ecore.createEClass();
+        sized.setName("SizedType"); //$NON-NLS-1$
+        final EAttribute size = ecore.createEAttribute();
+        size.setName("size"); //$NON-NLS-1$
+        size.setEType(EcorePackage.Literals.EINT);
+        size.setDefaultValueLiteral("5"); //$NON-NLS-1$
+        sized.getEStructuralFeatures().add(size);
+        tags.getEClassifiers().add(sized);
+        final EObject tag = EcoreUtil.create(sized);
+        tag.eSet(size, Integer.valueOf(3));
+
+        Display.getDefault().syncExec(() -> new UnsetEObjectObservableValue(tag, size).setValue(null));
+        assertEquals(Integer.valueOf(5), tag.eGet(size));
     }
 
     @Test
