@@ -64,8 +64,8 @@ public final class TagEditMetaData
     /**
      * Looks up contributions for the eClass's translated namespace URI. It returns the first
      * descriptor whose tag name equals the entity id built from eClass and prefix, or null when
-     * there is none. Once locateMetaDataModelProviders has sorted the list, the lowest version
-     * wins, with unversioned entries first.
+     * there is none. The lists are sorted when read, so the lowest version wins, with unversioned
+     * entries first.
      */
     public TagEditType getTagEdit(final EClass eClass, final String prefix)
     {
