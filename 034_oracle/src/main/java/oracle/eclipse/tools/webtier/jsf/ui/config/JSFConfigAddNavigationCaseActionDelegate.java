@@ -38,8 +38,10 @@ public class JSFConfigAddNavigationCaseActionDelegate implements IActionDelegate
 	 */	
 	public void selectionChanged(IAction action, ISelection selection) 
 	{
-		// The IAction proxy is not enabled here; only the wrapped action's own enabled state
-		// changes.
 		this.action.selectionChanged(selection);
+		if (action != null)
+		{
+			action.setEnabled(this.action.isEnabled());
+		}
 	}	
 }
