@@ -26,8 +26,8 @@ import org.eclipse.wst.common.componentcore.resources.IVirtualFolder;
 public class JSFConfigOpenConfigFileAction extends Action {
 
     /**
-     * The faces config artifact taken from the selection. It stays set after a later selection
-     * that contains none.
+     * The faces config artifact taken from the selection. It is cleared when a later selection
+     * contains none.
      */
     private FacesConfigArtifact artifact;
 
@@ -84,6 +84,7 @@ public class JSFConfigOpenConfigFileAction extends Action {
 
     public void selectionChanged( ISelection selection ) {
         boolean setEnabled = false;
+        artifact = null;
         if( selection instanceof TreeSelection ) {
             TreeSelection treeSelection = (TreeSelection) selection;
             TreePath[] treePaths = treeSelection.getPaths();
