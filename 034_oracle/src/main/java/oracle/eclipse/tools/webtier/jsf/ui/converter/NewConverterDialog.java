@@ -348,9 +348,9 @@ public class NewConverterDialog extends SelectionStatusDialog {
                     // With multiple selection turned off, only the first result is used.
                     final Object selectedClass = classBrowserDialog.getResult()[0];
                     if (selectedClass != null) {
-                        // The '.' separator writes nested types as Outer.Inner instead of
-                        // Outer$Inner.
-                        final String fullyQualifiedClassName = ((IType)selectedClass).getFullyQualifiedName('.');
+                        // The '$' separator writes nested types as Outer$Inner, the name the
+                        // runtime loads.
+                        final String fullyQualifiedClassName = ((IType)selectedClass).getFullyQualifiedName('$');
                         converterIdText.setText(fullyQualifiedClassName);
                     }
                     break;
@@ -388,7 +388,7 @@ public class NewConverterDialog extends SelectionStatusDialog {
                 case Window.OK: {
                     final Object selectedClass = classBrowserDialog.getResult()[0];
                     if (selectedClass != null) {
-                        final String fullyQualifiedClassName = ((IType)selectedClass).getFullyQualifiedName('.');
+                        final String fullyQualifiedClassName = ((IType)selectedClass).getFullyQualifiedName('$');
                         implementationClassText.setText(fullyQualifiedClassName);
                     }
                     break;

@@ -250,7 +250,7 @@ public class NewValidatorDialog extends SelectionStatusDialog
                     break;
                 }
 
-                String fullyQualifiedClassName = ((IType) selectedClass).getFullyQualifiedName('.');
+                String fullyQualifiedClassName = ((IType) selectedClass).getFullyQualifiedName('$');
                 validatorClassText.setText(fullyQualifiedClassName);
                 break;
             }
