@@ -508,6 +508,15 @@ public class JSFConfigAddNavigationRuleDialog extends SelectionStatusDialog{
 		descBinding.updateTargetToModel();
 	}
 	
+	@Override
+	public boolean close(){
+		if (dataBindContext != null){
+			dataBindContext.dispose();
+			dataBindContext = null;
+		}
+		return super.close();
+	}
+	
 	/**
 	 * Without a project, or when no config manager is found, the list stays empty and any source
 	 * page is accepted.

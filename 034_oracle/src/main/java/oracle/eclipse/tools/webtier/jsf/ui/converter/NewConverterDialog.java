@@ -502,6 +502,15 @@ public class NewConverterDialog extends SelectionStatusDialog {
     protected void computeResult() {
         dataBindingContext.updateModels();
     }
+
+    @Override
+    public boolean close() {
+        if (dataBindingContext != null) {
+            dataBindingContext.dispose();
+            dataBindingContext = null;
+        }
+        return super.close();
+    }
     
     /**
      * Runs after conversion on every change to either bound field, not just the edited one. Each
