@@ -1360,4 +1360,111 @@ class JsfUiHostTest
         project.delete( true, null );
         assertEquals( List.of( "/list.xhtml", "/home.jsp" ), pages );
     }
+
+    @Test
+    void addNavigationRuleAndCaseMenuItemsAreEnabledOnlyOnTheirNodes() throws Exception
+    {
+        final org.eclipse.core.resources.IProject project = org.eclipse.core.resources.ResourcesPlugin.getWorkspace().getRoot().getProject( "jsfNavMenus" );
+        final oracle.eclipse.tools.webtier.jsf.dependency.artifact.NavigationRuleArtifact rule =
+            new oracle.eclipse.tools.webtier.jsf.dependency.artifact.NavigationRuleArtifact( "/index.jsp", null, null, null, false, "test" ); //$NON-NLS-1$ //$NON-NLS-2$
+        final org.eclipse.jface.viewers.TreeSelection onProject = new org.eclipse.jface.viewers.TreeSelection( new org.eclipse.jface.viewers.TreePath( new Object[] { project } ) );
+        final org.eclipse.jface.viewers.TreeSelection onRule = new org.eclipse.jface.viewers.TreeSelection( new org.eclipse.jface.viewers.TreePath( new Object[] { project, rule } ) );
+        final org.eclipse.jface.viewers.TreeSelection elsewhere = new org.eclipse.jface.viewers.TreeSelection( new org.eclipse.jface.viewers.TreePath( new Object[] { "page.jsp" } ) ); //$NON-NLS-1$
+        // the menu items of plugin.xml, as the workbench hands them to the delegates
+        final org.eclipse.jface.action.Action addRule = new org.eclipse.jface.action.Action( "Add Navigation Rule..." ) { }; //$NON-NLS-1$
+        final oracle.eclipse.tools.webtier.jsf.ui.config.JSFConfigAddNavigationRuleActionDelegate ruleDelegate = new oracle.eclipse.tools.webtier.jsf.ui.config.JSFConfigAddNavigationRuleActionDelegate();
+        ruleDelegate.selectionChanged( addRule, onProject );
+        assertTrue( addRule.isEnabled() );
+        ruleDelegate.selectionChanged( addRule, elsewhere );
+        assertFalse( addRule.isEnabled() );
+        final org.eclipse.jface.action.Action addCase = new org.eclipse.jface.action.Action( "Add Navigation Case..." ) { }; //$NON-NLS-1$
+        final oracle.eclipse.tools.webtier.jsf.ui.config.JSFConfigAddNavigationCaseActionDelegate caseDelegate = new oracle.eclipse.tools.webtier.jsf.ui.config.JSFConfigAddNavigationCaseActionDelegate();
+        caseDelegate.selectionChanged( addCase, onRule );
+        assertTrue( addCase.isEnabled() );
+        caseDelegate.selectionChanged( addCase, elsewhere );
+        assertFalse( addCase.isEnabled() );
+    }
+
+    @Test
+    void openActionsForgetTheArtifactOfAnEarlierSelection() throws Exception
+    {
+        final org.eclipse.core.resources.IProject project = importedJsfProject( "jsfOpenActions", "<faces-config/>" );
+        final oracle.eclipse.tools.common.services.dependency.artifact.ResourceLocation at =
+            new oracle.eclipse.tools.common.services.dependency.artifact.ResourceLocation( project.getFile( "WebContent/WEB-INF/faces-config.xml" ), null );
+        final org.eclipse.jface.viewers.TreeSelection onProject = new org.eclipse.jface.viewers.TreeSelection( new org.eclipse.jface.viewers.TreePath( new Object[] { project } ) );
+        final oracle.eclipse.tools.webtier.jsf.ui.reftype.RefTypeOpenArtifactAction openType = new oracle.eclipse.tools.webtier.jsf.ui.reftype.RefTypeOpenArtifactAction();
+        assertTrue( openType.selectionChanged( new org.eclipse.jface.viewers.TreeSelection( new org.eclipse.jface.viewers.TreePath( new Object[] { project,
+            new oracle.eclipse.tools.common.services.dependency.artifact.TypeArtifact( "shop.Cart", at, null, "test" ) } ) ) ) ); //$NON-NLS-1$ //$NON-NLS-2$
+        assertFalse( openType.selectionChanged( onProject ) );
+        final oracle.eclipse.tools.webtier.jsf.ui.config.JSFConfigOpenArtifactAction openBean = new oracle.eclipse.tools.webtier.jsf.ui.config.JSFConfigOpenArtifactAction();
+        openBean.selectionChanged( new org.eclipse.jface.viewers.TreeSelection( new org.eclipse.jface.viewers.TreePath( new Object[] { project,
+            new oracle.eclipse.tools.webtier.jsf.dependency.artifact.ManagedBeanArtifact( "cart", at, null, null, "test" ) } ) ) ); //$NON-NLS-1$ //$NON-NLS-2$
+        assertTrue( openBean.isEnabled() );
+        openBean.selectionChanged( onProject );
+        assertFalse( openBean.isEnabled() );
+        project.delete( true, null );
+    }
+
+    @Test
+    void converterAndValidatorListsKeepTheEntriesAfterOneWithoutItsClass() throws Exception
+    {
+        final org.eclipse.core.resources.IProject project = importedJsfProject( "jsfNoClass", "<faces-config>"
+            + "<converter><converter-id>draft</converter-id></converter><converter><converter-id>money</converter-id><converter-class>shop.Money</converter-class></converter>"
+            + "<validator><validator-id>draft</validator-id></validator><validator><validator-id>range</validator-id><validator-class>shop.Range</validator-class></validator>"
+            + "</faces-config>" );
+        final List<String> converters = new ArrayList<String>();
+        final List<String> validators = new ArrayList<String>();
+        final Exception[] failure = new Exception[ 1 ];
+        org.eclipse.swt.widgets.Display.getDefault().syncExec( () -> {
+            final org.eclipse.swt.widgets.Shell shell = org.eclipse.ui.PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell();
+            final org.eclipse.core.databinding.DataBindingContext context = new org.eclipse.core.databinding.DataBindingContext();
+            new oracle.eclipse.tools.webtier.jsf.ui.wizard.ConverterSelectionDialog( shell, new oracle.eclipse.tools.xml.edit.ui.propeditor.dialog.ConverterSelectionDialogCreationAdvisor(
+                context, project, false, new org.eclipse.core.databinding.observable.value.WritableValue() ) )
+            {
+                {
+                    try
+                    {
+                        fillContentProvider( new AbstractContentProvider()
+                        {
+                            @Override
+                            public void add( final Object item, final ItemsFilter filter )
+                            {
+                                converters.add( ( (oracle.eclipse.tools.xml.edit.ui.propeditor.dialog.ConverterSelectionDialogCreationAdvisor.ConverterInfo) item ).getId() );
+                            }
+                        }, null, null );
+                    }
+                    catch( Exception e )
+                    {
+                        failure[ 0 ] = e;
+                    }
+                }
+            };
+            new oracle.eclipse.tools.webtier.jsf.ui.wizard.ValidatorSelectionDialog( shell, new oracle.eclipse.tools.xml.edit.ui.propeditor.dialog.ValidatorSelectionDialogCreationAdvisor(
+                context, project, false, new org.eclipse.core.databinding.observable.value.WritableValue() ) )
+            {
+                {
+                    try
+                    {
+                        fillContentProvider( new AbstractContentProvider()
+                        {
+                            @Override
+                            public void add( final Object item, final ItemsFilter filter )
+                            {
+                                validators.add( ( (oracle.eclipse.tools.xml.edit.ui.propeditor.dialog.ValidatorSelectionDialogCreationAdvisor.ValidatorInfo) item ).getId() );
+                            }
+                        }, null, null );
+                    }
+                    catch( Exception e )
+                    {
+                        failure[ 0 ] = e;
+                    }
+                }
+            };
+            context.dispose();
+        } );
+        project.delete( true, null );
+        assertEquals( null, failure[ 0 ] );
+        assertEquals( List.of( "draft", "money" ), converters );
+        assertEquals( List.of( "draft", "range" ), validators );
+    }
 }
