@@ -1467,4 +1467,32 @@ class JsfUiHostTest
         assertEquals( List.of( "draft", "money" ), converters );
         assertEquals( List.of( "draft", "range" ), validators );
     }
+
+    @Test
+    void newFacesConfigurationFileWizardOpensOnAProjectThatIsItsOwnWebRootOrHasNoComponent() throws Exception
+    {
+        final org.eclipse.core.resources.IProject rooted = importedJsfProject( "jsfRootWeb", "<faces-config/>" );
+        rooted.getFile( ".settings/org.eclipse.wst.common.component" ).setContents( new java.io.ByteArrayInputStream( ( "<project-modules><wb-module deploy-name=\"jsfRootWeb\">"
+            + "<wb-resource deploy-path=\"/\" source-path=\"/\"/></wb-module></project-modules>" ).getBytes( java.nio.charset.StandardCharsets.UTF_8 ) ), true, false, null );
+        final org.eclipse.core.resources.IProject plain = org.eclipse.core.resources.ResourcesPlugin.getWorkspace().getRoot().getProject( "jsfNoComponent" );
+        plain.create( null );
+        plain.open( null );
+        final List<String> failures = new ArrayList<String>();
+        org.eclipse.swt.widgets.Display.getDefault().syncExec( () -> {
+            for( org.eclipse.core.resources.IProject project : new org.eclipse.core.resources.IProject[] { rooted, plain } )
+            {
+                try
+                {
+                    new oracle.eclipse.tools.webtier.jsf.ui.config.JsfConfigFileWizard( project ).dispose();
+                }
+                catch( RuntimeException e )
+                {
+                    failures.add( project.getName() + " " + e );
+                }
+            }
+        } );
+        rooted.delete( true, null );
+        plain.delete( true, null );
+        assertEquals( List.of(), failures );
+    }
 }
