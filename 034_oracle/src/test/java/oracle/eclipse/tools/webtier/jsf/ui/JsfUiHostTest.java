@@ -1495,4 +1495,42 @@ class JsfUiHostTest
         plain.delete( true, null );
         assertEquals( List.of(), failures );
     }
+
+    @Test
+    void newConverterDialogStartsRegisteringByIdWithoutTheClassToConvertBrowser() throws Exception
+    {
+        final org.eclipse.core.resources.IProject project = importedJsfProject( "jsfNewConverter", "<faces-config/>" );
+        final List<String> seen = new ArrayList<String>();
+        org.eclipse.swt.widgets.Display.getDefault().syncExec( () -> {
+            // the converter New Converter... hands to its dialog
+            final org.eclipse.jst.jsf.facesconfig.emf.FacesConfigFactory factory = org.eclipse.jst.jsf.facesconfig.emf.FacesConfigFactory.eINSTANCE;
+            final org.eclipse.jst.jsf.facesconfig.emf.ConverterType converter = factory.createConverterType();
+            converter.setConverterId( factory.createConverterIdType() );
+            converter.setConverterClass( factory.createConverterClassType() );
+            converter.getDescription().add( factory.createDescriptionType() );
+            converter.setConverterForClass( factory.createConverterForClassType() );
+            final oracle.eclipse.tools.webtier.jsf.ui.converter.NewConverterDialog dialog = new oracle.eclipse.tools.webtier.jsf.ui.converter.NewConverterDialog(
+                org.eclipse.ui.PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell(), project, converter, new ArrayList<String>(), new ArrayList<String>() );
+            dialog.create();
+            final List<org.eclipse.swt.widgets.Control> controls = new ArrayList<org.eclipse.swt.widgets.Control>();
+            controls( dialog.getShell(), controls );
+            for( org.eclipse.swt.widgets.Control c : controls )
+            {
+                if( c instanceof org.eclipse.swt.widgets.Button && ( c.getStyle() & org.eclipse.swt.SWT.RADIO ) != 0 )
+                {
+                    seen.add( ( (org.eclipse.swt.widgets.Button) c ).getText() + " " + ( (org.eclipse.swt.widgets.Button) c ).getSelection() );
+                }
+                else if( c instanceof org.eclipse.swt.widgets.ToolBar && ( (org.eclipse.swt.widgets.ToolBar) c ).getItemCount() > 0 && ( (org.eclipse.swt.widgets.ToolBar) c ).getItems()[ 0 ].getToolTipText()
+                    .equals( oracle.eclipse.tools.webtier.jsf.ui.Messages.NewConverterDialog_ClassBrowserTooltipText ) )
+                {
+                    seen.add( "browse " + c.getVisible() );
+                }
+            }
+            dialog.close();
+        } );
+        project.delete( true, null );
+        // the class to convert can't be browsed for while the converter is registered by its id; the implementation class can
+        assertEquals( List.of( oracle.eclipse.tools.webtier.jsf.ui.Messages.NewConverterDialog_RegistrationByIdLabel + " true",
+            oracle.eclipse.tools.webtier.jsf.ui.Messages.NewConverterDialog_RegistrationByClassLabel + " false", "browse false", "browse true" ), seen );
+    }
 }
