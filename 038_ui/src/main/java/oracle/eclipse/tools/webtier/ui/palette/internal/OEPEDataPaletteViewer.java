@@ -12,8 +12,17 @@ public class OEPEDataPaletteViewer
   extends OEPEPaletteViewer
 {
 
+    private PaletteRoot _unfilteredRoot;
+
     public void setPaletteRoot(PaletteRoot inRoot)
     {
+        // The edit domain sets its root again each time this viewer's tab is selected; the
+        // filtered root already built over it is kept, so the palette is not rebuilt.
+        if (inRoot != null && inRoot == _unfilteredRoot)
+        {
+            return;
+        }
+        _unfilteredRoot = inRoot;
         // Only an OEPEPaletteRoot is wrapped to show data contributors; any other root is shown
         // unfiltered.
         if (inRoot instanceof OEPEPaletteRoot)

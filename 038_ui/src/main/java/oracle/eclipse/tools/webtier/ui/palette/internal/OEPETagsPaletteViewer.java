@@ -15,12 +15,21 @@ public class OEPETagsPaletteViewer extends OEPEPaletteViewer
     super();
   }  
  
+  private PaletteRoot _unfilteredRoot;
+
   /**
    * Set a new palette root and whenever applicable, apply a filter
    */
   @Override    
   public void setPaletteRoot(PaletteRoot root)
   {
+    // The edit domain sets its root again each time this viewer's tab is selected; the filtered
+    // root already built over it is kept, so the palette is not rebuilt.
+    if ( root != null && root == _unfilteredRoot )
+    {
+      return;
+    }
+    _unfilteredRoot = root;
     // Only an unwrapped OEPEPaletteRoot gets wrapped. A root that is already filtered, or null,
     // passes through, so it is never wrapped twice.
     if ( root instanceof OEPEPaletteRoot )
