@@ -212,6 +212,26 @@ class WebtierUiHostTest
     }
 
     @Test
+    void paletteOfAnHtmlPageWithADottedNameHoldsOnlyTheHtmlCategories() throws Exception
+    {
+        final IFile file = page("index.en.html", "<html><body></body></html>"); //$NON-NLS-1$ //$NON-NLS-2$
+        final List<String> ids = new ArrayList<String>();
+        Display.getDefault().syncExec(() -> {
+            final OEPEPaletteRoot root = (OEPEPaletteRoot) new PaletteFactory().createPaletteRoot(new FileEditorInput(file));
+            root.resetPaletteRoot();
+            for (final Object child : root.getChildren())
+            {
+                if (child instanceof DesignPaletteDrawer && !"html".equalsIgnoreCase(((DesignPaletteDrawer) child).getCategoryModelID())) //$NON-NLS-1$
+                {
+                    ids.add(((DesignPaletteDrawer) child).getCategoryModelID());
+                }
+            }
+            root.dispose();
+        });
+        assertEquals(Collections.emptyList(), ids);
+    }
+
+    @Test
     void hiddenPaletteDrawerComesBackHiddenFromAnExportedCustomization() throws Exception
     {
         final IFile file = page("custom.jsp", "<html><body></body></html>"); //$NON-NLS-1$ //$NON-NLS-2$
