@@ -211,6 +211,63 @@ class WebtierUiHostTest
         assertTrue(beans.contains("customer"), beans.toString()); //$NON-NLS-1$
     }
 
+    /** A JSF web project brought into the workspace as it is, with a bean of the given class of package shop in its faces-config.xml. */
+    private static IProject jsfProjectWithBean(final String name, final String className, final String source, final String bean) throws Exception
+    {
+        final java.nio.file.Path dir = ResourcesPlugin.getWorkspace().getRoot().getLocation().toFile().toPath().resolve(name);
+        Files.createDirectories(dir.resolve(".settings")); //$NON-NLS-1$
+        Files.createDirectories(dir.resolve("WebContent/WEB-INF")); //$NON-NLS-1$
+        Files.writeString(dir.resolve(".settings/org.eclipse.wst.common.project.facet.core.xml"), "<faceted-project><installed facet=\"jst.java\" version=\"1.8\"/>" //$NON-NLS-1$ //$NON-NLS-2$
+            + "<installed facet=\"jst.web\" version=\"3.0\"/><installed facet=\"jst.jsf\" version=\"2.2\"/></faceted-project>"); //$NON-NLS-1$
+        Files.writeString(dir.resolve(".settings/org.eclipse.wst.common.component"), "<project-modules><wb-module deploy-name=\"" + name + "\">" //$NON-NLS-1$ //$NON-NLS-2$
+            + "<wb-resource deploy-path=\"/\" source-path=\"/WebContent\"/></wb-module></project-modules>"); //$NON-NLS-1$
+        Files.createDirectories(dir.resolve("src/shop")); //$NON-NLS-1$
+        Files.writeString(dir.resolve("src/shop/" + className + ".java"), source); //$NON-NLS-1$ //$NON-NLS-2$
+        Files.writeString(dir.resolve(".project"), "<projectDescription><name>" + name + "</name><natures><nature>org.eclipse.jdt.core.javanature</nature>" //$NON-NLS-1$ //$NON-NLS-2$
+            + "</natures></projectDescription>"); //$NON-NLS-1$
+        Files.writeString(dir.resolve(".classpath"), "<classpath><classpathentry kind=\"src\" path=\"src\"/><classpathentry kind=\"con\" " //$NON-NLS-1$ //$NON-NLS-2$
+            + "path=\"org.eclipse.jdt.launching.JRE_CONTAINER\"/><classpathentry kind=\"output\" path=\"build/classes\"/></classpath>"); //$NON-NLS-1$
+        Files.writeString(dir.resolve("WebContent/WEB-INF/web.xml"), "<web-app version=\"3.0\"/>"); //$NON-NLS-1$ //$NON-NLS-2$
+        Files.writeString(dir.resolve("WebContent/WEB-INF/faces-config.xml"), "<faces-config><managed-bean><managed-bean-name>" + bean + "</managed-bean-name>" //$NON-NLS-1$ //$NON-NLS-2$
+            + "<managed-bean-class>shop." + className + "</managed-bean-class><managed-bean-scope>session</managed-bean-scope></managed-bean></faces-config>"); //$NON-NLS-1$ //$NON-NLS-2$
+        Files.writeString(dir.resolve("WebContent/index.jsp"), "<html><body></body></html>"); //$NON-NLS-1$ //$NON-NLS-2$
+        final IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject(name);
+        project.create(null);
+        project.open(null);
+        return project;
+    }
+
+    /** The variable of the page once the page's variables list it. */
+    private static oracle.eclipse.tools.application.common.services.variables.Variable variable(final IFile file, final String name) throws Exception
+    {
+        oracle.eclipse.tools.application.common.services.variables.Variable found = null;
+        for (final long end = System.currentTimeMillis() + 120000; found == null && System.currentTimeMillis() < end; Thread.sleep(200))
+        {
+            final VariablesModel listed = new VariablesModel(file);
+            for (final oracle.eclipse.tools.application.common.services.variables.Variable v : listed.getVariables())
+            {
+                found = name.equals(v.getName()) ? v : found;
+            }
+            listed.dispose();
+        }
+        return found;
+    }
+
+    @Test
+    void variablesFilterForStringsPassesOverABeanWhoseTypeRefersToItself() throws Exception
+    {
+        // the bean's class has a property of its own type and none of type String
+        final IProject project = jsfProjectWithBean("webtierNodes", "Node", "package shop;\npublic class Node {\n    public Node getNext() { return null; }\n}\n", "node"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+        final IFile file = project.getFile("WebContent/index.jsp"); //$NON-NLS-1$
+        final oracle.eclipse.tools.webtier.ui.internal.palette.model.variable.VariablesViewFilter filter =
+            new oracle.eclipse.tools.webtier.ui.internal.palette.model.variable.VariablesViewFilter(
+                oracle.eclipse.tools.webtier.ui.internal.palette.model.variable.VariablesViewFilter.ValueReferenceFilterType.STRING,
+                new oracle.eclipse.tools.common.services.document.FilePositionContext(file));
+        final boolean shown = filter.select(null, null, new oracle.eclipse.tools.application.common.services.variables.ValueReference(variable(file, "node"))); //$NON-NLS-1$
+        project.delete(true, null);
+        assertFalse(shown);
+    }
+
     @Test
     void paletteOfAnHtmlPageWithADottedNameHoldsOnlyTheHtmlCategories() throws Exception
     {
