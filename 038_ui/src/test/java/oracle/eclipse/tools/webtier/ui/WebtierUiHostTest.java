@@ -269,6 +269,20 @@ class WebtierUiHostTest
     }
 
     @Test
+    void newMethodOfABeanWithABooleanResultReturnsFalse() throws Exception
+    {
+        final IProject project = jsfProjectWithBean("webtierMethods", "Order", "package shop;\npublic class Order {\n}\n", "order"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+        final IFile file = project.getFile("WebContent/index.jsp"); //$NON-NLS-1$
+        new oracle.eclipse.tools.webtier.ui.method.MethodCreator().createMethod(new oracle.eclipse.tools.application.common.services.variables.MethodReference(
+            new oracle.eclipse.tools.application.common.services.variables.ValueReference(variable(file, "order")), //$NON-NLS-1$
+            new oracle.eclipse.tools.application.common.services.variables.MethodInfo(project, "isPaid", "boolean", new String[0])), //$NON-NLS-1$ //$NON-NLS-2$
+            null, project.getAdapter(oracle.eclipse.tools.common.services.project.Project.class), file);
+        final String source = new String(project.getFile("src/shop/Order.java").getContents().readAllBytes(), StandardCharsets.UTF_8); //$NON-NLS-1$
+        project.delete(true, null);
+        assertTrue(source.contains("return false;"), source); //$NON-NLS-1$
+    }
+
+    @Test
     void paletteOfAnHtmlPageWithADottedNameHoldsOnlyTheHtmlCategories() throws Exception
     {
         final IFile file = page("index.en.html", "<html><body></body></html>"); //$NON-NLS-1$ //$NON-NLS-2$
