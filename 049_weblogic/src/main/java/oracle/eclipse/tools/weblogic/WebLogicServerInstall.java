@@ -109,7 +109,7 @@ public final class WebLogicServerInstall
         final List<File> result = new ArrayList<File>();
         if( jar.isFile() )
         {
-            try( JarInputStream in = new JarInputStream( new FileInputStream( jar ) ) )
+            try( FileInputStream fin = new FileInputStream( jar ); JarInputStream in = new JarInputStream( fin ) )
             {
                 final Manifest mf = in.getManifest();
                 final String cp = mf == null ? null : mf.getMainAttributes().getValue( Attributes.Name.CLASS_PATH );
