@@ -163,12 +163,15 @@ public class MethodCreator
 
         contents.append(") {"); //$NON-NLS-1$
         
-        // With no body, a non-void method gets "return null;" and a void method stays empty.
+        // With no body, a non-void method returns the default value of its return type and a void
+        // method stays empty.
         if (methodBody == null)
         {
             if (!isVoid)
             {
-             contents.append("return null;"); //$NON-NLS-1$   
+             final String value = boolean.class.getName().equals(methodRetTypeName) ? "false" //$NON-NLS-1$
+                 : java.util.Arrays.asList("byte", "short", "char", "int", "long", "float", "double").contains(methodRetTypeName) ? "0" : "null"; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$ //$NON-NLS-7$ //$NON-NLS-8$ //$NON-NLS-9$
+             contents.append("return " + value + ";"); //$NON-NLS-1$ //$NON-NLS-2$
             }
             
         }
