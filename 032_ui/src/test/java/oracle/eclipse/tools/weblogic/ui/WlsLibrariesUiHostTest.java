@@ -442,6 +442,10 @@ class WlsLibrariesUiHostTest
         try
         {
             final Button ok = ui( () -> widgets( dlg.getShell(), Button.class ).stream().filter( b -> b.getText().equals( "OK" ) ).findFirst().get() );
+            // the dialog turns OK off from a thread once the button exists (setOkButtonEnabled); that comes first
+            for( final long end = System.currentTimeMillis() + 10000; ui( () -> ok.isEnabled() ) && System.currentTimeMillis() < end; Thread.sleep( 50 ) )
+            {
+            }
             ui( () ->
             {
                 widgets( dlg.getShell(), oracle.eclipse.tools.common.ui.widgets.FileBrowserTextField.class ).get( 0 ).setFile( jar );
