@@ -100,6 +100,7 @@ public class JSPBinder extends AbstractDocumentBindingService {
 			if (_expectedResTime.isRuntimeVisible() || _expectedResTime.isCompileTimeVisible()) {
 				return true;
 			}
+			return false;
 		}
 
 		return true;
