@@ -3,15 +3,19 @@ package oracle.eclipse.tools.xml.model;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 import oracle.eclipse.tools.xml.model.emfbinding.BoundEObjectImpl;
 import oracle.eclipse.tools.xml.model.emfbinding.DefaultBindingAdapterFactory;
 import oracle.eclipse.tools.xml.model.emfbinding.DefaultXMLDocumentProvider;
 import oracle.eclipse.tools.xml.model.emfbinding.IBindingAdapter;
+import oracle.eclipse.tools.xml.model.emfbinding.dom.BasicEcoreNodeReader;
 import oracle.eclipse.tools.xml.model.emfbinding.dom.INamespaceContext;
+import oracle.eclipse.tools.xml.model.emfbinding.dom.INodeReader;
 
 import org.eclipse.emf.ecore.EAttribute;
 import org.eclipse.emf.ecore.EClass;
@@ -67,6 +71,54 @@ public class EmfBindingTest
         adapter.setFeature(action, null);
         assertFalse(element.hasAttribute("action"));
         assertNull(adapter.getFeature(action));
+    }
+
+    @Test
+    public void absentAttributeIsNotSet()
+    {
+        final EPackage pkg = EcoreFactory.eINSTANCE.createEPackage();
+        pkg.setNsURI("urn:test:binding");
+        final EClass button = EcoreFactory.eINSTANCE.createEClass();
+        button.setName("ButtonType");
+        pkg.getEClassifiers().add(button);
+        final EAttribute label = attribute(button, "label");
+        final EAttribute action = attribute(button, "action");
+
+        final Element element = new DefaultXMLDocumentProvider(null).getXMLDocument(
+            new ByteArrayInputStream("<button label=\"OK\"/>".getBytes(StandardCharsets.UTF_8))).getDocumentElement();
+        final BasicEcoreNodeReader reader = new BasicEcoreNodeReader(INodeReader.INSTANCE, INamespaceContext.NULL_INSTANCE);
+        assertTrue(reader.isSet(element, label));
+        assertFalse(reader.isSet(element, action));
+    }
+
+    @Test
+    public void manyValuedElementListFollowsTheDocument()
+    {
+        final EPackage pkg = EcoreFactory.eINSTANCE.createEPackage();
+        pkg.setNsURI("urn:test:binding");
+        final EClass list = EcoreFactory.eINSTANCE.createEClass();
+        list.setName("ListType");
+        pkg.getEClassifiers().add(list);
+        final EAttribute item = EcoreFactory.eINSTANCE.createEAttribute();
+        item.setName("item");
+        item.setEType(EcorePackage.Literals.ESTRING);
+        item.setUpperBound(-1);
+        list.getEStructuralFeatures().add(item);
+        ExtendedMetaData.INSTANCE.setFeatureKind(item, ExtendedMetaData.ELEMENT_FEATURE);
+        ExtendedMetaData.INSTANCE.setName(item, "item");
+
+        final Element element = new DefaultXMLDocumentProvider(null).getXMLDocument(new ByteArrayInputStream(
+            "<list><item>a</item><item>b</item><item>c</item></list>".getBytes(StandardCharsets.UTF_8))).getDocumentElement();
+        final BoundEObjectImpl obj = new BoundEObjectImpl();
+        obj.eSetClass(list);
+        final IBindingAdapter adapter = new DefaultBindingAdapterFactory().create(obj, element, node -> "urn:test:binding");
+        obj.bind(adapter, false);
+
+        assertEquals(List.of("a", "b", "c"), adapter.getFeature(item));
+        element.removeChild(element.getLastChild());
+        assertEquals(List.of("a", "b"), adapter.getFeature(item));
+        element.removeChild(element.getLastChild());
+        assertEquals(List.of("a"), adapter.getFeature(item));
     }
 
     @Test
