@@ -1,10 +1,11 @@
 package oracle.eclipse.tools.xml.model;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Collections;
@@ -52,12 +53,17 @@ public class EcoreLoaderTest
     }
 
     @Test
-    public void registeredLocalSchemaThatIsNoBundleResourceCannotBeOpened()
+    public void registeredLocalSchemaThatIsNoBundleResourceIsRead(@TempDir final Path dir) throws IOException
     {
         final EcoreLoader loader = new EcoreLoader();
-        final URI local = URI.createURI("file:/nowhere/tags.xsd");
+        final File xsd = dir.resolve("tags.xsd").toFile();
+        Files.writeString(xsd.toPath(), "<schema/>");
+        final URI local = URI.createFileURI(xsd.getAbsolutePath());
         loader.addAdditionalPackage("urn:test:tags", local);
         final ResourceSet set = loader.createEcoreResourceSet();
-        assertThrows(IllegalStateException.class, () -> set.getURIConverter().createInputStream(local));
+        try (InputStream in = set.getURIConverter().createInputStream(local))
+        {
+            assertEquals("<schema/>", new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
     }
 }
