@@ -138,6 +138,7 @@ public class DescriptorResourceImpl extends XMLResourceImpl {
 		SAXParser saxParser = null;
 		try {
 			saxParser = parserPool.get(parserFeatures, parserProperties, useLexicalHandler);
+			synchronized (FrameFactory.INSTANCE) {
 	      // The root frame has no parent and no attributes. That works only because
 	      // DocumentRootStackFrame.handleAttributes ignores its argument.
 	      FrameFactory.DocumentRootStackFrame frame = FrameFactory.INSTANCE.pushDocumentRoot(null, null);
@@ -147,6 +148,7 @@ public class DescriptorResourceImpl extends XMLResourceImpl {
 			// Popping the root frame hands back the DocumentRoot and returns the frame to the
 			// factory cache. The first content is the single top-level element that was parsed.
 			return FrameFactory.INSTANCE.popDocumentRoot(frame).eContents().get(0);
+			}
 		} catch (Exception e) {
 			// Every checked or runtime failure from the parser or the frames is reported as an
 			// IOException to the caller.
