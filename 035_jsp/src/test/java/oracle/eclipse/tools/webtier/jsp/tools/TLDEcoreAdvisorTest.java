@@ -50,4 +50,19 @@ class TLDEcoreAdvisorTest
     assertEquals(0, advisor.getMinOccurs(style));
     assertSame(XMLTypePackage.eINSTANCE.getString(), advisor.getEType(style));
   }
+
+  @Test
+  void taglibWithoutUriOrShortNameGetsTheDefaults() throws Exception
+  {
+    DescriptorPackage.eINSTANCE.eClass();
+    DescriptorResourceImpl res = new DescriptorResourceImpl(URI.createURI("bare.tld"));
+    res.load(new ByteArrayInputStream(("<taglib xmlns='http://java.sun.com/JSP/TagLibraryDescriptor'>"
+        + "<tlib-version>1.0</tlib-version></taglib>").getBytes(StandardCharsets.UTF_8)),
+        Collections.singletonMap(XMLResource.OPTION_EXTENDED_META_DATA, Boolean.TRUE));
+    TaglibType taglib = ((DocumentRoot)res.getContents().get(0)).getTaglib();
+    TLDEcoreAdvisor advisor = new BoundTLDEcoreAdvisor();
+
+    assertEquals("x", advisor.getNsPrefixName(taglib, "x"));
+    assertEquals("urn:x", advisor.getUri(taglib, "urn:x"));
+  }
 }
