@@ -13,7 +13,6 @@ import org.eclipse.jst.jsf.common.internal.types.CompositeType;
 import org.eclipse.jst.jsf.metadataprocessors.IMetaDataEnabledFeature;
 import org.eclipse.jst.jsf.metadataprocessors.ITypeDescriptor;
 import org.eclipse.jst.jsf.metadataprocessors.features.ELIsNotValidException;
-import org.eclipse.jst.jsf.metadataprocessors.features.IPossibleValues;
 import org.eclipse.jst.jsf.metadataprocessors.features.IValidELValues;
 
 /**
@@ -95,7 +94,7 @@ public class DynamicJSPAttributeRuntimeType extends StaticJSPAttributeRuntimeTyp
         final ITypeDescriptor typeDelegate = _emfMdAdapter.getTypeDelegate(eDataType);
         if (typeDelegate != null)
         {
-            final List<IMetaDataEnabledFeature> featureAdapters = typeDelegate.getFeatureAdapters(IPossibleValues.class);
+            final List<IMetaDataEnabledFeature> featureAdapters = typeDelegate.getFeatureAdapters(IValidELValues.class);
             List<String> signatures = new ArrayList<String>();
             int assignmentMask = 0;
             for (IMetaDataEnabledFeature feature : featureAdapters)
