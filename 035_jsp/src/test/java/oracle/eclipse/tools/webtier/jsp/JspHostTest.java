@@ -267,4 +267,26 @@ class JspHostTest
         assertEquals(JspPackage.eNS_URI, page.getNamespaceUri());
         assertSame(Scope.SESSION, JsptagbasePackage.eINSTANCE.getJsptagbaseFactory().createScope("session")); //$NON-NLS-1$
     }
+
+    @Test
+    void aPageWithoutARootElementHasTheProjectsJspVersion() throws Exception
+    {
+        IProject web = webProject("jspNoRootTest"); //$NON-NLS-1$
+        try
+        {
+            IFile page = web.getFile("text.jsp"); //$NON-NLS-1$
+            page.create(new ByteArrayInputStream("just text".getBytes(StandardCharsets.UTF_8)), true, null); //$NON-NLS-1$
+            JSPTechnologyExtension jsp = null;
+            for (ITechnologyExtension ext : web.getAdapter(Project.class).getTechnologyExtensions())
+                jsp = ext instanceof JSPTechnologyExtension ? (JSPTechnologyExtension)ext : jsp;
+            oracle.eclipse.tools.application.common.services.documentservices.IVersionProvider versions =
+                    (oracle.eclipse.tools.application.common.services.documentservices.IVersionProvider)jsp.getDocumentService(
+                            oracle.eclipse.tools.application.common.services.documentservices.IVersionProvider.class, page.getAdapter(IDocument.class));
+            assertEquals("2.1", versions.getVersion("JSP").getVersionString()); //$NON-NLS-1$ //$NON-NLS-2$
+        }
+        finally
+        {
+            web.delete(true, null);
+        }
+    }
 }
