@@ -289,4 +289,11 @@ class JspHostTest
             web.delete(true, null);
         }
     }
+
+    @Test
+    void jspModelTakesAnELDatePattern()
+    {
+        assertEquals("${pattern}", JsptagbasePackage.eINSTANCE.getJsptagbaseFactory().createFromString( //$NON-NLS-1$
+                JsptagbasePackage.eINSTANCE.getDateTimePatternUnionType(), "${pattern}")); //$NON-NLS-1$
+    }
 }
