@@ -28,6 +28,7 @@ import oracle.eclipse.tools.webtier.jsp.model.dom.JSPNamespaceContext;
 import oracle.eclipse.tools.webtier.jsp.model.jsp.DirectivePageType;
 import oracle.eclipse.tools.webtier.jsp.model.jsp.JspFactory;
 import oracle.eclipse.tools.webtier.jsp.model.jsp.JspPackage;
+import oracle.eclipse.tools.webtier.jsp.model.jsp.util.JspValidator;
 import oracle.eclipse.tools.webtier.jsp.model.jsptagbase.JsptagbasePackage;
 import oracle.eclipse.tools.webtier.jsp.model.jsptagbase.Scope;
 import oracle.eclipse.tools.webtier.jsp.tagsupport.JSPSymbolFactory;
@@ -295,5 +296,11 @@ class JspHostTest
     {
         assertEquals("${pattern}", JsptagbasePackage.eINSTANCE.getJsptagbaseFactory().createFromString( //$NON-NLS-1$
                 JsptagbasePackage.eINSTANCE.getDateTimePatternUnionType(), "${pattern}")); //$NON-NLS-1$
+    }
+
+    @Test
+    void aCharsetPageEncodingIsValid()
+    {
+        assertTrue(JspValidator.INSTANCE.validatePageEncoding("UTF-8", null, null)); //$NON-NLS-1$
     }
 }
