@@ -3,8 +3,12 @@ package oracle.eclipse.tools.xml.model;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
+import java.io.InputStream;
+import java.util.List;
+
 import oracle.eclipse.tools.xml.model.tagdoc.BundleResourceRef;
 import oracle.eclipse.tools.xml.model.tagdoc.TagDoc;
+import oracle.eclipse.tools.xml.model.tagdoc.TagDocBook;
 import oracle.eclipse.tools.xml.model.tagdoc.TagDocProvider;
 import oracle.eclipse.tools.xml.model.tagdoc.TagDocSystem;
 import oracle.eclipse.tools.xml.model.tagdoc.TagInfo;
@@ -64,5 +68,32 @@ class TagDocSystemHostTest
     void unknownTagHasNoDocumentation()
     {
         assertNull(TagDocSystem.getTagDoc("urn:test:box", "circle", "1.0"));
+    }
+
+    @Test
+    void categoriesDifferingOnlyInCaseAreListedOnce()
+    {
+        final TagDocBook book = new TagDocBook()
+        {
+            @Override
+            protected void initializeInternal()
+            {
+                for (String category : new String[] { "Input", "input" })
+                {
+                    final TagDoc doc = new TagDoc();
+                    doc.setName(category + "Text");
+                    doc.setCategory(category);
+                    addTagDoc(doc);
+                }
+            }
+
+            @Override
+            protected InputStream getContentInternal(final String href)
+            {
+                return null;
+            }
+        };
+        assertEquals(List.of("Input"), book.getCategories());
+        assertEquals(2, book.getTagDocs("Input").size());
     }
 }
