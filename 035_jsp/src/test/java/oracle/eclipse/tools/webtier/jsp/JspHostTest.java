@@ -14,6 +14,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import oracle.eclipse.tools.application.common.services.appservices.IVersionProvider;
+import oracle.eclipse.tools.application.common.services.documentservices.IImplicitVariableProvider;
 import oracle.eclipse.tools.common.services.techextservices.IDocumentBinder;
 import oracle.eclipse.tools.common.services.project.technology.ITechnologyExtension;
 import oracle.eclipse.tools.webtier.jsp.document.JSPBinder;
@@ -302,5 +303,28 @@ class JspHostTest
     void aCharsetPageEncodingIsValid()
     {
         assertTrue(JspValidator.INSTANCE.validatePageEncoding("UTF-8", null, null)); //$NON-NLS-1$
+    }
+
+    @Test
+    void initParamIsAnApplicationScopeVariable() throws Exception
+    {
+        IProject web = webProject("jspInitParamTest"); //$NON-NLS-1$
+        try
+        {
+            IFile page = web.getFile("page.jsp"); //$NON-NLS-1$
+            page.create(new ByteArrayInputStream("<html/>".getBytes(StandardCharsets.UTF_8)), true, null); //$NON-NLS-1$
+            JSPTechnologyExtension jsp = null;
+            for (ITechnologyExtension ext : web.getAdapter(Project.class).getTechnologyExtensions())
+                jsp = ext instanceof JSPTechnologyExtension ? (JSPTechnologyExtension)ext : jsp;
+            Variable initParam = null;
+            for (Variable v : ((IImplicitVariableProvider)jsp.getDocumentService(IImplicitVariableProvider.class,
+                    page.getAdapter(IDocument.class))).getImplicitVariables())
+                initParam = "initParam".equals(v.getName()) ? v : initParam; //$NON-NLS-1$
+            assertEquals(Variable.SCOPE.APPLICATION_SCOPE, initParam.getScope());
+        }
+        finally
+        {
+            web.delete(true, null);
+        }
     }
 }
