@@ -141,7 +141,7 @@ public class MethodCreator
 		if (methodBody == null)
 		{
 			if (!isVoid)
-				contents.append("return " + defaultReturnValue(returnType) + ";"); //$NON-NLS-1$ //$NON-NLS-2$
+				contents.append("return " + oracle.eclipse.tools.application.common.services.method.MethodCreator.defaultReturnValue(returnType) + ";"); //$NON-NLS-1$ //$NON-NLS-2$
 		}
 		else
 		{
@@ -165,18 +165,6 @@ public class MethodCreator
 		// Add the method to the class itself
 		eclipseType.createMethod(methodContents, null, false, null);
 	}
-
-    private static String defaultReturnValue(final String typeName)
-    {
-        if (boolean.class.getName().equals(typeName))
-            return "false"; //$NON-NLS-1$
-        if (byte.class.getName().equals(typeName) || short.class.getName().equals(typeName)
-                || char.class.getName().equals(typeName) || int.class.getName().equals(typeName)
-                || long.class.getName().equals(typeName) || float.class.getName().equals(typeName)
-                || double.class.getName().equals(typeName))
-            return "0"; //$NON-NLS-1$
-        return "null"; //$NON-NLS-1$
-    }
 
     private static ImportRewrite getImportsStructure(final ICompilationUnit type)
     {

@@ -169,9 +169,7 @@ public class MethodCreator
         {
             if (!isVoid)
             {
-             final String value = boolean.class.getName().equals(methodRetTypeName) ? "false" //$NON-NLS-1$
-                 : java.util.Arrays.asList("byte", "short", "char", "int", "long", "float", "double").contains(methodRetTypeName) ? "0" : "null"; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$ //$NON-NLS-7$ //$NON-NLS-8$ //$NON-NLS-9$
-             contents.append("return " + value + ";"); //$NON-NLS-1$ //$NON-NLS-2$
+             contents.append("return " + defaultReturnValue(methodRetTypeName) + ";"); //$NON-NLS-1$ //$NON-NLS-2$
             }
             
         }
@@ -193,6 +191,19 @@ public class MethodCreator
         eclipseType.createMethod(content,null,false,null);
     }
     
+    /** The source of the default value of the named type: false, 0 or null. */
+    public static String defaultReturnValue(final String typeName)
+    {
+        if (boolean.class.getName().equals(typeName))
+            return "false"; //$NON-NLS-1$
+        if (byte.class.getName().equals(typeName) || short.class.getName().equals(typeName)
+                || char.class.getName().equals(typeName) || int.class.getName().equals(typeName)
+                || long.class.getName().equals(typeName) || float.class.getName().equals(typeName)
+                || double.class.getName().equals(typeName))
+            return "0"; //$NON-NLS-1$
+        return "null"; //$NON-NLS-1$
+    }
+
     private static ImportRewrite getImportsStructure(ICompilationUnit cunit) {
         try
         {
