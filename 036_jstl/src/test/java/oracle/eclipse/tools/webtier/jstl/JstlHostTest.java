@@ -119,22 +119,7 @@ class JstlHostTest
     @Test
     void facetInstallOnAWebModuleWithoutWebXmlWritesOne() throws Exception
     {
-        // a Dynamic Web Module 4.0, which Project Facets makes without a web.xml
-        final IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject( "jstlWeb40" );
-        project.create( null );
-        project.open( null );
-        final IFacetedProject fp = ProjectFacetsManager.create( project, true, null );
-        fp.installProjectFacet( ProjectFacetsManager.getProjectFacet( "jst.java" ).getVersion( "1.8" ), null, new NullProgressMonitor() );
-        fp.installProjectFacet( ProjectFacetsManager.getProjectFacet( "jst.web" ).getVersion( "4.0" ), null, new NullProgressMonitor() );
-        installJstl( project );
-        final String web = text( project.getFile( "WebContent/WEB-INF/web.xml" ) );
-        assertTrue( web.contains( "version=\"4.0\"" ) && web.contains( "javax.servlet.jsp.jstl.fmt.localizationContext" ), web );
-        project.delete( true, null );
-    }
-
-    @Test
-    void facetInstallOnAWebModuleWithoutWebXmlNamedWithAnAmpersandWritesOne() throws Exception
-    {
+        // a Dynamic Web Module 4.0, which Project Facets makes without a web.xml; its name is escaped in the one written
         final IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject( "jstl&Web40" );
         project.create( null );
         project.open( null );
@@ -143,7 +128,8 @@ class JstlHostTest
         fp.installProjectFacet( ProjectFacetsManager.getProjectFacet( "jst.web" ).getVersion( "4.0" ), null, new NullProgressMonitor() );
         installJstl( project );
         final String web = text( project.getFile( "WebContent/WEB-INF/web.xml" ) );
-        assertTrue( web.contains( "jstl&amp;Web40" ) && web.contains( "javax.servlet.jsp.jstl.fmt.localizationContext" ), web );
+        assertTrue( web.contains( "version=\"4.0\"" ) && web.contains( "javax.servlet.jsp.jstl.fmt.localizationContext" ), web );
+        assertTrue( web.contains( "jstl&amp;Web40" ), web );
         project.delete( true, null );
     }
 

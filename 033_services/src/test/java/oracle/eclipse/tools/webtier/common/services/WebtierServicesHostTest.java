@@ -310,39 +310,13 @@ class WebtierServicesHostTest
     @Test
     void javaLocalizerFindsTheBundlesOfTheSourceFolders() throws CoreException
     {
-        final IProject javaProject = ResourcesPlugin.getWorkspace().getRoot().getProject("webtierLocalizerTest"); //$NON-NLS-1$
-        javaProject.create(null);
-        javaProject.open(null);
+        final IProject javaProject = javaProjectWithSourceFolder("webtierLocalizerTest"); //$NON-NLS-1$
         try
         {
-            final IProjectDescription description = javaProject.getDescription();
-            description.setNatureIds(new String[] { JavaCore.NATURE_ID });
-            javaProject.setDescription(description, null);
-            javaProject.getFolder("src").create(true, true, null); //$NON-NLS-1$
             javaProject.getFolder("src/app").create(true, true, null); //$NON-NLS-1$
-            JavaCore.create(javaProject).setRawClasspath(new IClasspathEntry[] { JavaCore.newSourceEntry(javaProject.getFullPath().append("src")) }, null); //$NON-NLS-1$
             javaProject.getFile("src/app/messages.properties").create(new ByteArrayInputStream("hello=Hello".getBytes(StandardCharsets.ISO_8859_1)), true, null); //$NON-NLS-1$ //$NON-NLS-2$
             javaProject.getFile("src/app/messages_fr.properties").create(new ByteArrayInputStream("hello=Bonjour".getBytes(StandardCharsets.ISO_8859_1)), true, null); //$NON-NLS-1$ //$NON-NLS-2$
-            final JavaLocalizer localizer = new JavaLocalizer(javaProject.getAdapter(Project.class))
-            {
-                @Override
-                public String getDefaultBaseName()
-                {
-                    return "app.messages"; //$NON-NLS-1$
-                }
-
-                @Override
-                public Collection<String> getBaseNames()
-                {
-                    return Collections.singleton(getDefaultBaseName());
-                }
-
-                @Override
-                public Locale resolveLocale(final List<Locale> candidates)
-                {
-                    return candidates.get(0);
-                }
-            };
+            final JavaLocalizer localizer = javaLocalizer(javaProject, "app.messages"); //$NON-NLS-1$
             try
             {
                 assertEquals(Set.of("app.messages"), localizer.getAllBaseNames()); //$NON-NLS-1$
@@ -364,38 +338,12 @@ class WebtierServicesHostTest
     @Test
     void javaLocalizerKeepsTheUnderscoresOfABundleName() throws Exception
     {
-        final IProject javaProject = ResourcesPlugin.getWorkspace().getRoot().getProject("webtierLocalizerNameTest"); //$NON-NLS-1$
-        javaProject.create(null);
-        javaProject.open(null);
+        final IProject javaProject = javaProjectWithSourceFolder("webtierLocalizerNameTest"); //$NON-NLS-1$
         try
         {
-            final IProjectDescription description = javaProject.getDescription();
-            description.setNatureIds(new String[] { JavaCore.NATURE_ID });
-            javaProject.setDescription(description, null);
-            javaProject.getFolder("src").create(true, true, null); //$NON-NLS-1$
-            JavaCore.create(javaProject).setRawClasspath(new IClasspathEntry[] { JavaCore.newSourceEntry(javaProject.getFullPath().append("src")) }, null); //$NON-NLS-1$
             javaProject.getFile("src/shop_messages.properties").create(new ByteArrayInputStream("hello=Hello".getBytes(StandardCharsets.ISO_8859_1)), true, null); //$NON-NLS-1$ //$NON-NLS-2$
             javaProject.getFile("src/shop_messages_fr_CA.properties").create(new ByteArrayInputStream("hello=Bonjour".getBytes(StandardCharsets.ISO_8859_1)), true, null); //$NON-NLS-1$ //$NON-NLS-2$
-            final JavaLocalizer localizer = new JavaLocalizer(javaProject.getAdapter(Project.class))
-            {
-                @Override
-                public String getDefaultBaseName()
-                {
-                    return "shop_messages"; //$NON-NLS-1$
-                }
-
-                @Override
-                public Collection<String> getBaseNames()
-                {
-                    return Collections.singleton(getDefaultBaseName());
-                }
-
-                @Override
-                public Locale resolveLocale(final List<Locale> candidates)
-                {
-                    return candidates.get(0);
-                }
-            };
+            final JavaLocalizer localizer = javaLocalizer(javaProject, "shop_messages"); //$NON-NLS-1$
             try
             {
                 // the Java model may still be taking in the new source folder
@@ -416,6 +364,45 @@ class WebtierServicesHostTest
         {
             javaProject.delete(true, null);
         }
+    }
+
+    /** A Java project with the source folder src on its class path. */
+    private static IProject javaProjectWithSourceFolder(final String name) throws CoreException
+    {
+        final IProject javaProject = ResourcesPlugin.getWorkspace().getRoot().getProject(name);
+        javaProject.create(null);
+        javaProject.open(null);
+        final IProjectDescription description = javaProject.getDescription();
+        description.setNatureIds(new String[] { JavaCore.NATURE_ID });
+        javaProject.setDescription(description, null);
+        javaProject.getFolder("src").create(true, true, null); //$NON-NLS-1$
+        JavaCore.create(javaProject).setRawClasspath(new IClasspathEntry[] { JavaCore.newSourceEntry(javaProject.getFullPath().append("src")) }, null); //$NON-NLS-1$
+        return javaProject;
+    }
+
+    /** The project's Java localizer with the one bundle given, resolving to the first candidate locale. */
+    private static JavaLocalizer javaLocalizer(final IProject javaProject, final String baseName)
+    {
+        return new JavaLocalizer(javaProject.getAdapter(Project.class))
+        {
+            @Override
+            public String getDefaultBaseName()
+            {
+                return baseName;
+            }
+
+            @Override
+            public Collection<String> getBaseNames()
+            {
+                return Collections.singleton(getDefaultBaseName());
+            }
+
+            @Override
+            public Locale resolveLocale(final List<Locale> candidates)
+            {
+                return candidates.get(0);
+            }
+        };
     }
 
     @Test
