@@ -112,12 +112,15 @@ class PageDefinitionBindingsHostTest {
                 IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
                 try {
                     select(page, pageDef, "deptName");
-                    for (long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end && messages.isEmpty();) {
+                    // until the validation has met the list source's type (on a busy machine the Java model may take in the project later)
+                    for (long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end
+                        && messages.stream().noneMatch(m -> m.contains("java.lang.String"));) {
+                        messages.clear();
                         for (org.eclipse.core.runtime.IStatus status : ((oracle.eclipse.tools.adf.dtrt.ui.editor.CommonEditor<?>) page.getActiveEditor())
                             .getValidationMap().values()) {
                             messages(status, messages);
                         }
-                        if (messages.isEmpty() && !Display.getCurrent().readAndDispatch()) {
+                        if (messages.stream().noneMatch(m -> m.contains("java.lang.String")) && !Display.getCurrent().readAndDispatch()) {
                             Thread.sleep(100);
                         }
                     }
