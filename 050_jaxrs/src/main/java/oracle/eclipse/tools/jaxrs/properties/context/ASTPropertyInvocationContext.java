@@ -1,6 +1,7 @@
 package oracle.eclipse.tools.jaxrs.properties.context;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -53,6 +54,7 @@ public final class ASTPropertyInvocationContext
     private CompilationUnit root;
     private ASTRewrite rewrite;
     private final Set<String> imported = new HashSet<String>();
+    private final Map<Annotation, Annotation> replaced = new HashMap<Annotation, Annotation>();
 
     public ASTPropertyInvocationContext( final ICompilationUnit unit, final IDocument document,
         final int offset, final int length )
@@ -85,6 +87,7 @@ public final class ASTPropertyInvocationContext
         this.root = (CompilationUnit) parser.createAST( null );
         this.rewrite = ASTRewrite.create( this.root.getAST() );
         this.imported.clear();
+        this.replaced.clear();
     }
 
     public void addPositionUpdater()
@@ -283,8 +286,9 @@ public final class ASTPropertyInvocationContext
 
     private void replace( final Annotation annotation, final Map<String, Expression> members )
     {
-        this.rewrite.replace( annotation,
-            create( annotation.getTypeName().getFullyQualifiedName(), members ), null );
+        final Annotation created = create( annotation.getTypeName().getFullyQualifiedName(), members );
+        this.rewrite.replace( annotation, created, null );
+        this.replaced.put( annotation, created );
     }
 
     /**
@@ -327,13 +331,14 @@ public final class ASTPropertyInvocationContext
     private Map<String, Expression> members( final Annotation annotation )
     {
         final Map<String, Expression> members = new LinkedHashMap<String, Expression>();
-        if( annotation instanceof SingleMemberAnnotation )
+        final Annotation source = this.replaced.containsKey( annotation ) ? this.replaced.get( annotation ) : annotation;
+        if( source instanceof SingleMemberAnnotation )
         {
-            members.put( VALUE, (Expression) ASTNode.copySubtree( ast(), ( (SingleMemberAnnotation) annotation ).getValue() ) );
+            members.put( VALUE, (Expression) ASTNode.copySubtree( ast(), ( (SingleMemberAnnotation) source ).getValue() ) );
         }
-        else if( annotation instanceof NormalAnnotation )
+        else if( source instanceof NormalAnnotation )
         {
-            for( Object o : ( (NormalAnnotation) annotation ).values() )
+            for( Object o : ( (NormalAnnotation) source ).values() )
             {
                 final MemberValuePair pair = (MemberValuePair) o;
                 members.put( pair.getName().getIdentifier(), (Expression) ASTNode.copySubtree( ast(), pair.getValue() ) );
