@@ -65,6 +65,10 @@ public class Wadl2Java implements IWadl2Java
     {
         final DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
         factory.setNamespaceAware( true );
+        factory.setFeature( "http://xml.org/sax/features/external-general-entities", false ); //$NON-NLS-1$
+        factory.setFeature( "http://xml.org/sax/features/external-parameter-entities", false ); //$NON-NLS-1$
+        factory.setFeature( "http://apache.org/xml/features/nonvalidating/load-external-dtd", false ); //$NON-NLS-1$
+        factory.setXIncludeAware( false );
         final Document doc = factory.newDocumentBuilder().parse( this.description.toString() );
         final Element app = doc.getDocumentElement();
         if( !"application".equals( app.getLocalName() ) ) //$NON-NLS-1$
