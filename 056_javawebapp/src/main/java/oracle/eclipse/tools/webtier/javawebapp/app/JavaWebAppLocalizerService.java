@@ -21,6 +21,7 @@ import oracle.eclipse.tools.application.common.services.appservices.IBundleResou
 import oracle.eclipse.tools.application.common.services.webapp.javasrc.ParentAndResource;
 import oracle.eclipse.tools.common.services.document.IDocument;
 import oracle.eclipse.tools.common.services.project.Project;
+import oracle.eclipse.tools.webtier.common.services.webapp.JavaLocalizer;
 import oracle.eclipse.tools.webtier.common.services.webapp.Localizer;
 import oracle.eclipse.tools.webtier.common.services.webapp.javasrc.ProjectParentAndResource;
 
@@ -101,7 +102,7 @@ public class JavaWebAppLocalizerService extends AbstractJavaAppLocalizer {
                         final IPath path = member.getFullPath().removeFirstSegments(root.getFullPath().segmentCount()).removeFileExtension();
                         String name = path.toString().replace('/', '.');
                         final String simple = path.lastSegment();
-                        final int underscore = simple.indexOf('_');
+                        final int underscore = JavaLocalizer.localeStart(simple);
                         if (underscore > 0) {
                             name = name.substring(0, name.length() - simple.length() + underscore);
                         }

@@ -91,11 +91,7 @@ public abstract class JavaLocalizer extends Localizer
                     final IPath path = member.getFullPath().removeFirstSegments(rootSegments).removeFileExtension();
                     String name = path.toString().replace('/', '.');
                     final String simple = path.lastSegment();
-                    int underscore = simple.indexOf('_');
-                    while (underscore > 0 && !simple.substring(underscore + 1).matches("[a-z]{2,3}(_([A-Z]{2}|[0-9]{3})|_([A-Z]{2}|[0-9]{3})?_.+)?")) //$NON-NLS-1$
-                    {
-                        underscore = simple.indexOf('_', underscore + 1);
-                    }
+                    final int underscore = localeStart(simple);
                     if (underscore > 0)
                     {
                         name = name.substring(0, name.length() - simple.length() + underscore);
@@ -114,6 +110,20 @@ public abstract class JavaLocalizer extends Localizer
         {
             // an unreadable folder holds no bundles
         }
+    }
+
+    /**
+     * @return the index of the underscore that starts the locale suffix of a bundle file's name
+     *         without extension, else -1
+     */
+    public static int localeStart(final String simple)
+    {
+        int underscore = simple.indexOf('_');
+        while (underscore > 0 && !simple.substring(underscore + 1).matches("[a-z]{2,3}(_([A-Z]{2}|[0-9]{3})|_([A-Z]{2}|[0-9]{3})?_.+)?")) //$NON-NLS-1$
+        {
+            underscore = simple.indexOf('_', underscore + 1);
+        }
+        return underscore;
     }
 
     @Override
