@@ -58,17 +58,23 @@ public class WebAppClassLoaderManager {
      * that a dispose in a resource change does not wait for it.
      */
     public IClassLoader get() throws CoreException {
-        synchronized (this) {
-            if (this.loader != null) {
-                return this.loader;
+        while (true) {
+            final int seen;
+            synchronized (this) {
+                if (this.loader != null) {
+                    return this.loader;
+                }
+                seen = this.generation;
             }
-        }
-        final URL[] classPath = computeClassPath();
-        synchronized (this) {
-            if (this.loader == null) {
-                this.loader = new WebAppClassLoader(classPath, Integer.valueOf(++this.generation));
+            final URL[] classPath = computeClassPath();
+            synchronized (this) {
+                if (this.loader == null && this.generation == seen) {
+                    this.loader = new WebAppClassLoader(classPath, Integer.valueOf(++this.generation));
+                }
+                if (this.loader != null) {
+                    return this.loader;
+                }
             }
-            return this.loader;
         }
     }
 
@@ -77,6 +83,7 @@ public class WebAppClassLoaderManager {
      * is signalled at once.
      */
     public synchronized IUpdateEvent invalidate() {
+        this.generation++;
         closeLoader();
         return new IUpdateEvent() {
             public boolean waitForSignal(final int timeOut) {
