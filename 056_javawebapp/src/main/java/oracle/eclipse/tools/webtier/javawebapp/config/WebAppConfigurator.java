@@ -32,7 +32,8 @@ public final class WebAppConfigurator {
     private Map<String, String> contextParams = Collections.emptyMap();
 
     private WebAppConfigurator(final IProject project) {
-        this.project = project;
+        // a handle of its own, so that the map holds its key only weakly
+        this.project = project.getWorkspace().getRoot().getProject(project.getName());
     }
 
     /**
