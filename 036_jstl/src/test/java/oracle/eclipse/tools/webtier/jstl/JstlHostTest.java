@@ -3,6 +3,7 @@ package oracle.eclipse.tools.webtier.jstl;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayInputStream;
@@ -14,6 +15,9 @@ import oracle.eclipse.tools.application.common.services.techextservices.IPreferr
 import oracle.eclipse.tools.application.common.services.appservices.IVersionProvider;
 import oracle.eclipse.tools.common.services.project.Project;
 import oracle.eclipse.tools.common.services.project.technology.ITechnologyExtension;
+import oracle.eclipse.tools.common.services.dependency.model.internal.DependencyModelManager;
+import oracle.eclipse.tools.common.services.dependency.model.internal.ITechnologyDiscoveryStore;
+import oracle.eclipse.tools.application.common.services.documentservices.internal.IDocumentLocalizationContextWorkingCopy;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
@@ -34,6 +38,7 @@ import java.util.List;
 import oracle.eclipse.tools.application.common.services.variables.Variable;
 import oracle.eclipse.tools.application.common.services.variables.VariablesController;
 
+import oracle.eclipse.tools.webtier.jstl.locale.JstlDocumentLocalizationService;
 import oracle.eclipse.tools.webtier.jstl.tagsupport.JSTLSymbolFactory;
 
 import org.eclipse.core.runtime.IAdaptable;
@@ -377,6 +382,35 @@ class JstlHostTest
         finally
         {
             model.releaseFromRead();
+            project.delete( true, null );
+        }
+    }
+
+    @Test
+    void aRunTimeBundleRangeStaysRunTimeWhenTheTechnologyReadsItsSavedRangesBack() throws Exception
+    {
+        final IProject project = jstlProject( "jstlSavedRanges" );
+        final IFile page = project.getFile( "WebContent/saved.jsp" );
+        final String text = "<html xmlns:fmt=\"http://java.sun.com/jsp/jstl/fmt\"><body><fmt:message bundle=\"${labels}\" key=\"greeting\"/></body></html>\n";
+        page.create( new ByteArrayInputStream( text.getBytes( StandardCharsets.UTF_8 ) ), true, null );
+        final int offset = text.indexOf( "key=" );
+        final ITechnologyExtension jstl = project.getAdapter( Project.class ).getTechnologyExtensionById( "jstl" );
+        final oracle.eclipse.tools.common.services.document.IDocument doc = page.getAdapter( oracle.eclipse.tools.common.services.document.IDocument.class );
+        final IDocumentLocalizationContextWorkingCopy context = (IDocumentLocalizationContextWorkingCopy) jstl.getDocumentService( IDocumentLocalizationContextWorkingCopy.class, doc );
+        try
+        {
+            DependencyModelManager.getInstance().refresh( project, null, null );
+            assertNotNull( context.getBundleRangeStore().getRangeValue( offset ) );
+            assertNull( context.getImplicitBundleName( offset ) );
+            // the workspace save, then the next session's read and the context it makes for the page
+            assertTrue( ( (ITechnologyDiscoveryStore) jstl ).store( 2, 1 ).isOK() );
+            assertTrue( ( (ITechnologyDiscoveryStore) jstl ).load( 2 ).isOK() );
+            final JstlDocumentLocalizationService readBack = new JstlDocumentLocalizationService( doc, jstl.getTechnologyExtensionIdentifier(), null );
+            assertNotNull( readBack.getBundleRangeStore().getRangeValue( offset ) );
+            assertNull( readBack.getImplicitBundleName( offset ) );
+        }
+        finally
+        {
             project.delete( true, null );
         }
     }

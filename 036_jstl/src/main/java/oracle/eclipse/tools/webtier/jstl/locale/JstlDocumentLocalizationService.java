@@ -43,7 +43,7 @@ public class JstlDocumentLocalizationService extends AbstractJavaAppDocumentLoca
         String bundle = this._bundleStore.getRangeValue(offset);
         if (bundle != null)
         {
-            if (bundle == this._bundleStore.getOverrideValue())
+            if (bundle.equals(this._bundleStore.getOverrideValue()))
             {
                 bundle = null;
             }

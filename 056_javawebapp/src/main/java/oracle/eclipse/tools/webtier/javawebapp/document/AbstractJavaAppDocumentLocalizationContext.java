@@ -105,7 +105,7 @@ public abstract class AbstractJavaAppDocumentLocalizationContext
         if (bundle == null) {
             return getDefaultBundleName();
         }
-        return bundle == this._bundleStore.getOverrideValue() ? null : bundle;
+        return bundle.equals(this._bundleStore.getOverrideValue()) ? null : bundle;
     }
 
     /**
@@ -114,7 +114,7 @@ public abstract class AbstractJavaAppDocumentLocalizationContext
      */
     public Locale resolveLocale(final int offset, final List<Locale> curAvailLocales) {
         final Locale locale = this._localeStore.getRangeValue(offset);
-        if (locale != null && locale != this._localeStore.getOverrideValue()) {
+        if (locale != null && !locale.equals(this._localeStore.getOverrideValue())) {
             return locale;
         }
         return this.localizer == null ? null : this.localizer.resolveLocale(curAvailLocales);

@@ -61,7 +61,7 @@ public class BundleReferenceCollector extends AbstractArtifactCollector {
                 continue;
             }
             for (LocalizationRangeStore.RangeKeyedValue<String> range : bundles.getRanges()) {
-                if (range.getValue() == null || range.getValue() == bundles.getOverrideValue()) {
+                if (range.getValue() == null || range.getValue().equals(bundles.getOverrideValue())) {
                     continue;
                 }
                 final IResource bundleFile = resolveBundleResource(doc.getProject(), context, range.getValue().trim(), range.getRange().getOffset());
