@@ -98,7 +98,7 @@ public final class RegistrationConfiguration
     
     /**
      * The copy gets its own sets, so later changes to either side do not affect the other; an
-     * empty set stays null in the copy and stops acting as a filter.
+     * empty include set stays an empty set in the copy and still rejects everything.
      */
     public RegistrationConfiguration copy()
     {
@@ -114,6 +114,7 @@ public final class RegistrationConfiguration
 
         if( _includedProperties != null )
         {
+            rc.addIncludedProperties();
             for( String s : _includedProperties )
             {
                 rc.addIncludedProperties(s);   
