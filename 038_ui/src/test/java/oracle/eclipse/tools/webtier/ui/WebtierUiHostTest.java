@@ -782,7 +782,7 @@ class WebtierUiHostTest
     }
 
     @Test
-    void jspBindingContextOffersThePageVariablesForAnyType() throws Exception
+    void jspBindingContextOffersThePageVariablesForAnyTypeAndItsDialogGivesTheirInstructions() throws Exception
     {
         webProject();
         final IFile file = ResourcesPlugin.getWorkspace().getRoot().getProject("webtierWeb").getFile("bind.jsp"); //$NON-NLS-1$ //$NON-NLS-2$
@@ -800,27 +800,13 @@ class WebtierUiHostTest
             include.eClass().getEStructuralFeature("page"), Collections.<String> emptyList(), null); //$NON-NLS-1$
         assertEquals(Messages.BindDialog_InstructionsGeneric, context.getTabInstructions(IElBindingContext.BindingContextTab.VARIABLES));
         assertTrue(context.getModel(IElBindingContext.BindingContextTab.VARIABLES) instanceof VariablesModel);
-    }
-
-    @Test
-    void jspBindingDialogOfAPageWithoutBundlesGivesItsInstructions() throws Exception
-    {
-        webProject();
-        final IFile file = ResourcesPlugin.getWorkspace().getRoot().getProject("webtierWeb").getFile("bind.jsp"); //$NON-NLS-1$ //$NON-NLS-2$
-        if (!file.exists())
-        {
-            file.create(new ByteArrayInputStream("<html/>".getBytes(StandardCharsets.UTF_8)), true, null); //$NON-NLS-1$
-        }
-        final IDocument document = file.getAdapter(IDocument.class);
-        final EStoreFactory<?> factory = (EStoreFactory<?>) document.getAdapter(EStoreFactory.class);
-        final IncludeType include = (IncludeType) factory.createUnboundEObject(JspPackage.eNS_URI, "include"); //$NON-NLS-1$
+        // the page has no resource bundles, so the bind dialog offers the variables alone, with their instructions
         final org.eclipse.emf.ecore.EStructuralFeature page = include.eClass().getEStructuralFeature("page"); //$NON-NLS-1$
-        // the page has no resource bundles, so the dialog offers the variables alone
-        final IElBindingContext context = new JspElBindingContextFactory().getContext(document, true, true, true, include, page,
+        final IElBindingContext dialogContext = contexts.getContext(document, true, true, true, include, page,
             Collections.<String> emptyList(), new oracle.eclipse.tools.xml.edit.ui.provider.BindEditDialogCreationStrategyFactory()
                 .new BindDialogTabAdvisor(include, page, null, 0, Collections.<String> emptyList()));
-        assertEquals(Collections.singletonList(IElBindingContext.BindingContextTab.VARIABLES), context.getTabs());
-        assertEquals(Messages.BindDialog_InstructionsGeneric, context.getDialogInstructions());
+        assertEquals(Collections.singletonList(IElBindingContext.BindingContextTab.VARIABLES), dialogContext.getTabs());
+        assertEquals(Messages.BindDialog_InstructionsGeneric, dialogContext.getDialogInstructions());
     }
 
     @Test

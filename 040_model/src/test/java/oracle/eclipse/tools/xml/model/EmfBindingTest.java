@@ -33,6 +33,17 @@ import org.w3c.dom.Element;
  */
 public class EmfBindingTest
 {
+    /** A class of its own package in the test namespace. */
+    private static EClass eClass(final String name)
+    {
+        final EPackage pkg = EcoreFactory.eINSTANCE.createEPackage();
+        pkg.setNsURI("urn:test:binding");
+        final EClass eClass = EcoreFactory.eINSTANCE.createEClass();
+        eClass.setName(name);
+        pkg.getEClassifiers().add(eClass);
+        return eClass;
+    }
+
     private static EAttribute attribute(final EClass owner, final String name)
     {
         final EAttribute attr = EcoreFactory.eINSTANCE.createEAttribute();
@@ -47,11 +58,7 @@ public class EmfBindingTest
     @Test
     public void boundObjectReadsAndWritesTheElementsAttributes()
     {
-        final EPackage pkg = EcoreFactory.eINSTANCE.createEPackage();
-        pkg.setNsURI("urn:test:binding");
-        final EClass button = EcoreFactory.eINSTANCE.createEClass();
-        button.setName("ButtonType");
-        pkg.getEClassifiers().add(button);
+        final EClass button = eClass("ButtonType");
         final EAttribute label = attribute(button, "label");
         final EAttribute action = attribute(button, "action");
 
@@ -76,11 +83,7 @@ public class EmfBindingTest
     @Test
     public void absentAttributeIsNotSet()
     {
-        final EPackage pkg = EcoreFactory.eINSTANCE.createEPackage();
-        pkg.setNsURI("urn:test:binding");
-        final EClass button = EcoreFactory.eINSTANCE.createEClass();
-        button.setName("ButtonType");
-        pkg.getEClassifiers().add(button);
+        final EClass button = eClass("ButtonType");
         final EAttribute label = attribute(button, "label");
         final EAttribute action = attribute(button, "action");
 
@@ -94,11 +97,7 @@ public class EmfBindingTest
     @Test
     public void manyValuedElementListFollowsTheDocument()
     {
-        final EPackage pkg = EcoreFactory.eINSTANCE.createEPackage();
-        pkg.setNsURI("urn:test:binding");
-        final EClass list = EcoreFactory.eINSTANCE.createEClass();
-        list.setName("ListType");
-        pkg.getEClassifiers().add(list);
+        final EClass list = eClass("ListType");
         final EAttribute item = EcoreFactory.eINSTANCE.createEAttribute();
         item.setName("item");
         item.setEType(EcorePackage.Literals.ESTRING);
