@@ -1,5 +1,6 @@
 package oracle.eclipse.tools.common.services;
 
+import oracle.eclipse.tools.common.services.dependency.model.internal.DiscoverySaveParticipant;
 import oracle.eclipse.tools.common.services.resources.internal.SequentialEventManager;
 import oracle.eclipse.tools.common.util.logging.LoggingService;
 
@@ -10,7 +11,7 @@ import org.osgi.framework.BundleContext;
 
 /**
  * The services bundle: holds the dependency analysis settings and the workspace change event
- * manager.
+ * manager, and takes part in workspace saves with the projects' discovery data.
  */
 public class Activator extends Plugin
 {
@@ -31,11 +32,13 @@ public class Activator extends Plugin
     {
         super.start( context );
         plugin = this;
+        DiscoverySaveParticipant.register();
     }
 
     @Override
     public void stop( final BundleContext context ) throws Exception
     {
+        ResourcesPlugin.getWorkspace().removeSaveParticipant( PLUGIN_ID );
         if( this.sequentialEventManager != null )
         {
             ResourcesPlugin.getWorkspace().removeResourceChangeListener( this.sequentialEventManager );
