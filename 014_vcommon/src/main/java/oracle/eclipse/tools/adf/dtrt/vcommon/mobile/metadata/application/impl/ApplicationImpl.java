@@ -40,7 +40,7 @@ public class ApplicationImpl extends MinimalEObjectImpl.Container implements IAp
     pluginReferences = newPluginReferences;
     if (eNotificationRequired())
     {
-      ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 0, old, newPluginReferences);
+      ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, IOEPEMafApplicationPackage.APPLICATION__PLUGIN_REFERENCES, old, newPluginReferences);
       if (msgs == null)
         msgs = notification;
       else
@@ -55,15 +55,15 @@ public class ApplicationImpl extends MinimalEObjectImpl.Container implements IAp
     {
       NotificationChain msgs = null;
       if (pluginReferences != null)
-        msgs = ((InternalEObject)pluginReferences).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - 0, null, msgs);
+        msgs = ((InternalEObject)pluginReferences).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - IOEPEMafApplicationPackage.APPLICATION__PLUGIN_REFERENCES, null, msgs);
       if (newPluginReferences != null)
-        msgs = ((InternalEObject)newPluginReferences).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - 0, null, msgs);
+        msgs = ((InternalEObject)newPluginReferences).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - IOEPEMafApplicationPackage.APPLICATION__PLUGIN_REFERENCES, null, msgs);
       msgs = basicSetPluginReferences(newPluginReferences, msgs);
       if (msgs != null)
         msgs.dispatch();
     }
     else if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 0, newPluginReferences, newPluginReferences));
+      eNotify(new ENotificationImpl(this, Notification.SET, IOEPEMafApplicationPackage.APPLICATION__PLUGIN_REFERENCES, newPluginReferences, newPluginReferences));
   }
 
   protected IPlugins plugins;
@@ -79,7 +79,7 @@ public class ApplicationImpl extends MinimalEObjectImpl.Container implements IAp
     plugins = newPlugins;
     if (eNotificationRequired())
     {
-      ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 1, old, newPlugins);
+      ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, IOEPEMafApplicationPackage.APPLICATION__PLUGINS, old, newPlugins);
       if (msgs == null)
         msgs = notification;
       else
@@ -94,15 +94,15 @@ public class ApplicationImpl extends MinimalEObjectImpl.Container implements IAp
     {
       NotificationChain msgs = null;
       if (plugins != null)
-        msgs = ((InternalEObject)plugins).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - 1, null, msgs);
+        msgs = ((InternalEObject)plugins).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - IOEPEMafApplicationPackage.APPLICATION__PLUGINS, null, msgs);
       if (newPlugins != null)
-        msgs = ((InternalEObject)newPlugins).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - 1, null, msgs);
+        msgs = ((InternalEObject)newPlugins).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - IOEPEMafApplicationPackage.APPLICATION__PLUGINS, null, msgs);
       msgs = basicSetPlugins(newPlugins, msgs);
       if (msgs != null)
         msgs.dispatch();
     }
     else if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 1, newPlugins, newPlugins));
+      eNotify(new ENotificationImpl(this, Notification.SET, IOEPEMafApplicationPackage.APPLICATION__PLUGINS, newPlugins, newPlugins));
   }
 
   @Override
@@ -110,9 +110,9 @@ public class ApplicationImpl extends MinimalEObjectImpl.Container implements IAp
   {
     switch (featureID)
     {
-      case 0:
+      case IOEPEMafApplicationPackage.APPLICATION__PLUGIN_REFERENCES:
         return basicSetPluginReferences(null, msgs);
-      case 1:
+      case IOEPEMafApplicationPackage.APPLICATION__PLUGINS:
         return basicSetPlugins(null, msgs);
     }
     return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -122,9 +122,9 @@ public class ApplicationImpl extends MinimalEObjectImpl.Container implements IAp
   {
     switch (featureID)
     {
-      case 0:
+      case IOEPEMafApplicationPackage.APPLICATION__PLUGIN_REFERENCES:
         return getPluginReferences();
-      case 1:
+      case IOEPEMafApplicationPackage.APPLICATION__PLUGINS:
         return getPlugins();
     }
     return super.eGet(featureID, resolve, coreType);
@@ -135,10 +135,10 @@ public class ApplicationImpl extends MinimalEObjectImpl.Container implements IAp
   {
     switch (featureID)
     {
-      case 0:
+      case IOEPEMafApplicationPackage.APPLICATION__PLUGIN_REFERENCES:
         setPluginReferences((IPluginReferences)newValue);
         return;
-      case 1:
+      case IOEPEMafApplicationPackage.APPLICATION__PLUGINS:
         setPlugins((IPlugins)newValue);
         return;
     }
@@ -150,10 +150,10 @@ public class ApplicationImpl extends MinimalEObjectImpl.Container implements IAp
   {
     switch (featureID)
     {
-      case 0:
+      case IOEPEMafApplicationPackage.APPLICATION__PLUGIN_REFERENCES:
         setPluginReferences((IPluginReferences)null);
         return;
-      case 1:
+      case IOEPEMafApplicationPackage.APPLICATION__PLUGINS:
         setPlugins((IPlugins)null);
         return;
     }
@@ -165,9 +165,9 @@ public class ApplicationImpl extends MinimalEObjectImpl.Container implements IAp
   {
     switch (featureID)
     {
-      case 0:
+      case IOEPEMafApplicationPackage.APPLICATION__PLUGIN_REFERENCES:
         return pluginReferences != null;
-      case 1:
+      case IOEPEMafApplicationPackage.APPLICATION__PLUGINS:
         return plugins != null;
     }
     return super.eIsSet(featureID);

@@ -38,7 +38,7 @@ public class CordovaPluginImpl extends PluginImpl implements ICordovaPlugin
     localSource = newLocalSource;
     if (eNotificationRequired())
     {
-      ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 7, old, newLocalSource);
+      ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, IOEPEMafApplicationPackage.CORDOVA_PLUGIN__LOCAL_SOURCE, old, newLocalSource);
       if (msgs == null)
         msgs = notification;
       else
@@ -53,15 +53,15 @@ public class CordovaPluginImpl extends PluginImpl implements ICordovaPlugin
     {
       NotificationChain msgs = null;
       if (localSource != null)
-        msgs = ((InternalEObject)localSource).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - 7, null, msgs);
+        msgs = ((InternalEObject)localSource).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - IOEPEMafApplicationPackage.CORDOVA_PLUGIN__LOCAL_SOURCE, null, msgs);
       if (newLocalSource != null)
-        msgs = ((InternalEObject)newLocalSource).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - 7, null, msgs);
+        msgs = ((InternalEObject)newLocalSource).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - IOEPEMafApplicationPackage.CORDOVA_PLUGIN__LOCAL_SOURCE, null, msgs);
       msgs = basicSetLocalSource(newLocalSource, msgs);
       if (msgs != null)
         msgs.dispatch();
     }
     else if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 7, newLocalSource, newLocalSource));
+      eNotify(new ENotificationImpl(this, Notification.SET, IOEPEMafApplicationPackage.CORDOVA_PLUGIN__LOCAL_SOURCE, newLocalSource, newLocalSource));
   }
 
   protected static final boolean SUPPORTSANDROID_EDEFAULT = false;
@@ -80,7 +80,7 @@ public class CordovaPluginImpl extends PluginImpl implements ICordovaPlugin
     boolean oldESet = supportsAndroidESet;
     supportsAndroidESet = true;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 8, old, supportsAndroid, !oldESet));
+      eNotify(new ENotificationImpl(this, Notification.SET, IOEPEMafApplicationPackage.CORDOVA_PLUGIN__SUPPORTS_ANDROID, old, supportsAndroid, !oldESet));
   }
 
   public void unsetSupportsAndroid()
@@ -90,7 +90,7 @@ public class CordovaPluginImpl extends PluginImpl implements ICordovaPlugin
     supportsAndroid = SUPPORTSANDROID_EDEFAULT;
     supportsAndroidESet = false;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.UNSET, 8, old, SUPPORTSANDROID_EDEFAULT, oldESet));
+      eNotify(new ENotificationImpl(this, Notification.UNSET, IOEPEMafApplicationPackage.CORDOVA_PLUGIN__SUPPORTS_ANDROID, old, SUPPORTSANDROID_EDEFAULT, oldESet));
   }
 
   public boolean isSetSupportsAndroid()
@@ -114,7 +114,7 @@ public class CordovaPluginImpl extends PluginImpl implements ICordovaPlugin
     boolean oldESet = supportsIOSESet;
     supportsIOSESet = true;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 9, old, supportsIOS, !oldESet));
+      eNotify(new ENotificationImpl(this, Notification.SET, IOEPEMafApplicationPackage.CORDOVA_PLUGIN__SUPPORTS_IOS, old, supportsIOS, !oldESet));
   }
 
   public void unsetSupportsIOS()
@@ -124,7 +124,7 @@ public class CordovaPluginImpl extends PluginImpl implements ICordovaPlugin
     supportsIOS = SUPPORTSIOS_EDEFAULT;
     supportsIOSESet = false;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.UNSET, 9, old, SUPPORTSIOS_EDEFAULT, oldESet));
+      eNotify(new ENotificationImpl(this, Notification.UNSET, IOEPEMafApplicationPackage.CORDOVA_PLUGIN__SUPPORTS_IOS, old, SUPPORTSIOS_EDEFAULT, oldESet));
   }
 
   public boolean isSetSupportsIOS()
@@ -148,7 +148,7 @@ public class CordovaPluginImpl extends PluginImpl implements ICordovaPlugin
     boolean oldESet = supportsWindowsESet;
     supportsWindowsESet = true;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 10, old, supportsWindows, !oldESet));
+      eNotify(new ENotificationImpl(this, Notification.SET, IOEPEMafApplicationPackage.CORDOVA_PLUGIN__SUPPORTS_WINDOWS, old, supportsWindows, !oldESet));
   }
 
   public void unsetSupportsWindows()
@@ -158,7 +158,7 @@ public class CordovaPluginImpl extends PluginImpl implements ICordovaPlugin
     supportsWindows = SUPPORTSWINDOWS_EDEFAULT;
     supportsWindowsESet = false;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.UNSET, 10, old, SUPPORTSWINDOWS_EDEFAULT, oldESet));
+      eNotify(new ENotificationImpl(this, Notification.UNSET, IOEPEMafApplicationPackage.CORDOVA_PLUGIN__SUPPORTS_WINDOWS, old, SUPPORTSWINDOWS_EDEFAULT, oldESet));
   }
 
   public boolean isSetSupportsWindows()
@@ -171,7 +171,7 @@ public class CordovaPluginImpl extends PluginImpl implements ICordovaPlugin
   {
     switch (featureID)
     {
-      case 7:
+      case IOEPEMafApplicationPackage.CORDOVA_PLUGIN__LOCAL_SOURCE:
         return basicSetLocalSource(null, msgs);
     }
     return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -181,13 +181,13 @@ public class CordovaPluginImpl extends PluginImpl implements ICordovaPlugin
   {
     switch (featureID)
     {
-      case 7:
+      case IOEPEMafApplicationPackage.CORDOVA_PLUGIN__LOCAL_SOURCE:
         return getLocalSource();
-      case 8:
+      case IOEPEMafApplicationPackage.CORDOVA_PLUGIN__SUPPORTS_ANDROID:
         return isSupportsAndroid();
-      case 9:
+      case IOEPEMafApplicationPackage.CORDOVA_PLUGIN__SUPPORTS_IOS:
         return isSupportsIOS();
-      case 10:
+      case IOEPEMafApplicationPackage.CORDOVA_PLUGIN__SUPPORTS_WINDOWS:
         return isSupportsWindows();
     }
     return super.eGet(featureID, resolve, coreType);
@@ -198,16 +198,16 @@ public class CordovaPluginImpl extends PluginImpl implements ICordovaPlugin
   {
     switch (featureID)
     {
-      case 7:
+      case IOEPEMafApplicationPackage.CORDOVA_PLUGIN__LOCAL_SOURCE:
         setLocalSource((ILocalSource)newValue);
         return;
-      case 8:
+      case IOEPEMafApplicationPackage.CORDOVA_PLUGIN__SUPPORTS_ANDROID:
         setSupportsAndroid((Boolean)newValue);
         return;
-      case 9:
+      case IOEPEMafApplicationPackage.CORDOVA_PLUGIN__SUPPORTS_IOS:
         setSupportsIOS((Boolean)newValue);
         return;
-      case 10:
+      case IOEPEMafApplicationPackage.CORDOVA_PLUGIN__SUPPORTS_WINDOWS:
         setSupportsWindows((Boolean)newValue);
         return;
     }
@@ -219,16 +219,16 @@ public class CordovaPluginImpl extends PluginImpl implements ICordovaPlugin
   {
     switch (featureID)
     {
-      case 7:
+      case IOEPEMafApplicationPackage.CORDOVA_PLUGIN__LOCAL_SOURCE:
         setLocalSource((ILocalSource)null);
         return;
-      case 8:
+      case IOEPEMafApplicationPackage.CORDOVA_PLUGIN__SUPPORTS_ANDROID:
         unsetSupportsAndroid();
         return;
-      case 9:
+      case IOEPEMafApplicationPackage.CORDOVA_PLUGIN__SUPPORTS_IOS:
         unsetSupportsIOS();
         return;
-      case 10:
+      case IOEPEMafApplicationPackage.CORDOVA_PLUGIN__SUPPORTS_WINDOWS:
         unsetSupportsWindows();
         return;
     }
@@ -240,13 +240,13 @@ public class CordovaPluginImpl extends PluginImpl implements ICordovaPlugin
   {
     switch (featureID)
     {
-      case 7:
+      case IOEPEMafApplicationPackage.CORDOVA_PLUGIN__LOCAL_SOURCE:
         return localSource != null;
-      case 8:
+      case IOEPEMafApplicationPackage.CORDOVA_PLUGIN__SUPPORTS_ANDROID:
         return isSetSupportsAndroid();
-      case 9:
+      case IOEPEMafApplicationPackage.CORDOVA_PLUGIN__SUPPORTS_IOS:
         return isSetSupportsIOS();
-      case 10:
+      case IOEPEMafApplicationPackage.CORDOVA_PLUGIN__SUPPORTS_WINDOWS:
         return isSetSupportsWindows();
     }
     return super.eIsSet(featureID);

@@ -44,7 +44,7 @@ public class CordovaPluginsImpl extends MinimalEObjectImpl.Container implements 
   {
     switch (featureID)
     {
-      case 0:
+      case IOEPEMafApplicationPackage.CORDOVA_PLUGINS__CORDOVA_PLUGIN:
         return ((InternalEList<?>)getCordovaPlugin()).basicRemove(otherEnd, msgs);
     }
     return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -54,7 +54,7 @@ public class CordovaPluginsImpl extends MinimalEObjectImpl.Container implements 
   {
     switch (featureID)
     {
-      case 0:
+      case IOEPEMafApplicationPackage.CORDOVA_PLUGINS__CORDOVA_PLUGIN:
         return getCordovaPlugin();
     }
     return super.eGet(featureID, resolve, coreType);
@@ -66,7 +66,7 @@ public class CordovaPluginsImpl extends MinimalEObjectImpl.Container implements 
   {
     switch (featureID)
     {
-      case 0:
+      case IOEPEMafApplicationPackage.CORDOVA_PLUGINS__CORDOVA_PLUGIN:
         getCordovaPlugin().clear();
         getCordovaPlugin().addAll((Collection<? extends ICordovaPlugin>)newValue);
         return;
@@ -79,7 +79,7 @@ public class CordovaPluginsImpl extends MinimalEObjectImpl.Container implements 
   {
     switch (featureID)
     {
-      case 0:
+      case IOEPEMafApplicationPackage.CORDOVA_PLUGINS__CORDOVA_PLUGIN:
         getCordovaPlugin().clear();
         return;
     }
@@ -91,7 +91,7 @@ public class CordovaPluginsImpl extends MinimalEObjectImpl.Container implements 
   {
     switch (featureID)
     {
-      case 0:
+      case IOEPEMafApplicationPackage.CORDOVA_PLUGINS__CORDOVA_PLUGIN:
         return cordovaPlugin != null && !cordovaPlugin.isEmpty();
     }
     return super.eIsSet(featureID);

@@ -44,7 +44,7 @@ public class CoreCordovaPluginsImpl extends MinimalEObjectImpl.Container impleme
   {
     switch (featureID)
     {
-      case 0:
+      case IOEPEMafApplicationPackage.CORE_CORDOVA_PLUGINS__CORE_CORDOVA_PLUGIN:
         return ((InternalEList<?>)getCoreCordovaPlugin()).basicRemove(otherEnd, msgs);
     }
     return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -54,7 +54,7 @@ public class CoreCordovaPluginsImpl extends MinimalEObjectImpl.Container impleme
   {
     switch (featureID)
     {
-      case 0:
+      case IOEPEMafApplicationPackage.CORE_CORDOVA_PLUGINS__CORE_CORDOVA_PLUGIN:
         return getCoreCordovaPlugin();
     }
     return super.eGet(featureID, resolve, coreType);
@@ -66,7 +66,7 @@ public class CoreCordovaPluginsImpl extends MinimalEObjectImpl.Container impleme
   {
     switch (featureID)
     {
-      case 0:
+      case IOEPEMafApplicationPackage.CORE_CORDOVA_PLUGINS__CORE_CORDOVA_PLUGIN:
         getCoreCordovaPlugin().clear();
         getCoreCordovaPlugin().addAll((Collection<? extends ICoreCordovaPlugin>)newValue);
         return;
@@ -79,7 +79,7 @@ public class CoreCordovaPluginsImpl extends MinimalEObjectImpl.Container impleme
   {
     switch (featureID)
     {
-      case 0:
+      case IOEPEMafApplicationPackage.CORE_CORDOVA_PLUGINS__CORE_CORDOVA_PLUGIN:
         getCoreCordovaPlugin().clear();
         return;
     }
@@ -91,7 +91,7 @@ public class CoreCordovaPluginsImpl extends MinimalEObjectImpl.Container impleme
   {
     switch (featureID)
     {
-      case 0:
+      case IOEPEMafApplicationPackage.CORE_CORDOVA_PLUGINS__CORE_CORDOVA_PLUGIN:
         return coreCordovaPlugin != null && !coreCordovaPlugin.isEmpty();
     }
     return super.eIsSet(featureID);

@@ -154,13 +154,13 @@ public class DocumentRootImpl extends MinimalEObjectImpl.Container implements ID
 	@Override
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
 		switch (featureID) {
-			case 0:
+			case IOEPEMafApplicationPackage.DOCUMENT_ROOT__MIXED:
 				return ((InternalEList<?>)getMixed()).basicRemove(otherEnd, msgs);
-			case 1:
+			case IOEPEMafApplicationPackage.DOCUMENT_ROOT__XMLNS_PREFIX_MAP:
 				return ((InternalEList<?>)getXMLNSPrefixMap()).basicRemove(otherEnd, msgs);
-			case 2:
+			case IOEPEMafApplicationPackage.DOCUMENT_ROOT__XSI_SCHEMA_LOCATION:
 				return ((InternalEList<?>)getXSISchemaLocation()).basicRemove(otherEnd, msgs);
-			case 3:
+			case IOEPEMafApplicationPackage.DOCUMENT_ROOT__APPLICATION:
 				return basicSetApplication(null, msgs);
 		}
 		return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -174,16 +174,16 @@ public class DocumentRootImpl extends MinimalEObjectImpl.Container implements ID
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 0:
+			case IOEPEMafApplicationPackage.DOCUMENT_ROOT__MIXED:
 				if (coreType) return getMixed();
 				return ((FeatureMap.Internal)getMixed()).getWrapper();
-			case 1:
+			case IOEPEMafApplicationPackage.DOCUMENT_ROOT__XMLNS_PREFIX_MAP:
 				if (coreType) return getXMLNSPrefixMap();
 				else return getXMLNSPrefixMap().map();
-			case 2:
+			case IOEPEMafApplicationPackage.DOCUMENT_ROOT__XSI_SCHEMA_LOCATION:
 				if (coreType) return getXSISchemaLocation();
 				else return getXSISchemaLocation().map();
-			case 3:
+			case IOEPEMafApplicationPackage.DOCUMENT_ROOT__APPLICATION:
 				return getApplication();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -197,16 +197,16 @@ public class DocumentRootImpl extends MinimalEObjectImpl.Container implements ID
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 0:
+			case IOEPEMafApplicationPackage.DOCUMENT_ROOT__MIXED:
 				((FeatureMap.Internal)getMixed()).set(newValue);
 				return;
-			case 1:
+			case IOEPEMafApplicationPackage.DOCUMENT_ROOT__XMLNS_PREFIX_MAP:
 				((EStructuralFeature.Setting)getXMLNSPrefixMap()).set(newValue);
 				return;
-			case 2:
+			case IOEPEMafApplicationPackage.DOCUMENT_ROOT__XSI_SCHEMA_LOCATION:
 				((EStructuralFeature.Setting)getXSISchemaLocation()).set(newValue);
 				return;
-			case 3:
+			case IOEPEMafApplicationPackage.DOCUMENT_ROOT__APPLICATION:
 				setApplication((IApplication)newValue);
 				return;
 		}
@@ -221,16 +221,16 @@ public class DocumentRootImpl extends MinimalEObjectImpl.Container implements ID
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 0:
+			case IOEPEMafApplicationPackage.DOCUMENT_ROOT__MIXED:
 				getMixed().clear();
 				return;
-			case 1:
+			case IOEPEMafApplicationPackage.DOCUMENT_ROOT__XMLNS_PREFIX_MAP:
 				getXMLNSPrefixMap().clear();
 				return;
-			case 2:
+			case IOEPEMafApplicationPackage.DOCUMENT_ROOT__XSI_SCHEMA_LOCATION:
 				getXSISchemaLocation().clear();
 				return;
-			case 3:
+			case IOEPEMafApplicationPackage.DOCUMENT_ROOT__APPLICATION:
 				setApplication((IApplication)null);
 				return;
 		}
@@ -245,13 +245,13 @@ public class DocumentRootImpl extends MinimalEObjectImpl.Container implements ID
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 0:
+			case IOEPEMafApplicationPackage.DOCUMENT_ROOT__MIXED:
 				return mixed != null && !mixed.isEmpty();
-			case 1:
+			case IOEPEMafApplicationPackage.DOCUMENT_ROOT__XMLNS_PREFIX_MAP:
 				return xMLNSPrefixMap != null && !xMLNSPrefixMap.isEmpty();
-			case 2:
+			case IOEPEMafApplicationPackage.DOCUMENT_ROOT__XSI_SCHEMA_LOCATION:
 				return xSISchemaLocation != null && !xSISchemaLocation.isEmpty();
-			case 3:
+			case IOEPEMafApplicationPackage.DOCUMENT_ROOT__APPLICATION:
 				return getApplication() != null;
 		}
 		return super.eIsSet(featureID);

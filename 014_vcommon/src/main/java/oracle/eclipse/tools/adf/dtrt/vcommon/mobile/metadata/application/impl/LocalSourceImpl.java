@@ -80,7 +80,7 @@ public class LocalSourceImpl extends SourceImpl implements ILocalSource {
 		BigInteger oldChecksum = checksum;
 		checksum = newChecksum;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldChecksum, checksum));
+			eNotify(new ENotificationImpl(this, Notification.SET, IOEPEMafApplicationPackage.LOCAL_SOURCE__CHECKSUM, oldChecksum, checksum));
 	}
 
 	/**
@@ -91,7 +91,7 @@ public class LocalSourceImpl extends SourceImpl implements ILocalSource {
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 1:
+			case IOEPEMafApplicationPackage.LOCAL_SOURCE__CHECKSUM:
 				return getChecksum();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -105,7 +105,7 @@ public class LocalSourceImpl extends SourceImpl implements ILocalSource {
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 1:
+			case IOEPEMafApplicationPackage.LOCAL_SOURCE__CHECKSUM:
 				setChecksum((BigInteger)newValue);
 				return;
 		}
@@ -120,7 +120,7 @@ public class LocalSourceImpl extends SourceImpl implements ILocalSource {
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 1:
+			case IOEPEMafApplicationPackage.LOCAL_SOURCE__CHECKSUM:
 				setChecksum(CHECKSUM_EDEFAULT);
 				return;
 		}
@@ -135,7 +135,7 @@ public class LocalSourceImpl extends SourceImpl implements ILocalSource {
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 1:
+			case IOEPEMafApplicationPackage.LOCAL_SOURCE__CHECKSUM:
 				return CHECKSUM_EDEFAULT == null ? checksum != null : !CHECKSUM_EDEFAULT.equals(checksum);
 		}
 		return super.eIsSet(featureID);

@@ -61,14 +61,14 @@ public class OEPEMafApplicationFactoryImpl extends EFactoryImpl implements IOEPE
 	@Override
 	public EObject create(EClass eClass) {
 		switch (eClass.getClassifierID()) {
-			case 0: return createApplication();
-			case 1: return createCordovaPlugin();
-			case 2: return createCordovaPlugins();
-			case 3: return createCoreCordovaPlugin();
-			case 4: return createCoreCordovaPlugins();
-			case 5: return createDocumentRoot();
-			case 6: return createLocalSource();
-			case 8: return createPlugins();
+			case IOEPEMafApplicationPackage.APPLICATION: return createApplication();
+			case IOEPEMafApplicationPackage.CORDOVA_PLUGIN: return createCordovaPlugin();
+			case IOEPEMafApplicationPackage.CORDOVA_PLUGINS: return createCordovaPlugins();
+			case IOEPEMafApplicationPackage.CORE_CORDOVA_PLUGIN: return createCoreCordovaPlugin();
+			case IOEPEMafApplicationPackage.CORE_CORDOVA_PLUGINS: return createCoreCordovaPlugins();
+			case IOEPEMafApplicationPackage.DOCUMENT_ROOT: return createDocumentRoot();
+			case IOEPEMafApplicationPackage.LOCAL_SOURCE: return createLocalSource();
+			case IOEPEMafApplicationPackage.PLUGINS: return createPlugins();
 			default:
 				throw new IllegalArgumentException("The class '" + eClass.getName() + "' is not a valid classifier");
 		}

@@ -235,53 +235,53 @@ public class OEPEMafApplicationPackageImpl extends EPackageImpl implements IOEPE
 		}
 		isCreated = true;
 
-		// Classifier ids 0 to 9 follow alphabetical class order and must match the ids the rest of
-		// the model uses for each class.
-		applicationEClass = createEClass(0);
-		createEReference(applicationEClass, 0);
-		createEReference(applicationEClass, 1);
+		// Classifier ids follow alphabetical class order.
+		applicationEClass = createEClass(APPLICATION);
+		createEReference(applicationEClass, APPLICATION__PLUGIN_REFERENCES);
+		createEReference(applicationEClass, APPLICATION__PLUGINS);
 
 		// feature ids of subclasses continue after the inherited Plugin features
-		cordovaPluginEClass = createEClass(1);
-		createEReference(cordovaPluginEClass, 7);
-		createEAttribute(cordovaPluginEClass, 8);
-		createEAttribute(cordovaPluginEClass, 9);
-		createEAttribute(cordovaPluginEClass, 10);
+		cordovaPluginEClass = createEClass(CORDOVA_PLUGIN);
+		createEReference(cordovaPluginEClass, CORDOVA_PLUGIN__LOCAL_SOURCE);
+		createEAttribute(cordovaPluginEClass, CORDOVA_PLUGIN__SUPPORTS_ANDROID);
+		createEAttribute(cordovaPluginEClass, CORDOVA_PLUGIN__SUPPORTS_IOS);
+		createEAttribute(cordovaPluginEClass, CORDOVA_PLUGIN__SUPPORTS_WINDOWS);
 
-		cordovaPluginsEClass = createEClass(2);
-		createEReference(cordovaPluginsEClass, 0);
+		cordovaPluginsEClass = createEClass(CORDOVA_PLUGINS);
+		createEReference(cordovaPluginsEClass, CORDOVA_PLUGINS__CORDOVA_PLUGIN);
 
-		coreCordovaPluginEClass = createEClass(3);
+		coreCordovaPluginEClass = createEClass(CORE_CORDOVA_PLUGIN);
 
-		coreCordovaPluginsEClass = createEClass(4);
-		createEReference(coreCordovaPluginsEClass, 0);
+		coreCordovaPluginsEClass = createEClass(CORE_CORDOVA_PLUGINS);
+		createEReference(coreCordovaPluginsEClass, CORE_CORDOVA_PLUGINS__CORE_CORDOVA_PLUGIN);
 
-		documentRootEClass = createEClass(5);
-		createEAttribute(documentRootEClass, 0);
-		createEReference(documentRootEClass, 1);
-		createEReference(documentRootEClass, 2);
-		createEReference(documentRootEClass, 3);
+		documentRootEClass = createEClass(DOCUMENT_ROOT);
+		createEAttribute(documentRootEClass, DOCUMENT_ROOT__MIXED);
+		createEReference(documentRootEClass, DOCUMENT_ROOT__XMLNS_PREFIX_MAP);
+		createEReference(documentRootEClass, DOCUMENT_ROOT__XSI_SCHEMA_LOCATION);
+		createEReference(documentRootEClass, DOCUMENT_ROOT__APPLICATION);
 
-		localSourceEClass = createEClass(6);
-		// Source's uri takes id 0, so LocalSource's checksum takes id 1. It is still at position 0
-		// in LocalSource's own feature list, which is why getLocalSource_Checksum reads get(0).
-		createEAttribute(localSourceEClass, 1);
+		localSourceEClass = createEClass(LOCAL_SOURCE);
+		// Source's uri takes SOURCE__URI, so LocalSource's checksum takes the next id,
+		// LOCAL_SOURCE__CHECKSUM. It is still at position 0 in LocalSource's own feature list,
+		// which is why getLocalSource_Checksum reads get(0).
+		createEAttribute(localSourceEClass, LOCAL_SOURCE__CHECKSUM);
 
-		pluginEClass = createEClass(7);
-		createEAttribute(pluginEClass, 0);
-		createEAttribute(pluginEClass, 1);
-		createEAttribute(pluginEClass, 2);
-		createEAttribute(pluginEClass, 3);
-		createEAttribute(pluginEClass, 4);
-		createEAttribute(pluginEClass, 5);
-		createEAttribute(pluginEClass, 6);
+		pluginEClass = createEClass(PLUGIN);
+		createEAttribute(pluginEClass, PLUGIN__DESCRIPTION);
+		createEAttribute(pluginEClass, PLUGIN__NOTES);
+		createEAttribute(pluginEClass, PLUGIN__ID);
+		createEAttribute(pluginEClass, PLUGIN__LABEL);
+		createEAttribute(pluginEClass, PLUGIN__NAME);
+		createEAttribute(pluginEClass, PLUGIN__PLUGIN_ID);
+		createEAttribute(pluginEClass, PLUGIN__VERSION);
 
-		pluginsEClass = createEClass(8);
-		createEReference(pluginsEClass, 0);
-		createEReference(pluginsEClass, 1);
+		pluginsEClass = createEClass(PLUGINS);
+		createEReference(pluginsEClass, PLUGINS__CORE_CORDOVA_PLUGINS);
+		createEReference(pluginsEClass, PLUGINS__CORDOVA_PLUGINS);
 
-		sourceEClass = createEClass(9);
-		createEAttribute(sourceEClass, 0);
+		sourceEClass = createEClass(SOURCE);
+		createEAttribute(sourceEClass, SOURCE__URI);
 	}
 
 	private boolean isInitialized = false;

@@ -35,7 +35,7 @@ public abstract class PluginImpl extends MinimalEObjectImpl.Container implements
     String old = description;
     description = newDescription;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 0, old, description));
+      eNotify(new ENotificationImpl(this, Notification.SET, IOEPEMafApplicationPackage.PLUGIN__DESCRIPTION, old, description));
   }
 
   protected String notes;
@@ -50,7 +50,7 @@ public abstract class PluginImpl extends MinimalEObjectImpl.Container implements
     String old = notes;
     notes = newNotes;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 1, old, notes));
+      eNotify(new ENotificationImpl(this, Notification.SET, IOEPEMafApplicationPackage.PLUGIN__NOTES, old, notes));
   }
 
   protected String id;
@@ -65,7 +65,7 @@ public abstract class PluginImpl extends MinimalEObjectImpl.Container implements
     String old = id;
     id = newId;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 2, old, id));
+      eNotify(new ENotificationImpl(this, Notification.SET, IOEPEMafApplicationPackage.PLUGIN__ID, old, id));
   }
 
   protected String label;
@@ -80,7 +80,7 @@ public abstract class PluginImpl extends MinimalEObjectImpl.Container implements
     String old = label;
     label = newLabel;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 3, old, label));
+      eNotify(new ENotificationImpl(this, Notification.SET, IOEPEMafApplicationPackage.PLUGIN__LABEL, old, label));
   }
 
   protected String name;
@@ -95,7 +95,7 @@ public abstract class PluginImpl extends MinimalEObjectImpl.Container implements
     String old = name;
     name = newName;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 4, old, name));
+      eNotify(new ENotificationImpl(this, Notification.SET, IOEPEMafApplicationPackage.PLUGIN__NAME, old, name));
   }
 
   protected String pluginId;
@@ -110,7 +110,7 @@ public abstract class PluginImpl extends MinimalEObjectImpl.Container implements
     String old = pluginId;
     pluginId = newPluginId;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 5, old, pluginId));
+      eNotify(new ENotificationImpl(this, Notification.SET, IOEPEMafApplicationPackage.PLUGIN__PLUGIN_ID, old, pluginId));
   }
 
   protected String version;
@@ -125,7 +125,7 @@ public abstract class PluginImpl extends MinimalEObjectImpl.Container implements
     String old = version;
     version = newVersion;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 6, old, version));
+      eNotify(new ENotificationImpl(this, Notification.SET, IOEPEMafApplicationPackage.PLUGIN__VERSION, old, version));
   }
 
   @Override
@@ -133,19 +133,19 @@ public abstract class PluginImpl extends MinimalEObjectImpl.Container implements
   {
     switch (featureID)
     {
-      case 0:
+      case IOEPEMafApplicationPackage.PLUGIN__DESCRIPTION:
         return getDescription();
-      case 1:
+      case IOEPEMafApplicationPackage.PLUGIN__NOTES:
         return getNotes();
-      case 2:
+      case IOEPEMafApplicationPackage.PLUGIN__ID:
         return getId();
-      case 3:
+      case IOEPEMafApplicationPackage.PLUGIN__LABEL:
         return getLabel();
-      case 4:
+      case IOEPEMafApplicationPackage.PLUGIN__NAME:
         return getName();
-      case 5:
+      case IOEPEMafApplicationPackage.PLUGIN__PLUGIN_ID:
         return getPluginId();
-      case 6:
+      case IOEPEMafApplicationPackage.PLUGIN__VERSION:
         return getVersion();
     }
     return super.eGet(featureID, resolve, coreType);
@@ -156,25 +156,25 @@ public abstract class PluginImpl extends MinimalEObjectImpl.Container implements
   {
     switch (featureID)
     {
-      case 0:
+      case IOEPEMafApplicationPackage.PLUGIN__DESCRIPTION:
         setDescription((String)newValue);
         return;
-      case 1:
+      case IOEPEMafApplicationPackage.PLUGIN__NOTES:
         setNotes((String)newValue);
         return;
-      case 2:
+      case IOEPEMafApplicationPackage.PLUGIN__ID:
         setId((String)newValue);
         return;
-      case 3:
+      case IOEPEMafApplicationPackage.PLUGIN__LABEL:
         setLabel((String)newValue);
         return;
-      case 4:
+      case IOEPEMafApplicationPackage.PLUGIN__NAME:
         setName((String)newValue);
         return;
-      case 5:
+      case IOEPEMafApplicationPackage.PLUGIN__PLUGIN_ID:
         setPluginId((String)newValue);
         return;
-      case 6:
+      case IOEPEMafApplicationPackage.PLUGIN__VERSION:
         setVersion((String)newValue);
         return;
     }
@@ -186,25 +186,25 @@ public abstract class PluginImpl extends MinimalEObjectImpl.Container implements
   {
     switch (featureID)
     {
-      case 0:
+      case IOEPEMafApplicationPackage.PLUGIN__DESCRIPTION:
         setDescription((String)null);
         return;
-      case 1:
+      case IOEPEMafApplicationPackage.PLUGIN__NOTES:
         setNotes((String)null);
         return;
-      case 2:
+      case IOEPEMafApplicationPackage.PLUGIN__ID:
         setId((String)null);
         return;
-      case 3:
+      case IOEPEMafApplicationPackage.PLUGIN__LABEL:
         setLabel((String)null);
         return;
-      case 4:
+      case IOEPEMafApplicationPackage.PLUGIN__NAME:
         setName((String)null);
         return;
-      case 5:
+      case IOEPEMafApplicationPackage.PLUGIN__PLUGIN_ID:
         setPluginId((String)null);
         return;
-      case 6:
+      case IOEPEMafApplicationPackage.PLUGIN__VERSION:
         setVersion((String)null);
         return;
     }
@@ -216,19 +216,19 @@ public abstract class PluginImpl extends MinimalEObjectImpl.Container implements
   {
     switch (featureID)
     {
-      case 0:
+      case IOEPEMafApplicationPackage.PLUGIN__DESCRIPTION:
         return description != null;
-      case 1:
+      case IOEPEMafApplicationPackage.PLUGIN__NOTES:
         return notes != null;
-      case 2:
+      case IOEPEMafApplicationPackage.PLUGIN__ID:
         return id != null;
-      case 3:
+      case IOEPEMafApplicationPackage.PLUGIN__LABEL:
         return label != null;
-      case 4:
+      case IOEPEMafApplicationPackage.PLUGIN__NAME:
         return name != null;
-      case 5:
+      case IOEPEMafApplicationPackage.PLUGIN__PLUGIN_ID:
         return pluginId != null;
-      case 6:
+      case IOEPEMafApplicationPackage.PLUGIN__VERSION:
         return version != null;
     }
     return super.eIsSet(featureID);

@@ -14,7 +14,8 @@ import org.eclipse.emf.ecore.impl.MinimalEObjectImpl;
 
 /**
  * Model object holding two contained children, the core Cordova plugins and the Cordova plugins;
- * feature IDs 0 and 1 index them in every reflective switch below.
+ * PLUGINS__CORE_CORDOVA_PLUGINS and PLUGINS__CORDOVA_PLUGINS index them in every reflective switch
+ * below.
  */
 public class PluginsImpl extends MinimalEObjectImpl.Container implements IPlugins
 {
@@ -49,7 +50,7 @@ public class PluginsImpl extends MinimalEObjectImpl.Container implements IPlugin
     coreCordovaPlugins = newCoreCordovaPlugins;
     if (eNotificationRequired())
     {
-      ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 0, oldCoreCordovaPlugins,
+      ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, IOEPEMafApplicationPackage.PLUGINS__CORE_CORDOVA_PLUGINS, oldCoreCordovaPlugins,
           newCoreCordovaPlugins);
       // Starts a new chain when none was passed, otherwise appends so the caller dispatches all
       // notifications together.
@@ -79,7 +80,7 @@ public class PluginsImpl extends MinimalEObjectImpl.Container implements IPlugin
         msgs.dispatch();
     }
     else if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 0, newCoreCordovaPlugins, newCoreCordovaPlugins));
+      eNotify(new ENotificationImpl(this, Notification.SET, IOEPEMafApplicationPackage.PLUGINS__CORE_CORDOVA_PLUGINS, newCoreCordovaPlugins, newCoreCordovaPlugins));
   }
 
   public ICordovaPlugins getCordovaPlugins()
@@ -93,7 +94,7 @@ public class PluginsImpl extends MinimalEObjectImpl.Container implements IPlugin
     cordovaPlugins = newCordovaPlugins;
     if (eNotificationRequired())
     {
-      ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, 1, oldCordovaPlugins,
+      ENotificationImpl notification = new ENotificationImpl(this, Notification.SET, IOEPEMafApplicationPackage.PLUGINS__CORDOVA_PLUGINS, oldCordovaPlugins,
           newCordovaPlugins);
       if (msgs == null)
         msgs = notification;
@@ -118,7 +119,7 @@ public class PluginsImpl extends MinimalEObjectImpl.Container implements IPlugin
         msgs.dispatch();
     }
     else if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 1, newCordovaPlugins, newCordovaPlugins));
+      eNotify(new ENotificationImpl(this, Notification.SET, IOEPEMafApplicationPackage.PLUGINS__CORDOVA_PLUGINS, newCordovaPlugins, newCordovaPlugins));
   }
 
   /**
@@ -130,9 +131,9 @@ public class PluginsImpl extends MinimalEObjectImpl.Container implements IPlugin
   {
     switch (featureID)
     {
-    case 0:
+    case IOEPEMafApplicationPackage.PLUGINS__CORE_CORDOVA_PLUGINS:
       return basicSetCoreCordovaPlugins(null, msgs);
-    case 1:
+    case IOEPEMafApplicationPackage.PLUGINS__CORDOVA_PLUGINS:
       return basicSetCordovaPlugins(null, msgs);
     }
     return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -143,9 +144,9 @@ public class PluginsImpl extends MinimalEObjectImpl.Container implements IPlugin
   {
     switch (featureID)
     {
-    case 0:
+    case IOEPEMafApplicationPackage.PLUGINS__CORE_CORDOVA_PLUGINS:
       return getCoreCordovaPlugins();
-    case 1:
+    case IOEPEMafApplicationPackage.PLUGINS__CORDOVA_PLUGINS:
       return getCordovaPlugins();
     }
     return super.eGet(featureID, resolve, coreType);
@@ -156,10 +157,10 @@ public class PluginsImpl extends MinimalEObjectImpl.Container implements IPlugin
   {
     switch (featureID)
     {
-    case 0:
+    case IOEPEMafApplicationPackage.PLUGINS__CORE_CORDOVA_PLUGINS:
       setCoreCordovaPlugins((ICoreCordovaPlugins) newValue);
       return;
-    case 1:
+    case IOEPEMafApplicationPackage.PLUGINS__CORDOVA_PLUGINS:
       setCordovaPlugins((ICordovaPlugins) newValue);
       return;
     }
@@ -171,10 +172,10 @@ public class PluginsImpl extends MinimalEObjectImpl.Container implements IPlugin
   {
     switch (featureID)
     {
-    case 0:
+    case IOEPEMafApplicationPackage.PLUGINS__CORE_CORDOVA_PLUGINS:
       setCoreCordovaPlugins((ICoreCordovaPlugins) null);
       return;
-    case 1:
+    case IOEPEMafApplicationPackage.PLUGINS__CORDOVA_PLUGINS:
       setCordovaPlugins((ICordovaPlugins) null);
       return;
     }
@@ -189,9 +190,9 @@ public class PluginsImpl extends MinimalEObjectImpl.Container implements IPlugin
   {
     switch (featureID)
     {
-    case 0:
+    case IOEPEMafApplicationPackage.PLUGINS__CORE_CORDOVA_PLUGINS:
       return coreCordovaPlugins != null;
-    case 1:
+    case IOEPEMafApplicationPackage.PLUGINS__CORDOVA_PLUGINS:
       return cordovaPlugins != null;
     }
     return super.eIsSet(featureID);

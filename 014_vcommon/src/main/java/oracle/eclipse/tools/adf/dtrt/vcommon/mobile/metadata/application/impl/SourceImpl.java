@@ -35,7 +35,7 @@ public class SourceImpl extends MinimalEObjectImpl.Container implements ISource
     String old = uri;
     uri = newUri;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 0, old, uri));
+      eNotify(new ENotificationImpl(this, Notification.SET, IOEPEMafApplicationPackage.SOURCE__URI, old, uri));
   }
 
   @Override
@@ -43,7 +43,7 @@ public class SourceImpl extends MinimalEObjectImpl.Container implements ISource
   {
     switch (featureID)
     {
-      case 0:
+      case IOEPEMafApplicationPackage.SOURCE__URI:
         return getUri();
     }
     return super.eGet(featureID, resolve, coreType);
@@ -54,7 +54,7 @@ public class SourceImpl extends MinimalEObjectImpl.Container implements ISource
   {
     switch (featureID)
     {
-      case 0:
+      case IOEPEMafApplicationPackage.SOURCE__URI:
         setUri((String)newValue);
         return;
     }
@@ -66,7 +66,7 @@ public class SourceImpl extends MinimalEObjectImpl.Container implements ISource
   {
     switch (featureID)
     {
-      case 0:
+      case IOEPEMafApplicationPackage.SOURCE__URI:
         setUri((String)null);
         return;
     }
@@ -78,7 +78,7 @@ public class SourceImpl extends MinimalEObjectImpl.Container implements ISource
   {
     switch (featureID)
     {
-      case 0:
+      case IOEPEMafApplicationPackage.SOURCE__URI:
         return uri != null;
     }
     return super.eIsSet(featureID);

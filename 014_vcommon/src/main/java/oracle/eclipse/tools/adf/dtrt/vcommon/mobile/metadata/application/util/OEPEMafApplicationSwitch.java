@@ -43,12 +43,9 @@ public class OEPEMafApplicationSwitch<T> extends Switch<T>
   @Override
   protected T doSwitch(int classifierID, EObject theEObject)
   {
-    // Classifier IDs are the package's class order, in this order: application, cordova plugin,
-    // cordova plugins, core cordova plugin, core cordova plugins, document root, local source,
-    // plugin, plugins, source. Reordering the package breaks these cases.
     switch (classifierID)
     {
-    case 0:
+    case IOEPEMafApplicationPackage.APPLICATION:
     {
       IApplication application = (IApplication) theEObject;
       T result = caseApplication(application);
@@ -56,7 +53,7 @@ public class OEPEMafApplicationSwitch<T> extends Switch<T>
         result = defaultCase(theEObject);
       return result;
     }
-    case 1:
+    case IOEPEMafApplicationPackage.CORDOVA_PLUGIN:
     {
       ICordovaPlugin cordovaPlugin = (ICordovaPlugin) theEObject;
       T result = caseCordovaPlugin(cordovaPlugin);
@@ -68,7 +65,7 @@ public class OEPEMafApplicationSwitch<T> extends Switch<T>
         result = defaultCase(theEObject);
       return result;
     }
-    case 2:
+    case IOEPEMafApplicationPackage.CORDOVA_PLUGINS:
     {
       ICordovaPlugins cordovaPlugins = (ICordovaPlugins) theEObject;
       T result = caseCordovaPlugins(cordovaPlugins);
@@ -76,7 +73,7 @@ public class OEPEMafApplicationSwitch<T> extends Switch<T>
         result = defaultCase(theEObject);
       return result;
     }
-    case 3:
+    case IOEPEMafApplicationPackage.CORE_CORDOVA_PLUGIN:
     {
       ICoreCordovaPlugin coreCordovaPlugin = (ICoreCordovaPlugin) theEObject;
       T result = caseCoreCordovaPlugin(coreCordovaPlugin);
@@ -87,7 +84,7 @@ public class OEPEMafApplicationSwitch<T> extends Switch<T>
         result = defaultCase(theEObject);
       return result;
     }
-    case 4:
+    case IOEPEMafApplicationPackage.CORE_CORDOVA_PLUGINS:
     {
       ICoreCordovaPlugins coreCordovaPlugins = (ICoreCordovaPlugins) theEObject;
       T result = caseCoreCordovaPlugins(coreCordovaPlugins);
@@ -95,7 +92,7 @@ public class OEPEMafApplicationSwitch<T> extends Switch<T>
         result = defaultCase(theEObject);
       return result;
     }
-    case 5:
+    case IOEPEMafApplicationPackage.DOCUMENT_ROOT:
     {
       IDocumentRoot documentRoot = (IDocumentRoot) theEObject;
       T result = caseDocumentRoot(documentRoot);
@@ -103,7 +100,7 @@ public class OEPEMafApplicationSwitch<T> extends Switch<T>
         result = defaultCase(theEObject);
       return result;
     }
-    case 6:
+    case IOEPEMafApplicationPackage.LOCAL_SOURCE:
     {
       ILocalSource localSource = (ILocalSource) theEObject;
       T result = caseLocalSource(localSource);
@@ -114,7 +111,7 @@ public class OEPEMafApplicationSwitch<T> extends Switch<T>
         result = defaultCase(theEObject);
       return result;
     }
-    case 7:
+    case IOEPEMafApplicationPackage.PLUGIN:
     {
       IPlugin plugin = (IPlugin) theEObject;
       T result = casePlugin(plugin);
@@ -122,7 +119,7 @@ public class OEPEMafApplicationSwitch<T> extends Switch<T>
         result = defaultCase(theEObject);
       return result;
     }
-    case 8:
+    case IOEPEMafApplicationPackage.PLUGINS:
     {
       IPlugins plugins = (IPlugins) theEObject;
       T result = casePlugins(plugins);
@@ -130,7 +127,7 @@ public class OEPEMafApplicationSwitch<T> extends Switch<T>
         result = defaultCase(theEObject);
       return result;
     }
-    case 9:
+    case IOEPEMafApplicationPackage.SOURCE:
     {
       ISource source = (ISource) theEObject;
       T result = caseSource(source);

@@ -7,9 +7,6 @@ import org.eclipse.emf.common.notify.Notification;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.impl.ENotificationImpl;
 
-/**
- * Feature ids 4, 5 and 6 are the enabledAndroid, enabledIOS and enabledWindows attributes.
- */
 public class CordovaPluginReferenceImpl extends PluginReferenceImpl implements ICordovaPluginReference {
 
     /**
@@ -92,7 +89,7 @@ public class CordovaPluginReferenceImpl extends PluginReferenceImpl implements I
         // The notification object is built only when a listener needs it, so plain changes
         // allocate nothing.
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 4, oldEnabledAndroid, enabledAndroid, !oldEnabledAndroidESet));
+            eNotify(new ENotificationImpl(this, Notification.SET, IOEPEMafCommonPackage.CORDOVA_PLUGIN_REFERENCE__ENABLED_ANDROID, oldEnabledAndroid, enabledAndroid, !oldEnabledAndroidESet));
     }
 
     @Override
@@ -106,7 +103,7 @@ public class CordovaPluginReferenceImpl extends PluginReferenceImpl implements I
         enabledAndroid = ENABLED_ANDROID_EDEFAULT;
         enabledAndroidESet = false;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.UNSET, 4, oldEnabledAndroid, ENABLED_ANDROID_EDEFAULT, oldEnabledAndroidESet));
+            eNotify(new ENotificationImpl(this, Notification.UNSET, IOEPEMafCommonPackage.CORDOVA_PLUGIN_REFERENCE__ENABLED_ANDROID, oldEnabledAndroid, ENABLED_ANDROID_EDEFAULT, oldEnabledAndroidESet));
     }
 
     @Override
@@ -121,26 +118,26 @@ public class CordovaPluginReferenceImpl extends PluginReferenceImpl implements I
 
     @Override
     public void setEnabledIOS(boolean newEnabledIOS) {
-        // Same pattern as setEnabledAndroid, using feature id 5; the final true in the
-        // notification marks the first transition from unset to set.
+        // Same pattern as setEnabledAndroid, using CORDOVA_PLUGIN_REFERENCE__ENABLED_IOS; the final
+        // true in the notification marks the first transition from unset to set.
         boolean oldEnabledIOS = enabledIOS;
         enabledIOS = newEnabledIOS;
         boolean oldEnabledIOSESet = enabledIOSESet;
         enabledIOSESet = true;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 5, oldEnabledIOS, enabledIOS, !oldEnabledIOSESet));
+            eNotify(new ENotificationImpl(this, Notification.SET, IOEPEMafCommonPackage.CORDOVA_PLUGIN_REFERENCE__ENABLED_IOS, oldEnabledIOS, enabledIOS, !oldEnabledIOSESet));
     }
 
     @Override
     public void unsetEnabledIOS() {
-        // Old value and flag are captured first so the unset notification for feature 5 reports
-        // the prior state.
+        // Old value and flag are captured first so the unset notification for
+        // CORDOVA_PLUGIN_REFERENCE__ENABLED_IOS reports the prior state.
         boolean oldEnabledIOS = enabledIOS;
         boolean oldEnabledIOSESet = enabledIOSESet;
         enabledIOS = ENABLED_IOS_EDEFAULT;
         enabledIOSESet = false;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.UNSET, 5, oldEnabledIOS, ENABLED_IOS_EDEFAULT, oldEnabledIOSESet));
+            eNotify(new ENotificationImpl(this, Notification.UNSET, IOEPEMafCommonPackage.CORDOVA_PLUGIN_REFERENCE__ENABLED_IOS, oldEnabledIOS, ENABLED_IOS_EDEFAULT, oldEnabledIOSESet));
     }
 
     @Override
@@ -155,25 +152,25 @@ public class CordovaPluginReferenceImpl extends PluginReferenceImpl implements I
 
     @Override
     public void setEnabledWindows(boolean newEnabledWindows) {
-        // Same pattern as setEnabledAndroid, using feature id 6.
+        // Same pattern as setEnabledAndroid, using CORDOVA_PLUGIN_REFERENCE__ENABLED_WINDOWS.
         boolean oldEnabledWindows = enabledWindows;
         enabledWindows = newEnabledWindows;
         boolean oldEnabledWindowsESet = enabledWindowsESet;
         enabledWindowsESet = true;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 6, oldEnabledWindows, enabledWindows, !oldEnabledWindowsESet));
+            eNotify(new ENotificationImpl(this, Notification.SET, IOEPEMafCommonPackage.CORDOVA_PLUGIN_REFERENCE__ENABLED_WINDOWS, oldEnabledWindows, enabledWindows, !oldEnabledWindowsESet));
     }
 
     @Override
     public void unsetEnabledWindows() {
-        // Old value and flag are captured first so the unset notification for feature 6 reports
-        // the prior state.
+        // Old value and flag are captured first so the unset notification for
+        // CORDOVA_PLUGIN_REFERENCE__ENABLED_WINDOWS reports the prior state.
         boolean oldEnabledWindows = enabledWindows;
         boolean oldEnabledWindowsESet = enabledWindowsESet;
         enabledWindows = ENABLED_WINDOWS_EDEFAULT;
         enabledWindowsESet = false;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.UNSET, 6, oldEnabledWindows, ENABLED_WINDOWS_EDEFAULT, oldEnabledWindowsESet));
+            eNotify(new ENotificationImpl(this, Notification.UNSET, IOEPEMafCommonPackage.CORDOVA_PLUGIN_REFERENCE__ENABLED_WINDOWS, oldEnabledWindows, ENABLED_WINDOWS_EDEFAULT, oldEnabledWindowsESet));
     }
 
     @Override
@@ -182,17 +179,17 @@ public class CordovaPluginReferenceImpl extends PluginReferenceImpl implements I
     }
 
     /**
-     * Ids 4 to 6 are handled here; every other id goes to PluginReferenceImpl, so these numbers
-     * must stay in step with the package's feature ids.
+     * Ids CORDOVA_PLUGIN_REFERENCE__ENABLED_ANDROID to CORDOVA_PLUGIN_REFERENCE__ENABLED_WINDOWS
+     * are handled here; every other id goes to PluginReferenceImpl.
      */
     @Override
     public Object eGet(int featureID, boolean resolve, boolean coreType) {
         switch (featureID) {
-            case 4:
+            case IOEPEMafCommonPackage.CORDOVA_PLUGIN_REFERENCE__ENABLED_ANDROID:
                 return isEnabledAndroid();
-            case 5:
+            case IOEPEMafCommonPackage.CORDOVA_PLUGIN_REFERENCE__ENABLED_IOS:
                 return isEnabledIOS();
-            case 6:
+            case IOEPEMafCommonPackage.CORDOVA_PLUGIN_REFERENCE__ENABLED_WINDOWS:
                 return isEnabledWindows();
         }
         return super.eGet(featureID, resolve, coreType);
@@ -205,13 +202,13 @@ public class CordovaPluginReferenceImpl extends PluginReferenceImpl implements I
     @Override
     public void eSet(int featureID, Object newValue) {
         switch (featureID) {
-            case 4:
+            case IOEPEMafCommonPackage.CORDOVA_PLUGIN_REFERENCE__ENABLED_ANDROID:
                 setEnabledAndroid((Boolean)newValue);
                 return;
-            case 5:
+            case IOEPEMafCommonPackage.CORDOVA_PLUGIN_REFERENCE__ENABLED_IOS:
                 setEnabledIOS((Boolean)newValue);
                 return;
-            case 6:
+            case IOEPEMafCommonPackage.CORDOVA_PLUGIN_REFERENCE__ENABLED_WINDOWS:
                 setEnabledWindows((Boolean)newValue);
                 return;
         }
@@ -224,13 +221,13 @@ public class CordovaPluginReferenceImpl extends PluginReferenceImpl implements I
     @Override
     public void eUnset(int featureID) {
         switch (featureID) {
-            case 4:
+            case IOEPEMafCommonPackage.CORDOVA_PLUGIN_REFERENCE__ENABLED_ANDROID:
                 unsetEnabledAndroid();
                 return;
-            case 5:
+            case IOEPEMafCommonPackage.CORDOVA_PLUGIN_REFERENCE__ENABLED_IOS:
                 unsetEnabledIOS();
                 return;
-            case 6:
+            case IOEPEMafCommonPackage.CORDOVA_PLUGIN_REFERENCE__ENABLED_WINDOWS:
                 unsetEnabledWindows();
                 return;
         }
@@ -244,11 +241,11 @@ public class CordovaPluginReferenceImpl extends PluginReferenceImpl implements I
     @Override
     public boolean eIsSet(int featureID) {
         switch (featureID) {
-            case 4:
+            case IOEPEMafCommonPackage.CORDOVA_PLUGIN_REFERENCE__ENABLED_ANDROID:
                 return isSetEnabledAndroid();
-            case 5:
+            case IOEPEMafCommonPackage.CORDOVA_PLUGIN_REFERENCE__ENABLED_IOS:
                 return isSetEnabledIOS();
-            case 6:
+            case IOEPEMafCommonPackage.CORDOVA_PLUGIN_REFERENCE__ENABLED_WINDOWS:
                 return isSetEnabledWindows();
         }
         return super.eIsSet(featureID);

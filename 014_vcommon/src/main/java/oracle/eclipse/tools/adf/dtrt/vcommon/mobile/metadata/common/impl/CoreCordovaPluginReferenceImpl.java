@@ -7,9 +7,6 @@ import org.eclipse.emf.common.notify.Notification;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.impl.ENotificationImpl;
 
-/**
- * Feature ids 4, 5 and 6 are the enabledAndroid, enabledIOS and enabledWindows attributes.
- */
 public class CoreCordovaPluginReferenceImpl extends PluginReferenceImpl implements ICoreCordovaPluginReference {
 
     /**
@@ -88,20 +85,20 @@ public class CoreCordovaPluginReferenceImpl extends PluginReferenceImpl implemen
         boolean oldEnabledAndroidESet = enabledAndroidESet;
         enabledAndroidESet = true;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 4, oldEnabledAndroid, enabledAndroid, !oldEnabledAndroidESet));
+            eNotify(new ENotificationImpl(this, Notification.SET, IOEPEMafCommonPackage.CORE_CORDOVA_PLUGIN_REFERENCE__ENABLED_ANDROID, oldEnabledAndroid, enabledAndroid, !oldEnabledAndroidESet));
     }
 
     @Override
     public void unsetEnabledAndroid() {
-        // Old value and flag are read before the reset so the notification for feature 4 reports
-        // the prior state.
+        // Old value and flag are read before the reset so the notification for
+        // CORE_CORDOVA_PLUGIN_REFERENCE__ENABLED_ANDROID reports the prior state.
         boolean oldEnabledAndroid = enabledAndroid;
         boolean oldEnabledAndroidESet = enabledAndroidESet;
         // Unset restores the default true and clears the flag.
         enabledAndroid = ENABLED_ANDROID_EDEFAULT;
         enabledAndroidESet = false;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.UNSET, 4, oldEnabledAndroid, ENABLED_ANDROID_EDEFAULT, oldEnabledAndroidESet));
+            eNotify(new ENotificationImpl(this, Notification.UNSET, IOEPEMafCommonPackage.CORE_CORDOVA_PLUGIN_REFERENCE__ENABLED_ANDROID, oldEnabledAndroid, ENABLED_ANDROID_EDEFAULT, oldEnabledAndroidESet));
     }
 
     @Override
@@ -116,25 +113,26 @@ public class CoreCordovaPluginReferenceImpl extends PluginReferenceImpl implemen
 
     @Override
     public void setEnabledIOS(boolean newEnabledIOS) {
-        // Same pattern as setEnabledAndroid, using feature id 5 and a default of true.
+        // Same pattern as setEnabledAndroid, using CORE_CORDOVA_PLUGIN_REFERENCE__ENABLED_IOS and a
+        // default of true.
         boolean oldEnabledIOS = enabledIOS;
         enabledIOS = newEnabledIOS;
         boolean oldEnabledIOSESet = enabledIOSESet;
         enabledIOSESet = true;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 5, oldEnabledIOS, enabledIOS, !oldEnabledIOSESet));
+            eNotify(new ENotificationImpl(this, Notification.SET, IOEPEMafCommonPackage.CORE_CORDOVA_PLUGIN_REFERENCE__ENABLED_IOS, oldEnabledIOS, enabledIOS, !oldEnabledIOSESet));
     }
 
     @Override
     public void unsetEnabledIOS() {
-        // Old value and flag are captured first for the feature 5 unset notification; the value
-        // returns to true.
+        // Old value and flag are captured first for the CORE_CORDOVA_PLUGIN_REFERENCE__ENABLED_IOS
+        // unset notification; the value returns to true.
         boolean oldEnabledIOS = enabledIOS;
         boolean oldEnabledIOSESet = enabledIOSESet;
         enabledIOS = ENABLED_IOS_EDEFAULT;
         enabledIOSESet = false;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.UNSET, 5, oldEnabledIOS, ENABLED_IOS_EDEFAULT, oldEnabledIOSESet));
+            eNotify(new ENotificationImpl(this, Notification.UNSET, IOEPEMafCommonPackage.CORE_CORDOVA_PLUGIN_REFERENCE__ENABLED_IOS, oldEnabledIOS, ENABLED_IOS_EDEFAULT, oldEnabledIOSESet));
     }
 
     @Override
@@ -149,25 +147,27 @@ public class CoreCordovaPluginReferenceImpl extends PluginReferenceImpl implemen
 
     @Override
     public void setEnabledWindows(boolean newEnabledWindows) {
-        // Same pattern as setEnabledAndroid, using feature id 6 and a default of true.
+        // Same pattern as setEnabledAndroid, using CORE_CORDOVA_PLUGIN_REFERENCE__ENABLED_WINDOWS
+        // and a default of true.
         boolean oldEnabledWindows = enabledWindows;
         enabledWindows = newEnabledWindows;
         boolean oldEnabledWindowsESet = enabledWindowsESet;
         enabledWindowsESet = true;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 6, oldEnabledWindows, enabledWindows, !oldEnabledWindowsESet));
+            eNotify(new ENotificationImpl(this, Notification.SET, IOEPEMafCommonPackage.CORE_CORDOVA_PLUGIN_REFERENCE__ENABLED_WINDOWS, oldEnabledWindows, enabledWindows, !oldEnabledWindowsESet));
     }
 
     @Override
     public void unsetEnabledWindows() {
-        // Old value and flag are captured first for the feature 6 unset notification; the value
-        // returns to true.
+        // Old value and flag are captured first for the
+        // CORE_CORDOVA_PLUGIN_REFERENCE__ENABLED_WINDOWS unset notification; the value returns to
+        // true.
         boolean oldEnabledWindows = enabledWindows;
         boolean oldEnabledWindowsESet = enabledWindowsESet;
         enabledWindows = ENABLED_WINDOWS_EDEFAULT;
         enabledWindowsESet = false;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.UNSET, 6, oldEnabledWindows, ENABLED_WINDOWS_EDEFAULT, oldEnabledWindowsESet));
+            eNotify(new ENotificationImpl(this, Notification.UNSET, IOEPEMafCommonPackage.CORE_CORDOVA_PLUGIN_REFERENCE__ENABLED_WINDOWS, oldEnabledWindows, ENABLED_WINDOWS_EDEFAULT, oldEnabledWindowsESet));
     }
 
     @Override
@@ -176,16 +176,18 @@ public class CoreCordovaPluginReferenceImpl extends PluginReferenceImpl implemen
     }
 
     /**
-     * Ids 4 to 6 are handled here; every other id goes to PluginReferenceImpl.
+     * Ids CORE_CORDOVA_PLUGIN_REFERENCE__ENABLED_ANDROID to
+     * CORE_CORDOVA_PLUGIN_REFERENCE__ENABLED_WINDOWS are handled here; every other id goes to
+     * PluginReferenceImpl.
      */
     @Override
     public Object eGet(int featureID, boolean resolve, boolean coreType) {
         switch (featureID) {
-            case 4:
+            case IOEPEMafCommonPackage.CORE_CORDOVA_PLUGIN_REFERENCE__ENABLED_ANDROID:
                 return isEnabledAndroid();
-            case 5:
+            case IOEPEMafCommonPackage.CORE_CORDOVA_PLUGIN_REFERENCE__ENABLED_IOS:
                 return isEnabledIOS();
-            case 6:
+            case IOEPEMafCommonPackage.CORE_CORDOVA_PLUGIN_REFERENCE__ENABLED_WINDOWS:
                 return isEnabledWindows();
         }
         return super.eGet(featureID, resolve, coreType);
@@ -197,13 +199,13 @@ public class CoreCordovaPluginReferenceImpl extends PluginReferenceImpl implemen
     @Override
     public void eSet(int featureID, Object newValue) {
         switch (featureID) {
-            case 4:
+            case IOEPEMafCommonPackage.CORE_CORDOVA_PLUGIN_REFERENCE__ENABLED_ANDROID:
                 setEnabledAndroid((Boolean)newValue);
                 return;
-            case 5:
+            case IOEPEMafCommonPackage.CORE_CORDOVA_PLUGIN_REFERENCE__ENABLED_IOS:
                 setEnabledIOS((Boolean)newValue);
                 return;
-            case 6:
+            case IOEPEMafCommonPackage.CORE_CORDOVA_PLUGIN_REFERENCE__ENABLED_WINDOWS:
                 setEnabledWindows((Boolean)newValue);
                 return;
         }
@@ -213,13 +215,13 @@ public class CoreCordovaPluginReferenceImpl extends PluginReferenceImpl implemen
     @Override
     public void eUnset(int featureID) {
         switch (featureID) {
-            case 4:
+            case IOEPEMafCommonPackage.CORE_CORDOVA_PLUGIN_REFERENCE__ENABLED_ANDROID:
                 unsetEnabledAndroid();
                 return;
-            case 5:
+            case IOEPEMafCommonPackage.CORE_CORDOVA_PLUGIN_REFERENCE__ENABLED_IOS:
                 unsetEnabledIOS();
                 return;
-            case 6:
+            case IOEPEMafCommonPackage.CORE_CORDOVA_PLUGIN_REFERENCE__ENABLED_WINDOWS:
                 unsetEnabledWindows();
                 return;
         }
@@ -232,11 +234,11 @@ public class CoreCordovaPluginReferenceImpl extends PluginReferenceImpl implemen
     @Override
     public boolean eIsSet(int featureID) {
         switch (featureID) {
-            case 4:
+            case IOEPEMafCommonPackage.CORE_CORDOVA_PLUGIN_REFERENCE__ENABLED_ANDROID:
                 return isSetEnabledAndroid();
-            case 5:
+            case IOEPEMafCommonPackage.CORE_CORDOVA_PLUGIN_REFERENCE__ENABLED_IOS:
                 return isSetEnabledIOS();
-            case 6:
+            case IOEPEMafCommonPackage.CORE_CORDOVA_PLUGIN_REFERENCE__ENABLED_WINDOWS:
                 return isSetEnabledWindows();
         }
         return super.eIsSet(featureID);

@@ -53,7 +53,7 @@ public class CoreCordovaPluginReferencesImpl extends MinimalEObjectImpl.Containe
     @Override
     public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
         switch (featureID) {
-            case 0:
+            case IOEPEMafCommonPackage.CORE_CORDOVA_PLUGIN_REFERENCES__PLUGIN_REFERENCE:
                 return ((InternalEList<?>)getPluginReference()).basicRemove(otherEnd, msgs);
         }
         return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -62,7 +62,7 @@ public class CoreCordovaPluginReferencesImpl extends MinimalEObjectImpl.Containe
     @Override
     public Object eGet(int featureID, boolean resolve, boolean coreType) {
         switch (featureID) {
-            case 0:
+            case IOEPEMafCommonPackage.CORE_CORDOVA_PLUGIN_REFERENCES__PLUGIN_REFERENCE:
                 return getPluginReference();
         }
         return super.eGet(featureID, resolve, coreType);
@@ -76,7 +76,7 @@ public class CoreCordovaPluginReferencesImpl extends MinimalEObjectImpl.Containe
     @Override
     public void eSet(int featureID, Object newValue) {
         switch (featureID) {
-            case 0:
+            case IOEPEMafCommonPackage.CORE_CORDOVA_PLUGIN_REFERENCES__PLUGIN_REFERENCE:
                 getPluginReference().clear();
                 getPluginReference().addAll((Collection<? extends ICoreCordovaPluginReference>)newValue);
                 return;
@@ -90,7 +90,7 @@ public class CoreCordovaPluginReferencesImpl extends MinimalEObjectImpl.Containe
     @Override
     public void eUnset(int featureID) {
         switch (featureID) {
-            case 0:
+            case IOEPEMafCommonPackage.CORE_CORDOVA_PLUGIN_REFERENCES__PLUGIN_REFERENCE:
                 getPluginReference().clear();
                 return;
         }
@@ -104,7 +104,7 @@ public class CoreCordovaPluginReferencesImpl extends MinimalEObjectImpl.Containe
     @Override
     public boolean eIsSet(int featureID) {
         switch (featureID) {
-            case 0:
+            case IOEPEMafCommonPackage.CORE_CORDOVA_PLUGIN_REFERENCES__PLUGIN_REFERENCE:
                 return pluginReference != null && !pluginReference.isEmpty();
         }
         return super.eIsSet(featureID);

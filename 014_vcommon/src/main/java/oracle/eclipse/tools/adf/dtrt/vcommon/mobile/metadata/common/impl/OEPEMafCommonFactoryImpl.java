@@ -51,19 +51,19 @@ public class OEPEMafCommonFactoryImpl extends EFactoryImpl implements IOEPEMafCo
     }
 
     public EObject create(EClass eClass) {
-        // Cases follow the classifier IDs assigned in the package's createPackageContents; 4 is
-        // skipped because PluginReference is abstract and cannot be instantiated, so it falls to
-        // the exception.
+        // Cases follow the classifier IDs assigned in the package's createPackageContents;
+        // PLUGIN_REFERENCE is skipped because PluginReference is abstract and cannot be
+        // instantiated, so it falls to the exception.
         switch (eClass.getClassifierID()) {
-        case 0:
+        case IOEPEMafCommonPackage.CORDOVA_PLUGIN_REFERENCE:
             return createCordovaPluginReference();
-        case 1:
+        case IOEPEMafCommonPackage.CORDOVA_PLUGIN_REFERENCES:
             return createCordovaPluginReferences();
-        case 2:
+        case IOEPEMafCommonPackage.CORE_CORDOVA_PLUGIN_REFERENCE:
             return createCoreCordovaPluginReference();
-        case 3:
+        case IOEPEMafCommonPackage.CORE_CORDOVA_PLUGIN_REFERENCES:
             return createCoreCordovaPluginReferences();
-        case 5:
+        case IOEPEMafCommonPackage.PLUGIN_REFERENCES:
             return createPluginReferences();
         default:
             // Any class of another package, or the abstract PluginReference, ends here rather than
@@ -73,12 +73,13 @@ public class OEPEMafCommonFactoryImpl extends EFactoryImpl implements IOEPEMafCo
     }
 
     public Object createFromString(EDataType eDataType, String initialValue) {
-        // Only the two data types defined by this package (IDs 6 and 7) are handled; XML types
-        // such as boolean or NMTOKEN are converted by their own package's factory.
+        // Only the two data types defined by this package (COMPONENT_ID and NOT_EMPTY_STRING) are
+        // handled; XML types such as boolean or NMTOKEN are converted by their own package's
+        // factory.
         switch (eDataType.getClassifierID()) {
-        case 6:
+        case IOEPEMafCommonPackage.COMPONENT_ID:
             return createComponentIdFromString(eDataType, initialValue);
-        case 7:
+        case IOEPEMafCommonPackage.NOT_EMPTY_STRING:
             return createNotEmptyStringFromString(eDataType, initialValue);
         default:
             throw new IllegalArgumentException("The datatype '" + eDataType.getName() + "' is not a valid classifier");
@@ -87,9 +88,9 @@ public class OEPEMafCommonFactoryImpl extends EFactoryImpl implements IOEPEMafCo
 
     public String convertToString(EDataType eDataType, Object instanceValue) {
         switch (eDataType.getClassifierID()) {
-        case 6:
+        case IOEPEMafCommonPackage.COMPONENT_ID:
             return convertComponentIdToString(eDataType, instanceValue);
-        case 7:
+        case IOEPEMafCommonPackage.NOT_EMPTY_STRING:
             return convertNotEmptyStringToString(eDataType, instanceValue);
         default:
             throw new IllegalArgumentException("The datatype '" + eDataType.getName() + "' is not a valid classifier");

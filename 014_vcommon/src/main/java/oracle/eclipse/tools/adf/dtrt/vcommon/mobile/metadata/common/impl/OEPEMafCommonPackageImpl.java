@@ -250,37 +250,37 @@ public class OEPEMafCommonPackageImpl extends EPackageImpl implements IOEPEMafCo
         isCreated = true;
     
         // Create classes and their features
-        cordovaPluginReferenceEClass = createEClass(0);
-        // Feature IDs start at 4 because the four PluginReference features are inherited first;
-        // e.g. enabledAndroid is 4, enabledIOS 5, enabledWindows 6.
-        createEAttribute(cordovaPluginReferenceEClass, 4);
-        createEAttribute(cordovaPluginReferenceEClass, 5);
-        createEAttribute(cordovaPluginReferenceEClass, 6);
+        cordovaPluginReferenceEClass = createEClass(CORDOVA_PLUGIN_REFERENCE);
+        // Feature IDs start at PLUGIN_REFERENCE_FEATURE_COUNT because the four PluginReference
+        // features are inherited first.
+        createEAttribute(cordovaPluginReferenceEClass, CORDOVA_PLUGIN_REFERENCE__ENABLED_ANDROID);
+        createEAttribute(cordovaPluginReferenceEClass, CORDOVA_PLUGIN_REFERENCE__ENABLED_IOS);
+        createEAttribute(cordovaPluginReferenceEClass, CORDOVA_PLUGIN_REFERENCE__ENABLED_WINDOWS);
 
-        cordovaPluginReferencesEClass = createEClass(1);
-        createEReference(cordovaPluginReferencesEClass, 0);
+        cordovaPluginReferencesEClass = createEClass(CORDOVA_PLUGIN_REFERENCES);
+        createEReference(cordovaPluginReferencesEClass, CORDOVA_PLUGIN_REFERENCES__PLUGIN_REFERENCE);
 
-        coreCordovaPluginReferenceEClass = createEClass(2);
-        createEAttribute(coreCordovaPluginReferenceEClass, 4);
-        createEAttribute(coreCordovaPluginReferenceEClass, 5);
-        createEAttribute(coreCordovaPluginReferenceEClass, 6);
+        coreCordovaPluginReferenceEClass = createEClass(CORE_CORDOVA_PLUGIN_REFERENCE);
+        createEAttribute(coreCordovaPluginReferenceEClass, CORE_CORDOVA_PLUGIN_REFERENCE__ENABLED_ANDROID);
+        createEAttribute(coreCordovaPluginReferenceEClass, CORE_CORDOVA_PLUGIN_REFERENCE__ENABLED_IOS);
+        createEAttribute(coreCordovaPluginReferenceEClass, CORE_CORDOVA_PLUGIN_REFERENCE__ENABLED_WINDOWS);
 
-        coreCordovaPluginReferencesEClass = createEClass(3);
-        createEReference(coreCordovaPluginReferencesEClass, 0);
+        coreCordovaPluginReferencesEClass = createEClass(CORE_CORDOVA_PLUGIN_REFERENCES);
+        createEReference(coreCordovaPluginReferencesEClass, CORE_CORDOVA_PLUGIN_REFERENCES__PLUGIN_REFERENCE);
 
-        pluginReferenceEClass = createEClass(4);
-        createEAttribute(pluginReferenceEClass, 0);
-        createEAttribute(pluginReferenceEClass, 1);
-        createEAttribute(pluginReferenceEClass, 2);
-        createEAttribute(pluginReferenceEClass, 3);
+        pluginReferenceEClass = createEClass(PLUGIN_REFERENCE);
+        createEAttribute(pluginReferenceEClass, PLUGIN_REFERENCE__NOTES);
+        createEAttribute(pluginReferenceEClass, PLUGIN_REFERENCE__ID);
+        createEAttribute(pluginReferenceEClass, PLUGIN_REFERENCE__PLUGIN_ID);
+        createEAttribute(pluginReferenceEClass, PLUGIN_REFERENCE__VERSION);
 
-        pluginReferencesEClass = createEClass(5);
-        createEReference(pluginReferencesEClass, 0);
-        createEReference(pluginReferencesEClass, 1);
+        pluginReferencesEClass = createEClass(PLUGIN_REFERENCES);
+        createEReference(pluginReferencesEClass, PLUGIN_REFERENCES__CORE_CORDOVA_PLUGIN_REFERENCES);
+        createEReference(pluginReferencesEClass, PLUGIN_REFERENCES__CORDOVA_PLUGIN_REFERENCES);
 
         // Create data types
-        componentIdEDataType = createEDataType(6);
-        notEmptyStringEDataType = createEDataType(7);
+        componentIdEDataType = createEDataType(COMPONENT_ID);
+        notEmptyStringEDataType = createEDataType(NOT_EMPTY_STRING);
     }
 
     private boolean isInitialized = false;
@@ -333,7 +333,7 @@ public class OEPEMafCommonPackageImpl extends EPackageImpl implements IOEPEMafCo
         initEReference(getCoreCordovaPluginReferences_PluginReference(), this.getCoreCordovaPluginReference(), null, "pluginReference", null, 0, -1, ICoreCordovaPluginReferences.class, false, false, true, true, false, false, true, false, true); //$NON-NLS-1$
 
         // The first true flag makes PluginReference abstract, which is why the factory has no case
-        // for ID 4.
+        // for PLUGIN_REFERENCE.
         initEClass(pluginReferenceEClass, IPluginReference.class, "PluginReference", true, false, true); //$NON-NLS-1$
         initEAttribute(getPluginReference_Notes(), theXMLTypePackage.getString(), "notes", null, 0, 1, IPluginReference.class, false, false, true, false, false, true, false, true); //$NON-NLS-1$
         // id is the only required attribute (lower bound 1) and is flagged as the object's ID, so

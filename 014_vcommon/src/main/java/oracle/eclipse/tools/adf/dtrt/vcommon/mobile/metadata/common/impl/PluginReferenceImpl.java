@@ -35,7 +35,7 @@ public class PluginReferenceImpl extends MinimalEObjectImpl.Container implements
     String old = notes;
     notes = newNotes;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 0, old, notes));
+      eNotify(new ENotificationImpl(this, Notification.SET, IOEPEMafCommonPackage.PLUGIN_REFERENCE__NOTES, old, notes));
   }
 
   protected String id;
@@ -50,7 +50,7 @@ public class PluginReferenceImpl extends MinimalEObjectImpl.Container implements
     String old = id;
     id = newId;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 1, old, id));
+      eNotify(new ENotificationImpl(this, Notification.SET, IOEPEMafCommonPackage.PLUGIN_REFERENCE__ID, old, id));
   }
 
   protected String pluginId;
@@ -65,7 +65,7 @@ public class PluginReferenceImpl extends MinimalEObjectImpl.Container implements
     String old = pluginId;
     pluginId = newPluginId;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 2, old, pluginId));
+      eNotify(new ENotificationImpl(this, Notification.SET, IOEPEMafCommonPackage.PLUGIN_REFERENCE__PLUGIN_ID, old, pluginId));
   }
 
   protected String version;
@@ -80,7 +80,7 @@ public class PluginReferenceImpl extends MinimalEObjectImpl.Container implements
     String old = version;
     version = newVersion;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 3, old, version));
+      eNotify(new ENotificationImpl(this, Notification.SET, IOEPEMafCommonPackage.PLUGIN_REFERENCE__VERSION, old, version));
   }
 
   @Override
@@ -88,13 +88,13 @@ public class PluginReferenceImpl extends MinimalEObjectImpl.Container implements
   {
     switch (featureID)
     {
-      case 0:
+      case IOEPEMafCommonPackage.PLUGIN_REFERENCE__NOTES:
         return getNotes();
-      case 1:
+      case IOEPEMafCommonPackage.PLUGIN_REFERENCE__ID:
         return getId();
-      case 2:
+      case IOEPEMafCommonPackage.PLUGIN_REFERENCE__PLUGIN_ID:
         return getPluginId();
-      case 3:
+      case IOEPEMafCommonPackage.PLUGIN_REFERENCE__VERSION:
         return getVersion();
     }
     return super.eGet(featureID, resolve, coreType);
@@ -105,16 +105,16 @@ public class PluginReferenceImpl extends MinimalEObjectImpl.Container implements
   {
     switch (featureID)
     {
-      case 0:
+      case IOEPEMafCommonPackage.PLUGIN_REFERENCE__NOTES:
         setNotes((String)newValue);
         return;
-      case 1:
+      case IOEPEMafCommonPackage.PLUGIN_REFERENCE__ID:
         setId((String)newValue);
         return;
-      case 2:
+      case IOEPEMafCommonPackage.PLUGIN_REFERENCE__PLUGIN_ID:
         setPluginId((String)newValue);
         return;
-      case 3:
+      case IOEPEMafCommonPackage.PLUGIN_REFERENCE__VERSION:
         setVersion((String)newValue);
         return;
     }
@@ -126,16 +126,16 @@ public class PluginReferenceImpl extends MinimalEObjectImpl.Container implements
   {
     switch (featureID)
     {
-      case 0:
+      case IOEPEMafCommonPackage.PLUGIN_REFERENCE__NOTES:
         setNotes((String)null);
         return;
-      case 1:
+      case IOEPEMafCommonPackage.PLUGIN_REFERENCE__ID:
         setId((String)null);
         return;
-      case 2:
+      case IOEPEMafCommonPackage.PLUGIN_REFERENCE__PLUGIN_ID:
         setPluginId((String)null);
         return;
-      case 3:
+      case IOEPEMafCommonPackage.PLUGIN_REFERENCE__VERSION:
         setVersion((String)null);
         return;
     }
@@ -147,13 +147,13 @@ public class PluginReferenceImpl extends MinimalEObjectImpl.Container implements
   {
     switch (featureID)
     {
-      case 0:
+      case IOEPEMafCommonPackage.PLUGIN_REFERENCE__NOTES:
         return notes != null;
-      case 1:
+      case IOEPEMafCommonPackage.PLUGIN_REFERENCE__ID:
         return id != null;
-      case 2:
+      case IOEPEMafCommonPackage.PLUGIN_REFERENCE__PLUGIN_ID:
         return pluginId != null;
-      case 3:
+      case IOEPEMafCommonPackage.PLUGIN_REFERENCE__VERSION:
         return version != null;
     }
     return super.eIsSet(featureID);

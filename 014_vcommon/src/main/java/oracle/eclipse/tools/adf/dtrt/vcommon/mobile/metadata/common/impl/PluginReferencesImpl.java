@@ -80,7 +80,7 @@ public class PluginReferencesImpl extends MinimalEObjectImpl.Container implement
     {
       ENotificationImpl notification =
         new ENotificationImpl(this, Notification.SET,
-            0,
+            IOEPEMafCommonPackage.PLUGIN_REFERENCES__CORE_CORDOVA_PLUGIN_REFERENCES,
             oldCoreCordovaPluginReferences, newCoreCordovaPluginReferences);
       if (msgs == null)
         msgs = notification;
@@ -122,7 +122,7 @@ public class PluginReferencesImpl extends MinimalEObjectImpl.Container implement
     }
     else if (eNotificationRequired())
       eNotify(new ENotificationImpl(this, Notification.SET,
-          0,
+          IOEPEMafCommonPackage.PLUGIN_REFERENCES__CORE_CORDOVA_PLUGIN_REFERENCES,
           newCoreCordovaPluginReferences, newCoreCordovaPluginReferences));
   }
 
@@ -142,7 +142,7 @@ public class PluginReferencesImpl extends MinimalEObjectImpl.Container implement
       ENotificationImpl notification =
         new ENotificationImpl(this,
             Notification.SET,
-            1,
+            IOEPEMafCommonPackage.PLUGIN_REFERENCES__CORDOVA_PLUGIN_REFERENCES,
             oldCordovaPluginReferences, newCordovaPluginReferences);
       if (msgs == null)
         msgs = notification;
@@ -182,7 +182,7 @@ public class PluginReferencesImpl extends MinimalEObjectImpl.Container implement
     else if (eNotificationRequired())
       eNotify(new ENotificationImpl(this,
           Notification.SET,
-          1,
+          IOEPEMafCommonPackage.PLUGIN_REFERENCES__CORDOVA_PLUGIN_REFERENCES,
           newCordovaPluginReferences, newCordovaPluginReferences));
   }
 
@@ -192,9 +192,9 @@ public class PluginReferencesImpl extends MinimalEObjectImpl.Container implement
   {
     switch (featureID)
     {
-    case 0:
+    case IOEPEMafCommonPackage.PLUGIN_REFERENCES__CORE_CORDOVA_PLUGIN_REFERENCES:
       return basicSetCoreCordovaPluginReferences(null, msgs);
-    case 1:
+    case IOEPEMafCommonPackage.PLUGIN_REFERENCES__CORDOVA_PLUGIN_REFERENCES:
       return basicSetCordovaPluginReferences(null, msgs);
     }
     return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -205,9 +205,9 @@ public class PluginReferencesImpl extends MinimalEObjectImpl.Container implement
   {
     switch (featureID)
     {
-    case 0:
+    case IOEPEMafCommonPackage.PLUGIN_REFERENCES__CORE_CORDOVA_PLUGIN_REFERENCES:
       return getCoreCordovaPluginReferences();
-    case 1:
+    case IOEPEMafCommonPackage.PLUGIN_REFERENCES__CORDOVA_PLUGIN_REFERENCES:
       return getCordovaPluginReferences();
     }
     return super.eGet(featureID, resolve, coreType);
@@ -218,10 +218,10 @@ public class PluginReferencesImpl extends MinimalEObjectImpl.Container implement
   {
     switch (featureID)
     {
-    case 0:
+    case IOEPEMafCommonPackage.PLUGIN_REFERENCES__CORE_CORDOVA_PLUGIN_REFERENCES:
       setCoreCordovaPluginReferences((ICoreCordovaPluginReferences) newValue);
       return;
-    case 1:
+    case IOEPEMafCommonPackage.PLUGIN_REFERENCES__CORDOVA_PLUGIN_REFERENCES:
       setCordovaPluginReferences((ICordovaPluginReferences) newValue);
       return;
     }
@@ -233,10 +233,10 @@ public class PluginReferencesImpl extends MinimalEObjectImpl.Container implement
   {
     switch (featureID)
     {
-    case 0:
+    case IOEPEMafCommonPackage.PLUGIN_REFERENCES__CORE_CORDOVA_PLUGIN_REFERENCES:
       setCoreCordovaPluginReferences((ICoreCordovaPluginReferences) null);
       return;
-    case 1:
+    case IOEPEMafCommonPackage.PLUGIN_REFERENCES__CORDOVA_PLUGIN_REFERENCES:
       setCordovaPluginReferences((ICordovaPluginReferences) null);
       return;
     }
@@ -248,9 +248,9 @@ public class PluginReferencesImpl extends MinimalEObjectImpl.Container implement
   {
     switch (featureID)
     {
-    case 0:
+    case IOEPEMafCommonPackage.PLUGIN_REFERENCES__CORE_CORDOVA_PLUGIN_REFERENCES:
       return coreCordovaPluginReferences != null;
-    case 1:
+    case IOEPEMafCommonPackage.PLUGIN_REFERENCES__CORDOVA_PLUGIN_REFERENCES:
       return cordovaPluginReferences != null;
     }
     return super.eIsSet(featureID);

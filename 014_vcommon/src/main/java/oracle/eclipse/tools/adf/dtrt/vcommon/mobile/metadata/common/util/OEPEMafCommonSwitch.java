@@ -50,7 +50,7 @@ public class OEPEMafCommonSwitch<T> extends Switch<T>
   {
     switch (classifierID)
     {
-    case 0:
+    case IOEPEMafCommonPackage.CORDOVA_PLUGIN_REFERENCE:
     {
       ICordovaPluginReference cordovaPluginReference =
         (ICordovaPluginReference) theEObject;
@@ -61,7 +61,7 @@ public class OEPEMafCommonSwitch<T> extends Switch<T>
         result = defaultCase(theEObject);
       return result;
     }
-    case 1:
+    case IOEPEMafCommonPackage.CORDOVA_PLUGIN_REFERENCES:
     {
       ICordovaPluginReferences cordovaPluginReferences =
         (ICordovaPluginReferences) theEObject;
@@ -70,7 +70,7 @@ public class OEPEMafCommonSwitch<T> extends Switch<T>
         result = defaultCase(theEObject);
       return result;
     }
-    case 2:
+    case IOEPEMafCommonPackage.CORE_CORDOVA_PLUGIN_REFERENCE:
     {
       ICoreCordovaPluginReference coreCordovaPluginReference =
         (ICoreCordovaPluginReference) theEObject;
@@ -81,7 +81,7 @@ public class OEPEMafCommonSwitch<T> extends Switch<T>
         result = defaultCase(theEObject);
       return result;
     }
-    case 3:
+    case IOEPEMafCommonPackage.CORE_CORDOVA_PLUGIN_REFERENCES:
     {
       ICoreCordovaPluginReferences coreCordovaPluginReferences =
         (ICoreCordovaPluginReferences) theEObject;
@@ -90,7 +90,7 @@ public class OEPEMafCommonSwitch<T> extends Switch<T>
         result = defaultCase(theEObject);
       return result;
     }
-    case 4:
+    case IOEPEMafCommonPackage.PLUGIN_REFERENCE:
     {
       IPluginReference pluginReference = (IPluginReference) theEObject;
       T result = casePluginReference(pluginReference);
@@ -98,7 +98,7 @@ public class OEPEMafCommonSwitch<T> extends Switch<T>
         result = defaultCase(theEObject);
       return result;
     }
-    case 5:
+    case IOEPEMafCommonPackage.PLUGIN_REFERENCES:
     {
       IPluginReferences pluginReferences = (IPluginReferences) theEObject;
       T result = casePluginReferences(pluginReferences);

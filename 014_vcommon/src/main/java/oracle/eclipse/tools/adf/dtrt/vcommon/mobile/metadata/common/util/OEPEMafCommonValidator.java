@@ -57,35 +57,35 @@ public class OEPEMafCommonValidator extends EObjectValidator
   {
     switch (classifierID)
     {
-    case 0:
+    case IOEPEMafCommonPackage.CORDOVA_PLUGIN_REFERENCE:
       return validateCordovaPluginReference((ICordovaPluginReference) value,
           diagnostics, context);
-    case 1:
+    case IOEPEMafCommonPackage.CORDOVA_PLUGIN_REFERENCES:
       return validateCordovaPluginReferences(
           (ICordovaPluginReferences) value,
           diagnostics,
           context);
-    case 2:
+    case IOEPEMafCommonPackage.CORE_CORDOVA_PLUGIN_REFERENCE:
       return validateCoreCordovaPluginReference(
           (ICoreCordovaPluginReference) value,
           diagnostics,
           context);
-    case 3:
+    case IOEPEMafCommonPackage.CORE_CORDOVA_PLUGIN_REFERENCES:
       return validateCoreCordovaPluginReferences(
           (ICoreCordovaPluginReferences) value,
           diagnostics,
           context);
-    case 4:
+    case IOEPEMafCommonPackage.PLUGIN_REFERENCE:
       return validatePluginReference((IPluginReference) value,
           diagnostics,
           context);
-    case 5:
+    case IOEPEMafCommonPackage.PLUGIN_REFERENCES:
       return validatePluginReferences((IPluginReferences) value,
           diagnostics,
           context);
-    case 6:
+    case IOEPEMafCommonPackage.COMPONENT_ID:
       return validateComponentId((String) value, diagnostics, context);
-    case 7:
+    case IOEPEMafCommonPackage.NOT_EMPTY_STRING:
       return validateNotEmptyString((String) value, diagnostics, context);
     default:
       return true;

@@ -16,8 +16,8 @@ import org.eclipse.emf.ecore.xml.type.XMLTypeFactory;
 import org.eclipse.emf.ecore.xml.type.XMLTypePackage;
 
 /**
- * Factory for the features model: maps classifier IDs 0 to 2 to new model objects and ID 3 to
- * String conversion for AdfmfComponentId.
+ * Factory for the features model: maps classifier IDs DOCUMENT_ROOT, FEATURE and FEATURES to new
+ * model objects and ADFMF_COMPONENT_ID to String conversion for AdfmfComponentId.
  */
 public class OEPEMafFeaturesFactoryImpl extends EFactoryImpl implements IOEPEMafFeaturesFactory
 {
@@ -57,19 +57,17 @@ public class OEPEMafFeaturesFactoryImpl extends EFactoryImpl implements IOEPEMaf
     @Override
     public EObject create (EClass eClass)
     {
-        // These IDs must match the numbers passed to createEClass in the package's
-        // createPackageContents; renumbering one without the other makes the wrong object come
-        // back.
         switch (eClass.getClassifierID())
         {
-        case 0:
+        case IOEPEMafFeaturesPackage.DOCUMENT_ROOT:
             return createDocumentRoot();
-        case 1:
+        case IOEPEMafFeaturesPackage.FEATURE:
             return createFeature();
-        case 2:
+        case IOEPEMafFeaturesPackage.FEATURES:
             return createFeatures();
         default:
-            // Data types such as ID 3 are not instantiable here and end up in this branch.
+            // Data types such as ADFMF_COMPONENT_ID are not instantiable here and end up in this
+            // branch.
             throw new IllegalArgumentException("The class '" + eClass.getName() + "' is not a valid classifier");
         }
     }
@@ -77,10 +75,11 @@ public class OEPEMafFeaturesFactoryImpl extends EFactoryImpl implements IOEPEMaf
     @Override
     public Object createFromString (EDataType eDataType, String initialValue)
     {
-        // ID 3 is the only data type; values are plain Strings handled by the XML string type.
+        // ADFMF_COMPONENT_ID is the only data type; values are plain Strings handled by the XML
+        // string type.
         switch (eDataType.getClassifierID())
         {
-        case 3:
+        case IOEPEMafFeaturesPackage.ADFMF_COMPONENT_ID:
             return createAdfmfComponentIdFromString(eDataType, initialValue);
         default:
             throw new IllegalArgumentException("The datatype '" + eDataType.getName()
@@ -93,7 +92,7 @@ public class OEPEMafFeaturesFactoryImpl extends EFactoryImpl implements IOEPEMaf
     {
         switch (eDataType.getClassifierID())
         {
-        case 3:
+        case IOEPEMafFeaturesPackage.ADFMF_COMPONENT_ID:
             return convertAdfmfComponentIdToString(eDataType, instanceValue);
         default:
             throw new IllegalArgumentException("The datatype '" + eDataType.getName()

@@ -206,23 +206,23 @@ public class OEPEMafFeaturesPackageImpl extends EPackageImpl implements IOEPEMaf
         isCreated = true;
 
         // Create classes and their features
-        documentRootEClass = createEClass(0);
+        documentRootEClass = createEClass(DOCUMENT_ROOT);
         // Feature IDs restart at 0 in each class and decide the index the getters above use.
-        createEAttribute(documentRootEClass, 0);
-        createEReference(documentRootEClass, 1);
-        createEReference(documentRootEClass, 2);
-        createEReference(documentRootEClass, 3);
+        createEAttribute(documentRootEClass, DOCUMENT_ROOT__MIXED);
+        createEReference(documentRootEClass, DOCUMENT_ROOT__XMLNS_PREFIX_MAP);
+        createEReference(documentRootEClass, DOCUMENT_ROOT__XSI_SCHEMA_LOCATION);
+        createEReference(documentRootEClass, DOCUMENT_ROOT__FEATURES);
 
-        featureEClass = createEClass(1);
-        createEReference(featureEClass, 0);
-        createEAttribute(featureEClass, 1);
-        createEAttribute(featureEClass, 2);
+        featureEClass = createEClass(FEATURE);
+        createEReference(featureEClass, FEATURE__PLUGIN_REFERENCES);
+        createEAttribute(featureEClass, FEATURE__FEATURE_REFERENCE);
+        createEAttribute(featureEClass, FEATURE__REQUESTS_NATIVE_ACCESS);
 
-        featuresEClass = createEClass(2);
-        createEReference(featuresEClass, 0);
+        featuresEClass = createEClass(FEATURES);
+        createEReference(featuresEClass, FEATURES__FEATURE);
 
         // Create data types
-        adfmfComponentIdEDataType = createEDataType(3);
+        adfmfComponentIdEDataType = createEDataType(ADFMF_COMPONENT_ID);
     }
 
     private boolean isInitialized = false;
