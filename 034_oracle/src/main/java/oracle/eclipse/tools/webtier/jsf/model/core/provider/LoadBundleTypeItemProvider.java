@@ -124,12 +124,9 @@ public class LoadBundleTypeItemProvider extends AbstractJSPTagItemProvider
         // Cached children are brought up to date before any viewer notification goes out.
         updateChildren(notification);
 
-        // Feature IDs 3 and 4 are hard-coded and must match the basename and var IDs of
-        // LoadBundleType. If they differ, edits to those features no longer refresh the label.
         switch (notification.getFeatureID(LoadBundleType.class)) {
-        // basename and var features
-        case 3:
-        case 4:
+        case JSFCorePackage.LOAD_BUNDLE_TYPE__BASENAME:
+        case JSFCorePackage.LOAD_BUNDLE_TYPE__VAR:
             // No content refresh and a label update only, since basename and var affect the text
             // shown but not the children.
             fireNotifyChanged(new ViewerNotification(notification, notification

@@ -224,18 +224,16 @@ public class SelectItemTypeItemProvider
 		// shows stale children.
 		updateChildren(notification);
 
-		// feature IDs of this type's own attributes
 		switch (notification.getFeatureID(SelectItemType.class)) {
 		// Changes to these features refresh only the label of the notifier (no content refresh)
-		// and stop here; any other feature goes to the superclass. The numbers must track the
-		// model's feature IDs, so adding or reordering attributes means editing this list.
-		case 3:
-		case 4:
-		case 5:
-		case 6:
-		case 7:
-		case 8:
-		case 9:
+		// and stop here; any other feature goes to the superclass.
+		case JSFCorePackage.SELECT_ITEM_TYPE__BINDING:
+		case JSFCorePackage.SELECT_ITEM_TYPE__ID:
+		case JSFCorePackage.SELECT_ITEM_TYPE__ITEM_DESCRIPTION:
+		case JSFCorePackage.SELECT_ITEM_TYPE__ITEM_DISABLED:
+		case JSFCorePackage.SELECT_ITEM_TYPE__ITEM_LABEL:
+		case JSFCorePackage.SELECT_ITEM_TYPE__ITEM_VALUE:
+		case JSFCorePackage.SELECT_ITEM_TYPE__VALUE:
 			fireNotifyChanged(new ViewerNotification(notification,
 				notification.getNotifier(), false, true));
 			return;

@@ -111,11 +111,10 @@ public class VerbatimTypeItemProvider
 	public void notifyChanged(Notification notification) {
 		updateChildren(notification);
 
-		// feature ID of the escape attribute
 		switch (notification.getFeatureID(VerbatimType.class)) {
 		// Only the escape feature refreshes the label here; other IDs fall through to the
-		// superclass. The number must match the model's feature ID for escape.
-		case 3:
+		// superclass.
+		case JSFCorePackage.VERBATIM_TYPE__ESCAPE:
 			fireNotifyChanged(new ViewerNotification(notification,
 				notification.getNotifier(), false, true));
 			return;

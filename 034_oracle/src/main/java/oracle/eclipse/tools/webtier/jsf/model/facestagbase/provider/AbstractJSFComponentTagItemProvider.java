@@ -120,13 +120,10 @@ public class AbstractJSFComponentTagItemProvider extends AbstractJSPTagItemProvi
         // type's own features.
         updateChildren(notification);
 
-        // feature IDs of rendered, id and binding
         switch (notification.getFeatureID(AbstractJSFComponentTag.class)) {
-        // Hard-coded feature IDs; they depend on the order of features in the generated package
-        // and must be changed together with it.
-        case 3:
-        case 4:
-        case 5:
+        case FacesTagBasePackage.ABSTRACT_JSF_COMPONENT_TAG__RENDERED:
+        case FacesTagBasePackage.ABSTRACT_JSF_COMPONENT_TAG__ID:
+        case FacesTagBasePackage.ABSTRACT_JSF_COMPONENT_TAG__BINDING:
             // Refreshes only the label of the notifying object and then returns, so ancestors do
             // not handle it again.
             fireNotifyChanged(new ViewerNotification(notification, notification.getNotifier(), false, true));

@@ -100,13 +100,10 @@ public class AbstractJSPComponentTagItemProvider extends AbstractJSPTagItemProvi
         // here.
         updateChildren(notification);
 
-        // feature IDs of rendered, id and binding
         switch (notification.getFeatureID(AbstractJSPComponentTag.class)) {
-        // Numeric feature IDs tied to the generated AbstractJSPComponentTag package; they must be
-        // regenerated if its features change.
-        case 3:
-        case 4:
-        case 5:
+        case FacesTagBasePackage.ABSTRACT_JSP_COMPONENT_TAG__RENDERED:
+        case FacesTagBasePackage.ABSTRACT_JSP_COMPONENT_TAG__ID:
+        case FacesTagBasePackage.ABSTRACT_JSP_COMPONENT_TAG__BINDING:
             // Label refresh without content refresh, followed by a return so the superclass does
             // not fire for the same change.
             fireNotifyChanged(new ViewerNotification(notification, notification.getNotifier(), false, true));

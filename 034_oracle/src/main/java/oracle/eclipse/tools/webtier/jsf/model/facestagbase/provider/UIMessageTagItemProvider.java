@@ -140,9 +140,8 @@ public class UIMessageTagItemProvider
 
         switch (notification.getFeatureID(UIMessageTag.class))
         {
-            // feature IDs of showSummary and showDetail
-            case 6:
-            case 7:
+            case FacesTagBasePackage.UI_MESSAGE_TAG__SHOW_SUMMARY:
+            case FacesTagBasePackage.UI_MESSAGE_TAG__SHOW_DETAIL:
                 fireNotifyChanged(new ViewerNotification(notification, notification.getNotifier(), false, true));
                 return;
         }

@@ -122,11 +122,11 @@ public class DebugTypeItemProvider extends AbstractFaceletsTagItemProvider imple
 		// Cached children are refreshed before any viewer event is fired.
 		updateChildren(notification);
 
-		// Features 3 and 4 get a label-only update with no content refresh, then return here, so
-		// the superclass never sees them.
+		// Features DEBUG_TYPE__HOTKEY and DEBUG_TYPE__RENDERED get a label-only update with no
+		// content refresh, then return here, so the superclass never sees them.
 		switch (notification.getFeatureID(DebugType.class)) {
-			case 3:
-			case 4:
+			case UiPackage.DEBUG_TYPE__HOTKEY:
+			case UiPackage.DEBUG_TYPE__RENDERED:
 				fireNotifyChanged(new ViewerNotification(notification, notification.getNotifier(), false, true));
 				return;
 		}
