@@ -137,14 +137,14 @@ public class AttributeTypeImpl extends BoundEObjectImpl implements AttributeType
 	@Override
 	public NotificationChain eInverseRemove(final InternalEObject otherEnd,
 			final int featureID, final NotificationChain msgs) {
-		// Only the containment features 0, 2 and 4 reach the basicSet methods, which leave the
-		// chain untouched.
+		// Only the containment features ATTRIBUTE_TYPE__NAME, ATTRIBUTE_TYPE__RTEXPRVALUE and
+		// ATTRIBUTE_TYPE__DESCRIPTION reach the basicSet methods, which leave the chain untouched.
 		switch (featureID) {
-		case 0:
+		case DescriptorPackage.ATTRIBUTE_TYPE__NAME:
 			return basicSetName(null, msgs);
-		case 2:
+		case DescriptorPackage.ATTRIBUTE_TYPE__RTEXPRVALUE:
 			return basicSetRtexprvalue(null, msgs);
-		case 4:
+		case DescriptorPackage.ATTRIBUTE_TYPE__DESCRIPTION:
 			return basicSetDescription(null, msgs);
 		default:
 			return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -154,20 +154,20 @@ public class AttributeTypeImpl extends BoundEObjectImpl implements AttributeType
 	@Override
 	public Object eGet(final int featureID, final boolean resolve,
 			final boolean coreType) {
-		// Feature IDs 0 to 5 match the structural feature indexes used by the accessors; any other
-		// ID falls through to the superclass.
+		// Feature IDs ATTRIBUTE_TYPE__NAME to ATTRIBUTE_TYPE__ID match the structural feature
+		// indexes used by the accessors; any other ID falls through to the superclass.
 		switch (featureID) {
-		case 0:
+		case DescriptorPackage.ATTRIBUTE_TYPE__NAME:
 			return getName();
-		case 1:
+		case DescriptorPackage.ATTRIBUTE_TYPE__REQUIRED:
 			return getRequired();
-		case 2:
+		case DescriptorPackage.ATTRIBUTE_TYPE__RTEXPRVALUE:
 			return getRtexprvalue();
-		case 3:
+		case DescriptorPackage.ATTRIBUTE_TYPE__TYPE:
 			return getType();
-		case 4:
+		case DescriptorPackage.ATTRIBUTE_TYPE__DESCRIPTION:
 			return getDescription();
-		case 5:
+		case DescriptorPackage.ATTRIBUTE_TYPE__ID:
 			return getId();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -176,22 +176,22 @@ public class AttributeTypeImpl extends BoundEObjectImpl implements AttributeType
 	@Override
 	public void eSet(final int featureID, final Object newValue) {
 		switch (featureID) {
-		case 0:
+		case DescriptorPackage.ATTRIBUTE_TYPE__NAME:
 			setName((NameType) newValue);
 			return;
-		case 1:
+		case DescriptorPackage.ATTRIBUTE_TYPE__REQUIRED:
 			setRequired((Boolean) newValue);
 			return;
-		case 2:
+		case DescriptorPackage.ATTRIBUTE_TYPE__RTEXPRVALUE:
 			setRtexprvalue((RtexprvalueType) newValue);
 			return;
-		case 3:
+		case DescriptorPackage.ATTRIBUTE_TYPE__TYPE:
 			setType((String) newValue);
 			return;
-		case 4:
+		case DescriptorPackage.ATTRIBUTE_TYPE__DESCRIPTION:
 			setDescription((DescriptionType) newValue);
 			return;
-		case 5:
+		case DescriptorPackage.ATTRIBUTE_TYPE__ID:
 			setId((String) newValue);
 			return;
 		}
@@ -201,23 +201,23 @@ public class AttributeTypeImpl extends BoundEObjectImpl implements AttributeType
 	@Override
 	public void eUnset(final int featureID) {
 		switch (featureID) {
-		case 0:
+		case DescriptorPackage.ATTRIBUTE_TYPE__NAME:
 			setName((NameType) null);
 			return;
-		case 1:
+		case DescriptorPackage.ATTRIBUTE_TYPE__REQUIRED:
 			// Unsetting writes the null default through the adapter, so eIsSet then reports false.
 			setRequired(REQUIRED_EDEFAULT);
 			return;
-		case 2:
+		case DescriptorPackage.ATTRIBUTE_TYPE__RTEXPRVALUE:
 			setRtexprvalue((RtexprvalueType) null);
 			return;
-		case 3:
+		case DescriptorPackage.ATTRIBUTE_TYPE__TYPE:
 			setType(TYPE_EDEFAULT);
 			return;
-		case 4:
+		case DescriptorPackage.ATTRIBUTE_TYPE__DESCRIPTION:
 			setDescription((DescriptionType) null);
 			return;
-		case 5:
+		case DescriptorPackage.ATTRIBUTE_TYPE__ID:
 			setId(ID_EDEFAULT);
 			return;
 		}
@@ -227,21 +227,21 @@ public class AttributeTypeImpl extends BoundEObjectImpl implements AttributeType
 	@Override
 	public boolean eIsSet(final int featureID) {
 		switch (featureID) {
-		case 0:
+		case DescriptorPackage.ATTRIBUTE_TYPE__NAME:
 			return getName() != null;
-		case 1:
+		case DescriptorPackage.ATTRIBUTE_TYPE__REQUIRED:
 			// With a null default, a feature counts as set whenever the adapter returns a non-null
 			// value.
 			return REQUIRED_EDEFAULT == null ? getRequired() != null
 					: !REQUIRED_EDEFAULT.equals(getRequired());
-		case 2:
+		case DescriptorPackage.ATTRIBUTE_TYPE__RTEXPRVALUE:
 			return getRtexprvalue() != null;
-		case 3:
+		case DescriptorPackage.ATTRIBUTE_TYPE__TYPE:
 			return TYPE_EDEFAULT == null ? getType() != null : !TYPE_EDEFAULT
 					.equals(getType());
-		case 4:
+		case DescriptorPackage.ATTRIBUTE_TYPE__DESCRIPTION:
 			return getDescription() != null;
-		case 5:
+		case DescriptorPackage.ATTRIBUTE_TYPE__ID:
 			return ID_EDEFAULT == null ? getId() != null : !ID_EDEFAULT
 					.equals(getId());
 		}

@@ -87,7 +87,7 @@ public class BodyContentTypeImpl extends BoundEObjectImpl implements
 	public NotificationChain eInverseRemove(final InternalEObject otherEnd,
 			final int featureID, final NotificationChain msgs) {
 		switch (featureID) {
-		case 0:
+		case DescriptorPackage.BODY_CONTENT_TYPE__MIXED:
 			return ((InternalEList<?>) getMixed()).basicRemove(otherEnd, msgs);
 		}
 		return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -97,14 +97,14 @@ public class BodyContentTypeImpl extends BoundEObjectImpl implements
 	public Object eGet(final int featureID, final boolean resolve,
 			final boolean coreType) {
 		switch (featureID) {
-		case 0:
+		case DescriptorPackage.BODY_CONTENT_TYPE__MIXED:
 			// Core callers get the raw feature map; others get its wrapper view.
 			if (coreType)
 				return getMixed();
 			return ((FeatureMap.Internal) getMixed()).getWrapper();
-		case 1:
+		case DescriptorPackage.BODY_CONTENT_TYPE__ID:
 			return getId();
-		case 2:
+		case DescriptorPackage.BODY_CONTENT_TYPE__VALUE:
 			return getValue();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -113,13 +113,13 @@ public class BodyContentTypeImpl extends BoundEObjectImpl implements
 	@Override
 	public void eSet(final int featureID, final Object newValue) {
 		switch (featureID) {
-		case 0:
+		case DescriptorPackage.BODY_CONTENT_TYPE__MIXED:
 			((FeatureMap.Internal) getMixed()).set(newValue);
 			return;
-		case 1:
+		case DescriptorPackage.BODY_CONTENT_TYPE__ID:
 			setId((String) newValue);
 			return;
-		case 2:
+		case DescriptorPackage.BODY_CONTENT_TYPE__VALUE:
 			setValue((String) newValue);
 			return;
 		}
@@ -129,14 +129,14 @@ public class BodyContentTypeImpl extends BoundEObjectImpl implements
 	@Override
 	public void eUnset(final int featureID) {
 		switch (featureID) {
-		case 0:
+		case DescriptorPackage.BODY_CONTENT_TYPE__MIXED:
 			// Clearing the mixed map also removes the text that getValue reads.
 			getMixed().clear();
 			return;
-		case 1:
+		case DescriptorPackage.BODY_CONTENT_TYPE__ID:
 			setId(ID_EDEFAULT);
 			return;
-		case 2:
+		case DescriptorPackage.BODY_CONTENT_TYPE__VALUE:
 			setValue(VALUE_EDEFAULT);
 			return;
 		}
@@ -146,12 +146,12 @@ public class BodyContentTypeImpl extends BoundEObjectImpl implements
 	@Override
 	public boolean eIsSet(final int featureID) {
 		switch (featureID) {
-		case 0:
+		case DescriptorPackage.BODY_CONTENT_TYPE__MIXED:
 			return !getMixed().isEmpty();
-		case 1:
+		case DescriptorPackage.BODY_CONTENT_TYPE__ID:
 			return ID_EDEFAULT == null ? getId() != null : !ID_EDEFAULT
 					.equals(getId());
-		case 2:
+		case DescriptorPackage.BODY_CONTENT_TYPE__VALUE:
 			// Because the value is derived, this reports set whenever the text entries produce a
 			// non-null string.
 			return VALUE_EDEFAULT == null ? getValue() != null : !VALUE_EDEFAULT

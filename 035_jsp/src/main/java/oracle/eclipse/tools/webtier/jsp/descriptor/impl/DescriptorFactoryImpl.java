@@ -68,56 +68,54 @@ public class DescriptorFactoryImpl extends EFactoryImpl implements
 	}
 
 	public EObject create(final EClass eClass) {
-		// Classifier IDs 0 to 23 must match the order of classes in the package; a reordered
-		// package would create the wrong type here.
 		switch (eClass.getClassifierID()) {
-		case 0:
+		case DescriptorPackage.ATTRIBUTE_TYPE:
 			return createAttributeType();
-		case 1:
+		case DescriptorPackage.BODY_CONTENT_TYPE:
 			return createBodyContentType();
-		case 2:
+		case DescriptorPackage.DESCRIPTION_TYPE:
 			return createDescriptionType();
-		case 3:
+		case DescriptorPackage.DOCUMENT_ROOT:
 			return createDocumentRoot();
-		case 4:
+		case DescriptorPackage.EXAMPLE_TYPE:
 			return createExampleType();
-		case 5:
+		case DescriptorPackage.INIT_PARAM_TYPE:
 			return createInitParamType();
-		case 6:
+		case DescriptorPackage.JSP_VERSION_TYPE:
 			return createJspVersionType();
-		case 7:
+		case DescriptorPackage.LISTENER_CLASS:
 			return createListenerClass();
-		case 8:
+		case DescriptorPackage.LISTENER_CLASS_TYPE:
 			return createListenerClassType();
-		case 9:
+		case DescriptorPackage.LISTENER_TYPE:
 			return createListenerType();
-		case 10:
+		case DescriptorPackage.NAME_TYPE:
 			return createNameType();
-		case 11:
+		case DescriptorPackage.PARAM_NAME_TYPE:
 			return createParamNameType();
-		case 12:
+		case DescriptorPackage.PARAM_VALUE_TYPE:
 			return createParamValueType();
-		case 13:
+		case DescriptorPackage.REQUIRED_TYPE:
 			return createRequiredType();
-		case 14:
+		case DescriptorPackage.RTEXPRVALUE_TYPE:
 			return createRtexprvalueType();
-		case 15:
+		case DescriptorPackage.SHORT_NAME_TYPE:
 			return createShortNameType();
-		case 16:
+		case DescriptorPackage.TAG_CLASS_TYPE:
 			return createTagClassType();
-		case 17:
+		case DescriptorPackage.TAGLIB_TYPE:
 			return createTaglibType();
-		case 18:
+		case DescriptorPackage.TAG_TYPE:
 			return createTagType();
-		case 19:
+		case DescriptorPackage.TEI_CLASS_TYPE:
 			return createTeiClassType();
-		case 20:
+		case DescriptorPackage.TLIB_VERSION_TYPE:
 			return createTlibVersionType();
-		case 21:
+		case DescriptorPackage.URI_TYPE:
 			return createUriType();
-		case 22:
+		case DescriptorPackage.VALIDATOR_TYPE:
 			return createValidatorType();
-		case 23:
+		case DescriptorPackage.VARIABLE_TYPE:
 			return createVariableType();
 		default:
 			// An unknown ID, such as a class from another package, is rejected rather than

@@ -39,10 +39,7 @@ import org.eclipse.emf.ecore.util.InternalEList;
 
 /**
  * Document root whose single-valued features are all stored in the "mixed" feature map rather than
- * in fields of their own. Only the two namespace maps have fields. The feature IDs used in the
- * switches below (0 for mixed, 1 and 2 for the maps, 3 to 34 for the rest) must stay in step with
- * the feature order of DOCUMENT_ROOT in DescriptorPackage. If that order changes, every numbered
- * case here reads or writes the wrong feature.
+ * in fields of their own. Only the two namespace maps have fields.
  */
 public class DocumentRootImpl extends BoundEObjectImpl implements DocumentRoot
 {
@@ -69,7 +66,7 @@ public class DocumentRootImpl extends BoundEObjectImpl implements DocumentRoot
 
 	/**
 	 * Every typed getter and setter below goes through this map. Index 0 is the mixed feature and
-	 * must match case 0 in the reflective switches.
+	 * must match case DOCUMENT_ROOT__MIXED in the reflective switches.
 	 */
 	public FeatureMap getMixed()
 	{
@@ -81,7 +78,8 @@ public class DocumentRootImpl extends BoundEObjectImpl implements DocumentRoot
 
 	/**
 	 * Created lazily on first access, so eIsSet must test the field instead of calling this
-	 * getter. The 1 passed in is this feature's ID and must match case 1 below.
+	 * getter. The 1 passed in is this feature's ID and must match case
+	 * DOCUMENT_ROOT__XMLNS_PREFIX_MAP below.
 	 */
 	public EMap<String, String> getXMLNSPrefixMap()
 	{
@@ -97,7 +95,7 @@ public class DocumentRootImpl extends BoundEObjectImpl implements DocumentRoot
 
 	/**
 	 * Created lazily, like the prefix map. The 2 passed in is this feature's ID and must match
-	 * case 2 below.
+	 * case DOCUMENT_ROOT__XSI_SCHEMA_LOCATION below.
 	 */
 	public EMap<String, String> getXSISchemaLocation()
 	{
@@ -366,7 +364,8 @@ public class DocumentRootImpl extends BoundEObjectImpl implements DocumentRoot
 	}
 
 	/**
-	 * A null default, shared with eUnset case 15 and eIsSet case 15.
+	 * A null default, shared with eUnset case DOCUMENT_ROOT__NAME_FROM_ATTRIBUTE and eIsSet case
+	 * DOCUMENT_ROOT__NAME_FROM_ATTRIBUTE.
 	 */
 	protected static final String NAME_FROM_ATTRIBUTE_EDEFAULT = null;
 
@@ -747,8 +746,7 @@ public class DocumentRootImpl extends BoundEObjectImpl implements DocumentRoot
 
 	/**
 	 * Called when a contained child is taken away from this root. Only containment features have a
-	 * case. The String features (5, 7, 11, 15, 16, 21, 23, 29, 32, 34) and unknown IDs go to the
-	 * superclass.
+	 * case. The String features and unknown IDs go to the superclass.
 	 */
 	@Override
 	public NotificationChain eInverseRemove(InternalEObject otherEnd,
@@ -756,64 +754,65 @@ public class DocumentRootImpl extends BoundEObjectImpl implements DocumentRoot
 	{
 		switch (featureID)
 		{
-		case 0:
+		case DescriptorPackage.DOCUMENT_ROOT__MIXED:
 			// The child sits inside the mixed map itself, so it is removed from there directly
 			// rather than through a typed setter.
 			return ((InternalEList<?>) getMixed()).basicRemove(otherEnd, msgs);
-		case 1:
+		case DescriptorPackage.DOCUMENT_ROOT__XMLNS_PREFIX_MAP:
 			return ((InternalEList<?>) getXMLNSPrefixMap()).basicRemove(
 					otherEnd, msgs);
-		case 2:
+		case DescriptorPackage.DOCUMENT_ROOT__XSI_SCHEMA_LOCATION:
 			return ((InternalEList<?>) getXSISchemaLocation()).basicRemove(
 					otherEnd, msgs);
-		case 3:
+		case DescriptorPackage.DOCUMENT_ROOT__ATTRIBUTE:
 			// Passing null clears the attribute entry within the mixed map and chains its
 			// notification onto msgs, which the caller must dispatch.
 			return basicSetAttribute(null, msgs);
-		case 4:
+		case DescriptorPackage.DOCUMENT_ROOT__BODY_CONTENT:
 			return basicSetBodyContent(null, msgs);
-		case 6:
+		case DescriptorPackage.DOCUMENT_ROOT__DESCRIPTION:
 			return basicSetDescription(null, msgs);
-		case 8:
+		case DescriptorPackage.DOCUMENT_ROOT__EXAMPLE:
 			return basicSetExample(null, msgs);
-		case 9:
+		case DescriptorPackage.DOCUMENT_ROOT__INIT_PARAM:
 			return basicSetInitParam(null, msgs);
-		case 10:
+		case DescriptorPackage.DOCUMENT_ROOT__JSP_VERSION:
 			return basicSetJspVersion(null, msgs);
-		case 12:
+		case DescriptorPackage.DOCUMENT_ROOT__LISTENER:
 			return basicSetListener(null, msgs);
-		case 13:
+		case DescriptorPackage.DOCUMENT_ROOT__LISTENER_CLASS:
 			return basicSetListenerClass(null, msgs);
-		case 14:
+		case DescriptorPackage.DOCUMENT_ROOT__NAME:
 			return basicSetName(null, msgs);
-		case 17:
+		case DescriptorPackage.DOCUMENT_ROOT__PARAM_NAME:
 			return basicSetParamName(null, msgs);
-		case 18:
+		case DescriptorPackage.DOCUMENT_ROOT__PARAM_VALUE:
 			return basicSetParamValue(null, msgs);
-		case 19:
+		case DescriptorPackage.DOCUMENT_ROOT__REQUIRED:
 			return basicSetRequired(null, msgs);
-		case 20:
+		case DescriptorPackage.DOCUMENT_ROOT__RTEXPRVALUE:
 			return basicSetRtexprvalue(null, msgs);
-		case 22:
+		case DescriptorPackage.DOCUMENT_ROOT__SHORT_NAME:
 			return basicSetShortName(null, msgs);
-		case 24:
+		case DescriptorPackage.DOCUMENT_ROOT__TAG:
 			return basicSetTag(null, msgs);
-		case 25:
+		case DescriptorPackage.DOCUMENT_ROOT__TAG_CLASS:
 			return basicSetTagClass(null, msgs);
-		case 26:
+		case DescriptorPackage.DOCUMENT_ROOT__TAGLIB:
 			return basicSetTaglib(null, msgs);
-		case 27:
+		case DescriptorPackage.DOCUMENT_ROOT__TEI_CLASS:
 			return basicSetTeiClass(null, msgs);
-		case 28:
+		case DescriptorPackage.DOCUMENT_ROOT__TLIB_VERSION:
 			return basicSetTlibVersion(null, msgs);
-		case 30:
+		case DescriptorPackage.DOCUMENT_ROOT__URI:
 			return basicSetUri(null, msgs);
-		case 31:
+		case DescriptorPackage.DOCUMENT_ROOT__VALIDATOR:
 			return basicSetValidator(null, msgs);
-		case 33:
+		case DescriptorPackage.DOCUMENT_ROOT__VARIABLE:
 			return basicSetVariable(null, msgs);
 		default:
-			// IDs with no containment case, and any ID beyond 34, go to the superclass unchanged.
+			// IDs with no containment case, and any ID beyond DOCUMENT_ROOT__VARIABLE_CLASS, go to
+			// the superclass unchanged.
 			return super.eInverseRemove(otherEnd, featureID, msgs);
 		}
 	}
@@ -826,90 +825,90 @@ public class DocumentRootImpl extends BoundEObjectImpl implements DocumentRoot
 	{
 		switch (featureID)
 		{
-		case 0:
+		case DescriptorPackage.DOCUMENT_ROOT__MIXED:
 			// Callers asking for the core type get the live FeatureMap. Everyone else gets its
 			// wrapper view.
 			if (coreType)
 				return getMixed();
 			return ((FeatureMap.Internal) getMixed()).getWrapper();
-		case 1:
+		case DescriptorPackage.DOCUMENT_ROOT__XMLNS_PREFIX_MAP:
 			// Without coreType, a plain java.util.Map view of the entries is returned instead of
 			// the EMap.
 			if (coreType)
 				return getXMLNSPrefixMap();
 			else
 				return getXMLNSPrefixMap().map();
-		case 2:
+		case DescriptorPackage.DOCUMENT_ROOT__XSI_SCHEMA_LOCATION:
 			if (coreType)
 				return getXSISchemaLocation();
 			else
 				return getXSISchemaLocation().map();
-		case 3:
+		case DescriptorPackage.DOCUMENT_ROOT__ATTRIBUTE:
 			return getAttribute();
-		case 4:
+		case DescriptorPackage.DOCUMENT_ROOT__BODY_CONTENT:
 			return getBodyContent();
-		case 5:
+		case DescriptorPackage.DOCUMENT_ROOT__DECLARE:
 			return getDeclare();
-		case 6:
+		case DescriptorPackage.DOCUMENT_ROOT__DESCRIPTION:
 			return getDescription();
-		case 7:
+		case DescriptorPackage.DOCUMENT_ROOT__DISPLAY_NAME:
 			return getDisplayName();
-		case 8:
+		case DescriptorPackage.DOCUMENT_ROOT__EXAMPLE:
 			return getExample();
-		case 9:
+		case DescriptorPackage.DOCUMENT_ROOT__INIT_PARAM:
 			return getInitParam();
-		case 10:
+		case DescriptorPackage.DOCUMENT_ROOT__JSP_VERSION:
 			return getJspVersion();
-		case 11:
+		case DescriptorPackage.DOCUMENT_ROOT__LARGE_ICON:
 			return getLargeIcon();
-		case 12:
+		case DescriptorPackage.DOCUMENT_ROOT__LISTENER:
 			return getListener();
-		case 13:
+		case DescriptorPackage.DOCUMENT_ROOT__LISTENER_CLASS:
 			return getListenerClass();
-		case 14:
+		case DescriptorPackage.DOCUMENT_ROOT__NAME:
 			return getName();
-		case 15:
+		case DescriptorPackage.DOCUMENT_ROOT__NAME_FROM_ATTRIBUTE:
 			return getNameFromAttribute();
-		case 16:
+		case DescriptorPackage.DOCUMENT_ROOT__NAME_GIVEN:
 			return getNameGiven();
-		case 17:
+		case DescriptorPackage.DOCUMENT_ROOT__PARAM_NAME:
 			return getParamName();
-		case 18:
+		case DescriptorPackage.DOCUMENT_ROOT__PARAM_VALUE:
 			return getParamValue();
-		case 19:
+		case DescriptorPackage.DOCUMENT_ROOT__REQUIRED:
 			return getRequired();
-		case 20:
+		case DescriptorPackage.DOCUMENT_ROOT__RTEXPRVALUE:
 			return getRtexprvalue();
-		case 21:
+		case DescriptorPackage.DOCUMENT_ROOT__SCOPE:
 			return getScope();
-		case 22:
+		case DescriptorPackage.DOCUMENT_ROOT__SHORT_NAME:
 			return getShortName();
-		case 23:
+		case DescriptorPackage.DOCUMENT_ROOT__SMALL_ICON:
 			return getSmallIcon();
-		case 24:
+		case DescriptorPackage.DOCUMENT_ROOT__TAG:
 			return getTag();
-		case 25:
+		case DescriptorPackage.DOCUMENT_ROOT__TAG_CLASS:
 			return getTagClass();
-		case 26:
+		case DescriptorPackage.DOCUMENT_ROOT__TAGLIB:
 			return getTaglib();
-		case 27:
+		case DescriptorPackage.DOCUMENT_ROOT__TEI_CLASS:
 			return getTeiClass();
-		case 28:
+		case DescriptorPackage.DOCUMENT_ROOT__TLIB_VERSION:
 			return getTlibVersion();
-		case 29:
+		case DescriptorPackage.DOCUMENT_ROOT__TYPE:
 			return getType();
-		case 30:
+		case DescriptorPackage.DOCUMENT_ROOT__URI:
 			return getUri();
-		case 31:
+		case DescriptorPackage.DOCUMENT_ROOT__VALIDATOR:
 			return getValidator();
-		case 32:
+		case DescriptorPackage.DOCUMENT_ROOT__VALIDATOR_CLASS:
 			return getValidatorClass();
-		case 33:
+		case DescriptorPackage.DOCUMENT_ROOT__VARIABLE:
 			return getVariable();
-		case 34:
+		case DescriptorPackage.DOCUMENT_ROOT__VARIABLE_CLASS:
 			return getVariableClass();
 		}
-		// IDs beyond 34 belong to the superclass.
+		// IDs beyond DOCUMENT_ROOT__VARIABLE_CLASS belong to the superclass.
 		return super.eGet(featureID, resolve, coreType);
 	}
 
@@ -923,114 +922,114 @@ public class DocumentRootImpl extends BoundEObjectImpl implements DocumentRoot
 	{
 		switch (featureID)
 		{
-		case 0:
+		case DescriptorPackage.DOCUMENT_ROOT__MIXED:
 			((FeatureMap.Internal) getMixed()).set(newValue);
 			return;
-		case 1:
+		case DescriptorPackage.DOCUMENT_ROOT__XMLNS_PREFIX_MAP:
 			((EStructuralFeature.Setting) getXMLNSPrefixMap()).set(newValue);
 			return;
-		case 2:
+		case DescriptorPackage.DOCUMENT_ROOT__XSI_SCHEMA_LOCATION:
 			((EStructuralFeature.Setting) getXSISchemaLocation())
 					.set(newValue);
 			return;
-		case 3:
+		case DescriptorPackage.DOCUMENT_ROOT__ATTRIBUTE:
 			setAttribute((AttributeType) newValue);
 			return;
-		case 4:
+		case DescriptorPackage.DOCUMENT_ROOT__BODY_CONTENT:
 			setBodyContent((BodyContentType) newValue);
 			return;
-		case 5:
+		case DescriptorPackage.DOCUMENT_ROOT__DECLARE:
 			setDeclare((String) newValue);
 			return;
-		case 6:
+		case DescriptorPackage.DOCUMENT_ROOT__DESCRIPTION:
 			setDescription((DescriptionType) newValue);
 			return;
-		case 7:
+		case DescriptorPackage.DOCUMENT_ROOT__DISPLAY_NAME:
 			setDisplayName((String) newValue);
 			return;
-		case 8:
+		case DescriptorPackage.DOCUMENT_ROOT__EXAMPLE:
 			setExample((ExampleType) newValue);
 			return;
-		case 9:
+		case DescriptorPackage.DOCUMENT_ROOT__INIT_PARAM:
 			setInitParam((InitParamType) newValue);
 			return;
-		case 10:
+		case DescriptorPackage.DOCUMENT_ROOT__JSP_VERSION:
 			setJspVersion((JspVersionType) newValue);
 			return;
-		case 11:
+		case DescriptorPackage.DOCUMENT_ROOT__LARGE_ICON:
 			setLargeIcon((String) newValue);
 			return;
-		case 12:
+		case DescriptorPackage.DOCUMENT_ROOT__LISTENER:
 			setListener((ListenerType) newValue);
 			return;
-		case 13:
+		case DescriptorPackage.DOCUMENT_ROOT__LISTENER_CLASS:
 			setListenerClass((ListenerClassType) newValue);
 			return;
-		case 14:
+		case DescriptorPackage.DOCUMENT_ROOT__NAME:
 			setName((NameType) newValue);
 			return;
-		case 15:
+		case DescriptorPackage.DOCUMENT_ROOT__NAME_FROM_ATTRIBUTE:
 			setNameFromAttribute((String) newValue);
 			return;
-		case 16:
+		case DescriptorPackage.DOCUMENT_ROOT__NAME_GIVEN:
 			setNameGiven((String) newValue);
 			return;
-		case 17:
+		case DescriptorPackage.DOCUMENT_ROOT__PARAM_NAME:
 			setParamName((ParamNameType) newValue);
 			return;
-		case 18:
+		case DescriptorPackage.DOCUMENT_ROOT__PARAM_VALUE:
 			setParamValue((ParamValueType) newValue);
 			return;
-		case 19:
+		case DescriptorPackage.DOCUMENT_ROOT__REQUIRED:
 			setRequired((RequiredType) newValue);
 			return;
-		case 20:
+		case DescriptorPackage.DOCUMENT_ROOT__RTEXPRVALUE:
 			setRtexprvalue((RtexprvalueType) newValue);
 			return;
-		case 21:
+		case DescriptorPackage.DOCUMENT_ROOT__SCOPE:
 			setScope((String) newValue);
 			return;
-		case 22:
+		case DescriptorPackage.DOCUMENT_ROOT__SHORT_NAME:
 			setShortName((ShortNameType) newValue);
 			return;
-		case 23:
+		case DescriptorPackage.DOCUMENT_ROOT__SMALL_ICON:
 			setSmallIcon((String) newValue);
 			return;
-		case 24:
+		case DescriptorPackage.DOCUMENT_ROOT__TAG:
 			setTag((TagType) newValue);
 			return;
-		case 25:
+		case DescriptorPackage.DOCUMENT_ROOT__TAG_CLASS:
 			setTagClass((TagClassType) newValue);
 			return;
-		case 26:
+		case DescriptorPackage.DOCUMENT_ROOT__TAGLIB:
 			setTaglib((TaglibType) newValue);
 			return;
-		case 27:
+		case DescriptorPackage.DOCUMENT_ROOT__TEI_CLASS:
 			setTeiClass((TeiClassType) newValue);
 			return;
-		case 28:
+		case DescriptorPackage.DOCUMENT_ROOT__TLIB_VERSION:
 			setTlibVersion((TlibVersionType) newValue);
 			return;
-		case 29:
+		case DescriptorPackage.DOCUMENT_ROOT__TYPE:
 			setType((String) newValue);
 			return;
-		case 30:
+		case DescriptorPackage.DOCUMENT_ROOT__URI:
 			setUri((UriType) newValue);
 			return;
-		case 31:
+		case DescriptorPackage.DOCUMENT_ROOT__VALIDATOR:
 			setValidator((ValidatorType) newValue);
 			return;
-		case 32:
+		case DescriptorPackage.DOCUMENT_ROOT__VALIDATOR_CLASS:
 			setValidatorClass((String) newValue);
 			return;
-		case 33:
+		case DescriptorPackage.DOCUMENT_ROOT__VARIABLE:
 			setVariable((VariableType) newValue);
 			return;
-		case 34:
+		case DescriptorPackage.DOCUMENT_ROOT__VARIABLE_CLASS:
 			setVariableClass((String) newValue);
 			return;
 		}
-		// IDs beyond 34 belong to the superclass.
+		// IDs beyond DOCUMENT_ROOT__VARIABLE_CLASS belong to the superclass.
 		super.eSet(featureID, newValue);
 	}
 
@@ -1043,115 +1042,115 @@ public class DocumentRootImpl extends BoundEObjectImpl implements DocumentRoot
 	{
 		switch (featureID)
 		{
-		case 0:
+		case DescriptorPackage.DOCUMENT_ROOT__MIXED:
 			// Clearing mixed also drops every typed feature stored in it, not just free text.
 			getMixed().clear();
 			return;
-		case 1:
+		case DescriptorPackage.DOCUMENT_ROOT__XMLNS_PREFIX_MAP:
 			// Calling the getter here creates the map if it is missing, then empties it.
 			getXMLNSPrefixMap().clear();
 			return;
-		case 2:
+		case DescriptorPackage.DOCUMENT_ROOT__XSI_SCHEMA_LOCATION:
 			getXSISchemaLocation().clear();
 			return;
-		case 3:
+		case DescriptorPackage.DOCUMENT_ROOT__ATTRIBUTE:
 			setAttribute((AttributeType) null);
 			return;
-		case 4:
+		case DescriptorPackage.DOCUMENT_ROOT__BODY_CONTENT:
 			setBodyContent((BodyContentType) null);
 			return;
-		case 5:
+		case DescriptorPackage.DOCUMENT_ROOT__DECLARE:
 			setDeclare(DECLARE_EDEFAULT);
 			return;
-		case 6:
+		case DescriptorPackage.DOCUMENT_ROOT__DESCRIPTION:
 			setDescription((DescriptionType) null);
 			return;
-		case 7:
+		case DescriptorPackage.DOCUMENT_ROOT__DISPLAY_NAME:
 			setDisplayName(DISPLAY_NAME_EDEFAULT);
 			return;
-		case 8:
+		case DescriptorPackage.DOCUMENT_ROOT__EXAMPLE:
 			setExample((ExampleType) null);
 			return;
-		case 9:
+		case DescriptorPackage.DOCUMENT_ROOT__INIT_PARAM:
 			setInitParam((InitParamType) null);
 			return;
-		case 10:
+		case DescriptorPackage.DOCUMENT_ROOT__JSP_VERSION:
 			setJspVersion((JspVersionType) null);
 			return;
-		case 11:
+		case DescriptorPackage.DOCUMENT_ROOT__LARGE_ICON:
 			setLargeIcon(LARGE_ICON_EDEFAULT);
 			return;
-		case 12:
+		case DescriptorPackage.DOCUMENT_ROOT__LISTENER:
 			setListener((ListenerType) null);
 			return;
-		case 13:
+		case DescriptorPackage.DOCUMENT_ROOT__LISTENER_CLASS:
 			setListenerClass((ListenerClassType) null);
 			return;
-		case 14:
+		case DescriptorPackage.DOCUMENT_ROOT__NAME:
 			setName((NameType) null);
 			return;
-		case 15:
+		case DescriptorPackage.DOCUMENT_ROOT__NAME_FROM_ATTRIBUTE:
 			setNameFromAttribute(NAME_FROM_ATTRIBUTE_EDEFAULT);
 			return;
-		case 16:
+		case DescriptorPackage.DOCUMENT_ROOT__NAME_GIVEN:
 			setNameGiven(NAME_GIVEN_EDEFAULT);
 			return;
-		case 17:
+		case DescriptorPackage.DOCUMENT_ROOT__PARAM_NAME:
 			setParamName((ParamNameType) null);
 			return;
-		case 18:
+		case DescriptorPackage.DOCUMENT_ROOT__PARAM_VALUE:
 			setParamValue((ParamValueType) null);
 			return;
-		case 19:
+		case DescriptorPackage.DOCUMENT_ROOT__REQUIRED:
 			setRequired((RequiredType) null);
 			return;
-		case 20:
+		case DescriptorPackage.DOCUMENT_ROOT__RTEXPRVALUE:
 			setRtexprvalue((RtexprvalueType) null);
 			return;
-		case 21:
+		case DescriptorPackage.DOCUMENT_ROOT__SCOPE:
 			setScope(SCOPE_EDEFAULT);
 			return;
-		case 22:
+		case DescriptorPackage.DOCUMENT_ROOT__SHORT_NAME:
 			setShortName((ShortNameType) null);
 			return;
-		case 23:
+		case DescriptorPackage.DOCUMENT_ROOT__SMALL_ICON:
 			setSmallIcon(SMALL_ICON_EDEFAULT);
 			return;
-		case 24:
+		case DescriptorPackage.DOCUMENT_ROOT__TAG:
 			setTag((TagType) null);
 			return;
-		case 25:
+		case DescriptorPackage.DOCUMENT_ROOT__TAG_CLASS:
 			setTagClass((TagClassType) null);
 			return;
-		case 26:
+		case DescriptorPackage.DOCUMENT_ROOT__TAGLIB:
 			setTaglib((TaglibType) null);
 			return;
-		case 27:
+		case DescriptorPackage.DOCUMENT_ROOT__TEI_CLASS:
 			setTeiClass((TeiClassType) null);
 			return;
-		case 28:
+		case DescriptorPackage.DOCUMENT_ROOT__TLIB_VERSION:
 			setTlibVersion((TlibVersionType) null);
 			return;
-		case 29:
+		case DescriptorPackage.DOCUMENT_ROOT__TYPE:
 			setType(TYPE_EDEFAULT);
 			return;
-		case 30:
+		case DescriptorPackage.DOCUMENT_ROOT__URI:
 			setUri((UriType) null);
 			return;
-		case 31:
+		case DescriptorPackage.DOCUMENT_ROOT__VALIDATOR:
 			setValidator((ValidatorType) null);
 			return;
-		case 32:
+		case DescriptorPackage.DOCUMENT_ROOT__VALIDATOR_CLASS:
 			setValidatorClass(VALIDATOR_CLASS_EDEFAULT);
 			return;
-		case 33:
+		case DescriptorPackage.DOCUMENT_ROOT__VARIABLE:
 			setVariable((VariableType) null);
 			return;
-		case 34:
+		case DescriptorPackage.DOCUMENT_ROOT__VARIABLE_CLASS:
 			setVariableClass(VARIABLE_CLASS_EDEFAULT);
 			return;
 		}
-		// IDs beyond 34 belong to the superclass.
+		// IDs beyond DOCUMENT_ROOT__VARIABLE_CLASS belong to the superclass.
 		super.eUnset(featureID);
 	}
 
@@ -1166,94 +1165,94 @@ public class DocumentRootImpl extends BoundEObjectImpl implements DocumentRoot
 		{
 		// Any entry in the feature map counts as set, including plain text or comments held
 		// alongside the elements.
-		case 0:
+		case DescriptorPackage.DOCUMENT_ROOT__MIXED:
 			return !getMixed().isEmpty();
-		case 1:
+		case DescriptorPackage.DOCUMENT_ROOT__XMLNS_PREFIX_MAP:
 			// A map that was never created counts as unset, the same as an empty one.
 			return xMLNSPrefixMap != null && !xMLNSPrefixMap.isEmpty();
-		case 2:
+		case DescriptorPackage.DOCUMENT_ROOT__XSI_SCHEMA_LOCATION:
 			return xSISchemaLocation != null && !xSISchemaLocation.isEmpty();
-		case 3:
+		case DescriptorPackage.DOCUMENT_ROOT__ATTRIBUTE:
 			// Calls the getter, which may resolve a proxy, then reports whether anything is
 			// present.
 			return getAttribute() != null;
-		case 4:
+		case DescriptorPackage.DOCUMENT_ROOT__BODY_CONTENT:
 			return getBodyContent() != null;
-		case 5:
+		case DescriptorPackage.DOCUMENT_ROOT__DECLARE:
 			// Every String default here is null, so this comes down to a non-null check. The
 			// equals branch only matters if a default is ever given a value.
 			return DECLARE_EDEFAULT == null ? getDeclare() != null
 					: !DECLARE_EDEFAULT.equals(getDeclare());
-		case 6:
+		case DescriptorPackage.DOCUMENT_ROOT__DESCRIPTION:
 			return getDescription() != null;
-		case 7:
+		case DescriptorPackage.DOCUMENT_ROOT__DISPLAY_NAME:
 			return DISPLAY_NAME_EDEFAULT == null ? getDisplayName() != null
 					: !DISPLAY_NAME_EDEFAULT.equals(getDisplayName());
-		case 8:
+		case DescriptorPackage.DOCUMENT_ROOT__EXAMPLE:
 			return getExample() != null;
-		case 9:
+		case DescriptorPackage.DOCUMENT_ROOT__INIT_PARAM:
 			return getInitParam() != null;
-		case 10:
+		case DescriptorPackage.DOCUMENT_ROOT__JSP_VERSION:
 			return getJspVersion() != null;
-		case 11:
+		case DescriptorPackage.DOCUMENT_ROOT__LARGE_ICON:
 			return LARGE_ICON_EDEFAULT == null ? getLargeIcon() != null
 					: !LARGE_ICON_EDEFAULT.equals(getLargeIcon());
-		case 12:
+		case DescriptorPackage.DOCUMENT_ROOT__LISTENER:
 			return getListener() != null;
-		case 13:
+		case DescriptorPackage.DOCUMENT_ROOT__LISTENER_CLASS:
 			return getListenerClass() != null;
-		case 14:
+		case DescriptorPackage.DOCUMENT_ROOT__NAME:
 			return getName() != null;
-		case 15:
+		case DescriptorPackage.DOCUMENT_ROOT__NAME_FROM_ATTRIBUTE:
 			return NAME_FROM_ATTRIBUTE_EDEFAULT == null ? getNameFromAttribute() != null
 					: !NAME_FROM_ATTRIBUTE_EDEFAULT
 							.equals(getNameFromAttribute());
-		case 16:
+		case DescriptorPackage.DOCUMENT_ROOT__NAME_GIVEN:
 			return NAME_GIVEN_EDEFAULT == null ? getNameGiven() != null
 					: !NAME_GIVEN_EDEFAULT.equals(getNameGiven());
-		case 17:
+		case DescriptorPackage.DOCUMENT_ROOT__PARAM_NAME:
 			return getParamName() != null;
-		case 18:
+		case DescriptorPackage.DOCUMENT_ROOT__PARAM_VALUE:
 			return getParamValue() != null;
-		case 19:
+		case DescriptorPackage.DOCUMENT_ROOT__REQUIRED:
 			return getRequired() != null;
-		case 20:
+		case DescriptorPackage.DOCUMENT_ROOT__RTEXPRVALUE:
 			return getRtexprvalue() != null;
-		case 21:
+		case DescriptorPackage.DOCUMENT_ROOT__SCOPE:
 			return SCOPE_EDEFAULT == null ? getScope() != null
 					: !SCOPE_EDEFAULT.equals(getScope());
-		case 22:
+		case DescriptorPackage.DOCUMENT_ROOT__SHORT_NAME:
 			return getShortName() != null;
-		case 23:
+		case DescriptorPackage.DOCUMENT_ROOT__SMALL_ICON:
 			return SMALL_ICON_EDEFAULT == null ? getSmallIcon() != null
 					: !SMALL_ICON_EDEFAULT.equals(getSmallIcon());
-		case 24:
+		case DescriptorPackage.DOCUMENT_ROOT__TAG:
 			return getTag() != null;
-		case 25:
+		case DescriptorPackage.DOCUMENT_ROOT__TAG_CLASS:
 			return getTagClass() != null;
-		case 26:
+		case DescriptorPackage.DOCUMENT_ROOT__TAGLIB:
 			return getTaglib() != null;
-		case 27:
+		case DescriptorPackage.DOCUMENT_ROOT__TEI_CLASS:
 			return getTeiClass() != null;
-		case 28:
+		case DescriptorPackage.DOCUMENT_ROOT__TLIB_VERSION:
 			return getTlibVersion() != null;
-		case 29:
+		case DescriptorPackage.DOCUMENT_ROOT__TYPE:
 			return TYPE_EDEFAULT == null ? getType() != null
 					: !TYPE_EDEFAULT.equals(getType());
-		case 30:
+		case DescriptorPackage.DOCUMENT_ROOT__URI:
 			return getUri() != null;
-		case 31:
+		case DescriptorPackage.DOCUMENT_ROOT__VALIDATOR:
 			return getValidator() != null;
-		case 32:
+		case DescriptorPackage.DOCUMENT_ROOT__VALIDATOR_CLASS:
 			return VALIDATOR_CLASS_EDEFAULT == null ? getValidatorClass() != null
 					: !VALIDATOR_CLASS_EDEFAULT.equals(getValidatorClass());
-		case 33:
+		case DescriptorPackage.DOCUMENT_ROOT__VARIABLE:
 			return getVariable() != null;
-		case 34:
+		case DescriptorPackage.DOCUMENT_ROOT__VARIABLE_CLASS:
 			return VARIABLE_CLASS_EDEFAULT == null ? getVariableClass() != null
 					: !VARIABLE_CLASS_EDEFAULT.equals(getVariableClass());
 		}
-		// IDs beyond 34 belong to the superclass.
+		// IDs beyond DOCUMENT_ROOT__VARIABLE_CLASS belong to the superclass.
 		return super.eIsSet(featureID);
 	}
 }

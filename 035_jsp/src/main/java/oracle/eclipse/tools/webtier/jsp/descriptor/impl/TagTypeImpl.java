@@ -396,21 +396,21 @@ public class TagTypeImpl extends BoundEObjectImpl implements TagType {
 	@Override
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
 		switch (featureID) {
-			case 0:
+			case DescriptorPackage.TAG_TYPE__NAME:
 				return basicSetName(null, msgs);
-			case 1:
+			case DescriptorPackage.TAG_TYPE__TAG_CLASS:
 				return basicSetTagClass(null, msgs);
-			case 2:
+			case DescriptorPackage.TAG_TYPE__TEI_CLASS:
 				return basicSetTeiClass(null, msgs);
-			case 3:
+			case DescriptorPackage.TAG_TYPE__BODY_CONTENT:
 				return basicSetBodyContent(null, msgs);
-			case 7:
+			case DescriptorPackage.TAG_TYPE__DESCRIPTION:
 				return basicSetDescription(null, msgs);
-			case 8:
+			case DescriptorPackage.TAG_TYPE__VARIABLE:
 				return ((InternalEList<?>) getVariable()).basicRemove(otherEnd, msgs);
-			case 9:
+			case DescriptorPackage.TAG_TYPE__ATTRIBUTE:
 				return ((InternalEList<?>) getAttribute()).basicRemove(otherEnd, msgs);
-			case 10:
+			case DescriptorPackage.TAG_TYPE__EXAMPLE:
 				return basicSetExample(null, msgs);
 		}
 		return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -424,29 +424,29 @@ public class TagTypeImpl extends BoundEObjectImpl implements TagType {
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 0:
+			case DescriptorPackage.TAG_TYPE__NAME:
 				return getName();
-			case 1:
+			case DescriptorPackage.TAG_TYPE__TAG_CLASS:
 				return getTagClass();
-			case 2:
+			case DescriptorPackage.TAG_TYPE__TEI_CLASS:
 				return getTeiClass();
-			case 3:
+			case DescriptorPackage.TAG_TYPE__BODY_CONTENT:
 				return getBodyContent();
-			case 4:
+			case DescriptorPackage.TAG_TYPE__DISPLAY_NAME:
 				return getDisplayName();
-			case 5:
+			case DescriptorPackage.TAG_TYPE__SMALL_ICON:
 				return getSmallIcon();
-			case 6:
+			case DescriptorPackage.TAG_TYPE__LARGE_ICON:
 				return getLargeIcon();
-			case 7:
+			case DescriptorPackage.TAG_TYPE__DESCRIPTION:
 				return getDescription();
-			case 8:
+			case DescriptorPackage.TAG_TYPE__VARIABLE:
 				return getVariable();
-			case 9:
+			case DescriptorPackage.TAG_TYPE__ATTRIBUTE:
 				return getAttribute();
-			case 10:
+			case DescriptorPackage.TAG_TYPE__EXAMPLE:
 				return getExample();
-			case 11:
+			case DescriptorPackage.TAG_TYPE__ID:
 				return getId();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -461,42 +461,42 @@ public class TagTypeImpl extends BoundEObjectImpl implements TagType {
 	@SuppressWarnings("unchecked")
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 0:
+			case DescriptorPackage.TAG_TYPE__NAME:
 				setName((NameType) newValue);
 				return;
-			case 1:
+			case DescriptorPackage.TAG_TYPE__TAG_CLASS:
 				setTagClass((TagClassType) newValue);
 				return;
-			case 2:
+			case DescriptorPackage.TAG_TYPE__TEI_CLASS:
 				setTeiClass((TeiClassType) newValue);
 				return;
-			case 3:
+			case DescriptorPackage.TAG_TYPE__BODY_CONTENT:
 				setBodyContent((BodyContentType) newValue);
 				return;
-			case 4:
+			case DescriptorPackage.TAG_TYPE__DISPLAY_NAME:
 				setDisplayName((String) newValue);
 				return;
-			case 5:
+			case DescriptorPackage.TAG_TYPE__SMALL_ICON:
 				setSmallIcon((String) newValue);
 				return;
-			case 6:
+			case DescriptorPackage.TAG_TYPE__LARGE_ICON:
 				setLargeIcon((String) newValue);
 				return;
-			case 7:
+			case DescriptorPackage.TAG_TYPE__DESCRIPTION:
 				setDescription((DescriptionType) newValue);
 				return;
-			case 8:
+			case DescriptorPackage.TAG_TYPE__VARIABLE:
 				getVariable().clear();
 				getVariable().addAll((Collection<? extends VariableType>) newValue);
 				return;
-			case 9:
+			case DescriptorPackage.TAG_TYPE__ATTRIBUTE:
 				getAttribute().clear();
 				getAttribute().addAll((Collection<? extends AttributeType>) newValue);
 				return;
-			case 10:
+			case DescriptorPackage.TAG_TYPE__EXAMPLE:
 				setExample((ExampleType) newValue);
 				return;
-			case 11:
+			case DescriptorPackage.TAG_TYPE__ID:
 				setId((String) newValue);
 				return;
 		}
@@ -513,40 +513,40 @@ public class TagTypeImpl extends BoundEObjectImpl implements TagType {
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 0:
+			case DescriptorPackage.TAG_TYPE__NAME:
 				setName((NameType) null);
 				return;
-			case 1:
+			case DescriptorPackage.TAG_TYPE__TAG_CLASS:
 				setTagClass((TagClassType) null);
 				return;
-			case 2:
+			case DescriptorPackage.TAG_TYPE__TEI_CLASS:
 				setTeiClass((TeiClassType) null);
 				return;
-			case 3:
+			case DescriptorPackage.TAG_TYPE__BODY_CONTENT:
 				setBodyContent((BodyContentType) null);
 				return;
-			case 4:
+			case DescriptorPackage.TAG_TYPE__DISPLAY_NAME:
 				setDisplayName(DISPLAY_NAME_EDEFAULT);
 				return;
-			case 5:
+			case DescriptorPackage.TAG_TYPE__SMALL_ICON:
 				setSmallIcon(SMALL_ICON_EDEFAULT);
 				return;
-			case 6:
+			case DescriptorPackage.TAG_TYPE__LARGE_ICON:
 				setLargeIcon(LARGE_ICON_EDEFAULT);
 				return;
-			case 7:
+			case DescriptorPackage.TAG_TYPE__DESCRIPTION:
 				setDescription((DescriptionType) null);
 				return;
-			case 8:
+			case DescriptorPackage.TAG_TYPE__VARIABLE:
 				getVariable().clear();
 				return;
-			case 9:
+			case DescriptorPackage.TAG_TYPE__ATTRIBUTE:
 				getAttribute().clear();
 				return;
-			case 10:
+			case DescriptorPackage.TAG_TYPE__EXAMPLE:
 				setExample((ExampleType) null);
 				return;
-			case 11:
+			case DescriptorPackage.TAG_TYPE__ID:
 				setId(ID_EDEFAULT);
 				return;
 		}
@@ -564,61 +564,61 @@ public class TagTypeImpl extends BoundEObjectImpl implements TagType {
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 0:
+			case DescriptorPackage.TAG_TYPE__NAME:
 				{
 					if (getName() == null) {
 						return false;
 					}
 					return true;
 				}
-			case 1:
+			case DescriptorPackage.TAG_TYPE__TAG_CLASS:
 				{
 					if (getTagClass() == null) {
 						return false;
 					}
 					return true;
 				}
-			case 2:
+			case DescriptorPackage.TAG_TYPE__TEI_CLASS:
 				{
 					if (getTeiClass() == null) {
 						return false;
 					}
 					return true;
 				}
-			case 3:
+			case DescriptorPackage.TAG_TYPE__BODY_CONTENT:
 				{
 					if (getBodyContent() == null) {
 						return false;
 					}
 					return true;
 				}
-			case 4:
+			case DescriptorPackage.TAG_TYPE__DISPLAY_NAME:
 				return DISPLAY_NAME_EDEFAULT == null ? getDisplayName() != null : !DISPLAY_NAME_EDEFAULT.equals(getDisplayName());
-			case 5:
+			case DescriptorPackage.TAG_TYPE__SMALL_ICON:
 				return SMALL_ICON_EDEFAULT == null ? getSmallIcon() != null
 						: !SMALL_ICON_EDEFAULT.equals(getSmallIcon());
-			case 6:
+			case DescriptorPackage.TAG_TYPE__LARGE_ICON:
 				return LARGE_ICON_EDEFAULT == null ? getLargeIcon() != null
 						: !LARGE_ICON_EDEFAULT.equals(getLargeIcon());
-			case 7:
+			case DescriptorPackage.TAG_TYPE__DESCRIPTION:
 				{
 					if (getDescription() == null) {
 						return false;
 					}
 					return true;
 				}
-			case 8:
+			case DescriptorPackage.TAG_TYPE__VARIABLE:
 				return !getVariable().isEmpty();
-			case 9:
+			case DescriptorPackage.TAG_TYPE__ATTRIBUTE:
 				return !getAttribute().isEmpty();
-			case 10:
+			case DescriptorPackage.TAG_TYPE__EXAMPLE:
 				{
 					if (getExample() == null) {
 						return false;
 					}
 					return true;
 				}
-			case 11:
+			case DescriptorPackage.TAG_TYPE__ID:
 				return ID_EDEFAULT == null ? getId() != null : !ID_EDEFAULT.equals(getId());
 		}
 		return super.eIsSet(featureID);

@@ -396,21 +396,21 @@ public class TaglibTypeImpl extends BoundEObjectImpl implements TaglibType {
 	@Override
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
 		switch (featureID) {
-			case 0:
+			case DescriptorPackage.TAGLIB_TYPE__TLIB_VERSION:
 				return basicSetTlibVersion(null, msgs);
-			case 1:
+			case DescriptorPackage.TAGLIB_TYPE__JSP_VERSION:
 				return basicSetJspVersion(null, msgs);
-			case 2:
+			case DescriptorPackage.TAGLIB_TYPE__SHORT_NAME:
 				return basicSetShortName(null, msgs);
-			case 3:
+			case DescriptorPackage.TAGLIB_TYPE__URI:
 				return basicSetUri(null, msgs);
-			case 7:
+			case DescriptorPackage.TAGLIB_TYPE__DESCRIPTION:
 				return basicSetDescription(null, msgs);
-			case 8:
+			case DescriptorPackage.TAGLIB_TYPE__VALIDATOR:
 				return basicSetValidator(null, msgs);
-			case 9:
+			case DescriptorPackage.TAGLIB_TYPE__LISTENER:
 				return ((InternalEList<?>) getListener()).basicRemove(otherEnd, msgs);
-			case 10:
+			case DescriptorPackage.TAGLIB_TYPE__TAG:
 				return ((InternalEList<?>) getTag()).basicRemove(otherEnd, msgs);
 		}
 		return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -424,29 +424,29 @@ public class TaglibTypeImpl extends BoundEObjectImpl implements TaglibType {
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 0:
+			case DescriptorPackage.TAGLIB_TYPE__TLIB_VERSION:
 				return getTlibVersion();
-			case 1:
+			case DescriptorPackage.TAGLIB_TYPE__JSP_VERSION:
 				return getJspVersion();
-			case 2:
+			case DescriptorPackage.TAGLIB_TYPE__SHORT_NAME:
 				return getShortName();
-			case 3:
+			case DescriptorPackage.TAGLIB_TYPE__URI:
 				return getUri();
-			case 4:
+			case DescriptorPackage.TAGLIB_TYPE__DISPLAY_NAME:
 				return getDisplayName();
-			case 5:
+			case DescriptorPackage.TAGLIB_TYPE__SMALL_ICON:
 				return getSmallIcon();
-			case 6:
+			case DescriptorPackage.TAGLIB_TYPE__LARGE_ICON:
 				return getLargeIcon();
-			case 7:
+			case DescriptorPackage.TAGLIB_TYPE__DESCRIPTION:
 				return getDescription();
-			case 8:
+			case DescriptorPackage.TAGLIB_TYPE__VALIDATOR:
 				return getValidator();
-			case 9:
+			case DescriptorPackage.TAGLIB_TYPE__LISTENER:
 				return getListener();
-			case 10:
+			case DescriptorPackage.TAGLIB_TYPE__TAG:
 				return getTag();
-			case 11:
+			case DescriptorPackage.TAGLIB_TYPE__ID:
 				return getId();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -461,42 +461,42 @@ public class TaglibTypeImpl extends BoundEObjectImpl implements TaglibType {
 	@SuppressWarnings("unchecked")
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 0:
+			case DescriptorPackage.TAGLIB_TYPE__TLIB_VERSION:
 				setTlibVersion((TlibVersionType) newValue);
 				return;
-			case 1:
+			case DescriptorPackage.TAGLIB_TYPE__JSP_VERSION:
 				setJspVersion((JspVersionType) newValue);
 				return;
-			case 2:
+			case DescriptorPackage.TAGLIB_TYPE__SHORT_NAME:
 				setShortName((ShortNameType) newValue);
 				return;
-			case 3:
+			case DescriptorPackage.TAGLIB_TYPE__URI:
 				setUri((UriType) newValue);
 				return;
-			case 4:
+			case DescriptorPackage.TAGLIB_TYPE__DISPLAY_NAME:
 				setDisplayName((String) newValue);
 				return;
-			case 5:
+			case DescriptorPackage.TAGLIB_TYPE__SMALL_ICON:
 				setSmallIcon((String) newValue);
 				return;
-			case 6:
+			case DescriptorPackage.TAGLIB_TYPE__LARGE_ICON:
 				setLargeIcon((String) newValue);
 				return;
-			case 7:
+			case DescriptorPackage.TAGLIB_TYPE__DESCRIPTION:
 				setDescription((DescriptionType) newValue);
 				return;
-			case 8:
+			case DescriptorPackage.TAGLIB_TYPE__VALIDATOR:
 				setValidator((ValidatorType) newValue);
 				return;
-			case 9:
+			case DescriptorPackage.TAGLIB_TYPE__LISTENER:
 				getListener().clear();
 				getListener().addAll((Collection<? extends ListenerType>) newValue);
 				return;
-			case 10:
+			case DescriptorPackage.TAGLIB_TYPE__TAG:
 				getTag().clear();
 				getTag().addAll((Collection<? extends TagType>) newValue);
 				return;
-			case 11:
+			case DescriptorPackage.TAGLIB_TYPE__ID:
 				setId((String) newValue);
 				return;
 		}
@@ -513,40 +513,40 @@ public class TaglibTypeImpl extends BoundEObjectImpl implements TaglibType {
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 0:
+			case DescriptorPackage.TAGLIB_TYPE__TLIB_VERSION:
 				setTlibVersion((TlibVersionType) null);
 				return;
-			case 1:
+			case DescriptorPackage.TAGLIB_TYPE__JSP_VERSION:
 				setJspVersion((JspVersionType) null);
 				return;
-			case 2:
+			case DescriptorPackage.TAGLIB_TYPE__SHORT_NAME:
 				setShortName((ShortNameType) null);
 				return;
-			case 3:
+			case DescriptorPackage.TAGLIB_TYPE__URI:
 				setUri((UriType) null);
 				return;
-			case 4:
+			case DescriptorPackage.TAGLIB_TYPE__DISPLAY_NAME:
 				setDisplayName(DISPLAY_NAME_EDEFAULT);
 				return;
-			case 5:
+			case DescriptorPackage.TAGLIB_TYPE__SMALL_ICON:
 				setSmallIcon(SMALL_ICON_EDEFAULT);
 				return;
-			case 6:
+			case DescriptorPackage.TAGLIB_TYPE__LARGE_ICON:
 				setLargeIcon(LARGE_ICON_EDEFAULT);
 				return;
-			case 7:
+			case DescriptorPackage.TAGLIB_TYPE__DESCRIPTION:
 				setDescription((DescriptionType) null);
 				return;
-			case 8:
+			case DescriptorPackage.TAGLIB_TYPE__VALIDATOR:
 				setValidator((ValidatorType) null);
 				return;
-			case 9:
+			case DescriptorPackage.TAGLIB_TYPE__LISTENER:
 				getListener().clear();
 				return;
-			case 10:
+			case DescriptorPackage.TAGLIB_TYPE__TAG:
 				getTag().clear();
 				return;
-			case 11:
+			case DescriptorPackage.TAGLIB_TYPE__ID:
 				setId(ID_EDEFAULT);
 				return;
 		}
@@ -564,61 +564,61 @@ public class TaglibTypeImpl extends BoundEObjectImpl implements TaglibType {
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 0:
+			case DescriptorPackage.TAGLIB_TYPE__TLIB_VERSION:
 				{
 					if (getTlibVersion() == null) {
 						return false;
 					}
 					return true;
 				}
-			case 1:
+			case DescriptorPackage.TAGLIB_TYPE__JSP_VERSION:
 				{
 					if (getJspVersion() == null) {
 						return false;
 					}
 					return true;
 				}
-			case 2:
+			case DescriptorPackage.TAGLIB_TYPE__SHORT_NAME:
 				{
 					if (getShortName() == null) {
 						return false;
 					}
 					return true;
 				}
-			case 3:
+			case DescriptorPackage.TAGLIB_TYPE__URI:
 				{
 					if (getUri() == null) {
 						return false;
 					}
 					return true;
 				}
-			case 4:
+			case DescriptorPackage.TAGLIB_TYPE__DISPLAY_NAME:
 				return DISPLAY_NAME_EDEFAULT == null ? getDisplayName() != null : !DISPLAY_NAME_EDEFAULT.equals(getDisplayName());
-			case 5:
+			case DescriptorPackage.TAGLIB_TYPE__SMALL_ICON:
 				return SMALL_ICON_EDEFAULT == null ? getSmallIcon() != null
 						: !SMALL_ICON_EDEFAULT.equals(getSmallIcon());
-			case 6:
+			case DescriptorPackage.TAGLIB_TYPE__LARGE_ICON:
 				return LARGE_ICON_EDEFAULT == null ? getLargeIcon() != null
 						: !LARGE_ICON_EDEFAULT.equals(getLargeIcon());
-			case 7:
+			case DescriptorPackage.TAGLIB_TYPE__DESCRIPTION:
 				{
 					if (getDescription() == null) {
 						return false;
 					}
 					return true;
 				}
-			case 8:
+			case DescriptorPackage.TAGLIB_TYPE__VALIDATOR:
 				{
 					if (getValidator() == null) {
 						return false;
 					}
 					return true;
 				}
-			case 9:
+			case DescriptorPackage.TAGLIB_TYPE__LISTENER:
 				return !getListener().isEmpty();
-			case 10:
+			case DescriptorPackage.TAGLIB_TYPE__TAG:
 				return !getTag().isEmpty();
-			case 11:
+			case DescriptorPackage.TAGLIB_TYPE__ID:
 				return ID_EDEFAULT == null ? getId() != null : !ID_EDEFAULT.equals(getId());
 		}
 		return super.eIsSet(featureID);

@@ -92,8 +92,9 @@ public class TeiClassTypeImpl extends BoundEObjectImpl implements TeiClassType
   {
     switch (featureID)
     {
-      case 0:
-        // Only the mixed map holds contained children, so only feature 0 needs inverse removal.
+      case DescriptorPackage.TEI_CLASS_TYPE__MIXED:
+        // Only the mixed map holds contained children, so only TEI_CLASS_TYPE__MIXED needs
+        // inverse removal.
         return ((InternalEList<?>)getMixed()).basicRemove(otherEnd, msgs);
     }
     return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -103,13 +104,13 @@ public class TeiClassTypeImpl extends BoundEObjectImpl implements TeiClassType
   {
     switch (featureID)
     {
-      case 0:
+      case DescriptorPackage.TEI_CLASS_TYPE__MIXED:
         // Callers asking for the core type get the raw feature map; others get its wrapper view.
         if (coreType) return getMixed();
         return ((FeatureMap.Internal)getMixed()).getWrapper();
-      case 1:
+      case DescriptorPackage.TEI_CLASS_TYPE__ID:
         return getId();
-      case 2:
+      case DescriptorPackage.TEI_CLASS_TYPE__VALUE:
         return getValue();
     }
     return super.eGet(featureID, resolve, coreType);
@@ -119,13 +120,13 @@ public class TeiClassTypeImpl extends BoundEObjectImpl implements TeiClassType
   {
     switch (featureID)
     {
-      case 0:
+      case DescriptorPackage.TEI_CLASS_TYPE__MIXED:
         ((FeatureMap.Internal)getMixed()).set(newValue);
         return;
-      case 1:
+      case DescriptorPackage.TEI_CLASS_TYPE__ID:
         setId((String)newValue);
         return;
-      case 2:
+      case DescriptorPackage.TEI_CLASS_TYPE__VALUE:
         setValue((String)newValue);
         return;
     }
@@ -136,15 +137,15 @@ public class TeiClassTypeImpl extends BoundEObjectImpl implements TeiClassType
   {
     switch (featureID)
     {
-      case 0:
+      case DescriptorPackage.TEI_CLASS_TYPE__MIXED:
         // Unsetting the mixed map clears the text entries as well, so getValue reflects the
         // change.
         getMixed().clear();
         return;
-      case 1:
+      case DescriptorPackage.TEI_CLASS_TYPE__ID:
         setId(ID_EDEFAULT);
         return;
-      case 2:
+      case DescriptorPackage.TEI_CLASS_TYPE__VALUE:
         setValue(VALUE_EDEFAULT);
         return;
     }
@@ -155,12 +156,12 @@ public class TeiClassTypeImpl extends BoundEObjectImpl implements TeiClassType
   {
     switch (featureID)
     {
-      case 0:
+      case DescriptorPackage.TEI_CLASS_TYPE__MIXED:
         return !getMixed().isEmpty();
-      case 1:
+      case DescriptorPackage.TEI_CLASS_TYPE__ID:
         // With a null default, the attribute counts as set whenever it holds any value.
         return ID_EDEFAULT == null ? getId() != null : !ID_EDEFAULT.equals(getId());
-      case 2:
+      case DescriptorPackage.TEI_CLASS_TYPE__VALUE:
         // Value is derived from the mixed map, so this check follows whatever text entries it
         // holds.
         return VALUE_EDEFAULT == null ? getValue() != null : !VALUE_EDEFAULT.equals(getValue());

@@ -87,8 +87,9 @@ public class TlibVersionTypeImpl extends BoundEObjectImpl implements TlibVersion
   {
     switch (featureID)
     {
-      case 0:
-        // Feature 0 is the only containment here, so it alone has an inverse removal case.
+      case DescriptorPackage.TLIB_VERSION_TYPE__MIXED:
+        // TLIB_VERSION_TYPE__MIXED is the only containment here, so it alone has an inverse
+        // removal case.
         return ((InternalEList<?>)getMixed()).basicRemove(otherEnd, msgs);
     }
     return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -98,13 +99,13 @@ public class TlibVersionTypeImpl extends BoundEObjectImpl implements TlibVersion
   {
     switch (featureID)
     {
-      case 0:
+      case DescriptorPackage.TLIB_VERSION_TYPE__MIXED:
         // The core type request returns the map itself; otherwise its wrapper view is returned.
         if (coreType) return getMixed();
         return ((FeatureMap.Internal)getMixed()).getWrapper();
-      case 1:
+      case DescriptorPackage.TLIB_VERSION_TYPE__ID:
         return getId();
-      case 2:
+      case DescriptorPackage.TLIB_VERSION_TYPE__VALUE:
         return getValue();
     }
     return super.eGet(featureID, resolve, coreType);
@@ -114,13 +115,13 @@ public class TlibVersionTypeImpl extends BoundEObjectImpl implements TlibVersion
   {
     switch (featureID)
     {
-      case 0:
+      case DescriptorPackage.TLIB_VERSION_TYPE__MIXED:
         ((FeatureMap.Internal)getMixed()).set(newValue);
         return;
-      case 1:
+      case DescriptorPackage.TLIB_VERSION_TYPE__ID:
         setId((String)newValue);
         return;
-      case 2:
+      case DescriptorPackage.TLIB_VERSION_TYPE__VALUE:
         setValue((String)newValue);
         return;
     }
@@ -131,14 +132,14 @@ public class TlibVersionTypeImpl extends BoundEObjectImpl implements TlibVersion
   {
     switch (featureID)
     {
-      case 0:
+      case DescriptorPackage.TLIB_VERSION_TYPE__MIXED:
         // Clearing the mixed map also removes the text that getValue reads.
         getMixed().clear();
         return;
-      case 1:
+      case DescriptorPackage.TLIB_VERSION_TYPE__ID:
         setId(ID_EDEFAULT);
         return;
-      case 2:
+      case DescriptorPackage.TLIB_VERSION_TYPE__VALUE:
         setValue(VALUE_EDEFAULT);
         return;
     }
@@ -149,12 +150,12 @@ public class TlibVersionTypeImpl extends BoundEObjectImpl implements TlibVersion
   {
     switch (featureID)
     {
-      case 0:
+      case DescriptorPackage.TLIB_VERSION_TYPE__MIXED:
         return !getMixed().isEmpty();
-      case 1:
+      case DescriptorPackage.TLIB_VERSION_TYPE__ID:
         // The default is null, so any non-null id counts as set.
         return ID_EDEFAULT == null ? getId() != null : !ID_EDEFAULT.equals(getId());
-      case 2:
+      case DescriptorPackage.TLIB_VERSION_TYPE__VALUE:
         return VALUE_EDEFAULT == null ? getValue() != null : !VALUE_EDEFAULT.equals(getValue());
     }
     return super.eIsSet(featureID);

@@ -85,8 +85,8 @@ public class UriTypeImpl extends BoundEObjectImpl implements UriType
   {
     switch (featureID)
     {
-      case 0:
-        // Only the mixed map contains children, so only feature 0 is handled here.
+      case DescriptorPackage.URI_TYPE__MIXED:
+        // Only the mixed map contains children, so only URI_TYPE__MIXED is handled here.
         return ((InternalEList<?>)getMixed()).basicRemove(otherEnd, msgs);
     }
     return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -96,13 +96,13 @@ public class UriTypeImpl extends BoundEObjectImpl implements UriType
   {
     switch (featureID)
     {
-      case 0:
+      case DescriptorPackage.URI_TYPE__MIXED:
         // The raw map is returned for core type requests, its wrapper otherwise.
         if (coreType) return getMixed();
         return ((FeatureMap.Internal)getMixed()).getWrapper();
-      case 1:
+      case DescriptorPackage.URI_TYPE__ID:
         return getId();
-      case 2:
+      case DescriptorPackage.URI_TYPE__VALUE:
         return getValue();
     }
     return super.eGet(featureID, resolve, coreType);
@@ -112,13 +112,13 @@ public class UriTypeImpl extends BoundEObjectImpl implements UriType
   {
     switch (featureID)
     {
-      case 0:
+      case DescriptorPackage.URI_TYPE__MIXED:
         ((FeatureMap.Internal)getMixed()).set(newValue);
         return;
-      case 1:
+      case DescriptorPackage.URI_TYPE__ID:
         setId((String)newValue);
         return;
-      case 2:
+      case DescriptorPackage.URI_TYPE__VALUE:
         setValue((String)newValue);
         return;
     }
@@ -129,14 +129,14 @@ public class UriTypeImpl extends BoundEObjectImpl implements UriType
   {
     switch (featureID)
     {
-      case 0:
+      case DescriptorPackage.URI_TYPE__MIXED:
         // Clearing the mixed map empties the text value too.
         getMixed().clear();
         return;
-      case 1:
+      case DescriptorPackage.URI_TYPE__ID:
         setId(ID_EDEFAULT);
         return;
-      case 2:
+      case DescriptorPackage.URI_TYPE__VALUE:
         setValue(VALUE_EDEFAULT);
         return;
     }
@@ -147,12 +147,12 @@ public class UriTypeImpl extends BoundEObjectImpl implements UriType
   {
     switch (featureID)
     {
-      case 0:
+      case DescriptorPackage.URI_TYPE__MIXED:
         return !getMixed().isEmpty();
-      case 1:
+      case DescriptorPackage.URI_TYPE__ID:
         // The null default means any non-null id is reported as set.
         return ID_EDEFAULT == null ? getId() != null : !ID_EDEFAULT.equals(getId());
-      case 2:
+      case DescriptorPackage.URI_TYPE__VALUE:
         return VALUE_EDEFAULT == null ? getValue() != null : !VALUE_EDEFAULT.equals(getValue());
     }
     return super.eIsSet(featureID);

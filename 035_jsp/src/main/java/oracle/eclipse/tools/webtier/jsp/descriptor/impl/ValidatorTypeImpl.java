@@ -83,11 +83,11 @@ public class ValidatorTypeImpl extends BoundEObjectImpl implements ValidatorType
   {
     switch (featureID)
     {
-      case 1:
+      case DescriptorPackage.VALIDATOR_TYPE__INIT_PARAM:
         // Init params are contained, so removal goes through the list's basic removal without
         // further notification.
         return ((InternalEList<?>)getInitParam()).basicRemove(otherEnd, msgs);
-      case 2:
+      case DescriptorPackage.VALIDATOR_TYPE__DESCRIPTION:
         // The description reference is only cleared through basicSetDescription, which leaves the
         // chain unchanged.
         return basicSetDescription(null, msgs);
@@ -99,11 +99,11 @@ public class ValidatorTypeImpl extends BoundEObjectImpl implements ValidatorType
   {
     switch (featureID)
     {
-      case 0:
+      case DescriptorPackage.VALIDATOR_TYPE__VALIDATOR_CLASS:
         return getValidatorClass();
-      case 1:
+      case DescriptorPackage.VALIDATOR_TYPE__INIT_PARAM:
         return getInitParam();
-      case 2:
+      case DescriptorPackage.VALIDATOR_TYPE__DESCRIPTION:
         return getDescription();
     }
     return super.eGet(featureID, resolve, coreType);
@@ -113,15 +113,15 @@ public class ValidatorTypeImpl extends BoundEObjectImpl implements ValidatorType
   {
     switch (featureID)
     {
-      case 0:
+      case DescriptorPackage.VALIDATOR_TYPE__VALIDATOR_CLASS:
         setValidatorClass((String)newValue);
         return;
-      case 1:
+      case DescriptorPackage.VALIDATOR_TYPE__INIT_PARAM:
         // Clearing before addAll makes eSet replace the list rather than append to it.
         getInitParam().clear();
         getInitParam().addAll((Collection<? extends InitParamType>)newValue);
         return;
-      case 2:
+      case DescriptorPackage.VALIDATOR_TYPE__DESCRIPTION:
         setDescription((DescriptionType)newValue);
         return;
     }
@@ -132,13 +132,13 @@ public class ValidatorTypeImpl extends BoundEObjectImpl implements ValidatorType
   {
     switch (featureID)
     {
-      case 0:
+      case DescriptorPackage.VALIDATOR_TYPE__VALIDATOR_CLASS:
         setValidatorClass(VALIDATOR_CLASS_EDEFAULT);
         return;
-      case 1:
+      case DescriptorPackage.VALIDATOR_TYPE__INIT_PARAM:
         getInitParam().clear();
         return;
-      case 2:
+      case DescriptorPackage.VALIDATOR_TYPE__DESCRIPTION:
         // The cast picks the DescriptionType overload so null resolves to one setter.
         setDescription((DescriptionType)null);
         return;
@@ -150,12 +150,12 @@ public class ValidatorTypeImpl extends BoundEObjectImpl implements ValidatorType
   {
     switch (featureID)
     {
-      case 0:
+      case DescriptorPackage.VALIDATOR_TYPE__VALIDATOR_CLASS:
         return VALIDATOR_CLASS_EDEFAULT == null ? getValidatorClass() != null : !VALIDATOR_CLASS_EDEFAULT.equals(getValidatorClass());
-      case 1:
+      case DescriptorPackage.VALIDATOR_TYPE__INIT_PARAM:
         // An empty init param list counts as unset.
         return !getInitParam().isEmpty();
-      case 2:
+      case DescriptorPackage.VALIDATOR_TYPE__DESCRIPTION:
         // The description has no default, so any non-null value counts as set.
         return getDescription() != null;
     }

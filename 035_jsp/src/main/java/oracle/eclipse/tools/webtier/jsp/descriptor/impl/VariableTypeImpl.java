@@ -141,7 +141,7 @@ public class VariableTypeImpl extends BoundEObjectImpl implements VariableType
   {
     switch (featureID)
     {
-      case 5:
+      case DescriptorPackage.VARIABLE_TYPE__DESCRIPTION:
         // Description is the only containment in this class, so it alone has an inverse removal
         // case.
         return basicSetDescription(null, msgs);
@@ -153,17 +153,17 @@ public class VariableTypeImpl extends BoundEObjectImpl implements VariableType
   {
     switch (featureID)
     {
-      case 0:
+      case DescriptorPackage.VARIABLE_TYPE__NAME_GIVEN:
         return getNameGiven();
-      case 1:
+      case DescriptorPackage.VARIABLE_TYPE__NAME_FROM_ATTRIBUTE:
         return getNameFromAttribute();
-      case 2:
+      case DescriptorPackage.VARIABLE_TYPE__VARIABLE_CLASS:
         return getVariableClass();
-      case 3:
+      case DescriptorPackage.VARIABLE_TYPE__DECLARE:
         return getDeclare();
-      case 4:
+      case DescriptorPackage.VARIABLE_TYPE__SCOPE:
         return getScope();
-      case 5:
+      case DescriptorPackage.VARIABLE_TYPE__DESCRIPTION:
         return getDescription();
     }
     return super.eGet(featureID, resolve, coreType);
@@ -173,22 +173,22 @@ public class VariableTypeImpl extends BoundEObjectImpl implements VariableType
   {
     switch (featureID)
     {
-      case 0:
+      case DescriptorPackage.VARIABLE_TYPE__NAME_GIVEN:
         setNameGiven((String)newValue);
         return;
-      case 1:
+      case DescriptorPackage.VARIABLE_TYPE__NAME_FROM_ATTRIBUTE:
         setNameFromAttribute((String)newValue);
         return;
-      case 2:
+      case DescriptorPackage.VARIABLE_TYPE__VARIABLE_CLASS:
         setVariableClass((String)newValue);
         return;
-      case 3:
+      case DescriptorPackage.VARIABLE_TYPE__DECLARE:
         setDeclare((String)newValue);
         return;
-      case 4:
+      case DescriptorPackage.VARIABLE_TYPE__SCOPE:
         setScope((String)newValue);
         return;
-      case 5:
+      case DescriptorPackage.VARIABLE_TYPE__DESCRIPTION:
         // A value that is not a DescriptionType throws ClassCastException here.
         setDescription((DescriptionType)newValue);
         return;
@@ -200,23 +200,23 @@ public class VariableTypeImpl extends BoundEObjectImpl implements VariableType
   {
     switch (featureID)
     {
-      case 0:
+      case DescriptorPackage.VARIABLE_TYPE__NAME_GIVEN:
         // Every string default is null, so unsetting a string feature stores null.
         setNameGiven(NAME_GIVEN_EDEFAULT);
         return;
-      case 1:
+      case DescriptorPackage.VARIABLE_TYPE__NAME_FROM_ATTRIBUTE:
         setNameFromAttribute(NAME_FROM_ATTRIBUTE_EDEFAULT);
         return;
-      case 2:
+      case DescriptorPackage.VARIABLE_TYPE__VARIABLE_CLASS:
         setVariableClass(VARIABLE_CLASS_EDEFAULT);
         return;
-      case 3:
+      case DescriptorPackage.VARIABLE_TYPE__DECLARE:
         setDeclare(DECLARE_EDEFAULT);
         return;
-      case 4:
+      case DescriptorPackage.VARIABLE_TYPE__SCOPE:
         setScope(SCOPE_EDEFAULT);
         return;
-      case 5:
+      case DescriptorPackage.VARIABLE_TYPE__DESCRIPTION:
         // The cast selects the DescriptionType setter for the null argument.
         setDescription((DescriptionType)null);
         return;
@@ -228,20 +228,20 @@ public class VariableTypeImpl extends BoundEObjectImpl implements VariableType
   {
     switch (featureID)
     {
-      case 0:
+      case DescriptorPackage.VARIABLE_TYPE__NAME_GIVEN:
         // With a null default, any non-null name counts as set.
         return NAME_GIVEN_EDEFAULT == null ? getNameGiven() != null : !NAME_GIVEN_EDEFAULT.equals(getNameGiven());
-      case 1:
+      case DescriptorPackage.VARIABLE_TYPE__NAME_FROM_ATTRIBUTE:
         return NAME_FROM_ATTRIBUTE_EDEFAULT == null ? getNameFromAttribute() != null : !NAME_FROM_ATTRIBUTE_EDEFAULT.equals(getNameFromAttribute());
-      case 2:
+      case DescriptorPackage.VARIABLE_TYPE__VARIABLE_CLASS:
         return VARIABLE_CLASS_EDEFAULT == null ? getVariableClass() != null : !VARIABLE_CLASS_EDEFAULT.equals(getVariableClass());
-      case 3:
+      case DescriptorPackage.VARIABLE_TYPE__DECLARE:
         return DECLARE_EDEFAULT == null ? getDeclare() != null : !DECLARE_EDEFAULT.equals(getDeclare());
-      case 4:
+      case DescriptorPackage.VARIABLE_TYPE__SCOPE:
         // The scope is a plain string here, so any non-null value, even an empty one, counts as
         // set.
         return SCOPE_EDEFAULT == null ? getScope() != null : !SCOPE_EDEFAULT.equals(getScope());
-      case 5:
+      case DescriptorPackage.VARIABLE_TYPE__DESCRIPTION:
         // The description has no default, so any non-null value counts as set.
         return getDescription() != null;
     }

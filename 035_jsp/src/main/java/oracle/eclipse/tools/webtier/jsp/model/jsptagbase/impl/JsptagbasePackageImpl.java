@@ -467,37 +467,37 @@ public class JsptagbasePackageImpl extends EPackageImpl implements JsptagbasePac
 		isCreated = true;
 
 		// Create classes and their features
-		abstractBaseTagEClass = createEClass(0);
-		createEAttribute(abstractBaseTagEClass, 0);
-		createEReference(abstractBaseTagEClass, 1);
-		createEAttribute(abstractBaseTagEClass, 2);
+		abstractBaseTagEClass = createEClass(ABSTRACT_BASE_TAG);
+		createEAttribute(abstractBaseTagEClass, ABSTRACT_BASE_TAG__MIXED);
+		createEReference(abstractBaseTagEClass, ABSTRACT_BASE_TAG__CHILD_TAGS);
+		createEAttribute(abstractBaseTagEClass, ABSTRACT_BASE_TAG__TEMPLATE_TEXT);
 
-		abstractFaceletsTagEClass = createEClass(1);
+		abstractFaceletsTagEClass = createEClass(ABSTRACT_FACELETS_TAG);
 
-		abstractJSPTagEClass = createEClass(2);
+		abstractJSPTagEClass = createEClass(ABSTRACT_JSP_TAG);
 
-		dynamicFaceletsTagEClass = createEClass(3);
+		dynamicFaceletsTagEClass = createEClass(DYNAMIC_FACELETS_TAG);
 
-		dynamicJSPTagEClass = createEClass(4);
+		dynamicJSPTagEClass = createEClass(DYNAMIC_JSP_TAG);
 
-		jspDocumentRootEClass = createEClass(5);
+		jspDocumentRootEClass = createEClass(JSP_DOCUMENT_ROOT);
 
-		unknownJSPTagEClass = createEClass(6);
+		unknownJSPTagEClass = createEClass(UNKNOWN_JSP_TAG);
 
 		// Create enums
-		dateTimePatternTypeEEnum = createEEnum(7);
-		localeTypeEEnum = createEEnum(8);
-		scopeEEnum = createEEnum(9);
+		dateTimePatternTypeEEnum = createEEnum(DATE_TIME_PATTERN_TYPE);
+		localeTypeEEnum = createEEnum(LOCALE_TYPE);
+		scopeEEnum = createEEnum(SCOPE);
 
 		// Create data types
-		isoCurrencyEDataType = createEDataType(10);
-		javaIdentifierEDataType = createEDataType(11);
-		optionalDoubleEDataType = createEDataType(12);
-		optionalIntegerEDataType = createEDataType(13);
-		optionalLongEDataType = createEDataType(14);
-		scopeObjectEDataType = createEDataType(15);
-		booleanObjectPlusELEDataType = createEDataType(16);
-		dateTimePatternUnionTypeEDataType = createEDataType(17);
+		isoCurrencyEDataType = createEDataType(ISO_CURRENCY);
+		javaIdentifierEDataType = createEDataType(JAVA_IDENTIFIER);
+		optionalDoubleEDataType = createEDataType(OPTIONAL_DOUBLE);
+		optionalIntegerEDataType = createEDataType(OPTIONAL_INTEGER);
+		optionalLongEDataType = createEDataType(OPTIONAL_LONG);
+		scopeObjectEDataType = createEDataType(SCOPE_OBJECT);
+		booleanObjectPlusELEDataType = createEDataType(BOOLEAN_OBJECT_PLUS_EL);
+		dateTimePatternUnionTypeEDataType = createEDataType(DATE_TIME_PATTERN_UNION_TYPE);
 	}
 
 	/**

@@ -92,49 +92,49 @@ public class JsptagbaseValidator extends EObjectValidator {
 	protected boolean validate(int classifierID, Object value,
 			DiagnosticChain diagnostics, Map<Object, Object> context) {
 		switch (classifierID) {
-		case 0:
+		case JsptagbasePackage.ABSTRACT_BASE_TAG:
 			return validateAbstractBaseTag((AbstractBaseTag) value, diagnostics,
 					context);
-		case 1:
+		case JsptagbasePackage.ABSTRACT_FACELETS_TAG:
 			return validateAbstractFaceletsTag((AbstractFaceletsTag) value,
 					diagnostics, context);
-		case 2:
+		case JsptagbasePackage.ABSTRACT_JSP_TAG:
 			return validateAbstractJSPTag((AbstractJSPTag) value, diagnostics,
 					context);
-		case 3:
+		case JsptagbasePackage.DYNAMIC_FACELETS_TAG:
 			return validateDynamicFaceletsTag((DynamicFaceletsTag) value,
 					diagnostics, context);
-		case 4:
+		case JsptagbasePackage.DYNAMIC_JSP_TAG:
 			return validateDynamicJSPTag((DynamicJSPTag) value, diagnostics,
 					context);
-		case 5:
+		case JsptagbasePackage.JSP_DOCUMENT_ROOT:
 			return validateJSPDocumentRoot((JSPDocumentRoot) value, diagnostics,
 					context);
-		case 6:
+		case JsptagbasePackage.UNKNOWN_JSP_TAG:
 			return validateUnknownJSPTag((UnknownJSPTag) value, diagnostics,
 					context);
-		case 7:
+		case JsptagbasePackage.DATE_TIME_PATTERN_TYPE:
 			return validateDateTimePatternType((DateTimePatternType) value,
 					diagnostics, context);
-		case 8:
+		case JsptagbasePackage.LOCALE_TYPE:
 			return validateLocaleType((LocaleType) value, diagnostics, context);
-		case 9:
+		case JsptagbasePackage.SCOPE:
 			return validateScope((Scope) value, diagnostics, context);
-		case 10:
+		case JsptagbasePackage.ISO_CURRENCY:
 			return validateISOCurrency((String) value, diagnostics, context);
-		case 11:
+		case JsptagbasePackage.JAVA_IDENTIFIER:
 			return validateJavaIdentifier((String) value, diagnostics, context);
-		case 12:
+		case JsptagbasePackage.OPTIONAL_DOUBLE:
 			return validateOptionalDouble((String) value, diagnostics, context);
-		case 13:
+		case JsptagbasePackage.OPTIONAL_INTEGER:
 			return validateOptionalInteger((String) value, diagnostics, context);
-		case 14:
+		case JsptagbasePackage.OPTIONAL_LONG:
 			return validateOptionalLong((String) value, diagnostics, context);
-		case 15:
+		case JsptagbasePackage.SCOPE_OBJECT:
 			return validateScopeObject((Scope) value, diagnostics, context);
-		case 16:
+		case JsptagbasePackage.BOOLEAN_OBJECT_PLUS_EL:
 			return validateBooleanObjectPlusEL(value, diagnostics, context);
-		case 17:
+		case JsptagbasePackage.DATE_TIME_PATTERN_UNION_TYPE:
 			return validateDateTimePatternUnionType(value, diagnostics, context);
 		default:
 			return true;
