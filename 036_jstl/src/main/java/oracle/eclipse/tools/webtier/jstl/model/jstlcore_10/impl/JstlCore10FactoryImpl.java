@@ -61,20 +61,20 @@ public class JstlCore10FactoryImpl extends EFactoryImpl implements JstlCore10Fac
 
 	public EObject create(EClass eClass) {
 		switch (eClass.getClassifierID()) {
-			case 0: return createCatchType();
-			case 1: return createChooseType();
-			case 2: return createOutType();
-			case 3: return createIfType();
-			case 4: return createImportType();
-			case 5: return createForEachType();
-			case 6: return createForTokensType();
-			case 7: return createOtherwiseType();
-			case 8: return createParamType();
-			case 9: return createRedirectType();
-			case 10: return createRemoveType();
-			case 11: return createSetType();
-			case 12: return createUrlType();
-			case 13: return createWhenType();
+			case JstlCore10Package.CATCH_TYPE: return createCatchType();
+			case JstlCore10Package.CHOOSE_TYPE: return createChooseType();
+			case JstlCore10Package.OUT_TYPE: return createOutType();
+			case JstlCore10Package.IF_TYPE: return createIfType();
+			case JstlCore10Package.IMPORT_TYPE: return createImportType();
+			case JstlCore10Package.FOR_EACH_TYPE: return createForEachType();
+			case JstlCore10Package.FOR_TOKENS_TYPE: return createForTokensType();
+			case JstlCore10Package.OTHERWISE_TYPE: return createOtherwiseType();
+			case JstlCore10Package.PARAM_TYPE: return createParamType();
+			case JstlCore10Package.REDIRECT_TYPE: return createRedirectType();
+			case JstlCore10Package.REMOVE_TYPE: return createRemoveType();
+			case JstlCore10Package.SET_TYPE: return createSetType();
+			case JstlCore10Package.URL_TYPE: return createUrlType();
+			case JstlCore10Package.WHEN_TYPE: return createWhenType();
 			default:
 				throw new IllegalArgumentException("The class '" + eClass.getName() + "' is not a valid classifier");
 		}

@@ -427,88 +427,86 @@ public class JstlCore10PackageImpl extends EPackageImpl implements JstlCore10Pac
 
 	/**
 	 * Creates the empty EClasses and their attribute slots, with no names, types or supertypes
-	 * yet. The numbers passed are class IDs and feature IDs that must agree with the constants
-	 * JstlCore10Package declares.
+	 * yet.
 	 */
 	public void createPackageContents() {
 		if (isCreated) return;
 		isCreated = true;
 
 		// Create classes and their features
-		catchTypeEClass = createEClass(0);
+		catchTypeEClass = createEClass(CATCH_TYPE);
 		// Feature IDs begin at 3 for every class, not at 0. This suggests IDs 0 to 2 are taken by
-		// features inherited from the supertype added later. Changing the supertype's feature
-		// count would shift these IDs.
-		createEAttribute(catchTypeEClass, 3);
+		// features inherited from the supertype added later.
+		createEAttribute(catchTypeEClass, CATCH_TYPE__VAR);
 
 		// ChooseType and, further down, OtherwiseType get no attributes of their own, so they have
 		// no indexed feature getters.
-		chooseTypeEClass = createEClass(1);
+		chooseTypeEClass = createEClass(CHOOSE_TYPE);
 
-		outTypeEClass = createEClass(2);
-		createEAttribute(outTypeEClass, 3);
-		createEAttribute(outTypeEClass, 4);
-		createEAttribute(outTypeEClass, 5);
+		outTypeEClass = createEClass(OUT_TYPE);
+		createEAttribute(outTypeEClass, OUT_TYPE__VALUE);
+		createEAttribute(outTypeEClass, OUT_TYPE__DEFAULT);
+		createEAttribute(outTypeEClass, OUT_TYPE__ESCAPE_XML);
 
-		ifTypeEClass = createEClass(3);
-		createEAttribute(ifTypeEClass, 3);
-		createEAttribute(ifTypeEClass, 4);
-		createEAttribute(ifTypeEClass, 5);
+		ifTypeEClass = createEClass(IF_TYPE);
+		createEAttribute(ifTypeEClass, IF_TYPE__TEST);
+		createEAttribute(ifTypeEClass, IF_TYPE__VAR);
+		createEAttribute(ifTypeEClass, IF_TYPE__SCOPE);
 
-		importTypeEClass = createEClass(4);
-		createEAttribute(importTypeEClass, 3);
-		createEAttribute(importTypeEClass, 4);
-		createEAttribute(importTypeEClass, 5);
-		createEAttribute(importTypeEClass, 6);
-		createEAttribute(importTypeEClass, 7);
-		createEAttribute(importTypeEClass, 8);
+		importTypeEClass = createEClass(IMPORT_TYPE);
+		createEAttribute(importTypeEClass, IMPORT_TYPE__URL);
+		createEAttribute(importTypeEClass, IMPORT_TYPE__VAR);
+		createEAttribute(importTypeEClass, IMPORT_TYPE__SCOPE);
+		createEAttribute(importTypeEClass, IMPORT_TYPE__VAR_READER);
+		createEAttribute(importTypeEClass, IMPORT_TYPE__CONTEXT);
+		createEAttribute(importTypeEClass, IMPORT_TYPE__CHAR_ENCODING);
 
-		forEachTypeEClass = createEClass(5);
-		createEAttribute(forEachTypeEClass, 3);
-		createEAttribute(forEachTypeEClass, 4);
-		createEAttribute(forEachTypeEClass, 5);
-		createEAttribute(forEachTypeEClass, 6);
-		createEAttribute(forEachTypeEClass, 7);
-		createEAttribute(forEachTypeEClass, 8);
+		forEachTypeEClass = createEClass(FOR_EACH_TYPE);
+		createEAttribute(forEachTypeEClass, FOR_EACH_TYPE__ITEMS);
+		createEAttribute(forEachTypeEClass, FOR_EACH_TYPE__BEGIN);
+		createEAttribute(forEachTypeEClass, FOR_EACH_TYPE__END);
+		createEAttribute(forEachTypeEClass, FOR_EACH_TYPE__STEP);
+		createEAttribute(forEachTypeEClass, FOR_EACH_TYPE__VAR);
+		createEAttribute(forEachTypeEClass, FOR_EACH_TYPE__VAR_STATUS);
 
-		forTokensTypeEClass = createEClass(6);
-		createEAttribute(forTokensTypeEClass, 3);
-		createEAttribute(forTokensTypeEClass, 4);
-		createEAttribute(forTokensTypeEClass, 5);
-		createEAttribute(forTokensTypeEClass, 6);
-		createEAttribute(forTokensTypeEClass, 7);
-		createEAttribute(forTokensTypeEClass, 8);
-		createEAttribute(forTokensTypeEClass, 9);
+		forTokensTypeEClass = createEClass(FOR_TOKENS_TYPE);
+		createEAttribute(forTokensTypeEClass, FOR_TOKENS_TYPE__ITEMS);
+		createEAttribute(forTokensTypeEClass, FOR_TOKENS_TYPE__DELIMS);
+		createEAttribute(forTokensTypeEClass, FOR_TOKENS_TYPE__BEGIN);
+		createEAttribute(forTokensTypeEClass, FOR_TOKENS_TYPE__END);
+		createEAttribute(forTokensTypeEClass, FOR_TOKENS_TYPE__STEP);
+		createEAttribute(forTokensTypeEClass, FOR_TOKENS_TYPE__VAR);
+		createEAttribute(forTokensTypeEClass, FOR_TOKENS_TYPE__VAR_STATUS);
 
-		otherwiseTypeEClass = createEClass(7);
+		otherwiseTypeEClass = createEClass(OTHERWISE_TYPE);
 
-		paramTypeEClass = createEClass(8);
-		createEAttribute(paramTypeEClass, 3);
-		createEAttribute(paramTypeEClass, 4);
+		paramTypeEClass = createEClass(PARAM_TYPE);
+		createEAttribute(paramTypeEClass, PARAM_TYPE__NAME);
+		createEAttribute(paramTypeEClass, PARAM_TYPE__VALUE);
 
-		redirectTypeEClass = createEClass(9);
-		createEAttribute(redirectTypeEClass, 3);
-		createEAttribute(redirectTypeEClass, 4);
+		redirectTypeEClass = createEClass(REDIRECT_TYPE);
+		createEAttribute(redirectTypeEClass, REDIRECT_TYPE__URL);
+		createEAttribute(redirectTypeEClass, REDIRECT_TYPE__CONTEXT);
 
-		removeTypeEClass = createEClass(10);
-		createEAttribute(removeTypeEClass, 3);
-		createEAttribute(removeTypeEClass, 4);
+		removeTypeEClass = createEClass(REMOVE_TYPE);
+		createEAttribute(removeTypeEClass, REMOVE_TYPE__VAR);
+		createEAttribute(removeTypeEClass, REMOVE_TYPE__SCOPE);
 
-		setTypeEClass = createEClass(11);
-		createEAttribute(setTypeEClass, 3);
-		createEAttribute(setTypeEClass, 4);
-		createEAttribute(setTypeEClass, 5);
-		createEAttribute(setTypeEClass, 6);
-		createEAttribute(setTypeEClass, 7);
+		setTypeEClass = createEClass(SET_TYPE);
+		createEAttribute(setTypeEClass, SET_TYPE__VAR);
+		createEAttribute(setTypeEClass, SET_TYPE__VALUE);
+		createEAttribute(setTypeEClass, SET_TYPE__TARGET);
+		createEAttribute(setTypeEClass, SET_TYPE__PROPERTY);
+		createEAttribute(setTypeEClass, SET_TYPE__SCOPE);
 
-		urlTypeEClass = createEClass(12);
-		createEAttribute(urlTypeEClass, 3);
-		createEAttribute(urlTypeEClass, 4);
-		createEAttribute(urlTypeEClass, 5);
-		createEAttribute(urlTypeEClass, 6);
+		urlTypeEClass = createEClass(URL_TYPE);
+		createEAttribute(urlTypeEClass, URL_TYPE__VAR);
+		createEAttribute(urlTypeEClass, URL_TYPE__SCOPE);
+		createEAttribute(urlTypeEClass, URL_TYPE__VALUE);
+		createEAttribute(urlTypeEClass, URL_TYPE__CONTEXT);
 
-		whenTypeEClass = createEClass(13);
-		createEAttribute(whenTypeEClass, 3);
+		whenTypeEClass = createEClass(WHEN_TYPE);
+		createEAttribute(whenTypeEClass, WHEN_TYPE__TEST);
 	}
 
 	/**

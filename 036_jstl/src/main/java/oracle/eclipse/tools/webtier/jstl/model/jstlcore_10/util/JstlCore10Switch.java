@@ -48,15 +48,11 @@ public class JstlCore10Switch<T> extends Switch<T> {
     return false;
   }     
 
-  /**
-   * Class IDs 0 to 13 match the classifier order in the package; changing the package order
-   * without updating these cases would cast to the wrong type.
-   */
   protected T doSwitch(int classifierID, EObject theEObject) {
     switch (classifierID) {
       // Each case tries the specific type, then the JSP tag, then the base tag, and finally the
       // default, so a null result means "not handled here".
-      case 0:
+      case JstlCore10Package.CATCH_TYPE:
         {
           CatchType catchType = (CatchType)theEObject;
           T result = caseCatchType(catchType);
@@ -66,7 +62,7 @@ public class JstlCore10Switch<T> extends Switch<T> {
           if (result == null) { result = defaultCase(theEObject); }
           return result;
         }
-      case 1:
+      case JstlCore10Package.CHOOSE_TYPE:
         {
           ChooseType chooseType = (ChooseType)theEObject;
           T result = caseChooseType(chooseType);
@@ -75,7 +71,7 @@ public class JstlCore10Switch<T> extends Switch<T> {
           if (result == null) { result = defaultCase(theEObject); }
           return result;
         }
-      case 2:
+      case JstlCore10Package.OUT_TYPE:
         {
           OutType outType = (OutType)theEObject;
           T result = caseOutType(outType);
@@ -84,7 +80,7 @@ public class JstlCore10Switch<T> extends Switch<T> {
           if (result == null) { result = defaultCase(theEObject); }
           return result;
         }
-      case 3:
+      case JstlCore10Package.IF_TYPE:
         {
           IfType ifType = (IfType)theEObject;
           T result = caseIfType(ifType);
@@ -93,7 +89,7 @@ public class JstlCore10Switch<T> extends Switch<T> {
           if (result == null) { result = defaultCase(theEObject); }
           return result;
         }
-      case 4:
+      case JstlCore10Package.IMPORT_TYPE:
         {
           ImportType importType = (ImportType)theEObject;
           T result = caseImportType(importType);
@@ -102,7 +98,7 @@ public class JstlCore10Switch<T> extends Switch<T> {
           if (result == null) { result = defaultCase(theEObject); }
           return result;
         }
-      case 5:
+      case JstlCore10Package.FOR_EACH_TYPE:
         {
           ForEachType forEachType = (ForEachType)theEObject;
           T result = caseForEachType(forEachType);
@@ -111,7 +107,7 @@ public class JstlCore10Switch<T> extends Switch<T> {
           if (result == null) { result = defaultCase(theEObject); }
           return result;
         }
-      case 6:
+      case JstlCore10Package.FOR_TOKENS_TYPE:
         {
           ForTokensType forTokensType = (ForTokensType)theEObject;
           T result = caseForTokensType(forTokensType);
@@ -120,7 +116,7 @@ public class JstlCore10Switch<T> extends Switch<T> {
           if (result == null) { result = defaultCase(theEObject); }
           return result;
         }
-      case 7:
+      case JstlCore10Package.OTHERWISE_TYPE:
         {
           OtherwiseType otherwiseType = (OtherwiseType)theEObject;
           T result = caseOtherwiseType(otherwiseType);
@@ -129,7 +125,7 @@ public class JstlCore10Switch<T> extends Switch<T> {
           if (result == null) { result = defaultCase(theEObject); }
           return result;
         }
-      case 8:
+      case JstlCore10Package.PARAM_TYPE:
         {
           ParamType paramType = (ParamType)theEObject;
           T result = caseParamType(paramType);
@@ -138,7 +134,7 @@ public class JstlCore10Switch<T> extends Switch<T> {
           if (result == null) { result = defaultCase(theEObject); }
           return result;
         }
-      case 9:
+      case JstlCore10Package.REDIRECT_TYPE:
         {
           RedirectType redirectType = (RedirectType)theEObject;
           T result = caseRedirectType(redirectType);
@@ -147,7 +143,7 @@ public class JstlCore10Switch<T> extends Switch<T> {
           if (result == null) { result = defaultCase(theEObject); }
           return result;
         }
-      case 10:
+      case JstlCore10Package.REMOVE_TYPE:
         {
           RemoveType removeType = (RemoveType)theEObject;
           T result = caseRemoveType(removeType);
@@ -156,7 +152,7 @@ public class JstlCore10Switch<T> extends Switch<T> {
           if (result == null) { result = defaultCase(theEObject); }
           return result;
         }
-      case 11:
+      case JstlCore10Package.SET_TYPE:
         {
           SetType setType = (SetType)theEObject;
           T result = caseSetType(setType);
@@ -165,7 +161,7 @@ public class JstlCore10Switch<T> extends Switch<T> {
           if (result == null) { result = defaultCase(theEObject); }
           return result;
         }
-      case 12:
+      case JstlCore10Package.URL_TYPE:
         {
           UrlType urlType = (UrlType)theEObject;
           T result = caseUrlType(urlType);
@@ -174,7 +170,7 @@ public class JstlCore10Switch<T> extends Switch<T> {
           if (result == null) { result = defaultCase(theEObject); }
           return result;
         }
-      case 13:
+      case JstlCore10Package.WHEN_TYPE:
         {
           WhenType whenType = (WhenType)theEObject;
           T result = caseWhenType(whenType);
@@ -183,7 +179,7 @@ public class JstlCore10Switch<T> extends Switch<T> {
           if (result == null) { result = defaultCase(theEObject); }
           return result;
         }
-      // IDs outside 0 to 13 skip every typed case.
+      // IDs outside CATCH_TYPE to WHEN_TYPE skip every typed case.
       default: return defaultCase(theEObject);
     }
   }     

@@ -58,11 +58,9 @@ public class JstlCore12Switch<T> extends Switch<T> {
 
 	@Override
 	protected T doSwitch(int classifierID, EObject theEObject) {
-		// classifierID is the object's classifier ID within modelPackage, so cases 0 to 13 must
-		// match the IDs JstlCore12Package assigns, or an object is cast to the wrong type and a
-		// ClassCastException follows.
+		// classifierID is the object's classifier ID within modelPackage.
 		switch (classifierID) {
-			case 0: {
+			case JstlCore12Package.CATCH_TYPE: {
 				CatchType catchType = (CatchType) theEObject;
 				// Fallback order goes from most specific to most general: the 1.2 type, then the
 				// matching jstlcore_10 type, then AbstractJSPTag, then AbstractBaseTag, then
@@ -81,7 +79,7 @@ public class JstlCore12Switch<T> extends Switch<T> {
 					result = defaultCase(theEObject);
 				return result;
 			}
-			case 1: {
+			case JstlCore12Package.CHOOSE_TYPE: {
 				ChooseType chooseType = (ChooseType) theEObject;
 				T result = caseChooseType(chooseType);
 				if (result == null)
@@ -94,7 +92,7 @@ public class JstlCore12Switch<T> extends Switch<T> {
 					result = defaultCase(theEObject);
 				return result;
 			}
-			case 2: {
+			case JstlCore12Package.OUT_TYPE: {
 				OutType outType = (OutType) theEObject;
 				T result = caseOutType(outType);
 				if (result == null)
@@ -107,7 +105,7 @@ public class JstlCore12Switch<T> extends Switch<T> {
 					result = defaultCase(theEObject);
 				return result;
 			}
-			case 3: {
+			case JstlCore12Package.IF_TYPE: {
 				IfType ifType = (IfType) theEObject;
 				T result = caseIfType(ifType);
 				if (result == null)
@@ -120,7 +118,7 @@ public class JstlCore12Switch<T> extends Switch<T> {
 					result = defaultCase(theEObject);
 				return result;
 			}
-			case 4: {
+			case JstlCore12Package.IMPORT_TYPE: {
 				ImportType importType = (ImportType) theEObject;
 				T result = caseImportType(importType);
 				if (result == null)
@@ -133,7 +131,7 @@ public class JstlCore12Switch<T> extends Switch<T> {
 					result = defaultCase(theEObject);
 				return result;
 			}
-			case 5: {
+			case JstlCore12Package.FOR_EACH_TYPE: {
 				ForEachType forEachType = (ForEachType) theEObject;
 				T result = caseForEachType(forEachType);
 				if (result == null)
@@ -146,7 +144,7 @@ public class JstlCore12Switch<T> extends Switch<T> {
 					result = defaultCase(theEObject);
 				return result;
 			}
-			case 6: {
+			case JstlCore12Package.FOR_TOKENS_TYPE: {
 				ForTokensType forTokensType = (ForTokensType) theEObject;
 				T result = caseForTokensType(forTokensType);
 				if (result == null)
@@ -159,7 +157,7 @@ public class JstlCore12Switch<T> extends Switch<T> {
 					result = defaultCase(theEObject);
 				return result;
 			}
-			case 7: {
+			case JstlCore12Package.OTHERWISE_TYPE: {
 				OtherwiseType otherwiseType = (OtherwiseType) theEObject;
 				T result = caseOtherwiseType(otherwiseType);
 				if (result == null)
@@ -172,7 +170,7 @@ public class JstlCore12Switch<T> extends Switch<T> {
 					result = defaultCase(theEObject);
 				return result;
 			}
-			case 8: {
+			case JstlCore12Package.PARAM_TYPE: {
 				ParamType paramType = (ParamType) theEObject;
 				T result = caseParamType(paramType);
 				if (result == null)
@@ -185,7 +183,7 @@ public class JstlCore12Switch<T> extends Switch<T> {
 					result = defaultCase(theEObject);
 				return result;
 			}
-			case 9: {
+			case JstlCore12Package.REDIRECT_TYPE: {
 				RedirectType redirectType = (RedirectType) theEObject;
 				T result = caseRedirectType(redirectType);
 				if (result == null)
@@ -198,7 +196,7 @@ public class JstlCore12Switch<T> extends Switch<T> {
 					result = defaultCase(theEObject);
 				return result;
 			}
-			case 10: {
+			case JstlCore12Package.REMOVE_TYPE: {
 				RemoveType removeType = (RemoveType) theEObject;
 				T result = caseRemoveType(removeType);
 				if (result == null)
@@ -211,7 +209,7 @@ public class JstlCore12Switch<T> extends Switch<T> {
 					result = defaultCase(theEObject);
 				return result;
 			}
-			case 11: {
+			case JstlCore12Package.SET_TYPE: {
 				SetType setType = (SetType) theEObject;
 				T result = caseSetType(setType);
 				if (result == null)
@@ -224,7 +222,7 @@ public class JstlCore12Switch<T> extends Switch<T> {
 					result = defaultCase(theEObject);
 				return result;
 			}
-			case 12: {
+			case JstlCore12Package.URL_TYPE: {
 				UrlType urlType = (UrlType) theEObject;
 				T result = caseUrlType(urlType);
 				if (result == null)
@@ -237,7 +235,7 @@ public class JstlCore12Switch<T> extends Switch<T> {
 					result = defaultCase(theEObject);
 				return result;
 			}
-			case 13: {
+			case JstlCore12Package.WHEN_TYPE: {
 				WhenType whenType = (WhenType) theEObject;
 				T result = caseWhenType(whenType);
 				if (result == null)
@@ -250,8 +248,8 @@ public class JstlCore12Switch<T> extends Switch<T> {
 					result = defaultCase(theEObject);
 				return result;
 			}
-			// Classifier IDs outside 0 to 13 go straight to defaultCase without any tag-level
-			// fallback.
+			// Classifier IDs outside CATCH_TYPE to WHEN_TYPE go straight to defaultCase without any
+			// tag-level fallback.
 			default:
 				return defaultCase(theEObject);
 		}

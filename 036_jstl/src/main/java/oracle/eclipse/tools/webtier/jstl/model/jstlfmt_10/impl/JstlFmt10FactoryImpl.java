@@ -59,29 +59,29 @@ public class JstlFmt10FactoryImpl extends EFactoryImpl implements JstlFmt10Facto
     {
         switch (eClass.getClassifierID())
         {
-        case 0:
+        case JstlFmt10Package.REQUEST_ENCODING_TYPE:
             return createRequestEncodingType();
-        case 1:
+        case JstlFmt10Package.SET_LOCALE_TYPE:
             return createSetLocaleType();
-        case 2:
+        case JstlFmt10Package.TIME_ZONE_TYPE:
             return createTimeZoneType();
-        case 3:
+        case JstlFmt10Package.SET_TIME_ZONE_TYPE:
             return createSetTimeZoneType();
-        case 4:
+        case JstlFmt10Package.BUNDLE_TYPE:
             return createBundleType();
-        case 5:
+        case JstlFmt10Package.SET_BUNDLE_TYPE:
             return createSetBundleType();
-        case 6:
+        case JstlFmt10Package.MESSAGE_TYPE:
             return createMessageType();
-        case 7:
+        case JstlFmt10Package.PARAM_TYPE:
             return createParamType();
-        case 8:
+        case JstlFmt10Package.FORMAT_NUMBER_TYPE:
             return createFormatNumberType();
-        case 9:
+        case JstlFmt10Package.PARSE_NUMBER_TYPE:
             return createParseNumberType();
-        case 10:
+        case JstlFmt10Package.FORMAT_DATE_TYPE:
             return createFormatDateType();
-        case 11:
+        case JstlFmt10Package.PARSE_DATE_TYPE:
             return createParseDateType();
         default:
             throw new IllegalArgumentException(new StringBuilder("The class '").append(eClass.getName()) //$NON-NLS-1$
@@ -93,11 +93,11 @@ public class JstlFmt10FactoryImpl extends EFactoryImpl implements JstlFmt10Facto
     {
         switch (eDataType.getClassifierID())
         {
-        case 12:
+        case JstlFmt10Package.FORMAT_NUMBER_TYPES:
             return createFormatNumberTypesFromString(eDataType, initialValue);
-        case 13:
+        case JstlFmt10Package.FORMAT_DATE_TYPES:
             return createFormatDateTypesFromString(eDataType, initialValue);
-        case 14:
+        case JstlFmt10Package.DATE_TIME_STYLES:
             return createDateTimeStylesFromString(eDataType, initialValue);
         default:
             throw new IllegalArgumentException(new StringBuilder("The datatype '").append(eDataType.getName()) //$NON-NLS-1$
@@ -109,11 +109,11 @@ public class JstlFmt10FactoryImpl extends EFactoryImpl implements JstlFmt10Facto
     {
         switch (eDataType.getClassifierID())
         {
-        case 12:
+        case JstlFmt10Package.FORMAT_NUMBER_TYPES:
             return convertFormatNumberTypesToString(eDataType, instanceValue);
-        case 13:
+        case JstlFmt10Package.FORMAT_DATE_TYPES:
             return convertFormatDateTypesToString(eDataType, instanceValue);
-        case 14:
+        case JstlFmt10Package.DATE_TIME_STYLES:
             return convertDateTimeStylesToString(eDataType, instanceValue);
         default:
             throw new IllegalArgumentException(new StringBuilder("The datatype '").append(eDataType.getName()) //$NON-NLS-1$

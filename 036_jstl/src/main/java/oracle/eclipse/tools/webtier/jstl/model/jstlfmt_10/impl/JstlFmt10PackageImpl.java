@@ -460,90 +460,90 @@ public class JstlFmt10PackageImpl extends EPackageImpl implements JstlFmt10Packa
 		isCreated = true;
 
 		// Create classes and their features
-		requestEncodingTypeEClass = createEClass(0);
+		requestEncodingTypeEClass = createEClass(REQUEST_ENCODING_TYPE);
 		// Feature ids in every class start at 3 and rise by one per attribute. The getters convert
 		// them to local list indexes by subtracting 3.
-		createEAttribute(requestEncodingTypeEClass, 3);
+		createEAttribute(requestEncodingTypeEClass, REQUEST_ENCODING_TYPE__VALUE);
 
-		setLocaleTypeEClass = createEClass(1);
-		createEAttribute(setLocaleTypeEClass, 3);
-		createEAttribute(setLocaleTypeEClass, 4);
-		createEAttribute(setLocaleTypeEClass, 5);
+		setLocaleTypeEClass = createEClass(SET_LOCALE_TYPE);
+		createEAttribute(setLocaleTypeEClass, SET_LOCALE_TYPE__VALUE);
+		createEAttribute(setLocaleTypeEClass, SET_LOCALE_TYPE__VARIANT);
+		createEAttribute(setLocaleTypeEClass, SET_LOCALE_TYPE__SCOPE);
 
-		timeZoneTypeEClass = createEClass(2);
-		createEAttribute(timeZoneTypeEClass, 3);
+		timeZoneTypeEClass = createEClass(TIME_ZONE_TYPE);
+		createEAttribute(timeZoneTypeEClass, TIME_ZONE_TYPE__VALUE);
 
-		setTimeZoneTypeEClass = createEClass(3);
-		createEAttribute(setTimeZoneTypeEClass, 3);
-		createEAttribute(setTimeZoneTypeEClass, 4);
-		createEAttribute(setTimeZoneTypeEClass, 5);
+		setTimeZoneTypeEClass = createEClass(SET_TIME_ZONE_TYPE);
+		createEAttribute(setTimeZoneTypeEClass, SET_TIME_ZONE_TYPE__VALUE);
+		createEAttribute(setTimeZoneTypeEClass, SET_TIME_ZONE_TYPE__VAR);
+		createEAttribute(setTimeZoneTypeEClass, SET_TIME_ZONE_TYPE__SCOPE);
 
-		bundleTypeEClass = createEClass(4);
-		createEAttribute(bundleTypeEClass, 3);
-		createEAttribute(bundleTypeEClass, 4);
+		bundleTypeEClass = createEClass(BUNDLE_TYPE);
+		createEAttribute(bundleTypeEClass, BUNDLE_TYPE__BASENAME);
+		createEAttribute(bundleTypeEClass, BUNDLE_TYPE__PREFIX);
 
-		setBundleTypeEClass = createEClass(5);
-		createEAttribute(setBundleTypeEClass, 3);
-		createEAttribute(setBundleTypeEClass, 4);
-		createEAttribute(setBundleTypeEClass, 5);
+		setBundleTypeEClass = createEClass(SET_BUNDLE_TYPE);
+		createEAttribute(setBundleTypeEClass, SET_BUNDLE_TYPE__BASENAME);
+		createEAttribute(setBundleTypeEClass, SET_BUNDLE_TYPE__VAR);
+		createEAttribute(setBundleTypeEClass, SET_BUNDLE_TYPE__SCOPE);
 
-		messageTypeEClass = createEClass(6);
-		createEAttribute(messageTypeEClass, 3);
-		createEAttribute(messageTypeEClass, 4);
-		createEAttribute(messageTypeEClass, 5);
-		createEAttribute(messageTypeEClass, 6);
+		messageTypeEClass = createEClass(MESSAGE_TYPE);
+		createEAttribute(messageTypeEClass, MESSAGE_TYPE__KEY);
+		createEAttribute(messageTypeEClass, MESSAGE_TYPE__BUNDLE);
+		createEAttribute(messageTypeEClass, MESSAGE_TYPE__VAR);
+		createEAttribute(messageTypeEClass, MESSAGE_TYPE__SCOPE);
 
-		paramTypeEClass = createEClass(7);
-		createEAttribute(paramTypeEClass, 3);
+		paramTypeEClass = createEClass(PARAM_TYPE);
+		createEAttribute(paramTypeEClass, PARAM_TYPE__VALUE);
 
-		formatNumberTypeEClass = createEClass(8);
-		createEAttribute(formatNumberTypeEClass, 3);
-		createEAttribute(formatNumberTypeEClass, 4);
-		createEAttribute(formatNumberTypeEClass, 5);
-		createEAttribute(formatNumberTypeEClass, 6);
-		createEAttribute(formatNumberTypeEClass, 7);
-		createEAttribute(formatNumberTypeEClass, 8);
-		createEAttribute(formatNumberTypeEClass, 9);
-		createEAttribute(formatNumberTypeEClass, 10);
-		createEAttribute(formatNumberTypeEClass, 11);
-		createEAttribute(formatNumberTypeEClass, 12);
-		createEAttribute(formatNumberTypeEClass, 13);
-		createEAttribute(formatNumberTypeEClass, 14);
+		formatNumberTypeEClass = createEClass(FORMAT_NUMBER_TYPE);
+		createEAttribute(formatNumberTypeEClass, FORMAT_NUMBER_TYPE__VALUE);
+		createEAttribute(formatNumberTypeEClass, FORMAT_NUMBER_TYPE__TYPE);
+		createEAttribute(formatNumberTypeEClass, FORMAT_NUMBER_TYPE__PATTERN);
+		createEAttribute(formatNumberTypeEClass, FORMAT_NUMBER_TYPE__CURRENCY_CODE);
+		createEAttribute(formatNumberTypeEClass, FORMAT_NUMBER_TYPE__CURRENCY_SYMBOL);
+		createEAttribute(formatNumberTypeEClass, FORMAT_NUMBER_TYPE__GROUPING_USED);
+		createEAttribute(formatNumberTypeEClass, FORMAT_NUMBER_TYPE__MAX_INTEGER_DIGITS);
+		createEAttribute(formatNumberTypeEClass, FORMAT_NUMBER_TYPE__MIN_INTEGER_DIGITS);
+		createEAttribute(formatNumberTypeEClass, FORMAT_NUMBER_TYPE__MAX_FRACTION_DIGITS);
+		createEAttribute(formatNumberTypeEClass, FORMAT_NUMBER_TYPE__MIN_FRACTION_DIGITS);
+		createEAttribute(formatNumberTypeEClass, FORMAT_NUMBER_TYPE__VAR);
+		createEAttribute(formatNumberTypeEClass, FORMAT_NUMBER_TYPE__SCOPE);
 
-		parseNumberTypeEClass = createEClass(9);
-		createEAttribute(parseNumberTypeEClass, 3);
-		createEAttribute(parseNumberTypeEClass, 4);
-		createEAttribute(parseNumberTypeEClass, 5);
-		createEAttribute(parseNumberTypeEClass, 6);
-		createEAttribute(parseNumberTypeEClass, 7);
-		createEAttribute(parseNumberTypeEClass, 8);
-		createEAttribute(parseNumberTypeEClass, 9);
+		parseNumberTypeEClass = createEClass(PARSE_NUMBER_TYPE);
+		createEAttribute(parseNumberTypeEClass, PARSE_NUMBER_TYPE__VALUE);
+		createEAttribute(parseNumberTypeEClass, PARSE_NUMBER_TYPE__TYPE);
+		createEAttribute(parseNumberTypeEClass, PARSE_NUMBER_TYPE__PATTERN);
+		createEAttribute(parseNumberTypeEClass, PARSE_NUMBER_TYPE__PARSE_LOCALE);
+		createEAttribute(parseNumberTypeEClass, PARSE_NUMBER_TYPE__INTEGER_ONLY);
+		createEAttribute(parseNumberTypeEClass, PARSE_NUMBER_TYPE__VAR);
+		createEAttribute(parseNumberTypeEClass, PARSE_NUMBER_TYPE__SCOPE);
 
-		formatDateTypeEClass = createEClass(10);
-		createEAttribute(formatDateTypeEClass, 3);
-		createEAttribute(formatDateTypeEClass, 4);
-		createEAttribute(formatDateTypeEClass, 5);
-		createEAttribute(formatDateTypeEClass, 6);
-		createEAttribute(formatDateTypeEClass, 7);
-		createEAttribute(formatDateTypeEClass, 8);
-		createEAttribute(formatDateTypeEClass, 9);
-		createEAttribute(formatDateTypeEClass, 10);
+		formatDateTypeEClass = createEClass(FORMAT_DATE_TYPE);
+		createEAttribute(formatDateTypeEClass, FORMAT_DATE_TYPE__VALUE);
+		createEAttribute(formatDateTypeEClass, FORMAT_DATE_TYPE__TYPE);
+		createEAttribute(formatDateTypeEClass, FORMAT_DATE_TYPE__DATE_STYLE);
+		createEAttribute(formatDateTypeEClass, FORMAT_DATE_TYPE__TIME_STYLE);
+		createEAttribute(formatDateTypeEClass, FORMAT_DATE_TYPE__PATTERN);
+		createEAttribute(formatDateTypeEClass, FORMAT_DATE_TYPE__TIME_ZONE);
+		createEAttribute(formatDateTypeEClass, FORMAT_DATE_TYPE__VAR);
+		createEAttribute(formatDateTypeEClass, FORMAT_DATE_TYPE__SCOPE);
 
-		parseDateTypeEClass = createEClass(11);
-		createEAttribute(parseDateTypeEClass, 3);
-		createEAttribute(parseDateTypeEClass, 4);
-		createEAttribute(parseDateTypeEClass, 5);
-		createEAttribute(parseDateTypeEClass, 6);
-		createEAttribute(parseDateTypeEClass, 7);
-		createEAttribute(parseDateTypeEClass, 8);
-		createEAttribute(parseDateTypeEClass, 9);
-		createEAttribute(parseDateTypeEClass, 10);
-		createEAttribute(parseDateTypeEClass, 11);
+		parseDateTypeEClass = createEClass(PARSE_DATE_TYPE);
+		createEAttribute(parseDateTypeEClass, PARSE_DATE_TYPE__VALUE);
+		createEAttribute(parseDateTypeEClass, PARSE_DATE_TYPE__TYPE);
+		createEAttribute(parseDateTypeEClass, PARSE_DATE_TYPE__DATE_STYLE);
+		createEAttribute(parseDateTypeEClass, PARSE_DATE_TYPE__TIME_STYLE);
+		createEAttribute(parseDateTypeEClass, PARSE_DATE_TYPE__PATTERN);
+		createEAttribute(parseDateTypeEClass, PARSE_DATE_TYPE__TIME_ZONE);
+		createEAttribute(parseDateTypeEClass, PARSE_DATE_TYPE__PARSE_LOCALE);
+		createEAttribute(parseDateTypeEClass, PARSE_DATE_TYPE__VAR);
+		createEAttribute(parseDateTypeEClass, PARSE_DATE_TYPE__SCOPE);
 
 		// Create enums
-		formatNumberTypesEEnum = createEEnum(12);
-		formatDateTypesEEnum = createEEnum(13);
-		dateTimeStylesEEnum = createEEnum(14);
+		formatNumberTypesEEnum = createEEnum(FORMAT_NUMBER_TYPES);
+		formatDateTypesEEnum = createEEnum(FORMAT_DATE_TYPES);
+		dateTimeStylesEEnum = createEEnum(DATE_TIME_STYLES);
 	}
 
 	private boolean isInitialized = false;

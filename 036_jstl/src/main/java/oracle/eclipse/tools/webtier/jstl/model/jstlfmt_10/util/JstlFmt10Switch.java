@@ -57,13 +57,11 @@ public class JstlFmt10Switch<T> extends Switch<T> {
 	 * @return the first non-null result returned by a <code>caseXXX</code> call.
 	 */
 	protected T doSwitch(int classifierID, EObject theEObject) {
-		// The numeric ids must match the classifier ids of the package. Reordering the model
-		// classes without updating these cases would cast objects to the wrong type.
 		switch (classifierID) {
 		// For each fmt tag the order is the specific type, then AbstractJSPTag, then
 		// AbstractBaseTag, then defaultCase. This lets a subclass handle every tag generically by
 		// overriding only a supertype case.
-		case 0: {
+		case JstlFmt10Package.REQUEST_ENCODING_TYPE: {
 			// The cast relies on the id matching the object's class. A mismatched id throws
 			// ClassCastException.
 			RequestEncodingType requestEncodingType = (RequestEncodingType)theEObject;
@@ -75,7 +73,7 @@ public class JstlFmt10Switch<T> extends Switch<T> {
 			if (result == null) result = defaultCase(theEObject);
 			return result;
 		}
-		case 1: {
+		case JstlFmt10Package.SET_LOCALE_TYPE: {
 			SetLocaleType setLocaleType = (SetLocaleType)theEObject;
 			T result = caseSetLocaleType(setLocaleType);
 			if (result == null) result = caseAbstractJSPTag(setLocaleType);
@@ -83,7 +81,7 @@ public class JstlFmt10Switch<T> extends Switch<T> {
 			if (result == null) result = defaultCase(theEObject);
 			return result;
 		}
-		case 2: {
+		case JstlFmt10Package.TIME_ZONE_TYPE: {
 			TimeZoneType timeZoneType = (TimeZoneType)theEObject;
 			T result = caseTimeZoneType(timeZoneType);
 			if (result == null) result = caseAbstractJSPTag(timeZoneType);
@@ -91,7 +89,7 @@ public class JstlFmt10Switch<T> extends Switch<T> {
 			if (result == null) result = defaultCase(theEObject);
 			return result;
 		}
-		case 3: {
+		case JstlFmt10Package.SET_TIME_ZONE_TYPE: {
 			SetTimeZoneType setTimeZoneType = (SetTimeZoneType)theEObject;
 			T result = caseSetTimeZoneType(setTimeZoneType);
 			if (result == null) result = caseAbstractJSPTag(setTimeZoneType);
@@ -99,7 +97,7 @@ public class JstlFmt10Switch<T> extends Switch<T> {
 			if (result == null) result = defaultCase(theEObject);
 			return result;
 		}
-		case 4: {
+		case JstlFmt10Package.BUNDLE_TYPE: {
 			BundleType bundleType = (BundleType)theEObject;
 			T result = caseBundleType(bundleType);
 			if (result == null) result = caseAbstractJSPTag(bundleType);
@@ -107,7 +105,7 @@ public class JstlFmt10Switch<T> extends Switch<T> {
 			if (result == null) result = defaultCase(theEObject);
 			return result;
 		}
-		case 5: {
+		case JstlFmt10Package.SET_BUNDLE_TYPE: {
 			SetBundleType setBundleType = (SetBundleType)theEObject;
 			T result = caseSetBundleType(setBundleType);
 			if (result == null) result = caseAbstractJSPTag(setBundleType);
@@ -115,7 +113,7 @@ public class JstlFmt10Switch<T> extends Switch<T> {
 			if (result == null) result = defaultCase(theEObject);
 			return result;
 		}
-		case 6: {
+		case JstlFmt10Package.MESSAGE_TYPE: {
 			MessageType messageType = (MessageType)theEObject;
 			T result = caseMessageType(messageType);
 			if (result == null) result = caseAbstractJSPTag(messageType);
@@ -123,7 +121,7 @@ public class JstlFmt10Switch<T> extends Switch<T> {
 			if (result == null) result = defaultCase(theEObject);
 			return result;
 		}
-		case 7: {
+		case JstlFmt10Package.PARAM_TYPE: {
 			ParamType paramType = (ParamType)theEObject;
 			T result = caseParamType(paramType);
 			if (result == null) result = caseAbstractJSPTag(paramType);
@@ -131,7 +129,7 @@ public class JstlFmt10Switch<T> extends Switch<T> {
 			if (result == null) result = defaultCase(theEObject);
 			return result;
 		}
-		case 8: {
+		case JstlFmt10Package.FORMAT_NUMBER_TYPE: {
 			FormatNumberType formatNumberType = (FormatNumberType)theEObject;
 			T result = caseFormatNumberType(formatNumberType);
 			if (result == null) result = caseAbstractJSPTag(formatNumberType);
@@ -139,7 +137,7 @@ public class JstlFmt10Switch<T> extends Switch<T> {
 			if (result == null) result = defaultCase(theEObject);
 			return result;
 		}
-		case 9: {
+		case JstlFmt10Package.PARSE_NUMBER_TYPE: {
 			ParseNumberType parseNumberType = (ParseNumberType)theEObject;
 			T result = caseParseNumberType(parseNumberType);
 			if (result == null) result = caseAbstractJSPTag(parseNumberType);
@@ -147,7 +145,7 @@ public class JstlFmt10Switch<T> extends Switch<T> {
 			if (result == null) result = defaultCase(theEObject);
 			return result;
 		}
-		case 10: {
+		case JstlFmt10Package.FORMAT_DATE_TYPE: {
 			FormatDateType formatDateType = (FormatDateType)theEObject;
 			T result = caseFormatDateType(formatDateType);
 			if (result == null) result = caseAbstractJSPTag(formatDateType);
@@ -155,7 +153,7 @@ public class JstlFmt10Switch<T> extends Switch<T> {
 			if (result == null) result = defaultCase(theEObject);
 			return result;
 		}
-		case 11: {
+		case JstlFmt10Package.PARSE_DATE_TYPE: {
 			ParseDateType parseDateType = (ParseDateType)theEObject;
 			T result = caseParseDateType(parseDateType);
 			if (result == null) result = caseAbstractJSPTag(parseDateType);
@@ -163,7 +161,8 @@ public class JstlFmt10Switch<T> extends Switch<T> {
 			if (result == null) result = defaultCase(theEObject);
 			return result;
 		}
-		// Ids outside 0 to 11 skip every typed case and go straight to the default.
+		// Ids outside REQUEST_ENCODING_TYPE to PARSE_DATE_TYPE skip every typed case and go
+		// straight to the default.
 		default: return defaultCase(theEObject);
 		}
 	}

@@ -56,29 +56,29 @@ public class JstlFmt12FactoryImpl extends EFactoryImpl implements JstlFmt12Facto
     @Override
     public EObject create(EClass eClass) {
         switch (eClass.getClassifierID()) {
-        case 0:
+        case JstlFmt12Package.REQUEST_ENCODING_TYPE:
             return createRequestEncodingType();
-        case 1:
+        case JstlFmt12Package.SET_LOCALE_TYPE:
             return createSetLocaleType();
-        case 2:
+        case JstlFmt12Package.TIME_ZONE_TYPE:
             return createTimeZoneType();
-        case 3:
+        case JstlFmt12Package.SET_TIME_ZONE_TYPE:
             return createSetTimeZoneType();
-        case 4:
+        case JstlFmt12Package.BUNDLE_TYPE:
             return createBundleType();
-        case 5:
+        case JstlFmt12Package.SET_BUNDLE_TYPE:
             return createSetBundleType();
-        case 6:
+        case JstlFmt12Package.MESSAGE_TYPE:
             return createMessageType();
-        case 7:
+        case JstlFmt12Package.PARAM_TYPE:
             return createParamType();
-        case 8:
+        case JstlFmt12Package.FORMAT_NUMBER_TYPE:
             return createFormatNumberType();
-        case 9:
+        case JstlFmt12Package.PARSE_NUMBER_TYPE:
             return createParseNumberType();
-        case 10:
+        case JstlFmt12Package.FORMAT_DATE_TYPE:
             return createFormatDateType();
-        case 11:
+        case JstlFmt12Package.PARSE_DATE_TYPE:
             return createParseDateType();
         default:
             throw new IllegalArgumentException("The class '" + eClass.getName() + "' is not a valid classifier");

@@ -52,11 +52,8 @@ public class JstlFmt12Switch<T> extends Switch<T>
 
     @Override
     protected T doSwitch(int classifierID, EObject theEObject) {
-        // The case labels must match the classifier numbering in JstlFmt12Package. If they drift
-        // apart, a block casts the object to the wrong type and throws ClassCastException instead
-        // of falling back.
         switch (classifierID) {
-            case 0:
+            case JstlFmt12Package.REQUEST_ENCODING_TYPE:
             {
                 RequestEncodingType requestEncodingType = (RequestEncodingType)theEObject;
                 T result = caseRequestEncodingType(requestEncodingType);
@@ -71,7 +68,7 @@ public class JstlFmt12Switch<T> extends Switch<T>
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 1:
+            case JstlFmt12Package.SET_LOCALE_TYPE:
             {
                 SetLocaleType setLocaleType = (SetLocaleType)theEObject;
                 T result = caseSetLocaleType(setLocaleType);
@@ -81,7 +78,7 @@ public class JstlFmt12Switch<T> extends Switch<T>
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 2:
+            case JstlFmt12Package.TIME_ZONE_TYPE:
             {
                 TimeZoneType timeZoneType = (TimeZoneType)theEObject;
                 T result = caseTimeZoneType(timeZoneType);
@@ -91,7 +88,7 @@ public class JstlFmt12Switch<T> extends Switch<T>
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 3:
+            case JstlFmt12Package.SET_TIME_ZONE_TYPE:
             {
                 SetTimeZoneType setTimeZoneType = (SetTimeZoneType)theEObject;
                 T result = caseSetTimeZoneType(setTimeZoneType);
@@ -101,7 +98,7 @@ public class JstlFmt12Switch<T> extends Switch<T>
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 4:
+            case JstlFmt12Package.BUNDLE_TYPE:
             {
                 BundleType bundleType = (BundleType)theEObject;
                 T result = caseBundleType(bundleType);
@@ -111,7 +108,7 @@ public class JstlFmt12Switch<T> extends Switch<T>
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 5:
+            case JstlFmt12Package.SET_BUNDLE_TYPE:
             {
                 SetBundleType setBundleType = (SetBundleType)theEObject;
                 T result = caseSetBundleType(setBundleType);
@@ -121,7 +118,7 @@ public class JstlFmt12Switch<T> extends Switch<T>
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 6:
+            case JstlFmt12Package.MESSAGE_TYPE:
             {
                 MessageType messageType = (MessageType)theEObject;
                 T result = caseMessageType(messageType);
@@ -131,7 +128,7 @@ public class JstlFmt12Switch<T> extends Switch<T>
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 7:
+            case JstlFmt12Package.PARAM_TYPE:
             {
                 ParamType paramType = (ParamType)theEObject;
                 T result = caseParamType(paramType);
@@ -141,7 +138,7 @@ public class JstlFmt12Switch<T> extends Switch<T>
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 8:
+            case JstlFmt12Package.FORMAT_NUMBER_TYPE:
             {
                 FormatNumberType formatNumberType = (FormatNumberType)theEObject;
                 T result = caseFormatNumberType(formatNumberType);
@@ -151,7 +148,7 @@ public class JstlFmt12Switch<T> extends Switch<T>
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 9:
+            case JstlFmt12Package.PARSE_NUMBER_TYPE:
             {
                 ParseNumberType parseNumberType = (ParseNumberType)theEObject;
                 T result = caseParseNumberType(parseNumberType);
@@ -161,7 +158,7 @@ public class JstlFmt12Switch<T> extends Switch<T>
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 10:
+            case JstlFmt12Package.FORMAT_DATE_TYPE:
             {
                 FormatDateType formatDateType = (FormatDateType)theEObject;
                 T result = caseFormatDateType(formatDateType);
@@ -171,7 +168,7 @@ public class JstlFmt12Switch<T> extends Switch<T>
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 11:
+            case JstlFmt12Package.PARSE_DATE_TYPE:
             {
                 ParseDateType parseDateType = (ParseDateType)theEObject;
                 T result = caseParseDateType(parseDateType);
@@ -181,7 +178,8 @@ public class JstlFmt12Switch<T> extends Switch<T>
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            // An ID outside 0 to 11 skips all typed cases and goes straight to defaultCase.
+            // An ID outside REQUEST_ENCODING_TYPE to PARSE_DATE_TYPE skips all typed cases and goes
+            // straight to defaultCase.
             default: return defaultCase(theEObject);
         }
     }
