@@ -111,7 +111,7 @@ public class BindInfoTypeImpl extends EObjectImpl implements BindInfoType {
 		// eIsSet can compare by identity.
 		targetKind = newTargetKind == null ? TARGET_KIND_EDEFAULT : newTargetKind;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 0, oldTargetKind, targetKind));
+			eNotify(new ENotificationImpl(this, Notification.SET, TageditPackage.BIND_INFO_TYPE__TARGET_KIND, oldTargetKind, targetKind));
 	}
 
 	@Override
@@ -126,7 +126,7 @@ public class BindInfoTypeImpl extends EObjectImpl implements BindInfoType {
 		// null.
 		sourceKind = newSourceKind == null ? SOURCE_KIND_EDEFAULT : newSourceKind;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldSourceKind, sourceKind));
+			eNotify(new ENotificationImpl(this, Notification.SET, TageditPackage.BIND_INFO_TYPE__SOURCE_KIND, oldSourceKind, sourceKind));
 	}
 
 	@Override
@@ -141,7 +141,7 @@ public class BindInfoTypeImpl extends EObjectImpl implements BindInfoType {
 		// notification reports the real transition.
 		valuRefFilter = newValuRefFilter == null ? VALU_REF_FILTER_EDEFAULT : newValuRefFilter;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 2, oldValuRefFilter, valuRefFilter));
+			eNotify(new ENotificationImpl(this, Notification.SET, TageditPackage.BIND_INFO_TYPE__VALU_REF_FILTER, oldValuRefFilter, valuRefFilter));
 	}
 
 	@Override
@@ -156,7 +156,7 @@ public class BindInfoTypeImpl extends EObjectImpl implements BindInfoType {
 		// attribute is itself null.
 		customDialogId = newCustomDialogId;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 3, oldCustomDialogId, customDialogId));
+			eNotify(new ENotificationImpl(this, Notification.SET, TageditPackage.BIND_INFO_TYPE__CUSTOM_DIALOG_ID, oldCustomDialogId, customDialogId));
 	}
 
 	@Override
@@ -170,47 +170,45 @@ public class BindInfoTypeImpl extends EObjectImpl implements BindInfoType {
 		// Null maps to DIALOG_OVERRIDE_OPTION_EDEFAULT, keeping the field non-null.
 		dialogOverrideOption = newDialogOverrideOption == null ? DIALOG_OVERRIDE_OPTION_EDEFAULT : newDialogOverrideOption;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 4, oldDialogOverrideOption, dialogOverrideOption));
+			eNotify(new ENotificationImpl(this, Notification.SET, TageditPackage.BIND_INFO_TYPE__DIALOG_OVERRIDE_OPTION, oldDialogOverrideOption, dialogOverrideOption));
 	}
 
-	// Feature IDs: 0 targetKind, 1 sourceKind, 2 valuRefFilter, 3 customDialogId, 4 dialogOverrideOption
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 0:
+			case TageditPackage.BIND_INFO_TYPE__TARGET_KIND:
 				return getTargetKind();
-			case 1:
+			case TageditPackage.BIND_INFO_TYPE__SOURCE_KIND:
 				return getSourceKind();
-			case 2:
+			case TageditPackage.BIND_INFO_TYPE__VALU_REF_FILTER:
 				return getValuRefFilter();
-			case 3:
+			case TageditPackage.BIND_INFO_TYPE__CUSTOM_DIALOG_ID:
 				return getCustomDialogId();
-			case 4:
+			case TageditPackage.BIND_INFO_TYPE__DIALOG_OVERRIDE_OPTION:
 				return getDialogOverrideOption();
 		}
-		// IDs outside 0..4 belong to the superclass; an unknown ID is passed on rather than
-		// answered here.
+		// Other IDs belong to the superclass; an unknown ID is passed on rather than answered here.
 		return super.eGet(featureID, resolve, coreType);
 	}
 
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 0:
+			case TageditPackage.BIND_INFO_TYPE__TARGET_KIND:
 				// A null value passes the cast and reaches the setter, which then stores the
 				// default.
 				setTargetKind((TargetKindType)newValue);
 				return;
-			case 1:
+			case TageditPackage.BIND_INFO_TYPE__SOURCE_KIND:
 				setSourceKind((SourceKindType)newValue);
 				return;
-			case 2:
+			case TageditPackage.BIND_INFO_TYPE__VALU_REF_FILTER:
 				setValuRefFilter((ValRefFilterType)newValue);
 				return;
-			case 3:
+			case TageditPackage.BIND_INFO_TYPE__CUSTOM_DIALOG_ID:
 				setCustomDialogId((String)newValue);
 				return;
-			case 4:
+			case TageditPackage.BIND_INFO_TYPE__DIALOG_OVERRIDE_OPTION:
 				setDialogOverrideOption((DialogOverrideOption)newValue);
 				return;
 		}
@@ -220,21 +218,21 @@ public class BindInfoTypeImpl extends EObjectImpl implements BindInfoType {
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 0:
+			case TageditPackage.BIND_INFO_TYPE__TARGET_KIND:
 				// Unsetting writes the default through the setter, so listeners still get a SET
 				// notification, and eIsSet then reports false.
 				setTargetKind(TARGET_KIND_EDEFAULT);
 				return;
-			case 1:
+			case TageditPackage.BIND_INFO_TYPE__SOURCE_KIND:
 				setSourceKind(SOURCE_KIND_EDEFAULT);
 				return;
-			case 2:
+			case TageditPackage.BIND_INFO_TYPE__VALU_REF_FILTER:
 				setValuRefFilter(VALU_REF_FILTER_EDEFAULT);
 				return;
-			case 3:
+			case TageditPackage.BIND_INFO_TYPE__CUSTOM_DIALOG_ID:
 				setCustomDialogId(CUSTOM_DIALOG_ID_EDEFAULT);
 				return;
-			case 4:
+			case TageditPackage.BIND_INFO_TYPE__DIALOG_OVERRIDE_OPTION:
 				setDialogOverrideOption(DIALOG_OVERRIDE_OPTION_EDEFAULT);
 				return;
 		}
@@ -244,19 +242,19 @@ public class BindInfoTypeImpl extends EObjectImpl implements BindInfoType {
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 0:
+			case TageditPackage.BIND_INFO_TYPE__TARGET_KIND:
 				// Identity comparison is enough because enum literals are singletons and the
 				// setter never stores null.
 				return targetKind != TARGET_KIND_EDEFAULT;
-			case 1:
+			case TageditPackage.BIND_INFO_TYPE__SOURCE_KIND:
 				return sourceKind != SOURCE_KIND_EDEFAULT;
-			case 2:
+			case TageditPackage.BIND_INFO_TYPE__VALU_REF_FILTER:
 				return valuRefFilter != VALU_REF_FILTER_EDEFAULT;
-			case 3:
+			case TageditPackage.BIND_INFO_TYPE__CUSTOM_DIALOG_ID:
 				// With a null default this reduces to customDialogId != null; an empty string
 				// counts as set.
 				return CUSTOM_DIALOG_ID_EDEFAULT == null ? customDialogId != null : !CUSTOM_DIALOG_ID_EDEFAULT.equals(customDialogId);
-			case 4:
+			case TageditPackage.BIND_INFO_TYPE__DIALOG_OVERRIDE_OPTION:
 				return dialogOverrideOption != DIALOG_OVERRIDE_OPTION_EDEFAULT;
 		}
 		return super.eIsSet(featureID);

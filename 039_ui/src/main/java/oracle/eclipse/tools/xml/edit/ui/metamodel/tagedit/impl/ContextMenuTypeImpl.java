@@ -103,20 +103,19 @@ public class ContextMenuTypeImpl extends EObjectImpl implements ContextMenuType 
 		String oldNewTagFilter = newTagFilter;
 		newTagFilter = newNewTagFilter;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 3, oldNewTagFilter, newTagFilter));
+			eNotify(new ENotificationImpl(this, Notification.SET, TageditPackage.CONTEXT_MENU_TYPE__NEW_TAG_FILTER, oldNewTagFilter, newTagFilter));
 	}
 
-	// Feature IDs: 0 actionId, 1 submenuId, 2 actionsUri, 3 newTagFilter
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 0:
+			case TageditPackage.CONTEXT_MENU_TYPE__ACTION_ID:
 				return getActionId();
-			case 1:
+			case TageditPackage.CONTEXT_MENU_TYPE__SUBMENU_ID:
 				return getSubmenuId();
-			case 2:
+			case TageditPackage.CONTEXT_MENU_TYPE__ACTIONS_URI:
 				return getActionsUri();
-			case 3:
+			case TageditPackage.CONTEXT_MENU_TYPE__NEW_TAG_FILTER:
 				return getNewTagFilter();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -126,22 +125,22 @@ public class ContextMenuTypeImpl extends EObjectImpl implements ContextMenuType 
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 0:
+			case TageditPackage.CONTEXT_MENU_TYPE__ACTION_ID:
 				// Setting a list replaces its contents in place: the list object is kept and
 				// refilled, so holders of the old reference see the new elements. A null newValue
 				// would throw in addAll after the clear.
 				getActionId().clear();
 				getActionId().addAll((Collection<? extends String>)newValue);
 				return;
-			case 1:
+			case TageditPackage.CONTEXT_MENU_TYPE__SUBMENU_ID:
 				getSubmenuId().clear();
 				getSubmenuId().addAll((Collection<? extends String>)newValue);
 				return;
-			case 2:
+			case TageditPackage.CONTEXT_MENU_TYPE__ACTIONS_URI:
 				getActionsUri().clear();
 				getActionsUri().addAll((Collection<? extends String>)newValue);
 				return;
-			case 3:
+			case TageditPackage.CONTEXT_MENU_TYPE__NEW_TAG_FILTER:
 				setNewTagFilter((String)newValue);
 				return;
 		}
@@ -151,18 +150,18 @@ public class ContextMenuTypeImpl extends EObjectImpl implements ContextMenuType 
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 0:
+			case TageditPackage.CONTEXT_MENU_TYPE__ACTION_ID:
 				// Unset empties the list instead of nulling it; eIsSet treats empty and
 				// never-created lists alike.
 				getActionId().clear();
 				return;
-			case 1:
+			case TageditPackage.CONTEXT_MENU_TYPE__SUBMENU_ID:
 				getSubmenuId().clear();
 				return;
-			case 2:
+			case TageditPackage.CONTEXT_MENU_TYPE__ACTIONS_URI:
 				getActionsUri().clear();
 				return;
-			case 3:
+			case TageditPackage.CONTEXT_MENU_TYPE__NEW_TAG_FILTER:
 				setNewTagFilter(NEW_TAG_FILTER_EDEFAULT);
 				return;
 		}
@@ -172,15 +171,15 @@ public class ContextMenuTypeImpl extends EObjectImpl implements ContextMenuType 
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 0:
+			case TageditPackage.CONTEXT_MENU_TYPE__ACTION_ID:
 				// The field is tested directly rather than via the getter, so checking eIsSet
 				// never creates a list.
 				return actionId != null && !actionId.isEmpty();
-			case 1:
+			case TageditPackage.CONTEXT_MENU_TYPE__SUBMENU_ID:
 				return submenuId != null && !submenuId.isEmpty();
-			case 2:
+			case TageditPackage.CONTEXT_MENU_TYPE__ACTIONS_URI:
 				return actionsUri != null && !actionsUri.isEmpty();
-			case 3:
+			case TageditPackage.CONTEXT_MENU_TYPE__NEW_TAG_FILTER:
 				// With a null default this is newTagFilter != null; an empty string counts as set.
 				return NEW_TAG_FILTER_EDEFAULT == null ? newTagFilter != null : !NEW_TAG_FILTER_EDEFAULT.equals(newTagFilter);
 		}

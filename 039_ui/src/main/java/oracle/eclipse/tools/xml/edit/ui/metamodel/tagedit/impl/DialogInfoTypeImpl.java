@@ -86,7 +86,7 @@ public class DialogInfoTypeImpl extends EObjectImpl implements DialogInfoType {
 		// Null maps to KIND_EDEFAULT, so kind is never null and eIsSet can compare by identity.
 		kind = newKind == null ? KIND_EDEFAULT : newKind;
 		if (eNotificationRequired())
-			eNotify(new ENotificationImpl(this, Notification.SET, 1, oldKind, kind));
+			eNotify(new ENotificationImpl(this, Notification.SET, TageditPackage.DIALOG_INFO_TYPE__KIND, oldKind, kind));
 	}
 
 	@Override
@@ -122,27 +122,26 @@ public class DialogInfoTypeImpl extends EObjectImpl implements DialogInfoType {
 	@Override
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
 		switch (featureID) {
-			case 0:
+			case TageditPackage.DIALOG_INFO_TYPE__FIELD_GROUP:
 				// Called when a contained group is moved or removed from the other side; only the
-				// two containment features 0 and 2 take part, topLevelGroups does not.
+				// two containment features take part, topLevelGroups does not.
 				return ((InternalEList<?>)getFieldGroup()).basicRemove(otherEnd, msgs);
-			case 2:
+			case TageditPackage.DIALOG_INFO_TYPE__RADIO_FIELD_GROUP:
 				return ((InternalEList<?>)getRadioFieldGroup()).basicRemove(otherEnd, msgs);
 		}
 		return super.eInverseRemove(otherEnd, featureID, msgs);
 	}
 
-	// Feature IDs: 0 fieldGroup, 1 kind, 2 radioFieldGroup, 3 topLevelGroups
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 0:
+			case TageditPackage.DIALOG_INFO_TYPE__FIELD_GROUP:
 				return getFieldGroup();
-			case 1:
+			case TageditPackage.DIALOG_INFO_TYPE__KIND:
 				return getKind();
-			case 2:
+			case TageditPackage.DIALOG_INFO_TYPE__RADIO_FIELD_GROUP:
 				return getRadioFieldGroup();
-			case 3:
+			case TageditPackage.DIALOG_INFO_TYPE__TOP_LEVEL_GROUPS:
 				// Every reflective read returns a fresh list, so two reads are never the same
 				// object.
 				return getTopLevelGroups();
@@ -154,18 +153,18 @@ public class DialogInfoTypeImpl extends EObjectImpl implements DialogInfoType {
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 0:
+			case TageditPackage.DIALOG_INFO_TYPE__FIELD_GROUP:
 				getFieldGroup().clear();
 				getFieldGroup().addAll((Collection<? extends FieldGroupType>)newValue);
 				return;
-			case 1:
+			case TageditPackage.DIALOG_INFO_TYPE__KIND:
 				setKind((DialogTypeKind)newValue);
 				return;
-			case 2:
+			case TageditPackage.DIALOG_INFO_TYPE__RADIO_FIELD_GROUP:
 				getRadioFieldGroup().clear();
 				getRadioFieldGroup().addAll((Collection<? extends RadioFieldGroupType>)newValue);
 				return;
-			case 3:
+			case TageditPackage.DIALOG_INFO_TYPE__TOP_LEVEL_GROUPS:
 				// Each getTopLevelGroups call builds a new list, so this clear and addAll act on
 				// two separate throwaway copies and leave the stored groups unchanged.
 				getTopLevelGroups().clear();
@@ -178,16 +177,16 @@ public class DialogInfoTypeImpl extends EObjectImpl implements DialogInfoType {
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 0:
+			case TageditPackage.DIALOG_INFO_TYPE__FIELD_GROUP:
 				getFieldGroup().clear();
 				return;
-			case 1:
+			case TageditPackage.DIALOG_INFO_TYPE__KIND:
 				setKind(KIND_EDEFAULT);
 				return;
-			case 2:
+			case TageditPackage.DIALOG_INFO_TYPE__RADIO_FIELD_GROUP:
 				getRadioFieldGroup().clear();
 				return;
-			case 3:
+			case TageditPackage.DIALOG_INFO_TYPE__TOP_LEVEL_GROUPS:
 				// Clears a fresh copy only; field groups and radio field groups stay as they are.
 				getTopLevelGroups().clear();
 				return;
@@ -198,13 +197,13 @@ public class DialogInfoTypeImpl extends EObjectImpl implements DialogInfoType {
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 0:
+			case TageditPackage.DIALOG_INFO_TYPE__FIELD_GROUP:
 				return fieldGroup != null && !fieldGroup.isEmpty();
-			case 1:
+			case TageditPackage.DIALOG_INFO_TYPE__KIND:
 				return kind != KIND_EDEFAULT;
-			case 2:
+			case TageditPackage.DIALOG_INFO_TYPE__RADIO_FIELD_GROUP:
 				return radioFieldGroup != null && !radioFieldGroup.isEmpty();
-			case 3:
+			case TageditPackage.DIALOG_INFO_TYPE__TOP_LEVEL_GROUPS:
 				// Builds the derived list just to test it; true when either containment list has
 				// elements.
 				return !getTopLevelGroups().isEmpty();

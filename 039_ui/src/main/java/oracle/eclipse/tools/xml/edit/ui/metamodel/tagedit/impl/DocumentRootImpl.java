@@ -87,9 +87,9 @@ public class DocumentRootImpl extends EObjectImpl implements DocumentRoot {
    }
 
    /**
-    * Created on first access. The last argument, 1, is this feature's ID, and it must match case 1
-    * in the reflective switches. Each entry is an EStringToStringMapEntryImpl owned by this
-    * object.
+    * Created on first access. The last argument, 1, is this feature's ID, and it must match case
+    * DOCUMENT_ROOT__XMLNS_PREFIX_MAP in the reflective switches. Each entry is an
+    * EStringToStringMapEntryImpl owned by this object.
     */
    public EMap<String, String> getXMLNSPrefixMap() {
       if (xMLNSPrefixMap == null) {
@@ -411,39 +411,39 @@ public class DocumentRootImpl extends EObjectImpl implements DocumentRoot {
    /**
     * Called when a contained object is removed from this root from the other side. For the three
     * lists the entry is dropped from that list. For the single containment features the slot is
-    * cleared. The case numbers must match the feature IDs used in eGet, eSet and eUnset.
+    * cleared.
     */
    @Override
    public NotificationChain eInverseRemove(InternalEObject otherEnd,
          int featureID, NotificationChain msgs) {
       switch (featureID) {
-      case 0:
+      case TageditPackage.DOCUMENT_ROOT__MIXED:
          return ((InternalEList) getMixed()).basicRemove(otherEnd, msgs);
-      case 1:
+      case TageditPackage.DOCUMENT_ROOT__XMLNS_PREFIX_MAP:
          return ((InternalEList) getXMLNSPrefixMap()).basicRemove(otherEnd,
                msgs);
-      case 2:
+      case TageditPackage.DOCUMENT_ROOT__XSI_SCHEMA_LOCATION:
          return ((InternalEList) getXSISchemaLocation()).basicRemove(otherEnd,
                msgs);
-      case 6:
+      case TageditPackage.DOCUMENT_ROOT__BIND_INFO:
          return basicSetBindInfo(null, msgs);
-      case 7:
+      case TageditPackage.DOCUMENT_ROOT__CONTEXT_MENU:
          return basicSetContextMenu(null, msgs);
-      case 11:
+      case TageditPackage.DOCUMENT_ROOT__DIALOG_INFO:
          return basicSetDialogInfo(null, msgs);
-      case 12:
+      case TageditPackage.DOCUMENT_ROOT__DISPLAY_NAME:
          return basicSetDisplayName(null, msgs);
-      case 13:
+      case TageditPackage.DOCUMENT_ROOT__EDITOR_PARAM:
          return basicSetEditorParam(null, msgs);
-      case 14:
+      case TageditPackage.DOCUMENT_ROOT__FIELD:
          return basicSetField(null, msgs);
-      case 15:
+      case TageditPackage.DOCUMENT_ROOT__FIELD_GROUP:
          return basicSetFieldGroup(null, msgs);
-      case 17:
+      case TageditPackage.DOCUMENT_ROOT__INITIAL_VALUE:
          return basicSetInitialValue(null, msgs);
-      case 21:
+      case TageditPackage.DOCUMENT_ROOT__TAG_EDIT:
          return basicSetTagEdit(null, msgs);
-      case 23:
+      case TageditPackage.DOCUMENT_ROOT__RADIO_FIELD_GROUP:
          return basicSetRadioFieldGroup(null, msgs);
       }
       return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -456,139 +456,139 @@ public class DocumentRootImpl extends EObjectImpl implements DocumentRoot {
    @Override
    public Object eGet(int featureID, boolean resolve, boolean coreType) {
       switch (featureID) {
-      case 0:
+      case TageditPackage.DOCUMENT_ROOT__MIXED:
          if (coreType) return getMixed();
          return ((FeatureMap.Internal) getMixed()).getWrapper();
-      case 1:
+      case TageditPackage.DOCUMENT_ROOT__XMLNS_PREFIX_MAP:
          if (coreType) return getXMLNSPrefixMap();
          else return getXMLNSPrefixMap().map();
-      case 2:
+      case TageditPackage.DOCUMENT_ROOT__XSI_SCHEMA_LOCATION:
          if (coreType) return getXSISchemaLocation();
          else return getXSISchemaLocation().map();
-      case 3:
+      case TageditPackage.DOCUMENT_ROOT__ACTION_ID:
          return getActionId();
-      case 4:
+      case TageditPackage.DOCUMENT_ROOT__ACTIONS_URI:
          return getActionsUri();
-      case 5:
+      case TageditPackage.DOCUMENT_ROOT__ATTR_EDITOR_CLASS:
          return getAttrEditorClass();
-      case 6:
+      case TageditPackage.DOCUMENT_ROOT__BIND_INFO:
          return getBindInfo();
-      case 7:
+      case TageditPackage.DOCUMENT_ROOT__CONTEXT_MENU:
          return getContextMenu();
-      case 8:
+      case TageditPackage.DOCUMENT_ROOT__CUSTOM_TYPE:
          return getCustomType();
-      case 9:
+      case TageditPackage.DOCUMENT_ROOT__DEFAULT_BUNDLE:
          return getDefaultBundle();
-      case 10:
+      case TageditPackage.DOCUMENT_ROOT__DEFAULT_VALUE:
          return getDefaultValue();
-      case 11:
+      case TageditPackage.DOCUMENT_ROOT__DIALOG_INFO:
          return getDialogInfo();
-      case 12:
+      case TageditPackage.DOCUMENT_ROOT__DISPLAY_NAME:
          return getDisplayName();
-      case 13:
+      case TageditPackage.DOCUMENT_ROOT__EDITOR_PARAM:
          return getEditorParam();
-      case 14:
+      case TageditPackage.DOCUMENT_ROOT__FIELD:
          return getField();
-      case 15:
+      case TageditPackage.DOCUMENT_ROOT__FIELD_GROUP:
          return getFieldGroup();
-      case 16:
+      case TageditPackage.DOCUMENT_ROOT__HELP_ID:
          return getHelpId();
-      case 17:
+      case TageditPackage.DOCUMENT_ROOT__INITIAL_VALUE:
          return getInitialValue();
-      case 18:
+      case TageditPackage.DOCUMENT_ROOT__NEW_TAG_FILTER:
          return getNewTagFilter();
-      case 19:
+      case TageditPackage.DOCUMENT_ROOT__RENDERING_TYPE:
          return getRenderingType();
-      case 20:
+      case TageditPackage.DOCUMENT_ROOT__SUBMENU_ID:
          return getSubmenuId();
-      case 21:
+      case TageditPackage.DOCUMENT_ROOT__TAG_EDIT:
          return getTagEdit();
-      case 22:
+      case TageditPackage.DOCUMENT_ROOT__WRAP_INSERT:
          return getWrapInsert();
-      case 23:
+      case TageditPackage.DOCUMENT_ROOT__RADIO_FIELD_GROUP:
          return getRadioFieldGroup();
       }
       return super.eGet(featureID, resolve, coreType);
    }
 
    /**
-    * Cases 1 and 2 go through EStructuralFeature.Setting so the whole map content is replaced by
+    * The two map cases go through EStructuralFeature.Setting so the whole map content is replaced by
     * newValue. Any ID not listed falls through to the superclass.
     */
    @SuppressWarnings ("unchecked")
    @Override
    public void eSet(int featureID, Object newValue) {
       switch (featureID) {
-      case 0:
+      case TageditPackage.DOCUMENT_ROOT__MIXED:
          ((FeatureMap.Internal) getMixed()).set(newValue);
          return;
-      case 1:
+      case TageditPackage.DOCUMENT_ROOT__XMLNS_PREFIX_MAP:
          ((EStructuralFeature.Setting) getXMLNSPrefixMap()).set(newValue);
          return;
-      case 2:
+      case TageditPackage.DOCUMENT_ROOT__XSI_SCHEMA_LOCATION:
          ((EStructuralFeature.Setting) getXSISchemaLocation()).set(newValue);
          return;
-      case 3:
+      case TageditPackage.DOCUMENT_ROOT__ACTION_ID:
          setActionId((String) newValue);
          return;
-      case 4:
+      case TageditPackage.DOCUMENT_ROOT__ACTIONS_URI:
          setActionsUri((String) newValue);
          return;
-      case 5:
+      case TageditPackage.DOCUMENT_ROOT__ATTR_EDITOR_CLASS:
          setAttrEditorClass((String) newValue);
          return;
-      case 6:
+      case TageditPackage.DOCUMENT_ROOT__BIND_INFO:
          setBindInfo((EObject) newValue);
          return;
-      case 7:
+      case TageditPackage.DOCUMENT_ROOT__CONTEXT_MENU:
          setContextMenu((ContextMenuType) newValue);
          return;
-      case 8:
+      case TageditPackage.DOCUMENT_ROOT__CUSTOM_TYPE:
          setCustomType((String) newValue);
          return;
-      case 9:
+      case TageditPackage.DOCUMENT_ROOT__DEFAULT_BUNDLE:
          setDefaultBundle((String) newValue);
          return;
-      case 10:
+      case TageditPackage.DOCUMENT_ROOT__DEFAULT_VALUE:
          setDefaultValue((String) newValue);
          return;
-      case 11:
+      case TageditPackage.DOCUMENT_ROOT__DIALOG_INFO:
          setDialogInfo((DialogInfoType) newValue);
          return;
-      case 12:
+      case TageditPackage.DOCUMENT_ROOT__DISPLAY_NAME:
          setDisplayName((DisplayNameType) newValue);
          return;
-      case 13:
+      case TageditPackage.DOCUMENT_ROOT__EDITOR_PARAM:
          setEditorParam((EditorParamType) newValue);
          return;
-      case 14:
+      case TageditPackage.DOCUMENT_ROOT__FIELD:
          setField((FieldType) newValue);
          return;
-      case 15:
+      case TageditPackage.DOCUMENT_ROOT__FIELD_GROUP:
          setFieldGroup((FieldGroupType) newValue);
          return;
-      case 16:
+      case TageditPackage.DOCUMENT_ROOT__HELP_ID:
          setHelpId((String) newValue);
          return;
-      case 17:
+      case TageditPackage.DOCUMENT_ROOT__INITIAL_VALUE:
          setInitialValue((InitialValueType) newValue);
          return;
-      case 18:
+      case TageditPackage.DOCUMENT_ROOT__NEW_TAG_FILTER:
          setNewTagFilter((String) newValue);
          return;
-      case 19:
+      case TageditPackage.DOCUMENT_ROOT__RENDERING_TYPE:
          setRenderingType((String) newValue);
          return;
-      case 20:
+      case TageditPackage.DOCUMENT_ROOT__SUBMENU_ID:
          setSubmenuId((String) newValue);
          return;
-      case 21:
+      case TageditPackage.DOCUMENT_ROOT__TAG_EDIT:
          setTagEdit((TagEditType) newValue);
          return;
-      case 22:
+      case TageditPackage.DOCUMENT_ROOT__WRAP_INSERT:
          setWrapInsert((String) newValue);
          return;
-      case 23:
+      case TageditPackage.DOCUMENT_ROOT__RADIO_FIELD_GROUP:
          setRadioFieldGroup((RadioFieldGroupType) newValue);
          return;
       }
@@ -602,76 +602,76 @@ public class DocumentRootImpl extends EObjectImpl implements DocumentRoot {
    @Override
    public void eUnset(int featureID) {
       switch (featureID) {
-      case 0:
+      case TageditPackage.DOCUMENT_ROOT__MIXED:
          getMixed().clear();
          return;
-      case 1:
+      case TageditPackage.DOCUMENT_ROOT__XMLNS_PREFIX_MAP:
          getXMLNSPrefixMap().clear();
          return;
-      case 2:
+      case TageditPackage.DOCUMENT_ROOT__XSI_SCHEMA_LOCATION:
          getXSISchemaLocation().clear();
          return;
-      case 3:
+      case TageditPackage.DOCUMENT_ROOT__ACTION_ID:
          setActionId(ACTION_ID_EDEFAULT);
          return;
-      case 4:
+      case TageditPackage.DOCUMENT_ROOT__ACTIONS_URI:
          setActionsUri(ACTIONS_URI_EDEFAULT);
          return;
-      case 5:
+      case TageditPackage.DOCUMENT_ROOT__ATTR_EDITOR_CLASS:
          setAttrEditorClass(ATTR_EDITOR_CLASS_EDEFAULT);
          return;
-      case 6:
+      case TageditPackage.DOCUMENT_ROOT__BIND_INFO:
          setBindInfo((EObject) null);
          return;
-      case 7:
+      case TageditPackage.DOCUMENT_ROOT__CONTEXT_MENU:
          setContextMenu((ContextMenuType) null);
          return;
-      case 8:
+      case TageditPackage.DOCUMENT_ROOT__CUSTOM_TYPE:
          setCustomType(CUSTOM_TYPE_EDEFAULT);
          return;
-      case 9:
+      case TageditPackage.DOCUMENT_ROOT__DEFAULT_BUNDLE:
          setDefaultBundle(DEFAULT_BUNDLE_EDEFAULT);
          return;
-      case 10:
+      case TageditPackage.DOCUMENT_ROOT__DEFAULT_VALUE:
          setDefaultValue(DEFAULT_VALUE_EDEFAULT);
          return;
-      case 11:
+      case TageditPackage.DOCUMENT_ROOT__DIALOG_INFO:
          setDialogInfo((DialogInfoType) null);
          return;
-      case 12:
+      case TageditPackage.DOCUMENT_ROOT__DISPLAY_NAME:
          setDisplayName((DisplayNameType) null);
          return;
-      case 13:
+      case TageditPackage.DOCUMENT_ROOT__EDITOR_PARAM:
          setEditorParam((EditorParamType) null);
          return;
-      case 14:
+      case TageditPackage.DOCUMENT_ROOT__FIELD:
          setField((FieldType) null);
          return;
-      case 15:
+      case TageditPackage.DOCUMENT_ROOT__FIELD_GROUP:
          setFieldGroup((FieldGroupType) null);
          return;
-      case 16:
+      case TageditPackage.DOCUMENT_ROOT__HELP_ID:
          setHelpId(HELP_ID_EDEFAULT);
          return;
-      case 17:
+      case TageditPackage.DOCUMENT_ROOT__INITIAL_VALUE:
          setInitialValue((InitialValueType) null);
          return;
-      case 18:
+      case TageditPackage.DOCUMENT_ROOT__NEW_TAG_FILTER:
          setNewTagFilter(NEW_TAG_FILTER_EDEFAULT);
          return;
-      case 19:
+      case TageditPackage.DOCUMENT_ROOT__RENDERING_TYPE:
          setRenderingType(RENDERING_TYPE_EDEFAULT);
          return;
-      case 20:
+      case TageditPackage.DOCUMENT_ROOT__SUBMENU_ID:
          setSubmenuId(SUBMENU_ID_EDEFAULT);
          return;
-      case 21:
+      case TageditPackage.DOCUMENT_ROOT__TAG_EDIT:
          setTagEdit((TagEditType) null);
          return;
-      case 22:
+      case TageditPackage.DOCUMENT_ROOT__WRAP_INSERT:
          setWrapInsert(WRAP_INSERT_EDEFAULT);
          return;
-      case 23:
+      case TageditPackage.DOCUMENT_ROOT__RADIO_FIELD_GROUP:
          setRadioFieldGroup((RadioFieldGroupType) null);
          return;
       }
@@ -679,62 +679,62 @@ public class DocumentRootImpl extends EObjectImpl implements DocumentRoot {
    }
 
    /**
-    * Cases 0 to 2 read the fields directly instead of calling the getters. Asking whether a
-    * feature is set therefore never creates an empty list as a side effect, and a list that was
-    * never created counts as unset.
+    * The cases for mixed and the two maps read the fields directly instead of calling the getters.
+    * Asking whether a feature is set therefore never creates an empty list as a side effect, and a
+    * list that was never created counts as unset.
     */
    @Override
    public boolean eIsSet(int featureID) {
       switch (featureID) {
-      case 0:
+      case TageditPackage.DOCUMENT_ROOT__MIXED:
          return mixed != null && !mixed.isEmpty();
-      case 1:
+      case TageditPackage.DOCUMENT_ROOT__XMLNS_PREFIX_MAP:
          return xMLNSPrefixMap != null && !xMLNSPrefixMap.isEmpty();
-      case 2:
+      case TageditPackage.DOCUMENT_ROOT__XSI_SCHEMA_LOCATION:
          return xSISchemaLocation != null && !xSISchemaLocation.isEmpty();
-      case 3:
+      case TageditPackage.DOCUMENT_ROOT__ACTION_ID:
          // Every EDEFAULT constant is null, so for each String feature this comes down to whether
          // the mixed map holds a non-null value for it.
          return ACTION_ID_EDEFAULT == null ? getActionId() != null : !ACTION_ID_EDEFAULT.equals(getActionId());
-      case 4:
+      case TageditPackage.DOCUMENT_ROOT__ACTIONS_URI:
          return ACTIONS_URI_EDEFAULT == null ? getActionsUri() != null : !ACTIONS_URI_EDEFAULT.equals(getActionsUri());
-      case 5:
+      case TageditPackage.DOCUMENT_ROOT__ATTR_EDITOR_CLASS:
          return ATTR_EDITOR_CLASS_EDEFAULT == null ? getAttrEditorClass() != null : !ATTR_EDITOR_CLASS_EDEFAULT.equals(getAttrEditorClass());
-      case 6:
+      case TageditPackage.DOCUMENT_ROOT__BIND_INFO:
          return getBindInfo() != null;
-      case 7:
+      case TageditPackage.DOCUMENT_ROOT__CONTEXT_MENU:
          return getContextMenu() != null;
-      case 8:
+      case TageditPackage.DOCUMENT_ROOT__CUSTOM_TYPE:
          return CUSTOM_TYPE_EDEFAULT == null ? getCustomType() != null : !CUSTOM_TYPE_EDEFAULT.equals(getCustomType());
-      case 9:
+      case TageditPackage.DOCUMENT_ROOT__DEFAULT_BUNDLE:
          return DEFAULT_BUNDLE_EDEFAULT == null ? getDefaultBundle() != null : !DEFAULT_BUNDLE_EDEFAULT.equals(getDefaultBundle());
-      case 10:
+      case TageditPackage.DOCUMENT_ROOT__DEFAULT_VALUE:
          return DEFAULT_VALUE_EDEFAULT == null ? getDefaultValue() != null : !DEFAULT_VALUE_EDEFAULT.equals(getDefaultValue());
-      case 11:
+      case TageditPackage.DOCUMENT_ROOT__DIALOG_INFO:
          return getDialogInfo() != null;
-      case 12:
+      case TageditPackage.DOCUMENT_ROOT__DISPLAY_NAME:
          return getDisplayName() != null;
-      case 13:
+      case TageditPackage.DOCUMENT_ROOT__EDITOR_PARAM:
          return getEditorParam() != null;
-      case 14:
+      case TageditPackage.DOCUMENT_ROOT__FIELD:
          return getField() != null;
-      case 15:
+      case TageditPackage.DOCUMENT_ROOT__FIELD_GROUP:
          return getFieldGroup() != null;
-      case 16:
+      case TageditPackage.DOCUMENT_ROOT__HELP_ID:
          return HELP_ID_EDEFAULT == null ? getHelpId() != null : !HELP_ID_EDEFAULT.equals(getHelpId());
-      case 17:
+      case TageditPackage.DOCUMENT_ROOT__INITIAL_VALUE:
          return getInitialValue() != null;
-      case 18:
+      case TageditPackage.DOCUMENT_ROOT__NEW_TAG_FILTER:
          return NEW_TAG_FILTER_EDEFAULT == null ? getNewTagFilter() != null : !NEW_TAG_FILTER_EDEFAULT.equals(getNewTagFilter());
-      case 19:
+      case TageditPackage.DOCUMENT_ROOT__RENDERING_TYPE:
          return RENDERING_TYPE_EDEFAULT == null ? getRenderingType() != null : !RENDERING_TYPE_EDEFAULT.equals(getRenderingType());
-      case 20:
+      case TageditPackage.DOCUMENT_ROOT__SUBMENU_ID:
          return SUBMENU_ID_EDEFAULT == null ? getSubmenuId() != null : !SUBMENU_ID_EDEFAULT.equals(getSubmenuId());
-      case 21:
+      case TageditPackage.DOCUMENT_ROOT__TAG_EDIT:
          return getTagEdit() != null;
-      case 22:
+      case TageditPackage.DOCUMENT_ROOT__WRAP_INSERT:
          return WRAP_INSERT_EDEFAULT == null ? getWrapInsert() != null : !WRAP_INSERT_EDEFAULT.equals(getWrapInsert());
-      case 23:
+      case TageditPackage.DOCUMENT_ROOT__RADIO_FIELD_GROUP:
          return getRadioFieldGroup() != null;
       }
       return super.eIsSet(featureID);

@@ -55,8 +55,8 @@ public class FieldGroupTypeImpl extends LayoutObjectImpl implements FieldGroupTy
     }
 
     /**
-     * Created lazily, so it is never null to callers. Feature id 0 must match the case 0 branches
-     * in eGet, eSet, eUnset and eIsSet.
+     * Created lazily, so it is never null to callers. Feature id 0 must match the
+     * FIELD_GROUP_TYPE__FIELD branches in eGet, eSet, eUnset and eIsSet.
      */
     public EList<FieldType> getField() {
         if (field == null) {
@@ -97,14 +97,14 @@ public class FieldGroupTypeImpl extends LayoutObjectImpl implements FieldGroupTy
 
     /**
      * A notification goes out only when adapters are listening. It fires even if the value did not
-     * change. The 3 here must match case 3 in eGet and eSet.
+     * change.
      */
     public void setBorderless(boolean newBorderless) {
         boolean oldBorderless = borderless;
         borderless = newBorderless;
         if (eNotificationRequired())
             eNotify(new ENotificationImpl(this, Notification.SET,
-                                          3, oldBorderless, borderless));
+                                          TageditPackage.FIELD_GROUP_TYPE__BORDERLESS, oldBorderless, borderless));
     }
 
     public String getBundle() {
@@ -116,7 +116,7 @@ public class FieldGroupTypeImpl extends LayoutObjectImpl implements FieldGroupTy
         bundle = newBundle;
         if (eNotificationRequired())
             eNotify(new ENotificationImpl(this, Notification.SET,
-                                          4, oldBundle, bundle));
+                                          TageditPackage.FIELD_GROUP_TYPE__BUNDLE, oldBundle, bundle));
     }
 
     public boolean isCustom() {
@@ -128,7 +128,7 @@ public class FieldGroupTypeImpl extends LayoutObjectImpl implements FieldGroupTy
         custom = newCustom;
         if (eNotificationRequired())
             eNotify(new ENotificationImpl(this, Notification.SET,
-                                          5, oldCustom, custom));
+                                          TageditPackage.FIELD_GROUP_TYPE__CUSTOM, oldCustom, custom));
     }
 
     public String getKey() {
@@ -140,7 +140,7 @@ public class FieldGroupTypeImpl extends LayoutObjectImpl implements FieldGroupTy
         key = newKey;
         if (eNotificationRequired())
             eNotify(new ENotificationImpl(this, Notification.SET,
-                                          6, oldKey, key));
+                                          TageditPackage.FIELD_GROUP_TYPE__KEY, oldKey, key));
     }
 
     public String getName() {
@@ -152,7 +152,7 @@ public class FieldGroupTypeImpl extends LayoutObjectImpl implements FieldGroupTy
         name = newName;
         if (eNotificationRequired())
             eNotify(new ENotificationImpl(this, Notification.SET,
-                                          7, oldName, name));
+                                          TageditPackage.FIELD_GROUP_TYPE__NAME, oldName, name));
     }
 
     public DisplayNameType getDisplayName() {
@@ -168,7 +168,7 @@ public class FieldGroupTypeImpl extends LayoutObjectImpl implements FieldGroupTy
         displayName = newDisplayName;
         if (eNotificationRequired()) {
             ENotificationImpl notification =
-                new ENotificationImpl(this, Notification.SET, 8,
+                new ENotificationImpl(this, Notification.SET, TageditPackage.FIELD_GROUP_TYPE__DISPLAY_NAME,
                                       oldDisplayName, newDisplayName);
             if (msgs == null)
                 msgs = notification;
@@ -186,22 +186,22 @@ public class FieldGroupTypeImpl extends LayoutObjectImpl implements FieldGroupTy
     public void setDisplayName(DisplayNameType newDisplayName) {
         if (newDisplayName != displayName) {
             NotificationChain msgs = null;
-            // Uses the opposite feature id (EOPPOSITE_FEATURE_BASE - 8) so the child clears its
+            // Uses the opposite feature id (EOPPOSITE_FEATURE_BASE - TageditPackage.FIELD_GROUP_TYPE__DISPLAY_NAME) so the child clears its
             // container link without calling back into this setter.
             if (displayName != null)
                 msgs =
-                        ((InternalEObject)displayName).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - 8,
+                        ((InternalEObject)displayName).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - TageditPackage.FIELD_GROUP_TYPE__DISPLAY_NAME,
                                                                       null, msgs);
             if (newDisplayName != null)
                 msgs =
-                        ((InternalEObject)newDisplayName).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - 8,
+                        ((InternalEObject)newDisplayName).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - TageditPackage.FIELD_GROUP_TYPE__DISPLAY_NAME,
                                                                       null, msgs);
             msgs = basicSetDisplayName(newDisplayName, msgs);
             if (msgs != null)
                 msgs.dispatch();
         } else if (eNotificationRequired())
             eNotify(new ENotificationImpl(this, Notification.SET,
-                                          8, newDisplayName,
+                                          TageditPackage.FIELD_GROUP_TYPE__DISPLAY_NAME, newDisplayName,
                                           newDisplayName));
     }
 
@@ -231,7 +231,7 @@ public class FieldGroupTypeImpl extends LayoutObjectImpl implements FieldGroupTy
 
     /**
      * No setter exists, so this stays false unless a subclass writes the protected field. eSet and
-     * eUnset have no case 10, so they pass it to the superclass.
+     * eUnset have no case for it, so they pass it to the superclass.
      */
     public boolean isContentMutuallyExclusive() {
         return contentMutuallyExclusive;
@@ -246,94 +246,94 @@ public class FieldGroupTypeImpl extends LayoutObjectImpl implements FieldGroupTy
     }
 
     /**
-     * Called when a contained child is removed from the other end. Ids 0 to 2 drop the child from
-     * its list; id 8 clears the display name without touching the child again.
+     * Called when a contained child is removed from the other end. The list cases drop the child
+     * from its list; the display name case clears the display name without touching the child again.
      */
     public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
         switch (featureID) {
-        case 0:
+        case TageditPackage.FIELD_GROUP_TYPE__FIELD:
             return ((InternalEList<?>)getField()).basicRemove(otherEnd, msgs);
-        case 1:
+        case TageditPackage.FIELD_GROUP_TYPE__FIELD_GROUP:
             return ((InternalEList<?>)getFieldGroup()).basicRemove(otherEnd, msgs);
-        case 2:
+        case TageditPackage.FIELD_GROUP_TYPE__RADIO_FIELD_GROUP:
             return ((InternalEList<?>)getRadioFieldGroup()).basicRemove(otherEnd, msgs);
-        case 8:
+        case TageditPackage.FIELD_GROUP_TYPE__DISPLAY_NAME:
             return basicSetDisplayName(null, msgs);
         }
         return super.eInverseRemove(otherEnd, featureID, msgs);
     }
 
     /**
-     * Feature ids 0 to 10 are local to this class; any other id goes to LayoutObjectImpl. Booleans
-     * come back autoboxed.
+     * The FIELD_GROUP_TYPE feature ids are local to this class; any other id goes to
+     * LayoutObjectImpl. Booleans come back autoboxed.
      */
     public Object eGet(int featureID, boolean resolve, boolean coreType) {
         switch (featureID) {
-        case 0:
+        case TageditPackage.FIELD_GROUP_TYPE__FIELD:
             return getField();
-        case 1:
+        case TageditPackage.FIELD_GROUP_TYPE__FIELD_GROUP:
             return getFieldGroup();
-        case 2:
+        case TageditPackage.FIELD_GROUP_TYPE__RADIO_FIELD_GROUP:
             return getRadioFieldGroup();
-        case 3:
+        case TageditPackage.FIELD_GROUP_TYPE__BORDERLESS:
             return isBorderless();
-        case 4:
+        case TageditPackage.FIELD_GROUP_TYPE__BUNDLE:
             return getBundle();
-        case 5:
+        case TageditPackage.FIELD_GROUP_TYPE__CUSTOM:
             return isCustom();
-        case 6:
+        case TageditPackage.FIELD_GROUP_TYPE__KEY:
             return getKey();
-        case 7:
+        case TageditPackage.FIELD_GROUP_TYPE__NAME:
             return getName();
-        case 8:
+        case TageditPackage.FIELD_GROUP_TYPE__DISPLAY_NAME:
             return getDisplayName();
-        case 9:
+        case TageditPackage.FIELD_GROUP_TYPE__LAYOUT_OBJECTS:
             return getLayoutObjects();
-        case 10:
+        case TageditPackage.FIELD_GROUP_TYPE__CONTENT_MUTUALLY_EXCLUSIVE:
             return isContentMutuallyExclusive();
         }
         return super.eGet(featureID, resolve, coreType);
     }
 
     /**
-     * newValue must be of the right type. A null Boolean for ids 3 or 5 throws a
+     * newValue must be of the right type. A null Boolean for borderless or custom throws a
      * NullPointerException on unboxing. List features are replaced by clearing and then adding
      * all.
      */
     @SuppressWarnings("unchecked")
     public void eSet(int featureID, Object newValue) {
         switch (featureID) {
-        case 0:
+        case TageditPackage.FIELD_GROUP_TYPE__FIELD:
             getField().clear();
             getField().addAll((Collection<? extends FieldType>)newValue);
             return;
-        case 1:
+        case TageditPackage.FIELD_GROUP_TYPE__FIELD_GROUP:
             getFieldGroup().clear();
             getFieldGroup().addAll((Collection<? extends FieldGroupType>)newValue);
             return;
-        case 2:
+        case TageditPackage.FIELD_GROUP_TYPE__RADIO_FIELD_GROUP:
             getRadioFieldGroup().clear();
             getRadioFieldGroup().addAll((Collection<? extends RadioFieldGroupType>)newValue);
             return;
-        case 3:
+        case TageditPackage.FIELD_GROUP_TYPE__BORDERLESS:
             setBorderless((Boolean)newValue);
             return;
-        case 4:
+        case TageditPackage.FIELD_GROUP_TYPE__BUNDLE:
             setBundle((String)newValue);
             return;
-        case 5:
+        case TageditPackage.FIELD_GROUP_TYPE__CUSTOM:
             setCustom((Boolean)newValue);
             return;
-        case 6:
+        case TageditPackage.FIELD_GROUP_TYPE__KEY:
             setKey((String)newValue);
             return;
-        case 7:
+        case TageditPackage.FIELD_GROUP_TYPE__NAME:
             setName((String)newValue);
             return;
-        case 8:
+        case TageditPackage.FIELD_GROUP_TYPE__DISPLAY_NAME:
             setDisplayName((DisplayNameType)newValue);
             return;
-        case 9:
+        case TageditPackage.FIELD_GROUP_TYPE__LAYOUT_OBJECTS:
             // Each getLayoutObjects() call returns a fresh list, so this clear and addAll act on
             // two different throwaway lists and have no effect on the stored state.
             getLayoutObjects().clear();
@@ -345,34 +345,34 @@ public class FieldGroupTypeImpl extends LayoutObjectImpl implements FieldGroupTy
 
     public void eUnset(int featureID) {
         switch (featureID) {
-        case 0:
+        case TageditPackage.FIELD_GROUP_TYPE__FIELD:
             getField().clear();
             return;
-        case 1:
+        case TageditPackage.FIELD_GROUP_TYPE__FIELD_GROUP:
             getFieldGroup().clear();
             return;
-        case 2:
+        case TageditPackage.FIELD_GROUP_TYPE__RADIO_FIELD_GROUP:
             getRadioFieldGroup().clear();
             return;
-        case 3:
+        case TageditPackage.FIELD_GROUP_TYPE__BORDERLESS:
             setBorderless(BORDERLESS_EDEFAULT);
             return;
-        case 4:
+        case TageditPackage.FIELD_GROUP_TYPE__BUNDLE:
             setBundle(BUNDLE_EDEFAULT);
             return;
-        case 5:
+        case TageditPackage.FIELD_GROUP_TYPE__CUSTOM:
             setCustom(CUSTOM_EDEFAULT);
             return;
-        case 6:
+        case TageditPackage.FIELD_GROUP_TYPE__KEY:
             setKey(KEY_EDEFAULT);
             return;
-        case 7:
+        case TageditPackage.FIELD_GROUP_TYPE__NAME:
             setName(NAME_EDEFAULT);
             return;
-        case 8:
+        case TageditPackage.FIELD_GROUP_TYPE__DISPLAY_NAME:
             setDisplayName((DisplayNameType)null);
             return;
-        case 9:
+        case TageditPackage.FIELD_GROUP_TYPE__LAYOUT_OBJECTS:
             // Clears only a fresh copy; the field, fieldGroup and radioFieldGroup lists keep their
             // contents.
             getLayoutObjects().clear();
@@ -383,33 +383,33 @@ public class FieldGroupTypeImpl extends LayoutObjectImpl implements FieldGroupTy
 
     /**
      * Lists count as set only when created and non-empty, so an untouched lazy list reports false
-     * without being allocated. Id 9 does allocate, because it builds the combined list.
+     * without being allocated. The layoutObjects case allocates, because it builds the combined list.
      */
     public boolean eIsSet(int featureID) {
         switch (featureID) {
-        case 0:
+        case TageditPackage.FIELD_GROUP_TYPE__FIELD:
             return field != null && !field.isEmpty();
-        case 1:
+        case TageditPackage.FIELD_GROUP_TYPE__FIELD_GROUP:
             return fieldGroup != null && !fieldGroup.isEmpty();
-        case 2:
+        case TageditPackage.FIELD_GROUP_TYPE__RADIO_FIELD_GROUP:
             return radioFieldGroup != null && !radioFieldGroup.isEmpty();
-        case 3:
+        case TageditPackage.FIELD_GROUP_TYPE__BORDERLESS:
             return borderless != BORDERLESS_EDEFAULT;
-        case 4:
+        case TageditPackage.FIELD_GROUP_TYPE__BUNDLE:
             // The default is null, so this is just bundle != null. The equals branch only matters
             // if the default changes.
             return BUNDLE_EDEFAULT == null ? bundle != null : !BUNDLE_EDEFAULT.equals(bundle);
-        case 5:
+        case TageditPackage.FIELD_GROUP_TYPE__CUSTOM:
             return custom != CUSTOM_EDEFAULT;
-        case 6:
+        case TageditPackage.FIELD_GROUP_TYPE__KEY:
             return KEY_EDEFAULT == null ? key != null : !KEY_EDEFAULT.equals(key);
-        case 7:
+        case TageditPackage.FIELD_GROUP_TYPE__NAME:
             return NAME_EDEFAULT == null ? name != null : !NAME_EDEFAULT.equals(name);
-        case 8:
+        case TageditPackage.FIELD_GROUP_TYPE__DISPLAY_NAME:
             return displayName != null;
-        case 9:
+        case TageditPackage.FIELD_GROUP_TYPE__LAYOUT_OBJECTS:
             return !getLayoutObjects().isEmpty();
-        case 10:
+        case TageditPackage.FIELD_GROUP_TYPE__CONTENT_MUTUALLY_EXCLUSIVE:
             return contentMutuallyExclusive != CONTENT_MUTUALLY_EXCLUSIVE_EDEFAULT;
         }
         return super.eIsSet(featureID);

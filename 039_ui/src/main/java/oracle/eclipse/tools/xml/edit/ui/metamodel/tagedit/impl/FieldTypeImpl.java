@@ -161,9 +161,8 @@ public class FieldTypeImpl extends LayoutObjectImpl implements FieldType
   }
 
   /**
-   * Ties this implementation to the FIELD_TYPE metaclass. The numeric feature IDs used throughout
-   * this class (0 to 11) follow that metaclass's feature order, so reordering features there means
-   * renumbering every switch and notification here.
+   * Ties this implementation to the FIELD_TYPE metaclass. The feature IDs used throughout this
+   * class follow that metaclass's feature order.
    */
   @Override
   protected EClass eStaticClass()
@@ -178,9 +177,9 @@ public class FieldTypeImpl extends LayoutObjectImpl implements FieldType
   }
 
   /**
-   * Swaps the display name without touching the inverse side and folds a SET notification (feature
-   * 0) into the caller's chain. If the incoming chain is null, the new notification starts the
-   * chain. Returns the chain for the caller to dispatch.
+   * Swaps the display name without touching the inverse side and folds a SET notification into the
+   * caller's chain. If the incoming chain is null, the new notification starts the chain. Returns
+   * the chain for the caller to dispatch.
    */
   public NotificationChain basicSetDisplayName(DisplayNameType newDisplayName, NotificationChain msgs)
   {
@@ -189,7 +188,7 @@ public class FieldTypeImpl extends LayoutObjectImpl implements FieldType
     if (eNotificationRequired())
     {
       ENotificationImpl notification =
-        new ENotificationImpl(this, Notification.SET, 0, oldDisplayName,
+        new ENotificationImpl(this, Notification.SET, TageditPackage.FIELD_TYPE__DISPLAY_NAME, oldDisplayName,
           newDisplayName);
       if (msgs == null)
       {
@@ -225,7 +224,7 @@ public class FieldTypeImpl extends LayoutObjectImpl implements FieldType
         msgs.dispatch();
     }
     else if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 0, newDisplayName,
+      eNotify(new ENotificationImpl(this, Notification.SET, TageditPackage.FIELD_TYPE__DISPLAY_NAME, newDisplayName,
         newDisplayName));
   }
 
@@ -236,8 +235,8 @@ public class FieldTypeImpl extends LayoutObjectImpl implements FieldType
   }
 
   /**
-   * A plain attribute: no inverse bookkeeping, and null is accepted. A notification (feature 1) is
-   * sent even when the value is unchanged.
+   * A plain attribute: no inverse bookkeeping, and null is accepted. A notification is sent even
+   * when the value is unchanged.
    */
   @Override
   public void setAttrEditorClass(String newAttrEditorClass)
@@ -245,7 +244,7 @@ public class FieldTypeImpl extends LayoutObjectImpl implements FieldType
     String oldAttrEditorClass = this.attrEditorClass;
     this.attrEditorClass = newAttrEditorClass;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 1,
+      eNotify(new ENotificationImpl(this, Notification.SET, TageditPackage.FIELD_TYPE__ATTR_EDITOR_CLASS,
         oldAttrEditorClass, this.attrEditorClass));
   }
 
@@ -256,7 +255,7 @@ public class FieldTypeImpl extends LayoutObjectImpl implements FieldType
   }
 
   /**
-   * Same contract as basicSetDisplayName, for feature 2.
+   * Same contract as basicSetDisplayName.
    */
   public NotificationChain basicSetInitialValue(InitialValueType newInitialValue, NotificationChain msgs)
   {
@@ -265,7 +264,7 @@ public class FieldTypeImpl extends LayoutObjectImpl implements FieldType
     if (eNotificationRequired())
     {
       ENotificationImpl notification =
-        new ENotificationImpl(this, Notification.SET, 2, oldInitialValue,
+        new ENotificationImpl(this, Notification.SET, TageditPackage.FIELD_TYPE__INITIAL_VALUE, oldInitialValue,
           newInitialValue);
       if (msgs == null)
       {
@@ -285,8 +284,8 @@ public class FieldTypeImpl extends LayoutObjectImpl implements FieldType
     if (newInitialValue != this.initialValue)
     {
       NotificationChain msgs = null;
-      // -3 encodes feature 2 as an opposite feature (-1 - 2). It must stay in step with case 2 in
-      // eInverseRemove.
+      // -3 encodes feature 2 as an opposite feature (-1 - 2). It must stay in step with case
+      // FIELD_TYPE__INITIAL_VALUE in eInverseRemove.
       if (this.initialValue != null)
         msgs =
           ((InternalEObject)this.initialValue).eInverseRemove(this, -3, null, msgs);
@@ -298,7 +297,7 @@ public class FieldTypeImpl extends LayoutObjectImpl implements FieldType
         msgs.dispatch();
     }
     else if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 2, newInitialValue,
+      eNotify(new ENotificationImpl(this, Notification.SET, TageditPackage.FIELD_TYPE__INITIAL_VALUE, newInitialValue,
         newInitialValue));
   }
 
@@ -314,7 +313,7 @@ public class FieldTypeImpl extends LayoutObjectImpl implements FieldType
     String oldDefaultValue = this.defaultValue;
     this.defaultValue = newDefaultValue;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 3, oldDefaultValue,
+      eNotify(new ENotificationImpl(this, Notification.SET, TageditPackage.FIELD_TYPE__DEFAULT_VALUE, oldDefaultValue,
         this.defaultValue));
   }
 
@@ -330,7 +329,7 @@ public class FieldTypeImpl extends LayoutObjectImpl implements FieldType
     String oldCustomType = this.customType;
     this.customType = newCustomType;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 4, oldCustomType,
+      eNotify(new ENotificationImpl(this, Notification.SET, TageditPackage.FIELD_TYPE__CUSTOM_TYPE, oldCustomType,
         this.customType));
   }
 
@@ -341,7 +340,7 @@ public class FieldTypeImpl extends LayoutObjectImpl implements FieldType
   }
 
   /**
-   * Same contract as basicSetDisplayName, for feature 5.
+   * Same contract as basicSetDisplayName.
    */
   public NotificationChain basicSetBindInfo(BindInfoType newBindInfo, NotificationChain msgs)
   {
@@ -350,7 +349,7 @@ public class FieldTypeImpl extends LayoutObjectImpl implements FieldType
     if (eNotificationRequired())
     {
       ENotificationImpl notification =
-        new ENotificationImpl(this, Notification.SET, 5, oldBindInfo, newBindInfo);
+        new ENotificationImpl(this, Notification.SET, TageditPackage.FIELD_TYPE__BIND_INFO, oldBindInfo, newBindInfo);
       if (msgs == null)
       {
         msgs = notification;
@@ -381,7 +380,7 @@ public class FieldTypeImpl extends LayoutObjectImpl implements FieldType
         msgs.dispatch();
     }
     else if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 5, newBindInfo,
+      eNotify(new ENotificationImpl(this, Notification.SET, TageditPackage.FIELD_TYPE__BIND_INFO, newBindInfo,
         newBindInfo));
   }
 
@@ -397,7 +396,7 @@ public class FieldTypeImpl extends LayoutObjectImpl implements FieldType
     String oldRenderingType = this.renderingType;
     this.renderingType = newRenderingType;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 6,
+      eNotify(new ENotificationImpl(this, Notification.SET, TageditPackage.FIELD_TYPE__RENDERING_TYPE,
         oldRenderingType, this.renderingType));
   }
 
@@ -417,7 +416,7 @@ public class FieldTypeImpl extends LayoutObjectImpl implements FieldType
     boolean oldCustom = this.custom;
     this.custom = newCustom;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 7, oldCustom, this.custom));
+      eNotify(new ENotificationImpl(this, Notification.SET, TageditPackage.FIELD_TYPE__CUSTOM, oldCustom, this.custom));
   }
 
   @Override
@@ -432,7 +431,7 @@ public class FieldTypeImpl extends LayoutObjectImpl implements FieldType
     String oldName = this.name;
     this.name = newName;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 8, oldName, this.name));
+      eNotify(new ENotificationImpl(this, Notification.SET, TageditPackage.FIELD_TYPE__NAME, oldName, this.name));
   }
 
   /**
@@ -451,7 +450,7 @@ public class FieldTypeImpl extends LayoutObjectImpl implements FieldType
     IFormsPropertyDescriptor oldPropertyDescriptors = this.propertyDescriptors;
     this.propertyDescriptors = newPropertyDescriptors;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 9,
+      eNotify(new ENotificationImpl(this, Notification.SET, TageditPackage.FIELD_TYPE__PROPERTY_DESCRIPTORS,
         oldPropertyDescriptors, this.propertyDescriptors));
   }
 
@@ -462,7 +461,7 @@ public class FieldTypeImpl extends LayoutObjectImpl implements FieldType
   }
 
   /**
-   * Same contract as basicSetDisplayName, for feature 10.
+   * Same contract as basicSetDisplayName.
    */
   public NotificationChain basicSetMethodBodyTemplate(MethodBodyTemplateType newMethodBodyTemplate,
       NotificationChain msgs)
@@ -472,7 +471,7 @@ public class FieldTypeImpl extends LayoutObjectImpl implements FieldType
     if (eNotificationRequired())
     {
       ENotificationImpl notification =
-        new ENotificationImpl(this, Notification.SET, 10,
+        new ENotificationImpl(this, Notification.SET, TageditPackage.FIELD_TYPE__METHOD_BODY_TEMPLATE,
           oldMethodBodyTemplate, newMethodBodyTemplate);
       if (msgs == null)
       {
@@ -504,7 +503,7 @@ public class FieldTypeImpl extends LayoutObjectImpl implements FieldType
         msgs.dispatch();
     }
     else if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 10,
+      eNotify(new ENotificationImpl(this, Notification.SET, TageditPackage.FIELD_TYPE__METHOD_BODY_TEMPLATE,
         newMethodBodyTemplate, newMethodBodyTemplate));
   }
 
@@ -515,7 +514,7 @@ public class FieldTypeImpl extends LayoutObjectImpl implements FieldType
   }
 
   /**
-   * Same contract as basicSetDisplayName, for feature 11.
+   * Same contract as basicSetDisplayName.
    */
   public NotificationChain basicSetStaticBindInfo(StaticBindInfoType newStaticBindInfo, NotificationChain msgs)
   {
@@ -524,7 +523,7 @@ public class FieldTypeImpl extends LayoutObjectImpl implements FieldType
     if (eNotificationRequired())
     {
       ENotificationImpl notification =
-        new ENotificationImpl(this, Notification.SET, 11, oldStaticBindInfo,
+        new ENotificationImpl(this, Notification.SET, TageditPackage.FIELD_TYPE__STATIC_BIND_INFO, oldStaticBindInfo,
           newStaticBindInfo);
       if (msgs == null)
       {
@@ -556,13 +555,13 @@ public class FieldTypeImpl extends LayoutObjectImpl implements FieldType
         msgs.dispatch();
     }
     else if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 11,
+      eNotify(new ENotificationImpl(this, Notification.SET, TageditPackage.FIELD_TYPE__STATIC_BIND_INFO,
         newStaticBindInfo, newStaticBindInfo));
   }
 
   /**
    * Called on this container when a contained child is detached from it. Only the five containment
-   * features (0, 2, 5, 10, 11) are cleared here; every other ID goes to the superclass.
+   * features are cleared here; every other ID goes to the superclass.
    */
   @Override
   public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs)
@@ -571,15 +570,15 @@ public class FieldTypeImpl extends LayoutObjectImpl implements FieldType
     // handled by the caller. Calling the setter would start a second inverse removal.
     switch (featureID)
     {
-    case 0:
+    case TageditPackage.FIELD_TYPE__DISPLAY_NAME:
       return basicSetDisplayName(null, msgs);
-    case 2:
+    case TageditPackage.FIELD_TYPE__INITIAL_VALUE:
       return basicSetInitialValue(null, msgs);
-    case 5:
+    case TageditPackage.FIELD_TYPE__BIND_INFO:
       return basicSetBindInfo(null, msgs);
-    case 10:
+    case TageditPackage.FIELD_TYPE__METHOD_BODY_TEMPLATE:
       return basicSetMethodBodyTemplate(null, msgs);
-    case 11:
+    case TageditPackage.FIELD_TYPE__STATIC_BIND_INFO:
       return basicSetStaticBindInfo(null, msgs);
     }
     return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -587,37 +586,37 @@ public class FieldTypeImpl extends LayoutObjectImpl implements FieldType
 
   /**
    * Reflective read by feature ID. resolve and coreType are ignored for this class's own features.
-   * IDs outside 0 to 11 fall through to the superclass.
+   * Other IDs fall through to the superclass.
    */
   @Override
   public Object eGet(int featureID, boolean resolve, boolean coreType)
   {
     switch (featureID)
     {
-    case 0:
+    case TageditPackage.FIELD_TYPE__DISPLAY_NAME:
       return getDisplayName();
-    case 1:
+    case TageditPackage.FIELD_TYPE__ATTR_EDITOR_CLASS:
       return getAttrEditorClass();
-    case 2:
+    case TageditPackage.FIELD_TYPE__INITIAL_VALUE:
       return getInitialValue();
-    case 3:
+    case TageditPackage.FIELD_TYPE__DEFAULT_VALUE:
       return getDefaultValue();
-    case 4:
+    case TageditPackage.FIELD_TYPE__CUSTOM_TYPE:
       return getCustomType();
-    case 5:
+    case TageditPackage.FIELD_TYPE__BIND_INFO:
       return getBindInfo();
-    case 6:
+    case TageditPackage.FIELD_TYPE__RENDERING_TYPE:
       return getRenderingType();
-    case 7:
+    case TageditPackage.FIELD_TYPE__CUSTOM:
       // Autoboxes the primitive flag to a Boolean for the reflective API.
       return isCustom();
-    case 8:
+    case TageditPackage.FIELD_TYPE__NAME:
       return getName();
-    case 9:
+    case TageditPackage.FIELD_TYPE__PROPERTY_DESCRIPTORS:
       return getPropertyDescriptors();
-    case 10:
+    case TageditPackage.FIELD_TYPE__METHOD_BODY_TEMPLATE:
       return getMethodBodyTemplate();
-    case 11:
+    case TageditPackage.FIELD_TYPE__STATIC_BIND_INFO:
       return getStaticBindInfo();
     }
     return super.eGet(featureID, resolve, coreType);
@@ -633,40 +632,40 @@ public class FieldTypeImpl extends LayoutObjectImpl implements FieldType
   {
     switch (featureID)
     {
-    case 0:
+    case TageditPackage.FIELD_TYPE__DISPLAY_NAME:
       setDisplayName((DisplayNameType)newValue);
       return;
-    case 1:
+    case TageditPackage.FIELD_TYPE__ATTR_EDITOR_CLASS:
       setAttrEditorClass((String)newValue);
       return;
-    case 2:
+    case TageditPackage.FIELD_TYPE__INITIAL_VALUE:
       setInitialValue((InitialValueType)newValue);
       return;
-    case 3:
+    case TageditPackage.FIELD_TYPE__DEFAULT_VALUE:
       setDefaultValue((String)newValue);
       return;
-    case 4:
+    case TageditPackage.FIELD_TYPE__CUSTOM_TYPE:
       setCustomType((String)newValue);
       return;
-    case 5:
+    case TageditPackage.FIELD_TYPE__BIND_INFO:
       setBindInfo((BindInfoType)newValue);
       return;
-    case 6:
+    case TageditPackage.FIELD_TYPE__RENDERING_TYPE:
       setRenderingType((String)newValue);
       return;
-    case 7:
+    case TageditPackage.FIELD_TYPE__CUSTOM:
       setCustom((Boolean)newValue);
       return;
-    case 8:
+    case TageditPackage.FIELD_TYPE__NAME:
       setName((String)newValue);
       return;
-    case 9:
+    case TageditPackage.FIELD_TYPE__PROPERTY_DESCRIPTORS:
       setPropertyDescriptors((IFormsPropertyDescriptor)newValue);
       return;
-    case 10:
+    case TageditPackage.FIELD_TYPE__METHOD_BODY_TEMPLATE:
       setMethodBodyTemplate((MethodBodyTemplateType)newValue);
       return;
-    case 11:
+    case TageditPackage.FIELD_TYPE__STATIC_BIND_INFO:
       setStaticBindInfo((StaticBindInfoType)newValue);
       return;
     }
@@ -682,40 +681,40 @@ public class FieldTypeImpl extends LayoutObjectImpl implements FieldType
   {
     switch (featureID)
     {
-    case 0:
+    case TageditPackage.FIELD_TYPE__DISPLAY_NAME:
       setDisplayName((DisplayNameType)null);
       return;
-    case 1:
+    case TageditPackage.FIELD_TYPE__ATTR_EDITOR_CLASS:
       setAttrEditorClass(ATTR_EDITOR_CLASS_EDEFAULT);
       return;
-    case 2:
+    case TageditPackage.FIELD_TYPE__INITIAL_VALUE:
       setInitialValue((InitialValueType)null);
       return;
-    case 3:
+    case TageditPackage.FIELD_TYPE__DEFAULT_VALUE:
       setDefaultValue(DEFAULT_VALUE_EDEFAULT);
       return;
-    case 4:
+    case TageditPackage.FIELD_TYPE__CUSTOM_TYPE:
       setCustomType(CUSTOM_TYPE_EDEFAULT);
       return;
-    case 5:
+    case TageditPackage.FIELD_TYPE__BIND_INFO:
       setBindInfo((BindInfoType)null);
       return;
-    case 6:
+    case TageditPackage.FIELD_TYPE__RENDERING_TYPE:
       setRenderingType(RENDERING_TYPE_EDEFAULT);
       return;
-    case 7:
+    case TageditPackage.FIELD_TYPE__CUSTOM:
       setCustom(CUSTOM_EDEFAULT);
       return;
-    case 8:
+    case TageditPackage.FIELD_TYPE__NAME:
       setName(NAME_EDEFAULT);
       return;
-    case 9:
+    case TageditPackage.FIELD_TYPE__PROPERTY_DESCRIPTORS:
       setPropertyDescriptors(PROPERTY_DESCRIPTORS_EDEFAULT);
       return;
-    case 10:
+    case TageditPackage.FIELD_TYPE__METHOD_BODY_TEMPLATE:
       setMethodBodyTemplate((MethodBodyTemplateType)null);
       return;
-    case 11:
+    case TageditPackage.FIELD_TYPE__STATIC_BIND_INFO:
       setStaticBindInfo((StaticBindInfoType)null);
       return;
     }
@@ -732,36 +731,36 @@ public class FieldTypeImpl extends LayoutObjectImpl implements FieldType
   {
     switch (featureID)
     {
-    case 0:
+    case TageditPackage.FIELD_TYPE__DISPLAY_NAME:
       return this.displayName != null;
-    case 1:
+    case TageditPackage.FIELD_TYPE__ATTR_EDITOR_CLASS:
       // The equals branch is only reached if a default is ever made non-null. Keep it if defaults
       // change.
       return ATTR_EDITOR_CLASS_EDEFAULT == null ? this.attrEditorClass != null : !ATTR_EDITOR_CLASS_EDEFAULT
         .equals(this.attrEditorClass);
-    case 2:
+    case TageditPackage.FIELD_TYPE__INITIAL_VALUE:
       return this.initialValue != null;
-    case 3:
+    case TageditPackage.FIELD_TYPE__DEFAULT_VALUE:
       return DEFAULT_VALUE_EDEFAULT == null ? this.defaultValue != null : !DEFAULT_VALUE_EDEFAULT
         .equals(this.defaultValue);
-    case 4:
+    case TageditPackage.FIELD_TYPE__CUSTOM_TYPE:
       return CUSTOM_TYPE_EDEFAULT == null ? this.customType != null : !CUSTOM_TYPE_EDEFAULT.equals(this.customType);
-    case 5:
+    case TageditPackage.FIELD_TYPE__BIND_INFO:
       return this.bindInfo != null;
-    case 6:
+    case TageditPackage.FIELD_TYPE__RENDERING_TYPE:
       return RENDERING_TYPE_EDEFAULT == null ? this.renderingType != null : !RENDERING_TYPE_EDEFAULT
         .equals(this.renderingType);
-    case 7:
+    case TageditPackage.FIELD_TYPE__CUSTOM:
       // False is the default, so an explicit setCustom(false) still reads as unset.
       return this.custom != CUSTOM_EDEFAULT;
-    case 8:
+    case TageditPackage.FIELD_TYPE__NAME:
       return NAME_EDEFAULT == null ? this.name != null : !NAME_EDEFAULT.equals(this.name);
-    case 9:
+    case TageditPackage.FIELD_TYPE__PROPERTY_DESCRIPTORS:
       return PROPERTY_DESCRIPTORS_EDEFAULT == null ? this.propertyDescriptors != null : !PROPERTY_DESCRIPTORS_EDEFAULT
         .equals(this.propertyDescriptors);
-    case 10:
+    case TageditPackage.FIELD_TYPE__METHOD_BODY_TEMPLATE:
       return this.methodBodyTemplate != null;
-    case 11:
+    case TageditPackage.FIELD_TYPE__STATIC_BIND_INFO:
       return this.staticBindInfo != null;
     }
     return super.eIsSet(featureID);

@@ -62,49 +62,47 @@ public class TageditFactoryImpl extends EFactoryImpl implements TageditFactory {
     }
 
     /**
-     * Builds a model object from its classifier ID; IDs 0 to 13 must stay in step with the
-     * classifier order in the package, or the wrong type is created.
+     * Builds a model object from its classifier ID.
      */
     public EObject create(EClass eClass) {
         switch (eClass.getClassifierID()) {
-        case 0: return createContextMenuType();
-        case 1: return createDialogInfoType();
-        case 2: return createDisplayNameType();
-        case 3: return createDocumentRoot();
-        case 4: return createEditorParamType();
-        case 5: return createFieldGroupType();
-        case 6: return createRadioFieldGroupType();
-        case 7: return createFieldType();
-        case 8: return createBindInfoType();
-        case 9: return createInitialValueType();
-        case 10: return createTagEditType();
-        case 11: return createLayoutObject();
-        case 12: return createMethodBodyTemplateType();
-        case 13: return createStaticBindInfoType();
-        // Data types (IDs 14 and up) and unknown classes end here, since only concrete classes can
-        // be instantiated.
+        case TageditPackage.CONTEXT_MENU_TYPE: return createContextMenuType();
+        case TageditPackage.DIALOG_INFO_TYPE: return createDialogInfoType();
+        case TageditPackage.DISPLAY_NAME_TYPE: return createDisplayNameType();
+        case TageditPackage.DOCUMENT_ROOT: return createDocumentRoot();
+        case TageditPackage.EDITOR_PARAM_TYPE: return createEditorParamType();
+        case TageditPackage.FIELD_GROUP_TYPE: return createFieldGroupType();
+        case TageditPackage.RADIO_FIELD_GROUP_TYPE: return createRadioFieldGroupType();
+        case TageditPackage.FIELD_TYPE: return createFieldType();
+        case TageditPackage.BIND_INFO_TYPE: return createBindInfoType();
+        case TageditPackage.INITIAL_VALUE_TYPE: return createInitialValueType();
+        case TageditPackage.TAG_EDIT_TYPE: return createTagEditType();
+        case TageditPackage.LAYOUT_OBJECT: return createLayoutObject();
+        case TageditPackage.METHOD_BODY_TEMPLATE_TYPE: return createMethodBodyTemplateType();
+        case TageditPackage.STATIC_BIND_INFO_TYPE: return createStaticBindInfoType();
+        // Data types and unknown classes end here, since only concrete classes can be instantiated.
         default:
             throw new IllegalArgumentException("The class '" + eClass.getName() + "' is not a valid classifier");
         }
     }
 
     /**
-     * Parses a literal for a data type by classifier ID; IDs 14 to 19 are the data types, so class
+     * Parses a literal for a data type by classifier ID; the cases are the data types, so class
      * IDs never match here.
      */
     public Object createFromString(EDataType eDataType, String initialValue) {
         switch (eDataType.getClassifierID()) {
-        case 14:
+        case TageditPackage.DIALOG_TYPE_KIND:
             return createDialogTypeKindFromString(eDataType, initialValue);
-        case 15:
+        case TageditPackage.TARGET_KIND_TYPE:
             return createTargetKindTypeFromString(eDataType, initialValue);
-        case 16:
+        case TageditPackage.SOURCE_KIND_TYPE:
             return createSourceKindTypeFromString(eDataType, initialValue);
-        case 17:
+        case TageditPackage.VAL_REF_FILTER_TYPE:
             return createValRefFilterTypeFromString(eDataType, initialValue);
-        case 18:
+        case TageditPackage.DIALOG_OVERRIDE_OPTION:
             return createDialogOverrideOptionFromString(eDataType, initialValue);
-        case 19:
+        case TageditPackage.RESOURCE_LOCATOR_TYPE:
             // The resource locator type has no enumerator table and is handed to the generic EMF
             // conversion instead.
             return createResourceLocatorTypeFromString(eDataType, initialValue);
@@ -119,17 +117,17 @@ public class TageditFactoryImpl extends EFactoryImpl implements TageditFactory {
      */
     public String convertToString(EDataType eDataType, Object instanceValue) {
         switch (eDataType.getClassifierID()) {
-        case 14:
+        case TageditPackage.DIALOG_TYPE_KIND:
             return convertDialogTypeKindToString(eDataType, instanceValue);
-        case 15:
+        case TageditPackage.TARGET_KIND_TYPE:
             return convertTargetKindTypeToString(eDataType, instanceValue);
-        case 16:
+        case TageditPackage.SOURCE_KIND_TYPE:
             return convertSourceKindTypeToString(eDataType, instanceValue);
-        case 17:
+        case TageditPackage.VAL_REF_FILTER_TYPE:
             return convertValRefFilterTypeToString(eDataType, instanceValue);
-        case 18:
+        case TageditPackage.DIALOG_OVERRIDE_OPTION:
             return convertDialogOverrideOptionToString(eDataType, instanceValue);
-        case 19:
+        case TageditPackage.RESOURCE_LOCATOR_TYPE:
             return convertResourceLocatorTypeToString(eDataType, instanceValue);
         default:
             throw new IllegalArgumentException("The datatype '" + eDataType.getName() + "' is not a valid classifier");

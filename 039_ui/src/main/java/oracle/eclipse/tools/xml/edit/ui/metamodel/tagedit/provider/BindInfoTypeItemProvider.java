@@ -181,15 +181,15 @@ public class BindInfoTypeItemProvider extends ItemProviderAdapter implements
         // structure.
         updateChildren(notification);
 
-        // Feature IDs are those of BindInfoType; IDs 0 to 4 cover the five attributes given
+        // Feature IDs are those of BindInfoType; the cases cover the five attributes given
         // descriptors above.
         switch (notification.getFeatureID(BindInfoType.class)) {
         // these features only need a label refresh
-        case 0:
-        case 1:
-        case 2:
-        case 3:
-        case 4:
+        case TageditPackage.BIND_INFO_TYPE__TARGET_KIND:
+        case TageditPackage.BIND_INFO_TYPE__SOURCE_KIND:
+        case TageditPackage.BIND_INFO_TYPE__VALU_REF_FILTER:
+        case TageditPackage.BIND_INFO_TYPE__CUSTOM_DIALOG_ID:
+        case TageditPackage.BIND_INFO_TYPE__DIALOG_OVERRIDE_OPTION:
             // Content refresh off and label refresh on: these attributes change only the text, not
             // the children.
             fireNotifyChanged(new ViewerNotification(notification, notification.getNotifier(), false, true));

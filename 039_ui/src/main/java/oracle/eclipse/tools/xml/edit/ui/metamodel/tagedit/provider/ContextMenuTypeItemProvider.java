@@ -188,10 +188,10 @@ public class ContextMenuTypeItemProvider extends ItemProviderAdapter implements 
 		updateChildren(notification);
 
 		switch (notification.getFeatureID(oracle.eclipse.tools.xml.edit.ui.metamodel.tagedit.ContextMenuType.class)) {
-			case 0:
-			case 1:
-			case 2:
-			case 3:
+			case TageditPackage.CONTEXT_MENU_TYPE__ACTION_ID:
+			case TageditPackage.CONTEXT_MENU_TYPE__SUBMENU_ID:
+			case TageditPackage.CONTEXT_MENU_TYPE__ACTIONS_URI:
+			case TageditPackage.CONTEXT_MENU_TYPE__NEW_TAG_FILTER:
 				fireNotifyChanged(new ViewerNotification(notification, notification.getNotifier(), false, true));
 				return;
 		}

@@ -169,8 +169,8 @@ public class DisplayNameTypeItemProvider extends ItemProviderAdapter implements 
 		updateChildren(notification);
 
 		switch (notification.getFeatureID(oracle.eclipse.tools.xml.edit.ui.metamodel.tagedit.DisplayNameType.class)) {
-			case 0:
-			case 1:
+			case TageditPackage.DISPLAY_NAME_TYPE__BUNDLE:
+			case TageditPackage.DISPLAY_NAME_TYPE__KEY:
 				fireNotifyChanged(new ViewerNotification(notification, notification.getNotifier(), false, true));
 				return;
 		}

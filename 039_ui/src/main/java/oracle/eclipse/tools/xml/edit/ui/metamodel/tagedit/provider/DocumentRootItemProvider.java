@@ -316,37 +316,37 @@ public class DocumentRootItemProvider
     // later would be skipped for every listed feature.
     updateChildren(notification);
 
-    // Dispatch is on the numeric feature ID of the changed DocumentRoot feature. IDs not listed in
+    // Dispatch is on the feature ID of the changed DocumentRoot feature. IDs not listed in
     // either group fall through to the superclass, which handles them generically.
     switch (notification.getFeatureID(DocumentRoot.class))
     {
       // Features whose change only needs a label update
-      case 3:
-      case 4:
-      case 5:
-      case 8:
-      case 9:
-      case 10:
-      case 16:
-      case 18:
-      case 19:
-      case 20:
-      case 22:
+      case TageditPackage.DOCUMENT_ROOT__ACTION_ID:
+      case TageditPackage.DOCUMENT_ROOT__ACTIONS_URI:
+      case TageditPackage.DOCUMENT_ROOT__ATTR_EDITOR_CLASS:
+      case TageditPackage.DOCUMENT_ROOT__CUSTOM_TYPE:
+      case TageditPackage.DOCUMENT_ROOT__DEFAULT_BUNDLE:
+      case TageditPackage.DOCUMENT_ROOT__DEFAULT_VALUE:
+      case TageditPackage.DOCUMENT_ROOT__HELP_ID:
+      case TageditPackage.DOCUMENT_ROOT__NEW_TAG_FILTER:
+      case TageditPackage.DOCUMENT_ROOT__RENDERING_TYPE:
+      case TageditPackage.DOCUMENT_ROOT__SUBMENU_ID:
+      case TageditPackage.DOCUMENT_ROOT__WRAP_INSERT:
         // Arguments (false, true) mean no content refresh but a label update. Only the notifier's
         // own text or icon changes.
         fireNotifyChanged(new ViewerNotification(notification, notification.getNotifier(), false, true));
         return;
       // Features whose change needs a content refresh
-      case 6:
-      case 7:
-      case 11:
-      case 12:
-      case 13:
-      case 14:
-      case 15:
-      case 17:
-      case 21:
-      case 23:
+      case TageditPackage.DOCUMENT_ROOT__BIND_INFO:
+      case TageditPackage.DOCUMENT_ROOT__CONTEXT_MENU:
+      case TageditPackage.DOCUMENT_ROOT__DIALOG_INFO:
+      case TageditPackage.DOCUMENT_ROOT__DISPLAY_NAME:
+      case TageditPackage.DOCUMENT_ROOT__EDITOR_PARAM:
+      case TageditPackage.DOCUMENT_ROOT__FIELD:
+      case TageditPackage.DOCUMENT_ROOT__FIELD_GROUP:
+      case TageditPackage.DOCUMENT_ROOT__INITIAL_VALUE:
+      case TageditPackage.DOCUMENT_ROOT__TAG_EDIT:
+      case TageditPackage.DOCUMENT_ROOT__RADIO_FIELD_GROUP:
         // Arguments (true, false) mean the notifier's children are refreshed without a label
         // update. A feature moved between these two groups changes which viewer work is triggered.
         fireNotifyChanged(new ViewerNotification(notification, notification.getNotifier(), true, false));

@@ -288,22 +288,20 @@ public class FieldGroupTypeItemProvider
         // refresh see current children.
         updateChildren(notification);
         
-        // Feature IDs are matched as plain numbers, so they must be kept in step with the feature
-        // numbering of FieldGroupType in the package if features are added or reordered.
         switch (notification.getFeatureID(FieldGroupType.class)) {
-            case 0:
-            case 2:
-            case 8:
+            case TageditPackage.FIELD_GROUP_TYPE__FIELD:
+            case TageditPackage.FIELD_GROUP_TYPE__RADIO_FIELD_GROUP:
+            case TageditPackage.FIELD_GROUP_TYPE__DISPLAY_NAME:
                 // For these IDs the notification is flagged for a content refresh without a label
                 // update.
                 fireNotifyChanged(new ViewerNotification(notification, notification.getNotifier(), true, false));
                 return;
-            case 3:
-            case 4:
-            case 5:
-            case 6:
-            case 7:
-            case 10:
+            case TageditPackage.FIELD_GROUP_TYPE__BORDERLESS:
+            case TageditPackage.FIELD_GROUP_TYPE__BUNDLE:
+            case TageditPackage.FIELD_GROUP_TYPE__CUSTOM:
+            case TageditPackage.FIELD_GROUP_TYPE__KEY:
+            case TageditPackage.FIELD_GROUP_TYPE__NAME:
+            case TageditPackage.FIELD_GROUP_TYPE__CONTENT_MUTUALLY_EXCLUSIVE:
                 // For these IDs only the label is updated; the structure is not refreshed.
                 fireNotifyChanged(new ViewerNotification(notification, notification.getNotifier(), false, true));
                 return;

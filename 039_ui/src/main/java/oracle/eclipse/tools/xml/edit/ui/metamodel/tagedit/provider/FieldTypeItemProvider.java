@@ -268,22 +268,20 @@ public class FieldTypeItemProvider
         // current children.
         updateChildren(notification);
         
-        // Feature IDs are hard-coded numbers tied to the feature numbering of FieldType; they must
-        // be kept in step with the package when features are added or reordered.
         switch (notification.getFeatureID(FieldType.class)) {
-            case 0:
-            case 2:
-            case 11:
+            case TageditPackage.FIELD_TYPE__DISPLAY_NAME:
+            case TageditPackage.FIELD_TYPE__INITIAL_VALUE:
+            case TageditPackage.FIELD_TYPE__STATIC_BIND_INFO:
                 // These IDs trigger a content refresh without a label update.
                 fireNotifyChanged(new ViewerNotification(notification, notification.getNotifier(), true, false));
                 return;
-            case 1:
-            case 3:
-            case 4:
-            case 6:
-            case 7:
-            case 8:
-            case 9:
+            case TageditPackage.FIELD_TYPE__ATTR_EDITOR_CLASS:
+            case TageditPackage.FIELD_TYPE__DEFAULT_VALUE:
+            case TageditPackage.FIELD_TYPE__CUSTOM_TYPE:
+            case TageditPackage.FIELD_TYPE__RENDERING_TYPE:
+            case TageditPackage.FIELD_TYPE__CUSTOM:
+            case TageditPackage.FIELD_TYPE__NAME:
+            case TageditPackage.FIELD_TYPE__PROPERTY_DESCRIPTORS:
                 // These IDs trigger only a label update, with no structural refresh.
                 fireNotifyChanged(new ViewerNotification(notification, notification.getNotifier(), false, true));
                 return;

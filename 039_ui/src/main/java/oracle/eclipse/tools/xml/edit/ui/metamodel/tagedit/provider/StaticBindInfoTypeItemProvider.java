@@ -167,8 +167,8 @@ public class StaticBindInfoTypeItemProvider
 		// only (content false, label true), since neither adds or removes children.
 		switch (notification.getFeatureID(StaticBindInfoType.class))
 		{
-			case 0:
-			case 1:
+			case TageditPackage.STATIC_BIND_INFO_TYPE__CUSTOM_DIALOG_ID:
+			case TageditPackage.STATIC_BIND_INFO_TYPE__DIALOG_OVERRIDE_OPTION:
 				fireNotifyChanged(new ViewerNotification(notification, notification.getNotifier(), false, true));
 				return;
 		}

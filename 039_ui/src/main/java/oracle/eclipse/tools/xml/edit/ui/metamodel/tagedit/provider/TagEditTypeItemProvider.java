@@ -244,25 +244,25 @@ public class TagEditTypeItemProvider
 	{
 		updateChildren(notification);
 
-		// The numbers are feature IDs within TagEditType. The two booleans are contentRefresh and
-		// labelUpdate. Feature 0 changes both the tree and the label, since the editor class is
-		// both a child feature and the label source.
+		// The two booleans are contentRefresh and labelUpdate. TAG_EDIT_TYPE__EDITOR_CLASS changes
+		// both the tree and the label, since the editor class is both a child feature and the label
+		// source.
 		switch (notification.getFeatureID(TagEditType.class))
 		{
-			case 0:
+			case TageditPackage.TAG_EDIT_TYPE__EDITOR_CLASS:
 				fireNotifyChanged(new ViewerNotification(notification, notification.getNotifier(), true, true));
 				return;
 			// These features change the children only, so the label stays as it is.
-			case 1:
-			case 5:
-			case 6:
+			case TageditPackage.TAG_EDIT_TYPE__EDITOR_PARAM:
+			case TageditPackage.TAG_EDIT_TYPE__DIALOG_INFO:
+			case TageditPackage.TAG_EDIT_TYPE__CONTEXT_MENU:
 				fireNotifyChanged(new ViewerNotification(notification, notification.getNotifier(), true, false));
 				return;
 			// These features change the label only and leave the tree structure alone.
-			case 2:
-			case 3:
-			case 4:
-			case 7:
+			case TageditPackage.TAG_EDIT_TYPE__DEFAULT_BUNDLE:
+			case TageditPackage.TAG_EDIT_TYPE__HELP_ID:
+			case TageditPackage.TAG_EDIT_TYPE__WRAP_INSERT:
+			case TageditPackage.TAG_EDIT_TYPE__RESOURCE_LOCATOR:
 				fireNotifyChanged(new ViewerNotification(notification, notification.getNotifier(), false, true));
 				return;
 		}

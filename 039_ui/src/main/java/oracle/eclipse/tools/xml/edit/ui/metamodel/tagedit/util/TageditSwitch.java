@@ -95,44 +95,44 @@ public class TageditSwitch<T> {
      */
     protected T doSwitch(int classifierID, EObject theEObject) {
         switch (classifierID) {
-            case 0: {
+            case TageditPackage.CONTEXT_MENU_TYPE: {
                 ContextMenuType contextMenuType = (ContextMenuType)theEObject;
                 T result = caseContextMenuType(contextMenuType);
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 1: {
+            case TageditPackage.DIALOG_INFO_TYPE: {
                 DialogInfoType dialogInfoType = (DialogInfoType)theEObject;
                 T result = caseDialogInfoType(dialogInfoType);
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 2: {
+            case TageditPackage.DISPLAY_NAME_TYPE: {
                 DisplayNameType displayNameType = (DisplayNameType)theEObject;
                 T result = caseDisplayNameType(displayNameType);
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 3: {
+            case TageditPackage.DOCUMENT_ROOT: {
                 DocumentRoot documentRoot = (DocumentRoot)theEObject;
                 T result = caseDocumentRoot(documentRoot);
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 4: {
+            case TageditPackage.EDITOR_PARAM_TYPE: {
                 EditorParamType editorParamType = (EditorParamType)theEObject;
                 T result = caseEditorParamType(editorParamType);
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 5: {
+            case TageditPackage.FIELD_GROUP_TYPE: {
                 FieldGroupType fieldGroupType = (FieldGroupType)theEObject;
                 T result = caseFieldGroupType(fieldGroupType);
                 if (result == null) result = caseLayoutObject(fieldGroupType);
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 6: {
+            case TageditPackage.RADIO_FIELD_GROUP_TYPE: {
                 RadioFieldGroupType radioFieldGroupType = (RadioFieldGroupType)theEObject;
                 T result = caseRadioFieldGroupType(radioFieldGroupType);
                 if (result == null) result = caseFieldGroupType(radioFieldGroupType);
@@ -140,44 +140,44 @@ public class TageditSwitch<T> {
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 7: {
+            case TageditPackage.FIELD_TYPE: {
                 FieldType fieldType = (FieldType)theEObject;
                 T result = caseFieldType(fieldType);
                 if (result == null) result = caseLayoutObject(fieldType);
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 8: {
+            case TageditPackage.BIND_INFO_TYPE: {
                 BindInfoType bindInfoType = (BindInfoType)theEObject;
                 T result = caseBindInfoType(bindInfoType);
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 9: {
+            case TageditPackage.INITIAL_VALUE_TYPE: {
                 InitialValueType initialValueType = (InitialValueType)theEObject;
                 T result = caseInitialValueType(initialValueType);
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 10: {
+            case TageditPackage.TAG_EDIT_TYPE: {
                 TagEditType tagEditType = (TagEditType)theEObject;
                 T result = caseTagEditType(tagEditType);
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 11: {
+            case TageditPackage.LAYOUT_OBJECT: {
                 LayoutObject layoutObject = (LayoutObject)theEObject;
                 T result = caseLayoutObject(layoutObject);
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 12: {
+            case TageditPackage.METHOD_BODY_TEMPLATE_TYPE: {
                 MethodBodyTemplateType methodBodyTemplateType = (MethodBodyTemplateType)theEObject;
                 T result = caseMethodBodyTemplateType(methodBodyTemplateType);
                 if (result == null) result = defaultCase(theEObject);
                 return result;
             }
-            case 13: {
+            case TageditPackage.STATIC_BIND_INFO_TYPE: {
                 StaticBindInfoType staticBindInfoType = (StaticBindInfoType)theEObject;
                 T result = caseStaticBindInfoType(staticBindInfoType);
                 if (result == null) result = defaultCase(theEObject);
