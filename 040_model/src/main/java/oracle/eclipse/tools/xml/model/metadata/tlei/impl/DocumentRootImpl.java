@@ -974,39 +974,39 @@ public class DocumentRootImpl extends EObjectImpl implements DocumentRoot {
 	@Override
 	public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs) {
 		switch (featureID) {
-			case 0:
+			case TleiPackage.DOCUMENT_ROOT__MIXED:
 				return ((InternalEList<?>)getMixed()).basicRemove(otherEnd, msgs);
-			case 1:
+			case TleiPackage.DOCUMENT_ROOT__XMLNS_PREFIX_MAP:
 				return ((InternalEList<?>)getXMLNSPrefixMap()).basicRemove(otherEnd, msgs);
-			case 2:
+			case TleiPackage.DOCUMENT_ROOT__XSI_SCHEMA_LOCATION:
 				return ((InternalEList<?>)getXSISchemaLocation()).basicRemove(otherEnd, msgs);
-			case 3:
+			case TleiPackage.DOCUMENT_ROOT__ATTRIBUTE:
 				return basicSetAttribute(null, msgs);
-			case 14:
+			case TleiPackage.DOCUMENT_ROOT__DESCRIPTION:
 				return basicSetDescription(null, msgs);
-			case 17:
+			case TleiPackage.DOCUMENT_ROOT__DISPLAY_NAME:
 				return basicSetDisplayName(null, msgs);
-			case 19:
+			case TleiPackage.DOCUMENT_ROOT__EDITOR_PARAM:
 				return basicSetEditorParam(null, msgs);
-			case 21:
+			case TleiPackage.DOCUMENT_ROOT__ELEMENT_PARAM:
 				return basicSetElementParam(null, msgs);
-			case 22:
+			case TleiPackage.DOCUMENT_ROOT__ENUMERATION:
 				return basicSetEnumeration(null, msgs);
-			case 23:
+			case TleiPackage.DOCUMENT_ROOT__FORMAT:
 				return basicSetFormat(null, msgs);
-			case 24:
+			case TleiPackage.DOCUMENT_ROOT__GLOBAL_ATTR_GROUP:
 				return basicSetGlobalAttrGroup(null, msgs);
-			case 25:
+			case TleiPackage.DOCUMENT_ROOT__GLOBAL_ATTRIBUTE:
 				return basicSetGlobalAttribute(null, msgs);
-			case 27:
+			case TleiPackage.DOCUMENT_ROOT__INHERIT:
 				return basicSetInherit(null, msgs);
-			case 33:
+			case TleiPackage.DOCUMENT_ROOT__PROPERTY:
 				return basicSetProperty(null, msgs);
-			case 42:
+			case TleiPackage.DOCUMENT_ROOT__TAG:
 				return basicSetTag(null, msgs);
-			case 45:
+			case TleiPackage.DOCUMENT_ROOT__TLEI:
 				return basicSetTlei(null, msgs);
-			case 49:
+			case TleiPackage.DOCUMENT_ROOT__VARIABLE:
 				return basicSetVariable(null, msgs);
 		}
 		return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -1015,114 +1015,114 @@ public class DocumentRootImpl extends EObjectImpl implements DocumentRoot {
 	@Override
 	public Object eGet(int featureID, boolean resolve, boolean coreType) {
 		switch (featureID) {
-			case 0:
+			case TleiPackage.DOCUMENT_ROOT__MIXED:
 				if (coreType) return getMixed();
 				return ((FeatureMap.Internal)getMixed()).getWrapper();
-			case 1:
+			case TleiPackage.DOCUMENT_ROOT__XMLNS_PREFIX_MAP:
 				if (coreType) return getXMLNSPrefixMap();
 				else return getXMLNSPrefixMap().map();
-			case 2:
+			case TleiPackage.DOCUMENT_ROOT__XSI_SCHEMA_LOCATION:
 				if (coreType) return getXSISchemaLocation();
 				else return getXSISchemaLocation().map();
-			case 3:
+			case TleiPackage.DOCUMENT_ROOT__ATTRIBUTE:
 				return getAttribute();
-			case 4:
+			case TleiPackage.DOCUMENT_ROOT__ATTR_ORDER:
 				return getAttrOrder();
-			case 5:
+			case TleiPackage.DOCUMENT_ROOT__CATEGORY:
 				return getCategory();
-			case 6:
+			case TleiPackage.DOCUMENT_ROOT__CSS_PROPERTY:
 				return getCssProperty();
-			case 7:
+			case TleiPackage.DOCUMENT_ROOT__CSS_URI:
 				return getCssUri();
-			case 8:
+			case TleiPackage.DOCUMENT_ROOT__DECLARE:
 				return getDeclare();
-			case 9:
+			case TleiPackage.DOCUMENT_ROOT__DEFAULT_BUNDLE:
 				return getDefaultBundle();
-			case 10:
+			case TleiPackage.DOCUMENT_ROOT__DEFAULT_PALETTE_VISIBLE:
 				return getDefaultPaletteVisible();
-			case 11:
+			case TleiPackage.DOCUMENT_ROOT__DEFAULT_PREFIX:
 				return getDefaultPrefix();
-			case 12:
+			case TleiPackage.DOCUMENT_ROOT__DEFAULT_SELF_ENDED:
 				return getDefaultSelfEnded();
-			case 13:
+			case TleiPackage.DOCUMENT_ROOT__DEFAULT_TAG_ICON:
 				return getDefaultTagIcon();
-			case 14:
+			case TleiPackage.DOCUMENT_ROOT__DESCRIPTION:
 				return getDescription();
-			case 15:
+			case TleiPackage.DOCUMENT_ROOT__DESCRIPTION_VAR:
 				return getDescriptionVar();
-			case 16:
+			case TleiPackage.DOCUMENT_ROOT__DISALLOW_EMPTY:
 				return getDisallowEmpty();
-			case 17:
+			case TleiPackage.DOCUMENT_ROOT__DISPLAY_NAME:
 				return getDisplayName();
-			case 18:
+			case TleiPackage.DOCUMENT_ROOT__EDITOR_CLASS:
 				return getEditorClass();
-			case 19:
+			case TleiPackage.DOCUMENT_ROOT__EDITOR_PARAM:
 				return getEditorParam();
-			case 20:
+			case TleiPackage.DOCUMENT_ROOT__ELEMENT_CLASS:
 				return getElementClass();
-			case 21:
+			case TleiPackage.DOCUMENT_ROOT__ELEMENT_PARAM:
 				return getElementParam();
-			case 22:
+			case TleiPackage.DOCUMENT_ROOT__ENUMERATION:
 				return getEnumeration();
-			case 23:
+			case TleiPackage.DOCUMENT_ROOT__FORMAT:
 				return getFormat();
-			case 24:
+			case TleiPackage.DOCUMENT_ROOT__GLOBAL_ATTR_GROUP:
 				return getGlobalAttrGroup();
-			case 25:
+			case TleiPackage.DOCUMENT_ROOT__GLOBAL_ATTRIBUTE:
 				return getGlobalAttribute();
-			case 26:
+			case TleiPackage.DOCUMENT_ROOT__HELP_ID:
 				return getHelpId();
-			case 27:
+			case TleiPackage.DOCUMENT_ROOT__INHERIT:
 				return getInherit();
-			case 28:
+			case TleiPackage.DOCUMENT_ROOT__INHERIT_TLEI:
 				return getInheritTlei();
-			case 29:
+			case TleiPackage.DOCUMENT_ROOT__NAME_FROM_ATTRIBUTE:
 				return getNameFromAttribute();
-			case 30:
+			case TleiPackage.DOCUMENT_ROOT__NAME_GIVEN:
 				return getNameGiven();
-			case 31:
+			case TleiPackage.DOCUMENT_ROOT__NO_RENDERING:
 				return getNoRendering();
-			case 32:
+			case TleiPackage.DOCUMENT_ROOT__PALETTE_VISIBLE:
 				return getPaletteVisible();
-			case 33:
+			case TleiPackage.DOCUMENT_ROOT__PROPERTY:
 				return getProperty();
-			case 34:
+			case TleiPackage.DOCUMENT_ROOT__RENDERING_LABEL:
 				return getRenderingLabel();
-			case 35:
+			case TleiPackage.DOCUMENT_ROOT__RENDERING_TEMPLATE:
 				return getRenderingTemplate();
-			case 36:
+			case TleiPackage.DOCUMENT_ROOT__RENDERING_TEMPLATE_URI:
 				return getRenderingTemplateUri();
-			case 37:
+			case TleiPackage.DOCUMENT_ROOT__SCOPE_FROM_ATTRIBUTE:
 				return getScopeFromAttribute();
-			case 38:
+			case TleiPackage.DOCUMENT_ROOT__SCOPE_GIVEN:
 				return getScopeGiven();
-			case 39:
+			case TleiPackage.DOCUMENT_ROOT__SMALL_ICON:
 				return getSmallIcon();
-			case 40:
+			case TleiPackage.DOCUMENT_ROOT__SUB_TYPE:
 				return getSubType();
-			case 41:
+			case TleiPackage.DOCUMENT_ROOT__SUB_TYPE_VARIATION:
 				return getSubTypeVariation();
-			case 42:
+			case TleiPackage.DOCUMENT_ROOT__TAG:
 				return getTag();
-			case 43:
+			case TleiPackage.DOCUMENT_ROOT__TAG_EDIT_URI:
 				return getTagEditUri();
-			case 44:
+			case TleiPackage.DOCUMENT_ROOT__TAGLIB_ICON:
 				return getTaglibIcon();
-			case 45:
+			case TleiPackage.DOCUMENT_ROOT__TLEI:
 				return getTlei();
-			case 46:
+			case TleiPackage.DOCUMENT_ROOT__TYPE_FROM_ATTRIBUTE:
 				return getTypeFromAttribute();
-			case 47:
+			case TleiPackage.DOCUMENT_ROOT__UNIQUE_ID:
 				return getUniqueId();
-			case 48:
+			case TleiPackage.DOCUMENT_ROOT__VALUE_TYPE:
 				return getValueType();
-			case 49:
+			case TleiPackage.DOCUMENT_ROOT__VARIABLE:
 				return getVariable();
-			case 50:
+			case TleiPackage.DOCUMENT_ROOT__VARIABLE_TYPE:
 				return getVariableType();
-			case 51:
+			case TleiPackage.DOCUMENT_ROOT__VARIATION_MAPPER_CLASS:
 				return getVariationMapperClass();
-			case 52:
+			case TleiPackage.DOCUMENT_ROOT__VIEW_CLASS:
 				return getViewClass();
 		}
 		return super.eGet(featureID, resolve, coreType);
@@ -1132,163 +1132,163 @@ public class DocumentRootImpl extends EObjectImpl implements DocumentRoot {
 	@Override
 	public void eSet(int featureID, Object newValue) {
 		switch (featureID) {
-			case 0:
+			case TleiPackage.DOCUMENT_ROOT__MIXED:
 				((FeatureMap.Internal)getMixed()).set(newValue);
 				return;
-			case 1:
+			case TleiPackage.DOCUMENT_ROOT__XMLNS_PREFIX_MAP:
 				((EStructuralFeature.Setting)getXMLNSPrefixMap()).set(newValue);
 				return;
-			case 2:
+			case TleiPackage.DOCUMENT_ROOT__XSI_SCHEMA_LOCATION:
 				((EStructuralFeature.Setting)getXSISchemaLocation()).set(newValue);
 				return;
-			case 3:
+			case TleiPackage.DOCUMENT_ROOT__ATTRIBUTE:
 				setAttribute((AttributeType)newValue);
 				return;
-			case 4:
+			case TleiPackage.DOCUMENT_ROOT__ATTR_ORDER:
 				setAttrOrder((String)newValue);
 				return;
-			case 5:
+			case TleiPackage.DOCUMENT_ROOT__CATEGORY:
 				setCategory((String)newValue);
 				return;
-			case 6:
+			case TleiPackage.DOCUMENT_ROOT__CSS_PROPERTY:
 				setCssProperty((String)newValue);
 				return;
-			case 7:
+			case TleiPackage.DOCUMENT_ROOT__CSS_URI:
 				setCssUri((String)newValue);
 				return;
-			case 8:
+			case TleiPackage.DOCUMENT_ROOT__DECLARE:
 				setDeclare((String)newValue);
 				return;
-			case 9:
+			case TleiPackage.DOCUMENT_ROOT__DEFAULT_BUNDLE:
 				setDefaultBundle((String)newValue);
 				return;
-			case 10:
+			case TleiPackage.DOCUMENT_ROOT__DEFAULT_PALETTE_VISIBLE:
 				setDefaultPaletteVisible((String)newValue);
 				return;
-			case 11:
+			case TleiPackage.DOCUMENT_ROOT__DEFAULT_PREFIX:
 				setDefaultPrefix((String)newValue);
 				return;
-			case 12:
+			case TleiPackage.DOCUMENT_ROOT__DEFAULT_SELF_ENDED:
 				setDefaultSelfEnded((String)newValue);
 				return;
-			case 13:
+			case TleiPackage.DOCUMENT_ROOT__DEFAULT_TAG_ICON:
 				setDefaultTagIcon((String)newValue);
 				return;
-			case 14:
+			case TleiPackage.DOCUMENT_ROOT__DESCRIPTION:
 				setDescription((DescriptionType)newValue);
 				return;
-			case 15:
+			case TleiPackage.DOCUMENT_ROOT__DESCRIPTION_VAR:
 				setDescriptionVar((String)newValue);
 				return;
-			case 16:
+			case TleiPackage.DOCUMENT_ROOT__DISALLOW_EMPTY:
 				setDisallowEmpty((String)newValue);
 				return;
-			case 17:
+			case TleiPackage.DOCUMENT_ROOT__DISPLAY_NAME:
 				setDisplayName((DisplayNameType)newValue);
 				return;
-			case 18:
+			case TleiPackage.DOCUMENT_ROOT__EDITOR_CLASS:
 				setEditorClass((String)newValue);
 				return;
-			case 19:
+			case TleiPackage.DOCUMENT_ROOT__EDITOR_PARAM:
 				setEditorParam((EditorParamType)newValue);
 				return;
-			case 20:
+			case TleiPackage.DOCUMENT_ROOT__ELEMENT_CLASS:
 				setElementClass((String)newValue);
 				return;
-			case 21:
+			case TleiPackage.DOCUMENT_ROOT__ELEMENT_PARAM:
 				setElementParam((ElementParamType)newValue);
 				return;
-			case 22:
+			case TleiPackage.DOCUMENT_ROOT__ENUMERATION:
 				setEnumeration((EnumerationType)newValue);
 				return;
-			case 23:
+			case TleiPackage.DOCUMENT_ROOT__FORMAT:
 				setFormat((FormatType)newValue);
 				return;
-			case 24:
+			case TleiPackage.DOCUMENT_ROOT__GLOBAL_ATTR_GROUP:
 				setGlobalAttrGroup((GlobalAttrGroupType)newValue);
 				return;
-			case 25:
+			case TleiPackage.DOCUMENT_ROOT__GLOBAL_ATTRIBUTE:
 				setGlobalAttribute((GlobalAttributeType)newValue);
 				return;
-			case 26:
+			case TleiPackage.DOCUMENT_ROOT__HELP_ID:
 				setHelpId((String)newValue);
 				return;
-			case 27:
+			case TleiPackage.DOCUMENT_ROOT__INHERIT:
 				setInherit((InheritType)newValue);
 				return;
-			case 28:
+			case TleiPackage.DOCUMENT_ROOT__INHERIT_TLEI:
 				setInheritTlei((String)newValue);
 				return;
-			case 29:
+			case TleiPackage.DOCUMENT_ROOT__NAME_FROM_ATTRIBUTE:
 				setNameFromAttribute((String)newValue);
 				return;
-			case 30:
+			case TleiPackage.DOCUMENT_ROOT__NAME_GIVEN:
 				setNameGiven((String)newValue);
 				return;
-			case 31:
+			case TleiPackage.DOCUMENT_ROOT__NO_RENDERING:
 				setNoRendering((String)newValue);
 				return;
-			case 32:
+			case TleiPackage.DOCUMENT_ROOT__PALETTE_VISIBLE:
 				setPaletteVisible((String)newValue);
 				return;
-			case 33:
+			case TleiPackage.DOCUMENT_ROOT__PROPERTY:
 				setProperty((PropertyType)newValue);
 				return;
-			case 34:
+			case TleiPackage.DOCUMENT_ROOT__RENDERING_LABEL:
 				setRenderingLabel((String)newValue);
 				return;
-			case 35:
+			case TleiPackage.DOCUMENT_ROOT__RENDERING_TEMPLATE:
 				setRenderingTemplate((String)newValue);
 				return;
-			case 36:
+			case TleiPackage.DOCUMENT_ROOT__RENDERING_TEMPLATE_URI:
 				setRenderingTemplateUri((String)newValue);
 				return;
-			case 37:
+			case TleiPackage.DOCUMENT_ROOT__SCOPE_FROM_ATTRIBUTE:
 				setScopeFromAttribute((String)newValue);
 				return;
-			case 38:
+			case TleiPackage.DOCUMENT_ROOT__SCOPE_GIVEN:
 				setScopeGiven((String)newValue);
 				return;
-			case 39:
+			case TleiPackage.DOCUMENT_ROOT__SMALL_ICON:
 				setSmallIcon((String)newValue);
 				return;
-			case 40:
+			case TleiPackage.DOCUMENT_ROOT__SUB_TYPE:
 				setSubType((String)newValue);
 				return;
-			case 41:
+			case TleiPackage.DOCUMENT_ROOT__SUB_TYPE_VARIATION:
 				setSubTypeVariation((String)newValue);
 				return;
-			case 42:
+			case TleiPackage.DOCUMENT_ROOT__TAG:
 				setTag((TagType)newValue);
 				return;
-			case 43:
+			case TleiPackage.DOCUMENT_ROOT__TAG_EDIT_URI:
 				setTagEditUri((String)newValue);
 				return;
-			case 44:
+			case TleiPackage.DOCUMENT_ROOT__TAGLIB_ICON:
 				setTaglibIcon((String)newValue);
 				return;
-			case 45:
+			case TleiPackage.DOCUMENT_ROOT__TLEI:
 				setTlei((TleiType)newValue);
 				return;
-			case 46:
+			case TleiPackage.DOCUMENT_ROOT__TYPE_FROM_ATTRIBUTE:
 				setTypeFromAttribute((String)newValue);
 				return;
-			case 47:
+			case TleiPackage.DOCUMENT_ROOT__UNIQUE_ID:
 				setUniqueId((String)newValue);
 				return;
-			case 48:
+			case TleiPackage.DOCUMENT_ROOT__VALUE_TYPE:
 				setValueType((String)newValue);
 				return;
-			case 49:
+			case TleiPackage.DOCUMENT_ROOT__VARIABLE:
 				setVariable((VariableType)newValue);
 				return;
-			case 50:
+			case TleiPackage.DOCUMENT_ROOT__VARIABLE_TYPE:
 				setVariableType((String)newValue);
 				return;
-			case 51:
+			case TleiPackage.DOCUMENT_ROOT__VARIATION_MAPPER_CLASS:
 				setVariationMapperClass((String)newValue);
 				return;
-			case 52:
+			case TleiPackage.DOCUMENT_ROOT__VIEW_CLASS:
 				setViewClass((String)newValue);
 				return;
 		}
@@ -1298,163 +1298,163 @@ public class DocumentRootImpl extends EObjectImpl implements DocumentRoot {
 	@Override
 	public void eUnset(int featureID) {
 		switch (featureID) {
-			case 0:
+			case TleiPackage.DOCUMENT_ROOT__MIXED:
 				getMixed().clear();
 				return;
-			case 1:
+			case TleiPackage.DOCUMENT_ROOT__XMLNS_PREFIX_MAP:
 				getXMLNSPrefixMap().clear();
 				return;
-			case 2:
+			case TleiPackage.DOCUMENT_ROOT__XSI_SCHEMA_LOCATION:
 				getXSISchemaLocation().clear();
 				return;
-			case 3:
+			case TleiPackage.DOCUMENT_ROOT__ATTRIBUTE:
 				setAttribute((AttributeType)null);
 				return;
-			case 4:
+			case TleiPackage.DOCUMENT_ROOT__ATTR_ORDER:
 				setAttrOrder(ATTR_ORDER_EDEFAULT);
 				return;
-			case 5:
+			case TleiPackage.DOCUMENT_ROOT__CATEGORY:
 				setCategory(CATEGORY_EDEFAULT);
 				return;
-			case 6:
+			case TleiPackage.DOCUMENT_ROOT__CSS_PROPERTY:
 				setCssProperty(CSS_PROPERTY_EDEFAULT);
 				return;
-			case 7:
+			case TleiPackage.DOCUMENT_ROOT__CSS_URI:
 				setCssUri(CSS_URI_EDEFAULT);
 				return;
-			case 8:
+			case TleiPackage.DOCUMENT_ROOT__DECLARE:
 				setDeclare(DECLARE_EDEFAULT);
 				return;
-			case 9:
+			case TleiPackage.DOCUMENT_ROOT__DEFAULT_BUNDLE:
 				setDefaultBundle(DEFAULT_BUNDLE_EDEFAULT);
 				return;
-			case 10:
+			case TleiPackage.DOCUMENT_ROOT__DEFAULT_PALETTE_VISIBLE:
 				setDefaultPaletteVisible(DEFAULT_PALETTE_VISIBLE_EDEFAULT);
 				return;
-			case 11:
+			case TleiPackage.DOCUMENT_ROOT__DEFAULT_PREFIX:
 				setDefaultPrefix(DEFAULT_PREFIX_EDEFAULT);
 				return;
-			case 12:
+			case TleiPackage.DOCUMENT_ROOT__DEFAULT_SELF_ENDED:
 				setDefaultSelfEnded(DEFAULT_SELF_ENDED_EDEFAULT);
 				return;
-			case 13:
+			case TleiPackage.DOCUMENT_ROOT__DEFAULT_TAG_ICON:
 				setDefaultTagIcon(DEFAULT_TAG_ICON_EDEFAULT);
 				return;
-			case 14:
+			case TleiPackage.DOCUMENT_ROOT__DESCRIPTION:
 				setDescription((DescriptionType)null);
 				return;
-			case 15:
+			case TleiPackage.DOCUMENT_ROOT__DESCRIPTION_VAR:
 				setDescriptionVar(DESCRIPTION_VAR_EDEFAULT);
 				return;
-			case 16:
+			case TleiPackage.DOCUMENT_ROOT__DISALLOW_EMPTY:
 				setDisallowEmpty(DISALLOW_EMPTY_EDEFAULT);
 				return;
-			case 17:
+			case TleiPackage.DOCUMENT_ROOT__DISPLAY_NAME:
 				setDisplayName((DisplayNameType)null);
 				return;
-			case 18:
+			case TleiPackage.DOCUMENT_ROOT__EDITOR_CLASS:
 				setEditorClass(EDITOR_CLASS_EDEFAULT);
 				return;
-			case 19:
+			case TleiPackage.DOCUMENT_ROOT__EDITOR_PARAM:
 				setEditorParam((EditorParamType)null);
 				return;
-			case 20:
+			case TleiPackage.DOCUMENT_ROOT__ELEMENT_CLASS:
 				setElementClass(ELEMENT_CLASS_EDEFAULT);
 				return;
-			case 21:
+			case TleiPackage.DOCUMENT_ROOT__ELEMENT_PARAM:
 				setElementParam((ElementParamType)null);
 				return;
-			case 22:
+			case TleiPackage.DOCUMENT_ROOT__ENUMERATION:
 				setEnumeration((EnumerationType)null);
 				return;
-			case 23:
+			case TleiPackage.DOCUMENT_ROOT__FORMAT:
 				setFormat((FormatType)null);
 				return;
-			case 24:
+			case TleiPackage.DOCUMENT_ROOT__GLOBAL_ATTR_GROUP:
 				setGlobalAttrGroup((GlobalAttrGroupType)null);
 				return;
-			case 25:
+			case TleiPackage.DOCUMENT_ROOT__GLOBAL_ATTRIBUTE:
 				setGlobalAttribute((GlobalAttributeType)null);
 				return;
-			case 26:
+			case TleiPackage.DOCUMENT_ROOT__HELP_ID:
 				setHelpId(HELP_ID_EDEFAULT);
 				return;
-			case 27:
+			case TleiPackage.DOCUMENT_ROOT__INHERIT:
 				setInherit((InheritType)null);
 				return;
-			case 28:
+			case TleiPackage.DOCUMENT_ROOT__INHERIT_TLEI:
 				setInheritTlei(INHERIT_TLEI_EDEFAULT);
 				return;
-			case 29:
+			case TleiPackage.DOCUMENT_ROOT__NAME_FROM_ATTRIBUTE:
 				setNameFromAttribute(NAME_FROM_ATTRIBUTE_EDEFAULT);
 				return;
-			case 30:
+			case TleiPackage.DOCUMENT_ROOT__NAME_GIVEN:
 				setNameGiven(NAME_GIVEN_EDEFAULT);
 				return;
-			case 31:
+			case TleiPackage.DOCUMENT_ROOT__NO_RENDERING:
 				setNoRendering(NO_RENDERING_EDEFAULT);
 				return;
-			case 32:
+			case TleiPackage.DOCUMENT_ROOT__PALETTE_VISIBLE:
 				setPaletteVisible(PALETTE_VISIBLE_EDEFAULT);
 				return;
-			case 33:
+			case TleiPackage.DOCUMENT_ROOT__PROPERTY:
 				setProperty((PropertyType)null);
 				return;
-			case 34:
+			case TleiPackage.DOCUMENT_ROOT__RENDERING_LABEL:
 				setRenderingLabel(RENDERING_LABEL_EDEFAULT);
 				return;
-			case 35:
+			case TleiPackage.DOCUMENT_ROOT__RENDERING_TEMPLATE:
 				setRenderingTemplate(RENDERING_TEMPLATE_EDEFAULT);
 				return;
-			case 36:
+			case TleiPackage.DOCUMENT_ROOT__RENDERING_TEMPLATE_URI:
 				setRenderingTemplateUri(RENDERING_TEMPLATE_URI_EDEFAULT);
 				return;
-			case 37:
+			case TleiPackage.DOCUMENT_ROOT__SCOPE_FROM_ATTRIBUTE:
 				setScopeFromAttribute(SCOPE_FROM_ATTRIBUTE_EDEFAULT);
 				return;
-			case 38:
+			case TleiPackage.DOCUMENT_ROOT__SCOPE_GIVEN:
 				setScopeGiven(SCOPE_GIVEN_EDEFAULT);
 				return;
-			case 39:
+			case TleiPackage.DOCUMENT_ROOT__SMALL_ICON:
 				setSmallIcon(SMALL_ICON_EDEFAULT);
 				return;
-			case 40:
+			case TleiPackage.DOCUMENT_ROOT__SUB_TYPE:
 				setSubType(SUB_TYPE_EDEFAULT);
 				return;
-			case 41:
+			case TleiPackage.DOCUMENT_ROOT__SUB_TYPE_VARIATION:
 				setSubTypeVariation(SUB_TYPE_VARIATION_EDEFAULT);
 				return;
-			case 42:
+			case TleiPackage.DOCUMENT_ROOT__TAG:
 				setTag((TagType)null);
 				return;
-			case 43:
+			case TleiPackage.DOCUMENT_ROOT__TAG_EDIT_URI:
 				setTagEditUri(TAG_EDIT_URI_EDEFAULT);
 				return;
-			case 44:
+			case TleiPackage.DOCUMENT_ROOT__TAGLIB_ICON:
 				setTaglibIcon(TAGLIB_ICON_EDEFAULT);
 				return;
-			case 45:
+			case TleiPackage.DOCUMENT_ROOT__TLEI:
 				setTlei((TleiType)null);
 				return;
-			case 46:
+			case TleiPackage.DOCUMENT_ROOT__TYPE_FROM_ATTRIBUTE:
 				setTypeFromAttribute(TYPE_FROM_ATTRIBUTE_EDEFAULT);
 				return;
-			case 47:
+			case TleiPackage.DOCUMENT_ROOT__UNIQUE_ID:
 				setUniqueId(UNIQUE_ID_EDEFAULT);
 				return;
-			case 48:
+			case TleiPackage.DOCUMENT_ROOT__VALUE_TYPE:
 				setValueType(VALUE_TYPE_EDEFAULT);
 				return;
-			case 49:
+			case TleiPackage.DOCUMENT_ROOT__VARIABLE:
 				setVariable((VariableType)null);
 				return;
-			case 50:
+			case TleiPackage.DOCUMENT_ROOT__VARIABLE_TYPE:
 				setVariableType(VARIABLE_TYPE_EDEFAULT);
 				return;
-			case 51:
+			case TleiPackage.DOCUMENT_ROOT__VARIATION_MAPPER_CLASS:
 				setVariationMapperClass(VARIATION_MAPPER_CLASS_EDEFAULT);
 				return;
-			case 52:
+			case TleiPackage.DOCUMENT_ROOT__VIEW_CLASS:
 				setViewClass(VIEW_CLASS_EDEFAULT);
 				return;
 		}
@@ -1464,111 +1464,111 @@ public class DocumentRootImpl extends EObjectImpl implements DocumentRoot {
 	@Override
 	public boolean eIsSet(int featureID) {
 		switch (featureID) {
-			case 0:
+			case TleiPackage.DOCUMENT_ROOT__MIXED:
 				return mixed != null && !mixed.isEmpty();
-			case 1:
+			case TleiPackage.DOCUMENT_ROOT__XMLNS_PREFIX_MAP:
 				return xMLNSPrefixMap != null && !xMLNSPrefixMap.isEmpty();
-			case 2:
+			case TleiPackage.DOCUMENT_ROOT__XSI_SCHEMA_LOCATION:
 				return xSISchemaLocation != null && !xSISchemaLocation.isEmpty();
-			case 3:
+			case TleiPackage.DOCUMENT_ROOT__ATTRIBUTE:
 				return getAttribute() != null;
-			case 4:
+			case TleiPackage.DOCUMENT_ROOT__ATTR_ORDER:
 				return ATTR_ORDER_EDEFAULT == null ? getAttrOrder() != null : !ATTR_ORDER_EDEFAULT.equals(getAttrOrder());
-			case 5:
+			case TleiPackage.DOCUMENT_ROOT__CATEGORY:
 				return CATEGORY_EDEFAULT == null ? getCategory() != null : !CATEGORY_EDEFAULT.equals(getCategory());
-			case 6:
+			case TleiPackage.DOCUMENT_ROOT__CSS_PROPERTY:
 				return CSS_PROPERTY_EDEFAULT == null ? getCssProperty() != null : !CSS_PROPERTY_EDEFAULT.equals(getCssProperty());
-			case 7:
+			case TleiPackage.DOCUMENT_ROOT__CSS_URI:
 				return CSS_URI_EDEFAULT == null ? getCssUri() != null : !CSS_URI_EDEFAULT.equals(getCssUri());
-			case 8:
+			case TleiPackage.DOCUMENT_ROOT__DECLARE:
 				return DECLARE_EDEFAULT == null ? getDeclare() != null : !DECLARE_EDEFAULT.equals(getDeclare());
-			case 9:
+			case TleiPackage.DOCUMENT_ROOT__DEFAULT_BUNDLE:
 				return DEFAULT_BUNDLE_EDEFAULT == null ? getDefaultBundle() != null : !DEFAULT_BUNDLE_EDEFAULT.equals(getDefaultBundle());
-			case 10:
+			case TleiPackage.DOCUMENT_ROOT__DEFAULT_PALETTE_VISIBLE:
 				return DEFAULT_PALETTE_VISIBLE_EDEFAULT == null ? getDefaultPaletteVisible() != null : !DEFAULT_PALETTE_VISIBLE_EDEFAULT.equals(getDefaultPaletteVisible());
-			case 11:
+			case TleiPackage.DOCUMENT_ROOT__DEFAULT_PREFIX:
 				return DEFAULT_PREFIX_EDEFAULT == null ? getDefaultPrefix() != null : !DEFAULT_PREFIX_EDEFAULT.equals(getDefaultPrefix());
-			case 12:
+			case TleiPackage.DOCUMENT_ROOT__DEFAULT_SELF_ENDED:
 				return DEFAULT_SELF_ENDED_EDEFAULT == null ? getDefaultSelfEnded() != null : !DEFAULT_SELF_ENDED_EDEFAULT.equals(getDefaultSelfEnded());
-			case 13:
+			case TleiPackage.DOCUMENT_ROOT__DEFAULT_TAG_ICON:
 				return DEFAULT_TAG_ICON_EDEFAULT == null ? getDefaultTagIcon() != null : !DEFAULT_TAG_ICON_EDEFAULT.equals(getDefaultTagIcon());
-			case 14:
+			case TleiPackage.DOCUMENT_ROOT__DESCRIPTION:
 				return getDescription() != null;
-			case 15:
+			case TleiPackage.DOCUMENT_ROOT__DESCRIPTION_VAR:
 				return DESCRIPTION_VAR_EDEFAULT == null ? getDescriptionVar() != null : !DESCRIPTION_VAR_EDEFAULT.equals(getDescriptionVar());
-			case 16:
+			case TleiPackage.DOCUMENT_ROOT__DISALLOW_EMPTY:
 				return DISALLOW_EMPTY_EDEFAULT == null ? getDisallowEmpty() != null : !DISALLOW_EMPTY_EDEFAULT.equals(getDisallowEmpty());
-			case 17:
+			case TleiPackage.DOCUMENT_ROOT__DISPLAY_NAME:
 				return getDisplayName() != null;
-			case 18:
+			case TleiPackage.DOCUMENT_ROOT__EDITOR_CLASS:
 				return EDITOR_CLASS_EDEFAULT == null ? getEditorClass() != null : !EDITOR_CLASS_EDEFAULT.equals(getEditorClass());
-			case 19:
+			case TleiPackage.DOCUMENT_ROOT__EDITOR_PARAM:
 				return getEditorParam() != null;
-			case 20:
+			case TleiPackage.DOCUMENT_ROOT__ELEMENT_CLASS:
 				return ELEMENT_CLASS_EDEFAULT == null ? getElementClass() != null : !ELEMENT_CLASS_EDEFAULT.equals(getElementClass());
-			case 21:
+			case TleiPackage.DOCUMENT_ROOT__ELEMENT_PARAM:
 				return getElementParam() != null;
-			case 22:
+			case TleiPackage.DOCUMENT_ROOT__ENUMERATION:
 				return getEnumeration() != null;
-			case 23:
+			case TleiPackage.DOCUMENT_ROOT__FORMAT:
 				return getFormat() != null;
-			case 24:
+			case TleiPackage.DOCUMENT_ROOT__GLOBAL_ATTR_GROUP:
 				return getGlobalAttrGroup() != null;
-			case 25:
+			case TleiPackage.DOCUMENT_ROOT__GLOBAL_ATTRIBUTE:
 				return getGlobalAttribute() != null;
-			case 26:
+			case TleiPackage.DOCUMENT_ROOT__HELP_ID:
 				return HELP_ID_EDEFAULT == null ? getHelpId() != null : !HELP_ID_EDEFAULT.equals(getHelpId());
-			case 27:
+			case TleiPackage.DOCUMENT_ROOT__INHERIT:
 				return getInherit() != null;
-			case 28:
+			case TleiPackage.DOCUMENT_ROOT__INHERIT_TLEI:
 				return INHERIT_TLEI_EDEFAULT == null ? getInheritTlei() != null : !INHERIT_TLEI_EDEFAULT.equals(getInheritTlei());
-			case 29:
+			case TleiPackage.DOCUMENT_ROOT__NAME_FROM_ATTRIBUTE:
 				return NAME_FROM_ATTRIBUTE_EDEFAULT == null ? getNameFromAttribute() != null : !NAME_FROM_ATTRIBUTE_EDEFAULT.equals(getNameFromAttribute());
-			case 30:
+			case TleiPackage.DOCUMENT_ROOT__NAME_GIVEN:
 				return NAME_GIVEN_EDEFAULT == null ? getNameGiven() != null : !NAME_GIVEN_EDEFAULT.equals(getNameGiven());
-			case 31:
+			case TleiPackage.DOCUMENT_ROOT__NO_RENDERING:
 				return NO_RENDERING_EDEFAULT == null ? getNoRendering() != null : !NO_RENDERING_EDEFAULT.equals(getNoRendering());
-			case 32:
+			case TleiPackage.DOCUMENT_ROOT__PALETTE_VISIBLE:
 				return PALETTE_VISIBLE_EDEFAULT == null ? getPaletteVisible() != null : !PALETTE_VISIBLE_EDEFAULT.equals(getPaletteVisible());
-			case 33:
+			case TleiPackage.DOCUMENT_ROOT__PROPERTY:
 				return getProperty() != null;
-			case 34:
+			case TleiPackage.DOCUMENT_ROOT__RENDERING_LABEL:
 				return RENDERING_LABEL_EDEFAULT == null ? getRenderingLabel() != null : !RENDERING_LABEL_EDEFAULT.equals(getRenderingLabel());
-			case 35:
+			case TleiPackage.DOCUMENT_ROOT__RENDERING_TEMPLATE:
 				return RENDERING_TEMPLATE_EDEFAULT == null ? getRenderingTemplate() != null : !RENDERING_TEMPLATE_EDEFAULT.equals(getRenderingTemplate());
-			case 36:
+			case TleiPackage.DOCUMENT_ROOT__RENDERING_TEMPLATE_URI:
 				return RENDERING_TEMPLATE_URI_EDEFAULT == null ? getRenderingTemplateUri() != null : !RENDERING_TEMPLATE_URI_EDEFAULT.equals(getRenderingTemplateUri());
-			case 37:
+			case TleiPackage.DOCUMENT_ROOT__SCOPE_FROM_ATTRIBUTE:
 				return SCOPE_FROM_ATTRIBUTE_EDEFAULT == null ? getScopeFromAttribute() != null : !SCOPE_FROM_ATTRIBUTE_EDEFAULT.equals(getScopeFromAttribute());
-			case 38:
+			case TleiPackage.DOCUMENT_ROOT__SCOPE_GIVEN:
 				return SCOPE_GIVEN_EDEFAULT == null ? getScopeGiven() != null : !SCOPE_GIVEN_EDEFAULT.equals(getScopeGiven());
-			case 39:
+			case TleiPackage.DOCUMENT_ROOT__SMALL_ICON:
 				return SMALL_ICON_EDEFAULT == null ? getSmallIcon() != null : !SMALL_ICON_EDEFAULT.equals(getSmallIcon());
-			case 40:
+			case TleiPackage.DOCUMENT_ROOT__SUB_TYPE:
 				return SUB_TYPE_EDEFAULT == null ? getSubType() != null : !SUB_TYPE_EDEFAULT.equals(getSubType());
-			case 41:
+			case TleiPackage.DOCUMENT_ROOT__SUB_TYPE_VARIATION:
 				return SUB_TYPE_VARIATION_EDEFAULT == null ? getSubTypeVariation() != null : !SUB_TYPE_VARIATION_EDEFAULT.equals(getSubTypeVariation());
-			case 42:
+			case TleiPackage.DOCUMENT_ROOT__TAG:
 				return getTag() != null;
-			case 43:
+			case TleiPackage.DOCUMENT_ROOT__TAG_EDIT_URI:
 				return TAG_EDIT_URI_EDEFAULT == null ? getTagEditUri() != null : !TAG_EDIT_URI_EDEFAULT.equals(getTagEditUri());
-			case 44:
+			case TleiPackage.DOCUMENT_ROOT__TAGLIB_ICON:
 				return TAGLIB_ICON_EDEFAULT == null ? getTaglibIcon() != null : !TAGLIB_ICON_EDEFAULT.equals(getTaglibIcon());
-			case 45:
+			case TleiPackage.DOCUMENT_ROOT__TLEI:
 				return getTlei() != null;
-			case 46:
+			case TleiPackage.DOCUMENT_ROOT__TYPE_FROM_ATTRIBUTE:
 				return TYPE_FROM_ATTRIBUTE_EDEFAULT == null ? getTypeFromAttribute() != null : !TYPE_FROM_ATTRIBUTE_EDEFAULT.equals(getTypeFromAttribute());
-			case 47:
+			case TleiPackage.DOCUMENT_ROOT__UNIQUE_ID:
 				return UNIQUE_ID_EDEFAULT == null ? getUniqueId() != null : !UNIQUE_ID_EDEFAULT.equals(getUniqueId());
-			case 48:
+			case TleiPackage.DOCUMENT_ROOT__VALUE_TYPE:
 				return VALUE_TYPE_EDEFAULT == null ? getValueType() != null : !VALUE_TYPE_EDEFAULT.equals(getValueType());
-			case 49:
+			case TleiPackage.DOCUMENT_ROOT__VARIABLE:
 				return getVariable() != null;
-			case 50:
+			case TleiPackage.DOCUMENT_ROOT__VARIABLE_TYPE:
 				return VARIABLE_TYPE_EDEFAULT == null ? getVariableType() != null : !VARIABLE_TYPE_EDEFAULT.equals(getVariableType());
-			case 51:
+			case TleiPackage.DOCUMENT_ROOT__VARIATION_MAPPER_CLASS:
 				return VARIATION_MAPPER_CLASS_EDEFAULT == null ? getVariationMapperClass() != null : !VARIATION_MAPPER_CLASS_EDEFAULT.equals(getVariationMapperClass());
-			case 52:
+			case TleiPackage.DOCUMENT_ROOT__VIEW_CLASS:
 				return VIEW_CLASS_EDEFAULT == null ? getViewClass() != null : !VIEW_CLASS_EDEFAULT.equals(getViewClass());
 		}
 		return super.eIsSet(featureID);

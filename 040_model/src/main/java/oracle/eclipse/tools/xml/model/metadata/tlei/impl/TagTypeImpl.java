@@ -24,9 +24,9 @@ import org.eclipse.emf.ecore.util.InternalEList;
 
 /**
  * EMF model object for a tag entry. Each structural feature has a fixed integer ID, 0 through 22.
- * The same ID must be used in the notifications, the containment lists, and the eGet, eSet, eUnset
- * and eIsSet switches. If a feature is renumbered in one place but not the others, reflective
- * access will read or write the wrong field.
+ * The containment lists must use the same ID as the feature's TleiPackage constant. If a feature
+ * is renumbered in one place but not the others, reflective access will read or write the wrong
+ * field.
  */
 public class TagTypeImpl extends EObjectImpl implements TagType
 {
@@ -105,7 +105,7 @@ public class TagTypeImpl extends EObjectImpl implements TagType
     if ( eNotificationRequired())
     {
       ENotificationImpl notification =
-        new ENotificationImpl(this, Notification.SET, 0, oldInherit,
+        new ENotificationImpl(this, Notification.SET, TleiPackage.TAG_TYPE__INHERIT, oldInherit,
                               newInherit);
       // When the caller passes no chain, this notification starts a new one. Otherwise it is
       // appended, so the caller dispatches everything together.
@@ -130,13 +130,13 @@ public class TagTypeImpl extends EObjectImpl implements TagType
         msgs =
           ((InternalEObject)inherit).eInverseRemove(this,
                                                     EOPPOSITE_FEATURE_BASE -
-                                                    0,
+                                                    TleiPackage.TAG_TYPE__INHERIT,
                                                     null, msgs);
       if (newInherit != null)
         msgs =
           ((InternalEObject)newInherit).eInverseAdd(this,
                                                     EOPPOSITE_FEATURE_BASE -
-                                                    0,
+                                                    TleiPackage.TAG_TYPE__INHERIT,
                                                     null, msgs);
       // This runs after both inverse calls so that the SET notification is appended to the same
       // chain they produced.
@@ -147,7 +147,7 @@ public class TagTypeImpl extends EObjectImpl implements TagType
         msgs.dispatch();
     }
     else if ( eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 0,
+      eNotify(new ENotificationImpl(this, Notification.SET, TleiPackage.TAG_TYPE__INHERIT,
                                     newInherit, newInherit));
   }
   
@@ -165,7 +165,7 @@ public class TagTypeImpl extends EObjectImpl implements TagType
     String oldElementClass = elementClass;
     elementClass = newElementClass;
     if ( eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 1,
+      eNotify(new ENotificationImpl(this, Notification.SET, TleiPackage.TAG_TYPE__ELEMENT_CLASS,
                                     oldElementClass, elementClass));
   }
   
@@ -181,7 +181,7 @@ public class TagTypeImpl extends EObjectImpl implements TagType
     String oldVariationMapperClass = variationMapperClass;
     variationMapperClass = newVariationMapperClass;
     if ( eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 2,
+      eNotify(new ENotificationImpl(this, Notification.SET, TleiPackage.TAG_TYPE__VARIATION_MAPPER_CLASS,
                                     oldVariationMapperClass,
                                     variationMapperClass));
   }
@@ -218,7 +218,7 @@ public class TagTypeImpl extends EObjectImpl implements TagType
     if ( eNotificationRequired())
     {
       ENotificationImpl notification =
-        new ENotificationImpl(this, Notification.SET, 4,
+        new ENotificationImpl(this, Notification.SET, TleiPackage.TAG_TYPE__DISPLAY_NAME,
                               oldDisplayName, newDisplayName);
       if (o == null)
         o = notification;
@@ -238,20 +238,20 @@ public class TagTypeImpl extends EObjectImpl implements TagType
         msgs =
           ((InternalEObject)displayName).eInverseRemove(this,
                                                         EOPPOSITE_FEATURE_BASE -
-                                                        4,
+                                                        TleiPackage.TAG_TYPE__DISPLAY_NAME,
                                                         null, msgs);
       if (newDisplayName != null)
         msgs =
           ((InternalEObject)newDisplayName).eInverseAdd(this,
                                                         EOPPOSITE_FEATURE_BASE -
-                                                        4,
+                                                        TleiPackage.TAG_TYPE__DISPLAY_NAME,
                                                         null, msgs);
       msgs = basicSetDisplayName(newDisplayName, msgs);
       if (msgs != null)
         msgs.dispatch();
     }
     else if ( eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 4,
+      eNotify(new ENotificationImpl(this, Notification.SET, TleiPackage.TAG_TYPE__DISPLAY_NAME,
                                     newDisplayName, newDisplayName));
   }
   
@@ -267,7 +267,7 @@ public class TagTypeImpl extends EObjectImpl implements TagType
     String oldSmallIcon = smallIcon;
     smallIcon = newSmallIcon;
     if ( eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 5,
+      eNotify(new ENotificationImpl(this, Notification.SET, TleiPackage.TAG_TYPE__SMALL_ICON,
                                     oldSmallIcon, smallIcon));
   }
   
@@ -286,7 +286,7 @@ public class TagTypeImpl extends EObjectImpl implements TagType
     if ( eNotificationRequired())
     {
       ENotificationImpl notification =
-        new ENotificationImpl(this, Notification.SET, 6,
+        new ENotificationImpl(this, Notification.SET, TleiPackage.TAG_TYPE__DESCRIPTION,
                               oldDescription, newDescription);
       if (o == null)
         o = notification;
@@ -306,20 +306,20 @@ public class TagTypeImpl extends EObjectImpl implements TagType
         msgs =
           ((InternalEObject)description).eInverseRemove(this,
                                                         EOPPOSITE_FEATURE_BASE -
-                                                        6,
+                                                        TleiPackage.TAG_TYPE__DESCRIPTION,
                                                         null, msgs);
       if (newDescription != null)
         msgs =
           ((InternalEObject)newDescription).eInverseAdd(this,
                                                         EOPPOSITE_FEATURE_BASE -
-                                                        6,
+                                                        TleiPackage.TAG_TYPE__DESCRIPTION,
                                                         null, msgs);
       msgs = basicSetDescription(newDescription, msgs);
       if (msgs != null)
         msgs.dispatch();
     }
     else if ( eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 6,
+      eNotify(new ENotificationImpl(this, Notification.SET, TleiPackage.TAG_TYPE__DESCRIPTION,
                                     newDescription, newDescription));
   }
   
@@ -335,7 +335,7 @@ public class TagTypeImpl extends EObjectImpl implements TagType
     String oldViewClass = viewClass;
     viewClass = newViewClass;
     if ( eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 7,
+      eNotify(new ENotificationImpl(this, Notification.SET, TleiPackage.TAG_TYPE__VIEW_CLASS,
                                     oldViewClass, viewClass));
   }
   
@@ -351,7 +351,7 @@ public class TagTypeImpl extends EObjectImpl implements TagType
     String oldRenderingLabel = renderingLabel;
     renderingLabel = newRenderingLabel;
     if ( eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 8,
+      eNotify(new ENotificationImpl(this, Notification.SET, TleiPackage.TAG_TYPE__RENDERING_LABEL,
                                     oldRenderingLabel, renderingLabel));
   }
   
@@ -367,7 +367,7 @@ public class TagTypeImpl extends EObjectImpl implements TagType
     String oldRenderingTemplate = renderingTemplate;
     renderingTemplate = newRenderingTemplate;
     if ( eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 9,
+      eNotify(new ENotificationImpl(this, Notification.SET, TleiPackage.TAG_TYPE__RENDERING_TEMPLATE,
                                     oldRenderingTemplate,
                                     renderingTemplate));
   }
@@ -384,7 +384,7 @@ public class TagTypeImpl extends EObjectImpl implements TagType
     String oldRenderingTemplateUri = renderingTemplateUri;
     renderingTemplateUri = newRenderingTemplateUri;
     if ( eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 10,
+      eNotify(new ENotificationImpl(this, Notification.SET, TleiPackage.TAG_TYPE__RENDERING_TEMPLATE_URI,
                                     oldRenderingTemplateUri,
                                     renderingTemplateUri));
   }
@@ -401,7 +401,7 @@ public class TagTypeImpl extends EObjectImpl implements TagType
     String oldNoRendering = noRendering;
     noRendering = newNoRendering;
     if ( eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 11,
+      eNotify(new ENotificationImpl(this, Notification.SET, TleiPackage.TAG_TYPE__NO_RENDERING,
                                     oldNoRendering, noRendering));
   }
   
@@ -417,7 +417,7 @@ public class TagTypeImpl extends EObjectImpl implements TagType
     String oldCategory = category;
     category = newCategory;
     if ( eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 12, oldCategory,
+      eNotify(new ENotificationImpl(this, Notification.SET, TleiPackage.TAG_TYPE__CATEGORY, oldCategory,
                                     category));
   }
   
@@ -435,7 +435,7 @@ public class TagTypeImpl extends EObjectImpl implements TagType
     if ( eNotificationRequired())
     {
       ENotificationImpl notification =
-        new ENotificationImpl(this, Notification.SET, 13,
+        new ENotificationImpl(this, Notification.SET, TleiPackage.TAG_TYPE__FORMAT,
                               oldFormat, newFormat);
       if (o == null)
         o = notification;
@@ -455,20 +455,20 @@ public class TagTypeImpl extends EObjectImpl implements TagType
         msgs =
           ((InternalEObject)format).eInverseRemove(this,
                                                    EOPPOSITE_FEATURE_BASE -
-                                                   13, null,
+                                                   TleiPackage.TAG_TYPE__FORMAT, null,
                                                    msgs);
       if (newFormat != null)
         msgs =
           ((InternalEObject)newFormat).eInverseAdd(this,
                                                    EOPPOSITE_FEATURE_BASE -
-                                                   13, null,
+                                                   TleiPackage.TAG_TYPE__FORMAT, null,
                                                    msgs);
       msgs = basicSetFormat(newFormat, msgs);
       if (msgs != null)
         msgs.dispatch();
     }
     else if ( eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 13, newFormat,
+      eNotify(new ENotificationImpl(this, Notification.SET, TleiPackage.TAG_TYPE__FORMAT, newFormat,
                                     newFormat));
   }
   
@@ -484,7 +484,7 @@ public class TagTypeImpl extends EObjectImpl implements TagType
     String oldDefaultSelfEnded = defaultSelfEnded;
     defaultSelfEnded = newDefaultSelfEnded;
     if ( eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 14,
+      eNotify(new ENotificationImpl(this, Notification.SET, TleiPackage.TAG_TYPE__DEFAULT_SELF_ENDED,
                                     oldDefaultSelfEnded, defaultSelfEnded));
   }
   
@@ -500,7 +500,7 @@ public class TagTypeImpl extends EObjectImpl implements TagType
     String oldPaletteVisible = paletteVisible;
     paletteVisible = newPaletteVisible;
     if ( eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 15,
+      eNotify(new ENotificationImpl(this, Notification.SET, TleiPackage.TAG_TYPE__PALETTE_VISIBLE,
                                     oldPaletteVisible, paletteVisible));
   }
   
@@ -516,7 +516,7 @@ public class TagTypeImpl extends EObjectImpl implements TagType
     String oldAttrOrder = attrOrder;
     attrOrder = newAttrOrder;
     if ( eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 16,
+      eNotify(new ENotificationImpl(this, Notification.SET, TleiPackage.TAG_TYPE__ATTR_ORDER,
                                     oldAttrOrder, attrOrder));
   }
   
@@ -532,7 +532,7 @@ public class TagTypeImpl extends EObjectImpl implements TagType
     String oldTagEditUri = tagEditUri;
     tagEditUri = newTagEditUri;
     if ( eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 17,
+      eNotify(new ENotificationImpl(this, Notification.SET, TleiPackage.TAG_TYPE__TAG_EDIT_URI,
                                     oldTagEditUri, tagEditUri));
   }
   
@@ -548,7 +548,7 @@ public class TagTypeImpl extends EObjectImpl implements TagType
     String oldHelpId = helpId;
     helpId = newHelpId;
     if ( eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 18, oldHelpId,
+      eNotify(new ENotificationImpl(this, Notification.SET, TleiPackage.TAG_TYPE__HELP_ID, oldHelpId,
                                     helpId));
   }
   
@@ -588,7 +588,7 @@ public class TagTypeImpl extends EObjectImpl implements TagType
     String oldName = name;
     name = newName;
     if ( eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 21, oldName,
+      eNotify(new ENotificationImpl(this, Notification.SET, TleiPackage.TAG_TYPE__NAME, oldName,
                                     name));
   }
   
@@ -604,7 +604,7 @@ public class TagTypeImpl extends EObjectImpl implements TagType
     String oldVariationName = variationName;
     variationName = newVariationName;
     if ( eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 22,
+      eNotify(new ENotificationImpl(this, Notification.SET, TleiPackage.TAG_TYPE__VARIATION_NAME,
                                     oldVariationName, variationName));
   }
   
@@ -617,21 +617,21 @@ public class TagTypeImpl extends EObjectImpl implements TagType
     // handled. For lists, only the given element is removed.
     switch (featureID)
     {
-      case 0:
+      case TleiPackage.TAG_TYPE__INHERIT:
         return basicSetInherit(null, msgs);
-      case 3:
+      case TleiPackage.TAG_TYPE__ELEMENT_PARAM:
         // The cast to InternalEList gives access to basicRemove. Unlike remove, it does not call
         // back into the child, which is being detached already.
         return ((InternalEList<?>)getElementParam()).basicRemove(otherEnd, msgs);
-      case 4:
+      case TleiPackage.TAG_TYPE__DISPLAY_NAME:
         return basicSetDisplayName(null, msgs);
-      case 6:
+      case TleiPackage.TAG_TYPE__DESCRIPTION:
         return basicSetDescription(null, msgs);
-      case 13:
+      case TleiPackage.TAG_TYPE__FORMAT:
         return basicSetFormat(null, msgs);
-      case 19:
+      case TleiPackage.TAG_TYPE__VARIABLE:
         return ((InternalEList<?>)getVariable()).basicRemove(otherEnd, msgs);
-      case 20:
+      case TleiPackage.TAG_TYPE__ATTRIBUTE:
         return ((InternalEList<?>)getAttribute()).basicRemove(otherEnd, msgs);
     }
     // Feature IDs not listed here are handed to the superclass.
@@ -647,51 +647,51 @@ public class TagTypeImpl extends EObjectImpl implements TagType
   {
     switch (featureID)
     {
-      case 0:
+      case TleiPackage.TAG_TYPE__INHERIT:
         return getInherit();
-      case 1:
+      case TleiPackage.TAG_TYPE__ELEMENT_CLASS:
         return getElementClass();
-      case 2:
+      case TleiPackage.TAG_TYPE__VARIATION_MAPPER_CLASS:
         return getVariationMapperClass();
-      case 3:
+      case TleiPackage.TAG_TYPE__ELEMENT_PARAM:
         return getElementParam();
-      case 4:
+      case TleiPackage.TAG_TYPE__DISPLAY_NAME:
         return getDisplayName();
-      case 5:
+      case TleiPackage.TAG_TYPE__SMALL_ICON:
         return getSmallIcon();
-      case 6:
+      case TleiPackage.TAG_TYPE__DESCRIPTION:
         return getDescription();
-      case 7:
+      case TleiPackage.TAG_TYPE__VIEW_CLASS:
         return getViewClass();
-      case 8:
+      case TleiPackage.TAG_TYPE__RENDERING_LABEL:
         return getRenderingLabel();
-      case 9:
+      case TleiPackage.TAG_TYPE__RENDERING_TEMPLATE:
         return getRenderingTemplate();
-      case 10:
+      case TleiPackage.TAG_TYPE__RENDERING_TEMPLATE_URI:
         return getRenderingTemplateUri();
-      case 11:
+      case TleiPackage.TAG_TYPE__NO_RENDERING:
         return getNoRendering();
-      case 12:
+      case TleiPackage.TAG_TYPE__CATEGORY:
         return getCategory();
-      case 13:
+      case TleiPackage.TAG_TYPE__FORMAT:
         return getFormat();
-      case 14:
+      case TleiPackage.TAG_TYPE__DEFAULT_SELF_ENDED:
         return getDefaultSelfEnded();
-      case 15:
+      case TleiPackage.TAG_TYPE__PALETTE_VISIBLE:
         return getPaletteVisible();
-      case 16:
+      case TleiPackage.TAG_TYPE__ATTR_ORDER:
         return getAttrOrder();
-      case 17:
+      case TleiPackage.TAG_TYPE__TAG_EDIT_URI:
         return getTagEditUri();
-      case 18:
+      case TleiPackage.TAG_TYPE__HELP_ID:
         return getHelpId();
-      case 19:
+      case TleiPackage.TAG_TYPE__VARIABLE:
         return getVariable();
-      case 20:
+      case TleiPackage.TAG_TYPE__ATTRIBUTE:
         return getAttribute();
-      case 21:
+      case TleiPackage.TAG_TYPE__NAME:
         return getName();
-      case 22:
+      case TleiPackage.TAG_TYPE__VARIATION_NAME:
         return getVariationName();
     }
     return super.eGet(featureID, resolve, coreType);
@@ -708,78 +708,78 @@ public class TagTypeImpl extends EObjectImpl implements TagType
   {
     switch (featureID)
     {
-      case 0:
+      case TleiPackage.TAG_TYPE__INHERIT:
         setInherit((InheritType)newValue);
         return;
-      case 1:
+      case TleiPackage.TAG_TYPE__ELEMENT_CLASS:
         setElementClass((String)newValue);
         return;
-      case 2:
+      case TleiPackage.TAG_TYPE__VARIATION_MAPPER_CLASS:
         setVariationMapperClass((String)newValue);
         return;
-      case 3:
+      case TleiPackage.TAG_TYPE__ELEMENT_PARAM:
         // Clearing first detaches the current children, so adding the same elements again
         // reattaches them rather than duplicating them.
         getElementParam().clear();
         getElementParam().addAll((Collection<? extends ElementParamType>)newValue);
         return;
-      case 4:
+      case TleiPackage.TAG_TYPE__DISPLAY_NAME:
         setDisplayName((DisplayNameType)newValue);
         return;
-      case 5:
+      case TleiPackage.TAG_TYPE__SMALL_ICON:
         setSmallIcon((String)newValue);
         return;
-      case 6:
+      case TleiPackage.TAG_TYPE__DESCRIPTION:
         setDescription((DescriptionType)newValue);
         return;
-      case 7:
+      case TleiPackage.TAG_TYPE__VIEW_CLASS:
         setViewClass((String)newValue);
         return;
-      case 8:
+      case TleiPackage.TAG_TYPE__RENDERING_LABEL:
         setRenderingLabel((String)newValue);
         return;
-      case 9:
+      case TleiPackage.TAG_TYPE__RENDERING_TEMPLATE:
         setRenderingTemplate((String)newValue);
         return;
-      case 10:
+      case TleiPackage.TAG_TYPE__RENDERING_TEMPLATE_URI:
         setRenderingTemplateUri((String)newValue);
         return;
-      case 11:
+      case TleiPackage.TAG_TYPE__NO_RENDERING:
         setNoRendering((String)newValue);
         return;
-      case 12:
+      case TleiPackage.TAG_TYPE__CATEGORY:
         setCategory((String)newValue);
         return;
-      case 13:
+      case TleiPackage.TAG_TYPE__FORMAT:
         setFormat((FormatType)newValue);
         return;
-      case 14:
+      case TleiPackage.TAG_TYPE__DEFAULT_SELF_ENDED:
         setDefaultSelfEnded((String)newValue);
         return;
-      case 15:
+      case TleiPackage.TAG_TYPE__PALETTE_VISIBLE:
         setPaletteVisible((String)newValue);
         return;
-      case 16:
+      case TleiPackage.TAG_TYPE__ATTR_ORDER:
         setAttrOrder((String)newValue);
         return;
-      case 17:
+      case TleiPackage.TAG_TYPE__TAG_EDIT_URI:
         setTagEditUri((String)newValue);
         return;
-      case 18:
+      case TleiPackage.TAG_TYPE__HELP_ID:
         setHelpId((String)newValue);
         return;
-      case 19:
+      case TleiPackage.TAG_TYPE__VARIABLE:
         getVariable().clear();
         getVariable().addAll((Collection<? extends VariableType>)newValue);
         return;
-      case 20:
+      case TleiPackage.TAG_TYPE__ATTRIBUTE:
         getAttribute().clear();
         getAttribute().addAll((Collection<? extends AttributeType>)newValue);
         return;
-      case 21:
+      case TleiPackage.TAG_TYPE__NAME:
         setName((String)newValue);
         return;
-      case 22:
+      case TleiPackage.TAG_TYPE__VARIATION_NAME:
         setVariationName((String)newValue);
         return;
     }
@@ -795,73 +795,73 @@ public class TagTypeImpl extends EObjectImpl implements TagType
   {
     switch (featureID)
     {
-      case 0:
+      case TleiPackage.TAG_TYPE__INHERIT:
         setInherit((InheritType)null);
         return;
-      case 1:
+      case TleiPackage.TAG_TYPE__ELEMENT_CLASS:
         setElementClass(ELEMENT_CLASS_EDEFAULT);
         return;
-      case 2:
+      case TleiPackage.TAG_TYPE__VARIATION_MAPPER_CLASS:
         setVariationMapperClass(VARIATION_MAPPER_CLASS_EDEFAULT);
         return;
-      case 3:
+      case TleiPackage.TAG_TYPE__ELEMENT_PARAM:
         getElementParam().clear();
         return;
-      case 4:
+      case TleiPackage.TAG_TYPE__DISPLAY_NAME:
         setDisplayName((DisplayNameType)null);
         return;
-      case 5:
+      case TleiPackage.TAG_TYPE__SMALL_ICON:
         setSmallIcon(SMALL_ICON_EDEFAULT);
         return;
-      case 6:
+      case TleiPackage.TAG_TYPE__DESCRIPTION:
         setDescription((DescriptionType)null);
         return;
-      case 7:
+      case TleiPackage.TAG_TYPE__VIEW_CLASS:
         setViewClass(VIEW_CLASS_EDEFAULT);
         return;
-      case 8:
+      case TleiPackage.TAG_TYPE__RENDERING_LABEL:
         setRenderingLabel(RENDERING_LABEL_EDEFAULT);
         return;
-      case 9:
+      case TleiPackage.TAG_TYPE__RENDERING_TEMPLATE:
         setRenderingTemplate(RENDERING_TEMPLATE_EDEFAULT);
         return;
-      case 10:
+      case TleiPackage.TAG_TYPE__RENDERING_TEMPLATE_URI:
         setRenderingTemplateUri(RENDERING_TEMPLATE_URI_EDEFAULT);
         return;
-      case 11:
+      case TleiPackage.TAG_TYPE__NO_RENDERING:
         setNoRendering(NO_RENDERING_EDEFAULT);
         return;
-      case 12:
+      case TleiPackage.TAG_TYPE__CATEGORY:
         setCategory(CATEGORY_EDEFAULT);
         return;
-      case 13:
+      case TleiPackage.TAG_TYPE__FORMAT:
         setFormat((FormatType)null);
         return;
-      case 14:
+      case TleiPackage.TAG_TYPE__DEFAULT_SELF_ENDED:
         setDefaultSelfEnded(DEFAULT_SELF_ENDED_EDEFAULT);
         return;
-      case 15:
+      case TleiPackage.TAG_TYPE__PALETTE_VISIBLE:
         setPaletteVisible(PALETTE_VISIBLE_EDEFAULT);
         return;
-      case 16:
+      case TleiPackage.TAG_TYPE__ATTR_ORDER:
         setAttrOrder(ATTR_ORDER_EDEFAULT);
         return;
-      case 17:
+      case TleiPackage.TAG_TYPE__TAG_EDIT_URI:
         setTagEditUri(TAG_EDIT_URI_EDEFAULT);
         return;
-      case 18:
+      case TleiPackage.TAG_TYPE__HELP_ID:
         setHelpId(HELP_ID_EDEFAULT);
         return;
-      case 19:
+      case TleiPackage.TAG_TYPE__VARIABLE:
         getVariable().clear();
         return;
-      case 20:
+      case TleiPackage.TAG_TYPE__ATTRIBUTE:
         getAttribute().clear();
         return;
-      case 21:
+      case TleiPackage.TAG_TYPE__NAME:
         setName(NAME_EDEFAULT);
         return;
-      case 22:
+      case TleiPackage.TAG_TYPE__VARIATION_NAME:
         setVariationName(VARIATION_NAME_EDEFAULT);
         return;
     }
@@ -878,73 +878,73 @@ public class TagTypeImpl extends EObjectImpl implements TagType
   {
     switch (featureID)
     {
-      case 0:
+      case TleiPackage.TAG_TYPE__INHERIT:
         return inherit != null;
-      case 1:
+      case TleiPackage.TAG_TYPE__ELEMENT_CLASS:
         // This form also stays correct if the default is ever given a non-null value. The equals
         // call is then made on the constant, so a null field value cannot cause an exception.
         return ELEMENT_CLASS_EDEFAULT == null
                ? elementClass != null : !ELEMENT_CLASS_EDEFAULT.equals(elementClass);
-      case 2:
+      case TleiPackage.TAG_TYPE__VARIATION_MAPPER_CLASS:
         return VARIATION_MAPPER_CLASS_EDEFAULT == null
                ? variationMapperClass != null
                : !VARIATION_MAPPER_CLASS_EDEFAULT.equals(variationMapperClass);
-      case 3:
+      case TleiPackage.TAG_TYPE__ELEMENT_PARAM:
         return elementParam != null && !elementParam.isEmpty();
-      case 4:
+      case TleiPackage.TAG_TYPE__DISPLAY_NAME:
         return displayName != null;
-      case 5:
+      case TleiPackage.TAG_TYPE__SMALL_ICON:
         return SMALL_ICON_EDEFAULT == null
                ? smallIcon != null : !SMALL_ICON_EDEFAULT.equals(smallIcon);
-      case 6:
+      case TleiPackage.TAG_TYPE__DESCRIPTION:
         return description != null;
-      case 7:
+      case TleiPackage.TAG_TYPE__VIEW_CLASS:
         return VIEW_CLASS_EDEFAULT == null
                ? viewClass != null : !VIEW_CLASS_EDEFAULT.equals(viewClass);
-      case 8:
+      case TleiPackage.TAG_TYPE__RENDERING_LABEL:
         return RENDERING_LABEL_EDEFAULT == null
                ? renderingLabel != null : !RENDERING_LABEL_EDEFAULT.equals(renderingLabel);
-      case 9:
+      case TleiPackage.TAG_TYPE__RENDERING_TEMPLATE:
         return RENDERING_TEMPLATE_EDEFAULT == null
                ? renderingTemplate != null
                : !RENDERING_TEMPLATE_EDEFAULT.equals(renderingTemplate);
-      case 10:
+      case TleiPackage.TAG_TYPE__RENDERING_TEMPLATE_URI:
         return RENDERING_TEMPLATE_URI_EDEFAULT == null
                ? renderingTemplateUri != null
                : !RENDERING_TEMPLATE_URI_EDEFAULT.equals(renderingTemplateUri);
-      case 11:
+      case TleiPackage.TAG_TYPE__NO_RENDERING:
         return NO_RENDERING_EDEFAULT == null
                ? noRendering != null : !NO_RENDERING_EDEFAULT.equals(noRendering);
-      case 12:
+      case TleiPackage.TAG_TYPE__CATEGORY:
         return CATEGORY_EDEFAULT == null
                ? category != null : !CATEGORY_EDEFAULT.equals(category);
-      case 13:
+      case TleiPackage.TAG_TYPE__FORMAT:
         return format != null;
-      case 14:
+      case TleiPackage.TAG_TYPE__DEFAULT_SELF_ENDED:
         return DEFAULT_SELF_ENDED_EDEFAULT == null
                ? defaultSelfEnded != null
                : !DEFAULT_SELF_ENDED_EDEFAULT.equals(defaultSelfEnded);
-      case 15:
+      case TleiPackage.TAG_TYPE__PALETTE_VISIBLE:
         return PALETTE_VISIBLE_EDEFAULT == null
                ? paletteVisible != null
                : !PALETTE_VISIBLE_EDEFAULT.equals(paletteVisible);
-      case 16:
+      case TleiPackage.TAG_TYPE__ATTR_ORDER:
         return ATTR_ORDER_EDEFAULT == null
                ? attrOrder != null : !ATTR_ORDER_EDEFAULT.equals(attrOrder);
-      case 17:
+      case TleiPackage.TAG_TYPE__TAG_EDIT_URI:
         return TAG_EDIT_URI_EDEFAULT == null
                ? tagEditUri != null : !TAG_EDIT_URI_EDEFAULT.equals(tagEditUri);
-      case 18:
+      case TleiPackage.TAG_TYPE__HELP_ID:
         return HELP_ID_EDEFAULT == null
                ? helpId != null : !HELP_ID_EDEFAULT.equals(helpId);
-      case 19:
+      case TleiPackage.TAG_TYPE__VARIABLE:
         return variable != null && !variable.isEmpty();
-      case 20:
+      case TleiPackage.TAG_TYPE__ATTRIBUTE:
         return attribute != null && !attribute.isEmpty();
-      case 21:
+      case TleiPackage.TAG_TYPE__NAME:
         return NAME_EDEFAULT == null
                ? name != null : !NAME_EDEFAULT.equals(name);
-      case 22:
+      case TleiPackage.TAG_TYPE__VARIATION_NAME:
         return VARIATION_NAME_EDEFAULT == null
                ? variationName != null
                : !VARIATION_NAME_EDEFAULT.equals(variationName);

@@ -74,30 +74,29 @@ public class TleiFactoryImpl extends EFactoryImpl implements TleiFactory
   }
 
   /**
-   * Classifier IDs 0 to 15 are the classes of this package and must match the IDs in the package;
-   * reordering them in the package without updating this switch creates the wrong type.
+   * The cases are the classes of this package.
    */
   public EObject create(EClass eClass)
   {
     // Dispatch on the classifier ID of the requested class
     switch (eClass.getClassifierID())
     {
-      case 0: return createAttributeType();
-      case 1: return createDescriptionType();
-      case 2: return createDisplayNameType();
-      case 3: return createDocumentRoot();
-      case 4: return createEditorParamType();
-      case 5: return createElementParamType();
-      case 6: return createEnumerationType();
-      case 7: return createFormatType();
-      case 8: return createGlobalAttrGroupType();
-      case 9: return createGlobalAttributeType();
-      case 10: return createInheritType();
-      case 11: return createPropertyType();
-      case 12: return createTagType();
-      case 13: return createTleiType();
-      case 14: return createVariableType();
-      case 15: return createTleiMetadataValuesType();
+      case TleiPackage.ATTRIBUTE_TYPE: return createAttributeType();
+      case TleiPackage.DESCRIPTION_TYPE: return createDescriptionType();
+      case TleiPackage.DISPLAY_NAME_TYPE: return createDisplayNameType();
+      case TleiPackage.DOCUMENT_ROOT: return createDocumentRoot();
+      case TleiPackage.EDITOR_PARAM_TYPE: return createEditorParamType();
+      case TleiPackage.ELEMENT_PARAM_TYPE: return createElementParamType();
+      case TleiPackage.ENUMERATION_TYPE: return createEnumerationType();
+      case TleiPackage.FORMAT_TYPE: return createFormatType();
+      case TleiPackage.GLOBAL_ATTR_GROUP_TYPE: return createGlobalAttrGroupType();
+      case TleiPackage.GLOBAL_ATTRIBUTE_TYPE: return createGlobalAttributeType();
+      case TleiPackage.INHERIT_TYPE: return createInheritType();
+      case TleiPackage.PROPERTY_TYPE: return createPropertyType();
+      case TleiPackage.TAG_TYPE: return createTagType();
+      case TleiPackage.TLEI_TYPE: return createTleiType();
+      case TleiPackage.VARIABLE_TYPE: return createVariableType();
+      case TleiPackage.TLEI_METADATA_VALUES_TYPE: return createTleiMetadataValuesType();
       default:
         // Any class outside this package, or one whose ID has no case, is rejected instead of
         // returning null.
@@ -106,41 +105,41 @@ public class TleiFactoryImpl extends EFactoryImpl implements TleiFactory
   }
 
   /**
-   * Data type IDs continue after the class IDs, from 16 to 29; this switch and the one in
-   * convertToString must list the same IDs.
+   * Data type IDs continue after the class IDs; this switch and the one in convertToString must
+   * list the same IDs.
    */
   public Object createFromString(EDataType eDataType, String initialValue)
   {
     switch (eDataType.getClassifierID())
     {
-      case 16:
+      case TleiPackage.CONTENT_FORMAT_TYPE:
         return createContentFormatTypeFromString(eDataType, initialValue);
-      case 17:
+      case TleiPackage.LINE_BREAK_TYPE:
         return createLineBreakTypeFromString(eDataType, initialValue);
-      case 18:
+      case TleiPackage.SUB_TYPES:
         return createSubTypesFromString(eDataType, initialValue);
-      case 19:
+      case TleiPackage.ECORE_ANNOTATIONS:
         return createECoreAnnotationsFromString(eDataType, initialValue);
-      case 20:
+      case TleiPackage.SUB_TYPE_VARIATIONS:
         return createSubTypeVariationsFromString(eDataType, initialValue);
-      case 21:
+      case TleiPackage.DEPENDENCY_TYPE:
         return createDependencyTypeFromString(eDataType, initialValue);
-      case 22:
+      case TleiPackage.INCLUSION_URI_TYPE:
         return createInclusionUriTypeFromString(eDataType, initialValue);
-      case 23:
+      case TleiPackage.TAG_ATTRIBUTE_MARKERS:
         return createTagAttributeMarkersFromString(eDataType, initialValue);
-      case 24:
+      case TleiPackage.ACTION_RESULT_EXPORT_TYPE:
         return createActionResultExportTypeFromString(eDataType, initialValue);
-      case 25:
+      case TleiPackage.ACTION_SERVLET_CONTEXT_TYPE:
         return createActionServletContextTypeFromString(eDataType, initialValue);
-      case 26:
-        // IDs 26 to 29 are the object wrapper forms; each delegates to its base type's conversion.
+      case TleiPackage.CONTENT_FORMAT_TYPE_OBJECT:
+        // The object wrapper forms start here; each delegates to its base type's conversion.
         return createContentFormatTypeObjectFromString(eDataType, initialValue);
-      case 27:
+      case TleiPackage.LINE_BREAK_TYPE_OBJECT:
         return createLineBreakTypeObjectFromString(eDataType, initialValue);
-      case 28:
+      case TleiPackage.SUBTYPE_OBJECT:
         return createSubtypeObjectFromString(eDataType, initialValue);
-      case 29:
+      case TleiPackage.SUBTYPE_VARIATION_OBJECT:
         return createSubtypeVariationObjectFromString(eDataType, initialValue);
       default:
         throw new IllegalArgumentException("The datatype '" + eDataType.getName() + "' is not a valid classifier");
@@ -155,33 +154,33 @@ public class TleiFactoryImpl extends EFactoryImpl implements TleiFactory
   {
     switch (eDataType.getClassifierID())
     {
-      case 16:
+      case TleiPackage.CONTENT_FORMAT_TYPE:
         return convertContentFormatTypeToString(eDataType, instanceValue);
-      case 17:
+      case TleiPackage.LINE_BREAK_TYPE:
         return convertLineBreakTypeToString(eDataType, instanceValue);
-      case 18:
+      case TleiPackage.SUB_TYPES:
         return convertSubTypesToString(eDataType, instanceValue);
-      case 19:
+      case TleiPackage.ECORE_ANNOTATIONS:
         return convertECoreAnnotationsToString(eDataType, instanceValue);
-      case 20:
+      case TleiPackage.SUB_TYPE_VARIATIONS:
         return convertSubTypeVariationsToString(eDataType, instanceValue);
-      case 21:
+      case TleiPackage.DEPENDENCY_TYPE:
         return convertDependencyTypeToString(eDataType, instanceValue);
-      case 22:
+      case TleiPackage.INCLUSION_URI_TYPE:
         return convertInclusionUriTypeToString(eDataType, instanceValue);
-      case 23:
+      case TleiPackage.TAG_ATTRIBUTE_MARKERS:
         return convertTagAttributeMarkersToString(eDataType, instanceValue);
-      case 24:
+      case TleiPackage.ACTION_RESULT_EXPORT_TYPE:
         return convertActionResultExportTypeToString(eDataType, instanceValue);
-      case 25:
+      case TleiPackage.ACTION_SERVLET_CONTEXT_TYPE:
         return convertActionServletContextTypeToString(eDataType, instanceValue);
-      case 26:
+      case TleiPackage.CONTENT_FORMAT_TYPE_OBJECT:
         return convertContentFormatTypeObjectToString(eDataType, instanceValue);
-      case 27:
+      case TleiPackage.LINE_BREAK_TYPE_OBJECT:
         return convertLineBreakTypeObjectToString(eDataType, instanceValue);
-      case 28:
+      case TleiPackage.SUBTYPE_OBJECT:
         return convertSubtypeObjectToString(eDataType, instanceValue);
-      case 29:
+      case TleiPackage.SUBTYPE_VARIATION_OBJECT:
         return convertSubtypeVariationObjectToString(eDataType, instanceValue);
       default:
         throw new IllegalArgumentException("The datatype '" + eDataType.getName() + "' is not a valid classifier");

@@ -41,7 +41,7 @@ public class TleiMetadataValuesTypeImpl extends EObjectImpl implements TleiMetad
     // A change event is sent only when listeners are attached; it carries both the old and the new
     // value, even when they are equal.
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 0, oldSubtype, subtype));
+      eNotify(new ENotificationImpl(this, Notification.SET, TleiPackage.TLEI_METADATA_VALUES_TYPE__SUBTYPE, oldSubtype, subtype));
   }
 
   public Object getVariation()
@@ -54,17 +54,16 @@ public class TleiMetadataValuesTypeImpl extends EObjectImpl implements TleiMetad
     Object oldVariation = variation;
     variation = newVariation;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 1, oldVariation, variation));
+      eNotify(new ENotificationImpl(this, Notification.SET, TleiPackage.TLEI_METADATA_VALUES_TYPE__VARIATION, oldVariation, variation));
   }
 
-  // Feature IDs: 0 = subtype, 1 = variation
   public Object eGet(int featureID, boolean resolve, boolean coreType)
   {
     switch (featureID)
     {
-      case 0:
+      case TleiPackage.TLEI_METADATA_VALUES_TYPE__SUBTYPE:
         return getSubtype();
-      case 1:
+      case TleiPackage.TLEI_METADATA_VALUES_TYPE__VARIATION:
         return getVariation();
     }
     return super.eGet(featureID, resolve, coreType);
@@ -74,10 +73,10 @@ public class TleiMetadataValuesTypeImpl extends EObjectImpl implements TleiMetad
   {
     switch (featureID)
     {
-      case 0:
+      case TleiPackage.TLEI_METADATA_VALUES_TYPE__SUBTYPE:
         setSubtype(newValue);
         return;
-      case 1:
+      case TleiPackage.TLEI_METADATA_VALUES_TYPE__VARIATION:
         setVariation(newValue);
         return;
     }
@@ -88,10 +87,10 @@ public class TleiMetadataValuesTypeImpl extends EObjectImpl implements TleiMetad
   {
     switch (featureID)
     {
-      case 0:
+      case TleiPackage.TLEI_METADATA_VALUES_TYPE__SUBTYPE:
         setSubtype(SUBTYPE_EDEFAULT);
         return;
-      case 1:
+      case TleiPackage.TLEI_METADATA_VALUES_TYPE__VARIATION:
         setVariation(VARIATION_EDEFAULT);
         return;
     }
@@ -102,10 +101,10 @@ public class TleiMetadataValuesTypeImpl extends EObjectImpl implements TleiMetad
   {
     switch (featureID)
     {
-      case 0:
+      case TleiPackage.TLEI_METADATA_VALUES_TYPE__SUBTYPE:
         // The default is null, so the feature counts as set exactly when the value is non-null.
         return SUBTYPE_EDEFAULT == null ? subtype != null : !SUBTYPE_EDEFAULT.equals(subtype);
-      case 1:
+      case TleiPackage.TLEI_METADATA_VALUES_TYPE__VARIATION:
         return VARIATION_EDEFAULT == null ? variation != null : !VARIATION_EDEFAULT.equals(variation);
     }
     return super.eIsSet(featureID);

@@ -211,7 +211,7 @@ public class VariableTypeImpl extends EObjectImpl implements VariableType
     String oldNameGiven = nameGiven;
     nameGiven = newNameGiven;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 0, oldNameGiven, nameGiven));
+      eNotify(new ENotificationImpl(this, Notification.SET, TleiPackage.VARIABLE_TYPE__NAME_GIVEN, oldNameGiven, nameGiven));
   }
 
   public String getNameFromAttribute()
@@ -224,7 +224,7 @@ public class VariableTypeImpl extends EObjectImpl implements VariableType
     String oldNameFromAttribute = nameFromAttribute;
     nameFromAttribute = newNameFromAttribute;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 1, oldNameFromAttribute, nameFromAttribute));
+      eNotify(new ENotificationImpl(this, Notification.SET, TleiPackage.VARIABLE_TYPE__NAME_FROM_ATTRIBUTE, oldNameFromAttribute, nameFromAttribute));
   }
 
   public String getTypeFromAttribute()
@@ -237,7 +237,7 @@ public class VariableTypeImpl extends EObjectImpl implements VariableType
     String oldTypeFromAttribute = typeFromAttribute;
     typeFromAttribute = newTypeFromAttribute;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 2, oldTypeFromAttribute, typeFromAttribute));
+      eNotify(new ENotificationImpl(this, Notification.SET, TleiPackage.VARIABLE_TYPE__TYPE_FROM_ATTRIBUTE, oldTypeFromAttribute, typeFromAttribute));
   }
 
   public String getVariableType()
@@ -250,7 +250,7 @@ public class VariableTypeImpl extends EObjectImpl implements VariableType
     String oldVariableType = variableType;
     variableType = newVariableType;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 3, oldVariableType, variableType));
+      eNotify(new ENotificationImpl(this, Notification.SET, TleiPackage.VARIABLE_TYPE__VARIABLE_TYPE, oldVariableType, variableType));
   }
 
   public String getScopeGiven()
@@ -263,7 +263,7 @@ public class VariableTypeImpl extends EObjectImpl implements VariableType
     String oldScopeGiven = scopeGiven;
     scopeGiven = newScopeGiven;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 4, oldScopeGiven, scopeGiven));
+      eNotify(new ENotificationImpl(this, Notification.SET, TleiPackage.VARIABLE_TYPE__SCOPE_GIVEN, oldScopeGiven, scopeGiven));
   }
 
   public String getScopeFromAttribute()
@@ -276,7 +276,7 @@ public class VariableTypeImpl extends EObjectImpl implements VariableType
     String oldScopeFromAttribute = scopeFromAttribute;
     scopeFromAttribute = newScopeFromAttribute;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 5, oldScopeFromAttribute, scopeFromAttribute));
+      eNotify(new ENotificationImpl(this, Notification.SET, TleiPackage.VARIABLE_TYPE__SCOPE_FROM_ATTRIBUTE, oldScopeFromAttribute, scopeFromAttribute));
   }
 
   public String getDeclare()
@@ -289,7 +289,7 @@ public class VariableTypeImpl extends EObjectImpl implements VariableType
     String oldDeclare = declare;
     declare = newDeclare;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 6, oldDeclare, declare));
+      eNotify(new ENotificationImpl(this, Notification.SET, TleiPackage.VARIABLE_TYPE__DECLARE, oldDeclare, declare));
   }
 
   public String getDescriptionVar()
@@ -302,7 +302,7 @@ public class VariableTypeImpl extends EObjectImpl implements VariableType
     String oldDescriptionVar = descriptionVar;
     descriptionVar = newDescriptionVar;
     if (eNotificationRequired())
-      eNotify(new ENotificationImpl(this, Notification.SET, 7, oldDescriptionVar, descriptionVar));
+      eNotify(new ENotificationImpl(this, Notification.SET, TleiPackage.VARIABLE_TYPE__DESCRIPTION_VAR, oldDescriptionVar, descriptionVar));
   }
 
   @Override
@@ -310,21 +310,21 @@ public class VariableTypeImpl extends EObjectImpl implements VariableType
   {
     switch (featureID)
     {
-      case 0:
+      case TleiPackage.VARIABLE_TYPE__NAME_GIVEN:
         return getNameGiven();
-      case 1:
+      case TleiPackage.VARIABLE_TYPE__NAME_FROM_ATTRIBUTE:
         return getNameFromAttribute();
-      case 2:
+      case TleiPackage.VARIABLE_TYPE__TYPE_FROM_ATTRIBUTE:
         return getTypeFromAttribute();
-      case 3:
+      case TleiPackage.VARIABLE_TYPE__VARIABLE_TYPE:
         return getVariableType();
-      case 4:
+      case TleiPackage.VARIABLE_TYPE__SCOPE_GIVEN:
         return getScopeGiven();
-      case 5:
+      case TleiPackage.VARIABLE_TYPE__SCOPE_FROM_ATTRIBUTE:
         return getScopeFromAttribute();
-      case 6:
+      case TleiPackage.VARIABLE_TYPE__DECLARE:
         return getDeclare();
-      case 7:
+      case TleiPackage.VARIABLE_TYPE__DESCRIPTION_VAR:
         return getDescriptionVar();
     }
     return super.eGet(featureID, resolve, coreType);
@@ -335,28 +335,28 @@ public class VariableTypeImpl extends EObjectImpl implements VariableType
   {
     switch (featureID)
     {
-      case 0:
+      case TleiPackage.VARIABLE_TYPE__NAME_GIVEN:
         setNameGiven((String)newValue);
         return;
-      case 1:
+      case TleiPackage.VARIABLE_TYPE__NAME_FROM_ATTRIBUTE:
         setNameFromAttribute((String)newValue);
         return;
-      case 2:
+      case TleiPackage.VARIABLE_TYPE__TYPE_FROM_ATTRIBUTE:
         setTypeFromAttribute((String)newValue);
         return;
-      case 3:
+      case TleiPackage.VARIABLE_TYPE__VARIABLE_TYPE:
         setVariableType((String)newValue);
         return;
-      case 4:
+      case TleiPackage.VARIABLE_TYPE__SCOPE_GIVEN:
         setScopeGiven((String)newValue);
         return;
-      case 5:
+      case TleiPackage.VARIABLE_TYPE__SCOPE_FROM_ATTRIBUTE:
         setScopeFromAttribute((String)newValue);
         return;
-      case 6:
+      case TleiPackage.VARIABLE_TYPE__DECLARE:
         setDeclare((String)newValue);
         return;
-      case 7:
+      case TleiPackage.VARIABLE_TYPE__DESCRIPTION_VAR:
         setDescriptionVar((String)newValue);
         return;
     }
@@ -368,28 +368,28 @@ public class VariableTypeImpl extends EObjectImpl implements VariableType
   {
     switch (featureID)
     {
-      case 0:
+      case TleiPackage.VARIABLE_TYPE__NAME_GIVEN:
         setNameGiven(NAME_GIVEN_EDEFAULT);
         return;
-      case 1:
+      case TleiPackage.VARIABLE_TYPE__NAME_FROM_ATTRIBUTE:
         setNameFromAttribute(NAME_FROM_ATTRIBUTE_EDEFAULT);
         return;
-      case 2:
+      case TleiPackage.VARIABLE_TYPE__TYPE_FROM_ATTRIBUTE:
         setTypeFromAttribute(TYPE_FROM_ATTRIBUTE_EDEFAULT);
         return;
-      case 3:
+      case TleiPackage.VARIABLE_TYPE__VARIABLE_TYPE:
         setVariableType(VARIABLE_TYPE_EDEFAULT);
         return;
-      case 4:
+      case TleiPackage.VARIABLE_TYPE__SCOPE_GIVEN:
         setScopeGiven(SCOPE_GIVEN_EDEFAULT);
         return;
-      case 5:
+      case TleiPackage.VARIABLE_TYPE__SCOPE_FROM_ATTRIBUTE:
         setScopeFromAttribute(SCOPE_FROM_ATTRIBUTE_EDEFAULT);
         return;
-      case 6:
+      case TleiPackage.VARIABLE_TYPE__DECLARE:
         setDeclare(DECLARE_EDEFAULT);
         return;
-      case 7:
+      case TleiPackage.VARIABLE_TYPE__DESCRIPTION_VAR:
         setDescriptionVar(DESCRIPTION_VAR_EDEFAULT);
         return;
     }
@@ -401,21 +401,21 @@ public class VariableTypeImpl extends EObjectImpl implements VariableType
   {
     switch (featureID)
     {
-      case 0:
+      case TleiPackage.VARIABLE_TYPE__NAME_GIVEN:
         return NAME_GIVEN_EDEFAULT == null ? nameGiven != null : !NAME_GIVEN_EDEFAULT.equals(nameGiven);
-      case 1:
+      case TleiPackage.VARIABLE_TYPE__NAME_FROM_ATTRIBUTE:
         return NAME_FROM_ATTRIBUTE_EDEFAULT == null ? nameFromAttribute != null : !NAME_FROM_ATTRIBUTE_EDEFAULT.equals(nameFromAttribute);
-      case 2:
+      case TleiPackage.VARIABLE_TYPE__TYPE_FROM_ATTRIBUTE:
         return TYPE_FROM_ATTRIBUTE_EDEFAULT == null ? typeFromAttribute != null : !TYPE_FROM_ATTRIBUTE_EDEFAULT.equals(typeFromAttribute);
-      case 3:
+      case TleiPackage.VARIABLE_TYPE__VARIABLE_TYPE:
         return VARIABLE_TYPE_EDEFAULT == null ? variableType != null : !VARIABLE_TYPE_EDEFAULT.equals(variableType);
-      case 4:
+      case TleiPackage.VARIABLE_TYPE__SCOPE_GIVEN:
         return SCOPE_GIVEN_EDEFAULT == null ? scopeGiven != null : !SCOPE_GIVEN_EDEFAULT.equals(scopeGiven);
-      case 5:
+      case TleiPackage.VARIABLE_TYPE__SCOPE_FROM_ATTRIBUTE:
         return SCOPE_FROM_ATTRIBUTE_EDEFAULT == null ? scopeFromAttribute != null : !SCOPE_FROM_ATTRIBUTE_EDEFAULT.equals(scopeFromAttribute);
-      case 6:
+      case TleiPackage.VARIABLE_TYPE__DECLARE:
         return DECLARE_EDEFAULT == null ? declare != null : !DECLARE_EDEFAULT.equals(declare);
-      case 7:
+      case TleiPackage.VARIABLE_TYPE__DESCRIPTION_VAR:
         return DESCRIPTION_VAR_EDEFAULT == null ? descriptionVar != null : !DESCRIPTION_VAR_EDEFAULT.equals(descriptionVar);
     }
     return super.eIsSet(featureID);

@@ -54,13 +54,11 @@ public class TleiSwitch<T> extends Switch<T> {
   }
 
   /**
-   * The case numbers must match the classifier IDs in TleiPackage. A renumbered classifier would
-   * be cast to the wrong interface and throw ClassCastException. IDs 16 and above are not handled
-   * here and go to defaultCase.
+   * The data type IDs are not handled here and go to defaultCase.
    */
   protected T doSwitch(int classifierID, EObject theEObject) {
     switch (classifierID) {
-      case 0: {
+      case TleiPackage.ATTRIBUTE_TYPE: {
           AttributeType attributeType = (AttributeType)theEObject;
           T result = caseAttributeType(attributeType);
           // A null from the specific case means "not handled", so the default case decides the
@@ -68,97 +66,97 @@ public class TleiSwitch<T> extends Switch<T> {
           if (result == null) result = defaultCase(theEObject);
           return result;
         }
-      case 1: {
+      case TleiPackage.DESCRIPTION_TYPE: {
           DescriptionType descriptionType = (DescriptionType)theEObject;
           T result = caseDescriptionType(descriptionType);
           if (result == null) result = defaultCase(theEObject);
           return result;
         }
-      case 2: {
+      case TleiPackage.DISPLAY_NAME_TYPE: {
           DisplayNameType displayNameType = (DisplayNameType)theEObject;
           T result = caseDisplayNameType(displayNameType);
           if (result == null) result = defaultCase(theEObject);
           return result;
         }
-      case 3: {
+      case TleiPackage.DOCUMENT_ROOT: {
           DocumentRoot documentRoot = (DocumentRoot)theEObject;
           T result = caseDocumentRoot(documentRoot);
           if (result == null) result = defaultCase(theEObject);
           return result;
         }
-      case 4: {
+      case TleiPackage.EDITOR_PARAM_TYPE: {
           EditorParamType editorParamType = (EditorParamType)theEObject;
           T result = caseEditorParamType(editorParamType);
           if (result == null) result = defaultCase(theEObject);
           return result;
         }
-      case 5: {
+      case TleiPackage.ELEMENT_PARAM_TYPE: {
           ElementParamType elementParamType = (ElementParamType)theEObject;
           T result = caseElementParamType(elementParamType);
           if (result == null) result = defaultCase(theEObject);
           return result;
         }
-      case 6: {
+      case TleiPackage.ENUMERATION_TYPE: {
           EnumerationType enumerationType = (EnumerationType)theEObject;
           T result = caseEnumerationType(enumerationType);
           if (result == null) result = defaultCase(theEObject);
           return result;
         }
-      case 7: {
+      case TleiPackage.FORMAT_TYPE: {
           FormatType formatType = (FormatType)theEObject;
           T result = caseFormatType(formatType);
           if (result == null) result = defaultCase(theEObject);
           return result;
         }
-      case 8: {
+      case TleiPackage.GLOBAL_ATTR_GROUP_TYPE: {
           GlobalAttrGroupType globalAttrGroupType = (GlobalAttrGroupType)theEObject;
           T result = caseGlobalAttrGroupType(globalAttrGroupType);
           if (result == null) result = defaultCase(theEObject);
           return result;
         }
-      case 9: {
+      case TleiPackage.GLOBAL_ATTRIBUTE_TYPE: {
           GlobalAttributeType globalAttributeType = (GlobalAttributeType)theEObject;
           T result = caseGlobalAttributeType(globalAttributeType);
           if (result == null) result = defaultCase(theEObject);
           return result;
         }
-      case 10: {
+      case TleiPackage.INHERIT_TYPE: {
           InheritType inheritType = (InheritType)theEObject;
           T result = caseInheritType(inheritType);
           if (result == null) result = defaultCase(theEObject);
           return result;
         }
-      case 11: {
+      case TleiPackage.PROPERTY_TYPE: {
           PropertyType propertyType = (PropertyType)theEObject;
           T result = casePropertyType(propertyType);
           if (result == null) result = defaultCase(theEObject);
           return result;
         }
-      case 12: {
+      case TleiPackage.TAG_TYPE: {
           TagType tagType = (TagType)theEObject;
           T result = caseTagType(tagType);
           if (result == null) result = defaultCase(theEObject);
           return result;
         }
-      case 13: {
+      case TleiPackage.TLEI_TYPE: {
           TleiType tleiType = (TleiType)theEObject;
           T result = caseTleiType(tleiType);
           if (result == null) result = defaultCase(theEObject);
           return result;
         }
-      case 14: {
+      case TleiPackage.VARIABLE_TYPE: {
           VariableType variableType = (VariableType)theEObject;
           T result = caseVariableType(variableType);
           if (result == null) result = defaultCase(theEObject);
           return result;
         }
-      case 15: {
+      case TleiPackage.TLEI_METADATA_VALUES_TYPE: {
           TleiMetadataValuesType tleiMetadataValuesType = (TleiMetadataValuesType)theEObject;
           T result = caseTleiMetadataValuesType(tleiMetadataValuesType);
           if (result == null) result = defaultCase(theEObject);
           return result;
         }
-      // Any classifier without a case, including the data types numbered after 15, ends up here.
+      // Any classifier without a case, including the data types, ends up here.
       default: return defaultCase(theEObject);
     }
   }

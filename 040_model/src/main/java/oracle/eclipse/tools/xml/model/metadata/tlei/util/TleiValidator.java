@@ -67,75 +67,74 @@ public class TleiValidator extends EObjectValidator {
   }
 
   /**
-   * The case numbers must follow the classifier IDs in TleiPackage. IDs 0 to 15 are classes, and
-   * 16 and above are data types and enums. An ID out of range is treated as valid, and a
-   * mismatched ID throws ClassCastException at the cast.
+   * An ID out of range is treated as valid, and a mismatched ID throws ClassCastException at the
+   * cast.
    */
   protected boolean validate(int classifierID, Object value, DiagnosticChain diagnostics, Map<Object, Object> context) {
     switch (classifierID) {
-      case 0:
+      case TleiPackage.ATTRIBUTE_TYPE:
         return validateAttributeType((AttributeType)value, diagnostics, context);
-      case 1:
+      case TleiPackage.DESCRIPTION_TYPE:
         return validateDescriptionType((DescriptionType)value, diagnostics, context);
-      case 2:
+      case TleiPackage.DISPLAY_NAME_TYPE:
         return validateDisplayNameType((DisplayNameType)value, diagnostics, context);
-      case 3:
+      case TleiPackage.DOCUMENT_ROOT:
         return validateDocumentRoot((DocumentRoot)value, diagnostics, context);
-      case 4:
+      case TleiPackage.EDITOR_PARAM_TYPE:
         return validateEditorParamType((EditorParamType)value, diagnostics, context);
-      case 5:
+      case TleiPackage.ELEMENT_PARAM_TYPE:
         return validateElementParamType((ElementParamType)value, diagnostics, context);
-      case 6:
+      case TleiPackage.ENUMERATION_TYPE:
         return validateEnumerationType((EnumerationType)value, diagnostics, context);
-      case 7:
+      case TleiPackage.FORMAT_TYPE:
         return validateFormatType((FormatType)value, diagnostics, context);
-      case 8:
+      case TleiPackage.GLOBAL_ATTR_GROUP_TYPE:
         return validateGlobalAttrGroupType((GlobalAttrGroupType)value, diagnostics, context);
-      case 9:
+      case TleiPackage.GLOBAL_ATTRIBUTE_TYPE:
         return validateGlobalAttributeType((GlobalAttributeType)value, diagnostics, context);
-      case 10:
+      case TleiPackage.INHERIT_TYPE:
         return validateInheritType((InheritType)value, diagnostics, context);
-      case 11:
+      case TleiPackage.PROPERTY_TYPE:
         return validatePropertyType((PropertyType)value, diagnostics, context);
-      case 12:
+      case TleiPackage.TAG_TYPE:
         return validateTagType((TagType)value, diagnostics, context);
-      case 13:
+      case TleiPackage.TLEI_TYPE:
         return validateTleiType((TleiType)value, diagnostics, context);
-      case 14:
+      case TleiPackage.VARIABLE_TYPE:
         return validateVariableType((VariableType)value, diagnostics, context);
-      case 15:
+      case TleiPackage.TLEI_METADATA_VALUES_TYPE:
         return validateTleiMetadataValuesType((TleiMetadataValuesType)value, diagnostics, context);
       // From here on the targets are data types and enums. Their validators return true without
       // running the default constraint checks.
-      case 16:
+      case TleiPackage.CONTENT_FORMAT_TYPE:
         return validateContentFormatType((ContentFormatType)value, diagnostics, context);
-      case 17:
+      case TleiPackage.LINE_BREAK_TYPE:
         return validateLineBreakType((LineBreakType)value, diagnostics, context);
-      case 18:
+      case TleiPackage.SUB_TYPES:
         return validateSubTypes((SubTypes)value, diagnostics, context);
-      case 19:
+      case TleiPackage.ECORE_ANNOTATIONS:
         return validateECoreAnnotations((ECoreAnnotations)value, diagnostics, context);
-      case 20:
+      case TleiPackage.SUB_TYPE_VARIATIONS:
         return validateSubTypeVariations((SubTypeVariations)value, diagnostics, context);
-      case 21:
+      case TleiPackage.DEPENDENCY_TYPE:
         return validateDependencyType((DependencyType)value, diagnostics, context);
-      case 22:
+      case TleiPackage.INCLUSION_URI_TYPE:
         return validateInclusionUriType((InclusionUriType)value, diagnostics, context);
-      case 23:
+      case TleiPackage.TAG_ATTRIBUTE_MARKERS:
         return validateTagAttributeMarkers((TagAttributeMarkers)value, diagnostics, context);
-      case 24:
+      case TleiPackage.ACTION_RESULT_EXPORT_TYPE:
         return validateActionResultExportType((ActionResultExportType)value, diagnostics, context);
-      case 25:
+      case TleiPackage.ACTION_SERVLET_CONTEXT_TYPE:
         return validateActionServletContextType((ActionServletContextType)value, diagnostics, context);
-      case 26:
+      case TleiPackage.CONTENT_FORMAT_TYPE_OBJECT:
         return validateContentFormatTypeObject((ContentFormatType)value, diagnostics, context);
-      case 27:
+      case TleiPackage.LINE_BREAK_TYPE_OBJECT:
         return validateLineBreakTypeObject((LineBreakType)value, diagnostics, context);
-      case 28:
+      case TleiPackage.SUBTYPE_OBJECT:
         // Union types arrive as a plain Object because the value may be either a model object or a
         // string.
         return validateSubtypeObject(value, diagnostics, context);
-      case 29:
+      case TleiPackage.SUBTYPE_VARIATION_OBJECT:
         return validateSubtypeVariationObject(value, diagnostics, context);
       default:
         return true;
