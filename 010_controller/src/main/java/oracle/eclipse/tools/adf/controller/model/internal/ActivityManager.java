@@ -29,7 +29,7 @@ public class ActivityManager {
       // Find the activity by identifier
       ElementList<IActivity> activities = taskFlow.getActivities();
       for (IActivity activity : activities) {
-        if (activity.getActivityId().content()!=null && activity.getActivityId().content().equals((String)taskFlow.getDefaultActivity().content())) {
+        if (activity.getActivityId().content()!=null && activity.getActivityId().content().equals(taskFlow.getDefaultActivity().content())) {
           setDefaultActivity(taskFlow, activity);
           break;
         }
@@ -48,7 +48,7 @@ public class ActivityManager {
       // Find the activity by identifier
       ElementList<IActivity> activities = taskFlow.getActivities();
       for (IActivity activity : activities) {
-        if (activity.getActivityId().content()!=null && activity.getActivityId().content().equals((String)taskFlow.getExceptionHandler().content())) {
+        if (activity.getActivityId().content()!=null && activity.getActivityId().content().equals(taskFlow.getExceptionHandler().content())) {
           setExceptionHandlerActivity(taskFlow, activity);
           break;
         }

@@ -166,7 +166,7 @@ class MergedSetCommand extends CompoundCommand implements ISetCommand {
 		// skipped because the constructor already adds the first command.
 		MergedSetCommand clone = new MergedSetCommand(firstCommand);
 		for(int i = 1; i < size(); i++)
-			clone.addCommand((ICommand) getCommands().get(i));
+			clone.addCommand(getCommands().get(i));
 
 		return clone;
 	}

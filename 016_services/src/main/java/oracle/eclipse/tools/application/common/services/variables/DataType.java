@@ -1170,7 +1170,7 @@ public abstract class DataType extends AbstractModelObject implements Serializab
       {
         // The project is rebuilt by adapting the IProject to Project, so it can come back null.
         su.setFinalField(this, "_project", 
-            Project.class, (Project)prj.getAdapter(Project.class));
+            Project.class, prj.getAdapter(Project.class));
       }
     }
     finally

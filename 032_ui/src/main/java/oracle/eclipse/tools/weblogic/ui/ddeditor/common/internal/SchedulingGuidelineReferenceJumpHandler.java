@@ -93,7 +93,7 @@ public class SchedulingGuidelineReferenceJumpHandler extends JumpActionHandler {
 			SapphireEditor editor = null;
 			
 			// is target file the same as the current one?
-			if (refTargetFile.equals((IFile) ref.adapt(IFile.class))) {
+			if (refTargetFile.equals(ref.adapt(IFile.class))) {
 				editor = part.nearest(SapphireEditor.class);
 			}
 			else {
