@@ -63,6 +63,7 @@ import org.eclipse.wst.server.core.internal.Messages;
 import org.eclipse.wst.server.core.internal.ProgressUtil;
 import org.eclipse.wst.server.core.internal.Server;
 import org.eclipse.wst.server.core.internal.ServerWorkingCopy;
+import org.eclipse.wst.server.core.model.ServerBehaviourDelegate;
 
 import weblogic.deploy.api.shared.WebLogicModuleType;
 import weblogic.deploy.api.spi.DeploymentOptions;
@@ -723,7 +724,7 @@ public class WlsJ2EEDeploymentHelper implements IJ2EEDeploymentHelper {
 
 				if (module instanceof WeblogicStandaloneWARModule
 						|| module instanceof WeblogicStandaloneGARModule) {
-					if (module.getKind() != 3) {
+					if (module.getKind() != ServerBehaviourDelegate.REMOVED) {
 						hasStandAloneWebModule = true;
 						// deploy shared library modules if needed
 						IModule m = module.getModule();

@@ -722,8 +722,7 @@ public class MultiValueViewer extends DTRTViewer
         {
           public void keyReleased(KeyEvent e)
           {
-            // Delete key
-            if( e.keyCode == 127 )
+            if( e.keyCode == SWT.DEL )
             {
               handleAction(aux);
             }

@@ -136,7 +136,7 @@ public class Variable implements Serializable
                 {
                     IMarker mkr = res.createMarker(VAR_MARKER);
                     mkr.setAttribute(IMarker.MESSAGE, mName);
-                    mkr.setAttribute(IMarker.SEVERITY, 0);
+                    mkr.setAttribute(IMarker.SEVERITY, IMarker.SEVERITY_INFO);
                     // Offsets are cast to int, as marker character attributes are integers.
                     mkr.setAttribute(IMarker.CHAR_START, Integer.valueOf(range.getOffset()));
                     mkr.setAttribute(IMarker.CHAR_END, Integer.valueOf(range.getEndOffset()));

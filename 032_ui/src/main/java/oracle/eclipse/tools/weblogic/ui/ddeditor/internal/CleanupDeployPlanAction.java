@@ -20,6 +20,7 @@ import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.jface.viewers.ILabelProvider;
 import org.eclipse.jface.viewers.ILabelProviderListener;
 import org.eclipse.jface.viewers.ViewerSorter;
+import org.eclipse.jface.window.Window;
 import org.eclipse.jface.wizard.Wizard;
 import org.eclipse.jface.wizard.WizardDialog;
 import org.eclipse.jface.wizard.WizardPage;
@@ -156,8 +157,8 @@ public final class CleanupDeployPlanAction extends SapphireActionHandler
 	    // the height is always fixed at 400.
 	    dialog.getShell().setSize( Math.max( SIZING_WIZARD_WIDTH, dialog.getShell().getSize().x ), SIZING_WIZARD_HEIGHT );
 	    int code = dialog.open();
-	    // 0 is Window.OK, which is returned only after performFinish succeeds.
-	    if( code == 0 )
+	    // Window.OK is returned only after performFinish succeeds.
+	    if( code == Window.OK )
 	    {
 	        List<RemoveableElementRef> elements = wizard.getElementsToRemove();
 	        for( RemoveableElementRef elm : elements )

@@ -23,6 +23,7 @@ import org.eclipse.core.runtime.Status;
 import org.eclipse.jface.viewers.ArrayContentProvider;
 import org.eclipse.jface.viewers.IStructuredContentProvider;
 import org.eclipse.jface.viewers.LabelProvider;
+import org.eclipse.jface.window.Window;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionEvent;
 import org.eclipse.swt.events.SelectionListener;
@@ -528,9 +529,9 @@ public class ServerDeploymentEditorSection extends ServerEditorSection {
 																 provider, lp, "Select Targets");
 			dialog.setInitialSelections(intialSelection);
 			int retCode = dialog.open();
-			// Return code 1 is the dialog's cancel code. Any other code stores the result, so
-			// confirming with nothing checked clears the targets.
-			if (1 == retCode) // cancel
+			// Any code but Window.CANCEL stores the result, so confirming with nothing checked
+			// clears the targets.
+			if (Window.CANCEL == retCode)
 				return;
 			Object[] ret= dialog.getResult();
 			//selections.

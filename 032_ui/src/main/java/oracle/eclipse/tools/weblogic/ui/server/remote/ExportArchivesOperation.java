@@ -21,6 +21,7 @@ import org.eclipse.wst.common.frameworks.datamodel.DataModelFactory;
 import org.eclipse.wst.common.frameworks.datamodel.IDataModel;
 import org.eclipse.wst.server.core.IServer;
 import org.eclipse.wst.server.core.model.PublishOperation;
+import org.eclipse.wst.server.core.model.ServerBehaviourDelegate;
 
 /**
  * Class responsible for exporting java ee components in a wst project out to a local directory
@@ -46,8 +47,8 @@ public class ExportArchivesOperation extends PublishOperation
 
         for(final IWeblogicModule wm : modules)
         {
-            // Modules of kind 3 are skipped and are not exported.
-            if(wm.getKind() == 3)
+            // Removed modules are skipped and are not exported.
+            if(wm.getKind() == ServerBehaviourDelegate.REMOVED)
             {
                 continue;
             }

@@ -7,6 +7,7 @@ import oracle.eclipse.tools.webtier.jsf.ui.internal.Activator;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.jdt.internal.ui.JavaPluginImages;
 import org.eclipse.jdt.ui.refactoring.RefactoringSaveHelper;
+import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.ltk.core.refactoring.Refactoring;
 import org.eclipse.ltk.ui.refactoring.RefactoringWizard;
 import org.eclipse.ltk.ui.refactoring.RefactoringWizardOpenOperation;
@@ -82,7 +83,7 @@ public class ExternalizeRefactoringWizard extends RefactoringWizard {
 		BusyIndicator.showWhile(display, new Runnable() {
 			public void run() {
 				// Save the open editors before turning to externalization.
-				RefactoringSaveHelper saveHelper= new RefactoringSaveHelper(1);
+				RefactoringSaveHelper saveHelper= new RefactoringSaveHelper(RefactoringSaveHelper.SAVE_ALL_ALWAYS_ASK);
 				if (!saveHelper.saveEditors(shell)) {
 					return;
 				}
@@ -98,10 +99,10 @@ public class ExternalizeRefactoringWizard extends RefactoringWizard {
 				try {
 					int result = op.run(shell,
 							Messages.ExternalizeRefactoringWizard_title);
-					// Only results 1 and 1025 trigger a build; any other result, such as a
-					// cancelled wizard, skips it.
-					if (result == 1
-							|| result == 1025) {
+					// Only a cancelled wizard or a failed initial condition check triggers a
+					// build; any other result skips it.
+					if (result == IDialogConstants.CANCEL_ID
+							|| result == RefactoringWizardOpenOperation.INITIAL_CONDITION_CHECKING_FAILED) {
 						saveHelper.triggerIncrementalBuild();
 					}
 				} catch (InterruptedException e) {

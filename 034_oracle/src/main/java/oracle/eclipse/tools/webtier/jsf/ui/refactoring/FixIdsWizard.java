@@ -12,6 +12,7 @@ import org.eclipse.core.runtime.OperationCanceledException;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.jdt.internal.ui.JavaPluginImages;
 import org.eclipse.jdt.ui.refactoring.RefactoringSaveHelper;
+import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.ltk.core.refactoring.Change;
 import org.eclipse.ltk.core.refactoring.Refactoring;
 import org.eclipse.ltk.core.refactoring.RefactoringStatus;
@@ -58,7 +59,7 @@ public class FixIdsWizard extends RefactoringWizard
       {
         // Dirty editors are saved before the wizard opens, so the change is computed against the
         // saved file contents.
-        RefactoringSaveHelper saveHelper = new RefactoringSaveHelper(1);
+        RefactoringSaveHelper saveHelper = new RefactoringSaveHelper(RefactoringSaveHelper.SAVE_ALL_ALWAYS_ASK);
         if(!saveHelper.saveEditors(shell))
           return;
         RefactoringWizardOpenOperation op = new RefactoringWizardOpenOperation(new FixIdsWizard(file));
@@ -66,7 +67,7 @@ public class FixIdsWizard extends RefactoringWizard
         {
           int result = op.run(shell, Messages.FixIdWizardPage_title);
           // An incremental build is triggered only for these two result codes from the wizard run.
-          if(result == 1 || result == 1025)
+          if(result == IDialogConstants.CANCEL_ID || result == RefactoringWizardOpenOperation.INITIAL_CONDITION_CHECKING_FAILED)
           {
             saveHelper.triggerIncrementalBuild();
           }

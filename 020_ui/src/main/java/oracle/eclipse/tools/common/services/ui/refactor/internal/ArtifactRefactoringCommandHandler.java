@@ -303,7 +303,7 @@ public class ArtifactRefactoringCommandHandler extends AbstractHandler
             Range range, IDOMNode sourceNode)
     {
         // first save edits for all relevant source
-        RefactoringSaveHelper saveHelper = new RefactoringSaveHelper(1);
+        RefactoringSaveHelper saveHelper = new RefactoringSaveHelper(RefactoringSaveHelper.SAVE_ALL_ALWAYS_ASK);
         if (!saveHelper.saveEditors(shell))
             return;
         

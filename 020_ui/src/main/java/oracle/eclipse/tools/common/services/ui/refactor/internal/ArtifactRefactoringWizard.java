@@ -17,11 +17,9 @@ public class ArtifactRefactoringWizard extends RefactoringWizard
 {   
     public ArtifactRefactoringWizard(IFile resource, IArtifact artifact, Range range, IDOMNode selectednode)
     {
-        // The flag 4 is passed to RefactoringWizard as the wizard style flags; changing it changes
-        // how the wizard dialog behaves.
         super(new RenameRefactoring(
                 new StructuredArtifactRefactoringProcessor(resource, artifact, range, selectednode)), 
-                4);
+                DIALOG_BASED_USER_INTERFACE);
         
         this.setDefaultPageTitle(Messages.ArtifactRefactoringWizard_pageTitle);
         this.setWindowTitle(Messages.ArtifactRefactoringWizard_windowTitle);

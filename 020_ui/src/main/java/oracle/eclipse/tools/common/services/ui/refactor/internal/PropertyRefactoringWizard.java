@@ -19,7 +19,7 @@ public class PropertyRefactoringWizard extends RefactoringWizard
     {
         super(new RenameRefactoring(
                 new CommonArtifactRefactoringProcessor(resource, artifact, range)),
-                4);
+                DIALOG_BASED_USER_INTERFACE);
         
         // a property key of a bundle, or an artifact chosen in a view (a managed bean, a page)
         this.setDefaultPageTitle(BundleRefactoringUtil.isBundleFile(resource) ? Messages.PropertyRefactoringWizard_pageTitle

@@ -268,8 +268,7 @@ public class SelectOneOptionsComposite extends ModelChangeComposite<ISelectOneOp
                     }
                 });
 
-                // 0 is the OK return code of a JFace window.
-                if (dialog.open() == 0) {
+                if (dialog.open() == Window.OK) {
                     IDataControlObject dcObject = dialog.getSelection();
 
                     // Choosing the source that is already set changes nothing, so the attributes
