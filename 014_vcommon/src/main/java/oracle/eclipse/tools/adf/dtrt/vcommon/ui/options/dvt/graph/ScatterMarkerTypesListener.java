@@ -13,13 +13,13 @@ import org.eclipse.swt.events.SelectionEvent;
  * Opens a shuttle dialog to choose the marker type attributes, seeded from the model's current
  * marker types.
  */
-class ScatterGraphAttributeSelectionComposite$ScatterSubtypeAttrComposite$7 extends SelectionAdapter
+class ScatterMarkerTypesListener extends SelectionAdapter
 {
   final ScatterGraphAttributeSelectionComposite.ScatterSubtypeAttrComposite composite;
 
-  ScatterGraphAttributeSelectionComposite$ScatterSubtypeAttrComposite$7(ScatterGraphAttributeSelectionComposite.ScatterSubtypeAttrComposite paramScatterSubtypeAttrComposite)
+  ScatterMarkerTypesListener(ScatterGraphAttributeSelectionComposite.ScatterSubtypeAttrComposite composite)
   {
-    this.composite = paramScatterSubtypeAttrComposite;
+    this.composite = composite;
   }
 
   public void widgetSelected(SelectionEvent e)

@@ -12,11 +12,11 @@ import org.eclipse.swt.widgets.Control;
  * Binds the variable value combo to the model: the literal text "NULL" means assign-null, and
  * anything else is the value.
  */
-class VariableValuePropertyEditor$1 extends AbstractBinding
+class VariableValueBinding extends AbstractBinding
 {
     final VariableValuePropertyEditor editor;
 
-    VariableValuePropertyEditor$1( final VariableValuePropertyEditor editor, final PropertyEditorPresentation propertyEditorPresentation, 
+    VariableValueBinding( final VariableValuePropertyEditor editor, final PropertyEditorPresentation propertyEditorPresentation, 
                                    final Control control )
     {
         // set before the super constructor, which calls initialize()

@@ -9,13 +9,13 @@ import org.eclipse.swt.events.SelectionEvent;
  * Marker shape combo listener; it mirrors the colour listener but reads the shape combo and writes
  * the marker shape.
  */
-class ScatterGraphAttributeSelectionComposite$ScatterSubtypeAttrComposite$6 extends SelectionAdapter
+class ScatterMarkerShapeListener extends SelectionAdapter
 {
   final ScatterGraphAttributeSelectionComposite.ScatterSubtypeAttrComposite composite;
 
-  ScatterGraphAttributeSelectionComposite$ScatterSubtypeAttrComposite$6(ScatterGraphAttributeSelectionComposite.ScatterSubtypeAttrComposite paramScatterSubtypeAttrComposite)
+  ScatterMarkerShapeListener(ScatterGraphAttributeSelectionComposite.ScatterSubtypeAttrComposite composite)
   {
-    this.composite = paramScatterSubtypeAttrComposite;
+    this.composite = composite;
   }
 
   public void widgetSelected(SelectionEvent e)

@@ -9,13 +9,13 @@ import org.eclipse.swt.events.SelectionEvent;
  * Marker colour combo listener: copies the combo's chosen attribute into the scatter model as the
  * marker colour.
  */
-class ScatterGraphAttributeSelectionComposite$ScatterSubtypeAttrComposite$5 extends SelectionAdapter
+class ScatterMarkerColorListener extends SelectionAdapter
 {
   final ScatterGraphAttributeSelectionComposite.ScatterSubtypeAttrComposite composite;
 
-  ScatterGraphAttributeSelectionComposite$ScatterSubtypeAttrComposite$5(ScatterGraphAttributeSelectionComposite.ScatterSubtypeAttrComposite paramScatterSubtypeAttrComposite)
+  ScatterMarkerColorListener(ScatterGraphAttributeSelectionComposite.ScatterSubtypeAttrComposite composite)
   {
-    this.composite = paramScatterSubtypeAttrComposite;
+    this.composite = composite;
   }
 
   public void widgetSelected(SelectionEvent e)

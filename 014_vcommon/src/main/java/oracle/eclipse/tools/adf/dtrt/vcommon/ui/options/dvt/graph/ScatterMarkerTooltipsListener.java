@@ -13,13 +13,13 @@ import org.eclipse.swt.events.SelectionEvent;
  * Opens a shuttle dialog to choose the marker tooltip attributes, seeded from the model's current
  * tooltips.
  */
-class ScatterGraphAttributeSelectionComposite$ScatterSubtypeAttrComposite$8 extends SelectionAdapter
+class ScatterMarkerTooltipsListener extends SelectionAdapter
 {
   final ScatterGraphAttributeSelectionComposite.ScatterSubtypeAttrComposite composite;
 
-  ScatterGraphAttributeSelectionComposite$ScatterSubtypeAttrComposite$8(ScatterGraphAttributeSelectionComposite.ScatterSubtypeAttrComposite paramScatterSubtypeAttrComposite)
+  ScatterMarkerTooltipsListener(ScatterGraphAttributeSelectionComposite.ScatterSubtypeAttrComposite composite)
   {
-    this.composite = paramScatterSubtypeAttrComposite;
+    this.composite = composite;
   }
 
   public void widgetSelected(SelectionEvent e)

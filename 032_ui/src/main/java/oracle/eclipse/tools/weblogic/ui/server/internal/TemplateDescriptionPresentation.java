@@ -22,10 +22,10 @@ import org.eclipse.swt.widgets.Text;
 import org.eclipse.wst.server.core.IServer;
 import org.eclipse.wst.server.core.ServerCore;
 
-class TemplateDescriptionElementFactory$1
+class TemplateDescriptionPresentation
     extends FormComponentPresentation
 {
-    TemplateDescriptionElementFactory$1(
+    TemplateDescriptionPresentation(
                     TemplateDescriptionElementFactory factory, 
                     FormComponentPart part, 
                     SwtPresentation presentation,
@@ -72,7 +72,7 @@ public void render()
     // The template table is searched from the grandparent, since it sits in a sibling composite of
     // this part; a missing table makes this line throw.
     final Table table = findTableControl(parent.getParent());
-    table.addSelectionListener(new TemplateDescriptionElementFactory$1$1(this));
+    table.addSelectionListener(new TemplateSelectionListener(this));
 }
 
 
