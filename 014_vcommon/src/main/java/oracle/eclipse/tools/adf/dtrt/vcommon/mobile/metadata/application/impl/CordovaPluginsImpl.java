@@ -34,7 +34,7 @@ public class CordovaPluginsImpl extends MinimalEObjectImpl.Container implements 
   {
     if (cordovaPlugin == null)
     {
-      cordovaPlugin = new EObjectContainmentEList<ICordovaPlugin>(ICordovaPlugin.class, this, 0);
+      cordovaPlugin = new EObjectContainmentEList<ICordovaPlugin>(ICordovaPlugin.class, this, IOEPEMafApplicationPackage.CORDOVA_PLUGINS__CORDOVA_PLUGIN);
     }
     return cordovaPlugin;
   }

@@ -34,7 +34,7 @@ public class CoreCordovaPluginsImpl extends MinimalEObjectImpl.Container impleme
   {
     if (coreCordovaPlugin == null)
     {
-      coreCordovaPlugin = new EObjectContainmentEList<ICoreCordovaPlugin>(ICoreCordovaPlugin.class, this, 0);
+      coreCordovaPlugin = new EObjectContainmentEList<ICoreCordovaPlugin>(ICoreCordovaPlugin.class, this, IOEPEMafApplicationPackage.CORE_CORDOVA_PLUGINS__CORE_CORDOVA_PLUGIN);
     }
     return coreCordovaPlugin;
   }

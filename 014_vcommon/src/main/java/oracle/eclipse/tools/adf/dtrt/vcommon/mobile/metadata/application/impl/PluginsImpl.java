@@ -65,15 +65,15 @@ public class PluginsImpl extends MinimalEObjectImpl.Container implements IPlugin
   public void setCoreCordovaPlugins(ICoreCordovaPlugins newCoreCordovaPlugins)
   {
     // The negative feature ID passed to the children marks this object as their container under
-    // feature 0 (-1 - 0), so the old child is detached before the new one is attached and its
-    // container set.
+    // PLUGINS__CORE_CORDOVA_PLUGINS, so the old child is detached before the new one is attached
+    // and its container set.
     if (newCoreCordovaPlugins != coreCordovaPlugins)
     {
       NotificationChain msgs = null;
       if (coreCordovaPlugins != null)
-        msgs = ((InternalEObject) coreCordovaPlugins).eInverseRemove(this, -1, null, msgs);
+        msgs = ((InternalEObject) coreCordovaPlugins).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - IOEPEMafApplicationPackage.PLUGINS__CORE_CORDOVA_PLUGINS, null, msgs);
       if (newCoreCordovaPlugins != null)
-        msgs = ((InternalEObject) newCoreCordovaPlugins).eInverseAdd(this, -1, null, msgs);
+        msgs = ((InternalEObject) newCoreCordovaPlugins).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - IOEPEMafApplicationPackage.PLUGINS__CORE_CORDOVA_PLUGINS, null, msgs);
       msgs = basicSetCoreCordovaPlugins(newCoreCordovaPlugins, msgs);
       // A null chain means notifications are off and nothing needs sending.
       if (msgs != null)
@@ -106,14 +106,14 @@ public class PluginsImpl extends MinimalEObjectImpl.Container implements IPlugin
 
   public void setCordovaPlugins(ICordovaPlugins newCordovaPlugins)
   {
-    // Same sequence as the core plugins setter, but the container feature is 1, encoded as -2.
+    // Same sequence as the core plugins setter, but the container feature is PLUGINS__CORDOVA_PLUGINS.
     if (newCordovaPlugins != cordovaPlugins)
     {
       NotificationChain msgs = null;
       if (cordovaPlugins != null)
-        msgs = ((InternalEObject) cordovaPlugins).eInverseRemove(this, -2, null, msgs);
+        msgs = ((InternalEObject) cordovaPlugins).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - IOEPEMafApplicationPackage.PLUGINS__CORDOVA_PLUGINS, null, msgs);
       if (newCordovaPlugins != null)
-        msgs = ((InternalEObject) newCordovaPlugins).eInverseAdd(this, -2, null, msgs);
+        msgs = ((InternalEObject) newCordovaPlugins).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - IOEPEMafApplicationPackage.PLUGINS__CORDOVA_PLUGINS, null, msgs);
       msgs = basicSetCordovaPlugins(newCordovaPlugins, msgs);
       if (msgs != null)
         msgs.dispatch();

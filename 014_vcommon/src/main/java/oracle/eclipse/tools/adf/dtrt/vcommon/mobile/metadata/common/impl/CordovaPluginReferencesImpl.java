@@ -14,9 +14,6 @@ import org.eclipse.emf.ecore.impl.MinimalEObjectImpl;
 import org.eclipse.emf.ecore.util.EObjectContainmentEList;
 import org.eclipse.emf.ecore.util.InternalEList;
 
-/**
- * Feature id 0 is the pluginReference containment list.
- */
 public class CordovaPluginReferencesImpl extends MinimalEObjectImpl.Container implements ICordovaPluginReferences {
 
     /**
@@ -41,7 +38,7 @@ public class CordovaPluginReferencesImpl extends MinimalEObjectImpl.Container im
     @Override
     public EList<ICordovaPluginReference> getPluginReference() {
         if (pluginReference == null) {
-            pluginReference = new EObjectContainmentEList<ICordovaPluginReference>(ICordovaPluginReference.class, this, 0);
+            pluginReference = new EObjectContainmentEList<ICordovaPluginReference>(ICordovaPluginReference.class, this, IOEPEMafCommonPackage.CORDOVA_PLUGIN_REFERENCES__PLUGIN_REFERENCE);
         }
         return pluginReference;
     }

@@ -14,9 +14,6 @@ import org.eclipse.emf.ecore.impl.MinimalEObjectImpl;
 import org.eclipse.emf.ecore.util.EObjectContainmentEList;
 import org.eclipse.emf.ecore.util.InternalEList;
 
-/**
- * Feature id 0 is the pluginReference containment list.
- */
 public class CoreCordovaPluginReferencesImpl extends MinimalEObjectImpl.Container implements ICoreCordovaPluginReferences {
 
     /**
@@ -35,13 +32,13 @@ public class CoreCordovaPluginReferencesImpl extends MinimalEObjectImpl.Containe
     }
 
     /**
-     * The list is created lazily; it is a containment list with feature id 0, so an added
-     * reference moves here from any previous container.
+     * The list is created lazily; it is a containment list, so an added reference moves here
+     * from any previous container.
      */
     @Override
     public EList<ICoreCordovaPluginReference> getPluginReference() {
         if (pluginReference == null) {
-            pluginReference = new EObjectContainmentEList<ICoreCordovaPluginReference>(ICoreCordovaPluginReference.class, this, 0);
+            pluginReference = new EObjectContainmentEList<ICoreCordovaPluginReference>(ICoreCordovaPluginReference.class, this, IOEPEMafCommonPackage.CORE_CORDOVA_PLUGIN_REFERENCES__PLUGIN_REFERENCE);
         }
         return pluginReference;
     }

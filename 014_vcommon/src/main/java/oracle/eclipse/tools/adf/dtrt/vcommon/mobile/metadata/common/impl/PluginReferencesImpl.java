@@ -98,19 +98,19 @@ public class PluginReferencesImpl extends MinimalEObjectImpl.Container implement
     if (newCoreCordovaPluginReferences != coreCordovaPluginReferences)
     {
       NotificationChain msgs = null;
-      // -1 is the opposite-feature id of feature 0 (containment without inverse)
+      // the opposite-feature id of a containment without inverse
       if (coreCordovaPluginReferences != null)
         msgs =
             ((InternalEObject) coreCordovaPluginReferences).eInverseRemove(
                 this,
-                -1,
+                EOPPOSITE_FEATURE_BASE - IOEPEMafCommonPackage.PLUGIN_REFERENCES__CORE_CORDOVA_PLUGIN_REFERENCES,
                 null,
                 msgs);
       if (newCoreCordovaPluginReferences != null)
         msgs =
             ((InternalEObject) newCoreCordovaPluginReferences).eInverseAdd(
                 this,
-                -1,
+                EOPPOSITE_FEATURE_BASE - IOEPEMafCommonPackage.PLUGIN_REFERENCES__CORE_CORDOVA_PLUGIN_REFERENCES,
                 null,
                 msgs);
       msgs =
@@ -159,19 +159,19 @@ public class PluginReferencesImpl extends MinimalEObjectImpl.Container implement
     if (newCordovaPluginReferences != cordovaPluginReferences)
     {
       NotificationChain msgs = null;
-      // -2 is the opposite-feature id of feature 1 (containment without inverse)
+      // the opposite-feature id of a containment without inverse
       if (cordovaPluginReferences != null)
         msgs =
             ((InternalEObject) cordovaPluginReferences).eInverseRemove(
                 this,
-                -2,
+                EOPPOSITE_FEATURE_BASE - IOEPEMafCommonPackage.PLUGIN_REFERENCES__CORDOVA_PLUGIN_REFERENCES,
                 null,
                 msgs);
       if (newCordovaPluginReferences != null)
         msgs =
             ((InternalEObject) newCordovaPluginReferences).eInverseAdd(
                 this,
-                -2,
+                EOPPOSITE_FEATURE_BASE - IOEPEMafCommonPackage.PLUGIN_REFERENCES__CORDOVA_PLUGIN_REFERENCES,
                 null,
                 msgs);
       msgs =
