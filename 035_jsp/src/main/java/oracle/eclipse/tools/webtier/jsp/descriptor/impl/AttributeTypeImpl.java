@@ -48,10 +48,9 @@ public class AttributeTypeImpl extends BoundEObjectImpl implements AttributeType
 
 	@Override
 	public NameType getName() {
-		// Feature index 0 is the name; getters, setters and the reflective switches below must all
-		// use the same index per feature.
+		// Getters, setters and the reflective switches below must all use the same ID per feature.
 		return (NameType) _adapter.getFeature(eClass()
-				.getEStructuralFeature(0));
+				.getEStructuralFeature(DescriptorPackage.ATTRIBUTE_TYPE__NAME));
 	}
 
 	/**
@@ -65,24 +64,24 @@ public class AttributeTypeImpl extends BoundEObjectImpl implements AttributeType
 
 	@Override
 	public void setName(final NameType newName) {
-		_adapter.setFeature(eClass().getEStructuralFeature(0), newName);
+		_adapter.setFeature(eClass().getEStructuralFeature(DescriptorPackage.ATTRIBUTE_TYPE__NAME), newName);
 	}
 
 	@Override
 	public Boolean getRequired() {
 		return (Boolean) _adapter.getFeature(eClass()
-				.getEStructuralFeature(1));
+				.getEStructuralFeature(DescriptorPackage.ATTRIBUTE_TYPE__REQUIRED));
 	}
 
 	@Override
 	public void setRequired(final Boolean newRequired) {
-		_adapter.setFeature(eClass().getEStructuralFeature(1), newRequired);
+		_adapter.setFeature(eClass().getEStructuralFeature(DescriptorPackage.ATTRIBUTE_TYPE__REQUIRED), newRequired);
 	}
 
 	@Override
 	public RtexprvalueType getRtexprvalue() {
 		return (RtexprvalueType) _adapter.getFeature(eClass()
-				.getEStructuralFeature(2));
+				.getEStructuralFeature(DescriptorPackage.ATTRIBUTE_TYPE__RTEXPRVALUE));
 	}
 
 	public NotificationChain basicSetRtexprvalue(
@@ -92,24 +91,24 @@ public class AttributeTypeImpl extends BoundEObjectImpl implements AttributeType
 
 	@Override
 	public void setRtexprvalue(final RtexprvalueType newRtexprvalue) {
-		_adapter.setFeature(eClass().getEStructuralFeature(2), newRtexprvalue);
+		_adapter.setFeature(eClass().getEStructuralFeature(DescriptorPackage.ATTRIBUTE_TYPE__RTEXPRVALUE), newRtexprvalue);
 	}
 
 	@Override
 	public String getType() {
 		return (String) _adapter.getFeature(eClass()
-				.getEStructuralFeature(3));
+				.getEStructuralFeature(DescriptorPackage.ATTRIBUTE_TYPE__TYPE));
 	}
 
 	@Override
 	public void setType(final String newType) {
-		_adapter.setFeature(eClass().getEStructuralFeature(3), newType);
+		_adapter.setFeature(eClass().getEStructuralFeature(DescriptorPackage.ATTRIBUTE_TYPE__TYPE), newType);
 	}
 
 	@Override
 	public DescriptionType getDescription() {
 		return (DescriptionType) _adapter.getFeature(eClass()
-				.getEStructuralFeature(4));
+				.getEStructuralFeature(DescriptorPackage.ATTRIBUTE_TYPE__DESCRIPTION));
 	}
 
 	public NotificationChain basicSetDescription(
@@ -119,19 +118,19 @@ public class AttributeTypeImpl extends BoundEObjectImpl implements AttributeType
 
 	@Override
 	public void setDescription(final DescriptionType newDescription) {
-		_adapter.setFeature(eClass().getEStructuralFeature(4),
+		_adapter.setFeature(eClass().getEStructuralFeature(DescriptorPackage.ATTRIBUTE_TYPE__DESCRIPTION),
 				newDescription);
 	}
 
 	@Override
 	public String getId() {
 		return (String) _adapter.getFeature(eClass()
-				.getEStructuralFeature(5));
+				.getEStructuralFeature(DescriptorPackage.ATTRIBUTE_TYPE__ID));
 	}
 
 	@Override
 	public void setId(final String newId) {
-		_adapter.setFeature(eClass().getEStructuralFeature(5), newId);
+		_adapter.setFeature(eClass().getEStructuralFeature(DescriptorPackage.ATTRIBUTE_TYPE__ID), newId);
 	}
 
 	@Override

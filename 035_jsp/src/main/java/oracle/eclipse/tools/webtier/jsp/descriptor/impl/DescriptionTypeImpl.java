@@ -15,8 +15,8 @@ import org.eclipse.emf.ecore.util.InternalEList;
 import org.eclipse.emf.ecore.xml.type.XMLTypePackage;
 
 /**
- * Element with mixed content; its value is derived from the text entries of the feature map at
- * feature index 0.
+ * Element with mixed content; its value is derived from the text entries of the mixed feature
+ * map.
  */
 public class DescriptionTypeImpl extends BoundEObjectImpl implements
 		DescriptionType {
@@ -45,18 +45,18 @@ public class DescriptionTypeImpl extends BoundEObjectImpl implements
 	@Override
 	public FeatureMap getMixed() {
 		return (FeatureMap) _adapter.getFeature(eClass()
-				.getEStructuralFeature(0));
+				.getEStructuralFeature(DescriptorPackage.DESCRIPTION_TYPE__MIXED));
 	}
 
 	@Override
 	public String getId() {
 		return (String) _adapter.getFeature(eClass()
-				.getEStructuralFeature(1));
+				.getEStructuralFeature(DescriptorPackage.DESCRIPTION_TYPE__ID));
 	}
 
 	@Override
 	public void setId(final String newId) {
-		_adapter.setFeature(eClass().getEStructuralFeature(1), newId);
+		_adapter.setFeature(eClass().getEStructuralFeature(DescriptorPackage.DESCRIPTION_TYPE__ID), newId);
 	}
 
 	/**
@@ -67,7 +67,7 @@ public class DescriptionTypeImpl extends BoundEObjectImpl implements
 	public String getValue() {
 		// The value is not stored separately; it is recomputed from the text entries on every
 		// call.
-		String retValue = IBindingAdapter.UTIL.compressTextContent(this, eClass().getEStructuralFeature(0), XMLTypePackage.Literals.XML_TYPE_DOCUMENT_ROOT__TEXT);
+		String retValue = IBindingAdapter.UTIL.compressTextContent(this, eClass().getEStructuralFeature(DescriptorPackage.DESCRIPTION_TYPE__MIXED), XMLTypePackage.Literals.XML_TYPE_DOCUMENT_ROOT__TEXT);
 		return retValue;
 	}
 

@@ -55,7 +55,7 @@ public class DocumentRootImpl extends BoundEObjectImpl implements DocumentRoot
 	}
 
 	/**
-	 * Ties this class to the DOCUMENT_ROOT metaclass. Feature lookups by index, such as index 0 in
+	 * Ties this class to the DOCUMENT_ROOT metaclass. Feature lookups by ID, such as the one in
 	 * getMixed, are resolved against that metaclass.
 	 */
 	@Override
@@ -65,21 +65,19 @@ public class DocumentRootImpl extends BoundEObjectImpl implements DocumentRoot
 	}
 
 	/**
-	 * Every typed getter and setter below goes through this map. Index 0 is the mixed feature and
-	 * must match case DOCUMENT_ROOT__MIXED in the reflective switches.
+	 * Every typed getter and setter below goes through this map.
 	 */
 	public FeatureMap getMixed()
 	{
 		// The map is fetched from the binding adapter inherited from BoundEObjectImpl, not from a
 		// field of this class.
 		return (FeatureMap) _adapter.getFeature(eClass().getEStructuralFeature(
-				0));
+				DescriptorPackage.DOCUMENT_ROOT__MIXED));
 	}
 
 	/**
 	 * Created lazily on first access, so eIsSet must test the field instead of calling this
-	 * getter. The 1 passed in is this feature's ID and must match case
-	 * DOCUMENT_ROOT__XMLNS_PREFIX_MAP below.
+	 * getter.
 	 */
 	public EMap<String, String> getXMLNSPrefixMap()
 	{
@@ -88,14 +86,13 @@ public class DocumentRootImpl extends BoundEObjectImpl implements DocumentRoot
 			xMLNSPrefixMap = new EcoreEMap<String, String>(
 					EcorePackage.Literals.ESTRING_TO_STRING_MAP_ENTRY,
 					EStringToStringMapEntryImpl.class, this,
-					1);
+					DescriptorPackage.DOCUMENT_ROOT__XMLNS_PREFIX_MAP);
 		}
 		return xMLNSPrefixMap;
 	}
 
 	/**
-	 * Created lazily, like the prefix map. The 2 passed in is this feature's ID and must match
-	 * case DOCUMENT_ROOT__XSI_SCHEMA_LOCATION below.
+	 * Created lazily, like the prefix map.
 	 */
 	public EMap<String, String> getXSISchemaLocation()
 	{
@@ -104,7 +101,7 @@ public class DocumentRootImpl extends BoundEObjectImpl implements DocumentRoot
 			xSISchemaLocation = new EcoreEMap<String, String>(
 					EcorePackage.Literals.ESTRING_TO_STRING_MAP_ENTRY,
 					EStringToStringMapEntryImpl.class, this,
-					2);
+					DescriptorPackage.DOCUMENT_ROOT__XSI_SCHEMA_LOCATION);
 		}
 		return xSISchemaLocation;
 	}

@@ -8,7 +8,7 @@ import oracle.eclipse.tools.xml.model.emfbinding.BoundEObjectImpl;
 import org.eclipse.emf.ecore.EClass;
 
 /**
- * An element holding a listener-class (feature 0).
+ * An element holding a listener-class.
  */
 public class ListenerClassImpl extends BoundEObjectImpl implements ListenerClass
 {
@@ -25,12 +25,12 @@ public class ListenerClassImpl extends BoundEObjectImpl implements ListenerClass
 
   public ListenerClassType getListenerClass()
   {
-    return (ListenerClassType)_adapter.getFeature(eClass().getEStructuralFeature(0));
+    return (ListenerClassType)_adapter.getFeature(eClass().getEStructuralFeature(DescriptorPackage.LISTENER_CLASS__LISTENER_CLASS));
   }
 
   public void setListenerClass(ListenerClassType newListenerClass)
   {
-    _adapter.setFeature(eClass().getEStructuralFeature(0), newListenerClass);
+    _adapter.setFeature(eClass().getEStructuralFeature(DescriptorPackage.LISTENER_CLASS__LISTENER_CLASS), newListenerClass);
   }
 
   @Override

@@ -114,7 +114,7 @@ public class TagTypeImpl extends BoundEObjectImpl implements TagType {
 	 */
 	@Override
 	public NameType getName() {
-		return (NameType) _adapter.getFeature(eClass().getEStructuralFeature(0));
+		return (NameType) _adapter.getFeature(eClass().getEStructuralFeature(DescriptorPackage.TAG_TYPE__NAME));
 	}
 
 	/**
@@ -133,7 +133,7 @@ public class TagTypeImpl extends BoundEObjectImpl implements TagType {
 	 */
 	@Override
 	public void setName(NameType newName) {
-		_adapter.setFeature(eClass().getEStructuralFeature(0), newName);
+		_adapter.setFeature(eClass().getEStructuralFeature(DescriptorPackage.TAG_TYPE__NAME), newName);
 	}
 
 	/**
@@ -143,7 +143,7 @@ public class TagTypeImpl extends BoundEObjectImpl implements TagType {
 	 */
 	@Override
 	public TagClassType getTagClass() {
-		return (TagClassType) _adapter.getFeature(eClass().getEStructuralFeature(1));
+		return (TagClassType) _adapter.getFeature(eClass().getEStructuralFeature(DescriptorPackage.TAG_TYPE__TAG_CLASS));
 	}
 
 	/**
@@ -162,7 +162,7 @@ public class TagTypeImpl extends BoundEObjectImpl implements TagType {
 	 */
 	@Override
 	public void setTagClass(TagClassType newTagClass) {
-		_adapter.setFeature(eClass().getEStructuralFeature(1), newTagClass);
+		_adapter.setFeature(eClass().getEStructuralFeature(DescriptorPackage.TAG_TYPE__TAG_CLASS), newTagClass);
 	}
 
 	/**
@@ -172,7 +172,7 @@ public class TagTypeImpl extends BoundEObjectImpl implements TagType {
 	 */
 	@Override
 	public TeiClassType getTeiClass() {
-		return (TeiClassType) _adapter.getFeature(eClass().getEStructuralFeature(2));
+		return (TeiClassType) _adapter.getFeature(eClass().getEStructuralFeature(DescriptorPackage.TAG_TYPE__TEI_CLASS));
 	}
 
 	/**
@@ -191,7 +191,7 @@ public class TagTypeImpl extends BoundEObjectImpl implements TagType {
 	 */
 	@Override
 	public void setTeiClass(TeiClassType newTeiClass) {
-		_adapter.setFeature(eClass().getEStructuralFeature(2), newTeiClass);
+		_adapter.setFeature(eClass().getEStructuralFeature(DescriptorPackage.TAG_TYPE__TEI_CLASS), newTeiClass);
 	}
 
 	/**
@@ -201,7 +201,7 @@ public class TagTypeImpl extends BoundEObjectImpl implements TagType {
 	 */
 	@Override
 	public BodyContentType getBodyContent() {
-		return (BodyContentType) _adapter.getFeature(eClass().getEStructuralFeature(3));
+		return (BodyContentType) _adapter.getFeature(eClass().getEStructuralFeature(DescriptorPackage.TAG_TYPE__BODY_CONTENT));
 	}
 
 	/**
@@ -220,7 +220,7 @@ public class TagTypeImpl extends BoundEObjectImpl implements TagType {
 	 */
 	@Override
 	public void setBodyContent(BodyContentType newBodyContent) {
-		_adapter.setFeature(eClass().getEStructuralFeature(3), newBodyContent);
+		_adapter.setFeature(eClass().getEStructuralFeature(DescriptorPackage.TAG_TYPE__BODY_CONTENT), newBodyContent);
 	}
 
 	/**
@@ -230,7 +230,7 @@ public class TagTypeImpl extends BoundEObjectImpl implements TagType {
 	 */
 	@Override
 	public String getDisplayName() {
-		return (String) _adapter.getFeature(eClass().getEStructuralFeature(4));
+		return (String) _adapter.getFeature(eClass().getEStructuralFeature(DescriptorPackage.TAG_TYPE__DISPLAY_NAME));
 	}
 
 	/**
@@ -240,7 +240,7 @@ public class TagTypeImpl extends BoundEObjectImpl implements TagType {
 	 */
 	@Override
 	public void setDisplayName(String newDisplayName) {
-		_adapter.setFeature(eClass().getEStructuralFeature(4), newDisplayName);
+		_adapter.setFeature(eClass().getEStructuralFeature(DescriptorPackage.TAG_TYPE__DISPLAY_NAME), newDisplayName);
 	}
 
 	/**
@@ -250,7 +250,7 @@ public class TagTypeImpl extends BoundEObjectImpl implements TagType {
 	 */
 	@Override
 	public String getSmallIcon() {
-		return (String) _adapter.getFeature(eClass().getEStructuralFeature(5));
+		return (String) _adapter.getFeature(eClass().getEStructuralFeature(DescriptorPackage.TAG_TYPE__SMALL_ICON));
 	}
 
 	/**
@@ -260,7 +260,7 @@ public class TagTypeImpl extends BoundEObjectImpl implements TagType {
 	 */
 	@Override
 	public void setSmallIcon(String newSmallIcon) {
-		_adapter.setFeature(eClass().getEStructuralFeature(5), newSmallIcon);
+		_adapter.setFeature(eClass().getEStructuralFeature(DescriptorPackage.TAG_TYPE__SMALL_ICON), newSmallIcon);
 	}
 
 	/**
@@ -270,7 +270,7 @@ public class TagTypeImpl extends BoundEObjectImpl implements TagType {
 	 */
 	@Override
 	public String getLargeIcon() {
-		return (String) _adapter.getFeature(eClass().getEStructuralFeature(6));
+		return (String) _adapter.getFeature(eClass().getEStructuralFeature(DescriptorPackage.TAG_TYPE__LARGE_ICON));
 	}
 
 	/**
@@ -280,7 +280,7 @@ public class TagTypeImpl extends BoundEObjectImpl implements TagType {
 	 */
 	@Override
 	public void setLargeIcon(String newLargeIcon) {
-		_adapter.setFeature(eClass().getEStructuralFeature(6), newLargeIcon);
+		_adapter.setFeature(eClass().getEStructuralFeature(DescriptorPackage.TAG_TYPE__LARGE_ICON), newLargeIcon);
 	}
 
 	/**
@@ -290,7 +290,7 @@ public class TagTypeImpl extends BoundEObjectImpl implements TagType {
 	 */
 	@Override
 	public DescriptionType getDescription() {
-		return (DescriptionType) _adapter.getFeature(eClass().getEStructuralFeature(7));
+		return (DescriptionType) _adapter.getFeature(eClass().getEStructuralFeature(DescriptorPackage.TAG_TYPE__DESCRIPTION));
 	}
 
 	/**
@@ -309,7 +309,7 @@ public class TagTypeImpl extends BoundEObjectImpl implements TagType {
 	 */
 	@Override
 	public void setDescription(DescriptionType newDescription) {
-		_adapter.setFeature(eClass().getEStructuralFeature(7), newDescription);
+		_adapter.setFeature(eClass().getEStructuralFeature(DescriptorPackage.TAG_TYPE__DESCRIPTION), newDescription);
 	}
 
 	/**
@@ -320,7 +320,7 @@ public class TagTypeImpl extends BoundEObjectImpl implements TagType {
 	@SuppressWarnings("unchecked")
 	@Override
 	public EList<VariableType> getVariable() {
-		return (EList<VariableType>) _adapter.getFeature(eClass().getEStructuralFeature(8));
+		return (EList<VariableType>) _adapter.getFeature(eClass().getEStructuralFeature(DescriptorPackage.TAG_TYPE__VARIABLE));
 	}
 
 	/**
@@ -331,7 +331,7 @@ public class TagTypeImpl extends BoundEObjectImpl implements TagType {
 	@SuppressWarnings("unchecked")
 	@Override
 	public EList<AttributeType> getAttribute() {
-		return (EList<AttributeType>) _adapter.getFeature(eClass().getEStructuralFeature(9));
+		return (EList<AttributeType>) _adapter.getFeature(eClass().getEStructuralFeature(DescriptorPackage.TAG_TYPE__ATTRIBUTE));
 	}
 
 	/**
@@ -341,7 +341,7 @@ public class TagTypeImpl extends BoundEObjectImpl implements TagType {
 	 */
 	@Override
 	public ExampleType getExample() {
-		return (ExampleType) _adapter.getFeature(eClass().getEStructuralFeature(10));
+		return (ExampleType) _adapter.getFeature(eClass().getEStructuralFeature(DescriptorPackage.TAG_TYPE__EXAMPLE));
 	}
 
 	/**
@@ -360,7 +360,7 @@ public class TagTypeImpl extends BoundEObjectImpl implements TagType {
 	 */
 	@Override
 	public void setExample(ExampleType newExample) {
-		_adapter.setFeature(eClass().getEStructuralFeature(10), newExample);
+		_adapter.setFeature(eClass().getEStructuralFeature(DescriptorPackage.TAG_TYPE__EXAMPLE), newExample);
 	}
 
 	/**
@@ -370,7 +370,7 @@ public class TagTypeImpl extends BoundEObjectImpl implements TagType {
 	 */
 	@Override
 	public String getId() {
-		return (String) _adapter.getFeature(eClass().getEStructuralFeature(11));
+		return (String) _adapter.getFeature(eClass().getEStructuralFeature(DescriptorPackage.TAG_TYPE__ID));
 	}
 
 	/**
@@ -380,7 +380,7 @@ public class TagTypeImpl extends BoundEObjectImpl implements TagType {
 	 */
 	@Override
 	public void setId(String newId) {
-		_adapter.setFeature(eClass().getEStructuralFeature(11), newId);
+		_adapter.setFeature(eClass().getEStructuralFeature(DescriptorPackage.TAG_TYPE__ID), newId);
 	}
 
 	/**

@@ -114,7 +114,7 @@ public class TaglibTypeImpl extends BoundEObjectImpl implements TaglibType {
 	 */
 	@Override
 	public TlibVersionType getTlibVersion() {
-		return (TlibVersionType) _adapter.getFeature(eClass().getEStructuralFeature(0));
+		return (TlibVersionType) _adapter.getFeature(eClass().getEStructuralFeature(DescriptorPackage.TAGLIB_TYPE__TLIB_VERSION));
 	}
 
 	/**
@@ -133,7 +133,7 @@ public class TaglibTypeImpl extends BoundEObjectImpl implements TaglibType {
 	 */
 	@Override
 	public void setTlibVersion(TlibVersionType newTlibVersion) {
-		_adapter.setFeature(eClass().getEStructuralFeature(0), newTlibVersion);
+		_adapter.setFeature(eClass().getEStructuralFeature(DescriptorPackage.TAGLIB_TYPE__TLIB_VERSION), newTlibVersion);
 	}
 
 	/**
@@ -143,7 +143,7 @@ public class TaglibTypeImpl extends BoundEObjectImpl implements TaglibType {
 	 */
 	@Override
 	public JspVersionType getJspVersion() {
-		return (JspVersionType) _adapter.getFeature(eClass().getEStructuralFeature(1));
+		return (JspVersionType) _adapter.getFeature(eClass().getEStructuralFeature(DescriptorPackage.TAGLIB_TYPE__JSP_VERSION));
 	}
 
 	/**
@@ -162,7 +162,7 @@ public class TaglibTypeImpl extends BoundEObjectImpl implements TaglibType {
 	 */
 	@Override
 	public void setJspVersion(JspVersionType newJspVersion) {
-		_adapter.setFeature(eClass().getEStructuralFeature(1), newJspVersion);
+		_adapter.setFeature(eClass().getEStructuralFeature(DescriptorPackage.TAGLIB_TYPE__JSP_VERSION), newJspVersion);
 	}
 
 	/**
@@ -172,7 +172,7 @@ public class TaglibTypeImpl extends BoundEObjectImpl implements TaglibType {
 	 */
 	@Override
 	public ShortNameType getShortName() {
-		return (ShortNameType) _adapter.getFeature(eClass().getEStructuralFeature(2));
+		return (ShortNameType) _adapter.getFeature(eClass().getEStructuralFeature(DescriptorPackage.TAGLIB_TYPE__SHORT_NAME));
 	}
 
 	/**
@@ -191,7 +191,7 @@ public class TaglibTypeImpl extends BoundEObjectImpl implements TaglibType {
 	 */
 	@Override
 	public void setShortName(ShortNameType newShortName) {
-		_adapter.setFeature(eClass().getEStructuralFeature(2), newShortName);
+		_adapter.setFeature(eClass().getEStructuralFeature(DescriptorPackage.TAGLIB_TYPE__SHORT_NAME), newShortName);
 	}
 
 	/**
@@ -201,7 +201,7 @@ public class TaglibTypeImpl extends BoundEObjectImpl implements TaglibType {
 	 */
 	@Override
 	public UriType getUri() {
-		return (UriType) _adapter.getFeature(eClass().getEStructuralFeature(3));
+		return (UriType) _adapter.getFeature(eClass().getEStructuralFeature(DescriptorPackage.TAGLIB_TYPE__URI));
 	}
 
 	/**
@@ -220,7 +220,7 @@ public class TaglibTypeImpl extends BoundEObjectImpl implements TaglibType {
 	 */
 	@Override
 	public void setUri(UriType newUri) {
-		_adapter.setFeature(eClass().getEStructuralFeature(3), newUri);
+		_adapter.setFeature(eClass().getEStructuralFeature(DescriptorPackage.TAGLIB_TYPE__URI), newUri);
 	}
 
 	/**
@@ -230,7 +230,7 @@ public class TaglibTypeImpl extends BoundEObjectImpl implements TaglibType {
 	 */
 	@Override
 	public String getDisplayName() {
-		return (String) _adapter.getFeature(eClass().getEStructuralFeature(4));
+		return (String) _adapter.getFeature(eClass().getEStructuralFeature(DescriptorPackage.TAGLIB_TYPE__DISPLAY_NAME));
 	}
 
 	/**
@@ -240,7 +240,7 @@ public class TaglibTypeImpl extends BoundEObjectImpl implements TaglibType {
 	 */
 	@Override
 	public void setDisplayName(String newDisplayName) {
-		_adapter.setFeature(eClass().getEStructuralFeature(4), newDisplayName);
+		_adapter.setFeature(eClass().getEStructuralFeature(DescriptorPackage.TAGLIB_TYPE__DISPLAY_NAME), newDisplayName);
 	}
 
 	/**
@@ -250,7 +250,7 @@ public class TaglibTypeImpl extends BoundEObjectImpl implements TaglibType {
 	 */
 	@Override
 	public String getSmallIcon() {
-		return (String) _adapter.getFeature(eClass().getEStructuralFeature(5));
+		return (String) _adapter.getFeature(eClass().getEStructuralFeature(DescriptorPackage.TAGLIB_TYPE__SMALL_ICON));
 	}
 
 	/**
@@ -260,7 +260,7 @@ public class TaglibTypeImpl extends BoundEObjectImpl implements TaglibType {
 	 */
 	@Override
 	public void setSmallIcon(String newSmallIcon) {
-		_adapter.setFeature(eClass().getEStructuralFeature(5), newSmallIcon);
+		_adapter.setFeature(eClass().getEStructuralFeature(DescriptorPackage.TAGLIB_TYPE__SMALL_ICON), newSmallIcon);
 	}
 
 	/**
@@ -270,7 +270,7 @@ public class TaglibTypeImpl extends BoundEObjectImpl implements TaglibType {
 	 */
 	@Override
 	public String getLargeIcon() {
-		return (String) _adapter.getFeature(eClass().getEStructuralFeature(6));
+		return (String) _adapter.getFeature(eClass().getEStructuralFeature(DescriptorPackage.TAGLIB_TYPE__LARGE_ICON));
 	}
 
 	/**
@@ -280,7 +280,7 @@ public class TaglibTypeImpl extends BoundEObjectImpl implements TaglibType {
 	 */
 	@Override
 	public void setLargeIcon(String newLargeIcon) {
-		_adapter.setFeature(eClass().getEStructuralFeature(6), newLargeIcon);
+		_adapter.setFeature(eClass().getEStructuralFeature(DescriptorPackage.TAGLIB_TYPE__LARGE_ICON), newLargeIcon);
 	}
 
 	/**
@@ -290,7 +290,7 @@ public class TaglibTypeImpl extends BoundEObjectImpl implements TaglibType {
 	 */
 	@Override
 	public DescriptionType getDescription() {
-		return (DescriptionType) _adapter.getFeature(eClass().getEStructuralFeature(7));
+		return (DescriptionType) _adapter.getFeature(eClass().getEStructuralFeature(DescriptorPackage.TAGLIB_TYPE__DESCRIPTION));
 	}
 
 	/**
@@ -309,7 +309,7 @@ public class TaglibTypeImpl extends BoundEObjectImpl implements TaglibType {
 	 */
 	@Override
 	public void setDescription(DescriptionType newDescription) {
-		_adapter.setFeature(eClass().getEStructuralFeature(7), newDescription);
+		_adapter.setFeature(eClass().getEStructuralFeature(DescriptorPackage.TAGLIB_TYPE__DESCRIPTION), newDescription);
 	}
 
 	/**
@@ -319,7 +319,7 @@ public class TaglibTypeImpl extends BoundEObjectImpl implements TaglibType {
 	 */
 	@Override
 	public ValidatorType getValidator() {
-		return (ValidatorType) _adapter.getFeature(eClass().getEStructuralFeature(8));
+		return (ValidatorType) _adapter.getFeature(eClass().getEStructuralFeature(DescriptorPackage.TAGLIB_TYPE__VALIDATOR));
 	}
 
 	/**
@@ -338,7 +338,7 @@ public class TaglibTypeImpl extends BoundEObjectImpl implements TaglibType {
 	 */
 	@Override
 	public void setValidator(ValidatorType newValidator) {
-		_adapter.setFeature(eClass().getEStructuralFeature(8), newValidator);
+		_adapter.setFeature(eClass().getEStructuralFeature(DescriptorPackage.TAGLIB_TYPE__VALIDATOR), newValidator);
 	}
 
 	/**
@@ -349,7 +349,7 @@ public class TaglibTypeImpl extends BoundEObjectImpl implements TaglibType {
 	@SuppressWarnings("unchecked")
 	@Override
 	public EList<ListenerType> getListener() {
-		return (EList<ListenerType>) _adapter.getFeature(eClass().getEStructuralFeature(9));
+		return (EList<ListenerType>) _adapter.getFeature(eClass().getEStructuralFeature(DescriptorPackage.TAGLIB_TYPE__LISTENER));
 	}
 
 	/**
@@ -360,7 +360,7 @@ public class TaglibTypeImpl extends BoundEObjectImpl implements TaglibType {
 	@SuppressWarnings("unchecked")
 	@Override
 	public EList<TagType> getTag() {
-		return (EList<TagType>) _adapter.getFeature(eClass().getEStructuralFeature(10));
+		return (EList<TagType>) _adapter.getFeature(eClass().getEStructuralFeature(DescriptorPackage.TAGLIB_TYPE__TAG));
 	}
 
 	/**
@@ -370,7 +370,7 @@ public class TaglibTypeImpl extends BoundEObjectImpl implements TaglibType {
 	 */
 	@Override
 	public String getId() {
-		return (String) _adapter.getFeature(eClass().getEStructuralFeature(11));
+		return (String) _adapter.getFeature(eClass().getEStructuralFeature(DescriptorPackage.TAGLIB_TYPE__ID));
 	}
 
 	/**
@@ -380,7 +380,7 @@ public class TaglibTypeImpl extends BoundEObjectImpl implements TaglibType {
 	 */
 	@Override
 	public void setId(String newId) {
-		_adapter.setFeature(eClass().getEStructuralFeature(11), newId);
+		_adapter.setFeature(eClass().getEStructuralFeature(DescriptorPackage.TAGLIB_TYPE__ID), newId);
 	}
 
 	/**

@@ -58,26 +58,25 @@ public class TeiClassTypeImpl extends BoundEObjectImpl implements TeiClassType
 
   public FeatureMap getMixed()
   {
-    // Feature 0 of this class is the mixed feature map; all state is read through the binding
-    // adapter, not stored in fields.
-    return (FeatureMap)_adapter.getFeature(eClass().getEStructuralFeature(0));
+    // All state is read through the binding adapter, not stored in fields.
+    return (FeatureMap)_adapter.getFeature(eClass().getEStructuralFeature(DescriptorPackage.TEI_CLASS_TYPE__MIXED));
   }
 
   public String getId()
   {
-    return (String)_adapter.getFeature(eClass().getEStructuralFeature(1));
+    return (String)_adapter.getFeature(eClass().getEStructuralFeature(DescriptorPackage.TEI_CLASS_TYPE__ID));
   }
 
   public void setId(String newId)
   {
-    _adapter.setFeature(eClass().getEStructuralFeature(1), newId);
+    _adapter.setFeature(eClass().getEStructuralFeature(DescriptorPackage.TEI_CLASS_TYPE__ID), newId);
   }
 
   public String getValue()
   {
     // The text is derived from the text entries of the mixed map rather than stored, so getValue
     // and setValue share one source of truth.
-    String retValue = IBindingAdapter.UTIL.compressTextContent(this, eClass().getEStructuralFeature(0), XMLTypePackage.Literals.XML_TYPE_DOCUMENT_ROOT__TEXT);    
+    String retValue = IBindingAdapter.UTIL.compressTextContent(this, eClass().getEStructuralFeature(DescriptorPackage.TEI_CLASS_TYPE__MIXED), XMLTypePackage.Literals.XML_TYPE_DOCUMENT_ROOT__TEXT);    
     return retValue;
   }
 

@@ -56,23 +56,23 @@ public class TlibVersionTypeImpl extends BoundEObjectImpl implements TlibVersion
   {
     // Feature indices here must match the order of structural features in the class; a reordered
     // model would mix up these getters.
-    return (FeatureMap)_adapter.getFeature(eClass().getEStructuralFeature(0));
+    return (FeatureMap)_adapter.getFeature(eClass().getEStructuralFeature(DescriptorPackage.TLIB_VERSION_TYPE__MIXED));
   }
 
   public String getId()
   {
-    return (String)_adapter.getFeature(eClass().getEStructuralFeature(1));
+    return (String)_adapter.getFeature(eClass().getEStructuralFeature(DescriptorPackage.TLIB_VERSION_TYPE__ID));
   }
 
   public void setId(String newId)
   {
-    _adapter.setFeature(eClass().getEStructuralFeature(1), newId);
+    _adapter.setFeature(eClass().getEStructuralFeature(DescriptorPackage.TLIB_VERSION_TYPE__ID), newId);
   }
 
   public String getValue()
   {
     // Value is computed from the text entries of the mixed map each time, not cached.
-    String retValue = IBindingAdapter.UTIL.compressTextContent(this, eClass().getEStructuralFeature(0), XMLTypePackage.Literals.XML_TYPE_DOCUMENT_ROOT__TEXT);    
+    String retValue = IBindingAdapter.UTIL.compressTextContent(this, eClass().getEStructuralFeature(DescriptorPackage.TLIB_VERSION_TYPE__MIXED), XMLTypePackage.Literals.XML_TYPE_DOCUMENT_ROOT__TEXT);    
     return retValue;
   }
 

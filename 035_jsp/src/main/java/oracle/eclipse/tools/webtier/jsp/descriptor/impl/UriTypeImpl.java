@@ -54,24 +54,24 @@ public class UriTypeImpl extends BoundEObjectImpl implements UriType
 
   public FeatureMap getMixed()
   {
-    // Index 0 is the mixed feature map; the adapter, not a field, owns the stored state.
-    return (FeatureMap)_adapter.getFeature(eClass().getEStructuralFeature(0));
+    // The adapter, not a field, owns the stored state.
+    return (FeatureMap)_adapter.getFeature(eClass().getEStructuralFeature(DescriptorPackage.URI_TYPE__MIXED));
   }
 
   public String getId()
   {
-    return (String)_adapter.getFeature(eClass().getEStructuralFeature(1));
+    return (String)_adapter.getFeature(eClass().getEStructuralFeature(DescriptorPackage.URI_TYPE__ID));
   }
 
   public void setId(String newId)
   {
-    _adapter.setFeature(eClass().getEStructuralFeature(1), newId);
+    _adapter.setFeature(eClass().getEStructuralFeature(DescriptorPackage.URI_TYPE__ID), newId);
   }
 
   public String getValue()
   {
     // Value is rebuilt from the text entries of the mixed map on each call.
-    String retValue = IBindingAdapter.UTIL.compressTextContent(this, eClass().getEStructuralFeature(0), XMLTypePackage.Literals.XML_TYPE_DOCUMENT_ROOT__TEXT);    
+    String retValue = IBindingAdapter.UTIL.compressTextContent(this, eClass().getEStructuralFeature(DescriptorPackage.URI_TYPE__MIXED), XMLTypePackage.Literals.XML_TYPE_DOCUMENT_ROOT__TEXT);    
     return retValue;
   }
 

@@ -48,24 +48,23 @@ public class ValidatorTypeImpl extends BoundEObjectImpl implements ValidatorType
 
   public String getValidatorClass()
   {
-    // Indices 0 to 2 follow the class feature order: validator class, init params, description.
-    return (String)_adapter.getFeature(eClass().getEStructuralFeature(0));
+    return (String)_adapter.getFeature(eClass().getEStructuralFeature(DescriptorPackage.VALIDATOR_TYPE__VALIDATOR_CLASS));
   }
 
   public void setValidatorClass(String newValidatorClass)
   {
-    _adapter.setFeature(eClass().getEStructuralFeature(0), newValidatorClass);
+    _adapter.setFeature(eClass().getEStructuralFeature(DescriptorPackage.VALIDATOR_TYPE__VALIDATOR_CLASS), newValidatorClass);
   }
 
   public EList<InitParamType> getInitParam()
   {
     // The adapter returns the live list, so changes made to it go into the model.
-    return (EList<InitParamType>)_adapter.getFeature(eClass().getEStructuralFeature(1));
+    return (EList<InitParamType>)_adapter.getFeature(eClass().getEStructuralFeature(DescriptorPackage.VALIDATOR_TYPE__INIT_PARAM));
   }
 
   public DescriptionType getDescription()
   {
-    return (DescriptionType)_adapter.getFeature(eClass().getEStructuralFeature(2));
+    return (DescriptionType)_adapter.getFeature(eClass().getEStructuralFeature(DescriptorPackage.VALIDATOR_TYPE__DESCRIPTION));
   }
 
   public NotificationChain basicSetDescription(DescriptionType newDescription, NotificationChain msgs)
@@ -76,7 +75,7 @@ public class ValidatorTypeImpl extends BoundEObjectImpl implements ValidatorType
 
   public void setDescription(DescriptionType newDescription)
   {
-    _adapter.setFeature(eClass().getEStructuralFeature(2), newDescription);
+    _adapter.setFeature(eClass().getEStructuralFeature(DescriptorPackage.VALIDATOR_TYPE__DESCRIPTION), newDescription);
   }
 
   public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs)

@@ -70,59 +70,57 @@ public class VariableTypeImpl extends BoundEObjectImpl implements VariableType
 
   public String getNameGiven()
   {
-    // Indices 0 to 5 follow the class feature order; changing that order would break these
-    // accessors.
-    return (String)_adapter.getFeature(eClass().getEStructuralFeature(0));
+    return (String)_adapter.getFeature(eClass().getEStructuralFeature(DescriptorPackage.VARIABLE_TYPE__NAME_GIVEN));
   }
 
   public void setNameGiven(String newNameGiven)
   {
-    _adapter.setFeature(eClass().getEStructuralFeature(0), newNameGiven);
+    _adapter.setFeature(eClass().getEStructuralFeature(DescriptorPackage.VARIABLE_TYPE__NAME_GIVEN), newNameGiven);
   }
 
   public String getNameFromAttribute()
   {
-    return (String)_adapter.getFeature(eClass().getEStructuralFeature(1));
+    return (String)_adapter.getFeature(eClass().getEStructuralFeature(DescriptorPackage.VARIABLE_TYPE__NAME_FROM_ATTRIBUTE));
   }
 
   public void setNameFromAttribute(String newNameFromAttribute)
   {
-    _adapter.setFeature(eClass().getEStructuralFeature(1), newNameFromAttribute);
+    _adapter.setFeature(eClass().getEStructuralFeature(DescriptorPackage.VARIABLE_TYPE__NAME_FROM_ATTRIBUTE), newNameFromAttribute);
   }
 
   public String getVariableClass()
   {
-    return (String)_adapter.getFeature(eClass().getEStructuralFeature(2));
+    return (String)_adapter.getFeature(eClass().getEStructuralFeature(DescriptorPackage.VARIABLE_TYPE__VARIABLE_CLASS));
   }
 
   public void setVariableClass(String newVariableClass)
   {
-    _adapter.setFeature(eClass().getEStructuralFeature(2), newVariableClass);
+    _adapter.setFeature(eClass().getEStructuralFeature(DescriptorPackage.VARIABLE_TYPE__VARIABLE_CLASS), newVariableClass);
   }
 
   public String getDeclare()
   {
-    return (String)_adapter.getFeature(eClass().getEStructuralFeature(3));
+    return (String)_adapter.getFeature(eClass().getEStructuralFeature(DescriptorPackage.VARIABLE_TYPE__DECLARE));
   }
 
   public void setDeclare(String newDeclare)
   {
-    _adapter.setFeature(eClass().getEStructuralFeature(3), newDeclare);
+    _adapter.setFeature(eClass().getEStructuralFeature(DescriptorPackage.VARIABLE_TYPE__DECLARE), newDeclare);
   }
 
   public String getScope()
   {
-    return (String)_adapter.getFeature(eClass().getEStructuralFeature(4));
+    return (String)_adapter.getFeature(eClass().getEStructuralFeature(DescriptorPackage.VARIABLE_TYPE__SCOPE));
   }
 
   public void setScope(String newScope)
   {
-    _adapter.setFeature(eClass().getEStructuralFeature(4), newScope);
+    _adapter.setFeature(eClass().getEStructuralFeature(DescriptorPackage.VARIABLE_TYPE__SCOPE), newScope);
   }
 
   public DescriptionType getDescription()
   {
-    return (DescriptionType)_adapter.getFeature(eClass().getEStructuralFeature(5));
+    return (DescriptionType)_adapter.getFeature(eClass().getEStructuralFeature(DescriptorPackage.VARIABLE_TYPE__DESCRIPTION));
   }
 
   public NotificationChain basicSetDescription(DescriptionType newDescription, NotificationChain msgs)
@@ -134,7 +132,7 @@ public class VariableTypeImpl extends BoundEObjectImpl implements VariableType
 
   public void setDescription(DescriptionType newDescription)
   {
-    _adapter.setFeature(eClass().getEStructuralFeature(5), newDescription);
+    _adapter.setFeature(eClass().getEStructuralFeature(DescriptorPackage.VARIABLE_TYPE__DESCRIPTION), newDescription);
   }
 
   public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID, NotificationChain msgs)
