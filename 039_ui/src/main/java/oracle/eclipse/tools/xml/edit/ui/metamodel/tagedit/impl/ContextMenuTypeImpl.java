@@ -71,8 +71,8 @@ public class ContextMenuTypeImpl extends EObjectImpl implements ContextMenuType 
 	public EList<String> getActionId() {
 		if (actionId == null) {
 			// The list is created lazily on first access, so a never-read feature costs nothing;
-			// its feature ID 0 is what list change notifications report.
-			actionId = new EDataTypeEList<String>(String.class, this, 0);
+			// its feature ID is what list change notifications report.
+			actionId = new EDataTypeEList<String>(String.class, this, TageditPackage.CONTEXT_MENU_TYPE__ACTION_ID);
 		}
 		return actionId;
 	}
@@ -80,7 +80,7 @@ public class ContextMenuTypeImpl extends EObjectImpl implements ContextMenuType 
 	@Override
 	public EList<String> getSubmenuId() {
 		if (submenuId == null) {
-			submenuId = new EDataTypeEList<String>(String.class, this, 1);
+			submenuId = new EDataTypeEList<String>(String.class, this, TageditPackage.CONTEXT_MENU_TYPE__SUBMENU_ID);
 		}
 		return submenuId;
 	}
@@ -88,7 +88,7 @@ public class ContextMenuTypeImpl extends EObjectImpl implements ContextMenuType 
 	@Override
 	public EList<String> getActionsUri() {
 		if (actionsUri == null) {
-			actionsUri = new EDataTypeEList<String>(String.class, this, 2);
+			actionsUri = new EDataTypeEList<String>(String.class, this, TageditPackage.CONTEXT_MENU_TYPE__ACTIONS_URI);
 		}
 		return actionsUri;
 	}

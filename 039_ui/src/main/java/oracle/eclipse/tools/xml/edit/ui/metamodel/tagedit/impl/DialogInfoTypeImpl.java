@@ -70,7 +70,7 @@ public class DialogInfoTypeImpl extends EObjectImpl implements DialogInfoType {
 		if (fieldGroup == null) {
 			// Containment list: adding a group makes this object its container, and a group moves
 			// out of any previous container.
-			fieldGroup = new EObjectContainmentEList<FieldGroupType>(FieldGroupType.class, this, 0);
+			fieldGroup = new EObjectContainmentEList<FieldGroupType>(FieldGroupType.class, this, TageditPackage.DIALOG_INFO_TYPE__FIELD_GROUP);
 		}
 		return fieldGroup;
 	}
@@ -92,7 +92,7 @@ public class DialogInfoTypeImpl extends EObjectImpl implements DialogInfoType {
 	@Override
 	public EList<RadioFieldGroupType> getRadioFieldGroup() {
 		if (radioFieldGroup == null) {
-			radioFieldGroup = new EObjectContainmentEList<RadioFieldGroupType>(RadioFieldGroupType.class, this, 2);
+			radioFieldGroup = new EObjectContainmentEList<RadioFieldGroupType>(RadioFieldGroupType.class, this, TageditPackage.DIALOG_INFO_TYPE__RADIO_FIELD_GROUP);
 		}
 		return radioFieldGroup;
 	}
@@ -106,7 +106,7 @@ public class DialogInfoTypeImpl extends EObjectImpl implements DialogInfoType {
 		// field groups. The result is a non-containment copy, so changing it leaves the stored
 		// groups untouched. The addAll of radio groups only compiles if RadioFieldGroupType is a
 		// FieldGroupType.
-		EList<FieldGroupType> topLevelGroups = new EObjectResolvingEList<FieldGroupType>(FieldGroupType.class, this, 3) {
+		EList<FieldGroupType> topLevelGroups = new EObjectResolvingEList<FieldGroupType>(FieldGroupType.class, this, TageditPackage.DIALOG_INFO_TYPE__TOP_LEVEL_GROUPS) {
 			private static final long serialVersionUID = 1L;
 
 			@Override

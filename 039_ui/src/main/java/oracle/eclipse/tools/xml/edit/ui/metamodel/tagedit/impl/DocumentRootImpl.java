@@ -77,19 +77,17 @@ public class DocumentRootImpl extends EObjectImpl implements DocumentRoot {
    /**
     * Every element and attribute feature of this root is stored as an entry of this feature map,
     * not in a field of its own. The getters and setters below all read and write through it. The
-    * map is created on first access, and the 0 passed to it is the feature ID of mixed itself.
+    * map is created on first access.
     */
    public FeatureMap getMixed() {
       if (mixed == null) {
-         mixed = new BasicFeatureMap(this, 0);
+         mixed = new BasicFeatureMap(this, TageditPackage.DOCUMENT_ROOT__MIXED);
       }
       return mixed;
    }
 
    /**
-    * Created on first access. The last argument, 1, is this feature's ID, and it must match case
-    * DOCUMENT_ROOT__XMLNS_PREFIX_MAP in the reflective switches. Each entry is an
-    * EStringToStringMapEntryImpl owned by this object.
+    * Created on first access. Each entry is an EStringToStringMapEntryImpl owned by this object.
     */
    public EMap<String, String> getXMLNSPrefixMap() {
       if (xMLNSPrefixMap == null) {
@@ -97,13 +95,13 @@ public class DocumentRootImpl extends EObjectImpl implements DocumentRoot {
                new EcoreEMap<String, String>(
                      EcorePackage.Literals.ESTRING_TO_STRING_MAP_ENTRY,
                      EStringToStringMapEntryImpl.class,
-                     this, 1);
+                     this, TageditPackage.DOCUMENT_ROOT__XMLNS_PREFIX_MAP);
       }
       return xMLNSPrefixMap;
    }
 
    /**
-    * Same lazy creation as the prefix map, tagged with feature ID 2.
+    * Same lazy creation as the prefix map, tagged with its own feature ID.
     */
    public EMap<String, String> getXSISchemaLocation() {
       if (xSISchemaLocation == null) {
@@ -111,7 +109,7 @@ public class DocumentRootImpl extends EObjectImpl implements DocumentRoot {
                new EcoreEMap<String, String>(
                      EcorePackage.Literals.ESTRING_TO_STRING_MAP_ENTRY,
                      EStringToStringMapEntryImpl.class,
-                     this, 2);
+                     this, TageditPackage.DOCUMENT_ROOT__XSI_SCHEMA_LOCATION);
       }
       return xSISchemaLocation;
    }

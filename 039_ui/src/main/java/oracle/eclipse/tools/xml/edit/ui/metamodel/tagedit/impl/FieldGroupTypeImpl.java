@@ -55,38 +55,37 @@ public class FieldGroupTypeImpl extends LayoutObjectImpl implements FieldGroupTy
     }
 
     /**
-     * Created lazily, so it is never null to callers. Feature id 0 must match the
-     * FIELD_GROUP_TYPE__FIELD branches in eGet, eSet, eUnset and eIsSet.
+     * Created lazily, so it is never null to callers.
      */
     public EList<FieldType> getField() {
         if (field == null) {
             field =
-                    new EObjectContainmentEList<FieldType>(FieldType.class, this, 0);
+                    new EObjectContainmentEList<FieldType>(FieldType.class, this, TageditPackage.FIELD_GROUP_TYPE__FIELD);
         }
         return field;
     }
 
     /**
-     * Lazily created containment list with feature id 1. Adding a group here moves it out of any
+     * Lazily created containment list. Adding a group here moves it out of any
      * container it had before.
      */
     public EList<FieldGroupType> getFieldGroup() {
         if (fieldGroup == null) {
             fieldGroup =
                     new EObjectContainmentEList<FieldGroupType>(FieldGroupType.class, this,
-                                                                1);
+                                                                TageditPackage.FIELD_GROUP_TYPE__FIELD_GROUP);
         }
         return fieldGroup;
     }
 
     /**
-     * Lazily created containment list with feature id 2.
+     * Lazily created containment list.
      */
     public EList<RadioFieldGroupType> getRadioFieldGroup() {
         if (radioFieldGroup == null) {
             radioFieldGroup =
                     new EObjectContainmentEList<RadioFieldGroupType>(RadioFieldGroupType.class, this,
-                                                                     2);
+                                                                     TageditPackage.FIELD_GROUP_TYPE__RADIO_FIELD_GROUP);
         }
         return radioFieldGroup;
     }
@@ -213,7 +212,7 @@ public class FieldGroupTypeImpl extends LayoutObjectImpl implements FieldGroupTy
     public EList<LayoutObject> getLayoutObjects() {
         EList<LayoutObject> layoutObjects =
             new EObjectResolvingEList<LayoutObject>(LayoutObject.class, this,
-                                                    9) {
+                                                    TageditPackage.FIELD_GROUP_TYPE__LAYOUT_OBJECTS) {
                 private static final long serialVersionUID = 1L;
 
                 @Override

@@ -211,14 +211,13 @@ public class FieldTypeImpl extends LayoutObjectImpl implements FieldType
     {
       NotificationChain msgs = null;
       // The old child is detached before the new one is attached. All resulting notifications are
-      // gathered into one chain and dispatched once, after the field is updated. The -1 is EMF's
-      // opposite-feature encoding for feature 0 (-1 - 0).
+      // gathered into one chain and dispatched once, after the field is updated.
       if (this.displayName != null)
         msgs =
-          ((InternalEObject)this.displayName).eInverseRemove(this, -1, null, msgs);
+          ((InternalEObject)this.displayName).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - TageditPackage.FIELD_TYPE__DISPLAY_NAME, null, msgs);
       if (newDisplayName != null)
         msgs =
-          ((InternalEObject)newDisplayName).eInverseAdd(this, -1, null, msgs);
+          ((InternalEObject)newDisplayName).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - TageditPackage.FIELD_TYPE__DISPLAY_NAME, null, msgs);
       msgs = basicSetDisplayName(newDisplayName, msgs);
       if (msgs != null)
         msgs.dispatch();
@@ -284,14 +283,13 @@ public class FieldTypeImpl extends LayoutObjectImpl implements FieldType
     if (newInitialValue != this.initialValue)
     {
       NotificationChain msgs = null;
-      // -3 encodes feature 2 as an opposite feature (-1 - 2). It must stay in step with case
-      // FIELD_TYPE__INITIAL_VALUE in eInverseRemove.
+      // The opposite feature must stay in step with case FIELD_TYPE__INITIAL_VALUE in eInverseRemove.
       if (this.initialValue != null)
         msgs =
-          ((InternalEObject)this.initialValue).eInverseRemove(this, -3, null, msgs);
+          ((InternalEObject)this.initialValue).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - TageditPackage.FIELD_TYPE__INITIAL_VALUE, null, msgs);
       if (newInitialValue != null)
         msgs =
-          ((InternalEObject)newInitialValue).eInverseAdd(this, -3, null, msgs);
+          ((InternalEObject)newInitialValue).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - TageditPackage.FIELD_TYPE__INITIAL_VALUE, null, msgs);
       msgs = basicSetInitialValue(newInitialValue, msgs);
       if (msgs != null)
         msgs.dispatch();
@@ -368,13 +366,12 @@ public class FieldTypeImpl extends LayoutObjectImpl implements FieldType
     if (newBindInfo != this.bindInfo)
     {
       NotificationChain msgs = null;
-      // -6 encodes feature 5 (-1 - 5).
       if (this.bindInfo != null)
         msgs =
-          ((InternalEObject)this.bindInfo).eInverseRemove(this, -6, null, msgs);
+          ((InternalEObject)this.bindInfo).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - TageditPackage.FIELD_TYPE__BIND_INFO, null, msgs);
       if (newBindInfo != null)
         msgs =
-          ((InternalEObject)newBindInfo).eInverseAdd(this, -6, null, msgs);
+          ((InternalEObject)newBindInfo).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - TageditPackage.FIELD_TYPE__BIND_INFO, null, msgs);
       msgs = basicSetBindInfo(newBindInfo, msgs);
       if (msgs != null)
         msgs.dispatch();
@@ -491,13 +488,12 @@ public class FieldTypeImpl extends LayoutObjectImpl implements FieldType
     if (newMethodBodyTemplate != this.methodBodyTemplate)
     {
       NotificationChain msgs = null;
-      // -11 encodes feature 10 (-1 - 10).
       if (this.methodBodyTemplate != null)
         msgs =
-          ((InternalEObject)this.methodBodyTemplate).eInverseRemove(this, -11, null, msgs);
+          ((InternalEObject)this.methodBodyTemplate).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - TageditPackage.FIELD_TYPE__METHOD_BODY_TEMPLATE, null, msgs);
       if (newMethodBodyTemplate != null)
         msgs =
-          ((InternalEObject)newMethodBodyTemplate).eInverseAdd(this, -11, null, msgs);
+          ((InternalEObject)newMethodBodyTemplate).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - TageditPackage.FIELD_TYPE__METHOD_BODY_TEMPLATE, null, msgs);
       msgs = basicSetMethodBodyTemplate(newMethodBodyTemplate, msgs);
       if (msgs != null)
         msgs.dispatch();
@@ -543,13 +539,12 @@ public class FieldTypeImpl extends LayoutObjectImpl implements FieldType
     if (newStaticBindInfo != this.staticBindInfo)
     {
       NotificationChain msgs = null;
-      // -12 encodes feature 11 (-1 - 11).
       if (this.staticBindInfo != null)
         msgs =
-          ((InternalEObject)this.staticBindInfo).eInverseRemove(this, -12, null, msgs);
+          ((InternalEObject)this.staticBindInfo).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - TageditPackage.FIELD_TYPE__STATIC_BIND_INFO, null, msgs);
       if (newStaticBindInfo != null)
         msgs =
-          ((InternalEObject)newStaticBindInfo).eInverseAdd(this, -12, null, msgs);
+          ((InternalEObject)newStaticBindInfo).eInverseAdd(this, EOPPOSITE_FEATURE_BASE - TageditPackage.FIELD_TYPE__STATIC_BIND_INFO, null, msgs);
       msgs = basicSetStaticBindInfo(newStaticBindInfo, msgs);
       if (msgs != null)
         msgs.dispatch();
