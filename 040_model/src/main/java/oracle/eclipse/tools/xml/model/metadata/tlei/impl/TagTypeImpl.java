@@ -194,11 +194,11 @@ public class TagTypeImpl extends EObjectImpl implements TagType
     // test it.
     if (elementParam == null)
     {
-      // A containment list makes each added element's container this object, with feature ID 3.
+      // A containment list makes each added element's container this object.
       // Adding an element that belongs to another container moves it here.
       elementParam =
           new EObjectContainmentEList<ElementParamType>(ElementParamType.class, this,
-                                           3);
+                                           TleiPackage.TAG_TYPE__ELEMENT_PARAM);
     }
     return elementParam;
   }
@@ -559,7 +559,7 @@ public class TagTypeImpl extends EObjectImpl implements TagType
     {
       variable =
           new EObjectContainmentEList<VariableType>(VariableType.class, this,
-                                           19);
+                                           TleiPackage.TAG_TYPE__VARIABLE);
     }
     return variable;
   }
@@ -571,7 +571,7 @@ public class TagTypeImpl extends EObjectImpl implements TagType
     {
       attribute =
           new EObjectContainmentEList<AttributeType>(AttributeType.class, this,
-                                           20);
+                                           TleiPackage.TAG_TYPE__ATTRIBUTE);
     }
     return attribute;
   }
