@@ -79,13 +79,13 @@ public class Version implements IVersion
 			}
 			intList.add(versionInt);
 			
-			final int []	arrayOfInt = new int[intList.size()];
+			final int []	versionArray = new int[intList.size()];
 			for(int i = 0; i < intList.size(); i++)
 			{
-				arrayOfInt[i] = intList.get(i).intValue();
+				versionArray[i] = intList.get(i).intValue();
 			}
 			
-			return arrayOfInt;
+			return versionArray;
 	    }
 		
 		return VERSION_ARRAY_0_0;
