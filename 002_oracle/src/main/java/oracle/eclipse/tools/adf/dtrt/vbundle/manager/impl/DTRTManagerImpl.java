@@ -583,34 +583,34 @@ final class DTRTManagerImpl extends PersistenceManager {
 
 				// the cases follow the element type ordinals
 				switch (elementType.ordinal()) {
-				case 0:
-				case 5:
+				case ElementType.REGISTRY_ORDINAL:
+				case ElementType.WEB_APPLICATION_ORDINAL:
 					// element types without a lookup by full name are managed as loaded
 					manage(loadedElement);
 					managedElement = loadedElement;
 					break;
 
-				case 1:
+				case ElementType.CONFIGURATION_ORDINAL:
 					managedElement = getConfiguration(fullName, false);
 					break;
 
-				case 2:
+				case ElementType.APPLICATION_ORDINAL:
 					managedElement = getApplication(fullName, false);
 					break;
 
-				case 3:
+				case ElementType.BEAN_STRUCTURE_ORDINAL:
 					managedElement = getBeanStructure(fullName, false);
 					break;
 
-				case 4:
+				case ElementType.PAGE_DEFINITION_ORDINAL:
 					managedElement = getPageDefinition(fullName, false);
 					break;
 
-				case 6:
+				case ElementType.PDEF_VIEW_OBJECT_ORDINAL:
 					managedElement = getViewObject(fullName, false);
 					break;
 
-				case 7:
+				case ElementType.PROPERTIES_ELEMENT_ORDINAL:
 					managedElement = getPropertiesElement(fullName, false);
 					break;
 
