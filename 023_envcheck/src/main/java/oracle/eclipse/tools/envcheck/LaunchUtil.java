@@ -99,7 +99,7 @@ public class LaunchUtil {
 					}
 					
 					if(!foundKey){
-						String keyValue = new StringBuffer(String.valueOf(key)).append(separator).append(newValue).append(separator).toString();
+						String keyValue = key + separator + newValue + separator;
 						
 						// A new -vm entry goes at the top of the file, since the launcher reads
 						// options in file order; other keys are appended.
@@ -141,7 +141,7 @@ public class LaunchUtil {
 		List ret = new ArrayList();
 		
 		try {
-			Process p = Runtime.getRuntime().exec(new StringBuffer(JRE_QUERY_CMD).append(regKey).append("\"").toString());
+			Process p = Runtime.getRuntime().exec(JRE_QUERY_CMD + regKey + "\"");
 			BufferedReader reader = new BufferedReader(new InputStreamReader(p.getInputStream(), "UTF-8")); 
 			
 			String line = reader.readLine();

@@ -67,7 +67,7 @@ public class LauncherPlugin extends AbstractUIPlugin {
 	
 	public static void log(Exception e) {
 		// String.valueOf turns a null message into "null", so the Status always has a message.
-		String msg = new StringBuffer(String.valueOf(e.getMessage())).toString();
+		String msg = String.valueOf(e.getMessage());
 		log(new Status(IStatus.ERROR, PLUGIN_ID, 0,	msg, e));		
 	}
 	

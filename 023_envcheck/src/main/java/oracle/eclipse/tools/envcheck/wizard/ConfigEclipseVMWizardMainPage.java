@@ -25,9 +25,9 @@ public class ConfigEclipseVMWizardMainPage extends WizardPage {
 		Text msgText = new Text(pageControl, SWT.MULTI | SWT.READ_ONLY | SWT.WRAP);
 		
 		String javaVer = System.getProperty("java.version", "");
-		// String.valueOf shows a missing message key as "null" instead of failing.
-		String message = new StringBuffer(String.valueOf(Resources.vmWarningMsg15_1)).append(javaVer).append("\n").toString();
-		message = new StringBuffer(message).append(Resources.vmWarningMsg15_2).toString();
+		// A missing message key shows as "null" instead of failing.
+		String message = Resources.vmWarningMsg15_1 + javaVer + "\n";
+		message = message + Resources.vmWarningMsg15_2;
 		msgText.setText(message);
 		GridData gd = new GridData();
 		msgText.setLayoutData(gd);

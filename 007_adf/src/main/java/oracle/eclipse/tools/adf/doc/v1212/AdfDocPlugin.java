@@ -75,7 +75,7 @@ public final class AdfDocPlugin
     {
         // String.valueOf turns a null message into the text "null", so the status always gets a
         // message.
-        final String msg = new StringBuilder(String.valueOf(e.getMessage())).toString();
+        final String msg = String.valueOf(e.getMessage());
         AdfDocPlugin.log(new Status(IStatus.ERROR, PLUGIN_ID, IStatus.OK, msg, e));
     }
 

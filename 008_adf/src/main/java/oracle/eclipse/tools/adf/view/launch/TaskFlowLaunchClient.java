@@ -180,7 +180,7 @@ public abstract class TaskFlowLaunchClient extends ClientDelegate
 		// build query string
 		// adf.tfId=<taskFlowId>&adf.tfDoc=<path de la task flow>
 		// @formatter:on
-		String url = new StringBuilder(String.valueOf(facesURL)).append("adf.task-flow?").append(computeBoundedTaskFlowURLQuery(taskFlow, webResourcePath, valuesMap)).toString();
+		String url = facesURL + "adf.task-flow?" + computeBoundedTaskFlowURLQuery(taskFlow, webResourcePath, valuesMap);
 
 		status = new Status(IStatus.OK, "oracle.eclipse.tools.adf.view", url);
 
@@ -219,7 +219,7 @@ public abstract class TaskFlowLaunchClient extends ClientDelegate
 		{
 			// facesURL always ends with '/', so the activity id is appended directly, for example
 			// ".../faces/" plus "home".
-			String url = new StringBuilder(String.valueOf(facesURL)).append(viewActivity.getActivityId()).toString();
+			String url = facesURL + viewActivity.getActivityId();
 			status = new Status(IStatus.OK, "oracle.eclipse.tools.adf.view", url);
 		}
 
@@ -241,7 +241,7 @@ public abstract class TaskFlowLaunchClient extends ClientDelegate
 		}
 		else
 		{
-			String url = new StringBuilder(String.valueOf(facesURL)).append(viewActivity.getId()).toString();
+			String url = facesURL + viewActivity.getId();
 			status = new Status(IStatus.OK, "oracle.eclipse.tools.adf.view", url);
 		}
 

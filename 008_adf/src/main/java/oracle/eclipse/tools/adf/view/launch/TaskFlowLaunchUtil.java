@@ -82,7 +82,7 @@ public final class TaskFlowLaunchUtil
 			{
 				// as a string: an IPath would fold the "//" after the scheme
 				String plainURL = ((HttpLaunchable) launchable).getURL().toString();
-				return plainURL.endsWith("/") ? plainURL : new StringBuilder(plainURL).append('/').toString();
+				return plainURL.endsWith("/") ? plainURL : plainURL + '/';
 			}
 		}
 

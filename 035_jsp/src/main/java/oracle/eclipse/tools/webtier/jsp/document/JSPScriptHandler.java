@@ -80,7 +80,7 @@ public class JSPScriptHandler extends AbstractScriptHandler
 				// "city" becomes ".getCity()" and a boolean "blank" ".isBlank()"; an empty field
 				// name would make substring(0,1) throw.
 				boolean bool = fld.getType() != null && "boolean".equals(fld.getType().getName()); //$NON-NLS-1$
-				String getter = new StringBuilder(bool ? ".is" : ".get").append(fld.getName().substring(0,1).toUpperCase()).append(fld.getName().substring(1)).append("()").toString(); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+				String getter = (bool ? ".is" : ".get") + fld.getName().substring(0,1).toUpperCase() + fld.getName().substring(1) + "()"; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 				value.append(getter);
 			}
 		}

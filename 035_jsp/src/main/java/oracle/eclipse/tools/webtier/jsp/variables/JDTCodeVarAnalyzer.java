@@ -157,7 +157,7 @@ public class JDTCodeVarAnalyzer {
         @Override
         public String toString() {
         
-            return new StringBuilder(String.valueOf(mName)).append(" (").append(mType).append(")").toString();
+            return mName + " (" + mType + ")";
         }
     }
     

@@ -100,7 +100,7 @@ public class JstlAttributeValueResolver extends AbstractAttributeValueResolver {
                   String resolvedValue =  resBundle.getString(key);
                   if (TraceOptions.JSTL_ATTRIBUTE_VALUE_RESOLVER) {
                     System.out.printf("Resolving value for for originalElement=%s, convertElement=%s,convertedAttrName=%s, convertedAttrValue=%s%n",originalElement.toString(), convertedElement.toString(),convertedAttrName.toString(), convertedAttrValue.toString());
-                    System.out.println(new StringBuilder().append("\t\tValue=").append(resolvedValue).toString());                                  
+                    System.out.println("\t\tValue=" + resolvedValue);                                  
                   }
                   return  resolvedValue;
                 } catch (MissingResourceException e) {

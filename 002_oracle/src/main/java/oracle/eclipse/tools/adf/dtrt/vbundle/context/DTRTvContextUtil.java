@@ -168,8 +168,8 @@ public final class DTRTvContextUtil {
 			if (IPageDefinitionChild.class.isAssignableFrom(objectType)) {
 				// For an id such as "a b" the expression is "${bindings.a b}"; if parsing returns
 				// anything but the exact id, the id is rejected.
-				String el = new StringBuilder("${bindings.") //$NON-NLS-1$
-						.append(objectId).append('}').toString();
+				String el = "${bindings." //$NON-NLS-1$
+						+ objectId + '}';
 				String elId = ExpressionUtils.getBindingIdFromExpression(el);
 				// was truncated or otherwise transformed...
 				if (!objectId.equals(elId)) {
@@ -249,7 +249,7 @@ public final class DTRTvContextUtil {
 		// test
 		if ((firstChar != '_') && (firstChar != ':') && !Character.isLetter(firstChar)) {
 			// prefix with '_' to get a valid first character
-			id = new StringBuilder("_").append(id).toString(); //$NON-NLS-1$
+			id = "_" + id; //$NON-NLS-1$
 		}
 
 		return id;
@@ -267,7 +267,7 @@ public final class DTRTvContextUtil {
 		do {
 			// Suffixes start at 1 and count up, for example "dc1", "dc2" and so on, until the
 			// checker accepts one; the loop only stops when a free id is found.
-			id = new StringBuilder(String.valueOf(baseId)).append(++counter).toString();
+			id = baseId + ++counter;
 		} while (!uniqueIdChecker.isUniqueId(id));
 		baseId = id;
 		return baseId;

@@ -59,11 +59,11 @@ final class DataControlProviderHelper {
 
             DataControl managerDataControl = manager.getDataControlByPath(adfDataControl.getReferencePath());
             if (managerDataControl == null) {
-                throw new IllegalArgumentException(new StringBuilder("Unknown data control: ").append(dataControl).toString());
+                throw new IllegalArgumentException("Unknown data control: " + dataControl);
             }
 
             if (adfDataControl.getConfigurationParent() != managerDataControl.getConfigurationParent()) {
-                throw new IllegalArgumentException(new StringBuilder("Unknown data control: ").append(dataControl).toString());
+                throw new IllegalArgumentException("Unknown data control: " + dataControl);
             }
 
             this.dataControls.add(translator.fromADFObject(managerDataControl, IDataControl.class));
@@ -180,8 +180,7 @@ final class DataControlProviderHelper {
                 IDataControlObject localDataControlObject = (IDataControlObject)DTRTObjectUtil.find(getDataControls(manager, translator, null),
                                                                                 dataControlObject.getURI());
 
-                assert localDataControlObject != null : new StringBuilder(String.valueOf(dataControlObject.isDisposed())).append(" - ").append(dataControlObject.getURI())
-                    .toString();
+                assert localDataControlObject != null : String.valueOf(dataControlObject.isDisposed()) + " - " + dataControlObject.getURI();
                 assert dataControlObject.equals(localDataControlObject);
                 return localDataControlObject;
             } catch (InterruptedException e) {

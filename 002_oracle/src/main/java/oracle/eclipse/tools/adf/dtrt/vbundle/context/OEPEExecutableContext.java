@@ -317,7 +317,7 @@ abstract class OEPEExecutableContext extends OEPEExecutableContextImpl {
             // A null file is valid for a known object, for example one without an accessible file;
             // it is an error only for an object this context does not know.
             if (file == null && !isKnown(object)) {
-                throw new IllegalArgumentException(new StringBuilder("Unknown object: ").append(object).toString());
+                throw new IllegalArgumentException("Unknown object: " + object);
             }
             return file;
         }

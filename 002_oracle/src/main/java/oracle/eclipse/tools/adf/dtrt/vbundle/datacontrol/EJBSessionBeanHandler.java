@@ -286,9 +286,9 @@ class EJBSessionBeanHandler
       if (value instanceof IField)
       {
         IField field = (IField) value;
-        return new StringBuilder(String.valueOf(field.getDeclaringType()
-          .getFullyQualifiedName())).append('.')
-          .append(field.getElementName()).toString();
+        return field.getDeclaringType()
+          .getFullyQualifiedName() + '.'
+          + field.getElementName();
       }
       else if (value instanceof IType)
         return ((IType) value).getFullyQualifiedName();

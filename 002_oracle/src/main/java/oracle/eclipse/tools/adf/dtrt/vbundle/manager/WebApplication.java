@@ -92,7 +92,7 @@ public class WebApplication extends DTRTBaseElementObject
      */
     public String getRefName()
     {
-      return new StringBuilder("ejb/local/").append(getName()).toString();
+      return "ejb/local/" + getName();
     }
   }
   

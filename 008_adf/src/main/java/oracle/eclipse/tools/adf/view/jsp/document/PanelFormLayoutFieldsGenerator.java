@@ -50,7 +50,7 @@ public class PanelFormLayoutFieldsGenerator extends FieldsGenerator
 		this.setTagFeature(panel, "maxColumns", "1");	// force a single column
 		// For a variable named "emp" the panel id is "panel_emp". The first field info must exist,
 		// or get(0) throws.
-		this.setTagFeature(panel, "id", new StringBuilder().append("panel_").append(getHeaderText()).toString());
+		this.setTagFeature(panel, "id", "panel_" + getHeaderText());
 		
 		// create header
 		createHeaderIfNecessary(panel);
@@ -101,7 +101,7 @@ public class PanelFormLayoutFieldsGenerator extends FieldsGenerator
 		
 		AbstractBaseTag label = (AbstractBaseTag) getEStoreFactory().createUnboundEObject("http://xmlns.oracle.com/adf/faces/rich",
 				 "outputText");
-		setTagFeature(label, "id", new StringBuilder().append(facetName).append("_out").toString());
+		setTagFeature(label, "id", facetName + "_out");
 		setTagFeature(label, "value", facetText);
 		
 		facet.getChildTags().add(label);
@@ -154,8 +154,8 @@ public class PanelFormLayoutFieldsGenerator extends FieldsGenerator
 				
 				// For variable "emp" and a generated field id "name" this gives "emp_name"; the
 				// validation message refers to the same id through its "for" attribute.
-				String id = new StringBuilder().append(getHeaderText()).append("_")
-						.append(generateId(fieldGenInfo)).toString();
+				String id = getHeaderText() + "_"
+						+ generateId(fieldGenInfo);
 				
 				bindableTag.eSet(bc.getIdAttribute(), id);
 				
@@ -187,7 +187,7 @@ public class PanelFormLayoutFieldsGenerator extends FieldsGenerator
 						 "panelLabelAndMessage");
 				
 				// add text to add the label
-				String fieldLabel = new StringBuilder().append(fieldGenInfo.getLabel()).append(":").toString();
+				String fieldLabel = fieldGenInfo.getLabel() + ":";
 				setTagFeature(container, "label", fieldLabel);
 				
 				container.getChildTags().add(bindableTag);

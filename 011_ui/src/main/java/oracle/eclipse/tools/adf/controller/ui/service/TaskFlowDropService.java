@@ -156,7 +156,7 @@ public class TaskFlowDropService extends DragAndDropService
 			newView.setActivityId(newId);
 			// The page path is rooted at the web content folder with a leading slash, for example
 			// "/pages/home.jsff".
-			newView.setPage( new StringBuilder("/").append( relativePath.toPortableString() ).toString() );
+			newView.setPage( "/" + relativePath.toPortableString() );
 
 			newViewPart = diagramPart.getDiagramNodePart( newView );
 		}
@@ -209,7 +209,7 @@ public class TaskFlowDropService extends DragAndDropService
 
 			tfRef.setId(referedTaskFlowId);
 			// The document path uses the same web-root-relative form as view pages.
-			tfRef.setDocument( new StringBuilder("/").append( relativePath.toPortableString() ).toString() );
+			tfRef.setDocument( "/" + relativePath.toPortableString() );
 
 			newActivityPart = diagramPart.getDiagramNodePart( tfCall );
 		}

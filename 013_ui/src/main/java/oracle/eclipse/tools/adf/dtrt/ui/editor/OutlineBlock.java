@@ -303,8 +303,8 @@ public abstract class OutlineBlock<T extends IOEPEExecutableContext> extends Mas
         if (dialogSettings != null && weights[0] > 0) {
             String editorInputKey = editorPage.getEditor().getEditorInputKey();
             if (editorInputKey != null) {
-                String key0 = new StringBuilder(DS_SASH_WEIGHT0).append(editorInputKey).toString();
-                String key1 = new StringBuilder(DS_SASH_WEIGHT1).append(editorInputKey).toString();
+                String key0 = DS_SASH_WEIGHT0 + editorInputKey;
+                String key1 = DS_SASH_WEIGHT1 + editorInputKey;
                 dialogSettings.put(key0, weights[0]);
                 dialogSettings.put(key1, weights[1]);
             }
@@ -322,8 +322,8 @@ public abstract class OutlineBlock<T extends IOEPEExecutableContext> extends Mas
             } else {
                 String editorInputKey = editorPage.getEditor().getEditorInputKey();
                 if (editorInputKey != null) {
-                    String key0 = new StringBuilder(DS_SASH_WEIGHT0).append(editorInputKey).toString();
-                    String key1 = new StringBuilder(DS_SASH_WEIGHT1).append(editorInputKey).toString();
+                    String key0 = DS_SASH_WEIGHT0 + editorInputKey;
+                    String key1 = DS_SASH_WEIGHT1 + editorInputKey;
                     weights = getSashWeights(dialogSettings, key0, key1);
                 }
             }

@@ -1389,7 +1389,7 @@ public final class DTRTUIUtil {
         if (toolkit != null) {
             // The key is derived from the components, so each color is created only once per
             // toolkit; for example, 0, 102, 204 gives "rgb:0/102/204".
-            String key = new StringBuilder().append("rgb:").append(red).append('/').append(green).append('/').append(blue).toString();
+            String key = "rgb:" + red + '/' + green + '/' + blue;
             FormColors colors = toolkit.getColors();
             Color color = colors.getColor(key);
             if (null == color) {

@@ -856,7 +856,7 @@ public class LocationSelectionDialog  extends TitleAreaDialog {
 						Set<String> set = new LinkedHashSet<>(dialogOptions.getFileExtensions().length+1);
 
 						for(String fileExtension : dialogOptions.getFileExtensions()) {
-							String filePattern = new StringBuilder("*.").append(fileExtension).toString();
+							String filePattern = "*." + fileExtension;
 							if(set.add(filePattern)) {
 								sb.append(';').append(filePattern);
 							}
@@ -868,7 +868,7 @@ public class LocationSelectionDialog  extends TitleAreaDialog {
 						System.arraycopy(set.toArray(new String[set.size()]), 0, filePatterns, 1, set.size());
 						dialog.setFilterExtensions(filePatterns);
 					} else {
-						dialog.setFilterExtensions(new String[] { new StringBuilder("*.").append(dialogOptions.getFileExtensions()[0]).toString() });
+						dialog.setFilterExtensions(new String[] { "*." + dialogOptions.getFileExtensions()[0] });
 					}
 				}
 

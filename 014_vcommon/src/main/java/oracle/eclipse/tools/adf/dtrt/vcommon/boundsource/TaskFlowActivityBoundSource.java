@@ -139,14 +139,14 @@ final class TaskFlowActivityBoundSource extends BaseDescribable
     // Bounded flow: '/WEB-INF/taskFlows/taxManager.xml' with task flow 'taxManager' and activity
     // 'welcome' gives '/WEB-INF/taskFlows/taxManager.xml#taxManager@welcome'.
     if (taskFlowId != null) {
-      this.pagePath = new StringBuilder(filePath).append('#').
-                        append(taskFlowId).append('@').append(activityId).toString();
+      this.pagePath = filePath + '#' +
+                        taskFlowId + '@' + activityId;
     }
     else {
       // Unbounded flow: activity 'taxManager2' gives 'PageFlow#taxManager2', with no file part, so
       // two files can share a page path.
-      this.pagePath = new StringBuilder(UNBOUNDED_TASK_FLOW_PAGE_PATH_PREFIX).
-                        append(activityId).toString();
+      this.pagePath = UNBOUNDED_TASK_FLOW_PAGE_PATH_PREFIX +
+                        activityId;
     }
   }
 
@@ -213,7 +213,7 @@ final class TaskFlowActivityBoundSource extends BaseDescribable
       
       // REMOVE THE FILE EXTENSION THAT PRECEDES THE '#'
       result = result.replace(
-        new StringBuilder().append('.').append(getFile().getFileExtension()).append('#').toString(), 
+        '.' + getFile().getFileExtension() + '#', 
         "#" //$NON-NLS-1$
         );
       // RESULT: '/WEB-INF/taskFlows/taxManager#taxManager@welcome'
@@ -228,11 +228,9 @@ final class TaskFlowActivityBoundSource extends BaseDescribable
       String filePath = DTRTvCommonUtil.removeFileExtension(this.webRelativePath.toString());
       assert(filePath.length() > 0 && filePath.charAt(0) == '/') : filePath;
 
-      result = new StringBuilder()
-        .append(filePath)
-        .append("__") //$NON-NLS-1$
-        .append(this.activityId)
-        .toString();
+      result = filePath
+        + "__" //$NON-NLS-1$
+        + this.activityId;
       // RESULT: '/WEB-INF/taxManager__taxManager2'
     }
     

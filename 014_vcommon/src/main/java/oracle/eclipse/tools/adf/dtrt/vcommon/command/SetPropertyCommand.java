@@ -22,7 +22,7 @@ public final class SetPropertyCommand extends CommandImpl implements ICloneableC
 	 * cannot collide with a real key fixed at compile time.
 	 */
 	public static final String CURRENT =
-		new StringBuilder("SetPropertyCommand_CURRENT").append(System.currentTimeMillis()).toString(); //$NON-NLS-1$
+		"SetPropertyCommand_CURRENT" + System.currentTimeMillis(); //$NON-NLS-1$
 
 
 	private IObject scope;

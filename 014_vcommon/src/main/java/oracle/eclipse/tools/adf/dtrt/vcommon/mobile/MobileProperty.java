@@ -70,8 +70,8 @@ public final class MobileProperty extends BaseDescribable implements IMobileProp
         if (fullName == null) {
             // Cached on first use, so a later change of the parent's full name is not seen; a root
             // "a" with child "b" gives "a.b".
-            fullName = getParent() != null ? new StringBuilder(String.valueOf(getParent().getFullName())).append('.')
-                .append(getId()).toString() : getId();
+            fullName = getParent() != null ? getParent().getFullName() + '.'
+                + getId() : getId();
         }
 
         return fullName;

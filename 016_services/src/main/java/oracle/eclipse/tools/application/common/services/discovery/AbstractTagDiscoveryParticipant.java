@@ -830,8 +830,8 @@ public abstract class AbstractTagDiscoveryParticipant {
 
 			// The entity key is element name and attribute name joined by a slash, for example
 			// "var/name"; a null element name becomes the text "null".
-			String entityKey = new StringBuilder(String.valueOf(elementName)).append("/").append( //$NON-NLS-1$
-					attributeName).toString();
+			String entityKey = elementName + "/" + //$NON-NLS-1$
+					attributeName;
 
 			IMetaDataDomainContext mdContext = MetaDataQueryContextFactory
 					.getInstance().createTaglibDomainModelContext(file);

@@ -28,10 +28,10 @@ public class AdfDeferredElScriptHandler extends DeferredELScriptHandler implemen
   @Override
   protected String doComputeVarExpr(final ValueReference valRef)
   {
-    // String.valueOf turns a null prefix into the text "null" rather than failing. The prefix goes
+    // A null prefix becomes the text "null" rather than failing. The prefix goes
     // before the variable name only; bundle expressions do not pass through here.
-    return new StringBuilder(String.valueOf(
-        AdfExpressionPrefixUtil.INSTANCE.getAdfExpressionPrefix(valRef, _docBinderContext))).append(super.doComputeVarExpr(valRef)).toString();
+    return AdfExpressionPrefixUtil.INSTANCE.getAdfExpressionPrefix(valRef, _docBinderContext)
+        + super.doComputeVarExpr(valRef);
   }
 
   public void setContext(final IDocumentBinderContext context)

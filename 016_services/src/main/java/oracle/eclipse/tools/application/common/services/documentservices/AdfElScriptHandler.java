@@ -22,8 +22,8 @@ public class AdfElScriptHandler extends ELScriptHandler
   @Override
   protected String doComputeVarExpr(final ValueReference valRef)
   {
-    // A null prefix becomes the literal text "null" through String.valueOf. The prefix is applied
+    // A null prefix becomes the literal text "null". The prefix is applied
     // only to variable expressions, not bundle ones.
-    return new StringBuilder(String.valueOf(AdfExpressionPrefixUtil.INSTANCE.getAdfExpressionPrefix(valRef))).append(super.doComputeVarExpr(valRef)).toString();
+    return AdfExpressionPrefixUtil.INSTANCE.getAdfExpressionPrefix(valRef) + super.doComputeVarExpr(valRef);
   }
 }

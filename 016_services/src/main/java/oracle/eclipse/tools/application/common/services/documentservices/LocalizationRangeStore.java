@@ -588,8 +588,8 @@ public class LocalizationRangeStore<T> implements Serializable {
 		 */
 		@Override
 		public String toString() {
-			return new StringBuilder().append("Range: ").append(getRange().toString()).append(" value: ")
-					.append(_value).toString();
+			return "Range: " + getRange().toString() + " value: "
+					+ _value;
 		}
 
 		// fields

@@ -445,7 +445,7 @@ public class WebtierDocumentServicesFactory extends
         public ITypeDescriptor getTypeDescriptor(final String uri, final String elementName, final String attributeName) {
             // The metadata entity name is element and attribute joined by a slash, for example
             // "inputText/value"; a null element name becomes the text "null".
-            final String entityName = new StringBuilder(String.valueOf(elementName)).append("/").append(attributeName).toString();
+            final String entityName = elementName + "/" + attributeName;
             final IMetaDataQuery query = MetaDataQueryFactory.getInstance().createQuery(getMetaDataDomainContext());
             final Entity attrEntity = query.getQueryHelper().getEntity(uri, entityName);
             if (attrEntity != null) {

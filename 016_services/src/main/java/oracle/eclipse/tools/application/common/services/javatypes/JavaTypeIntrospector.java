@@ -457,7 +457,7 @@ public class JavaTypeIntrospector implements IDataTypeIntrospector {
     }
 
     private DataType cacheLangType(String typeName_) {
-        String fullName = new StringBuilder("java.lang.").append(typeName_).toString();
+        String fullName = "java.lang." + typeName_;
         JavaDataType dt = new JavaDataType(fullName, _project);
         mCachedTypes.put(fullName, dt);
         // Stored under both the short and the full name, so "String" and "java.lang.String" map to
@@ -512,12 +512,11 @@ public class JavaTypeIntrospector implements IDataTypeIntrospector {
         }
 
         // See if the type name exists in one of the imported packages
-        String dotTypeName = new StringBuilder(".").append(typeName_).toString();
+        String dotTypeName = "." + typeName_;
         for (String importedName : importedTypeNames_) {
             if (importedName.endsWith(".*")) {
                 type =
-                    getDataType(new StringBuilder(String.valueOf(ObjectUtil.getPackageName(importedName))).append(dotTypeName)
-                        .toString());
+                    getDataType(ObjectUtil.getPackageName(importedName) + dotTypeName);
                 if (!type.isUnknown()) {
                     return type;
                 }

@@ -146,9 +146,9 @@ public class FieldGenerationInfo extends AbstractModelObject
   public String toString()
   {
     // Calling toString can create the component generation info as a side effect.
-    return new StringBuilder(String.valueOf(_valRef.getFieldName())).
-    append(":: [label =").append( _label).append(", ").
-    append( getComponentGenerationInfo().toString() ).append("]").toString();
+    return _valRef.getFieldName() +
+    ":: [label =" + _label + ", " +
+    getComponentGenerationInfo().toString() + "]";
   }
 
 }

@@ -34,7 +34,7 @@ public class UniqueValueValidationService extends ValidationService {
 
 		// "#/" plus the property name addresses that property on every sibling, so an edit
 		// anywhere in the list revalidates this one.
-		this.path = new ModelPath(new StringBuilder().append("#/").append(context(PropertyDef.class).name()).toString());
+		this.path = new ModelPath("#/" + context(PropertyDef.class).name());
 
     	this.listener = new FilteredListener<PropertyContentEvent>()
         {

@@ -535,8 +535,8 @@ public class WLSTHelpView extends AbstractInfoView {
 		StringBuffer buffer= new StringBuffer();
 		// The element is placed unescaped inside a quoted Python string; a selection containing a
 		// quote or newline changes the command sent to WLST.
-		String script = new StringBuilder().append("help('").append(element).
-		append("')").toString();
+		String script = "help('" + element +
+		"')";
 		
 		try {
 			String helpTextHtml = "";
@@ -574,9 +574,9 @@ public class WLSTHelpView extends AbstractInfoView {
 								if(link.endsWith(".")) {
 									link = link.substring(0, link.length() - 1);
 								}
-								sb.append(new StringBuilder().append("<a href=http://")
-										.append(link).append(">").append(link)
-										.append("</a>").toString());
+								sb.append("<a href=http://"
+										+ link + ">" + link
+										+ "</a>");
 							
 								String text = s.substring(endOfLink);
 								text = text.replaceAll("NOTE:", "<p/>NOTE:<br/>");
@@ -601,22 +601,22 @@ public class WLSTHelpView extends AbstractInfoView {
 				HTMLPrinter.addParagraph(
 						buffer, 
 						new StringReader(
-								new StringBuilder().append( "<pre>")
-								.append(helpTextHtml.substring(n2 + sections[1].length(), n3).trim())
-								.append("</pre>").toString()));
+								"<pre>"
+								+ helpTextHtml.substring(n2 + sections[1].length(), n3).trim()
+								+ "</pre>"));
 				
 				//example
 				HTMLPrinter.addSmallHeader(buffer, sections[2]);
 				HTMLPrinter.addParagraph(
 						buffer, 
 						new StringReader(
-								new StringBuilder().append("<pre>")
-								.append(helpTextHtml.substring(n3 + sections[2].length()).trim())
-								.append("</pre>").toString()));
+								"<pre>"
+								+ helpTextHtml.substring(n3 + sections[2].length()).trim()
+								+ "</pre>"));
 
 			} else {
 				HTMLPrinter.addParagraph(buffer, new StringReader(
-						new StringBuilder().append("<pre>").append(helpTextHtml).append("</pre>").toString()));
+						"<pre>" + helpTextHtml + "</pre>"));
 			}
 			
 			// The prolog is inserted after the body is built because it goes at the start of the

@@ -131,7 +131,7 @@ public class VariableReferencesElementFactory extends FormComponentPart
                                     link.setData( nodePath );
                                     // The link label uses the descriptor URI, not the root element
                                     // used in the path.
-                                    link.setText( new StringBuilder().append( "<a>" ).append( moduleName ).append( "/" ).append( descriptorName ).append( "</a>" ).toString() );
+                                    link.setText( "<a>" + moduleName + "/" + descriptorName + "</a>" );
                             	}
                             }
                         }

@@ -160,7 +160,7 @@ public final class WebLogicServerExtensionsControl extends Composite
 						checkmark.setToolTipText( Resources.installedToolTip );
 
 						final Link action = new Link( this.extensionsComposite, SWT.NONE );
-						action.setText( new StringBuilder().append( "<A>" ).append( Resources.uninstallActionLabel ).append( "</A>" ).toString() );
+						action.setText( "<A>" + Resources.uninstallActionLabel + "</A>" );
 						action.setLayoutData( SwtUtil.gdhindent( SwtUtil.gd(), 15 ) );
 
 						if( handler.uninstallable( install ) )
@@ -210,7 +210,7 @@ public final class WebLogicServerExtensionsControl extends Composite
 							extensionNameLabel.setVisible( true );
 							
 							final Link action = new Link( this.extensionsComposite, SWT.NONE );
-							action.setText( new StringBuilder().append( "<A>" ).append( Resources.installActionLabel ).append( "</A>" ).toString() );
+							action.setText( "<A>" + Resources.installActionLabel + "</A>" );
 							action.setLayoutData( SwtUtil.gdhindent( SwtUtil.gd(), 15 ) );
 							
 							action.addSelectionListener

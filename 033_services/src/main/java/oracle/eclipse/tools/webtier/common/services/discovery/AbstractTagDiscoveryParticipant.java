@@ -1032,8 +1032,8 @@ public abstract class AbstractTagDiscoveryParticipant
         private static SymbolContribAggregator create(IProject project, String uri,
                 String elementName, String attributeName) 
         {
-            String entityKey = new StringBuilder(String.valueOf(elementName))
-            .append("/").append(attributeName).toString(); //$NON-NLS-1$
+            String entityKey = elementName
+            + "/" + attributeName; //$NON-NLS-1$
 
             IMetaDataDomainContext mdContext = MetaDataQueryContextFactory.getInstance()
             .createTaglibDomainModelContext(project);

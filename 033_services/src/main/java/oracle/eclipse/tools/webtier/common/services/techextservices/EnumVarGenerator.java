@@ -105,7 +105,7 @@ public abstract class EnumVarGenerator extends AbstractDocumentContentGenerator
       
       // The hint string is always built, whatever the flag says. For wizard type Foo it reads
       // oepe:varType="Foo".
-      _hintString = new StringBuilder("oepe:varType=\"").append(dtFromWizard).append("\"").toString();
+      _hintString = "oepe:varType=\"" + dtFromWizard + "\"";
       
     }
     

@@ -135,7 +135,7 @@ public class FieldGenerationInfo extends AbstractModelObject
     {
         // Reads the raw label field without lazy filling, but does force component info to be
         // computed.
-        return new StringBuilder(String.valueOf(_valRef.getFieldName())).append(":: [label =").append(_label).append(", ")
-                .append(getComponentGenerationInfo().toString()).append("]").toString();
+        return _valRef.getFieldName() + ":: [label =" + _label + ", "
+                + getComponentGenerationInfo().toString() + "]";
     }
 }

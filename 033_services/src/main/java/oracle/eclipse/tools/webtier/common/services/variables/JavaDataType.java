@@ -610,7 +610,7 @@ public class JavaDataType extends DataType
     }
     else
     {
-      return new StringBuilder("[L").append(componentTypeName).append(';').toString();   // NO18N
+      return "[L" + componentTypeName + ';';   // NO18N
     }
   }
   
@@ -689,7 +689,7 @@ public class JavaDataType extends DataType
       }
     }
     // Unrecognized codes leave componentTypeName null, so the input is returned as is.
-    return componentTypeName == null ? typeName : new StringBuilder(componentTypeName).append("[]").toString();   // NO18N
+    return componentTypeName == null ? typeName : componentTypeName + "[]";   // NO18N
   }
 
   

@@ -143,7 +143,7 @@ public class JsfUiUtil {
 			// A leading "/" is ensured so patterns such as "/WEB-INF/" also match folders at the
 			// top of the root.
 			if (!filename.startsWith("/")) //$NON-NLS-1$
-				filename = new StringBuilder("/").append(filename).toString(); //$NON-NLS-1$
+				filename = "/" + filename; //$NON-NLS-1$
 			
 			boolean excludeFlag = false;
 			for (String excludePattern : excludePatterns) {

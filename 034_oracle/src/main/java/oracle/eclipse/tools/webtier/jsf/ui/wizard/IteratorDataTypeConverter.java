@@ -40,15 +40,14 @@ public class IteratorDataTypeConverter extends Converter
     // For an array of String the result is "String[]"; for a typed enumerable such as List of
     // String it is "List<String>". A map keeps its bare name.
     if (dt.isArray())
-      displayName = new StringBuilder(String.valueOf(dt.getComponentType().getDisplayName(false))).append("[]").toString();
+      displayName = dt.getComponentType().getDisplayName(false) + "[]";
     else
     {
       displayName = dt.getName();
       if (dt.isEnumerable() && dt
         .getComponentType() != null && dt.getComponentType() != DataType.getUnspecifiedType() && !dt.isMap())
         displayName = 
-            new StringBuilder(String.valueOf(displayName)).append('<').append(dt.getComponentType().getDisplayName(false)).append('>')
-          .toString();
+            displayName + '<' + dt.getComponentType().getDisplayName(false) + '>';
     }
     return displayName;
   }

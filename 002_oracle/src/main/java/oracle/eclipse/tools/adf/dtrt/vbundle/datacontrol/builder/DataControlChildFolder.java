@@ -64,6 +64,6 @@ class DataControlChildFolder extends StructuredTypeChildFolder<IDataControlObjec
                         .toString().hashCode();
             }
         }
-        return new StringBuilder(String.valueOf(getId())).append("children").append(Arrays.hashCode(hashCodes)).toString(); //$NON-NLS-1$
+        return getId() + "children" + Arrays.hashCode(hashCodes); //$NON-NLS-1$
     }
 }

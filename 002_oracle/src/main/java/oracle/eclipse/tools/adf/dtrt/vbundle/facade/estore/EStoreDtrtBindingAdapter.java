@@ -289,7 +289,7 @@ public class EStoreDtrtBindingAdapter {
         String attribute = boundNode.getAttribute(attrName);
         if (attribute == null) {
             // Assumes a non-empty name; an empty name would fail at charAt(0).
-            attrName = new StringBuilder().append(Character.toUpperCase(attrName.charAt(0))).append(attrName.length() > 1 ? attrName.substring(1) : "").toString();
+            attrName = Character.toUpperCase(attrName.charAt(0)) + (attrName.length() > 1 ? attrName.substring(1) : "");
             attribute = boundNode.getAttribute(attrName);
         }
         // Raw text equal to the default value reads as unset rather than invalid.

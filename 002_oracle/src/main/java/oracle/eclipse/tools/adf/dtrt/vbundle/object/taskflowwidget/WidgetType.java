@@ -68,7 +68,7 @@ public enum WidgetType {
         // Builds the task flow reference as the web-content-relative document path, a '#', then
         // the task flow id. For example, a path of "/WEB-INF/flow.xml" and an id of "flow" give
         // "/WEB-INF/flow.xml#flow".
-        return new StringBuilder(String.valueOf(TaskFlowWidget.getWebContentRelativePath(taskFlow.getTaskFlowFile()))).append('#').append(taskFlow.getTaskFlowId()).toString();
+        return TaskFlowWidget.getWebContentRelativePath(taskFlow.getTaskFlowFile()) + '#' + taskFlow.getTaskFlowId();
     }
 
     /*
@@ -166,7 +166,7 @@ public enum WidgetType {
         String result = linkName;
         int i = 1;
         while (!managedBeanManager.isValidLinkName(managedBean, result, taskFlowName))
-            result = new StringBuilder(String.valueOf(linkName)).append(i++).toString();
+            result = linkName + i++;
         return result;
     }
 
@@ -174,7 +174,7 @@ public enum WidgetType {
         String result = bindName;
         int i = 1;
         while (!managedBeanManager.isValidTaskFlowBindName(managedBean, result))
-            result = new StringBuilder(String.valueOf(bindName)).append(i++).toString();
+            result = bindName + i++;
         return result;
     }
 

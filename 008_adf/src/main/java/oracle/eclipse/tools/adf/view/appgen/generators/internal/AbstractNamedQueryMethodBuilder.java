@@ -256,7 +256,7 @@ public abstract class AbstractNamedQueryMethodBuilder implements IMethodBuilder 
                     // Positional parameters get a "param" prefix so the result is a valid Java
                     // identifier, e.g. "?2" becomes "param2".
                     paramName = param.getParameter().substring(1);
-                    paramName = new StringBuilder("param").append(paramName).toString(); //$NON-NLS-1$
+                    paramName = "param" + paramName; //$NON-NLS-1$
                 } else if (param.isNamed()) {
                     paramName = param.getParameter().substring(1);
                 } else {

@@ -95,7 +95,7 @@ public abstract class AbstractRemoveMethodBuilder implements IMethodBuilder {
             StringBuilder impl = new StringBuilder();
             String beanField = this._entityTB.getSimpleNameAsField();
             // Name for the generated key variable, e.g. "dept" gives "deptPK".
-            String newBeanField = new StringBuilder(String.valueOf(beanField)).append("PK").toString(); //$NON-NLS-1$
+            String newBeanField = beanField + "PK"; //$NON-NLS-1$
             String primaryKeyName = this._entityInfo.getPrimaryKeyColumnName();
             // A null key column name means the key is composite, so a key object has to be built
             // and filled before the lookup.
@@ -146,8 +146,8 @@ public abstract class AbstractRemoveMethodBuilder implements IMethodBuilder {
                         String javaStyleName = EntityGenTools.convertToUniqueJavaStyleAttributeName(embeddableAttr.getName(),
                                 Collections.<String> emptySet());
                         javaStyleName = StringUtil.initUpper(javaStyleName);
-                        String propertyGetter = new StringBuilder("get").append(javaStyleName).toString(); //$NON-NLS-1$
-                        String propertySetter = new StringBuilder("set").append(javaStyleName).toString(); //$NON-NLS-1$
+                        String propertyGetter = "get" + javaStyleName; //$NON-NLS-1$
+                        String propertySetter = "set" + javaStyleName; //$NON-NLS-1$
                         sb.append("    ").append("    ").append(newBeanField).append(".").append(propertySetter).append("("); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
                         sb.append(beanField).append(".").append("get").append(parentAttrName).append("().").append(propertyGetter).append("());\n"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
                     }
@@ -191,7 +191,7 @@ public abstract class AbstractRemoveMethodBuilder implements IMethodBuilder {
         } else {
             primaryKeyName = EntityGenTools.convertToUniqueJavaStyleAttributeName(primaryKeyName, Collections.<String> emptySet());
             @SuppressWarnings("static-access")
-            String propertyGetter = new StringBuilder("get").append(StringUtil.initUpper(primaryKeyName)).toString(); //$NON-NLS-1$
+            String propertyGetter = "get" + StringUtil.initUpper(primaryKeyName); //$NON-NLS-1$
             // For a single key column the lookup reads the key from the passed entity, e.g.
             // "dept.getDeptNo()".
             pkLookup.append(beanField).append('.').append(propertyGetter).append("()"); //$NON-NLS-1$

@@ -324,8 +324,8 @@ public class ADFMArtifactMoveRefactoringHelper {
 				// project itself has only one segment and gets no error.
 				if (!srcFolder.equals("adfmsrc")) {
 					status.addError(
-							new StringBuilder(resourceBeingMoved.getName()).append(
-									Messages.ADFMArtifactMoveRefactoringHelper_errorMovingFromADFMSrc).toString());
+							resourceBeingMoved.getName() +
+									Messages.ADFMArtifactMoveRefactoringHelper_errorMovingFromADFMSrc);
 				}
 			}
 		}
@@ -371,14 +371,14 @@ public class ADFMArtifactMoveRefactoringHelper {
 							
 							// For example, package "foo.bar" and file "baz.xml" give old text
 							// "foo.bar.baz".
-							moveData.oldText = new StringBuilder(pkgName).append('.').append(resourceNameWithoutExt).toString();
+							moveData.oldText = pkgName + '.' + resourceNameWithoutExt;
 							
 							String newPkgName = getPackageNameForContainer((IContainer) destination);
 							if (newPkgName == null) {
 								return null;
 							}
 
-							moveData.newText = new StringBuilder(newPkgName).append('.').append(resourceNameWithoutExt).toString();
+							moveData.newText = newPkgName + '.' + resourceNameWithoutExt;
 						} else {
 							// Other artifacts are referenced by their container-normalized path,
 							// so the file name is appended to the destination path to form the new
@@ -521,7 +521,7 @@ public class ADFMArtifactMoveRefactoringHelper {
 											// got a Package edit.
 											MoveData moveData = new MoveData();
 											moveData.oldText = refName;
-											moveData.newText = new StringBuilder(pkgName).append(adapterId).toString();
+											moveData.newText = pkgName + adapterId;
 											moveData.references = references;
 											moveData.artifactBeingMoved = resource;
 											moveData.destination = destination;

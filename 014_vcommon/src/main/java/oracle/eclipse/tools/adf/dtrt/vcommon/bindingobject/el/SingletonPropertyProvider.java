@@ -50,7 +50,7 @@ public final class SingletonPropertyProvider implements IPropertyProvider {
     if (0 == index) {
       return this.property;
     }
-    throw new ArrayIndexOutOfBoundsException(new StringBuilder("Index: ").append(index).toString());
+    throw new ArrayIndexOutOfBoundsException("Index: " + index);
   }
 
   @Override
@@ -73,7 +73,7 @@ public final class SingletonPropertyProvider implements IPropertyProvider {
       return this.property instanceof IELField ? IELField.class
           : this.property instanceof IELMethod ? IELMethod.class : null;
     }
-    throw new ArrayIndexOutOfBoundsException(new StringBuilder("Index: ").append(index).toString());
+    throw new ArrayIndexOutOfBoundsException("Index: " + index);
   }
 
 }

@@ -196,15 +196,15 @@ public class HexColorCellEditor extends DialogCellEditor {
 
         // Components below 16 give one digit and are padded so each part is always two characters.
         if (red_hex.length() == 1) {
-            red_hex = new StringBuilder("0").append(red_hex).toString();
+            red_hex = "0" + red_hex;
         }
 
         if (green_hex.length() == 1) {
-            green_hex = new StringBuilder("0").append(green_hex).toString();
+            green_hex = "0" + green_hex;
         }
 
         if (blue_hex.length() == 1) {
-            blue_hex = new StringBuilder("0").append(blue_hex).toString();
+            blue_hex = "0" + blue_hex;
         }
 
         StringBuilder sb = new StringBuilder();

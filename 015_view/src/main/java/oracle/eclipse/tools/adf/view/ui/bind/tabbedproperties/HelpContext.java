@@ -14,7 +14,7 @@ enum HelpContext {
   HelpContext(String aId) {
     // For example "BindingPropertyTab" becomes
     // "oracle.eclipse.tools.adf.view.ui.BindingPropertyTab".
-    this.id = new StringBuilder("oracle.eclipse.tools.adf.view.ui.").append(aId).toString(); //$NON-NLS-1$
+    this.id = "oracle.eclipse.tools.adf.view.ui." + aId; //$NON-NLS-1$
   }
 
   public String getId() {

@@ -21,7 +21,7 @@ enum HelpContext
   {
     // Every id gets this prefix, so DATA_CONTROL_MANAGER becomes
     // "oracle.eclipse.tools.adf.view.ui.DataControlManager".
-    this.id = new StringBuilder("oracle.eclipse.tools.adf.view.ui.").append(id).toString(); //$NON-NLS-1$
+    this.id = "oracle.eclipse.tools.adf.view.ui." + id; //$NON-NLS-1$
   }
 
   /**

@@ -344,7 +344,7 @@ public class AMXNLSRefactoring extends NLSRefactoring {
                     if (pkgFolder.exists()) {
                         for (IResource resource : pkgFolder.members()) {
                             if (resource.getType() == IResource.FILE &&
-                                new StringBuilder(".").append(resource.getFileExtension()).toString().equals(".xlf")) { //$NON-NLS-1$ //$NON-NLS-2$
+                                ("." + resource.getFileExtension()).equals(".xlf")) { //$NON-NLS-1$ //$NON-NLS-2$
                                 String name = resource.getName();
                                 if (name.startsWith(fileName + "_") || name.equals(fileName + ".xlf")) { //$NON-NLS-1$ //$NON-NLS-2$
                                     // Get the locale string

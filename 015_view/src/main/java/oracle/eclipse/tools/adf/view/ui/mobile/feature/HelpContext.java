@@ -14,7 +14,7 @@ enum HelpContext {
 	HelpContext(String id) {
 		// Prefixes the plugin namespace, so FEATURE_EDITOR becomes
 		// "oracle.eclipse.tools.adf.view.ui.MobileFeatureEditor".
-		this.id = new StringBuilder("oracle.eclipse.tools.adf.view.ui").append('.').append(id).toString();
+		this.id = "oracle.eclipse.tools.adf.view.ui" + '.' + id;
 	}
 
 	public String getId() {

@@ -362,7 +362,7 @@ public final class ManagedBeanManager extends ManagedBeanManagerImpl {
      * Prefixes "get" to the name after DTRTUtil.upperCaseFirstLetter, e.g. "flow" gives "getFlow".
      */
     private String toGetMethodName(String name) {
-        return new StringBuilder("get").append(DTRTUtil.upperCaseFirstLetter(name)).toString(); //$NON-NLS-1$
+        return "get" + DTRTUtil.upperCaseFirstLetter(name); //$NON-NLS-1$
     }
 
     @Override

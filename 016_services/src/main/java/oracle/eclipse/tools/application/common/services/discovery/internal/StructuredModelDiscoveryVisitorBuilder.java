@@ -56,7 +56,7 @@ public class StructuredModelDiscoveryVisitorBuilder {
       }
       if (visitor == null) {
         LoggingService.logError("oracle.eclipse.tools.common.services",
-                                      new StringBuilder("Unable to instantiate ").append(modelVisitorClassName).append(" for plugin ").append(pluginID).toString());
+                                      "Unable to instantiate " + modelVisitorClassName + " for plugin " + pluginID);
       }
     } else {
       // Factory extension point case.
@@ -71,7 +71,7 @@ public class StructuredModelDiscoveryVisitorBuilder {
             visitor = (IStructuredModelDiscoveryVisitor)modelVisitor;
           } else {
             LoggingService.logError("oracle.eclipse.tools.common.services", 
-                                    new StringBuilder(modelVisitorFactoryClassName).append("#getModelVisitor() did not return an instance of IStructuredModelDiscoveryVisitor").toString());
+                                    modelVisitorFactoryClassName + "#getModelVisitor() did not return an instance of IStructuredModelDiscoveryVisitor");
           }
         } catch (NoSuchMethodException e) {
           LoggingService.logException("oracle.eclipse.tools.common.services", e);

@@ -33,11 +33,11 @@ public class OpenAdminConsoleAction extends ServerActionBase
         {
 
             String pageName =
-                    new StringBuilder( String.valueOf( Resources.getString( "editorPage.adminBrowserTitle" ) ) ).append( " [" ).append( getDomainName() ).append( "]" ).toString();
+                    Resources.getString( "editorPage.adminBrowserTitle" ) + " [" + getDomainName() + "]";
             // The browser id carries the server id, so each server gets its own console browser.
             IWebBrowser browser =
                     support.createBrowser( IWorkbenchBrowserSupport.LOCATION_BAR | IWorkbenchBrowserSupport.NAVIGATION_BAR,
-                            new StringBuilder( "wl-console-browser-id" ).append( weblogic.getServer().getId() ).toString(),
+                            "wl-console-browser-id" + weblogic.getServer().getId(),
                             pageName, null );
 
             // getConsoleURL() can return null when the server or its server info is missing, or

@@ -35,11 +35,11 @@ public class OpenOnlineDocAction extends ServerActionBase
 
             // The page title uses the runtime name, not the domain name.
             String pageName =
-                    new StringBuilder( String.valueOf( Resources.getString( "editorPage.onlineDocBbrowserTitle" ) ) ).append( " [" ).append(
-                            weblogic.getServer().getRuntime().getName() ).append( "]" ).toString();
+                    Resources.getString( "editorPage.onlineDocBbrowserTitle" ) + " [" +
+                            weblogic.getServer().getRuntime().getName() + "]";
             IWebBrowser browser =
                     support.createBrowser( IWorkbenchBrowserSupport.LOCATION_BAR | IWorkbenchBrowserSupport.NAVIGATION_BAR,
-                            new StringBuilder( "wl-doc-browser-id" ).append( weblogic.getServer().getId() ).toString(),
+                            "wl-doc-browser-id" + weblogic.getServer().getId(),
                             pageName,
                             null );
 

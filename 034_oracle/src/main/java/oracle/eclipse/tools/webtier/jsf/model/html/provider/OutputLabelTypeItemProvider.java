@@ -597,7 +597,7 @@ public class OutputLabelTypeItemProvider
 		String label = ((OutputLabelType)object).getId();
 		String str =(label == null || label.length() == 0) ?
 			getString("_UI_OutputLabelType_type") :
-			new StringBuilder(String.valueOf(getString("_UI_OutputLabelType_type"))).append(" ").append(label).toString();
+			getString("_UI_OutputLabelType_type") + " " + label;
 		return str;
 	}
 	

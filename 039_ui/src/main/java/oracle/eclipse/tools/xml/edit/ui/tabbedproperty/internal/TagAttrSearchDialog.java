@@ -176,7 +176,7 @@ public class TagAttrSearchDialog extends FilteredItemsSelectionDialog {
 		public String getPattern() {
 			// Every reported pattern starts with '?'; matchItem strips it again through
 			// cleanPattern, so it never narrows the results.
-			return new StringBuilder(String.valueOf('?')).append(super.getPattern()).toString();
+			return '?' + super.getPattern();
 		}
 
 		public boolean matchItem(final Object item) {

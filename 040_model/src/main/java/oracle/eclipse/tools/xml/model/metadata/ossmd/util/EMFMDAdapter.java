@@ -306,7 +306,7 @@ public final class EMFMDAdapter
         // therefore no entity.
         if (tagName != null && attrName != null)
         {
-            entityId = new StringBuilder(tagName).append("/").append(attrName).toString();
+            entityId = tagName + "/" + attrName;
         }
         return entityId;
     }

@@ -177,7 +177,7 @@ public final class BindCommand extends UndoableRunnableCommand implements IBindC
         DTRTUtil.assertTrue(this.getWidget() != null, "The widget of a create binding command cannot be null."); //$NON-NLS-1$
         
         DTRTUtil.assertTrue(this.getWidget() instanceof WidgetImpl || this.getWidget() instanceof TaskFlowWidget, 
-            new StringBuilder("Unknown widget type - ").append(this.getWidget()).toString());
+            "Unknown widget type - " + this.getWidget());
         
         final IBindCommandHelper helper = this.getBindCommandHelper();
         DTRTUtil.assertTrue(helper != null, "Unknown widget."); //$NON-NLS-1$

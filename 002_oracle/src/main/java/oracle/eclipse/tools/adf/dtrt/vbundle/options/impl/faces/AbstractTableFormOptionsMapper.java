@@ -207,7 +207,7 @@ abstract class AbstractTableFormOptionsMapper<T, O extends PatternOptions>
         if (currentValue != null)
         {
             // A null name becomes "null" here, so the suffix is "null.label}".
-            String labelSuffix = new StringBuilder(String.valueOf(name)).append(".label}").toString();
+            String labelSuffix = name + ".label}";
 
             // in case of a child
             if(!currentValue.startsWith("#{bindings.") || !currentValue.contains(".hints.") ||

@@ -21,9 +21,8 @@ public class AdfControllerArtifactDescriptionProvider extends
 			return super
 					.getText(
 							adfcArtifact,
-							new StringBuilder(String.valueOf(formatStr))
-									.append(Messages.AdfControllerArtifactDescriptionProvider_formatStr)
-									.toString());
+							formatStr
+									+ Messages.AdfControllerArtifactDescriptionProvider_formatStr);
 		}
 		// Other artifacts keep the caller's format unchanged.
 		return super.getText(artifact, formatString);

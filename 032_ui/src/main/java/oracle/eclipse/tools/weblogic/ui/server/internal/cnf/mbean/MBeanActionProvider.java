@@ -88,7 +88,7 @@ public class MBeanActionProvider extends WeblogicCommonActionProvider {
 			if (MBeanRoot.getChildNames().contains(node.getName())) {
 				insertString = node.getName()+"()\n"; //$NON-NLS-1$
 			} else {
-				insertString = new StringBuilder("cd('").append(node.getPath()).append("')\n").toString(); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+				insertString = "cd('" + node.getPath() + "')\n"; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 			}
 			
 			// run() passes no event, so fall back to the default display

@@ -86,9 +86,9 @@ public class MBeanNode implements IPropertySource2 {
 		} else {
 			if (parent.path != null){
 				if (parent.path.indexOf('/') < 0) {
-					this.path = new StringBuilder(parent.path).append(":/").append(name).toString(); //$NON-NLS-1$
+					this.path = parent.path + ":/" + name; //$NON-NLS-1$
 				} else {
-					this.path = new StringBuilder(parent.path).append("/").append(name).toString(); //$NON-NLS-1$
+					this.path = parent.path + "/" + name; //$NON-NLS-1$
 				}
 				
 			} else {
@@ -251,6 +251,6 @@ public class MBeanNode implements IPropertySource2 {
 	
 	@Override
 	public String toString() {
-		return new StringBuilder(String.valueOf(name)).append(" ").append(path).toString(); //$NON-NLS-1$
+		return name + " " + path; //$NON-NLS-1$
 	}
 }

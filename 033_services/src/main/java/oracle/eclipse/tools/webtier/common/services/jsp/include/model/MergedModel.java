@@ -1126,7 +1126,7 @@ public class MergedModel implements IMergedModel
     {
       // The timestamp suffix makes each listener's id distinct, so equals() tells listeners for
       // the same model id apart.
-      this.id = new StringBuilder(String.valueOf(docId)).append(System.currentTimeMillis()).toString();
+      this.id = docId + System.currentTimeMillis();
     }
 
     public void documentAboutToBeChanged(DocumentEvent event)

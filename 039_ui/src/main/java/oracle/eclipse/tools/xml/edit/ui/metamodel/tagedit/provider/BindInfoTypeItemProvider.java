@@ -169,7 +169,7 @@ public class BindInfoTypeItemProvider extends ItemProviderAdapter implements
         String label = labelValue == null ? null : labelValue.toString();
         return label == null || label.length() == 0 ?
             getString("_UI_BindInfoType_type") : 
-            new StringBuilder("").append(getString("_UI_BindInfoType_type")).append(" ").append(label).toString();
+            getString("_UI_BindInfoType_type") + " " + label;
     }
 
     /**

@@ -216,7 +216,7 @@ public class AMXListViewAttributeMappingComposite<O extends IAMXListViewOptionsM
                     case 0:
                         // The serial number is 1-based: the first item shows "1". An item missing
                         // from the collection would show "0".
-                        return new StringBuilder().append(getEntryIndex(definition)).toString();
+                        return String.valueOf(getEntryIndex(definition));
                     case 1:
                         return definition.getComponent();
                     case 2:
