@@ -157,7 +157,7 @@ public final class DTRTvUtil {
             String id = element.getName() != null ? element.getName() : Integer.toHexString(System.identityHashCode(element));
 
             // the variable name
-            return new StringBuilder(element.getClass().getSimpleName()).append('-').append(id).toString();
+            return element.getClass().getSimpleName() + '-' + id;
         }
 
         return null;
@@ -166,7 +166,7 @@ public final class DTRTvUtil {
     private static String getNotEncodedURISegment(ArrayListDefinitionContainer element) {
         // The segment is built only from the class and the size, e.g.
         // "ArrayListDefinitionContainer-3".
-        return element == null ? null : new StringBuilder(element.getClass().getSimpleName()).append('-').append(element.getSize()).toString();
+        return element == null ? null : element.getClass().getSimpleName() + '-' + element.getSize();
     }
     
     /*

@@ -118,11 +118,9 @@ public class ADFGlassfishUtil
      */
     public static String getMajorAndMinorVersion(String adfVersion) {
         StringTokenizer tokenizer = new StringTokenizer(adfVersion.trim(), ".", false);
-        String majorMinotVer = new StringBuilder()
-                        .append(tokenizer.nextToken())
-                        .append(".")
-                        .append(tokenizer.nextToken())
-                        .toString();
+        String majorMinotVer = tokenizer.nextToken()
+                        + "."
+                        + tokenizer.nextToken();
         return majorMinotVer;
     }
     

@@ -120,8 +120,8 @@ public class MethodValuesProvider extends PossibleValuesService {
 			// no leading dot is added; for a primitive or unresolvable name resolveType may return
 			// null and the method gives null.
 			String packageName = Signature.getSignatureQualifier( signature );
-			String fullName = new StringBuilder( packageName.trim().equals( "" ) ? "" : packageName + "." )
-				.append( Signature.getSignatureSimpleName( signature ) ).toString();
+			String fullName = ( packageName.trim().equals( "" ) ? "" : packageName + "." )
+				+ Signature.getSignatureSimpleName( signature );
 			String[][] returnType = type.resolveType(fullName);			
 				
 			if (returnType != null && returnType.length > 0) {

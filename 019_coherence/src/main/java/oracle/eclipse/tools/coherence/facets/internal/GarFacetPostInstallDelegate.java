@@ -124,10 +124,10 @@ public class GarFacetPostInstallDelegate extends J2EEFacetInstallDelegate implem
 	                	  String appXmlContents = null;
 	                	  
 	                	  	                	  
-	                	  appXmlContents = new StringBuilder().append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n").
-	   	                		   append("<application id=\"Application_ID\" version=\"6\" xmlns=\"http://java.sun.com/xml/ns/javaee\" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xsi:schemaLocation=\"http://java.sun.com/xml/ns/javaee http://java.sun.com/xml/ns/javaee/application_6.xsd\">\n").
-	                		   append(" <display-name>").append(earProject.getName()).append("</display-name> \n").	                				   		                	  
-	                		   append(" </application> ").toString();
+	                	  appXmlContents = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n" +
+	   	                		   "<application id=\"Application_ID\" version=\"6\" xmlns=\"http://java.sun.com/xml/ns/javaee\" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xsi:schemaLocation=\"http://java.sun.com/xml/ns/javaee http://java.sun.com/xml/ns/javaee/application_6.xsd\">\n" +
+	                		   " <display-name>" + earProject.getName() + "</display-name> \n" +	                				   		                	  
+	                		   " </application> ";
 	                	  
 	                	  
 	                	  // Encoded as UTF-8 to match the declared XML encoding.

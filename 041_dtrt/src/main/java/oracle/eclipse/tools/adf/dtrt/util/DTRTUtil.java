@@ -491,7 +491,7 @@ public final class DTRTUtil {
 	}
 
 	public static String toParentheses(String text, String inParentheses) {
-		return new StringBuilder(toNotNullString(text)).append(" (").append(inParentheses).append(')').toString(); //$NON-NLS-1$
+		return toNotNullString(text) + " (" + inParentheses + ')'; //$NON-NLS-1$
 	}
 
 	public static String getBulletSymbol() {
@@ -502,9 +502,9 @@ public final class DTRTUtil {
 	 * @return a form text list item of the given nesting level.
 	 */
 	public static String toLI(int level, String text) {
-		return new StringBuilder("<li style=\"bullet\" bindent=\"").append(level * 16) //$NON-NLS-1$
-				.append("\" indent=\"").append(level * 16 + 16).append("\">").append(toNotNullString(text)) //$NON-NLS-1$ //$NON-NLS-2$
-				.append("</li>").toString(); //$NON-NLS-1$
+		return "<li style=\"bullet\" bindent=\"" + level * 16 //$NON-NLS-1$
+				+ "\" indent=\"" + (level * 16 + 16) + "\">" + toNotNullString(text) //$NON-NLS-1$ //$NON-NLS-2$
+				+ "</li>"; //$NON-NLS-1$
 	}
 
 	// -- Objects and collections --------------------------------------------

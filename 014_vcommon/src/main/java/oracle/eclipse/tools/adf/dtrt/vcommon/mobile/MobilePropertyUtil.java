@@ -49,8 +49,8 @@ public final class MobilePropertyUtil {
             // Loaded lazily on first key and then kept; the lookup is not synchronized.
             if (mobilePropertyResourceBundle == null) {
                 mobilePropertyResourceBundle =
-                    ResourceBundle.getBundle(new StringBuilder(MobilePropertyUtil.class.getPackage().getName())
-                        .append('.').append("MobileProperty").toString()); //$NON-NLS-1$
+                    ResourceBundle.getBundle(MobilePropertyUtil.class.getPackage().getName()
+                        + '.' + "MobileProperty"); //$NON-NLS-1$
             }
 
             // A missing key or a non-string value is swallowed and reported as null.

@@ -1051,12 +1051,12 @@ public abstract class AbstractTagDiscoveryParticipant {
 
 		@Override
 		public String toString() {
-			return new StringBuilder("var: ").append(varName).append(", ")
-					.append("field: ").append(fieldName).append(", ").append(
-							"el: ").append(elExpression).append(", ").append(
-							"@ ").append(
-							referenceRange == null ? "unknown" : referenceRange
-									.toString()).toString();
+			return "var: " + varName + ", "
+					+ "field: " + fieldName + ", "
+					+ "el: " + elExpression + ", "
+					+ "@ "
+					+ (referenceRange == null ? "unknown" : referenceRange
+							.toString());
 		}
 	}
 }

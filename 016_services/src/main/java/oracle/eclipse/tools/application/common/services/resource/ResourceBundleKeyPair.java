@@ -67,8 +67,8 @@ public class ResourceBundleKeyPair {
 
     @Override
     public String toString() {
-        return new StringBuilder(getClass().getSimpleName()).append("@").append(Integer.toHexString(hashCode()))
-            .append(": ").append("bundle=").append(_bundleExt).append(", key=").append(_key).toString();
+        return getClass().getSimpleName() + "@" + Integer.toHexString(hashCode())
+            + ": " + "bundle=" + _bundleExt + ", key=" + _key;
     }
 
     @Override

@@ -612,8 +612,7 @@ public final class UIUtils {
 			}
 		}
 		throw new IllegalArgumentException(
-				new StringBuilder().append("Unknown source (first element: ").append(firstElement).append(')')
-						.toString());
+				"Unknown source (first element: " + firstElement + ')');
 	}
 
 	public static void adjustDataType(final DropTargetEvent event, final Collection<? extends Transfer> transfers) {
@@ -784,8 +783,7 @@ public final class UIUtils {
 			result = ((Button) widget).getText();
 		} else {
 			if (!(widget instanceof StyledText)) {
-				throw new IllegalArgumentException(new StringBuilder().append("Unknown widget: ").append(widget)
-						.toString());
+				throw new IllegalArgumentException("Unknown widget: " + widget);
 			}
 			result = ((StyledText) widget).getText();
 		}

@@ -43,12 +43,9 @@ public final class AddWebLogicJarToBuildPath extends PropertyEditorAssistContrib
                 
                 contribution.text
                 (
-                    (
-                        new StringBuilder() )
-                        .append( "<p><a href=\"action\" nowrap=\"true\">" )
-                        .append( escapeForXml( Resources.action ) )
-                        .append( "</a></p>" )
-                        .toString()
+                    "<p><a href=\"action\" nowrap=\"true\">"
+                        + escapeForXml( Resources.action )
+                        + "</a></p>"
                 );
                 
                 // The "action" key must match the href in the text above for the click to reach

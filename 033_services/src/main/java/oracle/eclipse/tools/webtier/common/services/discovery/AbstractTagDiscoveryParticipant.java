@@ -1258,11 +1258,10 @@ public abstract class AbstractTagDiscoveryParticipant
         public String toString() 
         {
             // A holder without a range prints "unknown" for its position.
-            return new StringBuilder("var: ").append(this.varName).append(", field: ")
-            .append(this.fieldName).append(", el: ").append(this.elExpression)
-            .append(", @ ").append((this.referenceRange == null) ? "unknown"
-                                                                : this.referenceRange.toString())
-            .toString();
+            return "var: " + this.varName + ", field: "
+            + this.fieldName + ", el: " + this.elExpression
+            + ", @ " + ((this.referenceRange == null) ? "unknown"
+                                                      : this.referenceRange.toString());
         }
     }
 }

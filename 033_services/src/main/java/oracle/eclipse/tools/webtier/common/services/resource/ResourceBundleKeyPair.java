@@ -74,7 +74,7 @@ public class ResourceBundleKeyPair {
 
     @Override
     public String toString() {
-        return new StringBuilder(this.getClass().getSimpleName()).append("@").append(Integer.toHexString(hashCode())).append(": bundle=").append(this._bundleExt).append(", key=").append(this._key).toString();
+        return this.getClass().getSimpleName() + "@" + Integer.toHexString(hashCode()) + ": bundle=" + this._bundleExt + ", key=" + this._key;
     }
 
     @Override

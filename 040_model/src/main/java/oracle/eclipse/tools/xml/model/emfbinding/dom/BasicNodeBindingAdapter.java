@@ -548,8 +548,7 @@ public class BasicNodeBindingAdapter extends AbstractBindingAdapter implements I
 	{
 		if (!feature.isMany())
 		{
-			throw new IllegalArgumentException(new StringBuilder("feature must be isMany").append(feature)
-					.toString());
+			throw new IllegalArgumentException("feature must be isMany" + feature);
 		}
 
 		ConversionResult result = new ConversionResult();

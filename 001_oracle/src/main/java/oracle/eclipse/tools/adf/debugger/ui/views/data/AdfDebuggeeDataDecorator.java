@@ -104,9 +104,9 @@ public class AdfDebuggeeDataDecorator extends DebuggeeDataDecorator {
             _bDelayEvaluation = false;
         }
         if (_origValue != null) {
-            return (new StringBuffer(_value == null ? "null" : _value)).append(" (was: ")
-                                                                      .append(_origValue)
-                                                                      .append(")").toString();
+            return (_value == null ? "null" : _value) + " (was: "
+                                                                      + _origValue
+                                                                      + ")";
         } else {
             return _value == null ? "null" : _value;
         }

@@ -60,8 +60,8 @@ class DataControlChildFolder extends StructuredTypeChildFolder<IDataControlObjec
                 hashCodes[i] = DTRTvUtil.getNotEncodedURISegment(((DataControlChild) child).getDecoratedObject())
                         .hashCode();
             } else {
-                hashCodes[i] = new StringBuilder(child.getClass().getSimpleName()).append('_').append(child.getId())
-                        .toString().hashCode();
+                hashCodes[i] = (child.getClass().getSimpleName() + '_' + child.getId())
+                        .hashCode();
             }
         }
         return getId() + "children" + Arrays.hashCode(hashCodes); //$NON-NLS-1$

@@ -126,9 +126,9 @@ class StructuredDocumentResourceCollectionContext implements
 
   public String toString()
   {
-    return new StringBuilder( context.toString() ).append(
-        " -- Model is " ).append( ( model == null
-        ? "null." : "non-null." ) ).toString();
+    return context.toString()
+        + " -- Model is " + ( model == null
+        ? "null." : "non-null." );
   }
 
   public String getContentTypeId()

@@ -138,8 +138,8 @@ public class ViewParamTypeItemProvider extends UIInputTagItemProvider implements
         // name follows it after one space, for example a name of "id" gives the type label, a
         // space, then "id".
         String label = ((ViewParamType) object).getName();
-        return label == null || label.length() == 0 ? getString("_UI_ViewParamType_type") : new StringBuilder(
-                String.valueOf(getString("_UI_ViewParamType_type"))).append(" ").append(label).toString();
+        return label == null || label.length() == 0 ? getString("_UI_ViewParamType_type") :
+                getString("_UI_ViewParamType_type") + " " + label;
     }
 
     @Override

@@ -110,8 +110,8 @@ public class AbstractJSFComponentTagItemProvider extends AbstractJSPTagItemProvi
     @Override
     public String getText(Object object) {
         String label = ((AbstractJSFComponentTag) object).getId();
-        return label == null || label.length() == 0 ? getString("_UI_AbstractJSFComponentTag_type") : new StringBuilder(
-                String.valueOf(getString("_UI_AbstractJSFComponentTag_type"))).append(" ").append(label).toString();
+        return label == null || label.length() == 0 ? getString("_UI_AbstractJSFComponentTag_type") :
+                getString("_UI_AbstractJSFComponentTag_type") + " " + label;
     }
 
     @Override

@@ -90,8 +90,8 @@ public class AbstractJSPComponentTagItemProvider extends AbstractJSPTagItemProvi
         // Uses the id as the label; a null or zero-length id yields only the type name, otherwise
         // the type name and id joined by one space.
         String label = ((AbstractJSPComponentTag) object).getId();
-        return label == null || label.length() == 0 ? getString("_UI_AbstractJSPComponentTag_type") : new StringBuilder(
-                String.valueOf(getString("_UI_AbstractJSPComponentTag_type"))).append(" ").append(label).toString();
+        return label == null || label.length() == 0 ? getString("_UI_AbstractJSPComponentTag_type") :
+                getString("_UI_AbstractJSPComponentTag_type") + " " + label;
     }
 
     @Override

@@ -492,8 +492,8 @@ public class DataTableTypeItemProvider extends UIDataTagItemProvider implements 
 		String id = ((DataTableType) object).getId();
 		// A null or empty id gives the bare type name. Otherwise the type name and the id are
 		// joined by one space; for example, an id of "t1" gives the type string followed by " t1".
-		return id == null || id.length() == 0 ? getString("_UI_DataTableType_type") : new StringBuilder(getString("_UI_DataTableType_type")).append(
-				" ").append(id).toString();
+		return id == null || id.length() == 0 ? getString("_UI_DataTableType_type") : getString("_UI_DataTableType_type")
+				+ " " + id;
 	}
 
 	/**

@@ -84,8 +84,8 @@ public class JstlFmt10FactoryImpl extends EFactoryImpl implements JstlFmt10Facto
         case JstlFmt10Package.PARSE_DATE_TYPE:
             return createParseDateType();
         default:
-            throw new IllegalArgumentException(new StringBuilder("The class '").append(eClass.getName()) //$NON-NLS-1$
-                    .append("' is not a valid classifier").toString()); //$NON-NLS-1$
+            throw new IllegalArgumentException("The class '" + eClass.getName() //$NON-NLS-1$
+                    + "' is not a valid classifier"); //$NON-NLS-1$
         }
     }
 
@@ -100,8 +100,8 @@ public class JstlFmt10FactoryImpl extends EFactoryImpl implements JstlFmt10Facto
         case JstlFmt10Package.DATE_TIME_STYLES:
             return createDateTimeStylesFromString(eDataType, initialValue);
         default:
-            throw new IllegalArgumentException(new StringBuilder("The datatype '").append(eDataType.getName()) //$NON-NLS-1$
-                    .append("' is not a valid classifier").toString()); //$NON-NLS-1$
+            throw new IllegalArgumentException("The datatype '" + eDataType.getName() //$NON-NLS-1$
+                    + "' is not a valid classifier"); //$NON-NLS-1$
         }
     }
 
@@ -116,8 +116,8 @@ public class JstlFmt10FactoryImpl extends EFactoryImpl implements JstlFmt10Facto
         case JstlFmt10Package.DATE_TIME_STYLES:
             return convertDateTimeStylesToString(eDataType, instanceValue);
         default:
-            throw new IllegalArgumentException(new StringBuilder("The datatype '").append(eDataType.getName()) //$NON-NLS-1$
-                    .append("' is not a valid classifier").toString()); //$NON-NLS-1$
+            throw new IllegalArgumentException("The datatype '" + eDataType.getName() //$NON-NLS-1$
+                    + "' is not a valid classifier"); //$NON-NLS-1$
         }
     }
 
@@ -210,9 +210,9 @@ public class JstlFmt10FactoryImpl extends EFactoryImpl implements JstlFmt10Facto
     {
         FormatNumberTypes result = FormatNumberTypes.get(literal);
         if (result == null)
-            throw new IllegalArgumentException(new StringBuilder("The value '").append(literal) //$NON-NLS-1$
-                    .append("' is not a valid enumerator of '").append(JstlFmt10Package.Literals.FORMAT_NUMBER_TYPES.getName()) //$NON-NLS-1$
-                    .append("'").toString()); //$NON-NLS-1$
+            throw new IllegalArgumentException("The value '" + literal //$NON-NLS-1$
+                    + "' is not a valid enumerator of '" + JstlFmt10Package.Literals.FORMAT_NUMBER_TYPES.getName() //$NON-NLS-1$
+                    + "'"); //$NON-NLS-1$
         return result;
     }
 
@@ -237,9 +237,9 @@ public class JstlFmt10FactoryImpl extends EFactoryImpl implements JstlFmt10Facto
     {
         FormatDateTypes result = FormatDateTypes.get(literal);
         if (result == null)
-            throw new IllegalArgumentException(new StringBuilder("The value '").append(literal) //$NON-NLS-1$
-                    .append("' is not a valid enumerator of '").append(JstlFmt10Package.Literals.FORMAT_DATE_TYPES.getName()) //$NON-NLS-1$
-                    .append("'").toString()); //$NON-NLS-1$
+            throw new IllegalArgumentException("The value '" + literal //$NON-NLS-1$
+                    + "' is not a valid enumerator of '" + JstlFmt10Package.Literals.FORMAT_DATE_TYPES.getName() //$NON-NLS-1$
+                    + "'"); //$NON-NLS-1$
         return result;
     }
 
@@ -264,9 +264,9 @@ public class JstlFmt10FactoryImpl extends EFactoryImpl implements JstlFmt10Facto
     {
         DateTimeStyles result = DateTimeStyles.get(literal);
         if (result == null)
-            throw new IllegalArgumentException(new StringBuilder("The value '").append(literal) //$NON-NLS-1$
-                    .append("' is not a valid enumerator of '").append(JstlFmt10Package.Literals.DATE_TIME_STYLES.getName()) //$NON-NLS-1$
-                    .append("'").toString()); //$NON-NLS-1$
+            throw new IllegalArgumentException("The value '" + literal //$NON-NLS-1$
+                    + "' is not a valid enumerator of '" + JstlFmt10Package.Literals.DATE_TIME_STYLES.getName() //$NON-NLS-1$
+                    + "'"); //$NON-NLS-1$
         return result;
     }
 

@@ -378,7 +378,7 @@ abstract class AbstractTableFormOptionsMapper<T, O extends PatternOptions>
             // "x" becomes "X".
             if (string.length() > 1)
             {
-                ret = new StringBuilder(string.substring(0, 1).toUpperCase()).append(string.substring(1)).toString();
+                ret = string.substring(0, 1).toUpperCase() + string.substring(1);
             }
             else
             {
