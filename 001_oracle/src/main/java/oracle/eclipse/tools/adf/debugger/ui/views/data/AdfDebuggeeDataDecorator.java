@@ -104,9 +104,7 @@ public class AdfDebuggeeDataDecorator extends DebuggeeDataDecorator {
             _bDelayEvaluation = false;
         }
         if (_origValue != null) {
-            return (_value == null ? "null" : _value) + " (was: "
-                                                                      + _origValue
-                                                                      + ")";
+            return (_value == null ? "null" : _value) + " (was: " + _origValue + ")";
         } else {
             return _value == null ? "null" : _value;
         }

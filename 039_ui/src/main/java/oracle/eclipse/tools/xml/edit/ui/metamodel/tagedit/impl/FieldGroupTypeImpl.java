@@ -185,8 +185,8 @@ public class FieldGroupTypeImpl extends LayoutObjectImpl implements FieldGroupTy
     public void setDisplayName(DisplayNameType newDisplayName) {
         if (newDisplayName != displayName) {
             NotificationChain msgs = null;
-            // Uses the opposite feature id (EOPPOSITE_FEATURE_BASE - TageditPackage.FIELD_GROUP_TYPE__DISPLAY_NAME) so the child clears its
-            // container link without calling back into this setter.
+            // Uses the opposite feature id of the display name so the child clears its container link
+            // without calling back into this setter.
             if (displayName != null)
                 msgs =
                         ((InternalEObject)displayName).eInverseRemove(this, EOPPOSITE_FEATURE_BASE - TageditPackage.FIELD_GROUP_TYPE__DISPLAY_NAME,
