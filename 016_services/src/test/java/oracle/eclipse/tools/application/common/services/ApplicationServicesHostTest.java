@@ -3,6 +3,7 @@ package oracle.eclipse.tools.application.common.services;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
@@ -19,6 +20,9 @@ import oracle.eclipse.tools.application.common.services.collection.StructuredDoc
 import oracle.eclipse.tools.application.common.services.collection.StructuredDocumentResourceLocationFactory;
 import oracle.eclipse.tools.application.common.services.discovery.internal.StructuredModelDiscoveryParticipant;
 import oracle.eclipse.tools.application.common.services.discovery.ElementNamesVisitor;
+import oracle.eclipse.tools.application.common.services.document.ExpressionBuilder;
+import oracle.eclipse.tools.application.common.services.document.MapNamespaceContext;
+import oracle.eclipse.tools.application.common.services.document.MergePositionLocator;
 import oracle.eclipse.tools.application.common.services.metadata.query.internal.taglib.TaglibDomainMetaDataQuery;
 import oracle.eclipse.tools.common.services.dependency.artifact.Range;
 import oracle.eclipse.tools.common.services.dependency.artifact.discovery.IDiscoveryParticipant;
@@ -44,6 +48,7 @@ import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.jst.jsf.common.metadata.query.internal.MetaDataQueryFactory;
 import org.eclipse.jst.jsf.common.metadata.query.internal.MetaDataQueryContextFactory;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMDocument;
 import org.eclipse.wst.xml.core.internal.provisional.document.IDOMElement;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -122,6 +127,31 @@ class ApplicationServicesHostTest
             final IDOMElement a = (IDOMElement) model.getModel().getDocument().getDocumentElement().getFirstChild();
             assertEquals(new Range(6, 8), new StructuredDocumentRangeFactory().createRange(a));
             assertEquals(new Range(6, 8), new StructuredDocumentResourceLocationFactory(file).createForEntireElement(a).getRange());
+        }
+        finally
+        {
+            model.dispose();
+        }
+    }
+
+    @Test
+    void mergePositionFollowsExpressionsFilledBySubstitution() throws Exception
+    {
+        final IFile file = project.getFile("merge.xml"); //$NON-NLS-1$
+        file.create(new ByteArrayInputStream("<web-app><servlet></servlet><listener/></web-app>".getBytes(StandardCharsets.UTF_8)), true, null); //$NON-NLS-1$
+        final IVisitableDOMModel model = StructuredModelFactory.getVisitableModelForRead(file);
+        try
+        {
+            final ExpressionBuilder parent = new ExpressionBuilder("/$root", new MapNamespaceContext()); //$NON-NLS-1$
+            parent.putSubstitution("root", "web-app"); //$NON-NLS-1$ //$NON-NLS-2$
+            final ExpressionBuilder sibling = new ExpressionBuilder("$kind", new MapNamespaceContext()); //$NON-NLS-1$
+            sibling.putSubstitution("kind", "servlet"); //$NON-NLS-1$ //$NON-NLS-2$
+            final MergePositionLocator locator = new MergePositionLocator();
+            locator.setDefaultParentExpression(parent);
+            locator.setOrderSiblingExpression(sibling);
+            // just after </servlet>
+            assertEquals(28, locator.calculateOffset((IDOMDocument) model.getModel().getDocument()));
+            assertTrue(locator.isValid());
         }
         finally
         {

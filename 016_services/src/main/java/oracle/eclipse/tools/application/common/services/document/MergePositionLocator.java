@@ -139,7 +139,7 @@ public class MergePositionLocator extends
         // be set or this throws.
         _isValid = true;
         final XPathRegionResolver defaultMergeLocation = new XPathRegionResolver(
-                    document , defaultParentExpression.getExpression(), defaultParentExpression.getNamespaceContext() );
+                    document , defaultParentExpression.getResolvedExpression(), defaultParentExpression.getNamespaceContext() );
         if (defaultMergeLocation.exists()) {
             if (orderSiblingExpression != null) {
                 // Only the first node matched by the parent expression is used as the context for
@@ -147,7 +147,7 @@ public class MergePositionLocator extends
                 IDOMNode defaultMergeNode = (IDOMNode)defaultMergeLocation.getXPathResolver().getAxiomaticSet().getFirstElement();
                 defaultMergeNode.getPrefix();
                 final XPathRegionResolver orderSiblingLocation = new XPathRegionResolver(
-                        defaultMergeNode , orderSiblingExpression.getExpression(), orderSiblingExpression.getNamespaceContext() );
+                        defaultMergeNode , orderSiblingExpression.getResolvedExpression(), orderSiblingExpression.getNamespaceContext() );
                 // If the sibling is missing or has no region of the requested type, control falls
                 // through to placing content in the parent.
                 if ( orderSiblingLocation.exists() ) {

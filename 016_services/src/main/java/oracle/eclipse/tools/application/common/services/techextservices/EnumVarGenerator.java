@@ -66,7 +66,6 @@ public abstract class EnumVarGenerator extends AbstractDocumentContentGenerator 
           getEnumeration().getType(
             new FilePositionContext(getDocument().getFile())), 
           Variable.SCOPE.NESTED_SCOPE, 
-          _iterationVariable.getResolutionType(), 
           null);
     return _iterationVariable;
   }

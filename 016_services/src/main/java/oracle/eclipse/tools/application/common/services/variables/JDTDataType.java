@@ -1007,7 +1007,8 @@ public class JDTDataType extends DataType {
 
 		String superClassSignature = subType.getSuperclassTypeSignature();	
 		if(superClassSignature != null) {
-			String resolvedType = resolveType(subType, superClassSignature);
+			// The lookup is by the raw class name, so type arguments such as Base<String> are dropped.
+			String resolvedType = resolveType(subType, Signature.getTypeErasure(superClassSignature));
 			if (resolvedType != null) {
 		    	return subType.getJavaProject().findType(resolvedType);
 			} else {

@@ -51,9 +51,7 @@ public class MethodReference {
 		}
 		MethodReference thatRef = (MethodReference) obj;
 		
-		// Equality uses only the value reference and method name, whereas hashCode also mixes in
-		// return and parameter types. Two equal references whose types differ can therefore hash
-		// differently.
+		// Equality uses only the value reference and method name; hashCode mixes in the same two.
 		if ((this.getValueReference() == null)?
 				thatRef.getValueReference() != null
 				: !this.getValueReference().equals(thatRef.getValueReference())) {
@@ -65,23 +63,14 @@ public class MethodReference {
 
 	@Override
 	public int hashCode() {
-		// Additive hash, so parameter order does not change the result: (String,int) and
-		// (int,String) hash the same.
 		int hash = 17;
 		
 		if (this.getMethodName() != null) {
 			hash += this.getMethodName().hashCode();
 		}
 		
-		if (_methodInfo.getReturnedType()!= null) {
-			// Assumes each non-null type has a non-null name.
-			hash += _methodInfo.getReturnedType().getName().hashCode()*7;
-		}
-		
-		if (_methodInfo.getParameterTypes()!= null) {
-			for (DataType paramType : _methodInfo.getParameterTypes()) {
-				hash += paramType.getName().hashCode()*11;
-			}
+		if (this.getValueReference() != null) {
+			hash += this.getValueReference().hashCode()*7;
 		}
 		
 		return hash;

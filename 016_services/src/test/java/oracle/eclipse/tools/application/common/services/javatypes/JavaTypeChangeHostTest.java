@@ -3,6 +3,7 @@ package oracle.eclipse.tools.application.common.services.javatypes;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
@@ -53,6 +54,35 @@ class JavaTypeChangeHostTest
             introspector.addChangeListener(event -> changed.add(event.getTypeName()), "shop.Cart"); //$NON-NLS-1$
             file.setContents(source("public String getOwner() { return null; }"), true, false, null); //$NON-NLS-1$
             assertEquals(List.of("shop.Cart"), changed); //$NON-NLS-1$
+        }
+        finally
+        {
+            introspector.dispose();
+            project.delete(true, null);
+        }
+    }
+
+    @Test
+    void beanExtendingAGenericBaseClassIsASubclassOfIt() throws Exception
+    {
+        final IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("genericTypes"); //$NON-NLS-1$
+        project.create(null);
+        project.open(null);
+        final IProjectDescription description = project.getDescription();
+        description.setNatureIds(new String[] { JavaCore.NATURE_ID });
+        project.setDescription(description, null);
+        final IFolder src = project.getFolder("src"); //$NON-NLS-1$
+        src.create(true, true, null);
+        src.getFolder("shop").create(true, true, null); //$NON-NLS-1$
+        JavaCore.create(project).setRawClasspath(new IClasspathEntry[] { JavaCore.newSourceEntry(src.getFullPath()),
+            JavaCore.newContainerEntry(new Path("org.eclipse.jdt.launching.JRE_CONTAINER")) }, null); //$NON-NLS-1$
+        src.getFile("shop/Base.java").create(new ByteArrayInputStream("package shop; public class Base<T> { public T getItem() { return null; } }".getBytes(StandardCharsets.UTF_8)), true, null); //$NON-NLS-1$ //$NON-NLS-2$
+        src.getFile("shop/Cart.java").create(new ByteArrayInputStream("package shop; public class Cart extends Base<String> { }".getBytes(StandardCharsets.UTF_8)), true, null); //$NON-NLS-1$ //$NON-NLS-2$
+
+        final JDTDataTypeIntrospector introspector = new JDTDataTypeIntrospector(project);
+        try
+        {
+            assertTrue(introspector.introspect("shop.Cart", null).isSubClass("shop.Base")); //$NON-NLS-1$ //$NON-NLS-2$
         }
         finally
         {

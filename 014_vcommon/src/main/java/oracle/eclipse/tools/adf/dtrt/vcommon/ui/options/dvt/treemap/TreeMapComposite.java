@@ -332,14 +332,18 @@ public class TreeMapComposite extends ModelChangeComposite<ITreeMapOptionsModel>
         this._dataCombo.setItems(addCustomActions(getModel().getTreeMapHierarchyData(selection).getLabelItems()
                 .toArray(DTRTUtil.EMPTY_STRING_ARRAY)));
 
-        // A null selection keeps the combo text that clearSelection and setItems left, so no null
-        // is written to the combo.
+        // clearSelection and setItems keep the text of an editable combo, so a null selection
+        // empties the combo instead of leaving the previous element's text.
         if (getModel().getTreeMapHierarchyData(selection).getSelectedValue() != null) {
             this._valueCombo.setText(getModel().getTreeMapHierarchyData(selection).getSelectedValue());
+        } else {
+            this._valueCombo.setText(""); //$NON-NLS-1$
         }
 
         if (getModel().getTreeMapHierarchyData(selection).getSelectedLabel() != null) {
             this._dataCombo.setText(getModel().getTreeMapHierarchyData(selection).getSelectedLabel());
+        } else {
+            this._dataCombo.setText(""); //$NON-NLS-1$
         }
 
         this._valueCombo.setData(SELECTED_DATA_CONTROL, selection);
