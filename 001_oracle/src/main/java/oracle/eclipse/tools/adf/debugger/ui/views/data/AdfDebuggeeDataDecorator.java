@@ -92,16 +92,15 @@ public class AdfDebuggeeDataDecorator extends DebuggeeDataDecorator {
     }
 
     /**
-     * For a deferred node, the first call runs the command and caches the result, then clears the
-     * flag so later calls do not evaluate again. Because of this, isDelayEvaluation turns false
-     * after the label is first shown. Example: value "5" with original "3" is shown as "5 (was:
-     * 3)".
+     * For a deferred node, the first call runs the command and caches the result, so later calls
+     * do not evaluate again. The node stays deferred, so its children still come from its stored
+     * child data. Example: value "5" with original "3" is shown as "5 (was: 3)".
      */
     public String getLongLabel() {
-        if (_bDelayEvaluation && _evaluationCommand != null) {
+        if (_bDelayEvaluation && !_bEvaluated && _evaluationCommand != null) {
             DebuggeeData valObject = _evaluator.evaluate(_evaluationCommand, _evaluationContext);
             _value = DebuggerEvaluatorUtils.evaluateString(valObject);
-            _bDelayEvaluation = false;
+            _bEvaluated = true;
         }
         if (_origValue != null) {
             return (_value == null ? "null" : _value) + " (was: " + _origValue + ")";
@@ -188,6 +187,7 @@ public class AdfDebuggeeDataDecorator extends DebuggeeDataDecorator {
     boolean _bCurrentRow = false;
     boolean _bUpdated = false;
     boolean _bDelayEvaluation = false;
+    boolean _bEvaluated = false;
     boolean _bDisplayDebugObjectAsChildren = false;
     String _type;
     String _typeTip;

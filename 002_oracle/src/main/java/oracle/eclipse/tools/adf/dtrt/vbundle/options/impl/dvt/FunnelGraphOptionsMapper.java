@@ -191,7 +191,7 @@ public class FunnelGraphOptionsMapper extends GraphOptionsMapper<FunnelGraphOpti
                          
       // The default layout and the all-titles layout both get automatic legend placement. The
       // no-slice-label layout is left out because it hides the legend.
-      if (quickLayout.equals("QL1_default") || quickLayout.equals(QUICKLAYOUT_FUNNEL2)) {              
+      if (quickLayout.equals("funnel1_default") || quickLayout.equals(QUICKLAYOUT_FUNNEL2)) {              
         updateLegendAreaAutomaticPlacementAttr(graphElement);
       } 
     }                                        
