@@ -441,6 +441,28 @@ class AdfViewHostTest
     }
 
     @Test
+    void taskFlowLocatorsStayEqualAfterARoundTripThroughAStreamAndHashAlikeWhenEqual() throws Exception
+    {
+        final IFile page = ResourcesPlugin.getWorkspace().getRoot().getFile( new org.eclipse.core.runtime.Path( "/flows/WebContent/main.jspx" ) );
+        final oracle.eclipse.tools.adf.view.dependency.artifact.ControlFlowCaseArtifactLocator caseLocator =
+            new oracle.eclipse.tools.adf.view.dependency.artifact.ControlFlowCaseArtifactLocator( "home", "go", page );
+        final java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try( java.io.ObjectOutputStream out = new java.io.ObjectOutputStream( bytes ) )
+        {
+            out.writeObject( caseLocator );
+        }
+        try( java.io.ObjectInputStream in = new java.io.ObjectInputStream( new ByteArrayInputStream( bytes.toByteArray() ) ) )
+        {
+            assertEquals( caseLocator, in.readObject() );
+        }
+
+        final IProject project = page.getProject();
+        final java.util.Set<Object> locators = new java.util.HashSet<Object>();
+        locators.add( new oracle.eclipse.tools.adf.view.dependency.collection.ADFControllerArtifactLocator( "/WEB-INF/flow.xml#flow", project ) );
+        assertTrue( locators.contains( new oracle.eclipse.tools.adf.view.dependency.collection.ADFControllerArtifactLocator( "/WEB-INF/flow.xml#flow", project ) ) );
+    }
+
+    @Test
     void adapterDataControlsAreFoundAfterOneWithoutIdAndInAFileOfTheSourceFolderItself() throws Exception
     {
         final IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject( "dcxModel" );

@@ -14,6 +14,7 @@ import java.util.Set;
 
 import oracle.eclipse.tools.adf.controller.model.IActivity;
 import oracle.eclipse.tools.adf.controller.model.ITaskFlow;
+import oracle.eclipse.tools.adf.controller.model.ITaskFlowFile;
 import oracle.eclipse.tools.adf.controller.model.TaskFlowType;
 import oracle.eclipse.tools.adf.controller.model.internal.TemplateService;
 import oracle.eclipse.tools.adf.controller.operations.ICreateTaskFlowOp;
@@ -134,6 +135,23 @@ class TaskFlowHostTest {
 		assertEquals(null, TaskFlowUtil.getTaskFlowType(file(project, "WebContent/web.xml", "<web-app/>")));
 		assertEquals(null, TaskFlowUtil.getTaskFlowType(file(project, "WebContent/a.txt", HEAD + "</adfc-config>")));
 		assertEquals(null, TaskFlowUtil.getTaskFlowType(file(project, "WebContent/b.xml", HEAD)));
+	}
+
+	@Test
+	void convertingAnUnboundedTaskFlowToBoundedKeepsItsActivities() throws Exception {
+		IProject project = webProject("tfConvert");
+		IFile flow = file(project, "WebContent/WEB-INF/flow.xml", HEAD + "<view id=\"home\"><page>/home.jspx</page></view>"
+				+ "<control-flow-rule><from-activity-id>home</from-activity-id><control-flow-case><from-outcome>go</from-outcome>"
+				+ "<to-activity-id>home</to-activity-id></control-flow-case></control-flow-rule></adfc-config>");
+		ITaskFlowFile tfFile = TaskFlowFactory.createTaskFlowFile(flow);
+		tfFile.setTaskFlowType(TaskFlowType.Bounded);
+		tfFile.resource().save();
+
+		assertEquals(TaskFlowType.Bounded, TaskFlowUtil.getTaskFlowType(flow));
+		ITaskFlow taskFlow = TaskFlowFactory.createTaskFlow(flow);
+		assertEquals(1, taskFlow.getActivities().size(), text(flow));
+		assertEquals("home", taskFlow.getActivities().get(0).getActivityId().content());
+		assertEquals(1, taskFlow.getControlFlowRules().size(), text(flow));
 	}
 
 	@Test

@@ -94,8 +94,7 @@ public class ControlFlowCaseArtifactLocator implements IArtifactLocator, Seriali
   }
 
   private void writeObject(ObjectOutputStream out) throws IOException {
-    // fromActivityId is not written, so after deserialization it is null and locateArtifact then
-    // matches no rule.
+    out.writeObject(fromActivityId);
     out.writeObject(navCaseName);
     SerializationUtil su = SerializationUtil.forOutput(out);
     su.writeResource(referencingFile);
@@ -104,6 +103,7 @@ public class ControlFlowCaseArtifactLocator implements IArtifactLocator, Seriali
   private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException,
       IllegalArgumentException, IllegalAccessException {
     SerializationUtil su = SerializationUtil.forInput(in);
+    su.readFinalFieldFromStream(this, "fromActivityId", String.class);
     su.readFinalFieldFromStream(this, "navCaseName", String.class);
     su.readFinalFileFromStream(this, "referencingFile");
   }

@@ -104,9 +104,6 @@ public class ADFControllerArtifactLocator implements IArtifactLocator
         if (this.hashCode == 0)
         {
             HashCodeUtil hcu = HashCodeUtil.newInstance();
-            // The identity hash from Object is mixed in, so two equal locators get different hash
-            // codes, and hash-based collections will not find one by the other.
-            hcu.hash(super.hashCode());
             hcu.hash(this.project);
             hcu.hash(this.taskFlowId);
             this.hashCode = hcu.getHashCode();

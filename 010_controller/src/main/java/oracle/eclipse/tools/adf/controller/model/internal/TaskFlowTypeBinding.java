@@ -44,21 +44,30 @@ public class TaskFlowTypeBinding extends XmlValueBindingImpl {
     public void write( String value ) {
         if( value != null ) {
             XmlElement el = xml( true );
-            // The new child is added before the old children are collected for removal, so it is
-            // not itself removed; every previous child is dropped, which replaces any prior
-            // definition or template.
+            // The old children are collected before the new child is added: a prior definition or
+            // template is replaced, and the activities, rules and beans move into the new element.
             if( value.equals( TaskFlowType.Bounded.toString() ) || value.equals( TaskFlowType.BoundedMobile.toString() ) ) {
                 List<XmlElement> children = el.getChildElements();
-                el.addChildElement( TASK_FLOW_DEFINITION_ELEMENT );
+                XmlElement tfEle = el.addChildElement( TASK_FLOW_DEFINITION_ELEMENT );
                 for( XmlElement child : children ) {
-                    child.remove();
+                    if( child.getLocalName().equals( TASK_FLOW_DEFINITION_ELEMENT ) || child.getLocalName().equals( TASK_FLOW_TEMPLATE_ELEMENT ) ) {
+                        child.remove();
+                    } else {
+                        tfEle.getDomNode().appendChild( child.getDomNode() );
+                    }
                 }
+                el.format();
             } else if( value.equals( TaskFlowType.Template.toString() ) ) {
                 List<XmlElement> children = el.getChildElements();
-                el.addChildElement( TASK_FLOW_TEMPLATE_ELEMENT );
+                XmlElement tfEle = el.addChildElement( TASK_FLOW_TEMPLATE_ELEMENT );
                 for( XmlElement child : children ) {
-                    child.remove();
+                    if( child.getLocalName().equals( TASK_FLOW_DEFINITION_ELEMENT ) || child.getLocalName().equals( TASK_FLOW_TEMPLATE_ELEMENT ) ) {
+                        child.remove();
+                    } else {
+                        tfEle.getDomNode().appendChild( child.getDomNode() );
+                    }
                 }
+                el.format();
             } else if( value.equals( TaskFlowType.Unbounded.toString() ) || value.equals( TaskFlowType.UnboundedMobile.toString() ) ) {
                 el.removeChildNode( TASK_FLOW_DEFINITION_ELEMENT );
                 el.removeChildNode( TASK_FLOW_TEMPLATE_ELEMENT );
