@@ -483,9 +483,11 @@ public abstract class EditorPage<T extends IOEPEExecutableContext> extends
 		this.outlineView = createOutlineView(getManagedForm().getToolkit());
 
 		// Register the view at this page's selection handler.
-		getSelectionHelper().addSelectionChangedListener(this.outlineView.getSelectionHelper());
-		this.outlineView.getSelectionHelper().setSelectionAndNotify(this.getSelectionHelper().getSelection());
-		this.outlineView.getSelectionHelper().addSelectionChangedListener(this.getSelectionHelper());
+		if (this.outlineView != null) {
+			getSelectionHelper().addSelectionChangedListener(this.outlineView.getSelectionHelper());
+			this.outlineView.getSelectionHelper().setSelectionAndNotify(this.getSelectionHelper().getSelection());
+			this.outlineView.getSelectionHelper().addSelectionChangedListener(this.getSelectionHelper());
+		}
 
 		return this.outlineView;
 	}

@@ -99,11 +99,10 @@ final class OutlinePage<T extends IOEPEExecutableContext> extends Page implement
         assert (editorPageId != null);
         if (DTRTUIUtil.isNotDisposed(pageBook)) {
             OutlineView<T> outlineView = getOutlineView(editorPageId);
+            // The current id is updated for a page without an outline too, because its toolbar
+            // was cleared, so returning to the last page with an outline refills it.
+            currentEditorPageId = editorPageId;
             if (outlineView != null) {
-                // The current id is updated only when a view exists. For a page without an
-                // outline, the next request still compares against the last page that did have
-                // one.
-                currentEditorPageId = editorPageId;
                 pageBook.showPage(outlineView.getControl());
             } else {
                 // Pages without an outline show the placeholder label.

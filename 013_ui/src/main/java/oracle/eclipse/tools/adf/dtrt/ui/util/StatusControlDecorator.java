@@ -109,7 +109,7 @@ public class StatusControlDecorator implements IDisposable
       }
     }
     this.validationStatusProvider = provider;
-    // default to ok if it's the same status as the current status
+    // default to ok if there is no provider status to copy
     boolean reset = true;
     if (validationStatusProvider != null)
     {
@@ -131,13 +131,13 @@ public class StatusControlDecorator implements IDisposable
             };
         }
         observableValue.addValueChangeListener(statusChangeListener);
-        // The provider's current status is copied only if it differs; when it matches, reset stays
-        // true and the status is set to OK instead.
+        // The provider's current status is copied only if it differs; when it matches, the status
+        // already held is kept.
         if (DTRTUtil.equals(getStatus(), observableValue.getValue()) == false)
         {
           getStatusValue().setValue(observableValue.getValue());
-          reset = false;
         }
+        reset = false;
       }
     }
     // This also runs when the provider is null or has no observable, clearing any earlier status

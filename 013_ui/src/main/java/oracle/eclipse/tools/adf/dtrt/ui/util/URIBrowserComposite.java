@@ -668,16 +668,17 @@ public class URIBrowserComposite
     if (uri != null)
     {
       // A workspace resource is replaced by its location URI so the browser gets a real file
-      // system address; this also overwrites the stored uri field.
+      // system address; the stored uri field keeps the entered value.
+      URI browserURI = uri;
       IResource resource = DTRTUtil.toResource(uri);
       if (resource != null)
-        uri = resource.getLocationURI();
+        browserURI = resource.getLocationURI();
       try
       {
         IWorkbenchBrowserSupport browserSupport =
           PlatformUI.getWorkbench().getBrowserSupport();
         IWebBrowser webBrowser = browserSupport.getExternalBrowser();
-        webBrowser.openURL(uri.toURL());
+        webBrowser.openURL(browserURI.toURL());
       }
       catch (Exception e)
       {

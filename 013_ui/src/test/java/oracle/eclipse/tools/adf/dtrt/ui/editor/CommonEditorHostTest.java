@@ -52,10 +52,9 @@ class CommonEditorHostTest
             ((ContextErrorPage) result.get()).getTitle());
     }
 
-    @Test
-    void fileOfAnAdfApplicationOpensOnItsContext() throws Exception
+    /** An ADF application: an EAR project assembling a web view project, which is returned. */
+    private static IProject adfApplication() throws Exception
     {
-        // an ADF application: an EAR project assembling a web view project
         IProject web = ResourcesPlugin.getWorkspace().getRoot().getProject("dtrtui-editor-web");
         web.create(null);
         web.open(null);
@@ -69,6 +68,14 @@ class CommonEditorHostTest
         org.eclipse.core.resources.IProjectDescription description = ear.getDescription();
         description.setReferencedProjects(new IProject[] { web });
         ear.setDescription(description, null);
+        return web;
+    }
+
+    @Test
+    void fileOfAnAdfApplicationOpensOnItsContext() throws Exception
+    {
+        IProject web = adfApplication();
+        IProject ear = ResourcesPlugin.getWorkspace().getRoot().getProject("dtrtui-editor-ear");
         IFile file = web.getFile("model.dtrtdc");
         file.create(new ByteArrayInputStream(new byte[0]), true, null);
         AtomicReference<Object> result = new AtomicReference<>();
@@ -93,6 +100,41 @@ class CommonEditorHostTest
         web.delete(true, null);
         assertTrue(result.get() instanceof oracle.eclipse.tools.adf.dtrt.context.typed.IDataControlContext,
             String.valueOf(result.get()));
+    }
+
+    @Test
+    void outlineToolBarIsRefilledOnReturnFromAPageWithoutOutline() throws Exception
+    {
+        IProject web = adfApplication();
+        IProject ear = ResourcesPlugin.getWorkspace().getRoot().getProject("dtrtui-editor-ear");
+        IFile file = web.getFile("model.dtrtdc");
+        file.create(new ByteArrayInputStream(new byte[0]), true, null);
+        AtomicReference<Object> result = new AtomicReference<>();
+        Display.getDefault().syncExec(() -> {
+            try
+            {
+                IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+                TestDataControlEditor editor = (TestDataControlEditor) IDE.openEditor(page, file,
+                    "oracle.eclipse.tools.adf.dtrt.ui.tests.TestDataControlEditor");
+                page.showView(org.eclipse.ui.IPageLayout.ID_OUTLINE);
+                page.activate(editor);
+                org.eclipse.jface.action.IToolBarManager toolBar =
+                    editor.getContentOutlinePage().getSite().getActionBars().getToolBarManager();
+                int items = toolBar.getItems().length;
+                editor.setActivePage(1);
+                editor.setActivePage(0);
+                result.set(items + " items, then " + toolBar.getItems().length);
+                page.closeEditor(editor, false);
+                page.hideView(page.findView(org.eclipse.ui.IPageLayout.ID_OUTLINE));
+            }
+            catch (Throwable t)
+            {
+                result.set(t);
+            }
+        });
+        ear.delete(true, null);
+        web.delete(true, null);
+        assertTrue(String.valueOf(result.get()).matches("([1-9]\\d*) items, then \\1"), String.valueOf(result.get()));
     }
 
     @Test

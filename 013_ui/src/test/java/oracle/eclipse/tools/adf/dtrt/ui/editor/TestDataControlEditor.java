@@ -54,7 +54,14 @@ public class TestDataControlEditor extends CommonEditor<IDataControlContext>
     @Override
     protected void addEditorPages(List<EditorPage<IDataControlContext>> editorPages)
     {
-        editorPages.add(new EditorPage<IDataControlContext>(this, "Data controls", "Data controls")
+        editorPages.add(page("Data controls", true));
+        editorPages.add(page("No outline", false));
+    }
+
+    /** A page listing the data controls, with or without a content outline. */
+    private EditorPage<IDataControlContext> page(String id, boolean withOutlineView)
+    {
+        return new EditorPage<IDataControlContext>(this, id, id)
         {
             @Override
             protected Image getPageImage()
@@ -65,13 +72,15 @@ public class TestDataControlEditor extends CommonEditor<IDataControlContext>
             @Override
             protected OutlineView<IDataControlContext> createOutlineView(FormToolkit toolkit)
             {
+                if (!withOutlineView)
+                    return null;
                 EditorPage<IDataControlContext> page = this;
                 return new OutlineView<IDataControlContext>(this, toolkit)
                 {
                     @Override
                     protected BaseOutline<IDataControlContext> createOutline()
                     {
-                        return outline(page, "TestOutline.OutlineView");
+                        return outline(page, "TestOutline." + id + ".OutlineView");
                     }
                 };
             }
@@ -84,7 +93,7 @@ public class TestDataControlEditor extends CommonEditor<IDataControlContext>
                     @Override
                     protected BaseOutline<IDataControlContext> createOutline(EditorPage<IDataControlContext> editorPage)
                     {
-                        return outline(editorPage, "TestOutline");
+                        return outline(editorPage, "TestOutline." + id);
                     }
 
                     @Override
@@ -104,14 +113,14 @@ public class TestDataControlEditor extends CommonEditor<IDataControlContext>
             @Override
             protected String getDialogSettingsSectionName()
             {
-                return "TestDataControlEditor";
+                return "TestDataControlEditor." + id;
             }
 
             @Override
             protected void applyEditorHelpContext(Control dialogArea)
             {
             }
-        });
+        };
     }
 
     private static BaseOutline<IDataControlContext> outline(EditorPage<IDataControlContext> page, String id)
