@@ -580,4 +580,60 @@ class ViewUiHostTest
       runtime.delete();
     }
   }
+
+  @Test
+  void theDataControlSelectionPageOfTheBindWizardIsShown()
+  {
+    ui(() -> {
+      try
+      {
+        java.lang.reflect.Constructor<?> constructor = Class.forName("oracle.eclipse.tools.adf.view.ui.internal.wizard.binding.SelectDataControlWizardPage")
+            .getDeclaredConstructor(String.class, oracle.eclipse.tools.adf.view.ui.internal.wizard.binding.BindToAdfDataTagDropWizardAdvisor.class);
+        constructor.setAccessible(true);
+        org.eclipse.jface.wizard.IWizardPage page = (org.eclipse.jface.wizard.IWizardPage)constructor.newInstance("", null);
+        org.eclipse.jface.wizard.Wizard wizard = new org.eclipse.jface.wizard.Wizard()
+        {
+          public void addPages()
+          {
+            addPage(page);
+          }
+
+          public boolean performFinish()
+          {
+            return true;
+          }
+        };
+        org.eclipse.jface.wizard.WizardDialog dialog = new org.eclipse.jface.wizard.WizardDialog(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell(), wizard);
+        dialog.setBlockOnOpen(false);
+        try
+        {
+          dialog.open();
+          assertNotNull(page.getControl());
+          assertTrue(page.getControl().isVisible());
+          // the mouse over the page's viewer reaches the page, not a control laid over it
+          Display display = Display.getCurrent();
+          Control[] children = ((Composite)page.getControl()).getChildren();
+          Control viewer = children[children.length - 1];
+          display.setCursorLocation(viewer.toDisplay(viewer.getSize().x / 2, viewer.getSize().y / 2));
+          while (display.readAndDispatch())
+          {
+          }
+          Control under = display.getCursorControl();
+          while (under != null && under != page.getControl())
+          {
+            under = under.getParent();
+          }
+          assertEquals(page.getControl(), under);
+        }
+        finally
+        {
+          dialog.close();
+        }
+      }
+      catch (ReflectiveOperationException e)
+      {
+        throw new RuntimeException(e);
+      }
+    });
+  }
 }

@@ -19,7 +19,27 @@ public interface IParameterList extends Element
 
     // *** Parameters ***
 
-    @Type( base = IParameter.class )
+    @Type
+    (
+        base = IParameter.class,
+        possible =
+        {
+            IParameter.class,
+            IParameter.IStringParameter.class,
+            IParameter.IBigDecimalParameter.class,
+            IParameter.IBigIntegerParameter.class,
+            IParameter.IBooleanParameter.class,
+            IParameter.IDoubleParameter.class,
+            IParameter.IFloatParameter.class,
+            IParameter.IIntegerParameter.class,
+            IParameter.ILongParameter.class,
+            IParameter.IURLParameter.class,
+            IParameter.IByteParameter.class,
+            IParameter.IDateParameter.class,
+            IParameter.IShortParameter.class,
+            IParameter.IUnknownTypeParameter.class
+        }
+    )
     @Label( standard = "ADF task flow input parameters" )
     @FixedOrderList
     @Service( impl = ParametersValidator.class )

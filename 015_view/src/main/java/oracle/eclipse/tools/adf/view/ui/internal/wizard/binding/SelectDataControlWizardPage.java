@@ -18,6 +18,7 @@ import oracle.eclipse.tools.adf.view.ui.internal.DTRTViewUIUtil;
 import oracle.eclipse.tools.adf.view.ui.internal.Messages;
 import oracle.eclipse.tools.webtier.ui.tagdrop.wizardpages.AbstractTagDropWizardPage;
 
+import org.eclipse.jface.layout.GridDataFactory;
 import org.eclipse.jface.layout.GridLayoutFactory;
 import org.eclipse.jface.window.Window;
 import org.eclipse.jface.wizard.IWizardPage;
@@ -62,12 +63,12 @@ class SelectDataControlWizardPage extends AbstractTagDropWizardPage {
 	 * @see org.eclipse.jface.dialogs.IDialogPage#createControl(org.eclipse.swt.widgets.Composite)
 	 */
 	public void createControl(Composite parent) {
-		// The spacer goes into the parent before the container, which changes the layout order.
-		Label spacer = new Label(parent, SWT.NONE);
-
 		Composite container = new Composite(parent, SWT.NONE);
 		GridLayoutFactory.fillDefaults().numColumns(2).applyTo(container);
 		DTRTUIUtil.applyGrabHorizontallyGridData(container);
+		// The spacer spans both columns above the label and the viewer.
+		Label spacer = new Label(container, SWT.NONE);
+		GridDataFactory.fillDefaults().span(2, 1).applyTo(spacer);
 		dataControlObjectViewer = new DescribableViewer();
 		
 		IDescribableViewerListener listener = new IDescribableViewerListener() {
@@ -128,6 +129,7 @@ class SelectDataControlWizardPage extends AbstractTagDropWizardPage {
         
         Control control = dataControlObjectViewer.createControl(toolkit, container, true, false);
         DTRTUIUtil.applyGrabHorizontallyGridData(control);
+        setControl(container);
 	}
 
 	/* (non-Javadoc)
