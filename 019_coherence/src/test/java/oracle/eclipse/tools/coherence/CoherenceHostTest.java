@@ -134,6 +134,29 @@ class CoherenceHostTest
     }
 
     @Test
+    void versionChangeReplacesTheWholePofConfigTagWhateverItsSchemaLocation() throws Exception
+    {
+        final IProject project = javaProject( "coherencePofVersion" );
+        final IFacetedProject fp = ProjectFacetsManager.create( project, true, null );
+        final CoherenceFacetInstallConfig cfg = new CoherenceFacetInstallConfig();
+        cfg.setFacetedProjectWorkingCopy( fp.createWorkingCopy() );
+        cfg.setProjectFacetVersion( ProjectFacetsManager.getProjectFacet( "oracle.coherence" ).getVersion( "12.1.2" ) );
+        fp.installProjectFacet( cfg.getProjectFacetVersion(), cfg, new NullProgressMonitor() );
+        final String body = "\n  <user-type-list>\n    <include>coherence-pof-config.xml</include>\n  </user-type-list>\n</pof-config>\n";
+        final IFile pof = file( project, "src/pof-config.xml", "<?xml version=\"1.0\"?>\n<pof-config xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\"\n"
+            + "    xmlns=\"http://xmlns.oracle.com/coherence/coherence-pof-config\"\n"
+            + "    xsi:schemaLocation=\"http://xmlns.oracle.com/coherence/coherence-pof-config coherence-pof-config.xsd\">" + body );
+
+        final CoherenceFacetInstallConfig change = new CoherenceFacetInstallConfig();
+        change.setFacetedProjectWorkingCopy( fp.createWorkingCopy() );
+        change.setProjectFacetVersion( ProjectFacetsManager.getProjectFacet( "oracle.coherence" ).getVersion( "12.2.1" ) );
+        fp.modify( java.util.Collections.singleton( new IFacetedProject.Action( IFacetedProject.Action.Type.VERSION_CHANGE, change.getProjectFacetVersion(), change ) ), null );
+
+        assertEquals( oracle.eclipse.tools.coherence.descriptors.PofConfigInfo.getHeader( new org.eclipse.sapphire.Version( "12.2.1" ) ) + body,
+            new String( Files.readAllBytes( pof.getLocation().toFile().toPath() ), StandardCharsets.UTF_8 ) );
+    }
+
+    @Test
     void garFacetInstallWritesTheApplicationDescriptor() throws Exception
     {
         final IProject project = javaProject( "coherenceGar" );

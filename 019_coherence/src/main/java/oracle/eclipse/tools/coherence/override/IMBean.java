@@ -12,6 +12,7 @@ import org.eclipse.sapphire.modeling.ValueProperty;
 import org.eclipse.sapphire.modeling.annotations.DefaultValue;
 import org.eclipse.sapphire.modeling.annotations.DefaultValueProvider;
 import org.eclipse.sapphire.modeling.annotations.DependsOn;
+import org.eclipse.sapphire.modeling.annotations.EnabledByEnumProperty;
 import org.eclipse.sapphire.modeling.annotations.Label;
 import org.eclipse.sapphire.modeling.annotations.MustExist;
 import org.eclipse.sapphire.modeling.annotations.NonNullValue;
@@ -44,6 +45,7 @@ public interface IMBean extends IModelElement, IRemovable
 	@DefaultValueProvider( impl = ListItemDefaultValueProvider.class, params = "mbean-class" )
 	@MustExist
 	@NonNullValue
+	@EnabledByEnumProperty( property = "MbeanOptions", values = "MBEAN_CLASS" )
 	ValueProperty PROP_MBEAN_CLASS = new ValueProperty( TYPE, "MbeanClass" );
 	Value<JavaTypeName> getMbeanClass();
 	void setMbeanClass( String value );
@@ -53,12 +55,14 @@ public interface IMBean extends IModelElement, IRemovable
 	@DefaultValueProvider( impl = ListItemDefaultValueProvider.class, params = "mbean-factory" )
 	@MustExist
 	@NonNullValue
+	@EnabledByEnumProperty( property = "MbeanOptions", values = "MBEAN_FACTORY" )
 	ValueProperty PROP_MBEAN_FACTORY = new ValueProperty( TYPE, "MbeanFactory" );
 	Value<JavaTypeName> getMbeanFactory();
 	void setMbeanFactory( String value );
 	@Label( standard = "query" )
 	@DefaultValueProvider( impl = ListItemDefaultValueProvider.class, params = "mbean-query" )
 	@NonNullValue
+	@EnabledByEnumProperty( property = "MbeanOptions", values = "MBEAN_QUERY" )
 	ValueProperty PROP_MBEAN_QUERY = new ValueProperty( TYPE, "MbeanQuery" );
 	Value<String> getMbeanQuery();
 	void setMbeanQuery( String value );
@@ -71,6 +75,7 @@ public interface IMBean extends IModelElement, IRemovable
 	@DefaultValueProvider( impl = ListItemDefaultValueProvider.class, params = "mbean-accessor" )
 	@PossibleValuesProvider( impl = MethodValuesProvider.class )
 	@NonNullValue
+	@EnabledByEnumProperty( property = "MbeanOptions", values = "MBEAN_FACTORY" )
 	ValueProperty PROP_MBEAN_ACCESSOR = new ValueProperty( TYPE, "MbeanAccessor" );
 	Value<String> getMbeanAccessor();
 	void setMbeanAccessor( String value );

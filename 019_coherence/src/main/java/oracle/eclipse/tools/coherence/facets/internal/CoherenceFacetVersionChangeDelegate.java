@@ -170,16 +170,14 @@ public class CoherenceFacetVersionChangeDelegate implements IDelegate {
 							else
 							{
 								int startConfig = content.indexOf(POF_CONFIG);
-								
-								if( startConfig > 0 ) 
+								int endConfig = content.indexOf(END, startConfig);
+								if( startConfig > 0 && endConfig > 0 ) 
 								{
 									StringBuilder buf = new StringBuilder();
 									buf.append(PofConfigInfo.getHeader( versionEx ));
-									String XSD_END = "/coherence-pof-config.xsd\">";
-									// If the schema suffix is missing, indexOf gives -1 and n is
-									// XSD_END.length(), so content is cut at a fixed offset.
-									int n = content.indexOf(XSD_END) + XSD_END.length() + 1;
-									buf.append(content.substring(n, content.length()));
+									// The whole opening tag up to its first '>' is replaced by the
+									// header for this version, whatever its schema location.
+									buf.append(content.substring(endConfig + 1, content.length()));
 									FileUtil.writeTextFile(f, buf.toString());
 									
 									pofConfigFile.refreshLocal(IResource.DEPTH_ZERO, monitor);
