@@ -138,7 +138,7 @@ class TaskFlowHostTest {
 	}
 
 	@Test
-	void convertingAnUnboundedTaskFlowToBoundedKeepsItsActivities() throws Exception {
+	void convertingAnUnboundedTaskFlowToBoundedAndBackKeepsItsActivities() throws Exception {
 		IProject project = webProject("tfConvert");
 		IFile flow = file(project, "WebContent/WEB-INF/flow.xml", HEAD + "<view id=\"home\"><page>/home.jspx</page></view>"
 				+ "<control-flow-rule><from-activity-id>home</from-activity-id><control-flow-case><from-outcome>go</from-outcome>"
@@ -151,6 +151,13 @@ class TaskFlowHostTest {
 		ITaskFlow taskFlow = TaskFlowFactory.createTaskFlow(flow);
 		assertEquals(1, taskFlow.getActivities().size(), text(flow));
 		assertEquals("home", taskFlow.getActivities().get(0).getActivityId().content());
+		assertEquals(1, taskFlow.getControlFlowRules().size(), text(flow));
+
+		tfFile.setTaskFlowType(TaskFlowType.Unbounded);
+		tfFile.resource().save();
+		assertEquals(TaskFlowType.Unbounded, TaskFlowUtil.getTaskFlowType(flow));
+		taskFlow = TaskFlowFactory.createTaskFlow(flow);
+		assertEquals(1, taskFlow.getActivities().size(), text(flow));
 		assertEquals(1, taskFlow.getControlFlowRules().size(), text(flow));
 	}
 

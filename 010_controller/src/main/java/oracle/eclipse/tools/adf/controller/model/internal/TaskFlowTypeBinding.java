@@ -1,5 +1,6 @@
 package oracle.eclipse.tools.adf.controller.model.internal;
 
+import java.util.Arrays;
 import java.util.List;
 
 import oracle.eclipse.tools.adf.controller.model.TaskFlowType;
@@ -16,6 +17,9 @@ public class TaskFlowTypeBinding extends XmlValueBindingImpl {
     private static final String ADFC_MOBILE_CONFIG_ELEMENT = "adfc-mobile-config";
     private static final String TASK_FLOW_DEFINITION_ELEMENT = "task-flow-definition";
     private static final String TASK_FLOW_TEMPLATE_ELEMENT = "task-flow-template";
+    // The children that an unbounded flow holds too: its activities, rules, beans and exception handler.
+    private static final List<String> UNBOUNDED_ELEMENTS = Arrays.asList( "view", "router", "method-call", "task-flow-call",
+        "url-view", "save-point-restore", "control-flow-rule", "managed-bean", "exception-handler" );
 
     @Override
     public String read() {
@@ -69,8 +73,20 @@ public class TaskFlowTypeBinding extends XmlValueBindingImpl {
                 }
                 el.format();
             } else if( value.equals( TaskFlowType.Unbounded.toString() ) || value.equals( TaskFlowType.UnboundedMobile.toString() ) ) {
+                // The children that an unbounded flow holds too move to the root; the settings that
+                // only bounded flows have go with the definition or template.
+                for( XmlElement tfEle : el.getChildElements() ) {
+                    if( tfEle.getLocalName().equals( TASK_FLOW_DEFINITION_ELEMENT ) || tfEle.getLocalName().equals( TASK_FLOW_TEMPLATE_ELEMENT ) ) {
+                        for( XmlElement child : tfEle.getChildElements() ) {
+                            if( UNBOUNDED_ELEMENTS.contains( child.getLocalName() ) ) {
+                                el.getDomNode().appendChild( child.getDomNode() );
+                            }
+                        }
+                    }
+                }
                 el.removeChildNode( TASK_FLOW_DEFINITION_ELEMENT );
                 el.removeChildNode( TASK_FLOW_TEMPLATE_ELEMENT );
+                el.format();
             }
         }
     }
