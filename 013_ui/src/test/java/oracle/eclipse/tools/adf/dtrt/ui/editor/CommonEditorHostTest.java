@@ -52,9 +52,10 @@ class CommonEditorHostTest
             ((ContextErrorPage) result.get()).getTitle());
     }
 
-    /** An ADF application: an EAR project assembling a web view project, which is returned. */
-    private static IProject adfApplication() throws Exception
+    @Test
+    void fileOfAnAdfApplicationOpensOnItsContextAndRefillsTheOutlineToolBarOnReturnFromAPageWithoutOutline() throws Exception
     {
+        // an ADF application: an EAR project assembling a web view project
         IProject web = ResourcesPlugin.getWorkspace().getRoot().getProject("dtrtui-editor-web");
         web.create(null);
         web.open(null);
@@ -68,17 +69,10 @@ class CommonEditorHostTest
         org.eclipse.core.resources.IProjectDescription description = ear.getDescription();
         description.setReferencedProjects(new IProject[] { web });
         ear.setDescription(description, null);
-        return web;
-    }
-
-    @Test
-    void fileOfAnAdfApplicationOpensOnItsContext() throws Exception
-    {
-        IProject web = adfApplication();
-        IProject ear = ResourcesPlugin.getWorkspace().getRoot().getProject("dtrtui-editor-ear");
         IFile file = web.getFile("model.dtrtdc");
         file.create(new ByteArrayInputStream(new byte[0]), true, null);
         AtomicReference<Object> result = new AtomicReference<>();
+        AtomicReference<Object> toolBarItems = new AtomicReference<>();
         Display.getDefault().syncExec(() -> {
             try
             {
@@ -89,33 +83,7 @@ class CommonEditorHostTest
                     ? ((ContextErrorPage) editor.getActivePageInstance()).getTitle() : editor.getContext());
                 if (editor.getContext() != null)
                     assertEquals(web, editor.getContext().getProject());
-                page.closeEditor(editor, false);
-            }
-            catch (Throwable t)
-            {
-                result.set(t);
-            }
-        });
-        ear.delete(true, null);
-        web.delete(true, null);
-        assertTrue(result.get() instanceof oracle.eclipse.tools.adf.dtrt.context.typed.IDataControlContext,
-            String.valueOf(result.get()));
-    }
-
-    @Test
-    void outlineToolBarIsRefilledOnReturnFromAPageWithoutOutline() throws Exception
-    {
-        IProject web = adfApplication();
-        IProject ear = ResourcesPlugin.getWorkspace().getRoot().getProject("dtrtui-editor-ear");
-        IFile file = web.getFile("model.dtrtdc");
-        file.create(new ByteArrayInputStream(new byte[0]), true, null);
-        AtomicReference<Object> result = new AtomicReference<>();
-        Display.getDefault().syncExec(() -> {
-            try
-            {
-                IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
-                TestDataControlEditor editor = (TestDataControlEditor) IDE.openEditor(page, file,
-                    "oracle.eclipse.tools.adf.dtrt.ui.tests.TestDataControlEditor");
+                // the outline's toolbar, after a visit to the page without an outline
                 page.showView(org.eclipse.ui.IPageLayout.ID_OUTLINE);
                 page.activate(editor);
                 org.eclipse.jface.action.IToolBarManager toolBar =
@@ -123,7 +91,7 @@ class CommonEditorHostTest
                 int items = toolBar.getItems().length;
                 editor.setActivePage(1);
                 editor.setActivePage(0);
-                result.set(items + " items, then " + toolBar.getItems().length);
+                toolBarItems.set(items + " items, then " + toolBar.getItems().length);
                 page.closeEditor(editor, false);
                 page.hideView(page.findView(org.eclipse.ui.IPageLayout.ID_OUTLINE));
             }
@@ -134,7 +102,9 @@ class CommonEditorHostTest
         });
         ear.delete(true, null);
         web.delete(true, null);
-        assertTrue(String.valueOf(result.get()).matches("([1-9]\\d*) items, then \\1"), String.valueOf(result.get()));
+        assertTrue(result.get() instanceof oracle.eclipse.tools.adf.dtrt.context.typed.IDataControlContext,
+            String.valueOf(result.get()));
+        assertTrue(String.valueOf(toolBarItems.get()).matches("([1-9]\\d*) items, then \\1"), String.valueOf(toolBarItems.get()));
     }
 
     @Test
