@@ -36,6 +36,7 @@ import oracle.eclipse.tools.xml.edit.ui.bindedit.IElBindingContext;
 import oracle.eclipse.tools.xml.model.emfbinding.EStoreFactory;
 import oracle.eclipse.tools.webtier.ui.wizards.existing.IProjectFromExistingSourceDataModelProperties;
 import oracle.eclipse.tools.webtier.ui.wizards.existing.IProjectFromExistingSourceDataModelProvider;
+import oracle.eclipse.tools.webtier.ui.wizards.existing.EJBFromExistingDataModelProvider;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
@@ -52,7 +53,12 @@ import org.eclipse.jst.pagedesigner.dtmanager.DTManager;
 import org.eclipse.jst.pagedesigner.editors.HTMLEditor;
 import org.eclipse.jst.pagedesigner.itemcreation.customizer.CustomizationDataImpl;
 import org.eclipse.jst.pagedesigner.itemcreation.customizer.ICustomizationData;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Combo;
+import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.IStartup;
 import org.eclipse.ui.IWorkbenchPage;
@@ -863,6 +869,38 @@ class WebtierUiHostTest
         model.setProperty(IProjectFromExistingSourceDataModelProperties.PROJECT_PATH, new File(sources, "WebContent").getPath()); //$NON-NLS-1$
         assertEquals(Messages.ProjectFromExistingSourceDataModelProvider_newProject_operation_validate_projectLocationWebContentAtRoot,
             model.validateProperty(IProjectFromExistingSourceDataModelProperties.PROJECT_NAME).getMessage());
+    }
+
+    @Test
+    void projectFromExistingSourceModelsRefuseANameOfTwoSegments() throws Exception
+    {
+        for (final IDataModel model : new IDataModel[] { DataModelFactory.createDataModel(IProjectFromExistingSourceDataModelProvider.class),
+            DataModelFactory.createDataModel(new EJBFromExistingDataModelProvider()) })
+        {
+            model.setProperty(IProjectFromExistingSourceDataModelProperties.PROJECT_NAME, "web/shop"); //$NON-NLS-1$
+            assertEquals(IStatus.ERROR, model.validateProperty(IProjectFromExistingSourceDataModelProperties.PROJECT_NAME).getSeverity());
+        }
+    }
+
+    @Test
+    void newManagedBeanDialogGivesTheChosenScopeAndDescription() throws Exception
+    {
+        final IFile file = page("scoped.jsp", "<html/>"); //$NON-NLS-1$ //$NON-NLS-2$
+        final AtomicReference<String> chosen = new AtomicReference<String>();
+        Display.getDefault().syncExec(() -> {
+            final NewManagedBeanDialog dialog = new NewManagedBeanDialog(Display.getDefault().getActiveShell(),
+                List.of("request", "session"), "request", null, true, null, file.getProject()); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+            dialog.setBlockOnOpen(false);
+            dialog.open();
+            final Combo scope = find(dialog.getShell(), Combo.class, null);
+            scope.select(1);
+            scope.notifyListeners(SWT.Selection, new Event());
+            final Control[] fields = scope.getParent().getChildren();
+            ((Text) fields[fields.length - 1]).setText("the cart"); //$NON-NLS-1$
+            dialog.close();
+            chosen.set(dialog.getBeanScope() + ", " + dialog.getBeanDescription()); //$NON-NLS-1$
+        });
+        assertEquals("session, the cart", chosen.get()); //$NON-NLS-1$
     }
 
     @Test

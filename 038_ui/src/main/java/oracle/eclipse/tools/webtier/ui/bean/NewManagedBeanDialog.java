@@ -173,6 +173,16 @@ public class NewManagedBeanDialog extends StatusDialog
 		return _beanClassName;
 	}
 
+	public String getBeanScope()
+	{
+		return _beanScope;
+	}
+
+	public String getBeanDescription()
+	{
+		return _beanDescription;
+	}
+
 	public IPath getBeanJavaFilePath()
 	{
 		// A chosen or created IJavaElement takes precedence; otherwise the path recorded for a
@@ -417,6 +427,15 @@ public class NewManagedBeanDialog extends StatusDialog
 				scopeCombo.select(_requiredScopeIndex);
 				scopeCombo.setEnabled(false);
 			}
+			_beanScope = scopeCombo.getText();
+			scopeCombo.addSelectionListener(new SelectionAdapter()
+			{
+				@Override
+				public void widgetSelected(SelectionEvent e)
+				{
+					_beanScope = ((Combo) e.widget).getText();
+				}
+			});
 		}
 
 		if (_displayDescription)
@@ -437,6 +456,13 @@ public class NewManagedBeanDialog extends StatusDialog
 				GridData descriptionData = new GridData(SWT.FILL, SWT.CENTER, true, false);
 				descriptionData.heightHint = 60;
 				description.setLayoutData(descriptionData);
+				description.addModifyListener(new ModifyListener()
+				{
+					public void modifyText(ModifyEvent e)
+					{
+						_beanDescription = ((Text) e.widget).getText();
+					}
+				});
 			}
 		}
 		return top;
@@ -619,6 +645,10 @@ public class NewManagedBeanDialog extends StatusDialog
     private String _beanClassName;
     
     private String _beanName;
+
+    private String _beanScope;
+
+    private String _beanDescription;
 
     private IPath _beanJavaFilePath;
    

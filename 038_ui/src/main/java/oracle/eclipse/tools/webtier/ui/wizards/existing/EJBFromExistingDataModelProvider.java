@@ -135,6 +135,17 @@ public class EJBFromExistingDataModelProvider extends AbstractDataModelProvider 
             else
             {
 
+                // The name is checked first: the project lookup refuses a name of more than one
+                // segment.
+                final IStatus nameStatus = ResourcesPlugin.getWorkspace().validateName(projectName, IResource.PROJECT);
+
+                if (!nameStatus.isOK())
+                {
+
+                    return nameStatus;
+
+                }
+
                 if  (ResourcesPlugin.getWorkspace().getRoot().getProject(projectName).exists())
                 {
 
@@ -143,15 +154,6 @@ public class EJBFromExistingDataModelProvider extends AbstractDataModelProvider 
                             "oracle.eclipse.tools.webtier.ui", -1, //$NON-NLS-1$
                             Messages.ProjectFromExistingSourceDataModelProvider_newProject_locationPage_projectExists,
                             null);
-
-                }
-
-                final IStatus nameStatus = ResourcesPlugin.getWorkspace().validateName(projectName, IResource.PROJECT);
-
-                if (!nameStatus.isOK())
-                {
-
-                    return nameStatus;
 
                 }
                  // The location is checked again as part of the name check, because the

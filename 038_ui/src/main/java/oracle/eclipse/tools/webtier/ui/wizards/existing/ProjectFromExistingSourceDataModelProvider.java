@@ -124,20 +124,20 @@ public class ProjectFromExistingSourceDataModelProvider extends AbstractDataMode
             }
             else
             {
-                if ( ResourcesPlugin.getWorkspace().getRoot().getProject(projectName).exists() )
-                {
-                    return new Status( IStatus.ERROR, "oracle.eclipse.tools.webtier.ui",
-                            -1,
-                            Messages.ProjectFromExistingSourceDataModelProvider_newProject_locationPage_projectExists, null );
-                }
-
-                // Name syntax is checked after existence, so an existing project reports "exists"
-                // rather than a syntax error.
+                // Name syntax is checked before existence, as the project lookup refuses a name of
+                // more than one segment; an existing project's name passes it and reports "exists".
                 final IStatus nameStatus = ResourcesPlugin.getWorkspace().validateName(projectName, IResource.PROJECT);
 
                 if (! nameStatus.isOK())
                 {
                     return nameStatus;
+                }
+
+                if ( ResourcesPlugin.getWorkspace().getRoot().getProject(projectName).exists() )
+                {
+                    return new Status( IStatus.ERROR, "oracle.eclipse.tools.webtier.ui",
+                            -1,
+                            Messages.ProjectFromExistingSourceDataModelProvider_newProject_locationPage_projectExists, null );
                 }
 
                 // A valid name also requires a valid location, so the name field shows location
