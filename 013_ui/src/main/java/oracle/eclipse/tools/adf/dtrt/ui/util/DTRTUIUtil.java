@@ -3099,8 +3099,8 @@ public final class DTRTUIUtil {
                     return Status.OK_STATUS;
                 }
             };
-            // run is called directly in the current thread, not scheduled, so it does not by
-            // itself switch to the UI thread.
+            // run is called directly, not scheduled: UIJob's run posts runInUIThread to the
+            // workbench display with asyncExec, so the selection is made on the UI thread.
             uiJob.run(new NullProgressMonitor());
         } else {
             selectInExplorer(resource);

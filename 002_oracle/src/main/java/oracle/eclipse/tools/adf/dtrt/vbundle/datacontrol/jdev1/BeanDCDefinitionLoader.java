@@ -161,7 +161,7 @@ class BeanDCDefinitionLoader
 								methodDef.getOperationReturnType()
 										.getJavaTypeString());
 						//This is a dc struct return
-						String bindPath2 = bindPath + "." + methodDef.getName()
+						String bindPath2 = (bindPath != null ? bindPath + "." : "") + methodDef.getName()
 								+ "." +
 								"Return".toLowerCase();
 						thisReturnDef = new MethodReturnDef(
@@ -258,7 +258,7 @@ class BeanDCDefinitionLoader
 					if (retStructure != null
 							&& retStructure instanceof BeanDCStructureDef)
 					{
-						String bindPath2 = bindPath + "." + methodDef.getName()
+						String bindPath2 = (bindPath != null ? bindPath + "." : "") + methodDef.getName()
 								+ "." +
 								"Return".toLowerCase();
 						((BeanDCStructureDef) retStructure)

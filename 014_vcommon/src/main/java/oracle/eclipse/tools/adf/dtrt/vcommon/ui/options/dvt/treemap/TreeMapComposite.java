@@ -577,8 +577,12 @@ public class TreeMapComposite extends ModelChangeComposite<ITreeMapOptionsModel>
 
         expressionString = _showExpressionBuilderAction.runAndGetValue(ShowExpressionBuilderUtil
             .getInputForShowExpressionBuilderAction(combo.getShell(), getModel().getDocument()));
-        // A cancelled builder yields null, which becomes an empty string; setting it fires the
-        // modify listener, which stores the empty text.
+        // A cancelled builder yields null: the combo shows the node's stored value or label again
+        // (an empty string when it has none); setting it fires the modify listener, which stores it.
+        if (expressionString == null) {
+            ITreeMapHierarchyData data = getModel().getTreeMapHierarchyData((IDataControlObject) combo.getData(SELECTED_DATA_CONTROL));
+            expressionString = combo == _valueCombo ? data.getSelectedValue() : data.getSelectedLabel();
+        }
         expressionString = expressionString != null ? expressionString : ""; //$NON-NLS-1$
         combo.setText(expressionString);
     }
