@@ -1235,6 +1235,8 @@ class JsfUiHostTest
             assertTrue( factory.isFactoryFor( beans ) && !factory.isFactoryFor( page ) );
             org.junit.jupiter.api.Assertions.assertSame( oracle.eclipse.tools.webtier.jsf.ui.internal.Activator.Images.JSF_VARIABLE_GROUP.getImageDescriptor(),
                 factory.getImageDescriptor( beans, null ) );
+            // the group's icon, read from the plug-in's icons
+            assertNotNull( factory.getImageDescriptor( beans, null ).getImageData( 100 ) );
         }
         finally
         {

@@ -62,8 +62,7 @@ class EStoreSemanticModelServiceAdapter extends AbstractServiceAdapter
 
     public boolean isAdapterForType(final Object type) 
     {
-        // Answers for ISemanticModelServiceAdapter, not for IEStoreSemanticModelServiceAdapter.
-        return ISemanticModelServiceAdapter.class.equals(type);
+        return IEStoreSemanticModelServiceAdapter.class.equals(type);
     }
 
     public void dispose() 

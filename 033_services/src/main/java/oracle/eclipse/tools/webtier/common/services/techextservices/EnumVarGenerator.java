@@ -49,14 +49,15 @@ public abstract class EnumVarGenerator extends AbstractDocumentContentGenerator
   }
 
   /**
-   * If an iteration variable was set, it is returned unchanged.
+   * If an iteration variable was set, it is returned unchanged; otherwise a nested-scope default
+   * over the enumeration's type is made.
    */
   protected Variable getIterationVariable()
   {
     if (_iterationVariable == null)
     {
       return new Variable("iterVar", getEnumeration().getType(new FilePositionContext(getDocument().getFile())),
-                          Variable.SCOPE.NESTED_SCOPE, _iterationVariable.getResolutionType(), null);
+                          Variable.SCOPE.NESTED_SCOPE, null);
     }
     return _iterationVariable;
   }

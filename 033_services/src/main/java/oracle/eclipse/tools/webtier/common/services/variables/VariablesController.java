@@ -268,14 +268,13 @@ public class VariablesController implements IDependencyModelListener
         }
       }
 
-      // On first request, the live cache is seeded with the same object as the persistent file
-      // cache; it is not a copy. It only becomes a separate cache after a rediscovery job removes
-      // it and rebuilds it.
+      // On first request, the live cache is seeded with a copy of the persistent file cache, so
+      // edits of the live document never change the persistent data.
       if (liveCacheMap.containsKey(file) == false)
       {
         // getFileCache(file, false) takes the cacheMap lock while liveCacheMap is held. Any code
         // that locks both maps must take them in this order to avoid deadlock.
-        liveCacheMap.put(file, getFileCache(file, false));
+        liveCacheMap.put(file, new FileVariablesCache((FileVariablesCache) getFileCache(file, false)));
       }
       cache = liveCacheMap.get(file);
     }

@@ -20,7 +20,10 @@ import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.jobs.Job;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.wst.sse.core.StructuredModelManager;
+import org.eclipse.wst.sse.core.internal.provisional.IStructuredModel;
 import org.junit.jupiter.api.Test;
 
 class VariablesHostTest
@@ -43,7 +46,6 @@ class VariablesHostTest
             // the page's live cache listens to its document: the first discovery runs as a job
             final IFileVariablesCache cache = controller.getFileCache(page, true);
             assertTrue(discovered.await(60, TimeUnit.SECONDS));
-            controller.removeListener(listener, page);
 
             final List<Variable> vars = new DocumentVariableQuery(page.getAdapter(IDocument.class), -1, true)
                 .findVariable(new VariableQuery.NameMatcher("bean")); //$NON-NLS-1$
@@ -53,9 +55,40 @@ class VariablesHostTest
             // a working copy discovery context of the page adapts to that same cache
             assertSame(controller.getFileCache(page, true), new DiscoveryContextImpl(project, Set.of(page), true)
                 .createContextFor(page).getAdapter(IFileVariablesCache.class));
+            controller.removeListener(listener, page);
         }
         finally
         {
+            project.delete(true, null);
+        }
+    }
+
+    @Test
+    void unsavedEditsOfAPageStayOutOfItsPersistentCache() throws Exception
+    {
+        final IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("webtierVariablesLive"); //$NON-NLS-1$
+        project.create(null);
+        project.open(null);
+        final IFile page = project.getFile("live.jsp"); //$NON-NLS-1$
+        page.create(new ByteArrayInputStream("<html></html>".getBytes(StandardCharsets.UTF_8)), true, null); //$NON-NLS-1$
+        for (final long end = System.currentTimeMillis() + 30000; !Job.getJobManager().isIdle() && System.currentTimeMillis() < end; Thread.sleep(200));
+        final IVariablesListener listener = event -> { };
+        final IStructuredModel model = StructuredModelManager.getModelManager().getModelForEdit(page);
+        try
+        {
+            final VariablesController controller = VariablesController.getInstance();
+            controller.addListener(listener, page);
+            controller.getFileCache(page, true);
+            // typed into the open page, not saved
+            model.getStructuredDocument().replace(6, 0, "<!-- <oepe:var name=\"bean\" type=\"java.lang.String\"/> -->"); //$NON-NLS-1$
+            for (final long end = System.currentTimeMillis() + 60000; controller.getFileCache(page, true).getVariables().isEmpty() && System.currentTimeMillis() < end; Thread.sleep(200));
+            assertEquals("bean", controller.getFileCache(page, true).getVariables().get(0).getName()); //$NON-NLS-1$
+            assertTrue(controller.getFileCache(page, false).getVariables().isEmpty());
+        }
+        finally
+        {
+            VariablesController.getInstance().removeListener(listener, page);
+            model.releaseFromEdit();
             project.delete(true, null);
         }
     }

@@ -5,6 +5,7 @@ import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.jface.resource.ImageDescriptor;
+import org.eclipse.jface.resource.ImageRegistry;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
 import org.osgi.framework.BundleContext;
@@ -18,8 +19,8 @@ public class Activator extends AbstractUIPlugin {
 
 	public enum Images {
 		/**
-		 * The path is the key into the plugin image registry and must match a registered entry, or
-		 * the lookups return null.
+		 * The path is the key into the plugin image registry, which initializeImageRegistry fills
+		 * with the image of that path in this plug-in.
 		 */
 		JSF_VARIABLE_GROUP(JSF_VARIABLE_GROUP_ICON_PATH);
 
@@ -71,6 +72,16 @@ public class Activator extends AbstractUIPlugin {
 		// Cleared before super.stop, so callers see no instance while shutdown runs.
 		plugin = null;
 		super.stop(context);
+	}
+
+	/**
+	 * Registers each image under its path the first time the registry is asked for.
+	 */
+	@Override
+	protected void initializeImageRegistry(ImageRegistry reg) {
+		for (Images img : Images.values()) {
+			reg.put(img._path, imageDescriptorFromPlugin(PLUGIN_ID, img._path));
+		}
 	}
 
 	/**

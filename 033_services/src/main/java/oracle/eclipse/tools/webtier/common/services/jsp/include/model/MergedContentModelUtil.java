@@ -68,16 +68,9 @@ public class MergedContentModelUtil
         if (element == null)
             return null;
 
-        String elementNamespaceURI = CMUtil.getElementNamespaceURI(element);
-        CMElementDeclaration result = null;
-        // A declaration is looked up only when CMUtil finds no namespace; otherwise this always
-        // returns null.
-        if(elementNamespaceURI == null)
-        {
-            result = getCMElementDeclaration(element);
-        }
-
-        return result;
+        // The declaration is looked up whether or not CMUtil finds the element's namespace: a tag
+        // library element is resolved through the taglib trackers of its prefix.
+        return getCMElementDeclaration(element);
     }
 
     /**
