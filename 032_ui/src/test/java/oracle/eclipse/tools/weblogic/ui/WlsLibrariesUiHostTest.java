@@ -7,13 +7,17 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
+import oracle.eclipse.tools.weblogic.j2eelib.LibraryModule;
 import oracle.eclipse.tools.weblogic.j2eelib.LibraryModuleRef;
 import oracle.eclipse.tools.weblogic.j2eelib.LibraryModulesSvc;
 import oracle.eclipse.tools.weblogic.syslib.IPathBasedSystemLibrary;
 import oracle.eclipse.tools.weblogic.syslib.ISystemLibrariesContainerDef;
 import oracle.eclipse.tools.weblogic.j2eelib.SharedLibraryContainer;
+import oracle.eclipse.tools.weblogic.j2eelib.Version;
 import oracle.eclipse.tools.weblogic.j2eelib.internal.validation.problems.ProblemFactory;
 import oracle.eclipse.tools.weblogic.j2eelib.internal.validation.problems.UnableToResolveLibraryProblem;
+import oracle.eclipse.tools.weblogic.ui.j2eelib.LibraryModuleConfigDialog;
+import oracle.eclipse.tools.weblogic.ui.j2eelib.SharedLibrariesFrameworkUi;
 import oracle.eclipse.tools.weblogic.ui.j2eelib.internal.resolutions.RemoveLibraryFromClasspathResolution;
 
 import org.eclipse.core.resources.IMarker;
@@ -473,6 +477,25 @@ class WlsLibrariesUiHostTest
         {
             ui( () -> dlg.close() );
         }
+    }
+
+    @Test
+    void editLibraryDialogOpensOnTheLibraryAndGivesItBack() throws Exception
+    {
+        final java.io.File jar = java.nio.file.Files.createTempDirectory( "libedit" ).resolve( "editlib.jar" ).toFile();
+        final java.util.jar.Manifest mf = new java.util.jar.Manifest();
+        mf.getMainAttributes().put( java.util.jar.Attributes.Name.MANIFEST_VERSION, "1.0" );
+        new java.util.jar.JarOutputStream( new java.io.FileOutputStream( jar ), mf ).close();
+        final LibraryModule lib = new LibraryModule( jar, "editlib", new Version( "2.0" ), null, null, null, LibraryModulesSvc.getTempDir() );
+        final AtomicReference<java.util.Optional<LibraryModule>> edited = new AtomicReference<>();
+        Display.getDefault().asyncExec( () -> edited.set( java.util.Optional.ofNullable(
+            SharedLibrariesFrameworkUi.showEditLibraryDialog( PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell(), lib, false ) ) ) );
+        final AtomicReference<Shell> dialog = new AtomicReference<>();
+        waitFor( () -> ui( () -> java.util.Arrays.stream( Display.getDefault().getShells() )
+            .filter( s -> s.getData() instanceof LibraryModuleConfigDialog ).peek( dialog::set ).count() > 0 ) );
+        ui( () -> press( button( dialog.get(), "OK" ) ) );
+        waitFor( () -> edited.get() != null );
+        assertEquals( "editlib 2.0", edited.get().map( l -> l.getName() + " " + l.getSpecificationVersion() ).orElse( null ) );
     }
 
     @Test

@@ -602,6 +602,36 @@ class WlsServerScreensHostTest
         }
     }
 
+    @Test
+    void newServerDomainUpgradeThatFailsShowsItsError() throws Exception
+    {
+        final IRuntime runtime = newRuntime( "Upgrade Runtime" );
+        later( () ->
+        {
+            final org.eclipse.wst.server.ui.internal.wizard.NewServerWizard w = new org.eclipse.wst.server.ui.internal.wizard.NewServerWizard();
+            w.init( PlatformUI.getWorkbench(), StructuredSelection.EMPTY );
+            new WizardDialog( PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell(), w ).open();
+        } );
+        final Shell wizard = shell( "New Server" );
+        try
+        {
+            ui( () -> select( widgets( wizard, org.eclipse.swt.widgets.List.class ).get( 0 ), "Oracle WebLogic Server 12.1.3" ) );
+            ui( () -> select( widgets( wizard, Combo.class ).get( 0 ), runtime.getName() ) );
+            ui( () -> press( button( wizard, "Next >" ) ) );
+            ui( () -> fields( wizard ).get( 1 ).setText( domain().toString() ) );
+            // Upgrade the domain (Enter on the link): the installation has no upgrade script
+            final Event enter = new Event();
+            enter.character = '\r';
+            later( () -> widgets( wizard, Hyperlink.class ).stream().filter( h -> h.getText().equals( "Upgrade the domain" ) ).findFirst().get().notifyListeners( SWT.KeyDown, enter ) );
+            final Shell error = shell( "Error" );
+            ui( () -> press( button( error, "OK" ) ) );
+        }
+        finally
+        {
+            ui( () -> wizard.close() );
+        }
+    }
+
     /** The texts of the labels, buttons and groups in a page, in order. */
     private static List<String> labels( final Composite c )
     {

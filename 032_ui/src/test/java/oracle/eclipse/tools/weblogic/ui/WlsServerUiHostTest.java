@@ -221,6 +221,17 @@ class WlsServerUiHostTest
     }
 
     @Test
+    void twoDebugSessionsEndTheirOwnSourceLookup()
+    {
+        final WeblogicSourceLookupDirector one = new WeblogicSourceLookupDirector();
+        final WeblogicSourceLookupDirector two = new WeblogicSourceLookupDirector();
+        one.initializeParticipants();
+        two.initializeParticipants();
+        one.dispose();
+        two.dispose();
+    }
+
+    @Test
     void webLogicLaunchesGetTheWebLogicTabsAndSourceLookup() throws Exception
     {
         final ILaunchConfigurationType type = DebugPlugin.getDefault().getLaunchManager()

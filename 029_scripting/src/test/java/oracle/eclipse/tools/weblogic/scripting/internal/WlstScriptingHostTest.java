@@ -127,8 +127,8 @@ public class WlstScriptingHostTest
         final IProject p = createWlstProject( "wlstVersions", runtime, "1.0" );
         final IFacetedProject fp = org.eclipse.wst.common.project.facet.core.ProjectFacetsManager.create( p );
         fp.modify( Collections.singleton( new Action( Action.Type.VERSION_CHANGE, WlsScriptingPlugin.FACET_WLST.getVersion( "2.0" ), null ) ), null );
-        assertNull( PythonNature.getPythonNature( p ) );
-        // the nature comes back once the primary runtime is set again
+        // the nature stays on a version change alone, and is made again once the primary runtime is set again
+        assertNotNull( PythonNature.getPythonNature( p ) );
         fp.setPrimaryRuntime( fp.getPrimaryRuntime(), null );
         assertNotNull( PythonNature.getPythonNature( p ) );
         assertEquals( Collections.singleton( "/wlstVersions/wlst" ), PythonNature.getPythonNature( p ).getProjectSourcePathSet( true ) );

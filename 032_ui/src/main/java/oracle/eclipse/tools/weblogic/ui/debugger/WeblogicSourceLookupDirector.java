@@ -1,5 +1,6 @@
 package oracle.eclipse.tools.weblogic.ui.debugger;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -17,18 +18,28 @@ public class WeblogicSourceLookupDirector extends JavaSourceLookupDirector
         implements ISourcePresentation
     {
 
+    /** This director's own participants: a participant serves, and is disposed with, one director. */
+    private final List<WeblogicSourceLookupParticipant> participants = new ArrayList<WeblogicSourceLookupParticipant>();
+
     public WeblogicSourceLookupDirector() {
         super();
     }
 
     /**
-     * Contributed participants are added before the standard Java participants, so they are
-     * consulted first during lookup.
+     * Contributed participants, made anew of the contributed classes, are added before the
+     * standard Java participants, so they are consulted first during lookup.
      */
     @Override
     public void initializeParticipants() {
-        List<WeblogicSourceLookupParticipant> list = WebLogicSourceLookupParticipantHandlersExtPoint
-                .getHandlers();
+        List<WeblogicSourceLookupParticipant> list = participants;
+        list.clear();
+        for (WeblogicSourceLookupParticipant handler : WebLogicSourceLookupParticipantHandlersExtPoint.getHandlers()) {
+            try {
+                list.add(handler.getClass().getDeclaredConstructor().newInstance());
+            } catch (ReflectiveOperationException e) {
+                // not reached: the extension point made the same class with this constructor
+            }
+        }
         // With no contributions, only the standard participants are registered.
         if(list.size() > 0) {
             ISourceLookupParticipant[] extArray = new ISourceLookupParticipant[list
@@ -50,8 +61,7 @@ public class WeblogicSourceLookupDirector extends JavaSourceLookupDirector
      * presentation decides.
      */
     public IEditorInput getEditorInput(final Object element) {
-        List<WeblogicSourceLookupParticipant> list = WebLogicSourceLookupParticipantHandlersExtPoint
-                .getHandlers();
+        List<WeblogicSourceLookupParticipant> list = participants;
         Iterator<WeblogicSourceLookupParticipant> it = list.iterator();
         IEditorInput input;
         while(it.hasNext()) {
@@ -68,8 +78,7 @@ public class WeblogicSourceLookupDirector extends JavaSourceLookupDirector
      * Same first-non-null order as getEditorInput, falling back to the JDI model presentation.
      */
     public String getEditorId(final IEditorInput input, final Object element) {
-        List<WeblogicSourceLookupParticipant> list = WebLogicSourceLookupParticipantHandlersExtPoint
-                .getHandlers();
+        List<WeblogicSourceLookupParticipant> list = participants;
         Iterator<WeblogicSourceLookupParticipant> it = list.iterator();
         String id;
         while(it.hasNext()) {

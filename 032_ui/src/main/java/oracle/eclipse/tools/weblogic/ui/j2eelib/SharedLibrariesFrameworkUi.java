@@ -136,14 +136,14 @@ public final class SharedLibrariesFrameworkUi
     }
 
     /**
-     * The lib argument is not passed to the config dialog, so edit and add open the same blank
-     * dialog. Returns null on cancel.
+     * The dialog opens on the lib argument, or blank to add one when it is null. Returns null on
+     * cancel.
      */
     public static LibraryModule showEditLibraryDialog( final Shell shell,
             final LibraryModule lib,
             final boolean webOnly )
     {
-        final LibraryModuleConfigDialog dialog = new LibraryModuleConfigDialog( shell, webOnly );
+        final LibraryModuleConfigDialog dialog = new LibraryModuleConfigDialog( shell, lib, webOnly );
 
         if( dialog.open() == Window.OK )
         {

@@ -23,7 +23,7 @@ import org.python.pydev.plugin.nature.PythonNature;
 
 /**
  * Migrates a WLST facet version by dropping the PyDev nature and re-adding it, with a fresh
- * interpreter, once the primary runtime changes.
+ * interpreter, at once and again once the primary runtime changes.
  */
 public class WlstFacetVersionChangeDelegate extends WlstFacetInstallDelegate {
 
@@ -50,12 +50,14 @@ public class WlstFacetVersionChangeDelegate extends WlstFacetInstallDelegate {
             // register listener to re-add the nature once the primary runtime changes
             IFacetedProjectListener listener = new IFacetedProjectListener() {
 
-                // Fires once: the listener detaches itself first, so later runtime changes do not
-                // re-add the nature again.
+                // Fires once for a runtime change: the listener detaches itself first, so later
+                // runtime changes do not re-add the nature again.
                 @Override
                 public void handleEvent(IFacetedProjectEvent event) {
-                    // detach the listener
-                    fproj.removeListener(this);
+                    // detach the listener, unless run at once below
+                    if (event != null) {
+                        fproj.removeListener(this);
+                    }
 
                     IProgressMonitor monitor = new NullProgressMonitor();
                     IRuntimeComponent rtComp = WlsRuntimeUtil.getWlsRuntimeComponent(project);
@@ -83,9 +85,10 @@ public class WlstFacetVersionChangeDelegate extends WlstFacetInstallDelegate {
                 }
             };
 
-            // The nature is re-added only after the primary runtime changes; if no such event
-            // follows, the project is left without a Python nature.
+            // The nature is re-added at once under the current runtime, so a version change alone
+            // keeps it, and again under the new runtime once the primary runtime changes.
             fproj.addListener(listener, IFacetedProjectEvent.Type.PRIMARY_RUNTIME_CHANGED);
+            listener.handleEvent(null);
             ProgressMonitorUtil.worked(monitor, 1);
 
         } finally {

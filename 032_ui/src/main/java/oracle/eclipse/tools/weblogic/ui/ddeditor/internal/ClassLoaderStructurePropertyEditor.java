@@ -377,10 +377,12 @@ public final class ClassLoaderStructurePropertyEditor
                 // as its parent.
                 final Element element = (Element) sel.getFirstElement();
                 final ElementList<?> list = (ElementList<?>) element.parent();
-                list.remove( element );
                 
+                // Looked up before the remove, which disposes the element.
                 final IWebLogicAppDescriptor descriptor
                     = element.nearest( IWebLogicAppDescriptor.class );
+                
+                list.remove( element );
                 
                 final IClassLoaderStructure root
                     = descriptor.getClassLoaderStructure().content();

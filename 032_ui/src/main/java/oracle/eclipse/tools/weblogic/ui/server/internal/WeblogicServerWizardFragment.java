@@ -802,9 +802,14 @@ public class WeblogicServerWizardFragment extends BaseWizardFragment {
                         IWeblogicDomainUpgrade configWizard = wl.createDomainUpgrade(monitor);
                         configWizard.setDomainPath(new Path(domainPath));
                         configWizard.apply(monitor);
-                    } catch (CoreException ce) {
-                        ErrorDialog dialog = new ErrorDialog(rootComposite.getShell(), Resources.errorDialogTitle, Resources.upgradeWizardFailedMessage, ce.getStatus(), IStatus.ERROR | IStatus.WARNING);
-                        dialog.open();
+                    } catch (final CoreException ce) {
+                        // the runnable runs forked: the dialog opens on the UI thread
+                        rootComposite.getDisplay().syncExec(new Runnable() {
+                            public void run() {
+                                ErrorDialog dialog = new ErrorDialog(rootComposite.getShell(), Resources.errorDialogTitle, Resources.upgradeWizardFailedMessage, ce.getStatus(), IStatus.ERROR | IStatus.WARNING);
+                                dialog.open();
+                            }
+                        });
                     }                    
                 }
             };
