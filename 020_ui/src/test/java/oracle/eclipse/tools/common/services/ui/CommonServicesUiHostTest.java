@@ -710,4 +710,30 @@ class CommonServicesUiHostTest
         });
         assertEquals(0, file.findMarkers(IMarker.TEXT, false, 0).length);
     }
+
+    @Test
+    void entitiesNamedForAProjectNotInTheWorkspaceAreClickedAndRemoved() throws Exception
+    {
+        java.util.List<String> left = ui(() -> {
+            Shell shell = new Shell();
+            try
+            {
+                oracle.eclipse.tools.common.services.ui.jpa.EntitiesPageComposite c = new oracle.eclipse.tools.common.services.ui.jpa.EntitiesPageComposite(shell, SWT.NONE,
+                        new java.util.ArrayList<>(java.util.List.of("model.Dept")), "noSuchProject");
+                // the selected list's item clicked leaves Add all off, with nothing to add; Remove takes it off
+                org.eclipse.swt.widgets.Table selected = (org.eclipse.swt.widgets.Table) c.getChildren()[2];
+                selected.select(0);
+                selected.notifyListeners(SWT.Selection, new Event());
+                Control[] buttons = ((Composite) c.getChildren()[3]).getChildren();
+                assertFalse(buttons[1].isEnabled());
+                buttons[2].notifyListeners(SWT.Selection, new Event());
+                return java.util.List.copyOf(c.getSelectedEntities());
+            }
+            finally
+            {
+                shell.dispose();
+            }
+        });
+        assertEquals(java.util.List.of(), left);
+    }
 }

@@ -74,8 +74,8 @@ public class EntitiesPageComposite extends Composite {
 	 */
 	private List<String> selectedSDEntities = new ArrayList<String>();
 	/**
-	 * Stays null until initUI finds the named project; removing entities before then throws on the
-	 * loop over this list.
+	 * Stays null until initUI finds the named project; until then no removed name returns to the
+	 * available list.
 	 */
 	private List<Entity> jpaProjectAllEntities = null;
 	private String jpaProjectName;
@@ -397,9 +397,8 @@ public class EntitiesPageComposite extends Composite {
 				List<Entity> entities = (List<Entity>) availableEntitiesViewer.getInput();
 				// right button
 				rightBtn.setEnabled(false);
-				// Assumes the available input is set; this runs only after user selection, after
-				// initUI has set it.
-				rightAllBtn.setEnabled(entities.size() > 0);
+				// The available input stays null when initUI found no project.
+				rightAllBtn.setEnabled(entities != null && entities.size() > 0);
 
 				// left buttons
 				@SuppressWarnings("unchecked")
@@ -506,7 +505,7 @@ public class EntitiesPageComposite extends Composite {
 			found = false;
 			// Names with no project entity are dropped from the selection but never shown on the
 			// left.
-			for (Entity e : jpaProjectAllEntities) {
+			for (Entity e : jpaProjectAllEntities != null ? jpaProjectAllEntities : Collections.<Entity>emptyList()) {
 				if(sdEntity.equals(e.getPersistentType().getName())) {
 					entitiesToAdd.add(e);
 					found = true;

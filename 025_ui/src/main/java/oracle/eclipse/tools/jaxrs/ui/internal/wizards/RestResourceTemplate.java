@@ -115,8 +115,7 @@ public class RestResourceTemplate
 	    
 	    // resolve the class name for this template
 	    String className = model.getClassName();
-	    // Equals the class name, so sub-resource passthrough calls and POST comments refer to the
-	    // generated class itself.
+	    // Equals the class name, so POST comments refer to the generated class itself.
 	    String itemClassName = className;
 	    
 	    // the class node for this template; stays null
@@ -389,12 +388,11 @@ public class RestResourceTemplate
 	            {
 	            	// this is a sub-resource method
 	            	stringBuffer.append(TEXT_57);
-	            	// Sub-resource methods delegate to the static getInstance using the
-	            	// container's parameter names; for a root resource that value is null and
-	            	// "null" is written into the call.
-	            	stringBuffer.append(itemClassName);
+	            	// Sub-resource methods delegate to the static getInstance of the item class
+	            	// they return, passing their own parameter names.
+	            	stringBuffer.append(methodNode.getUnqualifiedReturnType());
 	            	stringBuffer.append(TEXT_58);
-	            	stringBuffer.append(commaSeperatedParams);
+	            	stringBuffer.append(String.join(", ", paramNames));
 	            	stringBuffer.append(TEXT_59);
 	            }
 	            else

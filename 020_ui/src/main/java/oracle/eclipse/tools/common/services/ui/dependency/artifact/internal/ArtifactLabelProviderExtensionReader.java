@@ -48,57 +48,46 @@ public class ArtifactLabelProviderExtensionReader
 		Map<String, ArtifactFilterLabel> fLabels = new LinkedHashMap<String, ArtifactFilterLabel>();
 		Map<String, ArtifactReferenceLabel> rLabels = new LinkedHashMap<String, ArtifactReferenceLabel>();
 		
-		// The outer catch is for CoreException, which the label constructors may throw. Because it
-		// lies outside the loop, the first such failure stops all further reading. Labels already
-		// collected are still published below.
-		try
+		IConfigurationElement[] configElems = 
+									Platform.getExtensionRegistry().getConfigurationElementsFor(
+									ARTIFACT_EXT_PT);
+		
+		
+		for(IConfigurationElement configElem : configElems)
 		{
-			IConfigurationElement[] configElems = 
-										Platform.getExtensionRegistry().getConfigurationElementsFor(
-										ARTIFACT_EXT_PT);
+			String configElemName = configElem.getName();
 			
-			
-			for(IConfigurationElement configElem : configElems)
-			{
-				String configElemName = configElem.getName();
-				
-				// A missing required attribute or element affects only the current contribution.
-				// It is logged and the loop goes on.
-				try
-				{                                    
-					if( configElemName.equals( ARTIFACT_TYPE ) )
-					{
-						String artifactType = PluginUtil.findRequiredAttribute( configElem, TYPE_ID );
-						// A duplicate id overwrites the earlier label but keeps its original
-						// position in the map.
-						labels.put( artifactType, new ArtifactLabel(configElem) );
-					}
-					else if( configElemName.equals( ARTIFACT_CATEGORY ) )	{
-						String categoryType = PluginUtil.findRequiredAttribute( configElem, TYPE_ID );
-						cLabels.put( categoryType, new ArtifactCategoryLabel(configElem) );
-					}
-					else if( configElemName.equals( ARTIFACT_FILTER )) {
-						String filterID = PluginUtil.findRequiredAttribute( configElem, FILTER_ID );
-						fLabels.put( filterID, new ArtifactFilterLabel( configElem ));
-					}
-					else if( configElemName.equals( ARTIFACT_REFERENCE) ) {
-						String refType = PluginUtil.findRequiredAttribute( configElem, TYPE_ID );
-						rLabels.put( refType, new ArtifactReferenceLabel( configElem ));
-					}
-				}
-				catch(PluginUtil.InvalidExtensionException ie)
+			// A missing required attribute or element, or a provider class that cannot be
+			// created (CoreException), affects only the current contribution. It is logged and
+			// the loop goes on.
+			try
+			{                                    
+				if( configElemName.equals( ARTIFACT_TYPE ) )
 				{
-					LoggingService.logException( 
-							"oracle.eclipse.tools.common.services.ui", 
-							ie );
+					String artifactType = PluginUtil.findRequiredAttribute( configElem, TYPE_ID );
+					// A duplicate id overwrites the earlier label but keeps its original
+					// position in the map.
+					labels.put( artifactType, new ArtifactLabel(configElem) );
+				}
+				else if( configElemName.equals( ARTIFACT_CATEGORY ) )	{
+					String categoryType = PluginUtil.findRequiredAttribute( configElem, TYPE_ID );
+					cLabels.put( categoryType, new ArtifactCategoryLabel(configElem) );
+				}
+				else if( configElemName.equals( ARTIFACT_FILTER )) {
+					String filterID = PluginUtil.findRequiredAttribute( configElem, FILTER_ID );
+					fLabels.put( filterID, new ArtifactFilterLabel( configElem ));
+				}
+				else if( configElemName.equals( ARTIFACT_REFERENCE) ) {
+					String refType = PluginUtil.findRequiredAttribute( configElem, TYPE_ID );
+					rLabels.put( refType, new ArtifactReferenceLabel( configElem ));
 				}
 			}
-		}
-		catch(CoreException ce)
-		{
-			LoggingService.logException( 
-					"oracle.eclipse.tools.common.services.ui", 
-					ce );
+			catch(PluginUtil.InvalidExtensionException | CoreException ie)
+			{
+				LoggingService.logException( 
+						"oracle.eclipse.tools.common.services.ui", 
+						ie );
+			}
 		}
 		
 		sARTIFACT_LABELS = Collections.unmodifiableMap( labels );
@@ -194,8 +183,8 @@ public class ArtifactLabelProviderExtensionReader
 						PluginUtil.findRequiredElement( iconElem, ICON_PROVIDER_ELEM );
 				
 				// The cast throws ClassCastException if the class does not implement
-				// ArtifactIconProvider. That exception is caught by neither catch block in the
-				// static initializer.
+				// ArtifactIconProvider. That exception is not caught by the catch in the static
+				// initializer.
 				this.iconProvider = (ArtifactIconProvider)iconProviderElem.
 										createExecutableExtension( PROVIDER_CLASS_ATTRIB );
 			}
