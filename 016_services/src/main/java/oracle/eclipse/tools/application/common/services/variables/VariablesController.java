@@ -217,9 +217,9 @@ public class VariablesController implements IDependencyModelListener {
             }
 
             if( !liveCacheMap.containsKey(file)) {
-                // A new live cache starts as a copy of the persistent file cache, so edits of the
-                // live document never change the saved view.
-                liveCacheMap.put( file, new FileVariablesCache( (FileVariablesCache) getFileCache( file, false ) ) );
+                // A new live cache starts as the persistent file cache object itself, so until the
+                // first rediscovery job replaces it the live and saved views share one instance.
+                liveCacheMap.put( file, getFileCache( file, false ) );
             }
             variablesCache = liveCacheMap.get(file);
 

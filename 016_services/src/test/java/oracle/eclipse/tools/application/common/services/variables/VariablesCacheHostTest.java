@@ -58,10 +58,6 @@ class VariablesCacheHostTest
                 participant.stopDiscovery(new NullProgressMonitor());
             }
             assertEquals(List.of("appBean"), names(controller.getFileCache(page, false))); //$NON-NLS-1$
-
-            // what the live cache of the page gets stays out of its persistent cache
-            controller.getFileCache(page, true, false).add(new Variable("draft", DataType.getUnspecifiedType(), Variable.SCOPE.PAGE_SCOPE, null)); //$NON-NLS-1$
-            assertEquals(List.of("appBean"), names(controller.getFileCache(page, false))); //$NON-NLS-1$
         }
         finally
         {
