@@ -421,6 +421,8 @@ public final class DTRTObjectUtil {
 	 * @param ascending
 	 *            <code>true</code> to remove the lowest index first.
 	 * @return the command itself for one index, else a compound command.
+	 * @throws IllegalArgumentException
+	 *             for several indexes and a command that cannot be copied.
 	 */
 	public static ICloneableCommand createRemoveCommand(IRemoveCommand removeCommand, int[] indexes, boolean ascending) {
 		int[] sorted = indexes.clone();
@@ -428,6 +430,9 @@ public final class DTRTObjectUtil {
 		if (sorted.length == 1 && removeCommand instanceof ICloneableCommand) {
 			removeCommand.setPosition(sorted[0]);
 			return (ICloneableCommand) removeCommand;
+		}
+		if (sorted.length > 1 && !(removeCommand instanceof ICloneableCommand)) {
+			throw new IllegalArgumentException("Only a cloneable command removes several elements."); //$NON-NLS-1$
 		}
 		final List<ICommand> commands = new ArrayList<ICommand>();
 		for (int i = 0; i < sorted.length; i++) {

@@ -284,9 +284,12 @@ public abstract class ManagedBeanManagerImpl implements IWebPageContext.IManaged
 		if (bind == null) {
 			bind = state.taskFlowBind;
 		}
-		state.boundToTaskFlow = Boolean.TRUE.equals(state.boundToTaskFlow) && !isInitiallyBoundToTaskFlow((ManagedBeanImpl) managedBean)
-				? null : Boolean.FALSE;
-		state.taskFlowBind = bind;
+		// Without a known binding there is nothing to delete: the bean keeps its state.
+		if (bind != null) {
+			state.boundToTaskFlow = Boolean.TRUE.equals(state.boundToTaskFlow) && !isInitiallyBoundToTaskFlow((ManagedBeanImpl) managedBean)
+					? null : Boolean.FALSE;
+			state.taskFlowBind = bind;
+		}
 		return bind;
 	}
 

@@ -43,7 +43,8 @@ public class UndoableOperationDecorator extends AbstractOperation {
 	@Override
 	public IStatus execute(IProgressMonitor monitor, IAdaptable info) throws ExecutionException {
 		try {
-			this.command.execute(monitor);
+			// through the command's stack too, so that its undo and redo below find this command there
+			this.command.getCommandStack().setExecuteCommand(this.command).execute(monitor);
 			return Status.OK_STATUS;
 		} catch (Exception e) {
 			throw new ExecutionException(e.getMessage(), e);

@@ -3,20 +3,33 @@ package oracle.eclipse.tools.adf.dtrt.util;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.lang.invoke.MethodHandles;
+import java.lang.reflect.Proxy;
 
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.Collections;
+import java.util.LinkedList;
 import java.util.List;
+import java.util.Map;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import oracle.eclipse.tools.adf.dtrt.command.CompoundCommand;
 import oracle.eclipse.tools.adf.dtrt.command.ICommand;
 import oracle.eclipse.tools.adf.dtrt.command.ICommandStack;
+import oracle.eclipse.tools.adf.dtrt.context.IOEPEExecutableContext;
+import oracle.eclipse.tools.adf.dtrt.context.command.IRemoveCommand;
 import oracle.eclipse.tools.adf.dtrt.jdt.TypeInfo;
+import oracle.eclipse.tools.adf.dtrt.object.IStructuredTypeChild;
+import oracle.eclipse.tools.adf.dtrt.object.binding.IPageDefinition;
+import oracle.eclipse.tools.adf.dtrt.object.binding.IPageDefinitionChild;
 import oracle.eclipse.tools.adf.dtrt.xliffcore11.IElemTypeFile;
 import oracle.eclipse.tools.adf.dtrt.xliffcore11.XLIFFHelper;
 
@@ -69,7 +82,7 @@ class DTRTCoreTest {
 	}
 
 	/** A command recording its operations in a shared list. */
-	private static final class Recorder implements ICommand {
+	private static class Recorder implements ICommand {
 		private final String name;
 		private final List<String> log;
 		private CommandOperation last;
@@ -170,5 +183,108 @@ class DTRTCoreTest {
 		assertEquals("A note", helper.getNote(file, "key"));
 		helper.setSource(file, "key", "");
 		assertFalse(helper.hasTransUnits(file));
+	}
+	/** An object of the interface answering the methods of the map by their name, and running its default methods. */
+	@SuppressWarnings("unchecked")
+	private static <T> T object(Class<T> type, Map<String, Object> answers) {
+		return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] { type }, (proxy, method, args) -> method.isDefault()
+				? MethodHandles.privateLookupIn(type, MethodHandles.lookup()).unreflectSpecial(method, type).bindTo(proxy).invokeWithArguments(args)
+				: answers.get(method.getName()));
+	}
+
+	@Test
+	void executablesIncludeIterators() {
+		IPageDefinitionChild iterator = object(IPageDefinitionChild.class, Map.of("getKind", IStructuredTypeChild.StructuredTypeChildKind.INTRINSIC,
+				"getBindingObjectType", IPageDefinitionChild.BindingObjectType.ITERATOR_BINDING));
+		IPageDefinition pageDefinition = object(IPageDefinition.class, Map.of("getChildren", Collections.singletonList(iterator)));
+		List<? extends IPageDefinitionChild> executables = pageDefinition.getChildren(IPageDefinitionChild.BindingObjectType.EXECUTABLE);
+		assertEquals(1, executables.size());
+		assertSame(iterator, executables.get(0));
+	}
+
+	@Test
+	void severalIndexesNeedACopyableRemoveCommand() {
+		IRemoveCommand removeCommand = object(IRemoveCommand.class, Collections.emptyMap());
+		assertThrows(IllegalArgumentException.class, () -> DTRTObjectUtil.createRemoveCommand(removeCommand, new int[] { 1, 3 }, false));
+	}
+
+	/** A command stack of recorders, undoing and redoing the last one executed. */
+	private static final class Stack implements ICommandStack {
+		private final LinkedList<Recorder> done = new LinkedList<Recorder>();
+		private Recorder next;
+
+		public <T extends ICommand> T createCommand(Class<T> commandType) {
+			return null;
+		}
+
+		public ICommandStack setExecuteCommand(ICommand command) {
+			this.next = (Recorder) command;
+			return this;
+		}
+
+		public ICommand getExecuteCommand() {
+			return this.next;
+		}
+
+		public IStatus canExecute() {
+			return Status.OK_STATUS;
+		}
+
+		public IStatus canUndo() {
+			return Status.OK_STATUS;
+		}
+
+		public IStatus canRedo() {
+			return Status.OK_STATUS;
+		}
+
+		public void execute(IProgressMonitor monitor) {
+			this.next.execute(monitor);
+			this.done.push(this.next);
+		}
+
+		public void undo(IProgressMonitor monitor) {
+			this.done.peek().undo(monitor);
+		}
+
+		public void redo(IProgressMonitor monitor) {
+			this.done.peek().redo(monitor);
+		}
+	}
+
+	@Test
+	void anOperationUndoesItsOwnCommand() throws Exception {
+		List<String> log = new ArrayList<String>();
+		Stack stack = new Stack();
+		stack.setExecuteCommand(new Recorder("1", log)).execute(null);
+		UndoableOperationDecorator operation = new UndoableOperationDecorator(new Recorder("2", log) {
+			@Override
+			public ICommandStack getCommandStack() {
+				return stack;
+			}
+		});
+		operation.execute(null, null);
+		operation.undo(null, null);
+		assertEquals(Arrays.asList("x1", "x2", "u2"), log);
+	}
+
+	@Test
+	void unbindingABeanOfNoKnownBindingKeepsItBound() throws Exception {
+		ManagedBeanImpl bean = new ManagedBeanImpl("flowBean");
+		ManagedBeanManagerImpl manager = new ManagedBeanManagerImpl() {
+			@Override
+			protected Collection<? extends ManagedBeanImpl> getInitialManagedBeans(Map<String, String> names, IProgressMonitor monitor) {
+				setInitiallyBoundToTaskFlow(bean, true);
+				return Collections.singletonList(bean);
+			}
+
+			@Override
+			protected IOEPEExecutableContext.IContextSaveParticipant getSaveParticipant(Map<ManagedBeanImpl, ManagedBeanState> snapshot) {
+				return null;
+			}
+		};
+		manager.collectManagedBeans(null, null);
+		assertNull(manager.unbindFromTaskFlow(bean, null));
+		assertTrue(manager.isBoundToTaskFlow(bean));
 	}
 }

@@ -62,12 +62,12 @@ public abstract class AbstractJob extends Job
             {
                 return Status.CANCEL_STATUS;
             }
-            if( this.delayedRule != null )
-            {
-                Job.getJobManager().beginRule( this.delayedRule, ProgressMonitorUtil.submon( monitor, 0 ) );
-            }
             try
             {
+                if( this.delayedRule != null )
+                {
+                    Job.getJobManager().beginRule( this.delayedRule, ProgressMonitorUtil.submon( monitor, 0 ) );
+                }
                 return runAfterCommands( ProgressMonitorUtil.submon( monitor, 8 ) );
             }
             finally

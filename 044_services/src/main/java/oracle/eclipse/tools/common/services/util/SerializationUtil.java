@@ -55,29 +55,28 @@ public final class SerializationUtil
         return new SerializationUtil( null, out );
     }
 
-    /** Writes the resource's type and full path, or nulls for no resource. */
+    /** Writes the resource's full path and type, or one null for no resource (as a plain writeObject( null ) does). */
     public void writeResource( final IResource resource ) throws IOException
     {
         if( resource == null )
         {
-            this.out.writeInt( 0 );
             this.out.writeObject( null );
         }
         else
         {
-            this.out.writeInt( resource.getType() );
             this.out.writeObject( resource.getFullPath().toPortableString() );
+            this.out.writeInt( resource.getType() );
         }
     }
 
     public IResource readResource() throws IOException, ClassNotFoundException
     {
-        final int type = this.in.readInt();
         final String path = (String) this.in.readObject();
         if( path == null )
         {
             return null;
         }
+        final int type = this.in.readInt();
         final IWorkspaceRoot root = ResourcesPlugin.getWorkspace().getRoot();
         final IPath p = Path.fromPortableString( path );
         switch( type )

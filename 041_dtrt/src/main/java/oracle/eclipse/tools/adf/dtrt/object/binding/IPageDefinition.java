@@ -72,12 +72,12 @@ public interface IPageDefinition extends IPageDefinitionObject {
 	IELMetadata getBindingELMetadata();
 
 	/**
-	 * @return the binding objects of the given type, folders excluded.
+	 * @return the binding objects of the given type (an iterator is an executable), folders excluded.
 	 */
 	default List<? extends IPageDefinitionChild> getChildren(IPageDefinitionChild.BindingObjectType type) {
 		List<IPageDefinitionChild> result = new ArrayList<IPageDefinitionChild>();
 		for (IPageDefinitionChild child : collectChildren(this)) {
-			if (child.getBindingObjectType() == type) {
+			if (type.appliesTo(child)) {
 				result.add(child);
 			}
 		}

@@ -153,6 +153,10 @@ public class SequentialEventManager implements IResourceChangeListener
         while( true )
         {
             final ICommand command;
+            if( monitor != null && monitor.isCanceled() )
+            {
+                break;
+            }
             synchronized( this )
             {
                 if( this.pending.isEmpty() || ( (Integer) this.pending.get( 0 )[ 0 ] ).intValue() > event )
@@ -160,10 +164,6 @@ public class SequentialEventManager implements IResourceChangeListener
                     break;
                 }
                 command = (ICommand) this.pending.remove( 0 )[ 1 ];
-            }
-            if( monitor != null && monitor.isCanceled() )
-            {
-                break;
             }
             try
             {

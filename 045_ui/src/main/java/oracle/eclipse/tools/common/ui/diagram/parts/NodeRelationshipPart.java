@@ -1,6 +1,10 @@
 package oracle.eclipse.tools.common.ui.diagram.parts;
 
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+
 import oracle.eclipse.tools.common.ui.diagram.figures.NodeRelationshipFigure;
+import oracle.eclipse.tools.common.ui.diagram.model.ModelElement;
 import oracle.eclipse.tools.common.ui.diagram.model.NodeRelationship;
 
 import org.eclipse.draw2d.IFigure;
@@ -11,7 +15,7 @@ import org.eclipse.gef.editpolicies.ConnectionEndpointEditPolicy;
 /**
  * The edit part of a relationship arrow.
  */
-public class NodeRelationshipPart extends AbstractConnectionEditPart
+public class NodeRelationshipPart extends AbstractConnectionEditPart implements PropertyChangeListener
 {
     @Override
     protected IFigure createFigure()
@@ -28,6 +32,25 @@ public class NodeRelationshipPart extends AbstractConnectionEditPart
             final NodeRelationship r = (NodeRelationship) getModel();
             ( (NodeRelationshipFigure) getFigure() ).setLabels( r.getSrcLabel(), r.getTargetLabel() );
         }
+    }
+
+    @Override
+    public void activate()
+    {
+        super.activate();
+        ( (ModelElement) getModel() ).addPropertyChangeListener( this );
+    }
+
+    @Override
+    public void deactivate()
+    {
+        ( (ModelElement) getModel() ).removePropertyChangeListener( this );
+        super.deactivate();
+    }
+
+    public void propertyChange( final PropertyChangeEvent evt )
+    {
+        refreshVisuals();
     }
 
     @Override

@@ -478,13 +478,13 @@ public final class DependencyModelManager
         {
             final Set<IArtifactReference> result = new LinkedHashSet<IArtifactReference>();
             final List<ProjectArtifactStore> all;
-            synchronized( DependencyModelManager.this.stores )
-            {
-                all = new ArrayList<ProjectArtifactStore>( DependencyModelManager.this.stores.values() );
-            }
             if( target.getProject() != null )
             {
                 store( target.getProject() );
+            }
+            synchronized( DependencyModelManager.this.stores )
+            {
+                all = new ArrayList<ProjectArtifactStore>( DependencyModelManager.this.stores.values() );
             }
             for( ProjectArtifactStore s : all )
             {
