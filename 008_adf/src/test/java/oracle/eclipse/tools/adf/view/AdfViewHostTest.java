@@ -463,6 +463,27 @@ class AdfViewHostTest
     }
 
     @Test
+    void aControlFlowRuleLocatorKeepsItsFromActivityAndSourceFileThroughAStream() throws Exception
+    {
+        final IFile page = ResourcesPlugin.getWorkspace().getRoot().getFile( new org.eclipse.core.runtime.Path( "/flows/WebContent/main.jspx" ) );
+        final IFile flow = ResourcesPlugin.getWorkspace().getRoot().getFile( new org.eclipse.core.runtime.Path( "/flows/WebContent/WEB-INF/adfc-config.xml" ) );
+        final oracle.eclipse.tools.common.services.dependency.artifact.ResourceLocation at =
+            new oracle.eclipse.tools.common.services.dependency.artifact.ResourceLocation( flow, null );
+        final oracle.eclipse.tools.adf.view.dependency.artifact.ControlFlowRuleArtifactLocator ruleLocator =
+            new oracle.eclipse.tools.adf.view.dependency.artifact.ControlFlowRuleArtifactLocator( page, flow,
+                new oracle.eclipse.tools.adf.view.dependency.artifact.ControlFlowRuleArtifact( "home", at, at, null, "test" ) );
+        final java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try( java.io.ObjectOutputStream out = new java.io.ObjectOutputStream( bytes ) )
+        {
+            out.writeObject( ruleLocator );
+        }
+        try( java.io.ObjectInputStream in = new java.io.ObjectInputStream( new ByteArrayInputStream( bytes.toByteArray() ) ) )
+        {
+            assertEquals( ruleLocator, in.readObject() );
+        }
+    }
+
+    @Test
     void adapterDataControlsAreFoundAfterOneWithoutIdAndInAFileOfTheSourceFolderItself() throws Exception
     {
         final IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject( "dcxModel" );
@@ -487,6 +508,37 @@ class AdfViewHostTest
         final List<String> projects = List.of( project.getName() );
         assertNotNull( new oracle.eclipse.tools.adf.view.dependency.artifact.ADFMAdapterDataControlArtifactLocator( "model.Dept", project, projects ).locateArtifact() );
         assertNotNull( new oracle.eclipse.tools.adf.view.dependency.artifact.ADFMAdapterDataControlArtifactLocator( "Root", project, projects ).locateArtifact() );
+        project.delete( true, null );
+    }
+
+    @Test
+    void eachAdapterDataControlGetsOnlyTheCreatableTypesOfItsOwnElement() throws Exception
+    {
+        final IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject( "dcxTwoAdapters" );
+        project.create( null );
+        project.open( null );
+        final org.eclipse.core.resources.IProjectDescription d = project.getDescription();
+        d.setNatureIds( new String[] { JavaCore.NATURE_ID } );
+        project.setDescription( d, null );
+        project.getFolder( "src" ).create( true, true, null );
+        JavaCore.create( project ).setRawClasspath( new IClasspathEntry[] { JavaCore.newSourceEntry( project.getFullPath().append( "src" ) ) }, null );
+        project.getFolder( "src/META-INF" ).create( true, true, null );
+        write( project.getFile( "src/META-INF/adfm.xml" ), "<MetadataDirectory xmlns=\"http://xmlns.oracle.com/adfm/metainf\" version=\"11.1.1.0.0\"/>\n" );
+        write( project.getFile( "src/DataControls.dcx" ), "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<DataControlConfigs xmlns=\"http://xmlns.oracle.com/adfm/configuration\" version=\"11.1.1.0.0\" id=\"DataControls\">"
+            + "<AdapterDataControl xmlns=\"http://xmlns.oracle.com/adfm/datacontrol\" id=\"Dept\" Definition=\"model.Dept\"><CreatableTypes><TypeInfo FullName=\"model.Dept\"/></CreatableTypes></AdapterDataControl>"
+            + "<AdapterDataControl xmlns=\"http://xmlns.oracle.com/adfm/datacontrol\" id=\"Emp\" Definition=\"model.Emp\"/></DataControlConfigs>\n" );
+        assertNotNull( project.getAdapter( Project.class ).getTechnologyExtensionById( "oracle.adf.model" ) );
+
+        refreshModel( project );
+        final oracle.eclipse.tools.common.services.dependency.model.IDependencyModel model =
+            oracle.eclipse.tools.common.services.dependency.model.internal.DependencyModelManager.getInstance().getModel();
+        final List<String> projects = List.of( project.getName() );
+        final String creatable = oracle.eclipse.tools.adf.view.dependency.artifact.ADFMDCCreatableTypeArtifact.TYPE;
+        assertNotNull( model.queryArtifactsByOwnerNameAndType( new oracle.eclipse.tools.adf.view.dependency.artifact.ADFMAdapterDataControlArtifactLocator( "Dept", project, projects ).locateArtifact(), creatable, creatable ) );
+        final oracle.eclipse.tools.common.services.dependency.artifact.IArtifact emp =
+            new oracle.eclipse.tools.adf.view.dependency.artifact.ADFMAdapterDataControlArtifactLocator( "Emp", project, projects ).locateArtifact();
+        assertNotNull( emp );
+        assertNull( model.queryArtifactsByOwnerNameAndType( emp, creatable, creatable ) );
         project.delete( true, null );
     }
 

@@ -126,23 +126,35 @@ public abstract class RemoteData<T>
 
     /**
      * Starts a fetch as {@link #fetch(boolean)} does; the listener, when given, hears the end of
-     * this fetch only.
+     * this fetch only, or at once when the content is kept without a fetch.
      */
     public void fetch( final boolean force, final Listener listener )
     {
-        if( listener != null )
+        final Listener once = listener == null ? null : new Listener()
         {
-            attach( new Listener()
+            @Override
+            public void handle( final Event event )
             {
-                @Override
-                public void handle( final Event event )
+                if( detach( this ) )
                 {
-                    detach( this );
                     listener.handle( event );
                 }
-            } );
+            }
+        };
+        if( once != null )
+        {
+            attach( once );
         }
         fetch( force );
+        final boolean fetching;
+        synchronized( this )
+        {
+            fetching = this.job != null;
+        }
+        if( once != null && !fetching )
+        {
+            once.handle( new ContentEvent( this ) );
+        }
     }
 
     /**

@@ -7,13 +7,18 @@ import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
 
 import java.util.List;
+import java.util.Set;
 
 import oracle.eclipse.tools.application.common.services.appservices.IDatatypeProvider;
 import oracle.eclipse.tools.application.common.services.variables.ValueReference;
 import oracle.eclipse.tools.application.common.services.variables.Variable;
 import oracle.eclipse.tools.application.common.services.variables.VariablesController;
+import oracle.eclipse.tools.common.services.dependency.artifact.IArtifact;
+import oracle.eclipse.tools.common.services.dependency.model.internal.DependencyModelManager;
 import oracle.eclipse.tools.common.services.document.IDocument;
 import oracle.eclipse.tools.common.services.project.Project;
+import oracle.eclipse.tools.webtier.jsf.dependency.artifact.NavigationCaseArtifact;
+import oracle.eclipse.tools.webtier.jsf.dependency.artifact.NavigationRuleArtifact;
 import oracle.eclipse.tools.webtier.jsf.jsp.document.DataTableGenerator;
 import oracle.eclipse.tools.webtier.jsp.model.jsptagbase.AbstractBaseTag;
 
@@ -99,6 +104,43 @@ class JsfTechnologyHostTest
             final AbstractBaseTag column = made[0].getChildTags().get(0);
             assertEquals("#{shop.items} line #{line.sku}", value(made[0], "value") + " " + value(made[0], "var") + " " //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
                 + value((EObject) column.getChildTags().get(column.getChildTags().size() - 1), "value")); //$NON-NLS-1$
+        }
+        finally
+        {
+            project.delete(true, null);
+        }
+    }
+
+    @Test
+    void aNavigationRuleKeepsTwoCasesOfOneOutcomeWithDifferentActions() throws Exception
+    {
+        final IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("jsfNavigation"); //$NON-NLS-1$
+        project.create(null);
+        project.open(null);
+        try
+        {
+            final IFacetedProject fp = ProjectFacetsManager.create(project, true, null);
+            for (String[] facet : new String[][] { { "jst.java", "1.8" }, { "jst.web", "3.0" }, { "jst.jsf", "2.1" } }) //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
+            {
+                fp.installProjectFacet(ProjectFacetsManager.getProjectFacet(facet[0]).getVersion(facet[1]), null, null);
+            }
+            final IFile config = project.getFile("WebContent/WEB-INF/faces-config.xml"); //$NON-NLS-1$
+            config.delete(true, null);
+            write(config, "<faces-config><navigation-rule><from-view-id>/home.xhtml</from-view-id>" //$NON-NLS-1$
+                + "<navigation-case><from-action>#{shop.save}</from-action><from-outcome>ok</from-outcome><to-view-id>/saved.xhtml</to-view-id></navigation-case>" //$NON-NLS-1$
+                + "<navigation-case><from-action>#{shop.load}</from-action><from-outcome>ok</from-outcome><to-view-id>/loaded.xhtml</to-view-id></navigation-case>" //$NON-NLS-1$
+                + "</navigation-rule></faces-config>"); //$NON-NLS-1$
+            org.eclipse.core.runtime.jobs.Job.getJobManager().join(ResourcesPlugin.FAMILY_AUTO_BUILD, null);
+            DependencyModelManager.getInstance().refresh(project, new org.eclipse.core.runtime.NullProgressMonitor(), null);
+            final List<String> views = new java.util.ArrayList<String>();
+            for (IArtifact rule : DependencyModelManager.getInstance().getModel().queryArtifactsByTypes(Set.of(NavigationRuleArtifact.TYPE), project))
+            {
+                for (NavigationCaseArtifact c : ((NavigationRuleArtifact) rule).getNavigationCases())
+                {
+                    views.add(c.getToViewId());
+                }
+            }
+            assertEquals(List.of("/saved.xhtml", "/loaded.xhtml"), views); //$NON-NLS-1$ //$NON-NLS-2$
         }
         finally
         {

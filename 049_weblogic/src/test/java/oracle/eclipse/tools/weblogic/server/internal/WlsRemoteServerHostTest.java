@@ -11,8 +11,12 @@ import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 import java.util.stream.Stream;
 
+import oracle.eclipse.tools.weblogic.fetch.RemoteData;
+
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Platform;
+import org.eclipse.sapphire.Event;
+import org.eclipse.sapphire.Listener;
 import org.eclipse.wst.server.core.IRuntime;
 import org.eclipse.wst.server.core.IRuntimeWorkingCopy;
 import org.eclipse.wst.server.core.IServer;
@@ -99,6 +103,47 @@ class WlsRemoteServerHostTest
             }
             runtime.delete();
         }
+    }
+
+    @Test
+    void aFetchOfContentAlreadyReadTellsItsListenerOnceAndNotALaterFetch() throws Exception
+    {
+        final RemoteData<String> data = new RemoteData<String>( "Fetch test" )
+        {
+            @Override
+            protected String read()
+            {
+                return "modules";
+            }
+        };
+        data.fetch();
+        for( int i = 0; i < 100 && !data.available(); i++ )
+        {
+            Thread.sleep( 100 );
+        }
+        final java.util.List<Event> heard = new java.util.concurrent.CopyOnWriteArrayList<Event>();
+        data.fetch( false, new Listener()
+        {
+            @Override
+            public void handle( final Event event )
+            {
+                heard.add( event );
+            }
+        } );
+        assertEquals( 1, heard.size() );
+        // a later forced fetch is none of that listener's business
+        final java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch( 1 );
+        data.attach( new Listener()
+        {
+            @Override
+            public void handle( final Event event )
+            {
+                done.countDown();
+            }
+        } );
+        data.fetch( true );
+        done.await( 10, java.util.concurrent.TimeUnit.SECONDS );
+        assertEquals( 1, heard.size() );
     }
 
     private static void waitForState( final IServer server, final int state ) throws InterruptedException

@@ -16,6 +16,7 @@ import oracle.eclipse.tools.common.services.util.SerializationUtil;
 import oracle.eclipse.tools.webtier.javawebapp.resource.WebRootUtil;
 
 import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IResource;
 
 /**
  * Locates the control flow rule that applies to a referencing file. Equality uses the referencing
@@ -128,12 +129,14 @@ public class ControlFlowRuleArtifactLocator implements IArtifactLocator, Seriali
 	}
 
 	/**
-	 * Only referencingFile is written. fromActivity and sourceLocationFile come back as null after
-	 * reading, so a restored locator matches by wildcard only.
+	 * Writes referencingFile, fromActivity and sourceLocationFile, so a restored locator matches
+	 * exact from-activity names as well.
 	 */
 	private void writeObject(ObjectOutputStream out) throws IOException {
 		SerializationUtil su = SerializationUtil.forOutput(out);
 		su.writeResource(referencingFile);
+		out.writeObject(fromActivity);
+		su.writeResource(sourceLocationFile);
 	}
 
 	private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException,
@@ -142,5 +145,8 @@ public class ControlFlowRuleArtifactLocator implements IArtifactLocator, Seriali
 		// referencingFile is final, so it is set through SerializationUtil rather than by plain
 		// assignment.
 		su.readFinalFileFromStream(this, "referencingFile");
+		fromActivity = (ControlFlowRuleArtifact) in.readObject();
+		IResource source = su.readResource();
+		sourceLocationFile = source instanceof IFile ? (IFile) source : null;
 	}
 }

@@ -192,11 +192,9 @@ public class ADFMDataControlFileCollector extends AbstractXpathCollector
     }
 
     // Obtain the Creatable Types
-    String expr = "//nsdc:CreatableTypes";
-    // The search covers the whole document, not only this adapter element, and only the first
-    // match is used. Every adapter in the file therefore gets a creatable-type artifact at that
-    // same element.
-    NodeList creatableTypeNodes = getNodes(document, expr);
+    String expr = ".//nsdc:CreatableTypes";
+    // The search covers this adapter element only, and only the first match is used.
+    NodeList creatableTypeNodes = getNodes(adapterDCElement, expr);
 
     if (creatableTypeNodes != null && creatableTypeNodes.getLength() > 0)
     {
@@ -214,10 +212,10 @@ public class ADFMDataControlFileCollector extends AbstractXpathCollector
       // Since we have creatable types in this
       // adapter, create the reference to
       // creatable type
-      expr = "//nsdc:TypeInfo";
-      // TypeInfo and Source are also searched document-wide, and they are read only when a
-      // CreatableTypes element exists.
-      NodeList typeInfoNodes = getNodes(document, expr);
+      expr = ".//nsdc:TypeInfo";
+      // TypeInfo and Source are also searched within this adapter element, and they are read
+      // only when a CreatableTypes element exists.
+      NodeList typeInfoNodes = getNodes(adapterDCElement, expr);
 
       if (typeInfoNodes != null)
       {
@@ -240,8 +238,8 @@ public class ADFMDataControlFileCollector extends AbstractXpathCollector
       }
       
       // Obtain the EJB Definitions if there are any.
-      expr = "//nsdc:Source";
-      NodeList sourceNodes = getNodes(document, expr);
+      expr = ".//nsdc:Source";
+      NodeList sourceNodes = getNodes(adapterDCElement, expr);
 
       if (sourceNodes != null && sourceNodes.getLength() > 0)
       {

@@ -1,9 +1,10 @@
 package oracle.eclipse.tools.webtier.jsf.dependency.artifact;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.List;
+import java.util.Objects;
 
 import oracle.eclipse.tools.common.services.dependency.artifact.IArtifact;
 import oracle.eclipse.tools.common.services.dependency.artifact.ResourceLocation;
@@ -20,7 +21,7 @@ public class NavigationRuleArtifact extends AbstractFacesConfigArtifact {
 
     private final boolean noFromViewIdElement;
 
-    private final Map<String, NavigationCaseArtifact> cases = new LinkedHashMap<String, NavigationCaseArtifact>();
+    private final List<NavigationCaseArtifact> cases = new ArrayList<NavigationCaseArtifact>();
 
     public NavigationRuleArtifact(final String fromViewId, final ResourceLocation location, final ResourceLocation boundedLocation,
         final IArtifact owner, final boolean hasNoFromViewIdElement, final String collectorID) {
@@ -47,14 +48,22 @@ public class NavigationRuleArtifact extends AbstractFacesConfigArtifact {
     }
 
     public void addNavigationCase(final NavigationCaseArtifact navigationCase) {
-        this.cases.put(navigationCase.getName(), navigationCase);
+        this.cases.add(navigationCase);
     }
 
+    /**
+     * The first case of that name (cases of one outcome may differ by their from-action).
+     */
     public NavigationCaseArtifact getNavigationCase(final String name) {
-        return this.cases.get(name);
+        for (NavigationCaseArtifact navigationCase : this.cases) {
+            if (Objects.equals(navigationCase.getName(), name)) {
+                return navigationCase;
+            }
+        }
+        return null;
     }
 
     public Collection<NavigationCaseArtifact> getNavigationCases() {
-        return Collections.unmodifiableCollection(this.cases.values());
+        return Collections.unmodifiableCollection(this.cases);
     }
 }
