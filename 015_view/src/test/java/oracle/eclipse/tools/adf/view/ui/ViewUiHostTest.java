@@ -25,6 +25,7 @@ import oracle.eclipse.tools.adf.view.ui.wizard.internal.adflibrary.listeners.ADF
 import oracle.eclipse.tools.adf.view.ui.wizard.internal.adflibrary.listeners.ResourceServiceADFLibraryListener;
 import oracle.eclipse.tools.adf.view.ui.wizard.internal.adflibrary.listeners.WebIndexADFLibraryListener;
 import oracle.eclipse.tools.adf.view.ui.wizard.internal.adflibrary.utils.ADFLibraryUtils;
+import oracle.eclipse.tools.adf.view.ui.wpe.dtrt.TaskFlowManagedBeanOperation;
 import oracle.eclipse.tools.webtier.ui.utils.TagIDUtils;
 
 import org.eclipse.core.resources.IFolder;
@@ -233,6 +234,52 @@ class ViewUiHostTest
       String registry = new String(file.getInputStream(file.getJarEntry(ADFmADFLibraryListener.ADFM_REGISTRY)).readAllBytes());
       assertTrue(registry.contains("<DataBindingRegistry path=\"view/DataBindings.cpx\"/>"), registry);
     }
+    project.delete(true, null);
+  }
+
+  @Test
+  void anAdfLibraryWhoseOwnModelRegistryIsRemovedGetsOne() throws Exception
+  {
+    File root = Files.createTempDirectory("adflibRegistry").toFile();
+    ADFLibrary library = new ADFLibrary();
+    library.addADFLibraryListener(new ADFmADFLibraryListener());
+    library.addEntry(new File(root, "adfm.xml").getPath(), ADFmADFLibraryListener.ADFM_REGISTRY);
+    library.removeEntry(new File(root, "adfm.xml").getPath());
+    File bindings = new File(root, "DataBindings.cpx");
+    Files.write(bindings.toPath(), "<Application/>".getBytes());
+    library.addEntry(bindings.getPath(), "view/DataBindings.cpx");
+    File jar = new File(root, "adflib.jar");
+    try (JarOutputStream out = new JarOutputStream(new FileOutputStream(jar)))
+    {
+      library.write(out);
+    }
+    try (JarFile file = new JarFile(jar))
+    {
+      assertNotNull(file.getJarEntry(ADFmADFLibraryListener.ADFM_REGISTRY));
+    }
+  }
+
+  @Test
+  void aLinkBeanEditThatIsCancelledOffersNoUndo() throws Exception
+  {
+    IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject("ViewUiTaskFlowLink");
+    project.create(null);
+    project.open(null);
+    IProjectDescription description = project.getDescription();
+    description.setNatureIds(new String[] { JavaCore.NATURE_ID });
+    project.setDescription(description, null);
+    IFolder src = project.getFolder("src");
+    src.create(true, true, null);
+    JavaCore.create(project).setRawClasspath(new IClasspathEntry[] { JavaCore.newSourceEntry(src.getFullPath()) }, null);
+    src.getFolder("view").create(true, true, null);
+    org.eclipse.core.resources.IFile bean = src.getFolder("view").getFile("Nav.java");
+    // an enum: no class the link method can go into
+    bean.create(new ByteArrayInputStream("package view; public enum Nav { A }".getBytes()), true, null);
+    TaskFlowManagedBeanOperation operation = new TaskFlowManagedBeanOperation.TaskFlowLinkManagedBeanOperation(
+        JavaCore.create(bean), "nav", "view.Nav", null, "/WEB-INF/a.xml#a", "goA");
+    assertFalse(operation.execute(null, null).isOK());
+    assertFalse(operation.canUndo());
+    assertFalse(operation.canRedo());
     project.delete(true, null);
   }
 

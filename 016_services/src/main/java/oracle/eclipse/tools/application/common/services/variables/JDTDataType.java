@@ -1400,8 +1400,10 @@ public class JDTDataType extends DataType {
 	}
 
 	public boolean isInterface() {
+		if (_type == null)
+			return false;
+
 		try {
-			// This throws NullPointerException when the type is unknown, since _type is null.
 			return _type.isInterface();
 		} catch (JavaModelException e) {
 			return false;
@@ -1409,6 +1411,9 @@ public class JDTDataType extends DataType {
 	}
 	
 	public boolean isPublic() {
+		if (_type == null)
+			return false;
+
 		try {
 			return Modifier.isPublic(_type.getFlags());
 		} catch (JavaModelException e) {

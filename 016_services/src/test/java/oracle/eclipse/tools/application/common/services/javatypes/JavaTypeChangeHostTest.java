@@ -1,6 +1,7 @@
 package oracle.eclipse.tools.application.common.services.javatypes;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -21,6 +22,7 @@ import org.eclipse.jdt.core.JavaCore;
 import org.junit.jupiter.api.Test;
 
 import oracle.eclipse.tools.application.common.services.variables.DataType;
+import oracle.eclipse.tools.application.common.services.variables.JDTDataType;
 
 class JavaTypeChangeHostTest
 {
@@ -104,5 +106,13 @@ class JavaTypeChangeHostTest
         {
             introspector.dispose();
         }
+    }
+
+    @Test
+    void aTypeKnownOnlyByItsNameIsNoPublicInterface()
+    {
+        final JDTDataType type = JDTDataType.instanceFor(null, "shop.Missing", null, ResourcesPlugin.getWorkspace().getRoot().getProject("noTypes"), 0); //$NON-NLS-1$ //$NON-NLS-2$
+        assertFalse(type.isInterface());
+        assertFalse(type.isPublic());
     }
 }

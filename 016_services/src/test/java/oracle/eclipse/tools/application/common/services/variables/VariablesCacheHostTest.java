@@ -4,6 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -62,6 +65,22 @@ class VariablesCacheHostTest
         finally
         {
             project.delete(true, null);
+        }
+    }
+
+    @Test
+    void aVariableOfATypeWithoutProjectIsReadBackAndTheStreamGoesOn() throws Exception
+    {
+        final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ObjectOutputStream out = new ObjectOutputStream(bytes))
+        {
+            out.writeObject(new Variable("row", DataType.getUnspecifiedType(), Variable.SCOPE.PAGE_SCOPE, null)); //$NON-NLS-1$
+            out.writeObject("next"); //$NON-NLS-1$
+        }
+        try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())))
+        {
+            assertEquals("row", ((Variable) in.readObject()).getName()); //$NON-NLS-1$
+            assertEquals("next", in.readObject()); //$NON-NLS-1$
         }
     }
 }

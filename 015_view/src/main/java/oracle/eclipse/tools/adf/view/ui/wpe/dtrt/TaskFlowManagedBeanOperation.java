@@ -243,9 +243,9 @@ public class TaskFlowManagedBeanOperation extends AbstractBasicOperation {
         @Override
         public IStatus execute(IProgressMonitor monitor, IAdaptable info) throws ExecutionException {
             // The link variant edits only the bean file; the task flow config is never touched.
-            // used is set whatever status is returned.
+            // used is set only when the bean edit succeeded.
             IStatus status = super.updateManagedBeanFile();
-            super.used = true;
+            super.used = status.isOK();
             return status;
         }
         @Override
@@ -271,7 +271,7 @@ public class TaskFlowManagedBeanOperation extends AbstractBasicOperation {
 
         @Override
         public boolean canRedo() {
-            if(!super.used && super.beanFile != null )
+            if(!super.used && super.beanFile != null && super.changedBeanContents != null)
                 return true;
             return false;
         }

@@ -14,19 +14,32 @@ public class ADFmADFLibraryListener extends BaseADFLibraryListener
 {
   public static final String ADFM_REGISTRY = "META-INF/adfm.xml"; //$NON-NLS-1$
 
-  private boolean hasRegistry;
+  private String registrySource;
 
   @Override
   protected boolean accept(String sourceLocation, String destinationLocation)
   {
     String path = destinationLocation.toLowerCase();
-    hasRegistry |= ADFM_REGISTRY.equalsIgnoreCase(destinationLocation.replace('\\', '/'));
+    if (ADFM_REGISTRY.equalsIgnoreCase(destinationLocation.replace('\\', '/')))
+    {
+      registrySource = sourceLocation;
+    }
     return path.endsWith(".cpx") || path.endsWith(".dcx"); //$NON-NLS-1$ //$NON-NLS-2$
+  }
+
+  @Override
+  public void entryRemoved(ADFLibrary library, String sourceLocation)
+  {
+    super.entryRemoved(library, sourceLocation);
+    if (sourceLocation.equals(registrySource))
+    {
+      registrySource = null;
+    }
   }
 
   public void libraryWritten(ADFLibrary library, JarOutputStream stream) throws IOException
   {
-    if (hasRegistry || entries.isEmpty())
+    if (registrySource != null || entries.isEmpty())
     {
       return;
     }
