@@ -808,6 +808,21 @@ class CoherenceHostTest
     }
 
     @Test
+    void distributedSchemeThreadCountDefaultsToTheServiceThreadCount() throws Exception
+    {
+        final IProject project = javaProject( "coherenceThreadCount" );
+        file( project, "src/tangosol-coherence-override.xml", "<coherence><cluster-config><services><service id=\"3\"><init-params>"
+            + "<init-param id=\"2\"><param-name>lease-granularity</param-name><param-value>member</param-value></init-param>"
+            + "<init-param id=\"8\"><param-name>thread-count</param-name><param-value>4</param-value></init-param>"
+            + "</init-params></service></services></cluster-config></coherence>" );
+        final ICoherenceCacheConfig config = CacheConfigFactory.getCoherenceCacheConfig(
+            file( project, "src/coherence-cache-config.xml", "<cache-config><caching-schemes/></cache-config>" ) );
+        final IDistributedScheme scheme = (IDistributedScheme) config.getCachingSchemes().insert( IDistributedScheme.TYPE );
+
+        assertEquals( "4", scheme.getThreadCount().text() );
+    }
+
+    @Test
     void coherenceWizardsShowTheFieldsOfTheirDefinitions() throws Exception
     {
         final IProject project = javaProject( "coherenceWizards" );

@@ -308,7 +308,7 @@ public class WlsJspCompilerImpl implements IJspCompiler {
 		}
 
 		// An empty command makes ProcessBuilder.start throw, which compile catches and turns into
-		// a return of 0.
+		// a return of -1.
 		return new String[0];
 	}
 

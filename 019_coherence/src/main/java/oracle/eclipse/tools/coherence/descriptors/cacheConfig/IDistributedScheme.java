@@ -82,7 +82,7 @@ public interface IDistributedScheme extends ICachingScheme, IThreadCountRange
     @CustomXmlValueBinding( impl = ParamTypeCustomBinding.class, params = "thread-count" )
     @Label( standard = "thread count" )
     @Service( impl = SchemeRefDefaultValueProvider.class,
-            params = { @Param( name = "path", value = "cluster-config/services/service(3)/init-params/init-param(2)/param-value" ),
+            params = { @Param( name = "path", value = "cluster-config/services/service(3)/init-params/init-param(8)/param-value" ),
                     @Param( name = "dependsOn", value = "/CachingSchemes[#type=IDistributedScheme]/ThreadCount" ) } )
     @Documentation( content = "Specifies the number of daemon threads used by the distributed cache service." )
     ValueProperty PROP_THREAD_COUNT = new ValueProperty( TYPE, "ThreadCount" );

@@ -3,7 +3,7 @@ package oracle.eclipse.tools.coherence.descriptors.launchConfig.internal;
 import java.util.ArrayList;
 import java.util.List;
 
-import oracle.eclipse.tools.coherence.descriptors.CoherenceModel;
+import oracle.eclipse.tools.coherence.descriptors.launchConfig.CoherenceModel;
 import oracle.eclipse.tools.coherence.descriptors.launchConfig.IJmxConfig;
 import oracle.eclipse.tools.coherence.descriptors.launchConfig.ILaunchConfig;
 import oracle.eclipse.tools.coherence.descriptors.launchConfig.ISystemProperty;

@@ -1,6 +1,6 @@
 package oracle.eclipse.tools.coherence.descriptors.launchConfig.internal;
 
-import oracle.eclipse.tools.coherence.descriptors.CoherenceModel;
+import oracle.eclipse.tools.coherence.descriptors.launchConfig.CoherenceModel;
 
 import org.eclipse.sapphire.modeling.IModelParticle;
 import org.eclipse.sapphire.modeling.ModelProperty;
