@@ -4,6 +4,8 @@ import java.io.File;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import oracle.eclipse.tools.adf.debugger.ui.AdfDebuggerUiPlugin;
 import oracle.eclipse.tools.common.ui.util.SwtUtil;
@@ -236,13 +238,15 @@ public class AdfSourceLocationPreferencePage extends PreferencePage implements
 
 		String pref = getPreferenceStore().getString(ADF_SOURCE_PREFERENCE);
 		if (pref != null && pref.length() > 0) {
-			// Stored form is "version=path;version=path;". Each pair must hold exactly one "=":
-			// with none, kv[1] throws; with more, the path is cut at the second "=". A path
-			// holding ";" splits into a broken pair.
-			String[] values = pref.split(PREFERENCE_DELIMITER);
-			for (String val : values) {
-				String[] kv = val.split("=");
-				sourceLocations.put(kv[0], kv[1]);
+			// Stored form is "version=path;version=path;", a ";" in a path doubled. A pair ends at
+			// a ";" that is not part of such a doubled one, and splits at its first "=", as a path
+			// may hold "=" too; a pair without "=" (a path with a ";" stored undoubled) is skipped.
+			Matcher pair = Pattern.compile("((?:[^;]|;;)+);?").matcher(pref);
+			while (pair.find()) {
+				String[] kv = pair.group(1).replace(";;", PREFERENCE_DELIMITER).split("=", 2);
+				if (kv.length == 2) {
+					sourceLocations.put(kv[0], kv[1]);
+				}
 			}
 		}
 
@@ -257,10 +261,9 @@ public class AdfSourceLocationPreferencePage extends PreferencePage implements
 		// already applied before.
 		for (String version : sourceLocations.keySet()) {
 			String path = sourceLocations.get(version);
-			// Builds the same "version=path;" form parsed when the table is created, with a
-			// trailing ";" that split() drops on reading. Pair order follows HashMap iteration,
-			// not the order of entry.
-			sb.append(version + "=" + path + PREFERENCE_DELIMITER);
+			// Builds the same "version=path;" form parsed when the table is created, a ";" in the
+			// path doubled. Pair order follows HashMap iteration, not the order of entry.
+			sb.append(version + "=" + path.replace(PREFERENCE_DELIMITER, PREFERENCE_DELIMITER + PREFERENCE_DELIMITER) + PREFERENCE_DELIMITER);
 			// Update the LibraryModule for the supported version
 			updateADFLibSourceLocation(version, path);
 		}

@@ -14,7 +14,9 @@ import org.eclipse.jface.preference.PreferenceDialog;
 import org.eclipse.jface.preference.PreferencePage;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
+import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.dialogs.PreferencesUtil;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -72,6 +74,43 @@ class AdfSourceLocationPreferencePageHostTest
             });
             assertEquals(1, result[0]);
             assertEquals("12.2.1|" + sources, result[1]);
+            assertEquals(value, store.getString("ADF_SOURCE_PREFERENCE"));
+        }
+        finally
+        {
+            store.setToDefault("ADF_SOURCE_PREFERENCE");
+        }
+    }
+
+    @Test
+    void locationWithSemicolonAndEqualsSignIsListedAndKept() throws Exception
+    {
+        final Path folder = Files.createDirectories(sources.resolve("a;b=c"));
+        IPreferenceStore store = AdfDebuggerUiPlugin.getDefault().getPreferenceStore();
+        // what OK stores for that folder: its ";" doubled
+        String value = "12.2.1=" + folder.toString().replace(";", ";;") + ";";
+        store.setValue("ADF_SOURCE_PREFERENCE", value);
+        try
+        {
+            Object result = ui(() -> {
+                Shell shell = new Shell();
+                try
+                {
+                    AdfSourceLocationPreferencePage page = new AdfSourceLocationPreferencePage();
+                    page.init(PlatformUI.getWorkbench());
+                    page.createControl(shell);
+                    Table table = table(page.getControl());
+                    String r = table.getItemCount() + "|" + table.getItem(0).getText(1);
+                    store.setValue("ADF_SOURCE_PREFERENCE", "");
+                    page.performOk();
+                    return r;
+                }
+                finally
+                {
+                    shell.dispose();
+                }
+            });
+            assertEquals("1|" + folder, result);
             assertEquals(value, store.getString("ADF_SOURCE_PREFERENCE"));
         }
         finally

@@ -8,6 +8,11 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicReference;
 
+import oracle.eclipse.tools.application.common.services.variables.Variable;
+import oracle.eclipse.tools.common.services.dependency.artifact.Range;
+import oracle.eclipse.tools.common.services.dependency.artifact.ResourceLocation;
+import oracle.eclipse.tools.webtier.jsf.ui.quickfix.facelet.FaceletQuickAssistProcessor;
+
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
@@ -29,9 +34,12 @@ import org.eclipse.wst.common.project.facet.core.IFacetedProject;
 import org.eclipse.wst.common.project.facet.core.ProjectFacetsManager;
 import org.eclipse.wst.sse.core.StructuredModelManager;
 import org.eclipse.wst.sse.core.internal.provisional.IStructuredModel;
+import org.eclipse.wst.xml.core.internal.provisional.document.IDOMModel;
 import org.junit.jupiter.api.Test;
+import org.w3c.dom.Attr;
+import org.w3c.dom.Element;
 
-/** A Facelet page in the editor a double-click opens: Ctrl+1 on a tag of an undeclared prefix, and the shared model following its file; Ctrl+Space in EL on a JSP page. */
+/** A Facelet page in the editor a double-click opens: Ctrl+1 on a tag of an undeclared prefix, a link moved into a map bean, and the shared model following its file; Ctrl+Space in EL on a JSP page. */
 class FaceletPageEditorHostTest
 {
     private static void write( final IFile file, final String content ) throws Exception
@@ -136,6 +144,33 @@ class FaceletPageEditorHostTest
         }
         finally
         {
+            project.delete( true, null );
+        }
+    }
+
+    @Test
+    void uriToMapBeanRefactorGivesALinkWithAHyphenValidEl() throws Exception
+    {
+        final IProject project = jsfProject( "faceletUriBean" );
+        final IFile config = project.getFile( "WebContent/WEB-INF/faces-config.xml" );
+        final String beans = "<faces-config><managed-bean><managed-bean-name>links</managed-bean-name>"
+            + "<managed-bean-class>java.util.HashMap</managed-bean-class></managed-bean></faces-config>";
+        config.setContents( new ByteArrayInputStream( beans.getBytes( StandardCharsets.UTF_8 ) ), true, false, null );
+        final IFile page = project.getFile( "WebContent/page.xhtml" );
+        write( page, "<html xmlns=\"http://www.w3.org/1999/xhtml\"><body><a href=\"pages/my-page.jsf\">x</a></body></html>" );
+        final IDOMModel model = (IDOMModel) StructuredModelManager.getModelManager().getModelForEdit( page );
+        try
+        {
+            // "Refactor uri to bean in links" on the link's href
+            final Attr href = ( (Element) model.getDocument().getElementsByTagName( "a" ).item( 0 ) ).getAttributeNode( "href" );
+            final Variable links = new Variable( "links", null, null, new ResourceLocation( config, new Range( beans.indexOf( "<managed-bean>" ) + 1, 0 ) ) );
+            Display.getDefault().syncExec( () -> new FaceletQuickAssistProcessor.UriToMapBeanCompletionProposals( href, links ).apply( null ) );
+            assertEquals( "#{links.my_page_jsf}", href.getValue() );
+            assertTrue( text( config ).contains( "<key>my_page_jsf</key><value>pages/my-page.jsf</value>" ), text( config ) );
+        }
+        finally
+        {
+            model.releaseFromEdit();
             project.delete( true, null );
         }
     }

@@ -599,10 +599,11 @@ public class FaceletQuickAssistProcessor implements IQuickAssistProcessor
 			// add the key value pair to the variable location
 			String uri = node.getValue();
 			
-			// The map key is the last path segment of the URI with dots turned into underscores,
-			// so "pages/home.jsf" gives the key "home_jsf" and the EL "#{var.home_jsf}". A URI
+			// The map key is the last path segment of the URI with dots and other non-identifier
+			// characters turned into underscores, and one put before a leading digit, so
+			// "pages/my-page.jsf" gives the key "my_page_jsf" and the EL "#{var.my_page_jsf}". A URI
 			// with no segments would give a null last segment here.
-			String fieldName = new Path(uri).lastSegment().replace('.', '_');
+			String fieldName = new Path(uri).lastSegment().replaceAll("\\W|^(?=\\d)", "_"); //$NON-NLS-1$ //$NON-NLS-2$
 			
 			// The map entry is written to the bean declaration before the attribute is rewritten
 			// to the EL expression that reads it.
